@@ -1,0 +1,127 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.binding.S1;
+
+public final class FragmentHostBinding implements S1.a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView badgeImage;
+
+    @NonNull
+    public final RelativeLayout bottomBar;
+
+    @NonNull
+    public final LinearLayout bodyLayout;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final FragmentContainerView fragmentContainer;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final ImageView previewImage;
+
+    private FragmentHostBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView badgeImage,
+            @NonNull RelativeLayout bottomBar,
+            @NonNull LinearLayout bodyLayout,
+            @NonNull ConstraintLayout contentLayout,
+            @NonNull FragmentContainerView fragmentContainer,
+            @NonNull LinearLayout headerLayout,
+            @NonNull ImageView iconImage,
+            @NonNull ImageView previewImage) {
+        this.rootView = rootView;
+        this.badgeImage = badgeImage;
+        this.bottomBar = bottomBar;
+        this.bodyLayout = bodyLayout;
+        this.contentLayout = contentLayout;
+        this.fragmentContainer = fragmentContainer;
+        this.headerLayout = headerLayout;
+        this.iconImage = iconImage;
+        this.previewImage = previewImage;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout b() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentHostBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = 2131361915;
+            ImageView badgeImage = (ImageView) S1.b_2.a(rootView, id);
+            if (badgeImage == null) {
+                break missingId;
+            }
+
+            id = 2131362178;
+            LinearLayout bodyLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            if (bodyLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362185;
+            FragmentContainerView fragmentContainer = (FragmentContainerView) S1.b_2.a(rootView, id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+
+            id = 2131362468;
+            LinearLayout headerLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362569;
+            ImageView previewImage = (ImageView) S1.b_2.a(rootView, id);
+            if (previewImage == null) {
+                break missingId;
+            }
+
+            id = 2131362923;
+            ImageView iconImage = (ImageView) S1.b_2.a(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = 2131363130;
+            RelativeLayout bottomBar = (RelativeLayout) S1.b_2.a(rootView, id);
+            if (bottomBar == null) {
+                break missingId;
+            }
+
+            id = 2131363744;
+            ConstraintLayout contentLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            return new FragmentHostBinding((ConstraintLayout) rootView, badgeImage,
+                    bottomBar, bodyLayout, contentLayout, fragmentContainer, headerLayout,
+                    iconImage, previewImage);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

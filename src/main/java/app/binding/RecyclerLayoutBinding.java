@@ -1,0 +1,114 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Typed references to one layout's views. bind() either fills every field or throws, so no field
+ * is ever null after construction.
+ */
+public final class RecyclerLayoutBinding implements S1.a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView lblTitle;
+
+  @NonNull
+  public final ImageView imageView3;
+
+  @NonNull
+  public final RelativeLayout rlTitle;
+
+  @NonNull
+  public final ImageView ivTitle;
+
+  @NonNull
+  public final RecyclerView recyList;
+
+  @NonNull
+  public final RelativeLayout rlTitle0;
+
+  @NonNull
+  public final LinearLayout llEmpty;
+
+  private RecyclerLayoutBinding(@NonNull RelativeLayout rootView, @NonNull TextView lblTitle,
+      @NonNull ImageView imageView3, @NonNull RelativeLayout rlTitle,
+      @NonNull ImageView ivTitle, @NonNull RecyclerView recyList,
+      @NonNull RelativeLayout rlTitle0, @NonNull LinearLayout llEmpty) {
+    this.rootView = rootView;
+    this.lblTitle = lblTitle;
+    this.imageView3 = imageView3;
+    this.rlTitle = rlTitle;
+    this.ivTitle = ivTitle;
+    this.recyList = recyList;
+    this.rlTitle0 = rlTitle0;
+    this.llEmpty = llEmpty;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerLayoutBinding bind(@NonNull View rootView) {
+    // Holds the id of the lookup in progress, so a break reports exactly the view that came back
+    // null.
+    int id;
+    missingId: {
+      id = 2131361911;
+      TextView lblTitle = (TextView) S1.b_2.a(rootView, 2131361911);
+      if (lblTitle == null) {
+        break missingId;
+      }
+
+      id = 2131361930;
+      ImageView imageView3 = (ImageView) S1.b_2.a(rootView, 2131361930);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = 2131362468;
+      RelativeLayout rlTitle = (RelativeLayout) S1.b_2.a(rootView, 2131362468);
+      if (rlTitle == null) {
+        break missingId;
+      }
+
+      id = 2131362499;
+      ImageView ivTitle = (ImageView) S1.b_2.a(rootView, 2131362499);
+      if (ivTitle == null) {
+        break missingId;
+      }
+
+      id = 2131362763;
+      RecyclerView recyList = (RecyclerView) S1.b_2.a(rootView, 2131362763);
+      if (recyList == null) {
+        break missingId;
+      }
+
+      // Not looked up: rlTitle0 is the root itself, the same object as rootView. This cast throws
+      // ClassCastException if the root is not a RelativeLayout, before llEmpty is checked.
+      RelativeLayout rlTitle0 = (RelativeLayout) rootView;
+
+      id = 2131363057;
+      LinearLayout llEmpty = (LinearLayout) S1.b_2.a(rootView, 2131363057);
+      if (llEmpty == null) {
+        break missingId;
+      }
+
+      return new RecyclerLayoutBinding((RelativeLayout) rootView, lblTitle, imageView3, rlTitle,
+          ivTitle, recyList, rlTitle0, llEmpty);
+    }
+    // Throws Resources.NotFoundException instead if the id has no resource entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+// Provides access to the views of the bound layout
+public final class ThreeTextRowBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+
+    private ThreeTextRowBinding(
+            LinearLayout rootView, TextView firstText, TextView secondText, TextView thirdText
+    ) {
+        this.rootView = rootView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+    }
+
+    @Override
+    public @NonNull LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * CardListBinding also calls this for each included row. A missing text here throws with this
+     * row's id, not the id of the include.
+     */
+    @NonNull
+    public static ThreeTextRowBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            // The lookup order decides which missing view is reported, since the first failure
+            // stops the search.
+            id = 2131362853;
+            TextView firstText = ViewBindings.findChildViewById(rootView, id);
+            if (firstText == null) {
+                break missingId;
+            }
+
+            id = 2131363104;
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = 2131363570;
+            TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+            if (thirdText == null) {
+                break missingId;
+            }
+
+            // An included root of any type other than LinearLayout fails here with
+            // ClassCastException.
+            return new ThreeTextRowBinding(
+                    (LinearLayout) rootView, firstText, secondText, thirdText
+            );
+        }
+        // Missing id name
+        throw new NullPointerException("Missing required view with ID: ".concat(
+                rootView.getResources().getResourceName(id)
+        ));
+    }
+}

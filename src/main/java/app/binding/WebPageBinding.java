@@ -1,0 +1,92 @@
+package app.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.S1;
+
+public final class WebPageBinding implements S1.a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView backImage;
+
+    @NonNull
+    public final ImageView closeImage;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final ProgressBar loadingBar;
+
+    @NonNull
+    public final WebView webView;
+
+    private WebPageBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView backImage,
+            @NonNull ImageView closeImage,
+            @NonNull ConstraintLayout contentLayout,
+            @NonNull ProgressBar loadingBar,
+            @NonNull WebView webView) {
+        this.rootView = rootView;
+        this.backImage = backImage;
+        this.closeImage = closeImage;
+        this.contentLayout = contentLayout;
+        this.loadingBar = loadingBar;
+        this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout b() {
+        return rootView;
+    }
+
+    @NonNull
+    public static WebPageBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = 2131361930;
+            ImageView backImage = (ImageView) S1.b_2.a(rootView, id);
+            if (backImage == null) {
+                break missingId;
+            }
+
+            id = 2131362152;
+            ImageView closeImage = (ImageView) S1.b_2.a(rootView, id);
+            if (closeImage == null) {
+                break missingId;
+            }
+
+            id = 2131362468;
+            ConstraintLayout contentLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363123;
+            ProgressBar loadingBar = (ProgressBar) S1.b_2.a(rootView, id);
+            if (loadingBar == null) {
+                break missingId;
+            }
+
+            id = 2131363753;
+            WebView webView = (WebView) S1.b_2.a(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+
+            return new WebPageBinding((ConstraintLayout) rootView, backImage, closeImage,
+                    contentLayout, loadingBar, webView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,98 @@
+package app.di;
+
+import about.AboutFragmentComponent;
+import args.ArgsFragmentComponent;
+import app.chat.args.ChatFragmentComponent;
+import concierge.ConciergeComponent;
+import detail.DetailFragmentComponent;
+import detail.DetailFragmentInjector;
+import app.ui.dialog.BuyExclusivityInjector;
+import app.ui.dialog.ComponentInjector;
+import app.ui.dialog.DialogComponentInjector;
+import app.ui.dialog.DialogInjector;
+import app.ui.dialog.EventReceiver;
+import app.ui.dialog.FragmentInjector;
+import app.ui.dialog.ItemReceiver;
+import app.ui.dialog.ListSheetInjector;
+import app.ui.dialog.PageChangeListener;
+import app.ui.dialog.PickerInjector;
+import app.ui.dialog.ScreenInjector;
+import app.ui.dialog.SheetComponentInjector;
+import discover.DiscoverComponent;
+import editprofile.EditProfileFragmentComponent;
+import feedback.CuratorFeedbackDetailFragmentComponent;
+import home.HomeComponent;
+import inbox.InboxComponent;
+import inbox.InboxEntryPoint;
+import inbox.InboxInjector;
+import invites.InvitesComponent;
+import likes.LikesComponent;
+import maintenance.MaintenanceComponent;
+import managesubscription.ManageSubscriptionComponent;
+import match.MatchComponent;
+import matches.MatchesComponent;
+import menu.MenuComponent;
+import app.navigation2.NewBasicInfoComponent;
+import app.navigation2.NewOnBoardingComponent;
+import app.navigation2.NewPhotoComponent;
+import notification.NotificationComponent;
+import notification.NotificationEntryPoint;
+import notification.NotificationInjector;
+import notification.NotificationPrefsComponent;
+import app.di.injectors.BasicInfoInjector;
+import app.di.injectors.FieldSelectorInjector;
+import app.di.injectors.OnboardingInjector;
+import app.di.injectors.PhotoInjector;
+import app.di.injectors.RelationshipGoalInjector;
+import othersettings.OtherSettingsComponent;
+import payment.PaymentFlowComponent;
+import payment.PaymentInjector;
+import app.prefs.PreferencesComponent;
+import profile.ProfileComponent;
+import profileedit.ProfileEditComponent;
+import referral.ReferralComponent;
+import report.ReportFragmentComponent;
+import reportscreen.ReportComponent;
+import safetytips.SafetyTipsComponent;
+import selection.MultiImageSelectionComponent;
+import settings.SettingsFragmentComponent;
+import settingsprefs.SettingsPrefsComponent;
+import stories.LoveStoriesComponent;
+import subscription.SubscriptionComponent;
+import subscription.SubscriptionInjector;
+import support.SupportComponent;
+import tutorial.TutorialComponent;
+import upload.PhotoUploadBindings;
+import upload.PhotoUploadEntryPoint;
+import upload.PhotoUploadInjector;
+import verification.VerificationComponent;
+import verification.VerificationResultComponent;
+import verification.VerificationStepComponent;
+import app.profile.args.ViewProfileFragmentInjector;
+import voiceprompt.EditVoicePromptFragmentComponent;
+import yourlikes.YourLikesComponent;
+
+/**
+ * Component type joining the screen injectors with the component interfaces it has to offer.
+ */
+public abstract class AppComponent implements BuyExclusivityInjector, ScreenInjector,
+    ItemReceiver, ComponentInjector, EventReceiver, PageChangeListener,
+    SheetComponentInjector, ListSheetInjector, FragmentInjector, PickerInjector, DialogInjector,
+    DialogComponentInjector, PhotoUploadInjector, PhotoUploadBindings, PhotoUploadEntryPoint,
+    ChatFragmentComponent, AboutFragmentComponent, EditVoicePromptFragmentComponent,
+    EditProfileFragmentComponent, CuratorFeedbackDetailFragmentComponent, DetailFragmentComponent,
+    DetailFragmentInjector, SettingsFragmentComponent, ArgsFragmentComponent,
+    ReportFragmentComponent, TutorialComponent, ProfileEditComponent, VerificationComponent,
+    VerificationStepComponent, VerificationResultComponent, ReferralComponent, HomeComponent,
+    MatchComponent, ConciergeComponent, DiscoverComponent, InvitesComponent, MatchesComponent,
+    ProfileComponent, SettingsPrefsComponent, NotificationComponent, NotificationPrefsComponent,
+    NotificationInjector, NotificationEntryPoint, MaintenanceComponent,
+    MultiImageSelectionComponent, NewBasicInfoComponent, NewOnBoardingComponent,
+    NewPhotoComponent, MenuComponent, BasicInfoInjector, FieldSelectorInjector,
+    OnboardingInjector, PhotoInjector, RelationshipGoalInjector, ViewProfileFragmentInjector,
+    SubscriptionComponent, SubscriptionInjector, ReportComponent, SupportComponent,
+    InboxComponent, InboxInjector, InboxEntryPoint, LoveStoriesComponent,
+    ManageSubscriptionComponent, OtherSettingsComponent, PreferencesComponent,
+    SafetyTipsComponent, YourLikesComponent, LikesComponent, PaymentFlowComponent,
+    PaymentInjector, P9.c_2, T9.a_2.b_2, V9.a_2 {
+}

@@ -1,0 +1,26 @@
+package app.discover
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.V_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * The owner's default factory wins.
+ */
+internal class FragmentViewModelFactoryProvider(private val fragment: Fragment, private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        val owner = V_2.a(lazy)
+        if (owner is HasDefaultViewModelProviderFactory) {
+            val defaultViewModelProviderFactory = owner.defaultViewModelProviderFactory
+            val owner2 = defaultViewModelProviderFactory
+            if (defaultViewModelProviderFactory != null) {
+                return owner2
+            }
+        }
+        // The fragment's own default factory is used only when the owner lacks one.
+        val thisCollection = fragment.defaultViewModelProviderFactory
+        return thisCollection
+    }
+}

@@ -1,0 +1,15 @@
+package app.discover
+
+import androidx.fragment.app.V_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Only the store is taken from the owner; the owner itself is not kept.
+ */
+internal class OwnerViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        val owner = V_2.a(lazy).viewModelStore
+        return owner
+    }
+}

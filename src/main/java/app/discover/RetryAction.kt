@@ -1,0 +1,12 @@
+package app.discover
+
+import app.ui.dialog.MessageDialogFragment2
+
+/**
+ * Same as ReloadAction: this action only calls the dialog's retry.
+ */
+internal class RetryAction(private val dialog: MessageDialogFragment2) : Function0<Unit> {
+    override fun invoke() {
+        dialog.retry()
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import app.R
+import app.binding.LabelItemBinding
+import app.util.preventDoubleClick
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * The callback is optional. With none set, a confirm click only runs K().
+ */
+class ActionSheetFragment(private var onActionCallback: (() -> Unit)? = null) : BottomSheetDialogFragment() {
+    
+    private var binding: LabelItemBinding? = null
+    
+    private fun onConfirmClicked(v: View) {
+        v.preventDoubleClick()
+        onActionCallback?.invoke()
+        K()
+    }
+    
+    fun setOnActionCallback(callback: (() -> Unit)?) {
+        this.onActionCallback = callback
+    }
+    
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // A window feature must be requested before the dialog's content is added, so this happens
+        // before inflating.
+        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return inflater.inflate(R.layout.label_item, container, false)
+    }
+    
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view is gone while the fragment lives on, so the binding is only valid from
+        // onViewCreated to here.
+        binding = null
+    }
+    
+    override fun onStart() {
+        super.onStart()
+        // Runs after super.onStart(). Reassigning attributes applies the full-screen size to the
+        // window.
+        N()?.window?.apply {
+            attributes = attributes.apply {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+            attributes.windowAnimations = R.style.Animation_Menu
+        }
+    }
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = LabelItemBinding.bind(view)
+        binding!!.confirmButton.setOnClickListener(::onConfirmClicked)
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.dialog
+
+import app.binding.FormBinding2
+
+internal class ClearCastAction(
+    private val dialog: ConciergeFilterDialog,
+    private val binding: FormBinding2,
+    private val messageDialog: MessageDialogFragment
+) : Function0<Unit> {
+    public override operator fun invoke(): Unit {
+        // Runs pickFaith with this binding before closing the message dialog.
+        dialog.pickFaith(binding)
+        messageDialog.dismiss()
+    }
+}

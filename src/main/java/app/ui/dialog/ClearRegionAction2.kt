@@ -1,0 +1,15 @@
+package app.ui.dialog
+
+import app.binding.FormBinding2
+
+internal class ClearRegionAction2(
+    private val dialog: ConciergeFilterDialog,
+    private val binding: FormBinding2,
+    private val messageDialog: MessageDialogFragment
+) : Function0<Unit> {
+    public override operator fun invoke(): Unit {
+        // Runs pickCountry with this binding before closing the message dialog.
+        dialog.pickCountry(binding)
+        messageDialog.dismiss()
+    }
+}

@@ -1,0 +1,167 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.LinearLayout
+import app.R
+import app.binding.ControlsBinding
+import app.util.AnalyticsTracker
+import app.util.CornerRadii
+import app.util.dpToPixels
+import app.util.logException
+import com.dalvonex.app.data.dataStore.DataStore
+import com.bumptech.glide.Glide
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import p4.l_2
+
+/**
+ * Hilt injects eventLogger and dataStore on attach, so they are set before onViewCreated uses
+ * them.
+ */
+@AndroidEntryPoint
+class FeedbackPopupFragment(
+    private var launchCount: Int = 0,
+    var main_text: String = "",
+    var sub_text: String = "",
+    var button1_text: String = "",
+    var button2_text: String = "",
+    var button1Click: (() -> Unit?) = {},
+    var button2Click: (() -> Unit?) = {},
+    private var rootClick: (() -> Unit?) = {},
+    var images: List<String> = emptyList()
+) : HiltBottomSheetFragmentThree() {
+
+    @Inject
+    lateinit var eventLogger: AnalyticsTracker
+
+    @Inject
+    lateinit var dataStore: DataStore
+
+    private lateinit var binding: ControlsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.AppTheme)
+
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val window = N()?.window
+        window?.requestFeature(Window.FEATURE_NO_TITLE)
+
+        return inflater.inflate(R.layout.controls, container, false)
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        val window = N()?.window
+        if (window != null) {
+            val layoutParams = window.attributes
+            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
+            layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+            window.attributes = layoutParams
+            window.attributes.windowAnimations = R.style.AppTheme_Slide
+
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = ControlsBinding.bind(view)
+
+
+        println("App Launch Count $launchCount")
+
+        // Fires each time the view is created, including after recreation.
+        eventLogger.trackEvent("view_feedback_popup")
+
+        binding.root.setOnClickListener { onRootClick(it) }
+
+        binding.titleText.text = main_text
+        binding.subtitleText.text = sub_text
+        binding.firstButton.text = button1_text
+        binding.secondButton.text = button2_text
+
+        binding.firstButton.setOnClickListener { onButton1Click(it) }
+        binding.secondButton.setOnClickListener { onButton2Click(it) }
+
+        binding.innerLayout.visibility = View.VISIBLE
+
+        // With an empty list, images[0] throws IndexOutOfBoundsException. It is caught and logged,
+        // and the first image stays unset.
+        try {
+            Glide.with(requireContext())
+                .load(images[0])
+                .transform(
+                    l_2(),
+                    CornerRadii(
+                        dpToPixels(
+                            20,
+                            requireContext()
+                        ),
+                        dpToPixels(
+                            20,
+                            requireContext()
+                        ),
+                        0f,
+                        0f
+                    )
+                )
+                .into(binding.firstImage)
+        } catch (e: Exception) {
+            e.logException()
+            e.printStackTrace()
+        }
+
+        // This is a separate try, so a list with one URL still loads the first image.
+        try {
+            Glide.with(requireContext())
+                .load(images[1])
+                .transform(
+                    l_2(),
+                    CornerRadii(
+                        0f,
+                        0f,
+                        dpToPixels(
+                            20,
+                            requireContext()
+                        ),
+                        dpToPixels(
+                            20,
+                            requireContext()
+                        )
+                    )
+                )
+                .into(binding.secondImage)
+        } catch (e: Exception) {
+            e.logException()
+            e.printStackTrace()
+        }
+
+    }
+
+    // A tap on the root dismisses without running either button callback.
+    private fun onRootClick(view: View) {
+        K()
+    }
+
+    // The callback runs before K(), so it sees the sheet still attached.
+    private fun onButton1Click(view: View) {
+        button1Click.invoke()
+        K()
+    }
+
+    private fun onButton2Click(view: View) {
+       button2Click.invoke()
+        K()
+    }
+
+}

@@ -1,0 +1,96 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.slider.RangeSlider
+import app.R
+import app.binding.SliderSheetBinding
+import app.util.dpToPixels
+import app.util.preventDoubleClick
+
+class HeightRangeDialogFragment(
+    private val heightPreference: HeightRange,
+    private val setHeight: (HeightRange) -> Unit
+) : DialogFragment() {
+    
+    /**
+     * Set in onViewCreated. The slider listener and save click use it only after that.
+     */
+    private lateinit var binding: SliderSheetBinding
+    
+    private fun onCancelClicked() = K()
+    
+    private fun onSaveClicked(v: View) {
+        v.preventDoubleClick()
+        binding.slider.run {
+            // The two thumbs give two values, lower first. toInt() truncates, so 170.6 becomes
+            // 170.
+            val min = values[0].toInt()
+            val max = values[1].toInt()
+            // Same argument order as updateHeightLabels, so saved and displayed values agree.
+            setHeight(HeightRange(max, min))
+        }
+        K()
+    }
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        W(STYLE_NORMAL, R.style.DialogStyle)
+    }
+    
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return inflater.inflate(R.layout.slider_sheet, container, false)
+    }
+    
+    override fun onStart() {
+        super.onStart()
+        N()?.window?.apply {
+            attributes = attributes.apply {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+            setGravity(Gravity.BOTTOM)
+            attributes.windowAnimations = R.style.Animation_Menu
+        }
+    }
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = SliderSheetBinding.bind(view)
+        binding.run {
+            // Taps on the full-screen root that no child consumes close the dialog.
+            root.setOnClickListener { onCancelClicked() }
+            maxLabel.setText(heightPreference.minHeightText)
+            minLabel.setText(heightPreference.maxHeightText)
+            slider.run {
+                // Both values must fall inside the slider's range, or RangeSlider throws.
+                values = listOf(heightPreference.minHeight, heightPreference.maxHeight)
+                // Keeps the thumbs at least 2 apart, so min stays below max.
+                minSeparationValue = 2f
+                haloRadius = 0
+                trackHeight = dpToPixels(2, context)
+                // Labels follow every thumb move, not only the final value.
+                g { _, _, _ -> updateHeightLabels() }
+            }
+            actionButton.setOnClickListener { onSaveClicked(it) }
+        }
+    }
+    
+    // Refreshes the labels from the slider's current thumb positions
+    private fun RangeSlider.updateHeightLabels() {
+        val min = values[0].toInt()
+        val max = values[1].toInt()
+        val preference = HeightRange(max, min)
+        binding.maxLabel.setText(preference.minHeightText)
+        binding.minLabel.setText(preference.maxHeightText)
+    }
+}

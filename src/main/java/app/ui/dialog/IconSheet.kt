@@ -1,0 +1,55 @@
+package app.ui.dialog
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import app.binding.ImageOverlayBinding
+import com.google.android.material.bottomsheet.d
+
+class IconSheet : d() {
+    /**
+     * setIcon must run before onViewCreated, or reading icon throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var icon: Drawable
+    private var binding: ImageOverlayBinding? = null
+    /**
+     * Usable only after onViewCreated; binding is never cleared here, so the old view stays
+     * referenced after onDestroyView.
+     */
+    private val b get() = binding!!
+
+    fun setIcon(icon: Drawable) {
+        this.icon = icon
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.W(0, 2132083004)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        this.N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return inflater.inflate(2131558637, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        this.N()?.window?.apply {
+            val params = attributes
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            // Assigning back applies the full-screen size to the window.
+            attributes = params
+            attributes?.windowAnimations = 2132083014
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = ImageOverlayBinding.bind(view)
+        b.overlayImage.setImageDrawable(icon)
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.dialog;
+
+/**
+ * Callback that receives the LanguageSelectionSheet whose page changed.
+ */
+public interface PageChangeListener {
+    void onPageChanged(LanguageSelectionSheet languageSelectionSheet);
+}

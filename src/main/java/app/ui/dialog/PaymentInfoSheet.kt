@@ -1,0 +1,80 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import app.binding.NoteRowBinding
+import com.dalvonex.app.data.response.subscriptions.PaymentInfo
+import com.google.android.material.bottomsheet.d
+
+class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : d() {
+
+    private var binding: NoteRowBinding? = null
+    /**
+     * Valid only between onViewCreated and onDestroyView; outside that window the !! throws.
+     */
+    private val b get() = binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.W(0, 2132083005)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        this.N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return inflater.inflate(2131558715, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        this.N()?.window?.apply {
+            val params = attributes
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            // Window attributes edited in place take effect only once assigned back to the window.
+            attributes = params
+            attributes?.windowAnimations = 2132083014
+        }
+    }
+
+    /**
+     * Only views created after this call see the new value; an already shown sheet keeps its texts
+     * and icon.
+     */
+    fun setPaymentInfo(pi: PaymentInfo?) {
+        paymentInfo = pi
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding releases the destroyed view hierarchy, so b throws until the next
+        // onViewCreated.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = NoteRowBinding.bind(view)
+        System.out.println("Info " + paymentInfo.toString())
+        // Icon depends on the feature type; unknown or missing types use the default icon
+        when (paymentInfo?.type) {
+            "preference" -> b.iconImage.setImageResource(2131231648)
+            "for_you" -> b.iconImage.setImageResource(2131231307)
+            "search_filter" -> b.iconImage.setImageResource(2131231712)
+            "Private Mode" -> b.iconImage.setImageResource(2131231665)
+            "curated_profile" -> b.iconImage.setImageResource(2131231157)
+            "recent_passes" -> b.iconImage.setImageResource(2131231691)
+            "global_profile" -> b.iconImage.setImageResource(2131231333)
+            else -> b.iconImage.setImageResource(2131231157)
+        }
+
+        // The icon step tolerates a null paymentInfo but these lines do not, so it must be set
+        // before the view is created.
+        b.footerText.text = paymentInfo!!.title
+        b.bodyText.text = paymentInfo!!.message
+        b.titleText.text = paymentInfo!!.button_text
+        b.titleText.setOnClickListener { K() }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.ui.dialog;
+
+import com.google.android.material.slider.BaseOnChangeListener;
+import com.google.android.material.slider.RangeSlider;
+
+/**
+ * Forwards change events to the static handler of HeightRangeDialogFragment together with the
+ * captured slider.
+ */
+public final class RangeSliderBinderOne implements BaseOnChangeListener {
+    public final RangeSlider slider;
+    public final HeightRangeDialogFragment handler;
+
+    public RangeSliderBinderOne(RangeSlider slider, HeightRangeDialogFragment handler) {
+        this.slider = slider;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onValueChange(Object obj, float f, boolean z) {
+        // Throws ClassCastException if this listener is attached to something other than a
+        // RangeSlider.
+        onSliderValueChanged((RangeSlider) obj, f, z);
+    }
+
+    public final void onSliderValueChanged(RangeSlider rangeSlider, float f, boolean z) {
+        HeightRangeDialogFragment.onSliderChanged(this.slider, this.handler, rangeSlider, f, z);
+    }
+}

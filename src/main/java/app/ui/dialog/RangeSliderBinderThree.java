@@ -1,0 +1,32 @@
+package app.ui.dialog;
+
+import com.google.android.material.slider.BaseOnChangeListener;
+import com.google.android.material.slider.RangeSlider;
+
+import app.binding.FormBinding2;
+
+/**
+ * Forwards height slider changes to ConciergeFilterDialog. Its argument order differs from
+ * RangeSliderBinderTwo: the slider comes first, then the owner.
+ */
+public final class RangeSliderBinderThree implements BaseOnChangeListener {
+    public final RangeSlider slider;
+    public final ConciergeFilterDialog owner;
+    public final FormBinding2 formatter;
+
+    public RangeSliderBinderThree(RangeSlider rangeSlider, ConciergeFilterDialog conciergeFilterDialog, FormBinding2 formBinding2) {
+        this.slider = rangeSlider;
+        this.owner = conciergeFilterDialog;
+        this.formatter = formBinding2;
+    }
+
+    @Override
+    public final void onValueChange(Object obj, float f, boolean z) {
+        // Throws ClassCastException if the event source is not a RangeSlider.
+        onSliderValueChanged((RangeSlider) obj, f, z);
+    }
+
+    public final void onSliderValueChanged(RangeSlider rangeSlider, float f, boolean z) {
+        ConciergeFilterDialog.forwardHeightSlider(this.slider, this.owner, this.formatter, rangeSlider, f, z);
+    }
+}

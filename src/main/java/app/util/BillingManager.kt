@@ -1,0 +1,405 @@
+package app.util
+
+import android.app.Activity
+import android.util.Log
+import c4.j_2
+import c4.k_2
+import c4.l_2
+import com.dalvonex.app.domain.model.PurchaseListHash
+import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.UserChoiceDetails
+import java.io.IOException
+
+class BillingManager : j_2, l_2 {
+    private var billingClient: BillingClient? = null
+    private val purchases = ArrayList<Purchase>()
+    private var isConnected = false
+    private var replacementMode = 0
+    private var prorationMode = 0
+    private var isSubscription = false
+    private var responseCode = -1
+
+    fun getBillingClient(): BillingClient? {
+        return billingClient
+    }
+
+    fun getResponseCode(): Int {
+        return responseCode
+    }
+
+    fun purchase(
+        activity: Activity,
+        skuDetailList: ProductDetails,
+        userId: String,
+        subscription: Boolean,
+        oldPurchaseToken: String?,
+        replacement: Int,
+        prorationMode: Int
+    ) {
+        val finalActivity = activity
+        val finalSkuDetailList = skuDetailList
+        val finalUserId = userId
+        val finalSubscription = subscription
+        val finalOldPurchaseToken = oldPurchaseToken
+        val finalReplacement = replacement
+        val finalProrationMode = prorationMode
+        this@BillingManager.runWhenConnected (Runnable {
+            this.replacementMode = finalReplacement
+            this.prorationMode = finalProrationMode
+            this.isSubscription = finalSubscription
+
+            // Check if billing client is null
+            if (billingClient == null) {
+                billingClient = createBillingClient()
+            }
+
+            val skuDetailsParamsList: MutableList<BillingFlowParams.ProductDetailsParams> =
+                ArrayList<BillingFlowParams.ProductDetailsParams>()
+
+            val skuDetailsParams: BillingFlowParams.ProductDetailsParams =
+                BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(finalSkuDetailList)
+                    .setOfferToken("")
+                    .build()
+
+            skuDetailsParamsList.add(skuDetailsParams)
+
+            val flowParams: BillingFlowParams
+            if (finalSubscription) {
+                val builder: BillingFlowParams.Builder = BillingFlowParams.newBuilder()
+
+                try {
+                    if (finalOldPurchaseToken != null && finalOldPurchaseToken.length > 0) {
+                        val subscriptionUpdateParams: BillingFlowParams.SubscriptionUpdateParams =
+                            BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                .d(finalOldPurchaseToken)
+                                .build()
+                        builder.setSubscriptionUpdateParams(subscriptionUpdateParams)
+                    } else {
+                        val params = k_2.a()
+                            .b("subs")
+                            .a()
+
+                        // Fills in the update params from the last owned subscription
+                        billingClient?.g(params) { respondcode, purchasesList ->
+                            applyOldPurchaseToken(
+                                finalSkuDetailList,
+                                builder,
+                                respondcode,
+                                purchasesList
+                            )
+                        }
+                    }
+
+                    Thread.sleep(1000)
+
+                    val flowparams = builder
+                        .setProductDetailsParamsList(skuDetailsParamsList)
+                        .c(finalUserId)
+                        .b(finalUserId)
+                        .build()
+
+                    billingClient?.launchBillingFlow(finalActivity, flowparams)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                flowParams = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(skuDetailsParamsList)
+                    .c(finalUserId)
+                    .b(finalUserId)
+                    .build()
+
+                billingClient?.launchBillingFlow(finalActivity, flowParams)
+            }
+        })
+    }
+
+    fun queryPurchases() {
+        runWhenConnected (Runnable {
+            billingClient?.g(
+                k_2.a()
+                    .b(if (areSubscriptionsSupported()) "subs" else "inapp")
+                    .a()
+            ) { billingResult, purchasesList ->
+                this@BillingManager.b(
+                    billingResult,
+                    purchasesList
+                )
+            }
+        })
+    }
+
+    fun queryAllPurchases() {
+        runWhenConnected (Runnable {
+            val purchaseList = ArrayList<PurchaseListHash>()
+
+            billingClient?.g(
+                k_2.a()
+                    .b("subs")
+                    .a()
+            ) { billingResult, purchasesList ->
+                collectSubsPurchases(purchaseList, billingResult, purchasesList)
+            }
+
+            billingClient?.g(
+                k_2.a()
+                    .b("inapp")
+                    .a()
+            ) { billingResult, purchasesList ->
+                collectInappPurchases(purchaseList, billingResult, purchasesList)
+            }
+        })
+    }
+
+    // Start setup. This is asynchronous and the specified listener will be called once setup completes.
+    fun startConnection(onConnected: Runnable?) {
+        billingClient?.h(object : c4.d_2 {
+            override fun a(billingResult: BillingResult) {
+                AppLogger.info("Setup finished. Response code: ${billingResult.responseCode}", "BillingManager")
+
+                if (billingResult.responseCode == 0) {
+                    isConnected = true
+
+                    if (onConnected != null) {
+                        onConnected.run()
+                    }
+                }
+
+                responseCode = billingResult.responseCode
+            }
+
+            override fun b() {
+                isConnected = false
+            }
+        })
+    }
+
+    override fun a(userChoiceDetails: UserChoiceDetails) {
+        // Read the external transaction token from the userChoiceDetails object
+        val externalTransactionId = userChoiceDetails.externalTransactionToken
+
+        // Invoke the onPurchaseUpdate method of the listener
+        listener?.onPurchaseUpdate(externalTransactionId, replacementMode, prorationMode, isSubscription)
+    }
+
+    override fun b(billingResult: BillingResult, purchases: List<Purchase>?) {
+        // Use a when-expression to handle different response codes
+        when (billingResult.responseCode) {
+            0 -> {
+                if (purchases != null) {
+                    for (purchase in purchases) {
+                        verifyAndAddPurchase(purchase)
+                    }
+                }
+                // Invoke the onPurchasesUpdated method of the listener
+                listener?.onPurchasesUpdated(this.purchases)
+                // Clear the purchases list
+                this.purchases.clear()
+            }
+            1 -> {
+                AppLogger.warning("BillingManager", "onPurchasesUpdated() - user cancelled the purchase flow - skipping")
+            }
+            else -> {
+                // Set a warning log message
+                Log.w("BillingManager", "onPurchasesUpdated() got unknown resultCode: ${billingResult.responseCode}")
+            }
+        }
+    }
+
+
+    fun acknowledgePurchase(purchaseToken: String, productId: String, withprice: Boolean) {
+        // Build the acknowledge params
+        val acknowledgePurchaseParams = c4.a_2.b()
+            .b(purchaseToken)
+            .a()
+
+        // Send the acknowledge request
+        billingClient?.a(acknowledgePurchaseParams) { acknowledgePurchaseResponse ->
+            if (acknowledgePurchaseResponse.responseCode == 0) {
+                AppLogger.info("Acknowledged the Payment", "BillingClient")
+                // Invoke the onPurchaseComplete method of the listener
+                listener?.onPurchaseComplete(purchaseToken, productId, withprice)
+            } else {
+                AppLogger.error("Failed to acknowledge purchase ${acknowledgePurchaseResponse}", null, "BillingClient")
+            }
+        }
+    }
+
+    fun areSubscriptionsSupported(): Boolean {
+        val responseCode = billingClient?.isFeatureSupported("subscriptions")?.responseCode
+        if (responseCode != 0) {
+            Log.w("BillingManager", "areSubscriptionsSupported() got an error response: $responseCode")
+        }
+        return responseCode == 0
+    }
+
+    fun handlePurchaseToken(purchaseToken: String, productId: String, withprice: Boolean) {
+        if (withprice) {
+            // Acknowledge the purchase
+            acknowledgePurchase(purchaseToken, productId, true)
+        } else {
+            // It's consumable, use consume
+            consumePurchase(purchaseToken, productId, false)
+        }
+    }
+
+    fun consumePurchase(purchaseToken: String, productId: String, withprice: Boolean) {
+        // Build the consume params
+        val consumeParams = c4.e_2.b()
+            .b(purchaseToken)
+            .a()
+
+        // Send the consume request
+        billingClient?.b(consumeParams) { result, token ->
+            listener?.onPurchaseComplete(purchaseToken, productId, withprice)
+        }
+    }
+
+    private fun runWhenConnected(runnable: Runnable) {
+        if (isConnected) {
+            // If the billing client is connected, run the runnable immediately
+            runnable.run()
+        } else {
+            // Otherwise, start the connection and run the runnable when connected
+            startConnection(runnable)
+        }
+    }
+
+    private fun verifyAndAddPurchase(purchase: Purchase) {
+        // Get the signed data and signature from the purchase object
+        val signedData = purchase.originalJson
+        val signature = purchase.signature
+
+        // Verify the signature of the purchase data
+        val isValid = verifySignature(signedData, signature)
+
+        if (!isValid) {
+            AppLogger.warning(
+                "BillingManager",
+                "Got a purchase: $purchase; but signature is bad. Skipping..."
+            )
+            return
+        }
+
+        AppLogger.info("Got a verified purchase: $purchase", "BillingManager")
+
+        // Add the verified purchase to the list
+        purchases.add(purchase)
+    }
+
+    init {
+        // Create a new billing client
+        AppLogger.info("Creating Billing client.", "BillingManager")
+        createBillingClient()
+    }
+
+    fun createBillingClient(): BillingClient {
+        val applicationContext = SplashActivity.getInstance()?.applicationContext
+        billingClient = if (applicationContext == null) null else BillingClient
+            .newBuilder(applicationContext)
+            .b()
+            .c(this)
+            .d(this)
+            .a()
+        // Log info message
+        AppLogger.info("Starting setup.", "BillingManager")
+        // Run the queryPurchases method when the client is connected
+        startConnection(Runnable { queryPurchases() })
+        return billingClient!!
+    }
+
+    companion object {
+        private var instance: BillingManager? = null
+        private var listener: PurchaseListener? = null
+
+        fun getInstance(): BillingManager {
+            synchronized(BillingManager::class.java) {
+                if (instance == null) {
+                    instance = BillingManager()
+                }
+                return instance!!
+            }
+        }
+
+        private fun applyOldPurchaseToken(
+            skuDetailList: ProductDetails, builder: BillingFlowParams.Builder,
+            responsecode: BillingResult,
+            purchasesList: List<Purchase>
+        ) {
+            if (!purchasesList.isEmpty()) {
+                AppLogger.info("purchasesResultList:$purchasesList", "billingprocess")
+                val skuDetailString = skuDetailList.toString()
+                AppLogger.info(skuDetailString, "billingSkyDetails")
+
+                val purchase = purchasesList[purchasesList.size - 1]
+
+                val oldPurchaseToken = purchase.purchaseToken
+
+                val subsUpdateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                    .b(oldPurchaseToken)
+                    .f(2)
+                    .build()
+
+                builder.setSubscriptionUpdateParams(subsUpdateParams)
+            }
+        }
+
+        private fun collectSubsPurchases(
+            purchaseList: MutableList<PurchaseListHash>,
+            billingResult: BillingResult,
+            purchases: List<Purchase>
+        ) {
+            if (billingResult.responseCode == 0) {
+                for (i in purchases.indices) {
+                    val token = purchases[i].purchaseToken
+                    val productId = purchases[i].products[0]
+                    purchaseList.add(PurchaseListHash(token, productId))
+                }
+                listener?.onPurchasesFetched(purchaseList)
+            }
+        }
+
+        private fun collectInappPurchases(
+            purchaseList: MutableList<PurchaseListHash>,
+            billingResult: BillingResult,
+            purchases: List<Purchase>
+        ) {
+            if (billingResult.responseCode == 0) {
+                for (i in purchases.indices) {
+                    val token = purchases[i].purchaseToken
+                    val productId = purchases[i].products[0]
+                    purchaseList.add(PurchaseListHash(token, productId))
+                }
+                listener?.onPurchasesFetched(purchaseList)
+            }
+        }
+    }
+
+    fun setListener(listener: PurchaseListener) {
+        BillingManager.listener = listener
+    }
+
+    private fun verifySignature(signedData: String, signature: String): Boolean {
+        val publicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY"
+        if (publicKey.contains("CONSTRUCT_YOUR")) {
+            throw RuntimeException("Please update your app's public key at: " + "BASE_64_ENCODED_PUBLIC_KEY")
+        }
+
+        return try {
+            PurchaseSignatureVerifier.verify(
+                publicKey,
+                signedData,
+                signature
+            )
+        } catch (e: IOException) {
+            e.printStackTrace()
+            false
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.dalvonex.app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dalvonex.app.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the twelve comparison-row views from payment_perk_item, the layout inflated for view type
+ * 0. The layout, title and info ids are the same names the detail-row binding uses.
+ */
+public class PaymentPerkAdapter$PremiumConciergeViewHolder_ViewBinding implements Unbinder {
+  private PaymentPerkAdapter.PremiumConciergeViewHolder target;
+
+  public PaymentPerkAdapter$PremiumConciergeViewHolder_ViewBinding(
+      PaymentPerkAdapter.PremiumConciergeViewHolder target, View source) {
+    this.target = target;
+
+    target.layout = ViewFinder.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.info = ViewFinder.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
+    target.plusLayout = ViewFinder.findRequiredViewAsType(source, R.id.plus_layout, "field 'plusLayout'", LinearLayout.class);
+    target.plusTick = ViewFinder.findRequiredViewAsType(source, R.id.plus_tick, "field 'plusTick'", ImageView.class);
+    target.premiumLayout = ViewFinder.findRequiredViewAsType(source, R.id.premium_layout, "field 'premiumLayout'", LinearLayout.class);
+    target.premiumTick = ViewFinder.findRequiredViewAsType(source, R.id.premium_tick, "field 'premiumTick'", ImageView.class);
+    target.premiumMessage = ViewFinder.findRequiredViewAsType(source, R.id.premium_message, "field 'premiumMessage'", TextView.class);
+    target.conciergeLayout = ViewFinder.findRequiredViewAsType(source, R.id.concierge_layout, "field 'conciergeLayout'", LinearLayout.class);
+    target.conciergeTick = ViewFinder.findRequiredViewAsType(source, R.id.concierge_tick, "field 'conciergeTick'", ImageView.class);
+    target.conciergeMessage = ViewFinder.findRequiredViewAsType(source, R.id.concierge_message, "field 'conciergeMessage'", TextView.class);
+    // divider is looked up as a plain View, so any view class in the layout works for it.
+    target.divider = ViewFinder.findRequiredView(source, R.id.divider, "field 'divider'");
+  }
+
+  @Override
+  public void unbind() {
+    PaymentPerkAdapter.PremiumConciergeViewHolder target = this.target;
+    // Same single-use rule as the other bindings: the second unbind throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every field set in the constructor is cleared here; a view added to one list has to be added
+    // to the other.
+    target.layout = null;
+    target.title = null;
+    target.info = null;
+    target.plusLayout = null;
+    target.plusTick = null;
+    target.premiumLayout = null;
+    target.premiumTick = null;
+    target.premiumMessage = null;
+    target.conciergeLayout = null;
+    target.conciergeTick = null;
+    target.conciergeMessage = null;
+    target.divider = null;
+  }
+}

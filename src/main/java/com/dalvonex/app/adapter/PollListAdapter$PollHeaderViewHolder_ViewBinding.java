@@ -1,0 +1,37 @@
+package com.dalvonex.app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dalvonex.app.R;
+
+import unnamed.z01;
+
+/**
+ * Binds the header's logo and text views by id. unbind clears both fields.
+ */
+public class PollListAdapter$PollHeaderViewHolder_ViewBinding implements Unbinder {
+  public PollListAdapter.PollHeaderViewHolder target;
+
+  public PollListAdapter$PollHeaderViewHolder_ViewBinding(PollListAdapter.PollHeaderViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.logo = z01.c(source, R.id.logo, "field 'logo'", ImageView.class);
+    target.textView = z01.c(source, R.id.text, "field 'textView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PollListAdapter.PollHeaderViewHolder target = this.target;
+    // A second unbind throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.logo = null;
+    target.textView = null;
+  }
+}

@@ -1,0 +1,682 @@
+package com.dalvonex.app.camera;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dalvonex.app.R;
+import com.dalvonex.app.activity.WatchClipActivity;
+import com.dalvonex.app.models.entities.Registration;
+import com.dalvonex.app.models.enums.ProfileVerifyState;
+import com.dalvonex.app.models.responses.BooleanResponse;
+import com.dalvonex.app.models.responses.ErrorResponse;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Response;
+
+import unnamed.AisleApiService;
+import unnamed.AnalyticsLogger;
+import unnamed.AppUtils;
+import unnamed.AvatarTransformation;
+import unnamed.MessageDialog;
+import unnamed.PrefsManager;
+import unnamed.ProgressDialogFragment;
+import unnamed.ck8;
+import unnamed.ek8;
+import unnamed.gm8;
+import unnamed.ip;
+import unnamed.oj8;
+import unnamed.qw;
+import unnamed.rw;
+import unnamed.yj8;
+
+public class VerifyPhotoDialog extends qw {
+    /**
+     * Request code for the permission prompt. l6 ignores results that carry any other code.
+     */
+    public int permissionRequestCode = 1001;
+
+    @BindView
+    Button buttonCapture;
+
+    @BindView
+    Button buttonSubmit;
+
+    @BindView
+    Button buttonRetake;
+
+    @BindView
+    Button buttonVerified;
+
+    @BindView
+    LinearLayout watchClip;
+
+    @BindView
+    TextView textViewPose;
+
+    @BindView
+    TextView textViewDescription;
+
+    @BindView
+    TextView textViewDots;
+
+    @BindView
+    LinearLayout layoutPoints;
+
+    @BindView
+    LinearLayout layoutPointsContainer1;
+
+    @BindView
+    LinearLayout layoutPointsContainer2;
+
+    @BindView
+    LinearLayout layoutPointsContainer3;
+
+    @BindView
+    LinearLayout layoutLoading;
+
+    @BindView
+    LinearLayout layoutRetake;
+
+    @BindView
+    LinearLayout layoutSubmit;
+
+    @BindView
+    LinearLayout layoutTakeMyPhoto;
+
+    @BindView
+    LinearLayout layoutVerified;
+
+    @BindView
+    ConstraintLayout layoutGesture;
+
+    @BindView
+    ImageView imageViewGesture;
+
+    @BindView
+    ImageView imageViewCaptureSelfie;
+
+    @BindView
+    ImageView imageViewAvatarSelfie;
+
+    @BindView
+    ImageView imageViewSelfieBadge;
+
+    @BindView
+    ImageView imageViewBackButton;
+
+    @BindView
+    ConstraintLayout rootLayout;
+
+    @BindView
+    TextView textViewRetake;
+
+    @BindView
+    TextView textViewAttemptsLeft;
+
+    private Handler handler;
+    private Runnable dotsRunnable;
+    private int dotCount = 0;
+
+    private VerifyPhotoDialogListener listener;
+    private String filePath;
+    private String imageUrl;
+    private Boolean imageInappropriate = false;
+    private Boolean tryAgainClicked = false;
+    private String gestureAvatar = null;
+    private ProgressDialogFragment loadingDialog;
+    private ck8 disposables;
+    private boolean useFaceDetection;
+    private String faceDetected;
+    private String faceDetectedTime;
+
+    @Override
+    public View V5(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Inflated without a parent. The window is sized to full screen in o6 instead.
+        View view = inflater.inflate(R.layout.layout_gesture_verification, null);
+        ButterKnife.b(this, view);
+        return view;
+    }
+
+    @Override
+    public void o6() {
+        super.o6();
+        Dialog dialog = W7();
+        W7().getWindow().getAttributes().windowAnimations = R.style.SelfieDialogAnimation;
+        if (dialog != null) {
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    @Override
+    public void q6(View view, @Nullable Bundle savedInstanceState) {
+        super.q6(view, savedInstanceState);
+        disposables = new ck8();
+        // restoreState may already have set gestureAvatar before the view exists. The stored
+        // preference is read only when nothing was restored.
+        if (gestureAvatar == null) {
+            gestureAvatar = PrefsManager.getInstance().getString("GESTURE_AVATAR", null);
+        }
+        handler = new Handler();
+        // Animates the loading dots while the selfie is being verified
+        dotsRunnable = new Runnable() {
+            @Override
+            public void run() {
+                // dotCount cycles 0, 1, 2, 3, so the text reads "", ".", "..", "...". The full
+                // cycle repeats every 2 seconds (4 ticks of 500 ms).
+                dotCount = (dotCount + 1) % 4;
+                StringBuilder dots = new StringBuilder();
+                for (int i = 0; i < dotCount; i++) {
+                    dots.append('.');
+                }
+                textViewDots.setText(dots);
+                // This runnable reschedules itself and keeps running until
+                // handler.removeCallbacks(dotsRunnable) is called.
+                handler.postDelayed(this, 500);
+            }
+        };
+        layoutTakeMyPhoto.setVisibility(View.VISIBLE);
+        layoutSubmit.setVisibility(View.GONE);
+        layoutVerified.setVisibility(View.GONE);
+        layoutRetake.setVisibility(View.GONE);
+        textViewPose.setText("Strike this pose\nand take a selfie");
+        textViewDescription.setText("Take a photo of yourself copying this pose, and we’ll compare it to your photos to verify you");
+        layoutPoints.setVisibility(View.GONE);
+        loadGestureAvatar(gestureAvatar);
+        imageViewCaptureSelfie.setVisibility(View.VISIBLE);
+        imageViewSelfieBadge.setVisibility(View.GONE);
+        if(Registration.getInstance().isDisplay_watch_clip()) {
+            watchClip.setVisibility(View.VISIBLE);
+        } else {
+            watchClip.setVisibility(View.GONE);
+        }
+        watchClip.setOnClickListener(view1 -> onWatchClipClicked(view1));
+        buttonCapture.setOnClickListener(view1 -> onCaptureClicked(view1));
+        imageViewCaptureSelfie.setOnClickListener(view1 -> onCaptureSelfieClicked(view1));
+        buttonSubmit.setOnClickListener(view1 -> onSubmitClicked(view1));
+        textViewRetake.setOnClickListener(view1 -> onRetakeTextClicked(view1));
+        buttonVerified.setOnClickListener(view1 -> onVerifiedDismissClicked(view1));
+        buttonRetake.setOnClickListener(view1 -> onRetakeClicked(view1));
+        imageViewBackButton.setOnClickListener(view1 -> onBackClicked(view1));
+        if (W7() != null && W7().getWindow() != null) {
+            // A transparent window background means only the inflated layout is drawn.
+            W7().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+
+    private void onWatchClipClicked(View view) {
+        if(!AppUtils.canHandleClick()) return;
+        // The clip opens only when a selfie_verification URL exists. Otherwise the tap is ignored
+        // and no event is logged.
+        if(Registration.getInstance().getVideo_information_urls() != null && Registration.getInstance().getVideo_information_urls().getSelfie_verification() != null) {
+            AnalyticsLogger.logEvent("verification_watch_clip");
+            Intent intent = new Intent(Y6(), WatchClipActivity.class);
+            intent.putExtra("EXTRA_VIDEO_URL", Registration.getInstance().getVideo_information_urls().getSelfie_verification());
+            K7(intent);
+        }
+    }
+
+
+    private void onDismissClicked(View view) {
+        T7();
+    }
+
+    private void onCaptureClicked(View v) {
+        if(!AppUtils.canHandleClick()) return;
+        openCamera();
+    }
+
+    private void onCaptureSelfieClicked(View v) {
+        if(!AppUtils.canHandleClick()) return;
+        openCamera();
+    }
+
+    private void onSubmitClicked(View v) {
+        if(!AppUtils.canHandleClick()) return;
+        submitPhoto();
+    }
+
+    private void onRetakeTextClicked(View view) {
+        if(!AppUtils.canHandleClick()) return;
+        imageViewSelfieBadge.setVisibility(View.GONE);
+        openCamera();
+    }
+
+    private void onVerifiedDismissClicked(View view) {
+        T7();
+    }
+
+    private void onVerifiedClicked(View view) {
+        T7();
+    }
+
+    private void onRetakeClicked(View view) {
+        if(!AppUtils.canHandleClick()) return;
+        // After the first retake, the text link stays visible, so later retakes can start from it.
+        textViewRetake.setVisibility(View.VISIBLE);
+        imageViewSelfieBadge.setVisibility(View.GONE);
+        openCamera();
+    }
+
+    private void onBackClicked(View view) {
+        AnalyticsLogger.logEvent("dropoff_verify");
+        T7();
+    }
+    public void setListener(VerifyPhotoDialogListener verifyPhotoDialogInterface) {
+        listener = verifyPhotoDialogInterface;
+    }
+
+    private void loadGestureAvatar(String url) {
+        Picasso.get().load(url)
+                .centerCrop()
+                .fit()
+                .placeholder(R.drawable.background_selfie_avatar)
+                .into(imageViewGesture);
+    }
+
+    private void loadSelfiePreview(Uri uri) {
+        Picasso.get().load(uri)
+                .transform(new AvatarTransformation())
+                .centerCrop()
+                .fit()
+                .placeholder(R.drawable.background_selfie_avatar)
+                .into(imageViewAvatarSelfie);
+    }
+
+    private void submitPhoto() {
+        // Submit does nothing until a capture has delivered an upload URL, so an empty or null
+        // imageUrl leaves the screen unchanged.
+        if (imageUrl != null && !imageUrl.isEmpty()) {
+            handler.post(dotsRunnable);
+            layoutSubmit.setVisibility(View.GONE);
+            layoutLoading.setVisibility(View.VISIBLE);
+            // The back arrow stays disabled while the request runs. It is re-enabled only by
+            // showVerifiedState or showFailure.
+            layoutLoading.setEnabled(false);
+            imageViewBackButton.setEnabled(false);
+            // An image already flagged inappropriate is never uploaded. The listener is told
+            // "not_verified" with 0 for both profile figures, and the loading layout stays shown.
+            if (imageInappropriate) {
+                notifyListener(imageUrl, 0, 0, "not_verified");
+            } else {
+                // faceDetected is parsed with Boolean.valueOf, so null or any text other than
+                // "true" (in any case) is sent as false. faceDetectedTime is parsed only when
+                // useFaceDetection is true and must then hold a decimal long, for example "1530";
+                // otherwise 0 is sent.
+                uploadSelfieForVerification(imageUrl, useFaceDetection, Boolean.valueOf(faceDetected), useFaceDetection ? Long.valueOf(faceDetectedTime) : 0);
+            }
+        }
+    }
+
+    /**
+     * Call this before the view is set up, so the restored gestureAvatar is the one loaded in q6.
+     * The capture fields are copied only when tryAgainClicked is true; otherwise they keep their
+     * current values.
+     */
+    public void restoreState(Boolean imageInappropriate, Boolean tryAgainClicked, String imageUrl, boolean useFaceDetection, String faceDetected, String faceDetectedTime, String gestureAvatar) {
+        this.imageInappropriate = imageInappropriate;
+        this.tryAgainClicked = tryAgainClicked;
+        this.gestureAvatar = gestureAvatar;
+        if (tryAgainClicked) {
+            this.imageUrl = imageUrl;
+            this.useFaceDetection = useFaceDetection;
+            this.faceDetected = faceDetected;
+            this.faceDetectedTime = faceDetectedTime;
+        }
+    }
+
+    @Override
+    public int Y7() {
+        return R.style.Theme_SelfiePopupInNavigationBar;
+    }
+
+    private void notifyListener(String url, int percentageProfileComplete, int setProfileCompleteWithoutSelfie, String profileVerificationState) {
+        if (listener != null) {
+            listener.onVerified(url, percentageProfileComplete, setProfileCompleteWithoutSelfie, profileVerificationState);
+        }
+    }
+
+    private void showPhotoPreview(String filePath) {
+        textViewPose.setText("Happy with your\nphoto?");
+        textViewDescription.setVisibility(View.GONE);
+        watchClip.setVisibility(View.GONE);
+        layoutPoints.setVisibility(View.VISIBLE);
+        layoutPointsContainer1.setVisibility(View.VISIBLE);
+        layoutPointsContainer2.setVisibility(View.VISIBLE);
+        layoutPointsContainer3.setVisibility(View.GONE);
+        Uri imageUri = Uri.fromFile(new File(filePath));
+        loadSelfiePreview(imageUri);
+        imageViewCaptureSelfie.setVisibility(View.GONE);
+        layoutTakeMyPhoto.setVisibility(View.GONE);
+        layoutSubmit.setVisibility(View.VISIBLE);
+        layoutVerified.setVisibility(View.GONE);
+        layoutRetake.setVisibility(View.GONE);
+    }
+
+    public void openCamera() {
+        String[] requiredPermissions;
+        // Below Android 10 the camera flow also needs storage write permission. Keep this list
+        // identical to the one in hasCameraPermissions.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            requiredPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        } else {
+            requiredPermissions = new String[]{Manifest.permission.CAMERA};
+        }
+        if (hasCameraPermissions()) {
+            Intent intent = new Intent(w4(), CameraActivity.class);
+            intent.putExtra("gesture_avatar", gestureAvatar);
+            startActivityForResult(intent, 921);
+        } else {
+            // The answer arrives in l6, which matches it against permissionRequestCode.
+            X6(requiredPermissions, permissionRequestCode);
+        }
+    }
+
+    private boolean hasCameraPermissions() {
+        String[] requiredPermissions;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            requiredPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        } else {
+            requiredPermissions = new String[]{Manifest.permission.CAMERA};
+        }
+        for (String permission : requiredPermissions) {
+            int permissionCheck = ip.a(Y6(), permission);
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void M5(int requestCode, int resultCode, Intent intent) {
+        super.M5(requestCode, resultCode, intent);
+        // Only the result of request 921 with result code 922 and a non-null intent is handled.
+        // Any other result leaves the current screen as it is.
+        if (requestCode == 921 && resultCode == 922 && intent != null) {
+            // A result without USER_IMAGE_URL is ignored. When the URL is present,
+            // USER_IMAGE_FILE_PATH must be present too, because showPhotoPreview builds a File
+            // from it.
+            if (intent.getStringExtra("USER_IMAGE_URL") != null) {
+                filePath = intent.getStringExtra("USER_IMAGE_FILE_PATH");
+                imageUrl = intent.getStringExtra("USER_IMAGE_URL");
+                useFaceDetection = intent.getBooleanExtra("USE_FACE_DETECTED", false);
+                faceDetected = intent.getStringExtra("USER_IMAGE_FACE_DETECTED");
+                faceDetectedTime = intent.getStringExtra("USER_IMAGE_FACE_DETECTED_TIME");
+                showPhotoPreview(filePath);
+            }
+        }
+    }
+
+    public void showLoading() {
+        // Any earlier progress dialog is dismissed first, so loadingDialog tracks at most one. If
+        // showing fails, the exception is dropped and the upload proceeds without it.
+        hideLoading();
+        loadingDialog = new ProgressDialogFragment();
+        try {
+            loadingDialog.f8(false);
+            loadingDialog.k8(w4().getSupportFragmentManager(), "");
+        } catch (Exception e) {
+        }
+    }
+
+    public void hideLoading() {
+        try {
+            if (loadingDialog != null && loadingDialog.x5()) {
+                loadingDialog.T7();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private void uploadSelfieForVerification(String selfieUrl, boolean isFaceDetected, Boolean faceDetected, long faceDetectedTime) {
+        showLoading();
+        Map<String, Object> map = new HashMap<>();
+        map.put("selfie_url", selfieUrl);
+        if (isFaceDetected) {
+            map.put("isFaceDetected", faceDetected);
+            map.put("faceDetectionTime", faceDetectedTime);
+        }
+        AisleApiService.getInstance().verifySelfie(map)
+                .i(gm8.a())
+                .d(oj8.b())
+                .a(new yj8<Response<BooleanResponse>>() {
+
+                    @Override
+                    public void b(ek8 d) {
+                        // Registering the subscription lets W5 dispose it, so a late response does
+                        // not reach views after teardown.
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void c(Response<BooleanResponse> response) {
+                        hideLoading();
+                        handler.removeCallbacks(dotsRunnable);
+                        if (response.isSuccessful()) {
+                            BooleanResponse body = response.body();
+                            if (body != null) {
+                                // Any status other than verified goes to the retake screen, using
+                                // the attempts and gesture the server returns.
+                                // getVerification_status must not be null here.
+                                if (body.getVerification_status().equals(ProfileVerifyState.verified.toString())) {
+                                    showVerifiedState(body.getVerification_status(), selfieUrl, body.getPercentage_profile_complete(), body.getProfile_complete_without_selfie());
+                                } else {
+                                    showFailure(true, body.getAttempts_left(), body.getMessage(), body.getSelfie_gesture());
+                                }
+                            }
+                        } else {
+                            // An HTTP error shows the retake screen with a fixed count of 5 and
+                            // the current pose. A snackbar is added only when the error body marks
+                            // itself as a backend error.
+                            showFailure(true, 5, i5(R.string.something_went_wrong), gestureAvatar);
+                            ErrorResponse errorResponse = AppUtils.parseErrorResponse(response.errorBody());
+                            if (errorResponse.isIs_backend_error()) {
+                                showSnackbar(errorResponse.getMessage());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        hideLoading();
+                        showFailure(true, 5, i5(R.string.something_went_wrong), gestureAvatar);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    private void showVerifiedState(String status, String imageUrl, int percentageProfileComplete, int setProfileCompleteWithoutSelfie) {
+        // The verified status is stored under VERIFY_PROFILE_STATE before the listener is told.
+        PrefsManager.getInstance().putString("VERIFY_PROFILE_STATE", status);
+        notifyListener(imageUrl, percentageProfileComplete, setProfileCompleteWithoutSelfie, status);
+        textViewPose.setText("Congrats!\nYou’re verified");
+        textViewDescription.setVisibility(View.VISIBLE);
+        textViewDescription.setText("Thank you for participating in building a more authentic community");
+        buttonVerified.setText("Okay, Got It");
+        layoutGesture.setVisibility(View.GONE);
+        layoutTakeMyPhoto.setVisibility(View.GONE);
+        layoutSubmit.setVisibility(View.GONE);
+        layoutLoading.setVisibility(View.GONE);
+        layoutVerified.setVisibility(View.VISIBLE);
+        layoutRetake.setVisibility(View.GONE);
+        watchClip.setVisibility(View.GONE);
+        layoutPoints.setVisibility(View.GONE);
+        Uri imageUri = Uri.fromFile(new File(filePath));
+        loadSelfiePreview(imageUri);
+        imageViewCaptureSelfie.setVisibility(View.GONE);
+        imageViewSelfieBadge.setVisibility(View.VISIBLE);
+        imageViewSelfieBadge.setImageResource(R.drawable.gesture_verified);
+        buttonVerified.setEnabled(true);
+        imageViewBackButton.setEnabled(true);
+        imageViewBackButton.setVisibility(View.GONE);
+        // This replaces the click handler set in q6. Both handlers end in T7.
+        buttonVerified.setOnClickListener(view -> onVerifiedClicked(view));
+    }
+
+    /**
+     * With allowRetake true, this shows the retake screen with the attempts count. With false, it
+     * reuses the verified layout as a final screen. Every call in this class passes true.
+     */
+    private void showFailure(boolean allowRetake, int attemptsLeft, String message, String selfieGesture) {
+        String displayMessage;
+        if (message == null) {
+            displayMessage = i5(R.string.something_went_wrong);
+        } else {
+            displayMessage = message;
+        }
+
+        // If the server sends no pose, the current one is kept. The chosen pose is stored, so the
+        // next openCamera passes the same pose to CameraActivity.
+        if (selfieGesture == null) {
+            selfieGesture = this.gestureAvatar;
+        }
+        this.gestureAvatar = selfieGesture;
+        loadGestureAvatar(selfieGesture);
+        // The listener is told about every failure, with the message already defaulted when null.
+        listener.onResult(allowRetake, displayMessage, this.gestureAvatar);
+        if (allowRetake) {
+            layoutTakeMyPhoto.setVisibility(View.GONE);
+            layoutSubmit.setVisibility(View.GONE);
+            layoutVerified.setVisibility(View.GONE);
+            layoutRetake.setVisibility(View.VISIBLE);
+            layoutLoading.setVisibility(View.GONE);
+            textViewPose.setText("Failed!");
+            textViewDescription.setVisibility(View.VISIBLE);
+            textViewDescription.setText("Sorry, we couldn't verify you. Try again and make sure that");
+            watchClip.setVisibility(View.GONE);
+            layoutPoints.setVisibility(View.VISIBLE);
+            layoutPointsContainer1.setVisibility(View.VISIBLE);
+            layoutPointsContainer2.setVisibility(View.VISIBLE);
+            layoutPointsContainer3.setVisibility(View.VISIBLE);
+            // The preview reuses the local file from the last capture, so filePath must have been
+            // set by M5.
+            Uri imageUri = Uri.fromFile(new File(filePath));
+            loadSelfiePreview(imageUri);
+            imageViewBackButton.setEnabled(true);
+            imageViewCaptureSelfie.setVisibility(View.GONE);
+            imageViewSelfieBadge.setVisibility(View.VISIBLE);
+            imageViewSelfieBadge.setImageResource(R.drawable.gesture_failed);
+            textViewAttemptsLeft.setText("Attempts left: " + attemptsLeft);
+        } else {
+            // Permanent failure
+            textViewPose.setText("Oops!\nYou are out of tries.");
+            textViewDescription.setVisibility(View.VISIBLE);
+            textViewDescription.setText(message);
+            buttonVerified.setText("Okay, Got It");
+            layoutGesture.setVisibility(View.GONE);
+            layoutTakeMyPhoto.setVisibility(View.GONE);
+            layoutSubmit.setVisibility(View.GONE);
+            layoutLoading.setVisibility(View.GONE);
+            layoutVerified.setVisibility(View.VISIBLE);
+            layoutRetake.setVisibility(View.GONE);
+            watchClip.setVisibility(View.GONE);
+            layoutPoints.setVisibility(View.GONE);
+            Uri imageUri = Uri.fromFile(new File(filePath));
+            loadSelfiePreview(imageUri);
+            imageViewCaptureSelfie.setVisibility(View.GONE);
+            imageViewSelfieBadge.setVisibility(View.VISIBLE);
+            imageViewSelfieBadge.setImageResource(R.drawable.gesture_failed);
+            buttonVerified.setEnabled(true);
+            imageViewBackButton.setEnabled(true);
+            imageViewBackButton.setVisibility(View.GONE);
+            buttonVerified.setOnClickListener(view -> onDismissClicked(view));
+        }
+    }
+
+    private void showSnackbar(String error) {
+        AppUtils.showMessage(error, rootLayout);
+    }
+
+    @Override
+    public void W5() {
+        super.W5();
+        disposables.dispose();
+    }
+
+    private void showPermissionDenied(rw activity) {
+        MessageDialog dialog = new MessageDialog();
+        dialog.setListener(new MessageDialog.MessageDialogListener() {
+            @Override
+            public void dismissClicked() {
+
+            }
+
+            @Override
+            public void onActionClicked(String messageDialog) {
+                // open settings
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    Intent i = new Intent();
+                    i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    i.setData(Uri.fromParts("package", AppUtils.getPackageName(), null));
+                    activity.startActivity(i);
+                } else {
+                    activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                }
+            }
+        });
+        dialog.setMessage("Enable permissions to access camera.", "Settings", "");
+        try {
+            dialog.k8(Y6().getSupportFragmentManager(), "");
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void l6(int requestCode, String[] permissions, int[] grantResults) {
+        // Results for other request codes are ignored. When permission is still missing, the
+        // dialog closes before the settings prompt is shown.
+        if (requestCode == permissionRequestCode) {
+            if (hasCameraPermissions()) {
+                Intent intent = new Intent(w4(), CameraActivity.class);
+                startActivityForResult(intent, 921);
+            } else {
+                T7();
+                showPermissionDenied(w4());
+            }
+        }
+    }
+
+    public interface VerifyPhotoDialogListener {
+        /**
+         * In this class the first argument always receives the uploaded image URL or the imageUrl
+         * that was submitted.
+         */
+        void onVerified(String base64EncodedImage, int percentageProfileComplete, int setProfileCompleteWithoutSelfie, String profileVerificationState);
+
+        /**
+         * onResult is called after each failed verification with the message shown and the pose to
+         * use next.
+         */
+        void onResult(boolean allowRetake, String message, String imageUrl);
+    }
+}

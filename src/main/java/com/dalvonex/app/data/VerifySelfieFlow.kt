@@ -1,0 +1,29 @@
+package com.dalvonex.app.data
+
+import resource.Resource
+
+import ei.c_2
+
+import kf.e_2
+import kf.n_2
+
+/**
+ * Passes on a Loading value first, then exactly one Success or Error from the repository call.
+ */
+internal suspend fun c_2<Resource<n_2>>.verifySelfie(
+    params: HashMap<String, Any>,
+    repository: Repository,
+) {
+    val gson = e_2()
+    // The request parameters, converted to a JSON object, travel with the loading state
+    a(Resource.Loading(gson.h(gson.u(params), n_2::class.java)))
+    a(
+        try {
+            Resource.Success(repository.authorisedRestApiService.verifySelfie(params))
+        } catch (throwable: Throwable) {
+            // Every Throwable, including coroutine cancellation, ends up here as an Error instead
+            // of propagating.
+            Resource.Error(throwable = throwable)
+        },
+    )
+}

@@ -1,0 +1,6 @@
+package com.dalvonex.app.data.model.applicationFields
+
+/**
+ * Wraps a non-null list of Interests; an empty list is still allowed.
+ */
+data class UserInterests ( val user_interests_v2 : List<Interests>)

@@ -1,0 +1,1 @@
+package com.dalvonex.app.data.response.home

@@ -1,0 +1,10 @@
+package com.dalvonex.app.data.response.subscriptions
+
+/**
+ * Holds one perk list per tier, though each Perks also carries its own tier flags.
+ */
+data class PaymentConstantTextV2(
+    val premium_texts: List<Perks>,
+    val concierge_texts: List<Perks>,
+    val plus_texts: List<Perks>,
+)

@@ -1,0 +1,97 @@
+package com.dalvonex.app.dfh;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dalvonex.app.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds DFHActivity's views and wires the three close/back buttons to onBackClicked.
+ */
+public class DFHActivity_ViewBinding implements Unbinder {
+  public DFHActivity target;
+
+  /**
+   * The button views are kept so unbind can detach their listeners.
+   */
+  public View backButton;
+
+  public View closeButton;
+
+  public View closeEventButton;
+
+  public DFHActivity_ViewBinding(DFHActivity target) {
+    // Without an explicit root, the views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DFHActivity_ViewBinding(final DFHActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.bottomEventView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomEventView'", LinearLayout.class);
+    target.buyBottomText = ViewFinder.findRequiredViewAsType(source, R.id.bottom_text, "field 'buyBottomText'", TextView.class);
+    target.buybottomSubTextView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_subtext, "field 'buybottomSubTextView'", TextView.class);
+    target.eventHashView = ViewFinder.findRequiredViewAsType(source, R.id.event_hash, "field 'eventHashView'", RelativeLayout.class);
+    target.feedbackHashView = ViewFinder.findRequiredViewAsType(source, R.id.feedback_hash, "field 'feedbackHashView'", RelativeLayout.class);
+    target.shimmerLayoutView = ViewFinder.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayoutView'", RelativeLayout.class);
+    target.buyView = ViewFinder.findRequiredViewAsType(source, R.id.buy_view, "field 'buyView'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackClicked'");
+    backButton = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBackClicked();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.close_button, "method 'onBackClicked'");
+    closeButton = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBackClicked();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.close_button_event, "method 'onBackClicked'");
+    closeEventButton = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBackClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DFHActivity target = this.target;
+    // A second unbind call fails here, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The bound fields are nulled so the activity no longer references its views after unbinding.
+    target.rootLayout = null;
+    target.bottomEventView = null;
+    target.buyBottomText = null;
+    target.buybottomSubTextView = null;
+    target.eventHashView = null;
+    target.feedbackHashView = null;
+    target.shimmerLayoutView = null;
+    target.buyView = null;
+
+    backButton.setOnClickListener(null);
+    backButton = null;
+    closeButton.setOnClickListener(null);
+    closeButton = null;
+    closeEventButton.setOnClickListener(null);
+    closeEventButton = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.dalvonex.app.dialogs;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.dalvonex.app.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Assigns the seven view fields of FullScreenDialog by id from the given source view; it adds no
+ * click handling, as q6 sets the listeners.
+ */
+public class FullScreenDialog_ViewBinding implements Unbinder {
+  public FullScreenDialog target;
+
+  @UiThread
+  public FullScreenDialog_ViewBinding(FullScreenDialog target, View source) {
+    this.target = target;
+
+    target.playerViewLayout = ViewFinder.findRequiredViewAsType(source, R.id.player_view_layout, "field 'playerViewLayout'", ConstraintLayout.class);
+    target.tvIconMini = ViewFinder.findRequiredViewAsType(source, R.id.textViewIconMini, "field 'tvIconMini'", TextView.class);
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
+    target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.textViewDescription, "field 'tvDesc'", TextView.class);
+    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.imageIcon, "field 'imageView'", ImageView.class);
+    target.tvSubmit = ViewFinder.findRequiredViewAsType(source, R.id.textViewSubmit, "field 'tvSubmit'", TextView.class);
+    target.tvClose = ViewFinder.findRequiredViewAsType(source, R.id.textViewClose, "field 'tvClose'", TextView.class);
+  }
+
+  /**
+   * May run once; a second call throws. After it, every bound field is null, so q6 must not run
+   * again without a new binding.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    FullScreenDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.playerViewLayout = null;
+    target.tvIconMini = null;
+    target.tvTitle = null;
+    target.tvDesc = null;
+    target.imageView = null;
+    target.tvSubmit = null;
+    target.tvClose = null;
+  }
+}

@@ -1,0 +1,77 @@
+package com.dalvonex.app.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dalvonex.app.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import unnamed.BaseDialogFragment;
+import unnamed.ScreenDimens;
+import unnamed.ru6;
+
+/**
+ * Bottom-sheet tip dialog with an optional confirm button.
+ */
+public class TipsDialog extends BaseDialogFragment {
+
+    @BindView(R.id.message_text)
+    public TextView messageTextView;
+
+    @BindView(R.id.title_text_view)
+    public TextView titleView;
+
+    @BindView(R.id.button)
+    public Button buttonView;
+
+    public String message;
+
+    @Override
+    public Dialog a8(Bundle savedInstance) {
+        ru6 dialog = (ru6) super.a8(savedInstance);
+        View view = View.inflate(D4(), R.layout.tips_dialog, null);
+        ButterKnife.bind(this, view);
+        // When a message is set, the title and button are hidden, so buttonClicked cannot be
+        // reached through the button. With no message, the layout's own text and button remain.
+        if (message != null) {
+            messageTextView.setText(message);
+            titleView.setVisibility(View.GONE);
+            buttonView.setVisibility(View.GONE);
+        }
+        dialog.setContentView(view);
+        BottomSheetBehavior behaviour = BottomSheetBehavior.from((View) view.getParent());
+        behaviour.T(ScreenDimens.screenHeight);
+        behaviour.X(BottomSheetBehavior.STATE_EXPANDED);
+        return dialog;
+    }
+
+    @OnClick(R.id.button)
+    public void buttonClicked() {
+        // confirmListener is optional, and T7 runs either way.
+        if (confirmListener != null) {
+            confirmListener.onConfirm();
+        }
+        T7();
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ConfirmListener confirmListener;
+
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalvonex.app.home;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.dalvonex.app.R;
+
+import unnamed.ViewFinder;
+
+public class HomeListAdapter$ShowShimmerHolder_ViewBinding implements Unbinder {
+  public HomeListAdapter.ShowShimmerHolder target;
+
+  public HomeListAdapter$ShowShimmerHolder_ViewBinding(HomeListAdapter.ShowShimmerHolder target,
+      View source) {
+    this.target = target;
+
+    target.shimmerLayoutFirst = ViewFinder.findRequiredView(source, R.id.shimmer_layout_first, "field 'shimmerLayoutFirst'", FrameLayout.class);
+    target.shimmerLayoutSecond = ViewFinder.findRequiredView(source, R.id.shimmer_layout_second, "field 'shimmerLayoutSecond'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeListAdapter.ShowShimmerHolder target = this.target;
+    // A repeated unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.shimmerLayoutFirst = null;
+    target.shimmerLayoutSecond = null;
+  }
+}

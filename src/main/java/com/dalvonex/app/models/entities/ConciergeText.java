@@ -1,0 +1,25 @@
+package com.dalvonex.app.models.entities;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.JsonKey;
+
+/**
+ * Java serialization of this object also writes the options list. Each TitleMessageModel in it
+ * must be serializable, or writing fails.
+ */
+public class ConciergeText implements Serializable {
+    @JsonKey("header")
+    private String header;
+    @JsonKey("options")
+    private List<TitleMessageModel> options;
+
+    public String getHeader() {
+        return header;
+    }
+
+    public List<TitleMessageModel> getOptions() {
+        return options;
+    }
+}

@@ -1,0 +1,416 @@
+package com.dalvonex.app.models.entities;
+
+import unnamed.BaseEntity;
+import unnamed.InitializableProxy;
+import unnamed.JsonName;
+import unnamed.MessagesListAccessor;
+
+/**
+ * Public getters and setters go through the realmGet$ and realmSet$ methods rather than the
+ * fields. A subclass or proxy overriding those methods therefore sees every read and write, and
+ * touching a field directly would bypass it.
+ */
+public class MessagesList extends BaseEntity implements MessagesListAccessor {
+    @JsonName("avatar")
+    private String avatar;
+    @JsonName("call_enabled")
+    private boolean call_enabled;
+    @JsonName("can_call")
+    private boolean can_call;
+    @JsonName("can_send_message")
+    private boolean can_send_message;
+
+    @JsonName("conversation_id")
+    private int conversationId;
+
+    @JsonName("date")
+    private String date;
+    @JsonName("face_coordinates")
+    private int face_coordinates;
+    @JsonName("first_name")
+    private String firstName;
+    @JsonName("has_sent_last_message")
+    private boolean has_sent_last_message;
+    /**
+     * introInfo has no realmGet$ or realmSet$ pair. Its getter and setter use the field directly,
+     * so an override of the accessor methods never sees it.
+     */
+    @JsonName("message_info")
+    private IntroInfo introInfo;
+    @JsonName("is_boost_connection")
+    private boolean is_boost_connection;
+    @JsonName("is_full_connection")
+    private boolean is_full_connection;
+    @JsonName("is_initiator")
+    private boolean is_initiator;
+    @JsonName("is_profile_state_disabled")
+    private boolean is_profile_state_disabled;
+
+    @JsonName("link_type")
+    private String link_type;
+
+    @JsonName("message")
+    private String message;
+
+    @JsonName("no_message_sent")
+    private boolean no_message_sent;
+    @JsonName("ref_id")
+    private String refId;
+
+    @JsonName("unread")
+    private boolean unread;
+    @JsonName("video_call_message")
+    private String video_call_message;
+
+
+    /**
+     * initialize runs before the first write. That way the proxy is ready when face_coordinates is
+     * set through its setter.
+     */
+    public MessagesList() {
+        if (this instanceof InitializableProxy) {
+            ((InitializableProxy) this).initialize();
+        }
+        // Set through realmSet$ rather than the field initializer so that an overriding proxy also
+        // records the 0.
+        realmSet$face_coordinates(0);
+
+    }
+
+    /**
+     * Copies only twelve fields from conversation. call_enabled, face_coordinates,
+     * has_sent_last_message, introInfo, is_initiator, is_profile_state_disabled, no_message_sent
+     * and video_call_message keep this object's current values. Add a line here when a new copied
+     * field is needed.
+     */
+    public void createRealmObject(MessagesList conversation) {
+        realmSet$avatar(conversation.realmGet$avatar());
+        realmSet$refId(conversation.realmGet$refId());
+        realmSet$firstName(conversation.realmGet$firstName());
+        realmSet$date(conversation.realmGet$date());
+        realmSet$message(conversation.realmGet$message());
+        realmSet$unread(conversation.realmGet$unread());
+        realmSet$conversationId(conversation.realmGet$conversationId());
+        realmSet$can_send_message(conversation.realmGet$can_send_message());
+        realmSet$link_type(conversation.realmGet$link_type());
+        realmSet$is_full_connection(conversation.realmGet$is_full_connection());
+        realmSet$can_call(conversation.realmGet$can_call());
+        realmSet$is_boost_connection(conversation.realmGet$is_boost_connection());
+    }
+
+
+    public String getAvatar() {
+        return realmGet$avatar();
+    }
+
+    public int getConversationId() {
+        return realmGet$conversationId();
+    }
+
+    public String getDate() {
+        return realmGet$date();
+    }
+
+    public int getFace_coordinates() {
+        return realmGet$face_coordinates();
+    }
+
+    public String getFirstName() {
+        return realmGet$firstName();
+    }
+
+    public boolean getHas_sent_last_message() {
+        return realmGet$has_sent_last_message();
+    }
+
+    /**
+     * Reads the field directly, unlike every other getter here.
+     */
+    public IntroInfo getIntroInfo() {
+        return introInfo;
+    }
+
+    public String getLink_type() {
+        return realmGet$link_type();
+    }
+
+    public String getMessage() {
+        return realmGet$message();
+    }
+
+    public boolean getNo_message_sent() {
+        return realmGet$no_message_sent();
+    }
+
+    public String getRefId() {
+        return realmGet$refId();
+    }
+
+    public String getVideo_call_message() {
+        return realmGet$video_call_message();
+    }
+
+    public boolean isCall_enabled() {
+        return realmGet$call_enabled();
+    }
+
+    public boolean isCan_call() {
+        return realmGet$can_call();
+    }
+
+    public boolean isCan_send_message() {
+        return realmGet$can_send_message();
+    }
+
+    public boolean isIs_boost_connection() {
+        return realmGet$is_boost_connection();
+    }
+
+    public boolean isIs_full_connection() {
+        return realmGet$is_full_connection();
+    }
+
+    public boolean isIs_initiator() {
+        return realmGet$is_initiator();
+    }
+
+    public boolean isIs_profile_state_disabled() {
+        return realmGet$is_profile_state_disabled();
+    }
+
+    public boolean isUnread() {
+        return realmGet$unread();
+    }
+
+
+    public void setAvatar(String avatar1) {
+        realmSet$avatar(avatar1);
+    }
+
+    public void setCall_enabled(boolean call_enabled1) {
+        realmSet$call_enabled(call_enabled1);
+    }
+
+    public void setCan_call(boolean can_call1) {
+        realmSet$can_call(can_call1);
+    }
+
+    public void setCan_send_message(boolean can_send_message1) {
+        realmSet$can_send_message(can_send_message1);
+    }
+
+    public void setConversationId(int conversationId1) {
+        realmSet$conversationId(conversationId1);
+    }
+
+    public void setDate(String date1) {
+        realmSet$date(date1);
+    }
+
+    public void setFirstName(String firstName1) {
+        realmSet$firstName(firstName1);
+    }
+
+    public void setHas_sent_last_message(boolean has_sent_last_message1) {
+        realmSet$has_sent_last_message(has_sent_last_message1);
+    }
+
+    /**
+     * Writes the field directly, so it skips any override of the realmSet$ methods.
+     */
+    public void setIntroInfo(IntroInfo introInfo1) {
+        this.introInfo = introInfo1;
+    }
+
+    public void setIs_full_connection(boolean is_full_connection1) {
+        realmSet$is_full_connection(is_full_connection1);
+    }
+
+    public void setIs_initiator(boolean is_initiator1) {
+        realmSet$is_initiator(is_initiator1);
+    }
+
+    public void setIs_profile_state_disabled(boolean is_profile_state_disabled1) {
+        realmSet$is_profile_state_disabled(is_profile_state_disabled1);
+    }
+
+    public void setLink_type(String link_type1) {
+        realmSet$link_type(link_type1);
+    }
+
+    public void setMessage(String message1) {
+        realmSet$message(message1);
+    }
+
+    public void setNo_message_sent(boolean no_message_sent1) {
+        realmSet$no_message_sent(no_message_sent1);
+    }
+
+    public void setRefId(String refId1) {
+        realmSet$refId(refId1);
+    }
+
+    public void setUnread(boolean unread1) {
+        realmSet$unread(unread1);
+    }
+
+    public void setVideo_call_message(String video_call_message1) {
+        realmSet$video_call_message(video_call_message1);
+    }
+
+    /**
+     * These pairs are the only code besides the constructor's initialize call that touches the
+     * stored fields. Keep them public and non-final so that overrides still take effect.
+     */
+    public String realmGet$avatar() {
+        return this.avatar;
+    }
+
+    public boolean realmGet$call_enabled() {
+        return this.call_enabled;
+    }
+
+    public boolean realmGet$can_call() {
+        return this.can_call;
+    }
+
+    public boolean realmGet$can_send_message() {
+        return this.can_send_message;
+    }
+
+    public int realmGet$conversationId() {
+        return this.conversationId;
+    }
+
+    public String realmGet$date() {
+        return this.date;
+    }
+
+    public int realmGet$face_coordinates() {
+        return this.face_coordinates;
+    }
+
+    public String realmGet$firstName() {
+        return this.firstName;
+    }
+
+    public boolean realmGet$has_sent_last_message() {
+        return this.has_sent_last_message;
+    }
+
+    public boolean realmGet$is_boost_connection() {
+        return this.is_boost_connection;
+    }
+
+    public boolean realmGet$is_full_connection() {
+        return this.is_full_connection;
+    }
+
+    public boolean realmGet$is_initiator() {
+        return this.is_initiator;
+    }
+
+    public boolean realmGet$is_profile_state_disabled() {
+        return this.is_profile_state_disabled;
+    }
+
+    public String realmGet$link_type() {
+        return this.link_type;
+    }
+
+    public String realmGet$message() {
+        return this.message;
+    }
+
+    public boolean realmGet$no_message_sent() {
+        return this.no_message_sent;
+    }
+
+    public String realmGet$refId() {
+        return this.refId;
+    }
+
+    public boolean realmGet$unread() {
+        return this.unread;
+    }
+
+    public String realmGet$video_call_message() {
+        return this.video_call_message;
+    }
+
+    public void realmSet$avatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void realmSet$call_enabled(boolean call_enabled) {
+        this.call_enabled = call_enabled;
+    }
+
+    public void realmSet$can_call(boolean can_call) {
+        this.can_call = can_call;
+    }
+
+    public void realmSet$can_send_message(boolean can_send_message) {
+        this.can_send_message = can_send_message;
+    }
+
+    public void realmSet$conversationId(int conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public void realmSet$date(String date) {
+        this.date = date;
+    }
+
+    public void realmSet$face_coordinates(int face_coordinates) {
+        this.face_coordinates = face_coordinates;
+    }
+
+    public void realmSet$firstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void realmSet$has_sent_last_message(boolean has_sent_last_message) {
+        this.has_sent_last_message = has_sent_last_message;
+    }
+
+    public void realmSet$is_boost_connection(boolean is_boost_connection) {
+        this.is_boost_connection = is_boost_connection;
+    }
+
+    public void realmSet$is_full_connection(boolean is_full_connection) {
+        this.is_full_connection = is_full_connection;
+    }
+
+    public void realmSet$is_initiator(boolean is_initiator) {
+        this.is_initiator = is_initiator;
+    }
+
+    public void realmSet$is_profile_state_disabled(boolean is_profile_state_disabled) {
+        this.is_profile_state_disabled = is_profile_state_disabled;
+    }
+
+    public void realmSet$link_type(String link_type) {
+        this.link_type = link_type;
+    }
+
+    public void realmSet$message(String message) {
+        this.message = message;
+    }
+
+    public void realmSet$no_message_sent(boolean no_message_sent) {
+        this.no_message_sent = no_message_sent;
+    }
+
+    public void realmSet$refId(String refId) {
+        this.refId = refId;
+    }
+
+    public void realmSet$unread(boolean unread) {
+        this.unread = unread;
+    }
+
+    public void realmSet$video_call_message(String video_call_message) {
+        this.video_call_message = video_call_message;
+    }
+}

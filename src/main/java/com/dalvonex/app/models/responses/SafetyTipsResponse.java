@@ -1,0 +1,34 @@
+package com.dalvonex.app.models.responses;
+
+import com.dalvonex.app.models.entities.TitleMessageModel;
+
+import java.util.List;
+
+import unnamed.b88;
+
+/**
+ * A header plus a list of title and message entries. Both stay null until set, so callers check
+ * before use.
+ */
+public class SafetyTipsResponse {
+    @b88("header")
+    private String header;
+    @b88("message_list")
+    private List<TitleMessageModel> messageList;
+
+    public String getHeader() {
+        return header;
+    }
+
+    public List<TitleMessageModel> getMessageList() {
+        return messageList;
+    }
+
+    public void setHeader(String header) {
+        this.header = header;
+    }
+
+    public void setMessageList(List<TitleMessageModel> messageList) {
+        this.messageList = messageList;
+    }
+}

@@ -1,0 +1,391 @@
+package com.dalvonex.app.presentation.common.dialogs
+
+import app.ui.adapter.ExclusivityPagerAdapter
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.ui.dialog.ExclusivityFragmentArgs
+import com.dalvonex.app.R
+import com.dalvonex.app.data.response.home.Exclusivity
+import com.dalvonex.app.domain.enum_.PaymentModes
+import com.dalvonex.app.domain.model.PaymentInfoModel
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
+import com.dalvonex.app.presentation.features.home.base.viewmodel.HomeFragmentViewModel
+import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel
+import com.android.billingclient.api.f_2
+import com.cashfree.pg.core.api.CFSession
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.squareup.picasso.Picasso
+import app.binding.ProfileBinding
+import directions.ExclusivityDirections
+import app.util.AnalyticsTracker
+import app.util.BillingManager
+import app.util.CashfreeCheckout
+import util.Logger
+import app.util.PaymentCallback
+import util.disableViewTemporarily
+import util.getCountryCode
+import util.logException
+import util.openChromeCustomTab
+import util.showTemporaryMessage
+import util.showToast
+import java.math.BigDecimal
+import java.util.Currency
+
+class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
+
+    lateinit var eventLogger: AnalyticsTracker
+
+    val sharedViewModel: SharedViewModel by activityViewModels()
+
+    private var viewBinding: ProfileBinding? = null
+
+    private lateinit var navController: NavController
+
+    private var exclusivity: Exclusivity? = null
+
+    var processing = false
+
+    private val homeViewModel: HomeFragmentViewModel by activityViewModels()
+
+    private val profileViewModel: ViewProfileViewModel by viewModels()
+
+    var valueEventListener: ValueEventListener? = null
+
+    private var skuDetails: f_2? = null
+    private lateinit var fromScreen:String
+    private var paymentType:String? = null
+    private var price:Double? = null
+    private var priceOver = 0
+    private var paymentOffer = 0
+    private var selectedPosition = 1
+    private var isViewAlive = true
+
+    private val navArgs: ExclusivityFragmentArgs by navArgs()
+
+    private val binding get() = viewBinding!!
+
+    var exclusivityAll: List<PaymentInfoModel> = emptyList()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_profile, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding = ProfileBinding.bind(view)
+        navController = findNavController()
+        exclusivity = sharedViewModel.getExclusivity()
+
+        sharedViewModel.setChatListener(object : SharedViewModel.ChatListener {
+
+            override fun onPurchaseCompleted(params: HashMap<String, String>) {
+                binding.progressBar.visibility = View.VISIBLE
+                Handler(Looper.getMainLooper()).postDelayed({
+                    sendPaymentParams(params)
+                }, 2000)
+            }
+
+            override fun onExternalTransaction(orderId: String?, amount: Int, pid: Int, fullAmount: Boolean) {
+                startCashfreePayment(orderId)
+            }
+        })
+
+        profileViewModel.getLoading().observe(viewLifecycleOwner,
+            Observer {
+                if(it != null) {
+                    sharedViewModel.getPurchaseStatus().value = null
+                    trackPurchase()
+                    if (processing) {
+                        navController.navigateUp()
+                    }
+                }
+            }
+        )
+
+        val conversationTitleAndIcon = exclusivity!!.getExclusivity_options_text()
+        val pagerAdapter = ExclusivityPagerAdapter(conversationTitleAndIcon, requireContext())
+
+        if (sharedViewModel.getSubscriptionAndNotes() != null) {
+            exclusivityAll = sharedViewModel.getSubscriptionAndNotes()!!.getExclusivity_all()
+        } else {
+            val params = hashMapOf("device_locale" to getCountryCode(requireContext()))
+            homeViewModel.fetchPaymentInfo(params)
+            homeViewModel.getError().observe(viewLifecycleOwner,
+                Observer {
+                    if(it != null) {
+                        if (isViewAlive) {
+                            if (it.is_backend_error() && !it.getMessage().isNullOrEmpty()) {
+                                requireContext().showTemporaryMessage(binding.root, it.getMessage())
+                            } else {
+                                requireContext().showTemporaryMessage(binding.root, resources.getString(R.string.something_went_wrong))
+                            }
+                        }
+                    }
+                }
+            )
+            homeViewModel.getLoading().observe(viewLifecycleOwner,
+                Observer {
+                }
+            )
+            homeViewModel.getPaymentInfo2().observe(viewLifecycleOwner,
+                Observer {
+                    if(it != null) {
+                        sharedViewModel.setSubscriptionAndNotes(it)
+                        exclusivityAll = it.getExclusivity_all()
+                    }
+                }
+            )
+        }
+        binding.layoutPager.viewPager.adapter = pagerAdapter
+        binding.layoutPager.pageIndicator.setViewPager(binding.layoutPager.viewPager)
+
+
+        binding.ivBack.setOnClickListener {
+            it.disableViewTemporarily()
+            navController.navigateUp()
+        }
+        binding.tvTitle.text = exclusivity!!.getExclusivity_text_1()
+        binding.tvDescription.text = exclusivity!!.getExclusivity_text_2()
+        Picasso.get().load(exclusivity!!.getImage_url()).a().i().into(binding.ivExclusivity)
+        binding.betaLabel.visibility = if (exclusivity!!.getDisplay_beta_text()) View.VISIBLE else View.GONE
+        if (exclusivityAll.isNotEmpty()) {
+            binding.btnBuy.text = exclusivityAll[0].getAmount_str() + ".00 per Match"
+            binding.btnBuy.setOnClickListener {
+                it.disableViewTemporarily()
+                startPurchaseFlow(sharedViewModel.getPaymentInfoList()[0], true, navArgs.conversationId)
+            }
+        }
+    }
+
+    private fun submitPurchaseRequest(params: HashMap<String, String>) {
+        binding.progressBar.visibility = View.VISIBLE
+        attachExclusivityListener()
+        profileViewModel.confirmCashFreePayment4(params)
+    }
+
+    private fun trackPurchase() {
+        val gen = sharedViewModel.getOwnInfo()?.getGender()
+        if(gen.equals("Female", true)){
+            eventLogger.trackEvent("purchase_female")
+        }
+            try {
+                eventLogger.trackEvent("purchases")
+                val price = BigDecimal(priceAndCurrency.first)
+                val currency: Currency = Currency.getInstance(priceAndCurrency.second)
+                eventLogger.getAnalytics()?.logPurchase(price, currency)
+            } catch (e: Exception) {
+                e.logException()
+                Logger.logError(e.message.toString(), e, "logPurchaseEvent")
+            }
+    }
+
+    private fun startCashfreePayment(order_id: String?) {
+        sharedViewModel.setPaymentCallback(object : PaymentCallback {
+            override fun onPaymentFailed() {
+                // Do nothing
+            }
+
+            override fun onPaymentSuccess(orderId: String) {
+                submitPurchaseRequest(hashMapOf("order_id" to orderId))
+            }
+        })
+
+        val paymentInfo = sharedViewModel.getPaymentInfoList()[0]
+        val params = hashMapOf("id" to paymentInfo.cashfree_plan_id.toString(), "external_transaction_token" to order_id, "conversation_id" to navArgs.conversationId.toString())
+        profileViewModel.fetchCashFreeOrderId(params)
+        profileViewModel.getError().observe(viewLifecycleOwner, Observer { error ->
+            error?.apply {
+                if (isViewAlive) {
+                    if(this.is_backend_error() && !this.getMessage().isNullOrEmpty()) {
+                        requireContext().showTemporaryMessage(binding.root, getMessage())
+                    } else {
+                        requireContext().showTemporaryMessage(binding.root, resources.getString(R.string.something_went_wrong))
+                    }
+                }
+            }
+        })
+
+        profileViewModel.getCashFreeOrderId4().observe(viewLifecycleOwner, Observer { createOrder ->
+            createOrder?.apply {
+                priceAndCurrency = Pair(paymentInfo.price.toString(), "INR")
+                profileViewModel.clearCashFreeOrderId()
+                if(this.channel == PaymentModes.web_sdk.toString()) {
+                    if(!this.payment_link.isNullOrEmpty()) {
+                        val customTabsIntent = CustomTabsIntent.Builder().build()
+                        requireActivity().openChromeCustomTab(customTabsIntent, Uri.parse(this.payment_link))
+                    }else{
+                        showToast(getString(R.string.something_went_wrong))
+                    }
+                } else if(this.channel == PaymentModes.web.toString()) {
+                    if(!this.payment_link.isNullOrEmpty()) {
+                        val paymentWebViewAction = ExclusivityDirections.openWebView(payment_link)
+                        navController.navigate(paymentWebViewAction)
+                    }else{
+                        showToast(getString(R.string.something_went_wrong))
+                    }
+                } else if(this.channel == PaymentModes.new_sdk.toString()) {
+                    if(!this.payment_session_id.isNullOrEmpty() && !this.order_id.isNullOrEmpty()) {
+                        CashfreeCheckout.startPayment(requireContext(), CFSession.Environment.PRODUCTION, payment_session_id, this.order_id)
+                    }else{
+                        showToast(getString(R.string.something_went_wrong))
+                    }
+                } else {
+                    if(!this.payment_session_id.isNullOrEmpty() && !this.order_id.isNullOrEmpty()) {
+                        CashfreeCheckout.startPayment(requireContext(), CFSession.Environment.PRODUCTION, payment_session_id, this.order_id)
+                    }else{
+                        showToast(getString(R.string.something_went_wrong))
+                    }
+                }
+            }
+        })
+
+    }
+
+    private var priceAndCurrency = Pair("0", "INR")
+
+    private fun setPriceAndCurrency(item: PaymentInfoModel, conversationId: Int) {
+        price = item.price.toDouble()
+        paymentType = "PAYMENT_TYPE_EXCLUSIVITY"
+    }
+
+    private fun attachExclusivityListener() {
+        processing = false
+        val dbRef = FirebaseDatabase.getInstance().reference.root.child("exclusivity").child(sharedViewModel.getUserId().toString())
+
+        valueEventListener = object : ValueEventListener {
+            override fun onCancelled(error: DatabaseError) {
+                //do nothing
+            }
+
+            // Puts the current conversation id first, keeps the stored ones and stops listening once written.
+            override fun onDataChange(snapshot: DataSnapshot) {
+                val data: MutableList<String> = mutableListOf()
+                if(!processing) {
+                    processing = true
+                    data.add(0, navArgs.conversationId.toString())
+                    snapshot.children.forEach{ it ->
+                        data.add(it.getValue(String::class.java).toString())
+                    }
+                    dbRef.setValue(data).addOnSuccessListener {
+                        valueEventListener?.apply {
+                            dbRef.removeEventListener(this)
+                        }
+                    }
+                }
+            }
+        }
+        dbRef.addValueEventListener(valueEventListener!!)
+    }
+
+    fun startPurchaseFlow(exclusivityPaymentInfo: PaymentInfoModel, canInvokePurchaseFlow:Boolean, conversationId:Int, ) {
+        priceOver = 0
+        paymentOffer = 0
+        priceOver = exclusivityPaymentInfo.price
+        paymentOffer = exclusivityPaymentInfo.plan_id
+        paymentType = "PAYMENT_TYPE_EXCLUSIVITY"
+        if (canInvokePurchaseFlow) {
+            if (exclusivityPaymentInfo.product_id != null) {
+                if (sharedViewModel.getSkuDetailsList() != null) {
+                    val skuDetails = sharedViewModel.getSkuDetailsList()?.get(0)
+
+                    if (skuDetails!!.b() == exclusivityPaymentInfo.product_id) {
+
+                        paymentType = "PAYMENT_TYPE_EXCLUSIVITY"
+
+                        try {
+                            price = skuDetails.a()!!.b() / 1E6
+                        } catch (e: Exception) {
+                        }
+                        launchBillingFlow(skuDetails,"from_exclusivity",
+                            "PAYMENT_TYPE_EXCLUSIVITY", false, null, null)
+                    }
+                } else {
+                    return
+                }
+            } else {
+                setPriceAndCurrency(exclusivityPaymentInfo, conversationId)
+            }
+        } else {
+            setPriceAndCurrency(exclusivityPaymentInfo, conversationId)
+        }
+    }
+
+    fun launchBillingFlow(
+        skuDetails: f_2,
+        fromScreen: String,
+        paymentType:String?,
+        isNewPurchase: Boolean,
+        purchaseToken: String? = null,
+        finalPaymentOffer:String?
+    ) {
+        this.skuDetails = skuDetails
+        this.fromScreen = fromScreen
+        this.paymentType = paymentType
+
+        if(finalPaymentOffer != null && finalPaymentOffer == "googlepay"
+            && isNewPurchase) {
+            try {
+                price = skuDetails.a()?.b()?.toDouble()
+                price = price?.div(1E6)
+            } catch (e: Exception) {
+                //do nothing
+            }
+
+            BillingManager.getInstance().launchPurchase(requireActivity(), this.skuDetails!!, sharedViewModel.getUserId()!!.toString(),
+                true, null, priceOver, paymentOffer)
+        } else
+        {
+            if(isNewPurchase && purchaseToken==null && paymentOffer != 0 && priceOver != 0)
+            {
+                price = priceOver.toDouble()
+                val params = hashMapOf("id" to paymentOffer.toString(), "external_transaction_token" to purchaseToken)
+                profileViewModel.fetchCashFreeOrderId(params)
+            }else
+            {
+                try {
+                    price = skuDetails.a()?.b()?.toDouble()
+                    price = price?.div(1E6)
+                } catch (e: Exception) {
+                    //do nothing
+                }
+
+                BillingManager.getInstance().launchPurchase(requireActivity(), this.skuDetails!!, sharedViewModel.getUserId().toString(),
+                    isNewPurchase, purchaseToken, priceOver, paymentOffer)
+            }
+
+        }
+    }
+
+    private fun sendPaymentParams(params: HashMap<String, String>) {
+        binding.progressBar.visibility = View.VISIBLE
+        if(navArgs.conversationId > 0) {
+            attachExclusivityListener()
+        }
+        val price = BigDecimal(priceAndCurrency.first)
+        val currency: Currency = Currency.getInstance(priceAndCurrency.second)
+        params["amount"] = price.toString()
+        params["currency"] = currency.toString()
+        params["conversation_id"] = navArgs.conversationId.toString()
+        profileViewModel.createEvent5(params)
+    }
+}

@@ -1,0 +1,89 @@
+package com.dalvonex.app.presentation.common.ui;
+
+import di.LifecycleOwner;
+
+import V9.b_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.Z_2;
+
+/**
+ * Hilt-style base activity that injects {@link SendReplyActivity} once its context is available.
+ */
+public abstract class InjectableActivity extends androidx.appcompat.app.d_2 implements b_2 {
+    // Lazily created
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Constructs the activity with the given content layout resId.
+     */
+    InjectableActivity(int contentLayoutId) {
+        super(contentLayoutId);
+        // Registered in the constructor so the listener exists before the context is made
+        // available; injection then runs from that callback.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new h.b_2() {
+                    @Override
+                    public void a(Context context) {
+                        injectIfNeeded();
+                    }
+                });
+    }
+
+    /**
+     * Returns the component manager that holds the generated component.
+     */
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        // The volatile field and the lock mean only one manager is created even if several threads
+        // call this first.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager that holds the generated component.
+     */
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        // Subclasses may override; getComponentManager calls this at most once per activity.
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    /**
+     * Injects this activity through the generated component, if it was not already injected.
+     */
+    protected void injectIfNeeded() {
+        // Keeps injection to one run if the context callback fires again; the flag is not
+        // synchronized.
+        if (!injected) {
+            // Inject exactly once, so first mark as injected and then inject.
+            injected = true;
+            ((LifecycleOwner) f()).injectSendReplyActivity(
+                    ((SendReplyActivity) V9.d_2.a(this)));
+        }
+    }
+
+    /**
+     * Returns the Dagger-generated Hilt component for this activity.
+     */
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+    @Override
+    public Z_2.b_2 getDefaultViewModelProviderFactory() {
+        return T9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

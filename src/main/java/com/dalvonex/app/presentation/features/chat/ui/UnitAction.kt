@@ -1,0 +1,9 @@
+package com.dalvonex.app.presentation.features.chat.ui
+
+/** Action that does nothing. */
+internal object UnitAction : () -> Unit {
+    /**
+     * A stateless singleton, so one shared instance serves every caller.
+     */
+    override fun invoke() {}
+}

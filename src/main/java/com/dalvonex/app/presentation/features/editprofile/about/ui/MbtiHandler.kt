@@ -1,0 +1,13 @@
+package com.dalvonex.app.presentation.features.editprofile.about.ui
+
+import com.dalvonex.app.domain.model.applicationFields.ItemValues
+
+class MbtiHandler(private val fragment: AboutFragment) {
+    fun onSelected(it: ItemValues) {
+        fragment.eventLogger.logEvent("added_personality")
+        fragment.getProfileResponse()?.user?.general_information?.mbti = it
+        // Queued even when the profile update above was skipped for a missing profile.
+        fragment.getPendingChanges().put("mbti", it)
+        fragment.refreshProfileViews()
+    }
+}

@@ -1,0 +1,191 @@
+package com.dalvonex.app.presentation.features.editprofile.base.viewmodel
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.E_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import app.util.ImageFileUtils
+import java.util.HashMap
+
+/**
+ * Each request publishes into a private holder exposed as read-only LiveData; collections started
+ * in viewModelScope are cancelled when this ViewModel is cleared.
+ */
+class EditProfileViewModel(val repository: Repository) : ViewModel() {
+    private val userDetailsState = E_2<Any?>()
+    val userDetailsLiveData: LiveData<Any?> = userDetailsState
+
+    private val saveProfileState = E_2<Any?>()
+    val saveProfileLiveData: LiveData<Any?> = saveProfileState
+
+    private val hideFirstNameState = E_2<Any?>()
+    val hideFirstNameLiveData: LiveData<Any?> = hideFirstNameState
+
+    private val conciergeBadgeState = E_2<Any?>()
+    val conciergeBadgeLiveData: LiveData<Any?> = conciergeBadgeState
+
+    private val errorState = E_2<Any?>()
+    val errorLiveData: LiveData<Any?> = errorState
+
+    /**
+     * Kept apart from loadingState so loading user details does not drive the same flag as saves
+     * and toggles.
+     */
+    private val userDetailsLoadingState = E_2(false)
+    val userDetailsLoadingLiveData: LiveData<Boolean> = userDetailsLoadingState
+
+    /**
+     * Shared by save, both toggles, application fields and intro questions, so whichever of them
+     * finishes first clears it even if another is still running.
+     */
+    private val loadingState = E_2(false)
+    val loadingLiveData: LiveData<Boolean> = loadingState
+
+    private val applicationFieldsState = E_2<Any?>()
+    val applicationFieldsLiveData: LiveData<Any?> = applicationFieldsState
+
+    private val introQuestionsState = E_2<Any?>()
+    val introQuestionsLiveData: LiveData<Any?> = introQuestionsState
+
+    fun clearUserDetails() { userDetailsState.p(null) }
+    fun clearSaveProfile() { saveProfileState.p(null) }
+
+    /**
+     * Success stores the data before clearing the loading flag; Error clears the flag before
+     * storing the error, so both paths end with the flag false.
+     */
+    fun loadUserDetails(refID: String) {
+        viewModelScope.launch {
+            repository.getUserDetails(refID).collect(object : FlowCollector<ApiResponse<*>> {
+                override suspend fun emit(value: ApiResponse<*>) {
+                    when (value) {
+                        is ApiResponse.Error -> { userDetailsLoadingState.p(false); errorState.p(value.errorResponse) }
+                        is ApiResponse.Loading -> userDetailsLoadingState.p(true)
+                        is ApiResponse.Success -> { userDetailsState.p(value.data); userDetailsLoadingState.p(false) }
+                    }
+                }
+            })
+        }
+    }
+
+    fun saveProfile(userProfile: Any) {
+        val map = HashMap<String, Any>()
+        // The profile object is sent wrapped under the single key "data", not as top-level fields.
+        map["data"] = userProfile
+        viewModelScope.launch {
+            repository.saveSelfProfile(map).collect(object : FlowCollector<ApiResponse<*>> {
+                override suspend fun emit(value: ApiResponse<*>) {
+                    when (value) {
+                        is ApiResponse.Error -> { loadingState.p(false); errorState.p(value.errorResponse) }
+                        is ApiResponse.Loading -> loadingState.p(true)
+                        is ApiResponse.Success -> { saveProfileState.p(value.data); loadingState.p(false) }
+                    }
+                }
+            })
+        }
+    }
+
+    fun toggleHideFirstName2() {
+        viewModelScope.launch {
+            repository.toggleHideFirstName().collect(object : FlowCollector<ApiResponse<*>> {
+                override suspend fun emit(value: ApiResponse<*>) {
+                    when (value) {
+                        is ApiResponse.Error -> { loadingState.p(false); errorState.p(value.errorResponse) }
+                        is ApiResponse.Loading -> loadingState.p(true)
+                        is ApiResponse.Success -> { hideFirstNameState.p(value.data); loadingState.p(false) }
+                    }
+                }
+            })
+        }
+    }
+
+    fun toggleConciergeBadge2() {
+        viewModelScope.launch {
+            repository.toggleConciergeBadge().collect(object : FlowCollector<ApiResponse<*>> {
+                override suspend fun emit(value: ApiResponse<*>) {
+                    when (value) {
+                        is ApiResponse.Error -> { loadingState.p(false); errorState.p(value.errorResponse) }
+                        is ApiResponse.Loading -> loadingState.p(true)
+                        is ApiResponse.Success -> { conciergeBadgeState.p(value.data); loadingState.p(false) }
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * Returns a new LiveData on each call; asLiveData starts collecting only while it has an
+     * active observer, so the request runs once observed, not at call time.
+     */
+    fun toggleIncognito() = repository.toggleProfileIncognito().asLiveData()
+
+    fun toggleSharing() = repository.toggleProfileSharing().asLiveData()
+
+    /**
+     * The image preparation sits inside the flow builder, so it runs only when the returned
+     * LiveData is observed, and its map is then handed to uploadImage.
+     */
+    fun uploadProfileImage(context: Context, imageUri: Uri, resize: Boolean) = flow {
+        val map = ImageFileUtils.prepareResizedImage(context, imageUri, resize)
+        emitAll(repository.uploadImage(map, true))
+    }.asLiveData()
+
+    /**
+     * Key, IV and the encryption flag are passed through unchanged; nothing here reads or checks
+     * them.
+     */
+    fun verifySelfie2(params: HashMap<String, Any>, aes_key: String, aes_iv: String, isAesEncryptionEnabled: Boolean) = flow {
+        emitAll(repository.verifySelfie(params, aes_key, aes_iv, isAesEncryptionEnabled))
+    }.asLiveData()
+
+    fun createEvent2(params: HashMap<String, Any>) {
+        viewModelScope.launch {
+            repository.createEvent(params).collect(object : FlowCollector<ApiResponse<*>> {
+                override suspend fun emit(value: ApiResponse<*>) {
+                    when (value) {
+                        is ApiResponse.Success -> {}
+                        is ApiResponse.Error -> {}
+                        is ApiResponse.Loading -> {}
+                    }
+                }
+            })
+        }
+    }
+
+    fun loadApplicationFields() {
+        viewModelScope.launch {
+            repository.getApplicationFields().collect(object : FlowCollector<ApiResponse<*>> {
+                override suspend fun emit(value: ApiResponse<*>) {
+                    when (value) {
+                        is ApiResponse.Error -> { loadingState.p(false); errorState.p(value.errorResponse) }
+                        is ApiResponse.Loading -> loadingState.p(true)
+                        is ApiResponse.Success -> { applicationFieldsState.p(value.data); loadingState.p(false) }
+                    }
+                }
+            })
+        }
+    }
+
+    fun loadIntroQuestions() {
+        viewModelScope.launch {
+            repository.getIntroQuestions().collect(object : FlowCollector<ApiResponse<*>> {
+                override suspend fun emit(value: ApiResponse<*>) {
+                    when (value) {
+                        is ApiResponse.Error -> { loadingState.p(false); errorState.p(value.errorResponse) }
+                        is ApiResponse.Loading -> loadingState.p(true)
+                        is ApiResponse.Success -> { introQuestionsState.p(value.data); loadingState.p(false) }
+                    }
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalvonex.app.presentation.features.editprofile.interestTraits.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+import com.dalvonex.app.domain.model.ApiResponse
+
+// Maps each response of a traits update onto the loading, error and traits states.
+internal class TraitsUpdateObserver(private val viewModel: InterestsTraitsViewModel) : FlowCollector<ApiResponse<Any?>> {
+    override suspend fun emit(response: ApiResponse<Any?>) {
+        // Error leaves traitsState untouched and clears loading before writing the error. Success
+        // stores data before clearing loading. Loading touches only the flag.
+        when (response) {
+            is ApiResponse.Error -> {
+                viewModel.loadingState.p(java.lang.Boolean.FALSE)
+                viewModel.errorState.p(response.errorResponse)
+            }
+            is ApiResponse.Loading -> {
+                viewModel.loadingState.p(java.lang.Boolean.TRUE)
+            }
+            is ApiResponse.Success -> {
+                viewModel.traitsState.p(response.data)
+                viewModel.loadingState.p(java.lang.Boolean.FALSE)
+            }
+        }
+    }
+}

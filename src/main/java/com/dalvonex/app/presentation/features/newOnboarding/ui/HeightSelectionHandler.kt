@@ -1,0 +1,21 @@
+package com.dalvonex.app.presentation.features.newOnboarding.ui
+
+import analytics.logEvent
+import com.dalvonex.app.domain.model.profile.ProfileDataModel
+
+internal class HeightSelectionHandler(
+    private val model: ProfileDataModel,
+    private val heights: List<String>,
+    private val fragment: NewOnBoardingFragment
+) : (Int, Int, String, List<Int>) -> Unit {
+    /**
+     * The first argument is an index into heights. A value outside its range throws
+     * IndexOutOfBoundsException before anything is logged or saved.
+     */
+    override fun invoke(gender: Int, idx: Int, message: String, positions: List<Int>) {
+        model.data.general_information.heightString = heights[gender]
+        fragment.eventLogger.logEvent("height_filled")
+        NewOnBoardingFragment.getSharedViewModel(fragment).profileUpdater.updateProfile(model)
+        NewOnBoardingFragment.observeRegistrationFromFragment(fragment)
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvonex.app.presentation.features.newOnboarding.ui
+
+import analytics.logEvent
+import com.dalvonex.app.domain.model.profile.ProfileDataModel
+
+internal class LanguageSelectionHandler(
+    private val model: ProfileDataModel,
+    private val fragment: NewOnBoardingFragment
+) : (Int, Int, String, List<String>) -> Unit {
+    override fun invoke(gender: Int, idx: Int, message: String, languageList: List<String>) {
+        // A new mutable copy is stored, so later changes to the caller's list do not reach the
+        // model. An empty selection is saved as it is.
+        model.data.general_information.languages = languageList.toMutableList()
+        fragment.eventLogger.logEvent("languages_selected")
+        NewOnBoardingFragment.getSharedViewModel(fragment).profileUpdater.updateProfile(model)
+        NewOnBoardingFragment.observeRegistrationFromFragment(fragment)
+    }
+}

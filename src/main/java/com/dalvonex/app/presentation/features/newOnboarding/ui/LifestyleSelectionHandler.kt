@@ -1,0 +1,29 @@
+package com.dalvonex.app.presentation.features.newOnboarding.ui
+
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
+import com.dalvonex.app.domain.model.profile.ProfileDataModel
+import kotlin.Unit
+
+class LifestyleSelectionHandler(
+    private val model: ProfileDataModel,
+    private val fields: ApplicationFields,
+    private val fragment: NewOnBoardingFragment
+) : (Int, Int, String, List<*>) -> Unit {
+    override fun invoke(
+        firstIndex: Int,
+        secondIndex: Int,
+        message: String,
+        positions: List<*>
+    ) {
+        // secondIndex picks the diet and firstIndex the workout, matching list2 and list1 in
+        // LifestyleSelectorBundleFactory.
+        model.data.general_information.diet = fields.diets[secondIndex]
+        model.data.general_information.workout = fields.workout[firstIndex]
+        // Clears any earlier relationship goal from the submitted model.
+        model.data.relationship_goal = null
+        fragment.eventLogger.logEvent("lifestyle_selected")
+        fragment.sharedViewModel.profileUpdates().submit(model)
+        fragment.observeRegistrationFromFragment()
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.dalvonex.app.presentation.features.newOnboarding.ui
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.V_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class OwnerViewModelFactoryProvider(
+    private val fragment: Fragment,
+    private val ownerLazy: kotlin.Lazy<ViewModelStoreOwner?>
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        val owner = V_2.a(ownerLazy)
+        // A null owner, or one without HasDefaultViewModelProviderFactory, falls back to the
+        // fragment's own default factory.
+        val factory =
+            (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ?: fragment.defaultViewModelProviderFactory
+        return factory
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalvonex.app.presentation.features.newOnboarding.ui
+
+import androidx.fragment.app.V_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class OwnerViewModelStoreProvider(
+    private val ownerLazy: kotlin.Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+    /**
+     * The store is resolved on each call from ownerLazy via V_2.a, not at construction.
+     */
+    override fun invoke(): ViewModelStore =
+        V_2.a(ownerLazy).viewModelStore
+}

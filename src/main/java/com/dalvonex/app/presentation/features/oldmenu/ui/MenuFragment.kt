@@ -1,0 +1,927 @@
+package com.dalvonex.app.presentation.features.oldmenu.ui
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.binding.GuidedLayoutBinding
+import com.dalvonex.app.R
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.domain.enum_.PaymentModes
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
+import com.dalvonex.app.presentation.features.oldmenu.viewmodel.MenuViewModel
+import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
+import com.cashfree.pg.core.api.CFSession
+import app.ui.dialog.BoostDialogFragment
+import app.ui.dialog.CommentsBottomSheet
+import app.ui.dialog.CreditedDialogFragment
+import directions.MenuDirections
+import menu.MenuItem
+import s.b_2
+import app.util.CashfreeCheckout
+import util.EventLogger
+import util.Log2
+import app.util.PaymentCallback
+import util.getCountryCode
+import util.logException
+import util.openChromeCustomTab
+import util.preventDoubleClick
+import util.showDialogSafely
+import util.showTemporaryMessage
+import util.showToast
+import app.common.n_2
+import java.math.BigDecimal
+import java.util.Currency
+import javax.inject.Inject
+
+class MenuFragment : MenuFragmentBase(2131558670) {
+    private val sharedViewModel: SharedViewModel by activityViewModels()
+    private val menuViewModel: MenuViewModel by viewModels()
+
+    private lateinit var binding: GuidedLayoutBinding
+
+    lateinit var navController: n_2
+
+    @Inject
+    lateinit var eventLogger: EventLogger
+
+    @Inject
+    lateinit var buyInvitesDialog: CommentsBottomSheet
+
+    @Inject
+    lateinit var buyBoostDialog: BoostDialogFragment
+
+    @Inject
+    lateinit var boostInviteSuccessDialog: CreditedDialogFragment
+
+    private var hasPendingOrder = false
+    private var canShowMessages = true
+    /**
+     * Index into the boost or extra invite plan list in launchCheckout. It starts at 1, so that
+     * list needs at least two entries or indexing throws IndexOutOfBoundsException.
+     */
+    private var selectedIndex = 1
+    /**
+     * Holds the price and currency later parsed by logPurchaseEvent. The first value must parse as
+     * a BigDecimal and the second must be an ISO 4217 code, or only the exception is logged.
+     */
+    private var priceInfo = Pair("0", "INR")
+
+
+    /**
+     * Hides boost and resets the comments panel to full width with no end margin, so it fills the
+     * row alone.
+     */
+    private fun resetBoostMarginEnd() {
+        binding.panelBoost.root.visibility = View.GONE
+        val lp = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        ).apply {
+            marginEnd = 0
+        }
+        binding.panelComments.root.layoutParams = lp
+    }
+
+    private fun resetBoostMarginStart() {
+        binding.panelComments.root.visibility = View.GONE
+        val lp = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        ).apply {
+            marginStart = 0
+        }
+        binding.panelComments.root.layoutParams = lp
+    }
+
+    private fun hidePlusPlan() {
+        binding.panelPlus.root.visibility = View.GONE
+        binding.dividerPlus.visibility = View.GONE
+    }
+
+    private fun hidePremiumPlan() {
+        binding.panelPremium.root.visibility = View.GONE
+        binding.dividerPremium.visibility = View.GONE
+    }
+
+    /**
+     * The boost panel's state is refreshed first, because updateBoostButton may hide it.
+     */
+    private fun showAllPlans() {
+        updateBoostButton()
+        binding.panelPlus.root.visibility = View.VISIBLE
+        binding.dividerPlus.visibility = View.VISIBLE
+        binding.panelPremium.root.visibility = View.VISIBLE
+        binding.dividerPremium.visibility = View.VISIBLE
+        binding.panelConcierge.root.visibility = View.VISIBLE
+        binding.panelComments.root.visibility = View.VISIBLE
+    }
+
+    /**
+     * A Premium user sees Premium, Concierge and comments, while Plus and its divider are hidden.
+     */
+    private fun showPremiumPlan() {
+        updateBoostButton()
+        hidePlusPlan()
+        binding.panelPremium.root.visibility = View.VISIBLE
+        binding.dividerPremium.visibility = View.VISIBLE
+        binding.panelConcierge.root.visibility = View.VISIBLE
+        binding.panelComments.root.visibility = View.VISIBLE
+    }
+
+    /**
+     * Plus and Premium panels are hidden together with their dividers.
+     */
+    private fun showConciergePlan() {
+        updateBoostButton()
+        hidePlusPlan()
+        hidePremiumPlan()
+        binding.panelConcierge.root.visibility = View.VISIBLE
+        resetBoostMarginStart()
+    }
+
+    private fun showPlusPlan() {
+        updateBoostButton()
+        binding.panelPlus.root.visibility = View.VISIBLE
+        binding.dividerPlus.visibility = View.VISIBLE
+        binding.panelPremium.root.visibility = View.VISIBLE
+        binding.dividerPremium.visibility = View.VISIBLE
+        binding.panelConcierge.root.visibility = View.VISIBLE
+        binding.panelComments.root.visibility = View.VISIBLE
+    }
+
+    /**
+     * The purchase listener is only set while resumed, so purchase callbacks never reach a paused
+     * fragment.
+     */
+    override fun onPause() {
+        super.onPause()
+        sharedViewModel.setPurchaseListener(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        sharedViewModel.setPurchaseListener(object : SharedViewModel.ChatListener {
+            override fun onPurchaseCompleted(params: HashMap<String, String>) {
+                menuViewModel.verifyPurchase(params)
+            }
+
+            override fun onExternalPayment(
+                token: String?, orderedPlanInfos: Int,
+                productId: Int, resetInCashfree: Boolean
+            ) {
+                // Only the session token is used, and the plan and product arguments are ignored.
+                launchCheckout(token)
+            }
+
+        })
+
+        // Observe loading state
+        sharedViewModel.getPurchaseLoading().observe(viewLifecycleOwner) { isLoading ->
+            binding.loadingBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        }
+    }
+
+    /**
+     * binding is assigned before any observer is registered, since every observer writes to it.
+     * Without own info the menu is left unbuilt until getOwnInfo4 delivers.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = GuidedLayoutBinding.bind(view)
+        // Must be assigned before any click handler runs, since they all navigate through it.
+        navController = androidx.navigation.fragment.b_2.a(this)
+        observeCanShowMessages()
+        observeViewModel()
+        binding.fab.setOnClickListener { onFabClick(it) }
+        if (sharedViewModel.getOwnInfo() == null) {
+            menuViewModel.fetchOwnInfo()
+            return
+        }
+        setupMenuItems()
+    }
+
+    private fun bindPlans() {
+        binding.panelPlus.title.text = "Plus"
+
+        binding.panelPlus.subtitle.text = "Send unlimited likes"
+
+        binding.panelPlus.title.background =
+            ResourcesCompat.getDrawable(resources, R.drawable.ic_logo3, null)
+
+        binding.panelPremium.title.text = "Premium"
+
+        binding.panelPremium.subtitle.text = "Unlimited likes, set preferences & more"
+
+        binding.panelPremium.title.background =
+            ResourcesCompat.getDrawable(resources, R.drawable.ic_logo4, null)
+
+        binding.panelConcierge.title.text = "Concierge"
+
+        binding.panelConcierge.subtitle.text = "Browse through curated profiles & more"
+        binding.panelConcierge.title.background =
+            ResourcesCompat.getDrawable(resources, R.drawable.ic_logo2, null)
+
+        binding.panelComments.iconImage.setImageResource(R.drawable.ic_chat_dialog)
+
+        binding.panelComments.titleText.text = "Comments"
+
+        binding.panelComments.titleText.setTextColor(resources.getColor(R.color.orange_5))
+
+        binding.panelComments.subtitleText.text = "Show your intent by expressing yourself"
+
+        binding.panelPlus.root.setOnClickListener { onPlusClicked(it) }
+        binding.panelPremium.root.setOnClickListener { onPremiumClicked(it) }
+        binding.panelConcierge.root.setOnClickListener { onConciergeClicked(it) }
+        binding.panelComments.root.setOnClickListener { onCommentsClicked(it) }
+        binding.panelBoost.root.setOnClickListener { onBoostClicked(it) }
+
+
+        // No plan type, or an empty one, shows every plan and skips the active-flag updates below.
+        val planType = if (sharedViewModel.getOwnInfo()?.active_plan_type != null
+            && sharedViewModel.getOwnInfo()?.active_plan_type!!.isNotEmpty()
+        ) {
+            sharedViewModel.getOwnInfo()!!.active_plan_type
+        } else {
+            showAllPlans()
+            return
+        }
+        println("Active Plan $planType")
+
+        // Matching is case-insensitive. An unrecognised type falls through to showing every plan
+        // and sets no active flag.
+        if (planType.equals("aisle_plus", ignoreCase = true)) {
+            sharedViewModel.setPlusActive(true)
+            showPlusPlan()
+        } else if (planType.equals("premium", ignoreCase = true)) {
+            sharedViewModel.setPremiumActive(true)
+            showPremiumPlan()
+        } else if (planType.equals("concierge", ignoreCase = true)) {
+            sharedViewModel.setConciergeActive(true)
+            showConciergePlan()
+        } else {
+            showAllPlans()
+        }
+
+    }
+
+    /**
+     * Three-stage fallback. With store product details loaded, the buy dialog opens. With only
+     * plans loaded, SplashActivity is asked to query products, and nothing happens under any other
+     * host activity. With nothing loaded, payment info is fetched for the device locale. Its
+     * observer stores every plan group, so a later tap reaches an earlier branch.
+     */
+    private fun onBoostClicked(view: View) {
+        if (!sharedViewModel.getBoostProductDetails().isNullOrEmpty()) {
+            val dialog = buyBoostDialog
+            dialog.setOnPurchaseSuccess { updateBoostButton() }
+            // The dialog's index is used directly on getBoostPlans(), so it must lie within that
+            // list.
+            dialog.setOnPlanSelected { index ->
+                val splashActivity = dialog.activity as? SplashActivity
+                splashActivity?.startBoostPurchase(
+                    "Menu Tab",
+                    dialog.sharedViewModel.getBoostPlans(),
+                    dialog.sharedViewModel.getBoostPlans()[index],
+                    index
+                )
+            }
+            dialog.showDialogSafely(childFragmentManager, "BuyBoostDialog")
+        } else {
+            if (!sharedViewModel.getBoostPlans().isNullOrEmpty()) {
+                activity?.let {
+                    if (it is SplashActivity) {
+                        it.queryPlanProducts(
+                            sharedViewModel.getBoostPlans(),
+                            false,
+                            "boost"
+                        )
+                    }
+                }
+            } else {
+                val params = HashMap<String, String>()
+                val countryCode = requireContext().getCountryCode()
+                params["device_locale"] = countryCode
+                // fetch payment plans
+                menuViewModel.fetchPaymentInfo(params)
+            }
+        }
+    }
+
+    /**
+     * The first argument to buyNewSubscription picks the plan: 2 here, 1 for Premium and 0 for
+     * Concierge.
+     */
+    private fun onPlusClicked(view: View) {
+        if (sharedViewModel.getPlusProductDetails().isNotEmpty()) {
+            val action = MenuDirections.buyNewSubscription(
+                2,
+                "menu_tab"
+            )
+            navController.T(action)
+        } else {
+            if (!sharedViewModel.getPlusPlans().isNullOrEmpty()) {
+                activity?.let {
+                    if (it is SplashActivity) {
+                        it.queryPlanProducts(
+                            sharedViewModel.getPlusPlans(),
+                            true,
+                            "aisle_plus"
+                        )
+                    }
+                }
+            } else {
+                val params = HashMap<String, String>()
+                val countryCode = requireContext().getCountryCode()
+                params["device_locale"] = countryCode
+                // fetch payment plans
+                menuViewModel.fetchPaymentInfo(params)
+            }
+        }
+    }
+
+    private fun onPremiumClicked(view: View) {
+        if (sharedViewModel.getPremiumProductDetails().isNotEmpty()) {
+            val action = MenuDirections.buyNewSubscription(
+                1,
+                "menu_tab"
+            )
+            navController.T(action)
+        } else {
+            if (!sharedViewModel.getPremiumPlans().isNullOrEmpty()) {
+                activity?.let {
+                    if (it is SplashActivity) {
+                        it.queryPlanProducts(
+                            sharedViewModel.getPremiumPlans(),
+                            true,
+                            "premium"
+                        )
+                    }
+                }
+            } else {
+                val params = HashMap<String, String>()
+                val countryCode = requireContext().getCountryCode()
+                params["device_locale"] = countryCode
+                // fetch payment plans
+                menuViewModel.fetchPaymentInfo(params)
+            }
+        }
+    }
+
+    private fun onConciergeClicked(view: View) {
+        if (sharedViewModel.getConciergeProductDetails().isNotEmpty()) {
+            val action = MenuDirections.buyNewSubscription(
+                0,
+                "menu_tab"
+            )
+            navController.T(action)
+        } else {
+            if (!sharedViewModel.getConciergePlans().isNullOrEmpty()) {
+                activity?.let {
+                    if (it is SplashActivity) {
+                        it.queryPlanProducts(
+                            sharedViewModel.getConciergePlans(),
+                            true,
+                            "concierge"
+                        )
+                    }
+                }
+            } else {
+                val params = HashMap<String, String>()
+                val countryCode = requireContext().getCountryCode()
+                params["device_locale"] = countryCode
+                // fetch payment plans
+                menuViewModel.fetchPaymentInfo(params)
+            }
+        }
+
+    }
+
+    /**
+     * buildPriceList is only called under SplashActivity. Under any other host, setCounts receives
+     * null.
+     */
+    private fun onCommentsClicked(view: View) {
+        if (!sharedViewModel.getExtraInviteProductDetails().isNullOrEmpty()) {
+            val splashActivity = activity as? SplashActivity
+            val countList = splashActivity?.buildPriceList(
+                sharedViewModel.getExtraInvitePlans(),
+                sharedViewModel.getExtraInviteProductDetails()
+            )
+            val dialog = buyInvitesDialog
+            dialog.setCounts(countList)
+            dialog.setCallback { index ->
+                val dialogActivity = dialog.activity as? SplashActivity
+                dialogActivity?.startExtraInvitesPurchase(
+                    "Menu Tab",
+                    dialog.sharedViewModel.getExtraInvitePlans(),
+                    dialog.sharedViewModel.getExtraInvitePlans()[index],
+                    index
+                )
+            }
+
+            dialog.showDialogSafely(childFragmentManager, "BuyInvitesDialog")
+        } else {
+            if (!sharedViewModel.getExtraInvitePlans().isNullOrEmpty()) {
+                if (activity is SplashActivity) {
+                    (activity as? SplashActivity)?.queryPlanProducts(
+                        sharedViewModel.getExtraInvitePlans(),
+                        false,
+                        "extra_invites"
+                    )
+                }
+            } else {
+                val params = HashMap<String, String>()
+                val countryCode = requireContext().getCountryCode()
+                params["device_locale"] = countryCode
+                // fetch payment plans
+                menuViewModel.fetchPaymentInfo(params)
+            }
+        }
+    }
+
+    /**
+     * The registered callback forwards a successful order id to sendPurchase and does nothing on
+     * failure. hasPendingOrder and selectedIndex pick the plan.
+     */
+    private fun launchCheckout(paymentSessionId: String?) {
+        sharedViewModel.setPaymentCallback(object : PaymentCallback {
+            override fun onPaymentFailed() {
+
+            }
+
+            override fun onPaymentSuccess(orderId: String) {
+                sendPurchase(hashMapOf("order_id" to orderId))
+
+            }
+
+        })
+        // A pending boost order picks from the boost plans, otherwise from the extra invite plans
+        val plan = if (hasPendingOrder) {
+            sharedViewModel.getBoostPlans()[selectedIndex]
+        } else {
+            sharedViewModel.getExtraInvitePlans()[selectedIndex]
+        }
+
+        // A null session token stays a null map value, so the map is typed HashMap<String,
+        // String?>.
+        val params = hashMapOf(
+            "id" to plan.cashfree_plan_id.toString(),
+            "external_transaction_token" to paymentSessionId
+        )
+
+        menuViewModel.fetchCashFreeOrderId(params)
+
+        menuViewModel.getError().observe(viewLifecycleOwner) { error ->
+            error?.let {
+                binding.loadingBar.visibility = View.GONE
+                if (canShowMessages) {
+                    if (it.is_backend_error && !it.message.isNullOrEmpty())
+                        requireContext().showTemporaryMessage(
+                            binding.root,
+                            it.message
+                        )
+                    else
+                        requireContext().showTemporaryMessage(
+                            binding.root, resources.getString(R.string.something_went_wrong)
+                        )
+                }
+            }
+        }
+
+        menuViewModel.getCashFreeOrderId3()
+            .observe(viewLifecycleOwner) { cashFreeResponse ->
+                cashFreeResponse?.let {
+                    binding.loadingBar.visibility = View.GONE
+                    // Cleared before handling, because LiveData hands its latest value to every
+                    // new observer and the same order response would otherwise open checkout
+                    // again.
+                    menuViewModel.clearCashFreeOrderId()
+                    // Update priceInfo with actual transaction amount
+                    priceInfo = Pair(plan.price.toString(), "INR")
+                    // Routing by channel: web_sdk opens a Chrome custom tab, and web opens the
+                    // in-app web view. new_sdk and any unrecognised channel both start Cashfree
+                    // checkout in the PRODUCTION environment. Each branch needs its own fields and
+                    // otherwise only shows the generic toast.
+                    if (it.channel == PaymentModes.web_sdk.toString()) {
+                        if (!it.payment_link.isNullOrEmpty()) {
+                            val builder = b_2.a_2()
+                            val customTabsIntent = builder.a()
+                            requireActivity().openChromeCustomTab(
+                                customTabsIntent,
+                                Uri.parse(it.payment_link)
+                            )
+                        } else {
+                            // Error: payment link is null or empty
+                            showToast(getString(R.string.something_went_wrong))
+                        }
+                    } else if (it.channel == PaymentModes.web.toString()) {
+                        if (!it.payment_link.isNullOrEmpty()) {
+                            val action =
+                                MenuDirections.openWebView(
+                                    it.payment_link
+                                )
+                            navController.T(action)
+                        } else {
+                            // Error: payment link is null or empty
+                            showToast(getString(R.string.something_went_wrong))
+                        }
+                    } else if (it.channel == PaymentModes.new_sdk.toString()) {
+                        if (!it.payment_session_id.isNullOrEmpty() && !it.order_id.isNullOrEmpty()) {
+                            CashfreeCheckout.startPayment(
+                                requireContext(),
+                                CFSession.Environment.PRODUCTION,
+                                it.payment_session_id,
+                                it.order_id
+                            )
+                        } else {
+                            // Error: missing payment session ID or order ID
+                            showToast(getString(R.string.something_went_wrong))
+                        }
+                    } else {
+                        if (!it.payment_session_id.isNullOrEmpty() && !it.order_id.isNullOrEmpty()) {
+                            CashfreeCheckout.startPayment(
+                                requireContext(),
+                                CFSession.Environment.PRODUCTION,
+                                it.payment_session_id,
+                                it.order_id
+                            )
+                        } else {
+                            // Error: missing payment session ID or order ID
+                            showToast(getString(R.string.something_went_wrong))
+                        }
+                    }
+                }
+            }
+    }
+
+
+    /**
+     * This error observer shows messages whether or not canShowMessages is set.
+     */
+    private fun observeViewModel() {
+
+        menuViewModel.getError().observe(viewLifecycleOwner) { error ->
+            error?.let {
+                if (it.is_backend_error && it.message.isNotEmpty()) requireContext().showTemporaryMessage(
+                    binding.root, it.message
+                )
+                else requireContext().showTemporaryMessage(
+                    binding.root, resources.getString(R.string.something_went_wrong)
+
+                )
+            }
+        }
+        menuViewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
+            binding.loadingBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        }
+
+
+        // This answers the fetch started in onViewCreated when own info was missing. It finishes
+        // the setup skipped there.
+        menuViewModel.getOwnInfo4().observe(viewLifecycleOwner) { response ->
+
+            response?.let {
+                sharedViewModel.setOwnInfo(response)
+                setupMenuItems()
+                // Cleared after use so a redelivered value does not rebuild the menu again.
+                menuViewModel.clearOwnInfo()
+
+            }
+
+        }
+
+        // Store products are queried for all five groups with the lists from this response. The
+        // lists are then stored, so the click handlers take their second branch next time. true is
+        // passed for the three subscription groups and false for extra invites and boost.
+        menuViewModel.getPaymentInfo3()
+            .observe(viewLifecycleOwner) { response ->
+                response?.apply {
+                    val activity = activity as? SplashActivity
+                    activity?.queryPlanProducts(
+                        concierge_subscription_plan,
+                        true,
+                        "concierge"
+                    )
+                    activity?.queryPlanProducts(
+                        aisle_plus_plans,
+                        true,
+                        "aisle_plus"
+                    )
+                    activity?.queryPlanProducts(
+                        subscription_plans,
+                        true,
+                        "premium"
+                    )
+                    activity?.queryPlanProducts(
+                        extra_invites,
+                        false,
+                        "extra_invites"
+                    )
+                    activity?.queryPlanProducts(
+                        boost_plan_v1.plans,
+                        false,
+                        "boost"
+                    )
+                    sharedViewModel.setPlusPlans(aisle_plus_plans)
+                    sharedViewModel.setPremiumPlans(subscription_plans)
+                    sharedViewModel.setConciergePlans(concierge_subscription_plan)
+                    sharedViewModel.setExtraInvitePlans(extra_invites)
+                    sharedViewModel.setBoostPlans(boost_plan_v1.plans)
+                }
+
+            }
+
+        menuViewModel.getVerifyResult()
+            .observe(
+                viewLifecycleOwner
+            ) { verifyResult ->
+                verifyResult?.let {
+                    binding.loadingBar.visibility = View.GONE
+                    // The pending purchase is cleared before the success handling, so it is not
+                    // processed a second time.
+                    sharedViewModel.getPendingPurchase().p(null)
+                    handlePurchaseSuccess()
+                    // Runs after the purchase event is logged, so the event uses the priceInfo set
+                    // when the order was created.
+                    handlePurchaseResponse(it)
+                }
+            }
+
+    }
+
+
+    /**
+     * Only "extra_invite" updates comment counts. Every other payment_type is treated as a boost.
+     * A zero count in either branch updates nothing and shows no dialog.
+     */
+    private fun handlePurchaseResponse(it: BooleanResponse) {
+        if (it.payment_type == "extra_invite") {
+            if (it.extra_invites > 0) {
+
+                val countLeft = it.extra_invites
+                sharedViewModel.getOwnInfo()?.apply {
+                    // The top profile below gets the same count, so both copies agree.
+                    daily_requests_left = it.extra_invites
+                }
+
+                sharedViewModel.getTopProfile()?.apply {
+                    daily_requests_left = it.extra_invites
+                }
+                boostInviteSuccessDialog.setMessage(
+                    "$countLeft  Comments left"
+                )
+                boostInviteSuccessDialog.setIsBoost(
+                    false
+                )
+                boostInviteSuccessDialog.setOnOkClicked {
+                    boostInviteSuccessDialog.dismissDialog()
+                }
+
+                boostInviteSuccessDialog.showDialogSafely(
+                    childFragmentManager,
+                    "BoostInviteSuccessDialog"
+                )
+
+            }
+        } else {
+            if (it.boost_left > 0) {
+                sharedViewModel.setHasBoost(true)
+                // getSubscriptionAndNotes() must already be loaded here, or this throws
+                // NullPointerException.
+                sharedViewModel.getSubscriptionAndNotes()!!.boost_plan_v1.boost_left = it.boost_left
+                // A boost_left of 1 gives " Boost", and 2 or more gives " Boosts".
+                val boostOrBoosts = if (it.boost_left >= 2) {
+                    " Boosts"
+                } else {
+                    " Boost"
+                }
+
+                boostInviteSuccessDialog.setMessage(
+                    "You have ${it.boost_left} ${boostOrBoosts}"
+                )
+                boostInviteSuccessDialog.setIsBoost(
+                    true
+                )
+                boostInviteSuccessDialog.setBoostCount(
+                    it.boost_left
+                )
+                boostInviteSuccessDialog.setOnOkClicked {
+                    boostInviteSuccessDialog.dismissDialog()
+                }
+
+                boostInviteSuccessDialog.showDialogSafely(
+                    childFragmentManager,
+                    "BoostInviteSuccessDialog"
+                )
+
+            }
+        }
+
+    }
+
+
+    /**
+     * Sends the Cashfree order id for confirmation. Failures only hide the loading bar and show a
+     * message while messages are allowed.
+     */
+    private fun sendPurchase(map: HashMap<String, String>) {
+        menuViewModel.confirmCashFreePayment3(map)
+        menuViewModel.getError().observe(viewLifecycleOwner) { error ->
+            error?.let {
+                binding.loadingBar.visibility = View.GONE
+                if (canShowMessages) {
+                    if (it.is_backend_error && !it.message.isNullOrEmpty()) requireContext().showTemporaryMessage(
+                        binding.root, it.message
+                    )
+                    else requireContext().showTemporaryMessage(
+                        binding.root,
+                        resources.getString(R.string.something_went_wrong)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * A null gender never matches "Female". "purchases" is tracked before parsing, so it is
+     * counted even when the price or currency fails to parse.
+     */
+    private fun logPurchaseEvent() {
+        val response = sharedViewModel.getOwnInfo()
+        if (response?.gender.equals("Female", ignoreCase = true)) {
+            eventLogger.trackEvent("purchase_female")
+        }
+        try {
+            eventLogger.trackEvent("purchases")
+            // Throws NumberFormatException for a non-numeric price, which the catch below logs.
+            val price = BigDecimal(priceInfo.first)
+            // Throws IllegalArgumentException for an unknown currency code, which the catch below
+            // logs.
+            val currency = Currency.getInstance(priceInfo.second)
+
+            eventLogger.getPurchaseLogger()?.d(price, currency)
+        } catch (e: Exception) {
+            logException(e)
+            Log2.logError(e.message.toString(), e, "logPurchaseEvent")
+        }
+    }
+
+    /**
+     * Mirrors the shared flag. It gates every menu row action and the error messages on the
+     * checkout paths.
+     */
+    private fun observeCanShowMessages() {
+        sharedViewModel.getCanShowMessages().observe(viewLifecycleOwner) { canShow ->
+            canShowMessages = canShow
+        }
+    }
+
+    /**
+     * Double taps are blocked before navigating.
+     */
+    private fun onFabClick(view: View) {
+        view.preventDoubleClick()
+        navController.W()
+    }
+
+    private fun handlePurchaseSuccess() {
+        logPurchaseEvent()
+    }
+
+    /**
+     * Plan panels are bound first, then the seven rows. Each row's action only runs while
+     * canShowMessages is true.
+     */
+    private fun setupMenuItems() {
+        bindPlans()
+        val menuItems = listOf(
+            MenuItem(binding.preferences, "Preferences", R.drawable.ic_preferences) {
+                if (canShowMessages) {
+                    eventLogger.trackEvent("opened_preferences")
+                    val action = MenuDirections.openPreferences(
+                        "menu",
+                        false
+                    )
+                    navController.T(action)
+                }
+            },
+            MenuItem(binding.yourLikes, "Your Likes", R.drawable.ic_heart_filled) {
+                if (canShowMessages) {
+
+                    eventLogger.trackEvent("opened_your_likes")
+                    val action = MenuDirections.openYourLikes(false)
+
+                    navController.T(action)
+                }
+            },
+            MenuItem(binding.recentlyPassed, "Recent Passes", R.drawable.ic_heart_broken) {
+                if (canShowMessages) {
+
+                    eventLogger.trackEvent("opened_recent_passes")
+                    val action = MenuDirections.openYourLikes(true)
+                    navController.T(action)
+                }
+            },
+            MenuItem(binding.loveStories, "Love Stories", R.drawable.ic_heart) {
+                if (canShowMessages) {
+
+                    eventLogger.trackEvent("opened_love_stories")
+                    val action = MenuDirections.openMatchesList()
+                    navController.T(action)
+                }
+            },
+            MenuItem(binding.instagramText, "Instagram", R.drawable.ic_logo_instagram) {
+                if (canShowMessages && canShowMessages) {
+                    eventLogger.trackEvent("opened_instagram")
+                    val instagramIntent = Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(resources.getString(R.string.instagram_url))
+                    ).apply {
+                        // Targets the Instagram app. The fallback clears the package so any
+                        // handler for the URL can open it.
+                        setPackage("com.instagram.android")
+                    }
+                    try {
+                        startActivity(instagramIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        // Instagram app missing: open the link without a target package
+                        logException(e)
+                        instagramIntent.setPackage(null)
+                        startActivity(instagramIntent)
+                    }
+                }
+            },
+            MenuItem(binding.safetyTips, "Safety Tips", R.drawable.ic_safety_tips) {
+                if (canShowMessages) {
+                    eventLogger.trackEvent("opened_safety_tips")
+                    val action = MenuDirections.openFeedback()
+                    navController.T(action)
+                }
+            },
+            MenuItem(binding.helpCenter, "Help Center", R.drawable.ic_help) {
+                if (canShowMessages) {
+                    eventLogger.trackEvent("opened_help_center")
+                    val action = MenuDirections.openReportList()
+                    navController.T(action)
+                }
+            }
+        )
+
+        // Every row is routed through onMenuItemClick, so the double-click guard applies to all of
+        // them.
+        menuItems.forEach { menuItem ->
+            menuItem.view.iconImage.setImageDrawable(
+                ResourcesCompat.getDrawable(resources, menuItem.iconRes, null)
+            )
+            menuItem.view.titleText.text = menuItem.title
+
+            menuItem.view.root.setOnClickListener { onMenuItemClick(menuItem, it) }
+        }
+    }
+
+
+    private fun onMenuItemClick(menuItem: MenuItem, view: View) {
+        view.preventDoubleClick()
+        menuItem.clickListener()
+    }
+
+    /**
+     * When boost cannot be shown, the panel is hidden and the comments panel takes the full row.
+     * Only the icon, title and colour differ between boosting and idle, and the subtitle is the
+     * same in both.
+     */
+    private fun updateBoostButton() {
+        if (sharedViewModel.canShowBoost()) {
+
+            val isBoosting = sharedViewModel.isBoosting()
+
+            if (isBoosting) {
+                binding.panelBoost.iconImage.setImageResource(R.drawable.ic_boost_enabled)
+
+                binding.panelBoost.titleText.text = "Boosting"
+
+                binding.panelBoost.titleText.setTextColor(resources.getColor(R.color.green))
+
+                binding.panelBoost.subtitleText.text =
+                    "Jump the pack and be seen by 20x more people"
+            } else {
+                binding.panelBoost.iconImage.setImageResource(R.drawable.ic_boost)
+
+                binding.panelBoost.titleText.text = "Boost"
+
+                binding.panelBoost.titleText.setTextColor(resources.getColor(R.color.orange_5))
+
+                binding.panelBoost.subtitleText.text =
+                    "Jump the pack and be seen by 20x more people"
+            }
+        } else {
+            resetBoostMarginEnd()
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.dalvonex.app.presentation.features.onBoarding.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import com.dalvonex.app.R
+import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
+import com.dalvonex.app.presentation.features.onBoarding.viewmodel.OnboardingViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.HomeContainerBinding
+import app.photo.upload.PhotoUploadFragment
+import javax.inject.Inject
+import util.EventLogger
+import util.preventDoubleClick
+import util.showToast
+
+@AndroidEntryPoint
+class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
+
+    private var navController: NavController? = null
+
+    @Inject
+    lateinit var dataStore: DataStore
+
+    @Inject
+    lateinit var eventLogger: EventLogger
+
+    private val sharedViewModel: SharedViewModel by activityViewModels()
+
+    private val onboardingViewModel: OnboardingViewModel by viewModels()
+
+    private var enabled = true
+
+    @Inject
+    lateinit var imagesFragment: PhotoUploadFragment
+
+    /**
+     * Valid only between onViewCreated and onDestroyView; access outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    private fun validatePhotos(): Boolean {
+
+        println("Photos:-${imagesFragment.getPhotos().isEmpty()}")
+
+        // Only photos with an https URL count towards the minimum
+        val photoCount = imagesFragment.getPhotos().count {
+            it.photo!!.startsWith("https")
+        }
+        if (photoCount < 2) {
+            showToast("Add at least 2 photos to continue.")
+            return false
+        }
+        return true
+    }
+
+    private fun observeEnabled() {
+        sharedViewModel.continueEnabled.observe(viewLifecycleOwner) {
+            enabled = it!!
+        }
+    }
+
+    private fun onContinueClicked(view: View) {
+        if (!enabled) return
+        view.preventDoubleClick()
+        if (!validatePhotos()) return
+
+        val currentProfile = sharedViewModel.profile.value!!
+        // toList snapshots the photos, so later picker edits do not change the profile being
+        // submitted.
+        currentProfile.photos = imagesFragment.getPhotos().toList()
+        // Only first-time onboarding registers, stores the stage both persistently and in memory,
+        // and logs "applied"; edit mode instead notifies the edit listener.
+        if (!sharedViewModel.isEditMode) {
+            onboardingViewModel.registerProfile(sharedViewModel.profileDataModel.value!!)
+            onboardingViewModel.registration.observe(viewLifecycleOwner) {
+            }
+            dataStore.setValue(
+                DataStore.APPLICATION_STAGE, "general_information_stage_2"
+            )
+            sharedViewModel.setApplicationStage("general_information_stage_2")
+            eventLogger.logEvent("applied")
+            sharedViewModel.profile.m(currentProfile)
+        }
+
+        if (sharedViewModel.isEditMode) {
+            view.preventDoubleClick()
+            sharedViewModel.profileEditListener?.onProfileEdited()
+        }
+
+    }
+
+    private fun refreshPhotoPreview() {
+        val currentProfile = sharedViewModel.profile.value
+        currentProfile?.photos = imagesFragment.getPhotos()
+        val imageView = binding.imageView
+        // Same two-https-photo threshold as validatePhotos, so the continue image looks active
+        // exactly when validation would pass.
+        if (imagesFragment.getPhotos().count {
+                it.photo!!.startsWith("https")
+            } >= 2) {
+            imageView.setImageResource(R.drawable.img_onboarding_pic_upload_container)
+        } else {
+            imageView.setImageResource(R.drawable.btn_primary_inactive)
+        }
+    }
+
+    private var _binding: HomeContainerBinding? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop the binding so the destroyed view is not kept alive.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        _binding = HomeContainerBinding.bind(view)
+        navController = findNavController()
+
+        observeEnabled()
+        imagesFragment.setUploading(false)
+        imagesFragment.setMultiSelectMode(true)
+        // toMutableList gives the picker its own list, so its edits reach the profile only through
+        // refreshPhotoPreview or continue.
+        imagesFragment.setPhotos(sharedViewModel.profile.value!!.photos.toMutableList())
+        imagesFragment.setFaceDetectionEnabled(sharedViewModel.faceDetectionEnabled)
+        imagesFragment.setPhotosChangedCallback {
+            refreshPhotoPreview()
+        }
+        imagesFragment.setPositionSelectedCallback {
+            // Removal is skipped when no photos remain.
+            if (imagesFragment.getPhotos().isNotEmpty()) {
+                imagesFragment.getPhotos().removeAt(it)
+            }
+            refreshPhotoPreview()
+        }
+
+        // Run once up front so the image matches photos loaded before any change callback fires.
+        refreshPhotoPreview()
+
+        val transaction = childFragmentManager.beginTransaction()
+        // Attach the photo picker only once
+        if (childFragmentManager.fragments.isEmpty()) {
+            transaction.b(binding.fragmentContainer.id, imagesFragment)
+        }
+        transaction.h()
+
+        binding.imageView.setOnClickListener {
+            onContinueClicked(it)
+        }
+
+    }
+}

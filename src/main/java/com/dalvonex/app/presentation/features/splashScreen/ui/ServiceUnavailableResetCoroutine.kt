@@ -1,0 +1,14 @@
+package com.dalvonex.app.presentation.features.splashScreen.ui
+
+import com.dalvonex.app.data.dataStore.DataStore
+import kotlinx.coroutines.CoroutineScope
+
+/** Clears the stored service-unavailable flag. */
+internal class ServiceUnavailableResetCoroutine(
+    private val activity: SplashActivity,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Runs inside whatever coroutine invokes it; the scope parameter is never read.
+        activity.getDataStore().deleteValue(DataStore.SERVICE_UNAVAILABLE)
+    }
+}

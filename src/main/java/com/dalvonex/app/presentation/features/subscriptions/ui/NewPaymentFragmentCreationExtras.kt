@@ -1,0 +1,26 @@
+package com.dalvonex.app.presentation.features.subscriptions.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class NewPaymentFragmentCreationExtras(
+    private val extrasProducer: Function0<*>?,
+    private val fragment: Fragment
+) : Function0<CreationExtras> {
+
+    /**
+     * A non-null result from extrasProducer wins; with no producer or a null result, falls back to
+     * the activity's default extras, which requires attachment.
+     */
+    override fun invoke(): CreationExtras {
+        val function0 = this.extrasProducer
+        if (function0 != null) {
+            val creationExtrasInvoke = function0.invoke() as CreationExtras?
+            if (creationExtrasInvoke != null) {
+                return creationExtrasInvoke
+            }
+        }
+        val defaultViewModelCreationExtras: CreationExtras = this.fragment.requireActivity().defaultViewModelCreationExtras
+        return defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,196 @@
+package com.dalvonex.app.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.dalvonex.app.R
+import com.dalvonex.app.viewmodels.HomeViewModel
+import databinding.WatchClipFragmentBinding
+import q1.a0_2
+import utils.UiUtils
+import w1.n_2
+
+class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
+
+    private val navArgs: WatchClipFragmentArgs by navArgs()
+    private var _binding: WatchClipFragmentBinding? = null
+    private val binding get() = _binding!!
+
+    private val viewModel: HomeViewModel by activityViewModels()
+
+    private var ready = true
+    private lateinit var navController: NavController
+    private var player: n_2? = null
+    private var savedVolume = 0f
+
+    private var savedPosition: Long = 0
+    private var savedWindowIndex: Int = 0
+    private var playWhenReady = true
+
+    private fun setReady(ready: Boolean) {
+        this.ready = ready
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        _binding = WatchClipFragmentBinding.bind(view)
+        navController = findNavController()
+        setupWindow()
+        observeReady()
+
+        binding.backButton.setOnClickListener { navigateBack(it) }
+        binding.muteButton.setOnClickListener { toggleMute(it) }
+    }
+
+    private fun setupWindow() {
+        WindowInsetsControllerCompat(requireActivity().window, binding.root).apply {
+            b(false)
+        }
+        requireActivity().window.statusBarColor =
+            ResourcesCompat.getColor(resources, R.color.transparent, null)
+    }
+
+    private fun preparePlayer() {
+        val isVerification = navArgs.isVerification
+        // Nothing to play when the selected clip URL is empty
+        if (isVerification) {
+            if (navArgs.isSelfieVerification) {
+                viewModel.getVideoInformation()?.selfie_verification?.let {
+                    if (it.isEmpty()) return
+                }
+            } else {
+                viewModel.getVideoInformation()?.five_points_someone?.let {
+                    if (it.isEmpty()) return
+                }
+            }
+        } else {
+            if (viewModel.getVideoInformation() == null) return
+            viewModel.getVideoInformation()?.aisle_concierge?.let {
+                if (it.isEmpty()) return
+            }
+        }
+        // Created only after the empty-URL checks pass, so an early return leaves player null and
+        // the video view hidden.
+        player = n_2.b_2(requireContext()).e()
+        binding.videoView.visibility = View.VISIBLE
+        binding.videoView.player = player
+
+        val uri =
+            if (isVerification) {
+                if (navArgs.isSelfieVerification) {
+                    viewModel.getVideoInformation()?.selfie_verification!!
+                } else {
+                    viewModel.getVideoInformation()?.five_points_someone!!
+                }
+            } else {
+                viewModel.getVideoInformation()?.aisle_concierge!!
+            }
+
+        val mediaItem = a0_2.e(uri)
+        val arr = arrayListOf<a0_2>()
+        arr.add(mediaItem)
+        player?.apply {
+            // Restores the index and position saved by releasePlayer. Both start at 0 on the first
+            // launch.
+            B(arr, savedWindowIndex, savedPosition)
+            D(playWhenReady)
+            P(2)
+
+            e()
+            val playOnClickImage = binding.videoView.findViewById<ImageView>(R.id.exo_play)
+
+            // Tapping the video toggles playback and shows the play image only while paused.
+            binding.videoView.setOnClickListener {
+                if (isPlaying()) {
+                    pause()
+                    playOnClickImage.visibility = View.VISIBLE
+                } else {
+                    g()
+                    playOnClickImage.visibility = View.GONE
+                }
+            }
+            playOnClickImage.setOnClickListener {
+                g()
+                playOnClickImage.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun observeReady() {
+        viewModel.getReadyState().observe(viewLifecycleOwner) {
+            setReady(it)
+        }
+    }
+
+    private fun navigateBack(view: View) {
+        navController.t()
+    }
+
+    private fun toggleMute(view: View) {
+        UiUtils.handleClick(view)
+        val player = player!!
+        var drawableId: Int
+        // A volume of 0 counts as muted. The previous level is kept so unmuting restores it, e.g.
+        // 0.8 → 0 → 0.8.
+        if (player.u() != 0f) {
+            savedVolume = player.u()
+            player.f(0f)
+            drawableId = R.drawable.watch_clip_mute
+        } else {
+            player.f(savedVolume)
+            drawableId = R.drawable.watch_clip_unmute
+        }
+        // The icon reflects the new state: the mute drawable after muting, the unmute drawable
+        // after restoring.
+        binding.muteButton.setImageDrawable(
+            ResourcesCompat.getDrawable(
+                resources, drawableId, null
+            )
+        )
+    }
+
+    private fun releasePlayer() {
+        // State is read before release so the next preparePlayer resumes at the same item,
+        // position and play/pause state. When player is already null, as in onStop after onPause,
+        // the saved values are left untouched.
+        player?.let { exoPlayer ->
+            savedPosition = exoPlayer.F()
+            savedWindowIndex = exoPlayer.N()
+            playWhenReady = exoPlayer.n()
+
+            exoPlayer.release()
+        }
+        // A null player marks the released state that onResume checks.
+        player = null
+        binding.videoView.visibility = View.GONE
+    }
+
+    override fun onPause() {
+        super.onPause()
+        releasePlayer()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onStart has already prepared a player by this point, so this only runs when onPause
+        // released it without a following onStop.
+        if (player == null) {
+            preparePlayer()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        preparePlayer()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        releasePlayer()
+    }
+}

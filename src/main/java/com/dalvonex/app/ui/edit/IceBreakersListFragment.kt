@@ -1,0 +1,117 @@
+package com.dalvonex.app.ui.edit
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import b5.BaseFragment
+import b5.EventLogger
+import b5.UiUtils
+import com.dalvonex.app.R
+import com.dalvonex.app.data.response.home.edit_profile.IcebreakerQuestion
+import com.dalvonex.app.viewmodels.HomeViewModel
+import u4.AppDestinations
+import w4.IceBreakerItemBinding
+import w4.IceBreakerListFragmentBinding
+
+class IceBreakersListFragment :
+    ViewBindingFragment(R.layout.ice_breaker_list_fragment) {
+    /**
+     * Scoped to the activity, so this instance is shared with other fragments in it.
+     */
+    private val homeViewModel: HomeViewModel by activityViewModels()
+    private val navArgs: IceBreakersListFragmentArgs by navArgs()
+
+    lateinit var storage: EventLogger
+
+    private lateinit var binding: IceBreakerListFragmentBinding
+    lateinit var navController: NavController
+
+    private var isEnabled = true
+
+
+    private fun observeEnabledState() {
+        val v = homeViewModel.getEnabledState()
+        // Observing with viewLifecycleOwner stops updates when the view is destroyed and avoids
+        // stacking observers when it is recreated.
+        v.observe(viewLifecycleOwner) { state ->
+            this.isEnabled = state
+        }
+    }
+
+    private fun onBackClick(it: View) {
+        UiUtils.hideKeyboard(it)
+        navController.t()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Both are set before any listener that reads them can run.
+        binding = IceBreakerListFragmentBinding.bind(view)
+        navController = findNavController()
+
+        observeEnabledState()
+
+        // From home, questions come from the user's own info, otherwise from the view model's
+        // list; a null from either becomes an empty list, so the list shows no rows.
+        val icebreakerQuestions = if (navArgs.isFromHome)
+            homeViewModel.getOwnInfo()?.icebreaker_questions ?: arrayListOf()
+        else homeViewModel.getIcebreakerQuestions() ?: arrayListOf()
+        println("Icebreaker inro question ${homeViewModel.getIcebreakerQuestions()}")
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = object :
+                BaseFragment<IcebreakerQuestion, IceBreakerItemBinding>() {
+                override fun getItems(): List<IcebreakerQuestion> {
+                    return icebreakerQuestions
+                }
+
+                override fun createBinding(): IceBreakerItemBinding {
+                    return IceBreakerItemBinding.inflate(layoutInflater)
+                }
+
+                override fun bindItem(
+                    holder: ViewHolder<IceBreakerItemBinding>,
+                    position: Int
+                ) {
+                    val binding = holder.getBinding()
+                    // Indexes the same list that getItems returns, so the position stays in range.
+                    val question = icebreakerQuestions[position]
+                    binding.questionText.text = question.question
+
+                    binding.root.setOnClickListener {
+                        UiUtils.hideKeyboard(it)
+                        // When isEdit is false the tap opens the answer screen with the hint,
+                        // otherwise the edit screen with only the id and text.
+                        if (!navArgs.isEdit) {
+                            binding.questionText.isSelected = true
+                            val action =
+                                AppDestinations.actionToIcebreakerAnswer(
+                                    question.question_id,
+                                    question.question,
+                                    "",
+                                    question.hint
+                                )
+                                navController.navigate(action)
+                        } else {
+                            val action =
+                                AppDestinations.actionToIcebreakerEdit(
+                                    question.question_id,
+                                    question.question
+                                )
+                            navController.navigate(action)
+                        }
+                    }
+                }
+            }
+        }
+        binding.backButton.setOnClickListener {
+            onBackClick(it)
+        }
+    }
+
+}

@@ -1,0 +1,256 @@
+package com.dalvonex.app.ui.edit
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+
+import util.BaseFragment
+import util.EventLogger
+import util.UiUtils
+
+import com.dalvonex.app.R
+import com.dalvonex.app.data.model.applicationFields.Interests
+import com.dalvonex.app.data.model.applicationFields.ItemValues
+import com.dalvonex.app.data.model.applicationFields.Traits
+import com.dalvonex.app.data.model.applicationFields.UserInterests
+import com.dalvonex.app.data.model.applicationFields.UserTraits
+import com.dalvonex.app.data.response.home.ProfileResponse
+import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
+import com.dalvonex.app.viewmodels.HomeViewModel
+import com.dalvonex.app.viewmodels.InterestsTraitsViewModel
+import com.google.android.flexbox.FlexboxLayoutManager
+
+import databinding.InterestsTraitsFragmentBinding
+import databinding.SelectableItemBinding
+
+import json.JsonConverter
+
+class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragment) {
+
+    private lateinit var binding: InterestsTraitsFragmentBinding
+    private var profileResponse: ProfileResponse? = null
+    lateinit var navController: NavController
+    lateinit var genericOneButtonDialog: GenericOneButtonDialog
+    lateinit var eventLogger: EventLogger
+
+    private val homeViewModel: HomeViewModel by activityViewModels()
+    private val interestsTraitsViewModel: InterestsTraitsViewModel by viewModels()
+
+    private val navArgs by navArgs<InterestsTraitsFragmentArgs>()
+    /**
+     * Each entry is an item and whether it is selected. The list index is the adapter position.
+     */
+    private val itemSelections = mutableListOf<Pair<ItemValues, Boolean>>()
+    private var limitWarningEnabled = true
+
+    private fun observeSelectionLimit() {
+        homeViewModel.limitWarningEnabledLiveData().observe(viewLifecycleOwner) { enabled ->
+            limitWarningEnabled = enabled
+        }
+    }
+
+    private fun updateSaveCount() {
+        val count = when {
+            // In edit mode the count comes from itemSelections. Otherwise it comes from the copied
+            // profile lists, which the click handler keeps in step with the taps.
+            navArgs.isEdit -> itemSelections.count { it.second }
+            navArgs.isInterests -> profileResponse?.user?.user_interests_v2?.size
+            else -> profileResponse?.user?.user_traits?.size
+        }
+        binding.saveButton.text = "Save ($count/5)"
+    }
+
+    private fun showMaxPicksDialog() {
+        // The flag starts true, so the dialog shows until the shared view model reports otherwise.
+        if (!limitWarningEnabled) return
+        genericOneButtonDialog.setMessage("You have selected a maximum of 5 picks. Deselect one or more to pick others.")
+        genericOneButtonDialog.setButtonText("Okay")
+        genericOneButtonDialog.setOnButtonClick { }
+        UiUtils.show(genericOneButtonDialog, childFragmentManager, "ShowSelectDialog")
+    }
+
+    private fun saveSelections() {
+        // The event is logged before the request is made, whatever its outcome.
+        if (navArgs.isInterests) eventLogger.logEvent("added_interests")
+        else eventLogger.logEvent("added_traits")
+
+        if (navArgs.isEdit) {
+            // Edit mode sends only the selected items. The other branch sends the copied profile's
+            // list, or an empty list when it has none.
+            val selected = itemSelections.filter { it.second }.map { it.first }
+            if (navArgs.isInterests) {
+                val interests = selected.map {
+                    Interests(it.name, it.value, it.interest_id, it.id, it.order)
+                }
+                interestsTraitsViewModel.updateInterests2(UserInterests(interests))
+            } else {
+                val traits = selected.map {
+                    Traits(it.name, it.order, it.trait_id, it.id)
+                }
+                interestsTraitsViewModel.updateTraits2(UserTraits(traits))
+            }
+        } else {
+            if (navArgs.isInterests) {
+                val interests = profileResponse?.user?.user_interests_v2?.map {
+                    Interests(it.name, it.value, it.interest_id, it.id, it.order)
+                }.orEmpty()
+                interestsTraitsViewModel.updateInterests2(UserInterests(interests))
+            } else {
+                val traits = profileResponse?.user?.user_traits?.map {
+                    Traits(it.name, it.order, it.trait_id, it.id)
+                }.orEmpty()
+                interestsTraitsViewModel.updateTraits2(UserTraits(traits))
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        interestsTraitsViewModel.error.observe(viewLifecycleOwner) { error ->
+            binding.progressBar.visibility = View.GONE
+            // The progress bar is hidden even when the error value is null. A null error shows no
+            // snackbar.
+            if (error == null) return@observe
+            // The server's message is shown only when it is flagged as a backend error and is not
+            // empty. Anything else gets the generic string.
+            if (error.is_backend_error && !error.message.isNullOrEmpty()) {
+                UiUtils.showSnackbar(requireContext(), binding.root, error.message)
+            } else {
+                UiUtils.showSnackbar(requireContext(), binding.root, resources.getString(R.string.something_went_wrong))
+            }
+        }
+
+        interestsTraitsViewModel.loading.observe(viewLifecycleOwner) { loading ->
+            binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        }
+
+        // On success, the shared profile takes the returned user so other screens see the change.
+        // Only after that does the screen close.
+        interestsTraitsViewModel.traits.observe(viewLifecycleOwner) { traitsResponse ->
+            val interests = traitsResponse!!.user.user_interests_v2
+            homeViewModel.ownInfo?.has_interests = !interests.isNullOrEmpty()
+            homeViewModel.profileResponseValue?.let {
+                it.user = traitsResponse.user
+                it.user?.percentage_profile_complete = traitsResponse.user.percentage_profile_complete
+                it.user?.profile_complete_without_selfie = traitsResponse.user.profile_complete_without_selfie
+            }
+            navController.navigateUp()
+        }
+
+        interestsTraitsViewModel.interests.observe(viewLifecycleOwner) { interestsResponse ->
+            val traits = interestsResponse!!.user.user_traits
+            homeViewModel.ownInfo?.has_traits = !traits.isNullOrEmpty()
+            homeViewModel.profileResponseValue?.let {
+                it.user = interestsResponse.user
+                it.user?.percentage_profile_complete = interestsResponse.user.percentage_profile_complete
+                it.user?.profile_complete_without_selfie = interestsResponse.user.profile_complete_without_selfie
+            }
+            navController.navigateUp()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = InterestsTraitsFragmentBinding.bind(view)
+        navController = findNavController()
+
+        // These observers are tied to viewLifecycleOwner, so they must be registered after the
+        // view exists.
+        observeSelectionLimit()
+        observeViewModel()
+
+        binding.backButton.setOnClickListener { navController.navigateUp() }
+        binding.saveButton.setOnClickListener { saveSelections() }
+
+        // Set edit-screen title and header icon based on interests vs traits
+        binding.titleText.text = if (navArgs.isInterests) "Interests" else "Traits"
+        binding.headerImage.setImageResource(if (navArgs.isInterests) R.drawable.interests else R.drawable.traits)
+
+        // Work on a JSON copy of the shared profile
+        if (profileResponse == null) {
+            // The JSON round trip gives this screen its own copy of the shared profile, so taps
+            // change only the copy. The shared profile is updated only once a save succeeds. The
+            // null check keeps the copy when the view is recreated.
+            val json = JsonConverter().toJson(homeViewModel.profileResponseValue)
+            profileResponse = JsonConverter().fromJson(json, ProfileResponse::class.java)
+        }
+
+        updateSaveCount()
+
+        if (!navArgs.isEdit) {
+            val preSelected = when {
+                navArgs.isInterests -> profileResponse?.user?.user_interests_v2
+                    ?.map { interest -> interest.interest_id }?.toSet()
+                else -> profileResponse?.user?.user_traits
+                    ?.map { trait -> trait.trait_id }?.toSet()
+            }.orEmpty()
+
+            val values = when {
+                navArgs.isInterests -> homeViewModel.applicationFields?.interests_v2
+                else -> homeViewModel.applicationFields?.traits
+            }
+            // Clearing first stops a recreated view from appending a second set of items.
+            itemSelections.clear()
+            values?.forEach { item ->
+                val id = when {
+                    navArgs.isInterests -> item.interest_id
+                    else -> item.trait_id
+                }
+                // An item starts selected only when its interest_id or trait_id is already in the
+                // profile. Matching is by id, not by name.
+                itemSelections.add(Pair(item, id in preSelected))
+            }
+        } else {
+            val values = when {
+                navArgs.isInterests -> homeViewModel.ownInfo!!.interests_v2
+                else -> homeViewModel.ownInfo!!.traits
+            }
+            itemSelections.clear()
+            // In edit mode every item starts unselected.
+            values?.forEach { item -> itemSelections.add(Pair(item, false)) }
+        }
+
+        binding.itemsRecyclerView.apply {
+            layoutManager = FlexboxLayoutManager(context)
+            // The adapter reads itemSelections directly. Changes to that list need
+            // notifyDataSetChanged to show.
+            adapter = object : BaseFragment<Pair<ItemValues, Boolean>, SelectableItemBinding>() {
+                private fun onItemClicked(position: Int, pair: Pair<ItemValues, Boolean>, itemView: View) {
+                    UiUtils.animateClick(itemView)
+                    val selected = itemSelections.count { it.second }
+                    // Picks are capped at 5. At 5, a tap on a selected item still deselects it. A
+                    // tap on an unselected item only shows the dialog and changes nothing.
+                    if (selected >= 5 && !pair.second) {
+                        showMaxPicksDialog()
+                    } else {
+                        val oldPair = itemSelections[position]
+                        itemSelections[position] = Pair(oldPair.first, !oldPair.second)
+                        notifyDataSetChanged()
+                    }
+                    // This rewrites the copy's list from itemSelections after every tap, including
+                    // a refused one. The non-edit save and the counter then always match what is
+                    // shown.
+                    val newSelections = itemSelections.filter { it.second }.map { it.first }
+                    if (navArgs.isInterests) profileResponse?.user?.user_interests_v2 = ArrayList(newSelections)
+                    else profileResponse?.user?.user_traits = ArrayList(newSelections)
+                    updateSaveCount()
+                }
+
+                override fun onBindViewHolder(holder: BaseFragment.ViewHolder<SelectableItemBinding>, position: Int) {
+                    val pair = itemSelections[position]
+                    with(holder.binding) {
+                        itemText.text = pair.first.name
+                        selectionView.isSelected = pair.second
+                        root.setOnClickListener { onItemClicked(position, pair, it) }
+                    }
+                }
+
+                override fun getItems(): List<Pair<ItemValues, Boolean>> = itemSelections
+                override fun inflateBinding(): SelectableItemBinding = SelectableItemBinding.inflate(layoutInflater)
+            }
+        }
+    }
+}

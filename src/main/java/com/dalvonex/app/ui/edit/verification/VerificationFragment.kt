@@ -1,0 +1,558 @@
+package com.dalvonex.app.ui.edit.verification
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import com.dalvonex.app.R
+import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
+import com.dalvonex.app.viewmodels.HomeViewModel
+import com.dalvonex.app.viewmodels.VerificationViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.squareup.picasso.Picasso
+import databinding.VerificationBinding
+import javax.inject.Inject
+import navigation.AppDestinations
+import utils.EventLogger
+import utils.Resource
+import utils.RoundedCornersTransform
+import utils.TimeUtils
+import utils.UiUtils
+
+class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
+
+    private lateinit var binding: VerificationBinding
+    lateinit var navController: NavController
+    private var permissionsRequested = false
+    private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
+    private var selfieVerificationEnabled = false
+
+    @Inject
+    lateinit var permissionDialog: GenericOneButtonDialog
+
+    @Inject
+    lateinit var eventLogger: EventLogger
+    private val homeViewModel by activityViewModels<HomeViewModel>()
+
+    @Inject
+    lateinit var dataStore: DataStore
+
+
+    private val verificationViewModel by viewModels<VerificationViewModel>()
+    private val permissions = if (Build.VERSION.SDK_INT >= 33) mutableListOf(
+        Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES
+    ) else mutableListOf(
+        Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE
+    )
+    val args: VerificationFragmentArgs by navArgs()
+    private var retryAllowed = true
+    private val handler = Handler(Looper.getMainLooper())
+    private var dotCount = 3
+
+    // Animates the loading dots (0 to 3) while a request is in progress.
+    private val dotsRunnable = object : Runnable {
+        override fun run() {
+            dotCount += 1
+            val dots = StringBuilder().apply {
+                repeat(dotCount % 4) { append(".") }
+            }.toString()
+
+            binding.loadingDots.text = dots
+            handler.postDelayed(this, 250)
+        }
+    }
+
+    private fun onCaptureButtonClicked(view: View) {
+        UiUtils.preventDoubleClick(view)
+        if (permissionsRequested) {
+            navigateToCapture()
+        } else {
+            requestCameraPermissions()
+        }
+    }
+
+    private fun onWatchClipClicked(view: View) {
+        eventLogger.logEvent("verification_watch_clip")
+        homeViewModel.getVideoInformation()?.let {
+            if (it.selfie_verification != null) {
+                eventLogger.logEvent("profile_watch_clip")
+                navigateToSelfieCamera()
+            }
+        }
+
+    }
+
+    private fun onGalleryButtonClicked(view: View) {
+        UiUtils.preventDoubleClick(view)
+        if (permissionsRequested) {
+            navigateToCapture()
+        } else {
+            requestCameraPermissions()
+        }
+    }
+
+    private fun onUploadButtonClicked(view: View) {
+        UiUtils.preventDoubleClick(view)
+        if (permissionsRequested) {
+            navigateToCapture()
+        } else {
+            requestCameraPermissions()
+        }
+    }
+
+    private fun onRetakeButtonClicked(view: View) {
+        UiUtils.preventDoubleClick(view)
+        if (permissionsRequested) {
+            navigateToCapture()
+        } else {
+            requestCameraPermissions()
+        }
+    }
+
+    private fun showOutOfTriesState() {
+        binding.titleText.text = ("Oops!\nYou are out of tries.")
+        binding.descriptionText.visibility = View.VISIBLE
+        binding.descriptionText.text = homeViewModel.getSelfieVerificationMessage()
+        binding.okButton.text =
+            ("Okay, Got It")
+        binding.instructionsLayout.visibility = View.GONE
+        binding.startLayout.visibility = View.GONE
+        binding.previewActionsLayout.visibility = View.GONE
+        binding.uploadingLayout.visibility = View.GONE
+        binding.resultLayout.visibility = View.VISIBLE
+        binding.retryLayout.visibility = View.GONE
+        binding.watchClipButton.visibility = View.GONE
+        binding.tipsLayout.visibility = View.GONE
+        binding.gestureImage.visibility = View.GONE
+        binding.statusImage.visibility = View.VISIBLE
+        binding.statusImage.setImageResource(R.drawable.verification_failed)
+        binding.okButton.isEnabled = true
+        binding.okButton.setOnClickListener {
+            onOutOfTriesOkClicked(it)
+        }
+    }
+
+    private fun onOutOfTriesOkClicked(view: View) {
+        navController.t()
+    }
+
+    private fun showSelfieInstructions() {
+        binding.uploadingLayout.visibility = View.VISIBLE
+        binding.startLayout.visibility = View.GONE
+        binding.previewActionsLayout.visibility = View.GONE
+        binding.retryLayout.visibility = View.GONE
+        fetchRemoteConfig()
+    }
+
+    private fun showVerifiedState() {
+        binding.titleText.text = ("Congrats!\nYou’re verified")
+        binding.descriptionText.visibility = View.VISIBLE
+        binding.descriptionText.text = "Thank you for participating in building a more authentic community"
+        binding.okButton.text =
+            ("Okay, Got It")
+        binding.instructionsLayout.visibility = View.GONE
+        binding.startLayout.visibility = View.GONE
+        binding.previewActionsLayout.visibility = View.GONE
+        binding.uploadingLayout.visibility = View.GONE
+        binding.resultLayout.visibility = View.VISIBLE
+        binding.retryLayout.visibility = View.GONE
+        binding.watchClipButton.visibility = View.GONE
+        binding.tipsLayout.visibility = View.GONE
+        binding.retakeButton.visibility = View.GONE
+        binding.statusImage.visibility = View.VISIBLE
+        binding.statusImage.setImageResource(R.drawable.gesture_verified)
+        binding.okButton.isEnabled = true
+        binding.okButton.setOnClickListener { onVerifiedOkClicked(it) }
+    }
+
+    private fun onVerifiedOkClicked(view: View) {
+        navController.t()
+    }
+
+    private fun showPhotoPreview() {
+        val file = homeViewModel.gestureVerifyImage
+        file?.let { file ->
+            Picasso.get().load(file).transform(RoundedCornersTransform())
+                .h().a()
+                .m(R.drawable.gesture_image_background_10_radius).into(binding.capturedPhoto)
+            binding.titleText.text =
+                ("Happy with your photo?")
+            binding.descriptionText.visibility = View.GONE
+            binding.watchClipButton.visibility = View.GONE
+            binding.retakeButton.visibility = View.GONE
+            binding.tipsLayout.visibility = View.VISIBLE
+            binding.firstTip.visibility = View.VISIBLE
+            binding.secondTip.visibility = View.VISIBLE
+            binding.thirdTip.visibility = View.GONE
+            binding.startLayout.visibility = View.GONE
+            binding.previewActionsLayout.visibility = View.VISIBLE
+            binding.galleryButton.visibility = View.VISIBLE
+            binding.statusImage.visibility = View.GONE
+            binding.uploadingLayout.visibility = View.GONE
+        }
+
+    }
+
+    private fun loadSelfiePhoto() {
+        Picasso.get().load(homeViewModel.getSelfieGesture()).a().h()
+            .m(R.drawable.gesture_image_background_10_radius).into(binding.gestureImage)
+        val file = homeViewModel.gestureVerifyImage
+        if (file != null) {
+            showPhotoPreview()
+        }
+    }
+
+    private fun showFailedState() {
+        binding.startLayout.visibility = View.GONE
+        binding.previewActionsLayout.visibility = View.GONE
+        binding.resultLayout.visibility = View.GONE
+        binding.retryLayout.visibility = View.VISIBLE
+        binding.uploadingLayout.visibility = View.GONE
+        binding.titleText.text =
+            ("Failed!")
+        binding.descriptionText.visibility = View.VISIBLE
+        binding.descriptionText.text =
+            ("Sorry, we couldn't verify you. Try again and make sure that")
+        binding.watchClipButton.visibility = View.GONE
+        binding.tipsLayout.visibility = View.VISIBLE
+        binding.firstTip.visibility = View.VISIBLE
+        binding.secondTip.visibility = View.VISIBLE
+        binding.thirdTip.visibility = View.VISIBLE
+        binding.retakeButton.visibility = View.GONE
+        binding.statusImage.visibility = View.VISIBLE
+        binding.statusImage.setImageResource(R.drawable.verification_failed)
+        binding.attemptsLeftText.text =
+            ("Attempts left: " + homeViewModel.getAttemptsLeft())
+    }
+
+
+    private fun uploadGestureImage(aes: String, iv: String, eventFailed: Boolean) {
+        val file = homeViewModel.gestureVerifyImage
+        println(file)
+        val verificationResponse = verificationViewModel.uploadImage(
+            requireContext(),
+            Uri.fromFile(homeViewModel.gestureVerifyImage!!),
+            homeViewModel.getSelectedGesture(),
+            aes,
+            iv,
+            eventFailed
+
+        )
+        verificationResponse.observe(viewLifecycleOwner) { response ->
+            when (response) {
+                is ApiResponse.Loading -> {
+                    handler.post(dotsRunnable)
+                }
+                is ApiResponse.Success -> {
+                    val data = response.data!!
+                    println("image upload success:-$data")
+                    handler.removeCallbacks(dotsRunnable)
+                    if (data.containsKey("message")) {
+                        showOutOfTriesState()
+                    } else {
+                        if (selfieVerificationEnabled) {
+                            homeViewModel.getInappropriateImageResponse()!!.selfie_url = data["photo"].toString()
+                            homeViewModel.getSelfieUploadListener()?.onSelfieUploaded()
+                            navController.t()
+                        } else {
+                            val verifyData = HashMap<String, Any>()
+                            verifyData["selfie_url"] = data["photo"] as String
+                            submitSelfieData(verifyData)
+                        }
+                    }
+                }
+                is ApiResponse.Error -> {
+                    handler.removeCallbacks(dotsRunnable)
+                    if (retryAllowed) {
+                        if (response.errorResponse.is_backend_error && !response.errorResponse.message.isNullOrEmpty()) {
+                            UiUtils.showSnackbar(
+                                requireContext(),
+                                binding.root,
+                                response.errorResponse.message
+                            )
+
+                        } else {
+                            UiUtils.showSnackbar(
+                                requireContext(),
+                                binding.root,
+                                "Something went wrong"
+                            )
+                        }
+
+                    }
+                    navController.t()
+                }
+            }
+
+        }
+    }
+
+    private fun submitSelfieData(data: HashMap<String, Any>) {
+        val verifyResponse = verificationViewModel.verifySelfie(data)
+        verifyResponse.observe(viewLifecycleOwner) { response ->
+
+            when (response.status) {
+                Resource.Status.SUCCESS -> {
+                    handler.removeCallbacks(dotsRunnable)
+                    val data = response.data!!
+                    println("Verify selfie success:-$data")
+                    val selfieGesture = response.data!!.D("selfie_gesture").p()
+
+                    if (!selfieGesture.isNullOrEmpty()) {
+                        homeViewModel.setSelfieGesture(selfieGesture)
+                    } else {
+                        homeViewModel.setSelfieGesture(homeViewModel.getSelfieGesture())
+                    }
+
+                    homeViewModel.setVerificationStatus(response.data!!.D("verification_status").p())
+                    homeViewModel.setPercentageProfileComplete(response.data!!.D("percentage_profile_complete").c())
+                    homeViewModel.setProfileCompleteWithoutSelfie(response.data!!.D("profile_complete_without_selfie").c())
+                    val verificationStatus =
+                        response.data!!.D("verification_status").p()
+                    homeViewModel.setVerificationStatus(verificationStatus)
+                    homeViewModel.setAttemptsLeft(response.data!!.D("attempts_left").c())
+                    homeViewModel.setSelfieVerificationAllowed(response.data!!.D("selfie_verification_allowed").a())
+                    homeViewModel.setSelfieVerificationMessage(response.data!!.D("message").p())
+                    dataStore.setValue(
+                        DataStore.SELFIE_VERIFICATION_ALLOWED,
+                        homeViewModel.getSelfieVerificationAllowed() ?: false
+                    )
+                    dataStore.setValue(
+                        DataStore.SELFIE_VERIFICATION_MESSAGE,
+                        homeViewModel.getSelfieVerificationMessage() ?: ""
+                    )
+
+                    if (homeViewModel.isVerified()) {
+                        eventLogger.logEvent("successfully_verified")
+                        showVerifiedState()
+                    } else if (homeViewModel.getSelfieVerificationAllowed() == true && homeViewModel.getAttemptsLeft()!! > 0) {
+                        eventLogger.logEvent("verification_failed")
+                        showFailedState()
+                    } else {
+                        eventLogger.logEvent("out_of_tries_verification")
+                        showOutOfTriesState()
+                    }
+
+                }
+
+                Resource.Status.ERROR -> {
+                    handler.removeCallbacks(dotsRunnable)
+                    UiUtils.showToast(this, getString(R.string.something_went_wrong))
+                    navController.t()
+                }
+
+                else -> {}
+            }
+
+        }
+    }
+
+    // Fetches the encryption key and IV from Remote Config; falls back to the built-in
+    // values if the fetch fails, returns empty values or does not finish in time.
+    private fun fetchRemoteConfig() {
+
+        var makeApiCall = true
+        val timer =
+            object : CountDownTimer(TimeUtils.remoteConfigTimeoutMillis(), 1000) {
+                override fun onTick(millisUntilFinished: Long) {
+                }
+
+                override fun onFinish() {
+                    makeApiCall = false
+                    uploadGestureImage(
+
+                        "AES_KEY_PLACEHOLDER",
+                        "AES_IV_PLACEHOLDER",
+                        true
+                    )
+                }
+            }.start()
+
+        val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(0)
+            .build()
+        mFirebaseRemoteConfig!!.u(configSettings)
+        mFirebaseRemoteConfig!!.h()
+            .addOnCompleteListener { task ->
+                if (makeApiCall) {
+                    timer.cancel()
+                    if (task.isSuccessful) {
+                        val aesValue =
+                            mFirebaseRemoteConfig!!.getString("aes")
+                        val ivValue =
+                            mFirebaseRemoteConfig!!.getString("iv")
+
+                        if (aesValue.isNotEmpty() && ivValue.isNotEmpty()) {
+                            uploadGestureImage(
+                                mFirebaseRemoteConfig!!.getString("aes"),
+                                mFirebaseRemoteConfig!!.getString("iv"),
+                                false
+                            )
+                        } else {
+                            uploadGestureImage(
+                                "AES_KEY_PLACEHOLDER",
+                                "AES_IV_PLACEHOLDER",
+                                true
+                            )
+                        }
+
+
+                    } else {
+                        uploadGestureImage(
+                            "AES_KEY_PLACEHOLDER",
+                            "AES_IV_PLACEHOLDER",
+                            true
+                        )
+                    }
+                }
+
+            }
+    }
+
+    private fun navigateToCapture() {
+        if (retryAllowed) {
+            navController.navigate(AppDestinations.actionToGestureCamera())
+        }
+
+    }
+
+    private fun observeSelfieAllowed() {
+        homeViewModel.getRetryAllowedLiveData().observe(viewLifecycleOwner) {
+            retryAllowed = it
+        }
+    }
+
+    private fun onDismissClicked(view: View) {
+        onVerificationDismissed()
+    }
+
+    private fun onPermissionResult(result: Map<String, Boolean>) {
+        val allGranted = permissions.all {
+            ContextCompat.checkSelfPermission(
+                requireContext(), it
+            ) == PackageManager.PERMISSION_GRANTED
+        }
+
+        if (allGranted) {
+            permissionsRequested = true
+            navController.navigate(AppDestinations.actionToGestureCamera())
+        } else {
+            showPermissionRationale()
+        }
+    }
+
+    private fun navigateToSelfieCamera() {
+        navController.navigate(AppDestinations.actionToSelfieVideo(true, true))
+    }
+
+    private fun showPermissionRationale() {
+        val dialog = permissionDialog
+        dialog.setMessage("Getting verified requires camera and storage permissions. Open settings to edit permissions.")
+        dialog.setButtonText("Settings")
+        dialog.setOnButtonClick {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                val intent = Intent()
+                intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                val uri =
+                    Uri.fromParts("package", dialog.requireActivity().packageName, null)
+                intent.data = uri
+                dialog.startActivity(intent)
+
+            } else {
+                dialog.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            }
+        }
+
+        UiUtils.showDialog(dialog, childFragmentManager, "Camera and Storage Dialog")
+    }
+
+    private fun requestCameraPermissions() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+
+        val allGranted = permissions.all {
+            ContextCompat.checkSelfPermission(
+                requireContext(), it
+            ) == PackageManager.PERMISSION_GRANTED
+        }
+
+        if (allGranted) {
+            permissionsRequested = true
+            navigateToCapture()
+        } else {
+            permissionsRequested = false
+            permissionLauncher?.launch(
+                permissions.toTypedArray()
+            )
+        }
+    }
+
+    private fun bindClickListeners() {
+        binding.galleryButton.setOnClickListener { onGalleryButtonClicked(it) }
+        binding.uploadButton.setOnClickListener { onUploadButtonClicked(it) }
+        binding.retakeButton.setOnClickListener { onRetakeButtonClicked(it) }
+        binding.gestureStartButton.setOnClickListener { onGestureStartClicked(it) }
+        binding.captureButton.setOnClickListener { onCaptureButtonClicked(it) }
+        binding.watchClipButton.setOnClickListener { onWatchClipClicked(it) }
+
+    }
+
+    private fun onGestureStartClicked(view: View) {
+        showSelfieInstructions()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        verificationViewModel.clearResult()
+        homeViewModel.setVerificationData(null)
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = VerificationBinding.bind(view)
+        navController = findNavController()
+        observeSelfieAllowed()
+        selfieVerificationEnabled = args.selfieVerificationEnabled
+
+        binding.dismissButton.setOnClickListener { onDismissClicked(it) }
+
+        permissionLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+                onPermissionResult(it)
+            }
+
+        loadSelfiePhoto()
+        bindClickListeners()
+    }
+
+
+    fun onVerificationDismissed() {
+        if(!homeViewModel.isVerified()) {
+            eventLogger.logEvent("dropoff_verify")
+        }
+        navController.t()
+    }
+
+
+}

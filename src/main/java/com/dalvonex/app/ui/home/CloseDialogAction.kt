@@ -1,0 +1,10 @@
+package com.dalvonex.app.ui.home
+
+import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
+
+internal class CloseDialogAction(private val dialog: GenericTwoButtonDialog) : () -> Unit {
+    /**
+     * Like the other dismiss actions, it closes only the bound dialog.
+     */
+    override fun invoke() = dialog.dismiss()
+}

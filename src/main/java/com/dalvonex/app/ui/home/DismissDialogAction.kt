@@ -1,0 +1,10 @@
+package com.dalvonex.app.ui.home
+
+import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
+
+/**
+ * Closes the bound dialog when invoked and does nothing else.
+ */
+internal class DismissDialogAction(private val dialog: GenericTwoButtonDialog) : () -> Unit {
+    override fun invoke() = dialog.dismiss()
+}

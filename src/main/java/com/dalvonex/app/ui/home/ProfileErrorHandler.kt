@@ -1,0 +1,25 @@
+package com.dalvonex.app.ui.home
+
+import utils.UiUtils
+import com.dalvonex.app.R
+import com.dalvonex.app.data.model.ErrorResponse
+
+internal class ProfileErrorHandler(
+    private val fragment: ViewProfileFragment
+) : (ErrorResponse) -> Unit {
+    override fun invoke(response: ErrorResponse) = handleError(response)
+
+    fun handleError(response: ErrorResponse) {
+        // The failed request does not count against the daily limit
+        fragment.homeViewModel.ownInfo?.let { it.daily_requests_left++ }
+        // The limit is restored even when the fragment is gone; only the snackbar needs it active.
+        if (fragment.isFragmentActive()) {
+            // The server text is shown only if it is a flagged backend error and non-empty.
+            if (response.is_backend_error && !response.message.isNullOrEmpty()) {
+                UiUtils.showSnackbar(fragment.requireContext(), fragment.binding.root, response.message)
+            } else {
+                UiUtils.showSnackbar(fragment.requireContext(), fragment.binding.root, fragment.resources.getString(R.string.something_went_wrong))
+            }
+        }
+    }
+}

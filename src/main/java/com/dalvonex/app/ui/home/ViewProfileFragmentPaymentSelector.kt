@@ -1,0 +1,19 @@
+package com.dalvonex.app.ui.home
+
+import com.dalvonex.app.data.model.PaymentInfoModel
+import com.dalvonex.app.ui.dialogs.PaymentDialog
+import com.dalvonex.app.ui.splashScreen.SplashActivity
+
+class ViewProfileFragmentPaymentSelector(private val paymentDialog: PaymentDialog, private val fragment: ViewProfileFragment) : (Int) -> Unit {
+    /**
+     * Does nothing unless hosted by a SplashActivity. A null list or an out-of-range i throws.
+     */
+    override operator fun invoke(i: Int) {
+        (paymentDialog.getActivity() as? SplashActivity)?.openPaymentSelector(
+            fragment.sourceScreen ?: "profile",
+            paymentDialog.viewModel.paymentInfoList!!,
+            paymentDialog.viewModel.paymentInfoList!![i],
+            i
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalvonex.app.ui.home.matches
+
+import util.PubnubHelper
+import com.dalvonex.app.data.dataStore.DataStore
+
+public class ChatFragmentTokenHandler(private val fragment: ChatFragment) : (String) -> Unit {
+    override operator fun invoke(token: String) {
+        onTokenReceived(token)
+    }
+
+    /**
+     * Saves the token, then hands it to the view model, the Pubnub client and the event logger, in
+     * that order.
+     */
+    fun onTokenReceived(token: String) {
+        fragment.dataStore.setValue(DataStore.GCM_TOKEN, token)
+        ChatFragment.getChatViewModel(fragment).updateGcmToken(token)
+        PubnubHelper.setPubnubToken(
+            ChatFragment.getChatViewModel(fragment).getPubnubClient(),
+            token
+        )
+        fragment.eventLogger.logFcmToken(token)
+    }
+}

@@ -1,0 +1,391 @@
+package com.dalvonex.app.ui.menu
+
+import adapters.ReportReasonsAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dalvonex.app.R
+import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.data.response.discover.DeleteReportReasons
+import com.dalvonex.app.data.response.home.OwnInfo
+import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
+import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
+import com.dalvonex.app.viewmodels.DeleteReportAccountViewModel
+import com.dalvonex.app.viewmodels.HomeViewModel
+import com.google.firebase.auth.FirebaseAuth
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.BaseLayoutFragment
+import javax.inject.Inject
+import utils.Analytics
+import utils.EventLogger
+import utils.UiUtils
+
+@AndroidEntryPoint
+class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
+    private var _binding: BaseLayoutFragment? = null
+    /**
+     * Valid only between onViewCreated and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+    private lateinit var navController: NavController
+    private var isReport: Boolean = false
+
+    @Inject
+    lateinit var dataStore: DataStore
+
+    @Inject
+    lateinit var eventLogger: EventLogger
+
+    private val homeViewModel: HomeViewModel by activityViewModels()
+
+    private val accountViewModel: DeleteReportAccountViewModel by activityViewModels()
+
+    private val args: DeleteReportFragmentArgs by navArgs()
+
+    private var reasons: List<DeleteReportReasons> = emptyList()
+
+    private var reportAdapter: ReportReasonsAdapter? = null
+
+    private var ownInfo: OwnInfo? = null
+
+    /**
+     * Mirrors homeViewModel's can-submit LiveData; every submit and dialog path returns early
+     * while it is false.
+     */
+    private var canSubmit = true
+
+    @Inject
+    lateinit var genericOneButtonDialog: GenericOneButtonDialog
+
+    @Inject
+    lateinit var genericTwoButtonDialog: GenericTwoButtonDialog
+
+    private fun observeViewModels() {
+
+        // Observers are tied to the view lifecycle, so they stop when the view is destroyed even
+        // if the fragment stays.
+        accountViewModel.reportAccountResult.observe(viewLifecycleOwner) { result ->
+            result?.let {
+                eventLogger.logEvent("user_report_block")
+                // Drop the reported user from the screen the report was opened from, then leave
+                when (args.source) {
+
+                    "Requested" -> {
+                        // The cached Requested list is edited in place, so the likes screen sees
+                        // the change after the back stack pops to it.
+                        homeViewModel.getRequestedResponse()?.users?.find {
+                            it.general_information.ref_id == args.refId
+                        }.apply {
+                            homeViewModel.getRequestedResponse()?.users?.remove(this)
+                        }
+                        navController.popBackStack(
+                            R.id.yourLikes,
+                            inclusive = false
+                        )
+
+                    }
+
+                    "Passed" -> {
+                        homeViewModel.getPassedResponse()?.users?.find {
+                            it.general_information.ref_id == args.refId
+                        }.apply {
+                            homeViewModel.getPassedResponse()?.users?.remove(this)
+                        }
+                        navController.popBackStack(
+                            R.id.yourLikes,
+                            inclusive = false
+                        )
+                    }
+
+                    "Invites" -> {
+                        // A back action stored in homeViewModel takes priority; t() runs only when
+                        // there is none.
+                        homeViewModel.getBackAction()?.perform() ?: navController.t()
+                    }
+
+                    "Discover" -> {
+                        homeViewModel.getConciergeListResponse()?.let { discover ->
+                            if (!discover.users.isNullOrEmpty()) {
+                                val index = discover.users.indexOfFirst {
+                                    it.general_information.ref_id == args.refId
+                                }
+                                // indexOfFirst gives -1 when the user is not in the list; then
+                                // nothing is removed and the updated flag stays unset.
+                                if (index != -1) {
+                                    homeViewModel.setConciergeListUpdated(true)
+                                    homeViewModel.getConciergeListResponse()!!.users.removeAt(
+                                        index
+                                    )
+                                }
+                            }
+                        }
+
+                        homeViewModel.getBackAction()?.perform() ?: navController.t()
+                    }
+
+                    "For You" -> {
+                        homeViewModel.getBackAction()?.perform() ?: navController.t()
+                        // Runs after the back action, leaving homeFragment on top (inclusive =
+                        // false keeps it).
+                        navController.popBackStack(
+                            R.id.homeFragment,
+                            inclusive = false
+                        )
+                    }
+
+                    "Concierge" -> {
+                        homeViewModel.getDiscoverResponse()?.let { discover ->
+                            if (!discover.matches_list!!.users_list.isNullOrEmpty()) {
+                                val index = discover.matches_list!!.users_list.indexOfFirst {
+                                    it.general_information.ref_id == args.refId
+                                }
+                                // The updated flag is set only when an entry was actually removed.
+                                if (index != -1) {
+                                    homeViewModel.setDiscoverListUpdated(true)
+                                    homeViewModel.getDiscoverResponse()!!.matches_list!!.users_list.removeAt(
+                                        index
+                                    )
+                                }
+                            }
+                        }
+                        navController.v()
+                    }
+
+                    "Chat" -> {
+                        // The active chat is cleared before leaving so the reported conversation
+                        // is not left selected.
+                        homeViewModel.setActiveChat(null)
+                        navController.popBackStack(
+                            R.id.homeFragment,
+                            inclusive = false
+                        )
+
+                    }
+                }
+            }
+        }
+
+        // Used only when settings were not cached at creation. Caching them in homeViewModel lets
+        // the next open skip the fetch.
+        accountViewModel.userSettings2.observe(viewLifecycleOwner) { result ->
+            result?.let {
+                homeViewModel.setSetting(it)
+                reasons = it.delete_reasons
+                setupReportAdapter()
+            }
+        }
+
+        accountViewModel.deleteAccountResult.observe(viewLifecycleOwner) { response ->
+            response?.let {
+                // Tracking is torn down only if a session was tracked. The flag is reset first,
+                // then ids are untracked and flushed before tracking is disabled.
+                if (homeViewModel.isSessionTracked()) {
+                    homeViewModel.setSessionTracked(false)
+                    Analytics.untrack(homeViewModel.getTrackedIds(), homeViewModel.getTrackedUserId()!!)
+                    Analytics.flush()
+                    homeViewModel.setTrackingEnabled(false)
+                }
+                // Stored values are cleared after tracking teardown and before l() runs.
+                dataStore.clearAllValues()
+                FirebaseAuth.getInstance().l()
+            }
+        }
+        accountViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+
+            binding.loadingLayout.visibility = when (isLoading) {
+                true -> View.VISIBLE
+                else -> View.GONE
+            }
+
+        }
+        accountViewModel.error.observe(viewLifecycleOwner) { error ->
+            error?.let {
+                // The server message is shown only for a backend error with a non-empty message;
+                // anything else gets the generic string.
+                val errorMessage = if (it.is_backend_error && !it.message.isNullOrEmpty()) {
+                    it.message
+                } else {
+                    getString(R.string.something_went_wrong)
+                }
+                UiUtils.showSnackbar(
+                    requireContext(), binding.root, errorMessage
+                )
+            }
+
+        }
+    }
+
+    private fun observeCanSubmit() {
+        homeViewModel.getCanSubmit().observe(viewLifecycleOwner) { it ->
+            canSubmit = it
+        }
+    }
+
+    private fun onDeleteClicked(it: View) {
+        UiUtils.dismissKeyboard(it)
+        if (isKeyboardActive(requireContext())) hideKeyboard(requireContext(), it)
+        navController.t()
+    }
+
+    private fun onSubmitClicked(it: View) {
+    }
+
+    private fun setupReportAdapter() {
+        val buttonText: String
+        val headerText: String
+        if (isReport) {
+            headerText = getString(R.string.report)
+            buttonText = getString(R.string.report)
+        } else {
+            headerText = getString(R.string.delete)
+            buttonText = getString(R.string.delete_permanently)
+        }
+
+        // A new adapter replaces any earlier one each time reasons are (re)loaded.
+        reportAdapter =
+            ReportReasonsAdapter(reasons, object : ReportReasonsAdapter.ReportListener {
+
+                override fun onSubmit(text: String) {
+                    val selectedReportReason = reportAdapter!!.getSelectedReasonId()
+
+                    when (selectedReportReason) {
+                        // Id 0 means no reason is selected, so only the prompt dialog appears.
+                        0 -> {
+                            showSelectReasonDialog(isReport)
+                        }
+
+                        else -> {
+                            // A report is sent at once with keys ref, id and message. A delete
+                            // goes through a confirmation dialog first, using keys id and note.
+                            when (isReport) {
+                                true -> {
+                                    if (!canSubmit) return
+
+                                    val response: HashMap<String, Any> = HashMap()
+                                    response["ref"] = args.refId
+                                    response["id"] = selectedReportReason
+                                    response["message"] = text
+                                    accountViewModel.reportAccount(response)
+                                }
+
+                                false -> {
+                                    if (!canSubmit) return
+
+                                    val response: HashMap<String, Any> = HashMap()
+                                    response["id"] = selectedReportReason
+                                    response["note"] = text
+                                    showDeleteConfirmation(response)
+                                }
+                            }
+
+                        }
+                    }
+                }
+            })
+
+        binding.reasonsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.reasonsList.adapter = reportAdapter
+        ownInfo = homeViewModel.getOwnInfo()!!
+        // ifEmpty { null } treats "" like null, so both fields must be non-empty. For example,
+        // cancel text "x" with sub id "" gives false.
+        val hasActiveSubscription = !ownInfo!!.phonepe_cancel_text?.ifEmpty { null }
+            .isNullOrEmpty() && !ownInfo!!.phonepe_sub_id?.ifEmpty { null }.isNullOrEmpty()
+        reportAdapter!!.configure(
+            isReport, headerText, buttonText, hasActiveSubscription
+        )
+    }
+
+    private fun showDeleteConfirmation(h: HashMap<String, Any>) {
+        if (!canSubmit) return
+
+        val dialog = genericTwoButtonDialog
+        dialog.setMessage(
+            "Your account will be permanently deleted. If you wish to join Aisle again, you must re-apply for a new membership. Are you sure you want to delete your account?"
+        )
+        dialog.setPositiveText("Delete Now")
+        dialog.setNegativeText("Cancel")
+        dialog.setOnPositiveClick {
+            // The delete request is sent only from the positive button.
+            accountViewModel.deleteAccount2(h)
+        }
+        UiUtils.showDialog(dialog, childFragmentManager, "ShowDeleteDialog")
+    }
+
+    private fun showSelectReasonDialog(reasonSelected: Boolean) {
+        if (!canSubmit) return
+
+        // The injected dialog is a single instance; its message and click handler are overwritten
+        // on every call.
+        val dialog = genericOneButtonDialog
+        dialog.setMessage(
+            "Please choose an option before tapping '${if (reasonSelected) "Report" else "Delete Permanently"}'."
+        )
+        dialog.setButtonText("Okay")
+        dialog.setOnButtonClick { }
+        UiUtils.showDialog(dialog, childFragmentManager, "ShowSelectDialog")
+    }
+
+    fun hideKeyboard(context: Context, view: View) {
+        try {
+            val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                    as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    fun isKeyboardActive(context: Context): Boolean {
+        val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                as InputMethodManager
+        return inputMethodManager.isActive
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // LiveData hands its last value to each new observer, so results are cleared here. The
+        // observers above ignore null.
+        accountViewModel.clearResults()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        _binding = BaseLayoutFragment.bind(view)
+        navController = NavHostFragment.findNavController(this)
+        observeCanSubmit()
+        // Must be set before setupReportAdapter, which reads it for the header, the button text
+        // and the submit path.
+        isReport = args.isReport
+
+        binding.loadingLayout.setOnClickListener { onSubmitClicked(it) }
+        binding.backButton.setOnClickListener { onDeleteClicked(it) }
+
+        if (isReport) {
+            // Reports from Chat use the conversation's report options; all other sources use
+            // homeViewModel's shared reasons.
+            reasons = if (args.source == "Chat") {
+                homeViewModel.getCombinedMatchesResponse()?.conversations?.report_options!!
+            } else {
+                homeViewModel.getReportReasons()
+            }
+            setupReportAdapter()
+        } else {
+            // With no cached settings, the adapter is built later by the userSettings2 observer.
+            if (homeViewModel.getSetting() == null) {
+                accountViewModel.fetchUserSettings()
+            } else {
+                reasons = homeViewModel.getSetting()?.delete_reasons!!
+                setupReportAdapter()
+            }
+        }
+
+        observeViewModels()
+    }
+}

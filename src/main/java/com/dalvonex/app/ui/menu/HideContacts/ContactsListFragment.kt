@@ -1,0 +1,416 @@
+package com.dalvonex.app.ui.menu.HideContacts
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapters.ContactsAdapter
+import utils.EventLogger
+import utils.UiUtils
+import com.dalvonex.app.R
+import com.dalvonex.app.data.response.contacts.ContactListInfo
+import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
+import com.dalvonex.app.ui.dialogs.SingleBottomSheetDialog
+import com.dalvonex.app.viewmodels.HideContactsViewModel
+import com.dalvonex.app.viewmodels.HomeViewModel
+import directions.AppDestinations
+import databinding.FragmentContactsListBinding
+import listeners.ContactSelectionListener
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Locale
+
+class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_list), ContactSelectionListener {
+    private lateinit var binding: FragmentContactsListBinding
+    lateinit var navController: NavController
+    lateinit var eventLogger : EventLogger
+    lateinit var singleBottomSheetDialog: SingleBottomSheetDialog
+    lateinit var genericTwoButtonDialog : GenericTwoButtonDialog
+    private var contactsAdapter: ContactsAdapter? = null
+    private val hideContactsViewModel: HideContactsViewModel by activityViewModels()
+    private val homeViewModel: HomeViewModel by activityViewModels()
+    private var actionEnabled : Boolean = true
+     private val navArgs: ContactsListFragmentArgs by navArgs()
+
+    /**
+     * Sorts the shared list in place by id, so every other holder of getAllContacts() sees the new
+     * order. This runs only after the view has built the adapter and the list is non-empty.
+     */
+    override fun onResume() {
+        super.onResume()
+        if(contactsAdapter != null && homeViewModel.getAllContacts().isNotEmpty()){
+            homeViewModel.getAllContacts().sortBy {
+                it.id
+            }
+            contactsAdapter!!.updateContacts(homeViewModel.getAllContacts())
+            if(homeViewModel.getAllContacts().size > 0) {
+                binding.txtNoData.text = "All contacts have been hidden. To manage \nhidden contacts, go to the hidden list."
+                binding.txtNoData.visibility = View.GONE
+                binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
+                binding.btnHideContacts.setTextColor(requireActivity().resources.getColor(R.color.edit_text_baseline_grey))
+            }
+        }
+    }
+
+    private fun observeViewModels() {
+        // LiveData only delivers once viewLifecycleOwner is started, which is after onViewCreated
+        // returns, so contactsAdapter is already assigned when this runs.
+        hideContactsViewModel.getContactListResponse().observe(viewLifecycleOwner) { pendingContactsListed ->
+            if (pendingContactsListed != null) {
+                // The shared lists in homeViewModel are replaced here first, so the adapter update
+                // below shows the new response.
+                homeViewModel.setAllContactsResponse(pendingContactsListed)
+                homeViewModel.setHiddenContacts(
+                    pendingContactsListed.hidden_contacts
+                )
+                homeViewModel.setContactsToHide(
+                    pendingContactsListed.visible_contacts
+                )
+                contactsAdapter!!.updateContacts(homeViewModel.getAllContacts())
+                eventLogger.logEvent("contacts_imported")
+
+                val isContactsImported = pendingContactsListed.is_contact_imported
+                if (!isContactsImported) {
+                    binding.txtNoData.visibility = View.VISIBLE
+                    binding.btnHideContacts.visibility = View.INVISIBLE
+                    binding.importContactContainer.visibility = View.VISIBLE
+                    binding.btnSkip.visibility = View.INVISIBLE
+                } else {
+                    binding.txtNoData.visibility = View.GONE
+                    binding.btnHideContacts.visibility = View.VISIBLE
+                    binding.importContactContainer.visibility = View.GONE
+                    binding.btnSkip.visibility = View.VISIBLE
+                }
+                // When opened for the hidden list and nothing is hidden yet, the empty-state text
+                // is shown and the hide button keeps its disabled look.
+                if (navArgs.openhiddenlist && pendingContactsListed.hidden_contacts.isEmpty()) {
+                    binding.txtNoData.text =
+                        "All contacts have been hidden. To manage \nhidden contacts, go to the hidden list."
+                    binding.txtNoData.visibility = View.VISIBLE
+                    binding.txtNoResults.visibility = View.GONE
+                    binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
+                    binding.btnHideContacts.setTextColor(requireActivity().resources.getColor(R.color.edit_text_baseline_grey))
+                }
+
+            }
+        }
+        hideContactsViewModel.getDisconnectResponse().observe(viewLifecycleOwner) { profileResponse ->
+            if (profileResponse != null) {
+                if (profileResponse.status) {
+                    // deInit() is called before navController.t(), so this screen's view model
+                    // state is reset when the disconnect succeeds.
+                    hideContactsViewModel.deInit()
+                    navController.t()
+                }
+            }
+        }
+        hideContactsViewModel.getHideContactsResponse().observe(viewLifecycleOwner) {
+            it?.let { response ->
+                if (response.status) {
+                    // Each selected contact has its flag reset, is removed from the visible list
+                    // and is added to getVisibleViewContacts(). Contacts left unflagged in
+                    // getContactsToHide() are only dropped by the clear() below.
+                    for (contactsInfo in homeViewModel.getContactsToHide()) if (contactsInfo.isHide) {
+                        contactsInfo.isHide = false
+                        homeViewModel.getAllContacts().remove(contactsInfo)
+                        homeViewModel.getVisibleViewContacts().add(contactsInfo)
+                    }
+                    contactsAdapter!!.updateContacts(homeViewModel.getAllContacts())
+                    binding.btnHideContacts.text = getString(R.string.hide_contacts)
+                    binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
+                    binding.btnHideContacts.setTextColor(requireContext().resources.getColor(R.color.edit_text_baseline_grey))
+                    homeViewModel.getContactsToHide().clear()
+                    // The all-hidden state is shown when select-all was checked or no contacts
+                    // remain. The checkbox is then reset for the next selection.
+                    if(binding.selectAll.isChecked || homeViewModel.getAllContacts().isEmpty()){
+                        binding.txtNoData.text = "All contacts have been hidden. To manage \nhidden contacts, go to the hidden list."
+                        binding.txtNoData.visibility = View.VISIBLE
+                        binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
+                        binding.btnHideContacts.setTextColor(requireActivity().resources.getColor(R.color.edit_text_baseline_grey))
+                            binding.selectAll.setChecked(false)
+                        binding.txtNoResults.visibility = View.GONE
+                    }
+                    // Clearing the search field fires the TextWatcher, which hides the clear icon
+                    // and the no-results text.
+                    binding.etSearch.setText("") }
+            }
+        }
+        hideContactsViewModel.getLoading().observe(viewLifecycleOwner) { isShown ->
+            binding.progressBar.visibility = if (isShown) View.VISIBLE else View.GONE
+        }
+        hideContactsViewModel.getErrorResponse().observe(viewLifecycleOwner) { error ->
+            if (error != null) {
+                // A server message is shown only when it is flagged as a backend error and is
+                // non-empty. Every other error gets the generic string.
+                if (error.is_backend_error && !error.message.isNullOrEmpty()) { UiUtils.showMessage(requireContext(), binding.root, error.message) }
+                else {  UiUtils.showMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong)) }
+            }
+        }
+        homeViewModel.getActionsEnabled().observe(viewLifecycleOwner) {
+            // This cached flag gates the next, hide, import and select-all actions. It stays true
+            // until the first value arrives.
+            actionEnabled = it
+        }
+    }
+
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = FragmentContactsListBinding.bind(view)
+        navController = findNavController()
+        // Contacts are fetched only when getAppInfo() is null. A plain visit calls
+        // getAllContacts(). Opening the hidden list or arriving by hide redirection calls
+        // getContactsListed(requireContext()) instead.
+        if (homeViewModel.getAppInfo() == null) {
+            if (!navArgs.openhiddenlist && !navArgs.hideRedirection)
+                hideContactsViewModel.getAllContacts()
+            else {
+                hideContactsViewModel.getContactsListed(requireContext())
+            }
+
+        }
+        observeViewModels()
+
+        binding.backButton.setOnClickListener {
+            UiUtils.hideKeyboard(it)
+            onExitRequested()
+        }
+
+        binding.btnNext.setOnClickListener {
+            if (!actionEnabled) return@setOnClickListener
+            singleBottomSheetDialog.setOnActionClick {
+                showConfirmDialog(true, singleBottomSheetDialog.getString(R.string.import_contacts_message),
+                    "Disconnect", "Cancel")
+            }
+            UiUtils.showDialog(singleBottomSheetDialog, childFragmentManager, "single bottom sheet dialog")
+        }
+
+
+        contactsAdapter = ContactsAdapter(requireContext(), this, false )
+        val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+
+        binding.rvContacts.apply {
+            addItemDecoration(
+                DividerItemDecoration(
+                    binding.rvContacts.context,
+                    DividerItemDecoration.VERTICAL
+                )
+            )
+            this.layoutManager = layoutManager
+            adapter = contactsAdapter
+        }
+
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun onTextChanged(
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+                if (s == null) return
+                // Select-all walks the full contact list rather than the filtered one, so it is
+                // disabled while a query is present and enabled again only once the field is
+                // empty.
+                binding.selectAll.isEnabled = s.length == 0
+                if (s.isNotEmpty()) binding.clearText.visibility = View.VISIBLE else {
+                    binding.clearText.visibility = View.GONE
+                    binding.txtNoResults.visibility = View.GONE
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                if (s == null) return
+                if (s.isNotEmpty()) {
+                    filterContacts(s.toString())
+                }
+            }
+        })
+        binding.clearText.setOnClickListener {
+            binding.txtNoResults.visibility = View.GONE
+            binding.etSearch.text.clear()
+        }
+        binding.importContactContainer.setOnClickListener {
+            if (actionEnabled) {
+                hideContactsViewModel.getContactsListed(requireContext())
+            }
+        }
+        binding.btnHideContacts.setOnClickListener {
+            // Taps are ignored while actions are disabled or nothing is selected, so no request is
+            // sent with an empty contact_ids.
+            if (!actionEnabled || homeViewModel.getContactsToHide().isEmpty()){
+                return@setOnClickListener
+            }
+            // The ids follow the iteration order of getContactsToHide(). For example, selected ids
+            // 4 and 9 send contact_ids = [4, 9].
+            val selectedChatIDs = IntArray(homeViewModel.getContactsToHide().size)
+            var index = 0
+            for (contact in homeViewModel.getContactsToHide()) {
+                selectedChatIDs[index] = contact.id
+                index++
+            }
+            val requestBody = HashMap<String, Any>()
+            requestBody["contact_ids"] = selectedChatIDs
+            hideContactsViewModel.hideContacts(requestBody)
+        }
+        binding.btnSkip.setOnClickListener {
+            val action = AppDestinations.actionSkip()
+            navController.navigate(action)
+        }
+
+        binding.selectAll.setOnClickListener {
+            if (!actionEnabled) return@setOnClickListener
+            // With 0 or 1 contacts, select-all does nothing except force the checkbox back to
+            // unchecked.
+            if (homeViewModel.getAllContacts().size > 1) {
+                // The selection is rebuilt from scratch, so it ends up holding either every
+                // contact or none.
+                homeViewModel.getContactsToHide().clear()
+                for (contact in homeViewModel.getAllContacts()) {
+                    contact.isHide = binding.selectAll.isChecked
+                    if (!contact.isHide) { homeViewModel.getContactsToHide().remove(contact) }
+                    else { homeViewModel.getContactsToHide().add(contact) }
+                }
+                contactsAdapter!!.updateContacts(homeViewModel.getAllContacts())
+
+                //======change the button text and color
+                if (homeViewModel.getContactsToHide().size > 0) {
+                    // This label always uses the plural "Contacts". onContactSelectionChanged
+                    // switches to "Contact" for a count of 1.
+                    binding.btnHideContacts.text =
+                        "Hide Contacts (" + homeViewModel.getContactsToHide().size + ")"
+                    binding.btnHideContacts.setBackgroundResource(R.drawable.background_wine_radius_10)
+                    binding.btnHideContacts.setTextColor(requireActivity().resources.getColor(R.color.white))
+                } else {
+                    binding.btnHideContacts.text = getString(R.string.hide_contacts)
+                    binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
+                    binding.btnHideContacts.setTextColor(requireActivity().resources.getColor(R.color.edit_text_baseline_grey))
+                }
+            } else binding.selectAll.isChecked = false
+        }
+
+    }
+
+    fun  onExitRequested() {
+
+        // Leaving with a pending selection asks for confirmation first. Its right button,
+        // "Proceed", calls navController.t().
+        if (!homeViewModel.getContactsToHide().isEmpty()) {
+            showConfirmDialog(false,
+                "You haven’t hidden the selected contacts. Are you sure you want to exit the page?", "Close", "Proceed")
+        } else {navController.t()  }
+
+    }
+
+    /**
+     * Called by the adapter after a contact's isHide flag changes. The selection list follows that
+     * flag.
+     */
+    override fun onContactSelectionChanged(contact: ContactListInfo) {
+
+        //======Add or remove contact in list
+        if (contact.isHide) homeViewModel.getContactsToHide().add(contact)
+        else homeViewModel.getContactsToHide().remove(contact)
+
+        //=====change the button text and color
+        if (homeViewModel.getContactsToHide().size > 0) {
+            // The label shows the count, for example "Hide Contact (1)" or "Hide Contacts (3)".
+            binding.btnHideContacts.text = (
+                    "Hide " + (if (homeViewModel.getContactsToHide().size ==  1) "Contact (" else "Contacts (" ) +
+                    homeViewModel.getContactsToHide().size + ")")
+            binding.btnHideContacts.setTextColor(requireActivity().resources.getColor(R.color.white))
+            binding.btnHideContacts.setBackgroundResource(R.drawable.background_wine_radius_10)
+        } else {
+            binding.btnHideContacts.text = getString(R.string.hide_contacts)
+            binding.btnHideContacts.setTextColor(requireActivity().resources.getColor(R.color.edit_text_baseline_grey))
+            binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
+        }
+        // Select-all is checked only when every contact is selected, for example 5 of 5. At 4 of 5
+        // it is unchecked.
+        if (homeViewModel.getAllContacts().size == homeViewModel.getContactsToHide().size)
+            binding.selectAll.isChecked = true
+        else binding.selectAll.isChecked = false
+    }
+
+    /**
+     * One dialog instance serves both uses. For disconnect, the left button calls
+     * disConnectContacts(). For exit, the right button calls navController.t(). The other button
+     * attaches no action here.
+     */
+    private fun showConfirmDialog(
+        isDisconnectDialog: Boolean, message: String,
+        leftButton: String, rightButton: String,
+    ) {
+        genericTwoButtonDialog.setMessage(message)
+        genericTwoButtonDialog.setLeftButtonText(leftButton)
+        genericTwoButtonDialog.setRightButtonText(rightButton)
+        genericTwoButtonDialog.setOnRightButtonClick {
+            if (!isDisconnectDialog) navController.t()
+        }
+
+        genericTwoButtonDialog.setOnLeftButtonClick {
+            if (isDisconnectDialog) {
+                hideContactsViewModel.disConnectContacts()
+            }
+        }
+        UiUtils.showDialog(genericTwoButtonDialog, childFragmentManager, "Disconnect Contacts Dialog"
+        )
+    }
+
+    /**
+     * Names are matched case-insensitively with Locale.ROOT. Phone numbers are matched against the
+     * raw query, case-sensitively.
+     */
+    fun filterContacts(query: String) {
+        val filteredList: MutableList<ContactListInfo> = ArrayList()
+        for (contact in homeViewModel.getAllContacts()) {
+            val contactName = contact.name.lowercase(
+                Locale.ROOT
+            )
+            if (contactName.contains(query.lowercase(Locale.ROOT)) ||
+                joinPhoneNumbers(contact.phone_numbers).contains(query)) {
+                filteredList.add(contact)
+            }
+        }
+        // The adapter shows only the matches. The shared list in homeViewModel is left unchanged.
+        contactsAdapter!!.updateContacts(filteredList)
+        if (filteredList.size > 0) { binding.txtNoResults.visibility = View.GONE }
+        else {
+            binding.txtNoResults.visibility = View.VISIBLE
+            binding.txtNoResults.text = "No results found for ‘$query’"
+        }
+    }
+    /**
+     * Numbers are joined with ", ", for example ["123", "456"] gives "123, 456", and an empty list
+     * gives "". A query can therefore match across the separator.
+     */
+    private fun joinPhoneNumbers(phoneNumbers: List<String>): String {
+        val joinedString = StringBuilder()
+        for (phoneNumber in phoneNumbers) {
+            if (joinedString.isNotEmpty()) {
+                joinedString.append(", ")
+            }
+            joinedString.append("").append(phoneNumber).append("")
+        }
+        return joinedString.toString()
+    }
+
+
+}

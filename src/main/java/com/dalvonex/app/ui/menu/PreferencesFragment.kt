@@ -1,0 +1,711 @@
+package com.dalvonex.app.ui.menu
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dalvonex.app.R
+import com.dalvonex.app.ui.dialogs.AgeRangeDialog
+import com.dalvonex.app.ui.dialogs.DistanceDialog
+import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
+import com.dalvonex.app.ui.dialogs.HeightDialog
+import com.dalvonex.app.ui.dialogs.HeightRange
+import com.dalvonex.app.ui.dialogs.PreferenceMultiSelectDialog
+import com.dalvonex.app.viewmodels.HomeViewModel
+import com.dalvonex.app.viewmodels.PreferencesViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ItemPreferenceBinding
+import databinding.PreferencesFragmentBinding
+import javax.inject.Inject
+import navigation.AppDestinations
+import utils.BaseAdapter
+import utils.EventLogger
+import utils.UiUtils
+
+@AndroidEntryPoint
+class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
+    @Inject
+    lateinit var eventLogger: EventLogger
+
+    @Inject
+    lateinit var genericTwoButtonDialog: GenericTwoButtonDialog
+
+    @Inject
+    lateinit var preferenceMultiSelectDialog: PreferenceMultiSelectDialog
+
+    lateinit var navController: NavController
+
+    /**
+     * Shared with the activity. It holds settings, own info and pending updates across screens.
+     */
+    private val homeViewModel: HomeViewModel by activityViewModels()
+    /**
+     * Scoped to this fragment. It runs the fetch, update and reset requests.
+     */
+    private val preferencesViewModel: PreferencesViewModel by viewModels()
+    private lateinit var binding: PreferencesFragmentBinding
+
+    /**
+     * Stays true until the LiveData delivers a value. It gates both the reset button and taps on
+     * rows.
+     */
+    private var canEdit = true
+
+    private fun observeCanEdit() {
+        homeViewModel.getCanEditPreferences().observe(viewLifecycleOwner){
+            canEdit = it
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = PreferencesFragmentBinding.bind(view)
+
+        navController = findNavController()
+
+        observeCanEdit()
+        observeViewModel()
+
+        // Settings live on the activity-scoped HomeViewModel and outlive this fragment. They are
+        // fetched only when none are cached yet.
+        if(homeViewModel.getSettings() == null) {
+            preferencesViewModel.fetchSettings()
+        }else{
+            setupPreferenceList()
+        }
+
+        binding.backButton.setOnClickListener {
+            onBackClicked(it)
+        }
+
+        binding.resetButton.setOnClickListener {
+            onResetClicked(it)
+        }
+    }
+
+    private fun observeViewModel() {
+        preferencesViewModel.getSettingsResult().observe(viewLifecycleOwner) {
+            binding.progressBar.visibility = View.GONE
+
+            homeViewModel.setSettings(it)
+
+            setupPreferenceList()
+        }
+        preferencesViewModel.getLoading().observe(viewLifecycleOwner) { showLoader ->
+            if(showLoader)
+                binding.progressBar.visibility = View.VISIBLE
+            else
+                binding.progressBar.visibility = View.GONE
+        }
+        preferencesViewModel.getDiscoverResult().observe(viewLifecycleOwner) {
+            binding.progressBar.visibility = View.GONE
+
+            homeViewModel.setDiscoverResponse(it)
+
+            // A null discover result throws here. Own info and settings are replaced before the
+            // list is rebuilt from them.
+            homeViewModel.setOwnInfo(it!!.own_info)
+            homeViewModel.setSettings(it.settings)
+
+            setupPreferenceList()
+        }
+        preferencesViewModel.getError().observe(viewLifecycleOwner){
+            it?.let {
+                if(it.is_backend_error && !it.message.isNullOrEmpty())
+                    UiUtils.showMessage(requireContext(), binding.root, it.message)
+                else
+                    UiUtils.showMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong))
+            }
+        }
+        preferencesViewModel.getUpdateResult().observe(viewLifecycleOwner) {
+            it?.let {
+                if(it.status) {
+
+                    // Pending updates are cleared only on success. Otherwise they stay queued for
+                    // the next commit.
+                    homeViewModel.getPendingPreferenceUpdates().clear()
+
+                    // After a successful update the cached discover response is dropped together
+                    // with the pending updates.
+                    homeViewModel.setDiscoverResponse(null)
+
+                    setupPreferenceList()
+                }
+            }
+        }
+    }
+
+    private fun onBackClicked(it: View) {
+        navController.navigateUp()
+    }
+
+    private fun onResetClicked(it: View) {
+        if(canEdit) {
+            UiUtils.hideKeyboard(it)
+
+            // The injected dialog is reused, so its message, labels and callbacks are set again on
+            // every open.
+            genericTwoButtonDialog.apply {
+                setMessage("Are you sure you want to reset your preferences?")
+                setPositiveText("Yes")
+                setNegativeText("Cancel")
+                setOnPositiveClick {
+                    eventLogger.logEvent("reset_preferences")
+
+                    // The reset request body is just {"is_reset": true}.
+                    val params = HashMap<String, Boolean>()
+                    params["is_reset"] = true
+
+                    preferencesViewModel.resetPreferences(params)
+                }
+                setOnNegativeClick {
+
+                }
+            }
+            UiUtils.showDialog(genericTwoButtonDialog, childFragmentManager, "Reset Preferences")
+        }
+    }
+
+
+    private fun setupPreferenceList() {
+        val preferenceItems = buildPreferenceItems()
+
+        binding.preferencesList.apply {
+            layoutManager = LinearLayoutManager(context)
+
+            // A new adapter is built on every setup call, closing over the item list built from
+            // the current settings.
+            adapter = object : BaseAdapter<PreferenceItem, ItemPreferenceBinding>() {
+                override val items: List<PreferenceItem> get() = preferenceItems
+
+                override fun inflateBinding(): ItemPreferenceBinding {
+                    return ItemPreferenceBinding.inflate(layoutInflater)
+                }
+
+                override fun onBindViewHolder(holder: BaseAdapter.ViewHolder<ItemPreferenceBinding>, i: Int) {
+                    with(holder.binding){
+                        title.text = preferenceItems[i].title
+
+                        if(preferenceItems[i].isLocked) {
+                            locked.visibility = View.VISIBLE
+                        } else {
+                            value.visibility = View.VISIBLE
+                            value.text = preferenceItems[i].value
+                        }
+
+                        holder.binding.root.setOnClickListener {
+                            if(canEdit){
+                                UiUtils.hideKeyboard(it)
+
+                                // Locked rows open the plans screen with source
+                                // "preferences_screen" instead of the editor.
+                                if(preferenceItems[i].isLocked){
+
+                                    if(homeViewModel.isAlternatePlansScreen())
+                                        navController.navigate(AppDestinations.toPlans(1, "preferences_screen"))
+                                    else
+                                        navController.navigate(AppDestinations.toPlansAlternate(1, "preferences_screen"))
+                                }else {
+                                    // Unlocked rows run the handler set in buildPreferenceItems.
+                                    preferenceItems[i].onClick.invoke()
+                                }
+
+                            }
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    private fun buildPreferenceItems(): List<PreferenceItem> {
+        // Both values must already be cached on the activity-scoped HomeViewModel before the list
+        // is built, or the !! throws NullPointerException.
+        val setting = homeViewModel.getSettings()!!
+        val ownInfo = homeViewModel.getOwnInfo()!!
+
+        // Premium and concierge plans (case-insensitive) unlock marital status, height, smoking
+        // and drinking. Speaks and faith are locked by their own server flags instead.
+        val hasPremium =
+            ownInfo.active_plan_type.equals(
+                "premium",
+                ignoreCase = true
+            )
+                ||
+                ownInfo.active_plan_type.equals(
+                    "concierge",
+                    ignoreCase = true
+                )
+
+        // Ages above 55 collapse into "55+", so 25 to 60 shows "25-55+" while 25 to 40 shows
+        // "25-40".
+        val ageRange = if (setting.interested_in.age_to > 55) {
+            "${setting.interested_in.age_from}-55+"
+        } else {
+            "${setting.interested_in.age_from}-${setting.interested_in.age_to}"
+        }
+
+        // Only 0 to 49 is shown as an exact figure, so 30 shows "30 km". Both 50 and -1 show "50+
+        // km".
+        val distance = if(setting.distance_limit <= 49 && setting.distance_limit != -1)
+            setting.distance_limit.toString() + " km"
+        else
+            "50+ km"
+
+        // Arguments are passed as max_height, then min_height. The dialog below builds its range
+        // in the same order.
+        val heightRange = HeightRange(
+            setting.interested_in.max_height, setting.interested_in.min_height
+        )
+
+        val items = listOf(
+
+            PreferenceItem(
+
+                title = "Age",
+
+                value = ageRange,
+
+                onClick = {
+                    eventLogger.logEvent("opened_age_preferences")
+                    UiUtils.showDialog(
+                        AgeRangeDialog(
+                            setting.interested_in.age_from,
+                            setting.interested_in.age_to,
+                            setting.interested_in.allow_extended_age_range
+                        ) { ageFrom, ageTo, allowExtendedAgeRange ->
+                            with(setting.interested_in) {
+                                // The cached setting is changed and the request queued only when a
+                                // value actually differs. Reopening and confirming without changes
+                                // sends nothing.
+                                if (age_from != ageFrom || age_to != ageTo || allow_extended_age_range != allowExtendedAgeRange) {
+                                    age_from = ageFrom
+                                    age_to = ageTo
+                                    allow_extended_age_range = allowExtendedAgeRange
+
+                                    // The three age keys are always queued together, even if only
+                                    // one of them changed.
+                                    homeViewModel.getPendingPreferenceUpdates().put("age_from", age_from)
+                                    homeViewModel.getPendingPreferenceUpdates().put("age_to", age_to)
+                                    homeViewModel.getPendingPreferenceUpdates().put("allow_extended_age_range", allow_extended_age_range)
+
+                                    commitPreferences()
+                                }
+                            }
+                        },
+                        childFragmentManager,
+                        "Age Selector"
+                    )
+                },
+
+                isLocked = false
+            ),
+
+            PreferenceItem(
+
+                title = "Distance",
+
+                value = distance,
+
+                onClick = {
+                    eventLogger.logEvent("opened_distance_preferences")
+                    UiUtils.showDialog(
+                        DistanceDialog(
+                            { distanceLimit: Int ->
+                                if (setting.distance_limit != distanceLimit) {
+                                    // The local setting keeps the raw value picked in the dialog.
+                                    // Only the queued copy is mapped, so 50 is sent as 50, 70 as
+                                    // -1, and both show "50+ km".
+                                    setting.distance_limit = distanceLimit
+
+                                    // Values above 50 are sent as -1
+                                    homeViewModel.getPendingPreferenceUpdates().put(
+                                        "distance_limit",
+                                        if (setting.distance_limit <= 50) setting.distance_limit else -1
+                                    )
+
+                                    commitPreferences()
+                                }
+                            },
+                            setting.distance_limit
+                        ),
+                        childFragmentManager,
+                        "Distance Selector"
+                    )
+                },
+
+                isLocked = false
+            ),
+
+            PreferenceItem(
+                title = "Speaks",
+
+                value = run {
+                    // The label is the first selected name plus the count of the other selections,
+                    // so three selected starting with A shows "A + 2". With nothing selected the
+                    // first entry is shown, and an empty list throws at [0].
+                    val selectedCount = setting.interested_in.mother_tongues.count { it.is_selected }
+                    buildString {
+                        append(
+                            setting.interested_in.mother_tongues.firstOrNull { it.is_selected }?.name
+                                ?: setting.interested_in.mother_tongues[0].name
+                        )
+                        if (selectedCount > 1) append(" + ${selectedCount - 1}")
+                    }
+                },
+
+                onClick = {
+                    eventLogger.logEvent("opened_language_preferences")
+                    preferenceMultiSelectDialog.apply {
+                        setTitle("Speaks")
+                        // The dialog gets name/selected pairs in list order. updateSelection
+                        // writes them back by index, so the order must be kept.
+                        setItems(setting.interested_in.mother_tongues.map { it.name to it.is_selected }.toMutableList())
+                        // One injected dialog serves every multi-select row, and each open
+                        // replaces its title, items and listener. The title passed back is what
+                        // picks the list to update.
+                        setOnSaveListener { title, list ->
+                            println("Save Preference")
+                            updateSelection(title, list)
+                        }
+                    }
+                    UiUtils.showDialog(preferenceMultiSelectDialog, childFragmentManager, "Speaks")
+                },
+
+                isLocked = setting.lock_mother_tongue_preference
+            ),
+
+            PreferenceItem(
+                title = "Faith",
+                value = run {
+                    val selectedCount = setting.interested_in.faiths.count { it.is_selected }
+                    buildString {
+                        append(
+                            setting.interested_in.faiths.firstOrNull { it.is_selected }?.name
+                                ?: setting.interested_in.faiths[0].name
+                        )
+                        if (selectedCount > 1) append(" + ${selectedCount - 1}")
+                    }
+                },
+
+                onClick = {
+                    eventLogger.logEvent("opened_faith_preferences")
+                    preferenceMultiSelectDialog.apply {
+                        setTitle("Faith")
+                        setItems(setting.interested_in.faiths.map { it.name to it.is_selected }.toMutableList())
+                        setOnSaveListener { title, list ->
+                            updateSelection(title, list)
+                        }
+                    }
+                    UiUtils.showDialog(preferenceMultiSelectDialog, childFragmentManager, "Faith")
+                },
+
+                isLocked = setting.lock_faith_preference
+            ),
+
+            PreferenceItem(
+                title = "Marital Status",
+                value = run {
+                    val selectedCount = setting.interested_in.marital_statuses_v1.count { it.is_selected }
+                    buildString {
+                        append(
+                            setting.interested_in.marital_statuses_v1.firstOrNull { it.is_selected }?.name
+                                ?: setting.interested_in.marital_statuses_v1[0].name
+                        )
+                        if (selectedCount > 1) append(" + ${selectedCount - 1}")
+                    }
+                },
+                onClick = {
+                    eventLogger.logEvent("opened_marital_status_preferences")
+                    preferenceMultiSelectDialog.apply {
+                        setTitle("Marital Status")
+                        setItems(setting.interested_in.marital_statuses_v1.map { it.name to it.is_selected }.toMutableList())
+                        setOnSaveListener { title, list ->
+                            updateSelection(title, list)
+                        }
+                    }
+                    UiUtils.showDialog(preferenceMultiSelectDialog, childFragmentManager, "Status")
+                },
+                isLocked = !hasPremium
+            ),
+
+            PreferenceItem(
+
+                title = "Height",
+
+                value = "${heightRange.minHeightText}-${heightRange.maxHeightText}",
+
+                onClick = {
+                    eventLogger.logEvent("opened_height_preferences")
+                    UiUtils.showDialog(
+                        HeightDialog(
+                            HeightRange(
+                                setting.interested_in.max_height, setting.interested_in.min_height
+                            )
+                        ) { height: HeightRange ->
+                            val minHeight = height.minHeight
+                            val maxHeight = height.maxHeight
+                            with(setting.interested_in) {
+                                // Both height bounds are queued together whenever either differs.
+                                if (min_height != minHeight || max_height != maxHeight) {
+                                    min_height = minHeight
+                                    max_height = maxHeight
+
+                                    homeViewModel.getPendingPreferenceUpdates().put("min_height", min_height)
+                                    homeViewModel.getPendingPreferenceUpdates().put("max_height", max_height)
+
+                                    commitPreferences()
+                                }
+                            }
+                        },
+                        childFragmentManager,
+                        "Height Selector"
+                    )
+                },
+                isLocked = !hasPremium
+            ),
+
+            PreferenceItem(
+                title = "Smoking",
+                value = run {
+                    val selectedCount = setting.interested_in.smoking_v1.count { it.is_selected }
+                    buildString {
+                        append(
+                            setting.interested_in.smoking_v1.firstOrNull { it.is_selected }?.name
+                                ?: setting.interested_in.smoking_v1[0].name
+                        )
+                        if (selectedCount > 1) append(" + ${selectedCount - 1}")
+                    }
+                },
+                onClick = {
+                    eventLogger.logEvent("opened_smoking_preferences")
+                    preferenceMultiSelectDialog.apply {
+                        setTitle("Smoking")
+                        setItems(setting.interested_in.smoking_v1.map { it.name to it.is_selected }.toMutableList())
+                        setOnSaveListener { title, list ->
+                            updateSelection(title, list)
+                        }
+                    }
+                    UiUtils.showDialog(preferenceMultiSelectDialog, childFragmentManager, "Smoking")
+                },
+                isLocked = !hasPremium
+            ),
+
+            PreferenceItem(
+                title = "Drinking",
+                value = run {
+                    val selectedCount = setting.interested_in.drinking_v1.count { it.is_selected }
+                    buildString {
+                        append(
+                            setting.interested_in.drinking_v1.firstOrNull { it.is_selected }?.name
+                                ?: setting.interested_in.drinking_v1[0].name
+                        )
+                        if (selectedCount > 1) append(" + ${selectedCount - 1}")
+                    }
+                },
+                onClick = {
+                    eventLogger.logEvent("opened_drinking_preferences")
+                    preferenceMultiSelectDialog.apply {
+                        setTitle("Drinking")
+                        setItems(setting.interested_in.drinking_v1.map { it.name to it.is_selected }.toMutableList())
+                        setOnSaveListener { title, list ->
+                            updateSelection(title, list)
+                        }
+                    }
+                    UiUtils.showDialog(preferenceMultiSelectDialog, childFragmentManager, "Drinking")
+                },
+                isLocked = !hasPremium
+            )
+
+        )
+
+        return items
+    }
+
+    /**
+     * The title must equal one of the strings passed to setTitle. Any other title changes nothing
+     * but still reaches commitPreferences.
+     */
+    private fun updateSelection(
+        title: String,
+        selections: List<Pair<String, Boolean>>
+    ) {
+        var modified = false
+
+        homeViewModel.getSettings()?.let { current ->
+
+            when(title){
+
+                "Speaks" -> {
+                    // Selections are matched to mother_tongues by position. A longer selection
+                    // list throws IndexOutOfBoundsException.
+                    selections.forEachIndexed { index, pair ->
+
+                        with(current.interested_in) {
+                            if(mother_tongues[index].is_selected != pair.second){
+
+                                // Settings are changed in place on the cached object, so the next
+                                // setupPreferenceList reflects the edit before the server confirms
+                                // it.
+                                mother_tongues[index].is_selected = pair.second
+                                modified = true
+                            }
+                        }
+
+                    }
+
+                    if(modified) {
+                        val selectedLanguages = mutableListOf<Int>()
+
+                        current.interested_in.mother_tongues.forEach {
+                            if(it.is_selected)
+                                selectedLanguages.add(it.id)
+                        }
+
+                        // The full set of selected ids is queued, not a diff. Clearing every item
+                        // queues an empty list.
+                        homeViewModel.getPendingPreferenceUpdates().put("mother_tongue_ids", selectedLanguages)
+                    }
+                }
+
+                "Faith" -> {
+                    selections.forEachIndexed { index, pair ->
+
+                        with(current.interested_in) {
+                            if(faiths[index].is_selected != pair.second){
+
+                                faiths[index].is_selected = pair.second
+
+                                modified = true
+                            }
+                        }
+
+                    }
+
+                    if(modified) {
+                        val selectedFaiths = mutableListOf<Int>()
+
+                        current.interested_in.faiths.forEach {
+                            if(it.is_selected)
+                                selectedFaiths.add(it.id)
+                        }
+
+                        homeViewModel.getPendingPreferenceUpdates().put("faith_ids", selectedFaiths)
+                    }
+                }
+
+                "Marital Status" -> {
+
+                    selections.forEachIndexed { index, pair ->
+
+                        with(current.interested_in) {
+                            if(marital_statuses_v1[index].is_selected != pair.second){
+
+                                marital_statuses_v1[index].is_selected = pair.second
+
+                                modified = true
+                            }
+                        }
+
+                    }
+
+                    if(modified) {
+                        val selectedStatuses = mutableListOf<Int>()
+
+                        current.interested_in.marital_statuses_v1.forEach {
+                            if(it.is_selected)
+                                selectedStatuses.add(it.id)
+                        }
+
+                        homeViewModel.getPendingPreferenceUpdates().put("marital_statuses_v1", selectedStatuses)
+                    }
+
+                }
+
+                "Smoking" -> {
+                    selections.forEachIndexed { index, pair ->
+
+                        with(current.interested_in) {
+                            if(smoking_v1[index].is_selected != pair.second){
+
+                                smoking_v1[index].is_selected = pair.second
+
+                                modified = true
+                            }
+                        }
+
+                    }
+
+                    if(modified) {
+                        val selectedSmokes = mutableListOf<Int>()
+
+                        current.interested_in.smoking_v1.forEach {
+                            if(it.is_selected)
+                                selectedSmokes.add(it.id)
+                        }
+
+                        homeViewModel.getPendingPreferenceUpdates().put("smoking_v1", selectedSmokes)
+                    }
+
+                }
+
+                "Drinking" -> {
+                    selections.forEachIndexed { index, pair ->
+
+                        with(current.interested_in) {
+                            if(drinking_v1[index].is_selected != pair.second){
+
+                                drinking_v1[index].is_selected = pair.second
+
+                                modified = true
+                            }
+                        }
+
+                    }
+
+                    if(modified) {
+                        val selectedDrinks = mutableListOf<Int>()
+
+                        current.interested_in.drinking_v1.forEach {
+                            if(it.is_selected)
+                                selectedDrinks.add(it.id)
+                        }
+
+                        homeViewModel.getPendingPreferenceUpdates().put("drinking_v1", selectedDrinks)
+                    }
+
+                }
+
+            }
+
+        }
+
+        // This runs even when nothing changed, because commitPreferences also dismisses the
+        // dialog. Older pending entries are then sent as well.
+        commitPreferences()
+    }
+
+    /**
+     * All pending updates are sent in one call. The map is cleared only when an update result with
+     * status true arrives, so entries from a failed update go out again with the next commit.
+     */
+    private fun commitPreferences() {
+        eventLogger.logEvent("preferences_edit")
+
+        // The dialog is dismissed in both branches. With nothing pending, no request is made.
+        if(homeViewModel.getPendingPreferenceUpdates().isEmpty()){
+            if(preferenceMultiSelectDialog.isVisible)
+                preferenceMultiSelectDialog.dismiss()
+        }else {
+            if(preferenceMultiSelectDialog.isVisible)
+                preferenceMultiSelectDialog.dismiss()
+
+            preferencesViewModel.updatePreferences(homeViewModel.getPendingPreferenceUpdates())
+        }
+    }
+}

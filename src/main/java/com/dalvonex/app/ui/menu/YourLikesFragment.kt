@@ -1,0 +1,285 @@
+package com.dalvonex.app.ui.menu
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import utils.EventLogger
+import utils.GridSpacingItemDecoration
+import utils.UiUtils
+import com.dalvonex.app.R
+import com.dalvonex.app.data.model.Profile
+import com.dalvonex.app.data.response.home.RecentPassResponse
+import databinding.YourLikesFragmentBinding
+import com.dalvonex.app.ui.dialogs.PauseAccountDialog
+import com.dalvonex.app.viewmodels.HomeViewModel
+import com.dalvonex.app.viewmodels.YourLikesViewModel
+import directions.AppDestinations
+import unnamed.YourLikesAdapter
+
+/**
+ * Lists either the user's likes or their recent passes. args.showingPasses picks the mode, and
+ * that one flag drives the texts, icons, data feed and click routing.
+ */
+class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
+    private val homeViewModel: HomeViewModel by activityViewModels()
+
+    private val yourLikesViewModel: YourLikesViewModel by viewModels()
+    private lateinit var binding: YourLikesFragmentBinding
+    private lateinit var navController: NavController
+
+    lateinit var pauseAccountDialog: PauseAccountDialog
+
+    lateinit var helper: EventLogger
+    /**
+     * Stays true until homeViewModel.pauseAllowed emits, so the buttons work before the first
+     * value arrives.
+     */
+    private var pauseAllowed = true
+    private lateinit var yourLikesAdapter: YourLikesAdapter
+    private var recentPassResponse: RecentPassResponse? = null
+
+    private val args: YourLikesFragmentArgs by navArgs()
+
+    private var showingPasses = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = YourLikesFragmentBinding.bind(view)
+        navController = findNavController()
+
+        // Read once per view. Every later branch reads this field, not args.
+        showingPasses = args.showingPasses
+
+        observePauseState()
+        observeViewModels()
+
+        // UI Interactions
+        binding.btnBack.setOnClickListener { navController.navigateUp() }
+
+        binding.pausedLayout.btnUnpause.setOnClickListener { v: View ->
+            UiUtils.hideKeyboard(v)
+            if (pauseAllowed) showPauseDialog()
+        }
+
+        binding.btnUpgrade.setOnClickListener { v: View ->
+            if (pauseAllowed) {
+                UiUtils.hideKeyboard(v)
+                // isPremium picks the full or the basic recent-passes screen. Both get 1 and
+                // "recent_passes".
+                if (homeViewModel.isPremium) {
+                    navController.navigate(AppDestinations.recentPasses(1, "recent_passes"))
+                } else {
+                    navController.navigate(
+                        AppDestinations.recentPassesBasic(1, "recent_passes")
+                    )
+                }
+            }
+        }
+
+        binding.emptyLayout.tvEmpty.setText(
+            getString(if (showingPasses) R.string.nodata_your_passed else R.string.nodata_your_likes)
+        )
+        binding.emptyLayout.ivEmpty.setImageResource(
+            if (showingPasses) R.drawable.empty_passes else R.drawable.empty_likes
+        )
+        binding.tvTitle.text = if (showingPasses) "Recent Passes" else "Your Likes"
+        binding.ivTitle.setImageResource(
+            if (showingPasses) R.drawable.passes else R.drawable.your_likes_purple
+        )
+
+        // The flag picks which list is loaded, and the result arrives through likedUsers2.
+        yourLikesViewModel.loadLikedUsers(HashMap(), showingPasses)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        yourLikesViewModel.clearResults()
+    }
+
+    private fun observeViewModels() {
+        // Null values are skipped. The response is stored before updateViewState, which reads it,
+        // and is shared under likes or passes to match the mode.
+        yourLikesViewModel.likedUsers2.observe(viewLifecycleOwner) { response ->
+            if (response != null) {
+                recentPassResponse = response
+                if (showingPasses) {
+                    homeViewModel.setRecentPasses(response)
+                } else {
+                    homeViewModel.setLikes(response)
+                }
+                updateViewState()
+                binding.loadingLayout.root.visibility = View.GONE
+            }
+        }
+
+        // Only a successful result changes the profile state. Results are cleared after handling
+        // so the same result is not applied again.
+        yourLikesViewModel.activateResult.observe(viewLifecycleOwner) { res ->
+            if (res?.status == true) {
+                homeViewModel.setProfileState(res.profile_state)
+                updateViewState()
+                yourLikesViewModel.clearResults()
+            }
+        }
+
+        yourLikesViewModel.activateLoading.observe(viewLifecycleOwner) {
+            binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
+        }
+
+        // A null value leaves the loading layout as it is.
+        yourLikesViewModel.likedUsersLoading.observe(viewLifecycleOwner) { isLoading ->
+            println("Observe progress $isLoading")
+            if (isLoading != null) {
+                if (isLoading) {
+                    binding.loadingLayout.root.visibility = View.VISIBLE
+                } else {
+                    binding.loadingLayout.root.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * When homeViewModel.isLoading is true, only the paused layout changes. The list and empty
+     * views keep their last state.
+     */
+    private fun updateViewState() {
+        if (homeViewModel.isLoading) {
+            binding.pausedLayout.root.visibility = View.VISIBLE
+        } else {
+            binding.pausedLayout.root.visibility = View.GONE
+            // A null user list is treated the same as an empty one, and the upgrade button is
+            // hidden with the list.
+            if (recentPassResponse!!.users.isNullOrEmpty()) {
+                // Show Empty
+                binding.emptyLayout.root.visibility = View.VISIBLE
+                binding.listContainer.visibility = View.GONE
+                binding.btnUpgrade.visibility = View.GONE
+            } else {
+                // Show List
+                val planType = homeViewModel.ownInfo?.active_plan_type
+                // The upgrade button shows only in passes mode, and only with no plan or the plan
+                // "aisle_plus" (case ignored). The bottom padding grows from 20dp to 90dp to leave
+                // room for it.
+                if ((planType.isNullOrEmpty() || planType.equals("aisle_plus", ignoreCase = true)) && showingPasses) {
+                    binding.btnUpgrade.visibility = View.VISIBLE
+                    binding.recyclerView.setPadding(
+                        UiUtils.dpToPx(20, requireContext()),
+                        0,
+                        UiUtils.dpToPx(20, requireContext()),
+                        UiUtils.dpToPx(90, requireContext())
+                    )
+                } else {
+                    binding.btnUpgrade.visibility = View.GONE
+                    binding.recyclerView.setPadding(
+                        UiUtils.dpToPx(20, requireContext()),
+                        0,
+                        UiUtils.dpToPx(20, requireContext()),
+                        UiUtils.dpToPx(20, requireContext())
+                    )
+                }
+
+                binding.emptyLayout.root.visibility = View.GONE
+                binding.listContainer.visibility = View.VISIBLE
+                setupAdapter()
+            }
+        }
+    }
+
+    private fun observePauseState() {
+        homeViewModel.pauseAllowed.observe(viewLifecycleOwner) {
+            pauseAllowed = it
+        }
+    }
+
+    private fun showPauseDialog() {
+        // pauseAllowed is checked again here, as well as at the click.
+        if (pauseAllowed) {
+            val dialog = pauseAccountDialog
+            dialog.setDismissable(true)
+            dialog.setOutsideDismissable(false)
+            // Confirming calls activateAccount5. Its outcome comes back through activateResult.
+            dialog.setOnPauseConfirmed { yourLikesViewModel.activateAccount5() }
+
+            UiUtils.showDialog(dialog, childFragmentManager, "ShowPauseAccountDialog")
+        }
+    }
+
+    /**
+     * Rebuilt on every updateViewState call from the current users, as a 2-column grid with 8dp
+     * spacing.
+     */
+    private fun setupAdapter() {
+        yourLikesAdapter = YourLikesAdapter(
+            requireContext(),
+            recentPassResponse!!.users,
+            showingPasses,
+            object : YourLikesAdapter.OnItemClickListener {
+                override fun onItemClick(profile: Profile?, position: Int) {
+                    // In passes mode a profile opens only for plan "premium" or "concierge" (case
+                    // ignored). No plan or any other plan goes to the recent-passes screen
+                    // instead.
+                    if (showingPasses) {
+                        val plan = homeViewModel.ownInfo!!.active_plan_type
+                        if (plan.isNullOrEmpty()) {
+                            if (homeViewModel.isPremium) {
+                                navController.navigate(
+                                    AppDestinations.recentPasses(1, "recent_passes")
+                                )
+                            } else {
+                                navController.navigate(
+                                    AppDestinations.recentPassesBasic(1, "recent_passes")
+                                )
+                            }
+                        } else if (homeViewModel.ownInfo!!.active_plan_type.equals("premium", ignoreCase = true) ||
+                            homeViewModel.ownInfo!!.active_plan_type.equals("concierge", ignoreCase = true)
+                        ) {
+                            // The selected profile is cleared before opening one by ref_id.
+                            homeViewModel.setSelectedProfile(null)
+                            val action =
+                                AppDestinations.toProfile(
+                                    true, false, false,
+                                    profile!!.general_information.ref_id, -1,
+                                    false, false, true, false, false, 0, 0, false, 0
+                                )
+                            navController.navigate(action)
+                        } else {
+                            if (homeViewModel.isPremium) {
+                                navController.navigate(
+                                    AppDestinations.recentPasses(1, "recent_passes")
+                                )
+                            } else {
+                                navController.navigate(
+                                    AppDestinations.recentPassesBasic(1, "recent_passes")
+                                )
+                            }
+                        }
+                    } else {
+                        // Likes mode always opens the profile. Its flags differ from the passes
+                        // call only in the eighth and ninth, which are swapped.
+                        homeViewModel.setSelectedProfile(null)
+                        val p = AppDestinations.toProfile(
+                            true, false, false,
+                            profile!!.general_information.ref_id, -1,
+                            false, false, false, true, false, 0, 0, false, 0
+                        )
+                        navController.navigate(p)
+                    }
+                }
+            }
+        )
+
+        binding.recyclerView.adapter = yourLikesAdapter
+        binding.recyclerView.addItemDecoration(
+            GridSpacingItemDecoration.create(
+                2, UiUtils.dpToPx(8, requireContext()), false, 0
+            )
+        )
+        binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, 2)
+    }
+}

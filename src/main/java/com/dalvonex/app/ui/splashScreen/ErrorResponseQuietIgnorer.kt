@@ -1,0 +1,10 @@
+package com.dalvonex.app.ui.splashScreen
+
+import com.dalvonex.app.data.model.ErrorResponse
+
+/**
+ * Discards the error, so callers passing this get no error handling.
+ */
+internal object ErrorResponseQuietIgnorer : (ErrorResponse) -> Unit {
+    override fun invoke(response: ErrorResponse) {}
+}

@@ -1,0 +1,28 @@
+package com.dalvonex.app.viewholders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Row showing a name, a city and an image. Its fields are set from ids in itemView.
+ */
+public class FeedViewAboutHolder extends RecyclerView.ViewHolder {
+
+  @BindView public TextView nameText;
+  @BindView public TextView cityText;
+  @BindView public ImageView imageView;
+  @BindView public RelativeLayout parent_layout_user;
+
+  public FeedViewAboutHolder(View itemView) {
+    super(itemView);
+    // Fields are null until this call returns.
+    ButterKnife.bind(this, itemView);
+  }
+}

@@ -1,0 +1,23 @@
+package com.dalvonex.app.viewholders;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Header row with a title and a like section. Its fields are null until bind returns.
+ */
+public class ListHeaderViewHolder extends RecyclerView.ViewHolder {
+  @BindView public TextView headerTextView, headerLikeTextView, headerLikeSubTextView;
+  @BindView public RelativeLayout likeHeaderView;
+
+  public ListHeaderViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
+  }
+}

@@ -1,0 +1,32 @@
+package com.dalvonex.app.viewmodels
+
+import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.response.home.BooleanResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ConfirmPaymentObserver(
+    private val viewModel: PaymentViewModel
+) : FlowCollector<ApiResponse<BooleanResponse>> {
+
+    /**
+     * Success clears loading before publishing data, while Error publishes the error before
+     * clearing loading. Loading leaves earlier data and errors in place.
+     */
+    override suspend fun emit(value: ApiResponse<BooleanResponse>) {
+        when (value) {
+            is ApiResponse.Success -> {
+                viewModel.loadingMutable.value = false
+                viewModel.confirmPaymentMutable.value = value.data
+            }
+
+            is ApiResponse.Error -> {
+                viewModel.errorMutable.value = value.errorResponse
+                viewModel.loadingMutable.value = false
+            }
+
+            is ApiResponse.Loading -> {
+                viewModel.loadingMutable.value = true
+            }
+        }
+    }
+}

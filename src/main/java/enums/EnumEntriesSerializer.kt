@@ -1,0 +1,21 @@
+package enums
+
+import java.io.Serializable
+
+/** Serialized form of the entries list: only the enum class is stored. */
+@Suppress("UNCHECKED_CAST")
+class EnumEntriesSerializer<E : Enum<E>>(entries: Array<E>) : Serializable {
+    private val enumClass: Class<E>
+
+    private fun readResolve(): Any {
+        val entries: Array<E> = enumClass.enumConstants
+        return enumEntries(entries)
+    }
+
+    private companion object {}
+
+    init {
+        // The array's component type yields the enum class even when the array is empty.
+        enumClass = entries.javaClass.componentType!! as Class<E>
+    }
+}
