@@ -1,0 +1,1078 @@
+/*
+ * stubs/backend: a small working replacement of the app's own REST server (https://app.service.example/V1/, also the
+ * notification hosts), which cannot be had. It is for local runs and tests only; it is not the real server.
+ * Plain JDK HttpServer + Gson, state in memory, seeded from backend/seed.json. Answers are computed from state and
+ * request: OTP login (random code printed to the log), profiles, uploads, discover, likes, invites, matches,
+ * messages, settings, contacts, popups, surveys, products and purchases (unpaid unless markPaid was called).
+ */
+package backend;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.*;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.*;
+import java.time.format.DateTimeFormatter;
+import java.util.*;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+    /** Log line printed for every OTP sent; tests read the code from it: {@code OTP <phone> <code>}. */
+    public static final String OTP_LOG_PREFIX = "OTP ";
+
+    private final HttpServer server;
+    private final PrintStream log;
+    private final Gson gson = new Gson();
+    private final JsonObject seed;
+    private final SecureRandom rnd = new SecureRandom();
+    private final Object lock = new Object();
+    private int nextId = 1;
+    private String curBase = ""; // base URL of the request being handled (all handling runs under lock)
+
+    private final Map<String, Acc> byRef = new LinkedHashMap<>(), byToken = new HashMap<>(), byPhone = new HashMap<>();
+    private final Map<String, String> otps = new HashMap<>();
+    private final Map<String, Set<String>> likes = new HashMap<>(), passes = new HashMap<>(), blocks = new HashMap<>();
+    private final Map<Integer, Invite> invites = new LinkedHashMap<>();
+    private final Map<Integer, Conv> convs = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> fileTypes = new HashMap<>(), uploadSlots = new HashMap<>();
+    private final Set<String> paid = new HashSet<>();
+    private final Map<String, JsonObject> orders = new HashMap<>();
+    private final List<JsonObject> events = new ArrayList<>(), reports = new ArrayList<>();
+
+    static final class Acc {
+        int id; String ref, phone, token, stage = "general_information_stage_1", state = "pending",
+                verification = "not_verified", plan, fcm, onNew, inviteMsg;
+        JsonObject p = new JsonObject(), prefs = new JsonObject();
+        boolean paused, deleted, incognito, sharing = true, badge = true, emailUnsub, smsUnsub, agreed, boostActive, likesSeen;
+        int dailyReq = 5, dailyLikes = 25, boosts, attempts = 3; Double lat, lng;
+        final List<JsonObject> contacts = new ArrayList<>(); final Set<String> done = new HashSet<>();
+        JsonObject gi() { if (!p.has("general_information")) p.add("general_information", new JsonObject()); return p.getAsJsonObject("general_information"); }
+        String s(String k) { JsonElement e = gi().get(k); return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString(); }
+    }
+    static final class Invite { int id; String from, to, type, msg, status = "pending"; long at = System.currentTimeMillis(); JsonObject req; }
+    static final class Conv {
+        int id; String a, b; boolean unmatched; long at = System.currentTimeMillis(); String kind;
+        final List<JsonObject> msgs = new ArrayList<>(); final Map<String, Integer> read = new HashMap<>();
+        String other(String r) { return a.equals(r) ? b : a; }
+    }
+    static final class Fail extends RuntimeException { final int code; Fail(int c, String m) { super(m); code = c; } }
+    static final class Req {
+        String method, path, ctype; String[] seg; Map<String, List<String>> q = new HashMap<>(); JsonObject body = new JsonObject();
+        byte[] raw; Acc me; String base;
+        String str(String... keys) {
+            for (String k : keys) {
+                JsonElement e = body.get(k);
+                if (e != null && e.isJsonPrimitive() && !e.getAsString().isEmpty()) return e.getAsString();
+                List<String> v = q.get(k); if (v != null && !v.isEmpty() && !v.get(0).isEmpty()) return v.get(0);
+            }
+            return null;
+        }
+        int num(String k, int def) { try { String s = str(k); return s == null ? def : (int) Double.parseDouble(s); } catch (NumberFormatException e) { return def; } }
+    }
+    interface H { Object run(Req r) throws Exception; }
+    private final Map<String, H> routes = new HashMap<>();
+
+    // ------------------------------------------------------------------ life cycle
+    private Backend(int port, PrintStream log) throws IOException {
+        this.log = log;
+        try (InputStream in = Backend.class.getResourceAsStream("/backend/seed.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(Objects.requireNonNull(in, "seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        loadSeed();
+        register();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "backend-http"); t.setDaemon(true); return t; }));
+        server.start();
+    }
+
+    public static Backend start(int port, PrintStream log) {
+        try { Backend b = new Backend(port, log); b.log("backend listening on http://127.0.0.1:" + b.port() + "/V1/"); return b; }
+        catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+    public int port() { return server.getAddress().getPort(); }
+    public void stop() { server.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
+    /** Marks a purchase token (Play), cashfree order id or PhonePe subscription id as paid. Only tests call this, in-process. */
+    public void markPaid(String purchaseToken) { synchronized (lock) { paid.add(purchaseToken); } log("PAID " + purchaseToken); }
+
+    public static void main(String[] args) throws InterruptedException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, System.out);
+        Thread.currentThread().join();
+    }
+
+    private void log(String s) { synchronized (log) { log.println(s); log.flush(); } }
+
+    // ------------------------------------------------------------------ HTTP plumbing
+    private void handle(HttpExchange ex) throws IOException {
+        int code = 200; byte[] out; String type = "application/json; charset=utf-8";
+        Req r = new Req();
+        try {
+            r.method = ex.getRequestMethod();
+            String p = ex.getRequestURI().getRawPath().replaceFirst("(?i)^/v1/", "").replaceFirst("^/", "");
+            if (p.endsWith(".json")) p = p.substring(0, p.length() - 5);
+            r.path = p; r.seg = p.split("/");
+            String host = ex.getRequestHeaders().getFirst("Host");
+            r.base = "http://" + (host != null ? host : "127.0.0.1:" + port()) + "/V1/";
+            parseQuery(ex.getRequestURI().getRawQuery(), r.q);
+            r.raw = ex.getRequestBody().readAllBytes();
+            r.ctype = Optional.ofNullable(ex.getRequestHeaders().getFirst("Content-Type")).orElse("");
+            if (r.ctype.startsWith("application/json") && r.raw.length > 0) {
+                JsonElement e = JsonParser.parseString(new String(r.raw, StandardCharsets.UTF_8));
+                if (e.isJsonObject()) r.body = e.getAsJsonObject();
+            } else if (r.ctype.startsWith("application/x-www-form-urlencoded")) {
+                Map<String, List<String>> f = new HashMap<>(); parseQuery(new String(r.raw, StandardCharsets.UTF_8), f);
+                f.forEach((k, v) -> r.body.addProperty(k, v.get(0)));
+            }
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            Object res;
+            synchronized (lock) {
+                curBase = r.base;
+                if (auth != null) { Acc a = byToken.get(auth.trim()); if (a != null && !a.deleted) r.me = a; }
+                H h = routes.get(r.method + " " + r.path);
+                if (h == null) h = dynamic(r);
+                if (h == null) throw new Fail(404, "No such endpoint: " + r.method + " /V1/" + r.path);
+                res = h.run(r);
+            }
+            if (res instanceof byte[] b) { out = b; type = r.ctype; } else out = gson.toJson(res).getBytes(StandardCharsets.UTF_8);
+        } catch (Fail f) {
+            code = f.code; out = gson.toJson(err(f.getMessage())).getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            code = 400; out = gson.toJson(err("Bad request: " + e)).getBytes(StandardCharsets.UTF_8);
+        }
+        log(r.method + " /" + r.path + " -> " + code);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    private static JsonObject err(String msg) {
+        JsonObject o = new JsonObject(); o.addProperty("status", false); o.addProperty("title", "Error");
+        o.addProperty("message", msg); o.addProperty("is_backend_error", true); return o;
+    }
+
+    private static void parseQuery(String q, Map<String, List<String>> into) {
+        if (q == null || q.isEmpty()) return;
+        for (String kv : q.split("&")) {
+            int i = kv.indexOf('='); String k = dec(i < 0 ? kv : kv.substring(0, i)), v = i < 0 ? "" : dec(kv.substring(i + 1));
+            into.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
+    }
+    private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+
+    /** Parts of a multipart/form-data body: name -> {filename, type, bytes}. */
+    private static Map<String, Object[]> multipart(Req r) {
+        Map<String, Object[]> parts = new LinkedHashMap<>();
+        int bi = r.ctype.indexOf("boundary=");
+        if (bi < 0) throw new Fail(400, "multipart body expected");
+        String bnd = r.ctype.substring(bi + 9).replace("\"", "").split(";")[0].trim();
+        byte[] delim = ("--" + bnd).getBytes(StandardCharsets.ISO_8859_1), raw = r.raw;
+        int pos = indexOf(raw, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < raw.length && raw[start] == '-' && raw[start + 1] == '-') break;
+            start += 2; // CRLF
+            int next = indexOf(raw, delim, start); if (next < 0) break;
+            int hdrEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String hdr = new String(raw, start, hdrEnd - start, StandardCharsets.UTF_8);
+            byte[] data = Arrays.copyOfRange(raw, hdrEnd + 4, next - 2);
+            String name = attr(hdr, "name"), fn = attr(hdr, "filename"), type = "application/octet-stream";
+            for (String line : hdr.split("\r\n")) if (line.toLowerCase().startsWith("content-type:")) type = line.substring(13).trim();
+            if (name != null) parts.put(name, new Object[]{fn, type, data});
+            pos = next;
+        }
+        return parts;
+    }
+    private static String attr(String hdr, String a) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + a + "=\"([^\"]*)\"").matcher(hdr);
+        return m.find() ? m.group(1) : null;
+    }
+    private static int indexOf(byte[] h, byte[] n, int from) {
+        outer: for (int i = from; i <= h.length - n.length; i++) { for (int j = 0; j < n.length; j++) if (h[i + j] != n[j]) continue outer; return i; }
+        return -1;
+    }
+
+    // ------------------------------------------------------------------ JSON helpers
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], tree(kv[i + 1]));
+        return o;
+    }
+    private static JsonElement tree(Object v) {
+        if (v == null) return JsonNull.INSTANCE;
+        if (v instanceof JsonElement e) return e;
+        if (v instanceof Boolean b) return new JsonPrimitive(b);
+        if (v instanceof Number n) return new JsonPrimitive(n);
+        if (v instanceof Collection<?> c) { JsonArray a = new JsonArray(); c.forEach(x -> a.add(tree(x))); return a; }
+        return new JsonPrimitive(v.toString());
+    }
+    private static JsonObject ok(Object... kv) { JsonObject o = obj(kv); o.addProperty("status", true); if (!o.has("message")) o.addProperty("message", ""); return o; }
+    private JsonArray seedArr(String... path) {
+        JsonElement e = seed; for (String p : path) e = e == null ? null : e.getAsJsonObject().get(p);
+        return e == null ? new JsonArray() : e.getAsJsonArray().deepCopy();
+    }
+    private static JsonObject byId(JsonArray a, int id) {
+        for (JsonElement e : a) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject().deepCopy();
+        return null;
+    }
+    private static boolean filled(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e != null && !e.isJsonNull() && !(e.isJsonArray() && e.getAsJsonArray().isEmpty()) && !(e.isJsonPrimitive() && e.getAsString().isEmpty());
+    }
+    private String newToken() { byte[] b = new byte[24]; rnd.nextBytes(b); return HexFormat.of().formatHex(b); }
+
+    // ------------------------------------------------------------------ accounts
+    private Acc create(String phone) {
+        Acc a = new Acc(); a.id = nextId++; a.phone = phone; a.ref = "u" + a.id + "-" + newToken().substring(0, 8);
+        a.gi().addProperty("ref_id", a.ref);
+        a.prefs = obj("age_from", 21, "age_to", 40, "min_height", 140, "max_height", 200, "allow_extended_age_range", true);
+        byRef.put(a.ref, a); byPhone.put(phone, a);
+        return a;
+    }
+
+    private void loadSeed() {
+        byte[] png = Base64.getDecoder().decode(seed.get("placeholder_png_base64").getAsString());
+        JsonArray places = seedArr("places"), faiths = seedArr("fields", "faiths");
+        for (JsonElement e : seedArr("accounts")) {
+            JsonObject s = e.getAsJsonObject();
+            Acc a = create(s.get("phone").getAsString());
+            a.stage = "completed"; a.state = "approved"; a.verification = "verified";
+            JsonObject gi = a.gi();
+            for (String k : new String[]{"first_name", "gender", "date_of_birth"}) gi.add(k, s.get(k));
+            JsonObject place = places.get(s.get("place").getAsInt()).getAsJsonObject();
+            a.lat = place.get("lat").getAsDouble(); a.lng = place.get("lng").getAsDouble();
+            gi.add("location", obj("full", place.get("name"), "summary", place.get("name").getAsString().split(",")[0], "state_id", place.get("state_id")));
+            gi.add("faith", byId(faiths, s.get("faith").getAsInt()));
+            a.p.add("about", s.get("about"));
+            a.p.add("user_interests_v2", pick(seedArr("fields", "interests_v2"), s.getAsJsonArray("interests")));
+            a.p.add("user_traits", pick(seedArr("fields", "traits"), s.getAsJsonArray("traits")));
+            String key = "seed-" + a.ref + ".png"; files.put(key, png); fileTypes.put(key, "image/png");
+            a.p.add("photos", tree(List.of(obj("photo_id", nextId++, "photo", "files/" + key, "selected", true, "status", "approved"))));
+            if (s.has("on_new_account")) a.onNew = s.get("on_new_account").getAsString();
+            if (s.has("invite_message")) a.inviteMsg = s.get("invite_message").getAsString();
+            a.token = newToken(); byToken.put(a.token, a);
+        }
+    }
+    private static JsonArray pick(JsonArray all, JsonArray ids) {
+        JsonArray out = new JsonArray(); for (JsonElement id : ids) { JsonObject o = byId(all, id.getAsInt()); if (o != null) out.add(o); } return out;
+    }
+
+    /** Seed accounts marked on_new_account like or invite each new account, so lists have people. */
+    private void greetNewAccount(Acc n) {
+        for (Acc s : byRef.values()) {
+            if (s.onNew == null || s == n) continue;
+            if (s.onNew.equals("like")) likes.computeIfAbsent(s.ref, k -> new HashSet<>()).add(n.ref);
+            else newInvite(s, n, "text", s.inviteMsg);
+        }
+    }
+    private Invite newInvite(Acc from, Acc to, String type, String msg) {
+        Invite i = new Invite(); i.id = nextId++; i.from = from.ref; i.to = to.ref; i.type = type == null ? "text" : type; i.msg = msg == null ? "" : msg;
+        invites.put(i.id, i); return i;
+    }
+
+    private Acc user(String ref) {
+        Acc a = ref == null ? null : byRef.get(ref);
+        if (a == null && ref != null) for (Acc x : byRef.values()) if (String.valueOf(x.id).equals(ref)) a = x;
+        if (a == null || a.deleted) throw new Fail(404, "User not found");
+        return a;
+    }
+    private Acc target(Req r) { return user(r.str("ref", "ref_id", "refID", "user_ref", "receiver_ref_id", "recommended_profile_ref")); }
+
+    private static int age(JsonObject gi) {
+        JsonElement d = gi.get("date_of_birth");
+        if (d != null && d.isJsonPrimitive()) for (String f : new String[]{"yyyy-MM-dd", "dd-MM-yyyy", "dd/MM/yyyy", "yyyy/MM/dd"}) {
+            try { return Period.between(LocalDate.parse(d.getAsString().substring(0, 10), DateTimeFormatter.ofPattern(f)), LocalDate.now()).getYears(); }
+            catch (Exception ignored) { }
+        }
+        JsonElement a = gi.get("age"); return a != null && a.isJsonPrimitive() ? a.getAsInt() : 0;
+    }
+    private int completion(Acc a) {
+        JsonObject p = a.p, gi = a.gi(); int n = 0;
+        for (String k : new String[]{"first_name", "date_of_birth", "gender", "location"}) if (filled(gi, k)) n++;
+        for (String k : new String[]{"photos", "about", "user_interests_v2", "user_traits", "partial_work", "audio_prompt"}) if (filled(p, k)) n++;
+        return n * 10;
+    }
+    private String avatar(Acc a, String base) {
+        JsonArray ph = a.p.has("photos") ? a.p.getAsJsonArray("photos") : new JsonArray();
+        return ph.isEmpty() ? null : abs(ph.get(0).getAsJsonObject().get("photo").getAsString(), base);
+    }
+    private static String abs(String u, String base) { return u == null || u.startsWith("http") ? u : base + u; }
+    private static double km(Acc a, Acc b) {
+        if (a.lat == null || b.lat == null) return -1;
+        double dl = Math.toRadians(b.lat - a.lat), dn = Math.toRadians(b.lng - a.lng);
+        double h = Math.pow(Math.sin(dl / 2), 2) + Math.cos(Math.toRadians(a.lat)) * Math.cos(Math.toRadians(b.lat)) * Math.pow(Math.sin(dn / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(h));
+    }
+    private boolean has(Map<String, Set<String>> m, String a, String b) { return m.getOrDefault(a, Set.of()).contains(b); }
+    private Conv conv(String a, String b) {
+        for (Conv c : convs.values()) if (!c.unmatched && ((c.a.equals(a) && c.b.equals(b)) || (c.a.equals(b) && c.b.equals(a)))) return c;
+        return null;
+    }
+    private Conv connect(Acc a, Acc b, String kind) {
+        Conv c = conv(a.ref, b.ref); if (c != null) return c;
+        c = new Conv(); c.id = nextId++; c.a = a.ref; c.b = b.ref; c.kind = kind; convs.put(c.id, c);
+        log("MATCH " + a.ref + " " + b.ref + " conversation " + c.id);
+        return c;
+    }
+    private Invite pendingInvite(String from, String to) {
+        for (Invite i : invites.values()) if (i.status.equals("pending") && i.from.equals(from) && i.to.equals(to)) return i;
+        return null;
+    }
+
+    /** Profile JSON (domain.model.Profile) of {@code u} as seen by {@code v}. */
+    private JsonObject profile(Acc u, Acc v, String base) {
+        JsonObject p = u.p.deepCopy(), gi = p.getAsJsonObject("general_information");
+        boolean self = u == v;
+        int age = age(gi); if (age > 0) gi.addProperty("age", age);
+        if (!self) { gi.remove("mobile_number"); gi.remove("phone_code"); gi.remove("email"); }
+        else { gi.addProperty("mobile_number", u.phone); }
+        String name = u.s("first_name");
+        boolean hide = p.has("hide_first_name") && p.get("hide_first_name").getAsBoolean();
+        if (!self && hide && name != null && !name.isEmpty()) gi.addProperty("first_name", name.charAt(0) + ".");
+        JsonArray photos = new JsonArray();
+        if (p.has("photos")) for (JsonElement e : p.getAsJsonArray("photos")) {
+            JsonObject ph = e.getAsJsonObject().deepCopy(); ph.addProperty("photo", abs(ph.get("photo").getAsString(), base)); photos.add(ph);
+        }
+        p.add("photos", photos);
+        if (p.has("audio_prompt") && p.get("audio_prompt").isJsonObject()) {
+            JsonObject ap = p.getAsJsonObject("audio_prompt"); if (ap.has("audio_url")) ap.addProperty("audio_url", abs(ap.get("audio_url").getAsString(), base));
+        }
+        p.addProperty("id", u.id);
+        p.addProperty("first_name", gi.has("first_name") ? gi.get("first_name").getAsString() : "");
+        p.addProperty("avatar", avatar(u, base));
+        p.addProperty("percentage_profile_complete", completion(u));
+        p.addProperty("hide_first_name", hide);
+        p.addProperty("is_verified", u.verification.equals("verified"));
+        p.addProperty("verification_status", u.verification);
+        p.addProperty("has_active_subscription", u.plan != null);
+        p.addProperty("show_concierge_badge", u.badge && "concierge".equals(u.plan));
+        p.addProperty("profile_sharing_enabled", u.sharing);
+        p.addProperty("incognito_mode_active", u.incognito);
+        p.addProperty("can_toggle_incognito_mode", u.plan != null);
+        p.addProperty("last_seen_window", "active recently");
+        if (!p.has("about")) p.addProperty("about", "");
+        if (v != null && !self) {
+            p.addProperty("has_sent_like", has(likes, v.ref, u.ref));
+            p.addProperty("has_received_like", has(likes, u.ref, v.ref));
+            p.addProperty("has_passed", has(passes, v.ref, u.ref));
+            p.addProperty("has_sent_request", pendingInvite(v.ref, u.ref) != null);
+            p.addProperty("is_connected", conv(u.ref, v.ref) != null);
+            boolean canReply = v.dailyReq > 0 || v.plan != null;
+            p.addProperty("can_send_reply", canReply); p.addProperty("can_send_reply_v1", canReply); p.addProperty("can_send_comment", canReply);
+            p.addProperty("can_show_like_pass_button", true); p.addProperty("can_show_invite_only_button", false);
+            double d = km(u, v); if (d >= 0) { p.addProperty("distance", Math.round(d) + " km away"); p.addProperty("distance_v1", Math.round(d) + " km"); }
+            p.addProperty("reply_id", 0); p.addProperty("reply_message", ""); p.addProperty("message", ""); p.addProperty("profile_subtext", "");
+        } else {
+            p.add("settings", settings(u));
+            if (u.lat != null) { p.addProperty("latitude", u.lat); p.addProperty("longitude", u.lng); }
+            p.addProperty("profile_subtext", ""); p.addProperty("message", ""); p.addProperty("reply_message", "");
+        }
+        return p;
+    }
+
+    private JsonObject settings(Acc u) {
+        JsonObject interested = u.prefs.deepCopy();
+        return obj("interested_in", interested, "is_email_unsubscribed", u.emailUnsub, "is_sms_unsubscribed", u.smsUnsub,
+                "hide_first_name", u.p.has("hide_first_name") && u.p.get("hide_first_name").getAsBoolean(),
+                "delete_reasons", seedArr("delete_reasons"), "distance_limit", u.prefs.has("distance_limit") ? u.prefs.get("distance_limit") : tree(100),
+                "faq_link", "https://help.app.example/faq", "lock_faith_preference", false, "lock_mother_tongue_preference", false,
+                "dpp_position", 3, "paid_preference_unlocked", u.plan != null);
+    }
+
+    private JsonObject ownInfo(Acc u) {
+        JsonObject p = u.p; JsonObject gi = u.gi();
+        String gender = u.s("gender");
+        JsonObject o = obj("user_id", u.id, "first_name", u.s("first_name"), "profile_state", u.state, "gender", gender,
+                "opposite_gender", "male".equalsIgnoreCase(gender) ? "female" : "female".equalsIgnoreCase(gender) ? "male" : null,
+                "hide_first_name", p.has("hide_first_name") && p.get("hide_first_name").getAsBoolean(),
+                "percentage_profile_complete", completion(u), "daily_requests_left", u.dailyReq, "daily_likes_left", u.dailyLikes,
+                "active_plan_type", u.plan, "verification_status", u.verification, "selfie_verification_allowed", u.attempts > 0,
+                "selfie_verification_message", "", "selfie_verification_message_v1", "",
+                "out_of_likes_messages", obj("watch_video_ad_message", "You are out of likes for today.", "no_video_ad_message", "Come back tomorrow for more likes."),
+                "interested_age_from", u.prefs.get("age_from"), "interested_age_to", u.prefs.get("age_to"),
+                "success_stories", new JsonArray(), "is_boost_active", u.boostActive, "has_concierge_subscription", "concierge".equals(u.plan),
+                "has_active_survey", activeSurvey(u).size() > 0, "show_concierge_icon", true, "zendesk_url", "https://help.app.example/",
+                "can_import_contact", true, "has_story", filled(p, "about"), "has_audio_prompt", filled(p, "audio_prompt"),
+                "has_settle", filled(gi, "settle"), "has_relationship_goal", filled(p, "relationship_goal"), "has_philosophy", filled(p, "preferences"),
+                "has_traits", filled(p, "user_traits"), "has_interests", filled(p, "user_interests_v2"), "has_intro_answer", filled(p, "icebreakers"),
+                "has_selected_mbti", filled(gi, "mbti"), "settles", seedArr("fields", "settles"), "preferences", seedArr("fields", "preferences"),
+                "traits", seedArr("fields", "traits"), "interests", seedArr("fields", "interests_v2"), "interests_v2", seedArr("fields", "interests_v2"),
+                "relationship_goals", seedArr("fields", "relationship_goals"), "icebreaker_questions", seedArr("intro_questions"),
+                "image_prompts", seedArr("image_prompts"), "display_auto_pop_up", !missingSections(u).isEmpty(), "display_popup_on_launch", new JsonArray(),
+                "show_complete_profile_popup", completion(u) < 60, "show_mandatory_complete_profile_popup", false, "socket_type", "none",
+                "is_phonepe_sub_active", u.done.contains("phonepe_active"), "phonepe_sub_id", "", "phonepe_cancel_text", "",
+                "check_for_app_update", false, "icebreaker_add_popup_feature_enabled", true);
+        o.add("image_list", profile(u, u, curBase).get("photos"));
+        return o;
+    }
+
+    /** Fields shared by verify_user, app_launch, verify OTP and submit_profile answers. */
+    private JsonObject launch(Acc u, String base) {
+        return obj("status", true, "id", u.id, "ref", u.ref, "auth_token", u.token, "application_stage", u.stage,
+                "application_stage_v2", stagesLeft(u), "profile_state", u.state, "verification_status", u.verification,
+                "percentage_profile_complete", completion(u), "first_name", u.s("first_name"), "gender", u.s("gender"),
+                "age", age(u.gi()), "avatar", avatar(u, base), "email", u.s("email"), "about", u.p.has("about") ? u.p.get("about") : null,
+                "active_plan_type", u.plan, "has_subscription", u.plan != null, "is_boost_active", u.boostActive, "is_boost_available", u.boosts > 0,
+                "selfie_verification_allowed", u.attempts > 0, "selfie_verification_message", "", "attempts_left", u.attempts,
+                "selfie_compression_size", 1024, "selfie_gesture", "thumbs_up", "zendesk_url", "https://help.app.example/",
+                "mandatory", false, "invalid_account", false, "message", "", "use_presigned_url", true, "can_send_competitor_data", false,
+                "move_image_upload_to_last_page", false, "is_onboarding_phase_2", false, "has_mobile_number", true, "status_v1", true,
+                "show_complete_profile_popup", completion(u) < 60, "use_liveliness_check", false, "is_liveness_verified", false,
+                "video_information_urls", obj("five_points_someone", "", "aisle_concierge", "", "safety_tips", "", "selfie_verification", ""),
+                "meta_trigger_event_list", new JsonArray(), "show_concierge_icon", true);
+    }
+    private List<String> stagesLeft(Acc u) {
+        List<String> s = new ArrayList<>();
+        if (u.stage.equals("completed")) return s;
+        JsonObject gi = u.gi();
+        if (!filled(gi, "first_name") || !filled(gi, "gender") || !filled(gi, "date_of_birth")) s.add("general_information_stage_1");
+        if (!filled(gi, "location") && u.lat == null) s.add("general_information_stage_2");
+        if (!filled(gi, "faith") && !filled(gi, "languages")) s.add("general_information_stage_3");
+        if (!filled(u.p, "relationship_goal") && !filled(gi, "marital_status_v1")) s.add("general_information_stage_4");
+        if (!filled(u.p, "photos")) s.add("photos");
+        return s;
+    }
+
+    /** Onboarding: once no stage is left the profile is complete; this stand-in approves complete profiles at once. */
+    private void advance(Acc u) {
+        if (u.stage.equals("completed")) { if (u.state.equals("pending") && filled(u.p, "photos")) u.state = "approved"; return; }
+        List<String> left = stagesLeft(u);
+        if (left.isEmpty()) { u.stage = "completed"; u.state = "approved"; log("APPROVED " + u.ref); } else u.stage = left.get(0);
+    }
+
+    private Acc me(Req r) {
+        if (r.me == null) throw new Fail(401, "Unauthorised");
+        return r.me;
+    }
+
+    private static final Set<String> TOP = Set.of("photos", "user_interests_v2", "user_traits", "work", "about", "partial_work", "audio_prompt",
+            "preferences", "icebreakers", "story", "relationship_goal", "image_prompts", "hide_first_name", "profile_data_list", "paired_strings");
+
+    /** Merges an edited Profile (or flat field map) into the account. */
+    private void merge(Acc u, JsonObject data) {
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            String k = e.getKey(); JsonElement v = e.getValue();
+            if (k.equals("general_information") && v.isJsonObject()) merge(u, v.getAsJsonObject());
+            else if (k.equals("ref_id") || k.equals("mobile_number") || k.equals("phone_code") || k.equals("id") || v.isJsonNull()) continue;
+            else if (TOP.contains(k)) {
+                if (k.equals("photos") && v.isJsonArray()) v = photosFrom(u, v.getAsJsonArray());
+                if (k.equals("story") && v.isJsonObject() && v.getAsJsonObject().has("about")) u.p.add("about", v.getAsJsonObject().get("about"));
+                u.p.add(k, v);
+            } else if (k.equals("latitude") || k.equals("longitude")) {
+                if (k.equals("latitude")) u.lat = v.getAsDouble(); else u.lng = v.getAsDouble();
+            } else u.gi().add(k, v);
+        }
+    }
+    private JsonArray photosFrom(Acc u, JsonArray in) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : in) {
+            JsonObject ph = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : obj("photo", e.getAsString());
+            JsonElement url = ph.has("photo") ? ph.get("photo") : ph.get("image_url");
+            if (url == null || url.isJsonNull() || url.getAsString().isEmpty()) continue;
+            String s = url.getAsString(); int i = s.indexOf("/V1/files/"); if (i >= 0) s = s.substring(i + 4);
+            ph.addProperty("photo", s);
+            if (!ph.has("photo_id") || ph.get("photo_id").getAsInt() == 0) ph.addProperty("photo_id", nextId++);
+            if (!ph.has("status")) ph.addProperty("status", "approved");
+            out.add(ph);
+        }
+        return out;
+    }
+    private JsonObject saved(Acc u, Req r) { return obj("user", profile(u, u, r.base), "intro_questions", seedArr("intro_questions")); }
+
+    // ------------------------------------------------------------------ discover
+    private List<Acc> candidates(Acc me, boolean applyPrefs) {
+        List<Acc> out = new ArrayList<>();
+        String g = me.s("gender");
+        int from = me.prefs.has("age_from") ? me.prefs.get("age_from").getAsInt() : 18, to = me.prefs.has("age_to") ? me.prefs.get("age_to").getAsInt() : 99;
+        Set<String> hiddenPhones = new HashSet<>();
+        for (JsonObject c : me.contacts) if (c.get("isHide").getAsBoolean()) c.getAsJsonArray("phone_numbers").forEach(n -> hiddenPhones.add(n.getAsString().replaceAll("\\D", "")));
+        for (Acc u : byRef.values()) {
+            if (u == me || u.deleted || u.paused || !u.state.equals("approved")) continue;
+            if (g != null && g.equalsIgnoreCase(u.s("gender"))) continue;
+            if (has(likes, me.ref, u.ref) || has(passes, me.ref, u.ref) || has(blocks, me.ref, u.ref) || has(blocks, u.ref, me.ref)) continue;
+            if (pendingInvite(me.ref, u.ref) != null || conv(me.ref, u.ref) != null) continue;
+            if (u.incognito && !has(likes, u.ref, me.ref)) continue;
+            if (hiddenPhones.stream().anyMatch(n -> n.length() >= 7 && (n.endsWith(u.phone) || u.phone.endsWith(n)))) continue;
+            if (hidesFrom(u, me)) continue;
+            if (applyPrefs) {
+                int a = age(u.gi()); if (a > 0 && (a < from || a > to)) continue;
+                JsonElement faiths = me.prefs.get("faiths");
+                if (faiths != null && faiths.isJsonArray() && !faiths.getAsJsonArray().isEmpty() && u.gi().has("faith")) {
+                    int f = u.gi().getAsJsonObject("faith").get("id").getAsInt(); boolean okf = false;
+                    for (JsonElement x : faiths.getAsJsonArray()) if ((x.isJsonObject() ? x.getAsJsonObject().get("id").getAsInt() : x.getAsInt()) == f) okf = true;
+                    if (!okf) continue;
+                }
+            }
+            out.add(u);
+        }
+        out.sort(Comparator.comparing((Acc u) -> !u.boostActive).thenComparingDouble(u -> { double d = km(me, u); return d < 0 ? 1e9 : d; }));
+        return out;
+    }
+    private boolean hidesFrom(Acc owner, Acc viewer) {
+        for (JsonObject c : owner.contacts) if (c.get("isHide").getAsBoolean())
+            for (JsonElement n : c.getAsJsonArray("phone_numbers")) { String d = n.getAsString().replaceAll("\\D", ""); if (d.length() >= 7 && viewer.phone.endsWith(d)) return true; }
+        return false;
+    }
+    private JsonArray profiles(List<Acc> l, Acc v, String base) { JsonArray a = new JsonArray(); l.forEach(u -> a.add(profile(u, v, base))); return a; }
+
+    private JsonObject discover(Acc me, Req r) {
+        List<Acc> c = candidates(me, true);
+        String ps = r.str("ps"); Acc rec = null;
+        if (ps != null && byRef.containsKey(ps) && !ps.equals(me.ref)) { rec = byRef.get(ps); c.remove(rec); c.add(0, rec); }
+        String state = !c.isEmpty() ? "PROFILES_EXISTS" : candidates(me, false).isEmpty() ? "NO_PROFILES_LEFT" : "WIDEN_PREFERENCES";
+        JsonArray users = profiles(c.subList(0, Math.min(10, c.size())), me, r.base);
+        if (rec != null) users.get(0).getAsJsonObject().addProperty("is_recommended_profile", true);
+        return obj("matches_list", obj("users_list", users, "show_foryou_tab", true, "suggestion_state", state, "suggestions_source", "discover"),
+                "report_options", seedArr("report_options"), "own_info", ownInfo(me), "settings", settings(me), "show_foryou_tab", true,
+                "show_foryou_animation", false, "user_joined_after_incognito_mode", false, "is_user_incognito", me.incognito,
+                "show_incognito_mode", me.plan != null, "incognito_mode_cards", new JsonArray());
+    }
+
+    // ------------------------------------------------------------------ likes / invites lists
+    private JsonObject inviteProfile(Invite i, Acc me, String base) {
+        JsonObject p = profile(user(i.from), me, base);
+        p.addProperty("id", i.id); p.addProperty("invitation_type", i.type); p.addProperty("message", i.msg); p.addProperty("reply_message", i.msg);
+        JsonObject ro = obj("id", i.id, "invitation_type", i.type, "message", i.msg, "reply_message", i.msg, "sent_from_for_you", false);
+        if (i.req != null) for (String k : new String[]{"question", "image_url", "audio_url"}) if (i.req.has(k)) ro.add(k, i.req.get(k));
+        p.add("request_object", ro);
+        return p;
+    }
+    private List<Acc> likers(Acc me) {
+        List<Acc> l = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> e : likes.entrySet()) {
+            Acc u = byRef.get(e.getKey());
+            if (u == null || u.deleted || !e.getValue().contains(me.ref)) continue;
+            if (has(likes, me.ref, u.ref) || has(passes, me.ref, u.ref) || conv(me.ref, u.ref) != null || has(blocks, me.ref, u.ref)) continue;
+            l.add(u);
+        }
+        return l;
+    }
+    private JsonObject invitesResponse(Acc me, Req r, boolean withInvites, boolean withLikes) {
+        JsonArray inv = new JsonArray(); int pending = 0;
+        for (Invite i : invites.values()) if (i.to.equals(me.ref) && i.status.equals("pending") && !byRef.get(i.from).deleted && !has(blocks, me.ref, i.from)) {
+            pending++; if (withInvites) inv.add(inviteProfile(i, me, r.base));
+        }
+        List<Acc> lk = likers(me);
+        boolean see = me.plan != null;
+        return obj("invites", inv, "users", withLikes ? profiles(lk, me, r.base) : new JsonArray(), "report_options", seedArr("report_options"),
+                "pending_invitations_count", pending, "likes_received_count", lk.size(), "refresh_duration", 60000, "can_see_profile", see,
+                "no_of_tiles_to_display", see ? lk.size() : Math.min(3, lk.size()), "sort_options", seedArr("sort_options"),
+                "subscribed_likes_display_text", lk.size() + " people like you", "no_likes_message", "No likes yet", "refreshedTime", System.currentTimeMillis());
+    }
+    private JsonObject passesResponse(Acc me, Req r, List<Acc> l) {
+        return obj("users", profiles(l, me, r.base), "show_message", l.isEmpty(), "report_options", seedArr("report_options"), "liked_profiles_count", l.size());
+    }
+
+    // ------------------------------------------------------------------ conversations
+    private JsonObject message(Conv c, Acc me, String base) {
+        Acc o = byRef.get(c.other(me.ref));
+        JsonObject last = c.msgs.isEmpty() ? null : c.msgs.get(c.msgs.size() - 1);
+        int unread = c.msgs.size() - c.read.getOrDefault(me.ref, 0);
+        return obj("conversation_id", c.id, "ref", o.ref, "ref_id", o.ref, "first_name", o.s("first_name"), "avatar", avatar(o, base),
+                "message", last == null ? "" : last.get("content"), "date", Instant.ofEpochMilli(last == null ? c.at : last.get("messageTimeToken").getAsLong() / 10000).toString(),
+                "pubnub_channel", "conversation-" + c.id, "initiator_id", byRef.get(c.a).id, "is_initiator", c.a.equals(me.ref), "link_type", c.kind,
+                "link_time", Instant.ofEpochMilli(c.at).toString(), "is_full_connection", true, "no_message_sent", c.msgs.isEmpty(),
+                "sent_from_for_you", false, "can_send_message", !o.deleted, "unread", unread > 0 && last != null && !last.get("sender_ref_id").getAsString().equals(me.ref),
+                "is_boost_connection", false, "has_sent_last_message", last != null && last.get("sender_ref_id").getAsString().equals(me.ref),
+                "older_messages_present", c.msgs.size() > 20);
+    }
+    private JsonObject combined(Acc me, Req r, boolean hidden) {
+        List<Conv> l = new ArrayList<>();
+        for (Conv c : convs.values()) if (!c.unmatched && (c.a.equals(me.ref) || c.b.equals(me.ref)) && !byRef.get(c.other(me.ref)).deleted
+                && (hidden == (byRef.get(c.other(me.ref)).paused))) l.add(c);
+        l.sort(Comparator.comparingLong((Conv c) -> c.msgs.isEmpty() ? c.at : c.msgs.get(c.msgs.size() - 1).get("messageTimeToken").getAsLong() / 10000).reversed());
+        int page = Math.max(1, r.num("page", 1)), size = 20, from = Math.min(l.size(), (page - 1) * size);
+        JsonArray msgs = new JsonArray(); l.subList(from, Math.min(l.size(), from + size)).forEach(c -> msgs.add(message(c, me, r.base)));
+        return obj("user_id", me.id, "refresh_duration", 30000, "conversations", obj("messages", msgs, "report_options", seedArr("report_options"),
+                "totalPages", Math.max(1, (l.size() + size - 1) / size), "grant_token_pubnub", obj("token", null, "use_pubnub", false, "pubnub_channel_groups", new JsonArray())));
+    }
+    private Conv myConv(Req r, Acc me) {
+        String id = r.str("conversation_id");
+        Conv c = null;
+        if (id != null) c = convs.get((int) Double.parseDouble(id));
+        else if (r.str("ref") != null) c = conv(me.ref, r.str("ref"));
+        if (c == null || c.unmatched || !(c.a.equals(me.ref) || c.b.equals(me.ref))) throw new Fail(403, "You are not connected with this user");
+        return c;
+    }
+    private JsonObject findMessage(Acc me, String key) {
+        for (Conv c : convs.values()) if (c.a.equals(me.ref) || c.b.equals(me.ref)) for (JsonObject m : c.msgs) if (m.get("messageKey").getAsString().equals(key)) return m;
+        throw new Fail(404, "Message not found");
+    }
+
+    // ------------------------------------------------------------------ popups / surveys / products
+    private JsonArray activeSurvey(Acc u) {
+        JsonArray out = new JsonArray();
+        for (JsonElement q : seedArr("survey")) if (!u.done.contains("survey:" + q.getAsJsonObject().get("question_id").getAsInt())) out.add(q);
+        return out;
+    }
+    private List<String> missingSections(Acc u) {
+        List<String> m = new ArrayList<>();
+        if (!filled(u.p, "photos") || u.p.getAsJsonArray("photos").size() < 2) m.add("photos");
+        if (!filled(u.p, "user_traits")) m.add("traits");
+        if (!filled(u.p, "user_interests_v2")) m.add("interests");
+        if (!filled(u.p, "preferences")) m.add("philosophy");
+        if (!filled(u.p, "image_prompts")) m.add("image_prompts");
+        if (!filled(u.gi(), "settle")) m.add("settles");
+        if (!filled(u.gi(), "mbti")) m.add("mbti_list");
+        m.removeIf(s -> u.done.contains("autopopup:" + s));
+        return m;
+    }
+    private JsonObject product(String productId) {
+        for (JsonElement e : seedArr("products")) if (e.getAsJsonObject().get("product_id").getAsString().equals(productId)) return e.getAsJsonObject();
+        throw new Fail(400, "Unknown product " + productId);
+    }
+    private void grant(Acc u, JsonObject prod) {
+        String t = prod.get("plan_type").getAsString();
+        switch (t) {
+            case "extra_invites" -> u.dailyReq += prod.get("count").getAsInt();
+            case "boost" -> u.boosts += prod.get("count").getAsInt();
+            default -> { u.plan = t; u.dailyLikes = 1000; }
+        }
+        log("GRANT " + u.ref + " " + prod.get("product_id").getAsString());
+    }
+    private JsonArray plans(String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : seedArr("products")) if (e.getAsJsonObject().get("plan_type").getAsString().equals(type)) out.add(e);
+        return out;
+    }
+
+    // ------------------------------------------------------------------ routes
+    private void on(String key, H h) { routes.put(key, h); }
+
+    private H dynamic(Req r) {
+        String[] s = r.seg; String m = r.method;
+        if (m.equals("GET") && s.length == 2 && s[0].equals("files")) return x -> file(s[1], x);
+        if (m.equals("PUT") && s.length == 2 && s[0].equals("upload")) return x -> putUpload(s[1], x);
+        if (m.equals("GET") && s.length == 2 && s[0].equals("users")) return x -> { Acc me = me(x); Acc u = user(dec(s[1]));
+            return obj("user", profile(u, me, x.base), "report_options", seedArr("report_options"), "own_info", ownInfo(me), "ref", u.ref, "deleted", false,
+                    "intro_questions", seedArr("intro_questions")); };
+        if (m.equals("POST") && s.length == 3 && s[0].equals("messages") && s[2].equals("read")) return x -> {
+            Acc me = me(x); String id = dec(s[1]);
+            Conv c = conv(me.ref, id); if (c == null && id.matches("\\d+")) c = convs.get(Integer.parseInt(id));
+            if (c == null || !(c.a.equals(me.ref) || c.b.equals(me.ref))) throw new Fail(404, "Conversation not found");
+            c.read.put(me.ref, c.msgs.size()); return ok("conversation_id", c.id); };
+        if (m.equals("GET") && s.length == 4 && s[0].equals("fields") && s[1].equals("faiths") && s[3].equals("casts")) return x -> {
+            me(x); JsonElement c = seed.getAsJsonObject("casts").get(dec(s[2])); return obj("casts", c == null ? new JsonArray() : c); };
+        if (m.equals("GET") && s.length == 4 && s[0].equals("geo") && s[1].equals("countries") && s[3].equals("regions")) return x -> {
+            me(x); JsonObject c = byId(seedArr("fields", "countries"), Integer.parseInt(s[2]));
+            if (c == null) throw new Fail(404, "Unknown country");
+            JsonElement reg = seed.getAsJsonObject("regions").get(s[2]); c.add("regions", reg == null ? new JsonArray() : reg); c.addProperty("is_selected", true);
+            return obj("country", c); };
+        return null;
+    }
+
+    private Object file(String key, Req r) {
+        byte[] b = files.get(key); if (b == null) throw new Fail(404, "No such file");
+        r.ctype = fileTypes.getOrDefault(key, "application/octet-stream"); return b;
+    }
+    private Object putUpload(String key, Req r) {
+        String owner = uploadSlots.remove(key); if (owner == null) throw new Fail(403, "Unknown or used upload URL");
+        files.put(key, r.raw); fileTypes.put(key, r.ctype.isEmpty() ? "image/jpeg" : r.ctype);
+        log("UPLOAD " + owner + " files/" + key + " " + r.raw.length + " bytes");
+        return ok();
+    }
+    private String store(Object[] part, String defType) {
+        String fn = part[0] == null ? "file" : (String) part[0], ext = fn.contains(".") ? fn.substring(fn.lastIndexOf('.')) : "";
+        String key = newToken().substring(0, 16) + ext.replaceAll("[^.A-Za-z0-9]", "");
+        files.put(key, (byte[]) part[2]); fileTypes.put(key, part[1] == null ? defType : (String) part[1]);
+        return key;
+    }
+
+    private void register() {
+        // ---- login (no token)
+        on("GET fields/phonecodes", r -> obj("phonecodes", seedArr("phonecodes")));
+        on("POST sessions/login_initiated", r -> { events.add(obj("login_initiated", r.body)); return ok(); });
+        on("POST sessions/login_with_phone_number", r -> {
+            String code = r.str("phone_code"), num = r.str("mobile_number");
+            String phone = r.str("phone_number"); if (phone == null) phone = (code == null ? "" : code) + (num == null ? "" : num);
+            phone = phone.replaceAll("\\D", "");
+            if (phone.length() < 7) throw new Fail(422, "Enter a valid phone number");
+            for (JsonElement pc : seedArr("phonecodes")) { JsonObject o = pc.getAsJsonObject();
+                if (o.get("is_blocked").getAsBoolean() && code != null && o.get("code").getAsString().equals(code.replace("+", ""))) throw new Fail(403, "Phone numbers of this country are not allowed"); }
+            Acc a = byPhone.get(phone);
+            String otp = String.format("%06d", rnd.nextInt(1_000_000));
+            otps.put(phone, otp);
+            log(OTP_LOG_PREFIX + phone + " " + otp);
+            return obj("status", true, "phone_code", code, "mobile_number", num != null ? num : phone, "message", "OTP sent",
+                    "is_unknown_asn", false, "is_banned", a != null && a.state.equals("banned_state"), "zendesk_url", "https://help.app.example/");
+        });
+        on("POST sessions/verify_number_login_v1", r -> {
+            String phone = r.str("phone_number"); if (phone == null) phone = Objects.toString(r.str("phone_code"), "") + Objects.toString(r.str("mobile_number"), "");
+            phone = phone.replaceAll("\\D", "");
+            String otp = r.str("otp", "code", "otp_code", "verification_code", "otp_number");
+            String want = otps.get(phone);
+            if (want == null || otp == null || !want.equals(otp.trim())) throw new Fail(422, "Invalid OTP");
+            otps.remove(phone);
+            Acc a = byPhone.get(phone); boolean fresh = a == null || a.deleted;
+            if (fresh) { if (a != null) byPhone.remove(phone); a = create(phone); }
+            if (a.token != null) byToken.remove(a.token);
+            a.token = newToken(); byToken.put(a.token, a);
+            if (fresh) greetNewAccount(a);
+            log("LOGIN " + phone + " " + a.ref + (fresh ? " new" : ""));
+            JsonObject o = launch(a, r.base); o.addProperty("message", fresh ? "Account created" : "Welcome back");
+            return o;
+        });
+        on("POST user/update_adjust_id", r -> { if (r.me != null) r.me.done.add("adjust:" + r.str("adjust_id", "adid")); return ok(); });
+
+        // ---- session / launch
+        on("GET user/verify_user", r -> launch(me(r), r.base));
+        on("POST user/app_launch", r -> { Acc u = me(r); u.dailyLikes = Math.max(u.dailyLikes, 0); return launch(u, r.base); });
+        on("POST user/addDevice", r -> { me(r).fcm = r.str("fcm_token", "device_token", "token"); return ok(); });
+        on("POST signout_api", r -> { Acc u = me(r); byToken.remove(u.token); u.token = null; return ok(); });
+        on("GET users/firebase_token", r -> obj("status", true, "firebase_token", "custom-" + me(r).ref + "-" + newToken().substring(0, 12)));
+        on("GET pubnub/grant_token", r -> { me(r); return obj("token", null, "use_pubnub", false, "pubnub_channel_groups", new JsonArray()); });
+        on("POST device/store_competitor_info", r -> { me(r).done.add("competitor_info"); return ok(); });
+
+        // ---- profile
+        on("GET users/fetch_own_info", r -> ownInfo(me(r)));
+        on("GET users/profile_info", r -> { Acc me = me(r); String ref = r.str("ref", "ref_id"); Acc u = ref == null ? me : user(ref);
+            return obj("user", profile(u, me, r.base), "own_info", ownInfo(me), "ref", u.ref, "report_options", seedArr("report_options"),
+                    "intro_questions", seedArr("intro_questions"), "deleted", false); });
+        on("POST user/edit", r -> { Acc u = me(r); JsonElement d = r.body.get("data"); merge(u, d != null && d.isJsonObject() ? d.getAsJsonObject() : r.body); advance(u); return saved(u, r); });
+        on("POST user/submit_profile", r -> {
+            Acc u = me(r); JsonElement d = r.body.get("data"); if (d != null && d.isJsonObject()) merge(u, d.getAsJsonObject());
+            advance(u);
+            return launch(u, r.base);
+        });
+        on("POST users/about", r -> { Acc u = me(r); String a = r.str("about", "story", "my_story", "text");
+            if (a == null && r.body.size() > 0) a = r.body.entrySet().iterator().next().getValue().getAsString();
+            u.p.addProperty("about", a == null ? "" : a); u.p.add("story", obj("story_id", u.id, "about", a)); return saved(u, r); });
+        on("POST users/update_audio_prompt", r -> { Acc u = me(r); String url = r.str("audio_url");
+            if (url == null || url.isEmpty()) u.p.remove("audio_prompt");
+            else { int i = url.indexOf("/V1/files/"); u.p.add("audio_prompt", obj("audio_url", i >= 0 ? url.substring(i + 4) : url, "question_id", r.num("question_id", 1),
+                    "question", seedArr("audio_questions").get(0).getAsJsonObject().get("question"))); }
+            return saved(u, r); });
+        on("GET introduction", r -> { Acc u = me(r); JsonArray qs = seedArr("intro_questions");
+            JsonArray mine = u.p.has("icebreakers") ? u.p.getAsJsonArray("icebreakers") : new JsonArray();
+            for (JsonElement q : qs) for (JsonElement a : mine) if (a.getAsJsonObject().has("question_id") && a.getAsJsonObject().get("question_id").equals(q.getAsJsonObject().get("question_id")))
+                q.getAsJsonObject().add("answer", a.getAsJsonObject().get("answer"));
+            return obj("intro_questions", qs, "image_prompts", seedArr("image_prompts")); });
+        on("POST introduction/edit_icebreaker_v1", r -> { Acc u = me(r);
+            JsonElement l = r.body.has("icebreakers") ? r.body.get("icebreakers") : r.body.has("data") ? r.body.get("data") : null;
+            JsonArray ice = l != null && l.isJsonArray() ? l.getAsJsonArray() : u.p.has("icebreakers") ? u.p.getAsJsonArray("icebreakers") : new JsonArray();
+            if (l == null && r.str("question_id") != null) {
+                JsonArray n = new JsonArray(); for (JsonElement e : ice) if (!e.getAsJsonObject().get("question_id").getAsString().equals(r.str("question_id"))) n.add(e);
+                if (r.str("answer") != null) n.add(obj("question_id", r.num("question_id", 0), "answer", r.str("answer"), "question", r.str("question"), "answer_id", nextId++));
+                ice = n;
+            }
+            u.p.add("icebreakers", ice); return saved(u, r); });
+        on("POST users/update_philosophy_info", r -> { Acc u = me(r); u.p.add("preferences", r.body.has("preferences") ? r.body.get("preferences") : new JsonArray()); return saved(u, r); });
+        on("POST users/update_interests_v2", r -> { Acc u = me(r); u.p.add("user_interests_v2", r.body.has("user_interests_v2") ? r.body.get("user_interests_v2") : new JsonArray()); return saved(u, r); });
+        on("POST users/update_traits", r -> { Acc u = me(r); u.p.add("user_traits", r.body.has("user_traits") ? r.body.get("user_traits") : new JsonArray()); return saved(u, r); });
+        on("POST users/update_relationship_goal_info", r -> { Acc u = me(r); u.p.add("relationship_goal", r.body.get("relationship_goal")); return saved(u, r); });
+        on("POST users/verify_selfie_v1", r -> {
+            Acc u = me(r); if (u.attempts <= 0) throw new Fail(403, "No verification attempts left");
+            String url = r.str("selfie_url", "image_url", "url"); boolean okSelfie = false;
+            if (url != null) { int i = url.indexOf("/V1/files/"); okSelfie = files.containsKey(i >= 0 ? url.substring(i + 10) : url.replaceFirst("^files/", "")); }
+            if (okSelfie) u.verification = "verified"; else u.attempts--;
+            return obj("verification_status", u.verification, "message", okSelfie ? "You are verified" : "We could not verify your selfie",
+                    "selfie_verification_allowed", u.attempts > 0, "attempts_left", u.attempts, "percentage_profile_complete", completion(u),
+                    "gesture_failure", !okSelfie, "liveness_fail", false, "is_backend_error", false, "selfie_gesture", "thumbs_up", "giftcard_received", false); });
+        on("GET users/get_shareable_link", r -> { Acc u = me(r); String ref = Objects.toString(r.str("recommended_profile_ref"), u.ref); user(ref);
+            return ok("link", r.base.replace("/V1/", "/share/") + ref, "preview_text", "Have a look at this profile"); });
+
+        // ---- fields / geo
+        on("GET fields/list_all", r -> { me(r); JsonObject f = seed.getAsJsonObject("fields").deepCopy(); return f; });
+        on("GET fields/advanced_search_list", r -> { me(r); JsonObject f = seed.getAsJsonObject("fields"), o = new JsonObject();
+            for (String k : new String[]{"faiths", "languages", "drinkings", "smokings", "marital_statuses", "experiences", "qualifications", "industries", "sun_signs", "mbti_list", "settings"}) o.add(k, f.get(k).deepCopy());
+            return o; });
+        on("GET user/formatted_address", r -> { me(r); double lat = Double.parseDouble(r.str("latitude", "lat")), lng = Double.parseDouble(r.str("longitude", "lng", "long"));
+            JsonObject best = null; double bd = 1e9;
+            for (JsonElement e : seedArr("places")) { JsonObject p = e.getAsJsonObject(); double d = Math.hypot(p.get("lat").getAsDouble() - lat, p.get("lng").getAsDouble() - lng); if (d < bd) { bd = d; best = p; } }
+            String name = best != null && bd < 1.0 ? best.get("name").getAsString() : String.format(Locale.ROOT, "%.3f, %.3f", lat, lng);
+            return obj("formatted_address", name, "refresh_profile_list", false); });
+        on("POST user/location", r -> { Acc u = me(r); u.lat = Double.parseDouble(r.str("latitude")); u.lng = Double.parseDouble(r.str("longitude"));
+            boolean spoof = "true".equals(r.str("is_location_spoofed"));
+            JsonObject best = null; double bd = 1e9;
+            for (JsonElement e : seedArr("places")) { JsonObject p = e.getAsJsonObject(); double d = Math.hypot(p.get("lat").getAsDouble() - u.lat, p.get("lng").getAsDouble() - u.lng); if (d < bd) { bd = d; best = p; } }
+            if (best != null && bd < 1.0) u.gi().add("location", obj("full", best.get("name"), "summary", best.get("name").getAsString().split(",")[0], "state_id", best.get("state_id")));
+            return ok("refresh_profile_list", true, "message", spoof ? "Location looks spoofed" : ""); });
+
+        // ---- uploads
+        on("POST images", r -> { Acc u = me(r); Object[] part = multipart(r).get("upload"); if (part == null) throw new Fail(422, "upload part missing");
+            String key = store(part, "image/jpeg");
+            JsonArray ph = u.p.has("photos") ? u.p.getAsJsonArray("photos") : new JsonArray(); int id = nextId++;
+            String replace = r.str("photo_id"); boolean replaced = false;
+            if (replace != null) for (JsonElement e : ph) if (e.getAsJsonObject().get("photo_id").getAsString().equals(replace)) { e.getAsJsonObject().addProperty("photo", "files/" + key); replaced = true; }
+            if (!replaced) ph.add(obj("photo_id", id, "photo", "files/" + key, "selected", ph.isEmpty(), "status", "approved"));
+            u.p.add("photos", ph); advance(u);
+            return ok("img_url", List.of(r.base + "files/" + key), "photo_id", id); });
+        on("GET images/fetch_presigned_url", r -> { Acc u = me(r); JsonArray out = new JsonArray();
+            int n = "true".equals(r.str("image_replaced")) ? 1 : 6;
+            for (int i = 0; i < n; i++) { String key = newToken().substring(0, 16) + ".jpg"; uploadSlots.put(key, u.ref);
+                out.add(obj("presigned_url", r.base + "upload/" + key, "image_url", r.base + "files/" + key, "urlUsed", false)); }
+            return out; });
+        on("POST images/upload_images_v2", r -> { Acc u = me(r);
+            JsonArray in = r.body.has("images") ? r.body.getAsJsonArray("images") : new JsonArray(), kept = new JsonArray();
+            for (JsonElement e : in) { JsonObject o = e.getAsJsonObject(); String url = o.has("photo") ? o.get("photo").getAsString() : "";
+                int i = url.indexOf("/V1/files/"); String key = i >= 0 ? url.substring(i + 10) : url.replaceFirst("^files/", "");
+                if (files.containsKey(key)) kept.add(e); }
+            if (kept.isEmpty()) throw new Fail(422, "None of the images was uploaded");
+            u.p.add("photos", photosFrom(u, kept));
+            if (u.state.equals("image_inappropriate")) u.state = "pending";
+            advance(u);
+            return imagesResponse(u, r); });
+        on("GET images/fetch_images", r -> imagesResponse(me(r), r));
+        on("POST users/upload_audio_url", r -> { me(r); Object[] part = multipart(r).get("upload"); if (part == null) throw new Fail(422, "upload part missing");
+            return obj("status", true, "audio_url", List.of(r.base + "files/" + store(part, "audio/mpeg"))); });
+
+        // ---- discover
+        on("GET users/discover_profile_list_v2", r -> discover(me(r), r));
+        on("POST users/matches_list_v3", r -> { Acc me = me(r); List<Acc> c = candidates(me, true); int page = Math.max(1, r.num("page", 1)), from = Math.min(c.size(), (page - 1) * 10);
+            return obj("users_list", profiles(c.subList(from, Math.min(c.size(), from + 10)), me, r.base), "show_foryou_tab", true,
+                    "suggestion_state", c.isEmpty() ? "NO_PROFILES_LEFT" : "PROFILES_EXISTS", "suggestions_source", "for_you"); });
+        on("GET users/fetch_top_matched_profiles", r -> { Acc me = me(r); List<Acc> c = candidates(me, true);
+            return obj("users", profiles(c.subList(0, Math.min(3, c.size())), me, r.base), "next_refresh_time", Instant.now().plus(Duration.ofDays(1)).toString(), "daily_requests_left", me.dailyReq); });
+        on("GET users/fetch_concierge_list", r -> { Acc me = me(r); List<Acc> c = candidates(me, false); boolean sub = "concierge".equals(me.plan);
+            return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"),
+                    "has_concierge_subscription", sub, "show_foryou_tab", true, "show_foryou_animation", false, "complete_profile_check", completion(me) >= 60, "refresh_duration", 60000); });
+        on("POST like", r -> { Acc me = me(r), u = target(r);
+            if (me.dailyLikes <= 0 && me.plan == null) throw new Fail(403, "You are out of likes for today");
+            likes.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref); me.dailyLikes--;
+            Conv c = has(likes, u.ref, me.ref) ? connect(u, me, "like") : null;
+            return ok("conversation_id", c == null ? 0 : c.id, "message", c == null ? "Liked" : "It's a match"); });
+        on("POST like_back", r -> { Acc me = me(r), u = target(r);
+            if (!has(likes, u.ref, me.ref)) throw new Fail(409, "This user has not liked you");
+            likes.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref);
+            return ok("conversation_id", connect(u, me, "like").id); });
+        on("POST pass_user", r -> { Acc me = me(r);
+            String id = r.str("id");
+            if (r.str("ref", "ref_id") == null && id != null) { Invite i = invites.get((int) Double.parseDouble(id));
+                if (i == null || !i.to.equals(me.ref)) throw new Fail(404, "Request not found"); i.status = "passed"; passes.computeIfAbsent(me.ref, k -> new LinkedHashSet<>()).add(i.from);
+                return obj("status", true, "message", "Passed", "conversation_id", 0); }
+            Acc u = target(r); passes.computeIfAbsent(me.ref, k -> new LinkedHashSet<>()).add(u.ref);
+            Invite i = pendingInvite(u.ref, me.ref); if (i != null) i.status = "passed";
+            return obj("status", true, "message", "Passed", "verification_status", me.verification, "conversation_id", 0); });
+        on("GET list_all_passed", r -> { Acc me = me(r); List<Acc> l = new ArrayList<>();
+            for (String ref : passes.getOrDefault(me.ref, Set.of())) { Acc u = byRef.get(ref); if (!u.deleted && conv(me.ref, ref) == null) l.add(u); }
+            Collections.reverse(l); return passesResponse(me, r, l); });
+        on("GET list_request_sent", r -> { Acc me = me(r); List<Acc> l = new ArrayList<>();
+            for (String ref : likes.getOrDefault(me.ref, Set.of())) { Acc u = byRef.get(ref); if (!u.deleted && conv(me.ref, ref) == null) l.add(u); }
+            for (Invite i : invites.values()) if (i.from.equals(me.ref) && i.status.equals("pending") && !l.contains(byRef.get(i.to))) l.add(byRef.get(i.to));
+            return passesResponse(me, r, l); });
+
+        // ---- invites / likes received
+        on("POST invites/send_request_to_profile", r -> { Acc me = me(r), u = target(r);
+            if (me.dailyReq <= 0 && me.plan == null) throw new Fail(403, "You have no requests left today");
+            if (conv(me.ref, u.ref) != null) throw new Fail(409, "You are already connected");
+            Invite back = pendingInvite(u.ref, me.ref);
+            if (back != null) { back.status = "accepted"; connect(u, me, "invite"); return obj("status", true, "timer", 0); }
+            if (pendingInvite(me.ref, u.ref) != null) throw new Fail(409, "Request already sent");
+            Invite i = newInvite(me, u, r.str("invitation_type"), r.str("reply_message", "message"));
+            i.req = new JsonObject(); for (String k : new String[]{"question_id", "answer_id", "profile_data_id", "audio_url", "image_url", "prompt_id", "tab_name"}) if (r.body.has(k)) i.req.add(k, r.body.get(k));
+            if (me.plan == null) me.dailyReq--;
+            return obj("status", true, "timer", (double) Duration.between(LocalTime.now(), LocalTime.MAX).toSeconds()); });
+        on("GET invites/all_requests", r -> invitesResponse(me(r), r, true, false));
+        on("GET list_likes_received_v1", r -> invitesResponse(me(r), r, false, true));
+        on("GET invites/list_request_and_likes", r -> invitesResponse(me(r), r, true, true));
+        on("POST invites/accept_request", r -> { Acc me = me(r); Invite i = null; String id = r.str("id");
+            if (id != null) i = invites.get((int) Double.parseDouble(id));
+            if (i == null && r.str("ref") != null) { Acc u = target(r); i = pendingInvite(u.ref, me.ref);
+                if (i == null && has(likes, u.ref, me.ref)) { likes.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref); return ok("conversation_id", connect(u, me, "like").id); } }
+            if (i == null || !i.to.equals(me.ref) || !i.status.equals("pending")) throw new Fail(404, "Request not found");
+            i.status = "accepted"; Conv c = connect(byRef.get(i.from), me, "invite");
+            if (!i.msg.isEmpty()) addMessage(c, byRef.get(i.from), me, i.msg, null, obj());
+            return ok("conversation_id", c.id); });
+        on("POST invites/pass_request", r -> { Acc me = me(r); Invite i = null; String id = r.str("id");
+            if (id != null) i = invites.get((int) Double.parseDouble(id));
+            if (i == null && r.str("ref") != null) i = pendingInvite(target(r).ref, me.ref);
+            if (i == null || !i.to.equals(me.ref)) throw new Fail(404, "Request not found");
+            i.status = "passed"; passes.computeIfAbsent(me.ref, k -> new LinkedHashSet<>()).add(i.from); return ok(); });
+        on("POST invites/like_and_request_seen", r -> { me(r).likesSeen = true; return ok(); });
+
+        // ---- matches / chat
+        on("GET list_connected_profiles", r -> combined(me(r), r, false));
+        on("GET combined_messages_hidden_list", r -> combined(me(r), r, true));
+        on("POST chat/chat_messages", r -> { Acc me = me(r); Conv c = myConv(r, me);
+            int page = Math.max(1, r.num("page", 1)), size = 20, end = Math.max(0, c.msgs.size() - (page - 1) * size);
+            JsonArray out = new JsonArray();
+            for (JsonObject m : c.msgs.subList(Math.max(0, end - size), end)) { JsonObject o = m.deepCopy(); o.addProperty("own_message", m.get("sender_ref_id").getAsString().equals(me.ref)); out.add(o); }
+            return out; });
+        on("POST messages/send", r -> { Acc me = me(r); Acc u = target(r); Conv c = conv(me.ref, u.ref);
+            if (c == null) throw new Fail(403, "You are not connected with this user");
+            String text = r.str("text", "message", "content"); if (text == null) throw new Fail(422, "Empty message");
+            addMessage(c, me, u, text, r.str("firebase_message_id"), r.body);
+            return ok("conversation_id", c.id); });
+        on("POST chat/like_message", r -> likeMsg(r, true));
+        on("POST chat/unlike_message", r -> likeMsg(r, false));
+        on("POST messages/unmatch_user", r -> { Acc me = me(r); Conv c = myConv(r, me); unmatch(c); return ok(); });
+        on("POST account_journey/update_community_message_agreed", r -> { me(r).agreed = true; return ok(); });
+
+        // ---- settings / account / safety
+        on("POST setting/update_preferences", r -> { Acc u = me(r);
+            JsonObject src = r.body.has("interested_in") && r.body.get("interested_in").isJsonObject() ? r.body.getAsJsonObject("interested_in") : r.body;
+            for (Map.Entry<String, JsonElement> e : src.entrySet()) u.prefs.add(e.getKey(), e.getValue());
+            if (u.prefs.get("age_from").getAsInt() > u.prefs.get("age_to").getAsInt()) throw new Fail(422, "age_from is above age_to");
+            return ok("refresh_profile_list", true); });
+        on("POST setting/reset_preferences", r -> { Acc u = me(r);
+            u.prefs = obj("age_from", 21, "age_to", 40, "min_height", 140, "max_height", 200, "allow_extended_age_range", true); return discover(u, r); });
+        on("GET users/fetch_settings", r -> settings(me(r)));
+        on("POST users/toggle_profile_sharing", r -> { Acc u = me(r); u.sharing = !u.sharing; return ok("message", u.sharing ? "Profile sharing on" : "Profile sharing off"); });
+        on("POST users/toggle_hide_name", r -> { Acc u = me(r); boolean h = !(u.p.has("hide_first_name") && u.p.get("hide_first_name").getAsBoolean());
+            u.p.addProperty("hide_first_name", h); return ok("message", h ? "Name hidden" : "Name shown"); });
+        on("POST users/toggle_profile_incognito", r -> { Acc u = me(r); if (u.plan == null) throw new Fail(403, "Incognito needs a subscription");
+            u.incognito = !u.incognito; return ok("message", u.incognito ? "Incognito on" : "Incognito off"); });
+        on("POST users/toogle_concierge_badge_display", r -> { Acc u = me(r); u.badge = !u.badge; return ok(); });
+        on("POST users/deactivate_user", r -> { Acc u = me(r); u.paused = true; return ok("profile_state", u.state, "message", "Account paused"); });
+        on("POST users/activate_user", r -> { Acc u = me(r); u.paused = false; return ok("profile_state", u.state, "message", "Account active"); });
+        on("POST user/delete", r -> { Acc u = me(r); u.deleted = true; byToken.remove(u.token); u.token = null;
+            for (Conv c : convs.values()) if (c.a.equals(u.ref) || c.b.equals(u.ref)) c.unmatched = true;
+            events.add(obj("delete", u.ref, "reason", r.body)); return ok("message", "Account deleted"); });
+        on("POST users/mail_subscription", r -> { Acc u = me(r); u.emailUnsub = !u.emailUnsub; return obj("user", profile(u, u, r.base), "message", ""); });
+        on("POST users/sms_subscription", r -> { Acc u = me(r); u.smsUnsub = !u.smsUnsub; return obj("user", profile(u, u, r.base), "message", ""); });
+        on("GET users/safety_tips", r -> { me(r); return seed.get("safety_tips").deepCopy(); });
+        on("POST report", r -> { Acc me = me(r), u = target(r);
+            reports.add(obj("by", me.ref, "user", u.ref, "reason", r.str("id"), "message", r.str("message", "note")));
+            blocks.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref);
+            Conv c = conv(me.ref, u.ref); if (c != null) unmatch(c);
+            log("REPORT " + me.ref + " -> " + u.ref); return ok("message", "Reported"); });
+
+        // ---- contacts
+        on("POST contact/import_contacts", r -> { Acc u = me(r);
+            JsonArray in = r.body.has("contact_data") ? r.body.getAsJsonArray("contact_data") : new JsonArray();
+            for (JsonElement e : in) { JsonObject c = e.getAsJsonObject(); JsonArray nums = c.has("phone_numbers") ? c.getAsJsonArray("phone_numbers") : new JsonArray();
+                boolean dup = u.contacts.stream().anyMatch(x -> x.get("phone_numbers").equals(nums) && x.get("name").equals(c.get("name")));
+                if (!dup) u.contacts.add(obj("id", nextId++, "name", c.has("name") ? c.get("name") : tree(""), "phone_numbers", nums, "isHide", false)); }
+            return contacts(u); });
+        on("GET contact/fetch_contact_list", r -> contacts(me(r)));
+        on("POST contact/hide_contacts", r -> hide(r, true));
+        on("POST contact/unhide_contacts", r -> hide(r, false));
+        on("POST contact/delete_imported_contacts", r -> { me(r).contacts.clear(); return ok(); });
+
+        // ---- popups / surveys
+        on("GET user/fetch_data_for_auto_pop_up", r -> { Acc u = me(r); List<String> m = missingSections(u); JsonObject f = seed.getAsJsonObject("fields");
+            return obj("auto_pop_up_data", obj("photos", profile(u, u, r.base).get("photos"), "traits", f.get("traits"), "interests", f.get("interests_v2"),
+                    "philosophy", f.get("preferences"), "image_prompts", seedArr("image_prompts"), "settles", f.get("settles"), "mbti_list", new JsonArray(), "auto_pop_up_order", m)); });
+        on("POST users/save_auto_pop_up_info", r -> { Acc u = me(r); List<String> before = missingSections(u);
+            merge(u, r.body.has("data") && r.body.get("data").isJsonObject() ? r.body.getAsJsonObject("data") : r.body);
+            String sec = r.str("section", "type"); if (sec != null) u.done.add("autopopup:" + sec);
+            before.removeAll(missingSections(u)); return ok("saved_sections", before); });
+        on("POST event/update_display_popup_state", r -> { Acc u = me(r); u.done.add("event_popup:" + r.str("event_id", "id", "popup_type")); return ok(); });
+        on("GET popup/details", r -> { Acc u = me(r);
+            for (JsonElement e : seedArr("popups")) { JsonObject p = e.getAsJsonObject(); String n = p.get("popup_name").getAsString();
+                if (u.done.contains("popup:" + n)) continue;
+                if (n.equals("complete_profile") && completion(u) >= 80) continue;
+                if (n.equals("verify_selfie") && u.verification.equals("verified")) continue;
+                return p; }
+            return obj("popup_name", "", "header_text", "", "description_text", "", "button_text_1", "", "button_text_2", "", "metadata", obj("images", new JsonArray(), "image_ids", new JsonArray())); });
+        on("POST users/update_popup_action", r -> { Acc u = me(r); String t = r.str("popup_type"); if (t == null) throw new Fail(422, "popup_type missing"); u.done.add("popup:" + t); return ok(); });
+        on("POST users/update_curator_feedback_popup", r -> { me(r).done.add("curator_feedback:" + r.body); return ok(); });
+        on("GET users/survey_question_list", r -> obj("survey", activeSurvey(me(r))));
+        on("POST users/select_survey_option", r -> { Acc u = me(r); int q = r.num("question_id", -1), o = r.num("option_id", -1); boolean valid = false;
+            for (JsonElement e : seedArr("survey")) if (e.getAsJsonObject().get("question_id").getAsInt() == q)
+                for (JsonElement op : e.getAsJsonObject().getAsJsonArray("option_list")) if (op.getAsJsonObject().get("option_id").getAsInt() == o) valid = true;
+            if (!valid) throw new Fail(422, "Unknown survey question or option");
+            u.done.add("survey:" + q); return ok(); });
+
+        // ---- products / payments
+        on("GET payment/fetch_google_play_product_ids_v3", r -> { Acc u = me(r); JsonObject boost = obj("plans", plans("boost"), "boost_message", "Be seen first for 30 minutes",
+                "boost_message_payment", "", "boost_left", u.boosts);
+            return obj("is_indian", u.phone.startsWith("91"), "show_weekly", false, "subscription_plans", plans("premium"), "subscription_plans_with_weekly", plans("premium"),
+                    "aisle_plus_plans", plans("aisle_plus"), "plus_plans_with_weekly", plans("aisle_plus"), "concierge_subscription_plan", plans("concierge"),
+                    "concierge_subscription_plan_with_weekly", plans("concierge"), "extra_invites", plans("extra_invites"), "boost_plan_v1", boost,
+                    "exclusivity_all", new JsonArray(), "use_phonepe", false, "active_plan_type", u.plan, "previous_payment_gateway", "google",
+                    "external_transaction_token", newToken().substring(0, 20), "constant_text_v2", obj("premium_texts", new JsonArray(), "concierge_texts", new JsonArray(), "plus_texts", new JsonArray())); });
+        on("POST subscription/verify_android_payments", r -> { Acc u = me(r); String t = r.str("purchase_token", "purchaseToken", "token"); String pid = r.str("product_id", "productId", "sku");
+            if (t == null || pid == null) throw new Fail(422, "purchase_token and product_id are needed");
+            JsonObject prod = product(pid);
+            if (!paid.contains(t)) return obj("status", false, "message", "Payment not completed", "payment_type", "google");
+            if (u.done.add("purchase:" + t)) grant(u, prod);
+            return ok("message", "Payment verified", "payment_type", "google", "boost_left", u.boosts, "extra_invites", u.dailyReq); });
+        on("POST subscription/restore_android_subscription", r -> { Acc u = me(r); boolean any = false;
+            JsonArray l = r.body.has("purchaseListHashes") ? r.body.getAsJsonArray("purchaseListHashes") : new JsonArray();
+            for (JsonElement e : l) { JsonObject o = e.getAsJsonObject(); String t = o.get("purchase_token").getAsString();
+                if (paid.contains(t)) { any = true; if (u.done.add("purchase:" + t)) grant(u, product(o.get("product_id").getAsString())); } }
+            return obj("status", any, "message", any ? "Subscription restored" : "No paid purchase found"); });
+        on("POST subscription/boost_profile", r -> { Acc u = me(r); if (u.boosts <= 0) return obj("status", false, "message", "No boosts left", "boost_left", 0);
+            u.boosts--; u.boostActive = true; return ok("boost_left", u.boosts); });
+        on("POST payment/get_cashfree_request_params", r -> { Acc u = me(r); String oid = "order_" + newToken().substring(0, 12);
+            JsonObject prod = r.str("product_id") != null ? product(r.str("product_id")) : byId(idPlans(), r.num("id", r.num("plan_id", 1)));
+            if (prod == null) throw new Fail(400, "Unknown plan");
+            orders.put(oid, obj("user", u.ref, "product", prod));
+            return obj("order_id", oid, "payment_session_id", "session_" + newToken().substring(0, 16), "cftoken", newToken().substring(0, 16), "stage", "TEST", "channel", "link",
+                    "request_params", obj("orderId", oid, "orderAmount", prod.get("price").getAsString())); });
+        on("POST payment/verify_cashfree_payment", r -> { Acc u = me(r); String oid = r.str("order_id"); JsonObject o = orders.get(oid);
+            if (o == null || !o.get("user").getAsString().equals(u.ref)) throw new Fail(404, "Order not found");
+            if (!paid.contains(oid)) return obj("status", false, "message", "Payment not completed", "payment_type", "cashfree");
+            if (u.done.add("purchase:" + oid)) grant(u, o.getAsJsonObject("product"));
+            return ok("payment_type", "cashfree"); });
+        on("POST payment/phone_pay/create_subscription", r -> { Acc u = me(r); String sid = "sub_" + newToken().substring(0, 12);
+            JsonObject prod = byId(idPlans(), r.num("id", r.num("plan_id", 1))); if (prod == null) throw new Fail(400, "Unknown plan");
+            orders.put(sid, obj("user", u.ref, "product", prod, "state", "CREATED"));
+            return obj("status", true, "subscription_id", sid, "mandate_status", "CREATED", "redirectUrl", r.base + "phonepe/" + sid, "target_app", "com.phonepe.app"); });
+        on("POST payment/phone_pay/phone_pay_mandate_status", r -> { Acc u = me(r); String sid = r.str("subscription_id"); JsonObject o = orders.get(sid);
+            if (o == null) throw new Fail(404, "Subscription not found");
+            String st = o.get("state").getAsString();
+            if (st.equals("CREATED") && paid.contains(sid)) { st = "ACTIVE"; o.addProperty("state", st); grant(u, o.getAsJsonObject("product")); u.done.add("phonepe_active"); }
+            return obj("status", st.equals("ACTIVE"), "subscription_id", sid, "mandate_status", st); });
+        on("POST payment/phone_pay/cancel_subscription", r -> { Acc u = me(r); String sid = r.str("subscription_id"); JsonObject o = orders.get(sid);
+            if (o == null) throw new Fail(404, "Subscription not found");
+            o.addProperty("state", "CANCELLED"); u.done.remove("phonepe_active"); return ok(); });
+        on("POST payment/phone_pay/verify_vpa", r -> { me(r); String vpa = r.str("vpa", "upi_id");
+            boolean valid = vpa != null && vpa.matches("[A-Za-z0-9._-]{2,}@[A-Za-z]{2,}");
+            return obj("status", valid, "message", valid ? "" : "Invalid UPI id"); });
+        on("POST freebies/claim", r -> { Acc u = me(r);
+            if (!"female".equalsIgnoreCase(u.s("gender")) || !u.done.add("freebie")) return obj("status", "failed", "data", obj("header_text", "Not available", "sub_text", "", "button_text", "OK"));
+            u.plan = "premium"; return obj("status", "success", "data", obj("header_text", "Premium unlocked", "sub_text", "Enjoy premium for free", "button_text", "Continue", "active_plan_type", u.plan)); });
+        on("POST campaign/claim", r -> { Acc u = me(r); String c = Objects.toString(r.str("campaign_id", "comments_campaign_identifier", "id"), "default");
+            if (!u.done.add("campaign:" + c)) return obj("status", false, "message", "Already claimed");
+            u.dailyReq += 1; return ok("extra_invites", 1, "message", "Claimed"); });
+
+        // ---- notification hosts (same server), liveness
+        on("POST event/create_event", r -> { events.add(r.body); return ok(); });
+        on("POST notification/updateNotificationStatus", r -> { events.add(obj("notification", r.body)); return ok(); });
+        on("POST fmfl/v1/config", r -> obj("status", true, "liveness_threshold", 0.5));
+        on("POST fmfl/v3/face-liveness", r -> { boolean img = r.body.entrySet().stream().anyMatch(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().length() > 100);
+            return obj("status", img, "is_live", img, "message", img ? "live" : "no image"); });
+    }
+
+    private JsonArray idPlans() {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : seedArr("products")) { JsonObject o = e.getAsJsonObject().deepCopy(); o.add("id", o.get("plan_id")); a.add(o); }
+        return a;
+    }
+    private JsonObject imagesResponse(Acc u, Req r) {
+        return obj("status", true, "gesture_failure", false, "images", profile(u, u, r.base).get("photos"), "profile_state", u.state,
+                "self_verification_required", false, "attempts_left", u.attempts, "message", "");
+    }
+    private JsonObject contacts(Acc u) {
+        JsonArray vis = new JsonArray(), hid = new JsonArray();
+        for (JsonObject c : u.contacts) (c.get("isHide").getAsBoolean() ? hid : vis).add(c.deepCopy());
+        return obj("is_contact_imported", !u.contacts.isEmpty(), "hidden_contacts", hid, "visible_contacts", vis);
+    }
+    private Object hide(Req r, boolean hide) {
+        Acc u = me(r); Set<String> ids = new HashSet<>();
+        JsonElement e = r.body.get("contact_ids");
+        if (e != null && e.isJsonArray()) e.getAsJsonArray().forEach(x -> ids.add(String.valueOf((long) x.getAsDouble())));
+        int n = 0; for (JsonObject c : u.contacts) if (ids.contains(c.get("id").getAsString())) { c.addProperty("isHide", hide); n++; }
+        if (n == 0) throw new Fail(404, "No such contacts");
+        return ok("hide_friends", hide);
+    }
+    private void addMessage(Conv c, Acc from, Acc to, String text, String key, JsonObject extra) {
+        long now = System.currentTimeMillis();
+        JsonObject m = obj("messageKey", key != null ? key : "m" + nextId++, "content", text, "type", "text", "message_type", "text",
+                "created_at", Instant.ofEpochMilli(now).toString(), "sender_ref_id", from.ref, "receiver_ref_id", to.ref, "sender_id", from.id, "receiver_id", to.id,
+                "sender_name", from.s("first_name"), "receiver_name", to.s("first_name"), "has_sender_liked", false, "has_receiver_liked", false,
+                "ref_id", from.ref, "messageTimeToken", now * 10000);
+        for (String k : new String[]{"reply_firebase_message_id", "previous_message"}) if (extra.has(k)) m.add(k, extra.get(k));
+        c.msgs.add(m); c.read.put(from.ref, c.msgs.size());
+    }
+    private Object likeMsg(Req r, boolean like) {
+        Acc me = me(r); String key = r.str("firebase_message_id", "message_id"); if (key == null) throw new Fail(422, "firebase_message_id missing");
+        JsonObject m = findMessage(me, key);
+        m.addProperty(m.get("sender_ref_id").getAsString().equals(me.ref) ? "has_sender_liked" : "has_receiver_liked", like);
+        return ok();
+    }
+    private void unmatch(Conv c) {
+        c.unmatched = true;
+        Set<String> la = likes.get(c.a), lb = likes.get(c.b);
+        if (la != null) la.remove(c.b); if (lb != null) lb.remove(c.a);
+        blocks.computeIfAbsent(c.a, k -> new HashSet<>()).add(c.b); blocks.computeIfAbsent(c.b, k -> new HashSet<>()).add(c.a);
+        log("UNMATCH " + c.a + " " + c.b + " conversation " + c.id);
+    }
+}
