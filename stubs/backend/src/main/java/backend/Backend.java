@@ -211,6 +211,14 @@ public final class Backend {
         if (v instanceof Collection<?> c) { JsonArray a = new JsonArray(); c.forEach(x -> a.add(tree(x))); return a; }
         return new JsonPrimitive(v.toString());
     }
+    /** Seed defaults.{name} (fixed texts and flags; "@a.b" strings point at other seed entries) overlaid with computed fields. */
+    private JsonObject with(String name, Object... kv) {
+        JsonObject o = seed.getAsJsonObject("defaults").getAsJsonObject(name).deepCopy();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().startsWith("@"))
+            e.setValue(seedArr(e.getValue().getAsString().substring(1).split("\\.")));
+        obj(kv).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
+    }
     private static JsonObject ok(Object... kv) { JsonObject o = obj(kv); o.addProperty("status", true); if (!o.has("message")) o.addProperty("message", ""); return o; }
     private JsonArray seedArr(String... path) {
         JsonElement e = seed; for (String p : path) e = e == null ? null : e.getAsJsonObject().get(p);
@@ -262,10 +270,10 @@ public final class Backend {
         JsonArray out = new JsonArray(); for (JsonElement id : ids) { JsonObject o = byId(all, id.getAsInt()); if (o != null) out.add(o); } return out;
     }
 
-    /** Seed accounts marked on_new_account like or invite each new account, so lists have people. */
+    /** Seed accounts marked on_new_account like or invite each newly completed account of the other gender, so lists have people. */
     private void greetNewAccount(Acc n) {
         for (Acc s : byRef.values()) {
-            if (s.onNew == null || s == n) continue;
+            if (s.onNew == null || s == n || s.deleted || (n.s("gender") != null && n.s("gender").equalsIgnoreCase(s.s("gender")))) continue;
             if (s.onNew.equals("like")) likes.computeIfAbsent(s.ref, k -> new HashSet<>()).add(n.ref);
             else newInvite(s, n, "text", s.inviteMsg);
         }
@@ -376,55 +384,38 @@ public final class Backend {
     }
 
     private JsonObject settings(Acc u) {
-        JsonObject interested = u.prefs.deepCopy();
-        return obj("interested_in", interested, "is_email_unsubscribed", u.emailUnsub, "is_sms_unsubscribed", u.smsUnsub,
+        return with("settings", "interested_in", u.prefs.deepCopy(), "is_email_unsubscribed", u.emailUnsub, "is_sms_unsubscribed", u.smsUnsub,
                 "hide_first_name", u.p.has("hide_first_name") && u.p.get("hide_first_name").getAsBoolean(),
-                "delete_reasons", seedArr("delete_reasons"), "distance_limit", u.prefs.has("distance_limit") ? u.prefs.get("distance_limit") : tree(100),
-                "faq_link", "https://help.app.example/faq", "lock_faith_preference", false, "lock_mother_tongue_preference", false,
-                "dpp_position", 3, "paid_preference_unlocked", u.plan != null);
+                "distance_limit", u.prefs.has("distance_limit") ? u.prefs.get("distance_limit") : tree(100), "paid_preference_unlocked", u.plan != null);
     }
 
     private JsonObject ownInfo(Acc u) {
-        JsonObject p = u.p; JsonObject gi = u.gi();
+        JsonObject p = u.p, gi = u.gi();
         String gender = u.s("gender");
-        JsonObject o = obj("user_id", u.id, "first_name", u.s("first_name"), "profile_state", u.state, "gender", gender,
+        JsonObject o = with("own_info", "user_id", u.id, "first_name", u.s("first_name"), "profile_state", u.state, "gender", gender,
                 "opposite_gender", "male".equalsIgnoreCase(gender) ? "female" : "female".equalsIgnoreCase(gender) ? "male" : null,
                 "hide_first_name", p.has("hide_first_name") && p.get("hide_first_name").getAsBoolean(),
                 "percentage_profile_complete", completion(u), "daily_requests_left", u.dailyReq, "daily_likes_left", u.dailyLikes,
                 "active_plan_type", u.plan, "verification_status", u.verification, "selfie_verification_allowed", u.attempts > 0,
-                "selfie_verification_message", "", "selfie_verification_message_v1", "",
-                "out_of_likes_messages", obj("watch_video_ad_message", "You are out of likes for today.", "no_video_ad_message", "Come back tomorrow for more likes."),
                 "interested_age_from", u.prefs.get("age_from"), "interested_age_to", u.prefs.get("age_to"),
-                "success_stories", new JsonArray(), "is_boost_active", u.boostActive, "has_concierge_subscription", "concierge".equals(u.plan),
-                "has_active_survey", activeSurvey(u).size() > 0, "show_concierge_icon", true, "zendesk_url", "https://help.app.example/",
-                "can_import_contact", true, "has_story", filled(p, "about"), "has_audio_prompt", filled(p, "audio_prompt"),
-                "has_settle", filled(gi, "settle"), "has_relationship_goal", filled(p, "relationship_goal"), "has_philosophy", filled(p, "preferences"),
-                "has_traits", filled(p, "user_traits"), "has_interests", filled(p, "user_interests_v2"), "has_intro_answer", filled(p, "icebreakers"),
-                "has_selected_mbti", filled(gi, "mbti"), "settles", seedArr("fields", "settles"), "preferences", seedArr("fields", "preferences"),
-                "traits", seedArr("fields", "traits"), "interests", seedArr("fields", "interests_v2"), "interests_v2", seedArr("fields", "interests_v2"),
-                "relationship_goals", seedArr("fields", "relationship_goals"), "icebreaker_questions", seedArr("intro_questions"),
-                "image_prompts", seedArr("image_prompts"), "display_auto_pop_up", !missingSections(u).isEmpty(), "display_popup_on_launch", new JsonArray(),
-                "show_complete_profile_popup", completion(u) < 60, "show_mandatory_complete_profile_popup", false, "socket_type", "none",
-                "is_phonepe_sub_active", u.done.contains("phonepe_active"), "phonepe_sub_id", "", "phonepe_cancel_text", "",
-                "check_for_app_update", false, "icebreaker_add_popup_feature_enabled", true);
+                "is_boost_active", u.boostActive, "has_concierge_subscription", "concierge".equals(u.plan), "has_active_survey", activeSurvey(u).size() > 0,
+                "has_story", filled(p, "about"), "has_audio_prompt", filled(p, "audio_prompt"), "has_settle", filled(gi, "settle"),
+                "has_relationship_goal", filled(p, "relationship_goal"), "has_philosophy", filled(p, "preferences"), "has_traits", filled(p, "user_traits"),
+                "has_interests", filled(p, "user_interests_v2"), "has_intro_answer", filled(p, "icebreakers"), "has_selected_mbti", filled(gi, "mbti"),
+                "display_auto_pop_up", !missingSections(u).isEmpty(), "show_complete_profile_popup", completion(u) < 60,
+                "is_phonepe_sub_active", u.done.contains("phonepe_active"));
         o.add("image_list", profile(u, u, curBase).get("photos"));
         return o;
     }
 
     /** Fields shared by verify_user, app_launch, verify OTP and submit_profile answers. */
     private JsonObject launch(Acc u, String base) {
-        return obj("status", true, "id", u.id, "ref", u.ref, "auth_token", u.token, "application_stage", u.stage,
+        return with("launch", "status", true, "id", u.id, "ref", u.ref, "auth_token", u.token, "application_stage", u.stage,
                 "application_stage_v2", stagesLeft(u), "profile_state", u.state, "verification_status", u.verification,
                 "percentage_profile_complete", completion(u), "first_name", u.s("first_name"), "gender", u.s("gender"),
                 "age", age(u.gi()), "avatar", avatar(u, base), "email", u.s("email"), "about", u.p.has("about") ? u.p.get("about") : null,
                 "active_plan_type", u.plan, "has_subscription", u.plan != null, "is_boost_active", u.boostActive, "is_boost_available", u.boosts > 0,
-                "selfie_verification_allowed", u.attempts > 0, "selfie_verification_message", "", "attempts_left", u.attempts,
-                "selfie_compression_size", 1024, "selfie_gesture", "thumbs_up", "zendesk_url", "https://help.app.example/",
-                "mandatory", false, "invalid_account", false, "message", "", "use_presigned_url", true, "can_send_competitor_data", false,
-                "move_image_upload_to_last_page", false, "is_onboarding_phase_2", false, "has_mobile_number", true, "status_v1", true,
-                "show_complete_profile_popup", completion(u) < 60, "use_liveliness_check", false, "is_liveness_verified", false,
-                "video_information_urls", obj("five_points_someone", "", "aisle_concierge", "", "safety_tips", "", "selfie_verification", ""),
-                "meta_trigger_event_list", new JsonArray(), "show_concierge_icon", true);
+                "selfie_verification_allowed", u.attempts > 0, "attempts_left", u.attempts, "show_complete_profile_popup", completion(u) < 60);
     }
     private List<String> stagesLeft(Acc u) {
         List<String> s = new ArrayList<>();
@@ -442,7 +433,7 @@ public final class Backend {
     private void advance(Acc u) {
         if (u.stage.equals("completed")) { if (u.state.equals("pending") && filled(u.p, "photos")) u.state = "approved"; return; }
         List<String> left = stagesLeft(u);
-        if (left.isEmpty()) { u.stage = "completed"; u.state = "approved"; log("APPROVED " + u.ref); } else u.stage = left.get(0);
+        if (left.isEmpty()) { u.stage = "completed"; u.state = "approved"; log("APPROVED " + u.ref); greetNewAccount(u); } else u.stage = left.get(0);
     }
 
     private Acc me(Req r) {
@@ -712,7 +703,6 @@ public final class Backend {
             if (fresh) { if (a != null) byPhone.remove(phone); a = create(phone); }
             if (a.token != null) byToken.remove(a.token);
             a.token = newToken(); byToken.put(a.token, a);
-            if (fresh) greetNewAccount(a);
             log("LOGIN " + phone + " " + a.ref + (fresh ? " new" : ""));
             JsonObject o = launch(a, r.base); o.addProperty("message", fresh ? "Account created" : "Welcome back");
             return o;
@@ -972,11 +962,10 @@ public final class Backend {
         // ---- products / payments
         on("GET payment/fetch_google_play_product_ids_v3", r -> { Acc u = me(r); JsonObject boost = obj("plans", plans("boost"), "boost_message", "Be seen first for 30 minutes",
                 "boost_message_payment", "", "boost_left", u.boosts);
-            return obj("is_indian", u.phone.startsWith("91"), "show_weekly", false, "subscription_plans", plans("premium"), "subscription_plans_with_weekly", plans("premium"),
+            return with("products", "is_indian", u.phone.startsWith("91"), "subscription_plans", plans("premium"), "subscription_plans_with_weekly", plans("premium"),
                     "aisle_plus_plans", plans("aisle_plus"), "plus_plans_with_weekly", plans("aisle_plus"), "concierge_subscription_plan", plans("concierge"),
                     "concierge_subscription_plan_with_weekly", plans("concierge"), "extra_invites", plans("extra_invites"), "boost_plan_v1", boost,
-                    "exclusivity_all", new JsonArray(), "use_phonepe", false, "active_plan_type", u.plan, "previous_payment_gateway", "google",
-                    "external_transaction_token", newToken().substring(0, 20), "constant_text_v2", obj("premium_texts", new JsonArray(), "concierge_texts", new JsonArray(), "plus_texts", new JsonArray())); });
+                    "active_plan_type", u.plan, "external_transaction_token", newToken().substring(0, 20)); });
         on("POST subscription/verify_android_payments", r -> { Acc u = me(r); String t = r.str("purchase_token", "purchaseToken", "token"); String pid = r.str("product_id", "productId", "sku");
             if (t == null || pid == null) throw new Fail(422, "purchase_token and product_id are needed");
             JsonObject prod = product(pid);
