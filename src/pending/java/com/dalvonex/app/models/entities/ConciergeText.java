@@ -3,16 +3,16 @@ package com.dalvonex.app.models.entities;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Java serialization of this object also writes the options list. Each TitleMessageModel in it
  * must be serializable, or writing fails.
  */
 public class ConciergeText implements Serializable {
-    @JsonKey("header")
+    @SerializedName("header")
     private String header;
-    @JsonKey("options")
+    @SerializedName("options")
     private List<TitleMessageModel> options;
 
     public String getHeader() {

@@ -1,15 +1,15 @@
 package com.dalvonex.app.models.entities;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * titleMessageModel is filled from the JSON key "popup_message", not from a key matching the field
  * name.
  */
 public class ConstantProfileMessages {
-    @JsonKey("likes_finished_text")
+    @SerializedName("likes_finished_text")
     private String likes_finished_text;
-    @JsonKey("popup_message")
+    @SerializedName("popup_message")
     private TitleMessageModel titleMessageModel;
 
     public String getLikes_finished_text() {

@@ -4,164 +4,164 @@ import com.dalvonex.app.models.enums.TopBar;
 
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class GridUserModel {
 
-    @ApiField("image_url")
+    @SerializedName("image_url")
     private String image_url;
 
-    @ApiField("first_name")
+    @SerializedName("first_name")
     private String first_name;
 
-    @ApiField("partial_work")
+    @SerializedName("partial_work")
     private PartialWork partialWork;
 
-    @ApiField("relationship_goal")
+    @SerializedName("relationship_goal")
     private ItemValues relationship_goal;
 
-    @ApiField("last_seen")
+    @SerializedName("last_seen")
     private String last_seen;
 
     /**
      * A primitive int, so a card that never receives this value reads 0, not null.
      */
-    @ApiField("online_code")
+    @SerializedName("online_code")
     private int online_code;
 
-    @ApiField("distance")
+    @SerializedName("distance")
     private String distance;
 
-    @ApiField("user_traits")
+    @SerializedName("user_traits")
     private List<Traits> traits;
 
-    @ApiField("user_interests_v2")
+    @SerializedName("user_interests_v2")
     private List<Interests> interests;
 
-    @ApiField("general_information")
+    @SerializedName("general_information")
     private GeneralInformation general_information;
 
-    @ApiField("work")
+    @SerializedName("work")
     private Work work;
 
     /**
      * The key "has_sent_request" fills has_sent_message. The getter and setter use the field name,
      * not the key.
      */
-    @ApiField("has_sent_request")
+    @SerializedName("has_sent_request")
     private boolean has_sent_message;
 
-    @ApiField("has_sent_like")
+    @SerializedName("has_sent_like")
     private boolean has_sent_like;
 
-    @ApiField("has_received_like")
+    @SerializedName("has_received_like")
     private boolean has_received_like;
 
-    @ApiField("photos")
+    @SerializedName("photos")
     private List<Photo> photos;
 
-    @ApiField("instagram_images")
+    @SerializedName("instagram_images")
     private List<String> instagram_images;
 
-    @ApiField("verification_status")
+    @SerializedName("verification_status")
     private String verification_status;
 
-    @ApiField("has_passed")
+    @SerializedName("has_passed")
     private boolean has_passed;
 
-    @ApiField("is_connected")
+    @SerializedName("is_connected")
     private boolean is_connected;
 
-    @ApiField("reply_message")
+    @SerializedName("reply_message")
     private String reply_message;
 
-    @ApiField("reply_id")
+    @SerializedName("reply_id")
     private int reply_id;
 
-    @ApiField("discover_profile_order")
+    @SerializedName("discover_profile_order")
     private List<String> discover_profile_order;
 
     /**
      * The key carries a "_v1" suffix that the field and its accessors drop.
      */
-    @ApiField("can_send_reply_v1")
+    @SerializedName("can_send_reply_v1")
     private boolean can_send_reply;
 
     /**
      * A double, so the value stays 0.0 until set.
      */
-    @ApiField("approved_time")
+    @SerializedName("approved_time")
     private double approved_time;
 
-    @ApiField("can_show_invite_only_button")
+    @SerializedName("can_show_invite_only_button")
     private boolean can_show_invite_only_button;
 
-    @ApiField("can_show_like_pass_button")
+    @SerializedName("can_show_like_pass_button")
     private boolean can_show_like_pass_button;
 
-    @ApiField("invitation_type")
+    @SerializedName("invitation_type")
     private String invitation_type;
 
     /**
      * "block_message" is read into unavailable_message and exposed through
      * get_unavailable_message.
      */
-    @ApiField("block_message")
+    @SerializedName("block_message")
     private String unavailable_message;
 
-    @ApiField("speed_dating_info")
+    @SerializedName("speed_dating_info")
     private TitleMessageModel speed_dating_info;
 
-    @ApiField("meetup")
+    @SerializedName("meetup")
     private TitleMessageModel meetUpModel;
 
-    @ApiField("message_v1")
+    @SerializedName("message_v1")
     private String message_v1;
 
-    @ApiField("ad_info")
+    @SerializedName("ad_info")
     private AddInfo addInfo;
 
-    @ApiField("preferences")
+    @SerializedName("preferences")
     private List<Preference> preferences;
 
-    @ApiField("request_object")
+    @SerializedName("request_object")
     private RequestObject requestObject;
 
-    @ApiField("is_facebook_data_fetched")
+    @SerializedName("is_facebook_data_fetched")
     private boolean is_facebook_data_fetched;
 
-    @ApiField("story")
+    @SerializedName("story")
     private StoryModel storyModel;
 
     /**
      * The "profile_data_list" entries are kept as boxes.
      */
-    @ApiField("profile_data_list")
+    @SerializedName("profile_data_list")
     private List<IntroQuestion> boxes;
 
     /**
      * The response's "id" lands here, so getInviteId returns whatever "id" the API sent for this
      * card.
      */
-    @ApiField("id")
+    @SerializedName("id")
     private int inviteId;
 
-    @ApiField("audio_prompt")
+    @SerializedName("audio_prompt")
     private AudioPrompt audioPrompt;
 
-    @ApiField("show_concierge_badge")
+    @SerializedName("show_concierge_badge")
     private boolean show_concierge_badge;
 
-    @ApiField("show_quotes")
+    @SerializedName("show_quotes")
     private boolean show_quotes;
 
-    @ApiField("likes_received_count")
+    @SerializedName("likes_received_count")
     private int likes_received_count;
 
     /**
      * "avatar" fills likeReceivedAvatar.
      */
-    @ApiField("avatar")
+    @SerializedName("avatar")
     private String likeReceivedAvatar;
 
     /**

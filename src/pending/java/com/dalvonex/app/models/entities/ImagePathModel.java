@@ -1,6 +1,6 @@
 package com.dalvonex.app.models.entities;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ContextInjectable;
 import unnamed.BaseRealmObject;
 import unnamed.PathProxy;
@@ -11,7 +11,7 @@ import unnamed.PathProxy;
  */
 public class ImagePathModel extends BaseRealmObject implements PathProxy {
 
-    @ApiField("path")
+    @SerializedName("path")
     private String path;
 
     public ImagePathModel() {

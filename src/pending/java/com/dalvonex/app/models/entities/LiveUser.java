@@ -3,7 +3,7 @@ package com.dalvonex.app.models.entities;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.SpeakerInfo;
 
 /**
@@ -11,41 +11,41 @@ import unnamed.SpeakerInfo;
  * tells apart as "room-speaker-passed" or "room-update".
  */
 public class LiveUser {
-    @JsonName("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @JsonName("bottom_message")
+    @SerializedName("bottom_message")
     private String bottom_message;
-    @JsonName("break_the_ice_v2")
+    @SerializedName("break_the_ice_v2")
     private TitleMessageModel break_the_ice;
-    @JsonName("current_speaker_time_left")
+    @SerializedName("current_speaker_time_left")
     private int current_speaker_time_left;
-    @JsonName("daily_call_limit")
+    @SerializedName("daily_call_limit")
     private int daily_call_limit;
-    @JsonName("first_name")
+    @SerializedName("first_name")
     private String first_name;
-    @JsonName("is_live")
+    @SerializedName("is_live")
     private boolean is_live;
-    @JsonName("is_owner")
+    @SerializedName("is_owner")
     private boolean is_owner;
-    @JsonName("listener_count")
+    @SerializedName("listener_count")
     private int listener_count;
-    @JsonName("ref")
+    @SerializedName("ref")
     private String ref;
-    @JsonName("room_id")
+    @SerializedName("room_id")
     private int room_id;
-    @JsonName("room_owner_first_name")
+    @SerializedName("room_owner_first_name")
     private String room_owner_first_name;
-    @JsonName("current_speaker_info")
+    @SerializedName("current_speaker_info")
     private SpeakerInfo speakerInfo;
-    @JsonName("speaker_passed_message")
+    @SerializedName("speaker_passed_message")
     private String speaker_passed_message;
-    @JsonName("speaker_switch_time")
+    @SerializedName("speaker_switch_time")
     private long speaker_switch_time;
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
-    @JsonName("user_id")
+    @SerializedName("user_id")
     private int user_id;
-    @JsonName("waiting_user_ids")
+    @SerializedName("waiting_user_ids")
     private List<Integer> waiting_user_ids;
 
 

@@ -2,12 +2,12 @@ package com.dalvonex.app.models.entities;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchesUserHash {
-    @JsonName("suggestion_state")
+    @SerializedName("suggestion_state")
     private String suggestion_state = "PROFILES_EXISTS";
-    @JsonName("users_list")
+    @SerializedName("users_list")
     private List<GridUserModel> userModels;
 
     /**

@@ -2,7 +2,7 @@ package com.dalvonex.app.models.entities;
 
 import unnamed.BaseEntity;
 import unnamed.InitializableProxy;
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.MessagesListAccessor;
 
 /**
@@ -11,55 +11,55 @@ import unnamed.MessagesListAccessor;
  * touching a field directly would bypass it.
  */
 public class MessagesList extends BaseEntity implements MessagesListAccessor {
-    @JsonName("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @JsonName("call_enabled")
+    @SerializedName("call_enabled")
     private boolean call_enabled;
-    @JsonName("can_call")
+    @SerializedName("can_call")
     private boolean can_call;
-    @JsonName("can_send_message")
+    @SerializedName("can_send_message")
     private boolean can_send_message;
 
-    @JsonName("conversation_id")
+    @SerializedName("conversation_id")
     private int conversationId;
 
-    @JsonName("date")
+    @SerializedName("date")
     private String date;
-    @JsonName("face_coordinates")
+    @SerializedName("face_coordinates")
     private int face_coordinates;
-    @JsonName("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @JsonName("has_sent_last_message")
+    @SerializedName("has_sent_last_message")
     private boolean has_sent_last_message;
     /**
      * introInfo has no realmGet$ or realmSet$ pair. Its getter and setter use the field directly,
      * so an override of the accessor methods never sees it.
      */
-    @JsonName("message_info")
+    @SerializedName("message_info")
     private IntroInfo introInfo;
-    @JsonName("is_boost_connection")
+    @SerializedName("is_boost_connection")
     private boolean is_boost_connection;
-    @JsonName("is_full_connection")
+    @SerializedName("is_full_connection")
     private boolean is_full_connection;
-    @JsonName("is_initiator")
+    @SerializedName("is_initiator")
     private boolean is_initiator;
-    @JsonName("is_profile_state_disabled")
+    @SerializedName("is_profile_state_disabled")
     private boolean is_profile_state_disabled;
 
-    @JsonName("link_type")
+    @SerializedName("link_type")
     private String link_type;
 
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
 
-    @JsonName("no_message_sent")
+    @SerializedName("no_message_sent")
     private boolean no_message_sent;
-    @JsonName("ref_id")
+    @SerializedName("ref_id")
     private String refId;
 
-    @JsonName("unread")
+    @SerializedName("unread")
     private boolean unread;
-    @JsonName("video_call_message")
+    @SerializedName("video_call_message")
     private String video_call_message;
 
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.b88;
+import com.google.gson.annotations.SerializedName;
 import unnamed.j22;
 
 /**
@@ -21,126 +21,126 @@ public class OwnInfo implements Parcelable {
      * Null means no plan. The "aisle_plus" value is hidden by getActive_plan_type but still counts
      * in getActiveSub and isCan_send_message.
      */
-    @b88("active_plan_type")
+    @SerializedName("active_plan_type")
     private String active_plan_type;
     /**
      * The JSON key is daily_requests_left, but the field and its accessors (getReplyCount,
      * setReplyCount, reduceReplyCount) call it replies.
      */
-    @b88("daily_requests_left")
+    @SerializedName("daily_requests_left")
     private int daily_replies_left;
-    @b88("gender")
+    @SerializedName("gender")
     private String gender;
-    @b88("show_send_invite_popup")
+    @SerializedName("show_send_invite_popup")
     private boolean show_send_invite_popup;
-    @b88("daily_likes_left")
+    @SerializedName("daily_likes_left")
     private int daily_likes_left;
-    @b88("pending_invitations_count")
+    @SerializedName("pending_invitations_count")
     private int pending_invitations_count;
-    @b88("has_intro_answer")
+    @SerializedName("has_intro_answer")
     private boolean has_intro_answer;
-    @b88("profile_state")
+    @SerializedName("profile_state")
     private String profile_state;
-    @b88("can_be_vip")
+    @SerializedName("can_be_vip")
     private boolean can_be_vip;
-    @b88("likes_received_count")
+    @SerializedName("likes_received_count")
     private int likes_received_count;
-    @b88("verification_status")
+    @SerializedName("verification_status")
     private String verification_status;
-    @b88("selfie_verification_message_v1")
+    @SerializedName("selfie_verification_message_v1")
     private String selfie_verification_message;
-    @b88("audio_call_duration")
+    @SerializedName("audio_call_duration")
     private int audio_call_duration;
-    @b88("firebase_events")
+    @SerializedName("firebase_events")
     private List<String> firebase_events;
-    @b88("percentage_profile_complete")
+    @SerializedName("percentage_profile_complete")
     private int percentage_profile_complete;
-    @b88("profile_complete_without_selfie")
+    @SerializedName("profile_complete_without_selfie")
     private int profile_complete_without_selfie;
-    @b88("show_complete_profile_popup")
+    @SerializedName("show_complete_profile_popup")
     private boolean show_complete_profile_popup;
-    @b88("traits")
+    @SerializedName("traits")
     private List<ItemValues> traitsList;
     /**
      * Filled from the relationship_goals key and exposed as the settle list.
      */
-    @b88("relationship_goals")
+    @SerializedName("relationship_goals")
     private List<ItemValues> settleList;
-    @b88("interests_v2")
+    @SerializedName("interests_v2")
     private List<ItemValues> interestsList;
-    @b88("image_list")
+    @SerializedName("image_list")
     private List<Photo> image_list;
-    @b88("image_prompts")
+    @SerializedName("image_prompts")
     private List<ImagePrompt> imagePromptList;
-    @b88("icebreaker_questions")
+    @SerializedName("icebreaker_questions")
     private List<IntroQuestion> introQuestionList;
-    @b88("total_connections_count")
+    @SerializedName("total_connections_count")
     private int total_connections_count;
-    @b88("zendesk_url")
+    @SerializedName("zendesk_url")
     private String zendesk_url;
-    @b88("show_experiment_popup")
+    @SerializedName("show_experiment_popup")
     private boolean show_experiment_popup;
-    @b88("has_story")
+    @SerializedName("has_story")
     private boolean has_story;
-    @b88("has_traits")
+    @SerializedName("has_traits")
     private boolean has_traits;
-    @b88("has_philosophy")
+    @SerializedName("has_philosophy")
     private boolean has_philosophy;
-    @b88("display_popup_on_launch")
+    @SerializedName("display_popup_on_launch")
     private List<Integer> display_popup_on_launch;
-    @b88("use_firebase_face_recognition")
+    @SerializedName("use_firebase_face_recognition")
     private boolean use_firebase_face_recognition;
-    @b88("enable_ably_connection")
+    @SerializedName("enable_ably_connection")
     private boolean isAblyConnectionEnabled;
-    @b88("has_interests")
+    @SerializedName("has_interests")
     private boolean has_interests;
-    @b88("show_story_alert")
+    @SerializedName("show_story_alert")
     private boolean show_story_alert;
-    @b88("show_pass_blocker")
+    @SerializedName("show_pass_blocker")
     private boolean show_pass_blocker;
-    @b88("show_image_alert")
+    @SerializedName("show_image_alert")
     private boolean show_image_alert;
-    @b88("show_premium_button")
+    @SerializedName("show_premium_button")
     private boolean show_premium_button;
-    @b88("display_auto_pop_up")
+    @SerializedName("display_auto_pop_up")
     private boolean has_auto_popup;
-    @b88("use_socket_for_connection")
+    @SerializedName("use_socket_for_connection")
     private Boolean use_socket_connection;
-    @b88("opposite_gender")
+    @SerializedName("opposite_gender")
     private String opposite_gender;
-    @b88("has_concierge_subscription")
+    @SerializedName("has_concierge_subscription")
     private boolean has_concierge_subscription;
-    @b88("success_stories")
+    @SerializedName("success_stories")
     private List<j22> success_stories;
-    @b88("is_boost_active")
+    @SerializedName("is_boost_active")
     private boolean is_boost_active;
-    @b88("first_name")
+    @SerializedName("first_name")
     private String first_name;
-    @b88("user_id")
+    @SerializedName("user_id")
     private int user_id;
-    @b88("has_selected_mbti")
+    @SerializedName("has_selected_mbti")
     private boolean has_selected_mbti;
-    @b88("out_of_likes_messages")
+    @SerializedName("out_of_likes_messages")
     private OutOfLikesMessage outOfLikesMessage;
-    @b88("has_active_survey")
+    @SerializedName("has_active_survey")
     private boolean has_active_survey;
-    @b88("enable_instagram_connection")
+    @SerializedName("enable_instagram_connection")
     private boolean enable_instagram_connection;
-    @b88("hiring_link")
+    @SerializedName("hiring_link")
     private String hiring_link;
-    @b88("has_relationship_goal")
+    @SerializedName("has_relationship_goal")
     private boolean has_relationship_goal;
-    @b88("show_mandatory_complete_profile_popup")
+    @SerializedName("show_mandatory_complete_profile_popup")
     private boolean show_mandatory_complete_profile_popup;
-    @b88("show_buy_extra_invites_popup")
+    @SerializedName("show_buy_extra_invites_popup")
     private boolean show_buy_extra_invites_popup;
-    @b88("can_add_settle")
+    @SerializedName("can_add_settle")
     private boolean can_add_settle;
-    @b88("can_import_contact")
+    @SerializedName("can_import_contact")
     private boolean can_import_contact;
-    @b88("has_audio_prompt")
+    @SerializedName("has_audio_prompt")
     private boolean hasAudioPrompt;
-    @b88("show_concierge_icon")
+    @SerializedName("show_concierge_icon")
     private boolean show_concierge_icon;
 
     public OwnInfo() {
@@ -750,9 +750,9 @@ public class OwnInfo implements Parcelable {
      * Holder for the out_of_likes_messages object. It is never parcelled.
      */
     public class OutOfLikesMessage {
-        @b88("no_video_ad_message")
+        @SerializedName("no_video_ad_message")
         private String no_video_ad_message;
-        @b88("watch_video_ad_message")
+        @SerializedName("watch_video_ad_message")
         private String watch_video_ad_message;
 
         public String getNo_video_ad_message() {

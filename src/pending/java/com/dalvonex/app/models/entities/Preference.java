@@ -1,6 +1,6 @@
 package com.dalvonex.app.models.entities;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Preference{
 

@@ -2,7 +2,7 @@ package com.dalvonex.app.models.entities;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile payload. Synchronized setters lock this instance; getters and the remaining setters take

@@ -3,7 +3,7 @@ package com.dalvonex.app.models.entities;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One process-wide profile, reached through getInstance. For Java serialization every nested field

@@ -3,7 +3,7 @@ package com.dalvonex.app.models.responses;
 import com.dalvonex.app.models.entities.Registration;
 import com.dalvonex.app.models.entities.ReviewWarning;
 
-import unnamed.b88;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds release and feature flags on top of the status and message fields inherited from
@@ -20,13 +20,13 @@ public class AppReleaseResponse extends BooleanResponse {
     /**
      * Primitive flags read false, not null, when never assigned.
      */
-    @b88("enable_instagram_connection")
+    @SerializedName("enable_instagram_connection")
     private boolean enable_instagram_connection;
 
-    @b88("show_concierge_icon")
+    @SerializedName("show_concierge_icon")
     private boolean show_concierge_icon;
 
-    @b88("is_boost_available")
+    @SerializedName("is_boost_available")
     private boolean is_boost_available;
 
     public boolean isShow_concierge_icon() {
@@ -48,18 +48,18 @@ public class AppReleaseResponse extends BooleanResponse {
         return is_boost_active;
     }
 
-    @b88("is_boost_active")
+    @SerializedName("is_boost_active")
     private boolean is_boost_active;
     /**
      * Primitive int; reads 0 when never assigned, indistinguishable from an age of 0.
      */
-    @b88("age")
+    @SerializedName("age")
     private int age;
-    @b88("has_mobile_number")
+    @SerializedName("has_mobile_number")
     private boolean has_mobile_number;
-    @b88("zendesk_url")
+    @SerializedName("zendesk_url")
     private String zendesk_url;
-    @b88("about")
+    @SerializedName("about")
     private String about;
 
     public String getAbout() {
@@ -67,10 +67,10 @@ public class AppReleaseResponse extends BooleanResponse {
     }
 
 
-    @b88("user")
+    @SerializedName("user")
     private Registration registration;
 
-    @b88("use_firebase_face_recognition")
+    @SerializedName("use_firebase_face_recognition")
     private boolean use_firebase_face_recognition;
 
     /**
@@ -80,7 +80,7 @@ public class AppReleaseResponse extends BooleanResponse {
         return use_firebase_face_recognition;
     }
 
-    @b88("review_warning")
+    @SerializedName("review_warning")
     private ReviewWarning reviewWarning;
 
     public String getZendesk_url() {

@@ -6,35 +6,35 @@ import com.dalvonex.app.models.entities.Photo;
 
 import java.util.List;
 
-import unnamed.b88;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the lists for the auto pop-up; any field left unassigned is null, not empty.
  */
 public class AutoPopupData {
 
-    @b88("image_prompts")
+    @SerializedName("image_prompts")
     private List<ImagePrompt> imagePromptList;
-    @b88("photos")
+    @SerializedName("photos")
     private List<Photo> photoList;
-    @b88("traits")
+    @SerializedName("traits")
     private List<ItemValues> traitsList;
-    @b88("interests")
+    @SerializedName("interests")
     private List<ItemValues> interestsList;
-    @b88("settles")
+    @SerializedName("settles")
     private List<ItemValues> settlesList;
     /**
      * Each element is an MbtiList, a type from this same package.
      */
-    @b88("mbti_list")
+    @SerializedName("mbti_list")
     private List<MbtiList> mbtiList;
-    @b88("philosophy")
+    @SerializedName("philosophy")
     private List<PreferenceReponseModel> philosophyList;
 
     /**
      * Held as plain strings, so any value is stored; nothing here checks it against an enum.
      */
-    @b88("auto_pop_up_order")
+    @SerializedName("auto_pop_up_order")
     private List<String> autoPromptOrder;
 
 

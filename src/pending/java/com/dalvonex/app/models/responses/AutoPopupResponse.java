@@ -1,13 +1,13 @@
 package com.dalvonex.app.models.responses;
 
-import unnamed.b88;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps auto_pop_up_data; getAutoPopupData() is null when that object was never set.
  */
 public class AutoPopupResponse {
 
-    @b88("auto_pop_up_data")
+    @SerializedName("auto_pop_up_data")
     private AutoPopupData autoPopupData;
 
 

@@ -5,32 +5,32 @@ import com.dalvonex.app.models.entities.TitleMessageModel;
 
 import java.util.List;
 
-import unnamed.b88;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only is_verification_mandatory has a setter; the lists and the message model are read-only.
  */
 public class CreateDateRequestResponse {
 
-    @b88("constant_message")
+    @SerializedName("constant_message")
     private TitleMessageModel titleMessageModel;
 
-    @b88("restaurant_list")
+    @SerializedName("restaurant_list")
     private List<ItemValues> restaurantList;
 
     /**
      * Days arrive as plain strings, unlike meal types and restaurants, which are ItemValues.
      */
-    @b88("day_list")
+    @SerializedName("day_list")
     private List<String> daysList;
 
-    @b88("meal_types")
+    @SerializedName("meal_types")
     private List<ItemValues> mealTypes;
 
     /**
      * Primitive, so it reads false when never assigned.
      */
-    @b88("is_verification_mandatory")
+    @SerializedName("is_verification_mandatory")
     private boolean is_verification_mandatory;
 
     public boolean isIs_verification_mandatory() {

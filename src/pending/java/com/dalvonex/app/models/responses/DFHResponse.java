@@ -2,7 +2,7 @@ package com.dalvonex.app.models.responses;
 
 import java.util.List;
 
-import unnamed.b88;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feedback reuses SpeedDatingResponse.SpeedDatingFeedBack; event details sit in the inner
@@ -13,14 +13,14 @@ public class DFHResponse {
         return feedBack;
     }
 
-    @b88("feedback_hash")
+    @SerializedName("feedback_hash")
     private SpeedDatingResponse.SpeedDatingFeedBack feedBack;
 
     public EventHash getEventHash() {
         return eventHash;
     }
 
-    @b88("event_hash")
+    @SerializedName("event_hash")
     private EventHash eventHash;
 
 
@@ -29,15 +29,15 @@ public class DFHResponse {
  * Inner classes are not static, so each instance needs and holds an enclosing DFHResponse.
  */
 public class EventHash{
-    @b88("constant_text")
+    @SerializedName("constant_text")
     private List<ConstantText> constantTexts;
 
-    @b88("meeting_url")
+    @SerializedName("meeting_url")
     private String meeting_url;
-    @b88("gif_url")
+    @SerializedName("gif_url")
     private String gif_url;
 
-    @b88("payment")
+    @SerializedName("payment")
     private PaymentHash paymentHash;
 
     /**
@@ -47,14 +47,14 @@ public class EventHash{
         return can_book_spot;
     }
 
-    @b88("can_book_spot")
+    @SerializedName("can_book_spot")
     private boolean can_book_spot;
 
     public boolean isHas_booked_spot() {
         return has_booked_spot;
     }
 
-    @b88("has_booked_spot")
+    @SerializedName("has_booked_spot")
     private boolean has_booked_spot;
 
     /**
@@ -77,10 +77,10 @@ public class EventHash{
     }
 }
 public class ConstantText{
-    @b88("title")
+    @SerializedName("title")
     private String title;
 
-    @b88("message")
+    @SerializedName("message")
     private String message;
 
     /**
@@ -90,7 +90,7 @@ public class ConstantText{
         return message_list;
     }
 
-    @b88("message_list")
+    @SerializedName("message_list")
     private List<String> message_list;
 
     public String getMessage() {
@@ -105,13 +105,13 @@ public class PaymentHash{
     /**
      * Price is an int; fractional amounts cannot be held here.
      */
-    @b88("price")
+    @SerializedName("price")
     private int price;
-    @b88("button_text")
+    @SerializedName("button_text")
     private String button_text;
-    @b88("id")
+    @SerializedName("id")
     private int id;
-    @b88("payment_type")
+    @SerializedName("payment_type")
     private String payment_type;
 
     public String getButton_text() {

@@ -5,7 +5,7 @@ import com.dalvonex.app.models.entities.ReportOptions;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Page of invites from the invite list call. The list fields may be null when their keys are

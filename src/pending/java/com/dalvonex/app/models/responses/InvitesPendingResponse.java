@@ -4,7 +4,7 @@ import com.dalvonex.app.models.entities.LikedUserModel;
 
 import java.util.ArrayList;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class InvitesPendingResponse {
 

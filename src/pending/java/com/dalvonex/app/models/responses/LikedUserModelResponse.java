@@ -6,7 +6,7 @@ import com.dalvonex.app.models.entities.ReportOptions;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Liked-profiles page with up to three independent paging cursors. Each cursor is a String and may

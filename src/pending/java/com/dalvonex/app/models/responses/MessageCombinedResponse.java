@@ -1,6 +1,6 @@
 package com.dalvonex.app.models.responses;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Combines linked users and conversations in one payload. Both nested responses may be null when

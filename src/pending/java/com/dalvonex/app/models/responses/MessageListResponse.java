@@ -6,7 +6,7 @@ import com.dalvonex.app.models.entities.ReportOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageListResponse {
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import unnamed.ConstantTextV1;
 import unnamed.PaymentConstantTextV2;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.SuccessPopup;
 
 /**

@@ -6,7 +6,7 @@ import com.dalvonex.app.models.entities.OwnInfo;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only poll result. profiles, ad_info and ownInfo are each null when their key is absent.

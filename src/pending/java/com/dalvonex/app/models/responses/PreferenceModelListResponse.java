@@ -2,7 +2,7 @@ package com.dalvonex.app.models.responses;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the preferences array; the list may be null if the key is absent.

@@ -2,7 +2,7 @@ package com.dalvonex.app.models.responses;
 
 import com.dalvonex.app.models.entities.ProfileModel;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unwraps the profile object nested under the data key.

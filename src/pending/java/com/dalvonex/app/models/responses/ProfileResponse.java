@@ -6,7 +6,7 @@ import com.dalvonex.app.models.entities.ReportOptions;
 
 import java.util.List;
 
-import unnamed.b88;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a profile lookup result. Every reference field starts null and deleted starts false, so
@@ -17,15 +17,15 @@ public class ProfileResponse {
      * deleted stays false unless set, so an absent value reads the same as a profile that is not
      * deleted.
      */
-    @b88("deleted")
+    @SerializedName("deleted")
     private boolean deleted;
-    @b88("user")
+    @SerializedName("user")
     private GridUserModel userModel;
-    @b88("exclusivity")
+    @SerializedName("exclusivity")
     private Exclusivity exclusivity;
-    @b88("own_info")
+    @SerializedName("own_info")
     private OwnInfo own_info;
-    @b88("report_options")
+    @SerializedName("report_options")
     private List<ReportOptions> report_options;
 
     public Exclusivity getExclusivity() {

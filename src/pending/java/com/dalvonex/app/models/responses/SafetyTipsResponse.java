@@ -4,16 +4,16 @@ import com.dalvonex.app.models.entities.TitleMessageModel;
 
 import java.util.List;
 
-import unnamed.b88;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A header plus a list of title and message entries. Both stay null until set, so callers check
  * before use.
  */
 public class SafetyTipsResponse {
-    @b88("header")
+    @SerializedName("header")
     private String header;
-    @b88("message_list")
+    @SerializedName("message_list")
     private List<TitleMessageModel> messageList;
 
     public String getHeader() {

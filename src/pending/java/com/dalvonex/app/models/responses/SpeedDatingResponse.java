@@ -5,7 +5,7 @@ import com.dalvonex.app.models.enums.PrimaryPayment;
 
 import java.util.List;
 
-import unnamed.b88;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event details and feedback come in one response. Either part may be null, so check each getter
@@ -14,12 +14,12 @@ import unnamed.b88;
 public class SpeedDatingResponse {
 
 
-    @b88("event_hash")
+    @SerializedName("event_hash")
     private SpeedDatingEvent speedDatingEvent;
 
-    @b88("feedback_hash")
+    @SerializedName("feedback_hash")
     private SpeedDatingFeedBack speedDatingFeedBack;
-    @b88("is_verification_mandatory")
+    @SerializedName("is_verification_mandatory")
     private boolean is_verification_mandatory;
 
     public SpeedDatingEvent getSpeedDatingEvent() {
@@ -43,29 +43,29 @@ public class SpeedDatingResponse {
      * SpeedDatingResponse and cannot be built without one.
      */
     public class SpeedDatingEvent {
-        @b88("image_urls")
+        @SerializedName("image_urls")
         private List<String> imageUrls;
 
-        @b88("video_url")
+        @SerializedName("video_url")
         private String video_url;
 
-        @b88("map_link")
+        @SerializedName("map_link")
         private String map_link;
 
-        @b88("payment")
+        @SerializedName("payment")
         private SpeedDatingPayment speedDatingPayment;
 
-        @b88("can_book_spot")
+        @SerializedName("can_book_spot")
         private boolean can_book_spot;
 
-        @b88("constant_text")
+        @SerializedName("constant_text")
         private SpeedDatingConstants speedDatingConstants;
 
         /**
          * The gateway is stored as a raw string, not the enum, so an unknown value is kept and is
          * mapped only when read.
          */
-        @b88("primary_gateway")
+        @SerializedName("primary_gateway")
         private String primaryPayment = PrimaryPayment.razorpay.name();
 
         public List<String> getImageUrls() {
@@ -115,29 +115,29 @@ public class SpeedDatingResponse {
     }
 
     public class SpeedDatingConstants {
-        @b88("book_spot_message")
+        @SerializedName("book_spot_message")
         private String book_spot_message;
-        @b88("title1")
+        @SerializedName("title1")
         private String title1;
-        @b88("message1")
+        @SerializedName("message1")
         private String message1;
 
-        @b88("title2")
+        @SerializedName("title2")
         private String title2;
         /**
          * message2 is a list of plain strings, while message3 holds title and message pairs. The
          * numbered fields are not interchangeable.
          */
-        @b88("message2")
+        @SerializedName("message2")
         private List<String> message2;
 
-        @b88("title3")
+        @SerializedName("title3")
         private String title3;
 
-        @b88("message3")
+        @SerializedName("message3")
         private List<TitleMessageModel> message3;
 
-        @b88("spots_left_message")
+        @SerializedName("spots_left_message")
         private String spots_left_message;
 
         public String getBook_spot_message() {
@@ -174,10 +174,10 @@ public class SpeedDatingResponse {
     }
 
     public class SpeedDatingFeedBack {
-        @b88("profiles")
+        @SerializedName("profiles")
         private List<SpeedDatingProfile> speedDatingProfiles;
 
-        @b88("constant_text")
+        @SerializedName("constant_text")
         private TitleMessageModel titleMessageModel;
 
         public List<SpeedDatingProfile> getSpeedDatingProfiles() {
@@ -190,20 +190,20 @@ public class SpeedDatingResponse {
     }
 
     public class SpeedDatingPayment {
-        @b88("payment_type")
+        @SerializedName("payment_type")
         private String payment_type;
 
         /**
          * price and id are ints and read 0 when unset, so a real 0 cannot be told apart from a
          * missing value.
          */
-        @b88("price")
+        @SerializedName("price")
         private int price;
 
-        @b88("button_text")
+        @SerializedName("button_text")
         private String button_text;
 
-        @b88("id")
+        @SerializedName("id")
         private int id;
 
         public String getButton_text() {
@@ -224,25 +224,25 @@ public class SpeedDatingResponse {
     }
 
     public class SpeedDatingProfile {
-        @b88("ref")
+        @SerializedName("ref")
         private String ref;
 
-        @b88("first_name")
+        @SerializedName("first_name")
         private String first_name;
 
         /**
          * age and distance are strings, so any numeric use needs parsing by the caller.
          */
-        @b88("age")
+        @SerializedName("age")
         private String age;
 
-        @b88("avatar")
+        @SerializedName("avatar")
         private String avatar;
 
-        @b88("distance")
+        @SerializedName("distance")
         private String distance;
 
-        @b88("option")
+        @SerializedName("option")
         private String option;
 
         public String getAge() {
@@ -279,9 +279,9 @@ public class SpeedDatingResponse {
     }
 
     public class LinkMessage {
-        @b88("message")
+        @SerializedName("message")
         private String message;
-        @b88("link")
+        @SerializedName("link")
         private String link;
 
         public String getLink() {

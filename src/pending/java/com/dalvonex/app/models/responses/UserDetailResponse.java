@@ -2,7 +2,7 @@ package com.dalvonex.app.models.responses;
 
 import com.dalvonex.app.models.entities.UserModel;
 
-import unnamed.b88;
+import com.google.gson.annotations.SerializedName;
 
 public class UserDetailResponse {
 
@@ -10,9 +10,9 @@ public class UserDetailResponse {
      * refId holds the "ref" value apart from user, so the two are set independently and need not
      * agree.
      */
-    @b88("ref")
+    @SerializedName("ref")
     private String refId;
-    @b88("user")
+    @SerializedName("user")
     private UserModel user;
 
     public String getRefId() {

@@ -1,7 +1,7 @@
 package com.dalvonex.app.domain.model.chat
 
 import com.pubnub.api.models.consumer.history.Action
-import k9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * actions defaults to null, so callers must handle a message that carries none.
