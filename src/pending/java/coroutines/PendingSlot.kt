@@ -1,6 +1,6 @@
 package coroutines
 
-import Ha.p_2
+import kotlinx.coroutines.CancellableContinuationImpl
 import Ka.D_2
 import Ka.E_2
 import La.d_2
@@ -31,7 +31,7 @@ internal class PendingSlot : d_2<D_2<*>>() {
     }
 
     suspend fun awaitPending(): Unit = suspendCoroutineUninterceptedOrReturn { continuation ->
-        val cancellable = p_2<Unit>(continuation.intercepted(), 1)
+        val cancellable = CancellableContinuationImpl<Unit>(continuation.intercepted(), 1)
         cancellable.E()
         // If the state is no longer idle, the waiter is resumed at once instead of suspending.
         if (!state.compareAndSet(E_2.b(), cancellable)) {
@@ -53,7 +53,7 @@ internal class PendingSlot : d_2<D_2<*>>() {
                 // A stored waiter is swapped back to idle before being resumed, so it is resumed
                 // once.
                 if (state.compareAndSet(current, E_2.b())) {
-                    (current as p_2<Unit>).resumeWith(Result.success(Unit))
+                    (current as CancellableContinuationImpl<Unit>).resumeWith(Result.success(Unit))
                     return
                 }
                 continue

@@ -3,7 +3,7 @@ package stories
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.b_2
+import androidx.navigation.fragment.NavHostFragment
 import app.binding.IndicatorPagerBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.SuccessStories
@@ -80,7 +80,7 @@ class StoryFragment : Fragment(R.layout.indicator_pager) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = IndicatorPagerBinding.bind(view)
-        navController = b_2.a(this)
+        navController = NavHostFragment.findNavController(this)
 
         loveStoryImageViewPager = PhotoPagerAdapter(requireContext(), storyItem.photos)
         binding.pager.adapter = loveStoryImageViewPager

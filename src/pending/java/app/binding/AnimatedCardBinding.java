@@ -10,13 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * View Binding class for the animated card layout.
  */
-public final class AnimatedCardBinding implements a_2 {
+public final class AnimatedCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,7 +84,7 @@ public final class AnimatedCardBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -111,63 +110,63 @@ public final class AnimatedCardBinding implements a_2 {
       id = 2131362120;
       // There is no cast, so a view of any type is accepted under this id. AnimatedPanelBinding
       // reads the same id for dismissOverlay.
-      final View overlayView = b_2.a(rootView, id);
+      final View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = 2131362715;
-      final ConstraintLayout bottomSection = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout bottomSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;
       }
 
       id = 2131362843;
-      final ConstraintLayout userSection = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout userSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userSection == null) {
         break missingId;
       }
 
       id = 2131362849;
-      final TextView detailsText = (TextView) b_2.a(rootView, id);
+      final TextView detailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsText == null) {
         break missingId;
       }
 
       id = 2131363006;
       // A view with this id must be a LottieAnimationView. A plain ImageView here fails the cast.
-      final LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+      final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = 2131363007;
-      final TextView statusText = (TextView) b_2.a(rootView, id);
+      final TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131363008;
-      final TextView subtitleText = (TextView) b_2.a(rootView, id);
+      final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363011;
-      final ImageView animationIcon = (ImageView) b_2.a(rootView, id);
+      final ImageView animationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (animationIcon == null) {
         break missingId;
       }
 
       id = 2131363117;
       // A view with this id must be a ShapeableImageView. A plain ImageView fails the cast.
-      final ShapeableImageView userIcon = (ShapeableImageView) b_2.a(rootView, id);
+      final ShapeableImageView userIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
       id = 2131363571;
-      final TextView userName = (TextView) b_2.a(rootView, id);
+      final TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Provides type-safe access to views of the animated panel layout,
  * including a Lottie animation view and a profile image.
  */
-public final class AnimatedPanelBinding implements a_2 {
+public final class AnimatedPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,7 +85,7 @@ public final class AnimatedPanelBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -109,63 +108,63 @@ public final class AnimatedPanelBinding implements a_2 {
       // The id is set before each lookup so the exception names the absent view. Here the result
       // stays an uncast View, so any type is accepted. AnimatedCardBinding reads the same id.
       id = 2131362120;
-      final View dismissOverlay = b_2.a(rootView, id);
+      final View dismissOverlay = ViewBindings.findChildViewById(rootView, id);
       if (dismissOverlay == null) {
         break missingId;
       }
 
       id = 2131362459;
-      final ImageView contentImage = (ImageView) b_2.a(rootView, id);
+      final ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
       id = 2131362717;
-      final ConstraintLayout topSection = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout topSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topSection == null) {
         break missingId;
       }
 
       id = 2131362844;
-      final ConstraintLayout bottomSection = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout bottomSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;
       }
 
       id = 2131362850;
-      final TextView creatorText = (TextView) b_2.a(rootView, id);
+      final TextView creatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creatorText == null) {
         break missingId;
       }
 
       id = 2131363022;
       // A view with this id must be a LottieAnimationView, or the cast throws.
-      final LottieAnimationView animationView = (LottieAnimationView) b_2.a(rootView, id);
+      final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = 2131363023;
-      final TextView primaryText = (TextView) b_2.a(rootView, id);
+      final TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131363024;
-      final TextView secondaryText = (TextView) b_2.a(rootView, id);
+      final TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = 2131363118;
       // A view with this id must be a ShapeableImageView. A plain ImageView fails the cast.
-      final ShapeableImageView avatarImage = (ShapeableImageView) b_2.a(rootView, id);
+      final ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131363572;
-      final TextView titleText = (TextView) b_2.a(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * This binds a LinearLayout root, and footerLayout is that same root, not a child.
  */
-public final class ArticleListBinding implements S1.a_2 {
+public final class ArticleListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ArticleListBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -52,19 +52,19 @@ public final class ArticleListBinding implements S1.a_2 {
     int id;
     missingId: {
       id = R.id.footer_text;
-      TextView footerText = (TextView) S1.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) S1.b_2.a(rootView, id);
+      ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.recycler_list;
-      RecyclerView recyclerList = (RecyclerView) S1.b_2.a(rootView, id);
+      RecyclerView recyclerList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ArticleListBinding implements S1.a_2 {
       LinearLayout footerLayout = (LinearLayout) rootView;
 
       id = R.id.title_text;
-      TextView titleText = (TextView) S1.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.masoudss.lib.WaveformSeekBar;
 /**
  * Binds R.layout.audio_player; the root ConstraintLayout is also exposed as playerLayout.
  */
-public final class AudioPlayerBinding implements S1.a_2 {
+public final class AudioPlayerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,7 +80,7 @@ public final class AudioPlayerBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -108,19 +108,19 @@ public final class AudioPlayerBinding implements S1.a_2 {
     int id;
     missingId: {
       id = R.id.time_elapsed;
-      TextView timeElapsed = (TextView) S1.b_2.a(rootView, id);
+      TextView timeElapsed = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeElapsed == null) {
         break missingId;
       }
 
       id = R.id.time_total;
-      TextView timeTotal = (TextView) S1.b_2.a(rootView, id);
+      TextView timeTotal = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeTotal == null) {
         break missingId;
       }
 
       id = R.id.track_title;
-      TextView trackTitle = (TextView) S1.b_2.a(rootView, id);
+      TextView trackTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trackTitle == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class AudioPlayerBinding implements S1.a_2 {
       // Field names don't follow some ids: bottomBar comes from R.id.audio_seek_bottom_bar and
       // waveformSeekBar from R.id.audio_seeker.
       id = R.id.audio_seek_bottom_bar;
-      ConstraintLayout bottomBar = (ConstraintLayout) S1.b_2.a(rootView, id);
+      ConstraintLayout bottomBar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.controlsLayout;
-      ConstraintLayout controlsLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+      ConstraintLayout controlsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
@@ -143,25 +143,25 @@ public final class AudioPlayerBinding implements S1.a_2 {
       ConstraintLayout playerLayout = (ConstraintLayout) rootView;
 
       id = R.id.artwork_frame;
-      FrameLayout artworkFrame = (FrameLayout) S1.b_2.a(rootView, id);
+      FrameLayout artworkFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (artworkFrame == null) {
         break missingId;
       }
 
       id = R.id.playButton;
-      ImageView playButton = (ImageView) S1.b_2.a(rootView, id);
+      ImageView playButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      ImageView nextButton = (ImageView) S1.b_2.a(rootView, id);
+      ImageView nextButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.seekLayout;
-      ConstraintLayout seekLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+      ConstraintLayout seekLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seekLayout == null) {
         break missingId;
       }
@@ -169,7 +169,7 @@ public final class AudioPlayerBinding implements S1.a_2 {
       id = R.id.audio_seeker;
       // A view under audio_seeker that is not a com.masoudss.lib WaveformSeekBar fails this cast
       // with ClassCastException.
-      WaveformSeekBar waveformSeekBar = (WaveformSeekBar) S1.b_2.a(rootView, id);
+      WaveformSeekBar waveformSeekBar = (WaveformSeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (waveformSeekBar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Typed view holder for the button list layout. Instances are created only through bind.
  */
-public final class ButtonListBinding implements S1.a_2 {
+public final class ButtonListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ButtonListBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,36 +59,36 @@ public final class ButtonListBinding implements S1.a_2 {
     int id;
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = (Button) S1.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      // container is the root itself, cast rather than looked up, so it is the same object b()
+      // container is the root itself, cast rather than looked up, so it is the same object getRoot()
       // returns and has no id check. A root that is not a ConstraintLayout throws
       // ClassCastException here, before bottomLayout is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.bottomLayout;
-      LinearLayout bottomLayout = (LinearLayout) S1.b_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) S1.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) S1.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) S1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

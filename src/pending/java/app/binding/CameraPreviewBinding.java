@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * View Binding class for the camera preview layout.
  *
@@ -20,7 +19,7 @@ import S1.b_2;
  * - Two control icons
  * - A preview image and its container
  */
-public final class CameraPreviewBinding implements a_2 {
+public final class CameraPreviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +61,7 @@ public final class CameraPreviewBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,32 +82,32 @@ public final class CameraPreviewBinding implements a_2 {
       // at the first null in this order.
       id = 2131362074;
       // A view with this id must be a PreviewView, or the cast throws.
-      final PreviewView cameraPreview = (PreviewView) b_2.a(rootView, id);
+      final PreviewView cameraPreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
       id = 2131362079;
-      final ImageView topControl = (ImageView) b_2.a(rootView, id);
+      final ImageView topControl = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topControl == null) {
         break missingId;
       }
 
       id = 2131362083;
-      final ImageView bottomControl = (ImageView) b_2.a(rootView, id);
+      final ImageView bottomControl = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomControl == null) {
         break missingId;
       }
 
       id = 2131362444;
       // A view with this id must be a ShapeableImageView. A plain ImageView fails the cast.
-      final ShapeableImageView previewImage = (ShapeableImageView) b_2.a(rootView, id);
+      final ShapeableImageView previewImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = 2131362659;
-      final ConstraintLayout previewContainer = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout previewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Typed references to the views of one card layout. The root also serves as footerLayout.
  */
-public final class CardItemBinding implements S1.a_2 {
+public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class CardItemBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -91,40 +91,40 @@ public final class CardItemBinding implements S1.a_2 {
         int id;
         missingId: {
             id = 2131361879;
-            RelativeLayout headerLayout = (RelativeLayout) S1.b_2.a(rootView, id);
+            RelativeLayout headerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = 2131362203;
-            ConstraintLayout contentLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362394;
-            TextView dateText = (TextView) S1.b_2.a(rootView, id);
+            TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = 2131362519;
-            CardView cardView = (CardView) S1.b_2.a(rootView, id);
+            CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = 2131362549;
-            ImageView photoImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView photoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (photoImage == null) {
                 break missingId;
             }
 
-            // The root itself is the footer, so footerLayout and b() return the same view.
+            // The root itself is the footer, so footerLayout and getRoot() return the same view.
             ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
             id = 2131363133;
-            TextView captionText = (TextView) S1.b_2.a(rootView, id);
+            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }

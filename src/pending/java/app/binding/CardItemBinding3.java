@@ -7,9 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * View Binding class for the card item layout.
  *
@@ -17,7 +16,7 @@ import S1.b_2;
  * - Root container view (ConstraintLayout)
  * - Card content views (ImageView, TextViews)
  */
-public final class CardItemBinding3 implements a_2 {
+public final class CardItemBinding3 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +62,7 @@ public final class CardItemBinding3 implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -85,19 +84,19 @@ public final class CardItemBinding3 implements a_2 {
       id = 2131362056;
       // A view that has this id but is not a TextView fails the cast with ClassCastException, not
       // with the NullPointerException below.
-      final TextView cardFooter = (TextView) b_2.a(rootView, id);
+      final TextView cardFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardFooter == null) {
         break missingId;
       }
 
       id = 2131362846;
-      final TextView cardLabel = (TextView) b_2.a(rootView, id);
+      final TextView cardLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardLabel == null) {
         break missingId;
       }
 
       id = 2131362847;
-      final TextView cardMessage = (TextView) b_2.a(rootView, id);
+      final TextView cardMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardMessage == null) {
         break missingId;
       }
@@ -107,13 +106,13 @@ public final class CardItemBinding3 implements a_2 {
       final ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
       id = 2131363488;
-      final ImageView cardImage = (ImageView) b_2.a(rootView, id);
+      final ImageView cardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = 2131363575;
-      final TextView cardTitle = (TextView) b_2.a(rootView, id);
+      final TextView cardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
  * This binds a RelativeLayout root. A FrameLayout, two RadioButtons and a RadioGroup must all
  * exist under that root.
  */
-public final class ChoiceGroupBinding implements S1.a_2 {
+public final class ChoiceGroupBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ChoiceGroupBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -51,25 +51,25 @@ public final class ChoiceGroupBinding implements S1.a_2 {
     // names the first one that came back null.
     missingId: {
       id = R.id.frame_container;
-      FrameLayout frameContainer = (FrameLayout) S1.b_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.option_one;
-      RadioButton optionOne = (RadioButton) S1.b_2.a(rootView, id);
+      RadioButton optionOne = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
       id = R.id.option_two;
-      RadioButton optionTwo = (RadioButton) S1.b_2.a(rootView, id);
+      RadioButton optionTwo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = R.id.option_group;
-      RadioGroup optionGroup = (RadioGroup) S1.b_2.a(rootView, id);
+      RadioGroup optionGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }

@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Binding for the contact card, rooted in a ConstraintLayout. Once bind returns, every field is
  * non-null.

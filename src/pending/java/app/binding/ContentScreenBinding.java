@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binds 32 views under a RelativeLayout root. Four of them, cardFirst to cardFourth, are wrapped
  * as IncludedRowBinding rather than kept as plain views.
  */
-public final class ContentScreenBinding implements S1.a_2 {
+public final class ContentScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -180,7 +180,7 @@ public final class ContentScreenBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -192,49 +192,49 @@ public final class ContentScreenBinding implements S1.a_2 {
         // resource, so when several views are absent only the first one in this order is named.
         missingId: {
             id = R.id.imageFirst;
-            ImageView imageFirst = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageFirst = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = R.id.imageSecond;
-            ImageView imageSecond = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageSecond = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = R.id.titleFirst;
-            TextView titleFirst = (TextView) S1.b_2.a(rootView, id);
+            TextView titleFirst = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleFirst == null) {
                 break missingId;
             }
 
             id = R.id.titleSecond;
-            TextView titleSecond = (TextView) S1.b_2.a(rootView, id);
+            TextView titleSecond = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleSecond == null) {
                 break missingId;
             }
 
             id = R.id.imageThird;
-            ImageView imageThird = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageThird = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
 
             id = R.id.animationFirst;
-            LottieAnimationView animationFirst = (LottieAnimationView) S1.b_2.a(rootView, id);
+            LottieAnimationView animationFirst = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animationFirst == null) {
                 break missingId;
             }
 
             id = R.id.layoutFirst;
-            ConstraintLayout layoutFirst = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout layoutFirst = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutFirst == null) {
                 break missingId;
             }
 
             id = R.id.frameFirst;
-            FrameLayout frameFirst = (FrameLayout) S1.b_2.a(rootView, id);
+            FrameLayout frameFirst = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameFirst == null) {
                 break missingId;
             }
@@ -242,7 +242,7 @@ public final class ContentScreenBinding implements S1.a_2 {
             // Each card is looked up as a plain View with no cast, so the root of the included
             // layout may be of any type. All four cards need their own distinct id here.
             id = R.id.cardFirst;
-            View cardFirst = S1.b_2.a(rootView, id);
+            View cardFirst = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardFirst == null) {
                 break missingId;
             }
@@ -252,136 +252,136 @@ public final class ContentScreenBinding implements S1.a_2 {
             IncludedRowBinding binding_cardFirst = IncludedRowBinding.bind(cardFirst);
 
             id = R.id.cardSecond;
-            View cardSecond = S1.b_2.a(rootView, id);
+            View cardSecond = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardSecond == null) {
                 break missingId;
             }
             IncludedRowBinding binding_cardSecond = IncludedRowBinding.bind(cardSecond);
 
             id = R.id.cardThird;
-            View cardThird = S1.b_2.a(rootView, id);
+            View cardThird = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardThird == null) {
                 break missingId;
             }
             IncludedRowBinding binding_cardThird = IncludedRowBinding.bind(cardThird);
 
             id = R.id.cardFourth;
-            View cardFourth = S1.b_2.a(rootView, id);
+            View cardFourth = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardFourth == null) {
                 break missingId;
             }
             IncludedRowBinding binding_cardFourth = IncludedRowBinding.bind(cardFourth);
 
             id = R.id.linearFirst;
-            LinearLayout linearFirst = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout linearFirst = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearFirst == null) {
                 break missingId;
             }
 
             id = R.id.linearSecond;
-            LinearLayout linearSecond = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout linearSecond = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearSecond == null) {
                 break missingId;
             }
 
             id = R.id.listFirst;
-            RecyclerView listFirst = (RecyclerView) S1.b_2.a(rootView, id);
+            RecyclerView listFirst = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listFirst == null) {
                 break missingId;
             }
 
             id = R.id.listSecond;
-            RecyclerView listSecond = (RecyclerView) S1.b_2.a(rootView, id);
+            RecyclerView listSecond = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listSecond == null) {
                 break missingId;
             }
 
             id = R.id.animationSecond;
-            LottieAnimationView animationSecond = (LottieAnimationView) S1.b_2.a(rootView, id);
+            LottieAnimationView animationSecond = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animationSecond == null) {
                 break missingId;
             }
 
             id = R.id.animationThird;
-            LottieAnimationView animationThird = (LottieAnimationView) S1.b_2.a(rootView, id);
+            LottieAnimationView animationThird = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animationThird == null) {
                 break missingId;
             }
 
             id = R.id.linearThird;
-            LinearLayout linearThird = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout linearThird = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearThird == null) {
                 break missingId;
             }
 
             id = R.id.linearFourth;
-            LinearLayout linearFourth = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout linearFourth = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearFourth == null) {
                 break missingId;
             }
 
             id = R.id.imageFourth;
-            ImageView imageFourth = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageFourth = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageFourth == null) {
                 break missingId;
             }
 
             id = R.id.imageShapeable;
-            ShapeableImageView imageShapeable = (ShapeableImageView) S1.b_2.a(rootView, id);
+            ShapeableImageView imageShapeable = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageShapeable == null) {
                 break missingId;
             }
 
             id = R.id.frameSecond;
-            FrameLayout frameSecond = (FrameLayout) S1.b_2.a(rootView, id);
+            FrameLayout frameSecond = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameSecond == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) S1.b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.linearFifth;
-            LinearLayout linearFifth = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout linearFifth = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearFifth == null) {
                 break missingId;
             }
 
             id = R.id.linearSixth;
-            LinearLayout linearSixth = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout linearSixth = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearSixth == null) {
                 break missingId;
             }
 
             id = R.id.textThird;
-            TextView textThird = (TextView) S1.b_2.a(rootView, id);
+            TextView textThird = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textThird == null) {
                 break missingId;
             }
 
             id = R.id.textFourth;
-            TextView textFourth = (TextView) S1.b_2.a(rootView, id);
+            TextView textFourth = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textFourth == null) {
                 break missingId;
             }
 
             id = R.id.textFifth;
-            TextView textFifth = (TextView) S1.b_2.a(rootView, id);
+            TextView textFifth = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textFifth == null) {
                 break missingId;
             }
 
             id = R.id.textSixth;
-            TextView textSixth = (TextView) S1.b_2.a(rootView, id);
+            TextView textSixth = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textSixth == null) {
                 break missingId;
             }
 
             id = R.id.textSeventh;
-            TextView textSeventh = (TextView) S1.b_2.a(rootView, id);
+            TextView textSeventh = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textSeventh == null) {
                 break missingId;
             }
@@ -389,7 +389,7 @@ public final class ContentScreenBinding implements S1.a_2 {
             // scrollView is looked up last, so its absence is reported only once every view above
             // is present.
             id = R.id.scrollView;
-            HorizontalScrollView scrollView = (HorizontalScrollView) S1.b_2.a(rootView, id);
+            HorizontalScrollView scrollView = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }

@@ -14,9 +14,10 @@ import androidx.fragment.app.FragmentContainerView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import app.binding.S1;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DetailScreenBinding implements S1.a_2 {
+public final class DetailScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -216,7 +217,7 @@ public final class DetailScreenBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -225,97 +226,97 @@ public final class DetailScreenBinding implements S1.a_2 {
         int id;
         missingId: {
             id = 2131361813;
-            View contentRow = S1.b_2.a(rootView, id);
+            View contentRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_contentRow = SwitchRowBinding.bind(contentRow);
 
             id = 2131361887;
-            TextView countText = (TextView) S1.b_2.a(rootView, id);
+            TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = 2131361930;
-            ImageView iconImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362101;
-            GifImageView loadingGif = (GifImageView) S1.b_2.a(rootView, id);
+            GifImageView loadingGif = (GifImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingGif == null) {
                 break missingId;
             }
 
             id = 2131362166;
-            View descriptionRow = S1.b_2.a(rootView, id);
+            View descriptionRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descriptionRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_descriptionRow = SwitchRowBinding.bind(descriptionRow);
 
             id = 2131362185;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) S1.b_2.a(rootView, id);
+            FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = 2131362413;
-            ConstraintLayout bottomLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = 2131362446;
-            View titleText = S1.b_2.a(rootView, id);
+            View titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             ThumbnailItemBinding binding_titleText = ThumbnailItemBinding.bind(titleText);
 
             id = 2131362481;
-            View extraRow = S1.b_2.a(rootView, id);
+            View extraRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_extraRow = SwitchRowBinding.bind(extraRow);
 
             id = 2131362492;
-            View footerRow = S1.b_2.a(rootView, id);
+            View footerRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_footerRow = SwitchRowBinding.bind(footerRow);
 
             id = 2131362533;
-            ConstraintLayout contentLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362578;
-            View headerRow = S1.b_2.a(rootView, id);
+            View headerRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_headerRow = SwitchRowBinding.bind(headerRow);
 
             id = 2131362654;
-            ConstraintLayout priceLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout priceLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceLayout == null) {
                 break missingId;
             }
 
             id = 2131362728;
-            ConstraintLayout reviewLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout reviewLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (reviewLayout == null) {
                 break missingId;
             }
 
             id = 2131362891;
-            View locationRow = S1.b_2.a(rootView, id);
+            View locationRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (locationRow == null) {
                 break missingId;
             }
@@ -325,139 +326,139 @@ public final class DetailScreenBinding implements S1.a_2 {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = 2131363044;
-            View priceRow = S1.b_2.a(rootView, id);
+            View priceRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_priceRow = SwitchRowBinding.bind(priceRow);
 
             id = 2131363100;
-            TextView dateText = (TextView) S1.b_2.a(rootView, id);
+            TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = 2131363106;
-            View promoRow = S1.b_2.a(rootView, id);
+            View promoRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (promoRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_promoRow = SwitchRowBinding.bind(promoRow);
 
             id = 2131363108;
-            TextView footnoteText = (TextView) S1.b_2.a(rootView, id);
+            TextView footnoteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footnoteText == null) {
                 break missingId;
             }
 
             id = 2131363109;
-            ProgressBar loadingBar = (ProgressBar) S1.b_2.a(rootView, id);
+            ProgressBar loadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
             id = 2131363120;
-            View ratingRow = S1.b_2.a(rootView, id);
+            View ratingRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ratingRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_ratingRow = SwitchRowBinding.bind(ratingRow);
 
             id = 2131363126;
-            LinearLayout buttonPanel = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout buttonPanel = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonPanel == null) {
                 break missingId;
             }
 
             id = 2131363130;
-            RelativeLayout bottomBar = (RelativeLayout) S1.b_2.a(rootView, id);
+            RelativeLayout bottomBar = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
             id = 2131363232;
-            NestedScrollView scrollView = (NestedScrollView) S1.b_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131363274;
-            View sellerRow = S1.b_2.a(rootView, id);
+            View sellerRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sellerRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_sellerRow = SwitchRowBinding.bind(sellerRow);
 
             id = 2131363288;
-            LinearLayout galleryContainer = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout galleryContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (galleryContainer == null) {
                 break missingId;
             }
 
             id = 2131363513;
-            TextView locationText = (TextView) S1.b_2.a(rootView, id);
+            TextView locationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (locationText == null) {
                 break missingId;
             }
 
             id = 2131363591;
-            TextView nameText = (TextView) S1.b_2.a(rootView, id);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131363592;
-            ProgressBar progressBar = (ProgressBar) S1.b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = 2131363593;
-            LinearLayout progressLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout progressLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = 2131363589;
-            TextView statusText = (TextView) S1.b_2.a(rootView, id);
+            TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = 2131363603;
-            View shippingRow = S1.b_2.a(rootView, id);
+            View shippingRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shippingRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_shippingRow = SwitchRowBinding.bind(shippingRow);
 
             id = 2131363644;
-            TextView stockText = (TextView) S1.b_2.a(rootView, id);
+            TextView stockText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stockText == null) {
                 break missingId;
             }
 
             id = 2131363741;
-            View sizeRow = S1.b_2.a(rootView, id);
+            View sizeRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sizeRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_sizeRow = SwitchRowBinding.bind(sizeRow);
 
             id = 2131363742;
-            TextView subtitleText = (TextView) S1.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363743;
-            ConstraintLayout toolbar = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout toolbar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131363764;
-            View stockRow = S1.b_2.a(rootView, id);
+            View stockRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (stockRow == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * This binds a ConstraintLayout root; buttonBar is that same root, so only two children are looked
  * up.
  */
-public final class DialogActionsBinding implements S1.a_2 {
+public final class DialogActionsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class DialogActionsBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -44,13 +44,13 @@ public final class DialogActionsBinding implements S1.a_2 {
     int id;
     missingId: {
       id = R.id.confirm_button;
-      Button confirmButton = (Button) S1.b_2.a(rootView, id);
+      Button confirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = (TextView) S1.b_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
  * Typed references to the views of one layout, resolved once in bind and never reassigned
  * afterwards.
  */
-public final class EditPanelBinding implements S1.a_2 {
+public final class EditPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -69,7 +69,7 @@ public final class EditPanelBinding implements S1.a_2 {
      */
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -84,52 +84,52 @@ public final class EditPanelBinding implements S1.a_2 {
         int id;
         missingId: {
             id = 2131361912;
-            TextView titleText = (TextView) S1.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362178;
-            LinearLayout actionsLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout actionsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionsLayout == null) {
                 break missingId;
             }
 
             id = 2131362301;
-            EditText inputField = (EditText) S1.b_2.a(rootView, id);
+            EditText inputField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = 2131362468;
-            LinearLayout contentLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362569;
-            ImageView mediaImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView mediaImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mediaImage == null) {
                 break missingId;
             }
 
             id = 2131362923;
-            ImageView primaryButton = (ImageView) S1.b_2.a(rootView, id);
+            ImageView primaryButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            // The root doubles as dialogLayout, so that field and b() hold the same object.
+            // The root doubles as dialogLayout, so that field and getRoot() hold the same object.
             RelativeLayout dialogLayout = (RelativeLayout) rootView;
 
             id = 2131363125;
-            ProgressBar loadingBar = (ProgressBar) S1.b_2.a(rootView, id);
+            ProgressBar loadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
             id = 2131363232;
-            NestedScrollView scrollContainer = (NestedScrollView) S1.b_2.a(rootView, id);
+            NestedScrollView scrollContainer = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
  * The root ConstraintLayout doubles as formLayout, so there are eleven public views plus the
  * private root.
  */
-public final class EditProfileBinding implements S1.a_2 {
+public final class EditProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,7 +75,7 @@ public final class EditProfileBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,37 +88,37 @@ public final class EditProfileBinding implements S1.a_2 {
       // The field coverImage is filled from R.id.background_image; a change to that id moves this
       // field.
       id = R.id.background_image;
-      ImageView coverImage = (ImageView) S1.b_2.a(rootView, id);
+      ImageView coverImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      Button saveButton = (Button) S1.b_2.a(rootView, id);
+      Button saveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.bio_input;
-      EditText bioInput = (EditText) S1.b_2.a(rootView, id);
+      EditText bioInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bioInput == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      EditText emailInput = (EditText) S1.b_2.a(rootView, id);
+      EditText emailInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.name_input;
-      EditText nameInput = (EditText) S1.b_2.a(rootView, id);
+      EditText nameInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.avatar_container;
-      RelativeLayout avatarContainer = (RelativeLayout) S1.b_2.a(rootView, id);
+      RelativeLayout avatarContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
@@ -128,30 +128,30 @@ public final class EditProfileBinding implements S1.a_2 {
       ConstraintLayout formLayout = (ConstraintLayout) rootView;
 
       id = R.id.loading_bar;
-      ProgressBar loadingBar = (ProgressBar) S1.b_2.a(rootView, id);
+      ProgressBar loadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.scroll_container;
-      NestedScrollView scrollContainer = (NestedScrollView) S1.b_2.a(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      ImageView avatarImage = (ImageView) S1.b_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      EditText phoneInput = (EditText) S1.b_2.a(rootView, id);
+      EditText phoneInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      // formLayout fills both the rootView and formLayout parameters, so b() and formLayout return
+      // formLayout fills both the rootView and formLayout parameters, so getRoot() and formLayout return
       // the same object.
       return new EditProfileBinding(formLayout, avatarContainer, bioInput,
           coverImage, emailInput, formLayout, loadingBar, nameInput, phoneInput, scrollContainer,

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * This binds a ConstraintLayout root. Three included layouts are held as their own bindings:
  * statsPanel, toolbarPanel and emptyState.
  */
-public final class FeedScreenBinding implements S1.a_2 {
+public final class FeedScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,7 +88,7 @@ public final class FeedScreenBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -99,7 +99,7 @@ public final class FeedScreenBinding implements S1.a_2 {
     // naming it, and nothing after it is looked up or bound.
     missingId: {
       id = R.id.background_image;
-      ImageView backgroundImage = (ImageView) S1.b_2.a(rootView, id);
+      ImageView backgroundImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class FeedScreenBinding implements S1.a_2 {
       id = R.id.stats_panel;
       // stats_panel, toolbar_panel and empty_state are read as plain View, with no cast, because
       // each is passed on to another binding rather than stored.
-      View statsPanel = S1.b_2.a(rootView, id);
+      View statsPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statsPanel == null) {
         break missingId;
       }
@@ -116,20 +116,20 @@ public final class FeedScreenBinding implements S1.a_2 {
       StatsPanelBinding binding_statsPanel = StatsPanelBinding.bind(statsPanel);
 
       id = R.id.toolbar_panel;
-      View toolbarPanel = S1.b_2.a(rootView, id);
+      View toolbarPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarPanel == null) {
         break missingId;
       }
       SplitSectionsBinding binding_toolbarPanel = SplitSectionsBinding.bind(toolbarPanel);
 
       id = R.id.footer_container;
-      ConstraintLayout footerContainer = (ConstraintLayout) S1.b_2.a(rootView, id);
+      ConstraintLayout footerContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_scroll;
-      NestedScrollView detailScroll = (NestedScrollView) S1.b_2.a(rootView, id);
+      NestedScrollView detailScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailScroll == null) {
         break missingId;
       }
@@ -137,57 +137,57 @@ public final class FeedScreenBinding implements S1.a_2 {
       // progressIndicator is looked up under R.id.loading_bar, not an id of its own name; changing
       // that id in the layout moves this field.
       id = R.id.loading_bar;
-      ProgressBar progressIndicator = (ProgressBar) S1.b_2.a(rootView, id);
+      ProgressBar progressIndicator = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.feed_list;
-      RecyclerView feedList = (RecyclerView) S1.b_2.a(rootView, id);
+      RecyclerView feedList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedList == null) {
         break missingId;
       }
 
       id = R.id.empty_state;
-      View emptyState = S1.b_2.a(rootView, id);
+      View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
       ImageTextRowBinding binding_emptyState = ImageTextRowBinding.bind(emptyState);
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) S1.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.header_image;
-      ImageView headerImage = (ImageView) S1.b_2.a(rootView, id);
+      ImageView headerImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.title_text;
       // Likewise, countText comes from R.id.title_text.
-      TextView countText = (TextView) S1.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      ConstraintLayout listContainer = (ConstraintLayout) S1.b_2.a(rootView, id);
+      ConstraintLayout listContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) S1.b_2.a(rootView, id);
+      TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.timestamp_text;
-      TextView timestampText = (TextView) S1.b_2.a(rootView, id);
+      TextView timestampText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timestampText == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.google.android.material.slider.RangeSlider;
  * Holds typed references to the views of one layout. Instances come only from bind(), which either
  * fills every field or throws. Every field is therefore non-null for the life of the object.
  */
-public final class FormBinding2 implements S1.a_2 {
+public final class FormBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -236,7 +236,7 @@ public final class FormBinding2 implements S1.a_2 {
    */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -259,199 +259,199 @@ public final class FormBinding2 implements S1.a_2 {
       // Lookups run in this order. When several views are missing, only the first one reached is
       // reported. For example, if both txtLabel and txtStart are absent, txtLabel's id is named
       // because it is checked first.
-      TextView tvTitle = (TextView) S1.b_2.a(rootView, 2131361971);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361971);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131361972;
-      ImageView ivTitle = (ImageView) S1.b_2.a(rootView, 2131361972);
+      ImageView ivTitle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361972);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = 2131361973;
-      ConstraintLayout clTitle = (ConstraintLayout) S1.b_2.a(rootView, 2131361973);
+      ConstraintLayout clTitle = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361973);
       if (clTitle == null) {
         break missingId;
       }
 
       id = 2131361974;
-      TextView tvSubtitle = (TextView) S1.b_2.a(rootView, 2131361974);
+      TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361974);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = 2131361975;
-      ImageView ivSubtitle = (ImageView) S1.b_2.a(rootView, 2131361975);
+      ImageView ivSubtitle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361975);
       if (ivSubtitle == null) {
         break missingId;
       }
 
       id = 2131361976;
-      ConstraintLayout clSubtitle = (ConstraintLayout) S1.b_2.a(rootView, 2131361976);
+      ConstraintLayout clSubtitle = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361976);
       if (clSubtitle == null) {
         break missingId;
       }
 
       id = 2131361979;
-      TextView tvHint = (TextView) S1.b_2.a(rootView, 2131361979);
+      TextView tvHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361979);
       if (tvHint == null) {
         break missingId;
       }
 
       id = 2131361980;
-      ImageView ivHint = (ImageView) S1.b_2.a(rootView, 2131361980);
+      ImageView ivHint = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361980);
       if (ivHint == null) {
         break missingId;
       }
 
       id = 2131361981;
-      ConstraintLayout clHint = (ConstraintLayout) S1.b_2.a(rootView, 2131361981);
+      ConstraintLayout clHint = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361981);
       if (clHint == null) {
         break missingId;
       }
 
       id = 2131361983;
-      TextView tvCaption = (TextView) S1.b_2.a(rootView, 2131361983);
+      TextView tvCaption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361983);
       if (tvCaption == null) {
         break missingId;
       }
 
       id = 2131361984;
-      ImageView ivCaption = (ImageView) S1.b_2.a(rootView, 2131361984);
+      ImageView ivCaption = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361984);
       if (ivCaption == null) {
         break missingId;
       }
 
       id = 2131361985;
-      ConstraintLayout clCaption = (ConstraintLayout) S1.b_2.a(rootView, 2131361985);
+      ConstraintLayout clCaption = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361985);
       if (clCaption == null) {
         break missingId;
       }
 
       id = 2131361986;
-      TextView tvNote = (TextView) S1.b_2.a(rootView, 2131361986);
+      TextView tvNote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361986);
       if (tvNote == null) {
         break missingId;
       }
 
       id = 2131361987;
-      ImageView ivNote = (ImageView) S1.b_2.a(rootView, 2131361987);
+      ImageView ivNote = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361987);
       if (ivNote == null) {
         break missingId;
       }
 
       id = 2131361988;
-      ConstraintLayout clNote = (ConstraintLayout) S1.b_2.a(rootView, 2131361988);
+      ConstraintLayout clNote = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361988);
       if (clNote == null) {
         break missingId;
       }
 
       id = 2131361994;
-      EditText etInput = (EditText) S1.b_2.a(rootView, 2131361994);
+      EditText etInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361994);
       if (etInput == null) {
         break missingId;
       }
 
       id = 2131361995;
-      ImageView ivInput = (ImageView) S1.b_2.a(rootView, 2131361995);
+      ImageView ivInput = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361995);
       if (ivInput == null) {
         break missingId;
       }
 
       id = 2131361996;
-      ConstraintLayout clInput = (ConstraintLayout) S1.b_2.a(rootView, 2131361996);
+      ConstraintLayout clInput = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361996);
       if (clInput == null) {
         break missingId;
       }
 
       id = 2131361997;
-      EditText etInput0 = (EditText) S1.b_2.a(rootView, 2131361997);
+      EditText etInput0 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361997);
       if (etInput0 == null) {
         break missingId;
       }
 
       id = 2131361998;
-      ImageView ivInput0 = (ImageView) S1.b_2.a(rootView, 2131361998);
+      ImageView ivInput0 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361998);
       if (ivInput0 == null) {
         break missingId;
       }
 
       id = 2131361999;
-      TextView tvDetail = (TextView) S1.b_2.a(rootView, 2131361999);
+      TextView tvDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361999);
       if (tvDetail == null) {
         break missingId;
       }
 
       id = 2131362000;
-      ImageView ivDetail = (ImageView) S1.b_2.a(rootView, 2131362000);
+      ImageView ivDetail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362000);
       if (ivDetail == null) {
         break missingId;
       }
 
       id = 2131362001;
-      ConstraintLayout clDetail = (ConstraintLayout) S1.b_2.a(rootView, 2131362001);
+      ConstraintLayout clDetail = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362001);
       if (clDetail == null) {
         break missingId;
       }
 
       id = 2131362028;
-      FrameLayout flPanel = (FrameLayout) S1.b_2.a(rootView, 2131362028);
+      FrameLayout flPanel = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362028);
       if (flPanel == null) {
         break missingId;
       }
 
       id = 2131362033;
-      TextView tvSummary = (TextView) S1.b_2.a(rootView, 2131362033);
+      TextView tvSummary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362033);
       if (tvSummary == null) {
         break missingId;
       }
 
       id = 2131362036;
-      TextView tvFooter = (TextView) S1.b_2.a(rootView, 2131362036);
+      TextView tvFooter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362036);
       if (tvFooter == null) {
         break missingId;
       }
 
       id = 2131362037;
-      ImageView ivFooter = (ImageView) S1.b_2.a(rootView, 2131362037);
+      ImageView ivFooter = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362037);
       if (ivFooter == null) {
         break missingId;
       }
 
       id = 2131362038;
-      ConstraintLayout clFooter = (ConstraintLayout) S1.b_2.a(rootView, 2131362038);
+      ConstraintLayout clFooter = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362038);
       if (clFooter == null) {
         break missingId;
       }
 
       id = 2131362053;
-      TextView tvValue = (TextView) S1.b_2.a(rootView, 2131362053);
+      TextView tvValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362053);
       if (tvValue == null) {
         break missingId;
       }
 
       id = 2131362054;
-      ImageView ivValue = (ImageView) S1.b_2.a(rootView, 2131362054);
+      ImageView ivValue = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362054);
       if (ivValue == null) {
         break missingId;
       }
 
       id = 2131362055;
-      ConstraintLayout clValue = (ConstraintLayout) S1.b_2.a(rootView, 2131362055);
+      ConstraintLayout clValue = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362055);
       if (clValue == null) {
         break missingId;
       }
 
       id = 2131362150;
-      ImageView ivBadge = (ImageView) S1.b_2.a(rootView, 2131362150);
+      ImageView ivBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362150);
       if (ivBadge == null) {
         break missingId;
       }
 
       id = 2131362468;
-      RelativeLayout rlHero = (RelativeLayout) S1.b_2.a(rootView, 2131362468);
+      RelativeLayout rlHero = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362468);
       if (rlHero == null) {
         break missingId;
       }
@@ -462,67 +462,67 @@ public final class FormBinding2 implements S1.a_2 {
       RelativeLayout rlOverlay = (RelativeLayout) rootView;
 
       id = 2131363122;
-      ProgressBar pbLoader = (ProgressBar) S1.b_2.a(rootView, 2131363122);
+      ProgressBar pbLoader = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363122);
       if (pbLoader == null) {
         break missingId;
       }
 
       id = 2131363124;
-      ConstraintLayout clButtons = (ConstraintLayout) S1.b_2.a(rootView, 2131363124);
+      ConstraintLayout clButtons = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363124);
       if (clButtons == null) {
         break missingId;
       }
 
       id = 2131363217;
-      Button btnAction = (Button) S1.b_2.a(rootView, 2131363217);
+      Button btnAction = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363217);
       if (btnAction == null) {
         break missingId;
       }
 
       id = 2131363231;
-      NestedScrollView scroll = (NestedScrollView) S1.b_2.a(rootView, 2131363231);
+      NestedScrollView scroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363231);
       if (scroll == null) {
         break missingId;
       }
 
       id = 2131363249;
-      RangeSlider slRange = (RangeSlider) S1.b_2.a(rootView, 2131363249);
+      RangeSlider slRange = (RangeSlider) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363249);
       if (slRange == null) {
         break missingId;
       }
 
       id = 2131363250;
-      RangeSlider sl = (RangeSlider) S1.b_2.a(rootView, 2131363250);
+      RangeSlider sl = (RangeSlider) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363250);
       if (sl == null) {
         break missingId;
       }
 
       id = 2131363320;
-      SwitchCompat swFlag = (SwitchCompat) S1.b_2.a(rootView, 2131363320);
+      SwitchCompat swFlag = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363320);
       if (swFlag == null) {
         break missingId;
       }
 
       id = 2131363479;
-      TextView txtLabel = (TextView) S1.b_2.a(rootView, 2131363479);
+      TextView txtLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363479);
       if (txtLabel == null) {
         break missingId;
       }
 
       id = 2131363453;
-      TextView txtStart = (TextView) S1.b_2.a(rootView, 2131363453);
+      TextView txtStart = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363453);
       if (txtStart == null) {
         break missingId;
       }
 
       id = 2131363482;
-      TextView txtEnd = (TextView) S1.b_2.a(rootView, 2131363482);
+      TextView txtEnd = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363482);
       if (txtEnd == null) {
         break missingId;
       }
 
       id = 2131363464;
-      TextView txtEnd0 = (TextView) S1.b_2.a(rootView, 2131363464);
+      TextView txtEnd0 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363464);
       if (txtEnd0 == null) {
         break missingId;
       }

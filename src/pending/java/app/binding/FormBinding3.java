@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import S1.ViewBinding;
-import S1.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Holds direct references to the views of a form layout whose root is a ConstraintLayout. Every
  * field is set once by bind and is non-null, so callers need no further lookups or null checks.

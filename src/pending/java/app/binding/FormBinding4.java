@@ -11,13 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * View Binding class for the form container layout.
  */
-public final class FormBinding4 implements a_2 {
+public final class FormBinding4 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +48,7 @@ public final class FormBinding4 implements a_2 {
    */
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,7 +68,7 @@ public final class FormBinding4 implements a_2 {
       // The id is assigned before each lookup so the exception names the absent view. Only the
       // first null is reported.
       id = 2131362007;
-      final Button submitButton = (Button) b_2.a(rootView, id);
+      final Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -77,13 +76,13 @@ public final class FormBinding4 implements a_2 {
       // SearchBarBinding2 and PickerDialogBinding2 read this id as an EditText as well. Every
       // layout using it needs an EditText there.
       id = 2131362295;
-      final EditText inputField = (EditText) b_2.a(rootView, id);
+      final EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = 2131363520;
-      final TextView labelText = (TextView) b_2.a(rootView, id);
+      final TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -9,9 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.binding.S1;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentHostBinding implements S1.a_2 {
+public final class FragmentHostBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -61,7 +62,7 @@ public final class FragmentHostBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -70,49 +71,49 @@ public final class FragmentHostBinding implements S1.a_2 {
         int id;
         missingId: {
             id = 2131361915;
-            ImageView badgeImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = 2131362178;
-            LinearLayout bodyLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout bodyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             id = 2131362185;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) S1.b_2.a(rootView, id);
+            FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = 2131362468;
-            LinearLayout headerLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = 2131362569;
-            ImageView previewImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView previewImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (previewImage == null) {
                 break missingId;
             }
 
             id = 2131362923;
-            ImageView iconImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363130;
-            RelativeLayout bottomBar = (RelativeLayout) S1.b_2.a(rootView, id);
+            RelativeLayout bottomBar = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
             id = 2131363744;
-            ConstraintLayout contentLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }

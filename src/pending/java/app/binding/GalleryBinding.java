@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Two ConstraintLayout fields play different roles. layoutFirst is a child found by id, while
- * layoutSecond is the root itself, the same object b() returns.
+ * layoutSecond is the root itself, the same object getRoot() returns.
  */
-public final class GalleryBinding implements S1.a_2 {
+public final class GalleryBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -94,7 +94,7 @@ public final class GalleryBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -107,31 +107,31 @@ public final class GalleryBinding implements S1.a_2 {
         // for textTitle, so renaming a field does not change its id.
         missingId: {
             id = R.id.imageHeader;
-            ImageView imageHeader = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageHeader = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageHeader == null) {
                 break missingId;
             }
 
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) S1.b_2.a(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.galleryImageSecond;
-            ImageView imageSecond = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageSecond = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = R.id.imageFirst;
-            ImageView imageFirst = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageFirst = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = R.id.galleryLayoutFirst;
-            ConstraintLayout layoutFirst = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout layoutFirst = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutFirst == null) {
                 break missingId;
             }
@@ -143,55 +143,55 @@ public final class GalleryBinding implements S1.a_2 {
             // ConstraintLayout throws ClassCastException there, and nothing from imageThird on is
             // checked.
             id = R.id.galleryImageThird;
-            ImageView imageThird = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageThird = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
 
             id = R.id.galleryImageFourth;
-            ImageView imageFourth = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageFourth = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageFourth == null) {
                 break missingId;
             }
 
             id = R.id.imageFifth;
-            ImageView imageFifth = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageFifth = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageFifth == null) {
                 break missingId;
             }
 
             id = R.id.recyclerList;
-            RecyclerView recyclerList = (RecyclerView) S1.b_2.a(rootView, id);
+            RecyclerView recyclerList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }
 
             id = R.id.galleryProgressBar;
-            ProgressBar progressBar = (ProgressBar) S1.b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout;
-            RelativeLayout relativeLayout = (RelativeLayout) S1.b_2.a(rootView, id);
+            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout;
-            LinearLayout linearLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = R.id.galleryTextTitle;
-            TextView textTitle = (TextView) S1.b_2.a(rootView, id);
+            TextView textTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }
 
             id = R.id.imageSixth;
-            ImageView imageSixth = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageSixth = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageSixth == null) {
                 break missingId;
             }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Holds the four child views of one layout. Each is checked non-null in bind(), and b() returns
+ * Holds the four child views of one layout. Each is checked non-null in bind(), and getRoot() returns
  * the ConstraintLayout root.
  */
-public final class GifItemBinding implements S1.a_2 {
+public final class GifItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class GifItemBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -53,25 +53,25 @@ public final class GifItemBinding implements S1.a_2 {
         // lookup, so the error names the first absent view in this order.
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) S1.b_2.a(rootView, id);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) S1.b_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) S1.b_2.a(rootView, id);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.gifImage;
-            GifImageView gifImage = (GifImageView) S1.b_2.a(rootView, id);
+            GifImageView gifImage = (GifImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (gifImage == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
  * result of passing the found view to that class's bind(), not the view itself. All fields are
  * filled by bind() or no instance is created.
  */
-public final class GuidedLayoutBinding implements S1.a_2 {
+public final class GuidedLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -120,7 +120,7 @@ public final class GuidedLayoutBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -136,7 +136,7 @@ public final class GuidedLayoutBinding implements S1.a_2 {
     // inside a nested bind() does not pass through here.
     missingId: {
       id = 2131361945;
-      View includeTitle = S1.b_2.a(rootView, 2131361945);
+      View includeTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361945);
       if (includeTitle == null) {
         break missingId;
       }
@@ -146,19 +146,19 @@ public final class GuidedLayoutBinding implements S1.a_2 {
       ImageTextBinding binding_includeTitle = ImageTextBinding.bind(includeTitle);
 
       id = 2131361948;
-      LinearLayout llForm = (LinearLayout) S1.b_2.a(rootView, 2131361948);
+      LinearLayout llForm = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361948);
       if (llForm == null) {
         break missingId;
       }
 
       id = 2131362152;
-      ImageView imageView4 = (ImageView) S1.b_2.a(rootView, 2131362152);
+      ImageView imageView4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362152);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = 2131362169;
-      View includeHint = S1.b_2.a(rootView, 2131362169);
+      View includeHint = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362169);
       if (includeHint == null) {
         break missingId;
       }
@@ -167,13 +167,13 @@ public final class GuidedLayoutBinding implements S1.a_2 {
       id = 2131362261;
       // Kept as a plain View with no cast, so a view of any type under this id is accepted. The
       // same applies to separatorNote.
-      View separatorTitle = S1.b_2.a(rootView, 2131362261);
+      View separatorTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362261);
       if (separatorTitle == null) {
         break missingId;
       }
 
       id = 2131362262;
-      View separatorNote = S1.b_2.a(rootView, 2131362262);
+      View separatorNote = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362262);
       if (separatorNote == null) {
         break missingId;
       }
@@ -181,94 +181,94 @@ public final class GuidedLayoutBinding implements S1.a_2 {
       id = 2131362464;
       // Cast to Guideline, so a different view type under this id throws ClassCastException rather
       // than the missing-view error.
-      Guideline guideline2 = (Guideline) S1.b_2.a(rootView, 2131362464);
+      Guideline guideline2 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362464);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = 2131362478;
-      View includeTitle0 = S1.b_2.a(rootView, 2131362478);
+      View includeTitle0 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362478);
       if (includeTitle0 == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeTitle0 = IncludeItemBinding.bind(includeTitle0);
 
       id = 2131362576;
-      View includeSubtitle = S1.b_2.a(rootView, 2131362576);
+      View includeSubtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362576);
       if (includeSubtitle == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeSubtitle = IncludeItemBinding.bind(includeSubtitle);
 
       id = 2131362587;
-      View includeHint0 = S1.b_2.a(rootView, 2131362587);
+      View includeHint0 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362587);
       if (includeHint0 == null) {
         break missingId;
       }
       ImageTextBinding binding_includeHint0 = ImageTextBinding.bind(includeHint0);
 
       id = 2131362791;
-      View includeNote = S1.b_2.a(rootView, 2131362791);
+      View includeNote = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362791);
       if (includeNote == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeNote = IncludeItemBinding.bind(includeNote);
 
       id = 2131362840;
-      LinearLayout llCaption = (LinearLayout) S1.b_2.a(rootView, 2131362840);
+      LinearLayout llCaption = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362840);
       if (llCaption == null) {
         break missingId;
       }
 
       id = 2131363065;
-      View includeCaption = S1.b_2.a(rootView, 2131363065);
+      View includeCaption = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363065);
       if (includeCaption == null) {
         break missingId;
       }
       PanelBinding2 binding_includeCaption = PanelBinding2.bind(includeCaption);
 
       id = 2131363083;
-      View includeInput = S1.b_2.a(rootView, 2131363083);
+      View includeInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363083);
       if (includeInput == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeInput = IncludeItemBinding.bind(includeInput);
 
       id = 2131363094;
-      View includeInput0 = S1.b_2.a(rootView, 2131363094);
+      View includeInput0 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363094);
       if (includeInput0 == null) {
         break missingId;
       }
       PanelBinding2 binding_includeInput0 = PanelBinding2.bind(includeInput0);
 
       id = 2131363125;
-      ProgressBar pbLoader = (ProgressBar) S1.b_2.a(rootView, 2131363125);
+      ProgressBar pbLoader = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363125);
       if (pbLoader == null) {
         break missingId;
       }
 
       id = 2131363154;
-      View includeForm = S1.b_2.a(rootView, 2131363154);
+      View includeForm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363154);
       if (includeForm == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeForm = IncludeItemBinding.bind(includeForm);
 
       id = 2131363213;
-      View includeAction = S1.b_2.a(rootView, 2131363213);
+      View includeAction = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363213);
       if (includeAction == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeAction = IncludeItemBinding.bind(includeAction);
 
       id = 2131363397;
-      LinearLayout llBadge = (LinearLayout) S1.b_2.a(rootView, 2131363397);
+      LinearLayout llBadge = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363397);
       if (llBadge == null) {
         break missingId;
       }
 
       id = 2131363780;
-      View includeFlag = S1.b_2.a(rootView, 2131363780);
+      View includeFlag = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363780);
       if (includeFlag == null) {
         break missingId;
       }

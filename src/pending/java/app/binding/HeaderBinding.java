@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * textThird is bound from R.id.footer, and layoutContent is the root itself. b() and layoutContent
+ * textThird is bound from R.id.footer, and layoutContent is the root itself. getRoot() and layoutContent
  * therefore return the same object.
  */
-public final class HeaderBinding implements S1.a_2 {
+public final class HeaderBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -53,7 +53,7 @@ public final class HeaderBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -65,7 +65,7 @@ public final class HeaderBinding implements S1.a_2 {
         // ClassCastException right after it, before the remaining views are checked.
         missingId: {
             id = R.id.headerLinearLayout;
-            LinearLayout linearLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
@@ -74,19 +74,19 @@ public final class HeaderBinding implements S1.a_2 {
             ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
             id = R.id.headerImageIcon;
-            ImageView imageIcon = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = R.id.textFirst;
-            TextView textFirst = (TextView) S1.b_2.a(rootView, id);
+            TextView textFirst = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
 
             id = R.id.textSecond;
-            TextView textSecond = (TextView) S1.b_2.a(rootView, id);
+            TextView textSecond = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textSecond == null) {
                 break missingId;
             }
@@ -94,13 +94,13 @@ public final class HeaderBinding implements S1.a_2 {
             // The id here is footer while the field is textThird. Renaming either side alone
             // breaks the match with the layout.
             id = R.id.footer;
-            TextView textThird = (TextView) S1.b_2.a(rootView, id);
+            TextView textThird = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textThird == null) {
                 break missingId;
             }
 
             id = R.id.headerImageBadge;
-            ImageView imageBadge = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageBadge == null) {
                 break missingId;
             }

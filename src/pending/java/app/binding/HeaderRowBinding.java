@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds R.layout.content_header_layout; the root LinearLayout is also exposed as contentLayout.
  */
-public final class HeaderRowBinding implements S1.a_2 {
+public final class HeaderRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class HeaderRowBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -65,13 +65,13 @@ public final class HeaderRowBinding implements S1.a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.caption_text;
-      TextView captionText = (TextView) S1.b_2.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.badge_layout;
-      LinearLayout badgeLayout = (LinearLayout) S1.b_2.a(rootView, id);
+      LinearLayout badgeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * View Binding implementation for the icon row layout.
  *
@@ -21,7 +20,7 @@ import S1.b_2;
  * - Two icon images
  * - A text label
  */
-public final class IconRowBinding implements a_2 {
+public final class IconRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,7 +53,7 @@ public final class IconRowBinding implements a_2 {
    */
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,19 +74,19 @@ public final class IconRowBinding implements a_2 {
       // Each id is set before its lookup so the exception names the absent view. Only the first
       // null in this order is reported.
       id = 2131362088;
-      final ImageView deleteButton = (ImageView) b_2.a(rootView, id);
+      final ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = 2131362089;
-      final TextView itemText = (TextView) b_2.a(rootView, id);
+      final TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
       id = 2131362152;
-      final ImageView itemIcon = (ImageView) b_2.a(rootView, id);
+      final ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * b() returns the RelativeLayout root. Every child is checked non-null in bind().
+ * getRoot() returns the RelativeLayout root. Every child is checked non-null in bind().
  */
-public final class ImageCardBinding implements S1.a_2 {
+public final class ImageCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -45,7 +45,7 @@ public final class ImageCardBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -76,19 +76,19 @@ public final class ImageCardBinding implements S1.a_2 {
         int id;
         missingId: {
             id = R.id.imageIcon;
-            ImageView imageIcon = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = R.id.textLabel;
-            TextView textLabel = (TextView) S1.b_2.a(rootView, id);
+            TextView textLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textLabel == null) {
                 break missingId;
             }
 
             id = R.id.imageArrow;
-            ImageView imageArrow = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageArrow == null) {
                 break missingId;
             }
@@ -96,13 +96,13 @@ public final class ImageCardBinding implements S1.a_2 {
             id = R.id.divider;
             // divider is kept as a plain View with no cast, so a view of any type under this id
             // binds.
-            View divider = S1.b_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.imageBadge;
-            ImageView imageBadge = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageBadge == null) {
                 break missingId;
             }

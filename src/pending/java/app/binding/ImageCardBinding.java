@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Typed view holder for the image card layout. Instances are created only through bind.
  */
-public final class ImageCardBinding implements S1.a_2 {
+public final class ImageCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ImageCardBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -59,36 +59,36 @@ public final class ImageCardBinding implements S1.a_2 {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) S1.b_2.a(rootView, id);
+      CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) S1.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.captionText;
-      TextView captionText = (TextView) S1.b_2.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      // contentLayout is the root view, cast rather than looked up, so it is the same object b()
+      // contentLayout is the root view, cast rather than looked up, so it is the same object getRoot()
       // returns. A root that is not a LinearLayout fails this cast before actionButton or
       // footerText are checked.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.actionButton;
-      Button actionButton = (Button) S1.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) S1.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a RelativeLayout root in which contentLayout and rootView are the same view.
  */
-public final class ImageListBinding implements a_2 {
+public final class ImageListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,7 +56,7 @@ public final class ImageListBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -71,32 +70,32 @@ public final class ImageListBinding implements a_2 {
     missingId: {
       // The titleText field comes from the list_title id.
       id = R.id.list_title;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.left_icon;
-      ImageView leftIcon = b_2.a(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      RelativeLayout headerLayout = b_2.a(rootView, id);
+      RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.right_icon;
-      ImageView rightIcon = b_2.a(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       // The recyclerView field is bound from the image_list id.
       id = R.id.image_list;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -106,12 +105,12 @@ public final class ImageListBinding implements a_2 {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.list_footer;
-      LinearLayout footerLayout = b_2.a(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      // The root is passed twice, so rootView and contentLayout hold the same object, and b()
+      // The root is passed twice, so rootView and contentLayout hold the same object, and getRoot()
       // returns that object.
       return new ImageListBinding(contentLayout, contentLayout, leftIcon, footerLayout,
           headerLayout, rightIcon, recyclerView, titleText);

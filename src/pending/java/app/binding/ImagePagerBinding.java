@@ -7,13 +7,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a RelativeLayout root holding one ImageView and one ViewPager2.
  */
-public final class ImagePagerBinding implements a_2 {
+public final class ImagePagerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -37,7 +36,7 @@ public final class ImagePagerBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -46,18 +45,18 @@ public final class ImagePagerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image_view;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      // containerLayout is the root itself, so it equals the object b() returns.
+      // containerLayout is the root itself, so it equals the object getRoot() returns.
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
       // This id is written viewPager in camel case, unlike the snake_case ids elsewhere. The
       // layout has to use exactly that name.
       id = R.id.viewPager;
-      ViewPager2 viewPager = b_2.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Typed view holder for a form with four inputs, two labels and a submit button. Instances are
  * created only through bind.
  */
-public final class InputFormBinding implements S1.a_2 {
+public final class InputFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class InputFormBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,7 +64,7 @@ public final class InputFormBinding implements S1.a_2 {
     // checked.
     missingId: {
       id = R.id.submitButton;
-      Button submitButton = (Button) S1.b_2.a(rootView, id);
+      Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -72,37 +72,37 @@ public final class InputFormBinding implements S1.a_2 {
       id = R.id.firstInput;
       // The result is cast to EditText, so a plain TextView under this id throws
       // ClassCastException instead of the missing-view exception.
-      EditText firstInput = (EditText) S1.b_2.a(rootView, id);
+      EditText firstInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.secondInput;
-      EditText secondInput = (EditText) S1.b_2.a(rootView, id);
+      EditText secondInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.thirdInput;
-      EditText thirdInput = (EditText) S1.b_2.a(rootView, id);
+      EditText thirdInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
       id = R.id.firstLabel;
-      TextView firstLabel = (TextView) S1.b_2.a(rootView, id);
+      TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.secondLabel;
-      TextView secondLabel = (TextView) S1.b_2.a(rootView, id);
+      TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.fourthInput;
-      EditText fourthInput = (EditText) S1.b_2.a(rootView, id);
+      EditText fourthInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthInput == null) {
         break missingId;
       }

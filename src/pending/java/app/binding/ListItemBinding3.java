@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * View Binding class for the list item layout.
  *
@@ -19,7 +18,7 @@ import S1.b_2;
  * - Icons and images
  * - A LinearLayout header container
  */
-public final class ListItemBinding3 implements a_2 {
+public final class ListItemBinding3 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +64,7 @@ public final class ListItemBinding3 implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -85,7 +84,7 @@ public final class ListItemBinding3 implements a_2 {
       // id is assigned before each lookup so the exception names the absent view. The first null
       // ends the block, and later views are not checked.
       id = 2131362504;
-      final ImageView itemIcon = (ImageView) b_2.a(rootView, id);
+      final ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
@@ -93,31 +92,31 @@ public final class ListItemBinding3 implements a_2 {
       id = 2131362656;
       // A view with this id that is not a LinearLayout throws ClassCastException instead of the
       // missing-view exception.
-      final LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131363460;
-      final TextView itemTitle = (TextView) b_2.a(rootView, id);
+      final TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       id = 2131363465;
-      final ImageView itemImage = (ImageView) b_2.a(rootView, id);
+      final ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
       id = 2131363475;
-      final TextView itemSubtitle = (TextView) b_2.a(rootView, id);
+      final TextView itemSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSubtitle == null) {
         break missingId;
       }
 
       id = 2131363477;
-      final TextView itemError = (TextView) b_2.a(rootView, id);
+      final TextView itemError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemError == null) {
         break missingId;
       }

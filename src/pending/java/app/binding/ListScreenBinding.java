@@ -18,7 +18,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Typed references to sixteen views of one screen layout plus its root. All are non-null and never
  * reassigned after bind.
  */
-public final class ListScreenBinding implements S1.a_2 {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -99,7 +99,7 @@ public final class ListScreenBinding implements S1.a_2 {
      */
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -133,94 +133,94 @@ public final class ListScreenBinding implements S1.a_2 {
         int id;
         missingId: {
             id = 2131361887;
-            TextView emptyMessageText = (TextView) S1.b_2.a(rootView, id);
+            TextView emptyMessageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyMessageText == null) {
                 break missingId;
             }
 
             id = 2131362101;
-            GifImageView loadingGif = (GifImageView) S1.b_2.a(rootView, id);
+            GifImageView loadingGif = (GifImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingGif == null) {
                 break missingId;
             }
 
             id = 2131362185;
-            RecyclerView mainList = (RecyclerView) S1.b_2.a(rootView, id);
+            RecyclerView mainList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainList == null) {
                 break missingId;
             }
 
             id = 2131362413;
-            ConstraintLayout bottomToolbarLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout bottomToolbarLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomToolbarLayout == null) {
                 break missingId;
             }
 
             id = 2131362472;
-            ConstraintLayout mainContentLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout mainContentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainContentLayout == null) {
                 break missingId;
             }
 
             id = 2131362533;
-            ConstraintLayout navigationToolbarLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout navigationToolbarLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (navigationToolbarLayout == null) {
                 break missingId;
             }
 
             id = 2131362728;
-            ConstraintLayout sideToolbarLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout sideToolbarLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sideToolbarLayout == null) {
                 break missingId;
             }
 
-            // screenLayout is the root itself, so it and b() refer to the same view.
+            // screenLayout is the root itself, so it and getRoot() refer to the same view.
             ConstraintLayout screenLayout = (ConstraintLayout) rootView;
 
             id = 2131363108;
-            TextView errorMessageText = (TextView) S1.b_2.a(rootView, id);
+            TextView errorMessageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorMessageText == null) {
                 break missingId;
             }
 
             id = 2131363109;
-            ProgressBar refreshLoadingBar = (ProgressBar) S1.b_2.a(rootView, id);
+            ProgressBar refreshLoadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLoadingBar == null) {
                 break missingId;
             }
 
             id = 2131363126;
-            LinearLayout actionButtonsLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout actionButtonsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButtonsLayout == null) {
                 break missingId;
             }
 
             id = 2131363402;
-            TextView groupTitleText = (TextView) S1.b_2.a(rootView, id);
+            TextView groupTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (groupTitleText == null) {
                 break missingId;
             }
 
             id = 2131363513;
-            TextView nodeTitleText = (TextView) S1.b_2.a(rootView, id);
+            TextView nodeTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nodeTitleText == null) {
                 break missingId;
             }
 
             id = 2131363575;
-            TextView timestampText = (TextView) S1.b_2.a(rootView, id);
+            TextView timestampText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timestampText == null) {
                 break missingId;
             }
 
             id = 2131363742;
-            TextView subtitleText = (TextView) S1.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363743;
-            ConstraintLayout topToolbarLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout topToolbarLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topToolbarLayout == null) {
                 break missingId;
             }

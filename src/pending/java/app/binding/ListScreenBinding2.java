@@ -9,9 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.S1;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ListScreenBinding2 implements S1.a_2 {
+public final class ListScreenBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -46,7 +47,7 @@ public final class ListScreenBinding2 implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -55,31 +56,31 @@ public final class ListScreenBinding2 implements S1.a_2 {
         int id;
         missingId: {
             id = 2131361911;
-            TextView titleText = (TextView) S1.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131361912;
-            TextView subtitleText = (TextView) S1.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362923;
-            ImageView iconImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363158;
-            RecyclerView itemList = (RecyclerView) S1.b_2.a(rootView, id);
+            RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = 2131363231;
-            NestedScrollView scrollView = (NestedScrollView) S1.b_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }

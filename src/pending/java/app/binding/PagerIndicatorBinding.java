@@ -14,7 +14,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Typed references to the pager layout's views. Every field is non-null because the private
  * constructor is reached only from bind, after all lookups have succeeded.
  */
-public final class PagerIndicatorBinding implements S1.a_2 {
+public final class PagerIndicatorBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -76,7 +76,7 @@ public final class PagerIndicatorBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -91,73 +91,73 @@ public final class PagerIndicatorBinding implements S1.a_2 {
       id = R.id.indicator;
       // A view of another class under this id throws ClassCastException here, not the missing-view
       // exception below.
-      CircleIndicator indicator = (CircleIndicator) S1.b_2.a(rootView, id);
+      CircleIndicator indicator = (CircleIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.firstText;
-      TextView firstText = (TextView) S1.b_2.a(rootView, id);
+      TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView secondText = (TextView) S1.b_2.a(rootView, id);
+      TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.thirdText;
-      TextView thirdText = (TextView) S1.b_2.a(rootView, id);
+      TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.fourthText;
-      TextView fourthText = (TextView) S1.b_2.a(rootView, id);
+      TextView fourthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = R.id.fifthText;
-      TextView fifthText = (TextView) S1.b_2.a(rootView, id);
+      TextView fifthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = R.id.sixthText;
-      TextView sixthText = (TextView) S1.b_2.a(rootView, id);
+      TextView sixthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = R.id.seventhText;
-      TextView seventhText = (TextView) S1.b_2.a(rootView, id);
+      TextView seventhText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) S1.b_2.a(rootView, id);
+      ViewPager pager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) S1.b_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomLeftLayout;
-      LinearLayout bottomLeftLayout = (LinearLayout) S1.b_2.a(rootView, id);
+      LinearLayout bottomLeftLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLeftLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomRightLayout;
-      LinearLayout bottomRightLayout = (LinearLayout) S1.b_2.a(rootView, id);
+      LinearLayout bottomRightLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomRightLayout == null) {
         break missingId;
       }

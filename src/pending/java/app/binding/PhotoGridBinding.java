@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Typed references to the views of one layout whose root is a ConstraintLayout, set once in bind.
  */
-public final class PhotoGridBinding implements S1.a_2 {
+public final class PhotoGridBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class PhotoGridBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -79,52 +79,52 @@ public final class PhotoGridBinding implements S1.a_2 {
         int id;
         missingId: {
             id = 2131361930;
-            ImageView backButton = (ImageView) S1.b_2.a(rootView, id);
+            ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = 2131362047;
-            Button submitButton = (Button) S1.b_2.a(rootView, id);
+            Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = 2131362579;
-            RecyclerView dialogList = (RecyclerView) S1.b_2.a(rootView, id);
+            RecyclerView dialogList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogList == null) {
                 break missingId;
             }
 
             id = 2131362728;
-            ConstraintLayout contentLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131363125;
-            ProgressBar progressBar = (ProgressBar) S1.b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            // dialogRoot is the root view itself, the same object b() returns.
+            // dialogRoot is the root view itself, the same object getRoot() returns.
             ConstraintLayout dialogRoot = (ConstraintLayout) rootView;
 
             id = 2131363231;
-            LinearLayout headerLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = 2131363581;
-            ImageView previewImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView previewImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (previewImage == null) {
                 break missingId;
             }
 
             id = 2131363583;
-            TextView captionText = (TextView) S1.b_2.a(rootView, id);
+            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }

@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Holds three required child views and the root; an instance exists only if all three were found.
  */
-public final class PhotoItemBinding implements a_2 {
+public final class PhotoItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,7 +37,7 @@ public final class PhotoItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -48,13 +47,13 @@ public final class PhotoItemBinding implements a_2 {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.photoImage;
-      ShapeableImageView photoImage = b_2.a(rootView, id);
+      ShapeableImageView photoImage = ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = R.id.photoContainer;
-      ConstraintLayout photoContainer = b_2.a(rootView, id);
+      ConstraintLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoContainer == null) {
         break missingId;
       }
@@ -62,7 +61,7 @@ public final class PhotoItemBinding implements a_2 {
       // The id is photoNameText but the field is nameText, so an error message names
       // photoNameText; search the layout by that id.
       id = R.id.photoNameText;
-      TextView nameText = b_2.a(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

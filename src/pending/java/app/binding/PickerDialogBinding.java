@@ -17,7 +17,7 @@ import com.shawnlin.numberpicker.NumberPicker;
  * Typed references to the views of one dialog layout with a RelativeLayout root, all fixed after
  * bind.
  */
-public final class PickerDialogBinding implements S1.a_2 {
+public final class PickerDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -74,7 +74,7 @@ public final class PickerDialogBinding implements S1.a_2 {
      */
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -89,63 +89,63 @@ public final class PickerDialogBinding implements S1.a_2 {
         int id;
         missingId: {
             id = 2131361911;
-            TextView counterText = (TextView) S1.b_2.a(rootView, id);
+            TextView counterText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (counterText == null) {
                 break missingId;
             }
 
             id = 2131361912;
-            TextView nameText = (TextView) S1.b_2.a(rootView, id);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = 2131362178;
-            LinearLayout topLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout topLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = 2131362434;
-            FrameLayout pickerWrapper = (FrameLayout) S1.b_2.a(rootView, id);
+            FrameLayout pickerWrapper = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pickerWrapper == null) {
                 break missingId;
             }
 
             id = 2131362474;
             // Unlike most bindings here, dialogRoot is a descendant found by id rather than the
-            // root itself, so it differs from b().
-            ConstraintLayout dialogRoot = (ConstraintLayout) S1.b_2.a(rootView, id);
+            // root itself, so it differs from getRoot().
+            ConstraintLayout dialogRoot = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogRoot == null) {
                 break missingId;
             }
 
             id = 2131362475;
-            NumberPicker pickerView = (NumberPicker) S1.b_2.a(rootView, id);
+            NumberPicker pickerView = (NumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pickerView == null) {
                 break missingId;
             }
 
             id = 2131362569;
-            ImageView iconImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362573;
-            TextView statusText = (TextView) S1.b_2.a(rootView, id);
+            TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = 2131362763;
-            RecyclerView dialogList = (RecyclerView) S1.b_2.a(rootView, id);
+            RecyclerView dialogList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogList == null) {
                 break missingId;
             }
 
             id = 2131362923;
-            ImageView dialogPrimaryButton = (ImageView) S1.b_2.a(rootView, id);
+            ImageView dialogPrimaryButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dialogPrimaryButton == null) {
                 break missingId;
             }

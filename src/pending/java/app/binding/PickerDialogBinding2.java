@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * View Binding class for the picker dialog layout.
  *
@@ -21,7 +20,7 @@ import S1.b_2;
  * - Title and message text views
  * - Buttons, icons, an input field, a number picker and a list
  */
-public final class PickerDialogBinding2 implements a_2 {
+public final class PickerDialogBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,7 +89,7 @@ public final class PickerDialogBinding2 implements a_2 {
    */
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -110,13 +109,13 @@ public final class PickerDialogBinding2 implements a_2 {
       // id is assigned before each lookup so the exception names the absent view. Only the first
       // null in this order is reported.
       id = 2131362080;
-      final ImageView logoImage = (ImageView) b_2.a(rootView, id);
+      final ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = 2131362263;
-      final Button installButton = (Button) b_2.a(rootView, id);
+      final Button installButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (installButton == null) {
         break missingId;
       }
@@ -124,32 +123,32 @@ public final class PickerDialogBinding2 implements a_2 {
       // SearchBarBinding2 and FormBinding4 read this id as an EditText too. Each layout using it
       // needs an EditText there.
       id = 2131362295;
-      final EditText filterInput = (EditText) b_2.a(rootView, id);
+      final EditText filterInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (filterInput == null) {
         break missingId;
       }
 
       id = 2131362475;
       // A view with this id must be a NumberPicker, or the cast throws.
-      final NumberPicker releaseSpinner = (NumberPicker) b_2.a(rootView, id);
+      final NumberPicker releaseSpinner = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (releaseSpinner == null) {
         break missingId;
       }
 
       id = 2131362476;
-      final LinearLayout colorPickerSection = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout colorPickerSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerSection == null) {
         break missingId;
       }
 
       id = 2131362761;
-      final ImageView deleteIcon = (ImageView) b_2.a(rootView, id);
+      final ImageView deleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
       id = 2131362763;
-      final RecyclerView tagsList = (RecyclerView) b_2.a(rootView, id);
+      final RecyclerView tagsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tagsList == null) {
         break missingId;
       }
@@ -159,19 +158,19 @@ public final class PickerDialogBinding2 implements a_2 {
       final LinearLayout mainSection = (LinearLayout) rootView;
 
       id = 2131363219;
-      final Button cancelButton = (Button) b_2.a(rootView, id);
+      final Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131363469;
-      final TextView titleText = (TextView) b_2.a(rootView, id);
+      final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363585;
-      final TextView messageText = (TextView) b_2.a(rootView, id);
+      final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

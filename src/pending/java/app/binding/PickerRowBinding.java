@@ -13,7 +13,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 /**
  * Typed references to one row holding a number picker, an icon and two texts, fixed after bind.
  */
-public final class PickerRowBinding implements S1.a_2 {
+public final class PickerRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class PickerRowBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -65,37 +65,37 @@ public final class PickerRowBinding implements S1.a_2 {
         int id;
         missingId: {
             id = 2131362263;
-            TextView labelText = (TextView) S1.b_2.a(rootView, id);
+            TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131362434;
-            FrameLayout pickerWrapper = (FrameLayout) S1.b_2.a(rootView, id);
+            FrameLayout pickerWrapper = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pickerWrapper == null) {
                 break missingId;
             }
 
             id = 2131362474;
-            ConstraintLayout contentLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362475;
-            NumberPicker pickerView = (NumberPicker) S1.b_2.a(rootView, id);
+            NumberPicker pickerView = (NumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pickerView == null) {
                 break missingId;
             }
 
             id = 2131362761;
-            ImageView iconImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363585;
-            TextView valueText = (TextView) S1.b_2.a(rootView, id);
+            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
  * Only bind is offered, so the caller supplies an already inflated view whose root must be a
  * ConstraintLayout.
  */
-public final class PlayerSheetBinding implements S1.a_2 {
+public final class PlayerSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class PlayerSheetBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,31 +57,31 @@ public final class PlayerSheetBinding implements S1.a_2 {
       id = R.id.fragment_container;
       // A view under this id that is not a FragmentContainerView fails the cast with
       // ClassCastException rather than the missing-view error.
-      FragmentContainerView fragmentContainer = (FragmentContainerView) S1.b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      Button actionButton = (Button) S1.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) S1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.secondary_progress;
-      ProgressBar secondaryProgress = (ProgressBar) S1.b_2.a(rootView, id);
+      ProgressBar secondaryProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryProgress == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * View Binding class for the RecyclerView layout.
  *
@@ -22,7 +21,7 @@ import S1.b_2;
  * - A child ConstraintLayout
  * - A LinearLayout
  */
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,7 +54,7 @@ public final class RecyclerBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,19 +73,19 @@ public final class RecyclerBinding implements a_2 {
       // The id is assigned before each lookup so the exception names the absent view. Checks stop
       // at the first null.
       id = 2131362403;
-      final RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362404;
-      final ConstraintLayout recyclerContainer = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout recyclerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerContainer == null) {
         break missingId;
       }
 
       id = 2131363018;
-      final LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+      final LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Typed references to one layout's views. bind() either fills every field or throws, so no field
  * is ever null after construction.
  */
-public final class RecyclerLayoutBinding implements S1.a_2 {
+public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,7 +54,7 @@ public final class RecyclerLayoutBinding implements S1.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -65,31 +65,31 @@ public final class RecyclerLayoutBinding implements S1.a_2 {
     int id;
     missingId: {
       id = 2131361911;
-      TextView lblTitle = (TextView) S1.b_2.a(rootView, 2131361911);
+      TextView lblTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361911);
       if (lblTitle == null) {
         break missingId;
       }
 
       id = 2131361930;
-      ImageView imageView3 = (ImageView) S1.b_2.a(rootView, 2131361930);
+      ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361930);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = 2131362468;
-      RelativeLayout rlTitle = (RelativeLayout) S1.b_2.a(rootView, 2131362468);
+      RelativeLayout rlTitle = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362468);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = 2131362499;
-      ImageView ivTitle = (ImageView) S1.b_2.a(rootView, 2131362499);
+      ImageView ivTitle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362499);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = 2131362763;
-      RecyclerView recyList = (RecyclerView) S1.b_2.a(rootView, 2131362763);
+      RecyclerView recyList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362763);
       if (recyList == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class RecyclerLayoutBinding implements S1.a_2 {
       RelativeLayout rlTitle0 = (RelativeLayout) rootView;
 
       id = 2131363057;
-      LinearLayout llEmpty = (LinearLayout) S1.b_2.a(rootView, 2131363057);
+      LinearLayout llEmpty = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363057);
       if (llEmpty == null) {
         break missingId;
       }

@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a layout rooted in a ConstraintLayout, where contentLayout is that root rather than
  * a separate child.
  */
-public final class RecyclerListBinding implements a_2 {
+public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -53,7 +52,7 @@ public final class RecyclerListBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,13 +65,13 @@ public final class RecyclerListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.retry_button;
-      Button retryButton = b_2.a(rootView, id);
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -82,7 +81,7 @@ public final class RecyclerListBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.empty_container;
-      LinearLayout emptyContainer = b_2.a(rootView, id);
+      LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
@@ -90,13 +89,13 @@ public final class RecyclerListBinding implements a_2 {
       // The titleText field is bound from the heading_text id. Renaming either one needs the other
       // kept in step.
       id = R.id.heading_text;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = b_2.a(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

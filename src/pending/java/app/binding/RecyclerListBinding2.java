@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The title and subtitle fields come from R.id.listTitle and R.id.listSubtitle. Renaming a field
  * leaves the layout ids it binds unchanged.
  */
-public final class RecyclerListBinding2 implements S1.a_2 {
+public final class RecyclerListBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class RecyclerListBinding2 implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -56,31 +56,31 @@ public final class RecyclerListBinding2 implements S1.a_2 {
         // view the error names. The constructor takes the same views in field order.
         missingId: {
             id = R.id.listTitle;
-            TextView title = (TextView) S1.b_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.listSubtitle;
-            TextView subtitle = (TextView) S1.b_2.a(rootView, id);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) S1.b_2.a(rootView, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.list;
-            RecyclerView list = (RecyclerView) S1.b_2.a(rootView, id);
+            RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.footer;
-            TextView footer = (TextView) S1.b_2.a(rootView, id);
+            TextView footer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

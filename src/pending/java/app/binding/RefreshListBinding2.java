@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Typed references to a list screen with two lists, a refresh wrapper and an empty state. There is
  * no inflate here; callers bind an existing view.
  */
-public final class RefreshListBinding2 implements S1.a_2 {
+public final class RefreshListBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class RefreshListBinding2 implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -70,43 +70,43 @@ public final class RefreshListBinding2 implements S1.a_2 {
         int id;
         missingId: {
             id = 2131362403;
-            RecyclerView mainList = (RecyclerView) S1.b_2.a(rootView, id);
+            RecyclerView mainList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mainList == null) {
                 break missingId;
             }
 
             id = 2131362404;
-            ConstraintLayout emptyStateRoot = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout emptyStateRoot = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyStateRoot == null) {
                 break missingId;
             }
 
             id = 2131362468;
-            ConstraintLayout topBar = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout topBar = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
             id = 2131362471;
-            TextView messageText = (TextView) S1.b_2.a(rootView, id);
+            TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = 2131363125;
-            ProgressBar loadingPanel = (ProgressBar) S1.b_2.a(rootView, id);
+            ProgressBar loadingPanel = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingPanel == null) {
                 break missingId;
             }
 
             id = 2131363159;
-            RecyclerView secondaryList = (RecyclerView) S1.b_2.a(rootView, id);
+            RecyclerView secondaryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryList == null) {
                 break missingId;
             }
 
             id = 2131363410;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) S1.b_2.a(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }

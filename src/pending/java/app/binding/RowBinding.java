@@ -6,9 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import S1.ViewBinding;
-import S1.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a row whose root is a LinearLayout, unlike the other bindings here, which use
  * ConstraintLayout roots.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 /**
  * Typed references to a row with a divider, an arrow and a title, set once in bind.
  */
-public final class RowDividerBinding implements S1.a_2 {
+public final class RowDividerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class RowDividerBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -70,19 +70,19 @@ public final class RowDividerBinding implements S1.a_2 {
         missingId: {
             id = 2131362260;
             // Kept as a plain View with no cast, so any view class under this id is accepted.
-            View dividerLine = S1.b_2.a(rootView, id);
+            View dividerLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;
             }
 
             id = 2131363573;
-            ImageView rowArrow = (ImageView) S1.b_2.a(rootView, id);
+            ImageView rowArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rowArrow == null) {
                 break missingId;
             }
 
             id = 2131363574;
-            TextView rowTitle = (TextView) S1.b_2.a(rootView, id);
+            TextView rowTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rowTitle == null) {
                 break missingId;
             }

@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * View Binding class for the scrollable list layout.
  *
@@ -24,7 +23,7 @@ import S1.b_2;
  * - ProgressBar
  * - Icon, button and status text views
  */
-public final class ScrollListBinding implements a_2 {
+public final class ScrollListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,7 +74,7 @@ public final class ScrollListBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -95,13 +94,13 @@ public final class ScrollListBinding implements a_2 {
       // The id is set before each lookup so the exception names the absent view. The checks stop
       // at the first null in this order.
       id = 2131361930;
-      final ImageView placeholderIcon = (ImageView) b_2.a(rootView, id);
+      final ImageView placeholderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderIcon == null) {
         break missingId;
       }
 
       id = 2131362047;
-      final Button actionButton = (Button) b_2.a(rootView, id);
+      final Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -109,13 +108,13 @@ public final class ScrollListBinding implements a_2 {
       // mainLayout is a child looked up by id. It is a separate view from the root, though both
       // are ConstraintLayouts.
       id = 2131362728;
-      final ConstraintLayout mainLayout = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = 2131363125;
-      final ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -123,13 +122,13 @@ public final class ScrollListBinding implements a_2 {
       id = 2131363231;
       // A view with this id must be a NestedScrollView. Any other type throws ClassCastException
       // here.
-      final NestedScrollView scrollLayout = (NestedScrollView) b_2.a(rootView, id);
+      final NestedScrollView scrollLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
       id = 2131363275;
-      final RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -137,7 +136,7 @@ public final class ScrollListBinding implements a_2 {
       // CardItemBinding3 reads the same id as its cardTitle. Both bindings need a TextView under
       // it.
       id = 2131363575;
-      final TextView statusText = (TextView) b_2.a(rootView, id);
+      final TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -11,15 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * View Binding class for the search bar component layout.
  *
  * This binding manages the search UI elements.
  */
-public final class SearchBarBinding2 implements a_2 {
+public final class SearchBarBinding2 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -56,7 +55,7 @@ public final class SearchBarBinding2 implements a_2 {
    */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -76,7 +75,7 @@ public final class SearchBarBinding2 implements a_2 {
       // The id is assigned before each lookup so the exception names the absent view. The checks
       // run in this fixed order and stop at the first null.
       id = 2131362112;
-      final TextView filterLabel = (TextView) b_2.a(rootView, id);
+      final TextView filterLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterLabel == null) {
         break missingId;
       }
@@ -84,19 +83,19 @@ public final class SearchBarBinding2 implements a_2 {
       // PickerDialogBinding2 and FormBinding4 also read this id as an EditText. Every layout that
       // uses it needs an EditText there for the casts to succeed.
       id = 2131362295;
-      final EditText filterInput = (EditText) b_2.a(rootView, id);
+      final EditText filterInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (filterInput == null) {
         break missingId;
       }
 
       id = 2131362662;
-      final ConstraintLayout filterLayout = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout filterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = 2131363165;
-      final TextView filterText = (TextView) b_2.a(rootView, id);
+      final TextView filterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
       }

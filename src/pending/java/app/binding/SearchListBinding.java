@@ -11,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Holds eight required child views and the root. bind returns only a fully populated instance, and
  * the private constructor leaves no other way to create one.
  */
-public final class SearchListBinding implements a_2 {
+public final class SearchListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,61 +65,61 @@ public final class SearchListBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static SearchListBinding bind(@NonNull View rootView) {
     // Holds the id last tried, so after a break it still names the view that failed; each lookup
-    // must set it before calling b_2.a.
+    // must set it before calling ViewBindings.a.
     int id;
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.avatarImage;
-      ImageView avatarImage = b_2.a(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      TextView nameText = b_2.a(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.emailText;
-      TextView emailText = b_2.a(rootView, id);
+      TextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = R.id.searchField;
-      EditText searchField = b_2.a(rootView, id);
+      EditText searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = R.id.toolbarRow;
-      LinearLayout toolbarRow = b_2.a(rootView, id);
+      LinearLayout toolbarRow = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRow == null) {
         break missingId;
       }
 
       id = R.id.closeImage;
-      ImageView closeImage = b_2.a(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.itemsList;
-      RecyclerView itemsList = b_2.a(rootView, id);
+      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.scrollContainer;
-      NestedScrollView scrollContainer = b_2.a(rootView, id);
+      NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }

@@ -7,14 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a ConstraintLayout root holding five nested ChoiceGroupBinding sections plus a few
  * plain views.
  */
-public final class StatGridBinding implements a_2 {
+public final class StatGridBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +73,7 @@ public final class StatGridBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,7 +86,7 @@ public final class StatGridBinding implements a_2 {
     missingId: {
       // The closeButton field is bound from the retry_button id.
       id = R.id.retry_button;
-      Button closeButton = b_2.a(rootView, id);
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -95,35 +94,35 @@ public final class StatGridBinding implements a_2 {
       // Each stat view is null-checked and then wrapped in its nested binding before the next stat
       // is looked up.
       id = R.id.first_stat;
-      View firstStat = b_2.a(rootView, id);
+      View firstStat = ViewBindings.findChildViewById(rootView, id);
       if (firstStat == null) {
         break missingId;
       }
       ChoiceGroupBinding binding_firstStat = ChoiceGroupBinding.bind(firstStat);
 
       id = R.id.second_stat;
-      View secondStat = b_2.a(rootView, id);
+      View secondStat = ViewBindings.findChildViewById(rootView, id);
       if (secondStat == null) {
         break missingId;
       }
       ChoiceGroupBinding binding_secondStat = ChoiceGroupBinding.bind(secondStat);
 
       id = R.id.third_stat;
-      View thirdStat = b_2.a(rootView, id);
+      View thirdStat = ViewBindings.findChildViewById(rootView, id);
       if (thirdStat == null) {
         break missingId;
       }
       ChoiceGroupBinding binding_thirdStat = ChoiceGroupBinding.bind(thirdStat);
 
       id = R.id.fourth_stat;
-      View fourthStat = b_2.a(rootView, id);
+      View fourthStat = ViewBindings.findChildViewById(rootView, id);
       if (fourthStat == null) {
         break missingId;
       }
       ChoiceGroupBinding binding_fourthStat = ChoiceGroupBinding.bind(fourthStat);
 
       id = R.id.fifth_stat;
-      View fifthStat = b_2.a(rootView, id);
+      View fifthStat = ViewBindings.findChildViewById(rootView, id);
       if (fifthStat == null) {
         break missingId;
       }
@@ -135,19 +134,19 @@ public final class StatGridBinding implements a_2 {
       // The footerLayout field comes from empty_container. The two texts below come from
       // heading_text and message_text, the same ids that RecyclerListBinding binds.
       id = R.id.empty_container;
-      ConstraintLayout footerLayout = b_2.a(rootView, id);
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.heading_text;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView subtitleText = b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

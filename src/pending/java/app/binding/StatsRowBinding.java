@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 /**
  * Typed references to the views of one row layout. All are non-null and fixed once bind returns.
  */
-public final class StatsRowBinding implements S1.a_2 {
+public final class StatsRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -54,7 +54,7 @@ public final class StatsRowBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -86,46 +86,46 @@ public final class StatsRowBinding implements S1.a_2 {
         int id;
         missingId: {
             id = 2131361950;
-            TextView hintText = (TextView) S1.b_2.a(rootView, id);
+            TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = 2131362127;
-            LinearLayout bottomLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = 2131362654;
-            LinearLayout topLayout = (LinearLayout) S1.b_2.a(rootView, id);
+            LinearLayout topLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = 2131362846;
-            TextView labelText = (TextView) S1.b_2.a(rootView, id);
+            TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            // rowLayout is the root itself, the same object b() returns.
+            // rowLayout is the root itself, the same object getRoot() returns.
             LinearLayout rowLayout = (LinearLayout) rootView;
 
             id = 2131363498;
-            TextView subtitleText = (TextView) S1.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363499;
-            TextView titleText = (TextView) S1.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363585;
-            TextView valueText = (TextView) S1.b_2.a(rootView, id);
+            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -13,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a RelativeLayout root that also holds an included layout. That included layout is
  * exposed as the nested binding emptyState rather than as a plain view.
  */
-public final class SwipeListBinding implements a_2 {
+public final class SwipeListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -98,7 +97,7 @@ public final class SwipeListBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -112,14 +111,14 @@ public final class SwipeListBinding implements a_2 {
     missingId: {
       // The footerLayout field comes from the footer_section id, not footer_layout.
       id = R.id.footer_section;
-      LinearLayout footerLayout = b_2.a(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       // The actionButton field is bound from the primary_button id.
       id = R.id.primary_button;
-      Button actionButton = b_2.a(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -127,19 +126,19 @@ public final class SwipeListBinding implements a_2 {
       // The detailPanel field is bound from header_layout, while headerLayout below comes from
       // header_section. Swapping these ids would mis-wire the two fields.
       id = R.id.header_layout;
-      ConstraintLayout detailPanel = b_2.a(rootView, id);
+      ConstraintLayout detailPanel = ViewBindings.findChildViewById(rootView, id);
       if (detailPanel == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      TextView captionText = b_2.a(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.top_panel;
-      ConstraintLayout topPanel = b_2.a(rootView, id);
+      ConstraintLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
@@ -149,43 +148,43 @@ public final class SwipeListBinding implements a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.frame_container;
-      FrameLayout frameContainer = b_2.a(rootView, id);
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.items_list;
-      RecyclerView itemsList = b_2.a(rootView, id);
+      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      Button backButton = b_2.a(rootView, id);
+      Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = b_2.a(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.bottom_panel;
-      RelativeLayout bottomPanel = b_2.a(rootView, id);
+      RelativeLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = R.id.header_section;
-      LinearLayout headerLayout = b_2.a(rootView, id);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -193,14 +192,14 @@ public final class SwipeListBinding implements a_2 {
       // The null check covers only the root of the included layout. Its inner views are bound by
       // SplitSectionsBinding.bind on the next line, before swipe_refresh is checked.
       id = R.id.empty_state;
-      View emptyState = b_2.a(rootView, id);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
       SplitSectionsBinding binding_emptyState = SplitSectionsBinding.bind(emptyState);
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

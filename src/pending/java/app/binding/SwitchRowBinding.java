@@ -9,9 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvonex.app.utils.NonSwipeableSwitch;
 
-import app.binding.S1;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SwitchRowBinding implements S1.a_2 {
+public final class SwitchRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -61,7 +62,7 @@ public final class SwitchRowBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -70,49 +71,49 @@ public final class SwitchRowBinding implements S1.a_2 {
         int id;
         missingId: {
             id = 2131361942;
-            TextView labelText = (TextView) S1.b_2.a(rootView, id);
+            TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = 2131362614;
-            NonSwipeableSwitch toggleSwitch = (NonSwipeableSwitch) S1.b_2.a(rootView, id);
+            NonSwipeableSwitch toggleSwitch = (NonSwipeableSwitch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toggleSwitch == null) {
                 break missingId;
             }
 
             id = 2131362654;
-            ConstraintLayout switchLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout switchLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (switchLayout == null) {
                 break missingId;
             }
 
             id = 2131362748;
-            ConstraintLayout valueLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout valueLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueLayout == null) {
                 break missingId;
             }
 
             id = 2131362922;
-            TextView titleText = (TextView) S1.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363388;
-            TextView valueText = (TextView) S1.b_2.a(rootView, id);
+            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = 2131363454;
-            ImageView iconImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131363575;
-            TextView hintText = (TextView) S1.b_2.a(rootView, id);
+            TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }

@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import S1.ViewBinding;
-import S1.ViewBindings;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Holds references to a layout that has two frames, a TableLayout, four labels and an image,
  * rooted at a ConstraintLayout.

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Icon and badge are bound from R.id.tableImageIcon and R.id.tableImageBadge, not ids matching the
  * field names.
  */
-public final class TableCardBinding implements S1.a_2 {
+public final class TableCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -49,7 +49,7 @@ public final class TableCardBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -79,31 +79,31 @@ public final class TableCardBinding implements S1.a_2 {
         // lookup order decides which absent view is reported.
         missingId: {
             id = R.id.tableImageIcon;
-            ImageView imageIcon = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = R.id.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) S1.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.tableImageBadge;
-            ImageView imageBadge = (ImageView) S1.b_2.a(rootView, id);
+            ImageView imageBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageBadge == null) {
                 break missingId;
             }
 
             id = R.id.tableLayout;
-            TableLayout tableLayout = (TableLayout) S1.b_2.a(rootView, id);
+            TableLayout tableLayout = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tableLayout == null) {
                 break missingId;
             }
 
             id = R.id.textTitle;
-            TextView textTitle = (TextView) S1.b_2.a(rootView, id);
+            TextView textTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }

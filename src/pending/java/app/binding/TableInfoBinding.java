@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a RelativeLayout root in which containerLayout is the root view itself.
  */
-public final class TableInfoBinding implements a_2 {
+public final class TableInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -62,7 +61,7 @@ public final class TableInfoBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -74,13 +73,13 @@ public final class TableInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.logo_image;
-      ImageView logoImage = b_2.a(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.info_table;
-      TableLayout infoTable = b_2.a(rootView, id);
+      TableLayout infoTable = ViewBindings.findChildViewById(rootView, id);
       if (infoTable == null) {
         break missingId;
       }
@@ -90,26 +89,26 @@ public final class TableInfoBinding implements a_2 {
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
       id = R.id.name_text;
-      TextView nameText = b_2.a(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      TextView valueText = b_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.status_image;
-      ImageView statusImage = b_2.a(rootView, id);
+      ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
       // The footerLayout field is bound from the table_footer id.
       id = R.id.table_footer;
-      ConstraintLayout footerLayout = b_2.a(rootView, id);
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class TextRowBinding implements S1.a_2 {
+public final class TextRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -23,7 +23,7 @@ public final class TextRowBinding implements S1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -42,7 +42,7 @@ public final class TextRowBinding implements S1.a_2 {
     @NonNull
     public static TextRowBinding bind(@NonNull View rootView) {
         // A single child needs no id variable or labeled block. A null result throws at once.
-        TextView label = (TextView) S1.b_2.a(rootView, R.id.label);
+        TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.label);
         if (label == null) {
             String missingId = rootView.getResources().getResourceName(R.id.label);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

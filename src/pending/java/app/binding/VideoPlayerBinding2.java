@@ -7,9 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import app.binding.S1;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class VideoPlayerBinding2 implements S1.a_2 {
+public final class VideoPlayerBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -34,7 +35,7 @@ public final class VideoPlayerBinding2 implements S1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -43,19 +44,19 @@ public final class VideoPlayerBinding2 implements S1.a_2 {
         int id;
         missingId: {
             id = 2131362150;
-            ImageView fullscreenButton = (ImageView) S1.b_2.a(rootView, id);
+            ImageView fullscreenButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fullscreenButton == null) {
                 break missingId;
             }
 
             id = 2131363587;
-            ImageView thumbnailImage = (ImageView) S1.b_2.a(rootView, id);
+            ImageView thumbnailImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
             id = 2131363712;
-            PlayerView playerView = (PlayerView) S1.b_2.a(rootView, id);
+            PlayerView playerView = (PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }

@@ -11,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.masoudss.lib.WaveformSeekBar;
 
-import S1.a_2;
-import S1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Holds six required child views of one layout plus its root. bind either fills every field or
  * throws, and the private constructor leaves no other way to create one.
  */
-public final class WaveformItemBinding implements a_2 {
+public final class WaveformItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,7 +54,7 @@ public final class WaveformItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,37 +66,37 @@ public final class WaveformItemBinding implements a_2 {
       // The id is trackTitleText while the field is titleText, so a failure message names
       // trackTitleText.
       id = R.id.trackTitleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.controlsRow;
-      LinearLayout controlsRow = b_2.a(rootView, id);
+      LinearLayout controlsRow = ViewBindings.findChildViewById(rootView, id);
       if (controlsRow == null) {
         break missingId;
       }
 
       id = R.id.waveformFrame;
-      FrameLayout waveformFrame = b_2.a(rootView, id);
+      FrameLayout waveformFrame = ViewBindings.findChildViewById(rootView, id);
       if (waveformFrame == null) {
         break missingId;
       }
 
       id = R.id.playImage;
-      ImageView playImage = b_2.a(rootView, id);
+      ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
       id = R.id.shareImage;
-      ImageView shareImage = b_2.a(rootView, id);
+      ImageView shareImage = ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
       id = R.id.waveformSeekBar;
-      WaveformSeekBar waveformSeekBar = b_2.a(rootView, id);
+      WaveformSeekBar waveformSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (waveformSeekBar == null) {
         break missingId;
       }

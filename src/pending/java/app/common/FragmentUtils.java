@@ -2,17 +2,16 @@ package app.common;
 
 import android.os.Bundle;
 
-import androidx.collection.a_2;
-
+import androidx.collection.ArrayMap;
 /**
  * Holds state for the whole process. Both getters return the same shared objects on every call,
  * never copies.
  */
 public abstract class FragmentUtils {
-    private static final a_2 cache = new a_2();
+    private static final ArrayMap cache = new ArrayMap();
     private static final Class[] bundleArgTypes = {Bundle.class};
 
-    public static final a_2 getCache() {
+    public static final ArrayMap getCache() {
         return cache;
     }
 

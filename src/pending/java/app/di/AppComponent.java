@@ -94,5 +94,5 @@ public abstract class AppComponent implements BuyExclusivityInjector, ScreenInje
     InboxComponent, InboxInjector, InboxEntryPoint, LoveStoriesComponent,
     ManageSubscriptionComponent, OtherSettingsComponent, PreferencesComponent,
     SafetyTipsComponent, YourLikesComponent, LikesComponent, PaymentFlowComponent,
-    PaymentInjector, P9.c_2, T9.a_2.b_2, V9.a_2 {
+    PaymentInjector, P9.c_2, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.CreditedDialogFragment;
 
-public abstract class CacheComponentProvider implements ka.a_2 {
+public abstract class CacheComponentProvider implements javax.inject.Provider {
   public static CreditedDialogFragment provide() {
     // Throws ClassCastException unless provideMapConfig returns a CreditedDialogFragment; null
     // passes.
-    return (CreditedDialogFragment) W9.b_2.c(AppModule.INSTANCE.provideMapConfig());
+    return (CreditedDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMapConfig());
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.PaintBarDialogFragment;
 
-public abstract class ConfigComponentProvider implements ka.a_2 {
+public abstract class ConfigComponentProvider implements javax.inject.Provider {
   public static PaintBarDialogFragment provide() {
     // Throws ClassCastException unless provideBillingState returns a PaintBarDialogFragment; null
     // passes.
-    return (PaintBarDialogFragment) W9.b_2.c(AppModule.INSTANCE.provideBillingState());
+    return (PaintBarDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBillingState());
   }
 }

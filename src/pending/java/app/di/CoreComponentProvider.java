@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.OptionPickerSheet;
 
-public abstract class CoreComponentProvider implements ka.a_2 {
+public abstract class CoreComponentProvider implements javax.inject.Provider {
   public static OptionPickerSheet provide() {
     // Throws ClassCastException unless provideLocalCache returns an OptionPickerSheet; null
     // passes.
-    return (OptionPickerSheet) W9.b_2.c(AppModule.INSTANCE.provideLocalCache());
+    return (OptionPickerSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLocalCache());
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import app.photo.upload.PhotoUploadFragment;
 
-public abstract class DecenaryDependencyProvider implements ka.a_2 {
+public abstract class DecenaryDependencyProvider implements javax.inject.Provider {
   public static PhotoUploadFragment provide() {
     // Throws ClassCastException unless provideClockSource returns a PhotoUploadFragment; null
     // passes.
-    return (PhotoUploadFragment) W9.b_2.c(AppModule.INSTANCE.provideClockSource());
+    return (PhotoUploadFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideClockSource());
   }
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import app.ui.dialog.IconSheet;
 
-public abstract class DuodecenaryDependencyProvider implements ka.a_2 {
+public abstract class DuodecenaryDependencyProvider implements javax.inject.Provider {
   public static IconSheet provide() {
     // Throws ClassCastException unless provideTrackingStore returns an IconSheet; null passes.
-    return (IconSheet) W9.b_2.c(AppModule.INSTANCE.provideTrackingStore());
+    return (IconSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTrackingStore());
   }
 }

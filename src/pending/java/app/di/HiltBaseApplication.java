@@ -7,24 +7,24 @@ import com.dalvonex.app.di.AppApplication;
 /**
  * Base application class that builds the component lazily and injects itself once on creation.
  */
-public abstract class HiltBaseApplication extends Application implements V9.b_2 {
+public abstract class HiltBaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Guards injectIfNeeded so that repeat calls never inject a second time.
    */
   private boolean injected = false;
 
-  private final dagger.hilt.android.internal.managers.d_2 componentManager =
-      new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+  private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+      new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
     @Override
     public Object get() {
       // Each call builds a new component, giving this application to applicationContextModule.
       return DaggerAppComponent.builder()
-          .applicationContextModule(new U9.a_2(HiltBaseApplication.this))
+          .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(HiltBaseApplication.this))
           .build();
     }
   });
 
-  public final dagger.hilt.android.internal.managers.d_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -35,7 +35,7 @@ public abstract class HiltBaseApplication extends Application implements V9.b_2 
     if (!injected) {
       // The flag is set before inject runs, so if inject throws, later calls do not retry.
       injected = true;
-      ((AppApplicationInjector) f()).inject((AppApplication) V9.d_2.a(this));
+      ((AppApplicationInjector) generatedComponent()).inject((AppApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -43,8 +43,8 @@ public abstract class HiltBaseApplication extends Application implements V9.b_2 
    * Returns the generated component.
    */
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**

@@ -2,9 +2,9 @@ package app.di;
 
 import app.ui.dialog.ActionDialog;
 
-public abstract class ImageComponentProvider implements ka.a_2 {
+public abstract class ImageComponentProvider implements javax.inject.Provider {
   public static ActionDialog provide() {
     // Throws ClassCastException unless provideErrorState returns an ActionDialog; null passes.
-    return (ActionDialog) W9.b_2.c(AppModule.INSTANCE.provideErrorState());
+    return (ActionDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideErrorState());
   }
 }

@@ -5,11 +5,11 @@ import okhttp3.Interceptor;
 import app.util.AnalyticsTracker;
 import app.util.DeviceInfo;
 
-public abstract class InterceptorProvider implements ka.a_2 {
+public abstract class InterceptorProvider implements javax.inject.Provider {
   public static Interceptor provide(DeviceInfo deviceInfo, DataStore dataStore,
       AnalyticsTracker eventLogger) {
     // The three arguments go through unchanged and in order; the cast fails unless an Interceptor
     // comes back.
-    return (Interceptor) W9.b_2.c(AppModule.INSTANCE.provideAuthInterceptor(deviceInfo, dataStore, eventLogger));
+    return (Interceptor) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAuthInterceptor(deviceInfo, dataStore, eventLogger));
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.LikeNotifyDialog;
 
-public abstract class LoggingComponentProvider implements ka.a_2 {
+public abstract class LoggingComponentProvider implements javax.inject.Provider {
   public static LikeNotifyDialog provide() {
     // Throws ClassCastException unless provideCategoryState returns a LikeNotifyDialog; null
     // passes.
-    return (LikeNotifyDialog) W9.b_2.c(AppModule.INSTANCE.provideCategoryState());
+    return (LikeNotifyDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCategoryState());
   }
 }

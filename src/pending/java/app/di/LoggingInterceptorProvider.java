@@ -2,10 +2,10 @@ package app.di;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public abstract class LoggingInterceptorProvider implements ka.a_2 {
+public abstract class LoggingInterceptorProvider implements javax.inject.Provider {
   public static HttpLoggingInterceptor provide() {
     // Throws ClassCastException unless provideHttpLogger returns an HttpLoggingInterceptor; null
     // passes.
-    return (HttpLoggingInterceptor) W9.b_2.c(AppModule.INSTANCE.provideHttpLogger());
+    return (HttpLoggingInterceptor) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideHttpLogger());
   }
 }

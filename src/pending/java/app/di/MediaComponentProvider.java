@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.CancelSubscriptionDialog;
 
-public abstract class MediaComponentProvider implements ka.a_2 {
+public abstract class MediaComponentProvider implements javax.inject.Provider {
   public static CancelSubscriptionDialog provide() {
     // Throws ClassCastException unless provideUiState returns a CancelSubscriptionDialog; null
     // passes.
-    return (CancelSubscriptionDialog) W9.b_2.c(AppModule.INSTANCE.provideUiState());
+    return (CancelSubscriptionDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUiState());
   }
 }

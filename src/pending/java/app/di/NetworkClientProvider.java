@@ -2,9 +2,9 @@ package app.di;
 
 import okhttp3.OkHttpClient;
 
-public abstract class NetworkClientProvider implements ka.a_2 {
-  public static db.y_2 provide(OkHttpClient httpClient) {
-    // The client goes through unchanged; the cast fails unless a db.y_2 comes back.
-    return (db.y_2) W9.b_2.c(AppModule.INSTANCE.provideRetrofit(httpClient));
+public abstract class NetworkClientProvider implements javax.inject.Provider {
+  public static retrofit2.Retrofit provide(OkHttpClient httpClient) {
+    // The client goes through unchanged; the cast fails unless a retrofit2.Retrofit comes back.
+    return (retrofit2.Retrofit) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRetrofit(httpClient));
   }
 }

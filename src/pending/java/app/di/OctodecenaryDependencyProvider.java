@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.ReviewDialogFragment;
 
-public abstract class OctodecenaryDependencyProvider implements ka.a_2 {
+public abstract class OctodecenaryDependencyProvider implements javax.inject.Provider {
   public static ReviewDialogFragment provide() {
     // Throws ClassCastException unless provideReviewDialog returns a ReviewDialogFragment; null
     // passes.
-    return (ReviewDialogFragment) W9.b_2.c(AppModule.INSTANCE.provideReviewDialog());
+    return (ReviewDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideReviewDialog());
   }
 }

@@ -5,9 +5,9 @@ import com.dalvonex.app.domain.model.Profile;
 /**
  * Provides the profile from {@link AppModule#provideProfile()}.
  */
-public abstract class ProfileProvider implements ka.a_2 {
+public abstract class ProfileProvider implements javax.inject.Provider {
   public static Profile provide() {
     // Throws ClassCastException unless provideProfile returns a Profile; null passes.
-    return (Profile) W9.b_2.c(AppModule.INSTANCE.provideProfile());
+    return (Profile) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideProfile());
   }
 }

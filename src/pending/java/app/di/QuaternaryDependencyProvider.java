@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.ThreeButtonDialog;
 
-public abstract class QuaternaryDependencyProvider implements ka.a_2 {
+public abstract class QuaternaryDependencyProvider implements javax.inject.Provider {
   public static ThreeButtonDialog provide() {
     // Throws ClassCastException unless provideNetworkState returns a ThreeButtonDialog; null
     // passes.
-    return (ThreeButtonDialog) W9.b_2.c(AppModule.INSTANCE.provideNetworkState());
+    return (ThreeButtonDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNetworkState());
   }
 }

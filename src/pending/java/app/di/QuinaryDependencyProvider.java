@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.ListDialogFragment;
 
-public abstract class QuinaryDependencyProvider implements ka.a_2 {
+public abstract class QuinaryDependencyProvider implements javax.inject.Provider {
   public static ListDialogFragment provide() {
     // Throws ClassCastException unless provideStatusState returns a ListDialogFragment; null
     // passes.
-    return (ListDialogFragment) W9.b_2.c(AppModule.INSTANCE.provideStatusState());
+    return (ListDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideStatusState());
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.PlanUpgradeSheet;
 
-public abstract class QuindecenaryDependencyProvider implements ka.a_2 {
+public abstract class QuindecenaryDependencyProvider implements javax.inject.Provider {
   public static PlanUpgradeSheet provide() {
     // Throws ClassCastException unless provideSearchConfig returns a PlanUpgradeSheet; null
     // passes.
-    return (PlanUpgradeSheet) W9.b_2.c(AppModule.INSTANCE.provideSearchConfig());
+    return (PlanUpgradeSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSearchConfig());
   }
 }

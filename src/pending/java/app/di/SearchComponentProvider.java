@@ -2,9 +2,9 @@ package app.di;
 
 import app.ui.dialog.CommentsBottomSheet;
 
-public abstract class SearchComponentProvider implements ka.a_2 {
+public abstract class SearchComponentProvider implements javax.inject.Provider {
   public static CommentsBottomSheet provide() {
     // Throws ClassCastException unless provideNavState returns a CommentsBottomSheet; null passes.
-    return (CommentsBottomSheet) W9.b_2.c(AppModule.INSTANCE.provideNavState());
+    return (CommentsBottomSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNavState());
   }
 }

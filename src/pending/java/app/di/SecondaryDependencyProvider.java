@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.CommentInfoDialogFragment;
 
-public abstract class SecondaryDependencyProvider implements ka.a_2 {
+public abstract class SecondaryDependencyProvider implements javax.inject.Provider {
   public static CommentInfoDialogFragment provide() {
     // Throws ClassCastException unless provideRetryPolicy returns a CommentInfoDialogFragment;
     // null passes.
-    return (CommentInfoDialogFragment) W9.b_2.c(AppModule.INSTANCE.provideRetryPolicy());
+    return (CommentInfoDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRetryPolicy());
   }
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import app.ui.dialog.MessageDialog2;
 
-public abstract class SenaryDependencyProvider implements ka.a_2 {
+public abstract class SenaryDependencyProvider implements javax.inject.Provider {
   public static MessageDialog2 provide() {
     // Throws ClassCastException unless provideTimerState returns a MessageDialog2; null passes.
-    return (MessageDialog2) W9.b_2.c(AppModule.INSTANCE.provideTimerState());
+    return (MessageDialog2) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTimerState());
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.SingleButtonDialog;
 
-public abstract class SeptendecenaryDependencyProvider implements ka.a_2 {
+public abstract class SeptendecenaryDependencyProvider implements javax.inject.Provider {
   public static SingleButtonDialog provide() {
     // Throws ClassCastException unless provideMessageCache returns a SingleButtonDialog; null
     // passes.
-    return (SingleButtonDialog) W9.b_2.c(AppModule.INSTANCE.provideMessageCache());
+    return (SingleButtonDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMessageCache());
   }
 }

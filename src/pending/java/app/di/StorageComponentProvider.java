@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.ImageSourceSheet;
 
-public abstract class StorageComponentProvider implements ka.a_2 {
+public abstract class StorageComponentProvider implements javax.inject.Provider {
   public static ImageSourceSheet provide() {
     // Throws ClassCastException unless provideCameraState returns an ImageSourceSheet; null
     // passes.
-    return (ImageSourceSheet) W9.b_2.c(AppModule.INSTANCE.provideCameraState());
+    return (ImageSourceSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCameraState());
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.BoostDialogFragment;
 
-public abstract class SyncComponentProvider implements ka.a_2 {
+public abstract class SyncComponentProvider implements javax.inject.Provider {
   public static BoostDialogFragment provide() {
     // Throws ClassCastException unless provideLocationState returns a BoostDialogFragment; null
     // passes.
-    return (BoostDialogFragment) W9.b_2.c(AppModule.INSTANCE.provideLocationState());
+    return (BoostDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLocationState());
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.ActionDialogFragment;
 
-public abstract class TertiaryDependencyProvider implements ka.a_2 {
+public abstract class TertiaryDependencyProvider implements javax.inject.Provider {
   public static ActionDialogFragment provide() {
     // Throws ClassCastException unless provideTransferState returns an ActionDialogFragment; null
     // passes.
-    return (ActionDialogFragment) W9.b_2.c(AppModule.INSTANCE.provideTransferState());
+    return (ActionDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTransferState());
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.DiscoverTabDialog;
 
-public abstract class TredecenaryDependencyProvider implements ka.a_2 {
+public abstract class TredecenaryDependencyProvider implements javax.inject.Provider {
   public static DiscoverTabDialog provide() {
     // Throws ClassCastException unless provideFeatureFlags returns a DiscoverTabDialog; null
     // passes.
-    return (DiscoverTabDialog) W9.b_2.c(AppModule.INSTANCE.provideFeatureFlags());
+    return (DiscoverTabDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFeatureFlags());
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import com.dalvonex.app.data.api.UnAuthorisedRestApiService;
 
-public abstract class UnAuthorisedRestApiServiceProvider implements ka.a_2 {
-  public static UnAuthorisedRestApiService provide(db.y_2 retrofit) {
+public abstract class UnAuthorisedRestApiServiceProvider implements javax.inject.Provider {
+  public static UnAuthorisedRestApiService provide(retrofit2.Retrofit retrofit) {
     // The retrofit argument goes through unchanged; the cast fails unless an
     // UnAuthorisedRestApiService comes back.
-    return (UnAuthorisedRestApiService) W9.b_2.c(AppModule.INSTANCE.provideUnAuthorisedApi(retrofit));
+    return (UnAuthorisedRestApiService) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUnAuthorisedApi(retrofit));
   }
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import app.ui.dialog.MessageReplySheet;
 
-public abstract class VicenaryDependencyProvider implements ka.a_2 {
+public abstract class VicenaryDependencyProvider implements javax.inject.Provider {
   public static MessageReplySheet provide() {
     // Throws ClassCastException unless provideSettings returns a MessageReplySheet; null passes.
-    return (MessageReplySheet) W9.b_2.c(AppModule.INSTANCE.provideSettings());
+    return (MessageReplySheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSettings());
   }
 }

@@ -2,10 +2,10 @@ package app.di;
 
 import app.ui.dialog.ActionSheetFragment;
 
-public abstract class VicenaryOneDependencyProvider implements ka.a_2 {
+public abstract class VicenaryOneDependencyProvider implements javax.inject.Provider {
   public static ActionSheetFragment provide() {
     // Throws ClassCastException unless provideAnalyticsConfig returns an ActionSheetFragment; null
     // passes.
-    return (ActionSheetFragment) W9.b_2.c(AppModule.INSTANCE.provideAnalyticsConfig());
+    return (ActionSheetFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAnalyticsConfig());
   }
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import app.ui.dialog.ConfirmDialog;
 
-public abstract class VicenaryTwoDependencyProvider implements ka.a_2 {
+public abstract class VicenaryTwoDependencyProvider implements javax.inject.Provider {
   public static ConfirmDialog provide() {
     // Throws ClassCastException unless provideRegistry returns a ConfirmDialog; null passes.
-    return (ConfirmDialog) W9.b_2.c(AppModule.INSTANCE.provideRegistry());
+    return (ConfirmDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRegistry());
   }
 }

@@ -1,6 +1,6 @@
 package app.discover
 
-import M9.b_2
+import com.squareup.picasso.Callback
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,7 +31,7 @@ import com.dalvonex.app.data.response.home.DisplayPaintBarPopup
 import com.dalvonex.app.data.response.home.TopProfileResponse
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.domain.model.profile.RecyclerViewType
-import com.squareup.picasso.r_2
+import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.common.n_2
@@ -109,7 +109,7 @@ class DiscoverFragment : BaseFragment() {
         val image_url = popup.image_url
         if (image_url.length > 0) {
             // The popup is only shown once its image has been fetched
-            val callback = object : b_2 {
+            val callback = object : Callback {
                 override fun onSuccess() {
                     val dialog = aisleExperienceDialog
                     dialog.paintBarPopup = popup
@@ -122,9 +122,9 @@ class DiscoverFragment : BaseFragment() {
                 }
 
                 // A failed fetch is ignored, so no popup appears and the shown flag stays unset.
-                override fun a(e: Exception?) {}
+                override fun onError(e: Exception?) {}
             }
-            r_2.g().k(image_url).h(callback)
+            Picasso.get().load(image_url).h(callback)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.discover
 
-import Ha.y0_2
+import kotlinx.coroutines.Job
 import ai.syvevia.faceclient.config.DTFaceConfig
 import ai.syvevia.faceclient.ui.DTFaceActivity
 import android.Manifest
@@ -45,8 +45,8 @@ class DiscoverFragment : BaseFragment() {
 
     private var viewRegistered: Boolean = false
 
-    private var pendingJob: y0_2? = null
-    private var cardTracker: y0_2? = null
+    private var pendingJob: Job? = null
+    private var cardTracker: Job? = null
     private var dppEnabled: Boolean? = null
     private var discoverVisible: Boolean = false
 

@@ -1,6 +1,6 @@
 package app.discover
 
-import Ha.y0_2
+import kotlinx.coroutines.Job
 import android.os.CountDownTimer
 import android.text.Spannable
 import android.text.SpannableString
@@ -43,7 +43,7 @@ class DiscoverFragment: BaseFragment() {
     // BINDING & STATE
     // --------------------------------------------------
     
-    private var pendingJob: y0_2? = null
+    private var pendingJob: Job? = null
     private var isForYouSelected = false
     private var adapter:ProfileAdapter?=null
     private var bottomSheet:ForYouAdapter?=null
@@ -55,7 +55,7 @@ class DiscoverFragment: BaseFragment() {
     private var feedLoaded = false
     private var isEmptyState = false
     private var firstTimeFlag: Boolean? = null
-    private var cardTracker: y0_2? = null
+    private var cardTracker: Job? = null
     private var dppEnabled: Boolean? = null
     private var lastPair: Pair<String, String>? = null
     /**

@@ -155,7 +155,7 @@ class DiscoverFragment : BaseFragment() {
                             .with(requireContext())
                             .load(text1[0])
                             .transform(
-                                p4.l_2(),
+                                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                 CornerRadii(
                                     dpToPixels(6, requireContext()).toFloat(),
                                     dpToPixels(6, requireContext()).toFloat(),
@@ -173,7 +173,7 @@ class DiscoverFragment : BaseFragment() {
                             .with(requireContext())
                             .load(text1[1])
                             .transform(
-                                p4.l_2(),
+                                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                 CornerRadii(
                                     0f,
                                     0f,
@@ -194,8 +194,8 @@ class DiscoverFragment : BaseFragment() {
                             .with(requireContext())
                             .load(text1[0])
                             .transform(
-                                p4.l_2(),
-                                p4.C_2(
+                                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                com.bumptech.glide.load.resource.bitmap.RoundedCorners(
                                     dpToPixels(
                                         6,
                                         requireContext()

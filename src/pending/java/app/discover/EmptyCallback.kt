@@ -1,11 +1,10 @@
 package app.discover
 
-import M9.b_2
-
+import com.squareup.picasso.Callback
 /**
  * Both methods have empty bodies, so an Exception passed to a is dropped.
  */
-internal class EmptyCallback : b_2 {
-    override fun a(e: Exception) {}
+internal class EmptyCallback : Callback {
+    override fun onError(e: Exception) {}
     override fun onSuccess() {}
 }

@@ -1,7 +1,6 @@
 package app.discover
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.V_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -11,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 internal class FragmentViewModelFactoryProvider(private val fragment: Fragment, private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = V_2.a(lazy)
+        val owner = lazy.value
         if (owner is HasDefaultViewModelProviderFactory) {
             val defaultViewModelProviderFactory = owner.defaultViewModelProviderFactory
             val owner2 = defaultViewModelProviderFactory

@@ -1,11 +1,10 @@
 package app.discover
 
-import M9.b_2
-
+import com.squareup.picasso.Callback
 /**
  * Neither method does anything, so results never reach the caller.
  */
-internal class IgnoringCallback : b_2 {
-    override fun a(e: Exception) {}
+internal class IgnoringCallback : Callback {
+    override fun onError(e: Exception) {}
     override fun onSuccess() {}
 }

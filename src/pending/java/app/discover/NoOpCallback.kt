@@ -1,11 +1,10 @@
 package app.discover
 
-import M9.b_2
-
+import com.squareup.picasso.Callback
 /**
  * Both overrides are empty; nothing happens on success or on exception.
  */
-internal class NoOpCallback : b_2 {
-    override fun a(e: Exception) {}
+internal class NoOpCallback : Callback {
+    override fun onError(e: Exception) {}
     override fun onSuccess() {}
 }

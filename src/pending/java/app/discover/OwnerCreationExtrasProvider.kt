@@ -1,6 +1,5 @@
 package app.discover
 
-import androidx.fragment.app.V_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,7 +13,7 @@ internal class OwnerCreationExtrasProvider(private val provider: (() -> Creation
         if (creationExtras != null) {
             return creationExtras
         }
-        val owner = V_2.a(lazy)
+        val owner = lazy.value
         val owner2 = if (owner is HasDefaultViewModelProviderFactory) owner else null
         // An owner without a default factory gets CreationExtras.Empty.
         return if (owner2 != null) owner2.defaultViewModelCreationExtras else CreationExtras.Empty

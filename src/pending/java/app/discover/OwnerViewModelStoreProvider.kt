@@ -1,6 +1,5 @@
 package app.discover
 
-import androidx.fragment.app.V_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -9,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 internal class OwnerViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        val owner = V_2.a(lazy).viewModelStore
+        val owner = lazy.value.viewModelStore
         return owner
     }
 }

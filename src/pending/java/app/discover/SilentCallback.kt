@@ -1,11 +1,10 @@
 package app.discover
 
-import M9.b_2
-
+import com.squareup.picasso.Callback
 /**
  * Both bodies are empty: success and an Exception passed to a are ignored.
  */
-internal class SilentCallback : b_2 {
-    override fun a(e: Exception) {}
+internal class SilentCallback : Callback {
+    override fun onError(e: Exception) {}
     override fun onSuccess() {}
 }

@@ -11,7 +11,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -130,7 +130,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         }
 
         viewModel.profileImage().observe(viewLifecycleOwner) { image ->
-            Glide.with(requireContext()).load(image).l0(p4.l_2(), p4.n_2())
+            Glide.with(requireContext()).load(image).l0(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .T(R.drawable.profile).into(getBinding().imgPhoto)
         }
 
@@ -582,7 +582,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
             }
         } else {
             when {
-                a_2.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     requireContext(), Manifest.permission.CAMERA
                 ) == PackageManager.PERMISSION_GRANTED -> {
                     // permission granted

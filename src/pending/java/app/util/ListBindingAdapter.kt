@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class ListBindingAdapter : RecyclerView.Adapter<ListBindingAdapter.ViewHolder>() {
 
-    abstract val binding: S1.a_2
+    abstract val binding: androidx.viewbinding.ViewBinding
 
     abstract val items: List<*>
 
@@ -17,5 +17,5 @@ abstract class ListBindingAdapter : RecyclerView.Adapter<ListBindingAdapter.View
         return items.size
     }
 
-    class ViewHolder(val binding: S1.a_2) : RecyclerView.ViewHolder(binding.b())
+    class ViewHolder(val binding: androidx.viewbinding.ViewBinding) : RecyclerView.ViewHolder(binding.root)
 }

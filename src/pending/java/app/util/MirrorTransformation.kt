@@ -4,10 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 
-import M9.e_2
-
-class MirrorTransformation : e_2 {
-    override fun a(source: Bitmap): Bitmap {
+import com.squareup.picasso.Transformation
+class MirrorTransformation : Transformation {
+    override fun transform(source: Bitmap): Bitmap {
         val width = source.width
         val destBitmap =
             Bitmap.createBitmap(width, source.height, source.config)
@@ -23,7 +22,7 @@ class MirrorTransformation : e_2 {
         return destBitmap
     }
 
-    override fun b(): String {
+    override fun key(): String {
         return "mirror"
     }
 }

@@ -20,9 +20,8 @@ import g4.a_2
 
 import i4.q_2
 
-import p4.C_2
-import p4.l_2
-
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import x4.e_2
 
 import y4.h_2
@@ -123,7 +122,7 @@ class PhotoAdapter(
                 // The progress bar stays up until ImageLoadListener hides it on either outcome.
                 holder.binding.progressBar.visibility = View.VISIBLE
                 Glide.with(context).load(uri)
-                    .l0(l_2(), C_2(AppUtils.dpToPixels(10, context)))
+                    .l0(CenterCrop(), RoundedCorners(AppUtils.dpToPixels(10, context)))
                     .T(2131230953).B0(ImageLoadListener(holder, this))
                     .into(holder.binding.bodyImage)
             }
@@ -133,15 +132,15 @@ class PhotoAdapter(
             holder.binding.menuButton.visibility = View.GONE
         } else {
             holder.binding.progressBar.visibility = View.GONE
-            Glide.with(context).load(2131230915).h0(C_2(AppUtils.dpToPixels(10, context))).c().into(holder.binding.bodyImage)
+            Glide.with(context).load(2131230915).h0(RoundedCorners(AppUtils.dpToPixels(10, context))).c().into(holder.binding.bodyImage)
             holder.binding.progressBar.visibility = View.GONE
             // showAddButton chooses which of two images fills the empty slot.
             if(showAddButton) {
                 holder.binding.progressBar.visibility = View.GONE
-                Glide.with(context).load(2131230916).h0(C_2(10)).c().into(holder.binding.bodyImage)
+                Glide.with(context).load(2131230916).h0(RoundedCorners(10)).c().into(holder.binding.bodyImage)
             } else {
                 holder.binding.progressBar.visibility = View.GONE
-                Glide.with(context).load(2131230915).h0(C_2(10)).c().into(holder.binding.bodyImage)
+                Glide.with(context).load(2131230915).h0(RoundedCorners(10)).c().into(holder.binding.bodyImage)
             }
 
             holder.binding.closeButton.visibility = View.VISIBLE

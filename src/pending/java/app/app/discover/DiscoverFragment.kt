@@ -30,8 +30,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
-
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.CuratorFeedback
@@ -444,7 +443,7 @@ class DiscoverFragment : BaseFragment() {
             // Inside run the RecyclerView is the nearest receiver, so this sets the list's own
             // adapter, not the fragment's adapter field.
             adapter = bottomSheet
-            n_2().b(binding.forYouList)
+            PagerSnapHelper().b(binding.forYouList)
             // The card margin dimension is converted to whole pixels for the spacing decoration.
             val height = resources.getDimension(
                         R.dimen.post_card_item_margin

@@ -5,21 +5,19 @@ import ai.syvevia.faceclient.model.FLFMResponseModel;
 import ai.syvevia.faceclient.model.LivenessConfigRequestModel;
 import ai.syvevia.faceclient.model.LivenessConfigResponseModel;
 
-import db.d_2;
-
-import fb.a_2;
-import fb.i_2;
-import fb.o_2;
-
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 /**
  * Each call takes the same authorization string alongside its request model; the paths carry no
  * host, so they depend on the client's base URL.
  */
 public interface LivenessApi {
 
-    @o_2("fmfl/v1/config")
-    d_2<LivenessConfigResponseModel> fetchLivenessConfig(@i_2("authorization") String authorization, @a_2 LivenessConfigRequestModel livenessConfigRequestModel);
+    @POST("fmfl/v1/config")
+    Call<LivenessConfigResponseModel> fetchLivenessConfig(@Header("authorization") String authorization, @Body LivenessConfigRequestModel livenessConfigRequestModel);
 
-    @o_2("fmfl/v3/face-liveness")
-    d_2<FLFMResponseModel> submitFaceLiveness(@i_2("authorization") String authorization, @a_2 FLFMRequestModel flfmRequestModel);
+    @POST("fmfl/v3/face-liveness")
+    Call<FLFMResponseModel> submitFaceLiveness(@Header("authorization") String authorization, @Body FLFMRequestModel flfmRequestModel);
 }

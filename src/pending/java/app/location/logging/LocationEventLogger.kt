@@ -3,20 +3,17 @@ package app.location.logging
 import android.content.Context
 import android.os.Bundle
 import eventlog.EventLogger
-import kotlin.random.d_2
-import kotlin.text.f_2
-
 class LocationEventLogger(context: Context) {
     private val logger = EventLogger(context)
 
     companion object {
         // Decided once per process, so only a small random sample of processes logs
-        private val sampled = d_2.a.c() <= 0.0001
+        private val sampled = Random.nextDouble() <= 0.0001
     }
 
     private fun isGpsEvent(event: String?): Boolean {
         // A null event is never treated as a gps event, so it is never logged.
-        return event?.let { f_2.J(it, "gps", false, 2, null) } ?: false
+        return event?.let { it.contains("gps") } ?: false
     }
 
     fun logEvent(event: String?, params: Bundle?) {

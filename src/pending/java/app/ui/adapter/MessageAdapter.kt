@@ -10,9 +10,8 @@ import app.binding.ItemHeaderBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.chat.Message
 import com.bumptech.glide.Glide
-import p4.l_2
-import p4.n_2
-
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 class MessageAdapter(
     val messages: List<Message>,
     val context: Context,
@@ -50,7 +49,7 @@ class MessageAdapter(
             Glide.with(context)
                 .load(message.avatar)
                 .placeholder(R.drawable.ic_users_default)
-                .transform(l_2(), n_2())
+                .transform(CenterCrop(), CircleCrop())
                 .into(binding.thumbnailImage)
 
             binding.subtitleText.text = message.first_name

@@ -70,8 +70,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.squareup.picasso.Picasso
 import java.io.File
-import p4.C_2
-import p4.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import unnamed.PreferencesPagerAdapter
 
 class ProfileAdapter(
@@ -1268,7 +1268,7 @@ class ProfileAdapter(
             binding.titleText.text = headerText
             try {
                 Glide.with(context).load(headerAvatar)
-                    .l0(l_2(), C_2(dpToPixels(8, context))).into(binding.avatarImage)
+                    .l0(CenterCrop(), RoundedCorners(dpToPixels(8, context))).into(binding.avatarImage)
             } catch (e: Exception) {
                 logException(e)
                 e.printStackTrace()
@@ -1306,13 +1306,13 @@ class ProfileAdapter(
                     binding.thirdContainer.visibility = View.VISIBLE
                     binding.fourthContainer.visibility = View.GONE
                     try {
-                        Glide.with(context).load(images[0]).l0(l_2(), CornerRadii(dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat(), 0f, 0f)).into(binding.thirdImage)
+                        Glide.with(context).load(images[0]).l0(CenterCrop(), CornerRadii(dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat(), 0f, 0f)).into(binding.thirdImage)
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
                     }
                     try {
-                        Glide.with(context).load(images[1]).l0(l_2(), CornerRadii(0f, 0f, dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat())).into(binding.fourthImage)
+                        Glide.with(context).load(images[1]).l0(CenterCrop(), CornerRadii(0f, 0f, dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat())).into(binding.fourthImage)
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
@@ -1321,7 +1321,7 @@ class ProfileAdapter(
                     binding.fourthContainer.visibility = View.VISIBLE
                     binding.thirdContainer.visibility = View.GONE
                     try {
-                        Glide.with(context).load(images[0]).l0(l_2(), C_2(dpToPixels(6, context))).into(binding.imageOne)
+                        Glide.with(context).load(images[0]).l0(CenterCrop(), RoundedCorners(dpToPixels(6, context))).into(binding.imageOne)
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
@@ -1420,7 +1420,7 @@ class ProfileAdapter(
             Glide.with(context)
                 .load(profileImageRV.image)
                 .T(2131231427)
-                .l0(l_2(), C_2(dpToPixels(10, context)))
+                .l0(CenterCrop(), RoundedCorners(dpToPixels(10, context)))
                 .B0(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,

@@ -16,8 +16,7 @@ import com.dalvonex.app.data.dataStore.DataStore
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import p4.l_2
-
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 /**
  * Hilt injects eventLogger and dataStore on attach, so they are set before onViewCreated uses
  * them.
@@ -101,7 +100,7 @@ class FeedbackPopupFragment(
             Glide.with(requireContext())
                 .load(images[0])
                 .transform(
-                    l_2(),
+                    CenterCrop(),
                     CornerRadii(
                         dpToPixels(
                             20,
@@ -126,7 +125,7 @@ class FeedbackPopupFragment(
             Glide.with(requireContext())
                 .load(images[1])
                 .transform(
-                    l_2(),
+                    CenterCrop(),
                     CornerRadii(
                         0f,
                         0f,

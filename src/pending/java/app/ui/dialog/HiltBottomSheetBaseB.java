@@ -1,11 +1,9 @@
 package app.ui.dialog;
 
-import Q9.a_2;
-
-import V9.b_2;
-import V9.c_2;
-import V9.d_2;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Bottom-sheet base with Hilt injection; a subclass's fields are set during onAttach, so they are
  * ready once super.onAttach returns.
  */
-public abstract class HiltBottomSheetBaseB extends BottomSheetDialogFragment implements b_2 {
+public abstract class HiltBottomSheetBaseB extends BottomSheetDialogFragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper componentContext;
@@ -43,7 +41,7 @@ public abstract class HiltBottomSheetBaseB extends BottomSheetDialogFragment imp
     super.onAttach(activity);
     // This holds on the first attach, or when the existing wrapper belongs to this same activity;
     // a retained fragment re-attached elsewhere fails it.
-    c_2.c(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initInjectedContext();
@@ -56,12 +54,12 @@ public abstract class HiltBottomSheetBaseB extends BottomSheetDialogFragment imp
     // Built once; later attaches and getContext calls reuse the same wrapper.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = a_2.a(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -86,7 +84,7 @@ public abstract class HiltBottomSheetBaseB extends BottomSheetDialogFragment imp
     // The flag is set before the call, so a second onAttach overload never repeats it.
     if (!injected) {
       injected = true;
-      ((PageChangeListener) f()).onPageChanged(d_2.a(this));
+      ((PageChangeListener) generatedComponent()).onPageChanged(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,6 +108,6 @@ public abstract class HiltBottomSheetBaseB extends BottomSheetDialogFragment imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return T9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

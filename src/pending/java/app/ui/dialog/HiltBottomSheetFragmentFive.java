@@ -1,13 +1,10 @@
 package app.ui.dialog;
 
-import hiltcontext.ContextChecks;
-
-import hiltcore.CastUtils;
-import hiltcore.GeneratedComponentOwner;
-import hiltcore.StateChecks;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -24,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for ItemPickerDialog. It injects on attach and wraps the context so lookups reach the
  * fragment component.
  */
-public abstract class HiltBottomSheetFragmentFive extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltBottomSheetFragmentFive extends BottomSheetDialogFragment implements GeneratedComponentManager {
     private ContextWrapper baseContext;
     private volatile FragmentComponentManager componentManager;
     private boolean fallbackDisabled;
@@ -44,7 +41,7 @@ public abstract class HiltBottomSheetFragmentFive extends BottomSheetDialogFragm
         ContextWrapper contextWrapper = this.baseContext;
         // A second attach to another activity fails, because the stored wrapper still refers to
         // the first.
-        StateChecks.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -58,7 +55,7 @@ public abstract class HiltBottomSheetFragmentFive extends BottomSheetDialogFragm
     private void initContext() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fallbackDisabled = ContextChecks.isHiltContext(super.getContext());
+            this.fallbackDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +85,7 @@ public abstract class HiltBottomSheetFragmentFive extends BottomSheetDialogFragm
         // The cast throws unless this is an ItemPickerDialog.
         if (!this.injected) {
             this.injected = true;
-            ((DialogComponentInjector) generatedComponent()).injectInto((ItemPickerDialog) CastUtils.cast(this));
+            ((DialogComponentInjector) generatedComponent()).injectInto((ItemPickerDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +101,7 @@ public abstract class HiltBottomSheetFragmentFive extends BottomSheetDialogFragm
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,13 +1,10 @@
 package app.ui.dialog;
 
-import hiltcontext.ContextChecks;
-
-import hiltcore.CastUtils;
-import hiltcore.GeneratedComponentOwner;
-import hiltcore.StateChecks;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -24,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for MessageBottomSheet. It injects on attach and wraps the context so lookups go through
  * the fragment component.
  */
-public abstract class HiltBottomSheetFragmentFour extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltBottomSheetFragmentFour extends BottomSheetDialogFragment implements GeneratedComponentManager {
     private ContextWrapper baseContext;
     private volatile FragmentComponentManager componentManager;
     private boolean fallbackDisabled;
@@ -43,7 +40,7 @@ public abstract class HiltBottomSheetFragmentFour extends BottomSheetDialogFragm
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.baseContext;
         // Guards against attaching to a second activity while the first wrapper is still kept.
-        StateChecks.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -57,7 +54,7 @@ public abstract class HiltBottomSheetFragmentFour extends BottomSheetDialogFragm
     private void initContext() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fallbackDisabled = ContextChecks.isHiltContext(super.getContext());
+            this.fallbackDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +85,7 @@ public abstract class HiltBottomSheetFragmentFour extends BottomSheetDialogFragm
         // this is a MessageBottomSheet.
         if (!this.injected) {
             this.injected = true;
-            ((PickerInjector) generatedComponent()).injectInto((MessageBottomSheet) CastUtils.cast(this));
+            ((PickerInjector) generatedComponent()).injectInto((MessageBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +101,7 @@ public abstract class HiltBottomSheetFragmentFour extends BottomSheetDialogFragm
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,13 +1,10 @@
 package app.ui.dialog;
 
-import hiltcontext.ContextChecks;
-
-import hiltcore.CastUtils;
-import hiltcore.GeneratedComponentOwner;
-import hiltcore.StateChecks;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -24,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for OptionPickerSheet. It runs Hilt injection on attach and wraps the fragment's context so
  * that lookups reach the fragment component.
  */
-public abstract class HiltBottomSheetFragmentOne extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltBottomSheetFragmentOne extends BottomSheetDialogFragment implements GeneratedComponentManager {
     private ContextWrapper baseContext;
     private volatile FragmentComponentManager componentManager;
     private boolean fallbackDisabled;
@@ -44,7 +41,7 @@ public abstract class HiltBottomSheetFragmentOne extends BottomSheetDialogFragme
         ContextWrapper contextWrapper = this.baseContext;
         // Rejects a second attach to a different activity, because the wrapper built on first
         // attach stays bound to the old one.
-        StateChecks.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -58,7 +55,7 @@ public abstract class HiltBottomSheetFragmentOne extends BottomSheetDialogFragme
     private void initContext() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fallbackDisabled = ContextChecks.isHiltContext(super.getContext());
+            this.fallbackDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +86,7 @@ public abstract class HiltBottomSheetFragmentOne extends BottomSheetDialogFragme
             // The flag is set before injecting, so the two onAttach overloads inject at most once.
             // The cast fails if this is not an OptionPickerSheet.
             this.injected = true;
-            ((SheetComponentInjector) generatedComponent()).injectInto((OptionPickerSheet) CastUtils.cast(this));
+            ((SheetComponentInjector) generatedComponent()).injectInto((OptionPickerSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +103,7 @@ public abstract class HiltBottomSheetFragmentOne extends BottomSheetDialogFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

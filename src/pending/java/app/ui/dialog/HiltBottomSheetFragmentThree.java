@@ -1,13 +1,10 @@
 package app.ui.dialog;
 
-import hiltcontext.ContextChecks;
-
-import hiltcore.CastUtils;
-import hiltcore.GeneratedComponentOwner;
-import hiltcore.StateChecks;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -24,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for FeedbackPopupFragment. It handles Hilt injection on attach and wraps the context for
  * component lookups.
  */
-public abstract class HiltBottomSheetFragmentThree extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltBottomSheetFragmentThree extends BottomSheetDialogFragment implements GeneratedComponentManager {
     private ContextWrapper baseContext;
     private volatile FragmentComponentManager componentManager;
     private boolean fallbackDisabled;
@@ -44,7 +41,7 @@ public abstract class HiltBottomSheetFragmentThree extends BottomSheetDialogFrag
         ContextWrapper contextWrapper = this.baseContext;
         // Fails when attached again to another activity, because the wrapper from the first attach
         // stays bound to that one.
-        StateChecks.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -58,7 +55,7 @@ public abstract class HiltBottomSheetFragmentThree extends BottomSheetDialogFrag
     private void initContext() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fallbackDisabled = ContextChecks.isHiltContext(super.getContext());
+            this.fallbackDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +86,7 @@ public abstract class HiltBottomSheetFragmentThree extends BottomSheetDialogFrag
             // The flag is set before the call, so injection runs at most once. A subclass other
             // than FeedbackPopupFragment makes the cast throw.
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).injectInto((FeedbackPopupFragment) CastUtils.cast(this));
+            ((FragmentInjector) generatedComponent()).injectInto((FeedbackPopupFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +103,7 @@ public abstract class HiltBottomSheetFragmentThree extends BottomSheetDialogFrag
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default view model creation goes through Hilt's wrapper around the base factory.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

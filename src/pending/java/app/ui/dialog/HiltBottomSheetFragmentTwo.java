@@ -1,13 +1,10 @@
 package app.ui.dialog;
 
-import hiltcontext.ContextChecks;
-
-import hiltcore.CastUtils;
-import hiltcore.GeneratedComponentOwner;
-import hiltcore.StateChecks;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -24,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for MessageDialog. It injects on attach and wraps the context so lookups go through the
  * fragment component.
  */
-public abstract class HiltBottomSheetFragmentTwo extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltBottomSheetFragmentTwo extends BottomSheetDialogFragment implements GeneratedComponentManager {
     private ContextWrapper baseContext;
     private volatile FragmentComponentManager componentManager;
     private boolean fallbackDisabled;
@@ -44,7 +41,7 @@ public abstract class HiltBottomSheetFragmentTwo extends BottomSheetDialogFragme
         ContextWrapper contextWrapper = this.baseContext;
         // Reattaching to a different activity fails here, because the stored wrapper would still
         // point at the first one.
-        StateChecks.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -60,7 +57,7 @@ public abstract class HiltBottomSheetFragmentTwo extends BottomSheetDialogFragme
             // fallbackDisabled on the next line records whether the host context is Hilt's;
             // getContext depends on it.
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fallbackDisabled = ContextChecks.isHiltContext(super.getContext());
+            this.fallbackDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +88,7 @@ public abstract class HiltBottomSheetFragmentTwo extends BottomSheetDialogFragme
             // Setting the flag first keeps injection to a single run across both onAttach paths.
             // this must be a MessageDialog or the cast throws.
             this.injected = true;
-            ((ListSheetInjector) generatedComponent()).injectInto((MessageDialog) CastUtils.cast(this));
+            ((ListSheetInjector) generatedComponent()).injectInto((MessageDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,7 +104,7 @@ public abstract class HiltBottomSheetFragmentTwo extends BottomSheetDialogFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

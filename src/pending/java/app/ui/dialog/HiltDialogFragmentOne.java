@@ -1,29 +1,26 @@
 package app.ui.dialog;
 
-import hiltcontext.ContextChecks;
-
-import hiltcore.CastUtils;
-import hiltcore.GeneratedComponentOwner;
-import hiltcore.StateChecks;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for ReviewDialogFragment, built on m_2. It injects on attach and wraps the context for Hilt
+ * Base for ReviewDialogFragment, built on DialogFragment. It injects on attach and wraps the context for Hilt
  * lookups.
  */
-public abstract class HiltDialogFragmentOne extends m_2 implements GeneratedComponentOwner {
+public abstract class HiltDialogFragmentOne extends DialogFragment implements GeneratedComponentManager {
     private ContextWrapper baseContext;
     private volatile FragmentComponentManager componentManager;
     private boolean fallbackDisabled;
@@ -43,7 +40,7 @@ public abstract class HiltDialogFragmentOne extends m_2 implements GeneratedComp
         ContextWrapper contextWrapper = this.baseContext;
         // Stops a retained instance from attaching to a new activity with the old wrapper still in
         // place.
-        StateChecks.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -57,7 +54,7 @@ public abstract class HiltDialogFragmentOne extends m_2 implements GeneratedComp
     private void initContext() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fallbackDisabled = ContextChecks.isHiltContext(super.getContext());
+            this.fallbackDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +79,7 @@ public abstract class HiltDialogFragmentOne extends m_2 implements GeneratedComp
         // be a ReviewDialogFragment.
         if (!this.injected) {
             this.injected = true;
-            ((DialogInjector) generatedComponent()).injectInto((ReviewDialogFragment) CastUtils.cast(this));
+            ((DialogInjector) generatedComponent()).injectInto((ReviewDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +100,7 @@ public abstract class HiltDialogFragmentOne extends m_2 implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

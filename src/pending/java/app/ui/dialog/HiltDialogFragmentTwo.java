@@ -1,29 +1,26 @@
 package app.ui.dialog;
 
-import hiltcontext.ContextChecks;
-
-import hiltcore.CastUtils;
-import hiltcore.GeneratedComponentOwner;
-import hiltcore.StateChecks;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for ConciergeFilterDialog, built on m_2. It injects on attach and wraps the context for
+ * Base for ConciergeFilterDialog, built on DialogFragment. It injects on attach and wraps the context for
  * Hilt lookups.
  */
-public abstract class HiltDialogFragmentTwo extends m_2 implements GeneratedComponentOwner {
+public abstract class HiltDialogFragmentTwo extends DialogFragment implements GeneratedComponentManager {
     private ContextWrapper baseContext;
     private volatile FragmentComponentManager componentManager;
     private boolean fallbackDisabled;
@@ -42,7 +39,7 @@ public abstract class HiltDialogFragmentTwo extends m_2 implements GeneratedComp
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.baseContext;
         // Attaching to a second activity fails, because the wrapper from the first attach is kept.
-        StateChecks.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -56,7 +53,7 @@ public abstract class HiltDialogFragmentTwo extends m_2 implements GeneratedComp
     private void initContext() {
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fallbackDisabled = ContextChecks.isHiltContext(super.getContext());
+            this.fallbackDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +79,7 @@ public abstract class HiltDialogFragmentTwo extends m_2 implements GeneratedComp
             // The flag is set before injecting, so injection runs once. The cast throws unless
             // this is a ConciergeFilterDialog.
             this.injected = true;
-            ((ScreenInjector) generatedComponent()).injectInto((ConciergeFilterDialog) CastUtils.cast(this));
+            ((ScreenInjector) generatedComponent()).injectInto((ConciergeFilterDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +100,7 @@ public abstract class HiltDialogFragmentTwo extends m_2 implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

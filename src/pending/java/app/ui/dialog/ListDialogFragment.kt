@@ -95,7 +95,7 @@ class ListDialogFragment(
                     textView.setOnClickListener { view ->
                         view.disableViewTemporarily()
                         textView.isSelected = true
-                        textView.setTextColor(ResourcesCompat.d(textView.resources,R.color.black, null))
+                        textView.setTextColor(ResourcesCompat.getColor(textView.resources,R.color.black, null))
                         holder.binding.bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
 
                         // position is the one captured when this row was bound.
@@ -148,14 +148,14 @@ class ListDialogFragment(
                     // styling their recycled holder already had.
                     if(position == selectedIndex){
                         textView.isSelected = true
-                        textView.setTextColor(ResourcesCompat.d(textView.resources,R.color.black, null))
+                        textView.setTextColor(ResourcesCompat.getColor(textView.resources,R.color.black, null))
                         holder.binding.bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
                     }
 
                     textView.setOnClickListener { view ->
                         view.disableViewTemporarily()
                         textView.isSelected = true
-                        textView.setTextColor(ResourcesCompat.d(textView.resources,R.color.black, null))
+                        textView.setTextColor(ResourcesCompat.getColor(textView.resources,R.color.black, null))
                         holder.binding.bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
 
                         onItemSelected?.invoke(position)

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.b_2
+import androidx.navigation.fragment.NavHostFragment
 import app.binding.ActionsBinding
 import app.navigation.AppDirections
 import app.common.n_2
@@ -75,7 +75,7 @@ class MessageDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = ActionsBinding.bind(view)
-        navController = b_2.a(this)
+        navController = NavHostFragment.findNavController(this)
 
         // Closing through this link leaves clickedButton false, so onDismissCallback also runs.
         val clickableSpan = object : ClickableSpan() {

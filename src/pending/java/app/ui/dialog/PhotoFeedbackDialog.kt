@@ -15,9 +15,8 @@ import app.util.dpToPixels
 import app.util.logException
 import com.dalvonex.app.domain.model.profile.Photo
 import com.bumptech.glide.Glide
-import p4.C_2
-import p4.l_2
-
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 /**
  * Values passed here live only on this instance; a fragment rebuilt by the system starts from
  * these defaults, so photos is empty and both texts are blank.
@@ -97,8 +96,8 @@ class PhotoFeedbackDialog(
                     // instead of crashing the dialog.
                     try {
                         Glide.with(binding.itemList.context).load(itemDetail.photo).transform(
-                            l_2(),
-                            C_2(dpToPixels(10, binding.itemList.context))
+                            CenterCrop(),
+                            RoundedCorners(dpToPixels(10, binding.itemList.context))
                         ).placeholder(R.drawable.broken_image_icon_white).into(viewHolder.binding.photoImage)
                     } catch (e: Exception) {
                         logException(e)

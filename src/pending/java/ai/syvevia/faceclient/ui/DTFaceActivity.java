@@ -44,8 +44,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.i_2;
-
+import com.google.gson.JsonElement;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -494,7 +493,7 @@ public class DTFaceActivity extends AppCompatActivity {
 
     public final void parseResponse(FLFMResponseModel responseModel) {
         try {
-            i_2 resultObj = responseModel.getResult();
+            JsonElement resultObj = responseModel.getResult();
             JSONObject resObject = new JSONObject(resultObj.toString());
             JSONObject jsonResponse = new JSONObject();
             jsonResponse.put("imageUri", photoUri.getPath());

@@ -53,7 +53,7 @@ import unnamed.AppUtils;
 import unnamed.CallPrompt;
 import unnamed.CallPromptHandler;
 import unnamed.CallPromptHandlerFactory;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.ConfirmDialog2;
 import unnamed.DismissHelper;
 import unnamed.FragmentTxn;
@@ -1032,7 +1032,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
      * the given code and returns false, and the answer arrives later in the permission callback.
      */
     public boolean checkRecordPermission(String permission, int code) {
-        int permissionStatus = ColorResolver.check(AudioBaseActivity.this, permission);
+        int permissionStatus = ContextCompat.checkSelfPermission(AudioBaseActivity.this, permission);
         if (permissionStatus != PackageManager.PERMISSION_GRANTED)
             PermissionRequester.request(AudioBaseActivity.this, new String[]{permission}, code);
         else return true;

@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the activity's views and the close-speaker click handler from a root view; unbind reverses
  * both and may run only once.
@@ -32,14 +31,14 @@ public class AudioBaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.liveRoomImageParent = ViewFinder.findRequiredViewAsType(source, R.id.live_room_image_parent, "field 'liveRoomImageParent'", RelativeLayout.class);
-    target.imageSpeakerFirst = ViewFinder.findRequiredViewAsType(source, R.id.image_speaker_first, "field 'imageSpeakerFirst'", ImageView.class);
-    target.roomMiniNameView = ViewFinder.findRequiredViewAsType(source, R.id.room_mini_name, "field 'roomMiniNameView'", TextView.class);
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.activity_home, "field 'parentLayout'", RelativeLayout.class);
+    target.liveRoomImageParent = Utils.findRequiredViewAsType(source, R.id.live_room_image_parent, "field 'liveRoomImageParent'", RelativeLayout.class);
+    target.imageSpeakerFirst = Utils.findRequiredViewAsType(source, R.id.image_speaker_first, "field 'imageSpeakerFirst'", ImageView.class);
+    target.roomMiniNameView = Utils.findRequiredViewAsType(source, R.id.room_mini_name, "field 'roomMiniNameView'", TextView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.activity_home, "field 'parentLayout'", RelativeLayout.class);
     // The view is kept in a field so unbind can remove its click listener later.
-    view = ViewFinder.findRequiredView(source, R.id.close_speaker_call, "method 'closeSpeakerCall'");
+    view = Utils.findRequiredView(source, R.id.close_speaker_call, "method 'closeSpeakerCall'");
     closeSpeakerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.closeSpeakerCall();

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds three views from the window's decor view. Unbind clears them and may run only once.
  */
@@ -25,9 +24,9 @@ public class AutoPopupActivity_ViewBinding implements Unbinder {
   public AutoPopupActivity_ViewBinding(AutoPopupActivity target, View source) {
     this.target = target;
 
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
-    target.imClose = ViewFinder.findRequiredViewAsType(source, R.id.imageClose, "field 'imClose'", ImageView.class);
-    target.rvAutoPopup = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'rvAutoPopup'", RecyclerView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
+    target.imClose = Utils.findRequiredViewAsType(source, R.id.imageClose, "field 'imClose'", ImageView.class);
+    target.rvAutoPopup = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rvAutoPopup'", RecyclerView.class);
   }
 
   @Override

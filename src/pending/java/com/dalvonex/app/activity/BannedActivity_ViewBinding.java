@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the banned message text view. Unbind clears it and throws if it is called a second time.
  */
@@ -22,7 +21,7 @@ public class BannedActivity_ViewBinding implements Unbinder {
   public BannedActivity_ViewBinding(BannedActivity target, View source) {
     this.target = target;
 
-    target.bannedMessageView = ViewFinder.findRequiredViewAsType(source, R.id.banned_message, "field 'bannedMessageView'", TextView.class);
+    target.bannedMessageView = Utils.findRequiredViewAsType(source, R.id.banned_message, "field 'bannedMessageView'", TextView.class);
   }
 
   @Override

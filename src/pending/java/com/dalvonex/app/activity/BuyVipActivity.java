@@ -31,10 +31,10 @@ import java.util.Currency;
 import java.util.List;
 
 import unnamed.ProductDetail;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.DismissHelper;
 import unnamed.AppUtils;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 
 /**
@@ -94,9 +94,9 @@ public class BuyVipActivity extends PaymentBaseActivity {
      * row, so only one row ever looks selected.
      */
     private void resetDotBackgrounds() {
-        firstItemView.findViewById(R.id.dot).setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.circle_white_black, null));
-        secondItemView.findViewById(R.id.dot).setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.circle_white_black, null));
-        thirdItemView.findViewById(R.id.dot).setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.circle_white_black, null));
+        firstItemView.findViewById(R.id.dot).setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.circle_white_black, null));
+        secondItemView.findViewById(R.id.dot).setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.circle_white_black, null));
+        thirdItemView.findViewById(R.id.dot).setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.circle_white_black, null));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
         for (TitleMessageModel model : titleMessageModelList) {
             if (model != null) {
                 View itemView = View.inflate(this, R.layout.buy_info_item, null);
-                ((ImageView) itemView.findViewById(R.id.image)).setImageDrawable(ResourcesCompatHelper.getDrawable(getResources(), getPaymentIconRes(model.getType()), null));
+                ((ImageView) itemView.findViewById(R.id.image)).setImageDrawable(ResourcesCompat.getDrawable(getResources(), getPaymentIconRes(model.getType()), null));
                 ((TextView) itemView.findViewById(R.id.title)).setText(model.getTitle() != null ? model.getTitle() : "");
                 ((TextView) itemView.findViewById(R.id.message)).setText(model.getMessage() != null ? model.getMessage() : "");
                 linearLayoutInfo.addView(itemView);
@@ -226,7 +226,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
      */
     private void bindSubscriptionPlan(PaymentInfoModel planItem, boolean isSelected, RelativeLayout layout) {
         View dotView = layout.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompatHelper.getDrawable(getResources(), isSelected ? R.drawable.circle_black : R.drawable.circle_white_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(getResources(), isSelected ? R.drawable.circle_black : R.drawable.circle_white_black, null));
 
         String text = planItem.getPeriod() + " " + (planItem.getPeriod() == 1 ? "Month" : "Months");
         ((TextView) layout.findViewById(R.id.text)).setText(text);
@@ -247,7 +247,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
      */
     private void bindSkuPlan(ProductDetail sku, boolean isSelected, RelativeLayout layout) {
         View dotView = layout.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompatHelper.getDrawable(getResources(), isSelected ? R.drawable.circle_black : R.drawable.circle_white_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(getResources(), isSelected ? R.drawable.circle_black : R.drawable.circle_white_black, null));
 
         ProductDetail monthlySku = findOneMonthSku();
         // Symbol comes from the ISO currency code and depends on the default locale.
@@ -301,7 +301,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
         selectedPlanIndex = 0;
         resetDotBackgrounds();
         View dotView = firstItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.circle_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.circle_black, null));
     }
 
     /**
@@ -332,7 +332,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
         selectedPlanIndex = 1;
         resetDotBackgrounds();
         View dotView = secondItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.circle_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.circle_black, null));
     }
 
     @OnClick(R.id.third_item)
@@ -340,7 +340,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
         selectedPlanIndex = 2;
         resetDotBackgrounds();
         View dotView = thirdItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.circle_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.circle_black, null));
     }
 
     @OnClick(R.id.close_button)
@@ -371,7 +371,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ColorResolver.getColor(context, R.color.text_color_cancel));
+                ds.setColor(ContextCompat.getColor(context, R.color.text_color_cancel));
                 ds.setUnderlineText(false);
             }
         }, ssb.length() - 12, ssb.length(), 0);
@@ -385,7 +385,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ColorResolver.getColor(context, R.color.text_color_cancel));
+                ds.setColor(ContextCompat.getColor(context, R.color.text_color_cancel));
                 ds.setUnderlineText(false);
             }
         }, ssb.length() - 14, ssb.length(), 0);

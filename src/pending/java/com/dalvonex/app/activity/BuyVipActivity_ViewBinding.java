@@ -10,9 +10,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Wires BuyVipActivity fields and clicks to layout ids. Each required lookup throws if the id is
  * missing, naming the field or method in the message.
@@ -43,53 +42,53 @@ public class BuyVipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.linearLayoutInfo = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout_info, "field 'linearLayoutInfo'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.first_item, "field 'firstItemView' and method 'onPaymentFirst'");
-    target.firstItemView = ViewFinder.castView(view, R.id.first_item, "field 'firstItemView'", RelativeLayout.class);
+    target.linearLayoutInfo = Utils.findRequiredViewAsType(source, R.id.linear_layout_info, "field 'linearLayoutInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.first_item, "field 'firstItemView' and method 'onPaymentFirst'");
+    target.firstItemView = Utils.castView(view, R.id.first_item, "field 'firstItemView'", RelativeLayout.class);
     viewFirstItem = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPaymentFirst(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.second_item, "field 'secondItemView' and method 'onPaymentSecond'");
-    target.secondItemView = ViewFinder.castView(view, R.id.second_item, "field 'secondItemView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.second_item, "field 'secondItemView' and method 'onPaymentSecond'");
+    target.secondItemView = Utils.castView(view, R.id.second_item, "field 'secondItemView'", RelativeLayout.class);
     viewSecondItem = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPaymentSecond(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.third_item, "field 'thirdItemView' and method 'onPaymentThird'");
-    target.thirdItemView = ViewFinder.castView(view, R.id.third_item, "field 'thirdItemView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.third_item, "field 'thirdItemView' and method 'onPaymentThird'");
+    target.thirdItemView = Utils.castView(view, R.id.third_item, "field 'thirdItemView'", RelativeLayout.class);
     viewThirdItem = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPaymentThird(p0);
       }
     });
-    target.amazonBannerView = ViewFinder.findRequiredViewAsType(source, R.id.amazon_banner, "field 'amazonBannerView'", TextView.class);
-    target.bottomParentView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomParentView'", LinearLayout.class);
-    target.buyAlternateView = ViewFinder.findRequiredViewAsType(source, R.id.buy_alternate, "field 'buyAlternateView'", TextView.class);
-    target.upgradeNowView = ViewFinder.findRequiredViewAsType(source, R.id.upgrade_now, "field 'upgradeNowView'", TextView.class);
-    target.coupleImage = ViewFinder.findRequiredViewAsType(source, R.id.couple_image, "field 'coupleImage'", ImageView.class);
-    target.parentView = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parentView'", RelativeLayout.class);
-    target.cancelAnyTime = ViewFinder.findRequiredViewAsType(source, R.id.cancel_anytime, "field 'cancelAnyTime'", TextView.class);
+    target.amazonBannerView = Utils.findRequiredViewAsType(source, R.id.amazon_banner, "field 'amazonBannerView'", TextView.class);
+    target.bottomParentView = Utils.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomParentView'", LinearLayout.class);
+    target.buyAlternateView = Utils.findRequiredViewAsType(source, R.id.buy_alternate, "field 'buyAlternateView'", TextView.class);
+    target.upgradeNowView = Utils.findRequiredViewAsType(source, R.id.upgrade_now, "field 'upgradeNowView'", TextView.class);
+    target.coupleImage = Utils.findRequiredViewAsType(source, R.id.couple_image, "field 'coupleImage'", ImageView.class);
+    target.parentView = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parentView'", RelativeLayout.class);
+    target.cancelAnyTime = Utils.findRequiredViewAsType(source, R.id.cancel_anytime, "field 'cancelAnyTime'", TextView.class);
     // Close and restore have handlers only, with no field.
-    view = ViewFinder.findRequiredView(source, R.id.close_button, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.close_button, "method 'onCloseClicked'");
     viewCloseButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.restore, "method 'restoreClicked'");
+    view = Utils.findRequiredView(source, R.id.restore, "method 'restoreClicked'");
     viewRestore = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.restoreClicked();

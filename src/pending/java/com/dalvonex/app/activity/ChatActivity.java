@@ -79,7 +79,7 @@ import unnamed.ChatView;
 import unnamed.i68;
 import unnamed.ia2;
 import unnamed.SwipeReplyCallback;
-import unnamed.ip;
+import androidx.core.content.ContextCompat;
 import unnamed.MessageDialog;
 import unnamed.is6;
 import unnamed.j58;
@@ -94,7 +94,7 @@ import unnamed.qw;
 import unnamed.PreviousMessagesLoader;
 import unnamed.rr7;
 import unnamed.so;
-import unnamed.sp;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.sw0;
 import unnamed.ChatMessagesWatcher;
 import unnamed.tr7;
@@ -449,7 +449,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
         // Without the permission the request is made with code 12121 and this tap saves nothing.
         // The user has to tap Save again.
-        if (ip.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             so.q(this, new String[]{permission}, 12121);
             return;
         }
@@ -476,7 +476,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         saveImageBar.setVisibility(View.GONE);
         saveImageButton.setVisibility(View.VISIBLE);
         saveImageButton.setClickable(false);
-        saveImageButton.setBackground(sp.f(getResources(), R.drawable.button_background_aislecolor_corner5, null));
+        saveImageButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_background_aislecolor_corner5, null));
         saveImageButton.setText("Saved");
     }
 
@@ -839,7 +839,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         // progressBar comes from the toolbar, so setupToolbar must run before any upload.
         progressBar = (ProgressBar) relativeLayout.findViewById(R.id.circular_progress_view);
         wingmanButton = (ImageView) relativeLayout.findViewById(R.id.wingman_layout);
-        wingmanButton.setImageDrawable(sp.f(getResources(), R.drawable.three_dots, null));
+        wingmanButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.three_dots, null));
         wingmanButton.setOnClickListener(this::showOptionsDialog);
         wingmanButton.setVisibility(View.VISIBLE);
         textView.setText((CharSequence) userName);
@@ -1544,7 +1544,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         chatLayout.setVisibility(View.GONE);
         saveImageBar.setVisibility(View.GONE);
         saveImageButton.setVisibility(View.GONE);
-        saveImageButton.setBackground(sp.f(getResources(), R.drawable.button_background_black_corner5, null));
+        saveImageButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_background_black_corner5, null));
         saveImageButton.setClickable(true);
         saveImageButton.setText("Save");
 
@@ -1570,13 +1570,13 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 if (!isOwnProfile) {
                     if (savedPaths != null && !savedPaths.isEmpty()) {
                         // display saved and make unclickable
-                        saveImageButton.setBackground(sp.f(getResources(), R.drawable.button_background_aislecolor_corner5, null));
+                        saveImageButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_background_aislecolor_corner5, null));
                         saveImageButton.setClickable(false);
                         saveImageButton.setText("Saved");
                         saveImageButton.setVisibility(View.VISIBLE);
                     } else {
                         //display save button
-                        saveImageButton.setBackground(sp.f(getResources(), R.drawable.button_background_black_corner5, null));
+                        saveImageButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_background_black_corner5, null));
                         saveImageButton.setClickable(true);
                         saveImageButton.setText("Save");
                         saveImageButton.setVisibility(View.VISIBLE);

@@ -14,8 +14,7 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.masoudss.lib.WaveformSeekBar;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Copies each view of the activity's layout into the matching public field, and clears them again
  * on unbind.
@@ -36,29 +35,29 @@ public class DatePlanReplyActivity_ViewBinding implements Unbinder {
 
     // Each lookup checks the view type. The quoted field name appears in the error if the id is
     // missing or of another type.
-    target.rootLayout = ViewFinder.findViewAsType(source, R.id.design_bottom_sheet, "field 'rootLayout'", ConstraintLayout.class);
-    target.linearLayout = ViewFinder.findViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
-    target.topLayout = ViewFinder.findViewAsType(source, R.id.top_layout, "field 'topLayout'", ConstraintLayout.class);
-    target.inviteImage = ViewFinder.findViewAsType(source, R.id.invite_image, "field 'inviteImage'", ImageView.class);
-    target.inviteMessageView = ViewFinder.findViewAsType(source, R.id.invite_message, "field 'inviteMessageView'", TextView.class);
-    target.butInvitesView = ViewFinder.findViewAsType(source, R.id.buyInvites, "field 'butInvitesView'", TextView.class);
-    target.butInvitesTwoView = ViewFinder.findViewAsType(source, R.id.buyInvitesTwo, "field 'butInvitesTwoView'", TextView.class);
-    target.userMessage = ViewFinder.findViewAsType(source, R.id.user_message, "field 'userMessage'", TextView.class);
-    target.sendParent = ViewFinder.findViewAsType(source, R.id.send_parent, "field 'sendParent'", ConstraintLayout.class);
-    target.editText = ViewFinder.findViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
-    target.replyParentView = ViewFinder.findViewAsType(source, R.id.reply_type, "field 'replyParentView'", LinearLayout.class);
-    target.headingTextView = ViewFinder.findViewAsType(source, R.id.heading, "field 'headingTextView'", TextView.class);
-    target.layoutImageParent = ViewFinder.findViewAsType(source, R.id.layout_image_parent, "field 'layoutImageParent'", ConstraintLayout.class);
-    target.layoutImage = ViewFinder.findViewAsType(source, R.id.layout_image, "field 'layoutImage'", ConstraintLayout.class);
-    target.layoutAudio = ViewFinder.findViewAsType(source, R.id.layout_audio, "field 'layoutAudio'", LinearLayout.class);
-    target.textViewAudioQuestion = ViewFinder.findViewAsType(source, R.id.audio_question, "field 'textViewAudioQuestion'", TextView.class);
-    target.layoutRelationship = ViewFinder.findViewAsType(source, R.id.layout_relationship, "field 'layoutRelationship'", LinearLayout.class);
-    target.textViewRelationshipMessage = ViewFinder.findViewAsType(source, R.id.textview_message, "field 'textViewRelationshipMessage'", TextView.class);
-    target.textViewRelationshipComment = ViewFinder.findViewAsType(source, R.id.textview_comment, "field 'textViewRelationshipComment'", TextView.class);
-    target.imPlayPrompt = ViewFinder.findViewAsType(source, R.id.play_recording, "field 'imPlayPrompt'", ImageView.class);
-    target.imPausePrompt = ViewFinder.findViewAsType(source, R.id.pause_recording, "field 'imPausePrompt'", ImageView.class);
-    target.promptwaveSeekbar = ViewFinder.findViewAsType(source, R.id.waveformSeekBar, "field 'promptwaveSeekbar'", WaveformSeekBar.class);
-    target.sendButton = ViewFinder.findViewAsType(source, R.id.send_button, "field 'sendButton'", Button.class);
+    target.rootLayout = Utils.findOptionalViewAsType(source, R.id.design_bottom_sheet, "field 'rootLayout'", ConstraintLayout.class);
+    target.linearLayout = Utils.findOptionalViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
+    target.topLayout = Utils.findOptionalViewAsType(source, R.id.top_layout, "field 'topLayout'", ConstraintLayout.class);
+    target.inviteImage = Utils.findOptionalViewAsType(source, R.id.invite_image, "field 'inviteImage'", ImageView.class);
+    target.inviteMessageView = Utils.findOptionalViewAsType(source, R.id.invite_message, "field 'inviteMessageView'", TextView.class);
+    target.butInvitesView = Utils.findOptionalViewAsType(source, R.id.buyInvites, "field 'butInvitesView'", TextView.class);
+    target.butInvitesTwoView = Utils.findOptionalViewAsType(source, R.id.buyInvitesTwo, "field 'butInvitesTwoView'", TextView.class);
+    target.userMessage = Utils.findOptionalViewAsType(source, R.id.user_message, "field 'userMessage'", TextView.class);
+    target.sendParent = Utils.findOptionalViewAsType(source, R.id.send_parent, "field 'sendParent'", ConstraintLayout.class);
+    target.editText = Utils.findOptionalViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+    target.replyParentView = Utils.findOptionalViewAsType(source, R.id.reply_type, "field 'replyParentView'", LinearLayout.class);
+    target.headingTextView = Utils.findOptionalViewAsType(source, R.id.heading, "field 'headingTextView'", TextView.class);
+    target.layoutImageParent = Utils.findOptionalViewAsType(source, R.id.layout_image_parent, "field 'layoutImageParent'", ConstraintLayout.class);
+    target.layoutImage = Utils.findOptionalViewAsType(source, R.id.layout_image, "field 'layoutImage'", ConstraintLayout.class);
+    target.layoutAudio = Utils.findOptionalViewAsType(source, R.id.layout_audio, "field 'layoutAudio'", LinearLayout.class);
+    target.textViewAudioQuestion = Utils.findOptionalViewAsType(source, R.id.audio_question, "field 'textViewAudioQuestion'", TextView.class);
+    target.layoutRelationship = Utils.findOptionalViewAsType(source, R.id.layout_relationship, "field 'layoutRelationship'", LinearLayout.class);
+    target.textViewRelationshipMessage = Utils.findOptionalViewAsType(source, R.id.textview_message, "field 'textViewRelationshipMessage'", TextView.class);
+    target.textViewRelationshipComment = Utils.findOptionalViewAsType(source, R.id.textview_comment, "field 'textViewRelationshipComment'", TextView.class);
+    target.imPlayPrompt = Utils.findOptionalViewAsType(source, R.id.play_recording, "field 'imPlayPrompt'", ImageView.class);
+    target.imPausePrompt = Utils.findOptionalViewAsType(source, R.id.pause_recording, "field 'imPausePrompt'", ImageView.class);
+    target.promptwaveSeekbar = Utils.findOptionalViewAsType(source, R.id.waveformSeekBar, "field 'promptwaveSeekbar'", WaveformSeekBar.class);
+    target.sendButton = Utils.findOptionalViewAsType(source, R.id.send_button, "field 'sendButton'", Button.class);
   }
 
   @Override

@@ -12,9 +12,8 @@ import com.dalvonex.app.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Wires the activity's annotated views and its close click. unbind() reverses this exactly once.
  */
@@ -32,18 +31,18 @@ public class ExclusivityActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.exclusivityHeading = ViewFinder.findRequiredView(source, R.id.exclusivity_heading, "field 'exclusivityHeading'", TextView.class);
-    target.exclusivityImage = ViewFinder.findRequiredView(source, R.id.exclusivity_image, "field 'exclusivityImage'", ImageView.class);
-    target.subheading = ViewFinder.findRequiredView(source, R.id.subheading, "field 'subheading'", TextView.class);
-    target.description = ViewFinder.findRequiredView(source, R.id.description, "field 'description'", TextView.class);
-    target.betaText = ViewFinder.findRequiredView(source, R.id.beta_text, "field 'betaText'", TextView.class);
-    target.exclusivityviewPager = ViewFinder.findRequiredView(source, R.id.view_pager, "field 'exclusivityviewPager'", ViewPager.class);
-    target.circleIndicator = ViewFinder.findRequiredView(source, R.id.circular_indicator, "field 'circleIndicator'", CircleIndicator.class);
-    target.buttonContinue = ViewFinder.findRequiredView(source, R.id.button_continue, "field 'buttonContinue'", TextView.class);
+    target.exclusivityHeading = Utils.findRequiredViewAsType(source, R.id.exclusivity_heading, "field 'exclusivityHeading'", TextView.class);
+    target.exclusivityImage = Utils.findRequiredViewAsType(source, R.id.exclusivity_image, "field 'exclusivityImage'", ImageView.class);
+    target.subheading = Utils.findRequiredViewAsType(source, R.id.subheading, "field 'subheading'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.betaText = Utils.findRequiredViewAsType(source, R.id.beta_text, "field 'betaText'", TextView.class);
+    target.exclusivityviewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'exclusivityviewPager'", ViewPager.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.buttonContinue = Utils.findRequiredViewAsType(source, R.id.button_continue, "field 'buttonContinue'", TextView.class);
     // The listener is attached right away, so the layout has to contain R.id.close.
-    view = ViewFinder.findOptionalView(source, R.id.close, "method 'onCloseClicked'");
+    view = source.findViewById(R.id.close);
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCloseClicked();

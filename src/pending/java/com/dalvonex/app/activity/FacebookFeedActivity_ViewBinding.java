@@ -14,9 +14,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Wires the feed activity's annotated views and its back click. unbind() reverses this exactly
  * once.
@@ -35,29 +34,29 @@ public class FacebookFeedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nameText = ViewFinder.findRequiredView(source, R.id.name_text, "field 'nameText'", TextView.class);
-    target.progressBar = ViewFinder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.nestedScrollView = ViewFinder.findRequiredView(source, R.id.nested_scroll, "field 'nestedScrollView'", NestedScrollView.class);
-    target.profilePhotosParent = ViewFinder.findRequiredView(source, R.id.profile_photos_parent, "field 'profilePhotosParent'", LinearLayout.class);
-    target.pageLikesParent = ViewFinder.findRequiredView(source, R.id.page_likes_parent, "field 'pageLikesParent'", LinearLayout.class);
-    target.postsParent = ViewFinder.findRequiredView(source, R.id.posts_parent, "field 'postsParent'", LinearLayout.class);
-    target.profileLinearLayout = ViewFinder.findRequiredView(source, R.id.profile_photos_linear_layout, "field 'profileLinearLayout'", LinearLayout.class);
-    target.postsLinearLayout = ViewFinder.findRequiredView(source, R.id.posts_linear_layout, "field 'postsLinearLayout'", LinearLayout.class);
-    target.pageLikeLinearLayout = ViewFinder.findRequiredView(source, R.id.page_likes_linear_layout, "field 'pageLikeLinearLayout'", LinearLayout.class);
-    target.pageLikeLinearLayoutTwo = ViewFinder.findRequiredView(source, R.id.page_likes_linear_layout_two, "field 'pageLikeLinearLayoutTwo'", LinearLayout.class);
-    target.facebookSwitch = ViewFinder.findRequiredView(source, R.id.view_facebook_switch, "field 'facebookSwitch'", SwitchCompat.class);
-    target.facebookContentLayout = ViewFinder.findRequiredView(source, R.id.facebook_content_layout, "field 'facebookContentLayout'", RelativeLayout.class);
-    target.headingParent = ViewFinder.findRequiredView(source, R.id.heading_parent, "field 'headingParent'", RelativeLayout.class);
-    target.mutualFriendsHorizontalView = ViewFinder.findRequiredView(source, R.id.mutual_friends_horizontal_view, "field 'mutualFriendsHorizontalView'", HorizontalScrollView.class);
-    target.mutualFriendsHeading = ViewFinder.findRequiredView(source, R.id.textView_mutual_friends, "field 'mutualFriendsHeading'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field 'nestedScrollView'", NestedScrollView.class);
+    target.profilePhotosParent = Utils.findRequiredViewAsType(source, R.id.profile_photos_parent, "field 'profilePhotosParent'", LinearLayout.class);
+    target.pageLikesParent = Utils.findRequiredViewAsType(source, R.id.page_likes_parent, "field 'pageLikesParent'", LinearLayout.class);
+    target.postsParent = Utils.findRequiredViewAsType(source, R.id.posts_parent, "field 'postsParent'", LinearLayout.class);
+    target.profileLinearLayout = Utils.findRequiredViewAsType(source, R.id.profile_photos_linear_layout, "field 'profileLinearLayout'", LinearLayout.class);
+    target.postsLinearLayout = Utils.findRequiredViewAsType(source, R.id.posts_linear_layout, "field 'postsLinearLayout'", LinearLayout.class);
+    target.pageLikeLinearLayout = Utils.findRequiredViewAsType(source, R.id.page_likes_linear_layout, "field 'pageLikeLinearLayout'", LinearLayout.class);
+    target.pageLikeLinearLayoutTwo = Utils.findRequiredViewAsType(source, R.id.page_likes_linear_layout_two, "field 'pageLikeLinearLayoutTwo'", LinearLayout.class);
+    target.facebookSwitch = Utils.findRequiredViewAsType(source, R.id.view_facebook_switch, "field 'facebookSwitch'", SwitchCompat.class);
+    target.facebookContentLayout = Utils.findRequiredViewAsType(source, R.id.facebook_content_layout, "field 'facebookContentLayout'", RelativeLayout.class);
+    target.headingParent = Utils.findRequiredViewAsType(source, R.id.heading_parent, "field 'headingParent'", RelativeLayout.class);
+    target.mutualFriendsHorizontalView = Utils.findRequiredViewAsType(source, R.id.mutual_friends_horizontal_view, "field 'mutualFriendsHorizontalView'", HorizontalScrollView.class);
+    target.mutualFriendsHeading = Utils.findRequiredViewAsType(source, R.id.textView_mutual_friends, "field 'mutualFriendsHeading'", TextView.class);
     // Looked up without a type, which matches the plain View field. onFacebookDataLoaded calls
     // setVisibility on it without a check, so the layout needs this view.
-    target.mutualFriendsLineView = ViewFinder.findOptionalView(source, R.id.mutual_friends_line_view, "field 'mutualFriendsLineView'");
-    target.mutualFriendsContainer = ViewFinder.findRequiredView(source, R.id.horizontal_scroll_mutual_friends, "field 'mutualFriendsContainer'", LinearLayout.class);
+    target.mutualFriendsLineView = source.findViewById(R.id.mutual_friends_line_view);
+    target.mutualFriendsContainer = Utils.findRequiredViewAsType(source, R.id.horizontal_scroll_mutual_friends, "field 'mutualFriendsContainer'", LinearLayout.class);
     // The listener is attached right away, so the layout has to contain R.id.back_button.
-    view = ViewFinder.findOptionalView(source, R.id.back_button, "method 'backButton'");
+    view = source.findViewById(R.id.back_button);
     backButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.backButton();

@@ -11,9 +11,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds GenericWebViewActivity's views and routes back-button clicks to backClick(). unbind()
  * undoes both.
@@ -32,17 +31,17 @@ public class GenericWebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.main_activity_web_view, "field 'webView'", WebView.class);
-    target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleTextView'", TextView.class);
-    target.yourStoryButton = ViewFinder.findRequiredViewAsType(source, R.id.your_story_button, "field 'yourStoryButton'", Button.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.main_activity_web_view, "field 'webView'", WebView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleTextView'", TextView.class);
+    target.yourStoryButton = Utils.findRequiredViewAsType(source, R.id.your_story_button, "field 'yourStoryButton'", Button.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // The back button is looked up once so the same view is both cast into the field and given the
     // click listener.
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'backClick'");
-    target.backButton = ViewFinder.castView(view, R.id.back_button, "field 'backButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'backClick'");
+    target.backButton = Utils.castView(view, R.id.back_button, "field 'backButton'", ImageView.class);
     // Kept so unbind() can remove the listener.
     backButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.backClick();

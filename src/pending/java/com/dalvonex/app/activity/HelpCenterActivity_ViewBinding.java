@@ -11,9 +11,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.y01;
-import unnamed.z01;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds HelpCenterActivity's views and click handlers. Each clickable view is also kept here so
  * that unbind can detach its listener.
@@ -108,123 +107,123 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
   public HelpCenterActivity_ViewBinding(final HelpCenterActivity target, View source) {
     this.activity = target;
 
-    target.refId = z01.c(source, R.id.ref_id, "field 'refId'", TextView.class);
-    target.tvPause = z01.c(source, R.id.textview_pause, "field 'tvPause'", TextView.class);
-    target.imPause = z01.c(source, R.id.imageview_pause, "field 'imPause'", ImageView.class);
-    target.versionName = z01.c(source, R.id.version_name, "field 'versionName'", TextView.class);
-    target.titleView = z01.c(source, R.id.title, "field 'titleView'", TextView.class);
-    target.scrollView = z01.c(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.lineView = z01.b(source, R.id.line_view, "field 'lineView'");
-    target.messageTop = z01.c(source, R.id.message, "field 'messageTop'", TextView.class);
+    target.refId = Utils.findRequiredViewAsType(source, R.id.ref_id, "field 'refId'", TextView.class);
+    target.tvPause = Utils.findRequiredViewAsType(source, R.id.textview_pause, "field 'tvPause'", TextView.class);
+    target.imPause = Utils.findRequiredViewAsType(source, R.id.imageview_pause, "field 'imPause'", ImageView.class);
+    target.versionName = Utils.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.lineView = Utils.findRequiredView(source, R.id.line_view, "field 'lineView'");
+    target.messageTop = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageTop'", TextView.class);
     View view;
     // The story layout is looked up once and used both as a typed field and as the click target,
     // so storyLayout and storyLayoutButton refer to the same view.
-    view = z01.b(source, R.id.story_layout, "field 'storyLayout' and method 'addYourStory'");
-    target.storyLayout = z01.a(view, R.id.story_layout, "field 'storyLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.story_layout, "field 'storyLayout' and method 'addYourStory'");
+    target.storyLayout = Utils.castView(view, R.id.story_layout, "field 'storyLayout'", ConstraintLayout.class);
     storyLayoutButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.addYourStory();
       }
     });
-    target.rootLayout = z01.c(source, R.id.layout_root, "field 'rootLayout'", ConstraintLayout.class);
-    target.layoutInternet = z01.c(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
-    view = z01.b(source, R.id.back_button, "method 'onBackButton'");
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'rootLayout'", ConstraintLayout.class);
+    target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
     backButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackButton();
       }
     });
-    view = z01.b(source, R.id.faq, "method 'faq'");
+    view = Utils.findRequiredView(source, R.id.faq, "method 'faq'");
     faqButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.faq();
       }
     });
-    view = z01.b(source, R.id.support, "method 'support'");
+    view = Utils.findRequiredView(source, R.id.support, "method 'support'");
     supportButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.support();
       }
     });
-    view = z01.b(source, R.id.restore_purchase, "method 'restoreClicked'");
+    view = Utils.findRequiredView(source, R.id.restore_purchase, "method 'restoreClicked'");
     restorePurchaseButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.restoreClicked();
       }
     });
-    view = z01.b(source, R.id.other_settings, "method 'goToOtherSettings'");
+    view = Utils.findRequiredView(source, R.id.other_settings, "method 'goToOtherSettings'");
     otherSettingsButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goToOtherSettings();
       }
     });
-    view = z01.b(source, R.id.terms, "method 'terms'");
+    view = Utils.findRequiredView(source, R.id.terms, "method 'terms'");
     termsButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.terms();
       }
     });
-    view = z01.b(source, R.id.privacy, "method 'privacy'");
+    view = Utils.findRequiredView(source, R.id.privacy, "method 'privacy'");
     privacyButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.privacy();
       }
     });
-    view = z01.b(source, R.id.hideContacts, "method 'hideContactsClicked'");
+    view = Utils.findRequiredView(source, R.id.hideContacts, "method 'hideContactsClicked'");
     hideContactsButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.hideContactsClicked();
       }
     });
-    view = z01.b(source, R.id.logout, "method 'logout'");
+    view = Utils.findRequiredView(source, R.id.logout, "method 'logout'");
     logoutButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.logout();
       }
     });
-    view = z01.b(source, R.id.dot_layout, "method 'dotLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.dot_layout, "method 'dotLayoutClick'");
     dotLayoutButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.dotLayoutClick();
       }
     });
     // Deactivate calls the same dotLayoutClick handler as the dot layout, so both views lead to
     // one action.
-    view = z01.b(source, R.id.deactivate, "method 'dotLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.deactivate, "method 'dotLayoutClick'");
     deactivateButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.dotLayoutClick();
       }
     });
-    view = z01.b(source, R.id.delete_account, "method 'deleteAccount'");
+    view = Utils.findRequiredView(source, R.id.delete_account, "method 'deleteAccount'");
     deleteAccountButton = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.deleteAccount();
       }
     });

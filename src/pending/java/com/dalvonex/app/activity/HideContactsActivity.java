@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.LocaleContextWrapper;
-import unnamed.ip;
+import androidx.core.content.ContextCompat;
 import unnamed.jx;
 import unnamed.k0;
 
@@ -81,8 +81,8 @@ public class HideContactsActivity extends k0 {
    * instead of the list.
    */
   private boolean hasContactsPermissions() {
-    return ip.a(this,Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-        ip.a(this,Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+    return ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+        ContextCompat.checkSelfPermission(this,Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
   }
 
   // Callbacks

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 public class HideContactsActivity_ViewBinding implements Unbinder {
   public HideContactsActivity activity;
 
@@ -30,6 +29,6 @@ public class HideContactsActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     // This is the same container that the activity's fragment transactions replace and add into.
-    target.frameLayout = z01.c(source, R.id.hide_contacts_layout, "field 'frameLayout'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.hide_contacts_layout, "field 'frameLayout'", FrameLayout.class);
   }
 }

@@ -11,8 +11,7 @@ import com.dalvonex.app.R;
 import com.dalvonex.app.customView.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 public class HomeActivity_ViewBinding extends AudioBaseActivity_ViewBinding {
   /**
    * This class's unbind checks this reference for its own already-cleared test.
@@ -48,11 +47,11 @@ public class HomeActivity_ViewBinding extends AudioBaseActivity_ViewBinding {
 
     this.activity = target;
 
-    target.viewPager = z01.c(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
-    target.rootLayout = z01.c(source, R.id.activity_home, "field 'rootLayout'", RelativeLayout.class);
-    target.tabLayout = z01.c(source, R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
-    target.bottomFooterLayout = z01.c(source, R.id.bottom_footer_layout, "field 'bottomFooterLayout'", LinearLayout.class);
-    target.layoutInternet = z01.c(source, R.id.layoutInternet, "field 'layoutInternet'", ConstraintLayout.class);
-    target.menuButton = z01.c(source, R.id.menu_buttom_image, "field 'menuButton'", FrameLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.activity_home, "field 'rootLayout'", RelativeLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'tabLayout'", TabLayout.class);
+    target.bottomFooterLayout = Utils.findRequiredViewAsType(source, R.id.bottom_footer_layout, "field 'bottomFooterLayout'", LinearLayout.class);
+    target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layoutInternet, "field 'layoutInternet'", ConstraintLayout.class);
+    target.menuButton = Utils.findRequiredViewAsType(source, R.id.menu_buttom_image, "field 'menuButton'", FrameLayout.class);
   }
 }

@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Connects the activity's annotated fields and the Done button to views in its layout; unbind
  * reverses this.
@@ -33,17 +32,17 @@ public class InterestsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ConstraintLayout.class);
-        target.backButton = ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageView.class);
-        target.interestsParent = ViewFinder.findRequiredViewAsType(source, R.id.interests_parent, "field 'interestsParent'", LinearLayout.class);
-        target.progressParent = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressParent'", RelativeLayout.class);
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        target.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ConstraintLayout.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageView.class);
+        target.interestsParent = Utils.findRequiredViewAsType(source, R.id.interests_parent, "field 'interestsParent'", LinearLayout.class);
+        target.progressParent = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressParent'", RelativeLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
         // A tap on button_next calls buttonDone. The view is kept so that unbind can remove its
         // listener.
-        view = ViewFinder.findRequiredView(source, R.id.button_next, "method 'buttonDone'");
+        view = Utils.findRequiredView(source, R.id.button_next, "method 'buttonDone'");
         viewButtonNext = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.buttonDone();

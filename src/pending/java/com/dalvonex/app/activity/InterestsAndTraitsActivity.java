@@ -49,7 +49,7 @@ import unnamed.SubscriptionHandle;
 import unnamed.LocaleContextWrapper;
 import unnamed.AnalyticsLogger;
 import unnamed.WorkerSchedulers;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.MessageDialog;
 import unnamed.BaseActivity;
 import unnamed.PrefsManager;
@@ -144,7 +144,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                 titleName.setText("Interests");
                 titleImage.setCompoundDrawablesWithIntrinsicBounds(R.drawable.new_interest_purple, 0, 0, 0);
                 btSave.setBackgroundResource(R.drawable.background_wine_radius_10);
-                btSave.setTextColor(ColorResolver.getColor(this, R.color.white));
+                btSave.setTextColor(ContextCompat.getColor(this, R.color.white));
                 btSave.setText("Save (" + selectedInterests.size() + "/5)");
 
                 // Marks every option whose id matches a saved pick, so the adapter shows them
@@ -162,7 +162,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                 }
             } else {
                 btSave.setBackgroundResource(R.drawable.contacts_button_disable);
-                btSave.setTextColor(ColorResolver.getColor(this, R.color.text_color_base));
+                btSave.setTextColor(ContextCompat.getColor(this, R.color.text_color_base));
             }
 
             adapter.setItems(interestItems,false);
@@ -177,7 +177,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                 titleName.setText("Traits");
                 titleImage.setCompoundDrawablesWithIntrinsicBounds(R.drawable.traits_purple, 0, 0, 0);
                 btSave.setBackgroundResource(R.drawable.background_wine_radius_10);
-                btSave.setTextColor(ColorResolver.getColor(this, R.color.white));
+                btSave.setTextColor(ContextCompat.getColor(this, R.color.white));
                 btSave.setText("Save (" + selectedTraits.size() + "/5)");
 
                 if (!selectedTraits.isEmpty()) {
@@ -193,7 +193,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                 }
             } else {
                 btSave.setBackgroundResource(R.drawable.contacts_button_disable);
-                btSave.setTextColor(ColorResolver.getColor(this, R.color.text_color_base));
+                btSave.setTextColor(ContextCompat.getColor(this, R.color.text_color_base));
             }
 
             adapter.setItems(traitItems,false);
@@ -429,7 +429,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
             btSave.setText("Save (" + selectedInterests.size() + "/5)");
             // Any tap, including a deselect to zero, switches the button to the enabled style.
             btSave.setBackgroundResource(R.drawable.background_wine_radius_10);
-            btSave.setTextColor(ColorResolver.getColor(this, R.color.white));
+            btSave.setTextColor(ContextCompat.getColor(this, R.color.white));
             adapter.setItems(interestItems, false);
             adapter.notifyDataSetChanged();
         } else {
@@ -463,7 +463,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
             // Update the Save button text with the current selection count
             btSave.setText("Save (" + selectedTraits.size() + "/5)");
             btSave.setBackgroundResource(R.drawable.background_wine_radius_10);
-            btSave.setTextColor(ColorResolver.getColor(this, R.color.white));
+            btSave.setTextColor(ContextCompat.getColor(this, R.color.white));
             adapter.setItems(traitItems, false);
             adapter.notifyDataSetChanged();
         }

@@ -11,9 +11,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the activity's views by id and wires the back button to onBackButton; unbind reverses
  * both.
@@ -33,16 +32,16 @@ public class InterestsAndTraitsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ConstraintLayout.class);
-    target.rvInterests = ViewFinder.findRequiredViewAsType(source, R.id.interestsRecyclerView, "field 'rvInterests'", RecyclerView.class);
-    target.btSave = ViewFinder.findRequiredViewAsType(source, R.id.button_next, "field 'btSave'", Button.class);
-    target.titleImage = ViewFinder.findRequiredViewAsType(source, R.id.title_image, "field 'titleImage'", TextView.class);
-    target.titleName = ViewFinder.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
-    target.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", ConstraintLayout.class);
+    target.rvInterests = Utils.findRequiredViewAsType(source, R.id.interestsRecyclerView, "field 'rvInterests'", RecyclerView.class);
+    target.btSave = Utils.findRequiredViewAsType(source, R.id.button_next, "field 'btSave'", Button.class);
+    target.titleImage = Utils.findRequiredViewAsType(source, R.id.title_image, "field 'titleImage'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
     // Kept so unbind can detach the click listener.
     viewBackButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackButton();

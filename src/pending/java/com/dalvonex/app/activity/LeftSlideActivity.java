@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import unnamed.AppUtils;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.CircleTransform;
 import unnamed.DismissHelper;
 import unnamed.DisqualifiedListener;
@@ -268,8 +268,8 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
             presenter3.sendUserProperties(ref);
         }
 
-        accentColor = ColorResolver.resolve(this, R.color.colorAccent);
-        rosesPassColor = ColorResolver.resolve(this, R.color.roses_pass_color);
+        accentColor = ContextCompat.getColor(this, R.color.colorAccent);
+        rosesPassColor = ContextCompat.getColor(this, R.color.roses_pass_color);
         Bundle b = getIntent().getExtras();
         if(b != null) {
             // Returning from a purchase with GO_TO_LEFT_MENU skips the extras, image sizing, label

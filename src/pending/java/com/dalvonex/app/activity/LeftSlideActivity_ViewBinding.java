@@ -10,9 +10,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Holds the view lookups and click wiring for one LeftSlideActivity. unbind() releases them
  * exactly once.
@@ -62,10 +61,10 @@ public class LeftSlideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.profile_image_view, "field 'profileImageView' and method 'imageClicked'");
-    target.profileImageView = ViewFinder.castView(view, R.id.profile_image_view, "field 'profileImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.profile_image_view, "field 'profileImageView' and method 'imageClicked'");
+    target.profileImageView = Utils.castView(view, R.id.profile_image_view, "field 'profileImageView'", ImageView.class);
     profileImageViewClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.imageClicked(p0);
@@ -74,12 +73,12 @@ public class LeftSlideActivity_ViewBinding implements Unbinder {
     // These optional lookups bind fields without listeners. onCreate later dereferences
     // repliesLeftText, parentBottomView, imageTop and the vip text views, so the layout must
     // supply them.
-    target.userInviteText = ViewFinder.findOptionalViewAsType(source, R.id.ask_out_text, "field 'userInviteText'", TextView.class);
-    target.repliesLeftText = ViewFinder.findOptionalViewAsType(source, R.id.replies_left, "field 'repliesLeftText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.gift_card, "field 'giftCardLayoutView' and method 'giftCardClicked'");
-    target.giftCardLayoutView = ViewFinder.castView(view, R.id.gift_card, "field 'giftCardLayoutView'", LinearLayout.class);
+    target.userInviteText = Utils.findOptionalViewAsType(source, R.id.ask_out_text, "field 'userInviteText'", TextView.class);
+    target.repliesLeftText = Utils.findOptionalViewAsType(source, R.id.replies_left, "field 'repliesLeftText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gift_card, "field 'giftCardLayoutView' and method 'giftCardClicked'");
+    target.giftCardLayoutView = Utils.castView(view, R.id.gift_card, "field 'giftCardLayoutView'", LinearLayout.class);
     giftCardClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.giftCardClicked();
@@ -87,74 +86,74 @@ public class LeftSlideActivity_ViewBinding implements Unbinder {
     });
     // edit_profile routes to imageClicked(View), which has an empty body, so tapping this row does
     // nothing.
-    view = ViewFinder.findRequiredView(source, R.id.edit_profile, "field 'editProfileView' and method 'imageClicked'");
-    target.editProfileView = ViewFinder.castView(view, R.id.edit_profile, "field 'editProfileView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.edit_profile, "field 'editProfileView' and method 'imageClicked'");
+    target.editProfileView = Utils.castView(view, R.id.edit_profile, "field 'editProfileView'", LinearLayout.class);
     editProfileClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.imageClicked(p0);
       }
     });
-    target.parentView = ViewFinder.findOptionalViewAsType(source, R.id.parent, "field 'parentView'", RelativeLayout.class);
+    target.parentView = Utils.findOptionalViewAsType(source, R.id.parent, "field 'parentView'", RelativeLayout.class);
     // complete_profile also routes to the empty imageClicked(View).
-    view = ViewFinder.findRequiredView(source, R.id.complete_profile, "field 'completeProfileView' and method 'imageClicked'");
-    target.completeProfileView = ViewFinder.castView(view, R.id.complete_profile, "field 'completeProfileView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.complete_profile, "field 'completeProfileView' and method 'imageClicked'");
+    target.completeProfileView = Utils.castView(view, R.id.complete_profile, "field 'completeProfileView'", LinearLayout.class);
     completeProfileClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.imageClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.get_verified, "field 'getVerifiedView' and method 'getVerified'");
-    target.getVerifiedView = ViewFinder.castView(view, R.id.get_verified, "field 'getVerifiedView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.get_verified, "field 'getVerifiedView' and method 'getVerified'");
+    target.getVerifiedView = Utils.castView(view, R.id.get_verified, "field 'getVerifiedView'", LinearLayout.class);
     getVerifiedClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getVerified();
       }
     });
-    target.vipTextView = ViewFinder.findOptionalViewAsType(source, R.id.vip_message, "field 'vipTextView'", TextView.class);
-    target.vipButtonView = ViewFinder.findOptionalViewAsType(source, R.id.vip_button, "field 'vipButtonView'", TextView.class);
-    target.parentBottomView = ViewFinder.findOptionalViewAsType(source, R.id.parent_bottom, "field 'parentBottomView'", LinearLayout.class);
-    target.imageTop = ViewFinder.findOptionalViewAsType(source, R.id.image_top, "field 'imageTop'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.love_stories, "method 'loveStoriesClicked'");
+    target.vipTextView = Utils.findOptionalViewAsType(source, R.id.vip_message, "field 'vipTextView'", TextView.class);
+    target.vipButtonView = Utils.findOptionalViewAsType(source, R.id.vip_button, "field 'vipButtonView'", TextView.class);
+    target.parentBottomView = Utils.findOptionalViewAsType(source, R.id.parent_bottom, "field 'parentBottomView'", LinearLayout.class);
+    target.imageTop = Utils.findOptionalViewAsType(source, R.id.image_top, "field 'imageTop'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.love_stories, "method 'loveStoriesClicked'");
     loveStoriesClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.loveStoriesClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.recently_passed, "method 'recentlyPassed'");
+    view = Utils.findRequiredView(source, R.id.recently_passed, "method 'recentlyPassed'");
     recentlyPassedClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.recentlyPassed();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.your_likes, "method 'yourLikesClicked'");
+    view = Utils.findRequiredView(source, R.id.your_likes, "method 'yourLikesClicked'");
     yourLikesClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.yourLikesClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.preferences, "method 'preferences'");
+    view = Utils.findRequiredView(source, R.id.preferences, "method 'preferences'");
     preferencesClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.preferences();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.help_center, "method 'helpCenterClicked'");
+    view = Utils.findRequiredView(source, R.id.help_center, "method 'helpCenterClicked'");
     helpCenterClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.helpCenterClicked();
@@ -162,44 +161,44 @@ public class LeftSlideActivity_ViewBinding implements Unbinder {
     });
     // back_button is the only path to backPressed(View) and its 9192 result. The system back key
     // bypasses it.
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'backPressed'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'backPressed'");
     backButtonClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.backPressed(p0);
       }
     });
     // instagram_text triggers feedbackClicked, which opens Instagram rather than composing mail.
-    view = ViewFinder.findRequiredView(source, R.id.instagram_text, "method 'feedbackClicked'");
+    view = Utils.findRequiredView(source, R.id.instagram_text, "method 'feedbackClicked'");
     instagramTextClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.feedbackClicked();
       }
     });
     // ask_out_parent and vip_box both call buyInviteClicked, so they behave identically.
-    view = ViewFinder.findRequiredView(source, R.id.ask_out_parent, "method 'buyInviteClicked'");
+    view = Utils.findRequiredView(source, R.id.ask_out_parent, "method 'buyInviteClicked'");
     askOutParentClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.buyInviteClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.vip_box, "method 'buyInviteClicked'");
+    view = Utils.findRequiredView(source, R.id.vip_box, "method 'buyInviteClicked'");
     vipBoxClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.buyInviteClicked(p0);
       }
     });
     // replies_parent opens the purchase flow on the send_likes page, unlike vip_box.
-    view = ViewFinder.findRequiredView(source, R.id.replies_parent, "method 'onRepliesLeft'");
+    view = Utils.findRequiredView(source, R.id.replies_parent, "method 'onRepliesLeft'");
     repliesParentClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRepliesLeft();

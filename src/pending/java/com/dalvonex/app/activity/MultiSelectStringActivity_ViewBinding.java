@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * rootLayout binds to R.id.parent_layout here, not root_layout. Done and back buttons both run
  * onDoneButtonClicked, so the header back button saves pending changes.
@@ -33,20 +32,20 @@ public class MultiSelectStringActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
-    view = ViewFinder.findRequiredView(source, R.id.done_button, "method 'onDoneButtonClicked'");
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.done_button, "method 'onDoneButtonClicked'");
     doneButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDoneButtonClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onDoneButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onDoneButtonClicked'");
     backButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDoneButtonClicked();

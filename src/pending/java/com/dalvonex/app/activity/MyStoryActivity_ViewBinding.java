@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the five required views of MyStoryActivity from a root view, and nulls them again on
  * unbind.
@@ -43,10 +42,10 @@ public class MyStoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each string names the field being filled, so a lookup message can point at it.
-    target.charactersLeftView = ViewFinder.findRequiredViewAsType(source, R.id.character_left, "field 'charactersLeftView'", TextView.class);
-    target.answerView = ViewFinder.findRequiredViewAsType(source, R.id.answer, "field 'answerView'", EditText.class);
-    target.saveTextView = ViewFinder.findRequiredViewAsType(source, R.id.save_text, "field 'saveTextView'", TextView.class);
-    target.backButtonView = ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButtonView'", ImageView.class);
-    target.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+    target.charactersLeftView = Utils.findRequiredViewAsType(source, R.id.character_left, "field 'charactersLeftView'", TextView.class);
+    target.answerView = Utils.findRequiredViewAsType(source, R.id.answer, "field 'answerView'", EditText.class);
+    target.saveTextView = Utils.findRequiredViewAsType(source, R.id.save_text, "field 'saveTextView'", TextView.class);
+    target.backButtonView = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButtonView'", ImageView.class);
+    target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
   }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.DismissHelper;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 
 public class MySubscriptionActivity extends PaymentBaseActivity {
@@ -80,7 +80,7 @@ public class MySubscriptionActivity extends PaymentBaseActivity {
                 // Null entries are skipped, and a null title or message is shown as empty text.
                 if (messageModel != null) {
                     View itemView = View.inflate(this, R.layout.buy_info_item, null);
-                    ((ImageView) itemView.findViewById(R.id.image)).setImageDrawable(ResourcesCompatHelper.getDrawable(getResources(), getPaymentIcon(messageModel.getType()), null));
+                    ((ImageView) itemView.findViewById(R.id.image)).setImageDrawable(ResourcesCompat.getDrawable(getResources(), getPaymentIcon(messageModel.getType()), null));
                     ((TextView) itemView.findViewById(R.id.title)).setText(messageModel.getTitle() != null ? messageModel.getTitle() : "");
                     ((TextView) itemView.findViewById(R.id.message)).setText(messageModel.getMessage() != null ? messageModel.getMessage() : "");
                     linearLayoutInfo.addView(itemView);

@@ -8,9 +8,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds five fields and the close button's click for MySubscriptionActivity.
  */
@@ -51,16 +50,16 @@ public class MySubscriptionActivity_ViewBinding implements Unbinder {
   public MySubscriptionActivity_ViewBinding(final MySubscriptionActivity target, View source) {
     this.target = target;
 
-    target.linearLayoutInfo = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout_info, "field 'linearLayoutInfo'", LinearLayout.class);
-    target.bottomParentView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomParentView'", LinearLayout.class);
-    target.upgradeNowView = ViewFinder.findRequiredViewAsType(source, R.id.upgrade_now, "field 'upgradeNowView'", LinearLayout.class);
-    target.buyInvitesView = ViewFinder.findRequiredViewAsType(source, R.id.buy_invites, "field 'buyInvitesView'", TextView.class);
-    target.invitesLeftView = ViewFinder.findRequiredViewAsType(source, R.id.invites_left, "field 'invitesLeftView'", TextView.class);
+    target.linearLayoutInfo = Utils.findRequiredViewAsType(source, R.id.linear_layout_info, "field 'linearLayoutInfo'", LinearLayout.class);
+    target.bottomParentView = Utils.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomParentView'", LinearLayout.class);
+    target.upgradeNowView = Utils.findRequiredViewAsType(source, R.id.upgrade_now, "field 'upgradeNowView'", LinearLayout.class);
+    target.buyInvitesView = Utils.findRequiredViewAsType(source, R.id.buy_invites, "field 'buyInvitesView'", TextView.class);
+    target.invitesLeftView = Utils.findRequiredViewAsType(source, R.id.invites_left, "field 'invitesLeftView'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.close_button, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.close_button, "method 'onCloseClicked'");
     closeButtonView = view;
     // Clicks on close_button are routed to onCloseClicked.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClicked();

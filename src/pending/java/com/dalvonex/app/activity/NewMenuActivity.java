@@ -36,7 +36,7 @@ import unnamed.AppUtils;
 import unnamed.ConnectivityReceiver;
 import unnamed.DismissHelper;
 import unnamed.PrefsManager;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.SlideMenuPresenter;
 import unnamed.SlideMenuView;
 import unnamed.UserInfoView;
@@ -272,7 +272,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         TextView textDesc = plusCard.findViewById(R.id.textViewDesc);
 
         textType.setText("Plus");
-        textType.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.background_indigo_radius_6, null));
+        textType.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.background_indigo_radius_6, null));
         textDesc.setText("Send unlimited likes");
     }
 
@@ -281,7 +281,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         TextView textDesc = premiumCard.findViewById(R.id.textViewDesc);
 
         textType.setText("Premium");
-        textType.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.background_wine_radius_6, null));
+        textType.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.background_wine_radius_6, null));
         textDesc.setText("Unlimited likes, set preferences & more");
     }
 
@@ -290,7 +290,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         TextView textDesc = conciergeCard.findViewById(R.id.textViewDesc);
 
         textType.setText("Concierge");
-        textType.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.button_background_golden_gradient_6, null));
+        textType.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_background_golden_gradient_6, null));
         textDesc.setText("Browse through curated profiles & more");
     }
 

@@ -15,8 +15,7 @@ import com.dalvonex.app.R;
 import com.dalvonex.app.customView.CirclePageIndicator;
 import com.dalvonex.app.customView.CustomViewPager;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * A field-only binding with no click handlers, so unbind() just nulls the target fields. Every id
  * listed here must exist in the activity's layout.
@@ -33,16 +32,16 @@ public class OnBoardActivity_ViewBinding implements Unbinder {
   public OnBoardActivity_ViewBinding(OnBoardActivity target, View source) {
     this.target = target;
 
-    target.circleIndicator = ViewFinder.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circleIndicator'", CirclePageIndicator.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
-    target.textParent = ViewFinder.findRequiredViewAsType(source, R.id.text_parent, "field 'textParent'", LinearLayout.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circleIndicator'", CirclePageIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+    target.textParent = Utils.findRequiredViewAsType(source, R.id.text_parent, "field 'textParent'", LinearLayout.class);
     // The field name and the id differ, and this line is the only place they are paired.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_instagram, "field 'toolbar'", RelativeLayout.class);
-    target.backButton = ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageView.class);
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", LinearLayout.class);
-    target.lets_go_button_inside = ViewFinder.findRequiredViewAsType(source, R.id.lets_go_button_inside, "field 'lets_go_button_inside'", Button.class);
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-    target.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_instagram, "field 'toolbar'", RelativeLayout.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", LinearLayout.class);
+    target.lets_go_button_inside = Utils.findRequiredViewAsType(source, R.id.lets_go_button_inside, "field 'lets_go_button_inside'", Button.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+    target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
   }
 
   @Override

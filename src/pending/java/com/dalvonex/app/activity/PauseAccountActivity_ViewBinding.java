@@ -8,9 +8,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * The back button is bound as both a field and a handler. parent_layout is a field only, and pause
  * and delete are handlers only.
@@ -34,28 +33,28 @@ public class PauseAccountActivity_ViewBinding implements Unbinder {
     View view;
     // A single lookup serves both the field and the handler. The raw view is kept so unbind() can
     // clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'onBackButton'");
-    target.backButton = ViewFinder.castView(view, R.id.back_button, "field 'backButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'onBackButton'");
+    target.backButton = Utils.castView(view, R.id.back_button, "field 'backButton'", ImageView.class);
     backButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButton();
       }
     });
     // This view gets no listener, so no view copy is stored for it.
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.pause_account, "method 'pauseAccount'");
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pause_account, "method 'pauseAccount'");
     pauseAccountView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.pauseAccount();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.delete_account, "method 'deleteAccount'");
+    view = Utils.findRequiredView(source, R.id.delete_account, "method 'deleteAccount'");
     deleteAccountView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.deleteAccount();

@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the activity's views and its back-button click. The back button view is kept in
  * backButtonView so unbind can later detach its listener.
@@ -34,17 +33,17 @@ public class PaymentWebActivity_ViewBinding implements Unbinder {
   public PaymentWebActivity_ViewBinding(final PaymentWebActivity target, View source) {
     this.target = target;
 
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.main_activity_web_view, "field 'webView'", WebView.class);
-    target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleTextView'", TextView.class);
-    target.yourStoryButton = ViewFinder.findRequiredViewAsType(source, R.id.your_story_button, "field 'yourStoryButton'", Button.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.main_activity_web_view, "field 'webView'", WebView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleTextView'", TextView.class);
+    target.yourStoryButton = Utils.findRequiredViewAsType(source, R.id.your_story_button, "field 'yourStoryButton'", Button.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // The back button is both a field and a click target. It is looked up once, cast for the
     // field, and reused for the listener.
-    View view = ViewFinder.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'backClick'");
-    target.backButton = ViewFinder.castView(view, R.id.back_button, "field 'backButton'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'backClick'");
+    target.backButton = Utils.castView(view, R.id.back_button, "field 'backButton'", ImageView.class);
     backButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.backClick();

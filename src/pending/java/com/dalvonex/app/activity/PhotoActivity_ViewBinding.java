@@ -13,9 +13,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds PhotoActivity's views and three click handlers. Each clickable view is also stored in a
  * field here so unbind can remove its listener.
@@ -40,35 +39,35 @@ public class PhotoActivity_ViewBinding implements Unbinder {
   public PhotoActivity_ViewBinding(final PhotoActivity target, View source) {
     this.target = target;
 
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
-    View view = ViewFinder.findRequiredView(source, R.id.button_next, "field 'nextBtn' and method 'nextButtonClicked'");
-    target.nextBtn = ViewFinder.castView(view, R.id.button_next, "field 'nextBtn'", Button.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.button_next, "field 'nextBtn' and method 'nextButtonClicked'");
+    target.nextBtn = Utils.castView(view, R.id.button_next, "field 'nextBtn'", Button.class);
     nextButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // Only this handler passes the clicked view on; the other two take no argument.
         target.nextButtonClicked(view);
       }
     });
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    view = ViewFinder.findRequiredView(source, R.id.contact_us, "field 'contactUsButton' and method 'onContactClicked'");
-    target.contactUsButton = ViewFinder.castView(view, R.id.contact_us, "field 'contactUsButton'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.contact_us, "field 'contactUsButton' and method 'onContactClicked'");
+    target.contactUsButton = Utils.castView(view, R.id.contact_us, "field 'contactUsButton'", TextView.class);
     contactUsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onContactClicked();
       }
     });
-    target.attemptsLeftView = ViewFinder.findRequiredViewAsType(source, R.id.attempts_left, "field 'attemptsLeftView'", TextView.class);
-    target.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+    target.attemptsLeftView = Utils.findRequiredViewAsType(source, R.id.attempts_left, "field 'attemptsLeftView'", TextView.class);
+    target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
     // The three-dots view has no field on the activity. threeDotsView is its only stored
     // reference.
-    view = ViewFinder.findRequiredView(source, R.id.three_dots, "method 'onDotClicked'");
+    view = Utils.findRequiredView(source, R.id.three_dots, "method 'onDotClicked'");
     threeDotsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onDotClicked();

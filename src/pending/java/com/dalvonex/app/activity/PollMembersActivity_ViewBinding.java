@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds six views and the back-button click. Only backButtonView is kept past construction, for
  * unbind.
@@ -31,17 +30,17 @@ public class PollMembersActivity_ViewBinding implements Unbinder {
   public PollMembersActivity_ViewBinding(final PollMembersActivity target, View source) {
     this.target = target;
 
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", RelativeLayout.class);
-    target.scrollUpIcon = ViewFinder.findRequiredViewAsType(source, R.id.scroll_up_icon, "field 'scrollUpIcon'", ImageView.class);
-    target.frameLayout = ViewFinder.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", RelativeLayout.class);
+    target.scrollUpIcon = Utils.findRequiredViewAsType(source, R.id.scroll_up_icon, "field 'scrollUpIcon'", ImageView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
     // The back button has no field, only a click handler. It calls backButton, which goes through
     // onBackPressed, so a tap first closes an open profile.
-    View view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'backButton'");
+    View view = Utils.findRequiredView(source, R.id.back_button, "method 'backButton'");
     backButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.backButton();

@@ -32,7 +32,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ConnectivityReceiver;
 import unnamed.LocaleContextWrapper;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.SafetyTipsPresenter;
 import unnamed.VideoItem;
 import unnamed.VideoPlayer;
@@ -127,7 +127,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
             }
 
             toggle_audio.setImageDrawable(
-                    ResourcesCompatHelper.getDrawable(getResources(), drawable_id, null));
+                    ResourcesCompat.getDrawable(getResources(), drawable_id, null));
         });
 
         connectivityReceiver =

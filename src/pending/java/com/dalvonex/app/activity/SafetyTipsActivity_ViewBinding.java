@@ -13,9 +13,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Keeps the target so unbind can clear every field this constructor filled.
  */
@@ -37,20 +36,20 @@ public class SafetyTipsActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each description string names the field or method the lookup serves.
-        target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-        target.shimmerView = ViewFinder.findRequiredViewAsType(source, R.id.shimmer_view, "field 'shimmerView'", ConstraintLayout.class);
-        target.lineView = ViewFinder.findRequiredView(source, R.id.line_view, "field 'lineView'");
-        target.messageTop = ViewFinder.findRequiredViewAsType(source, R.id.textview_safety_header, "field 'messageTop'", TextView.class);
-        target.rvSafetyTips = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_safety_tips, "field 'rvSafetyTips'", RecyclerView.class);
-        target.playerView = ViewFinder.findRequiredViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
-        target.toggle_audio = ViewFinder.findRequiredViewAsType(source, R.id.toggle_audio, "field 'toggle_audio'", ImageView.class);
-        target.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+        target.shimmerView = Utils.findRequiredViewAsType(source, R.id.shimmer_view, "field 'shimmerView'", ConstraintLayout.class);
+        target.lineView = Utils.findRequiredView(source, R.id.line_view, "field 'lineView'");
+        target.messageTop = Utils.findRequiredViewAsType(source, R.id.textview_safety_header, "field 'messageTop'", TextView.class);
+        target.rvSafetyTips = Utils.findRequiredViewAsType(source, R.id.recyclerview_safety_tips, "field 'rvSafetyTips'", RecyclerView.class);
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
+        target.toggle_audio = Utils.findRequiredViewAsType(source, R.id.toggle_audio, "field 'toggle_audio'", ImageView.class);
+        target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
         // The back button is kept in a field so unbind can remove its listener.
-        view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
+        view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
         backButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBackButton();

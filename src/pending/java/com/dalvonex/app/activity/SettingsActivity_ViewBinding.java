@@ -10,9 +10,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds SettingsActivity's view fields from the layout and wires click views to its handler
  * methods. unbind() reverses both, and a second call throws.
@@ -43,81 +42,81 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     target.rootLayout =
-        ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'",
+        Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'",
             ConstraintLayout.class);
     target.ageRightText =
-        ViewFinder.findRequiredViewAsType(source, R.id.age_right_text, "field 'ageRightText'",
+        Utils.findRequiredViewAsType(source, R.id.age_right_text, "field 'ageRightText'",
             TextView.class);
     target.distanceRightText =
-        ViewFinder.findRequiredViewAsType(source, R.id.distance_right_text,
+        Utils.findRequiredViewAsType(source, R.id.distance_right_text,
             "field 'distanceRightText'", TextView.class);
     target.faithRightText =
-        ViewFinder.findRequiredViewAsType(source, R.id.faith_right_text, "field 'faithRightText'",
+        Utils.findRequiredViewAsType(source, R.id.faith_right_text, "field 'faithRightText'",
             TextView.class);
     target.speaksRightText =
-        ViewFinder.findRequiredViewAsType(source, R.id.speaks_right_text, "field 'speaksRightText'"
+        Utils.findRequiredViewAsType(source, R.id.speaks_right_text, "field 'speaksRightText'"
             , TextView.class);
     target.statusRightText =
-        ViewFinder.findRequiredViewAsType(source, R.id.status_right_text, "field 'statusRightText'"
+        Utils.findRequiredViewAsType(source, R.id.status_right_text, "field 'statusRightText'"
             , TextView.class);
     target.smokingRightText =
-        ViewFinder.findRequiredViewAsType(source, R.id.smoking_right_text, "field "
+        Utils.findRequiredViewAsType(source, R.id.smoking_right_text, "field "
             + "'smokingRightText'", TextView.class);
     target.drinkingRightText =
-        ViewFinder.findRequiredViewAsType(source, R.id.drinking_right_text, "field "
+        Utils.findRequiredViewAsType(source, R.id.drinking_right_text, "field "
             + "'drinkingRightText'", TextView.class);
     target.speakRightLock =
-        ViewFinder.findRequiredViewAsType(source, R.id.speaks_lock_image, "field 'speakRightLock'",
+        Utils.findRequiredViewAsType(source, R.id.speaks_lock_image, "field 'speakRightLock'",
             ImageView.class);
     target.faithRightLock =
-        ViewFinder.findRequiredViewAsType(source, R.id.faith_lock_image, "field 'faithRightLock'",
+        Utils.findRequiredViewAsType(source, R.id.faith_lock_image, "field 'faithRightLock'",
             ImageView.class);
     target.statusRightLock =
-        ViewFinder.findRequiredViewAsType(source, R.id.status_lock_image, "field 'statusRightLock'"
+        Utils.findRequiredViewAsType(source, R.id.status_lock_image, "field 'statusRightLock'"
             , ImageView.class);
     target.smokingRightLock =
-        ViewFinder.findRequiredViewAsType(source, R.id.smoking_lock_image, "field "
+        Utils.findRequiredViewAsType(source, R.id.smoking_lock_image, "field "
             + "'smokingRightLock'", ImageView.class);
     target.drinkingRightLock =
-        ViewFinder.findRequiredViewAsType(source, R.id.drinking_lock_image, "field "
+        Utils.findRequiredViewAsType(source, R.id.drinking_lock_image, "field "
             + "'drinkingRightLock'", ImageView.class);
     target.heightRightText =
-        ViewFinder.findRequiredViewAsType(source, R.id.height_right_text, "field 'heightRightText'"
+        Utils.findRequiredViewAsType(source, R.id.height_right_text, "field 'heightRightText'"
             , TextView.class);
     target.heightLockImage =
-        ViewFinder.findRequiredViewAsType(source, R.id.height_lock_image, "field "
+        Utils.findRequiredViewAsType(source, R.id.height_lock_image, "field "
             + "'heightLockImage'", ImageView.class);
     target.personalityRightText =
-        ViewFinder.findRequiredViewAsType(source, R.id.personality_right_text, "field "
+        Utils.findRequiredViewAsType(source, R.id.personality_right_text, "field "
             + "'personalityRightText'", TextView.class);
     target.personalityLockImage =
-        ViewFinder.findRequiredViewAsType(source, R.id.personality_lock_image, "field "
+        Utils.findRequiredViewAsType(source, R.id.personality_lock_image, "field "
             + "'personalityLockImage'", ImageView.class);
     target.layoutInternet =
-        ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'",
+        Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'",
             ConstraintLayout.class);
     // Click views are held on this binding rather than on the activity so that unbind() can detach
     // their listeners.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
     backButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButton();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.faith_parent, "method 'faithClicked'");
+    view = Utils.findRequiredView(source, R.id.faith_parent, "method 'faithClicked'");
     faithParent = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.faithClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.language_parent, "method 'languageClicked'");
+    view = Utils.findRequiredView(source, R.id.language_parent, "method 'languageClicked'");
     languageParent = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.languageClicked();
@@ -125,76 +124,76 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     });
     // These four rows share belowItemClicked and pass the clicked view, so the handler must tell
     // the rows apart by that view.
-    view = ViewFinder.findRequiredView(source, R.id.marital_status, "method 'belowItemClicked'");
+    view = Utils.findRequiredView(source, R.id.marital_status, "method 'belowItemClicked'");
     maritalStatus = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.belowItemClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.smoking_status, "method 'belowItemClicked'");
+    view = Utils.findRequiredView(source, R.id.smoking_status, "method 'belowItemClicked'");
     smokingStatus = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.belowItemClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.drinking_status, "method 'belowItemClicked'");
+    view = Utils.findRequiredView(source, R.id.drinking_status, "method 'belowItemClicked'");
     drinkingStatus = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.belowItemClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.personality_status, "method 'belowItemClicked'"
+    view = Utils.findRequiredView(source, R.id.personality_status, "method 'belowItemClicked'"
     );
     personalityStatus = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.belowItemClicked(p0);
       }
     });
     // Unlike most handlers here, this one and onMenuClicked receive the clicked view as well.
-    view = ViewFinder.findRequiredView(source, R.id.dot_layout, "method 'dotLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.dot_layout, "method 'dotLayoutClick'");
     dotLayout = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.dotLayoutClick(p0);
       }
     });
     view =
-        ViewFinder.findRequiredView(source, R.id.interested_in_text, "method 'onMenuClicked'");
+        Utils.findRequiredView(source, R.id.interested_in_text, "method 'onMenuClicked'");
     interestedInText = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMenuClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.height, "method 'heightCLicked'");
+    view = Utils.findRequiredView(source, R.id.height, "method 'heightCLicked'");
     heightItem = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.heightCLicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.reset, "method 'resetClicked'");
+    view = Utils.findRequiredView(source, R.id.reset, "method 'resetClicked'");
     resetButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.resetClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.distance, "method 'showDistanceDialog'");
+    view = Utils.findRequiredView(source, R.id.distance, "method 'showDistanceDialog'");
     distanceItem = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showDistanceDialog();

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.AnalyticsLogger;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.ConnectivityReceiver;
 import unnamed.LocaleContextWrapper;
 
@@ -118,7 +118,7 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
         selectedGoal = goals.get(position);
         goalAdapter.setItems(goals);
         btSave.setBackgroundResource(R.drawable.background_wine_radius_10);
-        btSave.setTextColor(ColorResolver.getColor(this, R.color.white));
+        btSave.setTextColor(ContextCompat.getColor(this, R.color.white));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
         rvSettleDown.setAdapter(goalAdapter);
         if (selectedGoal != null) {
             btSave.setBackgroundResource(R.drawable.background_wine_radius_10);
-            btSave.setTextColor(ColorResolver.getColor(this, R.color.white));
+            btSave.setTextColor(ContextCompat.getColor(this, R.color.white));
             // Matched by id rather than by reference. selectedGoal stays the passed-in object
             // until the user taps a row.
             for (ItemValues goal : goals) {
@@ -219,7 +219,7 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
             });
         } else {
             btSave.setBackgroundResource(R.drawable.contacts_button_disable);
-            btSave.setTextColor(ColorResolver.getColor(this, R.color.text_color_base));
+            btSave.setTextColor(ContextCompat.getColor(this, R.color.text_color_base));
         }
         goalAdapter.setItems(fieldConstants.getRelationshipGoals());
         // Refreshes the list so the preselected flag set above is drawn.

@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds SettleDownActivity's view fields and its back-button handler. unbind() clears them, and a
  * second call throws.
@@ -33,27 +32,27 @@ public class SettleDownActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     target.rvSettleDown =
-        ViewFinder.findRequiredViewAsType(source, R.id.settleDownRecyclerView, "field 'rvSettleDown'"
+        Utils.findRequiredViewAsType(source, R.id.settleDownRecyclerView, "field 'rvSettleDown'"
             , RecyclerView.class);
     target.btSave =
-        ViewFinder.findRequiredViewAsType(source, R.id.button_next, "field 'btSave'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.button_next, "field 'btSave'", Button.class);
     target.layoutCommentBox =
-        ViewFinder.findRequiredViewAsType(source, R.id.layoutCommentBox, "field 'layoutCommentBox'"
+        Utils.findRequiredViewAsType(source, R.id.layoutCommentBox, "field 'layoutCommentBox'"
             , ConstraintLayout.class);
     target.charactersLeftView =
-        ViewFinder.findRequiredViewAsType(source, R.id.character_left, "field "
+        Utils.findRequiredViewAsType(source, R.id.character_left, "field "
             + "'charactersLeftView'", TextView.class);
     target.editTextComment =
-        ViewFinder.findRequiredViewAsType(source, R.id.edit_text, "field 'editTextComment'",
+        Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editTextComment'",
             EditText.class);
     target.layoutInternet =
-        ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'",
+        Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'",
             ConstraintLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
     // Kept here so that unbind() can detach the listener.
     backButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButton();

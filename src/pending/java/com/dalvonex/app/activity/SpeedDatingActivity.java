@@ -50,7 +50,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BillingHelper;
 import unnamed.BillingQueryResult;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.LocaleContextWrapper;
 import unnamed.PaymentOrder;
 import unnamed.PaytmCallback;
@@ -59,7 +59,7 @@ import unnamed.PrefsManager;
 import unnamed.ProductDetail;
 import unnamed.ProductQueryParams;
 import unnamed.ProgressDialogFragment;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.RoundedCornersTransform;
 import unnamed.SpeedDatingPresenter;
 import unnamed.SpeedDatingView;
@@ -427,7 +427,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
                 // ID" gives msg "Bring ID " of length 9, so the span is 9..35 in a 36-character
                 // string. If the suffix text changes, 26 must change with it, because an end past
                 // the string length makes setSpan throw.
-                spannableString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(SpeedDatingActivity.this, R.color.irl_color)),
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(SpeedDatingActivity.this, R.color.irl_color)),
                         msg.length(),
                         msg.length() + 26,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -544,20 +544,20 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
         profile.setOption("like");
         // Like and dislike styles are mutually exclusive on a row; the last tap sets the stored
         // option.
-        buttonYes.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.aisle_irl_background_radius_100, null));
-        buttonYes.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.white, null));
+        buttonYes.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.aisle_irl_background_radius_100, null));
+        buttonYes.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
 
-        buttonNo.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.toolbar_button_right_background, null));
-        buttonNo.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.text_color_base, null));
+        buttonNo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.toolbar_button_right_background, null));
+        buttonNo.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_base, null));
     }
 
     private void selectDislikeOption(SpeedDatingResponse.SpeedDatingProfile profile, Button buttonNo, Button buttonYes, View view1) {
         profile.setOption("dislike");
-        buttonNo.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.date_plan_save, null));
-        buttonNo.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.white, null));
+        buttonNo.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.date_plan_save, null));
+        buttonNo.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
 
-        buttonYes.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.toolbar_button_right_background, null));
-        buttonYes.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.text_color_base, null));
+        buttonYes.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.toolbar_button_right_background, null));
+        buttonYes.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_base, null));
     }
 
     private void openInstagramViewer(int index, List<String> imageList, View v) {

@@ -15,9 +15,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds SpeedDatingActivity's views by id and wires two click handlers; unbind() reverses every
  * assignment so the activity stops holding views after teardown.
@@ -41,38 +40,38 @@ public class SpeedDatingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.parentLayoutView = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayoutView'", RelativeLayout.class);
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
-    target.switchCompat = ViewFinder.findRequiredViewAsType(source, R.id.get_verify_switch, "field 'switchCompat'", SwitchCompat.class);
-    target.getVerifyLayout = ViewFinder.findRequiredViewAsType(source, R.id.get_verify, "field 'getVerifyLayout'", RelativeLayout.class);
-    target.progressLayout = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressLayout'", RelativeLayout.class);
-    target.itemViewParent = ViewFinder.findRequiredViewAsType(source, R.id.item_view_parent, "field 'itemViewParent'", LinearLayout.class);
-    target.eventLayoutParentView = ViewFinder.findRequiredViewAsType(source, R.id.event_layout_parent, "field 'eventLayoutParentView'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.parentLayoutView = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayoutView'", RelativeLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.switchCompat = Utils.findRequiredViewAsType(source, R.id.get_verify_switch, "field 'switchCompat'", SwitchCompat.class);
+    target.getVerifyLayout = Utils.findRequiredViewAsType(source, R.id.get_verify, "field 'getVerifyLayout'", RelativeLayout.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressLayout'", RelativeLayout.class);
+    target.itemViewParent = Utils.findRequiredViewAsType(source, R.id.item_view_parent, "field 'itemViewParent'", LinearLayout.class);
+    target.eventLayoutParentView = Utils.findRequiredViewAsType(source, R.id.event_layout_parent, "field 'eventLayoutParentView'", LinearLayout.class);
     // One lookup serves both the field and the click handler; the view is also kept in
     // watchVideoView so unbind() can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.watch_video_view, "field 'watchVideoParentView' and method 'watchVideoViewClicked'");
+    view = Utils.findRequiredView(source, R.id.watch_video_view, "field 'watchVideoParentView' and method 'watchVideoViewClicked'");
     // castView checks the found view against LinearLayout, so a layout change to another view type
     // fails here at bind time.
-    target.watchVideoParentView = ViewFinder.castView(view, R.id.watch_video_view, "field 'watchVideoParentView'", LinearLayout.class);
+    target.watchVideoParentView = Utils.castView(view, R.id.watch_video_view, "field 'watchVideoParentView'", LinearLayout.class);
     watchVideoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.watchVideoViewClicked();
       }
     });
-    target.imageViewScrollView = ViewFinder.findRequiredViewAsType(source, R.id.horizontal_image_view, "field 'imageViewScrollView'", HorizontalScrollView.class);
-    target.imageViewLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.horizontal_image_linear_layout, "field 'imageViewLinearLayout'", LinearLayout.class);
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.buttonBottomView = ViewFinder.findRequiredViewAsType(source, R.id.button_bottom, "field 'buttonBottomView'", LinearLayout.class);
-    target.buttonTopView = ViewFinder.findRequiredViewAsType(source, R.id.button_top, "field 'buttonTopView'", LinearLayout.class);
+    target.imageViewScrollView = Utils.findRequiredViewAsType(source, R.id.horizontal_image_view, "field 'imageViewScrollView'", HorizontalScrollView.class);
+    target.imageViewLinearLayout = Utils.findRequiredViewAsType(source, R.id.horizontal_image_linear_layout, "field 'imageViewLinearLayout'", LinearLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.buttonBottomView = Utils.findRequiredViewAsType(source, R.id.button_bottom, "field 'buttonBottomView'", LinearLayout.class);
+    target.buttonTopView = Utils.findRequiredViewAsType(source, R.id.button_top, "field 'buttonTopView'", LinearLayout.class);
     // The back button has no field on the target; backButtonView is its only reference, kept to
     // clear the listener in unbind().
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackButtonClicked'");
     backButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 public class UserProfileActivity_ViewBinding implements Unbinder {
     public UserProfileActivity target;
 
@@ -20,8 +19,8 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     public UserProfileActivity_ViewBinding(UserProfileActivity target, View source) {
         this.target = target;
 
-        target.rootLayout = z01.c(source, R.id.activity_user_profile, "field 'rootLayout'", RelativeLayout.class);
-        target.frameLayout = z01.c(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.activity_user_profile, "field 'rootLayout'", RelativeLayout.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
     }
 
     @Override

@@ -14,9 +14,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.y01;
-import unnamed.z01;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds VerifyPhoneActivity's views and two click handlers. The clickable views are kept in fields
  * so unbind can detach their listeners.
@@ -37,49 +36,49 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
     public VerifyPhoneActivity_ViewBinding(final VerifyPhoneActivity target, View source) {
         this.target = target;
 
-        target.phoneNumberContainer = z01.c(source, R.id.phone_number_container, "field 'phoneNumberContainer'", LinearLayout.class);
-        target.countryCodeEditView = z01.c(source, R.id.edit_country_code, "field 'countryCodeEditView'", TextView.class);
-        target.phoneNumberEditView = z01.c(source, R.id.edit_phone_number, "field 'phoneNumberEditView'", EditText.class);
-        target.phoneNumberContinueButton = z01.c(source, R.id.phone_number_continue_button, "field 'phoneNumberContinueButton'", Button.class);
-        target.otpContainer = z01.c(source, R.id.otp_container, "field 'otpContainer'", LinearLayout.class);
-        target.wrongOtpCode = z01.c(source, R.id.wrong_otp_code, "field 'wrongOtpCode'", TextView.class);
+        target.phoneNumberContainer = Utils.findRequiredViewAsType(source, R.id.phone_number_container, "field 'phoneNumberContainer'", LinearLayout.class);
+        target.countryCodeEditView = Utils.findRequiredViewAsType(source, R.id.edit_country_code, "field 'countryCodeEditView'", TextView.class);
+        target.phoneNumberEditView = Utils.findRequiredViewAsType(source, R.id.edit_phone_number, "field 'phoneNumberEditView'", EditText.class);
+        target.phoneNumberContinueButton = Utils.findRequiredViewAsType(source, R.id.phone_number_continue_button, "field 'phoneNumberContinueButton'", Button.class);
+        target.otpContainer = Utils.findRequiredViewAsType(source, R.id.otp_container, "field 'otpContainer'", LinearLayout.class);
+        target.wrongOtpCode = Utils.findRequiredViewAsType(source, R.id.wrong_otp_code, "field 'wrongOtpCode'", TextView.class);
         // The support view is looked up once. It serves both as the supportTextView field, checked
         // as a TextView, and as the view whose click calls goToMailApp.
-        View view = z01.b(source, R.id.support, "field 'supportTextView' and method 'goToMailApp'");
-        target.supportTextView = z01.a(view, R.id.support, "field 'supportTextView'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.support, "field 'supportTextView' and method 'goToMailApp'");
+        target.supportTextView = Utils.castView(view, R.id.support, "field 'supportTextView'", TextView.class);
 
         supportView = view;
-        view.setOnClickListener(new y01() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.goToMailApp();
             }
         });
-        target.phoneNumberLabel = z01.c(source, R.id.phone_number_label, "field 'phoneNumberLabel'", TextView.class);
-        target.resendOtpButton = z01.c(source, R.id.resend_otp_button, "field 'resendOtpButton'", TextView.class);
-        target.otpEditView = z01.c(source, R.id.otp_edit, "field 'otpEditView'", EditText.class);
-        target.otpContinueButton = z01.c(source, R.id.otp_continue_button, "field 'otpContinueButton'", Button.class);
-        target.parentView = z01.c(source, R.id.parent_view, "field 'parentView'", LinearLayout.class);
-        target.cancelChoosingView = z01.c(source, R.id.choose_account_bottom, "field 'cancelChoosingView'", LinearLayout.class);
-        target.createNewAccount = z01.c(source, R.id.create_new_account, "field 'createNewAccount'", TextView.class);
-        target.chooseAccountView = z01.c(source, R.id.choose_account, "field 'chooseAccountView'", LinearLayout.class);
-        target.userImageView = z01.c(source, R.id.user_image, "field 'userImageView'", ImageView.class);
-        target.submissionDateView = z01.c(source, R.id.submission_date, "field 'submissionDateView'", TextView.class);
-        target.newAccountButton = z01.c(source, R.id.new_account, "field 'newAccountButton'", Button.class);
-        target.oldAccountButton = z01.c(source, R.id.old_account, "field 'oldAccountButton'", Button.class);
-        target.layoutInternet = z01.c(source, R.id.layoutInternet, "field 'layoutInternet'", ConstraintLayout.class);
+        target.phoneNumberLabel = Utils.findRequiredViewAsType(source, R.id.phone_number_label, "field 'phoneNumberLabel'", TextView.class);
+        target.resendOtpButton = Utils.findRequiredViewAsType(source, R.id.resend_otp_button, "field 'resendOtpButton'", TextView.class);
+        target.otpEditView = Utils.findRequiredViewAsType(source, R.id.otp_edit, "field 'otpEditView'", EditText.class);
+        target.otpContinueButton = Utils.findRequiredViewAsType(source, R.id.otp_continue_button, "field 'otpContinueButton'", Button.class);
+        target.parentView = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'parentView'", LinearLayout.class);
+        target.cancelChoosingView = Utils.findRequiredViewAsType(source, R.id.choose_account_bottom, "field 'cancelChoosingView'", LinearLayout.class);
+        target.createNewAccount = Utils.findRequiredViewAsType(source, R.id.create_new_account, "field 'createNewAccount'", TextView.class);
+        target.chooseAccountView = Utils.findRequiredViewAsType(source, R.id.choose_account, "field 'chooseAccountView'", LinearLayout.class);
+        target.userImageView = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'userImageView'", ImageView.class);
+        target.submissionDateView = Utils.findRequiredViewAsType(source, R.id.submission_date, "field 'submissionDateView'", TextView.class);
+        target.newAccountButton = Utils.findRequiredViewAsType(source, R.id.new_account, "field 'newAccountButton'", Button.class);
+        target.oldAccountButton = Utils.findRequiredViewAsType(source, R.id.old_account, "field 'oldAccountButton'", Button.class);
+        target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layoutInternet, "field 'layoutInternet'", ConstraintLayout.class);
         // rootLayout binds to parent_layout, while parentView binds to the separate parent_view.
-        target.rootLayout = z01.c(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
-        target.otp_button_layout = z01.c(source, R.id.otp_buttons_layout, "field 'otp_button_layout'", LinearLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
+        target.otp_button_layout = Utils.findRequiredViewAsType(source, R.id.otp_buttons_layout, "field 'otp_button_layout'", LinearLayout.class);
         
         // cancel_choosing has no field. Only its click is bound, and the clicked view is passed on
         // to onEditPhoneNumberClick.
-        view = z01.b(source, R.id.cancel_choosing, "method 'onEditPhoneNumberClick'");
+        view = Utils.findRequiredView(source, R.id.cancel_choosing, "method 'onEditPhoneNumberClick'");
 
         cancelChoosingButton = view;
-        view.setOnClickListener(new y01() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onEditPhoneNumberClick(p0);
             }
         });

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import unnamed.AppUtils;
 import unnamed.h10;
 import unnamed.k0;
-import unnamed.sp;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.u70;
 
 /**
@@ -111,7 +111,7 @@ public class WatchClipActivity extends k0 {
                 player.g(savedVolume);
                 drawable = R.drawable.watch_clip_unmute;
             }
-            toggle_audio.setImageDrawable(sp.f(getResources(), drawable, null));
+            toggle_audio.setImageDrawable(ResourcesCompat.getDrawable(getResources(), drawable, null));
 
         });
     }

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 /**
  * Binds playerView to video_view, plus the close and toggle_audio image views. WatchClipActivity
  * uses all three in onCreate and preparePlayer, so binding must come first.
@@ -25,9 +24,9 @@ public class WatchClipActivity_ViewBinding implements Unbinder {
     public WatchClipActivity_ViewBinding(WatchClipActivity target, View source) {
         this.target = target;
 
-        target.playerView = z01.c(source, R.id.video_view, "field 'playerView'", PlayerView.class);
-        target.close = z01.c(source, R.id.close, "field 'close'", ImageView.class);
-        target.toggle_audio = z01.c(source, R.id.toggle_audio, "field 'toggle_audio'", ImageView.class);
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
+        target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
+        target.toggle_audio = Utils.findRequiredViewAsType(source, R.id.toggle_audio, "field 'toggle_audio'", ImageView.class);
     }
 
     @Override

@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the activity's views by id and routes their clicks to its handlers. unbind() undoes this
  * and may run only once.
@@ -54,88 +53,88 @@ public class YourLikedActivity_ViewBinding implements Unbinder {
     // One local is reused for each clickable view. Its listener is attached before the variable is
     // reassigned to the next view.
     View view;
-    target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // The scroll-up icon is both stored on the activity and clickable, so the description names
     // both the field and the method.
-    view = ViewFinder.findRequiredView(source, R.id.scroll_up_icon, "field 'scrollUpIcon' and method 'onScrollUpClicked'");
-    target.scrollUpIcon = ViewFinder.castView(view, R.id.scroll_up_icon, "field 'scrollUpIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.scroll_up_icon, "field 'scrollUpIcon' and method 'onScrollUpClicked'");
+    target.scrollUpIcon = Utils.castView(view, R.id.scroll_up_icon, "field 'scrollUpIcon'", ImageView.class);
     // Kept here so unbind() can detach the listener. The activity's field holds the same view.
     scrollUpView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onScrollUpClicked();
       }
     });
-    target.headerTitle = ViewFinder.findRequiredViewAsType(source, R.id.application_message, "field 'headerTitle'", TextView.class);
-    target.headerIcon = ViewFinder.findRequiredViewAsType(source, R.id.application_title, "field 'headerIcon'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.vip_box, "field 'vipBox' and method 'onVipBoxClicked'");
-    target.vipBox = ViewFinder.castView(view, R.id.vip_box, "field 'vipBox'", ConstraintLayout.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.application_message, "field 'headerTitle'", TextView.class);
+    target.headerIcon = Utils.findRequiredViewAsType(source, R.id.application_title, "field 'headerIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.vip_box, "field 'vipBox' and method 'onVipBoxClicked'");
+    target.vipBox = Utils.castView(view, R.id.vip_box, "field 'vipBox'", ConstraintLayout.class);
     vipBoxView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onVipBoxClicked();
       }
     });
-    target.vipMessageView = ViewFinder.findRequiredViewAsType(source, R.id.vip_message, "field 'vipMessageView'", TextView.class);
-    target.deactivateView = ViewFinder.findRequiredViewAsType(source, R.id.deactivated_view, "field 'deactivateView'", ConstraintLayout.class);
-    target.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.enable_discovery, "method 'activateView'");
+    target.vipMessageView = Utils.findRequiredViewAsType(source, R.id.vip_message, "field 'vipMessageView'", TextView.class);
+    target.deactivateView = Utils.findRequiredViewAsType(source, R.id.deactivated_view, "field 'deactivateView'", ConstraintLayout.class);
+    target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.enable_discovery, "method 'activateView'");
     enableDiscoveryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.activateView();
       }
     });
     // The likes tab reuses the scroll-up handler rather than having one of its own.
-    view = ViewFinder.findRequiredView(source, R.id.top_bar_likes, "method 'onScrollUpClicked'");
+    view = Utils.findRequiredView(source, R.id.top_bar_likes, "method 'onScrollUpClicked'");
     topBarLikesView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onScrollUpClicked();
       }
     });
     // The three tabs share one handler and pass the clicked view so it can tell them apart.
-    view = ViewFinder.findRequiredView(source, R.id.top_bar_for_you, "method 'topBarClicked'");
+    view = Utils.findRequiredView(source, R.id.top_bar_for_you, "method 'topBarClicked'");
     topBarForYouView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.topBarClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.top_bar_explore, "method 'topBarClicked'");
+    view = Utils.findRequiredView(source, R.id.top_bar_explore, "method 'topBarClicked'");
     topBarExploreView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.topBarClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.top_bar_global, "method 'topBarClicked'");
+    view = Utils.findRequiredView(source, R.id.top_bar_global, "method 'topBarClicked'");
     topBarGlobalView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.topBarClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
     backButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButton();
       }
     });
     // Two different ids lead to the same back handler.
-    view = ViewFinder.findRequiredView(source, R.id.back, "method 'onBackButton'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onBackButton'");
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButton();

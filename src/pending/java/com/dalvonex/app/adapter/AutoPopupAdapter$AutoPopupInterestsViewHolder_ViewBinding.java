@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the interests holder's list and save button from source by id, checking that each view has
  * the expected type.
@@ -20,8 +19,8 @@ public class AutoPopupAdapter$AutoPopupInterestsViewHolder_ViewBinding implement
 
     public AutoPopupAdapter$AutoPopupInterestsViewHolder_ViewBinding(AutoPopupAdapter.AutoPopupInterestsViewHolder target, View source) {
         this.target = target;
-        target.rvInterestsList = ViewFinder.findViewAsType(source, R.id.interestsRecyclerView, "field 'rvInterestsList'", RecyclerView.class);
-        target.saveButton = ViewFinder.findViewAsType(source, R.id.button_next, "field 'saveButton'", Button.class);
+        target.rvInterestsList = Utils.findOptionalViewAsType(source, R.id.interestsRecyclerView, "field 'rvInterestsList'", RecyclerView.class);
+        target.saveButton = Utils.findOptionalViewAsType(source, R.id.button_next, "field 'saveButton'", Button.class);
     }
 
     /**

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the MBTI holder's list and description text from source by id, checking that each view has
  * the expected type.
@@ -20,8 +19,8 @@ public class AutoPopupAdapter$AutoPopupMbtiViewHolder_ViewBinding implements Unb
 
     public AutoPopupAdapter$AutoPopupMbtiViewHolder_ViewBinding(AutoPopupAdapter.AutoPopupMbtiViewHolder target, View source) {
         this.target = target;
-        target.rvMbti = ViewFinder.findViewAsType(source, R.id.recyclerViewMbti, "field 'rvMbti'", RecyclerView.class);
-        target.tvDesc = ViewFinder.findViewAsType(source, R.id.textViewDesc, "field 'tvDesc'", TextView.class);
+        target.rvMbti = Utils.findOptionalViewAsType(source, R.id.recyclerViewMbti, "field 'rvMbti'", RecyclerView.class);
+        target.tvDesc = Utils.findOptionalViewAsType(source, R.id.textViewDesc, "field 'tvDesc'", TextView.class);
     }
 
     /**

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the five philosophy rows and the Next button from source by id. preferences_row1 to row5
  * become preferenceLayout1 to 5, which the holder binds as rows 0 to 4.
@@ -19,12 +18,12 @@ public class AutoPopupAdapter$AutoPopupPhilosophyViewHolder_ViewBinding implemen
 
     public AutoPopupAdapter$AutoPopupPhilosophyViewHolder_ViewBinding(AutoPopupAdapter.AutoPopupPhilosophyViewHolder target, View source) {
         this.target = target;
-        target.preferenceLayout1 = ViewFinder.findViewAsType(source, R.id.preferences_row1, "field 'preferenceLayout1'", RelativeLayout.class);
-        target.preferenceLayout2 = ViewFinder.findViewAsType(source, R.id.preferences_row2, "field 'preferenceLayout2'", RelativeLayout.class);
-        target.preferenceLayout3 = ViewFinder.findViewAsType(source, R.id.preferences_row3, "field 'preferenceLayout3'", RelativeLayout.class);
-        target.preferenceLayout4 = ViewFinder.findViewAsType(source, R.id.preferences_row4, "field 'preferenceLayout4'", RelativeLayout.class);
-        target.preferenceLayout5 = ViewFinder.findViewAsType(source, R.id.preferences_row5, "field 'preferenceLayout5'", RelativeLayout.class);
-        target.nextBtn = ViewFinder.findViewAsType(source, R.id.button_next, "field 'nextBtn'", Button.class);
+        target.preferenceLayout1 = Utils.findOptionalViewAsType(source, R.id.preferences_row1, "field 'preferenceLayout1'", RelativeLayout.class);
+        target.preferenceLayout2 = Utils.findOptionalViewAsType(source, R.id.preferences_row2, "field 'preferenceLayout2'", RelativeLayout.class);
+        target.preferenceLayout3 = Utils.findOptionalViewAsType(source, R.id.preferences_row3, "field 'preferenceLayout3'", RelativeLayout.class);
+        target.preferenceLayout4 = Utils.findOptionalViewAsType(source, R.id.preferences_row4, "field 'preferenceLayout4'", RelativeLayout.class);
+        target.preferenceLayout5 = Utils.findOptionalViewAsType(source, R.id.preferences_row5, "field 'preferenceLayout5'", RelativeLayout.class);
+        target.nextBtn = Utils.findOptionalViewAsType(source, R.id.button_next, "field 'nextBtn'", Button.class);
     }
 
     /**

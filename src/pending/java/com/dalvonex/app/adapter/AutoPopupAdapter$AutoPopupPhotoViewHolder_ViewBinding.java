@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the photo card's frame, image, prompt label and prompt list from source by id, checking
  * that each view has the expected type.
@@ -22,10 +21,10 @@ public class AutoPopupAdapter$AutoPopupPhotoViewHolder_ViewBinding implements Un
 
     public AutoPopupAdapter$AutoPopupPhotoViewHolder_ViewBinding(AutoPopupAdapter.AutoPopupPhotoViewHolder target, View source) {
         this.target = target;
-        target.imageLayout = ViewFinder.findViewAsType(source, R.id.image_first_parent, "field 'imageLayout'", ConstraintLayout.class);
-        target.imageFirst = ViewFinder.findViewAsType(source, R.id.image_first, "field 'imageFirst'", ImageView.class);
-        target.tvImagePrompt = ViewFinder.findViewAsType(source, R.id.textViewImagePrompt, "field 'tvImagePrompt'", TextView.class);
-        target.rvPromptList = ViewFinder.findViewAsType(source, R.id.recyclerViewPromptList, "field 'rvPromptList'", RecyclerView.class);
+        target.imageLayout = Utils.findOptionalViewAsType(source, R.id.image_first_parent, "field 'imageLayout'", ConstraintLayout.class);
+        target.imageFirst = Utils.findOptionalViewAsType(source, R.id.image_first, "field 'imageFirst'", ImageView.class);
+        target.tvImagePrompt = Utils.findOptionalViewAsType(source, R.id.textViewImagePrompt, "field 'tvImagePrompt'", TextView.class);
+        target.rvPromptList = Utils.findOptionalViewAsType(source, R.id.recyclerViewPromptList, "field 'rvPromptList'", RecyclerView.class);
     }
 
     /**

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the settle holder's only view, its list, from source by id, checking the type.
  */
@@ -18,7 +17,7 @@ public class AutoPopupAdapter$AutoPopupSettleViewHolder_ViewBinding implements U
 
     public AutoPopupAdapter$AutoPopupSettleViewHolder_ViewBinding(AutoPopupAdapter.AutoPopupSettleViewHolder target, View source) {
         this.target = target;
-        target.rvSettle = ViewFinder.findViewAsType(source, R.id.recyclerViewSettle, "field 'rvSettle'", RecyclerView.class);
+        target.rvSettle = Utils.findOptionalViewAsType(source, R.id.recyclerViewSettle, "field 'rvSettle'", RecyclerView.class);
     }
 
     /**

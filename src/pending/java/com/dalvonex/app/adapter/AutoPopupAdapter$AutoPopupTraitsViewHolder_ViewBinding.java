@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the traits holder's list and save button from source by id, checking that each view has
  * the expected type.
@@ -20,8 +19,8 @@ public class AutoPopupAdapter$AutoPopupTraitsViewHolder_ViewBinding implements U
 
     public AutoPopupAdapter$AutoPopupTraitsViewHolder_ViewBinding(AutoPopupAdapter.AutoPopupTraitsViewHolder target, View source) {
         this.target = target;
-        target.rvTraitsList = ViewFinder.findViewAsType(source, R.id.traitsRecyclerView, "field 'rvTraitsList'", RecyclerView.class);
-        target.saveButton = ViewFinder.findViewAsType(source, R.id.button_next, "field 'saveButton'", Button.class);
+        target.rvTraitsList = Utils.findOptionalViewAsType(source, R.id.traitsRecyclerView, "field 'rvTraitsList'", RecyclerView.class);
+        target.saveButton = Utils.findOptionalViewAsType(source, R.id.button_next, "field 'saveButton'", Button.class);
     }
 
     /**

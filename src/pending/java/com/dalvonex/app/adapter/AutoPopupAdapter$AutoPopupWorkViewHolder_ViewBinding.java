@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the four work fields and the save button from source by id. Each lookup checks that the
  * view is the expected type.
@@ -19,11 +18,11 @@ public class AutoPopupAdapter$AutoPopupWorkViewHolder_ViewBinding implements Unb
 
     public AutoPopupAdapter$AutoPopupWorkViewHolder_ViewBinding(AutoPopupAdapter.AutoPopupWorkViewHolder target, View source) {
         this.target = target;
-        target.workTitle = ViewFinder.findViewAsType(source, R.id.work_title, "field 'workTitle'", EditText.class);
-        target.industry = ViewFinder.findViewAsType(source, R.id.industry, "field 'industry'", EditText.class);
-        target.college = ViewFinder.findViewAsType(source, R.id.college, "field 'college'", EditText.class);
-        target.graduationYear = ViewFinder.findViewAsType(source, R.id.graduation_year, "field 'graduationYear'", EditText.class);
-        target.buttonNext = ViewFinder.findViewAsType(source, R.id.button_next, "field 'buttonNext'", Button.class);
+        target.workTitle = Utils.findOptionalViewAsType(source, R.id.work_title, "field 'workTitle'", EditText.class);
+        target.industry = Utils.findOptionalViewAsType(source, R.id.industry, "field 'industry'", EditText.class);
+        target.college = Utils.findOptionalViewAsType(source, R.id.college, "field 'college'", EditText.class);
+        target.graduationYear = Utils.findOptionalViewAsType(source, R.id.graduation_year, "field 'graduationYear'", EditText.class);
+        target.buttonNext = Utils.findOptionalViewAsType(source, R.id.button_next, "field 'buttonNext'", Button.class);
     }
 
     /**

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.CustomTypefaceSpan;
 import unnamed.ScreenDimens;
 
@@ -154,13 +154,13 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Sets the starting look before any typing, so a holder whose fields already hold text
             // shows as active.
             buttonNext.setBackgroundResource(hasAnyField() ? R.drawable.background_wine_radius_10 : R.drawable.contacts_button_disable);
-            buttonNext.setTextColor(hasAnyField() ? ColorResolver.getColor(context, R.color.white) : ColorResolver.getColor(context, R.color.text_color_base));
+            buttonNext.setTextColor(hasAnyField() ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.text_color_base));
             // Each of the four fields re-checks the same rule on every change.
             workTitle.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     buttonNext.setBackgroundResource(hasAnyField() ? R.drawable.background_wine_radius_10 : R.drawable.contacts_button_disable);
-                    buttonNext.setTextColor(hasAnyField() ? ColorResolver.getColor(context, R.color.white) : ColorResolver.getColor(context, R.color.text_color_base));
+                    buttonNext.setTextColor(hasAnyField() ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.text_color_base));
                 }
                 public void afterTextChanged(Editable s) {}
             });
@@ -168,7 +168,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     buttonNext.setBackgroundResource(hasAnyField() ? R.drawable.background_wine_radius_10 : R.drawable.contacts_button_disable);
-                    buttonNext.setTextColor(hasAnyField() ? ColorResolver.getColor(context, R.color.white) : ColorResolver.getColor(context, R.color.text_color_base));
+                    buttonNext.setTextColor(hasAnyField() ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.text_color_base));
                 }
                 public void afterTextChanged(Editable s) {}
             });
@@ -176,7 +176,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     buttonNext.setBackgroundResource(hasAnyField() ? R.drawable.background_wine_radius_10 : R.drawable.contacts_button_disable);
-                    buttonNext.setTextColor(hasAnyField() ? ColorResolver.getColor(context, R.color.white) : ColorResolver.getColor(context, R.color.text_color_base));
+                    buttonNext.setTextColor(hasAnyField() ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.text_color_base));
                 }
                 public void afterTextChanged(Editable s) {}
             });
@@ -184,7 +184,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     buttonNext.setBackgroundResource(hasAnyField() ? R.drawable.background_wine_radius_10 : R.drawable.contacts_button_disable);
-                    buttonNext.setTextColor(hasAnyField() ? ColorResolver.getColor(context, R.color.white) : ColorResolver.getColor(context, R.color.text_color_base));
+                    buttonNext.setTextColor(hasAnyField() ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.text_color_base));
                 }
                 public void afterTextChanged(Editable s) {}
             });
@@ -335,11 +335,11 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     context.startActivity(intent);
                 }
             }, startIndexOfLink, endIndexOfLink, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(ColorResolver.getColor(context, R.color.indigo_color)),
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.indigo_color)),
                     startIndexOfLink, endIndexOfLink, 33);
             // Starts one past the link end to skip the space after "Tap here", so the rest of the
             // tag is black.
-            builder.setSpan(new ForegroundColorSpan(ColorResolver.getColor(context, R.color.black)),
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black)),
                     endIndexOfLink + 1, builder.length(), 33);
 
             // The bold font covers the whole tag, from the link start to the end of the text.
@@ -435,7 +435,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 saveButton.setVisibility(View.VISIBLE);
                 saveButton.setBackgroundResource(R.drawable.background_wine_radius_10);
-                saveButton.setTextColor(ColorResolver.getColor(context, R.color.white));
+                saveButton.setTextColor(ContextCompat.getColor(context, R.color.white));
                 saveButton.setText("Save (" + selected.size() + "/5)");
             }
         }
@@ -513,7 +513,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 saveButton.setVisibility(View.VISIBLE);
                 saveButton.setBackgroundResource(R.drawable.background_wine_radius_10);
-                saveButton.setTextColor(ColorResolver.getColor(context, R.color.white));
+                saveButton.setTextColor(ContextCompat.getColor(context, R.color.white));
                 saveButton.setText("Save (" + selected.size() + "/5)");
             }
         }
@@ -747,7 +747,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // The Next button looks active only once every row has an answer.
         nextButton.setBackgroundResource(allAnswersSelected() ? R.drawable.background_wine_radius_10 : R.drawable.contacts_button_disable);
-        nextButton.setTextColor(allAnswersSelected() ? ColorResolver.getColor(context, R.color.white) : ColorResolver.getColor(context, R.color.text_color_base));
+        nextButton.setTextColor(allAnswersSelected() ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.text_color_base));
     }
 
     /**

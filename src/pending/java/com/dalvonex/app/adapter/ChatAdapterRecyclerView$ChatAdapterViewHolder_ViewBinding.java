@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the chat bubble holder's fields from its inflated view. Every id used here must exist in
  * item_message_chatlist.
@@ -24,30 +23,30 @@ public class ChatAdapterRecyclerView$ChatAdapterViewHolder_ViewBinding implement
       View source) {
     this.target = target;
 
-    target.chatLayoutInitiator = ViewFinder.findRequiredView(source, R.id.chat_layout_initiator, "field 'chatLayoutInitiator'", ConstraintLayout.class);
-    target.chatLayoutPartner = ViewFinder.findRequiredView(source, R.id.chat_layout_partner, "field 'chatLayoutPartner'", ConstraintLayout.class);
-    target.ownLayout = ViewFinder.findRequiredView(source, R.id.message_own_layout, "field 'ownLayout'", ConstraintLayout.class);
-    target.partnerLayout = ViewFinder.findRequiredView(source, R.id.message_partner_layout, "field 'partnerLayout'", ConstraintLayout.class);
-    target.layoutPartnerReply = ViewFinder.findRequiredView(source, R.id.layout_partner_reply, "field 'layoutPartnerReply'", ConstraintLayout.class);
-    target.layoutOwnReply = ViewFinder.findRequiredView(source, R.id.layout_own_reply, "field 'layoutOwnReply'", ConstraintLayout.class);
-    target.textViewPartnerName = ViewFinder.findRequiredView(source, R.id.partner_chat_reply_name, "field 'textViewPartnerName'", TextView.class);
-    target.textViewPartnerMessage = ViewFinder.findRequiredView(source, R.id.partner_chat_reply_message, "field 'textViewPartnerMessage'", TextView.class);
-    target.textViewOwnName = ViewFinder.findRequiredView(source, R.id.own_chat_reply_name, "field 'textViewOwnName'", TextView.class);
-    target.textViewOwnMessage = ViewFinder.findRequiredView(source, R.id.own_chat_reply_message, "field 'textViewOwnMessage'", TextView.class);
-    target.initiatortTextView = ViewFinder.findRequiredView(source, R.id.message_txt_initiator, "field 'initiatortTextView'", TextView.class);
-    target.partnerTextView = ViewFinder.findRequiredView(source, R.id.message_txt_partner, "field 'partnerTextView'", TextView.class);
-    target.initiatorTimeText = ViewFinder.findRequiredView(source, R.id.time_txt_initiator, "field 'initiatorTimeText'", TextView.class);
-    target.partnerTimeText = ViewFinder.findRequiredView(source, R.id.time_txt_partner, "field 'partnerTimeText'", TextView.class);
-    target.partnerGreyImageView = ViewFinder.findRequiredView(source, R.id.greyImageView, "field 'partnerGreyImageView'", ImageView.class);
-    target.partnerReactionView = ViewFinder.findRequiredView(source, R.id.partnerAnimationView, "field 'partnerReactionView'", LottieAnimationView.class);
-    target.ownReactionView = ViewFinder.findRequiredView(source, R.id.ownAnimationView, "field 'ownReactionView'", LottieAnimationView.class);
-    target.ownLikeBackground = ViewFinder.findRequiredView(source, R.id.ownimage_like_background, "field 'ownLikeBackground'", ImageView.class);
-    target.initiatorProfilePic = ViewFinder.findRequiredView(source, R.id.profile_pic_initiator, "field 'initiatorProfilePic'", ImageView.class);
-    target.partnerProfilePic = ViewFinder.findRequiredView(source, R.id.profile_pic_partner, "field 'partnerProfilePic'", ImageView.class);
-    target.marginMiddle = ViewFinder.findOptionalView(source, R.id.margin_middle, "field 'marginMiddle'");
+    target.chatLayoutInitiator = Utils.findRequiredViewAsType(source, R.id.chat_layout_initiator, "field 'chatLayoutInitiator'", ConstraintLayout.class);
+    target.chatLayoutPartner = Utils.findRequiredViewAsType(source, R.id.chat_layout_partner, "field 'chatLayoutPartner'", ConstraintLayout.class);
+    target.ownLayout = Utils.findRequiredViewAsType(source, R.id.message_own_layout, "field 'ownLayout'", ConstraintLayout.class);
+    target.partnerLayout = Utils.findRequiredViewAsType(source, R.id.message_partner_layout, "field 'partnerLayout'", ConstraintLayout.class);
+    target.layoutPartnerReply = Utils.findRequiredViewAsType(source, R.id.layout_partner_reply, "field 'layoutPartnerReply'", ConstraintLayout.class);
+    target.layoutOwnReply = Utils.findRequiredViewAsType(source, R.id.layout_own_reply, "field 'layoutOwnReply'", ConstraintLayout.class);
+    target.textViewPartnerName = Utils.findRequiredViewAsType(source, R.id.partner_chat_reply_name, "field 'textViewPartnerName'", TextView.class);
+    target.textViewPartnerMessage = Utils.findRequiredViewAsType(source, R.id.partner_chat_reply_message, "field 'textViewPartnerMessage'", TextView.class);
+    target.textViewOwnName = Utils.findRequiredViewAsType(source, R.id.own_chat_reply_name, "field 'textViewOwnName'", TextView.class);
+    target.textViewOwnMessage = Utils.findRequiredViewAsType(source, R.id.own_chat_reply_message, "field 'textViewOwnMessage'", TextView.class);
+    target.initiatortTextView = Utils.findRequiredViewAsType(source, R.id.message_txt_initiator, "field 'initiatortTextView'", TextView.class);
+    target.partnerTextView = Utils.findRequiredViewAsType(source, R.id.message_txt_partner, "field 'partnerTextView'", TextView.class);
+    target.initiatorTimeText = Utils.findRequiredViewAsType(source, R.id.time_txt_initiator, "field 'initiatorTimeText'", TextView.class);
+    target.partnerTimeText = Utils.findRequiredViewAsType(source, R.id.time_txt_partner, "field 'partnerTimeText'", TextView.class);
+    target.partnerGreyImageView = Utils.findRequiredViewAsType(source, R.id.greyImageView, "field 'partnerGreyImageView'", ImageView.class);
+    target.partnerReactionView = Utils.findRequiredViewAsType(source, R.id.partnerAnimationView, "field 'partnerReactionView'", LottieAnimationView.class);
+    target.ownReactionView = Utils.findRequiredViewAsType(source, R.id.ownAnimationView, "field 'ownReactionView'", LottieAnimationView.class);
+    target.ownLikeBackground = Utils.findRequiredViewAsType(source, R.id.ownimage_like_background, "field 'ownLikeBackground'", ImageView.class);
+    target.initiatorProfilePic = Utils.findRequiredViewAsType(source, R.id.profile_pic_initiator, "field 'initiatorProfilePic'", ImageView.class);
+    target.partnerProfilePic = Utils.findRequiredViewAsType(source, R.id.profile_pic_partner, "field 'partnerProfilePic'", ImageView.class);
+    target.marginMiddle = source.findViewById(R.id.margin_middle);
     // The two spacer views are looked up with findOptionalView, unlike the other fields.
     // onBindViewHolder still calls setVisibility on both.
-    target.marginTop = ViewFinder.findOptionalView(source, R.id.margin_top, "field 'marginTop'");
+    target.marginTop = source.findViewById(R.id.margin_top);
   }
 
   @Override

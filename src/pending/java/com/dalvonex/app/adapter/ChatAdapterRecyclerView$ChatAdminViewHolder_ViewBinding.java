@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the admin row's time and text from chat_type_admin. A second unbind throws because target
  * is already null.
@@ -20,8 +19,8 @@ public class ChatAdapterRecyclerView$ChatAdminViewHolder_ViewBinding implements 
       ChatAdapterRecyclerView.ChatAdminViewHolder target, View source) {
     this.target = target;
 
-    target.timeView = ViewFinder.findRequiredView(source, R.id.time, "field 'timeView'", TextView.class);
-    target.messageView = ViewFinder.findRequiredView(source, R.id.message, "field 'messageView'", TextView.class);
+    target.timeView = Utils.findRequiredViewAsType(source, R.id.time, "field 'timeView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.masoudss.lib.WaveformSeekBar;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the audio row's question, play and pause buttons and waveform. All four ids must exist in
  * chat_message_audio.
@@ -22,10 +21,10 @@ public class ChatAdapterRecyclerView$ChatMessageAudioViewHolder_ViewBinding impl
       ChatAdapterRecyclerView.ChatMessageAudioViewHolder target, View source) {
     this.target = target;
 
-    target.textViewAudioQuestion = ViewFinder.findRequiredView(source, R.id.audio_question, "field 'textViewAudioQuestion'", TextView.class);
-    target.imPlayPrompt = ViewFinder.findRequiredView(source, R.id.play_recording, "field 'imPlayPrompt'", ImageView.class);
-    target.imPausePrompt = ViewFinder.findRequiredView(source, R.id.pause_recording, "field 'imPausePrompt'", ImageView.class);
-    target.promptwaveSeekbar = ViewFinder.findRequiredView(source, R.id.waveformSeekBar, "field 'promptwaveSeekbar'", WaveformSeekBar.class);
+    target.textViewAudioQuestion = Utils.findRequiredViewAsType(source, R.id.audio_question, "field 'textViewAudioQuestion'", TextView.class);
+    target.imPlayPrompt = Utils.findRequiredViewAsType(source, R.id.play_recording, "field 'imPlayPrompt'", ImageView.class);
+    target.imPausePrompt = Utils.findRequiredViewAsType(source, R.id.pause_recording, "field 'imPausePrompt'", ImageView.class);
+    target.promptwaveSeekbar = Utils.findRequiredViewAsType(source, R.id.waveformSeekBar, "field 'promptwaveSeekbar'", WaveformSeekBar.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the single R.id.message text view for this holder. A second unbind throws because target
  * is cleared first.
@@ -20,7 +19,7 @@ public class ChatAdapterRecyclerView$ChatMessageBottomOldViewHolder_ViewBinding 
       ChatAdapterRecyclerView.ChatMessageBottomOldViewHolder target, View source) {
     this.target = target;
 
-    target.messageBottomOld = ViewFinder.findRequiredView(source, R.id.message, "field 'messageBottomOld'", TextView.class);
+    target.messageBottomOld = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageBottomOld'", TextView.class);
   }
 
   @Override

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the bottom row. R.id.message and R.id.layout_liked are the same ids the top row uses, each
  * found inside its own layout.
@@ -23,9 +22,9 @@ public class ChatAdapterRecyclerView$ChatMessageBottomViewHolder_ViewBinding imp
       ChatAdapterRecyclerView.ChatMessageBottomViewHolder target, View source) {
     this.target = target;
 
-    target.layoutLiked = ViewFinder.findRequiredView(source, R.id.layout_liked, "field 'layoutLiked'", LinearLayout.class);
-    target.layoutMessageBottom = ViewFinder.findRequiredView(source, R.id.layoutChatMessageBottom, "field 'layoutMessageBottom'", ConstraintLayout.class);
-    target.messageBottom = ViewFinder.findRequiredView(source, R.id.message, "field 'messageBottom'", TextView.class);
+    target.layoutLiked = Utils.findRequiredViewAsType(source, R.id.layout_liked, "field 'layoutLiked'", LinearLayout.class);
+    target.layoutMessageBottom = Utils.findRequiredViewAsType(source, R.id.layoutChatMessageBottom, "field 'layoutMessageBottom'", ConstraintLayout.class);
+    target.messageBottom = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageBottom'", TextView.class);
   }
 
   @Override

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the invite card's container, question, answer and comment views. All four ids must exist
  * in chat_invite_message.
@@ -21,10 +20,10 @@ public class ChatAdapterRecyclerView$ChatMessageInviteViewHolder_ViewBinding imp
       ChatAdapterRecyclerView.ChatMessageInviteViewHolder target, View source) {
     this.target = target;
 
-    target.layoutInvite = ViewFinder.findRequiredView(source, R.id.layout_invite, "field 'layoutInvite'", LinearLayout.class);
-    target.tvInviteQuestion = ViewFinder.findRequiredView(source, R.id.tv_invite_question, "field 'tvInviteQuestion'", TextView.class);
-    target.tvInviteAnswer = ViewFinder.findRequiredView(source, R.id.tv_invite_answer, "field 'tvInviteAnswer'", TextView.class);
-    target.tvInviteComment = ViewFinder.findRequiredView(source, R.id.tv_invite_comment, "field 'tvInviteComment'", TextView.class);
+    target.layoutInvite = Utils.findRequiredViewAsType(source, R.id.layout_invite, "field 'layoutInvite'", LinearLayout.class);
+    target.tvInviteQuestion = Utils.findRequiredViewAsType(source, R.id.tv_invite_question, "field 'tvInviteQuestion'", TextView.class);
+    target.tvInviteAnswer = Utils.findRequiredViewAsType(source, R.id.tv_invite_answer, "field 'tvInviteAnswer'", TextView.class);
+    target.tvInviteComment = Utils.findRequiredViewAsType(source, R.id.tv_invite_comment, "field 'tvInviteComment'", TextView.class);
   }
 
   @Override

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the image row's picture and prompt label. Both ids must exist in chat_message_image_top.
  */
@@ -20,8 +19,8 @@ public class ChatAdapterRecyclerView$ChatMessageTopImageViewHolder_ViewBinding i
       ChatAdapterRecyclerView.ChatMessageTopImageViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = ViewFinder.findRequiredView(source, R.id.image, "field 'imageView'", ImageView.class);
-    target.textViewImagePrompt = ViewFinder.findRequiredView(source, R.id.textViewImagePrompt, "field 'textViewImagePrompt'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.textViewImagePrompt = Utils.findRequiredViewAsType(source, R.id.textViewImagePrompt, "field 'textViewImagePrompt'", TextView.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the single R.id.message view in chat_message_top_old. A second unbind throws because
  * target is cleared first.
@@ -20,7 +19,7 @@ public class ChatAdapterRecyclerView$ChatMessageTopOldViewHolder_ViewBinding imp
       ChatAdapterRecyclerView.ChatMessageTopOldViewHolder target, View source) {
     this.target = target;
 
-    target.messageTopOld = ViewFinder.findRequiredView(source, R.id.message, "field 'messageTopOld'", TextView.class);
+    target.messageTopOld = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageTopOld'", TextView.class);
   }
 
   @Override

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the top row. R.id.message and R.id.layout_liked share names with the bottom row, but are
  * found inside this row's own layout.
@@ -23,9 +22,9 @@ public class ChatAdapterRecyclerView$ChatMessageTopViewHolder_ViewBinding implem
       ChatAdapterRecyclerView.ChatMessageTopViewHolder target, View source) {
     this.target = target;
 
-    target.layoutLiked = ViewFinder.findRequiredView(source, R.id.layout_liked, "field 'layoutLiked'", LinearLayout.class);
-    target.layoutMessageTop = ViewFinder.findRequiredView(source, R.id.layoutChatMessageTop, "field 'layoutMessageTop'", ConstraintLayout.class);
-    target.messageView = ViewFinder.findRequiredView(source, R.id.message, "field 'messageView'", TextView.class);
+    target.layoutLiked = Utils.findRequiredViewAsType(source, R.id.layout_liked, "field 'layoutLiked'", LinearLayout.class);
+    target.layoutMessageTop = Utils.findRequiredViewAsType(source, R.id.layoutChatMessageTop, "field 'layoutMessageTop'", ConstraintLayout.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Used by both the date and server rows, so R.id.date must be present in both layouts.
  */
@@ -19,7 +18,7 @@ public class ChatAdapterRecyclerView$DateTypeViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.dateType = ViewFinder.findRequiredView(source, R.id.date, "field 'dateType'", TextView.class);
+    target.dateType = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateType'", TextView.class);
   }
 
   @Override

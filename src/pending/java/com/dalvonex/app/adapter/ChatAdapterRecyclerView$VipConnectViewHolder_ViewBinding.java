@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the vip row's text and container. onBindViewHolder only hides the container and never
  * reads vipMessageView.
@@ -21,8 +20,8 @@ public class ChatAdapterRecyclerView$VipConnectViewHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.vipMessageView = ViewFinder.findRequiredView(source, R.id.vip_message, "field 'vipMessageView'", TextView.class);
-    target.parent_linear_layout = ViewFinder.findRequiredView(source, R.id.parent_linear_layout, "field 'parent_linear_layout'", LinearLayout.class);
+    target.vipMessageView = Utils.findRequiredViewAsType(source, R.id.vip_message, "field 'vipMessageView'", TextView.class);
+    target.parent_linear_layout = Utils.findRequiredViewAsType(source, R.id.parent_linear_layout, "field 'parent_linear_layout'", LinearLayout.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import unnamed.AppUtils;
 import unnamed.CircleTransform;
 import unnamed.ClickListener;
 import unnamed.FirebaseMessage;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 
 /**
@@ -381,7 +381,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 // indented by the same amount.
                 int profilePicVisibility = View.INVISIBLE;
 
-                Drawable incomingChatMessageBackground = ResourcesCompatHelper.getDrawable(context.getResources(), R.drawable.partner_chat_message_background, null);
+                Drawable incomingChatMessageBackground = ResourcesCompat.getDrawable(context.getResources(), R.drawable.partner_chat_message_background, null);
 
                 // The next row is also from the partner, so the time is hidden and shown only on
                 // the last bubble of a run. Rows at position 0 or 1 count as having no previous
@@ -465,7 +465,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 // it opens a new group.
                 int hide = 0;
 
-                Drawable outgoingChatMessageBackground = ResourcesCompatHelper.getDrawable(context.getResources(), R.drawable.own_chat_message_background , null);
+                Drawable outgoingChatMessageBackground = ResourcesCompat.getDrawable(context.getResources(), R.drawable.own_chat_message_background , null);
 
                 // The next row is also ours, so the time is hidden and stays only on the last
                 // bubble of a run.

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Assigns the row's four views by id. All of them are required, so a row layout lacking one fails
  * when the holder is created.
@@ -21,10 +20,10 @@ public class ContactListAdapter$RvContactViewHolder_ViewBinding implements Unbin
       ContactListAdapter.RvContactViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.textviewName, "field 'tvName'", TextView.class);
-    target.tvNumbers = ViewFinder.findRequiredViewAsType(source, R.id.textviewNumbers, "field 'tvNumbers'", TextView.class);
-    target.cbSelection = ViewFinder.findRequiredViewAsType(source, R.id.checkBoxContacts, "field 'cbSelection'", CheckBox.class);
-    target.cbSelectionUnHide = ViewFinder.findRequiredViewAsType(source, R.id.checkBoxContactsUnHide, "field 'cbSelectionUnHide'", CheckBox.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.textviewName, "field 'tvName'", TextView.class);
+    target.tvNumbers = Utils.findRequiredViewAsType(source, R.id.textviewNumbers, "field 'tvNumbers'", TextView.class);
+    target.cbSelection = Utils.findRequiredViewAsType(source, R.id.checkBoxContacts, "field 'cbSelection'", CheckBox.class);
+    target.cbSelectionUnHide = Utils.findRequiredViewAsType(source, R.id.checkBoxContactsUnHide, "field 'cbSelectionUnHide'", CheckBox.class);
   }
 
   @Override

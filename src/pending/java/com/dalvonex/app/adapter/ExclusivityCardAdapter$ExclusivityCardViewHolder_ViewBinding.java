@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Assigns the card's two text views by id. Both are required, so the card layout must contain
  * interaction and days.
@@ -20,8 +19,8 @@ public class ExclusivityCardAdapter$ExclusivityCardViewHolder_ViewBinding implem
       ExclusivityCardAdapter.ExclusivityCardViewHolder target, View source) {
     this.target = target;
 
-    target.interaction = ViewFinder.findRequiredViewAsType(source, R.id.interaction, "field 'interaction'", TextView.class);
-    target.days = ViewFinder.findRequiredViewAsType(source, R.id.days, "field 'days'", TextView.class);
+    target.interaction = Utils.findRequiredViewAsType(source, R.id.interaction, "field 'interaction'", TextView.class);
+    target.days = Utils.findRequiredViewAsType(source, R.id.days, "field 'days'", TextView.class);
   }
 
   @Override

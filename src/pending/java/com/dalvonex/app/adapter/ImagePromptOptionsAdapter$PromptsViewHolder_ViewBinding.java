@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the single prompt label, text_label. The row layout must contain it, or creating the
  * holder fails.
@@ -20,7 +19,7 @@ public class ImagePromptOptionsAdapter$PromptsViewHolder_ViewBinding implements 
       ImagePromptOptionsAdapter.PromptsViewHolder target, View source) {
     this.target = target;
 
-    target.tvImagePrompt = ViewFinder.findRequiredViewAsType(source, R.id.text_label, "field 'tvImagePrompt'", TextView.class);
+    target.tvImagePrompt = Utils.findRequiredViewAsType(source, R.id.text_label, "field 'tvImagePrompt'", TextView.class);
   }
 
   @Override

@@ -16,8 +16,7 @@ import com.dalvonex.app.models.entities.ImagePrompt;
 
 import java.util.List;
 
-import unnamed.ResourcesCompatHelper;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Lists image prompts. One is highlighted in wine colour and the rest are black.
  */
@@ -80,7 +79,7 @@ public class ImagePromptOptionsAdapter extends RecyclerView.Adapter<RecyclerView
      * Recolours only the tapped row. Other rows keep their colour until they are bound again.
      */
     private void onPromptClicked(final ImagePrompt prompt, View view) {
-      tvImagePrompt.setTextColor((ResourcesCompatHelper.getColor(context.getResources(),R.color.wine_color,null)));
+      tvImagePrompt.setTextColor((ResourcesCompat.getColor(context.getResources(),R.color.wine_color,null)));
       if(listener != null){
         listener.onPromptSelected(prompt);
       }
@@ -91,15 +90,15 @@ public class ImagePromptOptionsAdapter extends RecyclerView.Adapter<RecyclerView
       // Without a selection, the first prompt is highlighted.
       if(selectedPrompt == null){
         if(this.n() == 0){
-          tvImagePrompt.setTextColor((ResourcesCompatHelper.getColor(context.getResources(),R.color.wine_color,null)));
+          tvImagePrompt.setTextColor((ResourcesCompat.getColor(context.getResources(),R.color.wine_color,null)));
         }else{
-          tvImagePrompt.setTextColor((ResourcesCompatHelper.getColor(context.getResources(),R.color.black,null)));
+          tvImagePrompt.setTextColor((ResourcesCompat.getColor(context.getResources(),R.color.black,null)));
         }
       }else{
         if(selectedPrompt == imagePrompt){
-          tvImagePrompt.setTextColor((ResourcesCompatHelper.getColor(context.getResources(),R.color.wine_color,null)));
+          tvImagePrompt.setTextColor((ResourcesCompat.getColor(context.getResources(),R.color.wine_color,null)));
         }else{
-          tvImagePrompt.setTextColor((ResourcesCompatHelper.getColor(context.getResources(),R.color.black,null)));
+          tvImagePrompt.setTextColor((ResourcesCompat.getColor(context.getResources(),R.color.black,null)));
         }
       }
       // Reset on every bind, so a recycled row reports the prompt it now shows.

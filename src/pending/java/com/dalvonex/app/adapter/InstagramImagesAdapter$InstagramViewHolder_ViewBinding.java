@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds image_instagram as the holder's image. The row layout must contain it, or creating the
  * holder fails.
@@ -20,7 +19,7 @@ public class InstagramImagesAdapter$InstagramViewHolder_ViewBinding implements U
       InstagramImagesAdapter.InstagramViewHolder target, View source) {
     this.target = target;
 
-    target.imInstagram = ViewFinder.findRequiredViewAsType(source, R.id.image_instagram, "field 'imInstagram'", ImageView.class);
+    target.imInstagram = Utils.findRequiredViewAsType(source, R.id.image_instagram, "field 'imInstagram'", ImageView.class);
   }
 
   @Override

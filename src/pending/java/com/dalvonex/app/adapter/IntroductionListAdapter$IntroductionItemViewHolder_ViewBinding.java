@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds titleTextView from the item view; unbind clears that reference again.
  */
@@ -19,7 +18,7 @@ public class IntroductionListAdapter$IntroductionItemViewHolder_ViewBinding impl
            IntroductionListAdapter.IntroductionItemViewHolder target, View source) {
       this.target = target;
 
-      target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
+      target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", TextView.class);
    }
 
    @Override

@@ -13,8 +13,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills each view field of InviteListHolder from the item view by id, and clears them again on
  * unbind. Every field bound here must also be nulled in unbind.
@@ -28,28 +27,28 @@ public class InviteListAdapter$InviteListHolder_ViewBinding implements Unbinder 
 
     // Each lookup pairs an id with the holder field it fills. The class argument must match the
     // field's declared type.
-    target.nameText = ViewFinder.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
-    target.cityText = ViewFinder.findRequiredViewAsType(source, R.id.city_text, "field 'cityText'", TextView.class);
-    target.messageText = ViewFinder.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", TextView.class);
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.top_image_parent, "field 'parentLayout'", RelativeLayout.class);
-    target.passButton = ViewFinder.findRequiredViewAsType(source, R.id.pass_button, "field 'passButton'", Button.class);
-    target.connectButton = ViewFinder.findRequiredViewAsType(source, R.id.connect_button, "field 'connectButton'", Button.class);
-    target.feed_bottom = ViewFinder.findRequiredViewAsType(source, R.id.feed_bottom, "field 'feed_bottom'", ImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
+    target.cityText = Utils.findRequiredViewAsType(source, R.id.city_text, "field 'cityText'", TextView.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.top_image_parent, "field 'parentLayout'", RelativeLayout.class);
+    target.passButton = Utils.findRequiredViewAsType(source, R.id.pass_button, "field 'passButton'", Button.class);
+    target.connectButton = Utils.findRequiredViewAsType(source, R.id.connect_button, "field 'connectButton'", Button.class);
+    target.feed_bottom = Utils.findRequiredViewAsType(source, R.id.feed_bottom, "field 'feed_bottom'", ImageView.class);
     // This field is a plain View, so the untyped lookup is used.
-    target.bottom_click_view = ViewFinder.findRequiredView(source, R.id.bottom_click_view, "field 'bottom_click_view'");
-    target.userImage = ViewFinder.findRequiredViewAsType(source, R.id.user_image, "field 'userImage'", ImageView.class);
-    target.userMessage = ViewFinder.findRequiredViewAsType(source, R.id.user_message, "field 'userMessage'", TextView.class);
-    target.selfMessage = ViewFinder.findRequiredViewAsType(source, R.id.self_message, "field 'selfMessage'", TextView.class);
-    target.selfImage = ViewFinder.findRequiredViewAsType(source, R.id.self_image, "field 'selfImage'", ImageView.class);
-    target.image_parent_relative = ViewFinder.findRequiredViewAsType(source, R.id.image_parent_relative, "field 'image_parent_relative'", RelativeLayout.class);
-    target.bottom_buttons = ViewFinder.findRequiredViewAsType(source, R.id.bottom_buttons, "field 'bottom_buttons'", LinearLayout.class);
-    target.nestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.nested_scroll, "field 'nestedScrollView'", NestedScrollView.class);
-    target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout_content, "field 'linearLayout'", LinearLayout.class);
-    target.buttonTop = ViewFinder.findRequiredViewAsType(source, R.id.button_top, "field 'buttonTop'", Button.class);
-    target.introParentView = ViewFinder.findRequiredViewAsType(source, R.id.intro_parent, "field 'introParentView'", LinearLayout.class);
-    target.introQuestionTextView = ViewFinder.findRequiredViewAsType(source, R.id.question_text, "field 'introQuestionTextView'", TextView.class);
-    target.introAnswerTextView = ViewFinder.findRequiredViewAsType(source, R.id.intro_answer, "field 'introAnswerTextView'", TextView.class);
+    target.bottom_click_view = Utils.findRequiredView(source, R.id.bottom_click_view, "field 'bottom_click_view'");
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'userImage'", ImageView.class);
+    target.userMessage = Utils.findRequiredViewAsType(source, R.id.user_message, "field 'userMessage'", TextView.class);
+    target.selfMessage = Utils.findRequiredViewAsType(source, R.id.self_message, "field 'selfMessage'", TextView.class);
+    target.selfImage = Utils.findRequiredViewAsType(source, R.id.self_image, "field 'selfImage'", ImageView.class);
+    target.image_parent_relative = Utils.findRequiredViewAsType(source, R.id.image_parent_relative, "field 'image_parent_relative'", RelativeLayout.class);
+    target.bottom_buttons = Utils.findRequiredViewAsType(source, R.id.bottom_buttons, "field 'bottom_buttons'", LinearLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field 'nestedScrollView'", NestedScrollView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout_content, "field 'linearLayout'", LinearLayout.class);
+    target.buttonTop = Utils.findRequiredViewAsType(source, R.id.button_top, "field 'buttonTop'", Button.class);
+    target.introParentView = Utils.findRequiredViewAsType(source, R.id.intro_parent, "field 'introParentView'", LinearLayout.class);
+    target.introQuestionTextView = Utils.findRequiredViewAsType(source, R.id.question_text, "field 'introQuestionTextView'", TextView.class);
+    target.introAnswerTextView = Utils.findRequiredViewAsType(source, R.id.intro_answer, "field 'introAnswerTextView'", TextView.class);
   }
 
   @Override

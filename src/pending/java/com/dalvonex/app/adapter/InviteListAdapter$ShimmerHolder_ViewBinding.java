@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds only cardView. Unbind works once and throws if called again.
  */
@@ -20,7 +19,7 @@ public class InviteListAdapter$ShimmerHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cardView = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar_layout, "field 'cardView'", CardView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.progress_bar_layout, "field 'cardView'", CardView.class);
   }
 
   @Override

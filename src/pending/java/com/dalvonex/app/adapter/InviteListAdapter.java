@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.CircleTransform;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 import unnamed.SwipeCallback;
 
@@ -269,7 +269,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         TextView profile_list_child_text = infoView.findViewById(R.id.profile_list_child_text);
         profile_list_child_text.setPadding(0, 0, 0, 0);
-        profile_list_child_text.setTextColor(ResourcesCompatHelper.getColor(context.getResources(), R.color.text_color_main,
+        profile_list_child_text.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.text_color_main,
                 null));
         profile_list_child_text.setText(string);
         profile_list_child_text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.black_dot, 0, 0, 0);

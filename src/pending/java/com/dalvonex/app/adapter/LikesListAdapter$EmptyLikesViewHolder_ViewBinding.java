@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the empty-state container by id and clears it again on unbind.
  */
@@ -17,7 +16,7 @@ public class LikesListAdapter$EmptyLikesViewHolder_ViewBinding implements Unbind
 
    public LikesListAdapter$EmptyLikesViewHolder_ViewBinding(LikesListAdapter.EmptyLikesViewHolder target, View source) {
       this.target = target;
-      target.parentView = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parentView'", LinearLayout.class);
+      target.parentView = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parentView'", LinearLayout.class);
    }
 
    /**

@@ -12,8 +12,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds every view of the invites card from the inflated layout into the holder's fields.
  */
@@ -22,24 +21,24 @@ public class LikesListAdapter$InvitesHeaderViewHolder_ViewBinding implements Unb
 
    public LikesListAdapter$InvitesHeaderViewHolder_ViewBinding(LikesListAdapter.InvitesHeaderViewHolder target, View source) {
       this.target = target;
-      target.bottomView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomView'", ConstraintLayout.class);
-      target.inviteNameLayout = ViewFinder.findRequiredViewAsType(source, R.id.invite_name_layout, "field 'inviteNameLayout'", ConstraintLayout.class);
-      target.invitesParentView = ViewFinder.findRequiredViewAsType(source, R.id.invites_parent, "field 'invitesParentView'", ConstraintLayout.class);
-      target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
-      target.nameView = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'nameView'", TextView.class);
-      target.ageView = ViewFinder.findRequiredViewAsType(source, R.id.age, "field 'ageView'", TextView.class);
-      target.relativeLayout = ViewFinder.findRequiredViewAsType(source, R.id.review_layout, "field 'relativeLayout'", RelativeLayout.class);
-      target.infoView = ViewFinder.findRequiredViewAsType(source, R.id.info, "field 'infoView'", TextView.class);
+      target.bottomView = Utils.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomView'", ConstraintLayout.class);
+      target.inviteNameLayout = Utils.findRequiredViewAsType(source, R.id.invite_name_layout, "field 'inviteNameLayout'", ConstraintLayout.class);
+      target.invitesParentView = Utils.findRequiredViewAsType(source, R.id.invites_parent, "field 'invitesParentView'", ConstraintLayout.class);
+      target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+      target.nameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameView'", TextView.class);
+      target.ageView = Utils.findRequiredViewAsType(source, R.id.age, "field 'ageView'", TextView.class);
+      target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.review_layout, "field 'relativeLayout'", RelativeLayout.class);
+      target.infoView = Utils.findRequiredViewAsType(source, R.id.info, "field 'infoView'", TextView.class);
       // emptyInvites is a plain View field, so it is looked up without a type.
-      target.emptyInvites = ViewFinder.findRequiredView(source, R.id.empty_invites, "field 'emptyInvites'");
-      target.emptyInvitesImage = ViewFinder.findRequiredViewAsType(source, R.id.empty_image, "field 'emptyInvitesImage'", ImageView.class);
-      target.emptyInvitesMessage = ViewFinder.findRequiredViewAsType(source, R.id.empty_message, "field 'emptyInvitesMessage'", TextView.class);
-      target.imageViewCommentInfo = ViewFinder.findRequiredViewAsType(source, R.id.imageViewCommentInfo, "field 'imageViewCommentInfo'", ImageView.class);
+      target.emptyInvites = Utils.findRequiredView(source, R.id.empty_invites, "field 'emptyInvites'");
+      target.emptyInvitesImage = Utils.findRequiredViewAsType(source, R.id.empty_image, "field 'emptyInvitesImage'", ImageView.class);
+      target.emptyInvitesMessage = Utils.findRequiredViewAsType(source, R.id.empty_message, "field 'emptyInvitesMessage'", TextView.class);
+      target.imageViewCommentInfo = Utils.findRequiredViewAsType(source, R.id.imageViewCommentInfo, "field 'imageViewCommentInfo'", ImageView.class);
       // The boost ids are the same as in the loading placeholder layout, so both holders style one
       // button shape.
-      target.layoutBoost = ViewFinder.findRequiredViewAsType(source, R.id.boost, "field 'layoutBoost'", LinearLayout.class);
-      target.boostTextView = ViewFinder.findRequiredViewAsType(source, R.id.boost_text, "field 'boostTextView'", TextView.class);
-      target.boostIcon = ViewFinder.findRequiredViewAsType(source, R.id.boost_icon, "field 'boostIcon'", ImageView.class);
+      target.layoutBoost = Utils.findRequiredViewAsType(source, R.id.boost, "field 'layoutBoost'", LinearLayout.class);
+      target.boostTextView = Utils.findRequiredViewAsType(source, R.id.boost_text, "field 'boostTextView'", TextView.class);
+      target.boostIcon = Utils.findRequiredViewAsType(source, R.id.boost_icon, "field 'boostIcon'", ImageView.class);
    }
 
    /**

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the liked-row views by id into the holder fields.
  */
@@ -19,12 +18,12 @@ public class LikesListAdapter$LikedViewHolder_ViewBinding implements Unbinder {
 
    public LikesListAdapter$LikedViewHolder_ViewBinding(LikesListAdapter.LikedViewHolder target, View source) {
       this.target = target;
-      target.nameAgeText = ViewFinder.findRequiredViewAsType(source, R.id.user_name_text_label, "field 'nameAgeText'", TextView.class);
-      target.profilePic = ViewFinder.findRequiredViewAsType(source, R.id.user_profile_image, "field 'profilePic'", ImageView.class);
-      target.distanceText = ViewFinder.findRequiredViewAsType(source, R.id.user_place_text_label, "field 'distanceText'", TextView.class);
-      target.sendImage = ViewFinder.findRequiredViewAsType(source, R.id.send_button, "field 'sendImage'", ImageView.class);
+      target.nameAgeText = Utils.findRequiredViewAsType(source, R.id.user_name_text_label, "field 'nameAgeText'", TextView.class);
+      target.profilePic = Utils.findRequiredViewAsType(source, R.id.user_profile_image, "field 'profilePic'", ImageView.class);
+      target.distanceText = Utils.findRequiredViewAsType(source, R.id.user_place_text_label, "field 'distanceText'", TextView.class);
+      target.sendImage = Utils.findRequiredViewAsType(source, R.id.send_button, "field 'sendImage'", ImageView.class);
       // The view with the shimmer_layout id is stored as noVipView.
-      target.noVipView = ViewFinder.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'noVipView'", LinearLayout.class);
+      target.noVipView = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'noVipView'", LinearLayout.class);
    }
 
    /**

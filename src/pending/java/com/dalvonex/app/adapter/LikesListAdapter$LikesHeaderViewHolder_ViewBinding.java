@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the likes header's count, message and upgrade button.
  */
@@ -17,9 +16,9 @@ public class LikesListAdapter$LikesHeaderViewHolder_ViewBinding implements Unbin
 
    public LikesListAdapter$LikesHeaderViewHolder_ViewBinding(LikesListAdapter.LikesHeaderViewHolder target, View source) {
       this.target = target;
-      target.upgradeView = ViewFinder.findRequiredViewAsType(source, R.id.upgrade_now, "field 'upgradeView'", TextView.class);
-      target.textViewMessage = ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'textViewMessage'", TextView.class);
-      target.likesCount = ViewFinder.findRequiredViewAsType(source, R.id.likes_count, "field 'likesCount'", TextView.class);
+      target.upgradeView = Utils.findRequiredViewAsType(source, R.id.upgrade_now, "field 'upgradeView'", TextView.class);
+      target.textViewMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'textViewMessage'", TextView.class);
+      target.likesCount = Utils.findRequiredViewAsType(source, R.id.likes_count, "field 'likesCount'", TextView.class);
    }
 
    /**

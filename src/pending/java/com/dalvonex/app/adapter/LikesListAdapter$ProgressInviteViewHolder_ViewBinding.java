@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the invites placeholder views. The boost ids match the real invites card.
  */
@@ -22,12 +21,12 @@ public class LikesListAdapter$ProgressInviteViewHolder_ViewBinding implements Un
       this.target = target;
       // In this layout the shimmer id is a RelativeLayout; the likes shimmer layout uses the same
       // id as a LinearLayout.
-      target.frameLayout = ViewFinder.findRequiredViewAsType(source, R.id.shimmer, "field 'frameLayout'", RelativeLayout.class);
-      target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", TextView.class);
-      target.imageViewCommentInfo = ViewFinder.findRequiredViewAsType(source, R.id.imageViewCommentInfo, "field 'imageViewCommentInfo'", ImageView.class);
-      target.layoutBoost = ViewFinder.findRequiredViewAsType(source, R.id.boost, "field 'layoutBoost'", LinearLayout.class);
-      target.boostTextView = ViewFinder.findRequiredViewAsType(source, R.id.boost_text, "field 'boostTextView'", TextView.class);
-      target.boostIcon = ViewFinder.findRequiredViewAsType(source, R.id.boost_icon, "field 'boostIcon'", ImageView.class);
+      target.frameLayout = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'frameLayout'", RelativeLayout.class);
+      target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", TextView.class);
+      target.imageViewCommentInfo = Utils.findRequiredViewAsType(source, R.id.imageViewCommentInfo, "field 'imageViewCommentInfo'", ImageView.class);
+      target.layoutBoost = Utils.findRequiredViewAsType(source, R.id.boost, "field 'layoutBoost'", LinearLayout.class);
+      target.boostTextView = Utils.findRequiredViewAsType(source, R.id.boost_text, "field 'boostTextView'", TextView.class);
+      target.boostIcon = Utils.findRequiredViewAsType(source, R.id.boost_icon, "field 'boostIcon'", ImageView.class);
    }
 
    /**

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the likes shimmer.
  */
@@ -18,7 +17,7 @@ public class LikesListAdapter$ProgressLikesViewHolder_ViewBinding implements Unb
    public LikesListAdapter$ProgressLikesViewHolder_ViewBinding(LikesListAdapter.ProgressLikesViewHolder target, View source) {
       this.target = target;
       // In this layout the shimmer id is a LinearLayout, unlike in the invites placeholder.
-      target.shimmerLayout = ViewFinder.findRequiredViewAsType(source, R.id.shimmer, "field 'shimmerLayout'", LinearLayout.class);
+      target.shimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmer, "field 'shimmerLayout'", LinearLayout.class);
    }
 
    /**

@@ -33,9 +33,9 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.BlurTransformation;
 import unnamed.CircleTransform;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.PrefsManager;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.RoundedCornersTransform;
 import unnamed.ScreenDimens;
 
@@ -196,7 +196,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       for(int i = 1; i < avatarsSize; ++i) {
          if(i < this.usersInvites.size()) {
             ImageView avatar = new ImageView(this.mContext);
-            avatar.setBackground(ResourcesCompatHelper.getDrawable(this.mContext.getResources(), R.drawable.background_white_radius_100, null));
+            avatar.setBackground(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.background_white_radius_100, null));
             avatar.setPadding(AppUtils.dpToPx(this.mContext, 1), AppUtils.dpToPx(this.mContext, 1), AppUtils.dpToPx(this.mContext, 1), AppUtils.dpToPx(this.mContext, 1));
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(AppUtils.dpToPx(this.mContext, 36), AppUtils.dpToPx(this.mContext, 36));
             Context context = this.mContext;
@@ -214,7 +214,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                Picasso.get().load(((Photo)((GridUserModel)this.usersInvites.get(i)).getPhotos().get(0)).getPhoto()).placeholder(R.drawable.background_grey_radius_100).transform(new CircleTransform(AppUtils.dpToPx(this.mContext, 36), 0)).error(R.drawable.background_grey_radius_100).centerCrop().fit().into(avatar);
             } catch (Exception e) {
-               avatar.setImageDrawable(ResourcesCompatHelper.getDrawable(this.mContext.getResources(), R.drawable.background_grey_radius_100, null));
+               avatar.setImageDrawable(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.background_grey_radius_100, null));
             }
 
             reviewAvatars.addView(avatar);
@@ -296,7 +296,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             invitesHeaderViewHolder.emptyInvitesMessage.setVisibility(8);
             invitesHeaderViewHolder.emptyInvitesImage.setVisibility(8);
             invitesHeaderViewHolder.invitesParentView.setVisibility(0);
-            invitesHeaderViewHolder.bottomView.setBackground(ColorResolver.getDrawable(this.mContext, R.drawable.background_white_10));
+            invitesHeaderViewHolder.bottomView.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.background_white_10));
             ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams)invitesHeaderViewHolder.imageView.getLayoutParams();
             // The photo is 74dp shorter than the card, e.g. 840px at density 2 gives 840 - 148 =
             // 692px.
@@ -306,7 +306,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                Picasso.get().load(((Photo)this.usersInvites.get(0).getPhotos().get(0)).getPhoto()).transform(new RoundedCornersTransform(AppUtils.dpToPx(this.mContext, 10), 0)).placeholder(R.drawable.image_background_radius15).error(R.drawable.image_background_radius15).centerCrop(48).fit().into(invitesHeaderViewHolder.imageView);
             } catch (Exception e) {
-               invitesHeaderViewHolder.imageView.setImageDrawable(ResourcesCompatHelper.getDrawable(this.mContext.getResources(), R.drawable.image_background_radius15, null));
+               invitesHeaderViewHolder.imageView.setImageDrawable(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.image_background_radius15, null));
             }
 
             invitesHeaderViewHolder.nameView.setText(((GridUserModel)this.usersInvites.get(0)).getGeneral_information().getFirstName());
@@ -347,7 +347,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             textColor = R.color.white;
          }
 
-         boostTextView.setTextColor(ResourcesCompatHelper.getColor(resources, textColor, null));
+         boostTextView.setTextColor(ResourcesCompat.getColor(resources, textColor, null));
          ImageView boostIcon = invitesHeaderViewHolder.boostIcon;
          int iconRes;
          if(this.boosting) {
@@ -366,7 +366,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             backgroundRes = R.drawable.background_indigo_radius_8;
          }
 
-         layoutBoost.setBackground(ResourcesCompatHelper.getDrawable(backgroundResources, backgroundRes, null));
+         layoutBoost.setBackground(ResourcesCompat.getDrawable(backgroundResources, backgroundRes, null));
          TextView boostLabel = invitesHeaderViewHolder.boostTextView;
          String boostText;
          if(this.boosting) {
@@ -398,7 +398,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             textColor = R.color.white;
          }
 
-         boostTextView.setTextColor(ResourcesCompatHelper.getColor(resources, textColor, null));
+         boostTextView.setTextColor(ResourcesCompat.getColor(resources, textColor, null));
          ImageView boostIcon = progressInviteViewHolder.boostIcon;
          int iconRes;
          if(this.boosting) {
@@ -417,7 +417,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             backgroundRes = R.drawable.background_indigo_radius_8;
          }
 
-         layoutBoost.setBackground(ResourcesCompatHelper.getDrawable(backgroundResources, backgroundRes, null));
+         layoutBoost.setBackground(ResourcesCompat.getDrawable(backgroundResources, backgroundRes, null));
          TextView boostLabel = progressInviteViewHolder.boostTextView;
          String boostText;
          if(this.boosting) {
@@ -578,7 +578,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // building the request.
             Picasso.get().load(photoUrl).placeholder(R.drawable.image_background_radius15).error(R.drawable.image_background_radius15).transform(transformations).centerCrop().fit().into(feedViewHolder.profilePic);
          } catch (Exception e) {
-            feedViewHolder.profilePic.setImageDrawable(ResourcesCompatHelper.getDrawable(this.mContext.getResources(), R.drawable.image_background_radius15, null));
+            feedViewHolder.profilePic.setImageDrawable(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.image_background_radius15, null));
          }
       }
 

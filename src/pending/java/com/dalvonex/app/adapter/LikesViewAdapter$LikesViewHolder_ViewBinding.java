@@ -13,8 +13,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the ten views of a likes card by id into the holder's fields. The message string names the
  * field for a failed lookup.
@@ -26,17 +25,17 @@ public class LikesViewAdapter$LikesViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.nameText = ViewFinder.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
-    target.cityText = ViewFinder.findRequiredViewAsType(source, R.id.city_text, "field 'cityText'", TextView.class);
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.top_image_parent, "field 'parentLayout'", RelativeLayout.class);
-    target.passButton = ViewFinder.findRequiredViewAsType(source, R.id.pass_button, "field 'passButton'", Button.class);
-    target.connectButton = ViewFinder.findRequiredViewAsType(source, R.id.connect_button, "field 'connectButton'", Button.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
+    target.cityText = Utils.findRequiredViewAsType(source, R.id.city_text, "field 'cityText'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.top_image_parent, "field 'parentLayout'", RelativeLayout.class);
+    target.passButton = Utils.findRequiredViewAsType(source, R.id.pass_button, "field 'passButton'", Button.class);
+    target.connectButton = Utils.findRequiredViewAsType(source, R.id.connect_button, "field 'connectButton'", Button.class);
     // Bound as a plain View, without a type cast, since the field is declared as View.
-    target.bottom_click_view = ViewFinder.findRequiredView(source, R.id.bottom_click_view, "field 'bottom_click_view'");
-    target.image_parent_relative = ViewFinder.findRequiredViewAsType(source, R.id.image_parent_relative, "field 'image_parent_relative'", RelativeLayout.class);
-    target.nestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.nested_scroll, "field 'nestedScrollView'", NestedScrollView.class);
-    target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout_content, "field 'linearLayout'", LinearLayout.class);
+    target.bottom_click_view = Utils.findRequiredView(source, R.id.bottom_click_view, "field 'bottom_click_view'");
+    target.image_parent_relative = Utils.findRequiredViewAsType(source, R.id.image_parent_relative, "field 'image_parent_relative'", RelativeLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field 'nestedScrollView'", NestedScrollView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout_content, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 import unnamed.SwipeListener;
 
@@ -137,7 +137,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // null status gets no badge.
         if (model.getVerification_status() != null && model.getVerification_status().equals(ProfileVerifyState.verified.toString())) {
             likesHolder.nameText.setCompoundDrawablesWithIntrinsicBounds(null,
-                    null, ResourcesCompatHelper.getDrawable(context.getResources(), R.drawable.verified, null), null);
+                    null, ResourcesCompat.getDrawable(context.getResources(), R.drawable.verified, null), null);
         } else {
             // A recycled holder may still carry the badge and a click listener from an earlier
             // user, so both are cleared.
@@ -422,7 +422,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         view.setPadding(0, view.getPaddingTop(), 0, 0);
         TextView textView = view.findViewById(R.id.profile_list_child_text);
         textView.setPadding(0, 0, 0, 0);
-        textView.setTextColor(ResourcesCompatHelper.getColor(context.getResources(), R.color.text_color_main, null));
+        textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.text_color_main, null));
         textView.setText(text);
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.black_dot, 0, 0, 0);
         linearLayout2.addView(view);

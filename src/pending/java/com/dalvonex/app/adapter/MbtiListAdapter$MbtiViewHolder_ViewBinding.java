@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the holder's three fields from the row view by id; unbind clears them again, so the holder
  * stops referring to the views.
@@ -22,9 +21,9 @@ public class MbtiListAdapter$MbtiViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.textview_custom_title, "field 'tvTitle'", TextView.class);
-    target.mView = ViewFinder.findRequiredView(source, R.id.view, "field 'mView'");
-    target.rvMbtiItem = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_mbti_item, "field 'rvMbtiItem'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.textview_custom_title, "field 'tvTitle'", TextView.class);
+    target.mView = Utils.findRequiredView(source, R.id.view, "field 'mView'");
+    target.rvMbtiItem = Utils.findRequiredViewAsType(source, R.id.recycler_view_mbti_item, "field 'rvMbtiItem'", RecyclerView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Looks up the four detail-row views by id and stores them on the holder. unbind nulls them again
  * and can run only once.
@@ -22,10 +21,10 @@ public class PaymentPerkAdapter$HasConciergeViewHolder_ViewBinding implements Un
       PaymentPerkAdapter.HasConciergeViewHolder target, View source) {
     this.target = target;
 
-    target.layout = ViewFinder.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.info = ViewFinder.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
-    target.message = ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the twelve comparison-row views from payment_perk_item, the layout inflated for view type
  * 0. The layout, title and info ids are the same names the detail-row binding uses.
@@ -22,19 +21,19 @@ public class PaymentPerkAdapter$PremiumConciergeViewHolder_ViewBinding implement
       PaymentPerkAdapter.PremiumConciergeViewHolder target, View source) {
     this.target = target;
 
-    target.layout = ViewFinder.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.info = ViewFinder.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
-    target.plusLayout = ViewFinder.findRequiredViewAsType(source, R.id.plus_layout, "field 'plusLayout'", LinearLayout.class);
-    target.plusTick = ViewFinder.findRequiredViewAsType(source, R.id.plus_tick, "field 'plusTick'", ImageView.class);
-    target.premiumLayout = ViewFinder.findRequiredViewAsType(source, R.id.premium_layout, "field 'premiumLayout'", LinearLayout.class);
-    target.premiumTick = ViewFinder.findRequiredViewAsType(source, R.id.premium_tick, "field 'premiumTick'", ImageView.class);
-    target.premiumMessage = ViewFinder.findRequiredViewAsType(source, R.id.premium_message, "field 'premiumMessage'", TextView.class);
-    target.conciergeLayout = ViewFinder.findRequiredViewAsType(source, R.id.concierge_layout, "field 'conciergeLayout'", LinearLayout.class);
-    target.conciergeTick = ViewFinder.findRequiredViewAsType(source, R.id.concierge_tick, "field 'conciergeTick'", ImageView.class);
-    target.conciergeMessage = ViewFinder.findRequiredViewAsType(source, R.id.concierge_message, "field 'conciergeMessage'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
+    target.plusLayout = Utils.findRequiredViewAsType(source, R.id.plus_layout, "field 'plusLayout'", LinearLayout.class);
+    target.plusTick = Utils.findRequiredViewAsType(source, R.id.plus_tick, "field 'plusTick'", ImageView.class);
+    target.premiumLayout = Utils.findRequiredViewAsType(source, R.id.premium_layout, "field 'premiumLayout'", LinearLayout.class);
+    target.premiumTick = Utils.findRequiredViewAsType(source, R.id.premium_tick, "field 'premiumTick'", ImageView.class);
+    target.premiumMessage = Utils.findRequiredViewAsType(source, R.id.premium_message, "field 'premiumMessage'", TextView.class);
+    target.conciergeLayout = Utils.findRequiredViewAsType(source, R.id.concierge_layout, "field 'conciergeLayout'", LinearLayout.class);
+    target.conciergeTick = Utils.findRequiredViewAsType(source, R.id.concierge_tick, "field 'conciergeTick'", ImageView.class);
+    target.conciergeMessage = Utils.findRequiredViewAsType(source, R.id.concierge_message, "field 'conciergeMessage'", TextView.class);
     // divider is looked up as a plain View, so any view class in the layout works for it.
-    target.divider = ViewFinder.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

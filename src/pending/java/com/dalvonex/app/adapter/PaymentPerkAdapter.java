@@ -19,8 +19,7 @@ import java.util.List;
 
 import unnamed.PaymentDetails;
 import unnamed.PaymentPerk;
-import unnamed.ResourcesCompatHelper;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Rows for the payment perks list. All rows share one layout: a comparison row with plus, premium
  * and concierge columns, or a plain detail row when the user has concierge.
@@ -251,46 +250,46 @@ public class PaymentPerkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // shows was decided above from the perk flags.
                 case 0 :
                     plusTick.setImageDrawable(
-                            ResourcesCompatHelper.getDrawable(
+                            ResourcesCompat.getDrawable(
                                     context.getResources(), R.drawable.payment_tick_grey, null)
                     );
                     premiumTick.setImageDrawable(
-                            ResourcesCompatHelper.getDrawable(
+                            ResourcesCompat.getDrawable(
                                     context.getResources(), R.drawable.payment_tick_black, null)
                     );
                     premiumMessage.setTextColor(
-                            ResourcesCompatHelper.getColor(
+                            ResourcesCompat.getColor(
                                     context.getResources(), R.color.black, null)
                     );
                     conciergeTick.setImageDrawable(
-                            ResourcesCompatHelper.getDrawable(
+                            ResourcesCompat.getDrawable(
                                     context.getResources(), R.drawable.payment_tick_grey, null)
                     );
                     conciergeMessage.setTextColor(
-                            ResourcesCompatHelper.getColor(
+                            ResourcesCompat.getColor(
                                     context.getResources(), R.color.text_color_base, null)
                     );
 
                     break;
                 case 1 :
                     plusTick.setImageDrawable(
-                            ResourcesCompatHelper.getDrawable(
+                            ResourcesCompat.getDrawable(
                                     context.getResources(), R.drawable.payment_tick_grey, null)
                     );
                     premiumTick.setImageDrawable(
-                            ResourcesCompatHelper.getDrawable(
+                            ResourcesCompat.getDrawable(
                                     context.getResources(), R.drawable.payment_tick_grey, null)
                     );
                     premiumMessage.setTextColor(
-                            ResourcesCompatHelper.getColor(
+                            ResourcesCompat.getColor(
                                     context.getResources(), R.color.text_color_base, null)
                     );
                     conciergeTick.setImageDrawable(
-                            ResourcesCompatHelper.getDrawable(
+                            ResourcesCompat.getDrawable(
                                     context.getResources(), R.drawable.payment_tick_black, null)
                     );
                     conciergeMessage.setTextColor(
-                            ResourcesCompatHelper.getColor(
+                            ResourcesCompat.getColor(
                                     context.getResources(), R.color.black, null)
                     );
 
@@ -298,23 +297,23 @@ public class PaymentPerkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 default :
                     plusTick.setImageDrawable(
-                            ResourcesCompatHelper.getDrawable(
+                            ResourcesCompat.getDrawable(
                                     context.getResources(), R.drawable.payment_tick_black, null)
                     );
                     premiumTick.setImageDrawable(
-                            ResourcesCompatHelper.getDrawable(
+                            ResourcesCompat.getDrawable(
                                     context.getResources(), R.drawable.payment_tick_grey, null)
                     );
                     premiumMessage.setTextColor(
-                            ResourcesCompatHelper.getColor(
+                            ResourcesCompat.getColor(
                                     context.getResources(), R.color.text_color_base, null)
                     );
                     conciergeTick.setImageDrawable(
-                            ResourcesCompatHelper.getDrawable(
+                            ResourcesCompat.getDrawable(
                                     context.getResources(), R.drawable.payment_tick_grey, null)
                     );
                     conciergeMessage.setTextColor(
-                            ResourcesCompatHelper.getColor(
+                            ResourcesCompat.getColor(
                                     context.getResources(), R.color.text_color_base, null)
                     );
 

@@ -12,8 +12,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 /**
  * Assigns every holder field from its view id when constructed. unbind clears them all again.
  */
@@ -24,14 +23,14 @@ public class PhotoListAdapter$PhotoViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.addImage = z01.c(source, R.id.addimage_btn, "field 'addImage'", ImageButton.class);
-    target.removeImage = z01.c(source, R.id.removeimage_btn, "field 'removeImage'", ImageButton.class);
-    target.imageView = z01.c(source, R.id.imageview, "field 'imageView'", ImageView.class);
-    target.parentLayout = z01.c(source, R.id.parent_layout, "field 'parentLayout'", ConstraintLayout.class);
-    target.progressBar = z01.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.promptAdded = z01.c(source, R.id.prompt_added, "field 'promptAdded'", TextView.class);
-    target.selectPrompt = z01.c(source, R.id.select_prompt, "field 'selectPrompt'", TextView.class);
-    target.addPhoto = z01.c(source, R.id.add_photo, "field 'addPhoto'", TextView.class);
+    target.addImage = Utils.findRequiredViewAsType(source, R.id.addimage_btn, "field 'addImage'", ImageButton.class);
+    target.removeImage = Utils.findRequiredViewAsType(source, R.id.removeimage_btn, "field 'removeImage'", ImageButton.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", ConstraintLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.promptAdded = Utils.findRequiredViewAsType(source, R.id.prompt_added, "field 'promptAdded'", TextView.class);
+    target.selectPrompt = Utils.findRequiredViewAsType(source, R.id.select_prompt, "field 'selectPrompt'", TextView.class);
+    target.addPhoto = Utils.findRequiredViewAsType(source, R.id.add_photo, "field 'addPhoto'", TextView.class);
   }
 
   @Override

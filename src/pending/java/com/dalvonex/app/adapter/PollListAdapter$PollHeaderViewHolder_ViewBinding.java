@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 /**
  * Binds the header's logo and text views by id. unbind clears both fields.
  */
@@ -20,8 +19,8 @@ public class PollListAdapter$PollHeaderViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.logo = z01.c(source, R.id.logo, "field 'logo'", ImageView.class);
-    target.textView = z01.c(source, R.id.text, "field 'textView'", TextView.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
   }
 
   @Override

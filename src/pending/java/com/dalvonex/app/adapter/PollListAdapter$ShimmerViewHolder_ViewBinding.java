@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 /**
  * Binds both shimmer blocks by id. unbind clears them, and a holder is bound only once.
  */
@@ -19,8 +18,8 @@ public class PollListAdapter$ShimmerViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.shimmerLayoutFirst = z01.c(source, R.id.shimmer_layout_first, "field 'shimmerLayoutFirst'", LinearLayout.class);
-    target.shimmerLayoutSecond = z01.c(source, R.id.shimmer_layout_second, "field 'shimmerLayoutSecond'", LinearLayout.class);
+    target.shimmerLayoutFirst = Utils.findRequiredViewAsType(source, R.id.shimmer_layout_first, "field 'shimmerLayoutFirst'", LinearLayout.class);
+    target.shimmerLayoutSecond = Utils.findRequiredViewAsType(source, R.id.shimmer_layout_second, "field 'shimmerLayoutSecond'", LinearLayout.class);
   }
 
   @Override

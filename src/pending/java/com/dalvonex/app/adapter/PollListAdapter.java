@@ -25,8 +25,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.BorderColorTransform;
 import unnamed.RoundedCornersTransform;
-import unnamed.sp;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Row layout: the header at 0, items at 1..size, and a progress row at size+1. With no items,
  * position 1 becomes a single shimmer placeholder.
@@ -155,10 +154,10 @@ public class PollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .transform(new RoundedCornersTransform(25, 0))
                                 .into(feedHomeViewHolder.profilePic);
                     }catch (Exception e){
-                        feedHomeViewHolder.profilePic.setImageDrawable(sp.f(context.getResources(), R.drawable.home_grid_background, null));
+                        feedHomeViewHolder.profilePic.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.home_grid_background, null));
                     }
                 }else{
-                    feedHomeViewHolder.profilePic.setImageDrawable(sp.f(context.getResources(), R.drawable.home_grid_background, null));
+                    feedHomeViewHolder.profilePic.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.home_grid_background, null));
                 }
 
 

@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.masoudss.lib.WaveformSeekBar;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the audio prompt row's views onto the holder's fields, and clears them again through the
  * Unbinder contract.
@@ -27,12 +26,12 @@ public class ProfileAdapter$AudioPromptViewHolder_ViewBinding implements Unbinde
     public ProfileAdapter$AudioPromptViewHolder_ViewBinding(ProfileAdapter.AudioPromptViewHolder audioPromptViewHolder, View view) {
         this.target = audioPromptViewHolder;
         // Each description string names the holder field that the lookup fills.
-        audioPromptViewHolder.audioQuestion = ViewFinder.findRequiredViewAsType(view, R.id.audio_question, "field 'audioQuestion'", TextView.class);
-        audioPromptViewHolder.pauseRecording = ViewFinder.findRequiredViewAsType(view, R.id.pause_recording, "field 'pauseRecording'", ImageView.class);
-        audioPromptViewHolder.playRecording = ViewFinder.findRequiredViewAsType(view, R.id.play_recording, "field 'playRecording'", ImageView.class);
-        audioPromptViewHolder.waveformSeekBar = ViewFinder.findRequiredViewAsType(view, R.id.waveformSeekBar, "field 'waveformSeekBar'", WaveformSeekBar.class);
-        audioPromptViewHolder.addAudioPrompt = ViewFinder.findRequiredViewAsType(view, R.id.add_audio_prompt, "field 'addAudioPrompt'", TextView.class);
-        audioPromptViewHolder.inviteAudioPrompt = ViewFinder.findRequiredViewAsType(view, R.id.invite_audio_prompt, "field 'inviteAudioPrompt'", ConstraintLayout.class);
+        audioPromptViewHolder.audioQuestion = Utils.findRequiredViewAsType(view, R.id.audio_question, "field 'audioQuestion'", TextView.class);
+        audioPromptViewHolder.pauseRecording = Utils.findRequiredViewAsType(view, R.id.pause_recording, "field 'pauseRecording'", ImageView.class);
+        audioPromptViewHolder.playRecording = Utils.findRequiredViewAsType(view, R.id.play_recording, "field 'playRecording'", ImageView.class);
+        audioPromptViewHolder.waveformSeekBar = Utils.findRequiredViewAsType(view, R.id.waveformSeekBar, "field 'waveformSeekBar'", WaveformSeekBar.class);
+        audioPromptViewHolder.addAudioPrompt = Utils.findRequiredViewAsType(view, R.id.add_audio_prompt, "field 'addAudioPrompt'", TextView.class);
+        audioPromptViewHolder.inviteAudioPrompt = Utils.findRequiredViewAsType(view, R.id.invite_audio_prompt, "field 'inviteAudioPrompt'", ConstraintLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.nex3z.flowlayout.FlowLayout;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the single flow layout of the basics row. Unbind clears it and may run only once per
  * binding.
@@ -18,7 +17,7 @@ public class ProfileAdapter$BasicsViewHolder_ViewBinding implements Unbinder {
 
     public ProfileAdapter$BasicsViewHolder_ViewBinding(ProfileAdapter.BasicsViewHolder basicsViewHolder, View view) {
         this.target = basicsViewHolder;
-        basicsViewHolder.generalLinearLayout = ViewFinder.findRequiredViewAsType(view, R.id.general_linear_layout, "field 'generalLinearLayout'", FlowLayout.class);
+        basicsViewHolder.generalLinearLayout = Utils.findRequiredViewAsType(view, R.id.general_linear_layout, "field 'generalLinearLayout'", FlowLayout.class);
     }
 
     @Override // butterknife.Unbinder

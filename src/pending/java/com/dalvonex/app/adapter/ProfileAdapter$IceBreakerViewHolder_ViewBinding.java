@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the question, the answer and the invite container of an ice-breaker row.
  */
@@ -19,11 +18,11 @@ public class ProfileAdapter$IceBreakerViewHolder_ViewBinding implements Unbinder
 
     public ProfileAdapter$IceBreakerViewHolder_ViewBinding(ProfileAdapter.IceBreakerViewHolder iceBreakerViewHolder, View view) {
         this.target = iceBreakerViewHolder;
-        iceBreakerViewHolder.question = ViewFinder.findRequiredViewAsType(view, R.id.question, "field 'question'", TextView.class);
-        iceBreakerViewHolder.answer = ViewFinder.findRequiredViewAsType(view, R.id.answer, "field 'answer'", TextView.class);
+        iceBreakerViewHolder.question = Utils.findRequiredViewAsType(view, R.id.question, "field 'question'", TextView.class);
+        iceBreakerViewHolder.answer = Utils.findRequiredViewAsType(view, R.id.answer, "field 'answer'", TextView.class);
         // inviteIcebreaker is typed as ConstraintLayout, so the layout's invite_icebreaker must be
         // one.
-        iceBreakerViewHolder.inviteIcebreaker = ViewFinder.findRequiredViewAsType(view, R.id.invite_icebreaker, "field 'inviteIcebreaker'", ConstraintLayout.class);
+        iceBreakerViewHolder.inviteIcebreaker = Utils.findRequiredViewAsType(view, R.id.invite_icebreaker, "field 'inviteIcebreaker'", ConstraintLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.nex3z.flowlayout.FlowLayout;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds two flow layouts with their titles, one for interests and one for traits, plus the shared
  * add text and its container.
@@ -23,12 +22,12 @@ public class ProfileAdapter$InterestsViewHolder_ViewBinding implements Unbinder 
         this.target = interestsViewHolder;
         // The interest and trait lookups alternate layout, then title. The two pairs differ only
         // by id, so swapping an id silently swaps the sections.
-        interestsViewHolder.generalInterestLayout = ViewFinder.findRequiredViewAsType(view, R.id.general_interest_layout, "field 'generalInterestLayout'", FlowLayout.class);
-        interestsViewHolder.interestsTitle = ViewFinder.findRequiredViewAsType(view, R.id.interests_title, "field 'interestsTitle'", TextView.class);
-        interestsViewHolder.generalTraitsLayout = ViewFinder.findRequiredViewAsType(view, R.id.general_traits_layout, "field 'generalTraitsLayout'", FlowLayout.class);
-        interestsViewHolder.traitsTitle = ViewFinder.findRequiredViewAsType(view, R.id.traits_title, "field 'traitsTitle'", TextView.class);
-        interestsViewHolder.addInterestsAndTraits = ViewFinder.findRequiredViewAsType(view, R.id.add_interests_and_traits, "field 'addInterestsAndTraits'", TextView.class);
-        interestsViewHolder.addInterestsLayout = ViewFinder.findRequiredViewAsType(view, R.id.add_interests_layout, "field 'addInterestsLayout'", ConstraintLayout.class);
+        interestsViewHolder.generalInterestLayout = Utils.findRequiredViewAsType(view, R.id.general_interest_layout, "field 'generalInterestLayout'", FlowLayout.class);
+        interestsViewHolder.interestsTitle = Utils.findRequiredViewAsType(view, R.id.interests_title, "field 'interestsTitle'", TextView.class);
+        interestsViewHolder.generalTraitsLayout = Utils.findRequiredViewAsType(view, R.id.general_traits_layout, "field 'generalTraitsLayout'", FlowLayout.class);
+        interestsViewHolder.traitsTitle = Utils.findRequiredViewAsType(view, R.id.traits_title, "field 'traitsTitle'", TextView.class);
+        interestsViewHolder.addInterestsAndTraits = Utils.findRequiredViewAsType(view, R.id.add_interests_and_traits, "field 'addInterestsAndTraits'", TextView.class);
+        interestsViewHolder.addInterestsLayout = Utils.findRequiredViewAsType(view, R.id.add_interests_layout, "field 'addInterestsLayout'", ConstraintLayout.class);
     }
 
     @Override // butterknife.Unbinder

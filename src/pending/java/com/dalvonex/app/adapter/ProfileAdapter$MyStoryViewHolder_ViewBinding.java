@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the story text, its add prompt and two invite containers.
  */
@@ -19,12 +18,12 @@ public class ProfileAdapter$MyStoryViewHolder_ViewBinding implements Unbinder {
 
     public ProfileAdapter$MyStoryViewHolder_ViewBinding(ProfileAdapter.MyStoryViewHolder myStoryViewHolder, View view) {
         this.target = myStoryViewHolder;
-        myStoryViewHolder.myStoryText = ViewFinder.findRequiredViewAsType(view, R.id.my_story, "field 'myStoryText'", TextView.class);
-        myStoryViewHolder.addMyStory = ViewFinder.findRequiredViewAsType(view, R.id.add_my_story, "field 'addMyStory'", TextView.class);
-        myStoryViewHolder.inviteMyStory = ViewFinder.findRequiredViewAsType(view, R.id.invite_my_story, "field 'inviteMyStory'", ConstraintLayout.class);
+        myStoryViewHolder.myStoryText = Utils.findRequiredViewAsType(view, R.id.my_story, "field 'myStoryText'", TextView.class);
+        myStoryViewHolder.addMyStory = Utils.findRequiredViewAsType(view, R.id.add_my_story, "field 'addMyStory'", TextView.class);
+        myStoryViewHolder.inviteMyStory = Utils.findRequiredViewAsType(view, R.id.invite_my_story, "field 'inviteMyStory'", ConstraintLayout.class);
         // layoutStoryInvite comes from the camel-case id storyInviteLayout, unlike the snake-case
         // ids above.
-        myStoryViewHolder.layoutStoryInvite = ViewFinder.findRequiredViewAsType(view, R.id.storyInviteLayout, "field 'layoutStoryInvite'", ConstraintLayout.class);
+        myStoryViewHolder.layoutStoryInvite = Utils.findRequiredViewAsType(view, R.id.storyInviteLayout, "field 'layoutStoryInvite'", ConstraintLayout.class);
     }
 
     @Override // butterknife.Unbinder

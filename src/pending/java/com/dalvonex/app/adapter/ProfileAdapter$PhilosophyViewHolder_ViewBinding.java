@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the philosophy header, a view pager, the circular indicator container, five circle image
  * views, and the invite and add controls.
@@ -22,23 +21,23 @@ public class ProfileAdapter$PhilosophyViewHolder_ViewBinding implements Unbinder
 
     public ProfileAdapter$PhilosophyViewHolder_ViewBinding(ProfileAdapter.PhilosophyViewHolder philosophyViewHolder, View view) {
         this.target = philosophyViewHolder;
-        philosophyViewHolder.philosophyHeader = ViewFinder.findRequiredViewAsType(view, R.id.philosophy_header, "field 'philosophyHeader'", TextView.class);
+        philosophyViewHolder.philosophyHeader = Utils.findRequiredViewAsType(view, R.id.philosophy_header, "field 'philosophyHeader'", TextView.class);
         // The pager field comes from philosophy_view_layout, an id that does not say it is a
         // ViewPager. The layout element must still be one.
-        philosophyViewHolder.philosophyViewPager = ViewFinder.findRequiredViewAsType(view, R.id.philosophy_view_layout, "field 'philosophyViewPager'", ViewPager.class);
-        philosophyViewHolder.circularIndicator = ViewFinder.findRequiredViewAsType(view, R.id.circular_indicator, "field 'circularIndicator'", ConstraintLayout.class);
-        philosophyViewHolder.invitePhilosophy = ViewFinder.findRequiredViewAsType(view, R.id.invite_philosophy, "field 'invitePhilosophy'", ConstraintLayout.class);
+        philosophyViewHolder.philosophyViewPager = Utils.findRequiredViewAsType(view, R.id.philosophy_view_layout, "field 'philosophyViewPager'", ViewPager.class);
+        philosophyViewHolder.circularIndicator = Utils.findRequiredViewAsType(view, R.id.circular_indicator, "field 'circularIndicator'", ConstraintLayout.class);
+        philosophyViewHolder.invitePhilosophy = Utils.findRequiredViewAsType(view, R.id.invite_philosophy, "field 'invitePhilosophy'", ConstraintLayout.class);
         // layoutInvitePhilosophy is bound to the generic id bottom, so renaming that id in the
         // layout breaks this lookup.
-        philosophyViewHolder.layoutInvitePhilosophy = ViewFinder.findRequiredViewAsType(view, R.id.bottom, "field 'layoutInvitePhilosophy'", ConstraintLayout.class);
-        philosophyViewHolder.addMyPhilosophy = ViewFinder.findRequiredViewAsType(view, R.id.add_my_philosophy, "field 'addMyPhilosophy'", TextView.class);
+        philosophyViewHolder.layoutInvitePhilosophy = Utils.findRequiredViewAsType(view, R.id.bottom, "field 'layoutInvitePhilosophy'", ConstraintLayout.class);
+        philosophyViewHolder.addMyPhilosophy = Utils.findRequiredViewAsType(view, R.id.add_my_philosophy, "field 'addMyPhilosophy'", TextView.class);
         // circle1 to circle5 are fixed fields, so the row always binds exactly five. A sixth would
         // need its own field, lookup and clear.
-        philosophyViewHolder.circle1 = ViewFinder.findRequiredViewAsType(view, R.id.circle1, "field 'circle1'", ImageView.class);
-        philosophyViewHolder.circle2 = ViewFinder.findRequiredViewAsType(view, R.id.circle2, "field 'circle2'", ImageView.class);
-        philosophyViewHolder.circle3 = ViewFinder.findRequiredViewAsType(view, R.id.circle3, "field 'circle3'", ImageView.class);
-        philosophyViewHolder.circle4 = ViewFinder.findRequiredViewAsType(view, R.id.circle4, "field 'circle4'", ImageView.class);
-        philosophyViewHolder.circle5 = ViewFinder.findRequiredViewAsType(view, R.id.circle5, "field 'circle5'", ImageView.class);
+        philosophyViewHolder.circle1 = Utils.findRequiredViewAsType(view, R.id.circle1, "field 'circle1'", ImageView.class);
+        philosophyViewHolder.circle2 = Utils.findRequiredViewAsType(view, R.id.circle2, "field 'circle2'", ImageView.class);
+        philosophyViewHolder.circle3 = Utils.findRequiredViewAsType(view, R.id.circle3, "field 'circle3'", ImageView.class);
+        philosophyViewHolder.circle4 = Utils.findRequiredViewAsType(view, R.id.circle4, "field 'circle4'", ImageView.class);
+        philosophyViewHolder.circle5 = Utils.findRequiredViewAsType(view, R.id.circle5, "field 'circle5'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the profile completion container and a recycler view.
  */
@@ -19,9 +18,9 @@ public class ProfileAdapter$ProfileCompletionViewHolder_ViewBinding implements U
 
     public ProfileAdapter$ProfileCompletionViewHolder_ViewBinding(ProfileAdapter.ProfileCompletionViewHolder profileCompletionViewHolder, View view) {
         this.target = profileCompletionViewHolder;
-        profileCompletionViewHolder.layoutCompleteProfile = ViewFinder.findRequiredViewAsType(view, R.id.layout_profile_complete, "field 'layoutCompleteProfile'", ConstraintLayout.class);
+        profileCompletionViewHolder.layoutCompleteProfile = Utils.findRequiredViewAsType(view, R.id.layout_profile_complete, "field 'layoutCompleteProfile'", ConstraintLayout.class);
         // The field is recyclerView but the id is complete_recycler_view.
-        profileCompletionViewHolder.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.complete_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        profileCompletionViewHolder.recyclerView = Utils.findRequiredViewAsType(view, R.id.complete_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the single report/block image of its row.
  */
@@ -17,7 +16,7 @@ public class ProfileAdapter$ReportBlockViewHolder_ViewBinding implements Unbinde
 
     public ProfileAdapter$ReportBlockViewHolder_ViewBinding(ProfileAdapter.ReportBlockViewHolder reportBlockViewHolder, View view) {
         this.target = reportBlockViewHolder;
-        reportBlockViewHolder.reportBlock = ViewFinder.findRequiredViewAsType(view, R.id.report_block, "field 'reportBlock'", ImageView.class);
+        reportBlockViewHolder.reportBlock = Utils.findRequiredViewAsType(view, R.id.report_block, "field 'reportBlock'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the settle-down prefix, text, comment and add prompt, plus two invite containers.
  */
@@ -19,16 +18,16 @@ public class ProfileAdapter$SettleDownViewHolder_ViewBinding implements Unbinder
 
     public ProfileAdapter$SettleDownViewHolder_ViewBinding(ProfileAdapter.SettleDownViewHolder settleDownViewHolder, View view) {
         this.target = settleDownViewHolder;
-        settleDownViewHolder.settleDownPrefix = ViewFinder.findRequiredViewAsType(view, R.id.settle_down_prefix, "field 'settleDownPrefix'", TextView.class);
+        settleDownViewHolder.settleDownPrefix = Utils.findRequiredViewAsType(view, R.id.settle_down_prefix, "field 'settleDownPrefix'", TextView.class);
         // settleDownText comes from the bare id settle_down, not a settle_down_text id.
-        settleDownViewHolder.settleDownText = ViewFinder.findRequiredViewAsType(view, R.id.settle_down, "field 'settleDownText'", TextView.class);
-        settleDownViewHolder.addSettleDown = ViewFinder.findRequiredViewAsType(view, R.id.add_settle_down, "field 'addSettleDown'", TextView.class);
-        settleDownViewHolder.settleDownComment = ViewFinder.findRequiredViewAsType(view, R.id.settle_down_comment, "field 'settleDownComment'", TextView.class);
-        settleDownViewHolder.inviteSettleDown = ViewFinder.findRequiredViewAsType(view, R.id.invite_settle_down, "field 'inviteSettleDown'", ConstraintLayout.class);
+        settleDownViewHolder.settleDownText = Utils.findRequiredViewAsType(view, R.id.settle_down, "field 'settleDownText'", TextView.class);
+        settleDownViewHolder.addSettleDown = Utils.findRequiredViewAsType(view, R.id.add_settle_down, "field 'addSettleDown'", TextView.class);
+        settleDownViewHolder.settleDownComment = Utils.findRequiredViewAsType(view, R.id.settle_down_comment, "field 'settleDownComment'", TextView.class);
+        settleDownViewHolder.inviteSettleDown = Utils.findRequiredViewAsType(view, R.id.invite_settle_down, "field 'inviteSettleDown'", ConstraintLayout.class);
         // inviteSettleLayout comes from the camel-case id settleInviteLayout, while
         // inviteSettleDown uses invite_settle_down. Both are ConstraintLayouts, so confusing them
         // fails silently.
-        settleDownViewHolder.inviteSettleLayout = ViewFinder.findRequiredViewAsType(view, R.id.settleInviteLayout, "field 'inviteSettleLayout'", ConstraintLayout.class);
+        settleDownViewHolder.inviteSettleLayout = Utils.findRequiredViewAsType(view, R.id.settleInviteLayout, "field 'inviteSettleLayout'", ConstraintLayout.class);
     }
 
     @Override // butterknife.Unbinder

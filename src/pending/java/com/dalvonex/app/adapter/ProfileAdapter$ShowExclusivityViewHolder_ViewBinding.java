@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the exclusivity container, its buy and popup layouts, and three text views.
  */
@@ -19,17 +18,17 @@ public class ProfileAdapter$ShowExclusivityViewHolder_ViewBinding implements Unb
 
     public ProfileAdapter$ShowExclusivityViewHolder_ViewBinding(ProfileAdapter.ShowExclusivityViewHolder showExclusivityViewHolder, View view) {
         this.target = showExclusivityViewHolder;
-        showExclusivityViewHolder.layoutExclusivity = ViewFinder.findRequiredViewAsType(view, R.id.layoutExclusivity, "field 'layoutExclusivity'", ConstraintLayout.class);
+        showExclusivityViewHolder.layoutExclusivity = Utils.findRequiredViewAsType(view, R.id.layoutExclusivity, "field 'layoutExclusivity'", ConstraintLayout.class);
         // showBuyLayout comes from layoutBuyExclusivity and showPopupLayout from
         // layoutShowExclusivity. The ids and field names do not line up word for word, and all
         // three are ConstraintLayouts, so a swapped id still binds.
-        showExclusivityViewHolder.showBuyLayout = ViewFinder.findRequiredViewAsType(view, R.id.layoutBuyExclusivity, "field 'showBuyLayout'", ConstraintLayout.class);
-        showExclusivityViewHolder.showPopupLayout = ViewFinder.findRequiredViewAsType(view, R.id.layoutShowExclusivity, "field 'showPopupLayout'", ConstraintLayout.class);
+        showExclusivityViewHolder.showBuyLayout = Utils.findRequiredViewAsType(view, R.id.layoutBuyExclusivity, "field 'showBuyLayout'", ConstraintLayout.class);
+        showExclusivityViewHolder.showPopupLayout = Utils.findRequiredViewAsType(view, R.id.layoutShowExclusivity, "field 'showPopupLayout'", ConstraintLayout.class);
         // description, interaction and days are short generic ids, so check for clashes when
         // editing the layout.
-        showExclusivityViewHolder.textViewDescription = ViewFinder.findRequiredViewAsType(view, R.id.description, "field 'textViewDescription'", TextView.class);
-        showExclusivityViewHolder.textViewInteraction = ViewFinder.findRequiredViewAsType(view, R.id.interaction, "field 'textViewInteraction'", TextView.class);
-        showExclusivityViewHolder.textViewDays = ViewFinder.findRequiredViewAsType(view, R.id.days, "field 'textViewDays'", TextView.class);
+        showExclusivityViewHolder.textViewDescription = Utils.findRequiredViewAsType(view, R.id.description, "field 'textViewDescription'", TextView.class);
+        showExclusivityViewHolder.textViewInteraction = Utils.findRequiredViewAsType(view, R.id.interaction, "field 'textViewInteraction'", TextView.class);
+        showExclusivityViewHolder.textViewDays = Utils.findRequiredViewAsType(view, R.id.days, "field 'textViewDays'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds two linear layouts and the bottom text of the Instagram row.
  */
@@ -20,9 +19,9 @@ public class ProfileAdapter$ShowInstagramViewHolder_ViewBinding implements Unbin
         this.target = showInstagramViewHolder;
         // Both containers are LinearLayouts, so swapping their ids would still bind without any
         // type mismatch.
-        showInstagramViewHolder.instagramImageParent = ViewFinder.findRequiredViewAsType(view, R.id.instagram_image_parent, "field 'instagramImageParent'", LinearLayout.class);
-        showInstagramViewHolder.layoutInstagramList = ViewFinder.findRequiredViewAsType(view, R.id.layout_instagram_list, "field 'layoutInstagramList'", LinearLayout.class);
-        showInstagramViewHolder.instagramBottomText = ViewFinder.findRequiredViewAsType(view, R.id.instagram_bottom_text, "field 'instagramBottomText'", TextView.class);
+        showInstagramViewHolder.instagramImageParent = Utils.findRequiredViewAsType(view, R.id.instagram_image_parent, "field 'instagramImageParent'", LinearLayout.class);
+        showInstagramViewHolder.layoutInstagramList = Utils.findRequiredViewAsType(view, R.id.layout_instagram_list, "field 'layoutInstagramList'", LinearLayout.class);
+        showInstagramViewHolder.instagramBottomText = Utils.findRequiredViewAsType(view, R.id.instagram_bottom_text, "field 'instagramBottomText'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binding for a title row. The constructor fills the holder's view fields by id, and unbind sets
  * them back to null so the holder stops holding views.
@@ -21,12 +20,12 @@ public class ProfileAdapter$TitleViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.holder = holder;
 
-    holder.tvDesignation = ViewFinder.findTypedView(view, R.id.textViewDesignation, "field 'tvDesignation'", TextView.class);
-    holder.tvCollege = ViewFinder.findTypedView(view, R.id.textViewCollege, "field 'tvCollege'", TextView.class);
-    holder.userNameBelow = ViewFinder.findTypedView(view, R.id.user_name_text_below, "field 'userNameBelow'", TextView.class);
-    holder.userAgeText = ViewFinder.findTypedView(view, R.id.user_age, "field 'userAgeText'", TextView.class);
-    holder.userVerified = ViewFinder.findTypedView(view, R.id.user_verified, "field 'userVerified'", ImageView.class);
-    holder.imageViewReport = ViewFinder.findTypedView(view, R.id.imageReport, "field 'imageViewReport'", ImageView.class);
+    holder.tvDesignation = Utils.findRequiredViewAsType(view, R.id.textViewDesignation, "field 'tvDesignation'", TextView.class);
+    holder.tvCollege = Utils.findRequiredViewAsType(view, R.id.textViewCollege, "field 'tvCollege'", TextView.class);
+    holder.userNameBelow = Utils.findRequiredViewAsType(view, R.id.user_name_text_below, "field 'userNameBelow'", TextView.class);
+    holder.userAgeText = Utils.findRequiredViewAsType(view, R.id.user_age, "field 'userAgeText'", TextView.class);
+    holder.userVerified = Utils.findRequiredViewAsType(view, R.id.user_verified, "field 'userVerified'", ImageView.class);
+    holder.imageViewReport = Utils.findRequiredViewAsType(view, R.id.imageReport, "field 'imageViewReport'", ImageView.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binding for a work row. Its single layout field is looked up by id on construction and cleared
  * on unbind.
@@ -20,7 +19,7 @@ public class ProfileAdapter$WorkViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.holder = holder;
 
-    holder.workLinearLayout = ViewFinder.findTypedView(view, R.id.work_linear_layout, "field 'workLinearLayout'", LinearLayout.class);
+    holder.workLinearLayout = Utils.findRequiredViewAsType(view, R.id.work_linear_layout, "field 'workLinearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.BlurTransformation;
 import unnamed.PreferencePagerAdapter;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 
 /**
@@ -868,7 +868,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .fit()
                         .into(image);
             } catch (Exception ignored) {
-                image.setImageDrawable(ResourcesCompatHelper.getDrawable(context.getResources(), R.drawable.invite_image_background, null));
+                image.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.invite_image_background, null));
             }
 
             image.setOnClickListener(view -> onImageClicked(imageRv, view));
@@ -914,7 +914,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             View rowView = layoutInflater.inflate(R.layout.profile_generalinfo_layout, null);
             TextView textView = rowView.findViewById(R.id.profile_general_text);
             ImageView imageView = rowView.findViewById(R.id.general_image);
-            imageView.setImageDrawable(ResourcesCompatHelper.getDrawable(context.getResources(), drawable, null));
+            imageView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), drawable, null));
             textView.setText(htmlString);
             parentView.addView(rowView);
         }
@@ -945,7 +945,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             View rowView = layoutInflater.inflate(R.layout.item_profile_list_child_profile_fragment, null);
             TextView textView = rowView.findViewById(R.id.profile_list_child_text);
             ImageView imageView = rowView.findViewById(R.id.image);
-            imageView.setImageDrawable(ResourcesCompatHelper.getDrawable(context.getResources(), drawable, null));
+            imageView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), drawable, null));
             textView.setText(text);
             parentView.addView(rowView);
         }
@@ -1652,7 +1652,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 instagramBottomText.setVisibility(View.GONE);
                 String text = "Connect your " + "Instagram";
                 SpannableString sText = new SpannableString(text);
-                sText.setSpan(new ForegroundColorSpan(ResourcesCompatHelper.getColor(context.getResources(), R.color.indigo_color, null)), 13, 22, Spannable.SPAN_INCLUSIVE_INCLUSIVE);  // set color
+                sText.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(context.getResources(), R.color.indigo_color, null)), 13, 22, Spannable.SPAN_INCLUSIVE_INCLUSIVE);  // set color
                 instagramBottomText.setText(sText);
                 instagramBottomText.setOnClickListener(ShowInstagramViewHolder.this::onInstagramTextClicked);
             } else {

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binding for a list row. It uses the same ids as the grid cell, plus the divider that bind()
  * hides on the last row. The divider is looked up as a plain View.
@@ -23,11 +22,11 @@ public class ProfileCompletionAdapter$ListViewHolder_ViewBinding implements Unbi
       ProfileCompletionAdapter.ListViewHolder holder, View view) {
     this.holder = holder;
 
-    holder.layoutComplete = ViewFinder.findTypedView(view, R.id.layout_complete, "field 'layoutComplete'", ConstraintLayout.class);
-    holder.tvTitle = ViewFinder.findTypedView(view, R.id.title, "field 'tvTitle'", TextView.class);
-    holder.imageViewAdd = ViewFinder.findTypedView(view, R.id.add_images, "field 'imageViewAdd'", ImageView.class);
-    holder.imageComplete = ViewFinder.findTypedView(view, R.id.complete_image, "field 'imageComplete'", ImageView.class);
-    holder.view = ViewFinder.findView(view, R.id.view, "field 'view'");
+    holder.layoutComplete = Utils.findRequiredViewAsType(view, R.id.layout_complete, "field 'layoutComplete'", ConstraintLayout.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'tvTitle'", TextView.class);
+    holder.imageViewAdd = Utils.findRequiredViewAsType(view, R.id.add_images, "field 'imageViewAdd'", ImageView.class);
+    holder.imageComplete = Utils.findRequiredViewAsType(view, R.id.complete_image, "field 'imageComplete'", ImageView.class);
+    holder.view = Utils.findRequiredView(view, R.id.view, "field 'view'");
   }
 
   @Override

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binding for a grid cell. It uses the same four ids as the list row but has no divider field,
  * since grid cells never toggle one.
@@ -23,10 +22,10 @@ public class ProfileCompletionAdapter$RvViewHolder_ViewBinding implements Unbind
       ProfileCompletionAdapter.RvViewHolder holder, View view) {
     this.holder = holder;
 
-    holder.layoutComplete = ViewFinder.findTypedView(view, R.id.layout_complete, "field 'layoutComplete'", ConstraintLayout.class);
-    holder.tvTitle = ViewFinder.findTypedView(view, R.id.title, "field 'tvTitle'", TextView.class);
-    holder.imageViewAdd = ViewFinder.findTypedView(view, R.id.add_images, "field 'imageViewAdd'", ImageView.class);
-    holder.imageComplete = ViewFinder.findTypedView(view, R.id.complete_image, "field 'imageComplete'", ImageView.class);
+    holder.layoutComplete = Utils.findRequiredViewAsType(view, R.id.layout_complete, "field 'layoutComplete'", ConstraintLayout.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'tvTitle'", TextView.class);
+    holder.imageViewAdd = Utils.findRequiredViewAsType(view, R.id.add_images, "field 'imageViewAdd'", ImageView.class);
+    holder.imageComplete = Utils.findRequiredViewAsType(view, R.id.complete_image, "field 'imageComplete'", ImageView.class);
   }
 
   @Override

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binding for the bottom row. It holds the submit button and the text box whose content onSubmit
  * passes to the listener.
@@ -21,8 +20,8 @@ public class ReportListAdapter$ReportBottomViewHolder_ViewBinding implements Unb
       ReportListAdapter.ReportBottomViewHolder holder, View view) {
     this.holder = holder;
 
-    holder.buttonView = ViewFinder.findTypedView(view, R.id.button, "field 'buttonView'", Button.class);
-    holder.editText = ViewFinder.findTypedView(view, R.id.edit_text, "field 'editText'", EditText.class);
+    holder.buttonView = Utils.findRequiredViewAsType(view, R.id.button, "field 'buttonView'", Button.class);
+    holder.editText = Utils.findRequiredViewAsType(view, R.id.edit_text, "field 'editText'", EditText.class);
   }
 
   @Override

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binding for the header row. It holds the icon and the two texts that setHeaderTexts supplies.
  * Each id is resolved inside this row's own view.
@@ -21,9 +20,9 @@ public class ReportListAdapter$ReportHeaderViewHolder_ViewBinding implements Unb
       ReportListAdapter.ReportHeaderViewHolder holder, View view) {
     this.holder = holder;
 
-    holder.reportIcon = ViewFinder.findTypedView(view, R.id.report_icon, "field 'reportIcon'", ImageView.class);
-    holder.titleView = ViewFinder.findTypedView(view, R.id.title, "field 'titleView'", TextView.class);
-    holder.messageView = ViewFinder.findTypedView(view, R.id.message, "field 'messageView'", TextView.class);
+    holder.reportIcon = Utils.findRequiredViewAsType(view, R.id.report_icon, "field 'reportIcon'", ImageView.class);
+    holder.titleView = Utils.findRequiredViewAsType(view, R.id.title, "field 'titleView'", TextView.class);
+    holder.messageView = Utils.findRequiredViewAsType(view, R.id.message, "field 'messageView'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binding for an option row. R.id.unselected_view fills frameLayout, which onBindViewHolder shows
  * for options that are not selected. The separator is fetched as a plain View.
@@ -22,10 +21,10 @@ public class ReportListAdapter$ReportListItemViewHolder_ViewBinding implements U
       ReportListAdapter.ReportListItemViewHolder holder, View view) {
     this.holder = holder;
 
-    holder.textLabel = ViewFinder.findTypedView(view, R.id.text_label, "field 'textLabel'", TextView.class);
-    holder.selectedImage = ViewFinder.findTypedView(view, R.id.selected_image, "field 'selectedImage'", ImageView.class);
-    holder.frameLayout = ViewFinder.findTypedView(view, R.id.unselected_view, "field 'frameLayout'", FrameLayout.class);
-    holder.seperator = ViewFinder.findView(view, R.id.seperator, "field 'seperator'");
+    holder.textLabel = Utils.findRequiredViewAsType(view, R.id.text_label, "field 'textLabel'", TextView.class);
+    holder.selectedImage = Utils.findRequiredViewAsType(view, R.id.selected_image, "field 'selectedImage'", ImageView.class);
+    holder.frameLayout = Utils.findRequiredViewAsType(view, R.id.unselected_view, "field 'frameLayout'", FrameLayout.class);
+    holder.seperator = Utils.findRequiredView(view, R.id.seperator, "field 'seperator'");
   }
 
   @Override

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binding for a safety tip row: the title, the message, and the icon that bind() picks by tip
  * type. All three fields are cleared on unbind.
@@ -21,9 +20,9 @@ public class SafetyTipsAdapter$RvViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.holder = holder;
 
-    holder.tvTitle = ViewFinder.findTypedView(view, R.id.textview_safety_title, "field 'tvTitle'", TextView.class);
-    holder.tvMessage = ViewFinder.findTypedView(view, R.id.textview_safety_message, "field 'tvMessage'", TextView.class);
-    holder.imSafety = ViewFinder.findTypedView(view, R.id.image_safety, "field 'imSafety'", ImageView.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(view, R.id.textview_safety_title, "field 'tvTitle'", TextView.class);
+    holder.tvMessage = Utils.findRequiredViewAsType(view, R.id.textview_safety_message, "field 'tvMessage'", TextView.class);
+    holder.imSafety = Utils.findRequiredViewAsType(view, R.id.image_safety, "field 'imSafety'", ImageView.class);
   }
 
   @Override

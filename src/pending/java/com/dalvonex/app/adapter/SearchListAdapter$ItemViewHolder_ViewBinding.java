@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 /**
  * Copies each view found by id in the row into the holder's fields. unbind nulls them again.
  */
@@ -20,18 +19,18 @@ public class SearchListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
 
     public SearchListAdapter$ItemViewHolder_ViewBinding(SearchListAdapter.ItemViewHolder target, View source) {
         this.holder = target;
-        target.root = z01.c(source, R.id.root, "field 'root'", LinearLayout.class);
-        target.parent = z01.c(source, R.id.parent, "field 'parent'", LinearLayout.class);
-        target.textView = z01.c(source, R.id.text_label, "field 'textView'", TextView.class);
-        target.textViewBelow = z01.c(source, R.id.text_label_below, "field 'textViewBelow'", TextView.class);
-        target.textViewBelowSecond = z01.c(source, R.id.text_label_below_second, "field 'textViewBelowSecond'", TextView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.text_label, "field 'textView'", TextView.class);
+        target.textViewBelow = Utils.findRequiredViewAsType(source, R.id.text_label_below, "field 'textViewBelow'", TextView.class);
+        target.textViewBelowSecond = Utils.findRequiredViewAsType(source, R.id.text_label_below_second, "field 'textViewBelowSecond'", TextView.class);
         // viewLine is looked up without a type argument, since the field is declared as a plain
         // View.
-        target.viewLine = z01.b(source, R.id.seperator, "field 'viewLine'");
-        target.parentNew = z01.c(source, R.id.parent_new, "field 'parentNew'", LinearLayout.class);
-        target.textViewNew = z01.c(source, R.id.text_label_new, "field 'textViewNew'", TextView.class);
-        target.textViewBelowNew = z01.c(source, R.id.text_label_below_new, "field 'textViewBelowNew'", TextView.class);
-        target.textViewBelowSecondNew = z01.c(source, R.id.text_label_below_second_new, "field 'textViewBelowSecondNew'", TextView.class);
+        target.viewLine = Utils.findRequiredView(source, R.id.seperator, "field 'viewLine'");
+        target.parentNew = Utils.findRequiredViewAsType(source, R.id.parent_new, "field 'parentNew'", LinearLayout.class);
+        target.textViewNew = Utils.findRequiredViewAsType(source, R.id.text_label_new, "field 'textViewNew'", TextView.class);
+        target.textViewBelowNew = Utils.findRequiredViewAsType(source, R.id.text_label_below_new, "field 'textViewBelowNew'", TextView.class);
+        target.textViewBelowSecondNew = Utils.findRequiredViewAsType(source, R.id.text_label_below_second_new, "field 'textViewBelowSecondNew'", TextView.class);
     }
 
 

@@ -18,8 +18,7 @@ import com.dalvonex.app.models.entities.ItemValues;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.sp;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Serves rows in one of two modes. If strings is non-null, rows come from that array and the
  * selection is the int selectedPosition. Otherwise rows come from items and the selection is
@@ -216,16 +215,16 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * instead of a flat color.
          */
         public void setSelectedStyle() {
-            textView.setTextColor(sp.d(context.getResources(), R.color.white, null));
-            textViewNew.setTextColor(sp.d(context.getResources(), R.color.white, null));
-            parent.setBackgroundColor(sp.d(context.getResources(), R.color.black, null));
+            textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.white, null));
+            textViewNew.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.white, null));
+            parent.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
             parentNew.setBackgroundResource(R.drawable.background_black_radius_100);
         }
 
         public void setUnselectedStyle() {
-            textView.setTextColor(sp.d(context.getResources(), R.color.black, null));
-            textViewNew.setTextColor(sp.d(context.getResources(), R.color.black, null));
-            parent.setBackgroundColor(sp.d(context.getResources(), R.color.white, null));
+            textView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
+            textViewNew.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
+            parent.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), R.color.white, null));
             parentNew.setBackgroundResource(R.drawable.background_popup_selector_100);
         }
     }

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 /**
  * Fills tvTitle from the row view by id. unbind clears it.
  */
@@ -18,7 +17,7 @@ public class SingleMbtiItemAdapter$MbtiItemViewHolder_ViewBinding implements Unb
 
 	public SingleMbtiItemAdapter$MbtiItemViewHolder_ViewBinding(SingleMbtiItemAdapter.MbtiItemViewHolder target, View source) {
 		this.holder = target;
-		target.tvTitle = z01.c(source, R.id.textview_mbtiItem, "field 'tvTitle'", TextView.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.textview_mbtiItem, "field 'tvTitle'", TextView.class);
 	}
 
 

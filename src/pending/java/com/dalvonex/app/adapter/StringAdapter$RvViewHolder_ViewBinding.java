@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 /**
  * Fills tvMessage from the row view by id. unbind clears it.
  */
@@ -18,7 +17,7 @@ public class StringAdapter$RvViewHolder_ViewBinding implements Unbinder {
 
 	public StringAdapter$RvViewHolder_ViewBinding(StringAdapter.RvViewHolder target, View source) {
 		this.holder = target;
-		target.tvMessage = z01.c(source, R.id.message, "field 'tvMessage'", TextView.class);
+		target.tvMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'tvMessage'", TextView.class);
 	}
 
 

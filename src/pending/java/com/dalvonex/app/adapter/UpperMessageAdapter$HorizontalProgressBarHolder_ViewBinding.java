@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the footer's progress bar by id and clears it in unbind.
  */
@@ -19,7 +18,7 @@ public class UpperMessageAdapter$HorizontalProgressBarHolder_ViewBinding impleme
       UpperMessageAdapter.HorizontalProgressBarHolder target, View source) {
     this.target = target;
 
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_view, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills each LikesViewHolder field from the header layout by id, using the type declared on the
  * field.
@@ -26,12 +25,12 @@ public class UpperMessageAdapter$LikesViewHolder_ViewBinding implements Unbinder
 
     // These ids are shared with the linked-user layout. Each holder resolves them inside its own
     // inflated view.
-    target.userImageView = ViewFinder.findRequiredViewAsType(source, R.id.user_image_view, "field 'userImageView'", ImageView.class);
-    target.userNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.user_name_text_label, "field 'userNameTextView'", TextView.class);
-    target.parentRing = ViewFinder.findRequiredViewAsType(source, R.id.parent_ring, "field 'parentRing'", RelativeLayout.class);
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", LinearLayout.class);
-    target.circleTextParent = ViewFinder.findRequiredViewAsType(source, R.id.circle_text_parent, "field 'circleTextParent'", FrameLayout.class);
-    target.circleTextView = ViewFinder.findRequiredViewAsType(source, R.id.circle_text, "field 'circleTextView'", TextView.class);
+    target.userImageView = Utils.findRequiredViewAsType(source, R.id.user_image_view, "field 'userImageView'", ImageView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.user_name_text_label, "field 'userNameTextView'", TextView.class);
+    target.parentRing = Utils.findRequiredViewAsType(source, R.id.parent_ring, "field 'parentRing'", RelativeLayout.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", LinearLayout.class);
+    target.circleTextParent = Utils.findRequiredViewAsType(source, R.id.circle_text_parent, "field 'circleTextParent'", FrameLayout.class);
+    target.circleTextView = Utils.findRequiredViewAsType(source, R.id.circle_text, "field 'circleTextView'", TextView.class);
   }
 
   @Override

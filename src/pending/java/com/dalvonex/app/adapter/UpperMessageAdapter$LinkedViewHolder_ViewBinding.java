@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills each LinkedViewHolder field from the linked-user layout by id.
  */
@@ -20,11 +19,11 @@ public class UpperMessageAdapter$LinkedViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.userImageView = ViewFinder.findRequiredViewAsType(source, R.id.user_image_view, "field 'userImageView'", ImageView.class);
-    target.userNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.user_name_text_label, "field 'userNameTextView'", TextView.class);
-    target.lockImage = ViewFinder.findRequiredViewAsType(source, R.id.lock_image, "field 'lockImage'", ImageView.class);
+    target.userImageView = Utils.findRequiredViewAsType(source, R.id.user_image_view, "field 'userImageView'", ImageView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.user_name_text_label, "field 'userNameTextView'", TextView.class);
+    target.lockImage = Utils.findRequiredViewAsType(source, R.id.lock_image, "field 'lockImage'", ImageView.class);
     // readUnread is looked up without a type, so any view with this id fits the plain View field.
-    target.readUnread = ViewFinder.findRequiredView(source, R.id.read_unread_icon, "field 'readUnread'");
+    target.readUnread = Utils.findRequiredView(source, R.id.read_unread_icon, "field 'readUnread'");
   }
 
   @Override

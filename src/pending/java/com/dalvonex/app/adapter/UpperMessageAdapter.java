@@ -27,8 +27,7 @@ import java.util.List;
 
 import unnamed.BlurTransform;
 import unnamed.CircleTransform;
-import unnamed.ResourcesCompatHelper;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Adapter for one row: a header at position 0, one item per linked user at positions 1..n, and a
  * footer at n + 1.
@@ -159,11 +158,11 @@ public class UpperMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Without an avatar, the ring becomes a plain white circle and the name uses the
                 // base text color.
                 if (likesReceived.getAvatar() != null) {
-                    likesViewHolder.userNameTextView.setTextColor(ResourcesCompatHelper.getColor(context.getResources(), R.color.black, null));
-                    likesViewHolder.parentRing.setBackground(ResourcesCompatHelper.getDrawable(context.getResources(), R.drawable.likes_ring, null));
+                    likesViewHolder.userNameTextView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
+                    likesViewHolder.parentRing.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.likes_ring, null));
                 } else {
-                    likesViewHolder.parentRing.setBackground(ResourcesCompatHelper.getDrawable(context.getResources(), R.drawable.white_circle, null));
-                    likesViewHolder.userNameTextView.setTextColor(ResourcesCompatHelper.getColor(context.getResources(), R.color.text_color_base, null));
+                    likesViewHolder.parentRing.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.white_circle, null));
+                    likesViewHolder.userNameTextView.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.text_color_base, null));
                 }
                 likesViewHolder.userImageView.setOnClickListener(v -> {
                     handleLikesClick(v);

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the two BottomViewHolder fields by view id. unbind nulls them so the holder no longer
  * points at the views.
@@ -24,9 +23,9 @@ public class YourLikesAdapter$BottomViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.learnMoreButton = ViewFinder.findViewAs(source, R.id.learn_more_button,
+    target.learnMoreButton = Utils.findOptionalViewAsType(source, R.id.learn_more_button,
         "field 'learnMoreButton'", Button.class);
-    target.titleText = ViewFinder.findViewAs(source, R.id.preferred_member_text, "field 'titleText'", TextView.class);
+    target.titleText = Utils.findOptionalViewAsType(source, R.id.preferred_member_text, "field 'titleText'", TextView.class);
   }
 
   @Override

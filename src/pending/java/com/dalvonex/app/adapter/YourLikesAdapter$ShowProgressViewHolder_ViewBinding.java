@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills both shimmer frames of ShowProgressViewHolder by view id. unbind nulls them so the holder
  * drops its references to the views.
@@ -23,9 +22,9 @@ public class YourLikesAdapter$ShowProgressViewHolder_ViewBinding implements Unbi
       YourLikesAdapter.ShowProgressViewHolder target, View source) {
     this.target = target;
 
-    target.shimmerLayoutFirst = ViewFinder.findViewAs(source, R.id.shimmer_layout_first,
+    target.shimmerLayoutFirst = Utils.findOptionalViewAsType(source, R.id.shimmer_layout_first,
         "field 'shimmerLayoutFirst'", FrameLayout.class);
-    target.shimmerLayoutSecond = ViewFinder.findViewAs(source, R.id.shimmer_layout_second,
+    target.shimmerLayoutSecond = Utils.findOptionalViewAsType(source, R.id.shimmer_layout_second,
         "field 'shimmerLayoutSecond'", FrameLayout.class);
   }
 

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills the name, photo and place views of YourLikesViewHolder by id. unbind nulls all three so
  * the holder stops pointing at them.
@@ -24,10 +23,10 @@ public class YourLikesAdapter$YourLikesViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.nameAgeText = ViewFinder.findViewAs(source, R.id.user_name_text_label,
+    target.nameAgeText = Utils.findOptionalViewAsType(source, R.id.user_name_text_label,
         "field 'nameAgeText'", TextView.class);
-    target.profilePic = ViewFinder.findViewAs(source, R.id.user_profile_image, "field 'profilePic'", ImageView.class);
-    target.distanceText = ViewFinder.findViewAs(source, R.id.user_place_text_label, "field 'distanceText'", TextView.class);
+    target.profilePic = Utils.findOptionalViewAsType(source, R.id.user_profile_image, "field 'profilePic'", ImageView.class);
+    target.distanceText = Utils.findOptionalViewAsType(source, R.id.user_place_text_label, "field 'distanceText'", TextView.class);
   }
 
   @Override

@@ -32,8 +32,7 @@ import java.util.List;
 
 import unnamed.RoundedCornersTransform;
 import unnamed.AppUtils;
-import unnamed.ResourcesCompatHelper;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Adapter for the likes or passes grid. Row order: position 0 is the title, 1 the header, then one
  * row per user, then one footer row. With 3 users getItemCount is 6: users 0–2 sit at positions
@@ -194,7 +193,7 @@ public class YourLikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             titleViewHolder.titleText.setVisibility(View.GONE);
             titleViewHolder.titleText.setGravity(Gravity.START);
-            titleViewHolder.titleText.setTextColor(ResourcesCompatHelper.getColor(context.getResources(), R.color.indigo_color, null));
+            titleViewHolder.titleText.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.indigo_color, null));
             titleViewHolder.tvMiniIcon.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) titleViewHolder.titleText.getLayoutParams();
             Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/RgStandardBold.ttf");
@@ -262,10 +261,10 @@ public class YourLikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .centerCrop()
                             .fit().into(gridViewHolder.profilePic);
                 } catch (Exception e) {
-                    gridViewHolder.profilePic.setImageDrawable(ResourcesCompatHelper.getDrawable(context.getResources(), R.drawable.image_background_radius15, null));
+                    gridViewHolder.profilePic.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.image_background_radius15, null));
                 }
             } else {
-                gridViewHolder.profilePic.setImageDrawable(ResourcesCompatHelper.getDrawable(context.getResources(), R.drawable.image_background_radius15, null));
+                gridViewHolder.profilePic.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.image_background_radius15, null));
             }
 
             // The listener captures the position of this bind. onItemClicked subtracts the two

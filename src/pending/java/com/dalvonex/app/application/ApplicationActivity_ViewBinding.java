@@ -12,8 +12,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 public class ApplicationActivity_ViewBinding implements Unbinder {
     public ApplicationActivity target;
 
@@ -30,12 +29,12 @@ public class ApplicationActivity_ViewBinding implements Unbinder {
     public ApplicationActivity_ViewBinding(ApplicationActivity target, View source) {
         this.target = target;
 
-        target.submitView = ViewFinder.findRequiredViewAsType(source, R.id.submit_view, "field 'submitView'", ConstraintLayout.class);
-        target.lets_go_button_inside = ViewFinder.findRequiredViewAsType(source, R.id.lets_go_button_inside, "field 'lets_go_button_inside'", Button.class);
-        target.frameLayout = ViewFinder.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-        target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
-        target.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layoutInternet, "field 'layoutInternet'", ConstraintLayout.class);
+        target.submitView = Utils.findRequiredViewAsType(source, R.id.submit_view, "field 'submitView'", ConstraintLayout.class);
+        target.lets_go_button_inside = Utils.findRequiredViewAsType(source, R.id.lets_go_button_inside, "field 'lets_go_button_inside'", Button.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+        target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layoutInternet, "field 'layoutInternet'", ConstraintLayout.class);
     }
 
     @Override

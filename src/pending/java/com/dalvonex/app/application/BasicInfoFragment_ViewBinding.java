@@ -13,9 +13,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the fragment's fields by layout id and wires three click handlers. unbind reverses both
  * and may only run once.
@@ -33,39 +32,39 @@ public class BasicInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.first_name, "field 'firstNameView' and method 'firstNameClicked'");
-    target.firstNameView = ViewFinder.castView(view, R.id.first_name, "field 'firstNameView'", EditText.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.first_name, "field 'firstNameView' and method 'firstNameClicked'");
+    target.firstNameView = Utils.castView(view, R.id.first_name, "field 'firstNameView'", EditText.class);
     // Kept so unbind can still reach this view and detach its listener after the fragment's field
     // has been nulled.
     viewFirstName = view;
     // The listener captures target, so the view references the fragment until unbind clears it.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.firstNameClicked();
       }
     });
-    target.emailView = ViewFinder.findRequiredViewAsType(source, R.id.email, "field 'emailView'", EditText.class);
-    target.etDateView = ViewFinder.findRequiredViewAsType(source, R.id.etDate, "field 'etDateView'", EditText.class);
-    target.etMonthView = ViewFinder.findRequiredViewAsType(source, R.id.etMonth, "field 'etMonthView'", EditText.class);
-    target.etYearView = ViewFinder.findRequiredViewAsType(source, R.id.etYear, "field 'etYearView'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.location, "field 'locationView' and method 'locationUpdate'");
-    target.locationView = ViewFinder.castView(view, R.id.location, "field 'locationView'", TextView.class);
+    target.emailView = Utils.findRequiredViewAsType(source, R.id.email, "field 'emailView'", EditText.class);
+    target.etDateView = Utils.findRequiredViewAsType(source, R.id.etDate, "field 'etDateView'", EditText.class);
+    target.etMonthView = Utils.findRequiredViewAsType(source, R.id.etMonth, "field 'etMonthView'", EditText.class);
+    target.etYearView = Utils.findRequiredViewAsType(source, R.id.etYear, "field 'etYearView'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.location, "field 'locationView' and method 'locationUpdate'");
+    target.locationView = Utils.castView(view, R.id.location, "field 'locationView'", TextView.class);
     viewLocation = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.locationUpdate();
       }
     });
-    target.locationDivider = ViewFinder.findRequiredView(source, R.id.location_divider, "field 'locationDivider'");
-    target.genderRadiogroup = ViewFinder.findRequiredViewAsType(source, R.id.gender_radiogroup, "field 'genderRadiogroup'", RadioGroup.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    view = ViewFinder.findRequiredView(source, R.id.next, "field 'nextImageView' and method 'nextClicked'");
-    target.nextImageView = ViewFinder.castView(view, R.id.next, "field 'nextImageView'", ImageView.class);
+    target.locationDivider = Utils.findRequiredView(source, R.id.location_divider, "field 'locationDivider'");
+    target.genderRadiogroup = Utils.findRequiredViewAsType(source, R.id.gender_radiogroup, "field 'genderRadiogroup'", RadioGroup.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'nextImageView' and method 'nextClicked'");
+    target.nextImageView = Utils.castView(view, R.id.next, "field 'nextImageView'", ImageView.class);
     viewNext = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.nextClicked();

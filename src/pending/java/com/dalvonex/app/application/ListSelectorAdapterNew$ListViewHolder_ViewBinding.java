@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds tvTitle to text_label and layoutSelector to layout_selector in the list item view.
  */
@@ -20,8 +19,8 @@ public class ListSelectorAdapterNew$ListViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.text_label, "field 'tvTitle'", TextView.class);
-    target.layoutSelector = ViewFinder.findRequiredViewAsType(source, R.id.layout_selector, "field 'layoutSelector'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.text_label, "field 'tvTitle'", TextView.class);
+    target.layoutSelector = Utils.findRequiredViewAsType(source, R.id.layout_selector, "field 'layoutSelector'", LinearLayout.class);
   }
 
   @Override

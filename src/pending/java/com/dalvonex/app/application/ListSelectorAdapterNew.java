@@ -18,8 +18,7 @@ import com.dalvonex.app.models.entities.ItemValues;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourcesCompatHelper;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Shows ItemValues as tappable rows and reports a tap through ItemSelectionListener.
  */
@@ -91,12 +90,12 @@ public class ListSelectorAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
             if(item.isIs_selected()) {
                 this.layoutSelector.setBackgroundResource(R.drawable.background_black_radius_100);
-                this.tvTitle.setTextColor(ResourcesCompatHelper.getColor(context.getResources(), R.color.white, null));
+                this.tvTitle.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.white, null));
             } else {
                 // Unselected rows use the grey or popup background, depending on the style passed
                 // to setItems.
                 this.layoutSelector.setBackgroundResource(greyStyle ? R.drawable.background_grey_selector_100 : R.drawable.background_popup_selector_100);
-                tvTitle.setTextColor(ResourcesCompatHelper.getColor(context.getResources(), R.color.black, null));
+                tvTitle.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
             }
 
             // The listener receives the position captured at bind time.
@@ -109,7 +108,7 @@ public class ListSelectorAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
          */
         private void notifySelected(ItemValues item, int position, View view) {
             this.layoutSelector.setBackgroundResource(R.drawable.background_black_radius_100);
-            this.tvTitle.setTextColor(ResourcesCompatHelper.getColor(context.getResources(), R.color.white, null));
+            this.tvTitle.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.white, null));
 
             if (listener != null) {
                 listener.onItemSelected(item, position);

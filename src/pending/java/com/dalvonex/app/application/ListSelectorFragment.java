@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.AnalyticsLogger;
 import unnamed.AppUtils;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.Selector;
 
 /**
@@ -65,9 +65,9 @@ public class ListSelectorFragment extends Fragment implements  ListSelectorAdapt
         // height icon.
         try {
             Y6().getWindow().setStatusBarColor(b5().getColor(R.color.app_background));
-            applicationIcon.setImageDrawable(ResourcesCompatHelper.getDrawable(Y6().getResources(),iconResId,null));
+            applicationIcon.setImageDrawable(ResourcesCompat.getDrawable(Y6().getResources(),iconResId,null));
         } catch (Exception exception) {
-            applicationIcon.setImageDrawable(ResourcesCompatHelper.getDrawable(Y6().getResources(),R.drawable.height_purple_new,null));
+            applicationIcon.setImageDrawable(ResourcesCompat.getDrawable(Y6().getResources(),R.drawable.height_purple_new,null));
         }
 
         applicationMessageView.setText(message == null? "" : message);

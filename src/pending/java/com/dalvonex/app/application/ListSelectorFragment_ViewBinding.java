@@ -12,8 +12,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the six fields by id. imageViewNext maps to R.id.next.
  */
@@ -23,12 +22,12 @@ public class ListSelectorFragment_ViewBinding implements Unbinder {
   public ListSelectorFragment_ViewBinding(ListSelectorFragment target, View source) {
     this.target = target;
 
-    target.applicationIcon = ViewFinder.findRequiredViewAsType(source, R.id.application_icon, "field 'applicationIcon'", ImageView.class);
-    target.applicationMessageView = ViewFinder.findRequiredViewAsType(source, R.id.application_message, "field 'applicationMessageView'", TextView.class);
-    target.rvListView = ViewFinder.findRequiredViewAsType(source, R.id.list_view, "field 'rvListView'", RecyclerView.class);
-    target.heightLayout = ViewFinder.findRequiredViewAsType(source, R.id.heightLayout, "field 'heightLayout'", ConstraintLayout.class);
-    target.heightPicker = ViewFinder.findRequiredViewAsType(source, R.id.height_selector, "field 'heightPicker'", NumberPicker.class);
-    target.imageViewNext = ViewFinder.findRequiredViewAsType(source, R.id.next, "field 'imageViewNext'", ImageView.class);
+    target.applicationIcon = Utils.findRequiredViewAsType(source, R.id.application_icon, "field 'applicationIcon'", ImageView.class);
+    target.applicationMessageView = Utils.findRequiredViewAsType(source, R.id.application_message, "field 'applicationMessageView'", TextView.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'rvListView'", RecyclerView.class);
+    target.heightLayout = Utils.findRequiredViewAsType(source, R.id.heightLayout, "field 'heightLayout'", ConstraintLayout.class);
+    target.heightPicker = Utils.findRequiredViewAsType(source, R.id.height_selector, "field 'heightPicker'", NumberPicker.class);
+    target.imageViewNext = Utils.findRequiredViewAsType(source, R.id.next, "field 'imageViewNext'", ImageView.class);
   }
 
   @Override

@@ -10,9 +10,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 public class PhilosophyFragment_ViewBinding implements Unbinder {
   public PhilosophyFragment target;
 
@@ -21,16 +20,16 @@ public class PhilosophyFragment_ViewBinding implements Unbinder {
   public PhilosophyFragment_ViewBinding(final PhilosophyFragment target, View source) {
     this.target = target;
 
-    target.preferenceLayout1 = ViewFinder.findRequiredViewAsType(source, R.id.preferences_row1, "field 'preferenceLayout1'", RelativeLayout.class);
-    target.preferenceLayout2 = ViewFinder.findRequiredViewAsType(source, R.id.preferences_row2, "field 'preferenceLayout2'", RelativeLayout.class);
-    target.preferenceLayout3 = ViewFinder.findRequiredViewAsType(source, R.id.preferences_row3, "field 'preferenceLayout3'", RelativeLayout.class);
-    target.preferenceLayout4 = ViewFinder.findRequiredViewAsType(source, R.id.preferences_row4, "field 'preferenceLayout4'", RelativeLayout.class);
-    target.preferenceLayout5 = ViewFinder.findRequiredViewAsType(source, R.id.preferences_row5, "field 'preferenceLayout5'", RelativeLayout.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.next, "field 'nextImageView' and method 'nextButtonClicked'");
-    target.nextImageView = ViewFinder.castView(view, R.id.next, "field 'nextImageView'", ImageView.class);
+    target.preferenceLayout1 = Utils.findRequiredViewAsType(source, R.id.preferences_row1, "field 'preferenceLayout1'", RelativeLayout.class);
+    target.preferenceLayout2 = Utils.findRequiredViewAsType(source, R.id.preferences_row2, "field 'preferenceLayout2'", RelativeLayout.class);
+    target.preferenceLayout3 = Utils.findRequiredViewAsType(source, R.id.preferences_row3, "field 'preferenceLayout3'", RelativeLayout.class);
+    target.preferenceLayout4 = Utils.findRequiredViewAsType(source, R.id.preferences_row4, "field 'preferenceLayout4'", RelativeLayout.class);
+    target.preferenceLayout5 = Utils.findRequiredViewAsType(source, R.id.preferences_row5, "field 'preferenceLayout5'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    View view = Utils.findRequiredView(source, R.id.next, "field 'nextImageView' and method 'nextButtonClicked'");
+    target.nextImageView = Utils.castView(view, R.id.next, "field 'nextImageView'", ImageView.class);
     nextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.nextButtonClicked(view);

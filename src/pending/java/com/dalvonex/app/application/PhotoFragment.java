@@ -43,7 +43,7 @@ import java.util.List;
 import unnamed.AnalyticsLogger;
 import unnamed.AppUtils;
 import unnamed.CameraOptionsDialog;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.Constants;
 import unnamed.FileUtils;
 import unnamed.ImageCompressTask;
@@ -206,10 +206,10 @@ public class PhotoFragment extends Fragment implements
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            return ColorResolver.checkPermission(requireActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && ColorResolver.checkPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return ColorResolver.checkPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -394,10 +394,10 @@ public class PhotoFragment extends Fragment implements
             ImageCropper.Options options = new ImageCropper.Options();
             options.setQuality(100);
             options.setFormat(Bitmap.CompressFormat.PNG);
-            options.setToolbarColor(ColorResolver.getColor(getActivity(), R.color.wine_color));
-            options.setStatusBarColor(ColorResolver.getColor(getActivity(), R.color.white));
-            options.setToolbarWidgetColor(ColorResolver.getColor(getActivity(), R.color.wine_color));
-            options.setActiveControlsColor(ColorResolver.getColor(getActivity(), R.color.black));
+            options.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.wine_color));
+            options.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.white));
+            options.setToolbarWidgetColor(ContextCompat.getColor(getActivity(), R.color.wine_color));
+            options.setActiveControlsColor(ContextCompat.getColor(getActivity(), R.color.black));
             options.setToolbarTitle("Move and Scale");
             options.setHideBottomControls(false);
 

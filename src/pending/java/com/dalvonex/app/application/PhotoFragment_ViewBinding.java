@@ -11,9 +11,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 public class PhotoFragment_ViewBinding implements Unbinder {
   public PhotoFragment target;
 
@@ -22,14 +21,14 @@ public class PhotoFragment_ViewBinding implements Unbinder {
   public PhotoFragment_ViewBinding(final PhotoFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.progressLayoutView = ViewFinder.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayoutView'", RelativeLayout.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.next, "field 'nextImageView' and method 'nextButtonClicked'");
-    target.nextImageView = ViewFinder.castView(view, R.id.next, "field 'nextImageView'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.progressLayoutView = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayoutView'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    View view = Utils.findRequiredView(source, R.id.next, "field 'nextImageView' and method 'nextButtonClicked'");
+    target.nextImageView = Utils.castView(view, R.id.next, "field 'nextImageView'", ImageView.class);
     nextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.nextButtonClicked();

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills AudioViewHolder's three view fields from source by id, each looked up as a required view
  * of the given type.
@@ -21,9 +20,9 @@ public class AudioHomeAdapter$AudioViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
-    target.userNameView = ViewFinder.findRequiredViewAsType(source, R.id.user_name, "field 'userNameView'", TextView.class);
-    target.onCallView = ViewFinder.findRequiredViewAsType(source, R.id.on_call, "field 'onCallView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.userNameView = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userNameView'", TextView.class);
+    target.onCallView = Utils.findRequiredViewAsType(source, R.id.on_call, "field 'onCallView'", ImageView.class);
   }
 
   @Override

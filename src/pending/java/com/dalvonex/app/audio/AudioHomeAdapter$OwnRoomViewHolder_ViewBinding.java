@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills OwnRoomViewHolder's four view fields from source by id. micImageView is a RelativeLayout,
  * not an ImageView, so the type passed here must match the layout.
@@ -22,10 +21,10 @@ public class AudioHomeAdapter$OwnRoomViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
-    target.micImageView = ViewFinder.findRequiredViewAsType(source, R.id.mic_image, "field 'micImageView'", RelativeLayout.class);
-    target.goLiveText = ViewFinder.findRequiredViewAsType(source, R.id.go_live_text, "field 'goLiveText'", TextView.class);
-    target.liveMicImageView = ViewFinder.findRequiredViewAsType(source, R.id.live_mic, "field 'liveMicImageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.micImageView = Utils.findRequiredViewAsType(source, R.id.mic_image, "field 'micImageView'", RelativeLayout.class);
+    target.goLiveText = Utils.findRequiredViewAsType(source, R.id.go_live_text, "field 'goLiveText'", TextView.class);
+    target.liveMicImageView = Utils.findRequiredViewAsType(source, R.id.live_mic, "field 'liveMicImageView'", ImageView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.ConfirmDialog2;
 import unnamed.TransactionBuilder;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.AppUtils;
 import unnamed.PermissionHelper;
 import unnamed.RoundedCornersTransform;
@@ -217,7 +217,7 @@ public class AudioHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * True only when checkSelfPermission reports PERMISSION_GRANTED.
      */
     public boolean hasPermission(String permission, final int permissionCode) {
-        final int permissionValue = ColorResolver.checkSelfPermission(context, permission);
+        final int permissionValue = ContextCompat.checkSelfPermission(context, permission);
         if (permissionValue != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {

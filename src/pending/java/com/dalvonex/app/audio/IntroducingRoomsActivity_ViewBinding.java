@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 public class IntroducingRoomsActivity_ViewBinding implements Unbinder {
   public IntroducingRoomsActivity target;
 
@@ -30,24 +29,24 @@ public class IntroducingRoomsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.userNameView = ViewFinder.findRequiredViewAsType(source, R.id.user_name, "field 'userNameView'", TextView.class);
-    target.speakerAvatar = ViewFinder.findRequiredViewAsType(source, R.id.speaker_avatar, "field 'speakerAvatar'", ImageView.class);
-    target.speakerSecondAvatar = ViewFinder.findRequiredViewAsType(source, R.id.speaker_second_avatar, "field 'speakerSecondAvatar'", ImageView.class);
+    target.userNameView = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userNameView'", TextView.class);
+    target.speakerAvatar = Utils.findRequiredViewAsType(source, R.id.speaker_avatar, "field 'speakerAvatar'", ImageView.class);
+    target.speakerSecondAvatar = Utils.findRequiredViewAsType(source, R.id.speaker_second_avatar, "field 'speakerSecondAvatar'", ImageView.class);
     // The dismiss view is both a field and a click target, so it is found once, cast for the
     // field, and kept for unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.dismiss, "field 'dismissBottom' and method 'dismissClicked'");
-    target.dismissBottom = ViewFinder.castView(view, R.id.dismiss, "field 'dismissBottom'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dismiss, "field 'dismissBottom' and method 'dismissClicked'");
+    target.dismissBottom = Utils.castView(view, R.id.dismiss, "field 'dismissBottom'", RelativeLayout.class);
     dismissView = view;
     // Click listeners forward to the activity's @OnClick methods.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.dismissClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.learn_more_button, "method 'learnMoreClicked'");
+    view = Utils.findRequiredView(source, R.id.learn_more_button, "method 'learnMoreClicked'");
     learnMoreView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.learnMoreClicked();

@@ -50,8 +50,8 @@ import unnamed.RoomSettingsDialog;
 import unnamed.RoomView;
 import unnamed.RoundedCornersTransform;
 import unnamed.ScreenDimens;
-import unnamed.ip;
-import unnamed.sp;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ug8;
 
 /**
@@ -420,7 +420,7 @@ public class RoomFragment extends Fragment implements RoomView {
         }
         ownUserId = PrefsManager.getInstance().getInt("USER_OWN_ID", 0);
         // Founder rooms get a pink background; all other rooms get white.
-        scrollView.setBackgroundColor(sp.d(getActivity().getResources(), liveUser.isFounderRoom() ? R.color.light_pink : R.color.white, null));
+        scrollView.setBackgroundColor(ResourcesCompat.getColor(getActivity().getResources(), liveUser.isFounderRoom() ? R.color.light_pink : R.color.white, null));
 
         iceBreakerParent.setVisibility(liveUser.isFounderRoom() ? View.GONE : View.VISIBLE);
         founderRoomTextParent.setVisibility(liveUser.isFounderRoom() ? View.VISIBLE : View.GONE);
@@ -719,7 +719,7 @@ public class RoomFragment extends Fragment implements RoomView {
             indicatorSpeakerSecond.setImageResource(R.drawable.on_call_room);
             indicatorSpeakerSecond.setVisibility(View.VISIBLE);
         } else { //No one is on speaker
-            speakerSecondAvatarView.setImageDrawable(sp.f(getActivity().getResources(), liveUser.isFounderRoom() ? R.drawable.request_call_layer_drawable_founder : R.drawable.request_call_layer_drawable, null));
+            speakerSecondAvatarView.setImageDrawable(ResourcesCompat.getDrawable(getActivity().getResources(), liveUser.isFounderRoom() ? R.drawable.request_call_layer_drawable_founder : R.drawable.request_call_layer_drawable, null));
             indicatorSpeakerSecond.setVisibility(View.INVISIBLE);
             timerTextView.setVisibility(View.INVISIBLE);
         }
@@ -758,9 +758,9 @@ public class RoomFragment extends Fragment implements RoomView {
             settingsButton.setVisibility(View.GONE);
             founderRoomRightPass.setOnClickListener(view -> onSpeakerPassClicked());
             buttonBottomTextView.setText("Go Live");
-            buttonBottomTextView.setTextColor(sp.d(getActivity().getResources(), R.color.white, null));
+            buttonBottomTextView.setTextColor(ResourcesCompat.getColor(getActivity().getResources(), R.color.white, null));
             talkIconView.setImageResource(R.drawable.talk_icon);
-            buttonBottom.setBackground(sp.f(getActivity().getResources(), R.drawable.button_background_aislecolor_corner100, null));
+            buttonBottom.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.button_background_aislecolor_corner100, null));
             buttonBottom.setVisibility(liveUser.isIs_live() ? View.GONE : View.VISIBLE);
             closeButton.setVisibility(liveUser.isIs_live() ? View.VISIBLE : View.GONE);
             buttonBottom.setOnClickListener(view -> onBottomButtonClicked());
@@ -774,9 +774,9 @@ public class RoomFragment extends Fragment implements RoomView {
             passRightView.setVisibility(liveUser.getSpeakerInfo() != null ? View.VISIBLE : View.GONE);
             passRightView.setOnClickListener(view-> onPassRightClicked());
             buttonBottomTextView.setText("Go Live");
-            buttonBottomTextView.setTextColor(sp.d(getActivity().getResources(), R.color.white, null));
+            buttonBottomTextView.setTextColor(ResourcesCompat.getColor(getActivity().getResources(), R.color.white, null));
             talkIconView.setImageResource(R.drawable.talk_icon);
-            buttonBottom.setBackground(sp.f(getActivity().getResources(), R.drawable.button_background_aislecolor_corner100, null));
+            buttonBottom.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.button_background_aislecolor_corner100, null));
             buttonBottom.setVisibility(liveUser.isIs_live() ? View.GONE : View.VISIBLE);
             closeButton.setVisibility(liveUser.isIs_live() ? View.VISIBLE : View.GONE);
             buttonBottom.setOnClickListener(view-> onOwnBottomButtonClicked());
@@ -804,18 +804,18 @@ public class RoomFragment extends Fragment implements RoomView {
             bottomTextString += relativePos + " In Line";
             speakerText2 = liveUser.getSpeakerInfo() != null ? liveUser.getSpeakerInfo().getFirstName() : "";
             buttonBottomTextView.setText(bottomTextString);
-            buttonBottomTextView.setTextColor(sp.d(getActivity().getResources(), R.color.black, null));
+            buttonBottomTextView.setTextColor(ResourcesCompat.getColor(getActivity().getResources(), R.color.black, null));
             talkIconView.setImageResource(R.drawable.black_mic);
             talkIconView.setVisibility(View.GONE);
-            buttonBottom.setBackground(sp.f(getActivity().getResources(), R.drawable.button_background_grey_corner100, null));
+            buttonBottom.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.button_background_grey_corner100, null));
             buttonBottom.setOnClickListener(null);
         } else if (!liveUser.isSpeaker(ownUserId) && liveUser.getSpeakerInfo() != null) { //Someone else is on speaker
             speakerText1 = liveUser.getFirst_name();
             speakerText2 = liveUser.getSpeakerInfo() != null ? liveUser.getSpeakerInfo().getFirstName() : "";
             buttonBottomTextView.setText("Talk Next");
             talkIconView.setImageResource(R.drawable.talk_icon);
-            buttonBottomTextView.setTextColor(sp.d(getActivity().getResources(), R.color.white, null));
-            buttonBottom.setBackground(sp.f(getActivity().getResources(), R.drawable.button_background_aislecolor_corner100, null));
+            buttonBottomTextView.setTextColor(ResourcesCompat.getColor(getActivity().getResources(), R.color.white, null));
+            buttonBottom.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.button_background_aislecolor_corner100, null));
             buttonBottom.setOnClickListener(view-> onTalkNextClicked());
         } else if (liveUser.isSpeaker(ownUserId)) { //User is currently on speaker
             speakerText1 = liveUser.getFirst_name();
@@ -824,8 +824,8 @@ public class RoomFragment extends Fragment implements RoomView {
             passLeftView.setOnClickListener(view-> onPassLeftClicked());
             buttonBottomTextView.setText("On Call");
             talkIconView.setImageResource(R.drawable.black_mic);
-            buttonBottomTextView.setTextColor(sp.d(getActivity().getResources(), R.color.black, null));
-            buttonBottom.setBackground(sp.f(getActivity().getResources(), R.drawable.button_background_grey_corner100, null));
+            buttonBottomTextView.setTextColor(ResourcesCompat.getColor(getActivity().getResources(), R.color.black, null));
+            buttonBottom.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.button_background_grey_corner100, null));
             buttonBottom.setOnClickListener(null);
         } else {
             speakerText1 = liveUser.getFirst_name();
@@ -833,9 +833,9 @@ public class RoomFragment extends Fragment implements RoomView {
             speakerSecondColor = R.color.colorAccent;
             speakerSecondTextTop.setOnClickListener(view-> onSpeakerSecondClicked());
             buttonBottomTextView.setText("Talk Now");
-            buttonBottomTextView.setTextColor(sp.d(getActivity().getResources(), R.color.white, null));
+            buttonBottomTextView.setTextColor(ResourcesCompat.getColor(getActivity().getResources(), R.color.white, null));
             talkIconView.setImageResource(R.drawable.talk_icon);
-            buttonBottom.setBackground(sp.f(getActivity().getResources(), R.drawable.button_background_aislecolor_corner100, null));
+            buttonBottom.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.button_background_aislecolor_corner100, null));
             buttonBottom.setOnClickListener(view-> onTalkNowClicked());
         }
 
@@ -858,7 +858,7 @@ public class RoomFragment extends Fragment implements RoomView {
 
         speakerTextTop.setText(speakerText1);
         speakerSecondTextTop.setText(speakerText2);
-        speakerSecondTextTop.setTextColor(sp.d(getActivity().getResources(), speakerSecondColor, null));
+        speakerSecondTextTop.setTextColor(ResourcesCompat.getColor(getActivity().getResources(), speakerSecondColor, null));
         // The first indicator shows only while the room is live. It shows the call icon when there
         // is a speaker and the mute icon otherwise.
         indicatorSpeakerFirst.setVisibility(liveUser.isIs_live() ? View.VISIBLE : View.INVISIBLE);
@@ -920,7 +920,7 @@ public class RoomFragment extends Fragment implements RoomView {
     }
 
     public boolean hasPermission(String permission) {
-        return ip.a(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

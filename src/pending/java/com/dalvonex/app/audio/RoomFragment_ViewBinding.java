@@ -15,9 +15,8 @@ import com.dalvonex.app.R;
 import com.dd.ShadowLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 public class RoomFragment_ViewBinding implements Unbinder {
   public RoomFragment target;
 
@@ -43,115 +42,115 @@ public class RoomFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.speaker_avatar, "field 'speakerAvatarView' and method 'speakerAvatarClicked'");
-    target.speakerAvatarView = ViewFinder.castView(view, R.id.speaker_avatar, "field 'speakerAvatarView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.speaker_avatar, "field 'speakerAvatarView' and method 'speakerAvatarClicked'");
+    target.speakerAvatarView = Utils.castView(view, R.id.speaker_avatar, "field 'speakerAvatarView'", ImageView.class);
     speakerAvatar = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.speakerAvatarClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.speaker_second_avatar, "field 'speakerSecondAvatarView' and method 'goToProfile'");
-    target.speakerSecondAvatarView = ViewFinder.castView(view, R.id.speaker_second_avatar, "field 'speakerSecondAvatarView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.speaker_second_avatar, "field 'speakerSecondAvatarView' and method 'goToProfile'");
+    target.speakerSecondAvatarView = Utils.castView(view, R.id.speaker_second_avatar, "field 'speakerSecondAvatarView'", ImageView.class);
     speakerSecondAvatar = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToProfile();
       }
     });
-    target.linearLayoutParent = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout_parent, "field 'linearLayoutParent'", LinearLayout.class);
-    target.iceBreakerParent = ViewFinder.findRequiredViewAsType(source, R.id.ice_breaker_parent, "field 'iceBreakerParent'", LinearLayout.class);
-    target.iceBreakerHeader = ViewFinder.findRequiredViewAsType(source, R.id.ice_breaker_header, "field 'iceBreakerHeader'", TextView.class);
-    target.iceBreakerAnswer = ViewFinder.findRequiredViewAsType(source, R.id.ice_breaker_answer, "field 'iceBreakerAnswer'", TextView.class);
-    target.speakerTextTop = ViewFinder.findRequiredViewAsType(source, R.id.speaker_text_top, "field 'speakerTextTop'", TextView.class);
-    target.speakerSecondTextTop = ViewFinder.findRequiredViewAsType(source, R.id.speaker_second_text_top, "field 'speakerSecondTextTop'", TextView.class);
-    target.roomTitleView = ViewFinder.findRequiredViewAsType(source, R.id.room_title, "field 'roomTitleView'", TextView.class);
-    target.numberOfListeners = ViewFinder.findRequiredViewAsType(source, R.id.number_of_listeners, "field 'numberOfListeners'", TextView.class);
-    target.numberOfWaiting = ViewFinder.findRequiredViewAsType(source, R.id.number_of_waiting, "field 'numberOfWaiting'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.indicator_speaker_first, "field 'indicatorSpeakerFirst' and method 'indicatorSpeakingFirst'");
-    target.indicatorSpeakerFirst = ViewFinder.castView(view, R.id.indicator_speaker_first, "field 'indicatorSpeakerFirst'", ImageView.class);
+    target.linearLayoutParent = Utils.findRequiredViewAsType(source, R.id.linear_layout_parent, "field 'linearLayoutParent'", LinearLayout.class);
+    target.iceBreakerParent = Utils.findRequiredViewAsType(source, R.id.ice_breaker_parent, "field 'iceBreakerParent'", LinearLayout.class);
+    target.iceBreakerHeader = Utils.findRequiredViewAsType(source, R.id.ice_breaker_header, "field 'iceBreakerHeader'", TextView.class);
+    target.iceBreakerAnswer = Utils.findRequiredViewAsType(source, R.id.ice_breaker_answer, "field 'iceBreakerAnswer'", TextView.class);
+    target.speakerTextTop = Utils.findRequiredViewAsType(source, R.id.speaker_text_top, "field 'speakerTextTop'", TextView.class);
+    target.speakerSecondTextTop = Utils.findRequiredViewAsType(source, R.id.speaker_second_text_top, "field 'speakerSecondTextTop'", TextView.class);
+    target.roomTitleView = Utils.findRequiredViewAsType(source, R.id.room_title, "field 'roomTitleView'", TextView.class);
+    target.numberOfListeners = Utils.findRequiredViewAsType(source, R.id.number_of_listeners, "field 'numberOfListeners'", TextView.class);
+    target.numberOfWaiting = Utils.findRequiredViewAsType(source, R.id.number_of_waiting, "field 'numberOfWaiting'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.indicator_speaker_first, "field 'indicatorSpeakerFirst' and method 'indicatorSpeakingFirst'");
+    target.indicatorSpeakerFirst = Utils.castView(view, R.id.indicator_speaker_first, "field 'indicatorSpeakerFirst'", ImageView.class);
     indicatorSpeakerFirst = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.indicatorSpeakingFirst();
       }
     });
-    target.indicatorSpeakerSecond = ViewFinder.findRequiredViewAsType(source, R.id.indicator_speaker_second, "field 'indicatorSpeakerSecond'", ImageView.class);
-    target.buttonBottom = ViewFinder.findRequiredViewAsType(source, R.id.button_bottom, "field 'buttonBottom'", LinearLayout.class);
-    target.buttonBottomTextView = ViewFinder.findRequiredViewAsType(source, R.id.button_bottom_text, "field 'buttonBottomTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.close_button, "field 'closeButton' and method 'closeButton'");
-    target.closeButton = ViewFinder.castView(view, R.id.close_button, "field 'closeButton'", LinearLayout.class);
+    target.indicatorSpeakerSecond = Utils.findRequiredViewAsType(source, R.id.indicator_speaker_second, "field 'indicatorSpeakerSecond'", ImageView.class);
+    target.buttonBottom = Utils.findRequiredViewAsType(source, R.id.button_bottom, "field 'buttonBottom'", LinearLayout.class);
+    target.buttonBottomTextView = Utils.findRequiredViewAsType(source, R.id.button_bottom_text, "field 'buttonBottomTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close_button, "field 'closeButton' and method 'closeButton'");
+    target.closeButton = Utils.castView(view, R.id.close_button, "field 'closeButton'", LinearLayout.class);
     closeButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.closeButton();
       }
     });
-    target.settingsButton = ViewFinder.findRequiredViewAsType(source, R.id.settings_button, "field 'settingsButton'", LinearLayout.class);
-    target.matchTextView = ViewFinder.findRequiredViewAsType(source, R.id.match_text, "field 'matchTextView'", TextView.class);
-    target.buttonParentView = ViewFinder.findRequiredViewAsType(source, R.id.button_parent, "field 'buttonParentView'", LinearLayout.class);
-    target.timerTextView = ViewFinder.findRequiredViewAsType(source, R.id.timer_text, "field 'timerTextView'", TextView.class);
-    target.passLeftView = ViewFinder.findRequiredViewAsType(source, R.id.pass_left, "field 'passLeftView'", TextView.class);
-    target.passRightView = ViewFinder.findRequiredViewAsType(source, R.id.pass_right, "field 'passRightView'", TextView.class);
-    target.imageParentView = ViewFinder.findRequiredViewAsType(source, R.id.image_parent, "field 'imageParentView'", LinearLayout.class);
-    target.speakerChangeParentView = ViewFinder.findRequiredViewAsType(source, R.id.speaker_change_parent, "field 'speakerChangeParentView'", CardView.class);
-    target.speakerChangeMessageView = ViewFinder.findRequiredViewAsType(source, R.id.speaker_change_message, "field 'speakerChangeMessageView'", TextView.class);
-    target.talkIconView = ViewFinder.findRequiredViewAsType(source, R.id.talk_icon, "field 'talkIconView'", ImageView.class);
-    target.progressLayout = ViewFinder.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", RelativeLayout.class);
-    target.speakerAvatarWaiting = ViewFinder.findRequiredViewAsType(source, R.id.speaker_avatar_waiting, "field 'speakerAvatarWaiting'", ImageView.class);
-    target.joinRoomScreen = ViewFinder.findRequiredViewAsType(source, R.id.join_room_screen, "field 'joinRoomScreen'", RelativeLayout.class);
-    target.joinRoomScreenLinear = ViewFinder.findRequiredViewAsType(source, R.id.join_room_screen_linear, "field 'joinRoomScreenLinear'", LinearLayout.class);
-    target.joinScreenUserName = ViewFinder.findRequiredViewAsType(source, R.id.join_user_name, "field 'joinScreenUserName'", TextView.class);
-    target.joinRoomImageParent = ViewFinder.findRequiredViewAsType(source, R.id.join_room_image, "field 'joinRoomImageParent'", RelativeLayout.class);
-    target.joinProgressView = ViewFinder.findRequiredViewAsType(source, R.id.progress_join_room, "field 'joinProgressView'", SpinKitView.class);
-    target.roomInfoParentView = ViewFinder.findRequiredViewAsType(source, R.id.room_info_parent, "field 'roomInfoParentView'", RelativeLayout.class);
-    target.founderRoomLeftView = ViewFinder.findRequiredViewAsType(source, R.id.founder_room_left, "field 'founderRoomLeftView'", ShadowLayout.class);
-    target.founderRoomRightPass = ViewFinder.findRequiredViewAsType(source, R.id.founder_room_right_pass, "field 'founderRoomRightPass'", TextView.class);
-    target.founderRoomRightTimer = ViewFinder.findRequiredViewAsType(source, R.id.founder_room_right_timer, "field 'founderRoomRightTimer'", TextView.class);
-    target.founderRoomTextParent = ViewFinder.findRequiredViewAsType(source, R.id.founder_room_middle_text_parent, "field 'founderRoomTextParent'", LinearLayout.class);
-    target.founderRoomTextView = ViewFinder.findRequiredViewAsType(source, R.id.founder_room_middle_text, "field 'founderRoomTextView'", TextView.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    view = ViewFinder.findRequiredView(source, R.id.go_to_invites, "field 'goToInvites' and method 'goToInvites'");
-    target.goToInvites = ViewFinder.castView(view, R.id.go_to_invites, "field 'goToInvites'", RelativeLayout.class);
+    target.settingsButton = Utils.findRequiredViewAsType(source, R.id.settings_button, "field 'settingsButton'", LinearLayout.class);
+    target.matchTextView = Utils.findRequiredViewAsType(source, R.id.match_text, "field 'matchTextView'", TextView.class);
+    target.buttonParentView = Utils.findRequiredViewAsType(source, R.id.button_parent, "field 'buttonParentView'", LinearLayout.class);
+    target.timerTextView = Utils.findRequiredViewAsType(source, R.id.timer_text, "field 'timerTextView'", TextView.class);
+    target.passLeftView = Utils.findRequiredViewAsType(source, R.id.pass_left, "field 'passLeftView'", TextView.class);
+    target.passRightView = Utils.findRequiredViewAsType(source, R.id.pass_right, "field 'passRightView'", TextView.class);
+    target.imageParentView = Utils.findRequiredViewAsType(source, R.id.image_parent, "field 'imageParentView'", LinearLayout.class);
+    target.speakerChangeParentView = Utils.findRequiredViewAsType(source, R.id.speaker_change_parent, "field 'speakerChangeParentView'", CardView.class);
+    target.speakerChangeMessageView = Utils.findRequiredViewAsType(source, R.id.speaker_change_message, "field 'speakerChangeMessageView'", TextView.class);
+    target.talkIconView = Utils.findRequiredViewAsType(source, R.id.talk_icon, "field 'talkIconView'", ImageView.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", RelativeLayout.class);
+    target.speakerAvatarWaiting = Utils.findRequiredViewAsType(source, R.id.speaker_avatar_waiting, "field 'speakerAvatarWaiting'", ImageView.class);
+    target.joinRoomScreen = Utils.findRequiredViewAsType(source, R.id.join_room_screen, "field 'joinRoomScreen'", RelativeLayout.class);
+    target.joinRoomScreenLinear = Utils.findRequiredViewAsType(source, R.id.join_room_screen_linear, "field 'joinRoomScreenLinear'", LinearLayout.class);
+    target.joinScreenUserName = Utils.findRequiredViewAsType(source, R.id.join_user_name, "field 'joinScreenUserName'", TextView.class);
+    target.joinRoomImageParent = Utils.findRequiredViewAsType(source, R.id.join_room_image, "field 'joinRoomImageParent'", RelativeLayout.class);
+    target.joinProgressView = Utils.findRequiredViewAsType(source, R.id.progress_join_room, "field 'joinProgressView'", SpinKitView.class);
+    target.roomInfoParentView = Utils.findRequiredViewAsType(source, R.id.room_info_parent, "field 'roomInfoParentView'", RelativeLayout.class);
+    target.founderRoomLeftView = Utils.findRequiredViewAsType(source, R.id.founder_room_left, "field 'founderRoomLeftView'", ShadowLayout.class);
+    target.founderRoomRightPass = Utils.findRequiredViewAsType(source, R.id.founder_room_right_pass, "field 'founderRoomRightPass'", TextView.class);
+    target.founderRoomRightTimer = Utils.findRequiredViewAsType(source, R.id.founder_room_right_timer, "field 'founderRoomRightTimer'", TextView.class);
+    target.founderRoomTextParent = Utils.findRequiredViewAsType(source, R.id.founder_room_middle_text_parent, "field 'founderRoomTextParent'", LinearLayout.class);
+    target.founderRoomTextView = Utils.findRequiredViewAsType(source, R.id.founder_room_middle_text, "field 'founderRoomTextView'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.go_to_invites, "field 'goToInvites' and method 'goToInvites'");
+    target.goToInvites = Utils.castView(view, R.id.go_to_invites, "field 'goToInvites'", RelativeLayout.class);
     goToInvites = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToInvites();
       }
     });
-    target.founderRoomRightTimerParent = ViewFinder.findRequiredViewAsType(source, R.id.founder_room_right_timer_parent, "field 'founderRoomRightTimerParent'", ShadowLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.settings_text, "method 'settingText'");
+    target.founderRoomRightTimerParent = Utils.findRequiredViewAsType(source, R.id.founder_room_right_timer_parent, "field 'founderRoomRightTimerParent'", ShadowLayout.class);
+    view = Utils.findRequiredView(source, R.id.settings_text, "method 'settingText'");
     settingsText = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.settingText();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.exit_below, "method 'closeButton'");
+    view = Utils.findRequiredView(source, R.id.exit_below, "method 'closeButton'");
     exitBelow = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.closeButton();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.exit_room, "method 'exitRoomClicked'");
+    view = Utils.findRequiredView(source, R.id.exit_room, "method 'exitRoomClicked'");
     exitRoom = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.exitRoomClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.speaker_text_bottom, "method 'speakerTextBottomClicked'");
+    view = Utils.findRequiredView(source, R.id.speaker_text_bottom, "method 'speakerTextBottomClicked'");
     speakerTextBottom = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.speakerTextBottomClicked();

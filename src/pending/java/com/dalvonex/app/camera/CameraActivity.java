@@ -35,7 +35,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CameraPresenter;
 import unnamed.CameraSelector;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.FileUtils;
 import unnamed.Glide;
 import unnamed.ImageCapture;

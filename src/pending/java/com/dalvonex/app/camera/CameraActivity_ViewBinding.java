@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 public class CameraActivity_ViewBinding implements Unbinder {
   public CameraActivity target;
 
@@ -23,13 +22,13 @@ public class CameraActivity_ViewBinding implements Unbinder {
   public CameraActivity_ViewBinding(CameraActivity target, View source) {
     this.target = target;
 
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", ConstraintLayout.class);
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
-    target.imageParentView = ViewFinder.findRequiredViewAsType(source, R.id.image_parent, "field 'imageParentView'", LinearLayout.class);
-    target.cancelButtonView = ViewFinder.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButtonView'", ImageView.class);
-    target.gestureAvatarView = ViewFinder.findRequiredViewAsType(source, R.id.gesture_avatar, "field 'gestureAvatarView'", ImageView.class);
-    target.takePictureButtonView = ViewFinder.findRequiredViewAsType(source, R.id.take_picture, "field 'takePictureButtonView'", ImageView.class);
-    target.cameraView = ViewFinder.findRequiredViewAsType(source, R.id.camera_preview, "field 'cameraView'", PreviewView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", ConstraintLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.imageParentView = Utils.findRequiredViewAsType(source, R.id.image_parent, "field 'imageParentView'", LinearLayout.class);
+    target.cancelButtonView = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButtonView'", ImageView.class);
+    target.gestureAvatarView = Utils.findRequiredViewAsType(source, R.id.gesture_avatar, "field 'gestureAvatarView'", ImageView.class);
+    target.takePictureButtonView = Utils.findRequiredViewAsType(source, R.id.take_picture, "field 'takePictureButtonView'", ImageView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_preview, "field 'cameraView'", PreviewView.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ import unnamed.ProgressDialogFragment;
 import unnamed.ck8;
 import unnamed.ek8;
 import unnamed.gm8;
-import unnamed.ip;
+import androidx.core.content.ContextCompat;
 import unnamed.oj8;
 import unnamed.qw;
 import unnamed.rw;
@@ -406,7 +406,7 @@ public class VerifyPhotoDialog extends qw {
             requiredPermissions = new String[]{Manifest.permission.CAMERA};
         }
         for (String permission : requiredPermissions) {
-            int permissionCheck = ip.a(Y6(), permission);
+            int permissionCheck = ContextCompat.checkSelfPermission(Y6(), permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

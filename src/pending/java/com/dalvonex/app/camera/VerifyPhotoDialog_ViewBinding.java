@@ -12,8 +12,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Connects each view field of VerifyPhotoDialog to a view in an inflated layout, and lets unbind()
  * clear those fields again. The lookups below and the clears in unbind() cover the same 26 fields,
@@ -32,32 +31,32 @@ public class VerifyPhotoDialog_ViewBinding implements Unbinder {
     // Layout ids do not always match field names (imageViewCaptureSelfie comes from
     // imageViewSampleCamera, imageViewSelfieBadge from imageViewVerified), so renaming an id in
     // the layout means updating the matching line here.
-    target.rootLayout = ViewFinder.findViewAsType(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
-    target.imageViewBackButton = ViewFinder.findViewAsType(source, R.id.back_button, "field 'imageViewBackButton'", ImageView.class);
-    target.layoutGesture = ViewFinder.findViewAsType(source, R.id.layoutGesture, "field 'layoutGesture'", ConstraintLayout.class);
-    target.imageViewGesture = ViewFinder.findViewAsType(source, R.id.gesture_avatar, "field 'imageViewGesture'", ImageView.class);
-    target.imageViewCaptureSelfie = ViewFinder.findViewAsType(source, R.id.imageViewSampleCamera, "field 'imageViewCaptureSelfie'", ImageView.class);
-    target.imageViewAvatarSelfie = ViewFinder.findViewAsType(source, R.id.sample_avatar, "field 'imageViewAvatarSelfie'", ImageView.class);
-    target.imageViewSelfieBadge = ViewFinder.findViewAsType(source, R.id.imageViewVerified, "field 'imageViewSelfieBadge'", ImageView.class);
-    target.textViewPose = ViewFinder.findViewAsType(source, R.id.textViewPose, "field 'textViewPose'", TextView.class);
-    target.textViewDescription = ViewFinder.findViewAsType(source, R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
-    target.layoutPoints = ViewFinder.findViewAsType(source, R.id.layout_points, "field 'layoutPoints'", LinearLayout.class);
-    target.layoutPointsContainer1 = ViewFinder.findViewAsType(source, R.id.point_1_container, "field 'layoutPointsContainer1'", LinearLayout.class);
-    target.layoutPointsContainer2 = ViewFinder.findViewAsType(source, R.id.point_2_container, "field 'layoutPointsContainer2'", LinearLayout.class);
-    target.layoutPointsContainer3 = ViewFinder.findViewAsType(source, R.id.point_3_container, "field 'layoutPointsContainer3'", LinearLayout.class);
-    target.layoutTakeMyPhoto = ViewFinder.findViewAsType(source, R.id.layoutTakeMyPhoto, "field 'layoutTakeMyPhoto'", LinearLayout.class);
-    target.layoutSubmit = ViewFinder.findViewAsType(source, R.id.layoutSubmit, "field 'layoutSubmit'", LinearLayout.class);
-    target.layoutLoading = ViewFinder.findViewAsType(source, R.id.layoutLoading, "field 'layoutLoading'", LinearLayout.class);
-    target.textViewDots = ViewFinder.findViewAsType(source, R.id.textView_dots, "field 'textViewDots'", TextView.class);
-    target.layoutVerified = ViewFinder.findViewAsType(source, R.id.layoutVerified, "field 'layoutVerified'", LinearLayout.class);
-    target.layoutRetake = ViewFinder.findViewAsType(source, R.id.layoutRetake, "field 'layoutRetake'", LinearLayout.class);
-    target.buttonCapture = ViewFinder.findViewAsType(source, R.id.buttonCapture, "field 'buttonCapture'", Button.class);
-    target.buttonVerified = ViewFinder.findViewAsType(source, R.id.buttonVerified, "field 'buttonVerified'", Button.class);
-    target.buttonSubmit = ViewFinder.findViewAsType(source, R.id.buttonSubmit, "field 'buttonSubmit'", Button.class);
-    target.textViewRetake = ViewFinder.findViewAsType(source, R.id.textViewRetake, "field 'textViewRetake'", TextView.class);
-    target.buttonRetake = ViewFinder.findViewAsType(source, R.id.buttonRetake, "field 'buttonRetake'", Button.class);
-    target.textViewAttemptsLeft = ViewFinder.findViewAsType(source, R.id.textViewAttemptsLeft, "field 'textViewAttemptsLeft'", TextView.class);
-    target.watchClip = ViewFinder.findViewAsType(source, R.id.watch_clip, "field 'watchClip'", LinearLayout.class);
+    target.rootLayout = Utils.findOptionalViewAsType(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
+    target.imageViewBackButton = Utils.findOptionalViewAsType(source, R.id.back_button, "field 'imageViewBackButton'", ImageView.class);
+    target.layoutGesture = Utils.findOptionalViewAsType(source, R.id.layoutGesture, "field 'layoutGesture'", ConstraintLayout.class);
+    target.imageViewGesture = Utils.findOptionalViewAsType(source, R.id.gesture_avatar, "field 'imageViewGesture'", ImageView.class);
+    target.imageViewCaptureSelfie = Utils.findOptionalViewAsType(source, R.id.imageViewSampleCamera, "field 'imageViewCaptureSelfie'", ImageView.class);
+    target.imageViewAvatarSelfie = Utils.findOptionalViewAsType(source, R.id.sample_avatar, "field 'imageViewAvatarSelfie'", ImageView.class);
+    target.imageViewSelfieBadge = Utils.findOptionalViewAsType(source, R.id.imageViewVerified, "field 'imageViewSelfieBadge'", ImageView.class);
+    target.textViewPose = Utils.findOptionalViewAsType(source, R.id.textViewPose, "field 'textViewPose'", TextView.class);
+    target.textViewDescription = Utils.findOptionalViewAsType(source, R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
+    target.layoutPoints = Utils.findOptionalViewAsType(source, R.id.layout_points, "field 'layoutPoints'", LinearLayout.class);
+    target.layoutPointsContainer1 = Utils.findOptionalViewAsType(source, R.id.point_1_container, "field 'layoutPointsContainer1'", LinearLayout.class);
+    target.layoutPointsContainer2 = Utils.findOptionalViewAsType(source, R.id.point_2_container, "field 'layoutPointsContainer2'", LinearLayout.class);
+    target.layoutPointsContainer3 = Utils.findOptionalViewAsType(source, R.id.point_3_container, "field 'layoutPointsContainer3'", LinearLayout.class);
+    target.layoutTakeMyPhoto = Utils.findOptionalViewAsType(source, R.id.layoutTakeMyPhoto, "field 'layoutTakeMyPhoto'", LinearLayout.class);
+    target.layoutSubmit = Utils.findOptionalViewAsType(source, R.id.layoutSubmit, "field 'layoutSubmit'", LinearLayout.class);
+    target.layoutLoading = Utils.findOptionalViewAsType(source, R.id.layoutLoading, "field 'layoutLoading'", LinearLayout.class);
+    target.textViewDots = Utils.findOptionalViewAsType(source, R.id.textView_dots, "field 'textViewDots'", TextView.class);
+    target.layoutVerified = Utils.findOptionalViewAsType(source, R.id.layoutVerified, "field 'layoutVerified'", LinearLayout.class);
+    target.layoutRetake = Utils.findOptionalViewAsType(source, R.id.layoutRetake, "field 'layoutRetake'", LinearLayout.class);
+    target.buttonCapture = Utils.findOptionalViewAsType(source, R.id.buttonCapture, "field 'buttonCapture'", Button.class);
+    target.buttonVerified = Utils.findOptionalViewAsType(source, R.id.buttonVerified, "field 'buttonVerified'", Button.class);
+    target.buttonSubmit = Utils.findOptionalViewAsType(source, R.id.buttonSubmit, "field 'buttonSubmit'", Button.class);
+    target.textViewRetake = Utils.findOptionalViewAsType(source, R.id.textViewRetake, "field 'textViewRetake'", TextView.class);
+    target.buttonRetake = Utils.findOptionalViewAsType(source, R.id.buttonRetake, "field 'buttonRetake'", Button.class);
+    target.textViewAttemptsLeft = Utils.findOptionalViewAsType(source, R.id.textViewAttemptsLeft, "field 'textViewAttemptsLeft'", TextView.class);
+    target.watchClip = Utils.findOptionalViewAsType(source, R.id.watch_clip, "field 'watchClip'", LinearLayout.class);
   }
 
   @Override

@@ -31,8 +31,7 @@ import java.util.List;
 
 import unnamed.BaseDialogFragment;
 import unnamed.ProductDetail;
-import unnamed.ResourcesCompatHelper;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Full-screen picker for concierge plans. It shows either store SKUs (skuDetailsList) or server
  * plans (plans) in three fixed slots, or a single upgrade summary when isUpgrade is set.
@@ -122,21 +121,21 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
     private void bindSkuItem(ProductDetail skuDetails, boolean isSelected, int selectedPos, FrameLayout view) {
         if (selectedPos == 0) {
             if (isSelected) {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), drawable.concierge_background_start, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_background_start, null));
             } else {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), drawable.concierge_border_start, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_border_start, null));
             }
         } else if (selectedPos == 2) {
             if (isSelected) {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), drawable.concierge_background_end, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_background_end, null));
             } else {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), drawable.concierge_border_end, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_border_end, null));
             }
         } else {
             if (isSelected) {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), drawable.concierge_background_middle, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_background_middle, null));
             } else {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), color.transparent, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), color.transparent, null));
             }
         }
         Currency currency = Currency.getInstance(skuDetails.getPrice().getCurrencyCode());
@@ -172,10 +171,10 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
         tvMonthly.setText(monthly);
         tvCost.setText(str);
 
-        tvTimePeriod.setTextColor(ResourcesCompatHelper.getColor(getResources(), isSelected ? color.black : color.white, null));
-        tvCurrency.setTextColor(ResourcesCompatHelper.getColor(getResources(), isSelected ? color.black : color.white, null));
-        tvMonthly.setTextColor(ResourcesCompatHelper.getColor(getResources(), isSelected ? color.black : color.white, null));
-        tvCost.setTextColor(ResourcesCompatHelper.getColor(getResources(), isSelected ? color.black : color.white, null));
+        tvTimePeriod.setTextColor(ResourcesCompat.getColor(getResources(), isSelected ? color.black : color.white, null));
+        tvCurrency.setTextColor(ResourcesCompat.getColor(getResources(), isSelected ? color.black : color.white, null));
+        tvMonthly.setTextColor(ResourcesCompat.getColor(getResources(), isSelected ? color.black : color.white, null));
+        tvCost.setTextColor(ResourcesCompat.getColor(getResources(), isSelected ? color.black : color.white, null));
     }
 
     /**
@@ -185,21 +184,21 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
     private void bindPlanItem(PaymentInfoModel plan, boolean isSelected, int selectedPos, FrameLayout view) {
         if (selectedPos == 0) {
             if (isSelected) {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), drawable.concierge_background_start, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_background_start, null));
             } else {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), drawable.concierge_border_start, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_border_start, null));
             }
         } else if (selectedPos == 2) {
             if (isSelected) {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), drawable.concierge_background_end, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_background_end, null));
             } else {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), drawable.concierge_border_end, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_border_end, null));
             }
         } else {
             if (isSelected) {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), drawable.concierge_background_middle, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_background_middle, null));
             } else {
-                view.setBackground(ResourcesCompatHelper.getDrawable(getResources(), color.transparent, null));
+                view.setBackground(ResourcesCompat.getDrawable(getResources(), color.transparent, null));
             }
         }
         String month = "months";
@@ -235,13 +234,13 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
         tv.setText(time_period);
 
         tv = view.findViewById(R.id.time_period);
-        tv.setTextColor(ResourcesCompatHelper.getColor(getResources(), isSelected ? color.black : color.white, null));
+        tv.setTextColor(ResourcesCompat.getColor(getResources(), isSelected ? color.black : color.white, null));
         tv = view.findViewById(R.id.month);
-        tv.setTextColor(ResourcesCompatHelper.getColor(getResources(), isSelected ? color.black : color.white, null));
+        tv.setTextColor(ResourcesCompat.getColor(getResources(), isSelected ? color.black : color.white, null));
         tv = view.findViewById(R.id.price_monthly);
-        tv.setTextColor(ResourcesCompatHelper.getColor(getResources(), isSelected ? color.black : color.white, null));
+        tv.setTextColor(ResourcesCompat.getColor(getResources(), isSelected ? color.black : color.white, null));
         tv = view.findViewById(R.id.price_top);
-        tv.setTextColor(ResourcesCompatHelper.getColor(getResources(), isSelected ? color.black : color.white, null));
+        tv.setTextColor(ResourcesCompat.getColor(getResources(), isSelected ? color.black : color.white, null));
     }
 
     @Override
@@ -329,9 +328,9 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
         }
         // Backgrounds are reapplied here even when neither list had three entries, so the
         // highlight still follows the tap.
-        itemFirstLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedIndex == 0 ? drawable.concierge_background_start : drawable.concierge_border_start, null));
-        itemSecondLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedIndex == 1 ? drawable.concierge_background_middle : color.transparent, null));
-        itemThirdLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedIndex == 2 ? drawable.concierge_background_end : drawable.concierge_border_end, null));
+        itemFirstLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedIndex == 0 ? drawable.concierge_background_start : drawable.concierge_border_start, null));
+        itemSecondLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedIndex == 1 ? drawable.concierge_background_middle : color.transparent, null));
+        itemThirdLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedIndex == 2 ? drawable.concierge_background_end : drawable.concierge_border_end, null));
 
     }
 

@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Wires the payment dialog's views and click handlers from source. unbind() reverses this and may
  * be called only once.
@@ -35,19 +34,19 @@ public class ConciergePaymentDialog_ViewBinding implements Unbinder {
         View view;
         // The parent layout and the close view both call close(), so tapping either one dismisses
         // the dialog in the same way.
-        target.layoutParent = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.layoutView, "field 'layoutParent' and method 'close'")), R.id.layoutView, "field 'layoutParent'", ConstraintLayout.class);
+        target.layoutParent = Utils.castView((view = Utils.findRequiredView(source, R.id.layoutView, "field 'layoutParent' and method 'close'")), R.id.layoutView, "field 'layoutParent'", ConstraintLayout.class);
         // The view is also kept here because unbind() nulls the target's field before it removes
         // this listener.
         viewLayoutParent = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.close();
             }
         });
-        target.restoreTextView = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.restore, "field 'restoreTextView' and method 'restore'")), R.id.restore, "field 'restoreTextView'", TextView.class);
+        target.restoreTextView = Utils.castView((view = Utils.findRequiredView(source, R.id.restore, "field 'restoreTextView' and method 'restore'")), R.id.restore, "field 'restoreTextView'", TextView.class);
         viewRestore = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.restore();
@@ -55,40 +54,40 @@ public class ConciergePaymentDialog_ViewBinding implements Unbinder {
         });
         // These five views have no click handler, so no extra reference is kept and unbind() only
         // nulls the target fields.
-        target.layout_upgrade = ViewFinder.findRequiredViewAsType(source, R.id.layout_upgrade, "field 'layout_upgrade'", LinearLayout.class);
-        target.upgrade_amount = ViewFinder.findRequiredViewAsType(source, R.id.upgrade_amount, "field 'upgrade_amount'", TextView.class);
-        target.upgrade_period = ViewFinder.findRequiredViewAsType(source, R.id.upgrade_period, "field 'upgrade_period'", TextView.class);
-        target.upgrade_total = ViewFinder.findRequiredViewAsType(source, R.id.upgrade_total, "field 'upgrade_total'", TextView.class);
-        target.layout_pricing = ViewFinder.findRequiredViewAsType(source, R.id.layout_pricing, "field 'layout_pricing'", LinearLayout.class);
+        target.layout_upgrade = Utils.findRequiredViewAsType(source, R.id.layout_upgrade, "field 'layout_upgrade'", LinearLayout.class);
+        target.upgrade_amount = Utils.findRequiredViewAsType(source, R.id.upgrade_amount, "field 'upgrade_amount'", TextView.class);
+        target.upgrade_period = Utils.findRequiredViewAsType(source, R.id.upgrade_period, "field 'upgrade_period'", TextView.class);
+        target.upgrade_total = Utils.findRequiredViewAsType(source, R.id.upgrade_total, "field 'upgrade_total'", TextView.class);
+        target.layout_pricing = Utils.findRequiredViewAsType(source, R.id.layout_pricing, "field 'layout_pricing'", LinearLayout.class);
         // All three price items call onPriceSeletion with the tapped view, which is how the
         // handler tells them apart.
-        target.itemFirstLayout = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.item_first, "field 'itemFirstLayout' and method 'onPriceSeletion'")), R.id.item_first, "field 'itemFirstLayout'", FrameLayout.class);
+        target.itemFirstLayout = Utils.castView((view = Utils.findRequiredView(source, R.id.item_first, "field 'itemFirstLayout' and method 'onPriceSeletion'")), R.id.item_first, "field 'itemFirstLayout'", FrameLayout.class);
         viewItemFirst = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onPriceSeletion(view);
             }
         });
-        target.itemSecondLayout = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.item_second, "field 'itemSecondLayout' and method 'onPriceSeletion'")), R.id.item_second, "field 'itemSecondLayout'", FrameLayout.class);
+        target.itemSecondLayout = Utils.castView((view = Utils.findRequiredView(source, R.id.item_second, "field 'itemSecondLayout' and method 'onPriceSeletion'")), R.id.item_second, "field 'itemSecondLayout'", FrameLayout.class);
         viewItemSecond = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onPriceSeletion(view);
             }
         });
-        target.itemThirdLayout = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.item_third, "field 'itemThirdLayout' and method 'onPriceSeletion'")), R.id.item_third, "field 'itemThirdLayout'", FrameLayout.class);
+        target.itemThirdLayout = Utils.castView((view = Utils.findRequiredView(source, R.id.item_third, "field 'itemThirdLayout' and method 'onPriceSeletion'")), R.id.item_third, "field 'itemThirdLayout'", FrameLayout.class);
         viewItemThird = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onPriceSeletion(view);
             }
         });
-        target.continueButton = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.continue_button, "field 'continueButton' and method 'onBuy'")), R.id.continue_button, "field 'continueButton'", Button.class);
+        target.continueButton = Utils.castView((view = Utils.findRequiredView(source, R.id.continue_button, "field 'continueButton' and method 'onBuy'")), R.id.continue_button, "field 'continueButton'", Button.class);
         viewContinueButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBuy();
@@ -96,8 +95,8 @@ public class ConciergePaymentDialog_ViewBinding implements Unbinder {
         });
         // The close view has no field on the target. This binding holds the only reference, so
         // unbind() can clear its listener.
-        viewClose = view = ViewFinder.findRequiredView(source, R.id.close, "method 'close'");
-        view.setOnClickListener(new ViewClickListener() {
+        viewClose = view = Utils.findRequiredView(source, R.id.close, "method 'close'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.close();

@@ -8,9 +8,8 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.dalvonex.app.customView.CustomViewPager;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the pager and the four top-bar icons. All four icons call onTopBarForYou with the tapped
  * view, and that method branches on its id.
@@ -28,35 +27,35 @@ public class MatchesHeaderFragment_ViewBinding implements Unbinder {
         View view;
         // The pager has no click handler, so only the target field is set and no extra reference
         // is kept.
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
-        target.topBarForYou = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.top_bar_for_you, "field 'topBarForYou' and method 'onTopBarForYou'")), R.id.top_bar_for_you, "field 'topBarForYou'", ImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+        target.topBarForYou = Utils.castView((view = Utils.findRequiredView(source, R.id.top_bar_for_you, "field 'topBarForYou' and method 'onTopBarForYou'")), R.id.top_bar_for_you, "field 'topBarForYou'", ImageView.class);
         // Kept so unbind() can remove this listener after the target's field is nulled.
         viewTopBarForYou = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onTopBarForYou(view);
             }
         });
-        target.topBarLikes = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.top_bar_likes, "field 'topBarLikes' and method 'onTopBarForYou'")), R.id.top_bar_likes, "field 'topBarLikes'", ImageView.class);
+        target.topBarLikes = Utils.castView((view = Utils.findRequiredView(source, R.id.top_bar_likes, "field 'topBarLikes' and method 'onTopBarForYou'")), R.id.top_bar_likes, "field 'topBarLikes'", ImageView.class);
         viewTopBarLikes = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onTopBarForYou(view);
             }
         });
-        target.topBarGlobal = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.top_bar_global, "field 'topBarGlobal' and method 'onTopBarForYou'")), R.id.top_bar_global, "field 'topBarGlobal'", ImageView.class);
+        target.topBarGlobal = Utils.castView((view = Utils.findRequiredView(source, R.id.top_bar_global, "field 'topBarGlobal' and method 'onTopBarForYou'")), R.id.top_bar_global, "field 'topBarGlobal'", ImageView.class);
         viewTopBarGlobal = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onTopBarForYou(view);
             }
         });
-        target.topBarPassed = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.top_bar_passed, "field 'topBarPassed' and method 'onTopBarForYou'")), R.id.top_bar_passed, "field 'topBarPassed'", ImageView.class);
+        target.topBarPassed = Utils.castView((view = Utils.findRequiredView(source, R.id.top_bar_passed, "field 'topBarPassed' and method 'onTopBarForYou'")), R.id.top_bar_passed, "field 'topBarPassed'", ImageView.class);
         viewTopBarPassed = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onTopBarForYou(view);

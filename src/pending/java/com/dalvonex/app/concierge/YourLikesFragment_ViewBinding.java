@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Looks up each required view by id, assigns it to the fragment's fields, and wires the two click
  * handlers.
@@ -26,31 +25,31 @@ public class YourLikesFragment_ViewBinding implements Unbinder {
 
     public YourLikesFragment_ViewBinding(final YourLikesFragment target, View source) {
         this.target = target;
-        target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // The icon and VIP box are also kept here as plain Views so unbind can remove their click
         // listeners.
-        View view = ViewFinder.findRequiredView(source, R.id.scroll_up_icon, "field 'scrollUpIcon' and method 'onScrollUpClicked'");
-        target.scrollUpIcon = ViewFinder.castView(view, R.id.scroll_up_icon, "field 'scrollUpIcon'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.scroll_up_icon, "field 'scrollUpIcon' and method 'onScrollUpClicked'");
+        target.scrollUpIcon = Utils.castView(view, R.id.scroll_up_icon, "field 'scrollUpIcon'", ImageView.class);
         this.scrollUpIconView = view;
         // Each click is forwarded to the matching fragment method.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onScrollUpClicked();
             }
         });
-        target.shimmerTitleView = ViewFinder.findRequiredViewAsType(source, R.id.page_title_shimmer, "field 'shimmerTitleView'", TextView.class);
-        View view2 = ViewFinder.findRequiredView(source, R.id.vip_box, "field 'vipBox' and method 'onVipBoxClicked'");
-        target.vipBox = ViewFinder.castView(view2, R.id.vip_box, "field 'vipBox'", RelativeLayout.class);
+        target.shimmerTitleView = Utils.findRequiredViewAsType(source, R.id.page_title_shimmer, "field 'shimmerTitleView'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.vip_box, "field 'vipBox' and method 'onVipBoxClicked'");
+        target.vipBox = Utils.castView(view2, R.id.vip_box, "field 'vipBox'", RelativeLayout.class);
         this.vipBoxView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onVipBoxClicked();
             }
         });
-        target.vipMessageView = ViewFinder.findRequiredViewAsType(source, R.id.vip_message, "field 'vipMessageView'", TextView.class);
+        target.vipMessageView = Utils.findRequiredViewAsType(source, R.id.vip_message, "field 'vipMessageView'", TextView.class);
     }
 
     @Override

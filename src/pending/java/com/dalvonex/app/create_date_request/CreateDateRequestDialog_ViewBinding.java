@@ -13,9 +13,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Wires the dialog's fields and click handlers to a root view. Every lookup is required, so a
  * missing or wrongly typed id fails at bind time. The string argument names the field or method in
@@ -37,49 +36,49 @@ public class CreateDateRequestDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progressLayoutView = ViewFinder.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayoutView'", RelativeLayout.class);
-    target.daysLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.day_linear_layout, "field 'daysLinearLayout'", LinearLayout.class);
-    target.mealTypeScroll = ViewFinder.findRequiredViewAsType(source, R.id.meal_type_scroll, "field 'mealTypeScroll'", HorizontalScrollView.class);
-    target.mealDividerAbove = ViewFinder.findRequiredView(source, R.id.meal_time_divider_above, "field 'mealDividerAbove'");
-    target.mealDividerBelow = ViewFinder.findRequiredView(source, R.id.meal_time_divider_below, "field 'mealDividerBelow'");
-    target.mealTypeLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.meal_type_linear_layout, "field 'mealTypeLinearLayout'", LinearLayout.class);
-    target.getVerifyLayout = ViewFinder.findRequiredViewAsType(source, R.id.get_verify, "field 'getVerifyLayout'", RelativeLayout.class);
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.linear_parent, "field 'parentLayout'", LinearLayout.class);
+    target.progressLayoutView = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayoutView'", RelativeLayout.class);
+    target.daysLinearLayout = Utils.findRequiredViewAsType(source, R.id.day_linear_layout, "field 'daysLinearLayout'", LinearLayout.class);
+    target.mealTypeScroll = Utils.findRequiredViewAsType(source, R.id.meal_type_scroll, "field 'mealTypeScroll'", HorizontalScrollView.class);
+    target.mealDividerAbove = Utils.findRequiredView(source, R.id.meal_time_divider_above, "field 'mealDividerAbove'");
+    target.mealDividerBelow = Utils.findRequiredView(source, R.id.meal_time_divider_below, "field 'mealDividerBelow'");
+    target.mealTypeLinearLayout = Utils.findRequiredViewAsType(source, R.id.meal_type_linear_layout, "field 'mealTypeLinearLayout'", LinearLayout.class);
+    target.getVerifyLayout = Utils.findRequiredViewAsType(source, R.id.get_verify, "field 'getVerifyLayout'", RelativeLayout.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.linear_parent, "field 'parentLayout'", LinearLayout.class);
     // pick_a_venue is both a field and a click target. The raw view is kept so unbind can remove
     // its listener.
-    view = ViewFinder.findRequiredView(source, R.id.pick_a_venue, "field 'pickAVenue' and method 'onPickAVenue'");
-    target.pickAVenue = ViewFinder.castView(view, R.id.pick_a_venue, "field 'pickAVenue'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.pick_a_venue, "field 'pickAVenue' and method 'onPickAVenue'");
+    target.pickAVenue = Utils.castView(view, R.id.pick_a_venue, "field 'pickAVenue'", EditText.class);
     viewPickAVenue = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPickAVenue();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.get_verify_switch, "field 'switchCompat' and method 'getVerify'");
-    target.switchCompat = ViewFinder.castView(view, R.id.get_verify_switch, "field 'switchCompat'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.get_verify_switch, "field 'switchCompat' and method 'getVerify'");
+    target.switchCompat = Utils.castView(view, R.id.get_verify_switch, "field 'switchCompat'", SwitchCompat.class);
     viewGetVerifySwitch = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getVerify();
       }
     });
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
-    target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
     // clear_text and save_clicked have no field. Only the view is kept, so its listener can be
     // cleared.
-    view = ViewFinder.findRequiredView(source, R.id.clear_text, "method 'onClearClicked'");
+    view = Utils.findRequiredView(source, R.id.clear_text, "method 'onClearClicked'");
     viewClearText = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClearClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.save_clicked, "method 'onSaveClicked'");
+    view = Utils.findRequiredView(source, R.id.save_clicked, "method 'onSaveClicked'");
     viewSaveClicked = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSaveClicked();

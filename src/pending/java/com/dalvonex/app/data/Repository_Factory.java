@@ -7,27 +7,26 @@ import com.dalvonex.app.data.api.AuthorisedRestApiService;
 import com.dalvonex.app.data.api.DownloaderService;
 import com.dalvonex.app.data.api.UnAuthorisedRestApiService;
 
-import hh.a_2;
-
+import javax.inject.Provider;
 /**
  * Holds providers rather than resolved objects, so no dependency is fetched until get() runs.
  */
-public final class Repository_Factory implements a_2<Repository> {
-  private final a_2<AppInfo> appInfoProvider;
+public final class Repository_Factory implements Provider<Repository> {
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<EventLogger> eventLoggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final a_2<UnAuthorisedRestApiService> unAuthorisedRestApiServiceProvider;
+  private final Provider<UnAuthorisedRestApiService> unAuthorisedRestApiServiceProvider;
 
-  private final a_2<AuthorisedRestApiService> authorisedRestApiServiceProvider;
+  private final Provider<AuthorisedRestApiService> authorisedRestApiServiceProvider;
 
-  private final a_2<DownloaderService> downloaderServiceProvider;
+  private final Provider<DownloaderService> downloaderServiceProvider;
 
-  public Repository_Factory(a_2<AppInfo> appInfoProvider,
-      a_2<EventLogger> eventLoggerProvider,
-      a_2<UnAuthorisedRestApiService> unAuthorisedRestApiServiceProvider,
-      a_2<AuthorisedRestApiService> authorisedRestApiServiceProvider,
-      a_2<DownloaderService> downloaderServiceProvider) {
+  public Repository_Factory(Provider<AppInfo> appInfoProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<UnAuthorisedRestApiService> unAuthorisedRestApiServiceProvider,
+      Provider<AuthorisedRestApiService> authorisedRestApiServiceProvider,
+      Provider<DownloaderService> downloaderServiceProvider) {
     this.appInfoProvider = appInfoProvider;
     this.eventLoggerProvider = eventLoggerProvider;
     this.unAuthorisedRestApiServiceProvider = unAuthorisedRestApiServiceProvider;
@@ -42,11 +41,11 @@ public final class Repository_Factory implements a_2<Repository> {
     return newInstance(appInfoProvider.get(), eventLoggerProvider.get(), unAuthorisedRestApiServiceProvider.get(), authorisedRestApiServiceProvider.get(), downloaderServiceProvider.get());
   }
 
-  public static Repository_Factory create(a_2<AppInfo> appInfoProvider,
-      a_2<EventLogger> eventLoggerProvider,
-      a_2<UnAuthorisedRestApiService> unAuthorisedRestApiServiceProvider,
-      a_2<AuthorisedRestApiService> authorisedRestApiServiceProvider,
-      a_2<DownloaderService> downloaderServiceProvider) {
+  public static Repository_Factory create(Provider<AppInfo> appInfoProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<UnAuthorisedRestApiService> unAuthorisedRestApiServiceProvider,
+      Provider<AuthorisedRestApiService> authorisedRestApiServiceProvider,
+      Provider<DownloaderService> downloaderServiceProvider) {
     // Only wraps the given providers. Nothing is resolved at creation time.
     return new Repository_Factory(appInfoProvider, eventLoggerProvider, unAuthorisedRestApiServiceProvider, authorisedRestApiServiceProvider, downloaderServiceProvider);
   }

@@ -4,19 +4,18 @@ import resource.Resource
 
 import ei.c_2
 
-import kf.e_2
-import kf.n_2
-
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 /**
  * Passes on a Loading value first, then exactly one Success or Error from the repository call.
  */
-internal suspend fun c_2<Resource<n_2>>.verifySelfie(
+internal suspend fun c_2<Resource<JsonObject>>.verifySelfie(
     params: HashMap<String, Any>,
     repository: Repository,
 ) {
-    val gson = e_2()
+    val gson = Gson()
     // The request parameters, converted to a JSON object, travel with the loading state
-    a(Resource.Loading(gson.h(gson.u(params), n_2::class.java)))
+    a(Resource.Loading(gson.fromJson(gson.toJson(params), JsonObject::class.java)))
     a(
         try {
             Resource.Success(repository.authorisedRestApiService.verifySelfie(params))

@@ -39,7 +39,7 @@ import unnamed.PaytmOrder;
 import unnamed.AppUtils;
 import unnamed.PaytmTransactionManager;
 import unnamed.PaytmCallback;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ProgressDialogFragment;
 
 /**
@@ -186,10 +186,10 @@ public class DFHActivity extends BaseActivity implements DFHView {
      */
     private void selectLikeOption(SpeedDatingProfile speedDatingProfile, Button yesButton, Button noButton, View view) {
         speedDatingProfile.setOption("like");
-        yesButton.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.button_background_purple_radius_100, null));
-        yesButton.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.white, null));
-        noButton.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.toolbar_button_right_background, null));
-        noButton.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.black, null));
+        yesButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_background_purple_radius_100, null));
+        yesButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
+        noButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.toolbar_button_right_background, null));
+        noButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
     }
 
 
@@ -199,10 +199,10 @@ public class DFHActivity extends BaseActivity implements DFHView {
      */
     private void selectDislikeOption(SpeedDatingProfile speedDatingProfile, Button yesButton, Button noButton, View view) {
         speedDatingProfile.setOption("dislike");
-        yesButton.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.button_background_purple_radius_100, null));
-        yesButton.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.white, null));
-        noButton.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.toolbar_button_right_background, null));
-        noButton.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.black, null));
+        yesButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_background_purple_radius_100, null));
+        yesButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
+        noButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.toolbar_button_right_background, null));
+        noButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
 
     }
 

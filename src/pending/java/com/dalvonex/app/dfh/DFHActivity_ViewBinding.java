@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds DFHActivity's views and wires the three close/back buttons to onBackClicked.
  */
@@ -36,33 +35,33 @@ public class DFHActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
-    target.bottomEventView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomEventView'", LinearLayout.class);
-    target.buyBottomText = ViewFinder.findRequiredViewAsType(source, R.id.bottom_text, "field 'buyBottomText'", TextView.class);
-    target.buybottomSubTextView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_subtext, "field 'buybottomSubTextView'", TextView.class);
-    target.eventHashView = ViewFinder.findRequiredViewAsType(source, R.id.event_hash, "field 'eventHashView'", RelativeLayout.class);
-    target.feedbackHashView = ViewFinder.findRequiredViewAsType(source, R.id.feedback_hash, "field 'feedbackHashView'", RelativeLayout.class);
-    target.shimmerLayoutView = ViewFinder.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayoutView'", RelativeLayout.class);
-    target.buyView = ViewFinder.findRequiredViewAsType(source, R.id.buy_view, "field 'buyView'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackClicked'");
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.bottomEventView = Utils.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomEventView'", LinearLayout.class);
+    target.buyBottomText = Utils.findRequiredViewAsType(source, R.id.bottom_text, "field 'buyBottomText'", TextView.class);
+    target.buybottomSubTextView = Utils.findRequiredViewAsType(source, R.id.bottom_subtext, "field 'buybottomSubTextView'", TextView.class);
+    target.eventHashView = Utils.findRequiredViewAsType(source, R.id.event_hash, "field 'eventHashView'", RelativeLayout.class);
+    target.feedbackHashView = Utils.findRequiredViewAsType(source, R.id.feedback_hash, "field 'feedbackHashView'", RelativeLayout.class);
+    target.shimmerLayoutView = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayoutView'", RelativeLayout.class);
+    target.buyView = Utils.findRequiredViewAsType(source, R.id.buy_view, "field 'buyView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackClicked'");
     backButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.close_button, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, R.id.close_button, "method 'onBackClicked'");
     closeButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.close_button_event, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, R.id.close_button_event, "method 'onBackClicked'");
     closeEventButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackClicked();

@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the layout's views to the dialog's fields and routes clicks on the cancel text to
  * onCancelButton.
@@ -28,14 +27,14 @@ public class BuyDateRequestDialog_ViewBinding implements Unbinder {
 
     public BuyDateRequestDialog_ViewBinding(final BuyDateRequestDialog target, View view) {
         this.target = target;
-        target.titleView = ViewFinder.findViewAsType(view, R.id.title, "field 'titleView'", TextView.class);
-        target.messageView = ViewFinder.findViewAsType(view, R.id.message, "field 'messageView'", TextView.class);
-        target.buyItem1 = ViewFinder.findViewAsType(view, R.id.buy_item_layout1, "field 'buyItem1'", CardView.class);
-        target.buyItem2 = ViewFinder.findViewAsType(view, R.id.buy_item_layout2, "field 'buyItem2'", CardView.class);
-        target.buyItem3 = ViewFinder.findViewAsType(view, R.id.buy_item_layout3, "field 'buyItem3'", CardView.class);
-        View cancelText = ViewFinder.findView(view, R.id.cancel_text, "method 'onCancelButton'");
+        target.titleView = Utils.findOptionalViewAsType(view, R.id.title, "field 'titleView'", TextView.class);
+        target.messageView = Utils.findOptionalViewAsType(view, R.id.message, "field 'messageView'", TextView.class);
+        target.buyItem1 = Utils.findOptionalViewAsType(view, R.id.buy_item_layout1, "field 'buyItem1'", CardView.class);
+        target.buyItem2 = Utils.findOptionalViewAsType(view, R.id.buy_item_layout2, "field 'buyItem2'", CardView.class);
+        target.buyItem3 = Utils.findOptionalViewAsType(view, R.id.buy_item_layout3, "field 'buyItem3'", CardView.class);
+        View cancelText = Utils.findRequiredView(view, R.id.cancel_text, "method 'onCancelButton'");
         cancelView = cancelText;
-        cancelText.setOnClickListener(new ViewClickListener() {
+        cancelText.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onCancelButton();

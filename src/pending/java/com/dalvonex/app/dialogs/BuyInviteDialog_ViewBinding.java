@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Assigns the header, message and buy button found in the view to the dialog's fields. No click
  * listeners are set.
@@ -19,9 +18,9 @@ public class BuyInviteDialog_ViewBinding implements Unbinder {
 
     public BuyInviteDialog_ViewBinding(BuyInviteDialog buyInviteDialog, View view) {
         this.target = buyInviteDialog;
-        buyInviteDialog.headerTextView = ViewFinder.findViewAsType(view, R.id.header_text, "field 'headerTextView'", TextView.class);
-        buyInviteDialog.messageView = ViewFinder.findViewAsType(view, R.id.message, "field 'messageView'", TextView.class);
-        buyInviteDialog.buyButton = ViewFinder.findViewAsType(view, R.id.buy_ask_out, "field 'buyButton'", Button.class);
+        buyInviteDialog.headerTextView = Utils.findOptionalViewAsType(view, R.id.header_text, "field 'headerTextView'", TextView.class);
+        buyInviteDialog.messageView = Utils.findOptionalViewAsType(view, R.id.message, "field 'messageView'", TextView.class);
+        buyInviteDialog.buyButton = Utils.findOptionalViewAsType(view, R.id.buy_ask_out, "field 'buyButton'", Button.class);
     }
 
     /**

@@ -30,8 +30,7 @@ import java.util.List;
 
 import unnamed.DialogFragmentBase;
 import unnamed.ProductDetail;
-import unnamed.ResourcesCompatHelper;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Full-screen paywall with three plan cards. They are filled from Google Play products or from the
  * server's payment list, depending on payWithGoogle.
@@ -124,7 +123,7 @@ public class BuyVipDialog extends DialogFragmentBase {
         }
         int transparent = R.color.transparent;
         int i2 = R.color.white;
-        v.setBackground(ResourcesCompatHelper.getDrawable(getResources(), !z ? transparent : i, null));
+        v.setBackground(ResourcesCompat.getDrawable(getResources(), !z ? transparent : i, null));
 
         // Example: period 3 shows "3", "months" and "(<amount_monthly>)" under the price. Period 1
         // shows "1", "month" and hides the monthly line.
@@ -158,10 +157,10 @@ public class BuyVipDialog extends DialogFragmentBase {
         if (!z) {
             i2 = R.color.black;
         }
-        textView.setTextColor(ResourcesCompatHelper.getColor(resources, i2, null));
-        ((TextView) v.findViewById(R.id.month)).setTextColor(ResourcesCompatHelper.getColor(getResources(), z ? R.color.white : R.color.black, null));
-        ((TextView) v.findViewById(R.id.price_monthly)).setTextColor(ResourcesCompatHelper.getColor(getResources(), z ? R.color.white : R.color.black, null));
-        ((TextView) v.findViewById(R.id.price_top)).setTextColor(ResourcesCompatHelper.getColor(getResources(), z ? R.color.white : R.color.black, null));
+        textView.setTextColor(ResourcesCompat.getColor(resources, i2, null));
+        ((TextView) v.findViewById(R.id.month)).setTextColor(ResourcesCompat.getColor(getResources(), z ? R.color.white : R.color.black, null));
+        ((TextView) v.findViewById(R.id.price_monthly)).setTextColor(ResourcesCompat.getColor(getResources(), z ? R.color.white : R.color.black, null));
+        ((TextView) v.findViewById(R.id.price_top)).setTextColor(ResourcesCompat.getColor(getResources(), z ? R.color.white : R.color.black, null));
     }
 
     /**
@@ -178,7 +177,7 @@ public class BuyVipDialog extends DialogFragmentBase {
             i = R.color.wine_color;
         }
 
-        v.setBackground(ResourcesCompatHelper.getDrawable(getResources(), !z ? transparent : i, null));
+        v.setBackground(ResourcesCompat.getDrawable(getResources(), !z ? transparent : i, null));
 
         // Prices are given in micros
         String symbol = Currency.getInstance(skuDetails2.getPriceOffer().getCurrencyCode()).getSymbol();
@@ -221,10 +220,10 @@ public class BuyVipDialog extends DialogFragmentBase {
         ((TextView) v.findViewById(R.id.month)).setText(months);
         ((TextView) v.findViewById(R.id.price_monthly)).setText(str2);
         ((TextView) v.findViewById(R.id.price_top)).setText(sb2);
-        ((TextView) v.findViewById(R.id.time_period)).setTextColor(ResourcesCompatHelper.getColor(getResources(), z ? R.color.white : R.color.black, null));
-        ((TextView) v.findViewById(R.id.month)).setTextColor(ResourcesCompatHelper.getColor(getResources(), z ? R.color.white : R.color.black, null));
-        ((TextView) v.findViewById(R.id.price_monthly)).setTextColor(ResourcesCompatHelper.getColor(getResources(), z ? R.color.white : R.color.black, null));
-        ((TextView) v.findViewById(R.id.price_top)).setTextColor(ResourcesCompatHelper.getColor(getResources(), z ? R.color.white : R.color.black, null));
+        ((TextView) v.findViewById(R.id.time_period)).setTextColor(ResourcesCompat.getColor(getResources(), z ? R.color.white : R.color.black, null));
+        ((TextView) v.findViewById(R.id.month)).setTextColor(ResourcesCompat.getColor(getResources(), z ? R.color.white : R.color.black, null));
+        ((TextView) v.findViewById(R.id.price_monthly)).setTextColor(ResourcesCompat.getColor(getResources(), z ? R.color.white : R.color.black, null));
+        ((TextView) v.findViewById(R.id.price_top)).setTextColor(ResourcesCompat.getColor(getResources(), z ? R.color.white : R.color.black, null));
     }
 
     public List<PaymentInfoModel> productInfos;
@@ -269,11 +268,11 @@ public class BuyVipDialog extends DialogFragmentBase {
 
         // Runs after the bind calls and overrides their backgrounds: unselected outer cards get
         // border drawables instead of transparent.
-        itemFirstLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(),
+        itemFirstLayout.setBackground(ResourcesCompat.getDrawable(getResources(),
                 selectedItemIndex == 0 ? R.drawable.button_buy_vip_selected_left : R.drawable.plus_border_start, null));
-        itemSecondLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(),
+        itemSecondLayout.setBackground(ResourcesCompat.getDrawable(getResources(),
                 selectedItemIndex == 1 ? R.color.wine_color : R.color.transparent, null));
-        itemThirdLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(),
+        itemThirdLayout.setBackground(ResourcesCompat.getDrawable(getResources(),
                 selectedItemIndex == 2 ? R.drawable.button_buy_vip_selected_right : R.drawable.plus_border_end, null));
     }
 
@@ -323,7 +322,7 @@ public class BuyVipDialog extends DialogFragmentBase {
         layoutPayWithAisle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                layoutPayWithAisle.setBackground(ResourcesCompatHelper.getDrawable(getResources(),
+                layoutPayWithAisle.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.paywall_radio_button_checked_left, null));
                 layoutPayWithGoogle.setBackground(null);
                 buttonFirstTop.setText("Continue with ExampleApp");
@@ -334,7 +333,7 @@ public class BuyVipDialog extends DialogFragmentBase {
             @Override
             public void onClick(View view) {
                 layoutPayWithAisle.setBackground(null);
-                layoutPayWithGoogle.setBackground(ResourcesCompatHelper.getDrawable(getResources(),
+                layoutPayWithGoogle.setBackground(ResourcesCompat.getDrawable(getResources(),
                         R.drawable.paywall_radio_button_checked_right, null));
                 buttonFirstTop.setText("Continue with Google Play");
                 setPayWithGoogle(BuyVipDialog.this, true);

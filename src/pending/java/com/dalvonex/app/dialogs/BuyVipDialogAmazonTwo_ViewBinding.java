@@ -11,9 +11,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the dialog's fields and click handlers to a content view, and undoes both in unbind.
  */
@@ -36,48 +35,48 @@ public class BuyVipDialogAmazonTwo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bulletsParent = ViewFinder.c(source, R.id.bullets_parent, "field 'bulletsParent'", LinearLayout.class);
-    target.bannerMessageView = ViewFinder.c(source, R.id.banner_message, "field 'bannerMessageView'", TextView.class);
-    target.buyItemLayoutOne = ViewFinder.c(source, R.id.buy_item_layout1, "field 'buyItemLayoutOne'", RelativeLayout.class);
-    target.buyItemLayoutTwo = ViewFinder.c(source, R.id.buy_item_layout2, "field 'buyItemLayoutTwo'", RelativeLayout.class);
-    target.buyItemLayoutThree = ViewFinder.c(source, R.id.buy_item_layout3, "field 'buyItemLayoutThree'", RelativeLayout.class);
-    target.headerParentView = ViewFinder.c(source, R.id.header_parent, "field 'headerParentView'", RelativeLayout.class);
+    target.bulletsParent = Utils.findRequiredViewAsType(source, R.id.bullets_parent, "field 'bulletsParent'", LinearLayout.class);
+    target.bannerMessageView = Utils.findRequiredViewAsType(source, R.id.banner_message, "field 'bannerMessageView'", TextView.class);
+    target.buyItemLayoutOne = Utils.findRequiredViewAsType(source, R.id.buy_item_layout1, "field 'buyItemLayoutOne'", RelativeLayout.class);
+    target.buyItemLayoutTwo = Utils.findRequiredViewAsType(source, R.id.buy_item_layout2, "field 'buyItemLayoutTwo'", RelativeLayout.class);
+    target.buyItemLayoutThree = Utils.findRequiredViewAsType(source, R.id.buy_item_layout3, "field 'buyItemLayoutThree'", RelativeLayout.class);
+    target.headerParentView = Utils.findRequiredViewAsType(source, R.id.header_parent, "field 'headerParentView'", RelativeLayout.class);
     // All three Paytm buttons call the same handler, which tells them apart by view id.
-    view = ViewFinder.b(source, R.id.buy_button_paytm1, "field 'paytmBuyOne' and method 'onPaytmClicked'");
-    target.paytmBuyOne = ViewFinder.a(view, R.id.buy_button_paytm1, "field 'paytmBuyOne'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buy_button_paytm1, "field 'paytmBuyOne' and method 'onPaytmClicked'");
+    target.paytmBuyOne = Utils.castView(view, R.id.buy_button_paytm1, "field 'paytmBuyOne'", Button.class);
     paytmBuyOneView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onPaytmClicked(view);
       }
     });
-    view = ViewFinder.b(source, R.id.buy_button_paytm2, "field 'paytmBuyTwo' and method 'onPaytmClicked'");
-    target.paytmBuyTwo = ViewFinder.a(view, R.id.buy_button_paytm2, "field 'paytmBuyTwo'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buy_button_paytm2, "field 'paytmBuyTwo' and method 'onPaytmClicked'");
+    target.paytmBuyTwo = Utils.castView(view, R.id.buy_button_paytm2, "field 'paytmBuyTwo'", Button.class);
     paytmBuyTwoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onPaytmClicked(view);
       }
     });
-    view = ViewFinder.b(source, R.id.buy_button_paytm3, "field 'paytmBuyThree' and method 'onPaytmClicked'");
-    target.paytmBuyThree = ViewFinder.a(view, R.id.buy_button_paytm3, "field 'paytmBuyThree'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buy_button_paytm3, "field 'paytmBuyThree' and method 'onPaytmClicked'");
+    target.paytmBuyThree = Utils.castView(view, R.id.buy_button_paytm3, "field 'paytmBuyThree'", Button.class);
     paytmBuyThreeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onPaytmClicked(view);
       }
     });
-    target.buyButtonGoogle = ViewFinder.c(source, R.id.buy_button_google, "field 'buyButtonGoogle'", Button.class);
-    target.buyButtonPaytm = ViewFinder.c(source, R.id.buy_button_paytm, "field 'buyButtonPaytm'", ImageView.class);
+    target.buyButtonGoogle = Utils.findRequiredViewAsType(source, R.id.buy_button_google, "field 'buyButtonGoogle'", Button.class);
+    target.buyButtonPaytm = Utils.findRequiredViewAsType(source, R.id.buy_button_paytm, "field 'buyButtonPaytm'", ImageView.class);
     // The restore text has no field on the target; only its click is bound.
-    view = ViewFinder.b(source, R.id.restore_text, "method 'onRestoreClicked'");
+    view = Utils.findRequiredView(source, R.id.restore_text, "method 'onRestoreClicked'");
     restoreTextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onRestoreClicked();
       }
     });

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDialogFragment;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 import unnamed.ru6;
 
@@ -86,7 +86,7 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
      */
     private void bindPlanView(PaymentInfoModel paymentInfoItem, boolean selected, RelativeLayout planView) {
         View dotView = planView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompatHelper.f(w4().getResources(), selected ? R.drawable.circle_black : R.drawable.circle_white_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(w4().getResources(), selected ? R.drawable.circle_black : R.drawable.circle_white_black, null));
         StringBuilder labelTextBuilder = new StringBuilder();
         labelTextBuilder.append(paymentInfoItem.getPeriod()).append(" ");
         labelTextBuilder.append(paymentInfoItem.getPeriod() == 1 ? "Month" : "Months");
@@ -108,11 +108,11 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
      */
     private void resetPlanDots() {
         View dotView = firstItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompatHelper.f(w4().getResources(), R.drawable.circle_white_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_white_black, null));
         View dotView2 = secondItemView.findViewById(R.id.dot);
-        dotView2.setBackground(ResourcesCompatHelper.f(w4().getResources(), R.drawable.circle_white_black, null));
+        dotView2.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_white_black, null));
         View dotView3 = thirdItemView.findViewById(R.id.dot);
-        dotView3.setBackground(ResourcesCompatHelper.f(w4().getResources(), R.drawable.circle_white_black, null));
+        dotView3.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_white_black, null));
     }
 
     private int iconForType(String type) {
@@ -173,7 +173,7 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
                 continue;
 
             View infoView = View.inflate(D4(), R.layout.buy_info_item, null);
-            ((ImageView) infoView.findViewById(R.id.image)).setImageDrawable(ResourcesCompatHelper.f(w4().getResources(), iconForType(bullet.getType()), null));
+            ((ImageView) infoView.findViewById(R.id.image)).setImageDrawable(ResourcesCompat.getDrawable(w4().getResources(), iconForType(bullet.getType()), null));
 
             ((TextView) infoView.findViewById(R.id.title)).setText(bullet.getTitle()!= null ? bullet.getTitle() : "");
 
@@ -302,7 +302,7 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
         selectedIndex = 0;
         resetPlanDots();
         View dotView = firstItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompatHelper.f(w4().getResources(), R.drawable.circle_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_black, null));
     }
 
     @OnClick(R.id.second_pay)
@@ -310,7 +310,7 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
         selectedIndex = 1;
         resetPlanDots();
         View dotView = secondItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompatHelper.f(w4().getResources(), R.drawable.circle_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_black, null));
     }
 
     @OnClick(R.id.third_pay)
@@ -318,7 +318,7 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
         selectedIndex = 2;
         resetPlanDots();
         View dotView = thirdItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompatHelper.f(w4().getResources(), R.drawable.circle_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_black, null));
     }
 
     public interface PurchaseListener {

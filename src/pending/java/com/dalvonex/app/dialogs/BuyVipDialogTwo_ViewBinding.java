@@ -10,9 +10,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds BuyVipDialogTwo's fields and click handlers to views under source. Each instance is meant
  * for one bind and one unbind.
@@ -36,44 +35,44 @@ public class BuyVipDialogTwo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.linearLayoutInfo = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout_info, "field 'linearLayoutInfo'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.first_item, "field 'firstItemView' and method 'onPaymentFirst'");
-    target.firstItemView = ViewFinder.castRequiredView(view, R.id.first_item, "field 'firstItemView'", RelativeLayout.class);
+    target.linearLayoutInfo = Utils.findRequiredViewAsType(source, R.id.linear_layout_info, "field 'linearLayoutInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.first_item, "field 'firstItemView' and method 'onPaymentFirst'");
+    target.firstItemView = Utils.castView(view, R.id.first_item, "field 'firstItemView'", RelativeLayout.class);
     firstView = view;
     // The listener calls the final constructor parameter, not this.target. Clearing the field in
     // unbind does not stop clicks; only removing the listener does.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onPaymentFirst(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.second_item, "field 'secondItemView' and method 'onPaymentSecond'");
-    target.secondItemView = ViewFinder.castRequiredView(view, R.id.second_item, "field 'secondItemView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.second_item, "field 'secondItemView' and method 'onPaymentSecond'");
+    target.secondItemView = Utils.castView(view, R.id.second_item, "field 'secondItemView'", RelativeLayout.class);
     secondView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onPaymentSecond(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.third_item, "field 'thirdItemView' and method 'onPaymentThird'");
-    target.thirdItemView = ViewFinder.castRequiredView(view, R.id.third_item, "field 'thirdItemView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.third_item, "field 'thirdItemView' and method 'onPaymentThird'");
+    target.thirdItemView = Utils.castView(view, R.id.third_item, "field 'thirdItemView'", RelativeLayout.class);
     thirdView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onPaymentThird(clickedView);
       }
     });
-    target.amazonBannerView = ViewFinder.findRequiredViewAsType(source, R.id.amazon_banner, "field 'amazonBannerView'", TextView.class);
-    target.bottomParentView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomParentView'", LinearLayout.class);
-    target.buyAlternateView = ViewFinder.findRequiredViewAsType(source, R.id.buy_alternate, "field 'buyAlternateView'", TextView.class);
-    target.upgradeNowView = ViewFinder.findRequiredViewAsType(source, R.id.upgrade_now, "field 'upgradeNowView'", TextView.class);
-    target.coupleImage = ViewFinder.findRequiredViewAsType(source, R.id.couple_image, "field 'coupleImage'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.close_button, "method 'onCloseClicked'");
+    target.amazonBannerView = Utils.findRequiredViewAsType(source, R.id.amazon_banner, "field 'amazonBannerView'", TextView.class);
+    target.bottomParentView = Utils.findRequiredViewAsType(source, R.id.bottom_parent, "field 'bottomParentView'", LinearLayout.class);
+    target.buyAlternateView = Utils.findRequiredViewAsType(source, R.id.buy_alternate, "field 'buyAlternateView'", TextView.class);
+    target.upgradeNowView = Utils.findRequiredViewAsType(source, R.id.upgrade_now, "field 'upgradeNowView'", TextView.class);
+    target.coupleImage = Utils.findRequiredViewAsType(source, R.id.couple_image, "field 'coupleImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_button, "method 'onCloseClicked'");
     closeButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onCloseClicked();

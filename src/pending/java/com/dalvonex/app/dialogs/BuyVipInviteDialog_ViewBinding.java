@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the four views of BuyVipInviteDialog. No click handlers are set, so unbind only clears
  * fields.
@@ -22,10 +21,10 @@ public class BuyVipInviteDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // These ids must match the @BindView ids on the dialog's fields.
-        target.headingView = ViewFinder.findRequiredViewAsType(source, R.id.vip_heading_text, "field 'headingView'", TextView.class);
-        target.askOutPlan = ViewFinder.findRequiredViewAsType(source, R.id.ask_out_layout, "field 'askOutPlan'", LinearLayout.class);
-        target.askOutButtton = ViewFinder.findRequiredViewAsType(source, R.id.ask_out_button, "field 'askOutButtton'", Button.class);
-        target.askOutMessage = ViewFinder.findRequiredViewAsType(source, R.id.ask_out_message, "field 'askOutMessage'", TextView.class);
+        target.headingView = Utils.findRequiredViewAsType(source, R.id.vip_heading_text, "field 'headingView'", TextView.class);
+        target.askOutPlan = Utils.findRequiredViewAsType(source, R.id.ask_out_layout, "field 'askOutPlan'", LinearLayout.class);
+        target.askOutButtton = Utils.findRequiredViewAsType(source, R.id.ask_out_button, "field 'askOutButtton'", Button.class);
+        target.askOutMessage = Utils.findRequiredViewAsType(source, R.id.ask_out_message, "field 'askOutMessage'", TextView.class);
     }
 
     @Override

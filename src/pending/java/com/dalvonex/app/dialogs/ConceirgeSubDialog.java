@@ -27,8 +27,7 @@ import java.util.List;
 import unnamed.BaseDialog;
 import unnamed.ConciergePerk;
 import unnamed.LoadingController;
-import unnamed.ResourcesCompatHelper;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Full-screen popup that lists concierge perks from paymentInfo. setPaymentInfo must be called
  * before the view is created, or the dialog closes itself.
@@ -141,7 +140,7 @@ public class ConceirgeSubDialog extends BaseDialog {
                     message.setVisibility(View.VISIBLE);
                     message.setText(conciergePerk.getMessage());
                 }
-                tick.setImageDrawable(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.payment_tick_white, null));
+                tick.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.payment_tick_white, null));
                 perksLinearLayout.addView(perkItem);
             }
         }

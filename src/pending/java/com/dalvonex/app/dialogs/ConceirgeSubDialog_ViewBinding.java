@@ -7,9 +7,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the perks layout and the close button of ConceirgeSubDialog.
  */
@@ -22,12 +21,12 @@ public class ConceirgeSubDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.perksLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.perks, "field 'perksLinearLayout'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.close, "method 'onCloseClicked'");
+        target.perksLinearLayout = Utils.findRequiredViewAsType(source, R.id.perks, "field 'perksLinearLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClicked'");
         closeView = view;
         // closeView holds the close button only so unbind can remove this listener. The listener
         // calls the final constructor parameter and would otherwise outlive unbind.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onCloseClicked();

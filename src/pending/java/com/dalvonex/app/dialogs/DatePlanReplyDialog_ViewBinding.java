@@ -16,9 +16,8 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.masoudss.lib.WaveformSeekBar;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds each view field of DatePlanReplyDialog by id and routes the send button's click to
  * sendButton(). The fields are public so this class can assign them.
@@ -39,24 +38,24 @@ public class DatePlanReplyDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.design_bottom_sheet, "field 'rootLayout'", FrameLayout.class);
-    target.topLayout = ViewFinder.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", ConstraintLayout.class);
-    target.inviteImage = ViewFinder.findRequiredViewAsType(source, R.id.invite_image, "field 'inviteImage'", ImageView.class);
-    target.inviteMessageView = ViewFinder.findRequiredViewAsType(source, R.id.invite_message, "field 'inviteMessageView'", TextView.class);
-    target.userMessage = ViewFinder.findRequiredViewAsType(source, R.id.user_message, "field 'userMessage'", TextView.class);
-    target.sendParent = ViewFinder.findRequiredViewAsType(source, R.id.send_parent, "field 'sendParent'", ConstraintLayout.class);
-    target.editText = ViewFinder.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
-    target.imageParentView = ViewFinder.findRequiredViewAsType(source, R.id.layout_image, "field 'imageParentView'", ConstraintLayout.class);
-    target.replyParentView = ViewFinder.findRequiredViewAsType(source, R.id.reply_type, "field 'replyParentView'", LinearLayout.class);
-    target.headingTextView = ViewFinder.findRequiredViewAsType(source, R.id.heading, "field 'headingTextView'", TextView.class);
-    target.layoutAudio = ViewFinder.findRequiredViewAsType(source, R.id.layout_audio, "field 'layoutAudio'", LinearLayout.class);
-    target.textViewAudioQuestion = ViewFinder.findRequiredViewAsType(source, R.id.audio_question, "field 'textViewAudioQuestion'", TextView.class);
-    target.imPlayPrompt = ViewFinder.findRequiredViewAsType(source, R.id.play_recording, "field 'imPlayPrompt'", ImageView.class);
-    target.imPausePrompt = ViewFinder.findRequiredViewAsType(source, R.id.pause_recording, "field 'imPausePrompt'", ImageView.class);
-    target.promptwaveSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.waveformSeekBar, "field 'promptwaveSeekbar'", WaveformSeekBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.reply_dialog_send_button, "method 'sendButton'");
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.design_bottom_sheet, "field 'rootLayout'", FrameLayout.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", ConstraintLayout.class);
+    target.inviteImage = Utils.findRequiredViewAsType(source, R.id.invite_image, "field 'inviteImage'", ImageView.class);
+    target.inviteMessageView = Utils.findRequiredViewAsType(source, R.id.invite_message, "field 'inviteMessageView'", TextView.class);
+    target.userMessage = Utils.findRequiredViewAsType(source, R.id.user_message, "field 'userMessage'", TextView.class);
+    target.sendParent = Utils.findRequiredViewAsType(source, R.id.send_parent, "field 'sendParent'", ConstraintLayout.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+    target.imageParentView = Utils.findRequiredViewAsType(source, R.id.layout_image, "field 'imageParentView'", ConstraintLayout.class);
+    target.replyParentView = Utils.findRequiredViewAsType(source, R.id.reply_type, "field 'replyParentView'", LinearLayout.class);
+    target.headingTextView = Utils.findRequiredViewAsType(source, R.id.heading, "field 'headingTextView'", TextView.class);
+    target.layoutAudio = Utils.findRequiredViewAsType(source, R.id.layout_audio, "field 'layoutAudio'", LinearLayout.class);
+    target.textViewAudioQuestion = Utils.findRequiredViewAsType(source, R.id.audio_question, "field 'textViewAudioQuestion'", TextView.class);
+    target.imPlayPrompt = Utils.findRequiredViewAsType(source, R.id.play_recording, "field 'imPlayPrompt'", ImageView.class);
+    target.imPausePrompt = Utils.findRequiredViewAsType(source, R.id.pause_recording, "field 'imPausePrompt'", ImageView.class);
+    target.promptwaveSeekbar = Utils.findRequiredViewAsType(source, R.id.waveformSeekBar, "field 'promptwaveSeekbar'", WaveformSeekBar.class);
+    view = Utils.findRequiredView(source, R.id.reply_dialog_send_button, "method 'sendButton'");
     sendButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.sendButton();

@@ -12,8 +12,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Assigns the three view fields of ExclusivityPopupDialog by id from the given source view.
  */
@@ -24,9 +23,9 @@ public class ExclusivityPopupDialog_ViewBinding implements Unbinder {
   public ExclusivityPopupDialog_ViewBinding(ExclusivityPopupDialog target, View source) {
     this.target = target;
 
-    target.parent_layout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", ConstraintLayout.class);
-    target.description = ViewFinder.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
-    target.button = ViewFinder.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
+    target.parent_layout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parent_layout'", ConstraintLayout.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
   }
 
   /**

@@ -12,8 +12,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Assigns the seven view fields of FullScreenDialog by id from the given source view; it adds no
  * click handling, as q6 sets the listeners.
@@ -25,13 +24,13 @@ public class FullScreenDialog_ViewBinding implements Unbinder {
   public FullScreenDialog_ViewBinding(FullScreenDialog target, View source) {
     this.target = target;
 
-    target.playerViewLayout = ViewFinder.findRequiredViewAsType(source, R.id.player_view_layout, "field 'playerViewLayout'", ConstraintLayout.class);
-    target.tvIconMini = ViewFinder.findRequiredViewAsType(source, R.id.textViewIconMini, "field 'tvIconMini'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
-    target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.textViewDescription, "field 'tvDesc'", TextView.class);
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.imageIcon, "field 'imageView'", ImageView.class);
-    target.tvSubmit = ViewFinder.findRequiredViewAsType(source, R.id.textViewSubmit, "field 'tvSubmit'", TextView.class);
-    target.tvClose = ViewFinder.findRequiredViewAsType(source, R.id.textViewClose, "field 'tvClose'", TextView.class);
+    target.playerViewLayout = Utils.findRequiredViewAsType(source, R.id.player_view_layout, "field 'playerViewLayout'", ConstraintLayout.class);
+    target.tvIconMini = Utils.findRequiredViewAsType(source, R.id.textViewIconMini, "field 'tvIconMini'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.textViewDescription, "field 'tvDesc'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageIcon, "field 'imageView'", ImageView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.textViewSubmit, "field 'tvSubmit'", TextView.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.textViewClose, "field 'tvClose'", TextView.class);
   }
 
   /**

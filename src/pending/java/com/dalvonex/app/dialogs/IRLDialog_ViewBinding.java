@@ -10,9 +10,8 @@ import com.dalvonex.app.R;
 import com.dalvonex.app.customView.CirclePageIndicator;
 import com.dalvonex.app.utils.WrapContentHeightViewPager;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds IRLDialog's fields and four click handlers from the inflated layout. The clicked views are
  * kept so unbind can detach their listeners.
@@ -33,40 +32,40 @@ public class IRLDialog_ViewBinding implements Unbinder {
 
     View view;
     // The quoted text names the member being bound. Every id here has to be present in source.
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", WrapContentHeightViewPager.class);
-    target.viewPagerParentView = ViewFinder.findRequiredViewAsType(source, R.id.view_pager_parent, "field 'viewPagerParentView'", RelativeLayout.class);
-    target.messageTextView = ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'messageTextView'", TextView.class);
-    target.circlePageIndicator = ViewFinder.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", WrapContentHeightViewPager.class);
+    target.viewPagerParentView = Utils.findRequiredViewAsType(source, R.id.view_pager_parent, "field 'viewPagerParentView'", RelativeLayout.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageTextView'", TextView.class);
+    target.circlePageIndicator = Utils.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
     // The root view's click dismisses. "inside" is bound separately so taps on the card are not
     // treated as backdrop taps.
-    view = ViewFinder.findRequiredView(source, R.id.parent, "method 'onParentClicked'");
+    view = Utils.findRequiredView(source, R.id.parent, "method 'onParentClicked'");
     parentView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onParentClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.inside, "method 'insideClicked'");
+    view = Utils.findRequiredView(source, R.id.inside, "method 'insideClicked'");
     insideView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.insideClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.know_more, "method 'knowMoreClicked'");
+    view = Utils.findRequiredView(source, R.id.know_more, "method 'knowMoreClicked'");
     knowMoreView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.knowMoreClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.not_interested, "method 'notInterestedClicked'");
+    view = Utils.findRequiredView(source, R.id.not_interested, "method 'notInterestedClicked'");
     notInterestedView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.notInterestedClicked();

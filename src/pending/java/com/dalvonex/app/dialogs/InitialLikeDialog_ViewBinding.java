@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds InitialLikeDialog. The background layout and the send-like button both route to
  * likeClicked; the invite button routes to inviteClicked.
@@ -31,29 +30,29 @@ public class InitialLikeDialog_ViewBinding implements Unbinder {
     View view;
     // Each view is both a field and a click source. It is looked up once and then cast, and the
     // text names both uses.
-    view = ViewFinder.findRequiredView(source, R.id.layoutBackground, "field 'llBackground' and method 'likeClicked'");
-    target.llBackground = ViewFinder.castView(view, R.id.layoutBackground, "field 'llBackground'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutBackground, "field 'llBackground' and method 'likeClicked'");
+    target.llBackground = Utils.castView(view, R.id.layoutBackground, "field 'llBackground'", ConstraintLayout.class);
     layoutBackgroundView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed through, though likeClicked does not read it.
         target.likeClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_send_like, "field 'btSendLike' and method 'likeClicked'");
-    target.btSendLike = ViewFinder.castView(view, R.id.button_send_like, "field 'btSendLike'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_send_like, "field 'btSendLike' and method 'likeClicked'");
+    target.btSendLike = Utils.castView(view, R.id.button_send_like, "field 'btSendLike'", Button.class);
     sendLikeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.likeClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_send_invite, "field 'btSendInvite' and method 'inviteClicked'");
-    target.btSendInvite = ViewFinder.castView(view, R.id.button_send_invite, "field 'btSendInvite'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_send_invite, "field 'btSendInvite' and method 'inviteClicked'");
+    target.btSendInvite = Utils.castView(view, R.id.button_send_invite, "field 'btSendInvite'", Button.class);
     sendInviteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.inviteClicked(v);

@@ -15,9 +15,8 @@ import com.dalvonex.app.R;
 import com.google.android.material.slider.RangeSlider;
 import com.google.android.material.slider.Slider;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Wires the dialog's views into its fields and sends the next and cancel clicks to its handlers;
  * unbind undoes both.
@@ -34,46 +33,46 @@ public class InterestedInDialog_ViewBinding implements Unbinder {
 
         View view;
         target.imIcon =
-                ViewFinder.findRequiredViewAsType(source, R.id.imageIcon, "field 'imIcon'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.imageIcon, "field 'imIcon'", ImageView.class);
         target.ageRangeSlider =
-                ViewFinder.findRequiredViewAsType(source, R.id.seekbar_age, "field 'ageRangeSlider'", RangeSlider.class);
-        target.yearRangeSlider = ViewFinder.findRequiredViewAsType(source, R.id.seekbar_year, "field 'yearRangeSlider'", RangeSlider.class);
-        target.tvMinYear = ViewFinder.findRequiredViewAsType(source, R.id.textView_min_year, "field 'tvMinYear'", TextView.class);
-        target.tvMaxYear = ViewFinder.findRequiredViewAsType(source, R.id.textView_max_year, "field 'tvMaxYear'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.seekbar_age, "field 'ageRangeSlider'", RangeSlider.class);
+        target.yearRangeSlider = Utils.findRequiredViewAsType(source, R.id.seekbar_year, "field 'yearRangeSlider'", RangeSlider.class);
+        target.tvMinYear = Utils.findRequiredViewAsType(source, R.id.textView_min_year, "field 'tvMinYear'", TextView.class);
+        target.tvMaxYear = Utils.findRequiredViewAsType(source, R.id.textView_max_year, "field 'tvMaxYear'", TextView.class);
         // One lookup serves both the nextBtn field and the click handler, so the cast and the
         // listener act on the same view.
-        view = ViewFinder.findRequiredView(source, R.id.button_next, "field 'nextBtn' and method 'nextButtonClicked'");
-        target.nextBtn = ViewFinder.castView(view, R.id.button_next, "field 'nextBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_next, "field 'nextBtn' and method 'nextButtonClicked'");
+        target.nextBtn = Utils.castView(view, R.id.button_next, "field 'nextBtn'", Button.class);
         nextButtonView = view;
         // The clicked view is passed through, so nextButtonClicked receives the button itself.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.nextButtonClicked(p0);
             }
         });
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.messageView =
-                ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
         target.layoutDialog =
-                ViewFinder.findRequiredViewAsType(source, R.id.dialog_interested_in, "field 'layoutDialog'", LinearLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.dialog_interested_in, "field 'layoutDialog'", LinearLayout.class);
         target.ageRangeParentView =
-                ViewFinder.findRequiredViewAsType(source, R.id.age_range_parent, "field 'ageRangeParentView'", ConstraintLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.age_range_parent, "field 'ageRangeParentView'", ConstraintLayout.class);
         target.ageDealBreakerView =
-                ViewFinder.findRequiredViewAsType(source, R.id.layout_dealbreaker, "field 'ageDealBreakerView'", LinearLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.layout_dealbreaker, "field 'ageDealBreakerView'", LinearLayout.class);
         target.ageSwitchView =
-                ViewFinder.findRequiredViewAsType(source, R.id.switch_age_breaker, "field 'ageSwitchView'", SwitchCompat.class);
+                Utils.findRequiredViewAsType(source, R.id.switch_age_breaker, "field 'ageSwitchView'", SwitchCompat.class);
         target.distanceTextView =
-                ViewFinder.findRequiredViewAsType(source, R.id.distance_text, "field 'distanceTextView'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.distance_text, "field 'distanceTextView'", TextView.class);
         target.distanceSeekBar =
-                ViewFinder.findRequiredViewAsType(source, R.id.distance_seekbar, "field 'distanceSeekBar'", Slider.class);
+                Utils.findRequiredViewAsType(source, R.id.distance_seekbar, "field 'distanceSeekBar'", Slider.class);
         target.distanceParentView =
-                ViewFinder.findRequiredViewAsType(source, R.id.distance_parent, "field 'distanceParentView'", ConstraintLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.distance_parent, "field 'distanceParentView'", ConstraintLayout.class);
         // Cancel has a listener but no field on the target. The view is kept here only so unbind
         // can detach its listener.
-        view = ViewFinder.findRequiredView(source, R.id.button_cancel, "method 'cancelClicked'");
+        view = Utils.findRequiredView(source, R.id.button_cancel, "method 'cancelClicked'");
         cancelButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.cancelClicked();

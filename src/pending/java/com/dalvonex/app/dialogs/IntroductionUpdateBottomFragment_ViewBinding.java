@@ -8,9 +8,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the input views and sends clicks on the prefix field, the left button and the right button
  * to selectPrefix, onClear and onSaveButtonClicked.
@@ -29,34 +28,34 @@ public class IntroductionUpdateBottomFragment_ViewBinding implements Unbinder {
 
         View view;
         target.editText =
-                ViewFinder.findRequiredViewAsType(source, R.id.invite_message, "field 'editText'", EditText.class);
+                Utils.findRequiredViewAsType(source, R.id.invite_message, "field 'editText'", EditText.class);
         target.characterLeft =
-                ViewFinder.findRequiredViewAsType(source, R.id.character_left, "field 'characterLeft'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.character_left, "field 'characterLeft'", TextView.class);
         // The prefix field is an EditText, but a click on it opens the question picker.
-        view = ViewFinder.findRequiredView(source, R.id.prefix_message, "field 'prefixMessage' and method 'selectPrefix'");
-        target.prefixMessage = ViewFinder.castView(view, R.id.prefix_message, "field 'prefixMessage'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.prefix_message, "field 'prefixMessage' and method 'selectPrefix'");
+        target.prefixMessage = Utils.castView(view, R.id.prefix_message, "field 'prefixMessage'", EditText.class);
         prefixMessageView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.selectPrefix();
             }
         });
         target.suggestionsText =
-                ViewFinder.findRequiredViewAsType(source, R.id.suggestions_text, "field 'suggestionsText'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.suggestions_text, "field 'suggestionsText'", TextView.class);
         // The clear and save buttons have no fields on the target. These views are kept only so
         // unbind can remove their listeners.
-        view = ViewFinder.findRequiredView(source, R.id.button_left, "method 'onClear'");
+        view = Utils.findRequiredView(source, R.id.button_left, "method 'onClear'");
         clearButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClear();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_right, "method 'onSaveButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.button_right, "method 'onSaveButtonClicked'");
         saveButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSaveButtonClicked();

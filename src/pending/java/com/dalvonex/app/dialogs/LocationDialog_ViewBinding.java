@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the six popup views by id. No click listeners are set here, so unbind only clears fields.
  */
@@ -20,17 +19,17 @@ public class LocationDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tvIconMini =
-                ViewFinder.findRequiredViewAsType(source, R.id.textViewIconMini, "field 'tvIconMini'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.textViewIconMini, "field 'tvIconMini'", TextView.class);
         target.tvTitle =
-                ViewFinder.findRequiredViewAsType(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
         target.tvDesc =
-                ViewFinder.findRequiredViewAsType(source, R.id.textViewDescription, "field 'tvDesc'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.textViewDescription, "field 'tvDesc'", TextView.class);
         target.imageView =
-                ViewFinder.findRequiredViewAsType(source, R.id.imageIcon, "field 'imageView'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.imageIcon, "field 'imageView'", ImageView.class);
         target.tvSubmit =
-                ViewFinder.findRequiredViewAsType(source, R.id.textViewSubmit, "field 'tvSubmit'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.textViewSubmit, "field 'tvSubmit'", TextView.class);
         target.tvClose =
-                ViewFinder.findRequiredViewAsType(source, R.id.textViewClose, "field 'tvClose'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.textViewClose, "field 'tvClose'", TextView.class);
     }
 
     @Override

@@ -25,8 +25,7 @@ import java.util.List;
 import unnamed.LoadingController;
 import unnamed.PopupDialogFragment;
 import unnamed.PremiumBullet;
-import unnamed.ResourcesCompatHelper;
-
+import androidx.core.content.res.ResourcesCompat;
 /**
  * Confirmation popup after a purchase. setPaymentInfo must be called before the view is created,
  * or the popup dismisses itself.
@@ -127,16 +126,16 @@ public class MySubscriptionDialog extends PopupDialogFragment {
                     View divider = itemView.findViewById(R.id.divider);
 
                     title.setText(item.getTitle());
-                    title.setTextColor(ResourcesCompatHelper.getColor(requireContext().getResources(), R.color.black, null));
+                    title.setTextColor(ResourcesCompat.getColor(requireContext().getResources(), R.color.black, null));
                     // The message row is shown only for a non-empty message. Otherwise it keeps
                     // the visibility set in the layout.
                     if (item.getMessage() != null && !item.getMessage().isEmpty()) {
                         message.setVisibility(View.VISIBLE);
                         message.setText(item.getMessage());
-                        message.setTextColor(ResourcesCompatHelper.getColor(requireContext().getResources(), R.color.black, null));
+                        message.setTextColor(ResourcesCompat.getColor(requireContext().getResources(), R.color.black, null));
                     }
-                    tick.setImageDrawable(ResourcesCompatHelper.getDrawable(getContext(), R.drawable.payment_tick_black, null));
-                    divider.setBackgroundColor(ResourcesCompatHelper.getColor(requireContext().getResources(), R.color.cancel_button_color, null));
+                    tick.setImageDrawable(ResourcesCompat.getDrawable(getContext(), R.drawable.payment_tick_black, null));
+                    divider.setBackgroundColor(ResourcesCompat.getColor(requireContext().getResources(), R.color.cancel_button_color, null));
                     // Only the last bullet has no divider. With three bullets, the first two show
                     // one.
                     if (bulletItems.indexOf(item) == bulletItems.size() -1) {

@@ -8,9 +8,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the popup's views and sends clicks on button_first, a LinearLayout used as the button, to
  * buttonClicked.
@@ -25,16 +24,16 @@ public class MySubscriptionDialog_ViewBinding implements Unbinder {
 
         View view;
         target.bulletsParent =
-                ViewFinder.findRequiredViewAsType(source, R.id.bullets_parent, "field 'bulletsParent'", LinearLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.bullets_parent, "field 'bulletsParent'", LinearLayout.class);
         target.textViewTitle =
-                ViewFinder.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
         target.tvEnjoy =
-                ViewFinder.findRequiredViewAsType(source, R.id.textViewEnjoy, "field 'tvEnjoy'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.textViewEnjoy, "field 'tvEnjoy'", TextView.class);
         // One lookup serves both the buttonFirst field and the click listener.
-        view = ViewFinder.findRequiredView(source, R.id.button_first, "field 'buttonFirst' and method 'buttonClicked'");
-        target.buttonFirst = ViewFinder.castView(view, R.id.button_first, "field 'buttonFirst'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.button_first, "field 'buttonFirst' and method 'buttonClicked'");
+        target.buttonFirst = Utils.castView(view, R.id.button_first, "field 'buttonFirst'", LinearLayout.class);
         buttonFirstView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.buttonClicked();

@@ -45,7 +45,7 @@ import unnamed.ProfileView;
 import unnamed.j32;
 import unnamed.AppUtils;
 import unnamed.ru6;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.BaseDialogFragment;
 import unnamed.ProfilePresenter2;
 
@@ -164,7 +164,7 @@ public class ProfileDialog extends BaseDialogFragment implements ProfileView {
         View child = inflater.inflate(R.layout.item_profile_list_child_profile_fragment, null);
         TextView textView = child.findViewById(R.id.profile_list_child_text);
         ImageView imageView = child.findViewById(R.id.image);
-        imageView.setImageDrawable(ResourcesCompatHelper.getDrawable(getActivity().getResources(), iconId, null));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(getActivity().getResources(), iconId, null));
         textView.setText(text);
         linearLayout.addView(child);
     }
@@ -527,7 +527,7 @@ public class ProfileDialog extends BaseDialogFragment implements ProfileView {
         // The leading space keeps the age apart from the name text.
         userAgeText.setText(" " + age);
         if (verifiedSelfie) {
-            userAgeText.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompatHelper.getDrawable(getActivity().getResources(), R.drawable.selfie_verified, null), null);
+            userAgeText.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.selfie_verified, null), null);
         } else {
             // Clears the badge so that a previously verified state does not stay on the view.
             userAgeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds fields only. The ask-out click is attached in onCreateView, so unbind has no listeners to
  * clear.
@@ -21,11 +20,11 @@ public class RosesInviteLeftDialog_ViewBinding implements Unbinder {
   public RosesInviteLeftDialog_ViewBinding(RosesInviteLeftDialog target, View source) {
     this.target = target;
 
-    target.messageTextView = ViewFinder.findRequiredViewAsType(source, R.id.message_text, "field 'messageTextView'", TextView.class);
-    target.askOutButton = ViewFinder.findRequiredViewAsType(source, R.id.get_ask_out, "field 'askOutButton'", Button.class);
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
-    target.timerTextView = ViewFinder.findRequiredViewAsType(source, R.id.timer_text, "field 'timerTextView'", TextView.class);
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageTextView'", TextView.class);
+    target.askOutButton = Utils.findRequiredViewAsType(source, R.id.get_ask_out, "field 'askOutButton'", Button.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
+    target.timerTextView = Utils.findRequiredViewAsType(source, R.id.timer_text, "field 'timerTextView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
   }
 
   @Override

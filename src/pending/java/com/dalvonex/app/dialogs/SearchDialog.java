@@ -42,7 +42,7 @@ import unnamed.ListDialog;
 import unnamed.MessageDialog;
 import unnamed.PrerequisiteDialog;
 import unnamed.ProgressDialogFragment;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.SearchPresenter;
 import unnamed.SearchView;
 
@@ -945,7 +945,7 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
             // when no value is selected, hide the clear button
             // and instead show the dropdown icon in the compoundDrawableEnd.
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                    ResourcesCompatHelper.getDrawable(
+                    ResourcesCompat.getDrawable(
                             requireContext(), R.drawable.concierge_search_drop_down_grey,
                             null), null);
             clearButton.setVisibility(View.GONE);

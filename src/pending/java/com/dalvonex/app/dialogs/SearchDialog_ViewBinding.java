@@ -17,9 +17,8 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.google.android.material.slider.RangeSlider;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds SearchDialog's views from source into its fields and routes clicks to its handler methods;
  * unbind() undoes both. Each listener captures target, so these views keep the dialog reachable
@@ -83,16 +82,16 @@ public class SearchDialog_ViewBinding implements Unbinder {
   public SearchDialog_ViewBinding(final SearchDialog target, View source) {
     this.target = target;
 
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
-    target.minHeightText = ViewFinder.findRequiredViewAsType(source, R.id.textView_min_height, "field 'minHeightText'", TextView.class);
-    target.maxHeightText = ViewFinder.findRequiredViewAsType(source, R.id.textView_max_height, "field 'maxHeightText'", TextView.class);
-    target.minAgeText = ViewFinder.findRequiredViewAsType(source, R.id.textView_min_age, "field 'minAgeText'", TextView.class);
-    target.maxAgeText = ViewFinder.findRequiredViewAsType(source, R.id.textView_max_age, "field 'maxAgeText'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
+    target.minHeightText = Utils.findRequiredViewAsType(source, R.id.textView_min_height, "field 'minHeightText'", TextView.class);
+    target.maxHeightText = Utils.findRequiredViewAsType(source, R.id.textView_max_height, "field 'maxHeightText'", TextView.class);
+    target.minAgeText = Utils.findRequiredViewAsType(source, R.id.textView_min_age, "field 'minAgeText'", TextView.class);
+    target.maxAgeText = Utils.findRequiredViewAsType(source, R.id.textView_max_age, "field 'maxAgeText'", TextView.class);
     // Marital status, faith and community all share onFaithClick. That handler gets the clicked
     // view and has to tell the three apart by it.
-    maritalStatusView = ViewFinder.findRequiredView(source, R.id.btn_marital_status, "field 'maritalStatusButton' and method 'onFaithClick'");
-    target.maritalStatusButton = ViewFinder.castView(maritalStatusView, R.id.btn_marital_status, "field 'maritalStatusButton'", EditText.class);
-    maritalStatusView.setOnClickListener(new ViewClickListener() {
+    maritalStatusView = Utils.findRequiredView(source, R.id.btn_marital_status, "field 'maritalStatusButton' and method 'onFaithClick'");
+    target.maritalStatusButton = Utils.castView(maritalStatusView, R.id.btn_marital_status, "field 'maritalStatusButton'", EditText.class);
+    maritalStatusView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onFaithClick(view);
@@ -100,49 +99,49 @@ public class SearchDialog_ViewBinding implements Unbinder {
     });
     // showListButtonClicked likewise serves country code, state, mother tongue, personality type
     // and philosophy, so the view argument must stay.
-    countryCodeView = ViewFinder.findRequiredView(source, R.id.btn_country_code, "field 'countryCodeButton' and method 'showListButtonClicked'");
-    target.countryCodeButton = ViewFinder.castView(countryCodeView, R.id.btn_country_code, "field 'countryCodeButton'", EditText.class);
-    countryCodeView.setOnClickListener(new ViewClickListener() {
+    countryCodeView = Utils.findRequiredView(source, R.id.btn_country_code, "field 'countryCodeButton' and method 'showListButtonClicked'");
+    target.countryCodeButton = Utils.castView(countryCodeView, R.id.btn_country_code, "field 'countryCodeButton'", EditText.class);
+    countryCodeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.showListButtonClicked(view);
       }
     });
-    faithView = ViewFinder.findRequiredView(source, R.id.btn_faith, "field 'faithButton' and method 'onFaithClick'");
-    target.faithButton = ViewFinder.castView(faithView, R.id.btn_faith, "field 'faithButton'", EditText.class);
-    faithView.setOnClickListener(new ViewClickListener() {
+    faithView = Utils.findRequiredView(source, R.id.btn_faith, "field 'faithButton' and method 'onFaithClick'");
+    target.faithButton = Utils.castView(faithView, R.id.btn_faith, "field 'faithButton'", EditText.class);
+    faithView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onFaithClick(view);
       }
     });
-    stateView = ViewFinder.findRequiredView(source, R.id.btn_state, "field 'stateButton' and method 'showListButtonClicked'");
-    target.stateButton = ViewFinder.castView(stateView, R.id.btn_state, "field 'stateButton'", EditText.class);
-    stateView.setOnClickListener(new ViewClickListener() {
+    stateView = Utils.findRequiredView(source, R.id.btn_state, "field 'stateButton' and method 'showListButtonClicked'");
+    target.stateButton = Utils.castView(stateView, R.id.btn_state, "field 'stateButton'", EditText.class);
+    stateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.showListButtonClicked(view);
       }
     });
-    motherTongueView = ViewFinder.findRequiredView(source, R.id.btn_mother_tongue, "field 'motherTongueButton' and method 'showListButtonClicked'");
-    target.motherTongueButton = ViewFinder.castView(motherTongueView, R.id.btn_mother_tongue, "field 'motherTongueButton'", EditText.class);
-    motherTongueView.setOnClickListener(new ViewClickListener() {
+    motherTongueView = Utils.findRequiredView(source, R.id.btn_mother_tongue, "field 'motherTongueButton' and method 'showListButtonClicked'");
+    target.motherTongueButton = Utils.castView(motherTongueView, R.id.btn_mother_tongue, "field 'motherTongueButton'", EditText.class);
+    motherTongueView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.showListButtonClicked(view);
       }
     });
-    personalityTypeView = ViewFinder.findRequiredView(source, R.id.btn_personality_type, "field 'personalityTypeButton' and method 'showListButtonClicked'");
-    target.personalityTypeButton = ViewFinder.castView(personalityTypeView, R.id.btn_personality_type, "field 'personalityTypeButton'", EditText.class);
-    personalityTypeView.setOnClickListener(new ViewClickListener() {
+    personalityTypeView = Utils.findRequiredView(source, R.id.btn_personality_type, "field 'personalityTypeButton' and method 'showListButtonClicked'");
+    target.personalityTypeButton = Utils.castView(personalityTypeView, R.id.btn_personality_type, "field 'personalityTypeButton'", EditText.class);
+    personalityTypeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.showListButtonClicked(view);
       }
     });
-    philosophyView = ViewFinder.findRequiredView(source, R.id.btn_philosophy, "field 'philophyButton' and method 'showListButtonClicked'");
-    target.philophyButton = ViewFinder.castView(philosophyView, R.id.btn_philosophy, "field 'philophyButton'", EditText.class);
-    philosophyView.setOnClickListener(new ViewClickListener() {
+    philosophyView = Utils.findRequiredView(source, R.id.btn_philosophy, "field 'philophyButton' and method 'showListButtonClicked'");
+    target.philophyButton = Utils.castView(philosophyView, R.id.btn_philosophy, "field 'philophyButton'", EditText.class);
+    philosophyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.showListButtonClicked(view);
@@ -151,41 +150,41 @@ public class SearchDialog_ViewBinding implements Unbinder {
     // Clear icons split between two handlers. Marital status, smoking and drinking go to
     // onStringClearClicked, and the rest go to onClearListItemClicked. Moving a field between
     // groups means changing its handler here.
-    maritalStatusClearView = ViewFinder.findRequiredView(source, R.id.btn_marital_status_clear, "field 'maritalStatusButtonClear' and method 'onStringClearClicked'");
-    target.maritalStatusButtonClear = ViewFinder.castView(maritalStatusClearView, R.id.btn_marital_status_clear, "field 'maritalStatusButtonClear'", ImageView.class);
-    maritalStatusClearView.setOnClickListener(new ViewClickListener() {
+    maritalStatusClearView = Utils.findRequiredView(source, R.id.btn_marital_status_clear, "field 'maritalStatusButtonClear' and method 'onStringClearClicked'");
+    target.maritalStatusButtonClear = Utils.castView(maritalStatusClearView, R.id.btn_marital_status_clear, "field 'maritalStatusButtonClear'", ImageView.class);
+    maritalStatusClearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onStringClearClicked(view);
       }
     });
-    countryCodeClearView = ViewFinder.findRequiredView(source, R.id.btn_country_code_clear, "field 'countryCodeButtonClear' and method 'onClearListItemClicked'");
-    target.countryCodeButtonClear = ViewFinder.castView(countryCodeClearView, R.id.btn_country_code_clear, "field 'countryCodeButtonClear'", ImageView.class);
-    countryCodeClearView.setOnClickListener(new ViewClickListener() {
+    countryCodeClearView = Utils.findRequiredView(source, R.id.btn_country_code_clear, "field 'countryCodeButtonClear' and method 'onClearListItemClicked'");
+    target.countryCodeButtonClear = Utils.castView(countryCodeClearView, R.id.btn_country_code_clear, "field 'countryCodeButtonClear'", ImageView.class);
+    countryCodeClearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClearListItemClicked(view);
       }
     });
-    faithClearView = ViewFinder.findRequiredView(source, R.id.btn_faith_clear, "field 'faithButtonClear' and method 'onClearListItemClicked'");
-    target.faithButtonClear = ViewFinder.castView(faithClearView, R.id.btn_faith_clear, "field 'faithButtonClear'", ImageView.class);
-    faithClearView.setOnClickListener(new ViewClickListener() {
+    faithClearView = Utils.findRequiredView(source, R.id.btn_faith_clear, "field 'faithButtonClear' and method 'onClearListItemClicked'");
+    target.faithButtonClear = Utils.castView(faithClearView, R.id.btn_faith_clear, "field 'faithButtonClear'", ImageView.class);
+    faithClearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClearListItemClicked(view);
       }
     });
-    stateClearView = ViewFinder.findRequiredView(source, R.id.btn_state_clear, "field 'stateButtonClear' and method 'onClearListItemClicked'");
-    target.stateButtonClear = ViewFinder.castView(stateClearView, R.id.btn_state_clear, "field 'stateButtonClear'", ImageView.class);
-    stateClearView.setOnClickListener(new ViewClickListener() {
+    stateClearView = Utils.findRequiredView(source, R.id.btn_state_clear, "field 'stateButtonClear' and method 'onClearListItemClicked'");
+    target.stateButtonClear = Utils.castView(stateClearView, R.id.btn_state_clear, "field 'stateButtonClear'", ImageView.class);
+    stateClearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClearListItemClicked(view);
       }
     });
-    motherTongueClearView = ViewFinder.findRequiredView(source, R.id.btn_mother_tongue_clear, "field 'motherTongueButtonClear' and method 'onClearListItemClicked'");
-    target.motherTongueButtonClear = ViewFinder.castView(motherTongueClearView, R.id.btn_mother_tongue_clear, "field 'motherTongueButtonClear'", ImageView.class);
-    motherTongueClearView.setOnClickListener(new ViewClickListener() {
+    motherTongueClearView = Utils.findRequiredView(source, R.id.btn_mother_tongue_clear, "field 'motherTongueButtonClear' and method 'onClearListItemClicked'");
+    target.motherTongueButtonClear = Utils.castView(motherTongueClearView, R.id.btn_mother_tongue_clear, "field 'motherTongueButtonClear'", ImageView.class);
+    motherTongueClearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClearListItemClicked(view);
@@ -193,89 +192,89 @@ public class SearchDialog_ViewBinding implements Unbinder {
     });
     // This clear icon is bound only as a field, with no listener. It therefore has no View field
     // here and nothing to detach in unbind().
-    target.personalityTypeButtonClear = ViewFinder.findRequiredViewAsType(source, R.id.btn_personality_type_clear, "field 'personalityTypeButtonClear'", ImageView.class);
-    philosophyClearView = ViewFinder.findRequiredView(source, R.id.btn_philosophy_clear, "field 'philophyButtonClear' and method 'onClearListItemClicked'");
-    target.philophyButtonClear = ViewFinder.castView(philosophyClearView, R.id.btn_philosophy_clear, "field 'philophyButtonClear'", ImageView.class);
-    philosophyClearView.setOnClickListener(new ViewClickListener() {
+    target.personalityTypeButtonClear = Utils.findRequiredViewAsType(source, R.id.btn_personality_type_clear, "field 'personalityTypeButtonClear'", ImageView.class);
+    philosophyClearView = Utils.findRequiredView(source, R.id.btn_philosophy_clear, "field 'philophyButtonClear' and method 'onClearListItemClicked'");
+    target.philophyButtonClear = Utils.castView(philosophyClearView, R.id.btn_philosophy_clear, "field 'philophyButtonClear'", ImageView.class);
+    philosophyClearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClearListItemClicked(view);
       }
     });
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    communityView = ViewFinder.findRequiredView(source, R.id.btn_community, "field 'buttonCommunity' and method 'onFaithClick'");
-    target.buttonCommunity = ViewFinder.castView(communityView, R.id.btn_community, "field 'buttonCommunity'", EditText.class);
-    communityView.setOnClickListener(new ViewClickListener() {
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    communityView = Utils.findRequiredView(source, R.id.btn_community, "field 'buttonCommunity' and method 'onFaithClick'");
+    target.buttonCommunity = Utils.castView(communityView, R.id.btn_community, "field 'buttonCommunity'", EditText.class);
+    communityView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onFaithClick(view);
       }
     });
     // Smoking and drinking share onButtonClick, which receives the clicked view.
-    smokingView = ViewFinder.findRequiredView(source, R.id.button_smoking, "field 'buttonSmoking' and method 'onButtonClick'");
-    target.buttonSmoking = ViewFinder.castView(smokingView, R.id.button_smoking, "field 'buttonSmoking'", EditText.class);
-    smokingView.setOnClickListener(new ViewClickListener() {
+    smokingView = Utils.findRequiredView(source, R.id.button_smoking, "field 'buttonSmoking' and method 'onButtonClick'");
+    target.buttonSmoking = Utils.castView(smokingView, R.id.button_smoking, "field 'buttonSmoking'", EditText.class);
+    smokingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onButtonClick(view);
       }
     });
-    drinkingView = ViewFinder.findRequiredView(source, R.id.button_drinking, "field 'buttonDrinking' and method 'onButtonClick'");
-    target.buttonDrinking = ViewFinder.castView(drinkingView, R.id.button_drinking, "field 'buttonDrinking'", EditText.class);
-    drinkingView.setOnClickListener(new ViewClickListener() {
+    drinkingView = Utils.findRequiredView(source, R.id.button_drinking, "field 'buttonDrinking' and method 'onButtonClick'");
+    target.buttonDrinking = Utils.castView(drinkingView, R.id.button_drinking, "field 'buttonDrinking'", EditText.class);
+    drinkingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onButtonClick(view);
       }
     });
-    communityClearView = ViewFinder.findRequiredView(source, R.id.btn_community_clear, "field 'buttonCommunityClear' and method 'onClearListItemClicked'");
-    target.buttonCommunityClear = ViewFinder.castView(communityClearView, R.id.btn_community_clear, "field 'buttonCommunityClear'", ImageView.class);
-    communityClearView.setOnClickListener(new ViewClickListener() {
+    communityClearView = Utils.findRequiredView(source, R.id.btn_community_clear, "field 'buttonCommunityClear' and method 'onClearListItemClicked'");
+    target.buttonCommunityClear = Utils.castView(communityClearView, R.id.btn_community_clear, "field 'buttonCommunityClear'", ImageView.class);
+    communityClearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClearListItemClicked(view);
       }
     });
-    smokingClearView = ViewFinder.findRequiredView(source, R.id.button_smoking_clear, "field 'buttonSmokingClear' and method 'onStringClearClicked'");
-    target.buttonSmokingClear = ViewFinder.castView(smokingClearView, R.id.button_smoking_clear, "field 'buttonSmokingClear'", ImageView.class);
-    smokingClearView.setOnClickListener(new ViewClickListener() {
+    smokingClearView = Utils.findRequiredView(source, R.id.button_smoking_clear, "field 'buttonSmokingClear' and method 'onStringClearClicked'");
+    target.buttonSmokingClear = Utils.castView(smokingClearView, R.id.button_smoking_clear, "field 'buttonSmokingClear'", ImageView.class);
+    smokingClearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onStringClearClicked(view);
       }
     });
-    drinkingClearView = ViewFinder.findRequiredView(source, R.id.button_drinking_clear, "field 'buttonDrinkingClear' and method 'onStringClearClicked'");
-    target.buttonDrinkingClear = ViewFinder.castView(drinkingClearView, R.id.button_drinking_clear, "field 'buttonDrinkingClear'", ImageView.class);
-    drinkingClearView.setOnClickListener(new ViewClickListener() {
+    drinkingClearView = Utils.findRequiredView(source, R.id.button_drinking_clear, "field 'buttonDrinkingClear' and method 'onStringClearClicked'");
+    target.buttonDrinkingClear = Utils.castView(drinkingClearView, R.id.button_drinking_clear, "field 'buttonDrinkingClear'", ImageView.class);
+    drinkingClearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onStringClearClicked(view);
       }
     });
-    target.sortByActivity = ViewFinder.findRequiredViewAsType(source, R.id.sort_by_activity, "field 'sortByActivity'", SwitchCompat.class);
-    target.progressLayout = ViewFinder.findRequiredViewAsType(source, R.id.progressBarLayout, "field 'progressLayout'", ConstraintLayout.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-    target.bottomButtonParentView = ViewFinder.findRequiredViewAsType(source, R.id.button_bottom_parent, "field 'bottomButtonParentView'", FrameLayout.class);
-    target.hSeekbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.seekbar_height, "field 'hSeekbarLayout'", RangeSlider.class);
-    target.hSeekbarAge = ViewFinder.findRequiredViewAsType(source, R.id.seekbar_age, "field 'hSeekbarAge'", RangeSlider.class);
+    target.sortByActivity = Utils.findRequiredViewAsType(source, R.id.sort_by_activity, "field 'sortByActivity'", SwitchCompat.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progressBarLayout, "field 'progressLayout'", ConstraintLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.bottomButtonParentView = Utils.findRequiredViewAsType(source, R.id.button_bottom_parent, "field 'bottomButtonParentView'", FrameLayout.class);
+    target.hSeekbarLayout = Utils.findRequiredViewAsType(source, R.id.seekbar_height, "field 'hSeekbarLayout'", RangeSlider.class);
+    target.hSeekbarAge = Utils.findRequiredViewAsType(source, R.id.seekbar_age, "field 'hSeekbarAge'", RangeSlider.class);
     // Search, close and clear have no field on target. They are bound only for their no-argument
     // handlers.
-    searchView = ViewFinder.findRequiredView(source, R.id.button_search, "method 'onSearchClicked'");
-    searchView.setOnClickListener(new ViewClickListener() {
+    searchView = Utils.findRequiredView(source, R.id.button_search, "method 'onSearchClicked'");
+    searchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSearchClicked();
       }
     });
-    closeView = ViewFinder.findRequiredView(source, R.id.close, "method 'closeClicked'");
-    closeView.setOnClickListener(new ViewClickListener() {
+    closeView = Utils.findRequiredView(source, R.id.close, "method 'closeClicked'");
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.closeClicked();
       }
     });
-    clearView = ViewFinder.findRequiredView(source, R.id.button_clear, "method 'onButtonClear'");
-    clearView.setOnClickListener(new ViewClickListener() {
+    clearView = Utils.findRequiredView(source, R.id.button_clear, "method 'onButtonClear'");
+    clearView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onButtonClear();

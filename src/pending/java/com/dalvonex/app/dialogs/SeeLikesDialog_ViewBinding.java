@@ -6,9 +6,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Wires the two buttons of SeeLikesDialog to its handlers; it sets no fields on the dialog.
  */
@@ -23,15 +22,15 @@ public class SeeLikesDialog_ViewBinding implements Unbinder {
     this.target = target;
 
 
-    completeProfileView = ViewFinder.findRequiredView(source, R.id.complete_profile, "method 'compelteProfile'");
-    completeProfileView.setOnClickListener(new ViewClickListener() {
+    completeProfileView = Utils.findRequiredView(source, R.id.complete_profile, "method 'compelteProfile'");
+    completeProfileView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.compelteProfile();
       }
     });
-    getVipView = ViewFinder.findRequiredView(source, R.id.get_vip, "method 'getVip'");
-    getVipView.setOnClickListener(new ViewClickListener() {
+    getVipView = Utils.findRequiredView(source, R.id.get_vip, "method 'getVip'");
+    getVipView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.getVip();

@@ -8,9 +8,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Fills SelfieVerifyDialog's two view fields and routes the button to verifiedClicked, which
  * receives the tapped view.
@@ -23,10 +22,10 @@ public class SelfieVerifyDialog_ViewBinding implements Unbinder {
   public SelfieVerifyDialog_ViewBinding(final SelfieVerifyDialog target, View source) {
     this.target = target;
 
-    target.llBackground = ViewFinder.findRequiredViewAsType(source, R.id.dialog_verified, "field 'llBackground'", LinearLayout.class);
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    verifyButtonView = ViewFinder.findRequiredView(source, R.id.button, "method 'verifiedClicked'");
-    verifyButtonView.setOnClickListener(new ViewClickListener() {
+    target.llBackground = Utils.findRequiredViewAsType(source, R.id.dialog_verified, "field 'llBackground'", LinearLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    verifyButtonView = Utils.findRequiredView(source, R.id.button, "method 'verifiedClicked'");
+    verifyButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.verifiedClicked(view);

@@ -15,9 +15,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Wires SendReplyDialog's views and click handlers from source. Each lookup string names the field
  * or method that the id serves.
@@ -34,32 +33,32 @@ public class SendReplyDialog_ViewBinding implements Unbinder {
     public SendReplyDialog_ViewBinding(final SendReplyDialog target, View source) {
         this.target = target;
 
-        target.dateView = ViewFinder.findRequiredViewAsType(source, R.id.date, "field 'dateView'", TextView.class);
-        target.placeView = ViewFinder.findRequiredViewAsType(source, R.id.place, "field 'placeView'", TextView.class);
-        target.editText = ViewFinder.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+        target.dateView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateView'", TextView.class);
+        target.placeView = Utils.findRequiredViewAsType(source, R.id.place, "field 'placeView'", TextView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
         View view;
         // The add-a-note view is stored on the dialog as a Button and also kept here as
         // viewAddANote, so unbind can detach its click listener.
-        target.addANoteView = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.add_a_note, "field 'addANoteView' and method 'addAbottom'")), R.id.add_a_note, "field 'addANoteView'", Button.class);
+        target.addANoteView = Utils.castView((view = Utils.findRequiredView(source, R.id.add_a_note, "field 'addANoteView' and method 'addAbottom'")), R.id.add_a_note, "field 'addANoteView'", Button.class);
         viewAddANote = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.addAbottom();
             }
         });
-        target.replyBottomView = ViewFinder.findRequiredViewAsType(source, R.id.reply_bottom, "field 'replyBottomView'", RelativeLayout.class);
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-        target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'linearLayout'", LinearLayout.class);
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.page_title, "field 'titleView'", TextView.class);
-        target.imageSendMessage = ViewFinder.findRequiredViewAsType(source, R.id.image_send_message, "field 'imageSendMessage'", ImageView.class);
-        target.cardView = ViewFinder.findRequiredViewAsType(source, R.id.reply_parent, "field 'cardView'", CardView.class);
-        target.animationBackground = ViewFinder.findRequiredViewAsType(source, R.id.animation_background, "field 'animationBackground'", RelativeLayout.class);
-        target.animationLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.animation_linear_layout, "field 'animationLinearLayout'", LinearLayout.class);
+        target.replyBottomView = Utils.findRequiredViewAsType(source, R.id.reply_bottom, "field 'replyBottomView'", RelativeLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'linearLayout'", LinearLayout.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.page_title, "field 'titleView'", TextView.class);
+        target.imageSendMessage = Utils.findRequiredViewAsType(source, R.id.image_send_message, "field 'imageSendMessage'", ImageView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.reply_parent, "field 'cardView'", CardView.class);
+        target.animationBackground = Utils.findRequiredViewAsType(source, R.id.animation_background, "field 'animationBackground'", RelativeLayout.class);
+        target.animationLinearLayout = Utils.findRequiredViewAsType(source, R.id.animation_linear_layout, "field 'animationLinearLayout'", LinearLayout.class);
         View view1;
-        target.cancelButtonView = ViewFinder.castView((view1 = ViewFinder.findRequiredView(source, R.id.cancel_button, "field 'cancelButtonView' and method 'cancelButtonViewClicked'")), R.id.cancel_button, "field 'cancelButtonView'", TextView.class);
+        target.cancelButtonView = Utils.castView((view1 = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelButtonView' and method 'cancelButtonViewClicked'")), R.id.cancel_button, "field 'cancelButtonView'", TextView.class);
         viewCancelButton = view1;
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.cancelButtonViewClicked();
@@ -68,8 +67,8 @@ public class SendReplyDialog_ViewBinding implements Unbinder {
         View view2;
         // send_text has no field on the dialog. It is kept only here so that its click listener
         // can be cleared.
-        this.viewSendText = view2 = ViewFinder.findRequiredView(source, R.id.send_text, "method 'onButtonClicked'");
-        view2.setOnClickListener(new ViewClickListener() {
+        this.viewSendText = view2 = Utils.findRequiredView(source, R.id.send_text, "method 'onButtonClicked'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButtonClicked();

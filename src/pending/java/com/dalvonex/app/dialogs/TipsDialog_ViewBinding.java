@@ -8,9 +8,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds TipsDialog's three views and routes the button's click to buttonClicked.
  */
@@ -22,12 +21,12 @@ public class TipsDialog_ViewBinding implements Unbinder {
     public TipsDialog_ViewBinding(final TipsDialog target, View source) {
         this.target = target;
 
-        target.messageTextView = ViewFinder.findRequiredViewAsType(source, R.id.message_text, "field 'messageTextView'", TextView.class);
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleView'", TextView.class);
+        target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageTextView'", TextView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleView'", TextView.class);
         View view;
-        target.buttonView = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.button, "field 'buttonView' and method 'buttonClicked'")), R.id.button, "field 'buttonView'", Button.class);
+        target.buttonView = Utils.castView((view = Utils.findRequiredView(source, R.id.button, "field 'buttonView' and method 'buttonClicked'")), R.id.button, "field 'buttonView'", Button.class);
         viewButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.buttonClicked();

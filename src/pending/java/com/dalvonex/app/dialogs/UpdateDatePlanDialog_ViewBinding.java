@@ -10,9 +10,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds UpdateDatePlanDialog's views. invite_message becomes datePlanText and
  * respondToInvite_heading becomes titleText.
@@ -30,35 +29,35 @@ public class UpdateDatePlanDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rightButton = ViewFinder.castView((view = ViewFinder.findRequiredView(source, R.id.button_right, "field 'rightButton' and method 'onRightButtonClicked'")), R.id.button_right, "field 'rightButton'", Button.class);
+        target.rightButton = Utils.castView((view = Utils.findRequiredView(source, R.id.button_right, "field 'rightButton' and method 'onRightButtonClicked'")), R.id.button_right, "field 'rightButton'", Button.class);
         viewButtonRight = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onRightButtonClicked();
             }
         });
-        target.datePlanText = ViewFinder.findRequiredViewAsType(source, R.id.invite_message, "field 'datePlanText'", EditText.class);
-        target.characterLeft = ViewFinder.findRequiredViewAsType(source, R.id.character_left, "field 'characterLeft'", TextView.class);
+        target.datePlanText = Utils.findRequiredViewAsType(source, R.id.invite_message, "field 'datePlanText'", EditText.class);
+        target.characterLeft = Utils.findRequiredViewAsType(source, R.id.character_left, "field 'characterLeft'", TextView.class);
         View view1;
         // prefixMessage is an EditText, yet a click on it opens the prefix picker. The view is
         // kept here so that listener can be detached later.
-        target.prefixMessage = ViewFinder.castView((view1 = ViewFinder.findRequiredView(source, R.id.prefix_message, "field 'prefixMessage' and method 'onPrefixMessageClick'")), R.id.prefix_message, "field 'prefixMessage'", EditText.class);
+        target.prefixMessage = Utils.castView((view1 = Utils.findRequiredView(source, R.id.prefix_message, "field 'prefixMessage' and method 'onPrefixMessageClick'")), R.id.prefix_message, "field 'prefixMessage'", EditText.class);
         viewPrefixMessage = view1;
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPrefixMessageClick();
             }
         });
-        target.bottomText = ViewFinder.findRequiredViewAsType(source, R.id.bottom_text, "field 'bottomText'", TextView.class);
-        target.bottomButtons = ViewFinder.findRequiredViewAsType(source, R.id.bottom_buttons, "field 'bottomButtons'", LinearLayout.class);
-        target.titleText = ViewFinder.findRequiredViewAsType(source, R.id.respondToInvite_heading, "field 'titleText'", TextView.class);
-        target.messageText = ViewFinder.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", TextView.class);
+        target.bottomText = Utils.findRequiredViewAsType(source, R.id.bottom_text, "field 'bottomText'", TextView.class);
+        target.bottomButtons = Utils.findRequiredViewAsType(source, R.id.bottom_buttons, "field 'bottomButtons'", LinearLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.respondToInvite_heading, "field 'titleText'", TextView.class);
+        target.messageText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", TextView.class);
         View view2;
         // button_left has no field on the dialog, only the clear handler.
-        this.viewButtonLeft = view2 = ViewFinder.findRequiredView(source, R.id.button_left, "method 'clearButtonClicked'");
-        view2.setOnClickListener(new ViewClickListener() {
+        this.viewButtonLeft = view2 = Utils.findRequiredView(source, R.id.button_left, "method 'clearButtonClicked'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clearButtonClicked();

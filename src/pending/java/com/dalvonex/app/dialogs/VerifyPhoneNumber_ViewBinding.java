@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * An implementation of {@link Unbinder} for <code>VerifyPhoneNumber</code>.
  */
@@ -35,19 +34,19 @@ public class VerifyPhoneNumber_ViewBinding implements Unbinder {
     public VerifyPhoneNumber_ViewBinding(final VerifyPhoneNumber target, View source) {
         this.target = target;
 
-        target.locationTextView = ViewFinder.requireViewAsType(source, R.id.message_text, "field 'locationTextView'", TextView.class);
+        target.locationTextView = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'locationTextView'", TextView.class);
         // Looked up once as a plain View so the same instance fills verifyButton, is kept for
         // unbind and gets the click listener.
-        View view = ViewFinder.requireView(source, R.id.button, "field 'verifyButton' and method 'locationButton'");
-        target.verifyButton = ViewFinder.castView(view, R.id.button, "field 'verifyButton'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.button, "field 'verifyButton' and method 'locationButton'");
+        target.verifyButton = Utils.castView(view, R.id.button, "field 'verifyButton'", Button.class);
         verifyButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.locationButton();
             }
         });
-        target.imageView = ViewFinder.requireViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
     }
 
     @Override

@@ -104,7 +104,7 @@ import unnamed.RemoteConfigManager;
 import unnamed.RemoteConfigSettings;
 import unnamed.SpacingItemDecoration;
 import unnamed.TaskCompleteListener;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.PhotoItemTouchCallback;
 import unnamed.ResultObserver;
 import unnamed.ScreenDimens;
@@ -257,7 +257,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         );
 
-        postDetailString.setSpan(new ForegroundColorSpan(ColorResolver.d(Y6(), R.color.black)),
+        postDetailString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(Y6(), R.color.black)),
                 "Complete profiles get\nmatched better. ".length(),
                 "Complete profiles get\nmatched better. " .length() + profileViewText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1170,16 +1170,16 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
 
         if (Build.VERSION.SDK_INT < 29) {
-            return ColorResolver.a(
+            return ContextCompat.checkSelfPermission(
                             Y6(), Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
-                    && ColorResolver.a(
+                    && ContextCompat.checkSelfPermission(
                     Y6(), READ_PERMISSION
             ) == PackageManager.PERMISSION_GRANTED;
 
         } else {
 
-            return ColorResolver.a(
+            return ContextCompat.checkSelfPermission(
                     Y6(), READ_PERMISSION
             ) == PackageManager.PERMISSION_GRANTED;
         }
@@ -1580,10 +1580,10 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             options.c(100);
             options.b(Bitmap.CompressFormat.PNG);
 
-            options.g(ColorResolver.d(w4(), R.color.wine_color));
-            options.i(ColorResolver.d(w4(), R.color.white));
-            options.d(ColorResolver.d(w4(), R.color.wine_color));
-            options.f(ColorResolver.d(w4(), R.color.black));
+            options.g(ContextCompat.getColor(w4(), R.color.wine_color));
+            options.i(ContextCompat.getColor(w4(), R.color.white));
+            options.d(ContextCompat.getColor(w4(), R.color.wine_color));
+            options.f(ContextCompat.getColor(w4(), R.color.black));
             options.h("Move and Scale");
             options.e(false);
 

@@ -14,9 +14,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * An implementation of {@link Unbinder} for <code>EditProfileFragment</code>.
  */
@@ -86,34 +85,34 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
         // Set first because unbind treats a null target as already unbound.
         this.target = target;
 
-        target.parentView = ViewFinder.requireViewAsType(source, R.id.parent_view, "field 'parentView'", ConstraintLayout.class);
-        target.getVerified = ViewFinder.requireViewAsType(source, R.id.get_verified, "field 'getVerified'", ConstraintLayout.class);
+        target.parentView = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'parentView'", ConstraintLayout.class);
+        target.getVerified = Utils.findRequiredViewAsType(source, R.id.get_verified, "field 'getVerified'", ConstraintLayout.class);
         // The local view is reused for each clickable item. Each instance is also kept in its own
         // field so unbind can still clear its listener after the target's fields are nulled.
-        View view = ViewFinder.requireView(source, R.id.voice_prompt, "field 'voicePrompt' and method 'voicePromptClicked'");
-        target.voicePrompt = ViewFinder.castView(view, R.id.voice_prompt, "field 'voicePrompt'", ConstraintLayout.class);
+        View view = Utils.findRequiredView(source, R.id.voice_prompt, "field 'voicePrompt' and method 'voicePromptClicked'");
+        target.voicePrompt = Utils.castView(view, R.id.voice_prompt, "field 'voicePrompt'", ConstraintLayout.class);
         voicePromptView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // Unlike a no-argument handler, these handlers receive the clicked view p0.
                 target.voicePromptClicked(p0);
             }
         });
-        view = ViewFinder.requireView(source, R.id.my_story, "field 'myStoryView' and method 'storyClicked'");
-        target.myStoryView = ViewFinder.castView(view, R.id.my_story, "field 'myStoryView'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.my_story, "field 'myStoryView' and method 'storyClicked'");
+        target.myStoryView = Utils.castView(view, R.id.my_story, "field 'myStoryView'", ConstraintLayout.class);
         storyView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.storyClicked(p0);
             }
         });
         // The icebreaker item routes to introEditClicked, not to a handler named after the field.
-        view = ViewFinder.requireView(source, R.id.ice_breaker, "field 'icebreaker' and method 'introEditClicked'");
-        target.icebreaker = ViewFinder.castView(view, R.id.ice_breaker, "field 'icebreaker'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ice_breaker, "field 'icebreaker' and method 'introEditClicked'");
+        target.icebreaker = Utils.castView(view, R.id.ice_breaker, "field 'icebreaker'", ConstraintLayout.class);
         icebreakerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.introEditClicked(p0);
@@ -121,55 +120,55 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
         });
         // about, work and philosophy all call onParentClicked. The view passed in is the only
         // thing that tells the three apart.
-        view = ViewFinder.requireView(source, R.id.about, "field 'about' and method 'onParentClicked'");
-        target.about = ViewFinder.castView(view, R.id.about, "field 'about'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.about, "field 'about' and method 'onParentClicked'");
+        target.about = Utils.castView(view, R.id.about, "field 'about'", ConstraintLayout.class);
         aboutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onParentClicked(p0);
             }
         });
-        view = ViewFinder.requireView(source, R.id.work, "field 'work' and method 'onParentClicked'");
-        target.work = ViewFinder.castView(view, R.id.work, "field 'work'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.work, "field 'work' and method 'onParentClicked'");
+        target.work = Utils.castView(view, R.id.work, "field 'work'", ConstraintLayout.class);
         workView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onParentClicked(p0);
             }
         });
-        view = ViewFinder.requireView(source, R.id.settle, "field 'settle' and method 'onSettleClicked'");
-        target.settle = ViewFinder.castView(view, R.id.settle, "field 'settle'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.settle, "field 'settle' and method 'onSettleClicked'");
+        target.settle = Utils.castView(view, R.id.settle, "field 'settle'", ConstraintLayout.class);
         settleView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSettleClicked(p0);
             }
         });
-        view = ViewFinder.requireView(source, R.id.philosophy, "field 'philosophy' and method 'onParentClicked'");
-        target.philosophy = ViewFinder.castView(view, R.id.philosophy, "field 'philosophy'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.philosophy, "field 'philosophy' and method 'onParentClicked'");
+        target.philosophy = Utils.castView(view, R.id.philosophy, "field 'philosophy'", ConstraintLayout.class);
         philosophyView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onParentClicked(p0);
             }
         });
-        view = ViewFinder.requireView(source, R.id.interests, "field 'interests' and method 'goToInterests'");
-        target.interests = ViewFinder.castView(view, R.id.interests, "field 'interests'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.interests, "field 'interests' and method 'goToInterests'");
+        target.interests = Utils.castView(view, R.id.interests, "field 'interests'", ConstraintLayout.class);
         interestsView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToInterests(p0);
             }
         });
-        view = ViewFinder.requireView(source, R.id.traits, "field 'traits' and method 'goToTraits'");
-        target.traits = ViewFinder.castView(view, R.id.traits, "field 'traits'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.traits, "field 'traits' and method 'goToTraits'");
+        target.traits = Utils.castView(view, R.id.traits, "field 'traits'", ConstraintLayout.class);
         traitsView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToTraits(p0);
@@ -177,31 +176,31 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
         });
         // From here to progressLayoutView the bindings are fields only. They have no click
         // listener, so unbind only nulls the field.
-        target.instagram = ViewFinder.requireViewAsType(source, R.id.instagram, "field 'instagram'", ConstraintLayout.class);
-        target.concierge = ViewFinder.requireViewAsType(source, R.id.concierge, "field 'concierge'", ConstraintLayout.class);
-        target.recentPoll = ViewFinder.requireViewAsType(source, R.id.recent_poll, "field 'recentPoll'", ConstraintLayout.class);
-        target.facebookFolio = ViewFinder.requireViewAsType(source, R.id.facebook_folio, "field 'facebookFolio'", ConstraintLayout.class);
-        target.imageParentView = ViewFinder.requireViewAsType(source, R.id.image_parent, "field 'imageParentView'", ConstraintLayout.class);
-        target.tvComplete = ViewFinder.requireViewAsType(source, R.id.textviewComplete, "field 'tvComplete'", TextView.class);
-        target.tvToolbarTitle = ViewFinder.requireViewAsType(source, R.id.toolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-        target.layoutToolbar = ViewFinder.requireViewAsType(source, R.id.layout_toolbar, "field 'layoutToolbar'", ConstraintLayout.class);
-        target.toolBarProgressLayout = ViewFinder.requireViewAsType(source, R.id.toolbar_progress_layout, "field 'toolBarProgressLayout'", ConstraintLayout.class);
-        target.progressBarLayout = ViewFinder.requireViewAsType(source, R.id.progress_bar_layout, "field 'progressBarLayout'", LinearLayout.class);
-        target.toolBarProgressBar = ViewFinder.requireViewAsType(source, R.id.toolbar_profile_complete_progress_bar, "field 'toolBarProgressBar'", ProgressBar.class);
-        target.profileProgressBar = ViewFinder.requireViewAsType(source, R.id.profile_complete_progress_bar, "field 'profileProgressBar'", ProgressBar.class);
-        target.toolbar_profile_complete_progress = ViewFinder.requireViewAsType(source, R.id.toolbar_profile_complete_progress, "field 'toolbar_profile_complete_progress'", TextView.class);
-        target.profilePercentageComplete = ViewFinder.requireViewAsType(source, R.id.profile_complete_progress, "field 'profilePercentageComplete'", TextView.class);
-        target.nestedScrollView = ViewFinder.requireViewAsType(source, R.id.scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
-        target.shimmerLayout = ViewFinder.requireViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayout'", LinearLayout.class);
-        target.hideFirstNameLayout = ViewFinder.requireViewAsType(source, R.id.hide_first_name, "field 'hideFirstNameLayout'", ConstraintLayout.class);
-        target.algoTextView = ViewFinder.requireViewAsType(source, R.id.algo_text, "field 'algoTextView'", TextView.class);
-        target.recyclerView = ViewFinder.requireViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.progressLayoutView = ViewFinder.requireViewAsType(source, R.id.progress_layout, "field 'progressLayoutView'", RelativeLayout.class);
+        target.instagram = Utils.findRequiredViewAsType(source, R.id.instagram, "field 'instagram'", ConstraintLayout.class);
+        target.concierge = Utils.findRequiredViewAsType(source, R.id.concierge, "field 'concierge'", ConstraintLayout.class);
+        target.recentPoll = Utils.findRequiredViewAsType(source, R.id.recent_poll, "field 'recentPoll'", ConstraintLayout.class);
+        target.facebookFolio = Utils.findRequiredViewAsType(source, R.id.facebook_folio, "field 'facebookFolio'", ConstraintLayout.class);
+        target.imageParentView = Utils.findRequiredViewAsType(source, R.id.image_parent, "field 'imageParentView'", ConstraintLayout.class);
+        target.tvComplete = Utils.findRequiredViewAsType(source, R.id.textviewComplete, "field 'tvComplete'", TextView.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+        target.layoutToolbar = Utils.findRequiredViewAsType(source, R.id.layout_toolbar, "field 'layoutToolbar'", ConstraintLayout.class);
+        target.toolBarProgressLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_progress_layout, "field 'toolBarProgressLayout'", ConstraintLayout.class);
+        target.progressBarLayout = Utils.findRequiredViewAsType(source, R.id.progress_bar_layout, "field 'progressBarLayout'", LinearLayout.class);
+        target.toolBarProgressBar = Utils.findRequiredViewAsType(source, R.id.toolbar_profile_complete_progress_bar, "field 'toolBarProgressBar'", ProgressBar.class);
+        target.profileProgressBar = Utils.findRequiredViewAsType(source, R.id.profile_complete_progress_bar, "field 'profileProgressBar'", ProgressBar.class);
+        target.toolbar_profile_complete_progress = Utils.findRequiredViewAsType(source, R.id.toolbar_profile_complete_progress, "field 'toolbar_profile_complete_progress'", TextView.class);
+        target.profilePercentageComplete = Utils.findRequiredViewAsType(source, R.id.profile_complete_progress, "field 'profilePercentageComplete'", TextView.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+        target.shimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayout'", LinearLayout.class);
+        target.hideFirstNameLayout = Utils.findRequiredViewAsType(source, R.id.hide_first_name, "field 'hideFirstNameLayout'", ConstraintLayout.class);
+        target.algoTextView = Utils.findRequiredViewAsType(source, R.id.algo_text, "field 'algoTextView'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.progressLayoutView = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayoutView'", RelativeLayout.class);
         // preview has a click handler but no field on the target, so unbind clears only its
         // listener.
-        view = ViewFinder.requireView(source, R.id.preview, "method 'onPreviewClicked'");
+        view = Utils.findRequiredView(source, R.id.preview, "method 'onPreviewClicked'");
         previewView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onPreviewClicked(p0);

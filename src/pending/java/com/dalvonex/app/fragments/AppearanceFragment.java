@@ -74,8 +74,7 @@ import unnamed.ScreenDimens;
 import unnamed.TaskCompleteListener;
 import unnamed.Task;
 import unnamed.AppUtils;
-import unnamed.ColorResolver;
-
+import androidx.core.content.ContextCompat;
 public class AppearanceFragment extends Fragment implements CameraOptionsDialog.CameraOptionsListener, PhotoUploadView, PhotoListAdapter.PhotoActionListener, PhotoGridListener, PhotoOrderListener {
 
     public PhotoUploadPresenter photoUploader;
@@ -203,10 +202,10 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
             ImageCropper.Options options = new ImageCropper.Options();
             options.setQuality(100);
             options.setFormat(Bitmap.CompressFormat.PNG);
-            options.setToolbarColor(ColorResolver.getColor(getActivity(), R.color.wine_color));
-            options.setToolbarWidgetColor(ColorResolver.getColor(getActivity(), R.color.white));
-            options.setStatusBarColor(ColorResolver.getColor(getActivity(), R.color.wine_color));
-            options.setActiveColor(ColorResolver.getColor(getActivity(), R.color.black));
+            options.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.wine_color));
+            options.setToolbarWidgetColor(ContextCompat.getColor(getActivity(), R.color.white));
+            options.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.wine_color));
+            options.setActiveColor(ContextCompat.getColor(getActivity(), R.color.black));
             options.setTitle("Move and Scale");
             options.setFreeStyle(false);
 
@@ -406,10 +405,10 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
     private boolean hasStoragePermission() {
         String read_img = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            return ColorResolver.checkPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    ColorResolver.checkPermission(requireActivity(), read_img) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(requireActivity(), read_img) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return ColorResolver.checkPermission(requireActivity(), read_img) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(requireActivity(), read_img) == PackageManager.PERMISSION_GRANTED;
         }
     }
 

@@ -13,34 +13,33 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 public class AppearanceFragment_ViewBinding implements Unbinder{
     public AppearanceFragment target;
 
     public AppearanceFragment_ViewBinding(final AppearanceFragment target, View view) {
         this.target = target;
-        target.rootLayout = ViewFinder.findRequiredViewAsType(view, R.id.parent_layout,
+        target.rootLayout = Utils.findRequiredViewAsType(view, R.id.parent_layout,
                 "field 'rootLayout'", FrameLayout.class);
         View nextButtonClick;
-        nextButtonClick = ViewFinder.findRequiredView(view, R.id.button_next, "field 'nextBtn' and method 'nextButtonClicked'");
-        target.nextBtn = ViewFinder.castView(nextButtonClick, R.id.button_next,
+        nextButtonClick = Utils.findRequiredView(view, R.id.button_next, "field 'nextBtn' and method 'nextButtonClicked'");
+        target.nextBtn = Utils.castView(nextButtonClick, R.id.button_next,
                 "field 'nextBtn'", Button.class);
         nextButtonView = nextButtonClick;
-        nextButtonClick.setOnClickListener(new ViewClickListener() {
+        nextButtonClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.nextButtonClicked();
             }
         });
-        target.scrollView = ViewFinder.findRequiredViewAsType(view, R.id.scrollView,
+        target.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollView,
                 "field 'scrollView'", NestedScrollView.class);
-        target.title = ViewFinder.findRequiredViewAsType(view, R.id.title,
+        target.title = Utils.findRequiredViewAsType(view, R.id.title,
                 "field 'title'", TextView.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recycler_view,
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view,
                 "field 'recyclerView'", RecyclerView.class);
-        target.progressLayoutView = ViewFinder.findRequiredViewAsType(view, R.id.progress_layout,
+        target.progressLayoutView = Utils.findRequiredViewAsType(view, R.id.progress_layout,
                 "field 'progressLayoutView'", RelativeLayout.class);
     }
 

@@ -8,9 +8,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Copies views from source into CuratedProfileFragment's fields and sends the continue and close
  * taps to its methods.
@@ -29,32 +28,32 @@ public class CuratedProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.linearLayout1 = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout_parent_1, "field 'linearLayout1'", LinearLayout.class);
-    target.linearLayout2 = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout_parent_2, "field 'linearLayout2'", LinearLayout.class);
-    target.linearLayout3 = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout_parent_3, "field 'linearLayout3'", LinearLayout.class);
-    target.view1 = ViewFinder.findRequiredViewAsType(source, R.id.view_1, "field 'view1'", RelativeLayout.class);
-    target.view2 = ViewFinder.findRequiredViewAsType(source, R.id.view_2, "field 'view2'", RelativeLayout.class);
-    target.view3 = ViewFinder.findRequiredViewAsType(source, R.id.view_3, "field 'view3'", RelativeLayout.class);
-    target.view4 = ViewFinder.findRequiredViewAsType(source, R.id.view_4, "field 'view4'", RelativeLayout.class);
-    target.view5 = ViewFinder.findRequiredViewAsType(source, R.id.view_5, "field 'view5'", RelativeLayout.class);
-    target.view6 = ViewFinder.findRequiredViewAsType(source, R.id.view_6, "field 'view6'", RelativeLayout.class);
-    target.view7 = ViewFinder.findRequiredViewAsType(source, R.id.view_7, "field 'view7'", RelativeLayout.class);
-    target.view8 = ViewFinder.findRequiredViewAsType(source, R.id.view_8, "field 'view8'", RelativeLayout.class);
-    target.view9 = ViewFinder.findRequiredViewAsType(source, R.id.view_9, "field 'view9'", RelativeLayout.class);
-    target.centerLayout = ViewFinder.findRequiredViewAsType(source, R.id.center_layout, "field 'centerLayout'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.continue_button, "method 'onContinueClicked'");
+    target.linearLayout1 = Utils.findRequiredViewAsType(source, R.id.linear_layout_parent_1, "field 'linearLayout1'", LinearLayout.class);
+    target.linearLayout2 = Utils.findRequiredViewAsType(source, R.id.linear_layout_parent_2, "field 'linearLayout2'", LinearLayout.class);
+    target.linearLayout3 = Utils.findRequiredViewAsType(source, R.id.linear_layout_parent_3, "field 'linearLayout3'", LinearLayout.class);
+    target.view1 = Utils.findRequiredViewAsType(source, R.id.view_1, "field 'view1'", RelativeLayout.class);
+    target.view2 = Utils.findRequiredViewAsType(source, R.id.view_2, "field 'view2'", RelativeLayout.class);
+    target.view3 = Utils.findRequiredViewAsType(source, R.id.view_3, "field 'view3'", RelativeLayout.class);
+    target.view4 = Utils.findRequiredViewAsType(source, R.id.view_4, "field 'view4'", RelativeLayout.class);
+    target.view5 = Utils.findRequiredViewAsType(source, R.id.view_5, "field 'view5'", RelativeLayout.class);
+    target.view6 = Utils.findRequiredViewAsType(source, R.id.view_6, "field 'view6'", RelativeLayout.class);
+    target.view7 = Utils.findRequiredViewAsType(source, R.id.view_7, "field 'view7'", RelativeLayout.class);
+    target.view8 = Utils.findRequiredViewAsType(source, R.id.view_8, "field 'view8'", RelativeLayout.class);
+    target.view9 = Utils.findRequiredViewAsType(source, R.id.view_9, "field 'view9'", RelativeLayout.class);
+    target.centerLayout = Utils.findRequiredViewAsType(source, R.id.center_layout, "field 'centerLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.continue_button, "method 'onContinueClicked'");
     viewContinue = view;
     // The anonymous listener captures target, so the view keeps the fragment reachable until
     // unbind clears it.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onContinueClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.close_button, "method 'onCloseButton'");
+    view = Utils.findRequiredView(source, R.id.close_button, "method 'onCloseButton'");
     viewClose = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseButton();

@@ -47,7 +47,7 @@ import unnamed.ActionDialog;
 import unnamed.AnalyticsLogger;
 import unnamed.AppUtils;
 import unnamed.CityAdapter;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.DobEditListener;
 import unnamed.GeneralInfoPresenter;
 import unnamed.GeneralInfoView;
@@ -484,7 +484,7 @@ public class GeneralInfoFragment extends Fragment
             if (profile.getGeneralInformation() == null) {
                 return;
             }
-            int disabledTextColor = ColorResolver.getColor(context, R.color.color_text_disabled);
+            int disabledTextColor = ContextCompat.getColor(context, R.color.color_text_disabled);
             GeneralInformation info = profile.getGeneralInformation();
             firstName.setText(info.getFirstName());
             firstName.setEnabled(false);

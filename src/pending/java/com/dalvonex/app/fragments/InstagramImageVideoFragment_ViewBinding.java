@@ -8,15 +8,14 @@ import com.dalvonex.app.R;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 public class InstagramImageVideoFragment_ViewBinding implements Unbinder {
   public InstagramImageVideoFragment target;
 
   public InstagramImageVideoFragment_ViewBinding(InstagramImageVideoFragment target, View source) {
     this.target = target;
 
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.fullscreenImage_image, "field 'imageView'", ImageViewTouch.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.fullscreenImage_image, "field 'imageView'", ImageViewTouch.class);
   }
 
   @Override

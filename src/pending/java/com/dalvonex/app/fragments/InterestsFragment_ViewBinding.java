@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds all 25 fields of InterestsFragment from the inflated layout: eleven seek bars, eleven
  * matching text views, the next button, the title and the scroll view.
@@ -25,31 +24,31 @@ public class InterestsFragment_ViewBinding implements Unbinder {
 
     // Each lookup passes the quoted field name with its id. When renaming a field, keep the name
     // and the id in step here and in the @BindView annotation.
-    target.bookSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_books, "field 'bookSeekbar'", SeekBar.class);
-    target.cookingSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_cooking, "field 'cookingSeekbar'", SeekBar.class);
-    target.fitnessSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_fitness, "field 'fitnessSeekbar'", SeekBar.class);
-    target.musicSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_music, "field 'musicSeekbar'", SeekBar.class);
-    target.petsSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_pets, "field 'petsSeekbar'", SeekBar.class);
-    target.playsSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_plays, "field 'playsSeekbar'", SeekBar.class);
-    target.shoppingSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_shopping, "field 'shoppingSeekbar'", SeekBar.class);
-    target.sportsSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_sports, "field 'sportsSeekbar'", SeekBar.class);
-    target.travelSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_travel, "field 'travelSeekbar'", SeekBar.class);
-    target.televisionSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_television, "field 'televisionSeekbar'", SeekBar.class);
-    target.videoGamesSeekbar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar_video_games, "field 'videoGamesSeekbar'", SeekBar.class);
-    target.booksTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_books, "field 'booksTxt'", TextView.class);
-    target.cookingTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_cooking, "field 'cookingTxt'", TextView.class);
-    target.fitnessTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_fitness, "field 'fitnessTxt'", TextView.class);
-    target.musicTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_music, "field 'musicTxt'", TextView.class);
-    target.petsTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_pets, "field 'petsTxt'", TextView.class);
-    target.playsTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_plays, "field 'playsTxt'", TextView.class);
-    target.shoppingTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_shopping, "field 'shoppingTxt'", TextView.class);
-    target.sportsTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_sports, "field 'sportsTxt'", TextView.class);
-    target.travelTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_travel, "field 'travelTxt'", TextView.class);
-    target.televisionTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_television, "field 'televisionTxt'", TextView.class);
-    target.videoGamesTxt = ViewFinder.findRequiredViewAsType(source, R.id.textView_video_games, "field 'videoGamesTxt'", TextView.class);
-    target.nextBtn = ViewFinder.findRequiredViewAsType(source, R.id.button_next, "field 'nextBtn'", Button.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.bookSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_books, "field 'bookSeekbar'", SeekBar.class);
+    target.cookingSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_cooking, "field 'cookingSeekbar'", SeekBar.class);
+    target.fitnessSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_fitness, "field 'fitnessSeekbar'", SeekBar.class);
+    target.musicSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_music, "field 'musicSeekbar'", SeekBar.class);
+    target.petsSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_pets, "field 'petsSeekbar'", SeekBar.class);
+    target.playsSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_plays, "field 'playsSeekbar'", SeekBar.class);
+    target.shoppingSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_shopping, "field 'shoppingSeekbar'", SeekBar.class);
+    target.sportsSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_sports, "field 'sportsSeekbar'", SeekBar.class);
+    target.travelSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_travel, "field 'travelSeekbar'", SeekBar.class);
+    target.televisionSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_television, "field 'televisionSeekbar'", SeekBar.class);
+    target.videoGamesSeekbar = Utils.findRequiredViewAsType(source, R.id.seekBar_video_games, "field 'videoGamesSeekbar'", SeekBar.class);
+    target.booksTxt = Utils.findRequiredViewAsType(source, R.id.textView_books, "field 'booksTxt'", TextView.class);
+    target.cookingTxt = Utils.findRequiredViewAsType(source, R.id.textView_cooking, "field 'cookingTxt'", TextView.class);
+    target.fitnessTxt = Utils.findRequiredViewAsType(source, R.id.textView_fitness, "field 'fitnessTxt'", TextView.class);
+    target.musicTxt = Utils.findRequiredViewAsType(source, R.id.textView_music, "field 'musicTxt'", TextView.class);
+    target.petsTxt = Utils.findRequiredViewAsType(source, R.id.textView_pets, "field 'petsTxt'", TextView.class);
+    target.playsTxt = Utils.findRequiredViewAsType(source, R.id.textView_plays, "field 'playsTxt'", TextView.class);
+    target.shoppingTxt = Utils.findRequiredViewAsType(source, R.id.textView_shopping, "field 'shoppingTxt'", TextView.class);
+    target.sportsTxt = Utils.findRequiredViewAsType(source, R.id.textView_sports, "field 'sportsTxt'", TextView.class);
+    target.travelTxt = Utils.findRequiredViewAsType(source, R.id.textView_travel, "field 'travelTxt'", TextView.class);
+    target.televisionTxt = Utils.findRequiredViewAsType(source, R.id.textView_television, "field 'televisionTxt'", TextView.class);
+    target.videoGamesTxt = Utils.findRequiredViewAsType(source, R.id.textView_video_games, "field 'videoGamesTxt'", TextView.class);
+    target.nextBtn = Utils.findRequiredViewAsType(source, R.id.button_next, "field 'nextBtn'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -12,8 +12,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds the five views of InvitationFragment. unbind nulls them again.
  */
@@ -23,11 +22,11 @@ public class InvitationFragment_ViewBinding implements Unbinder {
   public InvitationFragment_ViewBinding(InvitationFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar_layout, "field 'progressBarLayout'", CardView.class);
-    target.headerLayout = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerLayout'", RelativeLayout.class);
-    target.headerTitle = ViewFinder.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
-    target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBarLayout = Utils.findRequiredViewAsType(source, R.id.progress_bar_layout, "field 'progressBarLayout'", CardView.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerLayout'", RelativeLayout.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -4,9 +4,8 @@ import android.view.View;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Adds the accept and pass click handlers on top of the base profile bindings.
  */
@@ -25,17 +24,17 @@ public class InvitationProfileFragment_ViewBinding extends ProfileBaseFragment_V
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.accept_invite_button, "method 'onAcceptClicked'");
+    view = Utils.findRequiredView(source, R.id.accept_invite_button, "method 'onAcceptClicked'");
     acceptInviteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onAcceptClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.pass_button_invite, "method 'onDeclineClicked'");
+    view = Utils.findRequiredView(source, R.id.pass_button_invite, "method 'onDeclineClicked'");
     passInviteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onDeclineClicked();

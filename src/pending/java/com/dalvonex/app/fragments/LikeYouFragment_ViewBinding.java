@@ -11,9 +11,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Fills the fragment's view fields from source and wires the arrow's click. unbind undoes both.
  */
@@ -25,15 +24,15 @@ public class LikeYouFragment_ViewBinding implements Unbinder {
     public LikeYouFragment_ViewBinding(final LikeYouFragment target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'",SwipeRefreshLayout.class);
-        target.recyclerViewLikes = ViewFinder.findRequiredViewAsType(source, R.id.recyclerviewLikes, "field 'recyclerViewLikes'",RecyclerView.class);
-        target.toolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.header_title, "field 'toolbarTitle'",TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'",SwipeRefreshLayout.class);
+        target.recyclerViewLikes = Utils.findRequiredViewAsType(source, R.id.recyclerviewLikes, "field 'recyclerViewLikes'",RecyclerView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'toolbarTitle'",TextView.class);
         // One view serves as both the field and the click target. It is kept in clickView so
         // unbind can detach its listener.
-        View view = ViewFinder.findRequiredView(source, R.id.scroll_up_icon, "field 'scrollUpIcon' and method 'onScrollUpIconClicked'");
-        target.scrollUpIcon = ViewFinder.castView(view, R.id.scroll_up_icon, "field 'scrollUpIcon'",ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.scroll_up_icon, "field 'scrollUpIcon' and method 'onScrollUpIconClicked'");
+        target.scrollUpIcon = Utils.castView(view, R.id.scroll_up_icon, "field 'scrollUpIcon'",ImageView.class);
         clickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onScrollUpIconClicked();

@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds LikesViewFragment's views and its close click. unbind works once, and a second call throws
  * IllegalStateException.
@@ -24,13 +23,13 @@ public class LikesViewFragment_ViewBinding implements Unbinder {
     public LikesViewFragment_ViewBinding(final LikesViewFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.shimmerLayout = ViewFinder.findViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayout'", RelativeLayout.class);
+        target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.shimmerLayout = Utils.findOptionalViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayout'", RelativeLayout.class);
         View view;
-        view = ViewFinder.findView(source, R.id.close_button, "method 'onCloseButton'");
+        view = Utils.findRequiredView(source, R.id.close_button, "method 'onCloseButton'");
         closeButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
-            public void onClicked(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.onCloseButton();
             }
         });

@@ -66,7 +66,7 @@ import unnamed.AisleApiService;
 import unnamed.AnalyticsHub;
 import unnamed.AppUtils;
 import unnamed.CircleTransform;
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.ConfirmDialog2;
 import unnamed.JoinRoomResponse;
 import unnamed.MatchesEventsInterface;
@@ -635,7 +635,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
     }
 
     public boolean hasRecordPermission(String record, int askPermission) {
-        return ColorResolver.checkPermission(attachedContext, record) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(attachedContext, record) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

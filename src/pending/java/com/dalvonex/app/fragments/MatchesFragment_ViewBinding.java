@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds MatchesFragment's own views on top of ProfileBaseFragment_ViewBinding. The super
  * constructor binds the base fields first, and target3 tracks this level separately from the base
@@ -40,63 +39,63 @@ public class MatchesFragment_ViewBinding extends ProfileBaseFragment_ViewBinding
 
         this.target3 = target;
 
-        target.errorView = ViewFinder.findViewAsType(source, R.id.error_view, "field 'errorView'", LinearLayout.class);
-        target.emptyListTopBar = ViewFinder.findViewAsType(source, R.id.empty_list_top_bar, "field 'emptyListTopBar'", LinearLayout.class);
-        target.emptyForYou = ViewFinder.findViewAsType(source, R.id.empty_for_you, "field 'emptyForYou'", RelativeLayout.class);
-        target.scrollingImageParentView = ViewFinder.findViewAsType(source, R.id.scrolling_image_parent, "field 'scrollingImageParentView'", CardView.class);
-        target.stackEmptyImage = ViewFinder.findViewAsType(source, R.id.stack_empty_image, "field 'stackEmptyImage'", ImageView.class);
-        target.stackEmptyMessage = ViewFinder.findViewAsType(source, R.id.stack_empty_message, "field 'stackEmptyMessage'", TextView.class);
-        target.stackEmptyTitleView = ViewFinder.findViewAsType(source, R.id.stack_empty_title, "field 'stackEmptyTitleView'", TextView.class);
+        target.errorView = Utils.findOptionalViewAsType(source, R.id.error_view, "field 'errorView'", LinearLayout.class);
+        target.emptyListTopBar = Utils.findOptionalViewAsType(source, R.id.empty_list_top_bar, "field 'emptyListTopBar'", LinearLayout.class);
+        target.emptyForYou = Utils.findOptionalViewAsType(source, R.id.empty_for_you, "field 'emptyForYou'", RelativeLayout.class);
+        target.scrollingImageParentView = Utils.findOptionalViewAsType(source, R.id.scrolling_image_parent, "field 'scrollingImageParentView'", CardView.class);
+        target.stackEmptyImage = Utils.findOptionalViewAsType(source, R.id.stack_empty_image, "field 'stackEmptyImage'", ImageView.class);
+        target.stackEmptyMessage = Utils.findOptionalViewAsType(source, R.id.stack_empty_message, "field 'stackEmptyMessage'", TextView.class);
+        target.stackEmptyTitleView = Utils.findOptionalViewAsType(source, R.id.stack_empty_title, "field 'stackEmptyTitleView'", TextView.class);
         View view;
         // One view both fills a field and takes a click. castView checks that it is a Button, and
         // the click runs with the tapped view passed in.
-        view = ViewFinder.findView(source, R.id.go_to_for_you, "field 'stackGoForYouTabButton' and method 'onTopBarClicked'");
-        target.stackGoForYouTabButton = ViewFinder.castView(view, R.id.go_to_for_you, "field 'stackGoForYouTabButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.go_to_for_you, "field 'stackGoForYouTabButton' and method 'onTopBarClicked'");
+        target.stackGoForYouTabButton = Utils.castView(view, R.id.go_to_for_you, "field 'stackGoForYouTabButton'", Button.class);
         goForYouTabClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
-            public void onClicked(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.onTopBarClicked(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.global_update_pref, "field 'stackUpdateGlobalPrefButton' and method 'openPerf'");
-        target.stackUpdateGlobalPrefButton = ViewFinder.castView(view, R.id.global_update_pref, "field 'stackUpdateGlobalPrefButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.global_update_pref, "field 'stackUpdateGlobalPrefButton' and method 'openPerf'");
+        target.stackUpdateGlobalPrefButton = Utils.castView(view, R.id.global_update_pref, "field 'stackUpdateGlobalPrefButton'", Button.class);
         globalUpdatePrefClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
-            public void onClicked(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.openPerf();
             }
         });
         // reset_two and reset_one both call resetPref, just as global_update_pref and
         // open_preferences both call openPerf. Each view keeps its own listener field so unbind
         // can clear it.
-        view = ViewFinder.findView(source, R.id.reset_two, "field 'resetTwo' and method 'resetPref'");
-        target.resetTwo = ViewFinder.castView(view, R.id.reset_two, "field 'resetTwo'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.reset_two, "field 'resetTwo' and method 'resetPref'");
+        target.resetTwo = Utils.castView(view, R.id.reset_two, "field 'resetTwo'", RelativeLayout.class);
         resetTwoClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
-            public void onClicked(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.resetPref();
             }
         });
         // profileRv only fills a field, with no click handler.
-        target.profileRv = ViewFinder.findViewAsType(source, R.id.profile_rv, "field 'profileRv'", RecyclerView.class);
-        view = ViewFinder.findView(source, R.id.open_preferences, "method 'openPerf'");
+        target.profileRv = Utils.findOptionalViewAsType(source, R.id.profile_rv, "field 'profileRv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.open_preferences, "method 'openPerf'");
         openPreferencesClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
-            public void onClicked(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.openPerf();
             }
         });
-        view = ViewFinder.findView(source, R.id.error_button, "method 'reloadButton'");
+        view = Utils.findRequiredView(source, R.id.error_button, "method 'reloadButton'");
         errorButtonClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
-            public void onClicked(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.reloadButton();
             }
         });
-        view = ViewFinder.findView(source, R.id.reset_one, "method 'resetPref'");
+        view = Utils.findRequiredView(source, R.id.reset_one, "method 'resetPref'");
         resetOneClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
-            public void onClicked(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.resetPref();
             }
         });

@@ -13,9 +13,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds MessageFragment's views plus two clicks: the header title and the push notification icon.
  * unbind works once, and a second call throws IllegalStateException.
@@ -30,33 +29,33 @@ public class MessageFragment_ViewBinding implements Unbinder {
     public MessageFragment_ViewBinding(final MessageFragment target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = ViewFinder.findViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.progressBarLayout = ViewFinder.findViewAsType(source, R.id.progress_bar_layout, "field 'progressBarLayout'", RelativeLayout.class);
-        target.headerLayout = ViewFinder.findViewAsType(source, R.id.header, "field 'headerLayout'", RelativeLayout.class);
+        target.swipeRefreshLayout = Utils.findOptionalViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.progressBarLayout = Utils.findOptionalViewAsType(source, R.id.progress_bar_layout, "field 'progressBarLayout'", RelativeLayout.class);
+        target.headerLayout = Utils.findOptionalViewAsType(source, R.id.header, "field 'headerLayout'", RelativeLayout.class);
         View view;
         // header_title fills headerTitle, checked as a TextView, and also forwards clicks to
         // onHeaderClicked.
-        view = ViewFinder.findView(source, R.id.header_title, "field 'headerTitle' and method 'onHeaderClicked'");
-        target.headerTitle = ViewFinder.castView(view, R.id.header_title, "field 'headerTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.header_title, "field 'headerTitle' and method 'onHeaderClicked'");
+        target.headerTitle = Utils.castView(view, R.id.header_title, "field 'headerTitle'", TextView.class);
         headerTitleClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
-            public void onClicked(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.onHeaderClicked();
             }
         });
         // push_notifications fills pushNotifications, checked as an ImageView, and forwards clicks
         // to enablePushNotifications.
-        view = ViewFinder.findView(source, R.id.push_notifications, "field 'pushNotifications' and method 'enablePushNotifications'");
-        target.pushNotifications = ViewFinder.castView(view, R.id.push_notifications, "field 'pushNotifications'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.push_notifications, "field 'pushNotifications' and method 'enablePushNotifications'");
+        target.pushNotifications = Utils.castView(view, R.id.push_notifications, "field 'pushNotifications'", ImageView.class);
         pushNotificationsClickView = view;
-        view.setOnClickListener(new ViewClickListener() {
-            public void onClicked(View v) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View v) {
                 target.enablePushNotifications();
             }
         });
-        target.shimmerLayoutView = ViewFinder.findViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayoutView'", LinearLayout.class);
-        target.rootLayout = ViewFinder.findViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
+        target.shimmerLayoutView = Utils.findOptionalViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayoutView'", LinearLayout.class);
+        target.rootLayout = Utils.findOptionalViewAsType(source, R.id.parent_layout, "field 'rootLayout'", RelativeLayout.class);
     }
 
     

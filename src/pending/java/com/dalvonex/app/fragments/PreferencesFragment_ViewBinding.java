@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the fragment's view fields and the next-button click, and clears them again in unbind.
  */
@@ -27,28 +26,28 @@ public class PreferencesFragment_ViewBinding implements Unbinder {
         target = frag;
 
         // Each description string names the field or method the looked-up view serves.
-        frag.rootView = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootView'", ConstraintLayout.class);
+        frag.rootView = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootView'", ConstraintLayout.class);
 
-        View view = ViewFinder.findRequiredView(source, R.id.button_next, "field 'nextBtn' and method 'nextButtonClicked'");
-        frag.nextBtn = ViewFinder.castView(view, R.id.button_next, "field 'nextBtn'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.button_next, "field 'nextBtn' and method 'nextButtonClicked'");
+        frag.nextBtn = Utils.castView(view, R.id.button_next, "field 'nextBtn'", Button.class);
 
         // Kept so unbind can detach the listener after nextBtn has been nulled.
         nextButtonView = view;
 
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 frag.nextButtonClicked(v);
             }
         });
 
-        frag.preferenceLayout1 = ViewFinder.findRequiredViewAsType(source, R.id.preferences_row1, "field 'preferenceLayout1'", RelativeLayout.class);
-        frag.preferenceLayout2 = ViewFinder.findRequiredViewAsType(source, R.id.preferences_row2, "field 'preferenceLayout2'", RelativeLayout.class);
-        frag.preferenceLayout3 = ViewFinder.findRequiredViewAsType(source, R.id.preferences_row3, "field 'preferenceLayout3'", RelativeLayout.class);
-        frag.preferenceLayout4 = ViewFinder.findRequiredViewAsType(source, R.id.preferences_row4, "field 'preferenceLayout4'", RelativeLayout.class);
-        frag.preferenceLayout5 = ViewFinder.findRequiredViewAsType(source, R.id.preferences_row5, "field 'preferenceLayout5'", RelativeLayout.class);
-        frag.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-        frag.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        frag.preferenceLayout1 = Utils.findRequiredViewAsType(source, R.id.preferences_row1, "field 'preferenceLayout1'", RelativeLayout.class);
+        frag.preferenceLayout2 = Utils.findRequiredViewAsType(source, R.id.preferences_row2, "field 'preferenceLayout2'", RelativeLayout.class);
+        frag.preferenceLayout3 = Utils.findRequiredViewAsType(source, R.id.preferences_row3, "field 'preferenceLayout3'", RelativeLayout.class);
+        frag.preferenceLayout4 = Utils.findRequiredViewAsType(source, R.id.preferences_row4, "field 'preferenceLayout4'", RelativeLayout.class);
+        frag.preferenceLayout5 = Utils.findRequiredViewAsType(source, R.id.preferences_row5, "field 'preferenceLayout5'", RelativeLayout.class);
+        frag.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        frag.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 
     }
 

@@ -113,7 +113,7 @@ import unnamed.PhotoViewerDialog;
 import unnamed.PrefsManager;
 import unnamed.ProfilePresenter;
 import unnamed.ProfileView;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 import unnamed.TransitionHelper;
 import unnamed.UpsellBottomSheet;
@@ -1020,7 +1020,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     private void showAnimationIcon(int resource) {
 
 
-        animationImage.setImageDrawable(ResourcesCompatHelper.getDrawable(hostContext.getResources(), resource, null));
+        animationImage.setImageDrawable(ResourcesCompat.getDrawable(hostContext.getResources(), resource, null));
         animateAvatarPulse(false);
     }
 

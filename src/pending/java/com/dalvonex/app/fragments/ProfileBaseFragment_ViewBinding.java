@@ -16,9 +16,8 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Fills the ProfileBaseFragment view fields from the inflated layout and routes six click targets
  * to fragment methods. unbind() undoes both, and an instance can be unbound only once.
@@ -44,39 +43,39 @@ public class ProfileBaseFragment_ViewBinding implements Unbinder {
 
   /**
    * Each lookup passes a description naming the field and, where a click is bound, the handler
-   * method, for use in ViewFinder's messages.
+   * method, for use in Utils's messages.
    */
   public ProfileBaseFragment_ViewBinding(final ProfileBaseFragment target, View source) {
     this.target = target;
 
     View view;
-    target.profileRv = ViewFinder.findRequiredViewAsType(source, R.id.profile_rv, "field 'profileRv'", RecyclerView.class);
-    target.userNameText = ViewFinder.findRequiredViewAsType(source, R.id.user_name_text, "field 'userNameText'", TextView.class);
-    target.verifiedIcon = ViewFinder.findRequiredViewAsType(source, R.id.verified_icon, "field 'verifiedIcon'", ImageView.class);
-    target.discoverUserNameText = ViewFinder.findRequiredViewAsType(source, R.id.discover_user_name_text, "field 'discoverUserNameText'", TextView.class);
-    target.discoverVerifiedIcon = ViewFinder.findRequiredViewAsType(source, R.id.discover_verified_icon, "field 'discoverVerifiedIcon'", ImageView.class);
-    target.imageFirstDemoParent = ViewFinder.findRequiredViewAsType(source, R.id.image_first_parent_demo, "field 'imageFirstDemoParent'", ShimmerFrameLayout.class);
-    target.shimmerLayout = ViewFinder.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayout'", LinearLayout.class);
+    target.profileRv = Utils.findRequiredViewAsType(source, R.id.profile_rv, "field 'profileRv'", RecyclerView.class);
+    target.userNameText = Utils.findRequiredViewAsType(source, R.id.user_name_text, "field 'userNameText'", TextView.class);
+    target.verifiedIcon = Utils.findRequiredViewAsType(source, R.id.verified_icon, "field 'verifiedIcon'", ImageView.class);
+    target.discoverUserNameText = Utils.findRequiredViewAsType(source, R.id.discover_user_name_text, "field 'discoverUserNameText'", TextView.class);
+    target.discoverVerifiedIcon = Utils.findRequiredViewAsType(source, R.id.discover_verified_icon, "field 'discoverVerifiedIcon'", ImageView.class);
+    target.imageFirstDemoParent = Utils.findRequiredViewAsType(source, R.id.image_first_parent_demo, "field 'imageFirstDemoParent'", ShimmerFrameLayout.class);
+    target.shimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayout'", LinearLayout.class);
     // The local view is reused so the same instance is both stored on the target and given the
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.like_icon, "field 'likeIcon' and method 'likeIconClicked'");
-    target.likeIcon = ViewFinder.castView(view, R.id.like_icon, "field 'likeIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.like_icon, "field 'likeIcon' and method 'likeIconClicked'");
+    target.likeIcon = Utils.castView(view, R.id.like_icon, "field 'likeIcon'", ImageView.class);
     likeIconView = view;
     // The anonymous listener captures target, so the fragment stays reachable from this view until
     // unbind() removes the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.likeIconClicked(view);
       }
     });
-    target.animationBackground = ViewFinder.findRequiredViewAsType(source, R.id.animation_background, "field 'animationBackground'", ConstraintLayout.class);
-    target.animationImage = ViewFinder.findRequiredViewAsType(source, R.id.animation_image, "field 'animationImage'", ImageView.class);
-    target.animationText = ViewFinder.findRequiredViewAsType(source, R.id.animation_text, "field 'animationText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.pass_button, "field 'passButton' and method 'onPassButtonClicked'");
-    target.passButton = ViewFinder.castView(view, R.id.pass_button, "field 'passButton'", ImageView.class);
+    target.animationBackground = Utils.findRequiredViewAsType(source, R.id.animation_background, "field 'animationBackground'", ConstraintLayout.class);
+    target.animationImage = Utils.findRequiredViewAsType(source, R.id.animation_image, "field 'animationImage'", ImageView.class);
+    target.animationText = Utils.findRequiredViewAsType(source, R.id.animation_text, "field 'animationText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pass_button, "field 'passButton' and method 'onPassButtonClicked'");
+    target.passButton = Utils.castView(view, R.id.pass_button, "field 'passButton'", ImageView.class);
     passButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onPassButtonClicked(view);
@@ -84,20 +83,20 @@ public class ProfileBaseFragment_ViewBinding implements Unbinder {
     });
     // The matches variant of the pass button calls the same onPassButtonClicked handler. The
     // clicked view is passed along, so the handler can tell the two buttons apart.
-    view = ViewFinder.findRequiredView(source, R.id.pass_button_matches, "field 'passButtonMatches' and method 'onPassButtonClicked'");
-    target.passButtonMatches = ViewFinder.castView(view, R.id.pass_button_matches, "field 'passButtonMatches'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pass_button_matches, "field 'passButtonMatches' and method 'onPassButtonClicked'");
+    target.passButtonMatches = Utils.castView(view, R.id.pass_button_matches, "field 'passButtonMatches'", ImageView.class);
     passButtonMatchesView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onPassButtonClicked(view);
       }
     });
     // Accepting an invite in matches calls likeIconClicked, the same handler as the like icon.
-    view = ViewFinder.findRequiredView(source, R.id.accept_invite_matches, "field 'acceptInviteMatches' and method 'likeIconClicked'");
-    target.acceptInviteMatches = ViewFinder.castView(view, R.id.accept_invite_matches, "field 'acceptInviteMatches'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.accept_invite_matches, "field 'acceptInviteMatches' and method 'likeIconClicked'");
+    target.acceptInviteMatches = Utils.castView(view, R.id.accept_invite_matches, "field 'acceptInviteMatches'", ImageView.class);
     acceptInviteMatchesView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.likeIconClicked(view);
@@ -105,37 +104,37 @@ public class ProfileBaseFragment_ViewBinding implements Unbinder {
     });
     // The view under back_button_image is stored as the FrameLayout field backButtonFrame.
     // backPressed receives no view argument.
-    view = ViewFinder.findRequiredView(source, R.id.back_button_image, "field 'backButtonFrame' and method 'backPressed'");
-    target.backButtonFrame = ViewFinder.castView(view, R.id.back_button_image, "field 'backButtonFrame'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_button_image, "field 'backButtonFrame' and method 'backPressed'");
+    target.backButtonFrame = Utils.castView(view, R.id.back_button_image, "field 'backButtonFrame'", FrameLayout.class);
     backButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.backPressed();
       }
     });
     // The id is spelled menu_buttom_image here. This view gets a field but no click binding.
-    target.menuButtonFrame = ViewFinder.findRequiredViewAsType(source, R.id.menu_buttom_image, "field 'menuButtonFrame'", FrameLayout.class);
-    target.headerLayout = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerLayout'", ConstraintLayout.class);
-    target.discoverHeaderLayout = ViewFinder.findRequiredViewAsType(source, R.id.discover_header, "field 'discoverHeaderLayout'", ConstraintLayout.class);
-    target.shimmerTitle = ViewFinder.findRequiredViewAsType(source, R.id.shimmer_title, "field 'shimmerTitle'", TextView.class);
-    target.deactivateView = ViewFinder.findRequiredViewAsType(source, R.id.deactivated_view, "field 'deactivateView'", LinearLayout.class);
-    target.emptyMatchesScreen = ViewFinder.findRequiredViewAsType(source, R.id.empty_matches_screen, "field 'emptyMatchesScreen'", RelativeLayout.class);
-    target.emptyInvitationScreen = ViewFinder.findRequiredViewAsType(source, R.id.empty_invitations_view, "field 'emptyInvitationScreen'", RelativeLayout.class);
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.layoutRoot, "field 'rootLayout'", RelativeLayout.class);
-    target.inviteBottomButton = ViewFinder.findRequiredViewAsType(source, R.id.invite_button_bottom, "field 'inviteBottomButton'", ConstraintLayout.class);
-    target.outOfLikesView = ViewFinder.findRequiredViewAsType(source, R.id.out_of_likes, "field 'outOfLikesView'", ConstraintLayout.class);
-    target.userImageScrolling = ViewFinder.findRequiredViewAsType(source, R.id.user_image_scrolling, "field 'userImageScrolling'", ImageView.class);
-    target.userNameScrolling = ViewFinder.findRequiredViewAsType(source, R.id.user_name_scrolling, "field 'userNameScrolling'", TextView.class);
-    target.profileUnavailable = ViewFinder.findRequiredViewAsType(source, R.id.profile_unavailable, "field 'profileUnavailable'", LinearLayout.class);
-    target.unavailableMessage = ViewFinder.findRequiredViewAsType(source, R.id.unavailable_message, "field 'unavailableMessage'", TextView.class);
-    target.locationError = ViewFinder.findRequiredViewAsType(source, R.id.location_view, "field 'locationError'", LinearLayout.class);
-    target.btOpenSettings = ViewFinder.findRequiredViewAsType(source, R.id.location_button, "field 'btOpenSettings'", Button.class);
+    target.menuButtonFrame = Utils.findRequiredViewAsType(source, R.id.menu_buttom_image, "field 'menuButtonFrame'", FrameLayout.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerLayout'", ConstraintLayout.class);
+    target.discoverHeaderLayout = Utils.findRequiredViewAsType(source, R.id.discover_header, "field 'discoverHeaderLayout'", ConstraintLayout.class);
+    target.shimmerTitle = Utils.findRequiredViewAsType(source, R.id.shimmer_title, "field 'shimmerTitle'", TextView.class);
+    target.deactivateView = Utils.findRequiredViewAsType(source, R.id.deactivated_view, "field 'deactivateView'", LinearLayout.class);
+    target.emptyMatchesScreen = Utils.findRequiredViewAsType(source, R.id.empty_matches_screen, "field 'emptyMatchesScreen'", RelativeLayout.class);
+    target.emptyInvitationScreen = Utils.findRequiredViewAsType(source, R.id.empty_invitations_view, "field 'emptyInvitationScreen'", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.layoutRoot, "field 'rootLayout'", RelativeLayout.class);
+    target.inviteBottomButton = Utils.findRequiredViewAsType(source, R.id.invite_button_bottom, "field 'inviteBottomButton'", ConstraintLayout.class);
+    target.outOfLikesView = Utils.findRequiredViewAsType(source, R.id.out_of_likes, "field 'outOfLikesView'", ConstraintLayout.class);
+    target.userImageScrolling = Utils.findRequiredViewAsType(source, R.id.user_image_scrolling, "field 'userImageScrolling'", ImageView.class);
+    target.userNameScrolling = Utils.findRequiredViewAsType(source, R.id.user_name_scrolling, "field 'userNameScrolling'", TextView.class);
+    target.profileUnavailable = Utils.findRequiredViewAsType(source, R.id.profile_unavailable, "field 'profileUnavailable'", LinearLayout.class);
+    target.unavailableMessage = Utils.findRequiredViewAsType(source, R.id.unavailable_message, "field 'unavailableMessage'", TextView.class);
+    target.locationError = Utils.findRequiredViewAsType(source, R.id.location_view, "field 'locationError'", LinearLayout.class);
+    target.btOpenSettings = Utils.findRequiredViewAsType(source, R.id.location_button, "field 'btOpenSettings'", Button.class);
     // enable_discovery has no field on the target. enableDiscoveryView is the only reference kept,
     // and it exists so the listener can be cleared.
-    view = ViewFinder.findRequiredView(source, R.id.enable_discovery, "method 'activateView'");
+    view = Utils.findRequiredView(source, R.id.enable_discovery, "method 'activateView'");
     enableDiscoveryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.activateView();

@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Fills WorkFragment's view fields and routes button_next clicks to nextButtonClicked. unbind()
  * reverses this once.
@@ -31,24 +30,24 @@ public class WorkFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", FrameLayout.class);
-    target.workTitle = ViewFinder.findRequiredViewAsType(source, R.id.work_title, "field 'workTitle'", EditText.class);
-    target.industry = ViewFinder.findRequiredViewAsType(source, R.id.industry, "field 'industry'", EditText.class);
-    target.college = ViewFinder.findRequiredViewAsType(source, R.id.college, "field 'college'", EditText.class);
-    target.graduationYear = ViewFinder.findRequiredViewAsType(source, R.id.graduation_year, "field 'graduationYear'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.button_next, "field 'buttonNext' and method 'nextButtonClicked'");
-    target.buttonNext = ViewFinder.castView(view, R.id.button_next, "field 'buttonNext'", Button.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", FrameLayout.class);
+    target.workTitle = Utils.findRequiredViewAsType(source, R.id.work_title, "field 'workTitle'", EditText.class);
+    target.industry = Utils.findRequiredViewAsType(source, R.id.industry, "field 'industry'", EditText.class);
+    target.college = Utils.findRequiredViewAsType(source, R.id.college, "field 'college'", EditText.class);
+    target.graduationYear = Utils.findRequiredViewAsType(source, R.id.graduation_year, "field 'graduationYear'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.button_next, "field 'buttonNext' and method 'nextButtonClicked'");
+    target.buttonNext = Utils.castView(view, R.id.button_next, "field 'buttonNext'", Button.class);
     this.buttonNextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.nextButtonClicked(view);
       }
     });
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     // title must be bound here before WorkFragment.populateFields() adds its layout listener to
     // it.
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", ImageView.class);
   }
 
   @Override

@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.y01;
-import unnamed.z01;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 public class GiftCardActivity_ViewBinding implements Unbinder {
     public GiftCardActivity target;
 
@@ -29,13 +28,13 @@ public class GiftCardActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = z01.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.progressBar = z01.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        view = z01.b(source, R.id.back_button, "method 'onBackClicked'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackClicked'");
         backButtonView = view;
-        view.setOnClickListener(new y01() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackClicked();
             }
         });

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.z01;
-
+import butterknife.internal.Utils;
 /**
  * Binds fields only. The holder has no click methods, so unbind has no listeners to remove.
  */
@@ -19,12 +18,12 @@ public class GiftCardAdapter$GiftCardViewHolder_ViewBinding implements Unbinder 
     public GiftCardAdapter$GiftCardViewHolder_ViewBinding(GiftCardAdapter.GiftCardViewHolder target, View source) {
         this.target = target;
 
-        target.copyImage = z01.c(source, R.id.copy_image, "field 'copyImage'", ImageView.class);
-        target.voucherCode = z01.c(source, R.id.voucher_code, "field 'voucherCode'", TextView.class);
-        target.nameView = z01.c(source, R.id.name, "field 'nameView'", TextView.class);
-        target.expiryView = z01.c(source, R.id.expiry, "field 'expiryView'", TextView.class);
-        target.priceTextView = z01.c(source, R.id.price_text, "field 'priceTextView'", TextView.class);
-        target.imageView = z01.c(source, R.id.image, "field 'imageView'", ImageView.class);
+        target.copyImage = Utils.findRequiredViewAsType(source, R.id.copy_image, "field 'copyImage'", ImageView.class);
+        target.voucherCode = Utils.findRequiredViewAsType(source, R.id.voucher_code, "field 'voucherCode'", TextView.class);
+        target.nameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameView'", TextView.class);
+        target.expiryView = Utils.findRequiredViewAsType(source, R.id.expiry, "field 'expiryView'", TextView.class);
+        target.priceTextView = Utils.findRequiredViewAsType(source, R.id.price_text, "field 'priceTextView'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
     }
 
     @Override

@@ -14,9 +14,8 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.dd.ShadowLayout;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the fragment's views and click handlers. unbind undoes both, so the views no longer reach
  * the fragment.
@@ -36,45 +35,45 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // scroll_up_icon is both a field and a click target, so it is looked up once and cast
     // separately.
-    view = ViewFinder.findRequiredView(source, R.id.scroll_up_icon, "field 'scrollUpIcon' and method 'onScrollUpIconClicked'");
-    target.scrollUpIcon = ViewFinder.castView(view, R.id.scroll_up_icon, "field 'scrollUpIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.scroll_up_icon, "field 'scrollUpIcon' and method 'onScrollUpIconClicked'");
+    target.scrollUpIcon = Utils.castView(view, R.id.scroll_up_icon, "field 'scrollUpIcon'", ImageView.class);
     // Click-only views are kept in fields so unbind can remove their listeners.
     scrollUpIconView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onScrollUpIconClicked();
       }
     });
-    target.goLiveButtonView = ViewFinder.findRequiredViewAsType(source, R.id.go_live_button, "field 'goLiveButtonView'", ShadowLayout.class);
-    target.searchCount = ViewFinder.findRequiredViewAsType(source, R.id.search_count, "field 'searchCount'", TextView.class);
-    target.searchParentView = ViewFinder.findRequiredViewAsType(source, R.id.search_parent, "field 'searchParentView'", RelativeLayout.class);
-    target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootView'", RelativeLayout.class);
-    target.headerTitleView = ViewFinder.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitleView'", TextView.class);
-    target.deactivateView = ViewFinder.findRequiredViewAsType(source, R.id.deactivated_view, "field 'deactivateView'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.enable_discovery, "method 'activateView'");
+    target.goLiveButtonView = Utils.findRequiredViewAsType(source, R.id.go_live_button, "field 'goLiveButtonView'", ShadowLayout.class);
+    target.searchCount = Utils.findRequiredViewAsType(source, R.id.search_count, "field 'searchCount'", TextView.class);
+    target.searchParentView = Utils.findRequiredViewAsType(source, R.id.search_parent, "field 'searchParentView'", RelativeLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootView'", RelativeLayout.class);
+    target.headerTitleView = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitleView'", TextView.class);
+    target.deactivateView = Utils.findRequiredViewAsType(source, R.id.deactivated_view, "field 'deactivateView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.enable_discovery, "method 'activateView'");
     enableDiscoveryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.activateView();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.go_live_button_child, "method 'goLiveButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.go_live_button_child, "method 'goLiveButtonClicked'");
     goLiveButtonChildView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.goLiveButtonClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.search_button, "method 'searchButton'");
+    view = Utils.findRequiredView(source, R.id.search_button, "method 'searchButton'");
     searchButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.searchButton();

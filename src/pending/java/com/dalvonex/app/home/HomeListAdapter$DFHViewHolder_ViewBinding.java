@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 public class HomeListAdapter$DFHViewHolder_ViewBinding implements Unbinder {
   public HomeListAdapter.DFHViewHolder target;
 
@@ -17,9 +16,9 @@ public class HomeListAdapter$DFHViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.headerView = ViewFinder.findRequiredView(source, R.id.header, "field 'headerView'", TextView.class);
-    target.subTextView = ViewFinder.findRequiredView(source, R.id.sub_text, "field 'subTextView'", TextView.class);
-    target.parentLayout = ViewFinder.findRequiredView(source, R.id.parent_layout_user, "field 'parentLayout'", RelativeLayout.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", TextView.class);
+    target.subTextView = Utils.findRequiredViewAsType(source, R.id.sub_text, "field 'subTextView'", TextView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout_user, "field 'parentLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 public class HomeListAdapter$EmptyViewHolderDiscover_ViewBinding implements Unbinder {
   public HomeListAdapter.EmptyViewHolderDiscover target;
 
@@ -16,7 +15,7 @@ public class HomeListAdapter$EmptyViewHolderDiscover_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.search = ViewFinder.findRequiredView(source, R.id.search, "field 'search'", Button.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", Button.class);
   }
 
   @Override

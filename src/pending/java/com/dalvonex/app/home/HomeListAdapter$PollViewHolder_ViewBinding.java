@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 public class HomeListAdapter$PollViewHolder_ViewBinding implements Unbinder {
   public HomeListAdapter.PollViewHolder target;
 
@@ -18,15 +17,15 @@ public class HomeListAdapter$PollViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.logoImageView = ViewFinder.findRequiredView(source, R.id.logo_image, "field 'logoImageView'", ImageView.class);
-    target.questionTextView = ViewFinder.findRequiredView(source, R.id.question_text, "field 'questionTextView'", TextView.class);
-    target.titleTextView = ViewFinder.findRequiredView(source, R.id.title, "field 'titleTextView'", TextView.class);
-    target.answerTextView = ViewFinder.findRequiredView(source, R.id.answer, "field 'answerTextView'", TextView.class);
-    target.profileLayoutView = ViewFinder.findRequiredView(source, R.id.profile_layout, "field 'profileLayoutView'", RelativeLayout.class);
-    target.imageFirst = ViewFinder.findRequiredView(source, R.id.image_first, "field 'imageFirst'", ImageView.class);
-    target.imageSecond = ViewFinder.findRequiredView(source, R.id.image_second, "field 'imageSecond'", ImageView.class);
-    target.imageThird = ViewFinder.findRequiredView(source, R.id.image_third, "field 'imageThird'", ImageView.class);
-    target.imageFourth = ViewFinder.findRequiredView(source, R.id.image_fourth, "field 'imageFourth'", ImageView.class);
+    target.logoImageView = Utils.findRequiredViewAsType(source, R.id.logo_image, "field 'logoImageView'", ImageView.class);
+    target.questionTextView = Utils.findRequiredViewAsType(source, R.id.question_text, "field 'questionTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
+    target.answerTextView = Utils.findRequiredViewAsType(source, R.id.answer, "field 'answerTextView'", TextView.class);
+    target.profileLayoutView = Utils.findRequiredViewAsType(source, R.id.profile_layout, "field 'profileLayoutView'", RelativeLayout.class);
+    target.imageFirst = Utils.findRequiredViewAsType(source, R.id.image_first, "field 'imageFirst'", ImageView.class);
+    target.imageSecond = Utils.findRequiredViewAsType(source, R.id.image_second, "field 'imageSecond'", ImageView.class);
+    target.imageThird = Utils.findRequiredViewAsType(source, R.id.image_third, "field 'imageThird'", ImageView.class);
+    target.imageFourth = Utils.findRequiredViewAsType(source, R.id.image_fourth, "field 'imageFourth'", ImageView.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 public class HomeListAdapter$ShowShimmerHolder_ViewBinding implements Unbinder {
   public HomeListAdapter.ShowShimmerHolder target;
 
@@ -16,8 +15,8 @@ public class HomeListAdapter$ShowShimmerHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.shimmerLayoutFirst = ViewFinder.findRequiredView(source, R.id.shimmer_layout_first, "field 'shimmerLayoutFirst'", FrameLayout.class);
-    target.shimmerLayoutSecond = ViewFinder.findRequiredView(source, R.id.shimmer_layout_second, "field 'shimmerLayoutSecond'", FrameLayout.class);
+    target.shimmerLayoutFirst = Utils.findRequiredViewAsType(source, R.id.shimmer_layout_first, "field 'shimmerLayoutFirst'", FrameLayout.class);
+    target.shimmerLayoutSecond = Utils.findRequiredViewAsType(source, R.id.shimmer_layout_second, "field 'shimmerLayoutSecond'", FrameLayout.class);
   }
 
   @Override

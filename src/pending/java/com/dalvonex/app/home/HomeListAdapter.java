@@ -55,7 +55,7 @@ import unnamed.AppUtils;
 import unnamed.CircleTransform;
 import unnamed.CustomTypefaceSpan;
 import unnamed.FragmentTransaction;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.RoundedCornersTransform;
 
 /**
@@ -520,13 +520,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     .into(feedViewHolder.profilePic);
                         }
                         catch (Exception e){
-                            feedViewHolder.profilePic.setImageDrawable(ResourcesCompatHelper.getDrawable(context.getResources(), R.drawable.home_grid_background, null));
+                            feedViewHolder.profilePic.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.home_grid_background, null));
 
                         }
 
                     }
                     else {
-                        feedViewHolder.profilePic.setImageDrawable(ResourcesCompatHelper.getDrawable(context.getResources(), R.drawable.home_grid_background, null));
+                        feedViewHolder.profilePic.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.home_grid_background, null));
                     }
                 }  catch (Exception e) {
                     e.printStackTrace();

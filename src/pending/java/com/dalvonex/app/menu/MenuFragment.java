@@ -58,7 +58,7 @@ import unnamed.MessageDialog;
 import unnamed.PaymentPagerAdapter;
 import unnamed.PrefsManager;
 import unnamed.ProgressDialogFragment;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 import unnamed.SlideMenuPresenter;
 import unnamed.SlideMenuView;
@@ -191,7 +191,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
                 boolean isVerified = data.getBooleanExtra("IS_VERIFIED", false);
                 int percentageProfileCompletedSelfieVerify = data.getIntExtra("PERCENTAGE_PROFILE_COMPLETED_SELFIE", 0);
                 userName.setVisibility(View.VISIBLE);
-                userName.setCompoundDrawablesWithIntrinsicBounds(null, null, isVerified ? ResourcesCompatHelper.getDrawable(getResources(), R.drawable.verified, null) : null, null);
+                userName.setCompoundDrawablesWithIntrinsicBounds(null, null, isVerified ? ResourcesCompat.getDrawable(getResources(), R.drawable.verified, null) : null, null);
                 profileCompleteProgress.setVisibility(View.VISIBLE);
                 Registration.getInstance().setProfile_complete_without_selfie(percentageProfileCompletedSelfieVerify);
                 profileCompleteProgress.setProgress(percentageProfileCompletedSelfieVerify);
@@ -293,11 +293,11 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
                 (ownInfo.isHas_concierge_subscription() ? "You're a\nConcierge\nmember" : getString(R.string.has_sub_message)) : getString(R.string.no_sub_message));
         vipButtonView.setText(ownInfo.getActive_plan_type() != null ? "Details" : "Upgrade");
         if (getActivity() != null)
-            vipButtonView.setBackground(ResourcesCompatHelper.getDrawable(getActivity().getResources(), ownInfo.isHas_concierge_subscription() ? R.drawable.button_background_golden_gradient_20 : R.drawable.button_background_pink_radius_20, null));
+            vipButtonView.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), ownInfo.isHas_concierge_subscription() ? R.drawable.button_background_golden_gradient_20 : R.drawable.button_background_pink_radius_20, null));
         if (getActivity() != null)
-            vipButtonView.setTextColor(ResourcesCompatHelper.getColor(getActivity().getResources(), R.color.white, null));
+            vipButtonView.setTextColor(ResourcesCompat.getColor(getActivity().getResources(), R.color.white, null));
         if (getActivity() != null)
-            vipBoxView.setBackground(ResourcesCompatHelper.getDrawable(getActivity().getResources(), ownInfo.isHas_concierge_subscription() ? R.drawable.button_background_black_corner25 : R.drawable.button_background_aislecolor_corner25, null));
+            vipBoxView.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), ownInfo.isHas_concierge_subscription() ? R.drawable.button_background_black_corner25 : R.drawable.button_background_aislecolor_corner25, null));
         if (ownInfo.getFirst_name() != null) {
             userName.setVisibility(View.VISIBLE);
             userName.setText(ownInfo.getFirst_name());
@@ -587,7 +587,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
         verifyPhotoDialog.setListener(new VerifyPhotoDialog.VerifyPhotoDialogListener() {
             @Override
             public void onVerified(String userImageUrl, int profileCompleted, int profileSelfieVerifyCompleted, String verification_status) {
-                userName.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompatHelper.getDrawable(getResources(), R.drawable.verified, null), null);
+                userName.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(getResources(), R.drawable.verified, null), null);
                 getVerifiedView.setVisibility(View.GONE);
                 verifyState = verification_status;
                 AppUtils.logDebug("verificationStatusMenu:-" + verifyState);
@@ -734,7 +734,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
         // the verified badge follows the stored verification state
         if (verifyState != null && verifyState.equals(ProfileVerifyState.verified.toString())) {
             profileVerifiedSelfie = true;
-            this.userName.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompatHelper.getDrawable(getResources(), R.drawable.verified, null), null);
+            this.userName.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(getResources(), R.drawable.verified, null), null);
             getVerifiedView.setVisibility(View.GONE);
         } else {
             getVerifiedView.setVisibility(View.VISIBLE);

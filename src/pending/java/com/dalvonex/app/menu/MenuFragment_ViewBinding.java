@@ -16,9 +16,8 @@ import com.dalvonex.app.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Connects MenuFragment's view fields and click handlers to views found under source. unbind
  * undoes both. Every view that gets a listener is also kept in a field here, so its listener can
@@ -59,119 +58,119 @@ public class MenuFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.profileImageView = ViewFinder.findOptionalViewAsType(source, R.id.profile_image_view, "field 'profileImageView'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.profile_pic, "field 'profileImage' and method 'imageClicked'");
+    target.profileImageView = Utils.findOptionalViewAsType(source, R.id.profile_image_view, "field 'profileImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.profile_pic, "field 'profileImage' and method 'imageClicked'");
     // This typed lookup starts from the view already found. A view matches its own id, so the
     // result is that same view, now checked as an ImageView.
-    target.profileImage = ViewFinder.findRequiredViewAsType(view, R.id.profile_pic, "field 'profileImage'", ImageView.class);
+    target.profileImage = Utils.findRequiredViewAsType(view, R.id.profile_pic, "field 'profileImage'", ImageView.class);
     viewProfilePic = view;
     // The handler is passed the clicked view. profile_pic and edit_profile both call imageClicked,
     // so this argument is the only thing that tells the two apart.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.imageClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.vip_box, "field 'vipBoxView' and method 'buyInviteClicked'");
-    target.vipBoxView = ViewFinder.findRequiredViewAsType(view, R.id.vip_box, "field 'vipBoxView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.vip_box, "field 'vipBoxView' and method 'buyInviteClicked'");
+    target.vipBoxView = Utils.findRequiredViewAsType(view, R.id.vip_box, "field 'vipBoxView'", RelativeLayout.class);
     viewVipBox = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.buyInviteClicked();
       }
     });
-    target.rootView = ViewFinder.findOptionalViewAsType(source, R.id.parent_layout, "field 'rootView'", LinearLayout.class);
+    target.rootView = Utils.findOptionalViewAsType(source, R.id.parent_layout, "field 'rootView'", LinearLayout.class);
     // Uses the same imageClicked handler as profile_pic.
-    view = ViewFinder.findRequiredView(source, R.id.edit_profile, "field 'editProfileView' and method 'imageClicked'");
-    target.editProfileView = ViewFinder.findRequiredViewAsType(view, R.id.edit_profile, "field 'editProfileView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.edit_profile, "field 'editProfileView' and method 'imageClicked'");
+    target.editProfileView = Utils.findRequiredViewAsType(view, R.id.edit_profile, "field 'editProfileView'", LinearLayout.class);
     viewEditProfile = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.imageClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.get_verified, "field 'getVerifiedView' and method 'getVerified'");
-    target.getVerifiedView = ViewFinder.findRequiredViewAsType(view, R.id.get_verified, "field 'getVerifiedView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.get_verified, "field 'getVerifiedView' and method 'getVerified'");
+    target.getVerifiedView = Utils.findRequiredViewAsType(view, R.id.get_verified, "field 'getVerifiedView'", LinearLayout.class);
     viewGetVerified = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getVerified();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.work_with_us, "field 'workWithUs' and method 'workWithUs'");
-    target.workWithUs = ViewFinder.findRequiredViewAsType(view, R.id.work_with_us, "field 'workWithUs'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.work_with_us, "field 'workWithUs' and method 'workWithUs'");
+    target.workWithUs = Utils.findRequiredViewAsType(view, R.id.work_with_us, "field 'workWithUs'", LinearLayout.class);
     viewWorkWithUs = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.workWithUs();
       }
     });
-    target.vipTextView = ViewFinder.findOptionalViewAsType(source, R.id.vip_message, "field 'vipTextView'", TextView.class);
-    target.vipButtonView = ViewFinder.findOptionalViewAsType(source, R.id.vip_button, "field 'vipButtonView'", TextView.class);
-    target.scrollView = ViewFinder.findOptionalViewAsType(source, R.id.parent, "field 'scrollView'", NestedScrollView.class);
-    target.userName = ViewFinder.findOptionalViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.profileCompleteProgress = ViewFinder.findOptionalViewAsType(source, R.id.profile_complete_progress, "field 'profileCompleteProgress'", ProgressBar.class);
-    target.profileCompleteText = ViewFinder.findOptionalViewAsType(source, R.id.profile_complete_text, "field 'profileCompleteText'", TextView.class);
-    target.paymentViewPager = ViewFinder.findOptionalViewAsType(source, R.id.payment_view_layout, "field 'paymentViewPager'", ViewPager.class);
-    target.circleIndicator = ViewFinder.findOptionalViewAsType(source, R.id.circular_indicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.vipTextView = Utils.findOptionalViewAsType(source, R.id.vip_message, "field 'vipTextView'", TextView.class);
+    target.vipButtonView = Utils.findOptionalViewAsType(source, R.id.vip_button, "field 'vipButtonView'", TextView.class);
+    target.scrollView = Utils.findOptionalViewAsType(source, R.id.parent, "field 'scrollView'", NestedScrollView.class);
+    target.userName = Utils.findOptionalViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.profileCompleteProgress = Utils.findOptionalViewAsType(source, R.id.profile_complete_progress, "field 'profileCompleteProgress'", ProgressBar.class);
+    target.profileCompleteText = Utils.findOptionalViewAsType(source, R.id.profile_complete_text, "field 'profileCompleteText'", TextView.class);
+    target.paymentViewPager = Utils.findOptionalViewAsType(source, R.id.payment_view_layout, "field 'paymentViewPager'", ViewPager.class);
+    target.circleIndicator = Utils.findOptionalViewAsType(source, R.id.circular_indicator, "field 'circleIndicator'", CircleIndicator.class);
     // The views from here on have no MenuFragment field. The reference kept here is used only so
     // unbind can clear the listener.
-    view = ViewFinder.findRequiredView(source, R.id.love_stories, "method 'loveStoriesClicked'");
+    view = Utils.findRequiredView(source, R.id.love_stories, "method 'loveStoriesClicked'");
     viewLoveStories = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.loveStoriesClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.public_profile, "method 'publicProfile'");
+    view = Utils.findRequiredView(source, R.id.public_profile, "method 'publicProfile'");
     viewPublicProfile = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.publicProfile();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.recently_passed, "method 'recentlyPassed'");
+    view = Utils.findRequiredView(source, R.id.recently_passed, "method 'recentlyPassed'");
     viewRecentlyPassed = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.recentlyPassed();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.your_likes, "method 'yourLikesClicked'");
+    view = Utils.findRequiredView(source, R.id.your_likes, "method 'yourLikesClicked'");
     viewYourLikes = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.yourLikesClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.preferences, "method 'preferences'");
+    view = Utils.findRequiredView(source, R.id.preferences, "method 'preferences'");
     viewPreferences = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.preferences();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.help_center, "method 'helpCenterClicked'");
+    view = Utils.findRequiredView(source, R.id.help_center, "method 'helpCenterClicked'");
     viewHelpCenter = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.helpCenterClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.instagram_text, "method 'feedbackClicked'");
+    view = Utils.findRequiredView(source, R.id.instagram_text, "method 'feedbackClicked'");
     viewInstagramText = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.feedbackClicked();

@@ -40,7 +40,7 @@ import unnamed.LocaleContextWrapper;
 import unnamed.LoadingController;
 import unnamed.PaymentDetails;
 import unnamed.ProductDetail;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.StatusBarStyler;
 
 /**
@@ -199,7 +199,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
     private void styleStatusBar() {
         StatusBarStyler t = new StatusBarStyler(getWindow(), rootLayout);
         t.setLightStatusBars(false);
-        getWindow().setStatusBarColor(ResourcesCompatHelper.getColor(getResources(), R.color.black, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
     }
 
     @Override
@@ -244,9 +244,9 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
             }
         }
 
-        itemFirstLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedPremiumIndex == 0 ? R.drawable.button_buy_vip_selected_left : R.drawable.premium_border_start, null));
-        itemSecondLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedPremiumIndex == 1 ? R.drawable.button_buy_vip_selected_center : R.color.transparent, null));
-        itemThirdLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedPremiumIndex == 2 ? R.drawable.button_buy_vip_selected_right : R.drawable.premium_border_end, null));
+        itemFirstLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedPremiumIndex == 0 ? R.drawable.button_buy_vip_selected_left : R.drawable.premium_border_start, null));
+        itemSecondLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedPremiumIndex == 1 ? R.drawable.button_buy_vip_selected_center : R.color.transparent, null));
+        itemThirdLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedPremiumIndex == 2 ? R.drawable.button_buy_vip_selected_right : R.drawable.premium_border_end, null));
     }
 
     @OnClick
@@ -274,9 +274,9 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
             }
         }
 
-        itemPlusFirstLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedPlusIndex == 0 ? R.drawable.button_buy_plus_selected_left : R.drawable.plus_border_start, null));
-        itemPlusSecondLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedPlusIndex == 1 ? R.drawable.button_buy_plus_selected_center : R.color.transparent, null));
-        itemPlusThirdLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedPlusIndex == 2 ? R.drawable.button_buy_plus_selected_right : R.drawable.plus_border_end, null));
+        itemPlusFirstLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedPlusIndex == 0 ? R.drawable.button_buy_plus_selected_left : R.drawable.plus_border_start, null));
+        itemPlusSecondLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedPlusIndex == 1 ? R.drawable.button_buy_plus_selected_center : R.color.transparent, null));
+        itemPlusThirdLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedPlusIndex == 2 ? R.drawable.button_buy_plus_selected_right : R.drawable.plus_border_end, null));
     }
 
     public void applyPerksMode() {
@@ -285,15 +285,15 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         // button are removed.
         if (conciergeSubscriber) {
             styleStatusBar();
-            rootLayout.setBackgroundColor(ResourcesCompatHelper.getColor(getResources(), R.color.black, null));
-            perksRv.setBackground(ResourcesCompatHelper.getDrawable(getResources(), R.drawable.background_black_radius_10, null));
+            rootLayout.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
+            perksRv.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.background_black_radius_10, null));
             closeButton.setVisibility(View.VISIBLE);
             aisleLogo.setVisibility(View.GONE);
             slidingTabs.setVisibility(View.GONE);
             perksTitleLayout.setVisibility(View.GONE);
             paymentButtonLayout.setVisibility(View.GONE);
         } else {
-            rootLayout.setBackgroundColor(ResourcesCompatHelper.getColor(getResources(), R.color.app_background, null));
+            rootLayout.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.app_background, null));
             slidingTabs.setVisibility(View.VISIBLE);
             // Non-subscribers and other subscribers see the tabs, with the plus tab following
             // plusTabHidden.
@@ -329,7 +329,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
             bannerMessage = R.drawable.payment_banner_center;
         }
 
-        item.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selected ? itemBackground : background, null));
+        item.setBackground(ResourcesCompat.getDrawable(getResources(), selected ? itemBackground : background, null));
         // Store prices are given in micros of the currency unit
         String currencyCode = productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode();
         // Currency.getInstance throws IllegalArgumentException for a code it does not know. The
@@ -394,7 +394,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         } else {
             itemBanner.setText(blackBannerTextLocal);
         }
-        itemBanner.setBackground(ResourcesCompatHelper.getDrawable(getResources(), bannerMessage, null));
+        itemBanner.setBackground(ResourcesCompat.getDrawable(getResources(), bannerMessage, null));
 
         TextView textViewTimePeriod = item.findViewById(R.id.time_period);
         textViewTimePeriod.setText(timePeriod);
@@ -417,19 +417,19 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         }
 
         TextView planName = item.findViewById(R.id.discountedPrice);
-        planName.setTextColor(ResourcesCompatHelper.getColor(getResources(), selected ? R.color.white : R.color.black, null));
+        planName.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
 
         TextView time_periodPackage = item.findViewById(R.id.time_period);
-        time_periodPackage.setTextColor(ResourcesCompatHelper.getColor(getResources(), selected ? R.color.white : R.color.black, null));
+        time_periodPackage.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
 
         TextView tvMonth = item.findViewById(R.id.month);
-        tvMonth.setTextColor(ResourcesCompatHelper.getColor(getResources(), selected ? R.color.white : R.color.black, null));
+        tvMonth.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
 
         TextView textViewMonthlyPackage = item.findViewById(R.id.price_monthly);
-        textViewMonthlyPackage.setTextColor(ResourcesCompatHelper.getColor(getResources(), selected ? R.color.white : R.color.black, null));
+        textViewMonthlyPackage.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
 
         TextView textViewPriceMonthPackage = item.findViewById(R.id.price_top);
-        textViewPriceMonthPackage.setTextColor(ResourcesCompatHelper.getColor(getResources(), selected ? R.color.white : R.color.black, null));
+        textViewPriceMonthPackage.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
     }
 
     private void bindPremiumSku(ProductDetail productDetail, boolean selected, int pos, LinearLayout item, ProductDetail premiumDiscountedSku, PaymentInfoModel paymentInfoModel) {
@@ -454,7 +454,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
             bannerMessage = R.drawable.payment_banner_center;
         }
 
-        item.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selected ? itemBackground : background, null));
+        item.setBackground(ResourcesCompat.getDrawable(getResources(), selected ? itemBackground : background, null));
         // Store prices are given in micros of the currency unit
         String currencyCode = productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode();
         String currencySymbol = Currency.getInstance(currencyCode).getSymbol();
@@ -500,7 +500,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         } else {
             itemBanner.setText(blackBannerTextLocal);
         }
-        itemBanner.setBackground(ResourcesCompatHelper.getDrawable(getResources(), bannerMessage, null));
+        itemBanner.setBackground(ResourcesCompat.getDrawable(getResources(), bannerMessage, null));
 
         TextView textViewTimePeriod = item.findViewById(R.id.time_period);
         textViewTimePeriod.setText(timePeriod);
@@ -521,19 +521,19 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         }
 
         TextView planName = item.findViewById(R.id.discountedPrice);
-        planName.setTextColor(ResourcesCompatHelper.getColor(getResources(), selected ? R.color.white : R.color.black, null));
+        planName.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
 
         TextView time_periodPackage = item.findViewById(R.id.time_period);
-        time_periodPackage.setTextColor(ResourcesCompatHelper.getColor(getResources(), selected ? R.color.white : R.color.black, null));
+        time_periodPackage.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
 
         TextView tvMonth = item.findViewById(R.id.month);
-        tvMonth.setTextColor(ResourcesCompatHelper.getColor(getResources(), selected ? R.color.white : R.color.black, null));
+        tvMonth.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
 
         TextView textViewMonthlyPackage = item.findViewById(R.id.price_monthly);
-        textViewMonthlyPackage.setTextColor(ResourcesCompatHelper.getColor(getResources(), selected ? R.color.white : R.color.black, null));
+        textViewMonthlyPackage.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
 
         TextView textViewPriceMonthPackage = item.findViewById(R.id.price_top);
-        textViewPriceMonthPackage.setTextColor(ResourcesCompatHelper.getColor(getResources(), selected ? R.color.white : R.color.black, null));
+        textViewPriceMonthPackage.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
     }
 
     /**
@@ -787,9 +787,9 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
             }
         }
 
-        itemFirstLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedConciergeIndex == 0 ? R.drawable.concierge_background_start : R.drawable.concierge_border_start, null));
-        itemSecondLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedConciergeIndex == 1 ? R.drawable.concierge_background_middle : R.color.transparent, null));
-        itemThirdLayout.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selectedConciergeIndex == 2 ? R.drawable.concierge_background_end : R.drawable.concierge_border_end, null));
+        itemFirstLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedConciergeIndex == 0 ? R.drawable.concierge_background_start : R.drawable.concierge_border_start, null));
+        itemSecondLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedConciergeIndex == 1 ? R.drawable.concierge_background_middle : R.color.transparent, null));
+        itemThirdLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedConciergeIndex == 2 ? R.drawable.concierge_background_end : R.drawable.concierge_border_end, null));
     }
 
     private void bindConciergeSku(ProductDetail productDetail, boolean selected, int pos, LinearLayout item, ProductDetail discountedPrice, PaymentInfoModel paymentInfoModel) {
@@ -814,7 +814,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
         // Concierge rows take the filled background when selected and only the border otherwise.
         // Unlike the plus and premium binders, text colours are left as laid out.
-        item.setBackground(ResourcesCompatHelper.getDrawable(getResources(), selected ? background : border, null));
+        item.setBackground(ResourcesCompat.getDrawable(getResources(), selected ? background : border, null));
 
         // Store prices are given in micros of the currency unit
         String currencyCode = productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode();
@@ -863,7 +863,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
             itemBanner.setText(blackBannerTextLocal);
         }
 
-        itemBanner.setBackground(ResourcesCompatHelper.getDrawable(getResources(), bannerBackground, null));
+        itemBanner.setBackground(ResourcesCompat.getDrawable(getResources(), bannerBackground, null));
         TextView textViewDiscountedPrice = item.findViewById(R.id.discountedPrice);
         textViewDiscountedPrice.setText(priceDiscount);
 
@@ -906,7 +906,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         }
 
         item.setBackground(
-                ResourcesCompatHelper.getDrawable(
+                ResourcesCompat.getDrawable(
                         getResources(),
                         selected ? background : border,
                         null
@@ -968,7 +968,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         } else {
             itemBannerLocal.setText(blackBannerTextLocal);
         }
-        itemBannerLocal.setBackground(ResourcesCompatHelper.getDrawable(getResources(), bannerMessage, null));
+        itemBannerLocal.setBackground(ResourcesCompat.getDrawable(getResources(), bannerMessage, null));
 
         planName.setText(priceDiscounted);
         tvPriceMonthlyDiscounted.setVisibility(View.VISIBLE);
@@ -1003,7 +1003,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         }
 
         item.setBackground(
-                ResourcesCompatHelper.getDrawable(
+                ResourcesCompat.getDrawable(
                         getResources(),
                         selected ? itemBackground : background,
                         null
@@ -1059,7 +1059,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         } else {
             itemBannerLocal.setText(blackBannerTextLocal);
         }
-        itemBannerLocal.setBackground(ResourcesCompatHelper.getDrawable(getResources(), bannerBackground, null));
+        itemBannerLocal.setBackground(ResourcesCompat.getDrawable(getResources(), bannerBackground, null));
 
         tvPriceMonthlyDiscounted.setText(monthlyPrice);
         planName.setText(priceDiscounted);
@@ -1070,7 +1070,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
         TextView time_periodPackage = item.findViewById(R.id.time_period);
         time_periodPackage.setTextColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(),
                         selected ? R.color.white : R.color.black,
                         null
@@ -1078,7 +1078,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         );
         TextView tvMonth = item.findViewById(R.id.month);
         tvMonth.setTextColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(),
                         selected ? R.color.white : R.color.black,
                         null
@@ -1086,7 +1086,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         );
         TextView tvPriceMonthlyDiscountedPackage = item.findViewById(R.id.price_monthly);
         tvPriceMonthlyDiscountedPackage.setTextColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(),
                         selected ? R.color.white : R.color.black,
                         null
@@ -1095,7 +1095,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
         TextView textViewPriceMonthPackage = item.findViewById(R.id.price_top);
         textViewPriceMonthPackage.setTextColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(),
                         selected ? R.color.white : R.color.black,
                         null
@@ -1104,7 +1104,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
         TextView textviewDiscountedPricePackage = item.findViewById(R.id.discountedPrice);
         textviewDiscountedPricePackage.setTextColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(),
                         selected ? R.color.white : R.color.black,
                         null
@@ -1135,7 +1135,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         }
 
         item.setBackground(
-                ResourcesCompatHelper.getDrawable(
+                ResourcesCompat.getDrawable(
                         getResources(),
                         selected ? itemBackground : background,
                         null
@@ -1194,7 +1194,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         } else {
             itemBannerLocal.setText(blackBannerTextLocal);
         }
-        itemBannerLocal.setBackground(ResourcesCompatHelper.getDrawable(getResources(), bannerBackground, null));
+        itemBannerLocal.setBackground(ResourcesCompat.getDrawable(getResources(), bannerBackground, null));
 
         tvFullPrice.setText(fullPrice);
 
@@ -1203,7 +1203,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
         TextView time_periodPackage = item.findViewById(R.id.time_period);
         time_periodPackage.setTextColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(),
                         selected ? R.color.white : R.color.black,
                         null
@@ -1211,7 +1211,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         );
         TextView tvMonth = item.findViewById(R.id.month);
         tvMonth.setTextColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(),
                         selected ? R.color.white : R.color.black,
                         null
@@ -1219,7 +1219,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         );
         TextView tvPriceMonthlyDiscountedPackage = item.findViewById(R.id.price_monthly);
         tvPriceMonthlyDiscountedPackage.setTextColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(),
                         selected ? R.color.white : R.color.black,
                         null
@@ -1228,7 +1228,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
         TextView textViewPriceMonthPackage = item.findViewById(R.id.price_top);
         textViewPriceMonthPackage.setTextColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(),
                         selected ? R.color.white : R.color.black,
                         null
@@ -1237,7 +1237,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
         TextView textviewDiscountedPricePackage = item.findViewById(R.id.discountedPrice);
         textviewDiscountedPricePackage.setTextColor(
-                ResourcesCompatHelper.getColor(
+                ResourcesCompat.getColor(
                         getResources(),
                         selected ? R.color.white : R.color.black,
                         null
@@ -2018,9 +2018,9 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
             } else {
                 textViewTitlePlus.setVisibility(View.VISIBLE);
             }
-            textViewTitlePlus.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.text_color_base, null));
-            textViewTitlePremium.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.black, null));
-            textViewTitleConcierge.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.text_color_base, null));
+            textViewTitlePlus.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_base, null));
+            textViewTitlePremium.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
+            textViewTitleConcierge.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_base, null));
 
             if (premiumSubscriber) {
                 paymentButtonLayout.setVisibility(View.GONE);
@@ -2086,9 +2086,9 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
             } else {
                 textViewTitlePlus.setVisibility(View.VISIBLE);
             }
-            textViewTitlePlus.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.text_color_base, null));
-            textViewTitlePremium.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.text_color_base, null));
-            textViewTitleConcierge.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.black, null));
+            textViewTitlePlus.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_base, null));
+            textViewTitlePremium.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_base, null));
+            textViewTitleConcierge.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
 
             if (conciergeSubscriber) {
                 paymentButtonLayout.setVisibility(View.GONE);
@@ -2168,9 +2168,9 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
             } else {
                 textViewTitlePlus.setVisibility(View.VISIBLE);
             }
-            textViewTitlePlus.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.black, null));
-            textViewTitlePremium.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.text_color_base, null));
-            textViewTitleConcierge.setTextColor(ResourcesCompatHelper.getColor(getResources(), R.color.text_color_base, null));
+            textViewTitlePlus.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
+            textViewTitlePremium.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_base, null));
+            textViewTitleConcierge.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_base, null));
 
             if (plusSubscriber) {
                 paymentButtonLayout.setVisibility(View.GONE);

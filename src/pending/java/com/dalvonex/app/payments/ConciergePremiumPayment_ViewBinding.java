@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.y01;
-import unnamed.z01;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Wires the views and click handlers of a ConciergePremiumPayment into its fields. unbind must run
  * exactly once to drop those references.
@@ -58,120 +57,120 @@ public class ConciergePremiumPayment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = z01.b(source, R.id.back_button, "field 'backButton' and method 'closeScreen'");
-    target.backButton = z01.a(view, R.id.back_button, "field 'backButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "field 'backButton' and method 'closeScreen'");
+    target.backButton = Utils.castView(view, R.id.back_button, "field 'backButton'", ImageView.class);
     backButtonView = view;
     // The listener captures target, so this view keeps the screen reachable until unbind clears
     // the listener.
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.closeScreen();}
+      public void doClick(View p0) {target.closeScreen();}
     });
     // Back and close both call closeScreen, so the two buttons dismiss the screen the same way.
-    view = z01.b(source, R.id.close_button, "field 'closeButton' and method 'closeScreen'");
-    target.closeButton = z01.a(view, R.id.close_button, "field 'closeButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_button, "field 'closeButton' and method 'closeScreen'");
+    target.closeButton = Utils.castView(view, R.id.close_button, "field 'closeButton'", ImageView.class);
     closeButtonView = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.closeScreen();}
+      public void doClick(View p0) {target.closeScreen();}
     });
     // Views without a click handler are assigned straight to target and not kept here. unbind only
     // has to null them on target.
-    target.aisleLogo = z01.c(source, R.id.aisle_logo, "field 'aisleLogo'", ImageView.class);
-    target.rootLayout = z01.c(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
-    target.tabPlus = z01.c(source, R.id.tabPlus, "field 'tabPlus'", LinearLayout.class);
-    target.tabPremium = z01.c(source, R.id.tabPremium, "field 'tabPremium'", LinearLayout.class);
-    target.tabConcierge = z01.c(source, R.id.tabConcierge, "field 'tabConcierge'", LinearLayout.class);
-    target.hasPlus = z01.c(source, R.id.has_plus, "field 'hasPlus'", LinearLayout.class);
-    target.hasPremium = z01.c(source, R.id.has_premium, "field 'hasPremium'", LinearLayout.class);
-    target.hasConcierge = z01.c(source, R.id.has_concierge, "field 'hasConcierge'", LinearLayout.class);
-    target.layoutPayment = z01.c(source, R.id.layout_payment, "field 'layoutPayment'", LinearLayout.class);
-    target.layoutPlus = z01.c(source, R.id.layout_plus, "field 'layoutPlus'", LinearLayout.class);
-    target.layoutPremium = z01.c(source, R.id.layout_premium, "field 'layoutPremium'", LinearLayout.class);
-    target.layoutConcierge = z01.c(source, R.id.layout_concierge, "field 'layoutConcierge'", LinearLayout.class);
-    target.slidingTabs = z01.c(source, R.id.sliding_tabs, "field 'slidingTabs'", ConstraintLayout.class);
-    target.plusSelected = z01.c(source, R.id.selected_plus, "field 'plusSelected'", TextView.class);
-    target.premiumSelected = z01.c(source, R.id.selected_premium, "field 'premiumSelected'", TextView.class);
-    target.conciergeSelected = z01.c(source, R.id.selected_concierge, "field 'conciergeSelected'", TextView.class);
-    target.nestedScrollView = z01.c(source, R.id.perks_scroll_view, "field 'nestedScrollView'", LinearLayout.class);
-    target.perksRv = z01.c(source, R.id.perks_rv, "field 'perksRv'", RecyclerView.class);
+    target.aisleLogo = Utils.findRequiredViewAsType(source, R.id.aisle_logo, "field 'aisleLogo'", ImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
+    target.tabPlus = Utils.findRequiredViewAsType(source, R.id.tabPlus, "field 'tabPlus'", LinearLayout.class);
+    target.tabPremium = Utils.findRequiredViewAsType(source, R.id.tabPremium, "field 'tabPremium'", LinearLayout.class);
+    target.tabConcierge = Utils.findRequiredViewAsType(source, R.id.tabConcierge, "field 'tabConcierge'", LinearLayout.class);
+    target.hasPlus = Utils.findRequiredViewAsType(source, R.id.has_plus, "field 'hasPlus'", LinearLayout.class);
+    target.hasPremium = Utils.findRequiredViewAsType(source, R.id.has_premium, "field 'hasPremium'", LinearLayout.class);
+    target.hasConcierge = Utils.findRequiredViewAsType(source, R.id.has_concierge, "field 'hasConcierge'", LinearLayout.class);
+    target.layoutPayment = Utils.findRequiredViewAsType(source, R.id.layout_payment, "field 'layoutPayment'", LinearLayout.class);
+    target.layoutPlus = Utils.findRequiredViewAsType(source, R.id.layout_plus, "field 'layoutPlus'", LinearLayout.class);
+    target.layoutPremium = Utils.findRequiredViewAsType(source, R.id.layout_premium, "field 'layoutPremium'", LinearLayout.class);
+    target.layoutConcierge = Utils.findRequiredViewAsType(source, R.id.layout_concierge, "field 'layoutConcierge'", LinearLayout.class);
+    target.slidingTabs = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'slidingTabs'", ConstraintLayout.class);
+    target.plusSelected = Utils.findRequiredViewAsType(source, R.id.selected_plus, "field 'plusSelected'", TextView.class);
+    target.premiumSelected = Utils.findRequiredViewAsType(source, R.id.selected_premium, "field 'premiumSelected'", TextView.class);
+    target.conciergeSelected = Utils.findRequiredViewAsType(source, R.id.selected_concierge, "field 'conciergeSelected'", TextView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.perks_scroll_view, "field 'nestedScrollView'", LinearLayout.class);
+    target.perksRv = Utils.findRequiredViewAsType(source, R.id.perks_rv, "field 'perksRv'", RecyclerView.class);
     // All three plus items call itemPlusClicked with the tapped view, so that handler must tell
     // them apart from its argument.
-    view = z01.b(source, R.id.item_plus_first, "field 'itemPlusFirstLayout' and method 'itemPlusClicked'");
-    target.itemPlusFirstLayout = z01.a(view, R.id.item_plus_first, "field 'itemPlusFirstLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_plus_first, "field 'itemPlusFirstLayout' and method 'itemPlusClicked'");
+    target.itemPlusFirstLayout = Utils.castView(view, R.id.item_plus_first, "field 'itemPlusFirstLayout'", LinearLayout.class);
     itemPlusFirstView = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.itemPlusClicked(p0);}
+      public void doClick(View p0) {target.itemPlusClicked(p0);}
     });
-    view = z01.b(source, R.id.item_plus_second, "field 'itemPlusSecondLayout' and method 'itemPlusClicked'");
-    target.itemPlusSecondLayout = z01.a(view, R.id.item_plus_second, "field 'itemPlusSecondLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_plus_second, "field 'itemPlusSecondLayout' and method 'itemPlusClicked'");
+    target.itemPlusSecondLayout = Utils.castView(view, R.id.item_plus_second, "field 'itemPlusSecondLayout'", LinearLayout.class);
     itemPlusSecondView = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.itemPlusClicked(p0);}
+      public void doClick(View p0) {target.itemPlusClicked(p0);}
     });
-    view = z01.b(source, R.id.item_plus_third, "field 'itemPlusThirdLayout' and method 'itemPlusClicked'");
-    target.itemPlusThirdLayout = z01.a(view, R.id.item_plus_third, "field 'itemPlusThirdLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_plus_third, "field 'itemPlusThirdLayout' and method 'itemPlusClicked'");
+    target.itemPlusThirdLayout = Utils.castView(view, R.id.item_plus_third, "field 'itemPlusThirdLayout'", LinearLayout.class);
     itemPlusThirdView = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.itemPlusClicked(p0);}
+      public void doClick(View p0) {target.itemPlusClicked(p0);}
     });
     // The same pattern applies to this tier: itemClicked receives whichever of the three views was
     // tapped.
-    view = z01.b(source, R.id.item_first, "field 'itemFirstLayout' and method 'itemClicked'");
-    target.itemFirstLayout = z01.a(view, R.id.item_first, "field 'itemFirstLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_first, "field 'itemFirstLayout' and method 'itemClicked'");
+    target.itemFirstLayout = Utils.castView(view, R.id.item_first, "field 'itemFirstLayout'", LinearLayout.class);
     itemFirstView = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.itemClicked(p0);}
+      public void doClick(View p0) {target.itemClicked(p0);}
     });
-    view = z01.b(source, R.id.item_second, "field 'itemSecondLayout' and method 'itemClicked'");
-    target.itemSecondLayout = z01.a(view, R.id.item_second, "field 'itemSecondLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_second, "field 'itemSecondLayout' and method 'itemClicked'");
+    target.itemSecondLayout = Utils.castView(view, R.id.item_second, "field 'itemSecondLayout'", LinearLayout.class);
     itemSecondView = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.itemClicked(p0);}
+      public void doClick(View p0) {target.itemClicked(p0);}
     });
-    view = z01.b(source, R.id.item_third, "field 'itemThirdLayout' and method 'itemClicked'");
-    target.itemThirdLayout = z01.a(view, R.id.item_third, "field 'itemThirdLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_third, "field 'itemThirdLayout' and method 'itemClicked'");
+    target.itemThirdLayout = Utils.castView(view, R.id.item_third, "field 'itemThirdLayout'", LinearLayout.class);
     itemThirdView = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.itemClicked(p0);}
+      public void doClick(View p0) {target.itemClicked(p0);}
     });
     // The concierge items route to onPriceSeletion, spelled as it stands. It must match the method
     // name on target exactly.
-    view = z01.b(source, R.id.item_concierge_first, "field 'itemConciergeFirstLayout' and method 'onPriceSeletion'");
-    target.itemConciergeFirstLayout = z01.a(view, R.id.item_concierge_first, "field 'itemConciergeFirstLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_concierge_first, "field 'itemConciergeFirstLayout' and method 'onPriceSeletion'");
+    target.itemConciergeFirstLayout = Utils.castView(view, R.id.item_concierge_first, "field 'itemConciergeFirstLayout'", LinearLayout.class);
     itemConciergeFirstView = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.onPriceSeletion(p0);}
+      public void doClick(View p0) {target.onPriceSeletion(p0);}
     });
-    view = z01.b(source, R.id.item_concierge_second, "field 'itemConciergeSecondLayout' and method 'onPriceSeletion'");
-    target.itemConciergeSecondLayout = z01.a(view, R.id.item_concierge_second, "field 'itemConciergeSecondLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_concierge_second, "field 'itemConciergeSecondLayout' and method 'onPriceSeletion'");
+    target.itemConciergeSecondLayout = Utils.castView(view, R.id.item_concierge_second, "field 'itemConciergeSecondLayout'", LinearLayout.class);
     itemConciergeSecondView = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.onPriceSeletion(p0);}
+      public void doClick(View p0) {target.onPriceSeletion(p0);}
     });
-    view = z01.b(source, R.id.item_concierge_third, "field 'itemConciergeThirdLayout' and method 'onPriceSeletion'");
-    target.itemConciergeThirdLayout = z01.a(view, R.id.item_concierge_third, "field 'itemConciergeThirdLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_concierge_third, "field 'itemConciergeThirdLayout' and method 'onPriceSeletion'");
+    target.itemConciergeThirdLayout = Utils.castView(view, R.id.item_concierge_third, "field 'itemConciergeThirdLayout'", LinearLayout.class);
     itemConciergeThirdView = view;
-    view.setOnClickListener(new y01() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {target.onPriceSeletion(p0);}
+      public void doClick(View p0) {target.onPriceSeletion(p0);}
     });
-    target.paymentButtonLayout = z01.c(source, R.id.payment_button_layout, "field 'paymentButtonLayout'", ConstraintLayout.class);
-    target.buttonContinue = z01.c(source, R.id.button_continue, "field 'buttonContinue'", TextView.class);
-    target.textViewCancelAnytime = z01.c(source, R.id.cancel_anytime, "field 'textViewCancelAnytime'", TextView.class);
-    target.layoutInternet = z01.c(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
-    target.textViewTitlePlus = z01.c(source, R.id.titlePlus, "field 'textViewTitlePlus'", TextView.class);
-    target.textViewTitlePremium = z01.c(source, R.id.titlePremium, "field 'textViewTitlePremium'", TextView.class);
-    target.textViewTitleConcierge = z01.c(source, R.id.titleConcierge, "field 'textViewTitleConcierge'", TextView.class);
-    target.perksTitleLayout = z01.c(source, R.id.perks_title_layout, "field 'perksTitleLayout'", LinearLayout.class);
+    target.paymentButtonLayout = Utils.findRequiredViewAsType(source, R.id.payment_button_layout, "field 'paymentButtonLayout'", ConstraintLayout.class);
+    target.buttonContinue = Utils.findRequiredViewAsType(source, R.id.button_continue, "field 'buttonContinue'", TextView.class);
+    target.textViewCancelAnytime = Utils.findRequiredViewAsType(source, R.id.cancel_anytime, "field 'textViewCancelAnytime'", TextView.class);
+    target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+    target.textViewTitlePlus = Utils.findRequiredViewAsType(source, R.id.titlePlus, "field 'textViewTitlePlus'", TextView.class);
+    target.textViewTitlePremium = Utils.findRequiredViewAsType(source, R.id.titlePremium, "field 'textViewTitlePremium'", TextView.class);
+    target.textViewTitleConcierge = Utils.findRequiredViewAsType(source, R.id.titleConcierge, "field 'textViewTitleConcierge'", TextView.class);
+    target.perksTitleLayout = Utils.findRequiredViewAsType(source, R.id.perks_title_layout, "field 'perksTitleLayout'", LinearLayout.class);
   }
 
   @Override

@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the dialog's view fields to views under source and routes taps on two views to close.
  */
@@ -29,21 +28,21 @@ public class PaymentInfoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
-    target.info_1 = ViewFinder.findRequiredViewAsType(source, R.id.info_1, "field 'info_1'", LinearLayout.class);
-    target.info_2 = ViewFinder.findRequiredViewAsType(source, R.id.info_2, "field 'info_2'", LinearLayout.class);
-    target.info_3 = ViewFinder.findRequiredViewAsType(source, R.id.info_3, "field 'info_3'", LinearLayout.class);
-    target.info_1_text_1 = ViewFinder.findRequiredViewAsType(source, R.id.info_1_text_1, "field 'info_1_text_1'", TextView.class);
-    target.info_1_text_2 = ViewFinder.findRequiredViewAsType(source, R.id.info_1_text_2, "field 'info_1_text_2'", TextView.class);
-    target.info_1_text_3 = ViewFinder.findRequiredViewAsType(source, R.id.info_1_text_3, "field 'info_1_text_3'", TextView.class);
-    target.info_2_text_1 = ViewFinder.findRequiredViewAsType(source, R.id.info_2_text_1, "field 'info_2_text_1'", TextView.class);
-    target.info_2_text_2 = ViewFinder.findRequiredViewAsType(source, R.id.info_2_text_2, "field 'info_2_text_2'", TextView.class);
-    target.info_3_text_1 = ViewFinder.findRequiredViewAsType(source, R.id.info_3_text_1, "field 'info_3_text_1'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.info_1 = Utils.findRequiredViewAsType(source, R.id.info_1, "field 'info_1'", LinearLayout.class);
+    target.info_2 = Utils.findRequiredViewAsType(source, R.id.info_2, "field 'info_2'", LinearLayout.class);
+    target.info_3 = Utils.findRequiredViewAsType(source, R.id.info_3, "field 'info_3'", LinearLayout.class);
+    target.info_1_text_1 = Utils.findRequiredViewAsType(source, R.id.info_1_text_1, "field 'info_1_text_1'", TextView.class);
+    target.info_1_text_2 = Utils.findRequiredViewAsType(source, R.id.info_1_text_2, "field 'info_1_text_2'", TextView.class);
+    target.info_1_text_3 = Utils.findRequiredViewAsType(source, R.id.info_1_text_3, "field 'info_1_text_3'", TextView.class);
+    target.info_2_text_1 = Utils.findRequiredViewAsType(source, R.id.info_2_text_1, "field 'info_2_text_1'", TextView.class);
+    target.info_2_text_2 = Utils.findRequiredViewAsType(source, R.id.info_2_text_2, "field 'info_2_text_2'", TextView.class);
+    target.info_3_text_1 = Utils.findRequiredViewAsType(source, R.id.info_3_text_1, "field 'info_3_text_1'", TextView.class);
     // Taps on layoutView and on continue_button both dismiss the dialog.
-    view = ViewFinder.findRequiredView(source, R.id.layoutView, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.layoutView, "method 'close'");
     viewLayoutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Captures the constructor's target, not the field, so clearing the field in unbind does
@@ -51,9 +50,9 @@ public class PaymentInfoDialog_ViewBinding implements Unbinder {
         target.close();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.continue_button, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.continue_button, "method 'close'");
     viewContinueButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.close();

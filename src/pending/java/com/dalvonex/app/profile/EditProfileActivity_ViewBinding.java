@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Holds bindings for {@link EditProfileActivity}.
  */
@@ -66,32 +65,32 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.parentView = ViewFinder.findRequiredViewAsType(source, R.id.parent_view, "field 'parentView'", ConstraintLayout.class);
+    target.parentView = Utils.findRequiredViewAsType(source, R.id.parent_view, "field 'parentView'", ConstraintLayout.class);
     // Views that are both a field and a click target are found once, cast for the field, and kept
     // untyped for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.voice_prompt, "field 'voicePrompt' and method 'voicePromptClicked'");
-    target.voicePrompt = ViewFinder.castView(view, R.id.voice_prompt, "field 'voicePrompt'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.voice_prompt, "field 'voicePrompt' and method 'voicePromptClicked'");
+    target.voicePrompt = Utils.castView(view, R.id.voice_prompt, "field 'voicePrompt'", ConstraintLayout.class);
     viewVoicePrompt = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Handlers that take a View receive the tapped view. The others take no argument.
         target.voicePromptClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.my_story, "field 'myStoryView' and method 'storyClicked'");
-    target.myStoryView = ViewFinder.castView(view, R.id.my_story, "field 'myStoryView'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_story, "field 'myStoryView' and method 'storyClicked'");
+    target.myStoryView = Utils.castView(view, R.id.my_story, "field 'myStoryView'", ConstraintLayout.class);
     viewMyStory = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.storyClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ice_breaker, "field 'icebreaker' and method 'introEditClicked'");
-    target.icebreaker = ViewFinder.castView(view, R.id.ice_breaker, "field 'icebreaker'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ice_breaker, "field 'icebreaker' and method 'introEditClicked'");
+    target.icebreaker = Utils.castView(view, R.id.ice_breaker, "field 'icebreaker'", ConstraintLayout.class);
     viewIceBreaker = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.introEditClicked(p0);
@@ -99,55 +98,55 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     });
     // about, work and philosophy all call onParentClicked, which has to tell them apart by the
     // view passed in.
-    view = ViewFinder.findRequiredView(source, R.id.about, "field 'about' and method 'onParentClicked'");
-    target.about = ViewFinder.castView(view, R.id.about, "field 'about'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.about, "field 'about' and method 'onParentClicked'");
+    target.about = Utils.castView(view, R.id.about, "field 'about'", ConstraintLayout.class);
     viewAbout = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onParentClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.work, "field 'work' and method 'onParentClicked'");
-    target.work = ViewFinder.castView(view, R.id.work, "field 'work'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.work, "field 'work' and method 'onParentClicked'");
+    target.work = Utils.castView(view, R.id.work, "field 'work'", ConstraintLayout.class);
     viewWork = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onParentClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.settle, "field 'settle' and method 'onSettleClicked'");
-    target.settle = ViewFinder.castView(view, R.id.settle, "field 'settle'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.settle, "field 'settle' and method 'onSettleClicked'");
+    target.settle = Utils.castView(view, R.id.settle, "field 'settle'", ConstraintLayout.class);
     viewSettle = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSettleClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.philosophy, "field 'philosophy' and method 'onParentClicked'");
-    target.philosophy = ViewFinder.castView(view, R.id.philosophy, "field 'philosophy'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.philosophy, "field 'philosophy' and method 'onParentClicked'");
+    target.philosophy = Utils.castView(view, R.id.philosophy, "field 'philosophy'", ConstraintLayout.class);
     viewPhilosophy = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onParentClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.interests, "field 'interests' and method 'goToInterests'");
-    target.interests = ViewFinder.castView(view, R.id.interests, "field 'interests'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.interests, "field 'interests' and method 'goToInterests'");
+    target.interests = Utils.castView(view, R.id.interests, "field 'interests'", ConstraintLayout.class);
     viewInterests = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToInterests();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.traits, "field 'traits' and method 'goToTraits'");
-    target.traits = ViewFinder.castView(view, R.id.traits, "field 'traits'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.traits, "field 'traits' and method 'goToTraits'");
+    target.traits = Utils.castView(view, R.id.traits, "field 'traits'", ConstraintLayout.class);
     viewTraits = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToTraits();
@@ -155,50 +154,50 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     });
     // instagram, concierge and recentPoll are bound as fields only, with no click handler, so
     // unbind just nulls them.
-    target.instagram = ViewFinder.findRequiredViewAsType(source, R.id.instagram, "field 'instagram'", ConstraintLayout.class);
-    target.concierge = ViewFinder.findRequiredViewAsType(source, R.id.concierge, "field 'concierge'", ConstraintLayout.class);
-    target.recentPoll = ViewFinder.findRequiredViewAsType(source, R.id.recent_poll, "field 'recentPoll'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.facebook_folio, "field 'facebookFolio' and method 'goToFacebookFolio'");
-    target.facebookFolio = ViewFinder.castView(view, R.id.facebook_folio, "field 'facebookFolio'", ConstraintLayout.class);
+    target.instagram = Utils.findRequiredViewAsType(source, R.id.instagram, "field 'instagram'", ConstraintLayout.class);
+    target.concierge = Utils.findRequiredViewAsType(source, R.id.concierge, "field 'concierge'", ConstraintLayout.class);
+    target.recentPoll = Utils.findRequiredViewAsType(source, R.id.recent_poll, "field 'recentPoll'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.facebook_folio, "field 'facebookFolio' and method 'goToFacebookFolio'");
+    target.facebookFolio = Utils.castView(view, R.id.facebook_folio, "field 'facebookFolio'", ConstraintLayout.class);
     viewFacebookFolio = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToFacebookFolio();
       }
     });
     // The image itself has no listener. Taps are handled on image_parent.
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.image_parent, "field 'imageParentView' and method 'imagesClicked'");
-    target.imageParentView = ViewFinder.castView(view, R.id.image_parent, "field 'imageParentView'", ConstraintLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_parent, "field 'imageParentView' and method 'imagesClicked'");
+    target.imageParentView = Utils.castView(view, R.id.image_parent, "field 'imageParentView'", ConstraintLayout.class);
     viewImageParent = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.imagesClicked();
       }
     });
-    target.numberofPhotos = ViewFinder.findRequiredViewAsType(source, R.id.number_of_photos, "field 'numberofPhotos'", TextView.class);
-    target.tvToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-    target.percentageComplete = ViewFinder.findRequiredViewAsType(source, R.id.percentage_complete, "field 'percentageComplete'", TextView.class);
-    target.watchClip = ViewFinder.findRequiredViewAsType(source, R.id.watch_clip, "field 'watchClip'", LinearLayout.class);
-    target.nestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
-    target.shimmerLayout = ViewFinder.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayout'", LinearLayout.class);
-    target.hideFirstNameLayout = ViewFinder.findRequiredViewAsType(source, R.id.hide_first_name, "field 'hideFirstNameLayout'", ConstraintLayout.class);
-    target.algoTextView = ViewFinder.findRequiredViewAsType(source, R.id.algo_text, "field 'algoTextView'", TextView.class);
-    target.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+    target.numberofPhotos = Utils.findRequiredViewAsType(source, R.id.number_of_photos, "field 'numberofPhotos'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.percentageComplete = Utils.findRequiredViewAsType(source, R.id.percentage_complete, "field 'percentageComplete'", TextView.class);
+    target.watchClip = Utils.findRequiredViewAsType(source, R.id.watch_clip, "field 'watchClip'", LinearLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+    target.shimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayout'", LinearLayout.class);
+    target.hideFirstNameLayout = Utils.findRequiredViewAsType(source, R.id.hide_first_name, "field 'hideFirstNameLayout'", ConstraintLayout.class);
+    target.algoTextView = Utils.findRequiredViewAsType(source, R.id.algo_text, "field 'algoTextView'", TextView.class);
+    target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
     // back_button and preview are click-only, and no field on the activity is assigned for them.
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackClicked'");
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackClicked'");
     viewBackButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.preview, "method 'onPreviewClicked'");
+    view = Utils.findRequiredView(source, R.id.preview, "method 'onPreviewClicked'");
     viewPreview = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPreviewClicked();

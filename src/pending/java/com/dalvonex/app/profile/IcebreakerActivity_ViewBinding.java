@@ -14,8 +14,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 public class IcebreakerActivity_ViewBinding implements Unbinder {
   public IcebreakerActivity target;
 
@@ -30,17 +29,17 @@ public class IcebreakerActivity_ViewBinding implements Unbinder {
 
     // All eleven annotated fields are filled by id and type; the layout must provide each id with
     // a matching view class.
-    target.listView = ViewFinder.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
-    target.editParentView = ViewFinder.findRequiredViewAsType(source, R.id.edit_parent, "field 'editParentView'", RelativeLayout.class);
-    target.pickParentView = ViewFinder.findRequiredViewAsType(source, R.id.pick_parent, "field 'pickParentView'", LinearLayout.class);
-    target.charactersLeftView = ViewFinder.findRequiredViewAsType(source, R.id.character_left, "field 'charactersLeftView'", TextView.class);
-    target.questionView = ViewFinder.findRequiredViewAsType(source, R.id.question, "field 'questionView'", TextView.class);
-    target.answerView = ViewFinder.findRequiredViewAsType(source, R.id.answer, "field 'answerView'", EditText.class);
-    target.saveTextView = ViewFinder.findRequiredViewAsType(source, R.id.save_text, "field 'saveTextView'", TextView.class);
-    target.backButtonView = ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButtonView'", ImageView.class);
-    target.closeButtonView = ViewFinder.findRequiredViewAsType(source, R.id.close_button, "field 'closeButtonView'", ImageView.class);
-    target.parentView = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parentView'", RelativeLayout.class);
-    target.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.editParentView = Utils.findRequiredViewAsType(source, R.id.edit_parent, "field 'editParentView'", RelativeLayout.class);
+    target.pickParentView = Utils.findRequiredViewAsType(source, R.id.pick_parent, "field 'pickParentView'", LinearLayout.class);
+    target.charactersLeftView = Utils.findRequiredViewAsType(source, R.id.character_left, "field 'charactersLeftView'", TextView.class);
+    target.questionView = Utils.findRequiredViewAsType(source, R.id.question, "field 'questionView'", TextView.class);
+    target.answerView = Utils.findRequiredViewAsType(source, R.id.answer, "field 'answerView'", EditText.class);
+    target.saveTextView = Utils.findRequiredViewAsType(source, R.id.save_text, "field 'saveTextView'", TextView.class);
+    target.backButtonView = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButtonView'", ImageView.class);
+    target.closeButtonView = Utils.findRequiredViewAsType(source, R.id.close_button, "field 'closeButtonView'", ImageView.class);
+    target.parentView = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parentView'", RelativeLayout.class);
+    target.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
   }
 
   @Override

@@ -15,9 +15,8 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.masoudss.lib.WaveformSeekBar;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the activity's view fields and click handlers from one layout root, and undoes both in
  * unbind. Each clickable view is also kept in a field here so its listener can be detached later.
@@ -48,73 +47,73 @@ public class VoicePromptActivity_ViewBinding implements Unbinder {
   public VoicePromptActivity_ViewBinding(final VoicePromptActivity activity, View source) {
     this.activity = activity;
 
-    activity.listView = ViewFinder.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
-    activity.editParentView = ViewFinder.findRequiredViewAsType(source, R.id.edit_parent, "field 'editParentView'", LinearLayout.class);
-    activity.pickParentView = ViewFinder.findRequiredViewAsType(source, R.id.pick_parent, "field 'pickParentView'", LinearLayout.class);
-    activity.questionView = ViewFinder.findRequiredViewAsType(source, R.id.question, "field 'questionView'", TextView.class);
-    activity.backButtonView = ViewFinder.findRequiredViewAsType(source, R.id.back_button, "field 'backButtonView'", ImageView.class);
-    activity.closeButtonView = ViewFinder.findRequiredViewAsType(source, R.id.close_button, "field 'closeButtonView'", ImageView.class);
-    activity.parentView = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parentView'", RelativeLayout.class);
-    activity.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    activity.startRecordingContainer = ViewFinder.findRequiredViewAsType(source, R.id.start_recording_container, "field 'startRecordingContainer'", LinearLayout.class);
-    activity.stopRecordingContainer = ViewFinder.findRequiredViewAsType(source, R.id.stop_recording_container, "field 'stopRecordingContainer'", LinearLayout.class);
-    activity.startStopRecordingTImer = ViewFinder.findRequiredViewAsType(source, R.id.start_stop_timer, "field 'startStopRecordingTImer'", TextView.class);
-    activity.playPauseRecordingContainer = ViewFinder.findRequiredViewAsType(source, R.id.play_pause_recording_container, "field 'playPauseRecordingContainer'", LinearLayout.class);
+    activity.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    activity.editParentView = Utils.findRequiredViewAsType(source, R.id.edit_parent, "field 'editParentView'", LinearLayout.class);
+    activity.pickParentView = Utils.findRequiredViewAsType(source, R.id.pick_parent, "field 'pickParentView'", LinearLayout.class);
+    activity.questionView = Utils.findRequiredViewAsType(source, R.id.question, "field 'questionView'", TextView.class);
+    activity.backButtonView = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButtonView'", ImageView.class);
+    activity.closeButtonView = Utils.findRequiredViewAsType(source, R.id.close_button, "field 'closeButtonView'", ImageView.class);
+    activity.parentView = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parentView'", RelativeLayout.class);
+    activity.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    activity.startRecordingContainer = Utils.findRequiredViewAsType(source, R.id.start_recording_container, "field 'startRecordingContainer'", LinearLayout.class);
+    activity.stopRecordingContainer = Utils.findRequiredViewAsType(source, R.id.stop_recording_container, "field 'stopRecordingContainer'", LinearLayout.class);
+    activity.startStopRecordingTImer = Utils.findRequiredViewAsType(source, R.id.start_stop_timer, "field 'startStopRecordingTImer'", TextView.class);
+    activity.playPauseRecordingContainer = Utils.findRequiredViewAsType(source, R.id.play_pause_recording_container, "field 'playPauseRecordingContainer'", LinearLayout.class);
     // One lookup feeds both the typed activity field and the click listener. The untyped view is
     // kept in playRecordingButtonSee so unbind can reach it.
-    View view = ViewFinder.findRequiredView(source, R.id.play_recording_button, "field 'playRecordingButton' and method 'playRecordingClicked'");
-    activity.playRecordingButton = ViewFinder.castView(view, R.id.play_recording_button, "field 'playRecordingButton'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.play_recording_button, "field 'playRecordingButton' and method 'playRecordingClicked'");
+    activity.playRecordingButton = Utils.castView(view, R.id.play_recording_button, "field 'playRecordingButton'", ImageView.class);
     playRecordingButtonSee = view;
     // The anonymous listener captures the final activity parameter, so each view holds a reference
     // to the activity until unbind detaches the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.playRecordingClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.pause_recording_button, "field 'pauseRecordingButton' and method 'pauseRecording'");
-    activity.pauseRecordingButton = ViewFinder.castView(view, R.id.pause_recording_button, "field 'pauseRecordingButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pause_recording_button, "field 'pauseRecordingButton' and method 'pauseRecording'");
+    activity.pauseRecordingButton = Utils.castView(view, R.id.pause_recording_button, "field 'pauseRecordingButton'", ImageView.class);
     pauseRecordingButtonSee = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.pauseRecording();
       }
     });
-    activity.waveformSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.waveformSeekBar, "field 'waveformSeekBar'", WaveformSeekBar.class);
-    activity.playPauseTimer = ViewFinder.findRequiredViewAsType(source, R.id.play_pause_timer, "field 'playPauseTimer'", TextView.class);
-    activity.recordingGif = ViewFinder.findRequiredViewAsType(source, R.id.recording_gif, "field 'recordingGif'", ImageView.class);
-    activity.layoutInternet = ViewFinder.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
+    activity.waveformSeekBar = Utils.findRequiredViewAsType(source, R.id.waveformSeekBar, "field 'waveformSeekBar'", WaveformSeekBar.class);
+    activity.playPauseTimer = Utils.findRequiredViewAsType(source, R.id.play_pause_timer, "field 'playPauseTimer'", TextView.class);
+    activity.recordingGif = Utils.findRequiredViewAsType(source, R.id.recording_gif, "field 'recordingGif'", ImageView.class);
+    activity.layoutInternet = Utils.findRequiredViewAsType(source, R.id.layout_internet, "field 'layoutInternet'", ConstraintLayout.class);
     // Start, stop, save and delete get a click handler but no activity field. The reference stored
     // here is the only way unbind can reach these views.
-    view = ViewFinder.findRequiredView(source, R.id.start_recording_button, "method 'startRecordingClicked'");
+    view = Utils.findRequiredView(source, R.id.start_recording_button, "method 'startRecordingClicked'");
     startRecordingButtonSee = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.startRecordingClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.stop_recording_button, "method 'stopRecordingClicked'");
+    view = Utils.findRequiredView(source, R.id.stop_recording_button, "method 'stopRecordingClicked'");
     stopRecordingButtonSee = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.stopRecordingClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.save_recording, "method 'saveRecording'");
+    view = Utils.findRequiredView(source, R.id.save_recording, "method 'saveRecording'");
     saveRecordingSee = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.saveRecording();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.delete_recording, "method 'deleteRecording'");
+    view = Utils.findRequiredView(source, R.id.delete_recording, "method 'deleteRecording'");
     deleteRecordingSee = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.deleteRecording();

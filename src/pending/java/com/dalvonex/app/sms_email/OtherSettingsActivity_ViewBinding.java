@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds OtherSettingsActivity's views and back-button click; unbind clears every reference it set.
  */
@@ -28,12 +27,12 @@ public class OtherSettingsActivity_ViewBinding implements Unbinder {
     public OtherSettingsActivity_ViewBinding(final OtherSettingsActivity target, View source) {
         this.target = target;
 
-        target.rootlayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootlayout'", LinearLayout.class);
-        target.mailSwitch = ViewFinder.findRequiredViewAsType(source, R.id.mail_subscription_switch, "field 'mailSwitch'", SwitchCompat.class);
-        target.smsSwitch = ViewFinder.findRequiredViewAsType(source, R.id.sms_subscription_switch, "field 'smsSwitch'", SwitchCompat.class);
+        target.rootlayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootlayout'", LinearLayout.class);
+        target.mailSwitch = Utils.findRequiredViewAsType(source, R.id.mail_subscription_switch, "field 'mailSwitch'", SwitchCompat.class);
+        target.smsSwitch = Utils.findRequiredViewAsType(source, R.id.sms_subscription_switch, "field 'smsSwitch'", SwitchCompat.class);
         // Kept in a field so unbind can remove its click listener.
-        backButtonView = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
-        backButtonView.setOnClickListener(new ViewClickListener() {
+        backButtonView = Utils.findRequiredView(source, R.id.back_button, "method 'onBackButton'");
+        backButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackButton();

@@ -9,9 +9,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Wires the activity's views and the close click. Every lookup is required, so the layout must
  * contain all three ids.
@@ -29,11 +28,11 @@ public class StoryActivity_ViewBinding implements Unbinder {
     public StoryActivity_ViewBinding(final StoryActivity target, View source) {
         this.target = target;
 
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
-        target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parentLayout'", RelativeLayout.class);
-        closeIconView = ViewFinder.findRequiredView(source, R.id.close_icon, "method 'onCloseIcon'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parentLayout'", RelativeLayout.class);
+        closeIconView = Utils.findRequiredView(source, R.id.close_icon, "method 'onCloseIcon'");
         closeIconView.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View chromeless) {
                         target.onCloseIcon();

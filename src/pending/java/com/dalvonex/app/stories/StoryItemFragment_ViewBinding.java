@@ -13,9 +13,8 @@ import com.dalvonex.app.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Copies view references into the fragment and wires both blog buttons. Every lookup is required,
  * so the fragment layout must contain all these ids.
@@ -33,28 +32,28 @@ public class StoryItemFragment_ViewBinding implements Unbinder {
     public StoryItemFragment_ViewBinding(final StoryItemFragment fragment, View source) {
         this.fragment = fragment;
 
-        fragment.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        fragment.withDateText = ViewFinder.findRequiredViewAsType(source, R.id.with_date_text, "field 'withDateText'", LinearLayout.class);
-        fragment.withoutDateText = ViewFinder.findRequiredViewAsType(source, R.id.without_date_text, "field 'withoutDateText'", LinearLayout.class);
-        fragment.topTextFirst = ViewFinder.findRequiredViewAsType(source, R.id.top_text_first, "field 'topTextFirst'", TextView.class);
-        fragment.topTextSecond = ViewFinder.findRequiredViewAsType(source, R.id.top_text_second, "field 'topTextSecond'", TextView.class);
-        fragment.dateText = ViewFinder.findRequiredViewAsType(source, R.id.date_text, "field 'dateText'", TextView.class);
-        fragment.circlePageIndicator = ViewFinder.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circlePageIndicator'", CircleIndicator.class);
-        fragment.visitBlog = ViewFinder.findRequiredViewAsType(source, R.id.visit_blog, "field 'visitBlog'", RelativeLayout.class);
-        fragment.storyBottomText = ViewFinder.findRequiredViewAsType(source, R.id.story_bottom_left, "field 'storyBottomText'", TextView.class);
+        fragment.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        fragment.withDateText = Utils.findRequiredViewAsType(source, R.id.with_date_text, "field 'withDateText'", LinearLayout.class);
+        fragment.withoutDateText = Utils.findRequiredViewAsType(source, R.id.without_date_text, "field 'withoutDateText'", LinearLayout.class);
+        fragment.topTextFirst = Utils.findRequiredViewAsType(source, R.id.top_text_first, "field 'topTextFirst'", TextView.class);
+        fragment.topTextSecond = Utils.findRequiredViewAsType(source, R.id.top_text_second, "field 'topTextSecond'", TextView.class);
+        fragment.dateText = Utils.findRequiredViewAsType(source, R.id.date_text, "field 'dateText'", TextView.class);
+        fragment.circlePageIndicator = Utils.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circlePageIndicator'", CircleIndicator.class);
+        fragment.visitBlog = Utils.findRequiredViewAsType(source, R.id.visit_blog, "field 'visitBlog'", RelativeLayout.class);
+        fragment.storyBottomText = Utils.findRequiredViewAsType(source, R.id.story_bottom_left, "field 'storyBottomText'", TextView.class);
         // Two separate views, one at the bottom and one at the top, both open the blog. Each view
         // keeps its own reference so that unbind can detach both listeners.
-        blogButton = ViewFinder.findRequiredView(source, R.id.story_bottom_right, "method 'goToBlog'");
+        blogButton = Utils.findRequiredView(source, R.id.story_bottom_right, "method 'goToBlog'");
         blogButton.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         fragment.goToBlog();
                     }
                 });
-        blogButtonTop = ViewFinder.findRequiredView(source, R.id.story_bottom_right_top, "method 'goToBlog'");
+        blogButtonTop = Utils.findRequiredView(source, R.id.story_bottom_right_top, "method 'goToBlog'");
         blogButtonTop.setOnClickListener(
-                new ViewClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
                         fragment.goToBlog();

@@ -32,7 +32,7 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.ProgressDialogFragment;
-import unnamed.ResourcesCompatHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.SurveyPresenter;
 import unnamed.TransitionHelper;
 
@@ -210,10 +210,10 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
     }
 
     private void selectAnswer(TextView questionView, SurveyQuestion optionValuesModel, int index, View view) {
-        Drawable d = ResourcesCompatHelper.getDrawable(getResources(), R.drawable.background_wine_radius_6, null);
+        Drawable d = ResourcesCompat.getDrawable(getResources(), R.drawable.background_wine_radius_6, null);
         questionView.setBackground(d);
 
-        int white = ResourcesCompatHelper.getColor(getResources(), R.color.white, null);
+        int white = ResourcesCompat.getColor(getResources(), R.color.white, null);
         questionView.setTextColor(white);
         // The question id comes from the survey at index, while the option's own getQuestion_id
         // becomes the option_id in recordAnswer.
@@ -225,10 +225,10 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
     }
 
     private void selectSettleOption(TextView questionView, ItemValues optionValues, View view) {
-        Drawable d = ResourcesCompatHelper.getDrawable(getResources(), R.drawable.background_wine_radius_6, null);
+        Drawable d = ResourcesCompat.getDrawable(getResources(), R.drawable.background_wine_radius_6, null);
         questionView.setBackground(d);
 
-        int white = ResourcesCompatHelper.getColor(getResources(), R.color.white, null);
+        int white = ResourcesCompat.getColor(getResources(), R.color.white, null);
         questionView.setTextColor(white);
 
         HashMap<String, Object> optionMap = new HashMap<>();
@@ -250,7 +250,7 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
             // An option's getQuestion_id serves as its option id, both here and in recordAnswer.
             boolean isOptionIdSelected = optionValuesModel.getQuestion_id() == this.selectedOptionId;
             int backgroundId = isOptionIdSelected ? R.drawable.background_wine_radius_6 : R.drawable.button_background_black_stroke10;
-            Drawable d = ResourcesCompatHelper.getDrawable(getResources(), backgroundId, null);
+            Drawable d = ResourcesCompat.getDrawable(getResources(), backgroundId, null);
             questionView.setBackground(d);
             questionView.setText(optionValuesModel.getQuestion() != null ? optionValuesModel.getQuestion() : "");
             // The captured index ties the tap to this question and advances to index + 1.
@@ -277,7 +277,7 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
             View view = LayoutInflater.from(this).inflate(R.layout.survey_answer, null);
             final TextView questionView = view.findViewById(R.id.text);
             int backgroundId = R.drawable.button_background_black_stroke10;
-            Drawable d = ResourcesCompatHelper.getDrawable(getResources(), backgroundId, null);
+            Drawable d = ResourcesCompat.getDrawable(getResources(), backgroundId, null);
             questionView.setBackground(d);
             questionView.setText(optionValues.getName() != null ? optionValues.getName() : "");
             questionView.setOnClickListener(view1 -> SurveyActivity.this.selectSettleOption(questionView, optionValues, view1));

@@ -10,9 +10,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 public class SurveyActivity_ViewBinding implements Unbinder {
     public SurveyActivity activity;
 
@@ -30,53 +29,53 @@ public class SurveyActivity_ViewBinding implements Unbinder {
         this.activity = target;
 
         // The description string names the target field, or method, for this lookup.
-        target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.survey_linear_layout, "field 'linearLayout'", LinearLayout.class);
-        target.questionTextView = ViewFinder.findRequiredViewAsType(source, R.id.question_text, "field 'questionTextView'", TextView.class);
-        target.bottomStrView = ViewFinder.findRequiredViewAsType(source, R.id.dont_show_this_again, "field 'bottomStrView'", TextView.class);
-        target.goToThankYou = ViewFinder.findRequiredViewAsType(source, R.id.thank_you_screen, "field 'goToThankYou'", LinearLayout.class);
-        target.surveyParent = ViewFinder.findRequiredViewAsType(source, R.id.survey_parent, "field 'surveyParent'", RelativeLayout.class);
-        target.parentView = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parentView'", RelativeLayout.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.survey_linear_layout, "field 'linearLayout'", LinearLayout.class);
+        target.questionTextView = Utils.findRequiredViewAsType(source, R.id.question_text, "field 'questionTextView'", TextView.class);
+        target.bottomStrView = Utils.findRequiredViewAsType(source, R.id.dont_show_this_again, "field 'bottomStrView'", TextView.class);
+        target.goToThankYou = Utils.findRequiredViewAsType(source, R.id.thank_you_screen, "field 'goToThankYou'", LinearLayout.class);
+        target.surveyParent = Utils.findRequiredViewAsType(source, R.id.survey_parent, "field 'surveyParent'", RelativeLayout.class);
+        target.parentView = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parentView'", RelativeLayout.class);
 
         View view;
         // One id serves both the closeImage field and the closeClicked handler, so a single lookup
         // and cast covers both.
-        view = ViewFinder.findRequiredView(source, R.id.close, "field 'closeImage' and method 'closeClicked'");
-        target.closeImage = ViewFinder.castView(view, R.id.close, "field 'closeImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.close, "field 'closeImage' and method 'closeClicked'");
+        target.closeImage = Utils.castView(view, R.id.close, "field 'closeImage'", ImageView.class);
         // The click views are kept so that unbind can clear their listeners.
         closeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.closeClicked();
             }
         });
 
-        target.getQuestionTextView = ViewFinder.findRequiredViewAsType(source, R.id.question_number_text, "field 'getQuestionTextView'", TextView.class);
-        target.quickSurveyTitleView = ViewFinder.findRequiredViewAsType(source, R.id.quick_survey_title, "field 'quickSurveyTitleView'", TextView.class);
-        target.progressView = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'progressView'", RelativeLayout.class);
-        target.surveySubTextInfo = ViewFinder.findRequiredViewAsType(source, R.id.survey_sub_text_info, "field 'surveySubTextInfo'", TextView.class);
+        target.getQuestionTextView = Utils.findRequiredViewAsType(source, R.id.question_number_text, "field 'getQuestionTextView'", TextView.class);
+        target.quickSurveyTitleView = Utils.findRequiredViewAsType(source, R.id.quick_survey_title, "field 'quickSurveyTitleView'", TextView.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressView'", RelativeLayout.class);
+        target.surveySubTextInfo = Utils.findRequiredViewAsType(source, R.id.survey_sub_text_info, "field 'surveySubTextInfo'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.close_button, "method 'closeButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.close_button, "method 'closeButtonClicked'");
         closeButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.closeButtonClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onSubmitClicked'");
+        view = Utils.findRequiredView(source, R.id.submit, "method 'onSubmitClicked'");
         submitView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onSubmitClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.dont_show, "method 'dontShowClicked'");
+        view = Utils.findRequiredView(source, R.id.dont_show, "method 'dontShowClicked'");
         dontShowView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.dontShowClicked();

@@ -12,9 +12,8 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the activity's views and click handlers by resource id. unbind undoes this and may run
  * only once per instance.
@@ -45,75 +44,75 @@ public class VideoChatViewActivity_ViewBinding implements Unbinder {
   public VideoChatViewActivity_ViewBinding(final VideoChatViewActivity target, View source) {
     this.target = target;
 
-    target.mLocalContainer = ViewFinder.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'mLocalContainer'", FrameLayout.class);
-    target.mRemoteContainer = ViewFinder.findRequiredViewAsType(source, R.id.remote_video_view_container, "field 'mRemoteContainer'", RelativeLayout.class);
+    target.mLocalContainer = Utils.findRequiredViewAsType(source, R.id.local_video_view_container, "field 'mLocalContainer'", FrameLayout.class);
+    target.mRemoteContainer = Utils.findRequiredViewAsType(source, R.id.remote_video_view_container, "field 'mRemoteContainer'", RelativeLayout.class);
     // Looked up as a plain View first because the same instance is cast into mCallBtn and also
     // given the click listener. The description string names both uses.
-    View view = ViewFinder.findRequiredView(source, R.id.btn_call, "field 'mCallBtn' and method 'onCallClicked'");
-    target.mCallBtn = ViewFinder.castView(view, R.id.btn_call, "field 'mCallBtn'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.btn_call, "field 'mCallBtn' and method 'onCallClicked'");
+    target.mCallBtn = Utils.castView(view, R.id.btn_call, "field 'mCallBtn'", ImageView.class);
     callButtonView = view;
     // The listener captures target, so the activity stays reachable from this view until unbind
     // removes the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCallClicked(v);
       }
     });
-    target.videoCallView = ViewFinder.findRequiredViewAsType(source, R.id.video_call_view, "field 'videoCallView'", RelativeLayout.class);
-    target.circularProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.circularProgressBar, "field 'circularProgressBar'", CircularProgressView.class);
-    target.profileView = ViewFinder.findRequiredViewAsType(source, R.id.profile_view, "field 'profileView'", RelativeLayout.class);
-    target.userStatusView = ViewFinder.findRequiredViewAsType(source, R.id.status_text, "field 'userStatusView'", TextView.class);
-    target.userImageView = ViewFinder.findRequiredViewAsType(source, R.id.user_image, "field 'userImageView'", ImageView.class);
-    target.userName = ViewFinder.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.receiveCallParent = ViewFinder.findRequiredViewAsType(source, R.id.receive_call_parent, "field 'receiveCallParent'", LinearLayout.class);
+    target.videoCallView = Utils.findRequiredViewAsType(source, R.id.video_call_view, "field 'videoCallView'", RelativeLayout.class);
+    target.circularProgressBar = Utils.findRequiredViewAsType(source, R.id.circularProgressBar, "field 'circularProgressBar'", CircularProgressView.class);
+    target.profileView = Utils.findRequiredViewAsType(source, R.id.profile_view, "field 'profileView'", RelativeLayout.class);
+    target.userStatusView = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'userStatusView'", TextView.class);
+    target.userImageView = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'userImageView'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.receiveCallParent = Utils.findRequiredViewAsType(source, R.id.receive_call_parent, "field 'receiveCallParent'", LinearLayout.class);
     // The local view variable is reused for each clickable view, so its field copy must be stored
     // before it is reassigned.
-    view = ViewFinder.findRequiredView(source, R.id.decline_call_caller, "field 'declineCallCaller' and method 'declineCallCaller'");
-    target.declineCallCaller = ViewFinder.castView(view, R.id.decline_call_caller, "field 'declineCallCaller'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.decline_call_caller, "field 'declineCallCaller' and method 'declineCallCaller'");
+    target.declineCallCaller = Utils.castView(view, R.id.decline_call_caller, "field 'declineCallCaller'", ImageView.class);
     declineCallButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.declineCallCaller();
       }
     });
-    target.timerTextView = ViewFinder.findRequiredViewAsType(source, R.id.timer, "field 'timerTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.camera_off, "field 'cameraStatus' and method 'onCameraStatus'");
-    target.cameraStatus = ViewFinder.castView(view, R.id.camera_off, "field 'cameraStatus'", ImageView.class);
+    target.timerTextView = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timerTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.camera_off, "field 'cameraStatus' and method 'onCameraStatus'");
+    target.cameraStatus = Utils.castView(view, R.id.camera_off, "field 'cameraStatus'", ImageView.class);
     cameraOffButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCameraStatus();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.mute_view, "field 'muteView' and method 'onLocalAudioMuteClicked'");
-    target.muteView = ViewFinder.castView(view, R.id.mute_view, "field 'muteView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mute_view, "field 'muteView' and method 'onLocalAudioMuteClicked'");
+    target.muteView = Utils.castView(view, R.id.mute_view, "field 'muteView'", ImageView.class);
     muteButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLocalAudioMuteClicked(v);
       }
     });
-    target.videoDarkView = ViewFinder.findRequiredViewAsType(source, R.id.video_dark, "field 'videoDarkView'", ImageView.class);
-    target.ownVideoOrange = ViewFinder.findRequiredViewAsType(source, R.id.own_view_orange, "field 'ownVideoOrange'", ImageView.class);
-    target.linearLayout = ViewFinder.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
-    target.participantsCameraOff = ViewFinder.findRequiredViewAsType(source, R.id.participant_camera_off, "field 'participantsCameraOff'", ImageView.class);
-    target.participantsMuteOn = ViewFinder.findRequiredViewAsType(source, R.id.participant_mute_on, "field 'participantsMuteOn'", ImageView.class);
+    target.videoDarkView = Utils.findRequiredViewAsType(source, R.id.video_dark, "field 'videoDarkView'", ImageView.class);
+    target.ownVideoOrange = Utils.findRequiredViewAsType(source, R.id.own_view_orange, "field 'ownVideoOrange'", ImageView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
+    target.participantsCameraOff = Utils.findRequiredViewAsType(source, R.id.participant_camera_off, "field 'participantsCameraOff'", ImageView.class);
+    target.participantsMuteOn = Utils.findRequiredViewAsType(source, R.id.participant_mute_on, "field 'participantsMuteOn'", ImageView.class);
     // Only a click handler is bound here, and the activity gets no field for this view.
-    view = ViewFinder.findRequiredView(source, R.id.pass, "method 'passProfile'");
+    view = Utils.findRequiredView(source, R.id.pass, "method 'passProfile'");
     passButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.passProfile();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.accept_call, "method 'acceptCall'");
+    view = Utils.findRequiredView(source, R.id.accept_call, "method 'acceptCall'");
     acceptButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.acceptCall();

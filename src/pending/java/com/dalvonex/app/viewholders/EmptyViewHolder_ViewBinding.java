@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills EmptyViewHolder's fields from its item view. unbind may be called only once.
  */
@@ -24,10 +23,10 @@ public class EmptyViewHolder_ViewBinding implements Unbinder {
   public EmptyViewHolder_ViewBinding(EmptyViewHolder target, View source) {
     this.target = target;
 
-    target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_empty, "field 'emptyLayout'", LinearLayout.class);
-    target.emptyText = ViewFinder.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
-    target.emptyImage = ViewFinder.findRequiredViewAsType(source, R.id.empty_image, "field 'emptyImage'", ImageView.class);
-    target.titleText = ViewFinder.findRequiredViewAsType(source, R.id.invitation_title, "field 'titleText'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'emptyLayout'", LinearLayout.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.empty_image, "field 'emptyImage'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.invitation_title, "field 'titleText'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills FeedViewAboutHolder's fields by id. unbind clears them and may run only once.
  */
@@ -20,12 +19,12 @@ public class FeedViewAboutHolder_ViewBinding implements Unbinder {
   public FeedViewAboutHolder_ViewBinding(FeedViewAboutHolder target, View source) {
     this.target = target;
 
-    target.nameText = ViewFinder.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
-    target.cityText = ViewFinder.findRequiredViewAsType(source, R.id.city_text, "field 'cityText'", TextView.class);
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
+    target.cityText = Utils.findRequiredViewAsType(source, R.id.city_text, "field 'cityText'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
     // The parent_layout_user id is also bound by FeedViewHolder as parentLayout, so both row
     // layouts use that id.
-    target.parent_layout_user = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout_user, "field 'parent_layout_user'", RelativeLayout.class);
+    target.parent_layout_user = Utils.findRequiredViewAsType(source, R.id.parent_layout_user, "field 'parent_layout_user'", RelativeLayout.class);
   }
 
   @Override

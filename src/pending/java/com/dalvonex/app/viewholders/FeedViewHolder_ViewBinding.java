@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills FeedViewHolder's six fields from the row view. No click listeners are set, so unbind only
  * nulls fields.
@@ -21,15 +20,15 @@ public class FeedViewHolder_ViewBinding implements Unbinder {
   public FeedViewHolder_ViewBinding(FeedViewHolder target, View source) {
     this.target = target;
 
-    target.profilePic = ViewFinder.findRequiredViewAsType(source, R.id.user_profile_image, "field 'profilePic'", ImageView.class);
+    target.profilePic = Utils.findRequiredViewAsType(source, R.id.user_profile_image, "field 'profilePic'", ImageView.class);
     // Field and id names differ here: nameAgeText reads user_name_text_label and distance reads
     // user_place_text_label.
-    target.nameAgeText = ViewFinder.findRequiredViewAsType(source, R.id.user_name_text_label, "field 'nameAgeText'", TextView.class);
-    target.distance = ViewFinder.findRequiredViewAsType(source, R.id.user_place_text_label, "field 'distance'", TextView.class);
-    target.parentLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout_user, "field 'parentLayout'", RelativeLayout.class);
-    target.dateRequestIconView = ViewFinder.findRequiredViewAsType(source, R.id.date_request_icon, "field 'dateRequestIconView'", ImageView.class);
+    target.nameAgeText = Utils.findRequiredViewAsType(source, R.id.user_name_text_label, "field 'nameAgeText'", TextView.class);
+    target.distance = Utils.findRequiredViewAsType(source, R.id.user_place_text_label, "field 'distance'", TextView.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout_user, "field 'parentLayout'", RelativeLayout.class);
+    target.dateRequestIconView = Utils.findRequiredViewAsType(source, R.id.date_request_icon, "field 'dateRequestIconView'", ImageView.class);
     // gradientBottom is bound to the feed_bottom id.
-    target.gradientBottom = ViewFinder.findRequiredViewAsType(source, R.id.feed_bottom, "field 'gradientBottom'", ImageView.class);
+    target.gradientBottom = Utils.findRequiredViewAsType(source, R.id.feed_bottom, "field 'gradientBottom'", ImageView.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Binds header_text, the same id ListHeaderViewHolder uses for its headerTextView.
  */
@@ -18,7 +17,7 @@ public class HomeMessageViewHolder_ViewBinding implements Unbinder {
   public HomeMessageViewHolder_ViewBinding(HomeMessageViewHolder target, View source) {
     this.target = target;
 
-    target.headerTextView = ViewFinder.findRequiredViewAsType(source, R.id.header_text, "field 'headerTextView'", TextView.class);
+    target.headerTextView = Utils.findRequiredViewAsType(source, R.id.header_text, "field 'headerTextView'", TextView.class);
   }
 
   @Override

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills ListHeaderViewHolder's four fields. Each id is looked up as required, so the row layout
  * needs all of them, including the like-header views.
@@ -20,10 +19,10 @@ public class ListHeaderViewHolder_ViewBinding implements Unbinder {
   public ListHeaderViewHolder_ViewBinding(ListHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.headerTextView = ViewFinder.findRequiredViewAsType(source, R.id.header_text, "field 'headerTextView'", TextView.class);
-    target.likeHeaderView = ViewFinder.findRequiredViewAsType(source, R.id.like_header_view, "field 'likeHeaderView'", RelativeLayout.class);
-    target.headerLikeTextView = ViewFinder.findRequiredViewAsType(source, R.id.header_like_text, "field 'headerLikeTextView'", TextView.class);
-    target.headerLikeSubTextView = ViewFinder.findRequiredViewAsType(source, R.id.header_like_sub_text, "field 'headerLikeSubTextView'", TextView.class);
+    target.headerTextView = Utils.findRequiredViewAsType(source, R.id.header_text, "field 'headerTextView'", TextView.class);
+    target.likeHeaderView = Utils.findRequiredViewAsType(source, R.id.like_header_view, "field 'likeHeaderView'", RelativeLayout.class);
+    target.headerLikeTextView = Utils.findRequiredViewAsType(source, R.id.header_like_text, "field 'headerLikeTextView'", TextView.class);
+    target.headerLikeSubTextView = Utils.findRequiredViewAsType(source, R.id.header_like_sub_text, "field 'headerLikeSubTextView'", TextView.class);
   }
 
   @Override

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills ProgressViewExploreHolder's five fields by id. No listener is attached to knowMoreView
  * here.
@@ -22,12 +21,12 @@ public class ProgressViewExploreHolder_ViewBinding implements Unbinder {
   public ProgressViewExploreHolder_ViewBinding(ProgressViewExploreHolder target, View source) {
     this.target = target;
 
-    target.bottomLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.bottom_linear_layout, "field 'bottomLinearLayout'", LinearLayout.class);
+    target.bottomLinearLayout = Utils.findRequiredViewAsType(source, R.id.bottom_linear_layout, "field 'bottomLinearLayout'", LinearLayout.class);
     // progress_bar and list_end_text are the ids ProgressViewHolder_ViewBinding also binds.
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.listEndText = ViewFinder.findRequiredViewAsType(source, R.id.list_end_text, "field 'listEndText'", TextView.class);
-    target.bottomTextView = ViewFinder.findRequiredViewAsType(source, R.id.bottom_text, "field 'bottomTextView'", TextView.class);
-    target.knowMoreView = ViewFinder.findRequiredViewAsType(source, R.id.know_more, "field 'knowMoreView'", Button.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.listEndText = Utils.findRequiredViewAsType(source, R.id.list_end_text, "field 'listEndText'", TextView.class);
+    target.bottomTextView = Utils.findRequiredViewAsType(source, R.id.bottom_text, "field 'bottomTextView'", TextView.class);
+    target.knowMoreView = Utils.findRequiredViewAsType(source, R.id.know_more, "field 'knowMoreView'", Button.class);
   }
 
   @Override

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills ProgressViewHolder's two fields from the same ids as
  * ProgressViewExploreHolder_ViewBinding's first two progress lookups.
@@ -20,8 +19,8 @@ public class ProgressViewHolder_ViewBinding implements Unbinder {
   public ProgressViewHolder_ViewBinding(ProgressViewHolder target, View source) {
     this.target = target;
 
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.listEndText = ViewFinder.findRequiredViewAsType(source, R.id.list_end_text, "field 'listEndText'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.listEndText = Utils.findRequiredViewAsType(source, R.id.list_end_text, "field 'listEndText'", TextView.class);
   }
 
   @Override

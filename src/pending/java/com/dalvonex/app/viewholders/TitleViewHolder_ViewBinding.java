@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Fills TitleViewHolder's seven fields. The view behind each id has to be of the listed class, or
  * a subclass, for the cast to succeed.
@@ -23,15 +22,15 @@ public class TitleViewHolder_ViewBinding implements Unbinder {
   public TitleViewHolder_ViewBinding(TitleViewHolder target, View source) {
     this.target = target;
 
-    target.tvMiniIcon = ViewFinder.findRequiredViewAsType(source, R.id.tvMiniIcon, "field 'tvMiniIcon'", ImageView.class);
-    target.titleText = ViewFinder.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.tvMiniIcon = Utils.findRequiredViewAsType(source, R.id.tvMiniIcon, "field 'tvMiniIcon'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
     // header_parent and header are distinct ids, so headerLayout and headerView refer to two
     // different views.
-    target.headerLayout = ViewFinder.findRequiredViewAsType(source, R.id.header_parent, "field 'headerLayout'", ConstraintLayout.class);
-    target.imageView = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
-    target.subTitleView = ViewFinder.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitleView'", TextView.class);
-    target.subMessageView = ViewFinder.findRequiredViewAsType(source, R.id.sub_message, "field 'subMessageView'", TextView.class);
-    target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'headerView'", LinearLayout.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header_parent, "field 'headerLayout'", ConstraintLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+    target.subTitleView = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitleView'", TextView.class);
+    target.subMessageView = Utils.findRequiredViewAsType(source, R.id.sub_message, "field 'subMessageView'", TextView.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", LinearLayout.class);
   }
 
   @Override

@@ -13,15 +13,13 @@ import com.dalvonex.app.data.response.home.BooleanResponse
 
 import kotlinx.coroutines.launch
 
-import ni.e0_2
-
 class DeleteReportAccountViewModel(val repository: Repository) : ViewModel() {
 
     private val _userSettings = MutableLiveData<Setting?>()
     val settings: LiveData<Setting?> = _userSettings
 
-    private val _deleteAccountResult = MutableLiveData<e0_2?>()
-    val deleteAccountResult: LiveData<e0_2?> = _deleteAccountResult
+    private val _deleteAccountResult = MutableLiveData<Unit?>()
+    val deleteAccountResult: LiveData<Unit?> = _deleteAccountResult
 
     private val _reportAccountResult = MutableLiveData<BooleanResponse?>()
     val reportAccountResult: LiveData<BooleanResponse?> = _reportAccountResult

@@ -15,8 +15,6 @@ import com.dalvonex.app.data.response.home.OwnInfo
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import ni.e0_2
-
 /**
  * Holds home screen state as LiveData fed by repository flows. Every collection is launched in
  * viewModelScope and is cancelled when the ViewModel is cleared.
@@ -29,7 +27,7 @@ class HomeFragmentViewModel(
     private val error = MutableLiveData<ErrorResponse?>()
     private val subscriptionAndNotes = MutableLiveData<SubscriptionAndNotesResponse>()
     private val booleanResponse = MutableLiveData<BooleanResponse?>()
-    private val adjust = MutableLiveData<e0_2>()
+    private val adjust = MutableLiveData<Unit>()
     private val fcmToken = MutableLiveData<String?>()
     private val ownInfo = MutableLiveData<OwnInfo?>()
     /**
@@ -37,7 +35,7 @@ class HomeFragmentViewModel(
      * overlapping calls it can read false while another request is still pending.
      */
     private val loading = MutableLiveData(false)
-    private val update = MutableLiveData<e0_2>()
+    private val update = MutableLiveData<Unit>()
 
     /**
      * Only read-only LiveData is exposed, so this class is the sole writer of its state.
@@ -144,10 +142,10 @@ class HomeFragmentViewModel(
         }
     }
 
-    private inner class FcmTokenCollector : FlowCollector<ApiResponse<e0_2>> {
-        override suspend fun emit(value: ApiResponse<e0_2>) = handleResponse(value)
+    private inner class FcmTokenCollector : FlowCollector<ApiResponse<Unit>> {
+        override suspend fun emit(value: ApiResponse<Unit>) = handleResponse(value)
 
-        private suspend fun handleResponse(apiResponse: ApiResponse<e0_2>) {
+        private suspend fun handleResponse(apiResponse: ApiResponse<Unit>) {
             when (apiResponse) {
                 is ApiResponse.Success -> {
                     loading.value = false

@@ -10,8 +10,6 @@ import com.dalvonex.app.data.model.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.imageInappropriate.InappropriateImageResponse
 import kotlinx.coroutines.launch
-import ni.e0_2
-
 /**
  * All calls share one loading and one error stream, so overlapping requests can clear loading
  * while another is still running. Every collection runs in viewModelScope and is cancelled when
@@ -25,8 +23,8 @@ class ImageInappropriateViewModel(val repository: Repository) : ViewModel() {
     private val _updateImage =  MutableLiveData<InappropriateImageResponse?>()
     val updatedImage: LiveData<InappropriateImageResponse?> = _updateImage
 
-    private val _deleteAccount = MutableLiveData<e0_2?>()
-    val deleteAccountResult: LiveData<e0_2?> = _deleteAccount
+    private val _deleteAccount = MutableLiveData<Unit?>()
+    val deleteAccountResult: LiveData<Unit?> = _deleteAccount
 
     private val _signOutResult = MutableLiveData<BooleanResponse?>()
     val signOutResult: LiveData<BooleanResponse?> = _signOutResult

@@ -10,8 +10,6 @@ import com.dalvonex.app.data.model.ApiResponse
 import com.dalvonex.app.data.response.login.SendOtpResponse
 import com.dalvonex.app.data.response.login.VerifyOtpResponse
 import kotlinx.coroutines.launch
-import ni.e0_2
-
 /**
  * Holds OTP send and verify results plus a loading flag; failures only clear loading and publish
  * no error.
@@ -30,8 +28,8 @@ class OtpViewModel(private val repository: Repository) : ViewModel() {
     val loading: LiveData<Boolean>
         get() = _loading
 
-    private val mutableAdjust = MutableLiveData<e0_2>()
-    private val adjust: LiveData<e0_2> get() = mutableAdjust
+    private val mutableAdjust = MutableLiveData<Unit>()
+    private val adjust: LiveData<Unit> get() = mutableAdjust
 
     /**
      * LiveData replays its last value to new observers, so resetting to null stops an old verify
@@ -85,7 +83,7 @@ class OtpViewModel(private val repository: Repository) : ViewModel() {
      * Each call builds a fresh LiveData whose request runs only while it is observed, and it never
      * touches loading.
      */
-    fun updateAdjust(params: HashMap<String, String>): LiveData<ApiResponse<e0_2>> {
+    fun updateAdjust(params: HashMap<String, String>): LiveData<ApiResponse<Unit>> {
         return repository.updateAdjust(params).asLiveData()
     }
 

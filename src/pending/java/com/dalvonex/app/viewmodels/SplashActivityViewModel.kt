@@ -13,8 +13,6 @@ import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.subscriptions.CashFreeResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import ni.e0_2
-
 class SplashActivityViewModel(
     private val repository: Repository
 ) : ViewModel() {
@@ -23,7 +21,7 @@ class SplashActivityViewModel(
      * Each call wraps the repository flow in a new LiveData, so every returned instance starts its
      * own collection when it is observed.
      */
-    fun getAppLaunch(): LiveData<ApiResponse<e0_2>> {
+    fun getAppLaunch(): LiveData<ApiResponse<Unit>> {
         return repository.appLaunch().asLiveData()
     }
 

@@ -44,8 +44,7 @@ import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
 import com.dalvonex.app.domain.model.profile.RelationshipGoalRequest
 
-import com.google.gson.l_2
-
+import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Multipart
@@ -262,7 +261,7 @@ interface AuthorisedRestApiService {
     suspend fun uploadImage(
         @Part parts: List<MultipartBody.Part>,
         @QueryMap params: HashMap<String, Any>
-    ): l_2
+    ): JsonObject
 
     @POST("payment/phone_pay/create_subscription")
     suspend fun createMandate(@Body params: HashMap<String, Any>): PhonePeMandateResponse
@@ -421,7 +420,7 @@ interface AuthorisedRestApiService {
     ): InvitesResponse
 
     @GET("users/firebase_token")
-    suspend fun getFirebaseToken(): l_2
+    suspend fun getFirebaseToken(): JsonObject
 
     @POST("device/store_competitor_info")
     suspend fun updateCompetitorAppInfo(@Body params: HashMap<String, Any>): BooleanResponse

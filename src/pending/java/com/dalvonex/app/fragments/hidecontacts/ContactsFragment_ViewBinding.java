@@ -14,9 +14,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Assigns the fragment's view fields by id and wires four click handlers. The clicked views are
  * kept in fields so unbind can detach their listeners.
@@ -36,52 +35,52 @@ public class ContactsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootlayout = ViewFinder.findRequiredViewAs(source, R.id.parent_layout, "field 'rootlayout'", ConstraintLayout.class);
-    target.tvTitle = ViewFinder.findRequiredViewAs(source, R.id.contact_list_title, "field 'tvTitle'", TextView.class);
-    target.etSearch = ViewFinder.findRequiredViewAs(source, R.id.editTextSearch, "field 'etSearch'", EditText.class);
-    target.imClearText = ViewFinder.findRequiredViewAs(source, R.id.clear_text, "field 'imClearText'", ImageView.class);
-    target.recyclerViewContacts = ViewFinder.findRequiredViewAs(source, R.id.recycler_view_contacts, "field 'recyclerViewContacts'", RecyclerView.class);
+    target.rootlayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootlayout'", ConstraintLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.contact_list_title, "field 'tvTitle'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.editTextSearch, "field 'etSearch'", EditText.class);
+    target.imClearText = Utils.findRequiredViewAsType(source, R.id.clear_text, "field 'imClearText'", ImageView.class);
+    target.recyclerViewContacts = Utils.findRequiredViewAsType(source, R.id.recycler_view_contacts, "field 'recyclerViewContacts'", RecyclerView.class);
     // This view backs both a field and a click method, so it is looked up once as a plain View and
     // then cast.
-    view = ViewFinder.findRequiredView(source, R.id.cbSelectionAll, "field 'cbSelectAll' and method 'selectAllContacts'");
-    target.cbSelectAll = ViewFinder.castView(view, R.id.cbSelectionAll, "field 'cbSelectAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cbSelectionAll, "field 'cbSelectAll' and method 'selectAllContacts'");
+    target.cbSelectAll = Utils.castView(view, R.id.cbSelectionAll, "field 'cbSelectAll'", CheckBox.class);
     viewSelectAll = view;
     // The anonymous listeners capture target, so the views keep the fragment reachable until
     // unbind clears them.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectAllContacts();
       }
     });
-    target.btImportContacts = ViewFinder.findRequiredViewAs(source, R.id.button_import_contacts, "field 'btImportContacts'", Button.class);
-    target.btHideContacts = ViewFinder.findRequiredViewAs(source, R.id.button_hide_contacts, "field 'btHideContacts'", Button.class);
-    target.tvSearchNotFound = ViewFinder.findRequiredViewAs(source, R.id.textviewSearchNotFound, "field 'tvSearchNotFound'", TextView.class);
-    target.tvMessage = ViewFinder.findRequiredViewAs(source, R.id.textviewMessage, "field 'tvMessage'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.show_hidden_list, "field 'tvShowHiddenList' and method 'showHiddenContacts'");
-    target.tvShowHiddenList = ViewFinder.castView(view, R.id.show_hidden_list, "field 'tvShowHiddenList'", TextView.class);
+    target.btImportContacts = Utils.findRequiredViewAsType(source, R.id.button_import_contacts, "field 'btImportContacts'", Button.class);
+    target.btHideContacts = Utils.findRequiredViewAsType(source, R.id.button_hide_contacts, "field 'btHideContacts'", Button.class);
+    target.tvSearchNotFound = Utils.findRequiredViewAsType(source, R.id.textviewSearchNotFound, "field 'tvSearchNotFound'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.textviewMessage, "field 'tvMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.show_hidden_list, "field 'tvShowHiddenList' and method 'showHiddenContacts'");
+    target.tvShowHiddenList = Utils.castView(view, R.id.show_hidden_list, "field 'tvShowHiddenList'", TextView.class);
     viewShowHiddenList = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showHiddenContacts();
       }
     });
-    target.layoutToolbar = ViewFinder.findRequiredViewAs(source, R.id.layout_toolbar, "field 'layoutToolbar'", ConstraintLayout.class);
-    target.layoutContactSearch = ViewFinder.findRequiredViewAs(source, R.id.layout_hideContactSearch, "field 'layoutContactSearch'", ConstraintLayout.class);
-    target.layoutContacts = ViewFinder.findRequiredViewAs(source, R.id.layout_hideContacts, "field 'layoutContacts'", ConstraintLayout.class);
-    target.layoutShimmer = ViewFinder.findRequiredViewAs(source, R.id.shimmer_view, "field 'layoutShimmer'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackPressClicked'");
+    target.layoutToolbar = Utils.findRequiredViewAsType(source, R.id.layout_toolbar, "field 'layoutToolbar'", ConstraintLayout.class);
+    target.layoutContactSearch = Utils.findRequiredViewAsType(source, R.id.layout_hideContactSearch, "field 'layoutContactSearch'", ConstraintLayout.class);
+    target.layoutContacts = Utils.findRequiredViewAsType(source, R.id.layout_hideContacts, "field 'layoutContacts'", ConstraintLayout.class);
+    target.layoutShimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_view, "field 'layoutShimmer'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackPressClicked'");
     viewBackButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackPressClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.menu_layout, "method 'onMenuClick'");
+    view = Utils.findRequiredView(source, R.id.menu_layout, "method 'onMenuClick'");
     viewMenu = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMenuClick();

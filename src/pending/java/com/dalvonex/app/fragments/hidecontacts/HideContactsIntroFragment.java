@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.dalvonex.app.R;
 
-import unnamed.ColorResolver;
+import androidx.core.content.ContextCompat;
 import unnamed.MessageDialog;
 
 /**
@@ -79,10 +79,10 @@ public class HideContactsIntroFragment extends Fragment {
    * Both permissions must be granted. If either is missing, this returns false.
    */
   private boolean hasContactPermissions() {
-    return (ColorResolver.checkSelfPermission(Y6(),
+    return (ContextCompat.checkSelfPermission(Y6(),
             Manifest.permission.WRITE_CONTACTS)
             == PackageManager.PERMISSION_GRANTED)
-            && (ColorResolver.checkSelfPermission(Y6(),
+            && (ContextCompat.checkSelfPermission(Y6(),
             Manifest.permission.READ_CONTACTS)
             == PackageManager.PERMISSION_GRANTED);
   }

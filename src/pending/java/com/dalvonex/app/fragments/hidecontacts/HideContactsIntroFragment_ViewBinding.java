@@ -7,9 +7,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the import button and the back click. unbind throws if called twice, and it detaches the
  * back listener so that view no longer references the fragment.
@@ -24,10 +23,10 @@ public class HideContactsIntroFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.buttonImportContacts = ViewFinder.findRequiredViewAs(source, R.id.button_import_contacts, "field 'buttonImportContacts'", Button.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackPress'");
+    target.buttonImportContacts = Utils.findRequiredViewAsType(source, R.id.button_import_contacts, "field 'buttonImportContacts'", Button.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackPress'");
     viewBackButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackPress();

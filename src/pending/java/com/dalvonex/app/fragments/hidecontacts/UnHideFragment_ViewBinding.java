@@ -15,8 +15,7 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
-
+import butterknife.internal.Utils;
 /**
  * Connects the fragment's fields and click handlers to views in its layout, and detaches them
  * again in unbind.
@@ -38,14 +37,14 @@ public class UnHideFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = ViewFinder.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.editTextSearch, "field 'etSearch'", EditText.class);
-    target.imClearText = ViewFinder.findRequiredViewAsType(source, R.id.clear_text, "field 'imClearText'", ImageView.class);
-    target.tvMessage = ViewFinder.findRequiredViewAsType(source, R.id.textviewMessage, "field 'tvMessage'", TextView.class);
-    target.tvSearchNotFound = ViewFinder.findRequiredViewAsType(source, R.id.textviewSearchNotFound, "field 'tvSearchNotFound'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.editTextSearch, "field 'etSearch'", EditText.class);
+    target.imClearText = Utils.findRequiredViewAsType(source, R.id.clear_text, "field 'imClearText'", ImageView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.textviewMessage, "field 'tvMessage'", TextView.class);
+    target.tvSearchNotFound = Utils.findRequiredViewAsType(source, R.id.textviewSearchNotFound, "field 'tvSearchNotFound'", TextView.class);
     // The select-all checkbox is both a field and a click target, so one lookup serves both.
-    view = ViewFinder.findRequiredView(source, R.id.cbSelectionAll, "field 'cbSelectAll' and method 'selectAllContacts'");
-    target.cbSelectAll = ViewFinder.castView(view, R.id.cbSelectionAll, "field 'cbSelectAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cbSelectionAll, "field 'cbSelectAll' and method 'selectAllContacts'");
+    target.cbSelectAll = Utils.castView(view, R.id.cbSelectionAll, "field 'cbSelectAll'", CheckBox.class);
     viewSelectAll = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -53,12 +52,12 @@ public class UnHideFragment_ViewBinding implements Unbinder {
         target.selectAllContacts();
       }
     });
-    target.recyclerViewContacts = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_contacts, "field 'recyclerViewContacts'", RecyclerView.class);
-    target.btUnHideContacts = ViewFinder.findRequiredViewAsType(source, R.id.button_unhide_contacts, "field 'btUnHideContacts'", Button.class);
-    target.layoutToolbar = ViewFinder.findRequiredViewAsType(source, R.id.layout_toolbar, "field 'layoutToolbar'", ConstraintLayout.class);
-    target.layoutContacts = ViewFinder.findRequiredViewAsType(source, R.id.layout_hideContacts, "field 'layoutContacts'", ConstraintLayout.class);
-    target.layoutShimmer = ViewFinder.findRequiredViewAsType(source, R.id.shimmer_view, "field 'layoutShimmer'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.back_button, "method 'onBackPressClicked'");
+    target.recyclerViewContacts = Utils.findRequiredViewAsType(source, R.id.recycler_view_contacts, "field 'recyclerViewContacts'", RecyclerView.class);
+    target.btUnHideContacts = Utils.findRequiredViewAsType(source, R.id.button_unhide_contacts, "field 'btUnHideContacts'", Button.class);
+    target.layoutToolbar = Utils.findRequiredViewAsType(source, R.id.layout_toolbar, "field 'layoutToolbar'", ConstraintLayout.class);
+    target.layoutContacts = Utils.findRequiredViewAsType(source, R.id.layout_hideContacts, "field 'layoutContacts'", ConstraintLayout.class);
+    target.layoutShimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_view, "field 'layoutShimmer'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackPressClicked'");
     viewBackButton = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -66,7 +65,7 @@ public class UnHideFragment_ViewBinding implements Unbinder {
         target.onBackPressClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.menu_layout, "method 'onMenuClick'");
+    view = Utils.findRequiredView(source, R.id.menu_layout, "method 'onMenuClick'");
     viewMenu = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -6,9 +6,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.y01;
-import unnamed.z01;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Connects the fragment's three buttons to its click methods. No fragment fields are set here,
  * only listeners.
@@ -24,28 +23,28 @@ public class MbtiFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = z01.b(source, R.id.button_know_personality, "method 'knowPersonality'");
+        view = Utils.findRequiredView(source, R.id.button_know_personality, "method 'knowPersonality'");
         knowPersonalityView = view;
         // The anonymous listener keeps the fragment reachable until unbind clears it.
-        view.setOnClickListener(new y01() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.knowPersonality();
             }
         });
-        view = z01.b(source, R.id.button_find_personality, "method 'findPersonality'");
+        view = Utils.findRequiredView(source, R.id.button_find_personality, "method 'findPersonality'");
         findPersonalityView = view;
-        view.setOnClickListener(new y01() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.findPersonality();
             }
         });
-        view = z01.b(source, R.id.textview_close, "method 'onClose'");
+        view = Utils.findRequiredView(source, R.id.textview_close, "method 'onClose'");
         closeView = view;
-        view.setOnClickListener(new y01() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClose();
             }
         });

@@ -11,9 +11,8 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.y01;
-import unnamed.z01;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Fills the fragment's four view fields and connects the add and back buttons.
  */
@@ -27,25 +26,25 @@ public class SelectPersonalityFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvMbtiList = z01.c(source, R.id.recyclerview_mbti_list, "field 'rvMbtiList'", RecyclerView.class);
-        target.rootLayout = z01.c(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
-        target.loader = z01.c(source, R.id.progressBar, "field 'loader'", ProgressBar.class);
-        view = z01.b(source, R.id.button_add_profile, "field 'btAddProfile' and method 'updateMbti'");
+        target.rvMbtiList = Utils.findRequiredViewAsType(source, R.id.recyclerview_mbti_list, "field 'rvMbtiList'", RecyclerView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'rootLayout'", ConstraintLayout.class);
+        target.loader = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'loader'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.button_add_profile, "field 'btAddProfile' and method 'updateMbti'");
         // The field is taken from the same view that gets the click listener, so the button that
         // is restyled is the one that triggers updateMbti.
-        target.btAddProfile = z01.a(view, R.id.button_add_profile, "field 'btAddProfile'", Button.class);
+        target.btAddProfile = Utils.castView(view, R.id.button_add_profile, "field 'btAddProfile'", Button.class);
         addProfileView = view;
-        view.setOnClickListener(new y01() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.updateMbti();
             }
         });
-        view = z01.b(source, R.id.back_button, "method 'onBackPressed'");
+        view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackPressed'");
         backButtonView = view;
-        view.setOnClickListener(new y01() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackPressed();
             }
         });

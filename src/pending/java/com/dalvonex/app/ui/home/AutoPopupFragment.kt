@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.n_2
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import android.os.Bundle
 import android.view.View
 import utils.EventLogger
@@ -178,7 +178,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
             binding.recyclerView.h(SpacingItemDecoration(binding.recyclerView.context, spaceInPixels))
         }
 
-        val snapHelper: r_2 = n_2()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.b(binding.recyclerView)
     }
 

@@ -1,6 +1,5 @@
 package com.dalvonex.app.ui.home
 
-import androidx.fragment.app.k0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -10,7 +9,7 @@ class ViewProfileFragmentDefaultFactory(
     private val lazyOwner: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     override operator fun invoke(): ViewModelProvider.Factory {
-        val stableOwner = k0_2.a(lazyOwner)
+        val stableOwner = lazyOwner.value
         val ownerFactory =
             (stableOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
         // When the owner does not implement HasDefaultViewModelProviderFactory, the fragment's own

@@ -1,25 +1,22 @@
 package com.dalvonex.app.ui.subscriptions
 
-import androidx.fragment.app.k0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-
-import kh.i_2
 
 /**
  * Resolves creation extras for the owner, falling back to empty extras.
  */
 internal class NewPaymentOwnerExtrasProvider(
     private val extrasProducer: (Function0<CreationExtras?>)?,
-    private val owner: i_2<ViewModelStoreOwner>,
+    private val owner: Lazy<ViewModelStoreOwner>,
 ) : Function0<CreationExtras> {
     /**
      * Order is the non-null result of extrasProducer, then the owner's defaults if it implements
      * HasDefaultViewModelProviderFactory, else CreationExtras.Empty.
      */
     override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: k0_2.a(owner).let { nestedOwner ->
+        return extrasProducer?.invoke() ?: owner.value.let { nestedOwner ->
             (nestedOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         }
     }

@@ -3,7 +3,7 @@ package com.dalvonex.app.ui.subscriptions
 import adapters.PaymentInfoAdapter
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import utils.UiUtils
 import com.dalvonex.app.data.model.PaymentInfoModel
@@ -44,7 +44,7 @@ class PaymentFragment : BaseSubscriptionFragment(), PaymentInfoAdapter.OnPayment
     private var aislePlusPlanModels: List<PaymentInfoModel> = emptyList()
     private var conciergePaymentInfos: List<PaymentInfoModel> = emptyList()
 
-    private val planDetailsLiveData = i0_2<List<Pair<String, String>>>()
+    private val planDetailsLiveData = MutableLiveData<List<Pair<String, String>>>()
     private var labelPair: Pair<String, String> = Pair("", "")
     private var boughtFrom: String = ""
     private var sourceScreen: String = ""

@@ -3,7 +3,7 @@ package com.dalvonex.app.ui.subscriptions
 import a5.PaymentInfoAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import b5.EventLogger
@@ -83,9 +83,9 @@ class PaymentFragment :
     private var activeCount = 1
     private var pendingPlanId: Int? = null
 
-    private val planDetailsLiveData = i0_2<List<Pair<String, String>>>()
-    private val premiumPlansLiveData = i0_2<List<Pair<String, String>>>()
-    private val conciergePlansLiveData = i0_2<List<Pair<String, String>>>()
+    private val planDetailsLiveData = MutableLiveData<List<Pair<String, String>>>()
+    private val premiumPlansLiveData = MutableLiveData<List<Pair<String, String>>>()
+    private val conciergePlansLiveData = MutableLiveData<List<Pair<String, String>>>()
 
     /**
      * Pairs list[i] with list1[i] by index, so both lists must be in the same plan order. Output

@@ -2,18 +2,16 @@ package com.dalvonex.app.presentation.common.ui;
 
 import di.LifecycleOwner;
 
-import V9.b_2;
-
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.Context;
 
-import androidx.lifecycle.Z_2;
-
+import androidx.lifecycle.ViewModelProvider;
 /**
  * Hilt-style base activity that injects {@link SendReplyActivity} once its context is available.
  */
-public abstract class InjectableActivity extends androidx.appcompat.app.d_2 implements b_2 {
+public abstract class InjectableActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     // Lazily created
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -40,7 +38,7 @@ public abstract class InjectableActivity extends androidx.appcompat.app.d_2 impl
     /**
      * Returns the component manager that holds the generated component.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // The volatile field and the lock mean only one manager is created even if several threads
         // call this first.
         if (componentManager == null) {
@@ -56,9 +54,9 @@ public abstract class InjectableActivity extends androidx.appcompat.app.d_2 impl
     /**
      * Creates the component manager that holds the generated component.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         // Subclasses may override; getComponentManager calls this at most once per activity.
-        return new dagger.hilt.android.internal.managers.a_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -70,8 +68,8 @@ public abstract class InjectableActivity extends androidx.appcompat.app.d_2 impl
         if (!injected) {
             // Inject exactly once, so first mark as injected and then inject.
             injected = true;
-            ((LifecycleOwner) f()).injectSendReplyActivity(
-                    ((SendReplyActivity) V9.d_2.a(this)));
+            ((LifecycleOwner) generatedComponent()).injectSendReplyActivity(
+                    ((SendReplyActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -79,11 +77,11 @@ public abstract class InjectableActivity extends androidx.appcompat.app.d_2 impl
      * Returns the Dagger-generated Hilt component for this activity.
      */
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
     @Override
-    public Z_2.b_2 getDefaultViewModelProviderFactory() {
-        return T9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.b_2 getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,10 +2,9 @@ package com.dalvonex.app.presentation.common.ui;
 
 import di.WatchClipInjector;
 
-import V9.b_2;
-import V9.c_2;
-import V9.d_2;
-
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,22 +12,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Z_2;
-
-import dagger.hilt.android.internal.managers.f_2;
-
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt-style base fragment that creates its component lazily and injects
  * {@link WatchClipFragment} once it is attached.
  */
-public abstract class InjectableFragment extends Fragment implements b_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
     // Lazily created
     private ContextWrapper contextWrapper;
     // Result of the context check made when the wrapper is created
     private boolean contextReady;
 
     // Lazily created
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -45,8 +42,8 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
         // A fragment reattached to a different activity than the one its wrapper was built from
         // fails this check, since the wrapper is never rebuilt.
         ContextWrapper wrapperContext = contextWrapper;
-        c_2.c(
-                wrapperContext == null || f_2.d(wrapperContext) == activity,
+        Preconditions.checkState(
+                wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContext();
@@ -66,15 +63,15 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            contextReady = Q9.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Returns the component manager that holds the generated component.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The field is volatile so the unlocked check sees a fully built manager; the lock keeps
         // concurrent first calls from creating two.
         if (componentManager == null) {
@@ -90,9 +87,9 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     /**
      * Creates the component manager that holds the generated component.
      */
-    protected f_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         // Subclasses may override this; getComponentManager calls it at most once per fragment.
-        return new f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -104,8 +101,8 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
         if (!injected) {
             // Inject exactly once, so first mark as injected and then inject.
             injected = true;
-            ((WatchClipInjector) f()).injectWatchClipFragment(
-                    ((WatchClipFragment) d_2.a(this)));
+            ((WatchClipInjector) generatedComponent()).injectWatchClipFragment(
+                    ((WatchClipFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -113,8 +110,8 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
      * Returns the Dagger-generated Hilt component for this fragment.
      */
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -130,8 +127,8 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public Z_2.b_2 getDefaultViewModelProviderFactory() {
-        return T9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.b_2 getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -140,6 +137,6 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(f_2.c(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 }

@@ -1,6 +1,5 @@
 package com.dalvonex.app.ui.home.matches
 
-import androidx.fragment.app.k0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -10,5 +9,5 @@ public class ChatFragmentOwnerExtrasProvider(private val extrasProducer: (() -> 
      * Order is caller extras, then the owner's default extras, then CreationExtras.Empty when the
      * owner has no defaults.
      */
-    override operator fun invoke(): CreationExtras = extrasProducer?.invoke() ?: (k0_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+    override operator fun invoke(): CreationExtras = extrasProducer?.invoke() ?: (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
 }

@@ -1,7 +1,6 @@
 package com.dalvonex.app.ui.home.matches
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -11,5 +10,5 @@ public class ChatFragmentOwnerFactoryProvider(private val fragment: Fragment, pr
      * Uses the owner's default factory when it provides one. Otherwise the fragment's own default
      * factory is used.
      */
-    override operator fun invoke(): ViewModelProvider.Factory = (k0_2.a(lazyOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+    override operator fun invoke(): ViewModelProvider.Factory = (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
 }

@@ -1,6 +1,5 @@
 package com.dalvonex.app.ui.home.matches
 
-import androidx.fragment.app.k0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -8,5 +7,5 @@ public class ChatFragmentOwnerStoreProvider(private val lazyOwner: Lazy<ViewMode
     /**
      * Looks the store up on every call rather than caching it.
      */
-    override operator fun invoke(): ViewModelStore = k0_2.a(lazyOwner).viewModelStore
+    override operator fun invoke(): ViewModelStore = lazyOwner.value.viewModelStore
 }

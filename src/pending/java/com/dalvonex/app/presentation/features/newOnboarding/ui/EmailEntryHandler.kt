@@ -1,7 +1,6 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
-import kotlin.Unit
 
 class EmailEntryHandler(
     private val model: ProfileDataModel,

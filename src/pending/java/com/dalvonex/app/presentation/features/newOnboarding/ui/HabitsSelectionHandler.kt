@@ -2,7 +2,6 @@ package com.dalvonex.app.presentation.features.newOnboarding.ui
 
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
-import kotlin.Unit
 
 /**
  * firstIndex picks the smoking entry and secondIndex the drinking entry. An index outside either

@@ -1,6 +1,5 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
-import androidx.fragment.app.V_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,7 +13,7 @@ class OwnerCreationExtrasProvider(
      * CreationExtras.Empty rather than an error.
      */
     override fun invoke(): CreationExtras = function?.invoke() ?: run {
-        val owner = V_2.a(ownerLazy)
+        val owner = ownerLazy.value
         if (owner is HasDefaultViewModelProviderFactory)
             owner.defaultViewModelCreationExtras
         else

@@ -1,7 +1,6 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.V_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -11,7 +10,7 @@ class OwnerViewModelFactoryProvider(
     private val ownerLazy: kotlin.Lazy<ViewModelStoreOwner?>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = V_2.a(ownerLazy)
+        val owner = ownerLazy.value
         // A null owner, or one without HasDefaultViewModelProviderFactory, falls back to the
         // fragment's own default factory.
         val factory =

@@ -1,6 +1,5 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
-import androidx.fragment.app.V_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -11,5 +10,5 @@ class OwnerViewModelStoreProvider(
      * The store is resolved on each call from ownerLazy via V_2.a, not at construction.
      */
     override fun invoke(): ViewModelStore =
-        V_2.a(ownerLazy).viewModelStore
+        ownerLazy.value.viewModelStore
 }

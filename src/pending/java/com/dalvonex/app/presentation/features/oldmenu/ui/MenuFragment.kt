@@ -195,7 +195,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
         super.onViewCreated(view, savedInstanceState)
         binding = GuidedLayoutBinding.bind(view)
         // Must be assigned before any click handler runs, since they all navigate through it.
-        navController = androidx.navigation.fragment.b_2.a(this)
+        navController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
         observeCanShowMessages()
         observeViewModel()
         binding.fab.setOnClickListener { onFabClick(it) }

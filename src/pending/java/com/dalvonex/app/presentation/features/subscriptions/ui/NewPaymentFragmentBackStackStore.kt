@@ -1,6 +1,5 @@
 package com.dalvonex.app.presentation.features.subscriptions.ui
 
-import androidx.fragment.app.V_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,6 +9,6 @@ class NewPaymentFragmentBackStackStore(
 
     override fun invoke(): ViewModelStore {
         // backStackEntry is read only when the store is requested.
-        return V_2.a(this.backStackEntry).viewModelStore
+        return this.backStackEntry.value.viewModelStore
     }
 }

@@ -1,6 +1,5 @@
 package com.dalvonex.app.presentation.features.subscriptions.ui
 
-import androidx.fragment.app.V_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -23,7 +22,7 @@ class NewPaymentFragmentOwnerExtras(
             }
         }
         // The owner is reached only after the producer yields nothing.
-        val owner: ViewModelStoreOwner = V_2.a(this.backStackEntry)
+        val owner: ViewModelStoreOwner = this.backStackEntry.value
         val hasDefaultViewModelProviderFactory = owner as? HasDefaultViewModelProviderFactory
         if (hasDefaultViewModelProviderFactory != null) {
             return hasDefaultViewModelProviderFactory.defaultViewModelCreationExtras

@@ -1,7 +1,6 @@
 package com.dalvonex.app.presentation.features.subscriptions.ui
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.V_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -16,7 +15,7 @@ class NewPaymentFragmentOwnerFactory(
      * HasDefaultViewModelProviderFactory or returns a null factory.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val owner: ViewModelStoreOwner = V_2.a(this.backStackEntry)
+        val owner: ViewModelStoreOwner = this.backStackEntry.value
         val hasDefaultViewModelProviderFactory = owner as? HasDefaultViewModelProviderFactory
         if (hasDefaultViewModelProviderFactory != null) {
             // Typed nullable so a null factory from the owner falls through instead of being

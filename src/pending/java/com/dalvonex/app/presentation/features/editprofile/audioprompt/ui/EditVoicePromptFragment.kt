@@ -31,7 +31,7 @@ import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.applicationFields.AudioPrompt
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.editprofile.audioprompt.viewmodel.EditVoicePromptViewModel
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -130,7 +130,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.binding = AudioPlayerBinding2.bind(view)
-        navController = androidx.navigation.fragment.b_2.a(this)
+        navController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
         observeCanRecord()
         observeViewModel()
 
@@ -226,7 +226,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 // progress, PAUSE means playback is running, and PLAY means idle with a take
                 // ready. onStop relies on these values to tell which timer to cancel.
                 playState.m(PlaybackState.STOP)
-                b_2.t(requireContext())
+                Glide.with(requireContext())
                     .n().D0(R.drawable.just_nav_img).f0(true).z0(binding.shareImage)
                 binding.shareImage.visibility = View.VISIBLE
                 recordTimer?.start()

@@ -2,14 +2,11 @@ package com.dalvonex.app.presentation.features.editprofile.base.ui;
 
 import editprofileinjection.EditProfileFragmentComponent;
 
-import contextcheck.ContextChecks;
-
-import components.GeneratedComponentOwner;
-import components.Preconditions;
-import components.UnsafeCasts;
-
-import viewmodelfactory.ViewModelFactories;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class EditProfileFragmentBase extends Fragment implements GeneratedComponentOwner {
+public abstract class EditProfileFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContext;
@@ -64,7 +61,7 @@ public abstract class EditProfileFragmentBase extends Fragment implements Genera
     // Runs only once. Later attaches reuse the first wrapper and flag.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -119,7 +116,7 @@ public abstract class EditProfileFragmentBase extends Fragment implements Genera
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is passed in as the fallback.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

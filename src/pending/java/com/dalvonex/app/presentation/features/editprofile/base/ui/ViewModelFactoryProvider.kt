@@ -1,7 +1,6 @@
 package com.dalvonex.app.presentation.features.editprofile.base.ui
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.V_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -17,7 +16,7 @@ class ViewModelFactoryProvider(
     override fun invoke(): ViewModelProvider.Factory {
         // The owner's factory wins. The fragment's own factory is used only when the owner does
         // not implement HasDefaultViewModelProviderFactory.
-        return (V_2.a(lazy) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (lazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.getDefaultViewModelProviderFactory()
     }
 }

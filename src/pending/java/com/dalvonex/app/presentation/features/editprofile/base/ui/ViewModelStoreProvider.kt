@@ -1,6 +1,5 @@
 package com.dalvonex.app.presentation.features.editprofile.base.ui
 
-import androidx.fragment.app.V_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -11,6 +10,6 @@ class ViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : () -
     override fun invoke(): ViewModelStore {
         // The owner is taken from the lazy through V_2.a only when the store is asked for, not
         // when this provider is built.
-        return V_2.a(lazy).viewModelStore
+        return lazy.value.viewModelStore
     }
 }

@@ -2,7 +2,7 @@ package com.dalvonex.app.presentation.features.editprofile.base.viewmodel
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -21,39 +21,39 @@ import java.util.HashMap
  * in viewModelScope are cancelled when this ViewModel is cleared.
  */
 class EditProfileViewModel(val repository: Repository) : ViewModel() {
-    private val userDetailsState = E_2<Any?>()
+    private val userDetailsState = MutableLiveData<Any?>()
     val userDetailsLiveData: LiveData<Any?> = userDetailsState
 
-    private val saveProfileState = E_2<Any?>()
+    private val saveProfileState = MutableLiveData<Any?>()
     val saveProfileLiveData: LiveData<Any?> = saveProfileState
 
-    private val hideFirstNameState = E_2<Any?>()
+    private val hideFirstNameState = MutableLiveData<Any?>()
     val hideFirstNameLiveData: LiveData<Any?> = hideFirstNameState
 
-    private val conciergeBadgeState = E_2<Any?>()
+    private val conciergeBadgeState = MutableLiveData<Any?>()
     val conciergeBadgeLiveData: LiveData<Any?> = conciergeBadgeState
 
-    private val errorState = E_2<Any?>()
+    private val errorState = MutableLiveData<Any?>()
     val errorLiveData: LiveData<Any?> = errorState
 
     /**
      * Kept apart from loadingState so loading user details does not drive the same flag as saves
      * and toggles.
      */
-    private val userDetailsLoadingState = E_2(false)
+    private val userDetailsLoadingState = MutableLiveData(false)
     val userDetailsLoadingLiveData: LiveData<Boolean> = userDetailsLoadingState
 
     /**
      * Shared by save, both toggles, application fields and intro questions, so whichever of them
      * finishes first clears it even if another is still running.
      */
-    private val loadingState = E_2(false)
+    private val loadingState = MutableLiveData(false)
     val loadingLiveData: LiveData<Boolean> = loadingState
 
-    private val applicationFieldsState = E_2<Any?>()
+    private val applicationFieldsState = MutableLiveData<Any?>()
     val applicationFieldsLiveData: LiveData<Any?> = applicationFieldsState
 
-    private val introQuestionsState = E_2<Any?>()
+    private val introQuestionsState = MutableLiveData<Any?>()
     val introQuestionsLiveData: LiveData<Any?> = introQuestionsState
 
     fun clearUserDetails() { userDetailsState.p(null) }

@@ -19,7 +19,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.b_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 
 import com.dalvonex.app.R
@@ -29,8 +29,7 @@ import com.dalvonex.app.domain.model.profile.Photo
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.editprofile.imagePrompt.viewmodel.ImagePromptSelectionViewModel
 import com.google.gson.Gson
-import com.squareup.picasso.r_2
-
+import com.squareup.picasso.Picasso
 import java.io.File
 
 import javax.inject.Inject
@@ -67,7 +66,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = ItemHeaderBinding.bind(view)
-        navController = b_2.a(this)
+        navController = NavHostFragment.findNavController(this)
 
         observeCanSubmit()
         observeViewModels()
@@ -141,7 +140,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
         val photo = images[position]
 
-        r_2.g().k(photo.photo).a().i()
+        Picasso.get().load(photo.photo).a().i()
             .n(R.drawable.ic_image_placeholder).k(binding.photoImage)
 
         // Handle cases where prompt might be missing or empty
@@ -358,7 +357,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
 
                 if (url != null) {
-                    r_2.g().k(url).g()
+                    Picasso.get().load(url).g()
 
                     // This is the same slot as index, which was taken from getArgumentIndex in
                     // bindPhoto.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.b_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.args.InterestsTraitsFragmentArgs
 import com.dalvonex.app.R
@@ -154,7 +154,7 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = PhotoGridBinding.bind(view)
-        navController = b_2.a(this)
+        navController = NavHostFragment.findNavController(this)
 
         observeMaxReached()
         observeViewModel()

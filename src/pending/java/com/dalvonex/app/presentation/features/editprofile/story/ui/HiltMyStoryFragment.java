@@ -1,13 +1,10 @@
 package com.dalvonex.app.presentation.features.editprofile.story.ui;
 
-import hilt.GeneratedComponentOwner;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-
-import hiltflags.GetContextFix;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import story.MyStoryComponent;
 
 import android.app.Activity;
@@ -27,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for MyStoryFragment. It builds the Hilt component lazily, injects the subclass once on
  * first attach, and gives out a context wrapper tied to this fragment.
  */
-public abstract class HiltMyStoryFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltMyStoryFragment extends Fragment implements GeneratedComponentManagerHolder {
   // Generated component manager for accessing the Hilt component.
   private volatile FragmentComponentManager componentManager;
 
@@ -79,7 +76,7 @@ public abstract class HiltMyStoryFragment extends Fragment implements GeneratedC
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, from the first host context, and never updated on later attaches.
       disableGetContextFix =
-          GetContextFix.isDisabled(super.getContext());
+          FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -137,7 +134,7 @@ public abstract class HiltMyStoryFragment extends Fragment implements GeneratedC
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrapFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -1,13 +1,10 @@
 package com.dalvonex.app.presentation.features.editprofile.verification.ui;
 
-import hilt.GeneratedComponentOwner;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-
-import hiltflags.GetContextFix;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -26,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * attach, and wraps its context and inflater.
  */
 public abstract class HiltGetGestureVerifiedFragment extends Fragment
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -71,7 +68,7 @@ public abstract class HiltGetGestureVerifiedFragment extends Fragment
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Taken from the first host context only; later attaches keep this value.
-            disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -123,7 +120,7 @@ public abstract class HiltGetGestureVerifiedFragment extends Fragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,12 +1,9 @@
 package com.dalvonex.app.presentation.features.editprofile.verification.ui;
 
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-
-import hiltflags.GetContextFix;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import verification.VerificationComponent;
 
 import android.app.Activity;
@@ -26,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Abstract Hilt base for VerificationFragment. The instance must really be a VerificationFragment,
  * or the cast in inject() fails.
  */
-public abstract class HiltVerificationFragment extends Fragment implements hilt.GeneratedComponentOwner {
+public abstract class HiltVerificationFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -65,7 +62,7 @@ public abstract class HiltVerificationFragment extends Fragment implements hilt.
             // Built once from the first host context and reused on every later attach and
             // getContext() call.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -117,7 +114,7 @@ public abstract class HiltVerificationFragment extends Fragment implements hilt.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Keeps the default factory but lets the wrapper see this fragment.
-        return ViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

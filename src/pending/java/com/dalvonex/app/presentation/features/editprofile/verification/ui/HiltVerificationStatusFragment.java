@@ -1,12 +1,9 @@
 package com.dalvonex.app.presentation.features.editprofile.verification.ui;
 
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-
-import hiltflags.GetContextFix;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import verification.VerificationStatusComponent;
 
 import android.app.Activity;
@@ -26,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for VerificationStatusFragment. The component is created on demand and injection runs once,
  * on the first onAttach.
  */
-public abstract class HiltVerificationStatusFragment extends Fragment implements hilt.GeneratedComponentOwner {
+public abstract class HiltVerificationStatusFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -66,7 +63,7 @@ public abstract class HiltVerificationStatusFragment extends Fragment implements
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Fixed at first attach; a later host context cannot change it.
-            disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -119,7 +116,7 @@ public abstract class HiltVerificationStatusFragment extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

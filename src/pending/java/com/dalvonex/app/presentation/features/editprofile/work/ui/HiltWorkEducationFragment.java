@@ -1,13 +1,10 @@
 package com.dalvonex.app.presentation.features.editprofile.work.ui;
 
-import hilt.GeneratedComponentOwner;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-
-import hiltflags.GetContextFix;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import work.WorkEducationComponent;
 
 import android.app.Activity;
@@ -27,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for WorkEducationFragment. It injects the subclass once, keeps one component manager, and
  * supplies wrapped contexts.
  */
-public abstract class HiltWorkEducationFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltWorkEducationFragment extends Fragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private ContextWrapper componentContext;
@@ -65,7 +62,7 @@ public abstract class HiltWorkEducationFragment extends Fragment implements Gene
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Taken from the first host context only and not refreshed.
-      disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -115,7 +112,7 @@ public abstract class HiltWorkEducationFragment extends Fragment implements Gene
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -8,8 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.ui.adapter.ApplicationFieldsAdapter
 import app.ui.adapter.AutoPopupRecyclerViewType
 import com.dalvonex.app.R
@@ -239,8 +239,8 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
             adapter = autoPopupAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // Detach any snap helper already attached before adding a new one
-            (onFlingListener as? r_2)?.b(null)
-            // With a single section there is no page indicator and n_2 is not attached.
+            (onFlingListener as? SnapHelper)?.b(null)
+            // With a single section there is no page indicator and PagerSnapHelper is not attached.
             if (sections.size > 1) {
                 addItemDecoration(
                     PageIndicatorDecoration(
@@ -250,7 +250,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
                 )
                 // An IllegalStateException from this call is swallowed so the list is still shown.
                 try {
-                    n_2().b(this)
+                    PagerSnapHelper().b(this)
                 } catch (_: IllegalStateException) {
                 }
             }

@@ -1,13 +1,10 @@
 package com.dalvonex.app.presentation.features.home.auto_popup.ui;
 
-import hilt.GeneratedComponentOwner;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-
-import hiltflags.GetContextFix;
-
-import hiltviewmodel.ViewModelFactories;
-
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import autopopup.AutoPopupComponent;
 
 import android.app.Activity;
@@ -27,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for AutoPopupFragment. The fragment must be an AutoPopupFragment for the cast in inject()
  * to succeed.
  */
-public abstract class HiltAutoPopupFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltAutoPopupFragment extends Fragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private ContextWrapper componentContext;
@@ -62,7 +59,7 @@ public abstract class HiltAutoPopupFragment extends Fragment implements Generate
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once at first attach and kept afterwards.
-      disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -113,7 +110,7 @@ public abstract class HiltAutoPopupFragment extends Fragment implements Generate
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.dalvonex.app.presentation.features.home.base.ui
 
-import Ha.N_2
+import kotlinx.coroutines.CoroutineScope
 import com.dalvonex.app.data.api.WorkerApiHelper
 
 /**
@@ -8,9 +8,9 @@ import com.dalvonex.app.data.api.WorkerApiHelper
  */
 internal class PushNotificationUpdater(
     private val map: HashMap<String, Any>
-) : suspend (N_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: N_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Any Exception from the update is dropped, so the calling coroutine sees no failure; the
         // scope is unused.
         try {

@@ -2,12 +2,11 @@ package com.dalvonex.app.presentation.features.settings.help_center.ui;
 
 import helpcenterdi.HelpCenterComponent;
 
-import contextcheck.ContextChecks;
-import viewmodelfactory.ViewModelFactories;
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.Preconditions;
-import componentsupport.UnsafeCasts;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -23,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for HelpCenterFragment. It injects that fragment from HelpCenterComponent on first attach
  * and hands out a context and inflater wrapped for this fragment.
  */
-public abstract class HelpCenterFragmentBase extends Fragment implements GeneratedComponentOwner {
+public abstract class HelpCenterFragmentBase extends Fragment implements GeneratedComponentManager {
 
   private ContextWrapper contextWrapper;
 
@@ -61,7 +60,7 @@ public abstract class HelpCenterFragmentBase extends Fragment implements Generat
     // Built once; later attaches and getContext calls reuse this wrapper.
     if (contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextAvailable = ContextChecks.isAvailable(super.getContext());
+      this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +95,7 @@ public abstract class HelpCenterFragmentBase extends Fragment implements Generat
       // Both onAttach overloads call this, and the flag makes only the first call inject.
       injected = true;
       ((HelpCenterComponent) generatedComponent())
-          .inject((HelpCenterFragment) UnsafeCasts.cast(this));
+          .inject((HelpCenterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +116,7 @@ public abstract class HelpCenterFragmentBase extends Fragment implements Generat
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return ViewModelFactories.create(
+  return DefaultViewModelFactories.getFragmentFactory(
       this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.b_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.SuccessStories
@@ -51,7 +51,7 @@ class LoveStoriesFragment : BaseFragment(R.layout.image_pager) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = ImagePagerBinding.bind(view)
-        navController = b_2.a(this)
+        navController = NavHostFragment.findNavController(this)
 
         // Draw the content behind a transparent status bar
         requireActivity().window.decorView.systemUiVisibility =

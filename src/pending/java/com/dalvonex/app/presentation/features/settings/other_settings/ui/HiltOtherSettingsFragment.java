@@ -2,10 +2,9 @@ package com.dalvonex.app.presentation.features.settings.other_settings.ui;
 
 import other.OtherSettingsComponent;
 
-import hilt_support.GeneratedComponentOwner;
-import hilt_support.Preconditions;
-import hilt_support.UnsafeCasts;
-
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,14 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextChecks;
-import factories.ViewModelFactories;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Base for OtherSettingsFragment. injectFragment casts this to that type, so only that class
  * should extend it.
  */
-public abstract class HiltOtherSettingsFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltOtherSettingsFragment extends Fragment implements GeneratedComponentManager {
   // Holds a reference to the FragmentComponentManager that is used by this framework internally.
   private volatile FragmentComponentManager componentManager;
 
@@ -72,7 +70,7 @@ public abstract class HiltOtherSettingsFragment extends Fragment implements Gene
     // Only the first call wraps. A later attach keeps that first wrapper.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextChecks.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,7 +103,7 @@ public abstract class HiltOtherSettingsFragment extends Fragment implements Gene
       // Set before inject so a reentrant call does not inject again.
       injected = true;
       OtherSettingsComponent component = (OtherSettingsComponent) generatedComponent();
-      OtherSettingsFragment unsafeFragment = UnsafeCasts.cast(this);
+      OtherSettingsFragment unsafeFragment = UnsafeCasts.unsafeCast(this);
 
       component.inject(unsafeFragment);
     }
@@ -128,7 +126,7 @@ public abstract class HiltOtherSettingsFragment extends Fragment implements Gene
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
