@@ -31,7 +31,7 @@ import app.util.SimpleCallback
 import app.util.showDialogSafely
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.TopProfileResponse
-import com.dalvonex.app.domain.enum_.MessageType
+import com.dalvonex.app.data.enum_.MessageType
 import com.dalvonex.app.presentation.common.ui.SendReplyActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.Exclusivity
 import com.dalvonex.app.data.response.home.TopProfileResponse
-import com.dalvonex.app.domain.enum_.MessageType
+import com.dalvonex.app.data.enum_.MessageType
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.domain.model.applicationFields.MotherTongueItems
 import com.dalvonex.app.domain.model.profile.ProfileImageRV

@@ -30,7 +30,7 @@ import app.util.logException
 import app.util.showDialogSafely
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.TopProfileResponse
-import com.dalvonex.app.domain.enum_.MessageType
+import com.dalvonex.app.data.enum_.MessageType
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity

@@ -1,7 +1,7 @@
 package app.discover
 
 import app.ui.adapter.ProfileAdapter
-import com.dalvonex.app.domain.enum_.MessageType
+import com.dalvonex.app.data.enum_.MessageType
 import com.dalvonex.app.data.response.home.Exclusivity
 import java.io.File
 

@@ -1,7 +1,7 @@
 package app.discover
 
 import com.dalvonex.app.R
-import com.dalvonex.app.domain.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import util.AppUtils
 
 internal class ErrorResponseCallback(private val fragment: DiscoverFragment) :

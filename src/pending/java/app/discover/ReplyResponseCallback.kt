@@ -1,7 +1,7 @@
 package app.discover
 
 import com.dalvonex.app.data.response.home.ReplyResponse
-import com.dalvonex.app.domain.enum_.MessageType
+import com.dalvonex.app.data.enum_.MessageType
 import util.logEvent
 
 internal class ReplyResponseCallback(

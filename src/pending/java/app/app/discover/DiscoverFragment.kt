@@ -36,7 +36,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.CuratorFeedback
 import com.dalvonex.app.data.response.home.TopProfileResponse
-import com.dalvonex.app.domain.enum_.MessageType
+import com.dalvonex.app.data.enum_.MessageType
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.SortOptions
-import com.dalvonex.app.domain.enum_.PaymentModes
+import com.dalvonex.app.data.enum_.PaymentModes
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.home.invites.viewmodel.InvitesViewModel
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.BooleanResponse
-import com.dalvonex.app.domain.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.subscriptions.viewmodel.PaymentViewModel
 import kotlinx.coroutines.launch

@@ -22,7 +22,7 @@ import app.util.disableViewTemporarily
 import app.util.dpToPixels
 import app.util.getScreenWidth
 import com.dalvonex.app.R
-import com.dalvonex.app.domain.enum_.ProfileVerifyState
+import com.dalvonex.app.data.enum_.ProfileVerifyState
 import com.dalvonex.app.domain.model.Profile
 import com.squareup.picasso.Picasso
 

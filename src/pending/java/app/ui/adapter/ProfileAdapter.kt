@@ -32,7 +32,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.Exclusivity
 import com.dalvonex.app.data.response.home.IncognitoModePopupText
 import com.dalvonex.app.data.response.home.edit_profile.IntroQuestion
-import com.dalvonex.app.domain.enum_.MessageType
+import com.dalvonex.app.data.enum_.MessageType
 import com.dalvonex.app.domain.model.applicationFields.AudioPrompt
 import com.dalvonex.app.domain.model.applicationFields.ItemValues
 import com.dalvonex.app.domain.model.applicationFields.MotherTongueItems

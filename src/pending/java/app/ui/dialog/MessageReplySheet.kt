@@ -21,7 +21,7 @@ import app.util.Logger
 import app.util.disableViewTemporarily
 import app.util.logException
 import com.dalvonex.app.R
-import com.dalvonex.app.domain.enum_.MessageType
+import com.dalvonex.app.data.enum_.MessageType
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

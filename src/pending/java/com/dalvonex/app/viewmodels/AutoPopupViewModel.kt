@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import autopopup.AutoPopupSettings
 import com.dalvonex.app.data.Repository
 import com.dalvonex.app.data.model.ApiResponse
-import com.dalvonex.app.data.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.autoPopup.AutoPopupResponse
 import kotlinx.coroutines.launch
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import imaging.ImageFileUtils
 import com.dalvonex.app.data.Repository
 import com.dalvonex.app.data.model.ApiResponse
-import com.dalvonex.app.data.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.model.Profile
 import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
 import kotlinx.coroutines.flow.collect

@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import imaging.ImageFileUtils
 import com.dalvonex.app.data.Repository
 import com.dalvonex.app.data.model.ApiResponse
-import com.dalvonex.app.data.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.PreSignedUrlResponse
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow

@@ -10,7 +10,7 @@ import util.ImageFileUtils
 import util.Resource
 import com.dalvonex.app.data.Repository
 import com.dalvonex.app.data.model.ApiResponse
-import com.dalvonex.app.data.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import response.VerificationResponse
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow

@@ -16,5 +16,5 @@ interface NotificationService {
      * Non-String map values are serialised by the converter, not with toString().
      */
     @POST("event/create_event")
-    suspend fun createEvent(@Body params: HashMap<String, Any>): BooleanResponse
+    suspend fun createEvent(@Body params: HashMap<String, Any?>): BooleanResponse
 }

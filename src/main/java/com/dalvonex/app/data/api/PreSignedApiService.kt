@@ -40,7 +40,7 @@ object PreSignedApiService {
         // Retrofit requires a base URL ending in "/" even though every call overrides it. Gson is
         // never used, since RequestBody and ResponseBody are handled by built-in converters.
         val builder = Retrofit.Builder()
-            .baseUrl("https://app.matchmaker.example/V1/")
+            .baseUrl(serverUrl("https://app.matchmaker.example/V1/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient).build()
 

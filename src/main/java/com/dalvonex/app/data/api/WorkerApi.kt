@@ -15,7 +15,7 @@ interface WorkerApi {
      * Returns a Call, so nothing is sent until the caller executes it.
      */
     @POST("notification/updateNotificationStatus")
-    suspend fun updatePushNotificationData(
+    fun updatePushNotificationData(
         @Body body: HashMap<String, Any>
     ): Call<ResponseBody>
 

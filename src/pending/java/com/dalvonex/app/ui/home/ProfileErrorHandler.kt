@@ -2,7 +2,7 @@ package com.dalvonex.app.ui.home
 
 import utils.UiUtils
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 
 internal class ProfileErrorHandler(
     private val fragment: ViewProfileFragment

@@ -25,7 +25,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.enum_.MessageType
 import com.dalvonex.app.data.model.ApiResponse
-import com.dalvonex.app.data.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.model.PaymentInfoModel
 import com.dalvonex.app.data.model.Profile
 import com.dalvonex.app.data.model.profile.ProfileImageRV

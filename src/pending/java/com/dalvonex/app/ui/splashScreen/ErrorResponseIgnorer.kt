@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.splashScreen
 
-import com.dalvonex.app.data.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 
 /**
  * Stateless object, so one shared instance serves as a no-op error callback.

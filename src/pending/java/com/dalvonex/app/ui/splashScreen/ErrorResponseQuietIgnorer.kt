@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.splashScreen
 
-import com.dalvonex.app.data.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 
 /**
  * Discards the error, so callers passing this get no error handling.

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.dialog.ExclusivityFragmentArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.Exclusivity
-import com.dalvonex.app.domain.enum_.PaymentModes
+import com.dalvonex.app.data.enum_.PaymentModes
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.home.base.viewmodel.HomeFragmentViewModel

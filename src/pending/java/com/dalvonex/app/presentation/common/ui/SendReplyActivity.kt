@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import com.dalvonex.app.R
-import com.dalvonex.app.domain.enum_.MessageType
+import com.dalvonex.app.data.enum_.MessageType
 import com.bumptech.glide.Glide
 import databinding.AudioPlayerBinding
 import java.io.File

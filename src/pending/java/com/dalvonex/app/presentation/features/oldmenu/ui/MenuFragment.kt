@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.binding.GuidedLayoutBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.BooleanResponse
-import com.dalvonex.app.domain.enum_.PaymentModes
+import com.dalvonex.app.data.enum_.PaymentModes
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.oldmenu.viewmodel.MenuViewModel
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity

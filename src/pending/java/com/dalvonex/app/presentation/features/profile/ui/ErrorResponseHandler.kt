@@ -1,7 +1,7 @@
 package com.dalvonex.app.presentation.features.profile.ui
 
 import com.dalvonex.app.R
-import com.dalvonex.app.domain.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import util.AppUtils
 
 /**

@@ -23,7 +23,7 @@ import app.profile.args.ViewProfileFragmentArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.Exclusivity
-import com.dalvonex.app.domain.enum_.MessageType
+import com.dalvonex.app.data.enum_.MessageType
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.domain.model.Profile

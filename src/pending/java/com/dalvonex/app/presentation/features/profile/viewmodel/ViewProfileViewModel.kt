@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
-import com.dalvonex.app.domain.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package com.dalvonex.app.presentation.features.splashScreen.ui
 
-import com.dalvonex.app.domain.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 
 /** Error callback that ignores the error. */
 internal object NoOpErrorCallback : (ErrorResponse) -> Unit {

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import callback.PurchaseSuccessListener
 import com.dalvonex.app.data.response.subscriptions.PaymentInfo
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
-import com.dalvonex.app.domain.enum_.PaymentModes
+import com.dalvonex.app.data.enum_.PaymentModes
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.subscriptions.viewmodel.PaymentViewModel

@@ -29,7 +29,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
-import com.dalvonex.app.domain.enum_.PaymentModes
+import com.dalvonex.app.data.enum_.PaymentModes
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.home.base.viewmodel.HomeFragmentViewModel
 import com.dalvonex.app.presentation.features.subscriptions.viewmodel.PhonePeViewModel

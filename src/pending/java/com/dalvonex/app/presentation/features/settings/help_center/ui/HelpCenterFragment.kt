@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.BooleanResponse
-import com.dalvonex.app.domain.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.settings.help_center.viewmodel.HelpCenterViewModel
 import com.google.firebase.ktx.Firebase

@@ -23,7 +23,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.data.response.contacts.ContactListInfo
 import com.dalvonex.app.data.response.contacts.FetchContactList
 import com.dalvonex.app.data.response.home.BooleanResponse
-import com.dalvonex.app.domain.model.ErrorResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.settings.hide_contacts.viewmodel.HideContactsViewModel
 import navargs.ContactsListFragmentArgs

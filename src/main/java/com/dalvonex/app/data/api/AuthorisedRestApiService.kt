@@ -1,6 +1,5 @@
 package com.dalvonex.app.data.api
 
-import c3.c_2
 
 import com.dalvonex.app.data.response.autoPopup.AutoPopupResponse
 import com.dalvonex.app.data.response.concierge.ConciergeListResponse
@@ -44,7 +43,7 @@ import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
 import com.dalvonex.app.domain.model.profile.RelationshipGoalRequest
 
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -230,7 +229,7 @@ interface AuthorisedRestApiService {
     suspend fun getAutoPopupData(): AutoPopupResponse
 
     @POST("users/save_auto_pop_up_info")
-    suspend fun saveAutoPopupList(@Body params: HashMap<String, Any>): c_2
+    suspend fun saveAutoPopupList(@Body params: HashMap<String, Any>): ResponseBody
 
     @GET("invites/all_requests")
     suspend fun fetchAllInvites(
@@ -262,10 +261,10 @@ interface AuthorisedRestApiService {
     suspend fun uploadImage(
         @Part parts: List<MultipartBody.Part>,
         @QueryMap params: HashMap<String, Any>
-    ): l_2
+    ): JsonObject
 
     @POST("payment/phone_pay/create_subscription")
-    suspend fun createMandate(@Body params: HashMap<String, Any>): PhonePeMandateResponse
+    suspend fun createMandate(@Body params: HashMap<String, Any?>): PhonePeMandateResponse
 
     @POST("payment/phone_pay/cancel_subscription")
     suspend fun cancelMandate(@Body params: HashMap<String, String>): BooleanResponse
@@ -355,7 +354,7 @@ interface AuthorisedRestApiService {
     suspend fun boostProfile(): BooleanResponse
 
     @POST("user/delete")
-    suspend fun deleteAccount(@Body params: HashMap<String, Any>): ResponseBody
+    suspend fun deleteAccount(@Body params: HashMap<String, Any?>): ResponseBody
 
     @POST("users/about")
     suspend fun editMyStory(@Body params: HashMap<String, String>): SaveProfileResponse
@@ -421,7 +420,7 @@ interface AuthorisedRestApiService {
     ): InvitesResponse
 
     @GET("users/firebase_token")
-    suspend fun getFirebaseToken(): l_2
+    suspend fun getFirebaseToken(): JsonObject
 
     @POST("device/store_competitor_info")
     suspend fun updateCompetitorAppInfo(@Body params: HashMap<String, Any>): BooleanResponse

@@ -10,6 +10,7 @@ import app.util.hexToBytes
 import com.dalvonex.app.data.api.AuthorisedRestApiService
 import com.dalvonex.app.data.api.DownloaderService
 import com.dalvonex.app.data.api.NotificationService
+import com.dalvonex.app.data.api.serverUrl
 import com.dalvonex.app.data.api.UnAuthorisedRestApiService
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.Profile
@@ -20,7 +21,6 @@ import inspection.InspectionCollector
 import inspection.InspectionInterceptor
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
-import kotlin.collections.W_2
 import kotlinx.coroutines.runBlocking
 import model.ContentState
 import model.CounterState
@@ -88,11 +88,11 @@ object AppModule {
             }
         }
         requestBuilder.header("device-type", "android")
-        requestBuilder.header("app-version", appInfo.getAppVersion())
+        requestBuilder.header("app-version", appInfo.appVersion)
         requestBuilder.header("model-details", appInfo.getDeviceModel())
         requestBuilder.header("os-version", appInfo.getSdkVersion().toString())
         requestBuilder.header("app-name", appInfo.getAppName())
-        requestBuilder.header("is-device-rooted", appInfo.isDeviceRooted().toString())
+        requestBuilder.header("is-device-rooted", appInfo.isOnline.toString())
         // The same non-empty id is sent under both header names. A null or empty id sends neither.
         eventLogger.fetchAdvertisingId()?.takeIf { it.isNotEmpty() }?.also { adId ->
             requestBuilder.header("unique-identifier", adId)
@@ -120,7 +120,7 @@ object AppModule {
             // A clone of the buffered bytes is read so that the original buffer keeps the body for
             // whoever consumes the response.
             val buffer = originalResponse.body?.source()
-            buffer?.n0(Long.MAX_VALUE)
+            buffer?.request(Long.MAX_VALUE)
             val buf = buffer?.buffer
             // Falls back to UTF-8 when there is no content type or it names no charset.
             val charset: Charset =
@@ -186,7 +186,7 @@ object AppModule {
      */
     fun provideNotificationService(okHttpClient: OkHttpClient): NotificationService {
         return Retrofit.Builder()
-            .baseUrl("https://notification.service.example/v1/")
+            .baseUrl(serverUrl("https://notification.service.example/v1/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build().create(NotificationService::class.java)
@@ -206,7 +206,7 @@ object AppModule {
         val inspectionInterceptor = InspectionInterceptor.Builder(context)
             .collector(InspectionCollector(context))
             .maxContentLength(250000L)
-            .redactHeaders(W_2.e())
+            .redactHeaders(emptySet())
             .alwaysReadResponseBody(false)
             .build()
         // Application interceptors run in the order added, so logging and inspection see the
@@ -248,7 +248,7 @@ object AppModule {
     fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
         // Retrofit requires the base URL to end with a slash.
         return Retrofit.Builder()
-            .baseUrl("https://app.service.example/V1/")
+            .baseUrl(serverUrl("https://app.service.example/V1/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
@@ -316,7 +316,7 @@ object AppModule {
     fun provideDownloaderService(): DownloaderService {
         // No client is set, so Retrofit's default client is used, without the auth headers,
         // certificate pin or custom timeouts.
-        return Retrofit.Builder().baseUrl("https://app.service.example/V1/")
+        return Retrofit.Builder().baseUrl(serverUrl("https://app.service.example/V1/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(DownloaderService::class.java)

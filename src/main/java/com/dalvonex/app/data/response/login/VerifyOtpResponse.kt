@@ -1,7 +1,7 @@
 package com.dalvonex.app.data.response.login
 
 import com.dalvonex.app.data.response.onboarding.PreDiscoverScreenText
-import com.dalvonex.app.domain.enum_.ApplicationStage
+import com.dalvonex.app.data.enum_.ApplicationStage
 import com.dalvonex.app.domain.model.ReviewWarning
 import com.dalvonex.app.domain.model.VideoInformation
 

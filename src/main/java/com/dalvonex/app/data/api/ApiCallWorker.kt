@@ -3,7 +3,8 @@ package com.dalvonex.app.data.api
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import db.ApiResponse2
+import okhttp3.ResponseBody
+import retrofit2.Response
 import java.io.IOException
 
 class ApiCallWorker(
@@ -26,7 +27,7 @@ class ApiCallWorker(
                 "is_app_open" to isAppOpen
             )
 
-            val response: ApiResponse2 = WorkerApiHelper.updatePushNotificationData(dataMap)
+            val response: Response<ResponseBody> = WorkerApiHelper.updatePushNotificationData(dataMap)
 
             if (response.isSuccessful()) {
                 Result.success()

@@ -1,5 +1,7 @@
 package com.dalvonex.app.data.model
 
+import com.dalvonex.app.models.responses.ErrorResponse
+
 /**
  * Covariant out T lets Error and Loading, typed Nothing, stand in for ApiResponse of any T.
  */

@@ -1,6 +1,6 @@
 package com.dalvonex.app.data.api
 
-import eb.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
@@ -29,8 +29,8 @@ object WorkerApiHelper {
 
         // Built lazily on first use, then reused for the life of the process.
         Retrofit.Builder()
-            .baseUrl("https://notification.example/v1/")
-            .addConverterFactory(a_2.f())
+            .baseUrl(serverUrl("https://notification.example/v1/"))
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
             .create(WorkerApi::class.java)

@@ -1,6 +1,6 @@
 package com.dalvonex.app.data.response.home
 
-import com.dalvonex.app.domain.enum_.SuggestionState
+import com.dalvonex.app.data.enum_.SuggestionState
 import com.dalvonex.app.domain.model.Profile
 
 data class MatchesUserHash(var users_list:List<Profile> = mutableListOf(),

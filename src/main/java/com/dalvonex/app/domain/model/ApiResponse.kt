@@ -1,5 +1,7 @@
 package com.dalvonex.app.domain.model
 
+import com.dalvonex.app.models.responses.ErrorResponse
+
 /**
  * Covariant out T lets Loading and Error, both typed Nothing, stand in for any ApiResponse<T>.
  */

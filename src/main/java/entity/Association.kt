@@ -1,0 +1,4 @@
+package entity
+
+// Provided by AppModule; no member is used.
+class Association

@@ -1,0 +1,36 @@
+package model
+
+// Empty holders that AppModule provides; nothing reads a member of them.
+class ContentState
+class CounterState
+class DataState
+class DetailState
+class DocumentState
+class EmptyState
+class EntryState
+class FeedState
+class FetchState
+class FilterState
+class FormState
+class IdleState
+class IndexState
+class InitialState
+class ItemState
+class KeyState
+class LinkState
+class ListState
+class LoadState
+class MappingState
+class PagingState
+class PairState
+class PayloadState
+class QueryState
+class RecordState
+class RequestState
+class ResultState
+class SearchState
+class SectionState
+class SelectionState
+class SummaryState
+class ToggleState
+class ValueState

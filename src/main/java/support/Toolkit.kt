@@ -1,0 +1,4 @@
+package support
+
+// Provided by AppModule; no member is used.
+class Toolkit
