@@ -8,33 +8,33 @@ import com.dalvonex.app.data.api.DownloaderService;
 import com.dalvonex.app.data.api.NotificationService;
 import com.dalvonex.app.data.api.UnAuthorisedRestApiService;
 
-import ka.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a fresh Repository; no instance is cached here.
  */
-public final class Repository_Factory implements a_2 {
-  private final a_2 appInfoProvider;
+public final class Repository_Factory implements Provider {
+  private final Provider appInfoProvider;
 
-  private final a_2 eventLoggerProvider;
+  private final Provider eventLoggerProvider;
 
-  private final a_2 unAuthorisedRestApiServiceProvider;
+  private final Provider unAuthorisedRestApiServiceProvider;
 
-  private final a_2 authorisedRestApiServiceProvider;
+  private final Provider authorisedRestApiServiceProvider;
 
-  private final a_2 downloaderServiceProvider;
+  private final Provider downloaderServiceProvider;
 
-  private final a_2 notificationServiceProvider;
+  private final Provider notificationServiceProvider;
 
   /**
    * Providers are stored without null checks, so a null one fails only when get() runs.
    */
-  public Repository_Factory(a_2 appInfoProvider,
-      a_2 eventLoggerProvider,
-      a_2 unAuthorisedRestApiServiceProvider,
-      a_2 authorisedRestApiServiceProvider,
-      a_2 downloaderServiceProvider,
-      a_2 notificationServiceProvider) {
+  public Repository_Factory(Provider appInfoProvider,
+      Provider eventLoggerProvider,
+      Provider unAuthorisedRestApiServiceProvider,
+      Provider authorisedRestApiServiceProvider,
+      Provider downloaderServiceProvider,
+      Provider notificationServiceProvider) {
     this.appInfoProvider = appInfoProvider;
     this.eventLoggerProvider = eventLoggerProvider;
     this.unAuthorisedRestApiServiceProvider = unAuthorisedRestApiServiceProvider;
@@ -51,12 +51,12 @@ public final class Repository_Factory implements a_2 {
     return newInstance((DeviceInfo) appInfoProvider.get(), (AnalyticsTracker) eventLoggerProvider.get(), (UnAuthorisedRestApiService) unAuthorisedRestApiServiceProvider.get(), (AuthorisedRestApiService) authorisedRestApiServiceProvider.get(), (DownloaderService) downloaderServiceProvider.get(), (NotificationService) notificationServiceProvider.get());
   }
 
-  public static Repository_Factory create(a_2 appInfoProvider,
-      a_2 eventLoggerProvider,
-      a_2 unAuthorisedRestApiServiceProvider,
-      a_2 authorisedRestApiServiceProvider,
-      a_2 downloaderServiceProvider,
-      a_2 notificationServiceProvider) {
+  public static Repository_Factory create(Provider appInfoProvider,
+      Provider eventLoggerProvider,
+      Provider unAuthorisedRestApiServiceProvider,
+      Provider authorisedRestApiServiceProvider,
+      Provider downloaderServiceProvider,
+      Provider notificationServiceProvider) {
     return new Repository_Factory(appInfoProvider, eventLoggerProvider, unAuthorisedRestApiServiceProvider, authorisedRestApiServiceProvider, downloaderServiceProvider, notificationServiceProvider);
   }
 

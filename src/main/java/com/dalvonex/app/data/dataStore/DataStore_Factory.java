@@ -2,15 +2,15 @@ package com.dalvonex.app.data.dataStore;
 
 import android.content.Context;
 
-import ka.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new DataStore on every get(); the provider must yield a Context or the cast fails.
  */
-public final class DataStore_Factory implements a_2 {
-  private final a_2 contextProvider;
+public final class DataStore_Factory implements Provider {
+  private final Provider contextProvider;
 
-  public DataStore_Factory(a_2 contextProvider) {
+  public DataStore_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class DataStore_Factory implements a_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static DataStore_Factory create(a_2 contextProvider) {
+  public static DataStore_Factory create(Provider contextProvider) {
     return new DataStore_Factory(contextProvider);
   }
 
