@@ -9,6 +9,7 @@ import com.dalvonex.app.data.api.NotificationService;
 import com.dalvonex.app.data.api.UnAuthorisedRestApiService;
 
 import javax.inject.Provider;
+
 /**
  * Every get() builds a fresh Repository; no instance is cached here.
  */

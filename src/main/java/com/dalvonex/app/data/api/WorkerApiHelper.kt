@@ -29,7 +29,7 @@ object WorkerApiHelper {
 
         // Built lazily on first use, then reused for the life of the process.
         Retrofit.Builder()
-            .baseUrl("https://notification.example/v1/")
+            .baseUrl(serverUrl("https://notification.example/v1/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -3,6 +3,7 @@ package com.dalvonex.app.data.dataStore;
 import android.content.Context;
 
 import javax.inject.Provider;
+
 /**
  * Builds a new DataStore on every get(); the provider must yield a Context or the cast fails.
  */
