@@ -1,5 +1,9 @@
 package concierge
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import app.binding.SwipeListBinding
 import navigation.ConciergeFragmentDirections
 import adapters.ConciergeAdapter
@@ -7,13 +11,12 @@ import app.ui.dialog.AccountPrivacySheet
 import app.ui.dialog.ConciergeFilterDialog
 import app.util.EndlessScrollListener
 import app.util.GridSpacingDecorations
-import app.util.AnalyticsTracker
-import util.disableViewTemporarily
-import util.dpToPixels
-import util.formatUtcDate
+import app.util.disableViewTemporarily
+import app.util.dpToPixels
+import app.util.formatUtcDate
 import util.getTabName
-import util.showDialogSafely
-import util.showTemporaryMessage
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -49,7 +52,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
     private lateinit var conciergeAdapter: ConciergeAdapter
     var loadingNextPage = false
     private lateinit var navController: NavController
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     lateinit var conciergeSearchDialog: ConciergeFilterDialog
     lateinit var pauseAccountDialog: AccountPrivacySheet

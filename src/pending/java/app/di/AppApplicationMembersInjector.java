@@ -1,9 +1,10 @@
 package app.di;
 
+import app.util.EventLogger;
+
 import com.dalvonex.app.data.dataStore.DataStore;
 import com.dalvonex.app.di.AppApplication;
 
-import app.util.AnalyticsTracker;
 
 /**
  * Sets the injected fields of {@link AppApplication}.
@@ -20,7 +21,7 @@ public abstract class AppApplicationMembersInjector {
   /**
    * Despite the method name, this assigns the eventLogger field and touches no preferences.
    */
-  public static void setPreferences(AppApplication instance, AnalyticsTracker eventLogger) {
+  public static void setPreferences(AppApplication instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 }

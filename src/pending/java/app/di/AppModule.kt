@@ -1,8 +1,9 @@
 package app.di
 
+import app.util.EventLogger
+
 import android.app.Application
 import android.content.Context
-import app.util.AnalyticsTracker
 import app.util.DeviceInfo
 import app.util.Logger
 import app.util.base64Encode
@@ -69,7 +70,7 @@ object AppModule {
     // Cached Authorization header value; empty until read from the data store
     private var authToken = ""
 
-    private fun interceptRequest(dataStore: DataStore, appInfo: DeviceInfo, eventLogger: AnalyticsTracker, chain: Interceptor.Chain): Response {
+    private fun interceptRequest(dataStore: DataStore, appInfo: DeviceInfo, eventLogger: EventLogger, chain: Interceptor.Chain): Response {
         val request = chain.request()
         val requestBuilder = request.newBuilder()
 
@@ -164,7 +165,7 @@ object AppModule {
 
     fun provideToolkit(): Toolkit = Toolkit()
 
-    fun provideInterceptor(appInfo: DeviceInfo, dataStore: DataStore, eventLogger: AnalyticsTracker): Interceptor {
+    fun provideInterceptor(appInfo: DeviceInfo, dataStore: DataStore, eventLogger: EventLogger): Interceptor {
         return Interceptor {
             interceptRequest(dataStore, appInfo, eventLogger, it)
         }

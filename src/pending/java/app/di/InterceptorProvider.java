@@ -1,13 +1,14 @@
 package app.di;
 
+import app.util.EventLogger;
+
 import com.dalvonex.app.data.dataStore.DataStore;
 import okhttp3.Interceptor;
-import app.util.AnalyticsTracker;
 import app.util.DeviceInfo;
 
 public abstract class InterceptorProvider implements javax.inject.Provider {
   public static Interceptor provide(DeviceInfo deviceInfo, DataStore dataStore,
-      AnalyticsTracker eventLogger) {
+      EventLogger eventLogger) {
     // The three arguments go through unchanged and in order; the cast fails unless an Interceptor
     // comes back.
     return (Interceptor) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAuthInterceptor(deviceInfo, dataStore, eventLogger));

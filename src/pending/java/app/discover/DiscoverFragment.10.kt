@@ -1,5 +1,9 @@
 package app.discover
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import com.squareup.picasso.Callback
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +26,6 @@ import app.ui.dialog.PaintBarDialogFragment
 import app.ui.dialog.ReviewDialogFragment
 import app.ui.dialog.ThreeButtonDialog
 import app.ui.dialog.TwoButtonDialog
-import app.util.AnalyticsTracker
 import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import com.dalvonex.app.R
@@ -50,7 +53,7 @@ class DiscoverFragment : BaseFragment() {
     val binding: MainContentBinding
         get() = _binding!!
     private var topProfile: TopProfileResponse? = null
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
     private var blockedRefs: ArrayList<String>? = null
     var discoverAdapter: ProfileAdapter? = null
     var touchHelper: ForYouAdapter? = null

@@ -1,5 +1,9 @@
 package app.discover
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import kotlinx.coroutines.Job
 import ai.syvevia.faceclient.config.DTFaceConfig
 import ai.syvevia.faceclient.ui.DTFaceActivity
@@ -26,7 +30,6 @@ import app.ui.dialog.MessageDialog2
 import app.ui.dialog.MessageDialogFragment2
 import app.ui.dialog.PaintBarDialogFragment
 import app.ui.dialog.ThreeButtonDialog
-import app.util.AnalyticsTracker
 import app.util.SimpleCallback
 import app.util.showDialogSafely
 import com.dalvonex.app.data.dataStore.DataStore
@@ -338,7 +341,7 @@ class DiscoverFragment : BaseFragment() {
         )
     }
 
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventLogger
 
     lateinit var threeButtonDialog: ThreeButtonDialog
 

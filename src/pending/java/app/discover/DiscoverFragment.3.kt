@@ -1,5 +1,9 @@
 package app.discover
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import android.net.Uri
 import android.os.CountDownTimer
 import androidx.activity.result.ActivityResultLauncher
@@ -15,8 +19,7 @@ import app.ui.dialog.MessageDialogFragment2
 import app.ui.dialog.PaintBarDialogFragment
 import app.ui.dialog.ThreeButtonDialog
 import navigation.PhotoDirections
-import app.util.AnalyticsTracker
-import util.showTemporaryMessage
+import app.util.showTemporaryMessage
 import com.dalvonex.app.data.response.home.TopProfileResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
@@ -33,7 +36,7 @@ class DiscoverFragment : BaseFragment() {
     private var client: CountDownTimer? = null
     lateinit var connectedDialog: ActionSheet
     lateinit var bottomsheetUnmatch: MessageDialogFragment2
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
     lateinit var dialogUnmatch: ThreeButtonDialog
     lateinit var connectedDialogOld: LikeNotifyDialog
     lateinit var profilePassedDialog: DiscoverTabDialog

@@ -1,5 +1,9 @@
 package app.discover
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import android.os.CountDownTimer
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -7,7 +11,6 @@ import androidx.fragment.app.activityViewModels
 import app.navigation.VerificationDirections
 import app.ui.dialog.AccountPrivacySheet
 import app.ui.dialog.MessageDialogFragment2
-import app.util.AnalyticsTracker
 import app.util.AppUtils
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.TopProfileResponse
@@ -29,7 +32,7 @@ class DiscoverFragment : BaseFragment() {
 
     private var actionLog: ArrayList<String>? = null
 
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventLogger
 
     private var isDiscoverPaused = false
     private var forYouPending = false

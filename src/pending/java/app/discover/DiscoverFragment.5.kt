@@ -1,5 +1,9 @@
 package app.discover
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import app.ui.adapter.ForYouAdapter
 import app.ui.adapter.ProfileAdapter
 import android.view.animation.AnimationUtils
@@ -26,7 +30,6 @@ import app.ui.dialog.PaintBarDialogFragment
 import directions.ActionFragmentDirections
 import loading.LoadingDialog
 import app.common.NavController
-import app.util.AnalyticsTracker
 import util.buildProfileDetails
 import util.dpToPx
 import util.getCacheFile
@@ -72,7 +75,7 @@ class DiscoverFragment : BaseFragment() {
 
     private var _binding: MainContentBinding? = null
 
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
     lateinit var messageDialog: MessageDialogFragment2
     lateinit var paintBarDialog: PaintBarDialogFragment
     lateinit var secondMessageDialog: MessageDialogFragment2

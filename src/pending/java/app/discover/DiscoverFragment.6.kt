@@ -1,5 +1,9 @@
 package app.discover
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import kotlinx.coroutines.Job
 import android.os.CountDownTimer
 import android.text.Spannable
@@ -17,7 +21,6 @@ import app.ui.dialog.CommentsBottomSheet
 import app.ui.dialog.CreditedDialogFragment
 import app.ui.dialog.ImageDialog
 import app.ui.dialog.MessageDialogFragment2
-import app.util.AnalyticsTracker
 import app.util.debounceClick
 import app.util.logException
 import app.util.shareLink
@@ -72,7 +75,7 @@ class DiscoverFragment: BaseFragment() {
     lateinit var actionDialog: ActionDialogFragment
     lateinit var actionSheet: ActionSheet
     lateinit var creditedDialog: CreditedDialogFragment
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventLogger
     lateinit var imageDialog: ImageDialog
     lateinit var commentsBottomSheet: CommentsBottomSheet
     lateinit var messageDialog: MessageDialogFragment2

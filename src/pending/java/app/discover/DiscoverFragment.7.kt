@@ -1,5 +1,9 @@
 package app.discover
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -22,7 +26,6 @@ import app.ui.dialog.CreditedDialogFragment
 import app.ui.dialog.MessageDialog
 import app.ui.dialog.MessageReplySheet
 import app.navigation.DiscoverDirections
-import app.util.AnalyticsTracker
 import app.util.CornerRadii
 import app.util.CustomTypefaceSpan
 import app.util.dpToPixels
@@ -83,7 +86,7 @@ class DiscoverFragment : BaseFragment() {
     lateinit var featurePopup: AccountPrivacySheet
 
     private var blockedProfileHashes: ArrayList<Any> = ArrayList()
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
     private var backendCallsCompleted: Boolean = false
 
     companion object

@@ -1,5 +1,7 @@
 package app.discover
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope

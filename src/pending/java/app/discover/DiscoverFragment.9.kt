@@ -1,5 +1,7 @@
 package app.discover
 
+import app.util.EventLogger
+
 import app.ui.adapter.ForYouAdapter
 import app.ui.adapter.ProfileAdapter
 import android.Manifest
@@ -33,8 +35,7 @@ import app.ui.dialog.TwoButtonDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.DiscoverDirections
-import app.util.AnalyticsTracker
-import utils.preventDoubleClick
+import app.util.preventDoubleClick
 import utils.showDialog
 
 @AndroidEntryPoint
@@ -47,7 +48,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_home) {
     private var shouldShowSearch = false
     private var likesCount = 0
     private var currentPosition = 0
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: EventLogger
     private var profileAdapter: ProfileAdapter? = null
     var discoverAdapter: ForYouAdapter? = null
 

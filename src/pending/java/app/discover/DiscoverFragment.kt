@@ -1,5 +1,9 @@
 package app.discover
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import android.content.Intent
 import android.net.Uri
 import android.os.CountDownTimer
@@ -32,7 +36,6 @@ import app.ui.dialog.PermissionDialog
 import app.ui.dialog.ProfileSharingDialog
 import app.ui.dialog.ProfileUnavailableDialog
 import app.ui.dialog.RecommendationMatchedDialog
-import app.util.AnalyticsTracker
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
 import app.util.formatUtcDate
@@ -72,7 +75,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     lateinit var commentsBottomSheet: CommentsBottomSheet
     lateinit var passProfileDialog: MessageDialogFragment2
     lateinit var actionDialog: ActionDialogFragment
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: EventLogger
     lateinit var actionBottomSheetDialog: ActionSheet
     lateinit var messageDialog: MessageDialog
     lateinit var accountPrivacySheet: AccountPrivacySheet

@@ -2,8 +2,7 @@ package app.discover
 
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.ErrorResponse
-import util.AppUtils
-
+import app.util.AppUtils
 internal class ErrorResponseCallback(private val fragment: DiscoverFragment) :
     Function1<ErrorResponse?, Unit> {
     override fun invoke(error: ErrorResponse?) {

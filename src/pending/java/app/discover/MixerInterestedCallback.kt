@@ -3,7 +3,7 @@ package app.discover
 import android.net.Uri
 import s.b_2
 import app.ui.dialog.PaintBarDialogFragment
-import util.AppUtils
+import app.util.AppUtils
 import util.logEvent
 
 internal class MixerInterestedCallback(

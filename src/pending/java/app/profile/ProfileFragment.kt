@@ -1,5 +1,7 @@
 package app.profile
 
+import com.dalvonex.app.ui.BaseFragment
+
 import ai.syvevia.faceclient.config.DTFaceConfig
 import ai.syvevia.faceclient.ui.DTFaceActivity
 import android.Manifest
@@ -28,11 +30,11 @@ import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
 import com.dalvonex.app.presentation.features.subscriptions.viewmodel.PaymentViewModel
 import com.dalvonex.app.utils.WrapContentViewPager
 import com.bumptech.glide.Glide
-import common.EventLogger
+import app.util.EventLogger
 import common.PaymentAction
-import common.disableViewTemporarily
-import common.showDialogSafely
-import common.showTemporaryMessage
+import app.util.disableViewTemporarily
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PagerScreenBinding
 import app.ui.dialog.BoostDialogFragment

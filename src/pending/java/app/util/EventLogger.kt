@@ -1,18 +1,19 @@
 package app.util
 
-import Ha.c0
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.appsflyer.AppsFlyerLib
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import p5.o_2
 
 class EventLogger(val context: Context) {
 
@@ -27,7 +28,8 @@ class EventLogger(val context: Context) {
     private var pubnubError: String? = ""
 
     private var analytics: FirebaseAnalytics? = null
-    var logger: o_2? = o_2.b.g(context, context.getString(R.string.com_facebook_sdk_application_id))
+    // The Facebook logger exists only once the Facebook SDK has been initialised.
+    var logger: AppEventsLogger? = if (FacebookSdk.isInitialized()) AppEventsLogger.newLogger(context, context.getString(R.string.com_facebook_sdk_application_id)) else null
         private set
     private var advertisingId: String? = null
 
@@ -56,7 +58,7 @@ class EventLogger(val context: Context) {
                 advertisingId = id
                 advertisingId
             } catch (e: Exception) {
-                LogHelper.log("Error fetching Advertising ID: ${e.message}", e, "error")
+                Logger.log("Error fetching Advertising ID: ${e.message}", e, "error")
                 null
             }
         }
@@ -85,7 +87,7 @@ class EventLogger(val context: Context) {
         convoId: Int = 0,
         paymentBundle: Bundle = bundleOf()
     ) {
-        CoroutineScope(c0.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Each profile field is read from dataStore only while it still holds its empty marker
             // ("" or -1), then stays cached until reset(). A stored empty value is read again on
             // every event.
@@ -139,17 +141,24 @@ class EventLogger(val context: Context) {
             } else {
                 if (logToLogger) {
                     analytics!!.logEvent(eventName, params)
-                    logger!!.c(eventName, params)
+                    logger?.logEvent(eventName, params)
                 } else {
                     analytics!!.logEvent(eventName, null)
-                    logger!!.b(eventName)
+                    logger?.logEvent(eventName)
                 }
             }
         }
     }
 
+    /** Logs a plain event to analytics and the Facebook logger. */
+    fun logEvent(eventName: String, params: Bundle? = null) {
+        if (analytics == null) analytics = FirebaseAnalytics.getInstance(context)
+        analytics!!.logEvent(eventName, params)
+        logger?.logEvent(eventName, params)
+    }
+
     fun trackScreen(screenName: String, className: String) {
-        CoroutineScope(c0.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
 
             if (analytics == null)
                 analytics = FirebaseAnalytics.getInstance(context)

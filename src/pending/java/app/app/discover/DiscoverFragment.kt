@@ -1,5 +1,9 @@
 package app.discover
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import app.ui.adapter.ForYouAdapter
 import app.ui.adapter.ProfileAdapter
 import app.binding.MainContentBinding
@@ -9,12 +13,10 @@ import app.ui.dialog.LikeNotifyDialog
 import app.ui.dialog.MessageDialogFragment2
 import app.ui.dialog.MessageReplySheet
 import directions.DiscoverDirections
-import app.util.AnalyticsTracker
 import app.util.EdgeSpacingDecoration
 import util.fadeOutView
 import util.getWindowDisplayMetrics
-import util.showDialogSafely
-
+import app.util.showDialogSafely
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -56,7 +58,7 @@ class DiscoverFragment : BaseFragment() {
     lateinit var likeHelper: AccountPrivacySheet
     lateinit var profile: Profile
 
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
     lateinit var likeProfileDialog: MessageDialogFragment2
     private var adapter: ProfileAdapter? = null
     var bottomSheet: ForYouAdapter? = null

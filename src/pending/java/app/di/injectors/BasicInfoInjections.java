@@ -1,6 +1,7 @@
 package app.di.injectors;
 
-import app.util.AnalyticsTracker;
+import app.util.EventLogger;
+
 
 import com.dalvonex.app.data.dataStore.DataStore;
 import com.dalvonex.app.presentation.features.onBoarding.ui.BasicInfoFragment;
@@ -17,7 +18,7 @@ public abstract class BasicInfoInjections {
         instance.dataStore = dataStore;
     }
 
-    public static void setCallback(BasicInfoFragment instance, AnalyticsTracker eventLogger) {
+    public static void setCallback(BasicInfoFragment instance, EventLogger eventLogger) {
         instance.eventLogger = eventLogger;
     }
 

@@ -1,6 +1,7 @@
 package app.di.injectors;
 
-import app.util.AnalyticsTracker;
+import app.util.EventLogger;
+
 import app.util.DeviceInfo;
 
 import com.dalvonex.app.data.dataStore.DataStore;
@@ -20,7 +21,7 @@ public abstract class OnboardingInjections {
         instance.dataStore = dataStore;
     }
 
-    public static void setCallback(OnboardingFragment instance, AnalyticsTracker eventLogger) {
+    public static void setCallback(OnboardingFragment instance, EventLogger eventLogger) {
         instance.eventLogger = eventLogger;
     }
 }

@@ -1,6 +1,7 @@
 package app.di.injectors;
 
-import app.util.AnalyticsTracker;
+import app.util.EventLogger;
+
 
 import com.dalvonex.app.data.dataStore.DataStore;
 import com.dalvonex.app.presentation.features.onBoarding.ui.PhotoFragment;
@@ -17,7 +18,7 @@ public abstract class PhotoInjections {
         instance.dataStore = dataStore;
     }
 
-    public static void setCallback(PhotoFragment instance, AnalyticsTracker eventLogger) {
+    public static void setCallback(PhotoFragment instance, EventLogger eventLogger) {
         instance.eventLogger = eventLogger;
     }
 

@@ -1,5 +1,9 @@
 package app.invites.ui
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import app.ui.adapter.LikesAdapter
 import app.ui.adapter.SortOptionAdapter
 import android.annotation.SuppressLint
@@ -35,20 +39,18 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.AppDirections
-import app.util.AnalyticsTracker
 import app.util.CashfreeCheckout
 import app.util.GridSpacingDecorations
-import utils.Logger
+import app.util.Logger
 import app.util.PaymentCallback
-import utils.dpToPixels
-import utils.formatUtcDate
+import app.util.dpToPixels
+import app.util.formatUtcDate
 import utils.getTabName
-import utils.logException
+import app.util.logException
 import utils.openCustomTab
 import utils.showSafely
-import utils.showTemporaryMessage
-import utils.showToast
-
+import app.util.showTemporaryMessage
+import app.util.showToast
 @AndroidEntryPoint
 class InvitesFragment : BaseFragment(R.layout.refresh_list) {
 
@@ -87,7 +89,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
     lateinit var experimentDialog: CommentInfoDialogFragment
     @Inject
     lateinit var genericOneButtonDialog: MessageDialog2
-    @Inject lateinit var eventLogger: AnalyticsTracker
+    @Inject lateinit var eventLogger: EventLogger
 
 
     // get current price so that we can use it for purchase trackers

@@ -2,7 +2,7 @@ package app.location.logging
 
 import android.content.Context
 import android.os.Bundle
-import eventlog.EventLogger
+import app.util.EventLogger
 class LocationEventLogger(context: Context) {
     private val logger = EventLogger(context)
 

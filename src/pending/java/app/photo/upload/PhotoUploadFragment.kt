@@ -1,5 +1,9 @@
 package app.photo.upload
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -37,16 +41,15 @@ import com.dalvonex.app.domain.model.profile.Photo
 import com.dalvonex.app.presentation.common.viewmodel.ImagesViewModel
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.yalantis.ucrop.UCrop
-import app.util.AnalyticsTracker
 import app.util.GridSpacingDecorations
 import app.util.Logger
 import app.util.PhotoAdapter
 import common.compressFile
-import common.dpToPixels
+import app.util.dpToPixels
 import common.getCacheFile
 import common.getFileName
-import common.logException
-import common.showDialogSafely
+import app.util.logException
+import app.util.showDialogSafely
 import common.swapItems
 import app.binding.PhotoFragmentBinding
 import app.ui.dialog.ImageSourceSheet
@@ -159,7 +162,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
         })
     }
     lateinit var navController: NavController
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
     lateinit var bottomImageDialog: ImageSourceSheet
     lateinit var genericOneButtonDialog: MessageDialog2
     lateinit var dataStore: DataStore

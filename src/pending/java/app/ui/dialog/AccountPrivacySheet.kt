@@ -9,8 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.CardItemBinding2
 import com.dalvonex.app.R
-import util.debounceClick
-
+import app.util.debounceClick
 /**
  * Full-screen confirmation for pausing the account or changing profile visibility. When
  * pauseAccount is set it picks the pause icon and texts, and publicProfile is ignored. Otherwise

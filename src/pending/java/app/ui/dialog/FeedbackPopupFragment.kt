@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import app.util.EventLogger
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +10,6 @@ import android.view.Window
 import android.widget.LinearLayout
 import app.R
 import app.binding.ControlsBinding
-import app.util.AnalyticsTracker
 import app.util.CornerRadii
 import app.util.dpToPixels
 import app.util.logException
@@ -35,7 +36,7 @@ class FeedbackPopupFragment(
 ) : HiltBottomSheetFragmentThree() {
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     @Inject
     lateinit var dataStore: DataStore

@@ -1,12 +1,13 @@
 package app.ui.dialog;
 
-import app.util.AnalyticsTracker;
+import app.util.EventLogger;
+
 
 public abstract class HandlerAssigner {
     /**
      * Overwrites any earlier logger; a null value is stored unchecked.
      */
-    public static void assignHandler(PopupDialogFragment popupDialogFragment, AnalyticsTracker analyticsTracker) {
+    public static void assignHandler(PopupDialogFragment popupDialogFragment, EventLogger analyticsTracker) {
         popupDialogFragment.eventLogger = analyticsTracker;
     }
 }

@@ -9,8 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.DividedRowBinding
 import com.dalvonex.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import util.debounceClick
-
+import app.util.debounceClick
 /**
  * Bottom sheet offering camera or gallery as the image source. Either callback may be null, in
  * which case the tap only runs K().

@@ -9,8 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogActionsBinding
 import com.dalvonex.app.R
-import util.debounceClick
-
+import app.util.debounceClick
 /**
  * Full-screen message with a single action button. message and buttonText survive recreation
  * through the saved bundle, and fall back to "" when a key is absent.

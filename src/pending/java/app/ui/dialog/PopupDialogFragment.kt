@@ -1,5 +1,7 @@
 package app.ui.dialog
 
+import app.util.EventLogger
+
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -9,7 +11,6 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.R
 import app.binding.PopupDialogBinding
-import app.util.AnalyticsTracker
 import app.util.CornerRadii
 import app.util.dpToPixels
 import app.util.logException
@@ -34,7 +35,7 @@ class PopupDialogFragment(
 ): HiltFragmentBaseB() {
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     private lateinit var binding : PopupDialogBinding
 

@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
-import app.util.AnalyticsTracker;
+import app.util.EventLogger;
+
 
 import com.dalvonex.app.data.dataStore.DataStore;
 
@@ -12,7 +13,7 @@ public abstract class StoreBinder {
         feedbackPopupFragment.dataStore = dataStore;
     }
 
-    public static void bindHandler(FeedbackPopupFragment feedbackPopupFragment, AnalyticsTracker analyticsTracker) {
+    public static void bindHandler(FeedbackPopupFragment feedbackPopupFragment, EventLogger analyticsTracker) {
         feedbackPopupFragment.eventLogger = analyticsTracker;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.matches
 
+import app.util.EventLogger
+
 import app.ui.adapter.MessageAdapter
 import android.os.Bundle
 import android.os.Handler
@@ -26,8 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.MatchesDirections
-import app.util.AnalyticsTracker
-import util.AppUtils
+import app.util.AppUtils
 import app.util.ChatEventListener
 import app.util.Logger
 import app.util.PubNubChatClient
@@ -37,7 +38,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     private lateinit var binding: RefreshListBinding
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     @Inject
     lateinit var dataStore: DataStore

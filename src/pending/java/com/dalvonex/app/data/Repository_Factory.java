@@ -1,7 +1,7 @@
 package com.dalvonex.app.data;
 
 import common.AppInfo;
-import common.EventLogger;
+import app.util.EventLogger;
 
 import com.dalvonex.app.data.api.AuthorisedRestApiService;
 import com.dalvonex.app.data.api.DownloaderService;

@@ -1,7 +1,8 @@
 package com.dalvonex.app.data.repository
 
+import app.util.EventLogger
+
 import android.location.Location
-import app.util.AnalyticsTracker
 import app.util.Resource
 import com.dalvonex.app.data.api.AuthorisedRestApiService
 import com.dalvonex.app.data.api.UnAuthorisedRestApiService
@@ -20,7 +21,7 @@ import java.util.Date
  * call is emitted as Error instead of being thrown to the collector.
  */
 class Repository(
-    private val eventLogger: AnalyticsTracker,
+    private val eventLogger: EventLogger,
     private val unAuthorisedRestApiService: UnAuthorisedRestApiService,
     internal val authorisedRestApiService: AuthorisedRestApiService
 ) {

@@ -1,6 +1,7 @@
 package com.dalvonex.app.data.repository
 
-import app.util.AnalyticsTracker
+import app.util.EventLogger
+
 import app.util.DeviceInfo
 import app.util.Logger
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +21,7 @@ import okhttp3.ResponseBody
 class Repository constructor(
     private val unAuthorisedRestApiService: UnAuthorisedRestApiService,
     private val authorisedRestApiService: AuthorisedRestApiService,
-    private val eventLogger: AnalyticsTracker,
+    private val eventLogger: EventLogger,
     private val appInfo: DeviceInfo,
     ) {
 

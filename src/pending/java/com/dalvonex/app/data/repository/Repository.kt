@@ -1,6 +1,7 @@
 package com.dalvonex.app.data.repository
 
-import app.util.AnalyticsTracker
+import app.util.EventLogger
+
 import app.util.DeviceInfo
 import app.util.logException
 import com.dalvonex.app.data.api.AuthorisedRestApiService
@@ -18,7 +19,7 @@ import retrofit2.HttpException
 
 class Repository(
     private val appInfo: DeviceInfo,
-    private val eventLogger: AnalyticsTracker,
+    private val eventLogger: EventLogger,
     private val unAuthorisedRestApiService: UnAuthorisedRestApiService,
     private val authorisedRestApiService: AuthorisedRestApiService,
     private val downloaderService: DownloaderService,

@@ -1,6 +1,7 @@
 package com.dalvonex.app.data.repository;
 
-import app.util.AnalyticsTracker;
+import app.util.EventLogger;
+
 import app.util.DeviceInfo;
 
 import com.dalvonex.app.data.api.AuthorisedRestApiService;
@@ -47,7 +48,7 @@ public final class Repository_Factory implements Provider {
     // Providers are resolved at get() time, not at construction, and cast to each parameter type.
     // A provider bound to another type throws ClassCastException here, and the order must match
     // newInstance.
-    return newInstance((DeviceInfo) appInfoProvider.get(), (AnalyticsTracker) eventLoggerProvider.get(), (UnAuthorisedRestApiService) unAuthorisedRestApiServiceProvider.get(), (AuthorisedRestApiService) authorisedRestApiServiceProvider.get(), (DownloaderService) downloaderServiceProvider.get(), (NotificationService) notificationServiceProvider.get());
+    return newInstance((DeviceInfo) appInfoProvider.get(), (EventLogger) eventLoggerProvider.get(), (UnAuthorisedRestApiService) unAuthorisedRestApiServiceProvider.get(), (AuthorisedRestApiService) authorisedRestApiServiceProvider.get(), (DownloaderService) downloaderServiceProvider.get(), (NotificationService) notificationServiceProvider.get());
   }
 
   public static Repository_Factory create(Provider appInfoProvider,
@@ -63,7 +64,7 @@ public final class Repository_Factory implements Provider {
    * Static so a caller that already holds the dependencies can build a Repository without
    * providers.
    */
-  public static Repository newInstance(DeviceInfo appInfo, AnalyticsTracker eventLogger,
+  public static Repository newInstance(DeviceInfo appInfo, EventLogger eventLogger,
       UnAuthorisedRestApiService unAuthorisedRestApiService,
       AuthorisedRestApiService authorisedRestApiService, DownloaderService downloaderService,
       NotificationService notificationService) {

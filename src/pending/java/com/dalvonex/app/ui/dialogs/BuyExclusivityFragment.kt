@@ -35,7 +35,7 @@ import databinding.ExclusivityFragmentBinding
 import navigation.AppDestinations
 import util.BillingPurchaseManager
 import util.CashFreeLauncher
-import util.EventLogger
+import app.util.EventLogger
 import util.PaymentCallbacks
 import util.UiUtils
 import java.math.BigDecimal

@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.edit
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -20,7 +22,7 @@ import com.dalvonex.app.viewmodels.HomeViewModel
 import com.google.gson.Gson
 import databinding.FragmentAboutBinding
 import javax.inject.Inject
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 
 /**

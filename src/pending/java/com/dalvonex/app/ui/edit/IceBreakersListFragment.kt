@@ -7,8 +7,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import b5.BaseFragment
-import b5.EventLogger
+import com.dalvonex.app.ui.BaseFragment
+import app.util.EventLogger
 import b5.UiUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.edit_profile.IcebreakerQuestion

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentImagePromptSelectionBinding
 import javax.inject.Inject
 import navigation.AppDestinations
-import utils.EventLogger
+import app.util.EventLogger
 import utils.TimeUtils
 import utils.UiUtils
 

@@ -8,8 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import util.BaseFragment
-import util.EventLogger
+import com.dalvonex.app.ui.BaseFragment
+import app.util.EventLogger
 import util.UiUtils
 
 import com.dalvonex.app.R

@@ -17,7 +17,7 @@ import com.dalvonex.app.viewmodels.PhilosophyViewModel
 import databinding.PhilosophyFragmentBinding
 import java.util.Random
 import javax.inject.Inject
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 
 class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import android.os.Bundle
 import android.view.View
-import utils.EventLogger
+import app.util.EventLogger
 import utils.SpacingItemDecoration
 import utils.UiUtils
 import com.dalvonex.app.R

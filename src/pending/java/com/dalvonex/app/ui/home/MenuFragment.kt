@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.home
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +17,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 
 import utils.CashFreeLauncher
-import utils.EventLogger
+import app.util.EventLogger
 import utils.PaymentCallbacks
 import utils.UiUtils
 

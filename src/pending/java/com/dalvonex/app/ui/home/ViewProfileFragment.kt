@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.home
 
+import com.dalvonex.app.ui.BaseFragment
+
 import adapter.ProfileAdapter
 import android.content.Intent
 import android.net.Uri
@@ -62,7 +64,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.AppDestinations
 import utils.BillingPurchaseManager
-import utils.EventLogger
+import app.util.EventLogger
 import utils.ImageFileUtils
 import utils.UiUtils
 

@@ -32,7 +32,7 @@ import databinding.LoginBinding
 import javax.inject.Inject
 import navigation.AppDestinations
 import utils.AppInfo
-import utils.EventLogger
+import app.util.EventLogger
 import utils.TimeUtils
 import utils.UiUtils
 

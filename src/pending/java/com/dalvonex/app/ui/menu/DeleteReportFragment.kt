@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.menu
 
+import com.dalvonex.app.ui.BaseFragment
+
 import adapters.ReportReasonsAdapter
 import android.content.Context
 import android.os.Bundle
@@ -23,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.BaseLayoutFragment
 import javax.inject.Inject
 import utils.Analytics
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 
 @AndroidEntryPoint

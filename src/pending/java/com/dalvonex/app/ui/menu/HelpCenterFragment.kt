@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import utils.AppInfo
 import utils.ContactsManager
-import utils.EventLogger
+import app.util.EventLogger
 import utils.dpToPx
 import utils.hideKeyboard
 import utils.sendEmail

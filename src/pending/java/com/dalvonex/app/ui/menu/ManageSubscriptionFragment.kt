@@ -14,7 +14,7 @@ import com.dalvonex.app.viewmodels.ManageSubViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ManageSubscriptionBinding
 import javax.inject.Inject
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 
 @AndroidEntryPoint

@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.menu
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -22,7 +24,7 @@ import databinding.PreferencesFragmentBinding
 import javax.inject.Inject
 import navigation.AppDestinations
 import utils.BaseAdapter
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 
 @AndroidEntryPoint

@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.SafetyTipsAdapter
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 import com.dalvonex.app.data.response.home.SafetyTipResponse
 import com.dalvonex.app.viewmodels.HomeViewModel

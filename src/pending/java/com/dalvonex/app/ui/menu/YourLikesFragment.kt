@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.menu
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -8,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import utils.EventLogger
+import app.util.EventLogger
 import utils.GridSpacingItemDecoration
 import utils.UiUtils
 import com.dalvonex.app.R

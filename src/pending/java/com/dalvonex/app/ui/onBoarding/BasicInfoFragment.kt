@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.onBoarding
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -24,12 +26,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import b5.EventLogger
+import app.util.EventLogger
 import b5.calculateAge
 import b5.isLocationEnabled
-import b5.logException
-import b5.preventDoubleClick
-import b5.showDialogSafely
+import app.util.logException
+import app.util.preventDoubleClick
+import app.util.showDialogSafely
 import b5.showSnackbar
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore

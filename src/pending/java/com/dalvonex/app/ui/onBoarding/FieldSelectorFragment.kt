@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.BaseFragment
+import com.dalvonex.app.ui.BaseFragment
 import common.UiUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel

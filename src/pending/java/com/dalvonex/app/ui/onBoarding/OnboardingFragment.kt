@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.onBoarding
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -26,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.AppDestinations
 import utils.AppInfo
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 
 @AndroidEntryPoint

@@ -13,7 +13,7 @@ import com.dalvonex.app.ui.ImageListFragment
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.OnboardingViewModel
 import databinding.PhotoFragmentBinding
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 
 /**

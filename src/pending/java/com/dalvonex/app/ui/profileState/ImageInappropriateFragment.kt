@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.profileState
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -22,7 +24,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import utils.AppInfo
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 import utils.ProfileCache
 import com.dalvonex.app.R

@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.subscriptions
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -27,7 +29,7 @@ import databinding.FragmentNewPaymentBinding
 import directions.AppDestinations
 import utils.BillingPurchaseManager
 import utils.CashFreeLauncher
-import utils.EventLogger
+import app.util.EventLogger
 import utils.PaymentResultListener
 import utils.UiUtils
 

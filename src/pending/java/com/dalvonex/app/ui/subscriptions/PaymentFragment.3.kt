@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 import com.dalvonex.app.R
 import com.android.billingclient.api.ProductDetails

@@ -1,7 +1,7 @@
 package com.dalvonex.app.ui.subscriptions
 
 import adapters.PaymentInfoAdapter
-import analytics.EventLogger
+import app.util.EventLogger
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.View

@@ -21,13 +21,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import directions.PaymentFragmentDirections
 import javax.inject.Inject
 import utils.CashfreePaymentLauncher
-import utils.EventLogger
+import app.util.EventLogger
 import utils.PaymentCallbacks
 import utils.openCustomTab
 import utils.showDialog
 import utils.showErrorSnackBarFromCC
-import utils.showToast
-
+import app.util.showToast
 @AndroidEntryPoint
 class PaymentFragment : BaseSubscriptionFragment(), PlanAdapter.Listener {
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import analytics.EventLogger
+import app.util.EventLogger
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import com.dalvonex.app.ui.dialogs.ForYouInfoDialog

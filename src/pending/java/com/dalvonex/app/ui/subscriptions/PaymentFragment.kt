@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
-import b5.EventLogger
+import app.util.EventLogger
 import b5.UiUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.model.PaymentInfoModel

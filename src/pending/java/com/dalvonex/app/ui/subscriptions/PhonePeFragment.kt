@@ -29,7 +29,7 @@ import androidx.navigation.NavController
 import androidx.navigation.navArgs
 
 import util.CashFreeLauncher
-import util.EventLogger
+import app.util.EventLogger
 import util.PaymentCallbacks
 import util.UiUtils
 

@@ -1,5 +1,9 @@
 package com.dalvonex.app.presentation.common.dialogs
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import app.ui.adapter.ExclusivityPagerAdapter
 import android.net.Uri
 import android.os.Bundle
@@ -32,23 +36,22 @@ import com.google.firebase.database.ValueEventListener
 import com.squareup.picasso.Picasso
 import app.binding.ProfileBinding
 import directions.ExclusivityDirections
-import app.util.AnalyticsTracker
 import app.util.BillingManager
 import app.util.CashfreeCheckout
-import util.Logger
+import app.util.Logger
 import app.util.PaymentCallback
-import util.disableViewTemporarily
-import util.getCountryCode
-import util.logException
+import app.util.disableViewTemporarily
+import app.util.getCountryCode
+import app.util.logException
 import util.openChromeCustomTab
-import util.showTemporaryMessage
-import util.showToast
+import app.util.showTemporaryMessage
+import app.util.showToast
 import java.math.BigDecimal
 import java.util.Currency
 
 class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
 
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     val sharedViewModel: SharedViewModel by activityViewModels()
 

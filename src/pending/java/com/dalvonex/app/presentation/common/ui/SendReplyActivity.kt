@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import databinding.AudioPlayerBinding
 import java.io.File
 import transform.RoundedCornersTransform
-import util.AppUtils
+import app.util.AppUtils
 import app.util.Logger
 import app.util.ScreenInfo
 

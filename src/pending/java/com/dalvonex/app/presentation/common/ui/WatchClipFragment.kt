@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import databinding.VideoPlayerBinding
-import extensions.disableViewTemporarily
+import app.util.disableViewTemporarily
 import navargs.WatchClipFragmentArgs
 
 class WatchClipFragment : InjectableFragment(R.layout.video_player) {

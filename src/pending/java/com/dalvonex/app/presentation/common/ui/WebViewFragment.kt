@@ -31,8 +31,8 @@ import args.WebPageArgs
 import app.binding.WebPageBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
-import util.debounceClick
-import util.logException
+import app.util.debounceClick
+import app.util.logException
 import java.io.File
 import java.net.URL
 

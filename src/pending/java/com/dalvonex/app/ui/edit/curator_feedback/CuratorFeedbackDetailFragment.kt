@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.edit.curator_feedback
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -33,7 +35,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import utils.BindingListAdapter
-import utils.EventLogger
+import app.util.EventLogger
 import utils.ImageFileUtils
 import utils.TimeUtils
 import utils.UiUtils

@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.edit.verification
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log

@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso
 import databinding.VerificationBinding
 import javax.inject.Inject
 import navigation.AppDestinations
-import utils.EventLogger
+import app.util.EventLogger
 import utils.Resource
 import utils.RoundedCornersTransform
 import utils.TimeUtils

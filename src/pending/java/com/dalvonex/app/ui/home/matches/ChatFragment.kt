@@ -32,7 +32,7 @@ import databinding.ChatFragmentBinding
 import directions.AppDestinations
 import helpers.AppInfo
 import helpers.ChatEventListener
-import helpers.EventLogger
+import app.util.EventLogger
 import helpers.PubnubHelper
 import helpers.SwipeToReplyCallback
 import helpers.SwipeToReplyListener

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ContactsAdapter
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.contacts.ContactListInfo

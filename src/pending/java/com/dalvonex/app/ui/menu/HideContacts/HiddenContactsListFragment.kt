@@ -21,7 +21,7 @@ import com.dalvonex.app.viewmodels.HideContactsViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.FragmentHiddenContactsListBinding
 import listeners.ContactSelectionListener
-import utils.EventLogger
+import app.util.EventLogger
 import utils.UiUtils
 import java.util.ArrayList
 import java.util.HashMap

@@ -35,10 +35,10 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.pubnub.api.models.consumer.history.Action
 import com.squareup.picasso.Picasso
 import common.AppLogger
-import common.AppUtils
+import app.util.AppUtils
 import app.util.ChatEventListener
 import app.util.DeviceInfo
-import common.EventLogger
+import app.util.EventLogger
 import app.util.ImageFileUtils
 import common.ItemPositionListener
 import common.PubnubChatClient

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.login.ui
 
+import com.dalvonex.app.ui.BaseFragment
+
 import app.ui.adapter.ClickableTextAdapter
 import android.os.Bundle
 import android.text.Editable

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
+import app.util.EventLogger
+
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -51,14 +53,13 @@ import java.util.Calendar
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import javax.inject.Inject
-import app.util.AnalyticsTracker
-import util.AppUtils
+import app.util.AppUtils
 import app.util.Logger
 
 @AndroidEntryPoint
 class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     @Inject
     lateinit var dataStore: DataStore

@@ -17,8 +17,7 @@ import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.navigation2.FieldSelectorFragmentArgs
 import app.util.ListBindingAdapter
-import util.disableViewTemporarily
-
+import app.util.disableViewTemporarily
 class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
     private var _binding: PickerDialogBinding? = null
     /**

@@ -16,9 +16,8 @@ import app.binding.IconPanelBinding
 import databinding.NewMotherTongueBinding
 import app.navigation2.FieldSelectorFragmentArgs
 import app.util.ListBindingAdapter
-import util.disableViewTemporarily
-import util.showTemporaryMessage
-
+import app.util.disableViewTemporarily
+import app.util.showTemporaryMessage
 class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
 
     private var _binding: NewMotherTongueBinding? = null

@@ -15,8 +15,7 @@ import app.binding.FragmentMultiFieldSelectorBinding
 import binding.HeaderBinding
 import app.navigation2.MultiFieldSelectorFragmentArgs
 import app.util.ListBindingAdapter
-import util.disableViewTemporarily
-
+import app.util.disableViewTemporarily
 /**
  * Shows two chip lists from the navigation argument, with one pick in each, and reports both
  * indices to the shared view model.

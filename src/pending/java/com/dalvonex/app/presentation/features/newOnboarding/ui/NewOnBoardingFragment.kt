@@ -1,6 +1,7 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
-import app.util.AnalyticsTracker
+import app.util.EventLogger
+
 import app.util.AppConfig
 import app.util.AppUtils
 import android.content.Context
@@ -47,7 +48,7 @@ import app.di.injectors.IndexedStringCallback
 class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     @Inject
     lateinit var appConfig: AppConfig

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
+import app.util.EventLogger
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -17,12 +19,10 @@ import app.ui.dialog.PhotoTipsBottomSheet
 import javax.inject.Inject
 import app.navigation2.MultiFieldSelectorFragmentArgs
 import app.photo.upload.PhotoUploadFragment
-import app.util.AnalyticsTracker
-import util.formatUtcDate
-import util.preventDoubleClick
-import util.showDialogSafely
-import util.showTemporaryMessage
-
+import app.util.formatUtcDate
+import app.util.preventDoubleClick
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 @AndroidEntryPoint
 class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
 
@@ -36,7 +36,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
     lateinit var dataStore: DataStore
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     private val onboardingViewModel by viewModels<OnboardingViewModel>()
 

@@ -15,8 +15,7 @@ import databinding.ListScreenBinding
 import databinding.SearchBarBinding
 import app.di.injectors.FieldSelectorFragmentArgs
 import app.util.ListBindingAdapter
-import util.disableViewTemporarily
-
+import app.util.disableViewTemporarily
 /**
  * Shows a single-choice list built from the navigation arguments. Submitting passes the chosen
  * index and the typed text to the shared view model's result listener.

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.onBoarding.ui
 
+import app.util.EventLogger
+
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -52,14 +54,12 @@ import app.binding.EditTextFormBinding
 
 import app.ui.dialog.AlertDialogFragment
 
-import app.util.AnalyticsTracker
 import app.util.Logger
 import util.calculateAge
 import util.disableClickTemporarily
-import util.logException
-import util.showDialogSafely
-import util.showTemporaryMessage
-
+import app.util.logException
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import java.util.Calendar
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -81,7 +81,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
     @Inject
     lateinit var geneicTwoBottonDialog: AlertDialogFragment
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     private val onboardingViewModel: OnboardingViewModel by viewModels()
 

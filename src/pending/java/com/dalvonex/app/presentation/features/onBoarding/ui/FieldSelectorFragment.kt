@@ -14,8 +14,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.injectors.FieldSelectorFragmentArgs
 import app.util.ListBindingAdapter
-import util.disableViewTemporarily
-
+import app.util.disableViewTemporarily
 @AndroidEntryPoint
 class FieldSelectorFragment : Hilt_FieldSelectorFragment(R.layout.number_picker) {
     /**

@@ -14,10 +14,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.HomeContainerBinding
 import app.photo.upload.PhotoUploadFragment
 import javax.inject.Inject
-import util.EventLogger
-import util.preventDoubleClick
-import util.showToast
-
+import app.util.EventLogger
+import app.util.preventDoubleClick
+import app.util.showToast
 @AndroidEntryPoint
 class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
 

@@ -12,8 +12,7 @@ import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.injectors.FieldSelectorFragmentArgs
 import app.util.ListBindingAdapter
-import util.disableViewTemporarily
-
+import app.util.disableViewTemporarily
 @AndroidEntryPoint
 class RelationshipGoalFragment : Hilt_RelationshipGoalFragment(R.layout.search_list) {
 

@@ -2,8 +2,7 @@ package com.dalvonex.app.presentation.features.profile.ui
 
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.ErrorResponse
-import util.AppUtils
-
+import app.util.AppUtils
 /**
  * Observer for error responses.
  */

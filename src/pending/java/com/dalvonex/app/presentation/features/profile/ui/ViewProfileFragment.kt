@@ -55,11 +55,11 @@ import kotlinx.coroutines.launch
 import navigation.ViewProfileFragmentDirections
 import util.AppLogger
 import app.util.BillingManager
-import util.EventLogger
+import app.util.EventLogger
 import util.OnReportCompleteListener
 import util.basicsList
 import util.createAudioFile
-import util.debounceClick
+import app.util.debounceClick
 import util.dpToPx
 import util.formatTimestamp
 import util.recordException

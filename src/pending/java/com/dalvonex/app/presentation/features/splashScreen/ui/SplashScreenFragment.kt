@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.splashScreen.ui
 
+import com.dalvonex.app.ui.BaseFragment
+
 import com.dalvonex.app.R
 
 /**

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.subscriptions.ui
 
+import com.dalvonex.app.ui.BaseFragment
+
 import app.ui.adapter.PerksAdapter
 import android.graphics.Color
 import android.net.Uri
@@ -40,11 +42,11 @@ import app.ui.dialog.PaymentInfoSheet
 import app.ui.dialog.PlanUpgradeSheet
 import directions.NewPaymentFragmentDirections
 import payment.NewPaymentFragmentArgs
-import util.AppUtils
+import app.util.AppUtils
 import app.util.BillingManager
 import app.util.CashfreeCheckout
-import util.EventLogger
-import util.Logger
+import app.util.EventLogger
+import app.util.Logger
 import app.util.PaymentCallback
 import java.math.BigDecimal
 import java.text.NumberFormat

@@ -1,5 +1,9 @@
 package com.dalvonex.app.presentation.features.subscriptions.ui
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -40,18 +44,17 @@ import app.ui.dialog.IconSheet
 import navigation.PaymentDirections
 import org.json.JSONObject
 import payment.PhonePeFragmentArgs
-import app.util.AnalyticsTracker
 import app.util.CashfreeCheckout
-import util.Logger
+import app.util.Logger
 import app.util.PaymentCallback
-import util.disableViewTemporarily
+import app.util.disableViewTemporarily
 import util.formatIsoDate
 import util.formatTime12h
-import util.formatUtcDate
-import util.logException
+import app.util.formatUtcDate
+import app.util.logException
 import util.openChromeCustomTab
-import util.showDialogSafely
-import util.showTemporaryMessage
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -79,7 +82,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
     private var planPrice: Pair<String, String> = Pair("0", "INR")
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     lateinit var openUpiAppBottomSheetDialog: IconSheet
 

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.editprofile.about.ui
 
+import app.util.EventLogger
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -29,14 +31,12 @@ import app.ui.dialog.MessageDialogFragment
 import app.ui.dialog.NumberPickerDialog
 import app.ui.dialog.NumberPickerDialog2
 import javax.inject.Inject
-import app.util.AnalyticsTracker
 import app.util.Logger
 import utils.disableClickTemporarily
 import utils.formatHeight
 import utils.parseHeightInches
-import utils.showDialogSafely
-import utils.showTemporaryMessage
-
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 @AndroidEntryPoint
 class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
 
@@ -46,7 +46,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
     private lateinit var binding: FormBinding3
     lateinit var navController: NavController
 
-    @Inject lateinit var eventLogger: AnalyticsTracker
+    @Inject lateinit var eventLogger: EventLogger
 
     @Inject lateinit var heightDialog: NumberPickerDialog2
     @Inject lateinit var selectionDialog: ItemPickerDialog2

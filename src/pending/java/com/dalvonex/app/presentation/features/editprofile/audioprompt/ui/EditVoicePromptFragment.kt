@@ -5,7 +5,7 @@ import audioprompt.VoicePromptArgs
 import app.binding.AudioPlayerBinding2
 import app.ui.dialog.MessageDialog2
 import app.ui.dialog.MessageDialogFragment2
-import util.AppUtils
+import app.util.AppUtils
 import app.util.ImageFileUtils
 import app.util.Logger
 import android.content.Intent

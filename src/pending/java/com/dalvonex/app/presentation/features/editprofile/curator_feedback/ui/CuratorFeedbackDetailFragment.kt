@@ -1,15 +1,15 @@
 package com.dalvonex.app.presentation.features.editprofile.curator_feedback.ui
 
+import app.util.EventLogger
+
 import app.util.ImageFileUtils
 import app.util.Logger
-import app.util.AnalyticsTracker
 import app.util.CornerRadii
 import app.util.ListBindingAdapter
-import util.logException
-import util.showDialogSafely
-import util.showTemporaryMessage
-import util.dpToPixels
-
+import app.util.logException
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
+import app.util.dpToPixels
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -103,7 +103,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
     }
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     @Inject
     lateinit var genericOneButtonDialog: OneButtonDialog

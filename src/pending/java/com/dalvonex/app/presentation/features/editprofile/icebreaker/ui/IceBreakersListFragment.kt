@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.editprofile.icebreaker.ui
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -14,10 +16,9 @@ import app.binding.ImageListBinding
 import databinding.ItemIcebreakerBinding
 import directions.IceBreakersListFragmentDirections
 import navargs.IceBreakersListFragmentArgs
-import util.EventLogger
+import app.util.EventLogger
 import app.util.ListBindingAdapter
-import util.disableViewTemporarily
-
+import app.util.disableViewTemporarily
 class IceBreakersListFragment : BaseFragment(R.layout.image_list) {
 
     lateinit var navController: NavController

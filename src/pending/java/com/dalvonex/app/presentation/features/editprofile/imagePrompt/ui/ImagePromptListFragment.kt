@@ -17,8 +17,7 @@ import com.google.gson.Gson
 import databinding.PromptItemBinding
 import app.binding.RecyclerLayoutBinding
 import app.util.ListBindingAdapter
-import util.disableViewTemporarily
-
+import app.util.disableViewTemporarily
 class ImagePromptListFragment : Fragment(R.layout.recycler_layout) {
     private lateinit var binding: RecyclerLayoutBinding
     private val viewModel: SharedViewModel by activityViewModels()

@@ -1,17 +1,19 @@
 package com.dalvonex.app.presentation.features.editprofile.imagePrompt.ui
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import args.ImagePromptSelectionArgs
 
 import binding.ItemHeaderBinding
 import app.ui.dialog.MessageDialog2
 import directions.ImagePromptSelectionDirections
-import app.util.AnalyticsTracker
 import app.util.ImageFileUtils
 import app.util.Logger
-import util.preventDoubleClick
-import util.showDialogSafely
-import util.showTemporaryMessage
-
+import app.util.preventDoubleClick
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -45,7 +47,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
     lateinit var newImageUploadDialog: MessageDialog2
 
     @Inject
-    lateinit var uploader: AnalyticsTracker
+    lateinit var uploader: EventLogger
 
 
     private val sharedViewModel: SharedViewModel by activityViewModels()

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.editprofile.interestTraits.ui
 
+import app.util.EventLogger
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -21,11 +23,10 @@ import com.google.gson.Gson
 import app.binding.HeaderRowBinding
 import app.binding.PhotoGridBinding
 import app.ui.dialog.MessageDialog2
-import app.util.AnalyticsTracker
 import app.util.ListBindingAdapter
-import util.disableViewTemporarily
-import util.showDialogSafely
-import util.showTemporaryMessage
+import app.util.disableViewTemporarily
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import app.common.n_2
 
 class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid) {
@@ -33,7 +34,7 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
     private lateinit var binding: PhotoGridBinding
     lateinit var navController: n_2
 
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     private val sharedViewModel: SharedViewModel by activityViewModels()
 

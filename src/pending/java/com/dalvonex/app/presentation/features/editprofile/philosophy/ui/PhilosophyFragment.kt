@@ -1,5 +1,9 @@
 package com.dalvonex.app.presentation.features.editprofile.philosophy.ui
 
+import app.util.EventLogger
+
+import com.dalvonex.app.ui.BaseFragment
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -10,10 +14,9 @@ import androidx.navigation.fragment.navArgs
 import app.binding.DownloadProgressBinding
 import com.dalvonex.app.R
 import app.ui.dialog.MessageDialog2
-import app.util.AnalyticsTracker
 import util.hideKeyboard
-import util.showDialogSafely
-import util.showTemporaryMessage
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import com.dalvonex.app.domain.model.applicationFields.ItemValues
 import com.dalvonex.app.domain.model.applicationFields.Preferences
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
@@ -31,7 +34,7 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
     private val philosophyViewModel: PhilosophyViewModel by viewModels()
 
     @Inject

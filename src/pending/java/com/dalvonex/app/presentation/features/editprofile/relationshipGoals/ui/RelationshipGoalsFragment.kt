@@ -1,11 +1,12 @@
 package com.dalvonex.app.presentation.features.editprofile.relationshipGoals.ui
 
+import app.util.EventLogger
+
 import args.RelationshipGoalsFragmentArgs
 
 import app.binding.ScrollListBinding
 import app.binding.SearchBarBinding2
-import app.util.AnalyticsTracker
-import util.AppUtils
+import app.util.AppUtils
 import app.util.ListBindingAdapter
 
 import android.content.Context
@@ -44,7 +45,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
     lateinit var navController: NavController
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     private val navArgs: RelationshipGoalsFragmentArgs by navArgs()
     private val sharedViewModel: SharedViewModel by activityViewModels()

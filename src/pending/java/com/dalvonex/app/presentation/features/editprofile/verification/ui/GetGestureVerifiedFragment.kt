@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import app.binding.CameraPreviewBinding
 import app.util.ImageFileUtils
 import app.util.Logger
-import util.logException
-import util.preventDoubleClick
+import app.util.logException
+import app.util.preventDoubleClick
 import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.squareup.picasso.Picasso

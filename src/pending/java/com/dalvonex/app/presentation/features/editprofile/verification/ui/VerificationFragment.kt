@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.editprofile.verification.ui
 
+import app.util.EventLogger
+
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -30,8 +32,7 @@ import app.binding.ProfileCardBinding
 import app.ui.dialog.MessageDialog2
 import javax.inject.Inject
 import navigation.VerificationFragmentDirections
-import app.util.AnalyticsTracker
-import util.AppUtils
+import app.util.AppUtils
 import app.util.MirrorTransformation
 import verification.VerificationFragmentArgs
 
@@ -39,7 +40,7 @@ import verification.VerificationFragmentArgs
 class VerificationFragment : Fragment(R.layout.profile_card) {
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
     @Inject
     lateinit var dataStore: DataStore
 

@@ -15,9 +15,8 @@ import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.editprofile.work.viewmodel.WorkEducationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EditProfileBinding
-import util.debounceClick
-import util.showTemporaryMessage
-
+import app.util.debounceClick
+import app.util.showTemporaryMessage
 @AndroidEntryPoint
 class WorkEducationFragment : Hilt_WorkEducationFragment(R.layout.edit_profile) {
 

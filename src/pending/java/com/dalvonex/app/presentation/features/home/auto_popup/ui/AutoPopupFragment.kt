@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.home.auto_popup.ui
 
+import app.util.EventLogger
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -23,8 +25,7 @@ import com.dalvonex.app.presentation.features.home.auto_popup.viewmodel.AutoPopu
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RecyclerLoadingBinding
 import javax.inject.Inject
-import app.util.AnalyticsTracker
-import util.AppUtils
+import app.util.AppUtils
 import app.util.PageIndicatorDecoration
 
 /**
@@ -37,7 +38,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
     private lateinit var binding: RecyclerLoadingBinding
 
     @Inject
-    lateinit var factory: AnalyticsTracker
+    lateinit var factory: EventLogger
 
     private val sharedViewModel: SharedViewModel by activityViewModels()
 

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.home.base.ui
 
+import app.util.EventLogger
+
 import app.ui.adapter.TabPagerAdapter
 import android.Manifest
 import android.app.Activity
@@ -58,7 +60,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.HomeFragmentDirections
 import notification.NotificationPayload
-import app.util.AnalyticsTracker
 import util.AppLogger
 import app.util.BillingManager
 import util.findInstalledApps
@@ -67,7 +68,7 @@ import util.getCurrentDate
 import util.getDaysDifference
 import util.getDeviceLocale
 import util.getTabName
-import util.logException
+import app.util.logException
 import util.mapProductDetails
 import util.openSnackbar
 import util.showDialog
@@ -78,7 +79,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
     private lateinit var viewPagerAdapter: TabPagerAdapter
     private val sharedViewModel: SharedViewModel by activityViewModels()
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
     private val homeViewModel: HomeFragmentViewModel by activityViewModels()
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var mLocationRequest: LocationRequest

@@ -1,6 +1,6 @@
 package com.dalvonex.app.presentation.features.home.base.ui
 
-import util.showTemporaryMessage
+import app.util.showTemporaryMessage
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import kotlin.jvm.functions.Function1

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.home.survey.ui
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -18,8 +20,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.SurveyModel
 import com.dalvonex.app.presentation.features.home.survey.viewmodel.SurveyViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import util.preventDoubleClick
-
+import app.util.preventDoubleClick
 @AndroidEntryPoint
 class SurveyFragment : BaseFragment(R.layout.scroll_detail) {
 

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.settings.delete_report.ui
 
+import app.util.EventLogger
+
 import app.ui.adapter.ReportReasonAdapter
 import android.content.Context
 import android.os.Bundle
@@ -24,12 +26,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navargs.DeleteReportFragmentArgs
-import app.util.AnalyticsTracker
 import app.util.PubNubChatClient
-import util.disableViewTemporarily
-import util.logException
-import util.showDialogSafely
-import util.showTemporaryMessage
+import app.util.disableViewTemporarily
+import app.util.logException
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import viewbinding.DeleteReportBinding
 
 /**
@@ -57,7 +58,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
     private var ownInfo: OwnInfo? = null
 
     @Inject lateinit var dataStore: DataStore
-    @Inject lateinit var eventLogger : AnalyticsTracker
+    @Inject lateinit var eventLogger : EventLogger
 
 
     @Inject lateinit var genericTwoButtonDialog: MessageDialogFragment2

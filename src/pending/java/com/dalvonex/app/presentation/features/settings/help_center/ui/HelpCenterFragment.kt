@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.settings.help_center.ui
 
+import app.util.EventLogger
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
@@ -33,15 +35,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.HelpCenterFragmentDirections
-import app.util.AnalyticsTracker
 import app.util.DeviceInfo
 import app.util.PubNubChatClient
-import util.disableViewTemporarily
-import util.dpToPixels
+import app.util.disableViewTemporarily
+import app.util.dpToPixels
 import util.sendEmail
-import util.showDialogSafely
-import util.showTemporaryMessage
-
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
 
     private val sharedViewModel: SharedViewModel by activityViewModels()
@@ -51,7 +51,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
     lateinit var navController: NavController
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     @Inject
     lateinit var dataStore: DataStore

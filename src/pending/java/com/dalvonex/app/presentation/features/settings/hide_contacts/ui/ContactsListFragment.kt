@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.settings.hide_contacts.ui
 
+import app.util.EventLogger
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -15,10 +17,9 @@ import navigation.ContactsDirections
 import app.ui.adapter.ContactHideAdapter
 import app.ui.dialog.ActionSheetFragment
 import app.ui.dialog.MessageDialogFragment2
-import app.util.AnalyticsTracker
-import util.debounceClick
-import util.showDialogSafely
-import util.showTemporaryMessage
+import app.util.debounceClick
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.contacts.ContactListInfo
 import com.dalvonex.app.data.response.contacts.FetchContactList
@@ -39,7 +40,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
     lateinit var navController: NavController
 
     @Inject
-    lateinit var eventLogger: AnalyticsTracker
+    lateinit var eventLogger: EventLogger
 
     @Inject
     lateinit var singleBottomSheetDialog: ActionSheetFragment

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.settings.hide_contacts.ui
 
+import app.util.EventLogger
+
 import navargs.HiddenContactsListArgs
 
 import android.os.Bundle
@@ -18,11 +20,9 @@ import app.binding.ScreenDetailBinding
 import app.ui.adapter.ContactHideAdapter
 import app.ui.dialog.ActionSheetFragment
 import app.ui.dialog.MessageDialogFragment2
-import app.util.AnalyticsTracker
-import util.preventDoubleClick
-import util.showDialogSafely
-import util.showTemporaryMessage
-
+import app.util.preventDoubleClick
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.contacts.ContactListInfo
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
@@ -42,7 +42,7 @@ import javax.inject.Inject
 class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.screen_detail), ContactToggleListener {
 
     lateinit var navController: NavController
-    @Inject lateinit var analyticsHelper: AnalyticsTracker
+    @Inject lateinit var analyticsHelper: EventLogger
     @Inject lateinit var singleBottomSheetDialog: ActionSheetFragment
     @Inject lateinit var genericTwoButtonDialog: MessageDialogFragment2
 

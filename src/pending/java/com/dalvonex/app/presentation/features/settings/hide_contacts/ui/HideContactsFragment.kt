@@ -13,8 +13,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import databinding.ProfileBinding
 import navigation.NavGraphDirections
-import util.throttleClick
-
+import app.util.throttleClick
 class HideContactsFragment : HideContactsFragmentBase(R.layout.profile) {
 
     private val viewModelDelegate by activityViewModels<SharedViewModel>()

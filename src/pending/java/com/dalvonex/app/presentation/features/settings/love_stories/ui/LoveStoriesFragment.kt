@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.settings.love_stories.ui
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View

@@ -11,8 +11,7 @@ import com.dalvonex.app.data.response.discover.Setting
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.settings.other_settings.viewmodel.OtherSettingsViewModel
 import app.binding.SwitchSettingsBinding
-import util.AppUtils
-
+import app.util.AppUtils
 class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings) {
 
     private lateinit var binding: SwitchSettingsBinding

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.settings.preference.ui
 
+import app.util.EventLogger
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -28,8 +30,7 @@ import kotlinx.coroutines.launch
 import navigation.UpgradeDirections
 import app.prefs.PreferenceModel
 import app.prefs.PreferencesFragmentArgs
-import app.util.AnalyticsTracker
-import util.AppUtils
+import app.util.AppUtils
 import app.util.ListBindingAdapter
 
 @AndroidEntryPoint
@@ -45,7 +46,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
     lateinit var dataStore: DataStore
     @Inject lateinit var genericTwoButtonDialog: MessageDialogFragment
     @Inject lateinit var preferenceMultiSelectDialog: OptionPickerSheet
-    @Inject lateinit var eventLogger: AnalyticsTracker
+    @Inject lateinit var eventLogger: EventLogger
 
     private var clickEnabled: Boolean = true
 

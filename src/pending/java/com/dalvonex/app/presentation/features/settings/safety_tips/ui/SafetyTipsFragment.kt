@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.settings.safety_tips.ui
 
+import app.util.EventLogger
+
 import app.ui.adapter.SafetyTipAdapter
 import android.os.Bundle
 import android.view.View
@@ -22,10 +24,8 @@ import com.dalvonex.app.presentation.features.settings.safety_tips.viewmodel.Saf
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSafetyTipsBinding
 import javax.inject.Inject
-import app.util.AnalyticsTracker
-import util.disableViewTemporarily
-import util.dpToPixels
-
+import app.util.disableViewTemporarily
+import app.util.dpToPixels
 @AndroidEntryPoint
 class SafetyTipsFragment : Fragment(R.layout.fragment_safety_tips) {
 
@@ -37,7 +37,7 @@ class SafetyTipsFragment : Fragment(R.layout.fragment_safety_tips) {
     lateinit var navController: NavController
 
     @Inject
-    lateinit var navigationHelper: AnalyticsTracker
+    lateinit var navigationHelper: EventLogger
 
     private val safetyTipsViewModel by viewModels<SafetyTipsViewModel>()
     private var exoPlayer: ExoPlayer? = null

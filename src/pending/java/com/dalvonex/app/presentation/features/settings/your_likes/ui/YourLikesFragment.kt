@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.settings.your_likes.ui
 
+import app.util.EventLogger
+
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -21,19 +23,17 @@ import app.ui.dialog.AccountPrivacySheet
 import javax.inject.Inject
 import navigation.AppDirections
 import unnamed.UserListAdapter
-import app.util.AnalyticsTracker
 import util.createGridSpacingDecoration
-import util.debounceClick
-import util.dpToPixels
-import util.formatUtcDate
-import util.showDialogSafely
-
+import app.util.debounceClick
+import app.util.dpToPixels
+import app.util.formatUtcDate
+import app.util.showDialogSafely
 @AndroidEntryPoint
 class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
     @Inject
     lateinit var pauseAccountDialog: AccountPrivacySheet
     @Inject
-    lateinit var sessionHelper: AnalyticsTracker
+    lateinit var sessionHelper: EventLogger
     private lateinit var binding: FeedScreenBinding
     private val sharedViewModel: SharedViewModel by activityViewModels()
     private val yourLikesViewModel: YourLikesViewModel by viewModels()

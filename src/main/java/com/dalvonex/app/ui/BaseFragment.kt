@@ -1,0 +1,10 @@
+package com.dalvonex.app.ui
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+
+/** Base of the app's fragments, with an optional content layout. */
+open class BaseFragment : Fragment {
+    constructor() : super()
+    constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+}
