@@ -433,7 +433,7 @@ class DiscoverFragment : BaseFragment() {
         val connectedDialog = getConnectedDialog()
 
         // Log FB_MOBILE_ACHIEVEMENT_UNLOCKED
-        eventLogger.getLogger()
+        eventLogger.logger
             ?.logEvent("fb_mobile_achievement_unlocked")
 
         // Set the image and user name

@@ -126,7 +126,7 @@ class DiscoverFragment : BaseFragment() {
 
     private fun handleMatchAccepted() {
         animateForYou = false
-        eventLogger.facebookLogger?.b("fb_mobile_achievement_unlocked")
+        eventLogger.logger?.logEvent("fb_mobile_achievement_unlocked")
 
         // Requires topProfileResponse, matches_list and users_list to be non-null; any null here
         // throws before the counters below change.

@@ -876,7 +876,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
 
             val amt = priceAndCurrency.first.toBigDecimal()
             val currency = Currency.getInstance(priceAndCurrency.second)
-            eventLogger.getPurchaseLogger()?.logPurchase(amt, currency)
+            eventLogger.logger?.logPurchase(amt, currency)
         }catch (e:Exception){
             e.logException()
             Logger.logError(e.message.toString(), e, "logPurchaseEvent")

@@ -452,7 +452,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                         dataStore.setValue(DataStore.GCM_TOKEN, token)
                         sharedViewModel.setFcmToken(token)
                         PubNubChatClient.addPushChannels(sharedViewModel.pushChannel, token)
-                        eventLogger.setPushToken(token)
+                        eventLogger.updateUninstallToken(token)
                     }
                     .addOnFailureListener {
                         eventLogger.trackEvent("FCM_TOKEN_ERROR")

@@ -1,10 +1,9 @@
 package com.dalvonex.app.ui
 
-import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 
 /** Base of the app's fragments, with an optional content layout. */
 open class BaseFragment : Fragment {
     constructor() : super()
-    constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+    constructor(contentLayoutId: Int) : super(contentLayoutId)
 }

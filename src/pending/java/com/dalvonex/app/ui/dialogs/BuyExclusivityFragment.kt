@@ -524,7 +524,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
             val currency = priceAndCurrency.second
             val fbPrice = BigDecimal(amount)
             val fbCurrency = Currency.getInstance(currency)
-            eventLogger.getPurchaseLogger()?.logPurchase(fbPrice, fbCurrency)
+            eventLogger.logger?.logPurchase(fbPrice, fbCurrency)
         } catch (e: Exception) {
             UiUtils.logException(e)
             Log.e("logPurchaseEvent", e.message.toString())

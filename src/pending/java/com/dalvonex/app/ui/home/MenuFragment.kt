@@ -546,7 +546,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
             eventLogger.logEvent("purchases")
             val amount = BigDecimal(priceInfo.first)
             val currency = Currency.getInstance(priceInfo.second)
-            eventLogger.facebookLogger?.logPurchase(amount, currency)
+            eventLogger.logger?.logPurchase(amount, currency)
         } catch (e: Exception) {
             UiUtils.logException(e)
             Log.e("logPurchaseEvent", e.message.toString())

@@ -156,7 +156,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
      * count and clear the active chat before the request returns.
      */
     private fun acceptProfile() {
-        eventLogger.facebookLogger?.logEvent("fb_mobile_achievement_unlocked")
+        eventLogger.logger?.logEvent("fb_mobile_achievement_unlocked")
         val map = HashMap<String, Any>()
         if (getProfileArgs().isCompleteProfile) {
             homeViewModel.setActiveChat(null)
@@ -172,7 +172,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
             playFeedbackAnimation(R.drawable.accept_animation, true)
             viewProfileViewModel.acceptLikeLiveData().observe(viewLifecycleOwner) { _: BooleanResponse? ->
                 if (getProfileArgs().isCompleteProfile) {
-                    eventLogger.log("concierge_match")
+                    eventLogger.logEvent("concierge_match")
                     println("Like match")
                 }
                 // Resetting the result keeps LiveData from handing it to the observer registered
@@ -193,7 +193,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
             viewProfileViewModel.acceptInvite(map)
             playFeedbackAnimation(R.drawable.accept_animation, true)
             viewProfileViewModel.acceptInviteLiveData().observe(viewLifecycleOwner) { _: BooleanResponse? ->
-                eventLogger.log("profile_match")
+                eventLogger.logEvent("profile_match")
             }
         }
         // Invoked as soon as the request is made, not when it returns.
@@ -233,7 +233,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
             map["tab_name"] = "concierge"
             map["is_passed"] = false
             viewProfileViewModel.pass(map)
-            eventLogger.log("concierge_pass")
+            eventLogger.logEvent("concierge_pass")
         } else if (getProfileArgs().isCompleteProfile) {
             homeViewModel.userInfo?.let { it.likes_received_count = it.likes_received_count - 1 }
             map["ref"] = profile.general_information.ref_id
@@ -311,7 +311,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
     private fun showForYouLearnMore() {
         try {
             forYouInfoDialog.apply {
-                this.setLearnMoreAction { eventLogger.log("open_learnmore_for_you") }
+                this.setLearnMoreAction { eventLogger.logEvent("open_learnmore_for_you") }
                 UiUtils.showDialog(
                     this,
                     childFragmentManager,
@@ -351,7 +351,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
         viewProfileViewModel.block(map)
         viewProfileViewModel.blockLiveData()
             .observe(viewLifecycleOwner) { _: BooleanResponse? ->
-                eventLogger.log("user_report_block")
+                eventLogger.logEvent("user_report_block")
                 getBinding().loadingOverlay.visibility = View.GONE
                 when (fromDestination) {
                     "Passed" -> {
@@ -507,7 +507,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
             // premium. Otherwise the concierge or invites screen opens with the tab name for this
             // source. With no invite products loaded, nothing is shown and the reply is dropped.
             if (!showBuyInvites || homeViewModel.isPremium()) {
-                eventLogger.log("purchase_comments")
+                eventLogger.logEvent("purchase_comments")
                 if (homeViewModel.getInviteProducts().isNotEmpty()) {
                     val pricesList = (activity as? SplashActivity)?.buildPriceList(
                         homeViewModel.getPrices(),
@@ -610,43 +610,43 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
             }
             when (messageType) {
                 MessageType.relationship_goal -> {
-                    eventLogger.log("sent_comment_relationshipgoals")
+                    eventLogger.logEvent("sent_comment_relationshipgoals")
                 }
 
                 MessageType.audio_prompt -> {
-                    eventLogger.log("sent_comment_audio")
+                    eventLogger.logEvent("sent_comment_audio")
                 }
 
                 MessageType.introduction -> {
-                    eventLogger.log("sent_comment_icebreaker")
+                    eventLogger.logEvent("sent_comment_icebreaker")
                 }
 
                 MessageType.image_message -> {
-                    eventLogger.log("sent_comment_photo")
+                    eventLogger.logEvent("sent_comment_photo")
                 }
 
                 MessageType.story -> {
-                    eventLogger.log("sent_comment_mystory")
+                    eventLogger.logEvent("sent_comment_mystory")
                 }
 
                 MessageType.preference -> {
-                    eventLogger.log("sent_comment_philosophy")
+                    eventLogger.logEvent("sent_comment_philosophy")
                 }
 
                 else -> {}
             }
             when (fromDestination) {
                 "Passed" -> {
-                    eventLogger.log("comment_recent_passes")
+                    eventLogger.logEvent("comment_recent_passes")
                 }
                 "Requested" -> {
-                    eventLogger.log("comment_your_likes")
+                    eventLogger.logEvent("comment_your_likes")
                 }
                 "Discover" -> {
-                    eventLogger.log("opened_comments")
+                    eventLogger.logEvent("opened_comments")
                 }
                 "Concierge" -> {
-                    eventLogger.log("concierge_comment")
+                    eventLogger.logEvent("concierge_comment")
                     val cmatches = homeViewModel.discoverResponse
                     if (cmatches != null) {
                         // The replied profile is also taken out of the discover list by ref, and
@@ -689,7 +689,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
         // Recorded even when actions are disabled.
         replyDestination = fromDestination
         if (isActive) {
-            eventLogger.log("open_comment")
+            eventLogger.logEvent("open_comment")
             if (homeViewModel.userInfo == null) return
             val userInfo = homeViewModel.userInfo!!
             val showBuyButton = userInfo.show_premium_button
@@ -1284,7 +1284,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
             // loaded. Otherwise the concierge or invites screen opens, which needs
             // FROM_DESTINATION to be present.
             if (!buyPremiumState) {
-                eventLogger.log("purchase_comments")
+                eventLogger.logEvent("purchase_comments")
                 if (homeViewModel.getInviteProducts().isNotEmpty()) {
                     buyInvitesDialog.setPurchaseAction {
                         buyInvitesDialog.dismiss()
@@ -1846,7 +1846,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
 
                 override fun onShare(refId: String) {
                     if (isActive) {
-                        eventLogger.log("profile_shared")
+                        eventLogger.logEvent("profile_shared")
                         shareProfile(refId)
                     }
                 }

@@ -612,7 +612,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
         lifecycleScope.launch {
             val eventSent = dataStore.getValue(DataStore.ACHIEVEMENT_UNLOCK_EVENT_SENT, false)
             if (!eventSent) {
-                eventLogger.appEventsLogger()?.logEvent("fb_mobile_content_view")
+                eventLogger.logger?.logEvent("fb_mobile_content_view")
                 dataStore.setValue(DataStore.ACHIEVEMENT_UNLOCK_EVENT_SENT, true)
             }
         }

@@ -2214,7 +2214,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             val decimalAmount = BigDecimal(checkoutAmount.first)
             val currency = Currency.getInstance(checkoutAmount.second)
 
-            eventLogger.getAppEventsLogger()?.logPurchase(decimalAmount, currency)
+            eventLogger.logger?.logPurchase(decimalAmount, currency)
         } catch (e: Exception) {
             UiUtils.logException(e)
             Log.e("logPurchaseEvent", e.message.toString())

@@ -765,7 +765,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
             // logs.
             val currency = Currency.getInstance(priceInfo.second)
 
-            eventLogger.getPurchaseLogger()?.d(price, currency)
+            eventLogger.logger?.logPurchase(price, currency)
         } catch (e: Exception) {
             logException(e)
             Log2.logError(e.message.toString(), e, "logPurchaseEvent")

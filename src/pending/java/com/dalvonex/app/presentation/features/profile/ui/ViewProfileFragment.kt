@@ -1501,7 +1501,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      * waiting for the response. Likes are identified by ref, comments by id and invitation_type.
      */
     private fun handleLikeMatch() {
-        eventLogger.appEventsLogger()?.logEvent("fb_mobile_achievement_unlocked")
+        eventLogger.logger?.logEvent("fb_mobile_achievement_unlocked")
         val params = HashMap<String, Any?>()
 
         if (args.isLikedUser) {

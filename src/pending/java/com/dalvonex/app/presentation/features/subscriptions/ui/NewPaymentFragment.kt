@@ -2306,7 +2306,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             eventLogger.trackEvent("purchases")
             val amount = BigDecimal(purchasePriceAndCurrency.first)
             val currency = Currency.getInstance(purchasePriceAndCurrency.second)
-            eventLogger.getPurchaseLogger()?.logPurchase(amount, currency)
+            eventLogger.logger?.logPurchase(amount, currency)
         } catch (e: Exception) {
             AppUtils.logException(e)
             Logger.Log2.logError(e.message.toString(), e, "logPurchaseEvent")

@@ -734,7 +734,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
             // inside the try.
             val amount = BigDecimal(planPrice.first)
             val currency = Currency.getInstance(planPrice.second)
-            eventLogger.logger?.d(amount, currency)
+            eventLogger.logger?.logPurchase(amount, currency)
             println("Price:-$amount")
         } catch (e: Exception) {
             logException(e)

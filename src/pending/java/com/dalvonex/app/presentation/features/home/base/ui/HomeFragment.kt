@@ -183,7 +183,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             FirebaseMessaging.getInstance().token
                 .addOnSuccessListener { token ->
                     dataStore.setValue(DataStore.GCM_TOKEN, token)
-                    eventLogger.updateFCMToken(token)
+                    eventLogger.updateUninstallToken(token)
                     saveFcmToken(token)
                 }
                 .addOnFailureListener { e -> onFcmTokenFailure(e) }
@@ -480,10 +480,10 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             if (achievedUnlockEventAnalyticsSent == false) {
                 val kycStatus = sharedViewModel.approvalStatus
                 if (kycStatus == "approved") {
-                    eventLogger.facebookLogger?.logEvent("fb_mobile_level_achieved")
+                    eventLogger.logger?.logEvent("fb_mobile_level_achieved")
                     dataStore.setValue(DataStore.ACHIEVEMENT_UNLOCK_EVENT_SENT, true)
                 } else if (kycStatus == "disapproved") {
-                    eventLogger.facebookLogger?.logEvent("fb_mobile_content_view")
+                    eventLogger.logger?.logEvent("fb_mobile_content_view")
                     dataStore.setValue(DataStore.ACHIEVEMENT_UNLOCK_EVENT_SENT, true)
                 }
             }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package enums
 
 import java.io.Serializable
+import kotlin.enums.enumEntries
 
 /** Serialized form of the entries list: only the enum class is stored. */
 @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package app.compat.throwable
 
-open class ThrowableSuppressor : errors.DefaultThrowableSuppressor() {
+open class ThrowableSuppressor : errors.ThrowableSuppressor() {
     private object SdkIntHolder {
         // Read by reflection so this also runs where android.os.Build is missing
         @JvmField

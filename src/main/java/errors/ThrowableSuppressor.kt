@@ -4,6 +4,7 @@ package errors
 
 import java.lang.reflect.Method
 import kotlin.random.FallbackThreadLocalRandom
+import kotlin.random.Random
 
 open class ThrowableSuppressor {
 
