@@ -2,16 +2,23 @@ package app.util
 
 import android.util.Log
 
+/** Log facade: messages go to logcat under the given tag. */
 object Logger {
-    fun logError(message: String, e: Throwable?, tag: String) {
-        Log.e(tag, message, e)
+    @JvmStatic
+    fun logError(message: String?, e: Throwable?, tag: String?) {
+        Log.e(tag ?: "Logger", message ?: "", e)
     }
 
-    fun e(message: String, e: Throwable?, tag: String) = logError(message, e, tag)
-}
+    @JvmStatic fun e(message: String?, e: Throwable?, tag: String?) = logError(message, e, tag)
+    @JvmStatic fun error(message: String?, e: Throwable?, tag: String? = null) = logError(message, e, tag)
 
-fun logException(throwable: Throwable) {
-    Log.e("Exception", throwable.message ?: throwable.toString(), throwable)
+    @JvmStatic
+    fun log(message: String?, e: Throwable? = null, tag: String? = null) {
+        Log.d(tag ?: "Logger", message ?: "", e)
+    }
+
+    @JvmStatic fun d(message: String?, e: Throwable?, tag: String?) = log(message, e, tag)
+    @JvmStatic fun logDebug(tag: String?, message: String?) = log(message, null, tag)
 }
 
 fun hexToBytes(hex: String): ByteArray = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }

@@ -1,5 +1,7 @@
 package com.dalvonex.app.ui.subscriptions
 
+import com.dalvonex.app.ui.BaseFragment
+
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -27,7 +29,7 @@ import databinding.FragmentNewPaymentBinding
 import directions.AppDestinations
 import utils.BillingPurchaseManager
 import utils.CashFreeLauncher
-import utils.EventLogger
+import app.util.EventLogger
 import utils.PaymentResultListener
 import utils.UiUtils
 
@@ -2212,7 +2214,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             val decimalAmount = BigDecimal(checkoutAmount.first)
             val currency = Currency.getInstance(checkoutAmount.second)
 
-            eventLogger.getAppEventsLogger()?.logPurchase(decimalAmount, currency)
+            eventLogger.logger?.logPurchase(decimalAmount, currency)
         } catch (e: Exception) {
             UiUtils.logException(e)
             Log.e("logPurchaseEvent", e.message.toString())

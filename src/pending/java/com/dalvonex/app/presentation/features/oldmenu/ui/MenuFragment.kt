@@ -24,16 +24,16 @@ import directions.MenuDirections
 import menu.MenuItem
 import s.b_2
 import app.util.CashfreeCheckout
-import util.EventLogger
+import app.util.EventLogger
 import util.Log2
 import app.util.PaymentCallback
-import util.getCountryCode
-import util.logException
+import app.util.getCountryCode
+import app.util.logException
 import util.openChromeCustomTab
-import util.preventDoubleClick
-import util.showDialogSafely
-import util.showTemporaryMessage
-import util.showToast
+import app.util.preventDoubleClick
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
+import app.util.showToast
 import app.common.n_2
 import java.math.BigDecimal
 import java.util.Currency
@@ -765,7 +765,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
             // logs.
             val currency = Currency.getInstance(priceInfo.second)
 
-            eventLogger.getPurchaseLogger()?.d(price, currency)
+            eventLogger.logger?.logPurchase(price, currency)
         } catch (e: Exception) {
             logException(e)
             Log2.logError(e.message.toString(), e, "logPurchaseEvent")
