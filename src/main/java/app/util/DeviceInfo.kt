@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.dalvonex.app.R
 
-class DeviceInfo(private val context: Context, private val eventLogger: AnalyticsTracker) {
+class DeviceInfo(private val context: Context, private val eventLogger: EventLogger) {
     fun getDeviceModel(): String {
         return Build.BRAND + " " + Build.MODEL
     }

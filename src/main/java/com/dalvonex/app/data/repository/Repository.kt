@@ -2,7 +2,7 @@ package com.dalvonex.app.data.repository
 
 import android.location.Location
 import android.util.Base64
-import app.util.AnalyticsTracker
+import app.util.EventLogger
 import app.util.DeviceInfo
 import app.util.Logger
 import app.util.Resource
@@ -75,7 +75,7 @@ import retrofit2.Response
 
 class Repository(
     private val appInfo: DeviceInfo,
-    private val eventLogger: AnalyticsTracker,
+    private val eventLogger: EventLogger,
     private val unAuthorisedRestApiService: UnAuthorisedRestApiService,
     private val authorisedRestApiService: AuthorisedRestApiService,
     private val downloaderService: DownloaderService,

@@ -2,7 +2,7 @@ package com.dalvonex.app.data.repository
 
 import org.robolectric.RuntimeEnvironment
 import app.di.AppModule
-import app.util.AnalyticsTracker
+import app.util.EventLogger
 import app.util.DeviceInfo
 import backend.Backend
 import com.dalvonex.app.data.dataStore.DataStore
@@ -31,7 +31,7 @@ import java.io.PrintStream
 class RepositoryLoginTest {
     private val context = RuntimeEnvironment.getApplication()
     private val dataStore = AppModule.provideDataStore(context)
-    private val tracker = AnalyticsTracker(context)
+    private val tracker = EventLogger(context).also { it.dataStore = dataStore }
     private val interceptor = AppModule.provideInterceptor(DeviceInfo(context, tracker), dataStore, tracker)
     private var backend: Backend? = null
 
