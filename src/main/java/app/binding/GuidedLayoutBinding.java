@@ -1,0 +1,294 @@
+package app.binding;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+/**
+ * Binding for a layout with a ConstraintLayout root. Fields typed as binding classes hold the
+ * result of passing the found view to that class's bind(), not the view itself. All fields are
+ * filled by bind() or no instance is created.
+ */
+public final class GuidedLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageTextBinding includeTitle;
+
+  @NonNull
+  public final LinearLayout llForm;
+
+  @NonNull
+  public final ImageView imageView4;
+
+  @NonNull
+  public final PanelBinding2 includeHint;
+
+  @NonNull
+  public final View separatorTitle;
+
+  @NonNull
+  public final View separatorNote;
+
+  @NonNull
+  public final Guideline guideline2;
+
+  @NonNull
+  public final IncludeItemBinding includeTitle0;
+
+  @NonNull
+  public final IncludeItemBinding includeSubtitle;
+
+  @NonNull
+  public final ImageTextBinding includeHint0;
+
+  @NonNull
+  public final IncludeItemBinding includeNote;
+
+  @NonNull
+  public final LinearLayout llCaption;
+
+  @NonNull
+  public final PanelBinding2 includeCaption;
+
+  @NonNull
+  public final IncludeItemBinding includeInput;
+
+  @NonNull
+  public final PanelBinding2 includeInput0;
+
+  @NonNull
+  public final ProgressBar pbLoader;
+
+  @NonNull
+  public final IncludeItemBinding includeForm;
+
+  @NonNull
+  public final IncludeItemBinding includeAction;
+
+  @NonNull
+  public final LinearLayout llBadge;
+
+  @NonNull
+  public final IncludeItemBinding includeFlag;
+
+  private GuidedLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageTextBinding includeTitle,
+      @NonNull LinearLayout llForm, @NonNull ImageView imageView4,
+      @NonNull PanelBinding2 includeHint, @NonNull View separatorTitle,
+      @NonNull View separatorNote, @NonNull Guideline guideline2,
+      @NonNull IncludeItemBinding includeTitle0,
+      @NonNull IncludeItemBinding includeSubtitle,
+      @NonNull ImageTextBinding includeHint0,
+      @NonNull IncludeItemBinding includeNote,
+      @NonNull LinearLayout llCaption,
+      @NonNull PanelBinding2 includeCaption,
+      @NonNull IncludeItemBinding includeInput,
+      @NonNull PanelBinding2 includeInput0,
+      @NonNull ProgressBar pbLoader,
+      @NonNull IncludeItemBinding includeForm,
+      @NonNull IncludeItemBinding includeAction,
+      @NonNull LinearLayout llBadge,
+      @NonNull IncludeItemBinding includeFlag) {
+    this.rootView = rootView;
+    this.includeTitle = includeTitle;
+    this.llForm = llForm;
+    this.imageView4 = imageView4;
+    this.includeHint = includeHint;
+    this.separatorTitle = separatorTitle;
+    this.separatorNote = separatorNote;
+    this.guideline2 = guideline2;
+    this.includeTitle0 = includeTitle0;
+    this.includeSubtitle = includeSubtitle;
+    this.includeHint0 = includeHint0;
+    this.includeNote = includeNote;
+    this.llCaption = llCaption;
+    this.includeCaption = includeCaption;
+    this.includeInput = includeInput;
+    this.includeInput0 = includeInput0;
+    this.pbLoader = pbLoader;
+    this.includeForm = includeForm;
+    this.includeAction = includeAction;
+    this.llBadge = llBadge;
+    this.includeFlag = includeFlag;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * rootView must be a ConstraintLayout. Unlike the other bindings, the root is cast only in the
+   * final return. Every lookup therefore runs, and can fail, before a wrong root type shows up as
+   * ClassCastException.
+   */
+  @NonNull
+  public static GuidedLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before each lookup so a break reports the view that came back null. A failure
+    // inside a nested bind() does not pass through here.
+    missingId: {
+      id = 2131361945;
+      View includeTitle = ViewBindings.findChildViewById(rootView, 2131361945);
+      if (includeTitle == null) {
+        break missingId;
+      }
+      // The null check comes first, so the nested bind() is never handed null. Anything that
+      // bind() throws leaves this method at once, skipping the remaining lookups and the
+      // missing-id message below.
+      ImageTextBinding binding_includeTitle = ImageTextBinding.bind(includeTitle);
+
+      id = 2131361948;
+      LinearLayout llForm = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131361948);
+      if (llForm == null) {
+        break missingId;
+      }
+
+      id = 2131362152;
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362152);
+      if (imageView4 == null) {
+        break missingId;
+      }
+
+      id = 2131362169;
+      View includeHint = ViewBindings.findChildViewById(rootView, 2131362169);
+      if (includeHint == null) {
+        break missingId;
+      }
+      PanelBinding2 binding_includeHint = PanelBinding2.bind(includeHint);
+
+      id = 2131362261;
+      // Kept as a plain View with no cast, so a view of any type under this id is accepted. The
+      // same applies to separatorNote.
+      View separatorTitle = ViewBindings.findChildViewById(rootView, 2131362261);
+      if (separatorTitle == null) {
+        break missingId;
+      }
+
+      id = 2131362262;
+      View separatorNote = ViewBindings.findChildViewById(rootView, 2131362262);
+      if (separatorNote == null) {
+        break missingId;
+      }
+
+      id = 2131362464;
+      // Cast to Guideline, so a different view type under this id throws ClassCastException rather
+      // than the missing-view error.
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, 2131362464);
+      if (guideline2 == null) {
+        break missingId;
+      }
+
+      id = 2131362478;
+      View includeTitle0 = ViewBindings.findChildViewById(rootView, 2131362478);
+      if (includeTitle0 == null) {
+        break missingId;
+      }
+      IncludeItemBinding binding_includeTitle0 = IncludeItemBinding.bind(includeTitle0);
+
+      id = 2131362576;
+      View includeSubtitle = ViewBindings.findChildViewById(rootView, 2131362576);
+      if (includeSubtitle == null) {
+        break missingId;
+      }
+      IncludeItemBinding binding_includeSubtitle = IncludeItemBinding.bind(includeSubtitle);
+
+      id = 2131362587;
+      View includeHint0 = ViewBindings.findChildViewById(rootView, 2131362587);
+      if (includeHint0 == null) {
+        break missingId;
+      }
+      ImageTextBinding binding_includeHint0 = ImageTextBinding.bind(includeHint0);
+
+      id = 2131362791;
+      View includeNote = ViewBindings.findChildViewById(rootView, 2131362791);
+      if (includeNote == null) {
+        break missingId;
+      }
+      IncludeItemBinding binding_includeNote = IncludeItemBinding.bind(includeNote);
+
+      id = 2131362840;
+      LinearLayout llCaption = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362840);
+      if (llCaption == null) {
+        break missingId;
+      }
+
+      id = 2131363065;
+      View includeCaption = ViewBindings.findChildViewById(rootView, 2131363065);
+      if (includeCaption == null) {
+        break missingId;
+      }
+      PanelBinding2 binding_includeCaption = PanelBinding2.bind(includeCaption);
+
+      id = 2131363083;
+      View includeInput = ViewBindings.findChildViewById(rootView, 2131363083);
+      if (includeInput == null) {
+        break missingId;
+      }
+      IncludeItemBinding binding_includeInput = IncludeItemBinding.bind(includeInput);
+
+      id = 2131363094;
+      View includeInput0 = ViewBindings.findChildViewById(rootView, 2131363094);
+      if (includeInput0 == null) {
+        break missingId;
+      }
+      PanelBinding2 binding_includeInput0 = PanelBinding2.bind(includeInput0);
+
+      id = 2131363125;
+      ProgressBar pbLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131363125);
+      if (pbLoader == null) {
+        break missingId;
+      }
+
+      id = 2131363154;
+      View includeForm = ViewBindings.findChildViewById(rootView, 2131363154);
+      if (includeForm == null) {
+        break missingId;
+      }
+      IncludeItemBinding binding_includeForm = IncludeItemBinding.bind(includeForm);
+
+      id = 2131363213;
+      View includeAction = ViewBindings.findChildViewById(rootView, 2131363213);
+      if (includeAction == null) {
+        break missingId;
+      }
+      IncludeItemBinding binding_includeAction = IncludeItemBinding.bind(includeAction);
+
+      id = 2131363397;
+      LinearLayout llBadge = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363397);
+      if (llBadge == null) {
+        break missingId;
+      }
+
+      id = 2131363780;
+      View includeFlag = ViewBindings.findChildViewById(rootView, 2131363780);
+      if (includeFlag == null) {
+        break missingId;
+      }
+      IncludeItemBinding binding_includeFlag = IncludeItemBinding.bind(includeFlag);
+
+      // Arguments must line up with constructor parameters by position. Many share a type
+      // (IncludeItemBinding, PanelBinding2, LinearLayout), so a swapped pair would compile and
+      // bind the wrong sub-layout.
+      return new GuidedLayoutBinding((ConstraintLayout) rootView, binding_includeTitle, llForm,
+          imageView4, binding_includeHint, separatorTitle, separatorNote, guideline2,
+          binding_includeTitle0, binding_includeSubtitle, binding_includeHint0,
+          binding_includeNote, llCaption, binding_includeCaption, binding_includeInput,
+          binding_includeInput0, pbLoader, binding_includeForm, binding_includeAction,
+          llBadge, binding_includeFlag);
+    }
+    // Reached only by a break. getResourceName throws Resources.NotFoundException if the id has no
+    // entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
