@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -16,9 +17,9 @@ public final class ItemEmptyBinding implements ViewBinding {
     private final View rootView;
 
     @NonNull
-    public final View footerLayout;
+    public final LinearLayout footerLayout;
 
-    private ItemEmptyBinding(@NonNull View rootView, @NonNull View footerLayout) {
+    private ItemEmptyBinding(@NonNull View rootView, @NonNull LinearLayout footerLayout) {
         this.rootView = rootView;
         this.footerLayout = footerLayout;
     }
@@ -34,7 +35,7 @@ public final class ItemEmptyBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.footerLayout;
-            View footerLayout = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
