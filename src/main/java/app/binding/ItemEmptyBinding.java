@@ -1,39 +1,48 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.dalvonex.app.R;
 
-/** View binding of the layout item_empty. */
+/**
+ * Binding of the included empty-state item, with the footer its callers hide.
+ */
 public final class ItemEmptyBinding implements ViewBinding {
-  private final LinearLayout rootView;
+    @NonNull
+    private final View rootView;
 
-  private ItemEmptyBinding(LinearLayout rootView) {
-    this.rootView = rootView;
-  }
+    @NonNull
+    public final LinearLayout footerLayout;
 
-  @Override
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  public static ItemEmptyBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static ItemEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_empty, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    private ItemEmptyBinding(@NonNull View rootView, @NonNull LinearLayout footerLayout) {
+        this.rootView = rootView;
+        this.footerLayout = footerLayout;
     }
-    return bind(root);
-  }
 
-  public static ItemEmptyBinding bind(View rootView) {
-    return new ItemEmptyBinding((LinearLayout) rootView);
-  }
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemEmptyBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.footerLayout;
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            return new ItemEmptyBinding(rootView, footerLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

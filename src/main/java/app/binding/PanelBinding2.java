@@ -1,39 +1,29 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import com.dalvonex.app.R;
 
-/** View binding of the layout panel2. */
+/**
+ * Binding of an included panel; its callers use only the root.
+ */
 public final class PanelBinding2 implements ViewBinding {
-  private final LinearLayout rootView;
+    @NonNull
+    private final View rootView;
 
-  private PanelBinding2(LinearLayout rootView) {
-    this.rootView = rootView;
-  }
-
-  @Override
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  public static PanelBinding2 inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static PanelBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.panel2, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    private PanelBinding2(@NonNull View rootView) {
+        this.rootView = rootView;
     }
-    return bind(root);
-  }
 
-  public static PanelBinding2 bind(View rootView) {
-    return new PanelBinding2((LinearLayout) rootView);
-  }
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PanelBinding2 bind(@NonNull View rootView) {
+        return new PanelBinding2(rootView);
+    }
 }

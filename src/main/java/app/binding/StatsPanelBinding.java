@@ -1,39 +1,47 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.dalvonex.app.R;
 
-/** View binding of the layout stats_panel. */
+/**
+ * Binding of the included stats panel, with the action button its callers use.
+ */
 public final class StatsPanelBinding implements ViewBinding {
-  private final LinearLayout rootView;
+    @NonNull
+    private final View rootView;
 
-  private StatsPanelBinding(LinearLayout rootView) {
-    this.rootView = rootView;
-  }
+    @NonNull
+    public final View actionButton;
 
-  @Override
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  public static StatsPanelBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static StatsPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.stats_panel, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    private StatsPanelBinding(@NonNull View rootView, @NonNull View actionButton) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
     }
-    return bind(root);
-  }
 
-  public static StatsPanelBinding bind(View rootView) {
-    return new StatsPanelBinding((LinearLayout) rootView);
-  }
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static StatsPanelBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.actionButton;
+            View actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            return new StatsPanelBinding(rootView, actionButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
