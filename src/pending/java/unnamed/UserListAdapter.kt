@@ -64,7 +64,7 @@ class UserListAdapter(
             binding.subtitleText.setText(subtitle)
             // The click reports the profile and position captured when this row was bound.
             binding.getRoot().setOnClickListener { view ->
-                AppUtils.preventDoubleClick(view)
+                AppUtils.disableViewTemporarily(view)
                 likedListAdapterInterface.onProfileClick(item, position)
             }
         }

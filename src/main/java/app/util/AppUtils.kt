@@ -29,10 +29,6 @@ object AppUtils {
         view.postDelayed({ view.isEnabled = true }, CLICK_DELAY_MS)
     }
 
-    @JvmStatic fun preventDoubleClick(view: View?) = disableViewTemporarily(view)
-    @JvmStatic fun debounceClick(view: View?) = disableViewTemporarily(view)
-    @JvmStatic fun throttleClick(view: View?) = disableViewTemporarily(view)
-    @JvmStatic fun disableTemporarily(view: View?) = disableViewTemporarily(view)
 
     /** Shows the dialog unless it is already added or the manager has saved its state. */
     @JvmStatic
@@ -46,9 +42,6 @@ object AppUtils {
         Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
     }
 
-    @JvmStatic fun showError(context: Context?, view: View, message: String?) = showTemporaryMessage(context, view, message)
-    @JvmStatic fun showMessage(context: Context?, view: View, message: String?) = showTemporaryMessage(context, view, message)
-    @JvmStatic fun showSnackbar(context: Context?, view: View, message: String?) = showTemporaryMessage(context, view, message)
 
     @JvmStatic
     fun showToast(context: Context?, message: String?) {
@@ -74,8 +67,6 @@ object AppUtils {
         return format.format(Date(millis))
     }
 
-    @JvmStatic fun formatTimestamp(millis: Long): String = formatUtcDate(millis)
-
     /** Country of the device locale, e.g. "IN". */
     @JvmStatic
     fun getCountryCode(context: Context?): String =
@@ -90,9 +81,6 @@ object AppUtils {
 }
 
 fun disableViewTemporarily(view: View?) = AppUtils.disableViewTemporarily(view)
-fun preventDoubleClick(view: View?) = AppUtils.preventDoubleClick(view)
-fun debounceClick(view: View?) = AppUtils.debounceClick(view)
-fun throttleClick(view: View?) = AppUtils.throttleClick(view)
 fun showDialogSafely(dialog: DialogFragment, manager: FragmentManager, tag: String?) = AppUtils.showDialogSafely(dialog, manager, tag)
 fun showTemporaryMessage(context: Context?, view: View, message: String?) = AppUtils.showTemporaryMessage(context, view, message)
 fun showToast(context: Context?, message: String?) = AppUtils.showToast(context, message)

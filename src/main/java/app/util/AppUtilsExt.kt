@@ -7,10 +7,6 @@ import androidx.fragment.app.FragmentManager
 
 // Receiver forms of the helpers in AppUtils.kt.
 fun View.disableViewTemporarily() = AppUtils.disableViewTemporarily(this)
-fun View.preventDoubleClick() = AppUtils.preventDoubleClick(this)
-fun View.debounceClick() = AppUtils.debounceClick(this)
-fun View.throttleClick() = AppUtils.throttleClick(this)
-fun View.disableTemporarily() = AppUtils.disableTemporarily(this)
 fun DialogFragment.showDialogSafely(manager: FragmentManager, tag: String?) = AppUtils.showDialogSafely(this, manager, tag)
 fun Context.showTemporaryMessage(view: View, message: String?) = AppUtils.showTemporaryMessage(this, view, message)
 fun Throwable.logException() = AppUtils.logException(this)

@@ -89,9 +89,9 @@ class DiscoverFragment : BaseFragment() {
                         // The server's message is shown only when it is flagged as a backend error
                         // and is not empty. Every other error gets the generic text.
                         apiResponse.errorResponse.is_backend_error && !apiResponse.errorResponse.message.isNullOrEmpty() ->{
-                            AppUtils.showSnackbar(requireContext(), binding.root, apiResponse.errorResponse.message)
+                            AppUtils.showTemporaryMessage(requireContext(), binding.root, apiResponse.errorResponse.message)
                         }else ->{
-                        AppUtils.showSnackbar(requireContext(), binding.root, "Something went wrong")
+                        AppUtils.showTemporaryMessage(requireContext(), binding.root, "Something went wrong")
 
                     }
 

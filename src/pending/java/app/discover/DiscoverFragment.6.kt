@@ -21,7 +21,7 @@ import app.ui.dialog.CommentsBottomSheet
 import app.ui.dialog.CreditedDialogFragment
 import app.ui.dialog.ImageDialog
 import app.ui.dialog.MessageDialogFragment2
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 import app.util.logException
 import app.util.shareLink
 import app.util.showDialogSafely
@@ -360,7 +360,7 @@ class DiscoverFragment: BaseFragment() {
 
         // Each bind sets a new listener, which replaces the one from the previous bind.
         getBinding().revealPanel.setOnClickListener {
-            debounceClick(it)
+            disableViewTemporarily(it)
             feedLoaded = false
 
             getBinding().sectionThree.setVisibility(View.GONE)

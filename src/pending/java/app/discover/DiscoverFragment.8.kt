@@ -12,7 +12,7 @@ import app.ui.dialog.MessageDialog
 import app.ui.dialog.MessageDialogFragment2
 import app.ui.dialog.PopupDialogFragment
 import app.util.EventLogger
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
@@ -224,16 +224,16 @@ class DiscoverFragment : BaseFragment() {
 
     private fun onViewClicked(view: View?) {
         // A null view throws here.
-        view!!.debounceClick()
+        view!!.disableViewTemporarily()
     }
 
     private fun onPassButtonClicked(view: View?) {
-        view!!.debounceClick()
+        view!!.disableViewTemporarily()
         onPassClick()
     }
 
     private fun onPrivateModeIgnoreClick(view: View?) {
-        view!!.debounceClick()
+        view!!.disableViewTemporarily()
         eventLogger.logEvent("private_mode_ignored")
         discoverViewModel.ignoreNudge("incognito_mode")
         trackEvent(

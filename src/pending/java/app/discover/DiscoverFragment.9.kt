@@ -35,7 +35,7 @@ import app.ui.dialog.TwoButtonDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.DiscoverDirections
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import utils.showDialog
 
 @AndroidEntryPoint
@@ -103,7 +103,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_home) {
     }
 
     private fun onReloadFeedClick(view: View) {
-        view.preventDoubleClick()
+        view.disableViewTemporarily()
         loadDiscoverFeed(false)
     }
 
@@ -231,7 +231,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_home) {
     }
 
     private fun onSecondaryActionClick(view: View) {
-        view.preventDoubleClick()
+        view.disableViewTemporarily()
         handleSecondaryAction()
     }
 
@@ -280,7 +280,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_home) {
     }
 
     private fun onNavigateClick(view: View) {
-        view.preventDoubleClick()
+        view.disableViewTemporarily()
         trackPrivateModeCheck("screen")
         shouldResumeFeed = false
         // The fetch is launched, not awaited. updateDiscoverContent and navigation run before it
@@ -338,7 +338,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_home) {
     }
 
     private fun onPrimaryActionClick(view: View) {
-        view.preventDoubleClick()
+        view.disableViewTemporarily()
         handlePrimaryAction()
     }
 

@@ -153,7 +153,7 @@ class PhotoAdapter(
             onPhotoClick?.invoke(position)
         }
         holder.binding.menuButton.setOnClickListener {
-            AppUtils.preventDoubleClick(it)
+            AppUtils.disableViewTemporarily(it)
             // Empty slots have no photo, so the menu action is ignored there.
             if(position < photos.count()) {
                 onAddClick?.invoke(position)

@@ -216,7 +216,7 @@ class ConciergeAdapter(
             binding.root.setOnClickListener {
                 // The click is debounced before the callback runs. has_concierge_subscription must
                 // be non-null by the time a row is tapped.
-                AppUtils.debounceClick(it)
+                AppUtils.disableViewTemporarily(it)
                 callback.onUserClick(profile, userPosition, response.has_concierge_subscription!!)
             }
         }

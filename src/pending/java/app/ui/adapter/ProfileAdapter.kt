@@ -27,7 +27,7 @@ import app.util.dpToPixels
 import app.util.getScreenHeight
 import app.util.getScreenWidth
 import app.util.logException
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.Exclusivity
 import com.dalvonex.app.data.response.home.IncognitoModePopupText
@@ -700,7 +700,7 @@ class ProfileAdapter(
             }
 
             binding.endFrame.setOnClickListener {
-                it.preventDoubleClick(800L)
+                it.disableViewTemporarily(800L)
                 // Note taps are ignored while profileNote is null or empty. Repeat taps within 800
                 // ms are also held back.
                 if (profileNote != null && profileNote!!.isNotEmpty()) {
@@ -1250,7 +1250,7 @@ class ProfileAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind() {
             binding.button.setOnClickListener {
-                it.preventDoubleClick(800L)
+                it.disableViewTemporarily(800L)
                 // Same rule as the name row: nothing is sent while profileNote is null or empty,
                 // and repeat taps within 800 ms are held back.
                 if (profileNote != null && profileNote!!.isNotEmpty()) {

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.CardItemBinding2
 import com.dalvonex.app.R
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 /**
  * Full-screen confirmation for pausing the account or changing profile visibility. When
  * pauseAccount is set it picks the pause icon and texts, and publicProfile is ignored. Otherwise
@@ -119,13 +119,13 @@ class AccountPrivacySheet(
             )
             // onConfirm runs before K(), and a null callback still reaches K().
             titleText.setOnClickListener {
-                it.debounceClick()
+                it.disableViewTemporarily()
                 onConfirm?.invoke()
                 K()
             }
             // A click listener makes the card consume its own taps, so taps inside the card never
             // reach the root or contentLayout handlers that call K().
-            cardView.setOnClickListener { it.debounceClick() }
+            cardView.setOnClickListener { it.disableViewTemporarily() }
             contentLayout.setOnClickListener { K() }
         }
     }

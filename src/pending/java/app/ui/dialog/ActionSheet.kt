@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.binding.RowBinding
-import app.util.throttleClick
+import app.util.disableViewTemporarily
 import com.google.android.material.bottomsheet.d
 
 class ActionSheet(private var firstActionText: String = "",
@@ -26,19 +26,19 @@ class ActionSheet(private var firstActionText: String = "",
      * Throttling runs before the callback, and K() runs even when no callback is set.
      */
     private fun onFirstActionClick(view: View) {
-        throttleClick(view)
+        disableViewTemporarily(view)
         firstCallback?.invoke()
         K()
     }
 
     private fun onSecondActionClick(view: View) {
-        throttleClick(view)
+        disableViewTemporarily(view)
         secondCallback?.invoke()
         K()
     }
 
     private fun onThirdActionClick(view: View) {
-        throttleClick(view)
+        disableViewTemporarily(view)
         thirdCallback?.invoke()
         K()
     }

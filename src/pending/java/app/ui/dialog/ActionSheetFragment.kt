@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import app.R
 import app.binding.LabelItemBinding
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -18,7 +18,7 @@ class ActionSheetFragment(private var onActionCallback: (() -> Unit)? = null) : 
     private var binding: LabelItemBinding? = null
     
     private fun onConfirmClicked(v: View) {
-        v.preventDoubleClick()
+        v.disableViewTemporarily()
         onActionCallback?.invoke()
         K()
     }

@@ -12,7 +12,7 @@ import app.binding.SliderSwitchBinding
 import app.ui.callback.AgeCallback
 import com.google.android.material.slider.RangeSlider
 import app.util.dpToPixels
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 
 /**
  * On the slider the upper value 54 stands for "55+"; on confirm it is widened to 100, and any
@@ -116,7 +116,7 @@ class AgeRangeDialog(
 
     private fun onConfirmClicked(view: View) {
 
-        preventDoubleClick(view)
+        disableViewTemporarily(view)
 
         // Example: a slider at [16, 54] reports setAge(18, 100, isChecked), while [25, 40] reports
         // (25, 40, isChecked).

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.SwitchPanelBinding
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 import com.dalvonex.app.R
 
 /**
@@ -140,7 +140,7 @@ class AlertDialogFragment : DialogFragment() {
             firstButton.apply {
                 text = leftButtonText
                 setOnClickListener{ v ->
-                    debounceClick(v)
+                    disableViewTemporarily(v)
                     // The action runs first and still runs when dismissal is skipped. Dismiss
                     // happens only after it returns.
                     leftAction?.let { it() }
@@ -155,7 +155,7 @@ class AlertDialogFragment : DialogFragment() {
             secondButton.apply {
                 text = rightButtonText
                 setOnClickListener { v ->
-                    debounceClick(v)
+                    disableViewTemporarily(v)
                     rightAction?.let { it() }
                     // Dismiss unless the state is already saved
                     if(!isStateSaved) {

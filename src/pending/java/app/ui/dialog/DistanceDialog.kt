@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.binding.SliderButtonBinding
 import app.util.dpToPixels
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import com.google.android.material.slider.Slider
 
 /**
@@ -105,7 +105,7 @@ class DistanceDialog(
     }
 
     private fun onConfirmClicked(view: View) {
-        preventDoubleClick(view)
+        disableViewTemporarily(view)
         // Reports the slider's whole-number value, so "50+ km" arrives as 51, never as -1 or the
         // original distance.
         setDistance(binding.slider.value.toInt())

@@ -11,7 +11,7 @@ import com.google.android.material.slider.RangeSlider
 import app.R
 import app.binding.SliderSheetBinding
 import app.util.dpToPixels
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 
 class HeightRangeDialogFragment(
     private val heightPreference: HeightRange,
@@ -26,7 +26,7 @@ class HeightRangeDialogFragment(
     private fun onCancelClicked() = K()
     
     private fun onSaveClicked(v: View) {
-        v.preventDoubleClick()
+        v.disableViewTemporarily()
         binding.slider.run {
             // The two thumbs give two values, lower first. toInt() truncates, so 170.6 becomes
             // 170.

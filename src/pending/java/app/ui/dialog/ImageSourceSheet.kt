@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.DividedRowBinding
 import com.dalvonex.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 /**
  * Bottom sheet offering camera or gallery as the image source. Either callback may be null, in
  * which case the tap only runs K().
@@ -72,9 +72,9 @@ class ImageSourceSheet(
             // The label texts are set in code, so they replace whatever the layout defines.
             titleLabel.apply {
                 text = "Upload from Camera"
-                // Each option calls debounceClick, then its callback, then K(), in that order.
+                // Each option calls disableViewTemporarily, then its callback, then K(), in that order.
                 setOnClickListener {
-                    it.debounceClick()
+                    it.disableViewTemporarily()
                     onCameraClick?.invoke()
                     K()
                 }
@@ -82,7 +82,7 @@ class ImageSourceSheet(
             valueLabel.apply {
                 text = "Upload from Gallery"
                 setOnClickListener {
-                    it.debounceClick()
+                    it.disableViewTemporarily()
                     onGalleryClick?.invoke()
                     K()
                 }

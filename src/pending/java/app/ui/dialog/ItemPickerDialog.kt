@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.HeaderBinding2
 import app.binding.ItemPickerBinding
 import app.util.ListBindingAdapter
-import app.util.disableTemporarily
+import app.util.disableViewTemporarily
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.applicationFields.ItemValues
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -108,7 +108,7 @@ class ItemPickerDialog(
                         root.setOnClickListener { clicked ->
                             // Clear every selection, then toggle the tapped item
                             list1.forEachIndexed { index, _ ->
-                                clicked.disableTemporarily()
+                                clicked.disableViewTemporarily()
                                 list1[index] = Pair(list1[index].first, false)
                             }
                             // The loop has already set this entry to false, so negating it always
@@ -142,7 +142,7 @@ class ItemPickerDialog(
                         root.setOnClickListener { clicked ->
                             // Clear every selection, then toggle the tapped item
                             list2.forEachIndexed { index, _ ->
-                                clicked.disableTemporarily()
+                                clicked.disableViewTemporarily()
                                 list2[index] = Pair(list2[index].first, false)
                             }
                             list2[position] = Pair(list2[position].first, !list2[position].second)
@@ -157,7 +157,7 @@ class ItemPickerDialog(
     // Because taps leave at most one entry selected per list, firstOrNull yields that entry or
     // null when none is selected.
     private fun onConfirmClick(v: View) {
-        v.disableTemporarily()
+        v.disableViewTemporarily()
         onClick(
             list1.firstOrNull { it.second }?.first,
             list2.firstOrNull { it.second }?.first,

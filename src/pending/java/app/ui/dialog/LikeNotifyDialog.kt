@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import app.binding.LikeDialogBinding
 import app.util.logException
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import com.squareup.picasso.Picasso
 
 class LikeNotifyDialog(
@@ -97,12 +97,12 @@ class LikeNotifyDialog(
     }
 
     private fun onCancelClicked(view: View) {
-        preventDoubleClick(view)
+        disableViewTemporarily(view)
         cancel()
     }
 
     private fun onSendClicked(view: View) {
-        preventDoubleClick(view)
+        disableViewTemporarily(view)
         sendMessage()
     }
 

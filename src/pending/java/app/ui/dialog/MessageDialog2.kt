@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.DialogActionsBinding
 import com.dalvonex.app.R
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 /**
  * Full-screen message with a single action button. message and buttonText survive recreation
  * through the saved bundle, and fall back to "" when a key is absent.
@@ -82,7 +82,7 @@ class MessageDialog2(
             confirmButton.apply {
                 text = buttonText
                 setOnClickListener {
-                    it.debounceClick()
+                    it.disableViewTemporarily()
                     onConfirm?.invoke()
                     // onConfirm always runs, but K() is skipped once the fragment state has been
                     // saved.
@@ -92,7 +92,7 @@ class MessageDialog2(
             // A tap on the bar outside the button takes the same K() path without calling
             // onConfirm.
             buttonBar.setOnClickListener {
-                it.debounceClick()
+                it.disableViewTemporarily()
                 if (!isStateSaved) K()
             }
         }

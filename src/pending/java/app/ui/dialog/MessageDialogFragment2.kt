@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.MessageDialogBinding
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 import com.dalvonex.app.R
 
 /**
@@ -75,7 +75,7 @@ class MessageDialogFragment2(
 
             leftButton.text = leftButtonText
             leftButton.setOnClickListener {
-                debounceClick(it)
+                disableViewTemporarily(it)
                 //action
                 leftAction?.let { it() }
                 // skip dismiss once the state is saved
@@ -86,7 +86,7 @@ class MessageDialogFragment2(
 
             rightButton.text = rightButtonText
             rightButton.setOnClickListener {
-                debounceClick(it)
+                disableViewTemporarily(it)
                 // action
                 rightAction?.let { it() }
 

@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.TwoButtonBinding
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 
 /**
  * Arguments live only on this instance; a fragment rebuilt by the system gets these defaults and
@@ -61,20 +61,20 @@ class TwoButtonDialog(
         binding.button2.text = button2Text
 
         binding.button1.setOnClickListener {
-            it.preventDoubleClick()
+            it.disableViewTemporarily()
             // The callback runs before dismiss, while the dialog is still attached. A null
             // callback just closes it.
             button1Callback?.let { it() }
             dismiss()
         }
         binding.button2.setOnClickListener {
-            it.preventDoubleClick()
+            it.disableViewTemporarily()
             button2Callback?.let { it() }
             dismiss()
         }
         // tapping outside the buttons acts like the second button
         binding.root.setOnClickListener {
-            it.preventDoubleClick()
+            it.disableViewTemporarily()
             button2Callback?.let { it() }
             dismiss()
         }

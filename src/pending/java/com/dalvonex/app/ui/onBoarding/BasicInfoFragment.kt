@@ -30,7 +30,7 @@ import app.util.EventLogger
 import b5.calculateAge
 import b5.isLocationEnabled
 import app.util.logException
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import b5.showSnackbar
 import com.dalvonex.app.R
@@ -249,7 +249,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
             })
 
             location.setOnClickListener {
-                preventDoubleClick(it)
+                disableViewTemporarily(it)
 
 
                 hideKeyboard(requireContext(), location)
@@ -345,7 +345,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
                 // When allowSubmit is false, taps are ignored entirely and no validation message
                 // appears.
                 if (submitEnabled) {
-                    preventDoubleClick(it)
+                    disableViewTemporarily(it)
                     // A complete form goes to the age confirmation; an incomplete one shows only
                     // the first failing check.
                     if (isFormComplete()) {

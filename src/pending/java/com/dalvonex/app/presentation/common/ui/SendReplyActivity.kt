@@ -164,11 +164,11 @@ class SendReplyActivity : InjectableActivity(2131558436) {
             subtitleText.visibility = if (hasConciergeSubscription) View.GONE else View.VISIBLE
             timeText.visibility = if (hasConciergeSubscription) View.GONE else View.VISIBLE
             subtitleText.setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableViewTemporarily(it)
                 returnToDestination()
             }
             timeText.setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableViewTemporarily(it)
                 returnToDestination()
             }
 
@@ -237,7 +237,7 @@ class SendReplyActivity : InjectableActivity(2131558436) {
             searchInput.requestFocus()
 
             playButton.setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableViewTemporarily(it)
                 // The empty check uses the untrimmed text, while the message put in the result is
                 // trimmed.
                 if (searchInput.text.toString().isNotEmpty()) {

@@ -31,7 +31,7 @@ import args.WebPageArgs
 import app.binding.WebPageBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 import app.util.logException
 import java.io.File
 import java.net.URL
@@ -417,12 +417,12 @@ class WebViewFragment : InjectableWebViewFragment(R.layout.web_page) {
     // ----- Button click handlers -----//
 
     private fun onBackButtonClicked(view: View) {
-        view.debounceClick()
+        view.disableViewTemporarily()
         navigateBack()
     }
 
     private fun onCloseButtonClicked(view: View) {
-        view.debounceClick()
+        view.disableViewTemporarily()
         navigateBack()
     }
 

@@ -164,9 +164,9 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         chatViewModel.errorResponse().observe(viewLifecycleOwner) { errorResponse ->
             errorResponse?.let {
                 if (it.is_backend_error && !it.message.isNullOrEmpty()) {
-                    AppUtils.showSnackbar(requireContext(), binding.root, it.message)
+                    AppUtils.showTemporaryMessage(requireContext(), binding.root, it.message)
                 } else {
-                    AppUtils.showSnackbar(
+                    AppUtils.showTemporaryMessage(
                         requireContext(),
                         binding.root,
                         resources.getString(R.string.something_went_wrong_please_try_again_later)
@@ -449,7 +449,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
     }
 
     private fun onCloseReplyClick(v: View) {
-        AppUtils.preventDoubleClick(v)
+        AppUtils.disableViewTemporarily(v)
         hideReplyLayout()
     }
 
@@ -481,7 +481,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
     }
 
     private fun onSendButtonClick(v: View) {
-        AppUtils.preventDoubleClick(v)
+        AppUtils.disableViewTemporarily(v)
         eventLogger.logEvent("chat_sent")
 
         sendTextMessage()
@@ -608,13 +608,13 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             when (result) {
                 is ApiResponse.Error -> {
                     if (result.errorResponse.is_backend_error && !result.errorResponse.message.isNullOrEmpty()) {
-                        AppUtils.showSnackbar(
+                        AppUtils.showTemporaryMessage(
                             requireContext(),
                             binding.root,
                             result.errorResponse.message
                         )
                     } else {
-                        AppUtils.showSnackbar(
+                        AppUtils.showTemporaryMessage(
                             requireContext(),
                             binding.root,
                             resources.getString(R.string.something_went_wrong_please_try_again_later)
@@ -1010,11 +1010,11 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 when (it) {
                     is ApiResponse.Error -> {
                         if (it.errorResponse.is_backend_error && !it.errorResponse.message.isNullOrEmpty()) {
-                            AppUtils.showSnackbar(
+                            AppUtils.showTemporaryMessage(
                                 requireContext(), binding.root, it.errorResponse.message
                             )
                         } else {
-                            AppUtils.showSnackbar(
+                            AppUtils.showTemporaryMessage(
                                 requireContext(),
                                 binding.root,
                                 resources.getString(R.string.something_went_wrong_please_try_again_later)

@@ -133,34 +133,34 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
     private fun validateInputs() {
 
         if (firstName.isEmpty()) {
-            AppUtils.showError(requireContext(), requireBinding().root, getString(R.string.error_message))
+            AppUtils.showTemporaryMessage(requireContext(), requireBinding().root, getString(R.string.error_message))
             return
         } else if (firstName.length < 3) {
-            AppUtils.showError(
+            AppUtils.showTemporaryMessage(
                 requireContext(), requireBinding().root, "Please enter your complete first name."
             )
             return
         }
 
         if (birthDate.isEmpty()) {
-            AppUtils.showError(requireContext(), requireBinding().root, getString(R.string.error_message))
+            AppUtils.showTemporaryMessage(requireContext(), requireBinding().root, getString(R.string.error_message))
             return
         }
 
         // The location is required only while the field is visible. Once it is hidden by a
         // timeout, denial or failure, the form can pass without it.
         if (requireBinding().location.isVisible && locationInput.isEmpty()) {
-            AppUtils.showError(requireContext(), requireBinding().root, getString(R.string.error_message))
+            AppUtils.showTemporaryMessage(requireContext(), requireBinding().root, getString(R.string.error_message))
             return
         }
 
         if (gender.isNullOrEmpty()) {
-            AppUtils.showError(requireContext(), requireBinding().root, getString(R.string.error_message))
+            AppUtils.showTemporaryMessage(requireContext(), requireBinding().root, getString(R.string.error_message))
             return
         }
 
         if (!isValidDate(birthDate)) {
-            AppUtils.showError(requireContext(), requireBinding().root, "Please enter a valid date.")
+            AppUtils.showTemporaryMessage(requireContext(), requireBinding().root, "Please enter a valid date.")
         }
     }
 
@@ -612,7 +612,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
 
 
             location.setOnClickListener {
-                AppUtils.preventDoubleClick(it)
+                AppUtils.disableViewTemporarily(it)
                 hideKeyboard(requireContext(), location)
                 // A field that already holds an address does not trigger a new lookup.
                 if (locationInput.isNotEmpty()) {
@@ -679,7 +679,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
             nextButton.setOnClickListener {
                 // While the shared form flag is off, taps are ignored entirely.
                 if (formEnabled) {
-                    AppUtils.preventDoubleClick(it)
+                    AppUtils.disableViewTemporarily(it)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
                     }

@@ -548,7 +548,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
             val metadata = hashMapOf("session_id" to sharedViewModel.getSessionId(), "device" to "AN")
             val payload = hashMapOf(
                 "event_type" to eventName,
-                "occurred_at" to AppUtils.formatTimestamp(System.currentTimeMillis()),
+                "occurred_at" to AppUtils.formatUtcDate(System.currentTimeMillis()),
                 "metadata" to metadata,
                 "user_id" to (sharedViewModel.getUserId() ?: "")
             )

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import app.navigation2.MultiFieldSelectorFragmentArgs
 import app.photo.upload.PhotoUploadFragment
 import app.util.formatUtcDate
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 @AndroidEntryPoint
@@ -92,7 +92,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
     private fun onContinueClicked(view: View) {
         if (canContinue) {
             // Applied before validation, so a failed attempt also throttles the next tap.
-            view.preventDoubleClick()
+            view.disableViewTemporarily()
             if (validatePhotos()) {
                 val profile = sharedViewModel.profileLiveData().value!!
 

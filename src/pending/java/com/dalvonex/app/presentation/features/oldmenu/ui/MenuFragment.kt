@@ -30,7 +30,7 @@ import app.util.PaymentCallback
 import app.util.getCountryCode
 import app.util.logException
 import util.openChromeCustomTab
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import app.util.showToast
@@ -786,7 +786,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      * Double taps are blocked before navigating.
      */
     private fun onFabClick(view: View) {
-        view.preventDoubleClick()
+        view.disableViewTemporarily()
         navController.W()
     }
 
@@ -887,7 +887,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
 
 
     private fun onMenuItemClick(menuItem: MenuItem, view: View) {
-        view.preventDoubleClick()
+        view.disableViewTemporarily()
         menuItem.clickListener()
     }
 

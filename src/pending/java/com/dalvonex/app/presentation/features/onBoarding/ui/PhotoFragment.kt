@@ -15,7 +15,7 @@ import app.binding.HomeContainerBinding
 import app.photo.upload.PhotoUploadFragment
 import javax.inject.Inject
 import app.util.EventLogger
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import app.util.showToast
 @AndroidEntryPoint
 class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
@@ -65,7 +65,7 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
 
     private fun onContinueClicked(view: View) {
         if (!enabled) return
-        view.preventDoubleClick()
+        view.disableViewTemporarily()
         if (!validatePhotos()) return
 
         val currentProfile = sharedViewModel.profile.value!!
@@ -87,7 +87,7 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
         }
 
         if (sharedViewModel.isEditMode) {
-            view.preventDoubleClick()
+            view.disableViewTemporarily()
             sharedViewModel.profileEditListener?.onProfileEdited()
         }
 

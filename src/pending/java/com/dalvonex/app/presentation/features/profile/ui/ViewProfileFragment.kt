@@ -59,7 +59,7 @@ import app.util.EventLogger
 import util.OnReportCompleteListener
 import util.basicsList
 import util.createAudioFile
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 import util.dpToPx
 import util.formatTimestamp
 import util.recordException
@@ -1196,7 +1196,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
          * profile.
          */
         private fun onConciergeNextClicked(view: View ) {
-            view.debounceClick()
+            view.disableViewTemporarily()
             conciergeIndex += 1
 
             likeAnonymously()
@@ -1899,14 +1899,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
     }
 
     private fun onCloseClicked(view: View ) {
-        view.debounceClick()
+        view.disableViewTemporarily()
 
         navController.popBackStack()
     }
 
 
     private fun onLikeClicked(it: View ) {
-        it.debounceClick()
+        it.disableViewTemporarily()
         showMatchDialog()
     }
 
@@ -1915,7 +1915,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      * profile and not the one after it.
      */
     private fun onPassClicked(view: View) {
-        view.debounceClick()
+        view.disableViewTemporarily()
         conciergeIndex += 1
 
         showPassDialog()

@@ -303,32 +303,32 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     }
 
     private fun onPlayClicked(view: View) {
-        AppUtils.throttleClick(view)
+        AppUtils.disableViewTemporarily(view)
         playRecording()
     }
 
     private fun onRecordClicked(view: View) {
-        AppUtils.throttleClick(view)
+        AppUtils.disableViewTemporarily(view)
         toggleRecording()
     }
 
     private fun onStopClicked(view: View) {
-        AppUtils.throttleClick(view)
+        AppUtils.disableViewTemporarily(view)
         stopRecording()
     }
 
     private fun onPauseClicked(view: View) {
-        AppUtils.throttleClick(view)
+        AppUtils.disableViewTemporarily(view)
         pausePlayback()
     }
 
     private fun onUploadClicked(view: View) {
-        AppUtils.throttleClick(view)
+        AppUtils.disableViewTemporarily(view)
         uploadRecording()
     }
 
     private fun onDeleteClicked(view: View) {
-        AppUtils.throttleClick(view)
+        AppUtils.disableViewTemporarily(view)
         confirmDeleteRecording()
     }
 
@@ -626,12 +626,12 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     }
 
     private fun onSaveClicked(view: View) {
-        AppUtils.throttleClick(view)
+        AppUtils.disableViewTemporarily(view)
         navController.W()
     }
 
     private fun onRecordButtonClicked(view: View) {
-        AppUtils.throttleClick(view)
+        AppUtils.disableViewTemporarily(view)
         toggleRecording()
     }
 }

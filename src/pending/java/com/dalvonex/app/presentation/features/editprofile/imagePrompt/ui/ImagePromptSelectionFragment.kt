@@ -11,7 +11,7 @@ import app.ui.dialog.MessageDialog2
 import directions.ImagePromptSelectionDirections
 import app.util.ImageFileUtils
 import app.util.Logger
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import android.net.Uri
@@ -170,7 +170,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
     private fun onPhotoClicked(
         image: Photo, index: Int, view: View
     ) {
-        view.preventDoubleClick()
+        view.disableViewTemporarily()
         // Hidden so the user cannot leave while the save is in progress; nothing in this method
         // shows it again.
         binding.backButton.visibility = View.GONE

@@ -72,9 +72,9 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
             // non-empty. Otherwise the generic error text is shown.
             msg?.let {
                 if (it.is_backend_error && !it.message.isNullOrEmpty()) {
-                    AppUtils.showMessage(requireContext(), binding.root, it.message)
+                    AppUtils.showTemporaryMessage(requireContext(), binding.root, it.message)
                 } else {
-                    AppUtils.showMessage(
+                    AppUtils.showTemporaryMessage(
                         requireContext(),
                         binding.root,
                         resources.getString(R.string.something_went_wrong_error_message)
@@ -155,7 +155,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
 
         // primary save button (goals)
         binding.buttonNext.setOnClickListener {
-            AppUtils.preventDoubleClick(it)
+            AppUtils.disableViewTemporarily(it)
             hideKeyboard(requireContext(), binding.buttonNext)
             var message = optionalMessage
             val defaultCustomGoalValue =
@@ -279,7 +279,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
                         })
 
                         holder.binding.root.setOnClickListener {
-                            AppUtils.preventDoubleClick(it)
+                            AppUtils.disableViewTemporarily(it)
 
                             for (i in relationshipGoals.indices) {
                                 relationshipGoals[i] = relationshipGoals[i].copy(second = false)

@@ -16,7 +16,7 @@ import app.binding.CameraPreviewBinding
 import app.util.ImageFileUtils
 import app.util.Logger
 import app.util.logException
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.squareup.picasso.Picasso
@@ -59,7 +59,7 @@ class GetGestureVerifiedFragment : HiltGetGestureVerifiedFragment(R.layout.camer
 
     private fun setupBackButton() {
         binding.topIcon.setOnClickListener {
-            preventDoubleClick(it)
+            disableViewTemporarily(it)
             findNavController().navigateUp()
         }
     }
@@ -95,7 +95,7 @@ class GetGestureVerifiedFragment : HiltGetGestureVerifiedFragment(R.layout.camer
 
     private fun setupTakePhotoButton() {
         binding.bottomIcon.setOnClickListener {
-            preventDoubleClick(it)
+            disableViewTemporarily(it)
             takePhoto()
         }
     }

@@ -504,7 +504,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
 
     private fun setupClickListeners() {
         binding.timeText.setOnClickListener {
-            AppUtils.preventDoubleClick(it)
+            AppUtils.disableViewTemporarily(it)
             if (permissionsGranted) {
                 navigateToCapture()
             } else {
@@ -513,7 +513,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
         }
 
         binding.primaryButton.setOnClickListener {
-            AppUtils.preventDoubleClick(it)
+            AppUtils.disableViewTemporarily(it)
             if (permissionsGranted) {
                 navigateToCapture()
             } else {
@@ -522,7 +522,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
         }
 
         binding.iconImage.setOnClickListener {
-            AppUtils.preventDoubleClick(it)
+            AppUtils.disableViewTemporarily(it)
             if (permissionsGranted) {
                 navigateToCapture()
             } else {
@@ -535,7 +535,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
         }
 
         binding.secondaryButton.setOnClickListener {
-            AppUtils.preventDoubleClick(it)
+            AppUtils.disableViewTemporarily(it)
             if (permissionsGranted) {
                 navigateToCapture()
             } else {

@@ -15,7 +15,7 @@ import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.editprofile.work.viewmodel.WorkEducationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EditProfileBinding
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 import app.util.showTemporaryMessage
 @AndroidEntryPoint
 class WorkEducationFragment : Hilt_WorkEducationFragment(R.layout.edit_profile) {
@@ -110,14 +110,14 @@ navController=findNavController()
 
         binding.coverImage.setOnClickListener {
 
-            debounceClick(it)
+            disableViewTemporarily(it)
             navController.W()
         }
 
         // This listener only debounces, so a tap saves nothing until one of the field watchers
         // below installs the real save handler after an edit.
         binding.saveButton.setOnClickListener {
-            debounceClick(it)
+            disableViewTemporarily(it)
         }
 
 
@@ -144,7 +144,7 @@ navController=findNavController()
                     binding.saveButton.setTextColor(resources.getColor(R.color.button_text))
                     binding.saveButton.isEnabled = true
                     binding.saveButton.setOnClickListener {
-                        debounceClick(it)
+                        disableViewTemporarily(it)
 
                         // The payload is always rebuilt from all four fields, not only the edited
                         // one, so an empty field is sent as "" and replaces the stored value.
@@ -216,7 +216,7 @@ navController=findNavController()
                     // The handler reads all four fields when clicked, not when it is installed, so
                     // later edits in other fields are included.
                     binding.saveButton.setOnClickListener {
-                        debounceClick(it)
+                        disableViewTemporarily(it)
 
 //clear previous data and put new data
                         val partialWork = PartialWork(
@@ -279,7 +279,7 @@ navController=findNavController()
                     // This is the same save logic as the other watchers, so any change to the
                     // payload must be made in all four places.
                     binding.saveButton.setOnClickListener {
-                        debounceClick(it)
+                        disableViewTemporarily(it)
                         //clear previous data and put new data
                         val partialWork = PartialWork(
                             binding.workTitle.text.toString(),
@@ -340,7 +340,7 @@ navController=findNavController()
                     binding.saveButton.setTextColor(resources.getColor(R.color.button_text))
                     binding.saveButton.isEnabled = true
                     binding.saveButton.setOnClickListener {
-                        debounceClick(it)
+                        disableViewTemporarily(it)
 
                         val partialWork = PartialWork(
                             binding.workTitle.text.toString(),

@@ -275,7 +275,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
             if (it != null) {
                 // The server message is shown only for a backend error with a non-empty message.
                 // Otherwise the generic error string is used.
-                AppUtils.showSnackbar(
+                AppUtils.showTemporaryMessage(
                     requireContext(),
                     binding.root,
                     if (it.is_backend_error() && !it.message.isNullOrEmpty()) it.message else resources.getString(
@@ -315,7 +315,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
         binding.iconView.setOnClickListener {
             if (clickEnabled) {
                 // Disabled briefly so a quick second tap does not submit and navigate twice.
-                AppUtils.disableTemporarily(it)
+                AppUtils.disableViewTemporarily(it)
                 submitAndNavigateBack()
             }
         }

@@ -20,7 +20,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.SurveyModel
 import com.dalvonex.app.presentation.features.home.survey.viewmodel.SurveyViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 @AndroidEntryPoint
 class SurveyFragment : BaseFragment(R.layout.scroll_detail) {
 
@@ -48,12 +48,12 @@ class SurveyFragment : BaseFragment(R.layout.scroll_detail) {
         // Back and the action button both submit. The screen only closes once submitResult emits a
         // non-null value.
         binding.backImage.setOnClickListener {
-            it.preventDoubleClick()
+            it.disableViewTemporarily()
             submitAnswers()
         }
 
         binding.actionButton.setOnClickListener {
-            it.preventDoubleClick()
+            it.disableViewTemporarily()
             submitAnswers()
         }
     }

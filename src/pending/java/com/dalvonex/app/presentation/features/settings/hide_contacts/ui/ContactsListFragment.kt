@@ -17,7 +17,7 @@ import navigation.ContactsDirections
 import app.ui.adapter.ContactHideAdapter
 import app.ui.dialog.ActionSheetFragment
 import app.ui.dialog.MessageDialogFragment2
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import com.dalvonex.app.R
@@ -251,7 +251,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
 
         // Back button
         binding.backButton.setOnClickListener {
-            it.debounceClick()
+            it.disableViewTemporarily()
             onBackPressed()
         }
 

@@ -20,7 +20,7 @@ import app.binding.ScreenDetailBinding
 import app.ui.adapter.ContactHideAdapter
 import app.ui.dialog.ActionSheetFragment
 import app.ui.dialog.MessageDialogFragment2
-import app.util.preventDoubleClick
+import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import com.dalvonex.app.R
@@ -170,7 +170,7 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
         }
     }
     private fun onBackClicked(view: View) {
-        view.preventDoubleClick()
+        view.disableViewTemporarily()
         navigateBack()
     }
 

@@ -13,7 +13,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import databinding.ProfileBinding
 import navigation.NavGraphDirections
-import app.util.throttleClick
+import app.util.disableViewTemporarily
 class HideContactsFragment : HideContactsFragmentBase(R.layout.profile) {
 
     private val viewModelDelegate by activityViewModels<SharedViewModel>()
@@ -63,14 +63,14 @@ class HideContactsFragment : HideContactsFragmentBase(R.layout.profile) {
     }
 
     private fun onImportClick(v: View) {
-        v.throttleClick()
+        v.disableViewTemporarily()
         if (!hasContactsPermission()) {
             requestContactsPermission()
         }
     }
 
     private fun onCancelClick(v: View) {
-        v.throttleClick()
+        v.disableViewTemporarily()
         navController.popBackStack()
     }
 

@@ -195,7 +195,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
     }
 
     private fun onNavigateClick(binding: View) {
-        AppUtils.disableTemporarily(binding)
+        AppUtils.disableViewTemporarily(binding)
         navController.W()
     }
 

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import navigation.AppDirections
 import unnamed.UserListAdapter
 import util.createGridSpacingDecoration
-import app.util.debounceClick
+import app.util.disableViewTemporarily
 import app.util.dpToPixels
 import app.util.formatUtcDate
 import app.util.showDialogSafely
@@ -189,7 +189,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
     private fun onPauseClick(view: View) {
         // Debounces before the enabled check, so taps are throttled even while actions are
         // disabled; see-all only debounces when enabled.
-        debounceClick(view)
+        disableViewTemporarily(view)
         if (pauseDialogEnabled) {
             showPauseDialog()
         }
@@ -197,7 +197,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
 
     private fun onSeeAllClick(view: View) {
         if (pauseDialogEnabled) {
-            debounceClick(view)
+            disableViewTemporarily(view)
             navController.navigate(
                 AppDirections.openLikedUsers(
                     1,
