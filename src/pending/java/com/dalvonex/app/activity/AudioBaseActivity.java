@@ -517,8 +517,8 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
      * one-element array so the lambda can write the down time across events.
      */
     private void setupRoomDrag() {
-        int screenWidth = ScreenDimens.width;
-        int screenHeight = ScreenDimens.height;
+        int screenWidth = ScreenDimens.screenWidth;
+        int screenHeight = ScreenDimens.screenHeight;
         final int maxX = screenWidth - AppUtils.dpToPx(this, 120);
         final int maxY = screenHeight - AppUtils.dpToPx(this, 250);
         final int minY = AppUtils.dpToPx(this, 50);

@@ -107,7 +107,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
         setContentView(R.layout.buy_vip_dialog_two);
         ButterKnife.bind(this);
 
-        paymentInfo = AisleApplication.getPaymentInfoResponse();
+        paymentInfo = AisleApplication.getPaymentInfo();
         fromScreen2 = getIntent().getStringExtra("PAYMENT_FROM_SCREEN");
 
         // Without payment info the rows stay as the layout defines them and nothing is bound.
@@ -153,7 +153,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
 
         List<PaymentInfoModel> planList = paymentInfo.getSubscription_plans();
 
-        List<ProductDetail> skuDetailsList = AisleApplication.getSkuList();
+        List<ProductDetail> skuDetailsList = AisleApplication.getPremiumProducts();
         // use store product pricing when available, else backend pricing
         if (skuDetailsList != null && skuDetailsList.size() >= 3 && useCardPayment) {
 
@@ -416,7 +416,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
      * Returns the first product whose first offer's first phase bills P1M, or null if none does.
      */
     private ProductDetail findOneMonthSku() {
-        List<ProductDetail> list = AisleApplication.getSkuList();
+        List<ProductDetail> list = AisleApplication.getPremiumProducts();
         for (ProductDetail sku : list) {
             // try to find out sku belonging to 1 month duration.
             if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) sku.getOfferDetails().get(0)).

@@ -357,7 +357,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     @Override
     public void dismissClicked() {
-        DismissHelper.onDismissClicked(this);
+        DismissHelper.dismiss(this);
     }
 
     @Override
@@ -1764,7 +1764,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     public void onVipPurchased() {
         // The purchase is also stored application-wide.
         super.onVipPurchased();
-        AisleApplication.setVipPurchased(true);
+        AisleApplication.setHasBoughtSubscription(true);
 
         canSendMessage = true;
         // userMatched makes onBackPressed skip every result code.

@@ -96,7 +96,7 @@ public class ExclusivityActivity extends PaymentBaseActivity {
             exclusivity = (Exclusivity) bundle.getSerializableExtra("Exclusivity");
         }
         // May be null. bindContent then falls back to the server amount.
-        productDetail = AisleApplication.getExclusivitySkuDetails();
+        productDetail = AisleApplication.getExclusivityProduct();
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
         // Runs after the extras and productDetail are loaded, since both methods read them.
         bindContent();

@@ -236,11 +236,11 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         Registration.setRegistration(null);
         EventsCache.setEventsResponse(null);
         PrefsManager.getInstance().putString("AUTH_TOKEN", null);
-        PrefsManager.getInstance().putObject("USER_EVENTS_JSON", null);
+        PrefsManager.getInstance().put("USER_EVENTS_JSON", null);
         // Preference changes are committed before the asynchronous realm wipe starts.
         PrefsManager.getInstance().commit();
         UserSessionHelper.reset();
-        AisleApplication.setUser(null);
+        AisleApplication.setUserDetail(null);
         AppUtils.clearUserData(this);
         RealmInstance realm = RealmInstance.getInstance();
         // Wipe local data, then restart from the splash screen whether or not the wipe succeeds

@@ -233,7 +233,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     }
 
     public void handleEvents(EventsCache eventsCache) {
-        PrefsManager.getInstance().putObject("USER_EVENTS_JSON", eventsCache);
+        PrefsManager.getInstance().put("USER_EVENTS_JSON", eventsCache);
         // Only one consumer is notified. Unseen connections update messages when the matches tab
         // is current. Otherwise unseen likes or requests refresh the likes list.
         if (messagesInterface != null && pagerAdapter.getTabAt(viewPager.getCurrentItem()).equals(BottomTab.matches) && eventsCache.getUnseen_connected_users() > 0) {
@@ -2069,7 +2069,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 onProfileEdited();
             }
 
-        } else if (requestCode == ActivityRequestCodes.STORY_REQUEST_CODE && resultCode == ActivityRequestCodes.STORY_RESULT_CODE) {
+        } else if (requestCode == ActivityRequestCodes.MY_STORY_REQUEST && resultCode == ActivityRequestCodes.MY_STORY_RESULT) {
             if (data != null && data.getStringExtra("data") != null && ownInfo != null) {
                 String url = data.getStringExtra("data");
                 analyticsTracker.updateStoryUrl(url);

@@ -295,13 +295,13 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) profileImageView.getLayoutParams();
         // The int casts truncate toward zero. With a width of 1080 and height of 1920, the avatar
         // is 540x540, the bottom panel 896 (from 896.4) and the top padding 192.
-        layoutParams.height = (int) (ScreenDimens.width * .5);
-        layoutParams.width = (int) (ScreenDimens.width * .5);
+        layoutParams.height = (int) (ScreenDimens.screenWidth * .5);
+        layoutParams.width = (int) (ScreenDimens.screenWidth * .5);
         profileImageView.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams layoutParamsBottom = (LinearLayout.LayoutParams) parentBottomView.getLayoutParams();
-        layoutParamsBottom.width = (int) (ScreenDimens.width * .83);
+        layoutParamsBottom.width = (int) (ScreenDimens.screenWidth * .83);
         parentBottomView.setLayoutParams(layoutParamsBottom);
-        imageTop.setPadding(0, (int) (ScreenDimens.height * 0.1), 0, 0);
+        imageTop.setPadding(0, (int) (ScreenDimens.screenHeight * 0.1), 0, 0);
 
         // Must follow ButterKnife.bind(), since setupMenuLabels reads the bound
         // completeProfileView and getVerifiedView.
@@ -412,7 +412,7 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
     @Override
     public void onEventsLoaded(EventsCache s) {
         super.onEventsLoaded(s);
-        PrefsManager.getInstance().putObject("USER_EVENTS_JSON", s);
+        PrefsManager.getInstance().put("USER_EVENTS_JSON", s);
         EventsCache.setEventsResponse(s);
         // The events cache is always persisted, but the avatar reloads only while resumed and only
         // when its URL differs from the last one loaded.
@@ -448,7 +448,7 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
         // they only store the payment info globally.
         if(response == null)
             return;
-        AisleApplication.setPaymentInfoResponse(response);
+        AisleApplication.setPaymentInfo(response);
         if(giveXAndGetY) {
             shareInvite();
         }

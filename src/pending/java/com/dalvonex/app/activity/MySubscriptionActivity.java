@@ -126,7 +126,7 @@ public class MySubscriptionActivity extends PaymentBaseActivity {
         // layout.
         ButterKnife.bind(this);
 
-        paymentInfo = AisleApplication.getPaymentInfoResponse();
+        paymentInfo = AisleApplication.getPaymentInfo();
         // Replaces the side_menu default; it becomes null when the extra is absent.
         paymentFromScreen = getIntent().getStringExtra("PAYMENT_FROM_SCREEN");
 

@@ -396,7 +396,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         // Registered here and unregistered in onDestroy. The pair must stay matched, because
         // unregistering a receiver that was never registered throws IllegalArgumentException.
         registerReceiver(connectivityReceiver, internetFilter);
-        paymentInfo = AisleApplication.getPaymentInfoResponse();
+        paymentInfo = AisleApplication.getPaymentInfo();
 
         // Must follow ButterKnife.bind, because it uses the bound closeButton.
         setupMenuItems();

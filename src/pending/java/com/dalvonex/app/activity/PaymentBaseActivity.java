@@ -2198,7 +2198,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         dismissBoostDialogs();
         Registration registration = Registration.getInstance();
         AisleApplication.setPaymentInfo(null);
-        AisleApplication.setPurchaseCompleted(true);
+        AisleApplication.setHasBoughtSubscription(true);
         AisleApplication.setLastPaymentType(booleanResponse.getPayment_type());
         if (booleanResponse.getPayment_type().equalsIgnoreCase("plus")) {
             AnalyticsLogger.logEvent("purchase_plus_successful");

@@ -74,7 +74,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
      * Initial value only; onCreate recomputes it. With a width of 1080 this gives 1080 * 0.8 =
      * 864.
      */
-    public int itemWidth  = (int) (ScreenDimens.width * 0.80d) ;
+    public int itemWidth  = (int) (ScreenDimens.screenWidth * 0.80d) ;
     public final String TAG = PollMembersActivity.class.getSimpleName();
 
     @Override
@@ -85,7 +85,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
         setContentView(R.layout.activity_poll_members);
         // If the width is 1080 and 12dp is 36px, this gives (540 - 36) * 1.6 = 806.4, stored as
         // 806.
-        itemWidth = (int) ((ScreenDimens.width / 2 - AppUtils.dpToPx(this, 12)) * 1.6);
+        itemWidth = (int) ((ScreenDimens.screenWidth / 2 - AppUtils.dpToPx(this, 12)) * 1.6);
         // Must follow setContentView, because binding looks views up in the content that was just
         // set.
         ButterKnife.bind(this);

@@ -304,7 +304,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
 
     // Define the onNetworkChanged method to handle network changes
     @Override
-    public void onNetworkChanged(boolean isConnected) {
+    public void onConnectivityChanged(boolean isConnected) {
         // View changes go through runOnUiThread so they run on the main thread whichever thread
         // delivers the callback.
         if (isConnected) {

@@ -379,7 +379,7 @@ public class SettingsActivity extends PaymentBaseActivity implements SettingsVie
 	}
 
 	@Override
-	public void onNetworkStateChanged(boolean isConnected) {
+	public void onConnectivityChanged(boolean isConnected) {
 		if (isConnected) {
 			// View changes must run on the UI thread. runOnUiThread makes this hold whichever
 			// thread delivers the callback.
@@ -514,7 +514,7 @@ public class SettingsActivity extends PaymentBaseActivity implements SettingsVie
 
 		// Picks up a subscription bought while this screen was in the background.
 		// onDatePlanPurchased sets hasSubscription, so this runs at most once.
-		if (AisleApplication.hasBoughtSubscription() && !hasSubscription)
+		if (AisleApplication.getHasBoughtSubscription() && !hasSubscription)
 			onDatePlanPurchased();
 	}
 

@@ -128,7 +128,7 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
     }
 
     @Override
-    public void onConnectionChanged(boolean isConnected) {
+    public void onConnectivityChanged(boolean isConnected) {
         // Wrapped in runOnUiThread so the banner views are always touched on the main thread,
         // whatever thread makes this call.
         if (isConnected) {

@@ -600,7 +600,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
     private void onProductsQueried(BillingQueryResult billingResult, List<ProductDetail> productDetails) {
         if(billingResult != null && billingResult.getResponseCode() == 0){
             if(productDetails != null && !productDetails.isEmpty()) {
-                AisleApplication.setInvitesSkuList(productDetails);
+                AisleApplication.setExtraInviteProducts(productDetails);
                 dismissProgressDialog();
                 selectedProduct = productDetails.get(0);
             }else{

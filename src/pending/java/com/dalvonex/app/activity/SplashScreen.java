@@ -190,7 +190,7 @@ public class SplashScreen extends BaseActivity
         EventsCache.setEventsResponse(null);
         PrefsManager.getInstance().clear();
         SessionManager.clear();
-        AisleApplication.setPaymentInfoResponse(null);
+        AisleApplication.setPaymentInfo(null);
         AppUtils.clearUserData(this);
 
         RealmInstance realm = RealmInstance.getDefaultInstance();
@@ -269,7 +269,7 @@ public class SplashScreen extends BaseActivity
     }
 
     @Override
-    public void onNetworkStateChanged(boolean isConnected) {
+    public void onConnectivityChanged(boolean isConnected) {
         // Both handlers touch views, so they run through runOnUiThread.
         if (isConnected) {
             runOnUiThread(this::showBackOnlineToast);
@@ -566,7 +566,7 @@ public class SplashScreen extends BaseActivity
             } else {
                 // Only the normal path stores the warning, boost and concierge flags and logs
                 // member_login, adding ref when present.
-                PrefsManager.getInstance().putValue("SHOW_WARNING", registration.getReviewWarning());
+                PrefsManager.getInstance().put("SHOW_WARNING", registration.getReviewWarning());
                 PrefsManager.getInstance().putBoolean("IS_BOOST_ACTIVE", registration.isIs_boost_active());
                 PrefsManager.getInstance().putBoolean("IS_BOOST_AVAILABLE", registration.isIs_boost_available());
                 PrefsManager.getInstance().putBoolean("IS_SHOW_CONCIERGE_ICON", registration.isShow_concierge_icon());
@@ -599,7 +599,7 @@ public class SplashScreen extends BaseActivity
                 EventsCache.setEventsResponse(null);
                 PrefsManager.getInstance().clear();
                 SessionManager.clear();
-                AisleApplication.setPaymentInfoResponse(null);
+                AisleApplication.setPaymentInfo(null);
 
                 AppUtils.clearUserData(this);
                 RealmInstance realm = RealmInstance.getDefaultInstance();

@@ -66,7 +66,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
         setBackgroundState(false);
         // Sets the app-wide refresh flag. The same flag is set each time a spoken profile is acted
         // on.
-        AisleApplication.setRefreshRequired(true);
+        AisleApplication.setRefreshHome(true);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
                 // to the next one. removedCount becomes NUMBER_OF_PEOPLE_REMOVED on back. An
                 // emptied list triggers a new batch rather than closing.
                 if (isSpokenProfile) {
-                    AisleApplication.setRefreshRequired(true);
+                    AisleApplication.setRefreshHome(true);
                     gridUserModels.remove(0);
                     removedCount++;
                     if (gridUserModels.size() > 0) {

@@ -184,7 +184,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
      * thread.
      */
     @Override
-    public void onNetworkConnectionChanged(boolean isConnected) {
+    public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             runOnUiThread(this::showOnlineBanner);
         } else {
@@ -487,7 +487,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             pendingRemovePosition = -1;
         } else if (n == 9193) {
             setBackgroundState(true);
-        } else if (n == ActivityRequestCodes.STORY_REQUEST && n2 == ActivityRequestCodes.STORY_RESULT && intent != null && intent.getStringExtra("data") != null && ownInfo != null) {
+        } else if (n == ActivityRequestCodes.MY_STORY_REQUEST && n2 == ActivityRequestCodes.MY_STORY_RESULT && intent != null && intent.getStringExtra("data") != null && ownInfo != null) {
             final String stringExtra = intent.getStringExtra("data");
             presenter7.updateStory(stringExtra);
             ownInfo.setShow_story_alert(ownInfo.isShow_story_alert());

@@ -337,7 +337,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             chatMessageTopOldViewHolder.messageTopOld.setText(message.getContent() != null ? message.getContent() : "");
             // Caps the bubble at three quarters of the screen width, for example 1080 - (int)(1080
             // * 0.25) = 810 px.
-            chatMessageTopOldViewHolder.messageTopOld.setMaxWidth(ScreenDimens.width - (int) (ScreenDimens.width * 0.25));
+            chatMessageTopOldViewHolder.messageTopOld.setMaxWidth(ScreenDimens.screenWidth - (int) (ScreenDimens.screenWidth * 0.25));
         } else if (viewHolderMain.r() == six) {
             ChatMessageTopViewHolder chatMessageTopViewHolder = ((ChatMessageTopViewHolder) viewHolderMain);
 
@@ -348,7 +348,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             // content shows neither.
             chatMessageTopViewHolder.layoutLiked.setVisibility(content.equalsIgnoreCase("Liked") ? View.VISIBLE : View.GONE);
             chatMessageTopViewHolder.messageView.setVisibility(!content.isEmpty() && !content.equalsIgnoreCase("Liked") ? View.VISIBLE : View.GONE);
-            chatMessageTopViewHolder.messageView.setMaxWidth(ScreenDimens.width - (int) (ScreenDimens.width * 0.25));
+            chatMessageTopViewHolder.messageView.setMaxWidth(ScreenDimens.screenWidth - (int) (ScreenDimens.screenWidth * 0.25));
         } else if (viewHolderMain.r() == seven) {
             ChatMessageBottomViewHolder chatMessageBottomViewHolder = ((ChatMessageBottomViewHolder) viewHolderMain);
 
@@ -358,7 +358,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             chatMessageBottomViewHolder.layoutLiked.setVisibility(content.equalsIgnoreCase("Liked") ? View.VISIBLE : View.GONE);
             chatMessageBottomViewHolder.messageBottom.setVisibility(!content.isEmpty() && !content.equalsIgnoreCase("Liked") ? View.VISIBLE : View.GONE);
             chatMessageBottomViewHolder.messageBottom.setText(content);
-            chatMessageBottomViewHolder.messageBottom.setMaxWidth(ScreenDimens.width - (int) (ScreenDimens.width * 0.25));
+            chatMessageBottomViewHolder.messageBottom.setMaxWidth(ScreenDimens.screenWidth - (int) (ScreenDimens.screenWidth * 0.25));
         } else {
             // A plain chat bubble. Only a sender equal to partnerRefId goes on the partner side,
             // and a null sender counts as our own.

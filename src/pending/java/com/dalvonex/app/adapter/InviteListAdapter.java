@@ -168,7 +168,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) image_view.getLayoutParams();
         // Height is the screen width less 36dp. On a 1080px screen where 36dp is 108px, this gives
         // 972px.
-        layoutParams.height = ScreenDimens.width - AppUtils.dpToPx(context, 36);
+        layoutParams.height = ScreenDimens.screenWidth - AppUtils.dpToPx(context, 36);
         layoutParams.setMargins(0, marginTop, 0, 0);
 
         image_view.setLayoutParams(layoutParams);
@@ -212,7 +212,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView image_second = instagram_view.findViewById(R.id.image_second);
         ImageView image_third = instagram_view.findViewById(R.id.image_third);
 
-        int screen_width = ScreenDimens.width;
+        int screen_width = ScreenDimens.screenWidth;
         int fullWidth = screen_width - AppUtils.dpToPx(context, 36);
 
         // Three equal squares per row. Integer division drops the remainder: 972 / 3 = 324px each.

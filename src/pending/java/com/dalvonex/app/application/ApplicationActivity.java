@@ -144,7 +144,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.frameLayout.getLayoutParams();
         // The content frame is pushed down by 10% of the screen height. For example, a 2000 px
         // high screen gives a 200 px margin.
-        layoutParams.topMargin = (int) (ScreenDimens.heightPixels * 0.1d);
+        layoutParams.topMargin = (int) (ScreenDimens.screenHeight * 0.1d);
         this.frameLayout.setLayoutParams(layoutParams);
         // A fresh model is installed before setupInitialStage, because every later step writes
         // into this shared instance.
@@ -590,7 +590,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         Registration.updateRegistration(registration);
         PrefsManager.getInstance().putString("YOUR_STORY_URL", registration.getYour_story_form_url());
         PrefsManager.getInstance().putBoolean("HAS_PHONE_NUMBER", registration.isHas_mobile_number());
-        PrefsManager.getInstance().putValue("SHOW_WARNING", registration.getReviewWarning());
+        PrefsManager.getInstance().put("SHOW_WARNING", registration.getReviewWarning());
         FirebaseAuth.getInstance().signOut();
         // The listener keeps this registration, so routing later uses the state from the submit
         // response, not anything loaded after it.

@@ -342,7 +342,7 @@ public class BuyVipDialog extends DialogFragmentBase {
 
         // payWithGoogle starts false, so this first fill uses Google Play products only if
         // setPayWithGoogle ran before the view was created.
-        skuDetails = AisleApplication.getSkuList();
+        skuDetails = AisleApplication.getPremiumProducts();
         if (skuDetails != null && skuDetails.size() >= 3 && payWithGoogle) {
             bindSkuItem(skuDetails.get(0), selectedItemIndex == 0, 0, itemFirstLayout);
             bindSkuItem(skuDetails.get(1), selectedItemIndex == 1, 1, itemSecondLayout);

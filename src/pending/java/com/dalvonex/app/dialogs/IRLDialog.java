@@ -128,7 +128,7 @@ public class IRLDialog extends BaseDialogFragment {
         if (dialog != null) {
             // Sizes the window to the ScreenDimens values rather than MATCH_PARENT, and reapplies
             // it on every start.
-            dialog.getWindow().setLayout(ScreenDimens.width , ScreenDimens.height);
+            dialog.getWindow().setLayout(ScreenDimens.screenWidth , ScreenDimens.screenHeight);
         }
     }
 

@@ -180,7 +180,7 @@ public class ProfileDialog extends BaseDialogFragment implements ProfileView {
             intent.putParcelableArrayListExtra("com.dalvonex.app.report_options", (ArrayList) presenter.getReportOptions());
             intent.putExtra("IS_REPORT", true);
             intent.putExtra("refID", presenter.getReferenceId());
-            startActivityForResult(intent, ActivityRequestCodes.REPORT_REQUEST_CODE);
+            startActivityForResult(intent, ActivityRequestCodes.REPORT_REQUEST);
         }
     }
 
@@ -272,7 +272,7 @@ public class ProfileDialog extends BaseDialogFragment implements ProfileView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 401 && resultCode == 402) {
-        } else if (requestCode == ActivityRequestCodes.REPORT_REQUEST_CODE && resultCode == ActivityRequestCodes.REPORT_DELETED_RESULT_CODE) {
+        } else if (requestCode == ActivityRequestCodes.REPORT_REQUEST && resultCode == ActivityRequestCodes.REPORT_DELETED_RESULT_CODE) {
             // A report that ends in the profile being deleted closes this dialog.
             dismiss();
         }

@@ -834,7 +834,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             userModel.setAudio_prompt(audioPrompt);
             presenter.updateProfilePercentage(percent);
             presenter.displayAudioPrompt(audioPrompt);
-            AisleApplication.setProfileUpdated(true);
+            AisleApplication.setRefreshOwnInfo(true);
             refreshUser();
             ((HomeActivity) w4()).refreshProfile(true);
         }
@@ -1320,7 +1320,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         isActive = true;
 
         // Upload with the fallback key if the remote config does not answer in time
-        final CountDownTimer countDownTimer = new CountDownTimer(ScreenDimens.REMOTE_CONFIG_TIMEOUT, 1000L) {
+        final CountDownTimer countDownTimer = new CountDownTimer(ScreenDimens.COUNTDOWN_MILLIS, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -1481,7 +1481,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 UserModel.setInstance(userModel);
                 boolean isInterestedInUpdated = imageReturnedIntent.getBooleanExtra("IS_INTERESTED_IN_UPDATED", false);
                 if (isInterestedInUpdated) {
-                    AisleApplication.setInterestedInUpdated(true);
+                    AisleApplication.setRefreshInterestedIn(true);
                 }
             } else if (requestCode == 401 && resultCode == 402) {
                 registration = Registration.getInstance();
@@ -1854,7 +1854,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         userModel.setIntroQuestion(introQuestion);
         presenter.updateProfilePercentage(profile_percentage);
         presenter.displayIntroQuestions(userModel.getIntroQuestion());
-        AisleApplication.setProfileUpdated(true);
+        AisleApplication.setRefreshOwnInfo(true);
     }
 
     @Override

@@ -588,7 +588,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
     public void submitUpload(boolean faceDetectionEnabled, HashMap<String, Object> data) {
         awaitingUpload = true;
 
-        CountDownTimer timer = new CountDownTimer(ScreenDimens.UPLOAD_TIMEOUT, 1000) {
+        CountDownTimer timer = new CountDownTimer(ScreenDimens.COUNTDOWN_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }

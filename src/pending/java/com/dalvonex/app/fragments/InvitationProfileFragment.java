@@ -201,7 +201,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
             public void onPositiveClicked(Boolean value) {
                 // The flag is saved before re-entering onAcceptClicked, so the re-entry takes the
                 // direct path instead of reopening this dialog.
-                PrefsManager.getInstance().putValue("SHOW_ALERT_DIALOG_CONNECT",true);
+                PrefsManager.getInstance().put("SHOW_ALERT_DIALOG_CONNECT",true);
                 onAcceptClicked();
             }
 
@@ -226,7 +226,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
             public void onPositiveClicked(Boolean value) {
                 // The flag is saved first, so the re-entry into onDeclineClicked passes straight
                 // to the presenter.
-                PrefsManager.getInstance().putValue("SHOW_ALERT_DIALOG_PASS",true);
+                PrefsManager.getInstance().put("SHOW_ALERT_DIALOG_PASS",true);
                 onDeclineClicked();
             }
 
@@ -295,8 +295,8 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must match before the report result is handled.
-        if (requestCode == ActivityRequestCodes.REPORT_REQUEST_CODE) {
-            if (resultCode == ActivityRequestCodes.REPORT_RESULT_CODE) {
+        if (requestCode == ActivityRequestCodes.REPORT_REQUEST) {
+            if (resultCode == ActivityRequestCodes.REPORT_RESULT) {
                 handleReportResult(true);
             }
         }

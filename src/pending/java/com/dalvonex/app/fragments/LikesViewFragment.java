@@ -289,7 +289,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         // The reported user is taken to be the top card at index 0. users must hold at least one
         // entry here.
         if (requestCode == ActivityRequestCodes.REPORT_USER) {
-            if (resultCode == ActivityRequestCodes.RESULT_REPORTED) {
+            if (resultCode == ActivityRequestCodes.REPORT_RESULT) {
                 users.remove(0);
                 adapter.u();
             }

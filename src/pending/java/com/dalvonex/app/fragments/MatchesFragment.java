@@ -654,7 +654,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         // has passed, and the host is an AudioBaseActivity outside a room session. With an
         // interval of 600000 ms, a last refresh at 1000000 and now 1700000, the gap of 700000
         // triggers a fetch.
-        if (lastRefreshTime > 0 && (now - lastRefreshTime) > ScreenDimens.refreshIntervalMillis && w4() != null && w4() instanceof AudioBaseActivity && !((AudioBaseActivity) w4()).isInRoomSession()) {
+        if (lastRefreshTime > 0 && (now - lastRefreshTime) > ScreenDimens.refreshInterval && w4() != null && w4() instanceof AudioBaseActivity && !((AudioBaseActivity) w4()).isInRoomSession()) {
             // Mic permission is sampled again because it may have changed in system settings since
             // the presenter was built.
             matchesPresenter.setRecordPermission(hasRecordPermission(Manifest.permission.RECORD_AUDIO, 22));
@@ -926,7 +926,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         if (paymentInfoResponse == null) {
             return;
         }
-        AisleApplication.setPaymentInfoResponse(paymentInfoResponse);
+        AisleApplication.setPaymentInfo(paymentInfoResponse);
     }
 
     public void onAnimationEnded() {

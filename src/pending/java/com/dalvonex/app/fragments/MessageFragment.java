@@ -899,8 +899,8 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         super.m6();
         // The call reference is cleared before reloading, so each stored reference triggers one
         // reload.
-        if (AisleApplication.getInstance().getCallRef() != null) {
-            AisleApplication.getInstance().setCallRef(null);
+        if (AisleApplication.getInstance().getPendingChatRef() != null) {
+            AisleApplication.getInstance().setPendingChatRef(null);
             reloadMessages();
         }
         // The bell is only managed when the preference was on at view creation. It shows while
@@ -957,7 +957,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     public void refreshIfStale() {
         long currentTime = System.currentTimeMillis();
         // reload only if nothing was loaded yet or the last load is older than the refresh interval
-        if (lastResumeTime == 0 || (currentTime - lastResumeTime) > ScreenDimens.REFRESH_INTERVAL_MS) {
+        if (lastResumeTime == 0 || (currentTime - lastResumeTime) > ScreenDimens.refreshInterval) {
             reloadMessages();
             // Set right away, so repeated calls within the interval do not refetch while the first
             // request is pending.

@@ -172,8 +172,8 @@ public class PollFragment extends Fragment {
   }
 
   private void setupAddContent() {
-    int width = ScreenDimens.width;
-    int height = ScreenDimens.height;
+    int width = ScreenDimens.screenWidth;
+    int height = ScreenDimens.screenHeight;
     // Without an AddInfo, nothing is bound and every view keeps its layout defaults.
     if (addInfo == null) return;
     logoUrl = addInfo.getLogo_url();

@@ -854,7 +854,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         if (exclusivity.getExclusivity_info() != null) {
             showExclusivityPopup(exclusivity);
         } else {
-            PaymentInfoResponse paymentInfoResponse = AisleApplication.getPaymentInfoResponse();
+            PaymentInfoResponse paymentInfoResponse = AisleApplication.getPaymentInfo();
             if (paymentInfoResponse == null || paymentInfoResponse.getExclusivityPaymentInfo() == null) {
                 return;
             }
@@ -1245,7 +1245,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                     intent.putExtra("OPTION", false);
                     intent.putExtra("ACTIVITY", false);
                     // Own info is saved to preferences before the traits screen opens.
-                    PrefsManager.getInstance().putObject("USER_OWN_INFO", ownInfo);
+                    PrefsManager.getInstance().put("USER_OWN_INFO", ownInfo);
                     startActivityForResult(intent, 901);
 
                 }
@@ -1375,7 +1375,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         registration.setHasIceBreaker(true);
         // The registration is stored as JSON before the singleton is replaced; the other update
         // handlers below follow the same order.
-        PrefsManager.getInstance().putObject("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
+        PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
 
         Registration.setRegistration(registration);
         // The adapter is told true only for a non-empty list.
@@ -1725,7 +1725,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             Registration registration = Registration.getInstance();
             // max is what marks the story as present.
             registration.setHasMyStory(max);
-            PrefsManager.getInstance().putObject("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
+            PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
 
             Registration.setRegistration(registration);
 
@@ -1743,7 +1743,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     public void onRelationshipGoalAdded() {
         Registration registration = Registration.getInstance();
         registration.setHasRelationShip(true);
-        PrefsManager.getInstance().putObject("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
+        PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
 
         Registration.setRegistration(registration);
         ((HomeActivity) Y6()).refreshProfile();
@@ -1757,7 +1757,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         Registration registration = Registration.getInstance();
         registration.setPercentage_profile_complete(percentageProfileComplete);
         registration.setHasVoicePrompt(true);
-        PrefsManager.getInstance().putObject("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
+        PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
 
         Registration.setRegistration(registration);
         ((HomeActivity) Y6()).refreshProfile();

@@ -164,7 +164,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
         this.paymentInfo = paymentInfoResponse;
         this.hasSubscription = isBoosting;
         this.showEarnInvites = showEarnInvites;
-        AisleApplication.setPaymentInfoResponse(paymentInfoResponse);
+        AisleApplication.setPaymentInfo(paymentInfoResponse);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
         // Profile image and VIP box get the same height: half of the screen width left after 74dp
         // is taken off. For example, at 1080px wide and density 3, (1080 - 222) / 2 = 429px.
         // Integer division drops any odd pixel.
-        int size = (ScreenDimens.width - AppUtils.dpToPx(getActivity(), 74)) / 2;
+        int size = (ScreenDimens.screenWidth - AppUtils.dpToPx(getActivity(), 74)) / 2;
         imageParams.height = size;
         boxParams.height = size;
         profileImageView.setLayoutParams(imageParams);
@@ -382,7 +382,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
 
                 ((HomeActivity) getActivity()).startPremiumPurchase(BuyVipFrom.side_menu.name());
 
-            } else if (AisleApplication.getPaymentInfoResponse().isPremium()) {
+            } else if (AisleApplication.getPaymentInfo().isPremium()) {
 
                 ((HomeActivity) getActivity()).showSubscriptionDialog(paymentInfo, BuyVipFrom.side_menu.name(), true);
             }

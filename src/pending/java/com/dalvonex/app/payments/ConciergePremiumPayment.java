@@ -1270,13 +1270,13 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         // The SKU lists and discounted SKUs are re-read from AisleApplication on every call. Store
         // data that arrives after the screen opens therefore shows on the next tab change or
         // refresh. The three plan lists must be non-null, because size() is called on them.
-        plusSkus = AisleApplication.getPlusSkuList();
-        premiumSkus = AisleApplication.getSkuList();
-        conciergeSkus = AisleApplication.getConciergeList();
+        plusSkus = AisleApplication.getAislePlusProducts();
+        premiumSkus = AisleApplication.getPremiumProducts();
+        conciergeSkus = AisleApplication.getConciergeProducts();
 
-        plusDiscountedSku = AisleApplication.getPlusDiscountedSkuDetails();
-        premiumDiscountedSku = AisleApplication.getPremiumDiscountedSkuDetails();
-        conciergeDiscountedSku = AisleApplication.getConciergeDiscountedSkuDetails();
+        plusDiscountedSku = AisleApplication.getDiscountedAislePlusProduct();
+        premiumDiscountedSku = AisleApplication.getDiscountedPremiumProduct();
+        conciergeDiscountedSku = AisleApplication.getDiscountedConciergeProduct();
 
         if (selectedTab2 == 0) {
             // Store prices are used only when at least three SKUs are loaded and useSkuDetails is
@@ -1435,7 +1435,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
     @Override
     public void dismissClicked() {
-        DismissHelper.handle(this);
+        DismissHelper.dismiss(this);
     }
 
     private void showPaymentInfo(PaymentDetails details) {
@@ -1586,8 +1586,8 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      */
     public Pair<String, Integer> getPremiumUpgradePriceFromPlus() {
 
-        ProductDetail conciergeDiscountedSku = AisleApplication.getConciergeDiscountedSkuDetails();
-        ProductDetail plusDiscountedSku = AisleApplication.getPlusDiscountedSkuDetails();
+        ProductDetail conciergeDiscountedSku = AisleApplication.getDiscountedConciergeProduct();
+        ProductDetail plusDiscountedSku = AisleApplication.getDiscountedAislePlusProduct();
 
         if (conciergeDiscountedSku != null && plusDiscountedSku != null) {
 
@@ -1623,8 +1623,8 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      */
     public Pair<String, Integer> getPremiumUpgradePriceFromPlusConcierge() {
 
-        ProductDetail conciergeDiscountedSku = AisleApplication.getConciergeDiscountedSkuDetails();
-        ProductDetail premiumDiscountedSku = AisleApplication.getPremiumDiscountedSkuDetails();
+        ProductDetail conciergeDiscountedSku = AisleApplication.getDiscountedConciergeProduct();
+        ProductDetail premiumDiscountedSku = AisleApplication.getDiscountedPremiumProduct();
 
         if (conciergeDiscountedSku != null && premiumDiscountedSku != null) {
 
@@ -1835,8 +1835,8 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      */
     public Pair<String, Integer> getConciergePriceFromPremium() {
 
-        ProductDetail premiumDiscountedSku = AisleApplication.getPremiumDiscountedSkuDetails();
-        ProductDetail plusDiscountedSku = AisleApplication.getPlusDiscountedSkuDetails();
+        ProductDetail premiumDiscountedSku = AisleApplication.getDiscountedPremiumProduct();
+        ProductDetail plusDiscountedSku = AisleApplication.getDiscountedAislePlusProduct();
 
         if (premiumDiscountedSku != null && plusDiscountedSku != null) {
 

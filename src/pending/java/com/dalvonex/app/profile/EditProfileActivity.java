@@ -718,7 +718,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
     public void onDatePlanPurchased() {
         super.onDatePlanPurchased();
         userModel.setHas_concierge_subscription(true);
-        AisleApplication.setProfileUpdated(true);
+        AisleApplication.setRefreshOwnInfo(true);
     }
 
     /**
@@ -799,7 +799,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
             userModel.setIntroQuestion(introQuestions);
             userModel.setPercentage_profile_complete(percentageComplete);
             presenter.updateIntroQuestions(userModel.getIntroQuestion());
-            AisleApplication.setProfileUpdated(true);
+            AisleApplication.setRefreshOwnInfo(true);
         }
     }
 
@@ -819,7 +819,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
             userModel.setAudio_prompt(audioPrompt);
             userModel.setPercentage_profile_complete(percentageComplete);
             presenter.updateAudioPrompt(audioPrompt);
-            AisleApplication.setProfileUpdated(true);
+            AisleApplication.setRefreshOwnInfo(true);
         }
     }
 
@@ -1082,7 +1082,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
                 UserModel.setInstance(userModel);
 
                 if (data.getBooleanExtra("IS_INTERESTED_IN_UPDATED", false))
-                    AisleApplication.setInterestedInUpdated(true);
+                    AisleApplication.setRefreshInterestedIn(true);
             } else if (requestCode == INSTAGRAM_AUTH_REQUEST && resultCode == INSTAGRAM_AUTH_SUCCESS) {
                 registration = Registration.getInstance();
                 // A successful login with no stored username records "" rather than null.

@@ -199,7 +199,7 @@ public class IcebreakerActivity extends BaseActivity implements ConnectivityRece
                 intent.putExtra("com.dalvonex.app.intro_selected_prompt", (Parcelable) selectedPrompt);
                 intent.putExtra("com.dalvonex.app.intro_selected_prompt_position", selectedPosition);
                 intent.putExtra("com.dalvonex.app.image_position", imagePosition);
-                setResult(ActivityRequestCodes.RESULT_PROMPT_SELECTED, intent);
+                setResult(ActivityRequestCodes.PROMPT_RESULT, intent);
                 IcebreakerActivity.this.finish();
                 IcebreakerActivity.this.overridePendingTransition(R.anim.nothing, R.anim.slide_out_to_right);
             }
@@ -307,7 +307,7 @@ public class IcebreakerActivity extends BaseActivity implements ConnectivityRece
         // the returned parcel would carry the old text.
         selectedQuestion.setAnswer(answerView.getText().toString());
         intent.putExtra("com.dalvonex.app.intro_selected", (Parcelable) selectedQuestion);
-        setResult(ActivityRequestCodes.RESULT_ICEBREAKER_SAVED, intent);
+        setResult(ActivityRequestCodes.ICEBREAKER_RESULT, intent);
         this.finish();
         this.overridePendingTransition(R.anim.nothing, R.anim.slide_down);
     }

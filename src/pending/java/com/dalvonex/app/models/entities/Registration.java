@@ -512,7 +512,7 @@ public class Registration {
      */
     public static void updateRegistration(Registration registration) {
         Registration.registration = registration;
-        PrefsManager.getInstance().putObject("USER_REGISTRATION_INFO", registration);
+        PrefsManager.getInstance().put("USER_REGISTRATION_INFO", registration);
     }
 
     public ReviewWarning getReviewWarning() {

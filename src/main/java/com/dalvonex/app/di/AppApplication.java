@@ -1,0 +1,15 @@
+package com.dalvonex.app.di;
+
+import android.app.Application;
+
+import app.util.EventLogger;
+import com.dalvonex.app.data.dataStore.DataStore;
+
+/**
+ * The application of the current app; the legacy screens reach it as com.dalvonex.app.AisleApplication,
+ * its subclass. Its fields are set by app.di.AppApplicationMembersInjector once the component injects it.
+ */
+public class AppApplication extends Application {
+    public DataStore dataStore;
+    public EventLogger eventLogger;
+}
