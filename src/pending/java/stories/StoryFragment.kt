@@ -9,6 +9,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.SuccessStories
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import navigation.AppDirections
 
 /**
@@ -29,11 +30,11 @@ class StoryFragment : Fragment(R.layout.indicator_pager) {
      */
     private fun fetchBlogLink() {
         val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        val configSettings = c9.n_2.b_2()
-            .e(0)
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(0)
             .build()
-        mFirebaseRemoteConfig.q(configSettings)
-        mFirebaseRemoteConfig.h().addOnCompleteListener { task -> onBlogLinkFetched(mFirebaseRemoteConfig, task) }
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task -> onBlogLinkFetched(mFirebaseRemoteConfig, task) }
     }
 
     private fun onBlogLinkFetched(

@@ -5,6 +5,7 @@ import com.cashfree.pg.core.api.CFSession
 import com.cashfree.pg.core.api.CFTheme
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment
 import com.cashfree.pg.ui.api.CFPaymentComponent
+import com.cashfree.pg.ui.api.CFPaymentGatewayService
 
 object CashfreeCheckout {
     fun startPayment(
@@ -38,7 +39,7 @@ object CashfreeCheckout {
                 .setCFUIPaymentModes(cfComponents)
                 .setCFNativeCheckoutUITheme(theme)
                 .build()
-            D4.a_2.a().doPayment(context, cfDropCheckoutPayment)
+            CFPaymentGatewayService.getInstance().doPayment(context, cfDropCheckoutPayment)
         } catch (e: Exception) {
             AppUtils.logException(e)
             e.printStackTrace()

@@ -724,10 +724,10 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 inviteViewModel.clearLikes()
                 val uid = sharedViewModel.getUserData().uid
                 uid?.let {
-                    com.google.firebase.database.c_2.b().e().k()
-                        .h("events/$it")
-                        .h("unseen_request_and_likes")
-                        .l(0)
+                    com.google.firebase.database.FirebaseDatabase.getInstance().reference.root
+                        .child("events/$it")
+                        .child("unseen_request_and_likes")
+                        .setValue(0)
                 }
             }
         }

@@ -17,10 +17,10 @@ import com.dalvonex.app.R;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.FetchTask;
+import com.google.android.gms.tasks.Task;
 import unnamed.LocaleContextWrapper;
-import unnamed.RemoteConfigManager;
-import unnamed.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Screen for banned profiles. Back is ignored, so the user cannot leave by pressing back.
@@ -80,11 +80,11 @@ public class BannedActivity extends BaseActivity {
     }
 
     private void fetchPolicyUrl(boolean isTerms) {
-        RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
-        remoteConfig.setConfigSettings(new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
                 .setFetchInterval(0L).build());
 
-        FetchTask remoteConfigTask = remoteConfig.fetch();
+        Task<Void> remoteConfigTask = remoteConfig.fetch();
         remoteConfigTask.addOnCompleteListener(this, task -> {
             if (task.isSuccessful()) {
                 if (isTerms) {

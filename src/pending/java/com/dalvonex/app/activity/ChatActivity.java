@@ -194,7 +194,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     public wr7 firebaseDatabase;
     public Boolean connectedFlag = false;
     public FirebaseAuth firebaseAuth2;
-    public FirebaseAuth.a authStateListener2;
+    public FirebaseAuth.AuthStateListener authStateListener2;
     public ProgressBar progressBar;
     public ChatAdapterRecyclerView chatAdapter;
     public String receiverRef;
@@ -958,7 +958,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
         // A non-null value lets data load at once. Otherwise a custom token is fetched, and the
         // chain onFirebaseTokenReceived, signInWithCustomToken, onAuthComplete ends in getData.
-        if (firebaseAuth2.d() != null) {
+        if (firebaseAuth2.getCurrentUser() != null) {
             getData();
         } else {
             chatPresenter.fetchFirebaseToken();
@@ -1101,7 +1101,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         touchHelper.m(recyclerView);
         // The auth listener is registered last. Its callback leads to getData and message
         // callbacks, which need chatMessages and chatAdapter.
-        firebaseAuth2.c(authStateListener2);
+        firebaseAuth2.addAuthStateListener(authStateListener2);
 
         // When the list gets shorter, for example because the keyboard opens, it scrolls to the
         // bottom after 100 ms.
@@ -1157,7 +1157,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         // Listeners are removed and the watchers detached so that no callbacks reach views of a
         // destroyed activity.
         if (authStateListener2 != null) {
-            firebaseAuth2.f(authStateListener2);
+            firebaseAuth2.removeAuthStateListener(authStateListener2);
         }
         if (chatMessages != null) {
             chatMessages.clear();

@@ -41,8 +41,8 @@ import unnamed.AnalyticsLogger;
 import unnamed.HelpCenterPresenter;
 import unnamed.PrefsManager;
 import unnamed.RealmInstance;
-import unnamed.RemoteConfigManager;
-import unnamed.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.SessionManager;
 import unnamed.UserSessionHelper;
 
@@ -524,10 +524,10 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         if (!AppUtils.isNetworkAvailable()) {
             return;
         }
-        final RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // A zero minimum interval forces a fresh fetch on every tap.
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
-        remoteConfig.setConfigSettings(configSettings);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this, task -> {
                     if (task.isSuccessful()) {

@@ -51,9 +51,12 @@ import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback;
 import com.cashfree.pg.core.api.exception.CFException;
 import com.cashfree.pg.core.api.utils.CFErrorResponse;
+import com.cashfree.pg.ui.api.CFPaymentGatewayService;
 import com.cashfree.pg.ui.api.CFDropCheckoutPayment;
 import com.cashfree.pg.ui.api.CFPaymentComponent;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.squareup.picasso.Picasso;
 
@@ -95,10 +98,8 @@ import unnamed.SessionManager;
 import unnamed.ap8;
 import unnamed.em7;
 import unnamed.gs7;
-import unnamed.is6;
 import unnamed.l4;
 import unnamed.lz6;
-import unnamed.mk2;
 import unnamed.mz6;
 import unnamed.q72;
 import unnamed.qr7;
@@ -128,7 +129,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
     public tr7 databaseRoot;
     public FirebaseAuth firebaseAuth;
-    public FirebaseAuth.a authStateListener;
+    public FirebaseAuth.AuthStateListener authStateListener;
     public EventsObserver eventsPresence;
     public em7 firebaseUser;
     public gs7 connectedListener;
@@ -250,7 +251,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     private void signInWithCustomToken(String token) {
         try {
             if (firebaseAuth != null) {
-                firebaseAuth.i(token).c(this, task -> onFirebaseSignIn(task));
+                firebaseAuth.signInWithCustomToken(token).addOnCompleteListener(this, task -> onFirebaseSignIn(task));
             }
         } catch (Exception e) {
             e.toString();
@@ -505,7 +506,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                     .setCFNativeCheckoutUITheme(cfTheme)
                     .build();
 
-            mk2.a().doPayment(this, cfDropCheckoutPayment);
+            CFPaymentGatewayService.getInstance().doPayment(this, cfDropCheckoutPayment);
 
 
         } catch (CFException exception) {
@@ -2180,7 +2181,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         registerBillingListener();
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
         try {
-            mk2.a().setCheckoutCallback(this);
+            CFPaymentGatewayService.getInstance().setCheckoutCallback(this);
 
         } catch (CFException e) {
             e.printStackTrace();
@@ -2557,7 +2558,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         super.onStart();
         isActivityStarted = true;
         if (authStateListener != null) {
-            firebaseAuth.c(authStateListener);
+            firebaseAuth.addAuthStateListener(authStateListener);
         }
     }
 
@@ -2566,7 +2567,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         super.onStop();
         isActivityStarted = false;
         if (authStateListener != null) {
-            firebaseAuth.f(authStateListener);
+            firebaseAuth.removeAuthStateListener(authStateListener);
         }
     }
 
@@ -2627,11 +2628,11 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         super.onSaveInstanceState(outState);
     }
 
-    private void onFirebaseSignIn(is6 task) {
-        if (!task.t()) {
+    private void onFirebaseSignIn(Task<AuthResult> task) {
+        if (!task.isSuccessful()) {
             onFirebaseAuthFailed();
-        } else if (task.t()) {
-            firebaseUser = firebaseAuth.d();
+        } else if (task.isSuccessful()) {
+            firebaseUser = firebaseAuth.getCurrentUser();
             getData();
         }
     }

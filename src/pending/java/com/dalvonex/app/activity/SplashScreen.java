@@ -45,8 +45,8 @@ import unnamed.LoginView;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
 import unnamed.RealmInstance;
-import unnamed.RemoteConfigManager;
-import unnamed.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.SessionManager;
 import unnamed.SupportDialog;
 import unnamed.UserSessionHelper;
@@ -353,11 +353,11 @@ public class SplashScreen extends BaseActivity
     }
 
     private void fetchRemoteConfig() {
-        RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
+        FirebaseRemoteConfig remoteConfigManager = FirebaseRemoteConfig.getInstance();
 
         // An interval of 0 seconds sets no minimum gap between fetches, so each call may fetch
         // again.
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(0L)
                 .build();
 
@@ -525,7 +525,7 @@ public class SplashScreen extends BaseActivity
         PrefsManager.getInstance().putBoolean("SHOW_INSTAGRAM", registration.getEnableInstagramConnection());
         PrefsManager.getInstance().putBoolean("HAS_PHONE_NUMBER", registration.isHas_mobile_number());
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        firebaseAuth.j();
+        firebaseAuth.useAppLanguage();
 
         // Null profile state: the one provider compared here gets a message dialog, preferences
         // are wiped, and the screen stays. Any other provider continues to the phone-number check.

@@ -59,8 +59,8 @@ import unnamed.PhotoView;
 import unnamed.PrefsManager;
 import unnamed.PromptDialog;
 import unnamed.PromptDialogHelper;
-import unnamed.RemoteConfigManager;
-import unnamed.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.RemoteTask;
 import unnamed.SpacingItemDecoration;
 import unnamed.TaskCompleteListener;
@@ -449,10 +449,10 @@ public class PhotoFragment extends Fragment implements
 
         selectCurrent();
 
-        RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
-        RemoteConfigSettings configSettings =
-                new RemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
-        remoteConfig.setConfigSettings(configSettings);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings =
+                new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
         remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(requireActivity(), new TaskCompleteListener<Boolean>() {

@@ -47,8 +47,8 @@ import unnamed.PrefsManager;
 import unnamed.Preview;
 import unnamed.ProcessCameraProvider;
 import unnamed.ProgressDialogFragment;
-import unnamed.RemoteConfigManager;
-import unnamed.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.ScreenDimens;
 import unnamed.Task;
 
@@ -305,8 +305,8 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
     };
     timer.start();
     showProgress();
-    RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
-    RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0);
+    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+    FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0);
     remoteConfig.setConfigSettingsAsync(builder.build());
     remoteConfig.fetchAndActivate()
             .addOnCompleteListener(this, new OnCompleteListener<Boolean>() {

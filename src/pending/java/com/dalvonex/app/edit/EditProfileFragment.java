@@ -100,10 +100,11 @@ import unnamed.PrefsManager;
 import unnamed.ProfileFieldsView;
 import unnamed.ProgressDialogFragment;
 import unnamed.PromptDialog;
-import unnamed.RemoteConfigManager;
-import unnamed.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.SpacingItemDecoration;
-import unnamed.TaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import androidx.core.content.ContextCompat;
 import unnamed.PhotoItemTouchCallback;
 import unnamed.ResultObserver;
@@ -111,7 +112,6 @@ import unnamed.ScreenDimens;
 import unnamed.DisqualifiedSupportListener;
 import unnamed.SupportDialogListener;
 import unnamed.NoInternetListener;
-import unnamed.is6;
 import unnamed.sw0;
 
 public class EditProfileFragment extends Fragment implements EditProfileView, EditFragmentInterface, ProfileFieldsView, PhotoListAdapter.PhotoActionListener {
@@ -1335,19 +1335,19 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
         showPhotoLoader();
 
-        final RemoteConfigManager firebaseRemoteConfig = RemoteConfigManager.f();
+        final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder().d(0L).c();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
 
-        firebaseRemoteConfig.o(configSettings);
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-        firebaseRemoteConfig.d().c(Y6(), new TaskCompleteListener<Boolean>() {
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(Y6(), new OnCompleteListener<Boolean>() {
             @Override
-            public void a(is6<Boolean> task) {
+            public void onComplete(Task<Boolean> task) {
                 if (isActive) {
                     countDownTimer.cancel();
-                    if (task.t()) {
-                        presenter.uploadPhoto(firebaseFaceDetection, data, firebaseRemoteConfig.h("aes"), firebaseRemoteConfig.h("iv"), false);
+                    if (task.isSuccessful()) {
+                        presenter.uploadPhoto(firebaseFaceDetection, data, firebaseRemoteConfig.getString("aes"), firebaseRemoteConfig.getString("iv"), false);
                     } else {
                         presenter.uploadPhoto(firebaseFaceDetection, data, FALLBACK_AES_KEY, FALLBACK_AES_IV, true);
                     }

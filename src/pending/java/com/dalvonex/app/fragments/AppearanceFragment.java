@@ -66,8 +66,8 @@ import unnamed.PhotoUploadPresenter;
 import unnamed.PhotoUploadView;
 import unnamed.PrefsManager;
 import unnamed.PromptDialog;
-import unnamed.RemoteConfigManager;
-import unnamed.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.ResultListener;
 import unnamed.ReorderHelper;
 import unnamed.ScreenDimens;
@@ -603,8 +603,8 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
 
         selectPhotoSlot();
         // fetches the AES key and IV from remote config; the timer falls back to the defaults
-        RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        remoteConfigManager.setConfigSettings(new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfig remoteConfigManager = FirebaseRemoteConfig.getInstance();
+        remoteConfigManager.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(0L)
                 .build());
         remoteConfigManager.fetchAndActivate().addOnCompleteListener(requireActivity(), new TaskCompleteListener<Boolean>() {

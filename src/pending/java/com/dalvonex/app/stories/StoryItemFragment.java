@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.AppUtils;
-import unnamed.ConfigTask;
-import unnamed.RemoteConfigManager;
-import unnamed.RemoteConfigSettings;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.StoryItem;
 import unnamed.StoryItemPagerAdapter;
 
@@ -103,17 +103,17 @@ public class StoryItemFragment extends Fragment {
     private void openBlog() {
         // Without a network connection the tap does nothing.
         if (AppUtils.isNetworkAvailable()) {
-            RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             // A zero fetch interval forces a fresh remote fetch on every tap instead of reusing
             // cached values.
-            remoteConfig.setConfigSettings(new RemoteConfigSettings.Builder()
+            remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchInterval(0L)
                     .build());
             remoteConfig.fetch().addOnCompleteListener(task -> onBlogChecked(remoteConfig, task));
         }
     }
 
-    private void onBlogChecked(RemoteConfigManager remoteConfigManager, ConfigTask task) {
+    private void onBlogChecked(FirebaseRemoteConfig remoteConfigManager, Task<Void> task) {
         if (task.isSuccessful()) {
             // A successful fetch uses the remote "blog_link" value; a failed fetch falls back to
             // the fixed address.

@@ -225,7 +225,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
         val fdb = FirebaseDatabase.getInstance()
         val exclusivityRef =
             fdb.reference
-                .k().child("exclusivity").child(
+                .root.child("exclusivity").child(
                     homeViewModel
                         .userId.toString()
                 )
@@ -265,7 +265,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                     // Failed to read value
                 }
             }
-        exclusivityRef.c(valueListener!!)
+        exclusivityRef.addValueEventListener(valueListener!!)
     }
 
     fun isExclusivityPending(): Boolean {

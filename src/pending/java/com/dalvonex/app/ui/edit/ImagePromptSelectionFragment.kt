@@ -71,7 +71,7 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
         val configSettings: FirebaseRemoteConfigSettings =
             FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build()
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
-        mFirebaseRemoteConfig.h().addOnCompleteListener { task ->
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (makeApiCall) {
                 timer.cancel()
                 // Both "aes" and "iv" must be non-empty. Otherwise it falls back to the default

@@ -1,19 +1,19 @@
 package com.dalvonex.app.ui.home
 
-import com.google.firebase.auth.h_2
-import com.google.firebase.auth.v_2
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseUser
 
 internal class LogUserFunction(
     private val fragment: HomeFragment,
-): (h_2) -> Unit {
-    override fun invoke(p1: h_2) {
+): (AuthResult) -> Unit {
+    override fun invoke(p1: AuthResult) {
         logUser(result = p1)
     }
 
-    private fun logUser(result: h_2) {
-        // Prints the value from q0(), or null when d() returns no user.
-        val currentUser: v_2? = fragment.viewModel.getAuth().d()
-        val uid = currentUser?.q0()
+    private fun logUser(result: AuthResult) {
+        // Prints the value from the uid, or null when currentUser returns no user.
+        val currentUser: FirebaseUser? = fragment.viewModel.getAuth().currentUser
+        val uid = currentUser?.uid
         println(uid)
     }
 }

@@ -145,7 +145,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
         remoteConfig.setConfigSettingsAsync(configSettings)
 
         remoteConfig
-            .h()
+            .fetchAndActivate()
             .addOnCompleteListener { task ->
                 if (!makeApiCall) {
                     return@addOnCompleteListener
@@ -207,7 +207,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
         remoteConfig.setConfigSettingsAsync(configSettings)
 
         remoteConfig
-            .h()
+            .fetchAndActivate()
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val deprecatedAndroidVersion = remoteConfig.getString("deprecated_android_version")
@@ -250,7 +250,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
         remoteConfig.setConfigSettingsAsync(configSettings)
 
         remoteConfig
-            .h()
+            .fetchAndActivate()
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     if (terms) {

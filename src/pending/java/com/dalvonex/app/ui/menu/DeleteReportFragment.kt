@@ -195,7 +195,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                 }
                 // Stored values are cleared after tracking teardown and before l() runs.
                 dataStore.clearAllValues()
-                FirebaseAuth.getInstance().l()
+                FirebaseAuth.getInstance().signOut()
             }
         }
         accountViewModel.loading.observe(viewLifecycleOwner) { isLoading ->

@@ -272,12 +272,12 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
     private fun openRemoteLink(data: String) {
         val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
-            .e(0)
+            .setMinimumFetchIntervalInSeconds(0)
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
         // Navigation happens only inside this completion listener, so nothing opens until the
         // fetch task finishes.
-        remoteConfig.h().addOnCompleteListener { task ->
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 when (data) {
                     "faq" -> {

@@ -364,9 +364,9 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
         createLocationCountdown()
 
         // Fetch the countdown limit from Firebase and rebuild the countdown
-        FirebaseDatabase.getInstance().reference.k()
+        FirebaseDatabase.getInstance().reference.root
             .child("low_application").child("locationCountdownLimit")
-            .b(object : ValueEventListener {
+            .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     // A missing or non-numeric value falls back to 5000 ms; onCancelled keeps the
                     // current value.

@@ -2061,7 +2061,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             .setMinimumFetchIntervalInSeconds(0L)
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
-        remoteConfig.h()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val url: String =

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
-import cf.n_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.dalvonex.app.R
 import com.dalvonex.app.data.model.PaymentInfoModel
 import com.dalvonex.app.viewmodels.HomeViewModel
@@ -363,10 +363,10 @@ class PaymentFragment : BaseSubscriptionFragment(), PaymentInfoAdapter.OnPayment
         System.out.println("tabPosition " + binding.planSwitcherTab.selectedTabPosition.toString())
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         firebaseRemoteConfig.setConfigSettingsAsync(
-            n_2.b_2().e(0L).c()
+            FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build()
         )
         // Both outcomes navigate. isTerms chooses terms of use over the privacy policy.
-        firebaseRemoteConfig.h().addOnCompleteListener { task ->
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 // The URL is read from the remote config keys "termsofuse" and "privacy_policy".
                 if (isTerms) navController.navigate(AppDestinations.toWebPage(firebaseRemoteConfig.getString("termsofuse")))

@@ -253,7 +253,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
 
             // Cancelling the timer first keeps onFinish from starting a second upload for the same
             // image.
-            h().addOnCompleteListener { task ->
+            fetchAndActivate().addOnCompleteListener { task ->
                 if (uploadWithoutConfig) {
                     countDownTimer.cancel()
                     // Remote values are used only if the fetch succeeded and both "aes" and "iv"

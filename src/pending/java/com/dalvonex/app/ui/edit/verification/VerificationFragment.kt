@@ -390,8 +390,8 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(0)
             .build()
-        mFirebaseRemoteConfig!!.u(configSettings)
-        mFirebaseRemoteConfig!!.h()
+        mFirebaseRemoteConfig!!.setConfigSettingsAsync(configSettings)
+        mFirebaseRemoteConfig!!.fetchAndActivate()
             .addOnCompleteListener { task ->
                 if (makeApiCall) {
                     timer.cancel()

@@ -424,8 +424,8 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
 
         // Built with the default first, so a tap before the database answers still has a timer.
         startLocationTimer()
-        FirebaseDatabase.getInstance().reference.k().child("low_application").child("locationCountdownLimit")
-            .b(object : ValueEventListener {
+        FirebaseDatabase.getInstance().reference.root.child("low_application").child("locationCountdownLimit")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     // A missing value keeps 5000.
                     locationTimeoutMillis = snapshot.getValue(Long::class.java) ?: 5000

@@ -2106,9 +2106,9 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
 
     private fun openLegalPage(isTermsOfUse: Boolean) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        val configSettings = FirebaseRemoteConfigSettings.Builder().e(0L).build()
+        val configSettings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build()
         remoteConfig.setConfigSettingsAsync(configSettings)
-        remoteConfig.h().addOnCompleteListener { task ->
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 if (isTermsOfUse) {
                     navController.navigate(NewPaymentFragmentDirections.actionToWebView(remoteConfig.getString("termsofuse")))

@@ -1,6 +1,6 @@
 package com.dalvonex.app.presentation.features.home.base.ui
 
-import com.google.firebase.auth.h_2
+import com.google.firebase.auth.AuthResult
 import kotlin.jvm.functions.Function1
 
 /**
@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1
  */
 internal class UserIdPrinter(
     private val fragment: HomeFragment
-) : Function1<h_2?, Unit> {
+) : Function1<AuthResult?, Unit> {
 
-    override fun invoke(authResult: h_2?) {
-        // The authResult argument is not read; a null from d() prints the text null.
-        println(fragment.viewModel.auth.d()?.f0())
+    override fun invoke(authResult: AuthResult?) {
+        // The authResult argument is not read; a null currentUser prints the text null.
+        println(fragment.viewModel.auth.currentUser?.uid)
     }
 }

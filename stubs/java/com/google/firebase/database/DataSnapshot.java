@@ -1,0 +1,27 @@
+// Stand-in for com.google.firebase.database.DataSnapshot (firebase-database, not served): the data
+// at one path of the in-memory tree when a listener was called.
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataSnapshot {
+    private final DatabaseReference.Node node;
+
+    DataSnapshot(DatabaseReference.Node node) { this.node = node; }
+
+    public <T> T getValue(Class<T> valueType) {
+        Object v = node.value;
+        if (v == null) return null;
+        if ((valueType == Long.class || valueType == long.class) && v instanceof Number) v = ((Number) v).longValue();
+        else if (valueType == String.class) v = String.valueOf(v);
+        @SuppressWarnings("unchecked") T t = (T) v;
+        return t;
+    }
+
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> list = new ArrayList<>();
+        for (DatabaseReference.Node child : node.children.values()) list.add(new DataSnapshot(child));
+        return list;
+    }
+}
