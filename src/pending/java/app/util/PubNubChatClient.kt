@@ -91,7 +91,7 @@ object PubNubChatClient {
         pubnub?.run {
             setToken(token)
         }
-        listener?.onInitialized()
+        listener?.onSubscribed()
 
 
         if (!skipSubscribe && pubnub != null) {
@@ -190,7 +190,7 @@ object PubNubChatClient {
             } else {
                 // Unlike the success path, this is called directly on the callback thread, not
                 // posted to the main looper.
-                listener?.onEmptyFetch(isInitial)
+                listener?.onNoMessages(isInitial)
             }
         }
         result.onFailure(::onFetchMessagesError)
@@ -199,7 +199,7 @@ object PubNubChatClient {
     private fun onFetchMessagesError(exception: PubNubException) {
         // Failures reach the listener with the fixed code "PN_FETCH_MESSAGE_ERROR".
         println("ON FAILURE")
-        listener?.onError(
+        listener?.onLogEvent(
             "PN_FETCH_MESSAGE_ERROR",
             exception.errorMessage.toString()
         )
@@ -477,50 +477,50 @@ object PubNubChatClient {
                                     FirebaseMessage(
                                         question = messageGCM.pnGCM.data.data.question,
                                         content = messageGCM.pnGCM.data.data.content,
-                                        timetoken = messageGCM.pnGCM.data.data.createdAt,
+                                        created_at = messageGCM.pnGCM.data.data.createdAt,
                                         type = messageGCM.pnGCM.data.data.type,
-                                        previousChatType = messageGCM.pnGCM.data.data.previousChatType,
+                                        message_type = messageGCM.pnGCM.data.data.previousChatType,
                                         sender_name = messageGCM.pnGCM.data.data.senderName
                                             ?: "",
                                         sender_ref_id = messageGCM.pnGCM.data.data.senderRefId,
-                                        firebaseMessageId = messageGCM.pnGCM.data.data.firebaseMessageId,
-                                        previousMessage = messageGCM.pnGCM.data.data.previousMessage,
-                                        hasSenderLiked = messageGCM.pnGCM.data.data.hasSenderLiked,
-                                        hasReceiverLiked = messageGCM.pnGCM.data.data.hasReceiverLiked,
-                                        ownMessage = messageGCM.pnGCM.data.data.ownMessage,
-                                        pubnubTimetoken = timetoken
+                                        messageKey = messageGCM.pnGCM.data.data.firebaseMessageId,
+                                        previous_message = messageGCM.pnGCM.data.data.previousMessage,
+                                        has_sender_liked = messageGCM.pnGCM.data.data.hasSenderLiked,
+                                        has_receiver_liked = messageGCM.pnGCM.data.data.hasReceiverLiked,
+                                        own_message = messageGCM.pnGCM.data.data.ownMessage,
+                                        messageTimeToken = timetoken
                                     )
                                 } else
                                     FirebaseMessage(
                                         question = messageGCM.data.question,
                                         content = messageGCM.data.content,
-                                        timetoken = messageGCM.data.createdAt,
+                                        created_at = messageGCM.data.createdAt,
                                         type = messageGCM.data.type,
-                                        previousChatType = messageGCM.data.previousChatType,
+                                        message_type = messageGCM.data.previousChatType,
                                         sender_name = messageGCM.data.senderName ?: "",
                                         sender_ref_id = messageGCM.data.senderRefId,
-                                        firebaseMessageId = messageGCM.data.firebaseMessageId,
-                                        previousMessage = messageGCM.data.previousMessage,
-                                        hasSenderLiked = messageGCM.data.hasSenderLiked,
-                                        hasReceiverLiked = messageGCM.data.hasReceiverLiked,
-                                        ownMessage = messageGCM.data.ownMessage,
-                                        pubnubTimetoken = timetoken
+                                        messageKey = messageGCM.data.firebaseMessageId,
+                                        previous_message = messageGCM.data.previousMessage,
+                                        has_sender_liked = messageGCM.data.hasSenderLiked,
+                                        has_receiver_liked = messageGCM.data.hasReceiverLiked,
+                                        own_message = messageGCM.data.ownMessage,
+                                        messageTimeToken = timetoken
                                     )
                             } else
                                 FirebaseMessage(
                                     question = regularMessage.question,
                                     content = regularMessage.content,
-                                    timetoken = regularMessage.createdAt,
+                                    created_at = regularMessage.createdAt,
                                     type = regularMessage.type,
-                                    previousChatType = regularMessage.previousChatType,
+                                    message_type = regularMessage.previousChatType,
                                     sender_name = regularMessage.senderName ?: "",
                                     sender_ref_id = regularMessage.senderRefId,
-                                    firebaseMessageId = regularMessage.firebaseMessageId,
-                                    previousMessage = regularMessage.previousMessage,
-                                    hasSenderLiked = regularMessage.hasSenderLiked,
-                                    hasReceiverLiked = regularMessage.hasReceiverLiked,
-                                    ownMessage = regularMessage.ownMessage,
-                                    pubnubTimetoken = timetoken
+                                    messageKey = regularMessage.firebaseMessageId,
+                                    previous_message = regularMessage.previousMessage,
+                                    has_sender_liked = regularMessage.hasSenderLiked,
+                                    has_receiver_liked = regularMessage.hasReceiverLiked,
+                                    own_message = regularMessage.ownMessage,
+                                    messageTimeToken = timetoken
                                 )
 
 
@@ -529,7 +529,7 @@ object PubNubChatClient {
                                 // Delivered on the main thread after 50 ms. A parse error in the
                                 // block above skips delivery without notifying the listener.
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    listener?.onNewMessage(
+                                    listener?.onMessageReceived(
                                         firebaseMessage,
                                         pnMessageResult.channel
                                     )
@@ -551,9 +551,9 @@ object PubNubChatClient {
                         // match the reaction to its message.
                         super.messageAction(pubnub, pnMessageActionResult)
                         println("Message Action")
-                        listener?.onMessageAction(
-                            timetoken = pnMessageActionResult.messageAction.messageTimetoken,
-                            action = pnMessageActionResult.event
+                        listener?.onReactionEvent(
+                            messageTimeToken = pnMessageActionResult.messageAction.messageTimetoken,
+                            event = pnMessageActionResult.event
                         )
 
                     }
@@ -591,7 +591,7 @@ object PubNubChatClient {
                         println("status catergory $status")
                         when (status.category) {
                             PNStatusCategory.PNConnectedCategory -> {
-                                listener?.onConnected()
+                                listener?.onConnect()
                             }
 
                             // Reconnects straight away and tells the listener a reconnect is in
@@ -600,7 +600,7 @@ object PubNubChatClient {
                             PNStatusCategory.PNUnexpectedDisconnectCategory -> {
 
                                 pubnub.reconnect()
-                                listener?.onReconnecting()
+                                listener?.onDisconnect()
                             }
 
                             PNStatusCategory.PNConnectionError -> {
@@ -642,7 +642,7 @@ object PubNubChatClient {
                     val callback: (PNChannelGroupsAllChannelsResult) -> Unit =
                         {
                             println("All Channels ${it.channels}")
-                            listener?.onAllChannels(it.channels)
+                            listener?.onChannelsUpdated(it.channels)
                         }
 
                     result.onSuccess(callback)
@@ -657,7 +657,7 @@ object PubNubChatClient {
      * "PUBNUB_ERROR_FETCHING_CHANNELS".
      */
     private fun onChannelGroupsError(error: PubNubException) {
-        listener?.onError(
+        listener?.onLogEvent(
             "PUBNUB_ERROR_FETCHING_CHANNELS",
             error.errorMessage!!
         )
