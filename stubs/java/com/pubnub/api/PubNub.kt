@@ -20,6 +20,7 @@ import com.pubnub.api.models.consumer.message_actions.PNMessageAction
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult
 import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult
 import com.pubnub.api.v2.PNConfiguration
+import com.pubnub.api.v2.callbacks.EventListener
 import com.pubnub.api.v2.callbacks.Result
 
 data class UserId(val value: String)
@@ -136,8 +137,8 @@ class PubNub private constructor(val configuration: PNConfiguration) {
     private fun listensTo(channel: String) = channel in channels ||
         synchronized(channelGroups) { groups.any { channelGroups[it]?.contains(channel) == true } }
 
-    private fun receivers(channel: String) =
-        synchronized(clients) { clients.filter { it.listensTo(channel) } }.flatMap { pn -> pn.listeners.toList().map { pn to it } }
+    private fun receivers(channel: String) = synchronized(clients) { clients.filter { it.listensTo(channel) } }
+        .flatMap { pn -> pn.listeners.filterIsInstance<EventListener>().map { pn to it } }
 
     companion object {
         private val clients = mutableListOf<PubNub>()
