@@ -5,55 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
 
-/** View binding of the layout header. */
+/** View binding of the layout header_binding. */
 public final class HeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final TextView titleText;
-
-  public final ImageView statusImage;
-
-  public final TextView nameText;
-
-  public final ConstraintLayout footerLayout;
-
-  public final TextView valueText;
-
-  public final TextView txtMessage;
-
-  public final TextView txtSubText;
-
-  public final TextView field1;
-
-  public final TextView field2;
-
   public final ImageView btnContinue;
 
-  public final RecyclerView rvList1;
-
-  public final RecyclerView rvList2;
-
-  private HeaderBinding(LinearLayout rootView, TextView titleText, ImageView statusImage, TextView nameText, ConstraintLayout footerLayout, TextView valueText, TextView txtMessage, TextView txtSubText, TextView field1, TextView field2, ImageView btnContinue, RecyclerView rvList1, RecyclerView rvList2) {
+  private HeaderBinding(LinearLayout rootView, ImageView btnContinue) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.statusImage = statusImage;
-    this.nameText = nameText;
-    this.footerLayout = footerLayout;
-    this.valueText = valueText;
-    this.txtMessage = txtMessage;
-    this.txtSubText = txtSubText;
-    this.field1 = field1;
-    this.field2 = field2;
     this.btnContinue = btnContinue;
-    this.rvList1 = rvList1;
-    this.rvList2 = rvList2;
   }
 
   @Override
@@ -66,7 +30,7 @@ public final class HeaderBinding implements ViewBinding {
   }
 
   public static HeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.header, parent, false);
+    View root = inflater.inflate(R.layout.header_binding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,79 +40,13 @@ public final class HeaderBinding implements ViewBinding {
   public static HeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
-      id = R.id.statusImage;
-      ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
-      if (statusImage == null) {
-        break missingId;
-      }
-
-      id = R.id.nameText;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
-        break missingId;
-      }
-
-      id = R.id.footerLayout;
-      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.valueText;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
-        break missingId;
-      }
-
-      id = R.id.txtMessage;
-      TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
-      if (txtMessage == null) {
-        break missingId;
-      }
-
-      id = R.id.txtSubText;
-      TextView txtSubText = ViewBindings.findChildViewById(rootView, id);
-      if (txtSubText == null) {
-        break missingId;
-      }
-
-      id = R.id.field1;
-      TextView field1 = ViewBindings.findChildViewById(rootView, id);
-      if (field1 == null) {
-        break missingId;
-      }
-
-      id = R.id.field2;
-      TextView field2 = ViewBindings.findChildViewById(rootView, id);
-      if (field2 == null) {
-        break missingId;
-      }
-
       id = R.id.btnContinue;
       ImageView btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.id.rvList1;
-      RecyclerView rvList1 = ViewBindings.findChildViewById(rootView, id);
-      if (rvList1 == null) {
-        break missingId;
-      }
-
-      id = R.id.rvList2;
-      RecyclerView rvList2 = ViewBindings.findChildViewById(rootView, id);
-      if (rvList2 == null) {
-        break missingId;
-      }
-
-      return new HeaderBinding((LinearLayout) rootView, titleText, statusImage, nameText, footerLayout, valueText, txtMessage, txtSubText, field1, field2, btnContinue, rvList1, rvList2);
+      return new HeaderBinding((LinearLayout) rootView, btnContinue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

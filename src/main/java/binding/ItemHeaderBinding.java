@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
 
-/** View binding of the layout item_header. */
+/** View binding of the layout item_header_binding. */
 public final class ItemHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ItemHeaderBinding implements ViewBinding {
   }
 
   public static ItemHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_header, parent, false);
+    View root = inflater.inflate(R.layout.item_header_binding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

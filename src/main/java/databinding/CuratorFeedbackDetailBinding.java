@@ -46,15 +46,11 @@ public final class CuratorFeedbackDetailBinding implements ViewBinding {
 
   public final TextView issueText;
 
-  public final ImageView photo;
-
   public final ImageView issueIcon;
-
-  public final View e;
 
   public final RecyclerView tipsList;
 
-  private CuratorFeedbackDetailBinding(LinearLayout rootView, ProgressBar progressBar, View divider, TextView tipText, ConstraintLayout feedbackLayout, ConstraintLayout promptLayout, ImageView replaceImageButton, Button saveButton, TextView promptText, ImageView promptPhoto, Button backButton, View bottomSpace, ImageView tipIcon, Button replaceButton, TextView issueText, ImageView photo, ImageView issueIcon, View e, RecyclerView tipsList) {
+  private CuratorFeedbackDetailBinding(LinearLayout rootView, ProgressBar progressBar, View divider, TextView tipText, ConstraintLayout feedbackLayout, ConstraintLayout promptLayout, ImageView replaceImageButton, Button saveButton, TextView promptText, ImageView promptPhoto, Button backButton, View bottomSpace, ImageView tipIcon, Button replaceButton, TextView issueText, ImageView issueIcon, RecyclerView tipsList) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.divider = divider;
@@ -70,9 +66,7 @@ public final class CuratorFeedbackDetailBinding implements ViewBinding {
     this.tipIcon = tipIcon;
     this.replaceButton = replaceButton;
     this.issueText = issueText;
-    this.photo = photo;
     this.issueIcon = issueIcon;
-    this.e = e;
     this.tipsList = tipsList;
   }
 
@@ -180,21 +174,9 @@ public final class CuratorFeedbackDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.photo;
-      ImageView photo = ViewBindings.findChildViewById(rootView, id);
-      if (photo == null) {
-        break missingId;
-      }
-
       id = R.id.issueIcon;
       ImageView issueIcon = ViewBindings.findChildViewById(rootView, id);
       if (issueIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
         break missingId;
       }
 
@@ -204,7 +186,7 @@ public final class CuratorFeedbackDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CuratorFeedbackDetailBinding((LinearLayout) rootView, progressBar, divider, tipText, feedbackLayout, promptLayout, replaceImageButton, saveButton, promptText, promptPhoto, backButton, bottomSpace, tipIcon, replaceButton, issueText, photo, issueIcon, e, tipsList);
+      return new CuratorFeedbackDetailBinding((LinearLayout) rootView, progressBar, divider, tipText, feedbackLayout, promptLayout, replaceImageButton, saveButton, promptText, promptPhoto, backButton, bottomSpace, tipIcon, replaceButton, issueText, issueIcon, tipsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,8 +21,6 @@ public final class FragmentAboutBinding implements ViewBinding {
 
   public final ConstraintLayout progressLayout;
 
-  public final View response;
-
   public final TextView firstNameInput;
 
   public final View genderInput;
@@ -32,8 +30,6 @@ public final class FragmentAboutBinding implements ViewBinding {
   public final View dateOfBirthInput;
 
   public final View locationInput;
-
-  public final View it1;
 
   public final View sunSignInput;
 
@@ -61,18 +57,16 @@ public final class FragmentAboutBinding implements ViewBinding {
 
   public final View petsInput;
 
-  private FragmentAboutBinding(LinearLayout rootView, Button backButton, Button saveButton, ConstraintLayout progressLayout, View response, TextView firstNameInput, View genderInput, View phoneInput, View dateOfBirthInput, View locationInput, View it1, View sunSignInput, View mbtiInput, View heightInput, View motherTongueInput, View maritalStatusInput, View faithInput, View communityInput, View drinkingInput, View smokingInput, View kidsInput, View dietInput, View politicsInput, View petsInput) {
+  private FragmentAboutBinding(LinearLayout rootView, Button backButton, Button saveButton, ConstraintLayout progressLayout, TextView firstNameInput, View genderInput, View phoneInput, View dateOfBirthInput, View locationInput, View sunSignInput, View mbtiInput, View heightInput, View motherTongueInput, View maritalStatusInput, View faithInput, View communityInput, View drinkingInput, View smokingInput, View kidsInput, View dietInput, View politicsInput, View petsInput) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.saveButton = saveButton;
     this.progressLayout = progressLayout;
-    this.response = response;
     this.firstNameInput = firstNameInput;
     this.genderInput = genderInput;
     this.phoneInput = phoneInput;
     this.dateOfBirthInput = dateOfBirthInput;
     this.locationInput = locationInput;
-    this.it1 = it1;
     this.sunSignInput = sunSignInput;
     this.mbtiInput = mbtiInput;
     this.heightInput = heightInput;
@@ -126,12 +120,6 @@ public final class FragmentAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.response;
-      View response = ViewBindings.findChildViewById(rootView, id);
-      if (response == null) {
-        break missingId;
-      }
-
       id = R.id.firstNameInput;
       TextView firstNameInput = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
@@ -159,12 +147,6 @@ public final class FragmentAboutBinding implements ViewBinding {
       id = R.id.locationInput;
       View locationInput = ViewBindings.findChildViewById(rootView, id);
       if (locationInput == null) {
-        break missingId;
-      }
-
-      id = R.id.it1;
-      View it1 = ViewBindings.findChildViewById(rootView, id);
-      if (it1 == null) {
         break missingId;
       }
 
@@ -246,7 +228,7 @@ public final class FragmentAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAboutBinding((LinearLayout) rootView, backButton, saveButton, progressLayout, response, firstNameInput, genderInput, phoneInput, dateOfBirthInput, locationInput, it1, sunSignInput, mbtiInput, heightInput, motherTongueInput, maritalStatusInput, faithInput, communityInput, drinkingInput, smokingInput, kidsInput, dietInput, politicsInput, petsInput);
+      return new FragmentAboutBinding((LinearLayout) rootView, backButton, saveButton, progressLayout, firstNameInput, genderInput, phoneInput, dateOfBirthInput, locationInput, sunSignInput, mbtiInput, heightInput, motherTongueInput, maritalStatusInput, faithInput, communityInput, drinkingInput, smokingInput, kidsInput, dietInput, politicsInput, petsInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,13 +16,17 @@ import com.dalvonex.app.R;
 public final class FragmentPhonepeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
+  public final TextView verify;
+
   public final EditText enterUpiId;
 
+  public final ProgressBar timerAmountProgress;
+
+  public final TextView timer;
+
+  public final ProgressBar mandateLoader;
+
   public final ProgressBar loader;
-
-  public final View errorUi;
-
-  public final View cancelUpi;
 
   public final ConstraintLayout layoutEnterUpi;
 
@@ -36,16 +40,6 @@ public final class FragmentPhonepeBinding implements ViewBinding {
 
   public final ConstraintLayout retryLayout;
 
-  public final TextView verify;
-
-  public final ProgressBar timerAmountProgress;
-
-  public final TextView timer;
-
-  public final ProgressBar mandateLoader;
-
-  public final View bundle;
-
   public final TextView tvAmount;
 
   public final TextView pay;
@@ -55,6 +49,8 @@ public final class FragmentPhonepeBinding implements ViewBinding {
   public final View toolbar;
 
   public final View loadingOverlay;
+
+  public final View cancelUpi;
 
   public final ConstraintLayout upiLayout;
 
@@ -84,30 +80,28 @@ public final class FragmentPhonepeBinding implements ViewBinding {
 
   public final TextView try_again;
 
-  public final View handler;
+  public final View errorUi;
 
-  private FragmentPhonepeBinding(LinearLayout rootView, EditText enterUpiId, ProgressBar loader, View errorUi, View cancelUpi, ConstraintLayout layoutEnterUpi, ConstraintLayout successLayout, ConstraintLayout layoutPaymentProcessing, ConstraintLayout layoutTransactionPendingFailed, ConstraintLayout mainLayout, ConstraintLayout retryLayout, TextView verify, ProgressBar timerAmountProgress, TextView timer, ProgressBar mandateLoader, View bundle, TextView tvAmount, TextView pay, TextView timerAmount, View toolbar, View loadingOverlay, ConstraintLayout upiLayout, View appInfo, ConstraintLayout layoutInflater, LinearLayout listContainer, View collectPayment, ConstraintLayout cardPayment, View walletPayment, View netbankingPayment, View retryUpi, TextView amountUi, TextView statusFailed, TextView tvDescription, TextView tvPaymentId, TextView try_again, View handler) {
+  private FragmentPhonepeBinding(LinearLayout rootView, TextView verify, EditText enterUpiId, ProgressBar timerAmountProgress, TextView timer, ProgressBar mandateLoader, ProgressBar loader, ConstraintLayout layoutEnterUpi, ConstraintLayout successLayout, ConstraintLayout layoutPaymentProcessing, ConstraintLayout layoutTransactionPendingFailed, ConstraintLayout mainLayout, ConstraintLayout retryLayout, TextView tvAmount, TextView pay, TextView timerAmount, View toolbar, View loadingOverlay, View cancelUpi, ConstraintLayout upiLayout, View appInfo, ConstraintLayout layoutInflater, LinearLayout listContainer, View collectPayment, ConstraintLayout cardPayment, View walletPayment, View netbankingPayment, View retryUpi, TextView amountUi, TextView statusFailed, TextView tvDescription, TextView tvPaymentId, TextView try_again, View errorUi) {
     this.rootView = rootView;
+    this.verify = verify;
     this.enterUpiId = enterUpiId;
+    this.timerAmountProgress = timerAmountProgress;
+    this.timer = timer;
+    this.mandateLoader = mandateLoader;
     this.loader = loader;
-    this.errorUi = errorUi;
-    this.cancelUpi = cancelUpi;
     this.layoutEnterUpi = layoutEnterUpi;
     this.successLayout = successLayout;
     this.layoutPaymentProcessing = layoutPaymentProcessing;
     this.layoutTransactionPendingFailed = layoutTransactionPendingFailed;
     this.mainLayout = mainLayout;
     this.retryLayout = retryLayout;
-    this.verify = verify;
-    this.timerAmountProgress = timerAmountProgress;
-    this.timer = timer;
-    this.mandateLoader = mandateLoader;
-    this.bundle = bundle;
     this.tvAmount = tvAmount;
     this.pay = pay;
     this.timerAmount = timerAmount;
     this.toolbar = toolbar;
     this.loadingOverlay = loadingOverlay;
+    this.cancelUpi = cancelUpi;
     this.upiLayout = upiLayout;
     this.appInfo = appInfo;
     this.layoutInflater = layoutInflater;
@@ -122,7 +116,7 @@ public final class FragmentPhonepeBinding implements ViewBinding {
     this.tvDescription = tvDescription;
     this.tvPaymentId = tvPaymentId;
     this.try_again = try_again;
-    this.handler = handler;
+    this.errorUi = errorUi;
   }
 
   @Override
@@ -145,27 +139,39 @@ public final class FragmentPhonepeBinding implements ViewBinding {
   public static FragmentPhonepeBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.verify;
+      TextView verify = ViewBindings.findChildViewById(rootView, id);
+      if (verify == null) {
+        break missingId;
+      }
+
       id = R.id.enterUpiId;
       EditText enterUpiId = ViewBindings.findChildViewById(rootView, id);
       if (enterUpiId == null) {
         break missingId;
       }
 
+      id = R.id.timerAmountProgress;
+      ProgressBar timerAmountProgress = ViewBindings.findChildViewById(rootView, id);
+      if (timerAmountProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.timer;
+      TextView timer = ViewBindings.findChildViewById(rootView, id);
+      if (timer == null) {
+        break missingId;
+      }
+
+      id = R.id.mandateLoader;
+      ProgressBar mandateLoader = ViewBindings.findChildViewById(rootView, id);
+      if (mandateLoader == null) {
+        break missingId;
+      }
+
       id = R.id.loader;
       ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
-        break missingId;
-      }
-
-      id = R.id.errorUi;
-      View errorUi = ViewBindings.findChildViewById(rootView, id);
-      if (errorUi == null) {
-        break missingId;
-      }
-
-      id = R.id.cancelUpi;
-      View cancelUpi = ViewBindings.findChildViewById(rootView, id);
-      if (cancelUpi == null) {
         break missingId;
       }
 
@@ -205,36 +211,6 @@ public final class FragmentPhonepeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.verify;
-      TextView verify = ViewBindings.findChildViewById(rootView, id);
-      if (verify == null) {
-        break missingId;
-      }
-
-      id = R.id.timerAmountProgress;
-      ProgressBar timerAmountProgress = ViewBindings.findChildViewById(rootView, id);
-      if (timerAmountProgress == null) {
-        break missingId;
-      }
-
-      id = R.id.timer;
-      TextView timer = ViewBindings.findChildViewById(rootView, id);
-      if (timer == null) {
-        break missingId;
-      }
-
-      id = R.id.mandateLoader;
-      ProgressBar mandateLoader = ViewBindings.findChildViewById(rootView, id);
-      if (mandateLoader == null) {
-        break missingId;
-      }
-
-      id = R.id.bundle;
-      View bundle = ViewBindings.findChildViewById(rootView, id);
-      if (bundle == null) {
-        break missingId;
-      }
-
       id = R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
@@ -262,6 +238,12 @@ public final class FragmentPhonepeBinding implements ViewBinding {
       id = R.id.loadingOverlay;
       View loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelUpi;
+      View cancelUpi = ViewBindings.findChildViewById(rootView, id);
+      if (cancelUpi == null) {
         break missingId;
       }
 
@@ -349,13 +331,13 @@ public final class FragmentPhonepeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.handler;
-      View handler = ViewBindings.findChildViewById(rootView, id);
-      if (handler == null) {
+      id = R.id.errorUi;
+      View errorUi = ViewBindings.findChildViewById(rootView, id);
+      if (errorUi == null) {
         break missingId;
       }
 
-      return new FragmentPhonepeBinding((LinearLayout) rootView, enterUpiId, loader, errorUi, cancelUpi, layoutEnterUpi, successLayout, layoutPaymentProcessing, layoutTransactionPendingFailed, mainLayout, retryLayout, verify, timerAmountProgress, timer, mandateLoader, bundle, tvAmount, pay, timerAmount, toolbar, loadingOverlay, upiLayout, appInfo, layoutInflater, listContainer, collectPayment, cardPayment, walletPayment, netbankingPayment, retryUpi, amountUi, statusFailed, tvDescription, tvPaymentId, try_again, handler);
+      return new FragmentPhonepeBinding((LinearLayout) rootView, verify, enterUpiId, timerAmountProgress, timer, mandateLoader, loader, layoutEnterUpi, successLayout, layoutPaymentProcessing, layoutTransactionPendingFailed, mainLayout, retryLayout, tvAmount, pay, timerAmount, toolbar, loadingOverlay, cancelUpi, upiLayout, appInfo, layoutInflater, listContainer, collectPayment, cardPayment, walletPayment, netbankingPayment, retryUpi, amountUi, statusFailed, tvDescription, tvPaymentId, try_again, errorUi);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

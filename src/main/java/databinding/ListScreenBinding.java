@@ -17,8 +17,6 @@ import com.dalvonex.app.R;
 public final class ListScreenBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ImageView iconImage;
-
   public final TextView titleText;
 
   public final TextView subtitleText;
@@ -31,24 +29,20 @@ public final class ListScreenBinding implements ViewBinding {
 
   public final EditText editText;
 
-  public final View e;
-
   public final TextView labelText;
 
-  public final TextView text;
+  public final ImageView iconImage;
 
-  private ListScreenBinding(LinearLayout rootView, ImageView iconImage, TextView titleText, TextView subtitleText, RecyclerView itemList, TextView hintText, ConstraintLayout container, EditText editText, View e, TextView labelText, TextView text) {
+  private ListScreenBinding(LinearLayout rootView, TextView titleText, TextView subtitleText, RecyclerView itemList, TextView hintText, ConstraintLayout container, EditText editText, TextView labelText, ImageView iconImage) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.itemList = itemList;
     this.hintText = hintText;
     this.container = container;
     this.editText = editText;
-    this.e = e;
     this.labelText = labelText;
-    this.text = text;
+    this.iconImage = iconImage;
   }
 
   @Override
@@ -71,12 +65,6 @@ public final class ListScreenBinding implements ViewBinding {
   public static ListScreenBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.iconImage;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
-        break missingId;
-      }
-
       id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
@@ -113,25 +101,19 @@ public final class ListScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
-        break missingId;
-      }
-
       id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.id.text;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      id = R.id.iconImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
-      return new ListScreenBinding((LinearLayout) rootView, iconImage, titleText, subtitleText, itemList, hintText, container, editText, e, labelText, text);
+      return new ListScreenBinding((LinearLayout) rootView, titleText, subtitleText, itemList, hintText, container, editText, labelText, iconImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,10 @@ import com.dalvonex.app.R;
 public final class RelationshipGoalFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
+  public final TextView goalText;
+
+  public final ImageView checkIcon;
+
   public final ImageView iconView;
 
   public final TextView messageText;
@@ -29,20 +33,16 @@ public final class RelationshipGoalFragmentBinding implements ViewBinding {
 
   public final ConstraintLayout answerContainer;
 
-  public final TextView goalText;
-
-  public final ImageView checkIcon;
-
-  private RelationshipGoalFragmentBinding(LinearLayout rootView, ImageView iconView, TextView messageText, RecyclerView goalsList, ImageView nextButton, EditText answerInput, ConstraintLayout answerContainer, TextView goalText, ImageView checkIcon) {
+  private RelationshipGoalFragmentBinding(LinearLayout rootView, TextView goalText, ImageView checkIcon, ImageView iconView, TextView messageText, RecyclerView goalsList, ImageView nextButton, EditText answerInput, ConstraintLayout answerContainer) {
     this.rootView = rootView;
+    this.goalText = goalText;
+    this.checkIcon = checkIcon;
     this.iconView = iconView;
     this.messageText = messageText;
     this.goalsList = goalsList;
     this.nextButton = nextButton;
     this.answerInput = answerInput;
     this.answerContainer = answerContainer;
-    this.goalText = goalText;
-    this.checkIcon = checkIcon;
   }
 
   @Override
@@ -65,6 +65,18 @@ public final class RelationshipGoalFragmentBinding implements ViewBinding {
   public static RelationshipGoalFragmentBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.goalText;
+      TextView goalText = ViewBindings.findChildViewById(rootView, id);
+      if (goalText == null) {
+        break missingId;
+      }
+
+      id = R.id.checkIcon;
+      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
+      if (checkIcon == null) {
+        break missingId;
+      }
+
       id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
@@ -101,19 +113,7 @@ public final class RelationshipGoalFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.goalText;
-      TextView goalText = ViewBindings.findChildViewById(rootView, id);
-      if (goalText == null) {
-        break missingId;
-      }
-
-      id = R.id.checkIcon;
-      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
-      if (checkIcon == null) {
-        break missingId;
-      }
-
-      return new RelationshipGoalFragmentBinding((LinearLayout) rootView, iconView, messageText, goalsList, nextButton, answerInput, answerContainer, goalText, checkIcon);
+      return new RelationshipGoalFragmentBinding((LinearLayout) rootView, goalText, checkIcon, iconView, messageText, goalsList, nextButton, answerInput, answerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
 
-/** View binding of the layout search_bar. */
+/** View binding of the layout search_bar_databinding. */
 public final class SearchBarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
@@ -30,7 +30,7 @@ public final class SearchBarBinding implements ViewBinding {
   }
 
   public static SearchBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.search_bar, parent, false);
+    View root = inflater.inflate(R.layout.search_bar_databinding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
 
-/** View binding of the layout video_player. */
+/** View binding of the layout video_player_databinding. */
 public final class VideoPlayerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
@@ -30,7 +30,7 @@ public final class VideoPlayerBinding implements ViewBinding {
   }
 
   public static VideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.video_player, parent, false);
+    View root = inflater.inflate(R.layout.video_player_databinding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

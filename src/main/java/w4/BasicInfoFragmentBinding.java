@@ -37,13 +37,9 @@ public final class BasicInfoFragmentBinding implements ViewBinding {
 
   public final View android;
 
-  public final View dateOfBirth;
-
-  public final View selectedOption;
-
   public final View z;
 
-  private BasicInfoFragmentBinding(LinearLayout rootView, EditText dateOfBirthMonth, EditText dateOfBirthDay, EditText dateOfBirthYear, TextView location, ProgressBar progress, EditText firstName, EditText email, ImageView next, RadioButton radioGroup, View android, View dateOfBirth, View selectedOption, View z) {
+  private BasicInfoFragmentBinding(LinearLayout rootView, EditText dateOfBirthMonth, EditText dateOfBirthDay, EditText dateOfBirthYear, TextView location, ProgressBar progress, EditText firstName, EditText email, ImageView next, RadioButton radioGroup, View android, View z) {
     this.rootView = rootView;
     this.dateOfBirthMonth = dateOfBirthMonth;
     this.dateOfBirthDay = dateOfBirthDay;
@@ -55,8 +51,6 @@ public final class BasicInfoFragmentBinding implements ViewBinding {
     this.next = next;
     this.radioGroup = radioGroup;
     this.android = android;
-    this.dateOfBirth = dateOfBirth;
-    this.selectedOption = selectedOption;
     this.z = z;
   }
 
@@ -140,25 +134,13 @@ public final class BasicInfoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.dateOfBirth;
-      View dateOfBirth = ViewBindings.findChildViewById(rootView, id);
-      if (dateOfBirth == null) {
-        break missingId;
-      }
-
-      id = R.id.selectedOption;
-      View selectedOption = ViewBindings.findChildViewById(rootView, id);
-      if (selectedOption == null) {
-        break missingId;
-      }
-
       id = R.id.z;
       View z = ViewBindings.findChildViewById(rootView, id);
       if (z == null) {
         break missingId;
       }
 
-      return new BasicInfoFragmentBinding((LinearLayout) rootView, dateOfBirthMonth, dateOfBirthDay, dateOfBirthYear, location, progress, firstName, email, next, radioGroup, android, dateOfBirth, selectedOption, z);
+      return new BasicInfoFragmentBinding((LinearLayout) rootView, dateOfBirthMonth, dateOfBirthDay, dateOfBirthYear, location, progress, firstName, email, next, radioGroup, android, z);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

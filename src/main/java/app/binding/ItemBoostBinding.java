@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -49,33 +48,7 @@ public final class ItemBoostBinding implements ViewBinding {
 
   public final TextView reviewText;
 
-  public final TextView subtitleText;
-
-  public final TextView titleText;
-
-  public final TextView statusText;
-
-  public final TextView secondText;
-
-  public final ConstraintLayout footerLayout;
-
-  public final ConstraintLayout containerLayout;
-
-  public final ImageView secondImage;
-
-  public final TextView firstText;
-
-  public final ImageView thirdImage;
-
-  public final RelativeLayout relativeLayout;
-
-  public final ImageView iconImage;
-
-  public final ConstraintLayout firstLayout;
-
-  public final ImageView arrowImage;
-
-  private ItemBoostBinding(LinearLayout rootView, ConstraintLayout card, Button boostButton, TextView boostText, ImageView boostIcon, Button reviewButton, View emptyState, View filledContent, ConstraintLayout reviewLayout, ImageView avatar, TextView nameText, ImageView verifiedIcon, TextView ageText, ConstraintLayout distanceLayout, ImageView distanceIcon, TextView distanceText, TextView reviewText, TextView subtitleText, TextView titleText, TextView statusText, TextView secondText, ConstraintLayout footerLayout, ConstraintLayout containerLayout, ImageView secondImage, TextView firstText, ImageView thirdImage, RelativeLayout relativeLayout, ImageView iconImage, ConstraintLayout firstLayout, ImageView arrowImage) {
+  private ItemBoostBinding(LinearLayout rootView, ConstraintLayout card, Button boostButton, TextView boostText, ImageView boostIcon, Button reviewButton, View emptyState, View filledContent, ConstraintLayout reviewLayout, ImageView avatar, TextView nameText, ImageView verifiedIcon, TextView ageText, ConstraintLayout distanceLayout, ImageView distanceIcon, TextView distanceText, TextView reviewText) {
     this.rootView = rootView;
     this.card = card;
     this.boostButton = boostButton;
@@ -93,19 +66,6 @@ public final class ItemBoostBinding implements ViewBinding {
     this.distanceIcon = distanceIcon;
     this.distanceText = distanceText;
     this.reviewText = reviewText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-    this.statusText = statusText;
-    this.secondText = secondText;
-    this.footerLayout = footerLayout;
-    this.containerLayout = containerLayout;
-    this.secondImage = secondImage;
-    this.firstText = firstText;
-    this.thirdImage = thirdImage;
-    this.relativeLayout = relativeLayout;
-    this.iconImage = iconImage;
-    this.firstLayout = firstLayout;
-    this.arrowImage = arrowImage;
   }
 
   @Override
@@ -224,85 +184,7 @@ public final class ItemBoostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.subtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
-        break missingId;
-      }
-
-      id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
-      id = R.id.statusText;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
-        break missingId;
-      }
-
-      id = R.id.secondText;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
-        break missingId;
-      }
-
-      id = R.id.footerLayout;
-      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.containerLayout;
-      ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (containerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.secondImage;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
-        break missingId;
-      }
-
-      id = R.id.firstText;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
-        break missingId;
-      }
-
-      id = R.id.thirdImage;
-      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImage == null) {
-        break missingId;
-      }
-
-      id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.iconImage;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
-        break missingId;
-      }
-
-      id = R.id.firstLayout;
-      ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.arrowImage;
-      ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
-      if (arrowImage == null) {
-        break missingId;
-      }
-
-      return new ItemBoostBinding((LinearLayout) rootView, card, boostButton, boostText, boostIcon, reviewButton, emptyState, filledContent, reviewLayout, avatar, nameText, verifiedIcon, ageText, distanceLayout, distanceIcon, distanceText, reviewText, subtitleText, titleText, statusText, secondText, footerLayout, containerLayout, secondImage, firstText, thirdImage, relativeLayout, iconImage, firstLayout, arrowImage);
+      return new ItemBoostBinding((LinearLayout) rootView, card, boostButton, boostText, boostIcon, reviewButton, emptyState, filledContent, reviewLayout, avatar, nameText, verifiedIcon, ageText, distanceLayout, distanceIcon, distanceText, reviewText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,24 +16,15 @@ public final class MessageDialogBinding implements ViewBinding {
 
   public final TextView messageText;
 
-  public final TextView message;
-
   public final Button leftButton;
-
-  public final View leftAction;
 
   public final Button rightButton;
 
-  public final View rightAction;
-
-  private MessageDialogBinding(LinearLayout rootView, TextView messageText, TextView message, Button leftButton, View leftAction, Button rightButton, View rightAction) {
+  private MessageDialogBinding(LinearLayout rootView, TextView messageText, Button leftButton, Button rightButton) {
     this.rootView = rootView;
     this.messageText = messageText;
-    this.message = message;
     this.leftButton = leftButton;
-    this.leftAction = leftAction;
     this.rightButton = rightButton;
-    this.rightAction = rightAction;
   }
 
   @Override
@@ -62,21 +53,9 @@ public final class MessageDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.message;
-      TextView message = ViewBindings.findChildViewById(rootView, id);
-      if (message == null) {
-        break missingId;
-      }
-
       id = R.id.leftButton;
       Button leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
-        break missingId;
-      }
-
-      id = R.id.leftAction;
-      View leftAction = ViewBindings.findChildViewById(rootView, id);
-      if (leftAction == null) {
         break missingId;
       }
 
@@ -86,13 +65,7 @@ public final class MessageDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rightAction;
-      View rightAction = ViewBindings.findChildViewById(rootView, id);
-      if (rightAction == null) {
-        break missingId;
-      }
-
-      return new MessageDialogBinding((LinearLayout) rootView, messageText, message, leftButton, leftAction, rightButton, rightAction);
+      return new MessageDialogBinding((LinearLayout) rootView, messageText, leftButton, rightButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,8 +35,6 @@ public final class SheetVoicePromptBinding implements ViewBinding {
 
   public final ConstraintLayout audioLayout;
 
-  public final TextView captionText;
-
   public final TextView inviteCaption;
 
   public final ConstraintLayout promptLayout;
@@ -51,7 +49,7 @@ public final class SheetVoicePromptBinding implements ViewBinding {
 
   public final Button sendButton;
 
-  private SheetVoicePromptBinding(LinearLayout rootView, WaveformSeekBar waveformSeekBar, Button playButton, Button pauseButton, EditText editText, Button primaryActionButton, Button secondaryActionButton, TextView textPromptLayout, ConstraintLayout inviteLayout, ConstraintLayout audioLayout, TextView captionText, TextView inviteCaption, ConstraintLayout promptLayout, TextView promptTitle, TextView audioTitle, TextView promptAnswer, ConstraintLayout answerLayout, Button sendButton) {
+  private SheetVoicePromptBinding(LinearLayout rootView, WaveformSeekBar waveformSeekBar, Button playButton, Button pauseButton, EditText editText, Button primaryActionButton, Button secondaryActionButton, TextView textPromptLayout, ConstraintLayout inviteLayout, ConstraintLayout audioLayout, TextView inviteCaption, ConstraintLayout promptLayout, TextView promptTitle, TextView audioTitle, TextView promptAnswer, ConstraintLayout answerLayout, Button sendButton) {
     this.rootView = rootView;
     this.waveformSeekBar = waveformSeekBar;
     this.playButton = playButton;
@@ -62,7 +60,6 @@ public final class SheetVoicePromptBinding implements ViewBinding {
     this.textPromptLayout = textPromptLayout;
     this.inviteLayout = inviteLayout;
     this.audioLayout = audioLayout;
-    this.captionText = captionText;
     this.inviteCaption = inviteCaption;
     this.promptLayout = promptLayout;
     this.promptTitle = promptTitle;
@@ -146,12 +143,6 @@ public final class SheetVoicePromptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.captionText;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
-        break missingId;
-      }
-
       id = R.id.inviteCaption;
       TextView inviteCaption = ViewBindings.findChildViewById(rootView, id);
       if (inviteCaption == null) {
@@ -194,7 +185,7 @@ public final class SheetVoicePromptBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SheetVoicePromptBinding((LinearLayout) rootView, waveformSeekBar, playButton, pauseButton, editText, primaryActionButton, secondaryActionButton, textPromptLayout, inviteLayout, audioLayout, captionText, inviteCaption, promptLayout, promptTitle, audioTitle, promptAnswer, answerLayout, sendButton);
+      return new SheetVoicePromptBinding((LinearLayout) rootView, waveformSeekBar, playButton, pauseButton, editText, primaryActionButton, secondaryActionButton, textPromptLayout, inviteLayout, audioLayout, inviteCaption, promptLayout, promptTitle, audioTitle, promptAnswer, answerLayout, sendButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -27,8 +26,6 @@ public final class AudioPlayerBinding implements ViewBinding {
 
   public final TextView remainingText;
 
-  public final TextView messageType;
-
   public final ConstraintLayout queueLayout;
 
   public final ConstraintLayout volumeLayout;
@@ -37,8 +34,6 @@ public final class AudioPlayerBinding implements ViewBinding {
 
   public final ConstraintLayout shuffleLayout;
 
-  public final ImageView imagePrompt;
-
   public final TextView artistText;
 
   public final ConstraintLayout optionsLayout;
@@ -46,8 +41,6 @@ public final class AudioPlayerBinding implements ViewBinding {
   public final TextView durationText;
 
   public final TextView titleText;
-
-  public final View audioFile;
 
   public final ImageView nextIcon;
 
@@ -67,25 +60,20 @@ public final class AudioPlayerBinding implements ViewBinding {
 
   public final ConstraintLayout repeatLayout;
 
-  public final ProgressBar progress;
-
-  private AudioPlayerBinding(LinearLayout rootView, WaveformSeekBar waveformSeekBar, TextView subtitleText, TextView timeText, TextView remainingText, TextView messageType, ConstraintLayout queueLayout, ConstraintLayout volumeLayout, View bottomBar, ConstraintLayout shuffleLayout, ImageView imagePrompt, TextView artistText, ConstraintLayout optionsLayout, TextView durationText, TextView titleText, View audioFile, ImageView nextIcon, ImageView prevIcon, EditText searchInput, Button playButton, ConstraintLayout playerLayout, ConstraintLayout sheetLayout, View window, ImageView inviteImage, ConstraintLayout repeatLayout, ProgressBar progress) {
+  private AudioPlayerBinding(LinearLayout rootView, WaveformSeekBar waveformSeekBar, TextView subtitleText, TextView timeText, TextView remainingText, ConstraintLayout queueLayout, ConstraintLayout volumeLayout, View bottomBar, ConstraintLayout shuffleLayout, TextView artistText, ConstraintLayout optionsLayout, TextView durationText, TextView titleText, ImageView nextIcon, ImageView prevIcon, EditText searchInput, Button playButton, ConstraintLayout playerLayout, ConstraintLayout sheetLayout, View window, ImageView inviteImage, ConstraintLayout repeatLayout) {
     this.rootView = rootView;
     this.waveformSeekBar = waveformSeekBar;
     this.subtitleText = subtitleText;
     this.timeText = timeText;
     this.remainingText = remainingText;
-    this.messageType = messageType;
     this.queueLayout = queueLayout;
     this.volumeLayout = volumeLayout;
     this.bottomBar = bottomBar;
     this.shuffleLayout = shuffleLayout;
-    this.imagePrompt = imagePrompt;
     this.artistText = artistText;
     this.optionsLayout = optionsLayout;
     this.durationText = durationText;
     this.titleText = titleText;
-    this.audioFile = audioFile;
     this.nextIcon = nextIcon;
     this.prevIcon = prevIcon;
     this.searchInput = searchInput;
@@ -95,7 +83,6 @@ public final class AudioPlayerBinding implements ViewBinding {
     this.window = window;
     this.inviteImage = inviteImage;
     this.repeatLayout = repeatLayout;
-    this.progress = progress;
   }
 
   @Override
@@ -142,12 +129,6 @@ public final class AudioPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.messageType;
-      TextView messageType = ViewBindings.findChildViewById(rootView, id);
-      if (messageType == null) {
-        break missingId;
-      }
-
       id = R.id.queueLayout;
       ConstraintLayout queueLayout = ViewBindings.findChildViewById(rootView, id);
       if (queueLayout == null) {
@@ -172,12 +153,6 @@ public final class AudioPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imagePrompt;
-      ImageView imagePrompt = ViewBindings.findChildViewById(rootView, id);
-      if (imagePrompt == null) {
-        break missingId;
-      }
-
       id = R.id.artistText;
       TextView artistText = ViewBindings.findChildViewById(rootView, id);
       if (artistText == null) {
@@ -199,12 +174,6 @@ public final class AudioPlayerBinding implements ViewBinding {
       id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
-        break missingId;
-      }
-
-      id = R.id.audioFile;
-      View audioFile = ViewBindings.findChildViewById(rootView, id);
-      if (audioFile == null) {
         break missingId;
       }
 
@@ -262,13 +231,7 @@ public final class AudioPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
-        break missingId;
-      }
-
-      return new AudioPlayerBinding((LinearLayout) rootView, waveformSeekBar, subtitleText, timeText, remainingText, messageType, queueLayout, volumeLayout, bottomBar, shuffleLayout, imagePrompt, artistText, optionsLayout, durationText, titleText, audioFile, nextIcon, prevIcon, searchInput, playButton, playerLayout, sheetLayout, window, inviteImage, repeatLayout, progress);
+      return new AudioPlayerBinding((LinearLayout) rootView, waveformSeekBar, subtitleText, timeText, remainingText, queueLayout, volumeLayout, bottomBar, shuffleLayout, artistText, optionsLayout, durationText, titleText, nextIcon, prevIcon, searchInput, playButton, playerLayout, sheetLayout, window, inviteImage, repeatLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

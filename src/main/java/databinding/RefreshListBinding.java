@@ -7,14 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
 
-/** View binding of the layout refresh_list. */
+/** View binding of the layout refresh_list_databinding. */
 public final class RefreshListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
@@ -32,21 +31,7 @@ public final class RefreshListBinding implements ViewBinding {
 
   public final ProgressBar loadingBar;
 
-  public final View adapter;
-
-  public final ConstraintLayout layoutManager;
-
-  public final NestedScrollView addOnScrollListener;
-
-  public final View removeItemDecoration;
-
-  public final View addItemDecoration;
-
-  public final NestedScrollView scrollToPosition;
-
-  public final NestedScrollView smoothScrollToPosition;
-
-  private RefreshListBinding(LinearLayout rootView, RecyclerView mainList, TextView messageText, SwipeRefreshLayout refreshLayout, ConstraintLayout emptyLayout, RecyclerView secondaryList, RecyclerView filterList, ProgressBar loadingBar, View adapter, ConstraintLayout layoutManager, NestedScrollView addOnScrollListener, View removeItemDecoration, View addItemDecoration, NestedScrollView scrollToPosition, NestedScrollView smoothScrollToPosition) {
+  private RefreshListBinding(LinearLayout rootView, RecyclerView mainList, TextView messageText, SwipeRefreshLayout refreshLayout, ConstraintLayout emptyLayout, RecyclerView secondaryList, RecyclerView filterList, ProgressBar loadingBar) {
     this.rootView = rootView;
     this.mainList = mainList;
     this.messageText = messageText;
@@ -55,13 +40,6 @@ public final class RefreshListBinding implements ViewBinding {
     this.secondaryList = secondaryList;
     this.filterList = filterList;
     this.loadingBar = loadingBar;
-    this.adapter = adapter;
-    this.layoutManager = layoutManager;
-    this.addOnScrollListener = addOnScrollListener;
-    this.removeItemDecoration = removeItemDecoration;
-    this.addItemDecoration = addItemDecoration;
-    this.scrollToPosition = scrollToPosition;
-    this.smoothScrollToPosition = smoothScrollToPosition;
   }
 
   @Override
@@ -74,7 +52,7 @@ public final class RefreshListBinding implements ViewBinding {
   }
 
   public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.refresh_list, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list_databinding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -126,49 +104,7 @@ public final class RefreshListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.adapter;
-      View adapter = ViewBindings.findChildViewById(rootView, id);
-      if (adapter == null) {
-        break missingId;
-      }
-
-      id = R.id.layoutManager;
-      ConstraintLayout layoutManager = ViewBindings.findChildViewById(rootView, id);
-      if (layoutManager == null) {
-        break missingId;
-      }
-
-      id = R.id.addOnScrollListener;
-      NestedScrollView addOnScrollListener = ViewBindings.findChildViewById(rootView, id);
-      if (addOnScrollListener == null) {
-        break missingId;
-      }
-
-      id = R.id.removeItemDecoration;
-      View removeItemDecoration = ViewBindings.findChildViewById(rootView, id);
-      if (removeItemDecoration == null) {
-        break missingId;
-      }
-
-      id = R.id.addItemDecoration;
-      View addItemDecoration = ViewBindings.findChildViewById(rootView, id);
-      if (addItemDecoration == null) {
-        break missingId;
-      }
-
-      id = R.id.scrollToPosition;
-      NestedScrollView scrollToPosition = ViewBindings.findChildViewById(rootView, id);
-      if (scrollToPosition == null) {
-        break missingId;
-      }
-
-      id = R.id.smoothScrollToPosition;
-      NestedScrollView smoothScrollToPosition = ViewBindings.findChildViewById(rootView, id);
-      if (smoothScrollToPosition == null) {
-        break missingId;
-      }
-
-      return new RefreshListBinding((LinearLayout) rootView, mainList, messageText, refreshLayout, emptyLayout, secondaryList, filterList, loadingBar, adapter, layoutManager, addOnScrollListener, removeItemDecoration, addItemDecoration, scrollToPosition, smoothScrollToPosition);
+      return new RefreshListBinding((LinearLayout) rootView, mainList, messageText, refreshLayout, emptyLayout, secondaryList, filterList, loadingBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
