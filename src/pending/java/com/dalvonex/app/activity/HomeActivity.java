@@ -47,7 +47,7 @@ import com.dalvonex.app.models.entities.Photo;
 import com.dalvonex.app.models.entities.ProfileModelSingleton;
 import com.dalvonex.app.models.entities.Registration;
 import com.dalvonex.app.models.entities.ReportOptions;
-import com.dalvonex.app.models.entities.ReviewWarning;
+import com.dalvonex.app.data.model.ReviewWarning;
 import com.dalvonex.app.models.entities.UserModel;
 import com.dalvonex.app.models.enums.BottomTab;
 import com.dalvonex.app.models.enums.BuyVipFrom;

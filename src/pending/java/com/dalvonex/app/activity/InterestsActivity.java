@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.dalvonex.app.AisleApplication;
 import com.dalvonex.app.R;
-import com.dalvonex.app.models.entities.Interests;
-import com.dalvonex.app.models.entities.UserInterests;
+import com.dalvonex.app.domain.model.applicationFields.Interests;
+import com.dalvonex.app.domain.model.applicationFields.UserInterests;
 import com.dalvonex.app.models.entities.UserModel;
 import com.dalvonex.app.models.responses.ErrorResponse;
 import com.dalvonex.app.models.responses.UserDetailResponse;
@@ -36,15 +36,14 @@ import retrofit2.Response;
 import unnamed.AisleApiService;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CompositeDisposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ConnectivityReceiver;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
 import unnamed.LocaleContextWrapper;
-import unnamed.MainSchedulers;
 import unnamed.ProgressDialogFragment;
-import unnamed.ResponseObserver;
-
 /**
  * Screen for editing the user's interest values with one slider row per interest. It starts from
  * copies of the cached user's interests, or fetches the list from the server when there are none.
@@ -70,9 +69,9 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
     private void loadInterests() {
         showLoading();
         AisleApiService.getInstance().getInterests()
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ResponseObserver<Response<UserInterests>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<UserInterests>>() {
                     @Override
                     public void onError(Throwable e) {
                         showContent();
@@ -189,9 +188,9 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
             UserInterests body = new UserInterests();
             body.setInterests(interests);
             AisleApiService.getInstance().updateInterests(body)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
-                    .subscribe(new ResponseObserver<Response<UserDetailResponse>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<UserDetailResponse>>() {
                         @Override
                         public void onError(Throwable e) {
                             dismissProgressDialog();

@@ -21,14 +21,14 @@ import butterknife.OnClick;
 import com.dalvonex.app.AisleApplication;
 import com.dalvonex.app.R;
 import com.dalvonex.app.application.ListSelectorAdapterNew;
-import com.dalvonex.app.models.entities.Interests;
+import com.dalvonex.app.domain.model.applicationFields.Interests;
 import com.dalvonex.app.models.entities.ItemValues;
 import com.dalvonex.app.models.entities.OwnInfo;
 import com.dalvonex.app.models.entities.ProfileModel;
 import com.dalvonex.app.models.entities.ProfileModelSingleton;
 import com.dalvonex.app.models.entities.Registration;
 import com.dalvonex.app.models.entities.Traits;
-import com.dalvonex.app.models.entities.UserInterests;
+import com.dalvonex.app.domain.model.applicationFields.UserInterests;
 import com.dalvonex.app.models.entities.UserModel;
 import com.dalvonex.app.models.entities.UserTraits;
 import com.dalvonex.app.models.responses.ErrorResponse;
@@ -45,19 +45,18 @@ import retrofit2.Response;
 
 import unnamed.AisleApiService;
 import unnamed.ConnectivityReceiver;
-import unnamed.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LocaleContextWrapper;
 import unnamed.AnalyticsLogger;
-import unnamed.WorkerSchedulers;
 import androidx.core.content.ContextCompat;
 import unnamed.MessageDialog;
 import unnamed.BaseActivity;
 import unnamed.PrefsManager;
 import unnamed.AppUtils;
 import unnamed.ProgressDialogFragment;
-import unnamed.ResponseObserver;
-import unnamed.MainThreadSchedulers;
-
 /**
  * Screen for editing either the user's interests or traits, up to 5 picks. The "OPTION" extra
  * picks which list, and "ACTIVITY" picks where the options come from. It also shows an
@@ -229,9 +228,9 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
 
             // The request runs on a background scheduler and its callbacks on the main thread, so
             // the UI calls inside onNext are made on the main thread.
-            AisleApiService.getApi().updateInterests(userInterests).subscribeOn(WorkerSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new ResponseObserver<Response<UserDetailResponse>>() {
+            AisleApiService.getApi().updateInterests(userInterests).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<UserDetailResponse>>() {
                 @Override
-                public void onSubscribe(SubscriptionHandle d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
@@ -299,9 +298,9 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
             UserTraits userTraits = new UserTraits();
             userTraits.setTraits(selectedTraits);
 
-            AisleApiService.getApi().updateTraits(userTraits).subscribeOn(WorkerSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new ResponseObserver<Response<UserDetailResponse>>() {
+            AisleApiService.getApi().updateTraits(userTraits).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<UserDetailResponse>>() {
                 @Override
-                public void onSubscribe(SubscriptionHandle d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override

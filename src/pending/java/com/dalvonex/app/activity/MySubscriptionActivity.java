@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.dalvonex.app.AisleApplication;
 import com.dalvonex.app.R;
-import com.dalvonex.app.models.entities.TitleMessageModel;
+import com.dalvonex.app.data.model.TitleMessageModel;
 import com.dalvonex.app.models.enums.BuyVipFrom;
 import com.dalvonex.app.models.responses.BooleanResponse;
 import com.dalvonex.app.models.responses.PaymentInfoResponse;

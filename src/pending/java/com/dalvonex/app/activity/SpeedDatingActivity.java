@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import com.dalvonex.app.AisleApplication;
 import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.PaytmModel;
-import com.dalvonex.app.models.entities.TitleMessageModel;
+import com.dalvonex.app.data.model.TitleMessageModel;
 import com.dalvonex.app.models.enums.PrimaryPayment;
 import com.dalvonex.app.models.enums.ProfileVerifyState;
 import com.dalvonex.app.models.responses.SpeedDatingResponse;

@@ -33,7 +33,7 @@ import com.dalvonex.app.activity.GenericWebViewActivity;
 import com.dalvonex.app.application.ListSelectorAdapterNew;
 import com.dalvonex.app.models.entities.AutoPopupRecyclerViewType;
 import com.dalvonex.app.models.entities.ImagePrompt;
-import com.dalvonex.app.models.entities.Interests;
+import com.dalvonex.app.domain.model.applicationFields.Interests;
 import com.dalvonex.app.models.entities.ItemValues;
 import com.dalvonex.app.models.entities.PartialWork;
 import com.dalvonex.app.models.entities.Photo;

@@ -28,7 +28,7 @@ import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.AudioHandler;
 import com.dalvonex.app.models.entities.AudioPrompt;
 import com.dalvonex.app.models.entities.InstagramRV;
-import com.dalvonex.app.models.entities.Interests;
+import com.dalvonex.app.domain.model.applicationFields.Interests;
 import com.dalvonex.app.models.entities.IntroQuestion;
 import com.dalvonex.app.models.entities.ItemValues;
 import com.dalvonex.app.models.entities.ProfileCompletionRV;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalvonex.app.R;
-import com.dalvonex.app.models.entities.TitleMessageModel;
+import com.dalvonex.app.data.model.TitleMessageModel;
 import com.dalvonex.app.models.enums.SafetyTips;
 
 import java.util.ArrayList;

@@ -47,15 +47,14 @@ import unnamed.AvatarTransformation;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
 import unnamed.ProgressDialogFragment;
-import unnamed.ck8;
-import unnamed.ek8;
-import unnamed.gm8;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import androidx.core.content.ContextCompat;
-import unnamed.oj8;
 import unnamed.qw;
 import unnamed.rw;
-import unnamed.yj8;
-
 public class VerifyPhotoDialog extends qw {
     /**
      * Request code for the permission prompt. l6 ignores results that carry any other code.
@@ -151,7 +150,7 @@ public class VerifyPhotoDialog extends qw {
     private Boolean tryAgainClicked = false;
     private String gestureAvatar = null;
     private ProgressDialogFragment loadingDialog;
-    private ck8 disposables;
+    private CompositeDisposable disposables;
     private boolean useFaceDetection;
     private String faceDetected;
     private String faceDetectedTime;
@@ -177,7 +176,7 @@ public class VerifyPhotoDialog extends qw {
     @Override
     public void q6(View view, @Nullable Bundle savedInstanceState) {
         super.q6(view, savedInstanceState);
-        disposables = new ck8();
+        disposables = new CompositeDisposable();
         // restoreState may already have set gestureAvatar before the view exists. The stored
         // preference is read only when nothing was restored.
         if (gestureAvatar == null) {
@@ -464,19 +463,19 @@ public class VerifyPhotoDialog extends qw {
             map.put("faceDetectionTime", faceDetectedTime);
         }
         AisleApiService.getInstance().verifySelfie(map)
-                .i(gm8.a())
-                .d(oj8.b())
-                .a(new yj8<Response<BooleanResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<BooleanResponse>>() {
 
                     @Override
-                    public void b(ek8 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registering the subscription lets W5 dispose it, so a late response does
                         // not reach views after teardown.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void c(Response<BooleanResponse> response) {
+                    public void onNext(Response<BooleanResponse> response) {
                         hideLoading();
                         handler.removeCallbacks(dotsRunnable);
                         if (response.isSuccessful()) {
@@ -504,7 +503,7 @@ public class VerifyPhotoDialog extends qw {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideLoading();
                         showFailure(true, 5, i5(R.string.something_went_wrong), gestureAvatar);
                     }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.ItemValues;
-import com.dalvonex.app.models.entities.TitleMessageModel;
+import com.dalvonex.app.data.model.TitleMessageModel;
 import com.dalvonex.app.models.enums.ProfileVerifyState;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.PaytmModel;
-import com.dalvonex.app.models.entities.TitleMessageModel;
+import com.dalvonex.app.data.model.TitleMessageModel;
 import com.dalvonex.app.models.responses.DFHResponse.ConstantText;
 import com.dalvonex.app.models.responses.DFHResponse.EventHash;
 import com.dalvonex.app.models.responses.SpeedDatingResponse.SpeedDatingFeedBack;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.PaymentInfoModel;
-import com.dalvonex.app.models.entities.TitleMessageModel;
+import com.dalvonex.app.data.model.TitleMessageModel;
 import com.dalvonex.app.models.enums.PrimaryPayment;
 import com.dalvonex.app.models.responses.PaymentInfoResponse;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

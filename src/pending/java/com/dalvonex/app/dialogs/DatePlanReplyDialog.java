@@ -34,7 +34,7 @@ import java.io.File;
 
 import unnamed.AppUtils;
 import unnamed.BaseDialogFragment;
-import unnamed.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ProgressDialogFragment;
 import unnamed.ScreenDimens;
 import unnamed.ru6;
@@ -146,7 +146,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
     }
 
     public String title, question, replyText, inviteImageUrl;
-    public DisposableGroup disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public void R5(@Nullable Bundle savedInstanceState) {
@@ -167,7 +167,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
         View contentView = View.inflate(D4(), R.layout.date_plan_reply_dialog, null);
         ButterKnife.bind(this, contentView);
 
-        disposables = new DisposableGroup();
+        disposables = new CompositeDisposable();
         editText.requestFocus();
 
         // DatePlan prompt

@@ -23,7 +23,7 @@ import com.dalvonex.app.InstagramIntegration.InstagramWebLoginActivity;
 import com.dalvonex.app.R;
 import com.dalvonex.app.activity.InstagramUserViewPagerActivity;
 import com.dalvonex.app.activity.ReportDeleteActivity;
-import com.dalvonex.app.models.entities.Interests;
+import com.dalvonex.app.domain.model.applicationFields.Interests;
 import com.dalvonex.app.models.entities.IntroQuestion;
 import com.dalvonex.app.models.entities.PollInfo;
 import com.dalvonex.app.models.entities.Traits;

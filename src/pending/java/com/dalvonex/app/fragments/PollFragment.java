@@ -44,15 +44,14 @@ import retrofit2.Response;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.CircleTransform;
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.FragmentTransaction;
 import unnamed.RoundedCornersTransformation;
 import unnamed.ScreenDimens;
-import unnamed.gm8;
-import unnamed.oj8;
-import unnamed.yj8;
-
 public class PollFragment extends Fragment {
 
   public interface DestroyListener {
@@ -391,22 +390,22 @@ public class PollFragment extends Fragment {
     HashMap<String, Object> params = new HashMap<>();
     params.put("option_id", pollId);
     if (ApiClient.getApiService() != null) {
-      ApiClient.getApiService().submitVote(params).i(gm8.a()).d(oj8.b()).a(new yj8<Response<BooleanResponse>>(){
+      ApiClient.getApiService().submitVote(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BooleanResponse>>(){
 
         @Override
-        public void b(Disposable d) {
+        public void onSubscribe(Disposable d) {
           // Registering the subscription lets the dispose in W5 drop a request still in flight
           // when the fragment goes away.
-          disposables.b(d);
+          disposables.add(d);
         }
 
         @Override
-        public void c(Response<BooleanResponse> booleanResponse) {
+        public void onNext(Response<BooleanResponse> booleanResponse) {
 
         }
 
         @Override
-        public void a(Throwable t) {
+        public void onError(Throwable t) {
 
         }
 

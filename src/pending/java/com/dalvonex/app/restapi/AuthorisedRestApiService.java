@@ -9,7 +9,7 @@ import com.dalvonex.app.models.entities.OwnInfo;
 import com.dalvonex.app.models.entities.PurchasesList;
 import com.dalvonex.app.models.entities.Registration;
 import com.dalvonex.app.models.entities.SettingsModel;
-import com.dalvonex.app.models.entities.UserInterests;
+import com.dalvonex.app.domain.model.applicationFields.UserInterests;
 import com.dalvonex.app.models.entities.UserLocation;
 import com.dalvonex.app.models.entities.UserTraits;
 import com.dalvonex.app.models.responses.AppReleaseResponse;
@@ -68,7 +68,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.AudioUploadResponse;
 import unnamed.EventsCache;
 import unnamed.FbTokenResponse;
@@ -81,31 +81,31 @@ import unnamed.FbTokenResponse;
  */
 public interface AuthorisedRestApiService {
     @POST("user/addDevice")
-    ApiCall<Response<BooleanResponse>> addFcmToken(@Body AddToken token);
+    Observable<Response<BooleanResponse>> addFcmToken(@Body AddToken token);
 
     @POST("advertisement/vote")
-    ApiCall<Response<BooleanResponse>> submitVote(@Body HashMap<String, Object> param);
+    Observable<Response<BooleanResponse>> submitVote(@Body HashMap<String, Object> param);
 
     @POST("payment/verify_cashfree_payment.json")
-    ApiCall<Response<BooleanResponse>> verifySubscriptionCashFree(@Body HashMap<String, String> param);
+    Observable<Response<BooleanResponse>> verifySubscriptionCashFree(@Body HashMap<String, String> param);
 
     @POST("payment/restore_cashfree_payment")
-    ApiCall<Response<BooleanResponse>> restoreSubscriptionCashFree();
+    Observable<Response<BooleanResponse>> restoreSubscriptionCashFree();
 
     @POST("subscription/verify_android_payments.json")
-    ApiCall<Response<BooleanResponse>> verifySubscription(@Body HashMap<String, Object> param);
+    Observable<Response<BooleanResponse>> verifySubscription(@Body HashMap<String, Object> param);
 
     @POST("payment/get_cashfree_request_params.json")
-    ApiCall<Response<CashFreeResponse>> getCashFreeOrderId(@Body HashMap<String, Object> param);
+    Observable<Response<CashFreeResponse>> getCashFreeOrderId(@Body HashMap<String, Object> param);
 
     @POST("subscription/restore_android_subscription")
-    ApiCall<Response<BooleanResponse>> restoreSubscription(@Body PurchasesList purchasesList);
+    Observable<Response<BooleanResponse>> restoreSubscription(@Body PurchasesList purchasesList);
 
     @POST("user/update_adjust_id")
-    ApiCall<Response<BooleanResponse>> updateAdjustId(@Body HashMap<String, String> param);
+    Observable<Response<BooleanResponse>> updateAdjustId(@Body HashMap<String, String> param);
 
     @GET("users/fetch_own_info.json")
-    ApiCall<Response<OwnInfo>> getOwnInfo();
+    Observable<Response<OwnInfo>> getOwnInfo();
 
     /**
      * The map and user_details_required go into the query string, and the POST is sent with an
@@ -113,79 +113,79 @@ public interface AuthorisedRestApiService {
      * in the map makes Retrofit throw when the request is built.
      */
     @POST("user/verify_user_v1")
-    ApiCall<Response<AppReleaseResponse>> checkUpdateApp(@QueryMap Map<String, String> params,
+    Observable<Response<AppReleaseResponse>> checkUpdateApp(@QueryMap Map<String, String> params,
                                                          @Query("user_details_required") Integer user_details_required);
 
     @DELETE("instagram/account.json")
-    ApiCall<Response<InstagramAccountResponse>> deleteInstagramAccount(@QueryMap Map<String, String> mapData);
+    Observable<Response<InstagramAccountResponse>> deleteInstagramAccount(@QueryMap Map<String, String> mapData);
 
     @POST("instagram/login.json")
-    ApiCall<Response<InstagramAccountResponse>> getUserInstagramAccountDetail(@Body Map<String, String> map);
+    Observable<Response<InstagramAccountResponse>> getUserInstagramAccountDetail(@Body Map<String, String> map);
 
     /**
      * refID is URL-encoded before it is substituted. A value containing "/" becomes %2F and stays
      * a single path segment.
      */
     @POST("messages/{refID}/read.json")
-    ApiCall<Response<BooleanResponse>> readOneMessage(@Path("refID") String refID);
+    Observable<Response<BooleanResponse>> readOneMessage(@Path("refID") String refID);
 
     @GET("events.json")
-    ApiCall<Response<EventsCache>> getUserEventsResponse();
+    Observable<Response<EventsCache>> getUserEventsResponse();
 
     @POST("messages/seen.json")
-    ApiCall<Response<BooleanResponse>> seenAllMessages();
+    Observable<Response<BooleanResponse>> seenAllMessages();
 
     @POST("invites/seen.json")
-    ApiCall<Response<BooleanResponse>> seenAllinvite();
+    Observable<Response<BooleanResponse>> seenAllinvite();
 
     @POST("images")
     @Multipart
-    ApiCall<Response<ImageResponse>> uploadImage(@Part List<MultipartBody.Part> parts, @QueryMap HashMap<String, String> params);
+    Observable<Response<ImageResponse>> uploadImage(@Part List<MultipartBody.Part> parts, @QueryMap HashMap<String, String> params);
 
     @POST("contact/hide_contacts")
-    ApiCall<Response<BooleanResponse>> sendHideContacts(@Body HashMap<String, Object> params);
+    Observable<Response<BooleanResponse>> sendHideContacts(@Body HashMap<String, Object> params);
 
     @POST("contact/unhide_contacts")
-    ApiCall<Response<BooleanResponse>> sendUnhideContacts(@Body HashMap<String, Object> params);
+    Observable<Response<BooleanResponse>> sendUnhideContacts(@Body HashMap<String, Object> params);
 
     @POST("images/upload_images_v2")
-    ApiCall<Response<BooleanResponse>> postPhotos(@Body PhotoResponse data);
+    Observable<Response<BooleanResponse>> postPhotos(@Body PhotoResponse data);
 
     @POST("images/edit_images")
-    ApiCall<Response<UserDetailResponse>> updateDiscoverPhotos(@Body HashMap<String, Object> param);
+    Observable<Response<UserDetailResponse>> updateDiscoverPhotos(@Body HashMap<String, Object> param);
 
     @POST("users/matches_list_v3")
-    ApiCall<Response<MatchesUserHash>> getMatchesScroll(@Body HashMap<String, Object> params);
+    Observable<Response<MatchesUserHash>> getMatchesScroll(@Body HashMap<String, Object> params);
 
     @GET("users/discover_profile_list_v2")
-    ApiCall<Response<GridUserResponse>> getMatches(@QueryMap HashMap<String, String> params);
+    Observable<Response<GridUserResponse>> getMatches(@QueryMap HashMap<String, String> params);
 
     @POST("users/check_user_name")
-    ApiCall<Response<BooleanResponse>> checkUserName(@Body HashMap<String, String> params);
+    Observable<Response<BooleanResponse>> checkUserName(@Body HashMap<String, String> params);
 
     @POST("users/user_name")
-    ApiCall<Response<BooleanResponse>> confirmUserName(@Body HashMap<String, String> params);
+    Observable<Response<BooleanResponse>> confirmUserName(@Body HashMap<String, String> params);
 
     @POST("chat/like_message")
-    ApiCall<Response<BooleanResponse>> chatLike(@Body HashMap<String, String> param);
+    Observable<Response<BooleanResponse>> chatLike(@Body HashMap<String, String> param);
 
     @POST("chat/unlike_message")
-    ApiCall<Response<BooleanResponse>> chatUnLike(@Body HashMap<String, String> param);
+    Observable<Response<BooleanResponse>> chatUnLike(@Body HashMap<String, String> param);
 
     @POST("users/update_relationship_goal_info")
-    ApiCall<Response<UserDetailResponse>> updateRelationShipGoal(@Body HashMap<String, Object> param);
+    Observable<Response<UserDetailResponse>> updateRelationShipGoal(@Body HashMap<String, Object> param);
 
     @POST("users/update_philosophy_info")
-    ApiCall<Response<UserDetailResponse>> updatePreferences(@Body HashMap<String, Object> param);
+    Observable<Response<UserDetailResponse>> updatePreferences(@Body HashMap<String, Object> param);
 
     @POST("users/activate_user.json")
-    ApiCall<Response<BooleanResponse>> activateAccount();
+    Observable<Response<BooleanResponse>> activateAccount();
 
     @POST("invites/send_request_to_profile")
-    ApiCall<Response<ReplyResponse>> sendReply(@Body HashMap<String, Object> param);
+    Observable<Response<ReplyResponse>> sendReply(@Body HashMap<String, Object> param);
 
     @POST("like.json")
-    ApiCall<Response<BooleanResponse>> likeUser(@Body HashMap<String, Object> param);
+    Observable<Response<BooleanResponse>> likeUser(@Body HashMap<String, Object> param);
 
 
     /**
@@ -194,249 +194,249 @@ public interface AuthorisedRestApiService {
      */
     @POST("like_multiple_profiles.json")
     @FormUrlEncoded
-    ApiCall<Response<BooleanResponse>> likeMultipleProfiles(@Field("refs[]") ArrayList<String> refs);
+    Observable<Response<BooleanResponse>> likeMultipleProfiles(@Field("refs[]") ArrayList<String> refs);
 
 
     @POST("like_back.json")
-    ApiCall<Response<BooleanResponse>> likeBack(@Body HashMap<String, Object> param);
+    Observable<Response<BooleanResponse>> likeBack(@Body HashMap<String, Object> param);
 
     @POST("subscription/boost_profile")
-    ApiCall<Response<BooleanResponse>> boostProfile();
+    Observable<Response<BooleanResponse>> boostProfile();
 
     @POST("pass_user.json")
-    ApiCall<Response<BooleanResponse>> passUser(@Body HashMap<String, Object> params);
+    Observable<Response<BooleanResponse>> passUser(@Body HashMap<String, Object> params);
 
     @POST("users/toogle_concierge_badge_display")
-    ApiCall<Response<BooleanResponse>> conciergeSwitch();
+    Observable<Response<BooleanResponse>> conciergeSwitch();
 
     @GET("linked_active_users_list.json")
-    ApiCall<Response<LinkedUserResponse>> getActiveLinkedResponse(@QueryMap Map<String, String> queryMap);
+    Observable<Response<LinkedUserResponse>> getActiveLinkedResponse(@QueryMap Map<String, String> queryMap);
 
     @GET("user/fetch_data_for_auto_pop_up")
-    ApiCall<Response<AutoPopupResponse>> getAutoPopupList();
+    Observable<Response<AutoPopupResponse>> getAutoPopupList();
 
     @GET("user/check_referrer.json")
-    ApiCall<Response<BooleanResponse>> checkRefCode(@QueryMap Map<String, String> params);
+    Observable<Response<BooleanResponse>> checkRefCode(@QueryMap Map<String, String> params);
 
     /**
      * The reply comes back unparsed as a ResponseBody, which the caller has to read or close to
      * release the connection.
      */
     @POST("users/save_auto_pop_up_info")
-    ApiCall<Response<ResponseBody>> saveAutoPopupList(@Body HashMap<String, Object> param);
+    Observable<Response<ResponseBody>> saveAutoPopupList(@Body HashMap<String, Object> param);
 
     @GET("combined_messages_hidden_list.json")
-    ApiCall<Response<MessageCombinedResponse>> getMessagesList(@QueryMap Map<String, String> queryMap);
+    Observable<Response<MessageCombinedResponse>> getMessagesList(@QueryMap Map<String, String> queryMap);
 
     @GET("list_connected_profiles.json")
-    ApiCall<Response<MessageCombinedResponse>> getCombinedMessages(@QueryMap Map<String, String> queryMap);
+    Observable<Response<MessageCombinedResponse>> getCombinedMessages(@QueryMap Map<String, String> queryMap);
 
     @GET("invites/all_requests.json")
-    ApiCall<Response<InviteListResponse>> getInvitesList(@QueryMap Map<String, String> queryParamsInvites);
+    Observable<Response<InviteListResponse>> getInvitesList(@QueryMap Map<String, String> queryParamsInvites);
 
     @GET("invites/sent_pending.json")
-    ApiCall<Response<InvitesPendingResponse>> getInvitesPending(@QueryMap HashMap<String, String> queryParams);
+    Observable<Response<InvitesPendingResponse>> getInvitesPending(@QueryMap HashMap<String, String> queryParams);
 
     /**
      * Invite parameters travel only in the query string, and the POST body is empty.
      */
     @POST("invites/accept_request.json")
-    ApiCall<Response<BooleanResponse>> acceptInvite(@QueryMap Map<String, String> parms);
+    Observable<Response<BooleanResponse>> acceptInvite(@QueryMap Map<String, String> parms);
 
     @POST("invites/like_and_request_seen")
-    ApiCall<Response<BooleanResponse>> marklikeAndInviteSeen();
+    Observable<Response<BooleanResponse>> marklikeAndInviteSeen();
 
     @GET("invites/list_request_and_likes.json")
-    ApiCall<Response<GridUserResponse>> userLikesReceivedWithInvites(@QueryMap Map<String, String> queryParamsInvites);
+    Observable<Response<GridUserResponse>> userLikesReceivedWithInvites(@QueryMap Map<String, String> queryParamsInvites);
 
     /**
      * Like acceptInvite, the parameters travel in the URL and the body is empty.
      */
     @POST("invites/pass_request.json")
-    ApiCall<Response<BooleanResponse>> declineInvite(@QueryMap Map<String, String> queryParams);
+    Observable<Response<BooleanResponse>> declineInvite(@QueryMap Map<String, String> queryParams);
 
     @GET("advertisement/profiles_voted")
-    ApiCall<Response<PollMemberResponse>> getPollMembers();
+    Observable<Response<PollMemberResponse>> getPollMembers();
 
     @POST("contact/delete_imported_contacts")
-    ApiCall<Response<BooleanResponse>> deleteAllContacts();
+    Observable<Response<BooleanResponse>> deleteAllContacts();
 
     @GET("contact/fetch_contact_list")
-    ApiCall<Response<FetchContactList>> getContactsList();
+    Observable<Response<FetchContactList>> getContactsList();
 
     @POST("contact/import_contacts")
-    ApiCall<Response<FetchContactList>> sendContacts(@Body HashMap<String, Object> params);
+    Observable<Response<FetchContactList>> sendContacts(@Body HashMap<String, Object> params);
 
     @GET("list_likes_received_v1.json")
-    ApiCall<Response<GridUserResponse>> userLikesReceived(@QueryMap Map<String, String> queryParams);
+    Observable<Response<GridUserResponse>> userLikesReceived(@QueryMap Map<String, String> queryParams);
 
     @GET("geo/countries/{countryID}/regions.json")
-    ApiCall<Response<StatesListResponse>> getStatesList(@Path("countryID") String countryID);
+    Observable<Response<StatesListResponse>> getStatesList(@Path("countryID") String countryID);
 
     @GET("fields/settle_down_option_list")
-    ApiCall<Response<SettleDownResponse>> getSettlesList();
+    Observable<Response<SettleDownResponse>> getSettlesList();
 
     @GET("fields/list_all.json")
-    ApiCall<Response<FieldConstantsResponse>> getFieldList();
+    Observable<Response<FieldConstantsResponse>> getFieldList();
 
     @GET("fields/advanced_search_list.json")
-    ApiCall<Response<FieldConstantsResponse>> getFieldListAdvance();
+    Observable<Response<FieldConstantsResponse>> getFieldListAdvance();
 
     @GET("fields/interests_v2.json")
-    ApiCall<Response<UserInterests>> getInterests();
+    Observable<Response<UserInterests>> getInterests();
 
     @GET("fields/mbti_option_list")
-    ApiCall<Response<FetchMbtiList>> getMbtiList();
+    Observable<Response<FetchMbtiList>> getMbtiList();
 
     @POST("users/update_interests_v2.json")
-    ApiCall<Response<UserDetailResponse>> updateInterests(@Body UserInterests interests);
+    Observable<Response<UserDetailResponse>> updateInterests(@Body UserInterests interests);
 
     @POST("users/update_mbti_info")
-    ApiCall<Response<BooleanResponse>> updateMbti(@Body HashMap<String, Integer> param);
+    Observable<Response<BooleanResponse>> updateMbti(@Body HashMap<String, Integer> param);
 
     @POST("user/edit.json")
-    ApiCall<Response<UserDetailResponse>> editUserProfile(@Body ProfileModelData profileModelData);
+    Observable<Response<UserDetailResponse>> editUserProfile(@Body ProfileModelData profileModelData);
 
     @POST("user/submit_profile")
-    ApiCall<Response<Registration>> updateProfile(@Body ProfileModelData profileModelData);
+    Observable<Response<Registration>> updateProfile(@Body ProfileModelData profileModelData);
 
     @GET("users/safety_tips")
-    ApiCall<Response<SafetyTipsResponse>> getSafetyTips();
+    Observable<Response<SafetyTipsResponse>> getSafetyTips();
 
     @GET("users/fetch_settings")
-    ApiCall<Response<SettingsModel>> getSettings();
+    Observable<Response<SettingsModel>> getSettings();
 
     @POST("users/select_survey_option")
-    ApiCall<Response<BooleanResponse>> updateSurvey(@Body HashMap<String, Object> param);
+    Observable<Response<BooleanResponse>> updateSurvey(@Body HashMap<String, Object> param);
 
     @GET("users/survey_question_list")
-    ApiCall<Response<SurveyResponse>> getSurvey();
+    Observable<Response<SurveyResponse>> getSurvey();
 
     @GET("payment/fetch_google_play_product_ids_v3.json")
-    ApiCall<Response<PaymentInfoResponse>> getPaymentInfo();
+    Observable<Response<PaymentInfoResponse>> getPaymentInfo();
 
     @POST("user/location.json")
-    ApiCall<Response<BooleanResponse>> sendlocation(@Body UserLocation param);
+    Observable<Response<BooleanResponse>> sendlocation(@Body UserLocation param);
 
     @POST("users/delete_current_account")
-    ApiCall<Response<Registration>> deleteCurrentAccount(@Body HashMap<String, Object> param);
+    Observable<Response<Registration>> deleteCurrentAccount(@Body HashMap<String, Object> param);
 
     @POST("users/delete_older_account")
-    ApiCall<Response<OtpResponse>> deleteOldAccount(@Body HashMap<String, Object> param);
+    Observable<Response<OtpResponse>> deleteOldAccount(@Body HashMap<String, Object> param);
 
     @POST("users/toggle_hide_name.json")
-    ApiCall<Response<BooleanResponse>> hideFirstName();
+    Observable<Response<BooleanResponse>> hideFirstName();
 
     @POST("users/about.json")
-    ApiCall<Response<UserDetailResponse>> editMyStory(@Body MyStoryAbout story);
+    Observable<Response<UserDetailResponse>> editMyStory(@Body MyStoryAbout story);
 
     @POST("users/toggle_facebook_folio_display")
-    ApiCall<Response<BooleanResponse>> toggleFacebookData();
+    Observable<Response<BooleanResponse>> toggleFacebookData();
 
     @POST("users/deactivate_user.json")
-    ApiCall<Response<BooleanResponse>> pauseAccount();
+    Observable<Response<BooleanResponse>> pauseAccount();
 
     @POST("users/update_traits.json")
-    ApiCall<Response<UserDetailResponse>> updateTraits(@Body UserTraits traits);
+    Observable<Response<UserDetailResponse>> updateTraits(@Body UserTraits traits);
 
     @POST("users/toggle_ad_display")
-    ApiCall<Response<BooleanResponse>> enableAd();
+    Observable<Response<BooleanResponse>> enableAd();
 
     @POST("setting/update_preferences")
-    ApiCall<Response<BooleanResponse>> updatePref(@Body HashMap<String, Object> param);
+    Observable<Response<BooleanResponse>> updatePref(@Body HashMap<String, Object> param);
 
     @POST("setting/reset_preferences")
-    ApiCall<Response<GridUserResponse>> resetPref(@Body HashMap<String, Object> param);
+    Observable<Response<GridUserResponse>> resetPref(@Body HashMap<String, Object> param);
 
     @POST("user/delete.json")
-    ApiCall<Response<BooleanResponse>> deleteAccount(@Body HashMap<String, Object> param);
+    Observable<Response<BooleanResponse>> deleteAccount(@Body HashMap<String, Object> param);
 
     @POST("introduction/edit_icebreaker_v1")
-    ApiCall<Response<UserDetailResponse>> updateIntroduction(@Body HashMap<String, Object> param);
+    Observable<Response<UserDetailResponse>> updateIntroduction(@Body HashMap<String, Object> param);
 
     @GET("introduction.json")
-    ApiCall<Response<IntroQuestionResponse>> getIntroQuestions();
+    Observable<Response<IntroQuestionResponse>> getIntroQuestions();
 
     @POST("signout_api.json")
-    ApiCall<Response<BooleanResponse>> signOutUser(@QueryMap Map<String, String> params);
+    Observable<Response<BooleanResponse>> signOutUser(@QueryMap Map<String, String> params);
 
     @GET("users/{refID}.json")
-    ApiCall<Response<UserDetailResponse>> getUserDetail(@Path("refID") String refID);
+    Observable<Response<UserDetailResponse>> getUserDetail(@Path("refID") String refID);
 
     @GET("users/profile_info.json")
-    ApiCall<Response<ProfileResponse>> getUserDetailProfile(@QueryMap Map<String, String> queryMap);
+    Observable<Response<ProfileResponse>> getUserDetailProfile(@QueryMap Map<String, String> queryMap);
 
     @GET("list_request_sent")
-    ApiCall<Response<LikedUserModelResponse>> likedUserResponse(@QueryMap Map<String, String> queryMap);
+    Observable<Response<LikedUserModelResponse>> likedUserResponse(@QueryMap Map<String, String> queryMap);
 
     @GET("list_all_passed.json")
-    ApiCall<Response<LikedUserModelResponse>> passedUserResponse(@QueryMap Map<String, String> queryMap);
+    Observable<Response<LikedUserModelResponse>> passedUserResponse(@QueryMap Map<String, String> queryMap);
 
     @POST("messages/send.json")
-    ApiCall<Response<BooleanResponse>> sendUserMessage(@Body Map<String, String> map);
+    Observable<Response<BooleanResponse>> sendUserMessage(@Body Map<String, String> map);
 
     @POST("review/mark_read.json")
-    ApiCall<Response<BooleanResponse>> markReviw();
+    Observable<Response<BooleanResponse>> markReviw();
 
     @GET("fields/faiths/{faithID}/casts.json")
-    ApiCall<Response<CommunityListResponse>> getCommunities(@Path("faithID") String faithID);
+    Observable<Response<CommunityListResponse>> getCommunities(@Path("faithID") String faithID);
 
     @GET("preferences.json")
-    ApiCall<Response<PreferenceModelListResponse>> getPreferenecesList();
+    Observable<Response<PreferenceModelListResponse>> getPreferenecesList();
 
     /**
      * Map values are turned into strings with toString(). Each tag id becomes its own parameter,
      * so [3,7] adds tag_ids[]=3&tag_ids[]=7, and an empty list adds none.
      */
     @GET("users/fetch_concierge_list")
-    ApiCall<Response<GridUserResponse>> getUserListResponse(@QueryMap Map<String, Object> queryParamsPage,
+    Observable<Response<GridUserResponse>> getUserListResponse(@QueryMap Map<String, Object> queryParamsPage,
                                                             @Query("tag_ids[]") List<Integer> tagsId);
 
     @POST("otp/add_phone_number")
-    ApiCall<Response<SendOtpResponse>> sendOtp(@Body HashMap<String, Object> params);
+    Observable<Response<SendOtpResponse>> sendOtp(@Body HashMap<String, Object> params);
 
     @POST("otp/verify_phone_number")
-    ApiCall<Response<OtpResponse>> checkOtp(@Body Map<String, String> otpValue);
+    Observable<Response<OtpResponse>> checkOtp(@Body Map<String, String> otpValue);
 
     @GET("users/firebase_token.json")
-    ApiCall<Response<FirebaseCustomToken>> getFirebaseCustomToken();
+    Observable<Response<FirebaseCustomToken>> getFirebaseCustomToken();
 
     @GET("user/formatted_address.json")
-    ApiCall<Response<FormattedAddress>> getFormattedAddress(@QueryMap HashMap<String, String> params);
+    Observable<Response<FormattedAddress>> getFormattedAddress(@QueryMap HashMap<String, String> params);
 
     @POST("users/public_profile")
-    ApiCall<Response<BooleanResponse>> checkPublicProfile();
+    Observable<Response<BooleanResponse>> checkPublicProfile();
 
     @GET("images/fetch_images")
-    ApiCall<Response<PhotoResponse>> getPhotos();
+    Observable<Response<PhotoResponse>> getPhotos();
 
     /**
      * Object values are sent as their toString() text. A null key or value makes the request fail
      * when it is built.
      */
     @GET("facebook_data/facebook_folio")
-    ApiCall<Response<FbDataResponse>> getFacebookData(@QueryMap HashMap<String, Object> params);
+    Observable<Response<FbDataResponse>> getFacebookData(@QueryMap HashMap<String, Object> params);
 
     @POST("fetch_ably_token")
-    ApiCall<Response<AblyToken>> getAblyToken();
+    Observable<Response<AblyToken>> getAblyToken();
 
     @POST("users/mail_subscription.json")
-    ApiCall<Response<UserDetailResponse>> subscribeMail(@Body HashMap<String, String> params);
+    Observable<Response<UserDetailResponse>> subscribeMail(@Body HashMap<String, String> params);
 
     @POST("users/sms_subscription.json")
-    ApiCall<Response<UserDetailResponse>> subscribeSms(@Body HashMap<String, String> params);
+    Observable<Response<UserDetailResponse>> subscribeSms(@Body HashMap<String, String> params);
 
     @POST("users/update_phone_number.json")
-    ApiCall<Response<PhoneNumberResponse>> updatePhoneNumber(@Body HashMap<String, Object> params);
+    Observable<Response<PhoneNumberResponse>> updatePhoneNumber(@Body HashMap<String, Object> params);
 
     @POST("users/verify_selfie_v1")
-    ApiCall<Response<BooleanResponse>> verifySelfie(@Body HashMap<String, Object> params);
+    Observable<Response<BooleanResponse>> verifySelfie(@Body HashMap<String, Object> params);
 
     @POST("facebook_data/update_facebook_info")
-    ApiCall<Response<FbTokenResponse>> updateFbToken(@Body HashMap<String, Object> params);
+    Observable<Response<FbTokenResponse>> updateFbToken(@Body HashMap<String, Object> params);
 
     @POST("facebook_data.json")
-    ApiCall<Response<BooleanResponse>> showFacebookData(@Body HashMap<String, Object> params);
+    Observable<Response<BooleanResponse>> showFacebookData(@Body HashMap<String, Object> params);
 
     /**
      * Like uploadImage, the parts are sent as built, with extra parameters in the query string; a
@@ -444,17 +444,17 @@ public interface AuthorisedRestApiService {
      */
     @Multipart
     @POST("users/upload_audio_url")
-    ApiCall<Response<AudioUploadResponse>> uploadAudio(@Part List<MultipartBody.Part> parts, @QueryMap HashMap<String, String> params);
+    Observable<Response<AudioUploadResponse>> uploadAudio(@Part List<MultipartBody.Part> parts, @QueryMap HashMap<String, String> params);
 
     @POST("users/update_audio_prompt")
-    ApiCall<Response<UserDetailResponse>> updateVoicePrompt(@Body HashMap<String, Object> param);
+    Observable<Response<UserDetailResponse>> updateVoicePrompt(@Body HashMap<String, Object> param);
 
     @POST("report.json")
-    ApiCall<Response<BooleanResponse>> report(@Body HashMap<String, Object> params);
+    Observable<Response<BooleanResponse>> report(@Body HashMap<String, Object> params);
 
     @POST("connect_linked_users.json")
-    ApiCall<Response<BooleanResponse>> linkFirstMessage(@Body HashMap<String, Object> param);
+    Observable<Response<BooleanResponse>> linkFirstMessage(@Body HashMap<String, Object> param);
 
     @POST("messages/unmatch_user")
-    ApiCall<Response<BooleanResponse>> unMatch(@Body HashMap<String, Object> param);
+    Observable<Response<BooleanResponse>> unMatch(@Body HashMap<String, Object> param);
 }

@@ -12,8 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import unnamed.ApiObservable;
-
+import io.reactivex.Observable;
 /**
  * Retrofit interface whose calls return the body type directly, without the Response wrapper the
  * other services use.
@@ -22,17 +21,17 @@ public interface DownloadApiService {
 
 
     @POST("sessions/login_with_phone_number")
-    ApiObservable<SendOtpResponse> sendOtp(@Body HashMap<String, Object> params);
+    Observable<SendOtpResponse> sendOtp(@Body HashMap<String, Object> params);
 
 
     @POST("sessions/verify_number_login_v1")
-    ApiObservable<Registration> checkOtp(@Body HashMap<String, String> params);
+    Observable<Registration> checkOtp(@Body HashMap<String, String> params);
 
 
     /**
      * No path on the annotation: fileUrl is the whole request address at call time.
      */
     @GET
-    ApiObservable<ResponseBody> downloadAudio(@Url String fileUrl);
+    Observable<ResponseBody> downloadAudio(@Url String fileUrl);
 
 }

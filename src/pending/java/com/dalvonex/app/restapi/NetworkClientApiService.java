@@ -9,8 +9,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import unnamed.ApiObservable;
-
+import io.reactivex.Observable;
 /**
  * Same two session endpoints as DownloadApiService, but each result is wrapped in Response so
  * callers can check the HTTP status.
@@ -22,11 +21,11 @@ public interface NetworkClientApiService {
      * Sending the otp to the desired number
      */
     @POST("sessions/login_with_phone_number")
-    ApiObservable<Response<SendOtpResponse>> sendOtp(@Body HashMap<String, Object> params);
+    Observable<Response<SendOtpResponse>> sendOtp(@Body HashMap<String, Object> params);
 
     /**
      * sending the otp entered by the user
      */
     @POST("sessions/verify_number_login_v1")
-    ApiObservable<Response<Registration>> checkOtp(@Body HashMap<String, String> params);
+    Observable<Response<Registration>> checkOtp(@Body HashMap<String, String> params);
 }

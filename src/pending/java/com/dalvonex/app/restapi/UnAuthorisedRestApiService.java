@@ -14,8 +14,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import unnamed.ApiObservable;
-
+import io.reactivex.Observable;
 /**
  * Endpoints used before login; every result keeps the Retrofit Response so the HTTP status can be
  * inspected.
@@ -27,28 +26,28 @@ public interface UnAuthorisedRestApiService {
      * Params go into the query string rather than the body, even though this is a POST.
      */
     @POST("sessions/login_v1")
-    ApiObservable<Response<Registration>> getRegistrationData(@QueryMap Map<String, String> params);
+    Observable<Response<Registration>> getRegistrationData(@QueryMap Map<String, String> params);
 
     @POST("sessions/login_initiated")
-    ApiObservable<Response<BooleanResponse>> postLoginInfo(@Body HashMap<String, String> params);
+    Observable<Response<BooleanResponse>> postLoginInfo(@Body HashMap<String, String> params);
 
     @POST("user/update_adjust_id")
-    ApiObservable<Response<BooleanResponse>> updateAdjustId(@Body HashMap<String, String> params);
+    Observable<Response<BooleanResponse>> updateAdjustId(@Body HashMap<String, String> params);
 
 
     @POST("sessions/login_with_phone_number")
-    ApiObservable<Response<SendOtpResponse>> sendOtp(@Body HashMap<String, Object> params);
+    Observable<Response<SendOtpResponse>> sendOtp(@Body HashMap<String, Object> params);
 
 
     @POST("sessions/verify_number_login_v1")
-    ApiObservable<Response<Registration>> checkOtp(@Body HashMap<String, String> params);
+    Observable<Response<Registration>> checkOtp(@Body HashMap<String, String> params);
 
 
     /**
      * Fetched relative to the base URL with no parameters.
      */
     @GET("fields/phonecodes.json")
-    ApiObservable<Response<PhoneCodeResponse>> phoneCodeResponse();
+    Observable<Response<PhoneCodeResponse>> phoneCodeResponse();
 
 
 }

@@ -14,11 +14,10 @@ import com.dalvonex.app.models.responses.BooleanResponse;
 import retrofit2.Response;
 
 import unnamed.AisleApiService;
-import unnamed.DisposableHandle;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.PrefsManager;
-import unnamed.ResponseObserver;
-import unnamed.SchedulerProvider;
-
 /**
  * Asks both network and GPS providers for a fix, uploads the first one that arrives, then removes
  * the listeners and finishes the job.
@@ -108,9 +107,9 @@ public class LocationJobService extends JobService {
                 // With no API instance, sendInProgress stays true, so the next fix ends the job.
                 if (AisleApiService.getInstance() != null) {
                     AisleApiService.getInstance().sendlocation(userLocation)
-                            .subscribeOn(SchedulerProvider.mainThread())
-                            .observeOn(SchedulerProvider.mainThread())
-                            .subscribe(new ResponseObserver<Response<BooleanResponse>>() {
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Response<BooleanResponse>>() {
                                 @Override
                                 public void onError(Throwable e) {
                                     sendInProgress = false;
@@ -125,7 +124,7 @@ public class LocationJobService extends JobService {
                                 }
 
                                 @Override
-                                public void onSubscribe(DisposableHandle disposable) {
+                                public void onSubscribe(Disposable disposable) {
 
                                 }
 

@@ -14,18 +14,17 @@ import retrofit2.Response;
 
 import unnamed.AisleApiService;
 import unnamed.AppUtils;
-import unnamed.DisposableGroup;
-import unnamed.DisposableHandle;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.PrefsManager;
-import unnamed.ResponseObserver;
-import unnamed.SchedulerProvider;
-
 /**
  * Fetches the Firebase instance-ID token, saves it locally and registers it with the backend.
  */
 public class SendFCMService extends IntentService {
 
-    public DisposableGroup disposable;
+    public CompositeDisposable disposable;
 
     public SendFCMService() {
         super("SendFCMService");
@@ -55,7 +54,7 @@ public class SendFCMService extends IntentService {
         if (AisleApiService.getInstance() != null) {
             try {
                 // A new group per registration; onDestroy disposes it to cancel a pending request.
-                disposable = new DisposableGroup();
+                disposable = new CompositeDisposable();
                 final AddToken addToken = new AddToken();
                 addToken.setAppVersion(AppUtils.getAppVersion() + "");
                 addToken.setDeviceId(token);
@@ -70,12 +69,12 @@ public class SendFCMService extends IntentService {
                 }
 
                 AisleApiService.getInstance().addFcmToken(addToken)
-                        .subscribeOn(SchedulerProvider.mainThread())
-                        .observeOn(SchedulerProvider.mainThread())
-                        .subscribe(new ResponseObserver<Response<BooleanResponse>>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Response<BooleanResponse>>() {
 
                             @Override
-                            public void onSubscribe(DisposableHandle d) {
+                            public void onSubscribe(Disposable d) {
                                 disposable.add(d);
                             }
 

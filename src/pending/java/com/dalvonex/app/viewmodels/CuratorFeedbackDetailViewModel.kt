@@ -11,7 +11,7 @@ import media.ImageFileUtils
 
 import com.dalvonex.app.data.Repository
 import com.dalvonex.app.data.model.ApiResponse
-import com.dalvonex.app.data.model.Profile
+import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
 
 import kotlinx.coroutines.flow.emitAll

@@ -8,11 +8,11 @@ import callbacks.StepNavigator
 import callbacks.SubscriptionCallbacks
 import com.dalvonex.app.data.Repository
 import com.dalvonex.app.data.model.PaymentInfoModel
-import com.dalvonex.app.data.model.Profile
+import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.data.model.VideoInformation
-import com.dalvonex.app.data.model.applicationFields.ApplicationFields
-import com.dalvonex.app.data.model.profile.Photo
-import com.dalvonex.app.data.model.profile.ProfileDataModel
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
+import com.dalvonex.app.domain.model.profile.Photo
+import com.dalvonex.app.domain.model.profile.ProfileDataModel
 import com.dalvonex.app.data.response.concierge.ConciergeListResponse
 import com.dalvonex.app.data.response.contacts.ContactListInfo
 import com.dalvonex.app.data.response.contacts.FetchContactList

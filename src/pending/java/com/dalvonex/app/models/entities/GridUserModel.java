@@ -1,5 +1,7 @@
 package com.dalvonex.app.models.entities;
 
+import com.dalvonex.app.data.model.TitleMessageModel;
+import com.dalvonex.app.domain.model.applicationFields.Interests;
 import com.dalvonex.app.models.enums.TopBar;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.dalvonex.app.models.entities;
 
+import com.dalvonex.app.data.model.TitleMessageModel;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,11 +1,12 @@
 package com.dalvonex.app.models.entities;
 
+import com.dalvonex.app.data.model.ReviewWarning;
 import com.dalvonex.app.models.enums.ProfileVerifyState;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.ApplicationStage;
+import com.dalvonex.app.data.enum_.ApplicationStage;
 import unnamed.PrefsManager;
 
 /**

@@ -1,7 +1,7 @@
 package com.dalvonex.app.models.responses;
 
 import com.dalvonex.app.models.entities.Registration;
-import com.dalvonex.app.models.entities.ReviewWarning;
+import com.dalvonex.app.data.model.ReviewWarning;
 
 import com.google.gson.annotations.SerializedName;
 

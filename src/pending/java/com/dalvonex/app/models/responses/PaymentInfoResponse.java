@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import unnamed.ConstantTextV1;
-import unnamed.PaymentConstantTextV2;
+import com.dalvonex.app.data.response.subscriptions.PaymentConstantTextV2;
 import com.google.gson.annotations.SerializedName;
 import unnamed.SuccessPopup;
 

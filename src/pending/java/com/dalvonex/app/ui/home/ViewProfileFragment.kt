@@ -29,10 +29,10 @@ import com.dalvonex.app.data.enum_.MessageType
 import com.dalvonex.app.data.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.model.PaymentInfoModel
-import com.dalvonex.app.data.model.Profile
+import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.data.model.profile.ProfileImageRV
 import com.dalvonex.app.data.model.profile.ProfileNameRv
-import com.dalvonex.app.data.model.profile.RecyclerViewType
+import com.dalvonex.app.domain.model.profile.RecyclerViewType
 import com.dalvonex.app.data.response.concierge.ConciergeListResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.home.Exclusivity

@@ -14,7 +14,7 @@ import app.util.EventLogger
 import utils.GridSpacingItemDecoration
 import utils.UiUtils
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.Profile
+import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.data.response.home.RecentPassResponse
 import databinding.YourLikesFragmentBinding
 import com.dalvonex.app.ui.dialogs.PauseAccountDialog

@@ -395,6 +395,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
             data?.let {
                 sharedViewModel.setUserId(it.id)
                 sharedViewModel.setAuthToken(it.auth_token)
+                dataStore.setValue(DataStore.AUTH_TOKEN, it.auth_token ?: "")
                 sharedViewModel.setRef(it.ref)
                 sharedViewModel.setFirstName(it.first_name)
                 sharedViewModel.setAge(it.age)

@@ -1,5 +1,6 @@
 package com.dalvonex.app.models.responses;
 
+import com.dalvonex.app.data.response.home.ExclusivityOptions;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,5 +1,6 @@
 package com.dalvonex.app.models.entities;
 
+import com.dalvonex.app.domain.model.applicationFields.Interests;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.dalvonex.app.models.responses;
 
-import com.dalvonex.app.models.entities.TitleMessageModel;
+import com.dalvonex.app.data.model.TitleMessageModel;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.dalvonex.app.models.responses;
 
-import com.dalvonex.app.models.entities.TitleMessageModel;
+import com.dalvonex.app.data.model.TitleMessageModel;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,6 @@
 package com.dalvonex.app.models.entities;
 
+import com.dalvonex.app.domain.model.applicationFields.Interests;
 import android.util.Pair;
 
 import com.dalvonex.app.models.enums.DiscoverAdd;

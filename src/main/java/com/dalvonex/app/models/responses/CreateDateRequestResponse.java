@@ -1,7 +1,7 @@
 package com.dalvonex.app.models.responses;
 
 import com.dalvonex.app.models.entities.ItemValues;
-import com.dalvonex.app.models.entities.TitleMessageModel;
+import com.dalvonex.app.data.model.TitleMessageModel;
 
 import java.util.List;
 

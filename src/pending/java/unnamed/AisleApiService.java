@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+import app.di.AppModule;
+import app.util.DeviceInfo;
+import app.util.EventLogger;
+import com.dalvonex.app.data.dataStore.DataStore;
+import com.dalvonex.app.restapi.AuthorisedRestApiService;
+
+import okhttp3.OkHttpClient;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * The legacy screens' handle on the authorised REST service: the app's OkHttp client (auth
+ * interceptor and headers) and base URL, with calls returned as RxJava 2 Observables. Null until
+ * the application calls init with its DataStore. Calls are enqueued on OkHttp's threads, so a
+ * caller that subscribes on the main thread does no network there.
+ */
+public final class AisleApiService {
+    private static AuthorisedRestApiService api;
+
+    public static void init(Context context, DataStore dataStore) {
+        EventLogger eventLogger = new EventLogger(context);
+        eventLogger.setDataStore(dataStore);
+        OkHttpClient client = AppModule.INSTANCE.provideOkHttpClient(AppModule.INSTANCE.provideInterceptor(
+                new DeviceInfo(context, eventLogger), dataStore, eventLogger), context, AppModule.INSTANCE.provideLoggingInterceptor());
+        api = AppModule.INSTANCE.provideRetrofit(client).newBuilder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync()).build().create(AuthorisedRestApiService.class);
+    }
+
+    public static AuthorisedRestApiService getInstance() {
+        return api;
+    }
+
+    public static AuthorisedRestApiService getApi() {
+        return api;
+    }
+}
