@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import callbacks.SelectionCallback
 import callbacks.StepNavigator
 import callbacks.SubscriptionCallbacks
-import com.dalvonex.app.data.Repository
+import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.model.PaymentInfoModel
 import com.dalvonex.app.data.model.Profile
 import com.dalvonex.app.data.model.VideoInformation

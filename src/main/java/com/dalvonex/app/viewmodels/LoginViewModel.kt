@@ -2,7 +2,7 @@ package com.dalvonex.app.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
+import com.dalvonex.app.data.repository.Repository
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
