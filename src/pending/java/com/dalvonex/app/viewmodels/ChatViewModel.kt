@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
-import com.dalvonex.app.data.model.chat.FirebaseMessage
+import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.home.chat.PubnubToken
 import java.util.HashMap

@@ -9,9 +9,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import imaging.ImageFileUtils
 import com.dalvonex.app.data.repository.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
-import com.dalvonex.app.data.model.Profile
+import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import imaging.ImageFileUtils
 import com.dalvonex.app.data.repository.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.PreSignedUrlResponse
 import kotlinx.coroutines.flow.emitAll

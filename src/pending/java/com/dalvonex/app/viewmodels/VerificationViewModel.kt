@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import util.ImageFileUtils
 import util.Resource
 import com.dalvonex.app.data.repository.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import response.VerificationResponse
 import kotlinx.coroutines.flow.emitAll

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.data.enum_.PaymentModes
-import com.dalvonex.app.data.model.PaymentInfoModel
+import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.home.Exclusivity
 import com.dalvonex.app.data.response.home.ExclusivityOptions

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.applicationFields.ItemValues
+import com.dalvonex.app.domain.model.applicationFields.ItemValues
 import com.dalvonex.app.data.response.home.CommunityListResponse
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.ui.dialogs.ConfirmationDialog

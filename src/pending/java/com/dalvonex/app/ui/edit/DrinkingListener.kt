@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.edit
 
-import com.dalvonex.app.data.model.applicationFields.ItemValues
+import com.dalvonex.app.domain.model.applicationFields.ItemValues
 
 class DrinkingListener(private val fragment: AboutFragment) : (ItemValues) -> Unit {
     override fun invoke(it: ItemValues) {

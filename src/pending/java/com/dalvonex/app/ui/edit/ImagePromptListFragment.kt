@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseAdapter
 import base.recordClick
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.profile.Photo
+import com.dalvonex.app.domain.model.profile.Photo
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.data.response.home.edit_profile.ImagePrompts
 import com.dalvonex.app.viewmodels.HomeViewModel

@@ -13,8 +13,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.ApiResponse
-import com.dalvonex.app.data.model.profile.Photo
+import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.domain.model.profile.Photo
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
 import com.dalvonex.app.viewmodels.HomeViewModel

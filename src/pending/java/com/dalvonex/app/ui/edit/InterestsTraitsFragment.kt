@@ -13,11 +13,11 @@ import app.util.EventLogger
 import util.UiUtils
 
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.applicationFields.Interests
-import com.dalvonex.app.data.model.applicationFields.ItemValues
-import com.dalvonex.app.data.model.applicationFields.Traits
-import com.dalvonex.app.data.model.applicationFields.UserInterests
-import com.dalvonex.app.data.model.applicationFields.UserTraits
+import com.dalvonex.app.domain.model.applicationFields.Interests
+import com.dalvonex.app.domain.model.applicationFields.ItemValues
+import com.dalvonex.app.domain.model.applicationFields.Traits
+import com.dalvonex.app.domain.model.applicationFields.UserInterests
+import com.dalvonex.app.domain.model.applicationFields.UserTraits
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
 import com.dalvonex.app.viewmodels.HomeViewModel

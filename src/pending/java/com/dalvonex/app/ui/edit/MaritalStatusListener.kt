@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.edit
 
-import com.dalvonex.app.data.model.applicationFields.ItemValues
+import com.dalvonex.app.domain.model.applicationFields.ItemValues
 
 /**
  * A null anywhere in the profile chain skips the store, but updateProfile still runs.

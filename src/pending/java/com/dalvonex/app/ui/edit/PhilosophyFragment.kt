@@ -9,8 +9,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.applicationFields.ItemValues
-import com.dalvonex.app.data.model.applicationFields.Preferences
+import com.dalvonex.app.domain.model.applicationFields.ItemValues
+import com.dalvonex.app.domain.model.applicationFields.Preferences
 import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.PhilosophyViewModel

@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.applicationFields.PartialWork
+import com.dalvonex.app.domain.model.applicationFields.PartialWork
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.WorkEducationViewModel
 

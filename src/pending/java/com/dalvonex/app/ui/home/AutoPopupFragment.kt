@@ -15,10 +15,10 @@ import app.util.EventLogger
 import utils.SpacingItemDecoration
 import utils.UiUtils
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.applicationFields.Interests
-import com.dalvonex.app.data.model.applicationFields.PartialWork
-import com.dalvonex.app.data.model.applicationFields.Preferences
-import com.dalvonex.app.data.model.applicationFields.Traits
+import com.dalvonex.app.domain.model.applicationFields.Interests
+import com.dalvonex.app.domain.model.applicationFields.PartialWork
+import com.dalvonex.app.domain.model.applicationFields.Preferences
+import com.dalvonex.app.domain.model.applicationFields.Traits
 import com.dalvonex.app.data.response.autoPopup.AutoPopupResponse
 import com.dalvonex.app.viewmodels.AutoPopupViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel

@@ -1,7 +1,7 @@
 package com.dalvonex.app.ui.home
 
 import util.UiUtils
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 
 /**

@@ -13,8 +13,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.SurveyModel
-import com.dalvonex.app.data.model.SurveyQuestion
+import com.dalvonex.app.domain.model.SurveyModel
+import com.dalvonex.app.domain.model.SurveyQuestion
 import com.dalvonex.app.viewmodels.SurveyViewModel
 import databinding.FragmentSurveyBinding
 import utils.hideKeyboard

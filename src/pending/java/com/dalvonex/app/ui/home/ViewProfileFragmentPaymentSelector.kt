@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.home
 
-import com.dalvonex.app.data.model.PaymentInfoModel
+import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.ui.dialogs.PaymentDialog
 import com.dalvonex.app.ui.splashScreen.SplashActivity
 

@@ -8,13 +8,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.util.EventLogger
 import utils.GridSpacingItemDecoration
 import utils.UiUtils
 import com.dalvonex.app.R
-import com.dalvonex.app.data.model.Profile
+import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.data.response.home.RecentPassResponse
 import databinding.YourLikesFragmentBinding
 import com.dalvonex.app.ui.dialogs.PauseAccountDialog

@@ -35,7 +35,7 @@ import app.util.showDialogSafely
 import b5.showSnackbar
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.response.discover.GeneralInformation
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.OnboardingViewModel

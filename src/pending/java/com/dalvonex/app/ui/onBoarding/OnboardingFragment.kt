@@ -16,9 +16,9 @@ import callbacks.StepNavigator
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.model.FieldSelectorFragmentArgument
-import com.dalvonex.app.data.model.Profile
-import com.dalvonex.app.data.model.applicationFields.ApplicationFields
-import com.dalvonex.app.data.model.profile.ProfileDataModel
+import com.dalvonex.app.domain.model.Profile
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
+import com.dalvonex.app.domain.model.profile.ProfileDataModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.OnboardingViewModel
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.splashScreen
 
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 
 // Every response state is ignored.
 internal object ApiResponseObserver : (ApiResponse<*>) -> Unit {

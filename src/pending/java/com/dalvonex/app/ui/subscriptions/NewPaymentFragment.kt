@@ -35,7 +35,7 @@ import utils.UiUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.data.enum_.PaymentModes
-import com.dalvonex.app.data.model.PaymentInfoModel
+import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.subscriptions.PaymentInfo
 import com.dalvonex.app.data.response.subscriptions.Perks

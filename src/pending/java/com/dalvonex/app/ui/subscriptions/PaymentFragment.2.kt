@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import utils.UiUtils
-import com.dalvonex.app.data.model.PaymentInfoModel
+import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import com.android.billingclient.api.ProductDetails
 import java.math.BigDecimal

@@ -4,7 +4,7 @@ import adapters.PaymentInfoAdapter
 import android.os.Bundle
 import utils.BillingPurchaseManager
 import utils.showDialog
-import com.dalvonex.app.data.model.PaymentInfoModel
+import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.data.response.subscriptions.PaymentInfo
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import com.dalvonex.app.ui.dialogs.ConciergeSubDialog

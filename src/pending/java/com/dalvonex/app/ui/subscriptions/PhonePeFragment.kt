@@ -26,7 +26,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import util.CashFreeLauncher
 import app.util.EventLogger

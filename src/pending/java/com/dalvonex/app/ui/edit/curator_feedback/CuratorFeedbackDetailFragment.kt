@@ -42,9 +42,9 @@ import utils.UiUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.data.model.ApiResponse
-import com.dalvonex.app.data.model.profile.Photo
-import com.dalvonex.app.data.model.profile.Tips
+import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.domain.model.profile.Photo
+import com.dalvonex.app.domain.model.profile.Tips
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
 import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog

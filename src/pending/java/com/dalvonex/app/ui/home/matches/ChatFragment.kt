@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.data.model.ApiResponse
-import com.dalvonex.app.data.model.chat.FirebaseMessage
+import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import com.dalvonex.app.data.model.chat.PubnubMessageObject
 import com.dalvonex.app.ui.dialogs.ActionBottomDialog
 import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog

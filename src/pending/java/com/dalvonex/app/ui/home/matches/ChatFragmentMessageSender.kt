@@ -2,7 +2,7 @@ package com.dalvonex.app.ui.home.matches
 
 import android.view.View
 import util.UiUtils
-import com.dalvonex.app.data.model.chat.FirebaseMessage
+import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import com.dalvonex.app.data.response.home.chat.Message
 
 public class ChatFragmentMessageSender(private val message: FirebaseMessage, private val fragment: ChatFragment) : (Boolean, Long?, String) -> Unit {

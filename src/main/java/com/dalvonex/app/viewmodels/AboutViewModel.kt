@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
-import com.dalvonex.app.data.model.Profile
-import com.dalvonex.app.data.model.applicationFields.ApplicationFields
+import com.dalvonex.app.domain.model.Profile
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
 import com.dalvonex.app.data.response.home.CommunityListResponse
 import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
 import kotlinx.coroutines.launch

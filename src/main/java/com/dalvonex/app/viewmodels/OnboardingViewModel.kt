@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
-import com.dalvonex.app.data.model.ApiResponse
-import com.dalvonex.app.data.model.applicationFields.ApplicationFields
-import com.dalvonex.app.data.model.profile.ProfileDataModel
+import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
+import com.dalvonex.app.domain.model.profile.ProfileDataModel
 import com.dalvonex.app.data.response.onboarding.FormattedAddress
 import com.dalvonex.app.data.response.onboarding.Registration
 import kotlinx.coroutines.launch
