@@ -85,7 +85,7 @@ class ChatViewModel(val repository: Repository) : ViewModel() {
             repository.reportBlockProfile(params).collect {
                 when (it) {
                     is ApiResponse.Success -> {
-                        mutableBlockResult.value = it.data
+                        mutableBlockResult.value = (it.data as BooleanResponse?)
                         mutableLoading.value = false
                     }
                     is ApiResponse.Error -> {

@@ -108,7 +108,7 @@ class ConciergeViewModel(val repository: Repository) : ViewModel() {
 
         viewModelScope.launch {
             repository.getStateList(id).collect{ response ->
-                when(response){
+                when(response){ null -> {}
                     is ApiResponse.Success ->{
                         _stateLoading.value=false
                         _stateList.value=response.data

@@ -41,7 +41,7 @@ class DeleteReportAccountViewModel(val repository: Repository) : ViewModel() {
     fun getUserSettings() {
         viewModelScope.launch {
             repository.getUserSettings().collect { resource ->
-                when (resource) {
+                when (resource) { null -> {}
                     is ApiResponse.Success -> {
                         _userSettings.postValue(resource.data)
                         _loading.postValue(false)
@@ -65,7 +65,7 @@ class DeleteReportAccountViewModel(val repository: Repository) : ViewModel() {
             repository.deleteAccount(params).collect { resource ->
                 when (resource) {
                     is ApiResponse.Success -> {
-                        _deleteAccountResult.postValue(resource.data)
+                        _deleteAccountResult.postValue((resource.data as Unit?))
                         _loading.postValue(false)
                     }
                     is ApiResponse.Error -> {
@@ -85,7 +85,7 @@ class DeleteReportAccountViewModel(val repository: Repository) : ViewModel() {
             repository.reportBlockProfile(params).collect { resource ->
                 when (resource) {
                     is ApiResponse.Success -> {
-                        _reportAccountResult.postValue(resource.data)
+                        _reportAccountResult.postValue((resource.data as BooleanResponse?))
                         _loading.postValue(false)
                     }
                     is ApiResponse.Error -> {

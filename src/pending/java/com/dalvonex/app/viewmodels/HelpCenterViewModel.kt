@@ -66,7 +66,7 @@ class HelpCenterViewModel(
             repository.deactivateAccount().collect {
                 when (it) {
                     is ApiResponse.Success -> {
-                        pauseData.value = it.data
+                        pauseData.value = (it.data as BooleanResponse?)
                         loadingData.value = false
                     }
 

@@ -53,7 +53,7 @@ class ImageInappropriateViewModel(val repository: Repository) : ViewModel() {
                     is ApiResponse.Success -> {
                         // The result is published before loading is cleared, so an observer
                         // reacting to loading=false already sees it.
-                        _deleteAccount.value = apiResponse.data
+                        _deleteAccount.value = (apiResponse.data as Unit?)
                         _loading.value = false
                     }
 
@@ -132,7 +132,7 @@ class ImageInappropriateViewModel(val repository: Repository) : ViewModel() {
 
                     is ApiResponse.Success -> {
                         _loading.value = false
-                        _updateImage.value = apiResponse.data
+                        _updateImage.value = (apiResponse.data as InappropriateImageResponse?)
                     }
 
                     is ApiResponse.Error -> {

@@ -69,7 +69,7 @@ class OtpViewModel(private val repository: Repository) : ViewModel() {
                     }
                     is ApiResponse.Success -> {
                         _loading.value = false
-                        _verifyOtp.value = response.data
+                        _verifyOtp.value = (response.data as VerifyOtpResponse?)
                     }
                     is ApiResponse.Error -> {
                         _loading.value = false

@@ -67,7 +67,7 @@ class PreferencesViewModel(
                     }
 
                     is ApiResponse.Success -> {
-                        _discover.value = it.data
+                        _discover.value = (it.data as DiscoverResponse?)
                         _loading.value = false
 
                     }
@@ -104,7 +104,7 @@ class PreferencesViewModel(
     fun getUserSettings3() {
         viewModelScope.launch {
             repository.getUserSettings().collect {
-              when(it){
+              when(it){ null -> {}
                   is ApiResponse.Error -> {
                       // Loading is cleared before the error is set, so an error observer already
                       // sees loading as false.

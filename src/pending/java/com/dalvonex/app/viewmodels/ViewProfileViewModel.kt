@@ -125,7 +125,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
                 when (it) {
                     is ApiResponse.Success -> {
                         _loading.value = false
-                        _confirmPayment.value = it.data
+                        _confirmPayment.value = (it.data as BooleanResponse?)
                     }
 
                     is ApiResponse.Error -> {
@@ -240,7 +240,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
                 when (it) {
                     is ApiResponse.Success -> {
                         _loading.value = false
-                        _likes.value = it.data
+                        _likes.value = (it.data as InvitesResponse?)
                     }
 
                     is ApiResponse.Error -> {
@@ -268,7 +268,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
                             // postValue already hands the value to the main thread, so switching
                             // to Main first does not change when observers are called.
                             withContext(Dispatchers.Main) {
-                                _invitesAndLikes.postValue(it.data)
+                                _invitesAndLikes.postValue((it.data as InvitesResponse?))
                                 _loading.postValue(false)
                             }
                         }
@@ -334,7 +334,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
     fun likeBackProfile(params: HashMap<String, Any>) {
         viewModelScope.launch {
             repository.likeBackProfile(params).collect {
-                when (it) {
+                when (it) { null -> {}
                     is ApiResponse.Error -> {
                         _error.value = it.errorResponse
                         _loading.value = false
@@ -382,7 +382,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
                     is ApiResponse.Success -> {
                         // Unlike the other handlers, the result is set before loading is cleared,
                         // so the blockUser observer runs while loading still reads true.
-                        _blockUser.value = it.data
+                        _blockUser.value = (it.data as BooleanResponse?)
                         _loading.value = false
                     }
                 }
@@ -402,7 +402,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
                     ApiResponse.Loading -> _loading.value = true
                     is ApiResponse.Success -> {
                         _loading.value = false
-                        _passInvites.value = it.data
+                        _passInvites.value = (it.data as BooleanResponse?)
                     }
                 }
             }
@@ -421,7 +421,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
                     ApiResponse.Loading -> _loading.value = true
                     is ApiResponse.Success -> {
                         _loading.value = false
-                        _passProfile.value = it.data
+                        _passProfile.value = (it.data as PassProfile?)
                     }
                 }
             }

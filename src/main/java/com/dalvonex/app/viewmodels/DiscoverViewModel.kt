@@ -141,7 +141,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
                     is ApiResponse.Success ->{
                         discoverLoadingInternal.value = false
                         discoverErrorFlagInternal.value = false
-                        discoverResultInternal.value = it.data
+                        discoverResultInternal.value = (it.data as DiscoverResponse?)
                     }
                 }
             }
@@ -186,7 +186,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
                     is ApiResponse.Success ->{
                         discoverLoadingInternal.value = false
                         discoverErrorFlagInternal.value = false
-                        discoverResultInternal.value = it.data
+                        discoverResultInternal.value = (it.data as DiscoverResponse?)
                     }
                 }
             }
@@ -199,7 +199,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
     fun getTopMatchProfiles() {
         viewModelScope.launch {
             repository.getTopMatchProfiles().collect{
-                when(it){
+                when(it){ null -> {}
                     is ApiResponse.Error -> {
                         errorResultInternal.value = it.errorResponse
                         topLoadingInternal.value = false
@@ -247,7 +247,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
 
                     }
                     is ApiResponse.Success -> {
-                        passProfileResultInternal.value = it.data
+                        passProfileResultInternal.value = (it.data as PassProfile?)
                     }
                 }
             }
@@ -296,7 +296,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
                         generalLoadingInternal.value = true
                     }
                     is ApiResponse.Success ->{
-                        audioFileResultInternal.value = it.data
+                        audioFileResultInternal.value = (it.data as String?)
                         generalLoadingInternal.value = false
                     }
                 }
@@ -354,7 +354,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
                         generalLoadingInternal.value = true
                     }
                     is ApiResponse.Success ->{
-                        blockResultInternal.value = it.data
+                        blockResultInternal.value = (it.data as BooleanResponse?)
                         generalLoadingInternal.value = false
                     }
                 }

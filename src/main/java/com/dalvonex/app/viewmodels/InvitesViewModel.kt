@@ -86,7 +86,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
                     when (response) {
                         is ApiResponse.Success -> {
                             withContext(Dispatchers.Main) {
-                                invitesAndLikesMutable.value = response.data
+                                invitesAndLikesMutable.value = (response.data as InvitesResponse?)
                                 loadingMutable.value = false
 
                             }
@@ -145,7 +145,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
                     }
                     is ApiResponse.Success ->{
                         withContext(Dispatchers.Main) {
-                            likesListMutable.value = response.data
+                            likesListMutable.value = (response.data as InvitesResponse?)
                         }
 
                     }
@@ -231,7 +231,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
                     }
                     is ApiResponse.Success ->{
                         loadingMutable.value = false
-                        paymentResultMutable.value = response.data
+                        paymentResultMutable.value = (response.data as BooleanResponse?)
                     }
                     is ApiResponse.Error ->{
                         errorMutable.value = response.errorResponse

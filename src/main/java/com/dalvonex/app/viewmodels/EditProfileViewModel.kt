@@ -66,7 +66,7 @@ class EditProfileViewModel(val repository: Repository): ViewModel() {
         // emission to arrive wins.
         viewModelScope.launch {
             repository.getUserDetails(refID).collect {
-                when(it){
+                when(it){ null -> {}
                     is ApiResponse.Error -> {
                         _isLoading.value = false
                         // The profile already shown stays in place; the error is reported

@@ -74,7 +74,7 @@ class YourLikesViewModel(private val repository: Repository) : ViewModel() {
                 when (response) {
                     is ApiResponse.Success -> {
                         mutableLikedUsersLoading.value = false
-                        mutableLikedUsers.value = response.data
+                        mutableLikedUsers.value = (response.data as RecentPassResponse?)
                     }
 
                     is ApiResponse.Loading -> {

@@ -27,7 +27,7 @@ class SurveyViewModel(private val repository: Repository) : ViewModel() {
     fun getSurvey() {
         viewModelScope.launch {
             repository.getSurveyResponse().collect { response ->
-                when (response) {
+                when (response) { null -> {}
                     is ApiResponse.Success -> {
                         // Loading is cleared before the survey is published, so a survey observer
                         // already sees loading as false.

@@ -51,7 +51,7 @@ class OtherSettingsViewModel(
             // Collection runs in viewModelScope on the main dispatcher, which is what lets the
             // handlers assign .value directly; it is cancelled when the ViewModel is cleared.
             repository.getUserSettings().collect { response ->
-                when (response) {
+                when (response) { null -> {}
                     is ApiResponse.Error -> {
                         // Loading is cleared before the error is published, so an error observer
                         // already sees loading as false.
