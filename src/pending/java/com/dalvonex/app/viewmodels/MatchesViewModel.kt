@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.response.home.chat.CombinedMatchesResponse
@@ -22,7 +23,7 @@ class MatchesViewModel(val repository: Repository) : ViewModel() {
         request["payment_gateway"] = "razorpay"
         request["page"] = 1
         request["items_per_page"] = 20
-        return repository.getMatchesList(request).asLiveData()
+        return repository.getMatchesList(request).asLiveData() as LiveData<ApiResponse<CombinedMatchesResponse>>
     }
 
     /**
@@ -40,7 +41,7 @@ class MatchesViewModel(val repository: Repository) : ViewModel() {
     fun readMessage(refId: String) {
         // Runs in viewModelScope, so the call is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            repository.readMessage(refId).collect(MessageReadCollector)
+            repository.readMessage(refId).collect { MessageReadCollector.emit(it as ApiResponse<BooleanResponse>) }
         }
     }
 

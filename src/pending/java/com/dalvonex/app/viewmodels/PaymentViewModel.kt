@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
@@ -49,9 +50,7 @@ class PaymentViewModel(val repository: Repository) : ViewModel() {
      */
     fun verifyGooglePayments(params: HashMap<String, String>){
         viewModelScope.launch {
-            repository.verifyGooglePayment(params).collect(
-                GooglePaymentObserver(this@PaymentViewModel)
-            )
+            repository.verifyGooglePayment(params).collect { GooglePaymentObserver(this@PaymentViewModel).emit(it as ApiResponse<BooleanResponse>) }
         }
     }
 

@@ -176,7 +176,7 @@ class SplashActivityViewModel(
     fun verifyGooglePayments(params: HashMap<String, String>) {
         viewModelScope.launch {
             repository.verifyGooglePayment(params)
-                .collect(GooglePaymentObserver())
+                .collect { GooglePaymentObserver().emit(it as ApiResponse<BooleanResponse>) }
         }
     }
 

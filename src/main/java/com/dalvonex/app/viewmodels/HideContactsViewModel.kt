@@ -247,7 +247,7 @@ class HideContactsViewModel(val repository: Repository) : ViewModel() {
 
     fun disconnectAllContacts() {
         viewModelScope.launch {
-            repository.deleteAllContacts().collect(DisconnectAllObserver())
+            repository.deleteAllContacts().collect { DisconnectAllObserver().emit(it as ApiResponse<BooleanResponse>) }
         }
     }
 

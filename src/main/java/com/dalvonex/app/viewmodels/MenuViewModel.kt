@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
@@ -84,7 +85,7 @@ class MenuViewModel(private val repository: Repository) : ViewModel() {
 
     fun verifyGooglePayments(params: HashMap<String, String>) {
         viewModelScope.launch {
-            repository.verifyGooglePayment(params).collect(GooglePaymentCollector(this@MenuViewModel))
+            repository.verifyGooglePayment(params).collect { GooglePaymentCollector(this@MenuViewModel).emit(it as ApiResponse<BooleanResponse>) }
         }
     }
 }
