@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
-import com.dalvonex.app.data.model.chat.FirebaseMessage
+import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.home.chat.PubnubToken
 import java.util.HashMap
@@ -85,7 +85,7 @@ class ChatViewModel(val repository: Repository) : ViewModel() {
             repository.reportBlockProfile(params).collect {
                 when (it) {
                     is ApiResponse.Success -> {
-                        mutableBlockResult.value = it.data
+                        mutableBlockResult.value = (it.data as BooleanResponse?)
                         mutableLoading.value = false
                     }
                     is ApiResponse.Error -> {

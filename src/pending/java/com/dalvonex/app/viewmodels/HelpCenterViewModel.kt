@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class HelpCenterViewModel(
             repository.deactivateAccount().collect {
                 when (it) {
                     is ApiResponse.Success -> {
-                        pauseData.value = it.data
+                        pauseData.value = (it.data as BooleanResponse?)
                         loadingData.value = false
                     }
 

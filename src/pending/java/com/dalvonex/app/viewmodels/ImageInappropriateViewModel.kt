@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.imageInappropriate.InappropriateImageResponse
@@ -53,7 +53,7 @@ class ImageInappropriateViewModel(val repository: Repository) : ViewModel() {
                     is ApiResponse.Success -> {
                         // The result is published before loading is cleared, so an observer
                         // reacting to loading=false already sees it.
-                        _deleteAccount.value = apiResponse.data
+                        _deleteAccount.value = (apiResponse.data as Unit?)
                         _loading.value = false
                     }
 
@@ -132,7 +132,7 @@ class ImageInappropriateViewModel(val repository: Repository) : ViewModel() {
 
                     is ApiResponse.Success -> {
                         _loading.value = false
-                        _updateImage.value = apiResponse.data
+                        _updateImage.value = (apiResponse.data as InappropriateImageResponse?)
                     }
 
                     is ApiResponse.Error -> {

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.response.login.SendOtpResponse
 import com.dalvonex.app.data.response.login.VerifyOtpResponse
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class OtpViewModel(private val repository: Repository) : ViewModel() {
                     }
                     is ApiResponse.Success -> {
                         _loading.value = false
-                        _verifyOtp.value = response.data
+                        _verifyOtp.value = (response.data as VerifyOtpResponse?)
                     }
                     is ApiResponse.Error -> {
                         _loading.value = false

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.discover.Setting
 import com.dalvonex.app.data.response.home.BooleanResponse
@@ -67,7 +67,7 @@ class PreferencesViewModel(
                     }
 
                     is ApiResponse.Success -> {
-                        _discover.value = it.data
+                        _discover.value = (it.data as DiscoverResponse?)
                         _loading.value = false
 
                     }
@@ -104,7 +104,7 @@ class PreferencesViewModel(
     fun getUserSettings3() {
         viewModelScope.launch {
             repository.getUserSettings().collect {
-              when(it){
+              when(it){ null -> {}
                   is ApiResponse.Error -> {
                       // Loading is cleared before the error is set, so an error observer already
                       // sees loading as false.

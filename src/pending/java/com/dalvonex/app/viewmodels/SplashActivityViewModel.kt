@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.model.AppReleaseResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
@@ -176,7 +176,7 @@ class SplashActivityViewModel(
     fun verifyGooglePayments(params: HashMap<String, String>) {
         viewModelScope.launch {
             repository.verifyGooglePayment(params)
-                .collect(GooglePaymentObserver())
+                .collect { GooglePaymentObserver().emit(it as ApiResponse<BooleanResponse>) }
         }
     }
 

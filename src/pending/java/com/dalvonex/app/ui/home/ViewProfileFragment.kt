@@ -26,12 +26,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.enum_.MessageType
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
-import com.dalvonex.app.data.model.PaymentInfoModel
+import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.domain.model.Profile
-import com.dalvonex.app.data.model.profile.ProfileImageRV
-import com.dalvonex.app.data.model.profile.ProfileNameRv
+import com.dalvonex.app.domain.model.profile.ProfileImageRV
+import com.dalvonex.app.domain.model.profile.ProfileNameRv
 import com.dalvonex.app.domain.model.profile.RecyclerViewType
 import com.dalvonex.app.data.response.concierge.ConciergeListResponse
 import com.dalvonex.app.data.response.home.BooleanResponse

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.home.InvitesResponse
@@ -86,7 +86,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
                     when (response) {
                         is ApiResponse.Success -> {
                             withContext(Dispatchers.Main) {
-                                invitesAndLikesMutable.value = response.data
+                                invitesAndLikesMutable.value = (response.data as InvitesResponse?)
                                 loadingMutable.value = false
 
                             }
@@ -145,7 +145,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
                     }
                     is ApiResponse.Success ->{
                         withContext(Dispatchers.Main) {
-                            likesListMutable.value = response.data
+                            likesListMutable.value = (response.data as InvitesResponse?)
                         }
 
                     }
@@ -231,7 +231,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
                     }
                     is ApiResponse.Success ->{
                         loadingMutable.value = false
-                        paymentResultMutable.value = response.data
+                        paymentResultMutable.value = (response.data as BooleanResponse?)
                     }
                     is ApiResponse.Error ->{
                         errorMutable.value = response.errorResponse

@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.contacts.ContactListInfo
 import com.dalvonex.app.data.response.contacts.FetchContactList
@@ -247,7 +247,7 @@ class HideContactsViewModel(val repository: Repository) : ViewModel() {
 
     fun disconnectAllContacts() {
         viewModelScope.launch {
-            repository.deleteAllContacts().collect(DisconnectAllObserver())
+            repository.deleteAllContacts().collect { DisconnectAllObserver().emit(it as ApiResponse<BooleanResponse>) }
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
@@ -66,7 +66,7 @@ class EditProfileViewModel(val repository: Repository): ViewModel() {
         // emission to arrive wins.
         viewModelScope.launch {
             repository.getUserDetails(refID).collect {
-                when(it){
+                when(it){ null -> {}
                     is ApiResponse.Error -> {
                         _isLoading.value = false
                         // The profile already shown stays in place; the error is reported

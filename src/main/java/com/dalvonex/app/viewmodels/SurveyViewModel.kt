@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.home.SurveyResponse
@@ -27,7 +27,7 @@ class SurveyViewModel(private val repository: Repository) : ViewModel() {
     fun getSurvey() {
         viewModelScope.launch {
             repository.getSurveyResponse().collect { response ->
-                when (response) {
+                when (response) { null -> {}
                     is ApiResponse.Success -> {
                         // Loading is cleared before the survey is published, so a survey observer
                         // already sees loading as false.

@@ -1,16 +1,17 @@
 package com.dalvonex.app.ui.home.matches
 
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 
-/**
- * Behaves like ChatFragmentBooleanResponseIgnorer: any response, null included, is dropped unread.
- */
-public object ChatFragmentBooleanResponseDiscarder : (ApiResponse<BooleanResponse>?) -> Unit {
+/** no operation */
+public object ChatFragmentBooleanResponseIgnorer : (ApiResponse<BooleanResponse>?) -> Unit {
     override operator fun invoke(response: ApiResponse<BooleanResponse>?) {
         onBooleanResponse(response)
     }
 
+    /**
+     * Accepts a null response too. The result, success or failure, is dropped.
+     */
     fun onBooleanResponse(response: ApiResponse<BooleanResponse>?) {
 
     }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalvonex.app.data.Repository
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.discover.Setting
 import com.dalvonex.app.data.response.home.ProfileResponse
@@ -51,7 +51,7 @@ class OtherSettingsViewModel(
             // Collection runs in viewModelScope on the main dispatcher, which is what lets the
             // handlers assign .value directly; it is cancelled when the ViewModel is cleared.
             repository.getUserSettings().collect { response ->
-                when (response) {
+                when (response) { null -> {}
                     is ApiResponse.Error -> {
                         // Loading is cleared before the error is published, so an error observer
                         // already sees loading as false.
