@@ -11,5 +11,5 @@ internal class RefIdLoadCoroutine(
      * A missing REF_ID and a stored empty string look the same to callers.
      */
     override suspend fun invoke(scope: CoroutineScope): String =
-        activity.getDataStore().getValue(DataStore.REF_ID, "")
+        activity.dataStore.getValue(DataStore.REF_ID, "")
 }

@@ -15,13 +15,13 @@ internal class AuthTokenLoadCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing token reads as empty, which skips the fetch below.
-        tokenRef.element = activity.getDataStore().getValue(DataStore.AUTH_TOKEN, "")
+        tokenRef.element = activity.dataStore.getValue(DataStore.AUTH_TOKEN, "")
         // The flag is cleared in storage and on the activity before any fetch starts.
-        activity.getDataStore().deleteValue(DataStore.SERVICE_UNAVAILABLE)
+        activity.dataStore.deleteValue(DataStore.SERVICE_UNAVAILABLE)
         SplashActivity.setServiceUnavailable(activity, false)
         // Fetches only when a token exists and shouldShowProfileWarning also allows it.
         if (tokenRef.element.length > 0 && SplashActivity.shouldShowProfileWarning(activity)) {
-            val data = SplashActivity.getAuthViewModel(activity).fetchAuthResponse()
+            val data = SplashActivity.getAuthViewModel(activity).appLaunchLiveData()
 
             val adapter = ObserverFunctionAdapter<ApiResponse<*>>(
                 ApiResponseTypeChecker,

@@ -14,6 +14,6 @@ internal class DelayedNavigationCoroutine(
         delay(3000L)
 
         val navAction = SplashDirections.actionNext()
-        activity.getNavController().T(navAction)
+        activity.getNavController().navigate(navAction)
     }
 }

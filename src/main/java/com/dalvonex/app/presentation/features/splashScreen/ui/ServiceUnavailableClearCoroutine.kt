@@ -4,11 +4,11 @@ import com.dalvonex.app.data.dataStore.DataStore
 import kotlinx.coroutines.CoroutineScope
 
 /** Clears the stored service-unavailable flag. */
-internal class ServiceUnavailableResetCoroutine(
+internal class ServiceUnavailableClearCoroutine(
     private val activity: SplashActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs inside whatever coroutine invokes it; the scope parameter is never read.
-        activity.getDataStore().deleteValue(DataStore.SERVICE_UNAVAILABLE)
+        activity.dataStore.deleteValue(DataStore.SERVICE_UNAVAILABLE)
     }
 }

@@ -21,7 +21,7 @@ class SplashActivityViewModel(private val repository: Repository) : ViewModel() 
      * collections.
      */
     fun appLaunchLiveData() = repository.appLaunch().asLiveData()
-    fun checkUpdateAppLiveData(hashMap: HashMap<String, Any>) =
+    fun checkUpdateAppLiveData(hashMap: HashMap<String, String>) =
         repository.checkUpdateApp(hashMap).asLiveData()
 
     private val cashFreeOrderId = MutableLiveData<Any?>()
@@ -32,7 +32,7 @@ class SplashActivityViewModel(private val repository: Repository) : ViewModel() 
      */
     private val paymentLoading = MutableLiveData(false)
 
-    fun confirmCashFreePayment(params: HashMap<String, Any>) {
+    fun confirmCashFreePayment(params: HashMap<String, String>) {
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so every .value assignment below happens
             // on the main thread, as setValue requires. Collection stops when the ViewModel is
@@ -63,7 +63,7 @@ class SplashActivityViewModel(private val repository: Repository) : ViewModel() 
      * Writes the same paymentResult as confirmCashFreePayment, so observers get whichever request
      * finished last.
      */
-    fun verifyGooglePayment(params: HashMap<String, Any>) {
+    fun verifyGooglePayment(params: HashMap<String, String>) {
         viewModelScope.launch {
             repository.verifyGooglePayment(params).collect { response ->
                 when (response) {
@@ -87,7 +87,7 @@ class SplashActivityViewModel(private val repository: Repository) : ViewModel() 
 
     fun paymentResultLiveData(): LiveData<Any?> = paymentResult
 
-    fun getCashFreeOrderId(params: HashMap<String, Any>) {
+    fun getCashFreeOrderId(params: HashMap<String, String>) {
         viewModelScope.launch {
             repository.getCashFreeOrderId(params).collect { response ->
                 when (response) {

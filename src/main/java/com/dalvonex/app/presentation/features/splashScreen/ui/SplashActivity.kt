@@ -1,0 +1,130 @@
+package com.dalvonex.app.presentation.features.splashScreen.ui
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.util.DeviceInfo
+import app.util.EventLogger
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.dalvonex.app.R
+import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.domain.model.PaymentInfoModel
+import com.dalvonex.app.presentation.features.splashScreen.viewmodel.SplashActivityViewModel
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/**
+ * Launcher and single nav host of the app (start destination SplashScreenFragment). It also holds
+ * the Play Billing client the screens buy through: store products are queried per plan group and a
+ * purchase is sent to the server for verification only when the store reports it purchased.
+ */
+class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
+    @Inject lateinit var dataStore: DataStore
+    @Inject lateinit var appManager: DeviceInfo
+    @Inject lateinit var session: EventLogger
+
+    private val viewModel: SplashActivityViewModel by viewModels()
+    private var serviceUnavailable = false
+    private val productDetails = HashMap<String, ProductDetails>()
+    private val billingClient by lazy {
+        BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set by the activity component; until the application carries one, the store is opened here.
+        if (!::dataStore.isInitialized) dataStore = DataStore(applicationContext)
+        super.onCreate(savedInstanceState)
+        instance = WeakReference(this)
+        setContentView(R.layout.activity_splash)
+        lifecycleScope.launch { AuthTokenLoadCoroutine(Ref.ObjectRef(), this@SplashActivity).invoke(this) }
+        lifecycleScope.launch { DelayedNavigationCoroutine(this@SplashActivity).invoke(this) }
+    }
+
+    fun getNavController(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** Queries the store for the plans' products; [trackSource] names the plan group. */
+    fun queryPlanProducts(plans: List<PaymentInfoModel>?, isSubscription: Boolean, trackSource: String) {
+        if (plans.isNullOrEmpty()) return
+        val type = if (isSubscription) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP
+        val params = QueryProductDetailsParams.newBuilder().setProductList(plans.map {
+            QueryProductDetailsParams.Product.newBuilder().setProductId(it.product_id).setProductType(type).build()
+        }).build()
+        whenConnected {
+            billingClient.queryProductDetailsAsync(params) { result, list ->
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) list.forEach { productDetails[it.productId] = it }
+            }
+        }
+    }
+
+    /** The plans the store offers, each with the store's price text; null when none is offered. */
+    fun buildPriceList(plans: List<PaymentInfoModel>?, products: List<ProductDetails>?): List<PaymentInfoModel>? {
+        val prices = products.orEmpty().associate { it.productId to it.oneTimePurchaseOfferDetails?.formattedPrice }
+        return plans?.filter { prices[it.product_id] != null }?.map { it.copy(amount_str = prices[it.product_id]!!) }
+            ?.takeIf { it.isNotEmpty() }
+    }
+
+    fun startExtraInvitesPurchase(source: String, plans: List<PaymentInfoModel>, plan: PaymentInfoModel, index: Int) =
+        launchPurchase(source, plan)
+
+    fun startBoostPurchase(source: String, plans: List<PaymentInfoModel>, selectedPlan: PaymentInfoModel, selectedPlanIndex: Int) =
+        launchPurchase(source, selectedPlan)
+
+    private fun launchPurchase(source: String, plan: PaymentInfoModel) {
+        val details = productDetails[plan.product_id] ?: return
+        session.logEvent("purchase_$source")
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(
+            BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()
+        )).build()
+        whenConnected { billingClient.launchBillingFlow(this, params) }
+    }
+
+    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) return
+        purchases?.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }?.forEach {
+            viewModel.verifyGooglePayment(hashMapOf("purchase_token" to it.purchaseToken, "product_id" to it.products[0]))
+        }
+    }
+
+    private fun whenConnected(block: () -> Unit) {
+        if (billingClient.isReady) return block()
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) {
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) block()
+            }
+
+            override fun onBillingServiceDisconnected() {}
+        })
+    }
+
+    companion object {
+        private var instance: WeakReference<SplashActivity>? = null
+
+        @JvmStatic
+        fun getInstance(): SplashActivity? = instance?.get()
+
+        @JvmStatic
+        fun setServiceUnavailable(activity: SplashActivity, value: Boolean) {
+            activity.serviceUnavailable = value
+        }
+
+        /** The launch check runs unless the server was found unavailable. */
+        @JvmStatic
+        fun shouldShowProfileWarning(activity: SplashActivity): Boolean = !activity.serviceUnavailable
+
+        @JvmStatic
+        fun getAuthViewModel(activity: SplashActivity): SplashActivityViewModel = activity.viewModel
+    }
+}
