@@ -3,7 +3,7 @@ package app.di;
 /**
  * Component type made only of the component interfaces it has to offer.
  */
-public abstract class ActivityComponentEntryPoint implements P9.b_2,
+public abstract class ActivityComponentEntryPoint implements dagger.hilt.android.components.ActivityRetainedComponent,
     dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
     dagger.hilt.internal.GeneratedComponent {
 }

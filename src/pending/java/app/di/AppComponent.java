@@ -94,5 +94,5 @@ public abstract class AppComponent implements BuyExclusivityInjector, ScreenInje
     InboxComponent, InboxInjector, InboxEntryPoint, LoveStoriesComponent,
     ManageSubscriptionComponent, OtherSettingsComponent, PreferencesComponent,
     SafetyTipsComponent, YourLikesComponent, LikesComponent, PaymentFlowComponent,
-    PaymentInjector, P9.c_2, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    PaymentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -6,6 +6,6 @@ import upload.ActivityInjector;
 /**
  * Component type joining the activity injectors with the component interfaces it has to offer.
  */
-public abstract class AppComponentEntryPoint implements ActivityInjector, ViewComponent, P9.a_2,
+public abstract class AppComponentEntryPoint implements ActivityInjector, ViewComponent, dagger.hilt.android.components.ActivityComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

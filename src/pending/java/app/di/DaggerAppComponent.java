@@ -136,27 +136,27 @@ import app.ui.dialog.z0_2;
 /**
  * Dependency graph of the app: application, retained, activity, fragment and view model scopes.
  */
-public abstract class AppComponent {
+public abstract class DaggerAppComponent {
     public static Builder builder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private U9.a_2 module;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule module;
 
         private Builder() {
         }
 
-        public Builder module(U9.a_2 module) {
-            // Stores the module exactly as W9.b_2.b returns it.
-            this.module = (U9.a_2) W9.b_2.b(module);
+        public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
+            // Stores the module exactly as Preconditions.checkNotNull returns it.
+            this.module = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
-        public w2.e_2 build() {
-            // build() hands the module and U9.a_2.class to W9.b_2.a before use, so module(...)
+        public ViewComponentEntryPoint build() {
+            // build() hands the module and dagger.hilt.android.internal.modules.ApplicationContextModule.class to Preconditions.checkBuilderRequirement before use, so applicationContextModule(...)
             // must be called first.
-            W9.b_2.a(this.module, U9.a_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             // Every build() makes a new ApplicationComponentImpl with its own five application
             // providers. Two built components share none of them.
             return new ApplicationComponentImpl(this.module);
@@ -168,20 +168,20 @@ public abstract class AppComponent {
      * interceptor. The network objects (client, retrofit and the services) are not stored; the
      * private methods build them on each call.
      */
-    private static final class ApplicationComponentImpl extends w2.e_2 {
-        private ka.a_2 dataStoreProvider;
-        private ka.a_2 sessionProvider;
-        private ka.a_2 appManagerProvider;
-        private ka.a_2 contextProvider;
-        private ka.a_2 loggingProvider;
+    private static final class ApplicationComponentImpl extends ViewComponentEntryPoint {
+        private javax.inject.Provider dataStoreProvider;
+        private javax.inject.Provider sessionProvider;
+        private javax.inject.Provider appManagerProvider;
+        private javax.inject.Provider contextProvider;
+        private javax.inject.Provider loggingProvider;
         /**
          * Field initializers run before the constructor body. This reference is therefore already
          * set when the constructor calls initialize and hands it to each SwitchingProvider.
          */
         private final ApplicationComponentImpl applicationComponentImpl = this;
-        private final U9.a_2 module;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule module;
 
-        private ApplicationComponentImpl(U9.a_2 module) {
+        private ApplicationComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
             this.module = module;
             this.initialize(module);
         }
@@ -194,17 +194,17 @@ public abstract class AppComponent {
             return n_2.a((DataStore) this.dataStoreProvider.get(), this.retrofit());
         }
 
-        private void initialize(U9.a_2 module) {
+        private void initialize(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
             // The order of these assignments does not decide creation order. SwitchingProvider
             // reads the component's provider fields only when get() runs, so all five must be
             // assigned before any get(). Creation follows the dependencies instead: appManager (id
             // 2) asks for session (id 1), and session goes through injectSession, which asks for
             // dataStore (id 0).
-            this.dataStoreProvider = W9.a_2.a(new SwitchingProvider(this.applicationComponentImpl, 0));
-            this.sessionProvider = W9.a_2.a(new SwitchingProvider(this.applicationComponentImpl, 1));
-            this.appManagerProvider = W9.a_2.a(new SwitchingProvider(this.applicationComponentImpl, 2));
-            this.contextProvider = W9.a_2.a(new SwitchingProvider(this.applicationComponentImpl, 3));
-            this.loggingProvider = W9.a_2.a(new SwitchingProvider(this.applicationComponentImpl, 4));
+            this.dataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 0));
+            this.sessionProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 1));
+            this.appManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 2));
+            this.contextProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 3));
+            this.loggingProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, 4));
         }
 
         /**
@@ -212,8 +212,8 @@ public abstract class AppComponent {
          * injectSession, which also calls get() on dataStoreProvider.
          */
         private AppApplication injectAppApplication(AppApplication instance) {
-            w2.g_2.a(instance, (DataStore) this.dataStoreProvider.get());
-            w2.g_2.b(instance, (a4.y_2) this.sessionProvider.get());
+            AppApplicationMembersInjector.setDataStore(instance, (DataStore) this.dataStoreProvider.get());
+            AppApplicationMembersInjector.setPreferences(instance, (app.util.EventLogger) this.sessionProvider.get());
             return instance;
         }
 
@@ -222,7 +222,7 @@ public abstract class AppComponent {
          * with a4.z_2.a and passes it through this method before returning it. As a result,
          * sessionProvider never hands out a session without its DataStore set.
          */
-        private a4.y_2 injectSession(a4.y_2 instance) {
+        private app.util.EventLogger injectSession(app.util.EventLogger instance) {
             app.util.A_2.a(instance, (DataStore) this.dataStoreProvider.get());
             return instance;
         }
@@ -233,7 +233,7 @@ public abstract class AppComponent {
          * sessionProvider.get().
          */
         private Interceptor interceptor() {
-            return K_2.a((a4.a_2) this.appManagerProvider.get(), (DataStore) this.dataStoreProvider.get(), (a4.y_2) this.sessionProvider.get());
+            return K_2.a((app.util.DeviceInfo) this.appManagerProvider.get(), (DataStore) this.dataStoreProvider.get(), (app.util.EventLogger) this.sessionProvider.get());
         }
 
         private NotificationService notificationService() {
@@ -271,14 +271,14 @@ public abstract class AppComponent {
         }
 
         @Override
-        public S9.b_2 c() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder c() {
             // A new builder per call. Every retained component built from it uses this same
             // application component.
             return new ActivityRetainedComponentBuilder(this.applicationComponentImpl);
         }
 
         // Creates the application-scoped binding selected by id.
-        private static final class SwitchingProvider implements ka.a_2 {
+        private static final class SwitchingProvider implements javax.inject.Provider {
             private final ApplicationComponentImpl applicationComponentImpl;
             private final int id;
 
@@ -291,16 +291,16 @@ public abstract class AppComponent {
             public Object get() {
                 switch (this.id) {
                     case 0:
-                        return y_2.a(U9.c_2.a(this.applicationComponentImpl.module));
+                        return y_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.module));
                     case 1:
-                        return this.applicationComponentImpl.injectSession(a4.z_2.a(U9.c_2.a(this.applicationComponentImpl.module)));
+                        return this.applicationComponentImpl.injectSession(a4.z_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.module)));
                     case 2:
                         // appManager is built with the session from sessionProvider. The first
                         // request for appManager therefore also triggers session creation and the
                         // session's DataStore injection.
-                        return new a4.a_2(U9.c_2.a(this.applicationComponentImpl.module), (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+                        return new app.util.DeviceInfo(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.module), (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
                     case 3:
-                        return w2.j_2.a(U9.b_2.a(this.applicationComponentImpl.module));
+                        return w2.j_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.applicationComponentImpl.module));
                     case 4:
                         return L_2.a();
                     default:
@@ -316,8 +316,8 @@ public abstract class AppComponent {
      * One instance per build() of ActivityRetainedComponentBuilder. It owns a single provider, and
      * every activity component created through b() refers to it.
      */
-    private static final class ActivityRetainedComponentImpl extends w2.c_2 {
-        private ka.a_2 componentManagerProvider;
+    private static final class ActivityRetainedComponentImpl extends ActivityComponentEntryPoint {
+        private javax.inject.Provider componentManagerProvider;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
         private final ApplicationComponentImpl applicationComponentImpl;
 
@@ -327,23 +327,23 @@ public abstract class AppComponent {
         }
 
         private void initialize() {
-            // This provider has only id 0, and a() casts whatever it returns to O9.a_2.
-            this.componentManagerProvider = W9.a_2.a(new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, 0));
+            // This provider has only id 0, and a() casts whatever it returns to dagger.hilt.android.ActivityRetainedLifecycle.
+            this.componentManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, 0));
         }
 
         @Override
-        public O9.a_2 a() {
-            return (O9.a_2) this.componentManagerProvider.get();
+        public dagger.hilt.android.ActivityRetainedLifecycle a() {
+            return (dagger.hilt.android.ActivityRetainedLifecycle) this.componentManagerProvider.get();
         }
 
         @Override
-        public S9.a_2 b() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder b() {
             // A new builder per call. Every ActivityComponentImpl built from it shares this
             // retained component and, through it, the application component.
             return new ActivityComponentBuilder(this.applicationComponentImpl, this.activityRetainedComponentImpl);
         }
 
-        private static final class SwitchingProvider implements ka.a_2 {
+        private static final class SwitchingProvider implements javax.inject.Provider {
             private final ApplicationComponentImpl applicationComponentImpl;
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             private final int id;
@@ -358,7 +358,7 @@ public abstract class AppComponent {
             public Object get() {
                 switch (this.id) {
                     case 0:
-                        return dagger.hilt.android.internal.managers.c_2.a();
+                        return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                     default:
                         // initialize creates only id 0, so any other id means the provider was
                         // built wrongly.
@@ -372,7 +372,7 @@ public abstract class AppComponent {
      * Created per build() of ActivityComponentBuilder. The activity passed to the constructor is
      * not kept; members are drawn from the application component.
      */
-    private static final class ActivityComponentImpl extends w2.b_2 {
+    private static final class ActivityComponentImpl extends AppComponentEntryPoint {
         private final ActivityComponentImpl activityComponentImpl = this;
         private final ApplicationComponentImpl applicationComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -391,17 +391,17 @@ public abstract class AppComponent {
             V3.m_2.d(instance, F_2.a());
             V3.m_2.f(instance, d0_2.a());
             V3.m_2.e(instance, W_2.a());
-            V3.m_2.a(instance, (a4.a_2) this.applicationComponentImpl.appManagerProvider.get());
-            V3.m_2.c(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            V3.m_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            V3.m_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         @Override
-        public T9.a_2.c_2 a() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
             // A new ViewModelComponentBuilder is passed on each call, so every view model
             // component built from it gets its own providers. The accepted keys come from
             // bindingSet.
-            return T9.b_2.a(this.bindingSet(), new ViewModelComponentBuilder(this.applicationComponentImpl, this.activityRetainedComponentImpl));
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(this.bindingSet(), new ViewModelComponentBuilder(this.applicationComponentImpl, this.activityRetainedComponentImpl));
         }
 
         /**
@@ -417,7 +417,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public S9.c_2 d() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder d() {
             // A new builder per call. Every fragment component built from it refers back to this
             // activity component.
             return new FragmentComponentBuilder(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.activityComponentImpl);
@@ -443,7 +443,7 @@ public abstract class AppComponent {
      * Created per build() of FragmentComponentBuilder. It reads shared instances through
      * applicationComponentImpl and gets its view model factory from activityComponentImpl.
      */
-    private static final class FragmentComponentImpl extends w2.d_2 {
+    private static final class FragmentComponentImpl extends AppComponent {
         private final FragmentComponentImpl fragmentComponentImpl = this;
         private final ApplicationComponentImpl applicationComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -469,7 +469,7 @@ public abstract class AppComponent {
         }
 
         private ContactsListFragment injectContactsListFragment(ContactsListFragment instance) {
-            I3.k_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            I3.k_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             I3.k_2.c(instance, b0_2.a());
             I3.k_2.b(instance, G_2.a());
             return instance;
@@ -483,19 +483,19 @@ public abstract class AppComponent {
         private CuratorFeedbackDetailFragment injectCuratorFeedbackDetailFragment(CuratorFeedbackDetailFragment instance) {
             J2.k_2.d(instance, F_2.a());
             J2.k_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            J2.k_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            J2.k_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             J2.k_2.c(instance, F_2.a());
             return instance;
         }
 
         private z0_2 injectMembers(z0_2 instance) {
-            B0_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            B0_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private DeleteReportFragment injectDeleteReportFragment(DeleteReportFragment instance) {
             E3.e_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            E3.e_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            E3.e_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             E3.e_2.c(instance, F_2.a());
             E3.e_2.d(instance, G_2.a());
             return instance;
@@ -510,7 +510,7 @@ public abstract class AppComponent {
             app.discover.A_2.a(instance, l_2.a());
             app.discover.A_2.n(instance, G_2.a());
             app.discover.A_2.k(instance, I_2.a());
-            app.discover.A_2.h(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            app.discover.A_2.h(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             app.discover.A_2.i(instance, C_2.a());
             app.discover.A_2.e(instance, r_2.a());
             app.discover.A_2.j(instance, D_2.a());
@@ -533,7 +533,7 @@ public abstract class AppComponent {
         private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
             H2.x_2.f(instance, J_2.a());
             H2.x_2.e(instance, F_2.a());
-            H2.x_2.d(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            H2.x_2.d(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             H2.x_2.b(instance, l_2.a());
             H2.x_2.a(instance, l_2.a());
             H2.x_2.g(instance, l_2.a());
@@ -548,16 +548,16 @@ public abstract class AppComponent {
         }
 
         private HelpCenterFragment injectHelpCenterFragment(HelpCenterFragment instance) {
-            G3.q_2.c(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            G3.q_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             G3.q_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            G3.q_2.a(instance, (a4.a_2) this.applicationComponentImpl.appManagerProvider.get());
+            G3.q_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             G3.q_2.e(instance, S_2.a());
             G3.q_2.d(instance, G_2.a());
             return instance;
         }
 
         private HiddenContactsListFragment injectHiddenContactsListFragment(HiddenContactsListFragment instance) {
-            I3.s_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            I3.s_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             I3.s_2.c(instance, b0_2.a());
             I3.s_2.b(instance, G_2.a());
             return instance;
@@ -565,12 +565,12 @@ public abstract class AppComponent {
 
         private HomeFragment injectHomeFragment(HomeFragment instance) {
             d3.l_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            d3.l_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            d3.l_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private IceBreakersListFragment injectIceBreakersListFragment(IceBreakersListFragment instance) {
-            L2.i_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            L2.i_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
@@ -587,8 +587,8 @@ public abstract class AppComponent {
             D3.i_2.a(instance, l_2.a());
             D3.i_2.d(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             D3.i_2.j(instance, J_2.a());
-            D3.i_2.c(instance, (a4.a_2) this.applicationComponentImpl.appManagerProvider.get());
-            D3.i_2.f(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            D3.i_2.c(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            D3.i_2.f(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             D3.i_2.h(instance, G_2.a());
             D3.i_2.l(instance, F_2.a());
             D3.i_2.m(instance, W_2.a());
@@ -597,12 +597,12 @@ public abstract class AppComponent {
 
         private ImagePromptSelectionFragment injectImagePromptSelectionFragment(ImagePromptSelectionFragment instance) {
             N2.j_2.b(instance, F_2.a());
-            N2.j_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            N2.j_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private A2.j_2 injectMembers(A2.j_2 instance) {
-            A2.l_2.c(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            A2.l_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             A2.l_2.a(instance, p_2.a());
             A2.l_2.d(instance, F_2.a());
             A2.l_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
@@ -611,12 +611,12 @@ public abstract class AppComponent {
 
         private InterestsTraitsFragment injectInterestsTraitsFragment(InterestsTraitsFragment instance) {
             P2.f_2.b(instance, F_2.a());
-            P2.f_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            P2.f_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private j3.c_2 injectMembers(j3.c_2 instance) {
-            j3.e_2.d(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            j3.e_2.d(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             j3.e_2.b(instance, q_2.a());
             j3.e_2.a(instance, o_2.a());
             j3.e_2.f(instance, F_2.a());
@@ -626,26 +626,26 @@ public abstract class AppComponent {
         }
 
         private LoginFragment injectLoginFragment(LoginFragment instance) {
-            r3.i_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
-            r3.i_2.a(instance, (a4.a_2) this.applicationComponentImpl.appManagerProvider.get());
+            r3.i_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            r3.i_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             r3.i_2.c(instance, d0_2.a());
             return instance;
         }
 
         private ManageSubscriptionFragment injectManageSubscriptionFragment(ManageSubscriptionFragment instance) {
-            L3.e_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            L3.e_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             L3.e_2.a(instance, s_2.a());
             return instance;
         }
 
         private l3.m_2 injectMembers(l3.m_2 instance) {
-            l3.o_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            l3.o_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             l3.o_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
         private MenuFragment injectMenuFragment(MenuFragment instance) {
-            x3.i_2.d(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            x3.i_2.d(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             x3.i_2.c(instance, r_2.a());
             x3.i_2.b(instance, q_2.a());
             x3.i_2.a(instance, o_2.a());
@@ -660,7 +660,7 @@ public abstract class AppComponent {
         private NewBasicInfoFragment injectNewBasicInfoFragment(NewBasicInfoFragment instance) {
             v3.j_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             v3.j_2.c(instance, Z_2.a());
-            v3.j_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            v3.j_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
@@ -670,7 +670,7 @@ public abstract class AppComponent {
          * view model.
          */
         private n3.m_2 injectMembers(n3.m_2 instance) {
-            n3.o_2.e(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            n3.o_2.e(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             n3.o_2.b(instance, q_2.a());
             n3.o_2.c(instance, r_2.a());
             n3.o_2.a(instance, o_2.a());
@@ -682,13 +682,13 @@ public abstract class AppComponent {
 
         private NewOnBoardingFragment injectNewOnBoardingFragment(NewOnBoardingFragment instance) {
             app.navigation2.F_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            app.navigation2.F_2.a(instance, (a4.a_2) this.applicationComponentImpl.appManagerProvider.get());
-            app.navigation2.F_2.c(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            app.navigation2.F_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            app.navigation2.F_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private NewPaymentFragment injectNewPaymentFragment(NewPaymentFragment instance) {
-            X3.o_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            X3.o_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             X3.o_2.b(instance, M_2.a());
             X3.o_2.c(instance, T_2.a());
             return instance;
@@ -698,41 +698,41 @@ public abstract class AppComponent {
             app.navigation2.J_2.c(instance, J_2.a());
             app.navigation2.J_2.d(instance, U_2.a());
             app.navigation2.J_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            app.navigation2.J_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            app.navigation2.J_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
             z3.s_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            z3.s_2.a(instance, (a4.a_2) this.applicationComponentImpl.appManagerProvider.get());
-            z3.s_2.c(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            z3.s_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            z3.s_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private OtpFragment injectOtpFragment(OtpFragment instance) {
             r3.u_2.d(instance, Z_2.a());
             r3.u_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            r3.u_2.c(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            r3.u_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             r3.u_2.e(instance, W_2.a());
-            r3.u_2.a(instance, (a4.a_2) this.applicationComponentImpl.appManagerProvider.get());
+            r3.u_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             return instance;
         }
 
         private PhilosophyFragment injectPhilosophyFragment(PhilosophyFragment instance) {
-            R2.h_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            R2.h_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             R2.h_2.b(instance, F_2.a());
             return instance;
         }
 
         private PhoneNumberFragment injectPhoneNumberFragment(PhoneNumberFragment instance) {
             r3.G_2.c(instance, E_2.a());
-            r3.G_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            r3.G_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             r3.G_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
         private PhonePeFragment injectPhonePeFragment(PhonePeFragment instance) {
-            X3.D_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            X3.D_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             X3.D_2.a(instance, t.a());
             X3.D_2.c(instance, P_2.a());
             return instance;
@@ -741,7 +741,7 @@ public abstract class AppComponent {
         private PhotoFragment injectPhotoFragment(PhotoFragment instance) {
             z3.v_2.c(instance, J_2.a());
             z3.v_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            z3.v_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            z3.v_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
@@ -749,41 +749,41 @@ public abstract class AppComponent {
             P3.i_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             P3.i_2.c(instance, G_2.a());
             P3.i_2.d(instance, w2.k_2.a());
-            P3.i_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            P3.i_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private ProfileBanned injectProfileBanned(ProfileBanned instance) {
-            D3.o_2.a(instance, (a4.a_2) this.applicationComponentImpl.appManagerProvider.get());
+            D3.o_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             D3.o_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
         private Q2_2 injectMembers(Q2_2 instance) {
-            S2_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            S2_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             S2_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
         private j3_2 injectMembers(j3_2 instance) {
             m3_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            m3_2.a(instance, (a4.a_2) this.applicationComponentImpl.appManagerProvider.get());
+            m3_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             return instance;
         }
 
         private RelationshipGoalsFragment injectRelationshipGoalsFragment(RelationshipGoalsFragment instance) {
-            T2.f_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            T2.f_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private SafetyTipsFragment injectSafetyTipsFragment(SafetyTipsFragment instance) {
-            R3.h_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            R3.h_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private VerificationFragment injectVerificationFragment(VerificationFragment instance) {
             X2.q_2.c(instance, F_2.a());
-            X2.q_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            X2.q_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             X2.q_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
@@ -796,14 +796,14 @@ public abstract class AppComponent {
             B3.i_2.g(instance, I_2.a());
             B3.i_2.b(instance, r_2.a());
             B3.i_2.h(instance, a0_2.a());
-            B3.i_2.d(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            B3.i_2.d(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             B3.i_2.e(instance, C_2.a());
             return instance;
         }
 
         private YourLikesFragment injectYourLikesFragment(YourLikesFragment instance) {
             T3.f_2.b(instance, S_2.a());
-            T3.f_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            T3.f_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
@@ -813,46 +813,46 @@ public abstract class AppComponent {
          * new Repository backed by newly built API services.
          */
         private Repository createRepository() {
-            return new Repository((a4.a_2) this.applicationComponentImpl.appManagerProvider.get(), (a4.y_2) this.applicationComponentImpl.sessionProvider.get(), this.applicationComponentImpl.unauthorisedApiService(), this.applicationComponentImpl.authorisedApiService(), z_2.a(), this.applicationComponentImpl.notificationService());
+            return new Repository((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get(), (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get(), this.applicationComponentImpl.unauthorisedApiService(), this.applicationComponentImpl.authorisedApiService(), z_2.a(), this.applicationComponentImpl.notificationService());
         }
 
         private AboutFragment injectAboutFragment(AboutFragment instance) {
             D2.C_2.b(instance, A_2.a());
             D2.C_2.a(instance, u_2.a());
             D2.C_2.d(instance, F_2.a());
-            D2.C_2.c(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            D2.C_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             D2.C_2.e(instance, H_2.a());
             return instance;
         }
 
         private AutoPopupFragment injectAutoPopupFragment(AutoPopupFragment instance) {
-            b3.c_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            b3.c_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private BasicInfoFragment injectBasicInfoFragment(BasicInfoFragment instance) {
             z3.j_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             z3.j_2.c(instance, Z_2.a());
-            z3.j_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            z3.j_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private BuyExclusivityFragment injectBuyExclusivityFragment(BuyExclusivityFragment instance) {
-            z2.z_2.a(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            z2.z_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private ChatFragment injectChatFragment(ChatFragment instance) {
-            B2.x_2.d(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            B2.x_2.d(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             B2.x_2.c(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             B2.x_2.a(instance, l_2.a());
             B2.x_2.e(instance, G_2.a());
-            B2.x_2.b(instance, (a4.a_2) this.applicationComponentImpl.appManagerProvider.get());
+            B2.x_2.b(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             return instance;
         }
 
         private f3.e_2 injectMembers(f3.e_2 instance) {
-            f3.g_2.b(instance, (a4.y_2) this.applicationComponentImpl.sessionProvider.get());
+            f3.g_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             f3.g_2.a(instance, v_2.a());
             f3.g_2.c(instance, S_2.a());
             return instance;
@@ -982,7 +982,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public T9.a_2.c_2 a() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
             // Delegates to the activity, so a fragment uses the same view model key set and the
             // same builder source as the activity that hosts it.
             return this.activityComponentImpl.a();
@@ -1207,60 +1207,60 @@ public abstract class AppComponent {
      * One instance per ViewModelComponentBuilder.build(). Its 42 providers construct a new object
      * on every get(); the providers themselves are created once in initialize.
      */
-    private static final class ViewModelComponentImpl extends w2.f_2 {
-        private ka.a_2 aboutViewModelProvider;
-        private ka.a_2 autoPopupViewModelProvider;
-        private ka.a_2 chatViewModelProvider;
-        private ka.a_2 conciergeViewModelProvider;
-        private ka.a_2 curatorFeedbackDetailViewModelProvider;
-        private ka.a_2 deleteReportAccountViewModelProvider;
-        private ka.a_2 discoverViewModelProvider;
-        private ka.a_2 editIceBreakerViewModelProvider;
-        private ka.a_2 editProfileViewModelProvider;
-        private ka.a_2 editVoicePromptViewModelProvider;
-        private ka.a_2 freeBiesViewModelProvider;
-        private ka.a_2 helpCenterViewModelProvider;
-        private ka.a_2 hideContactsViewModelProvider;
-        private ka.a_2 homeFragmentViewModelProvider;
-        private ka.a_2 imageInappropriateViewModelProvider;
-        private ka.a_2 imagePromptSelectionViewModelProvider;
-        private ka.a_2 imagesViewModelProvider;
-        private ka.a_2 interestsTraitsViewModelProvider;
-        private ka.a_2 invitesViewModelProvider;
-        private ka.a_2 loginViewModelProvider;
-        private ka.a_2 manageSubViewModelProvider;
-        private ka.a_2 matchesViewModelProvider;
-        private ka.a_2 menuViewModelProvider;
-        private ka.a_2 myStoryViewModelProvider;
-        private ka.a_2 newOnBoardingViewModelProvider;
-        private ka.a_2 onboardingViewModelProvider;
-        private ka.a_2 otherSettingsViewModelProvider;
-        private ka.a_2 otpViewModelProvider;
-        private ka.a_2 paymentViewModelProvider;
-        private ka.a_2 philosophyViewModelProvider;
-        private ka.a_2 phoneNumberViewModelProvider;
-        private ka.a_2 phonePeViewModelProvider;
-        private ka.a_2 preferencesViewModelProvider;
-        private ka.a_2 relationshipGoalsViewModelProvider;
-        private ka.a_2 safetyTipsViewModelProvider;
-        private ka.a_2 sharedViewModelProvider;
-        private ka.a_2 splashActivityViewModelProvider;
-        private ka.a_2 surveyViewModelProvider;
-        private ka.a_2 verificationViewModelProvider;
-        private ka.a_2 viewProfileViewModelProvider;
-        private ka.a_2 workEducationViewModelProvider;
-        private ka.a_2 yourLikesViewModelProvider;
+    private static final class ViewModelComponentImpl extends FragmentComponentEntryPoint {
+        private javax.inject.Provider aboutViewModelProvider;
+        private javax.inject.Provider autoPopupViewModelProvider;
+        private javax.inject.Provider chatViewModelProvider;
+        private javax.inject.Provider conciergeViewModelProvider;
+        private javax.inject.Provider curatorFeedbackDetailViewModelProvider;
+        private javax.inject.Provider deleteReportAccountViewModelProvider;
+        private javax.inject.Provider discoverViewModelProvider;
+        private javax.inject.Provider editIceBreakerViewModelProvider;
+        private javax.inject.Provider editProfileViewModelProvider;
+        private javax.inject.Provider editVoicePromptViewModelProvider;
+        private javax.inject.Provider freeBiesViewModelProvider;
+        private javax.inject.Provider helpCenterViewModelProvider;
+        private javax.inject.Provider hideContactsViewModelProvider;
+        private javax.inject.Provider homeFragmentViewModelProvider;
+        private javax.inject.Provider imageInappropriateViewModelProvider;
+        private javax.inject.Provider imagePromptSelectionViewModelProvider;
+        private javax.inject.Provider imagesViewModelProvider;
+        private javax.inject.Provider interestsTraitsViewModelProvider;
+        private javax.inject.Provider invitesViewModelProvider;
+        private javax.inject.Provider loginViewModelProvider;
+        private javax.inject.Provider manageSubViewModelProvider;
+        private javax.inject.Provider matchesViewModelProvider;
+        private javax.inject.Provider menuViewModelProvider;
+        private javax.inject.Provider myStoryViewModelProvider;
+        private javax.inject.Provider newOnBoardingViewModelProvider;
+        private javax.inject.Provider onboardingViewModelProvider;
+        private javax.inject.Provider otherSettingsViewModelProvider;
+        private javax.inject.Provider otpViewModelProvider;
+        private javax.inject.Provider paymentViewModelProvider;
+        private javax.inject.Provider philosophyViewModelProvider;
+        private javax.inject.Provider phoneNumberViewModelProvider;
+        private javax.inject.Provider phonePeViewModelProvider;
+        private javax.inject.Provider preferencesViewModelProvider;
+        private javax.inject.Provider relationshipGoalsViewModelProvider;
+        private javax.inject.Provider safetyTipsViewModelProvider;
+        private javax.inject.Provider sharedViewModelProvider;
+        private javax.inject.Provider splashActivityViewModelProvider;
+        private javax.inject.Provider surveyViewModelProvider;
+        private javax.inject.Provider verificationViewModelProvider;
+        private javax.inject.Provider viewProfileViewModelProvider;
+        private javax.inject.Provider workEducationViewModelProvider;
+        private javax.inject.Provider yourLikesViewModelProvider;
         private final ViewModelComponentImpl viewModelComponentImpl = this;
         private final ApplicationComponentImpl applicationComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-        private ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, androidx.lifecycle.O_2 savedStateHandleParam, O9.c_2 viewModelLifecycleParam) {
+        private ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, androidx.lifecycle.SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
             this.applicationComponentImpl = applicationComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
             this.initialize(savedStateHandleParam, viewModelLifecycleParam);
         }
 
-        private void initialize(androidx.lifecycle.O_2 savedStateHandleParam, O9.c_2 viewModelLifecycleParam) {
+        private void initialize(androidx.lifecycle.SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
             // Each id must equal the case label that builds the matching view model. For example,
             // aboutViewModelProvider gets 0 and case 0 builds AboutViewModel. If an id is shifted,
             // the map in a() hands out the wrong view model under a key with no error raised.
@@ -1317,7 +1317,7 @@ public abstract class AppComponent {
          * providers.
          */
         private Repository createRepository() {
-            return new Repository((a4.a_2) this.applicationComponentImpl.appManagerProvider.get(), (a4.y_2) this.applicationComponentImpl.sessionProvider.get(), this.applicationComponentImpl.unauthorisedApiService(), this.applicationComponentImpl.authorisedApiService(), z_2.a(), this.applicationComponentImpl.notificationService());
+            return new Repository((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get(), (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get(), this.applicationComponentImpl.unauthorisedApiService(), this.applicationComponentImpl.authorisedApiService(), z_2.a(), this.applicationComponentImpl.notificationService());
         }
 
         // View model providers keyed by the view model's class name.
@@ -1374,7 +1374,7 @@ public abstract class AppComponent {
         }
 
         // Creates a new instance of the view model selected by id.
-        private static final class SwitchingProvider implements ka.a_2 {
+        private static final class SwitchingProvider implements javax.inject.Provider {
             private final ApplicationComponentImpl applicationComponentImpl;
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             private final ViewModelComponentImpl viewModelComponentImpl;
@@ -1488,7 +1488,7 @@ public abstract class AppComponent {
         }
     }
 
-    private static final class ActivityComponentBuilder implements S9.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private Activity activity;
         private final ApplicationComponentImpl applicationComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1501,20 +1501,20 @@ public abstract class AppComponent {
         @Override
         public ActivityComponentBuilder a(Activity activity) {
             // activity stays null until this method runs.
-            this.activity = (Activity) W9.b_2.b(activity);
+            this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
-        public w2.b_2 build() {
+        public AppComponentEntryPoint build() {
             // Passes the activity and Activity.class to W9.b_2.a before constructing, so a(...)
             // must run before build().
-            W9.b_2.a(this.activity, Activity.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityComponentImpl(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.activity);
         }
     }
 
-    private static final class FragmentComponentBuilder implements S9.c_2 {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;
         private final ApplicationComponentImpl applicationComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1527,23 +1527,23 @@ public abstract class AppComponent {
         }
 
         @Override
-        public w2.d_2 build() {
+        public AppComponent build() {
             // fragment is null unless a(...) ran first; build() passes it with Fragment.class to
             // W9.b_2.a before constructing.
-            W9.b_2.a(this.fragment, Fragment.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
             return new FragmentComponentImpl(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.activityComponentImpl, this.fragment);
         }
 
         @Override
         public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragment = (Fragment) W9.b_2.b(fragment);
+            this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
             return this;
         }
     }
 
-    private static final class ViewModelComponentBuilder implements S9.d_2 {
-        private androidx.lifecycle.O_2 owner;
-        private O9.c_2 module;
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+        private androidx.lifecycle.SavedStateHandle owner;
+        private dagger.hilt.android.ViewModelLifecycle module;
         private final ApplicationComponentImpl applicationComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
@@ -1553,28 +1553,28 @@ public abstract class AppComponent {
         }
 
         @Override
-        public w2.f_2 build() {
+        public FragmentComponentEntryPoint build() {
             // owner, set by b(...), and module, set by a(...), both start null. build() passes
             // each to W9.b_2.a, so both setters must run before build().
-            W9.b_2.a(this.owner, androidx.lifecycle.O_2.class);
-            W9.b_2.a(this.module, O9.c_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.owner, androidx.lifecycle.SavedStateHandle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, dagger.hilt.android.ViewModelLifecycle.class);
             return new ViewModelComponentImpl(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.owner, this.module);
         }
 
         @Override
-        public ViewModelComponentBuilder b(androidx.lifecycle.O_2 owner) {
-            this.owner = (androidx.lifecycle.O_2) W9.b_2.b(owner);
+        public ViewModelComponentBuilder b(androidx.lifecycle.SavedStateHandle owner) {
+            this.owner = (androidx.lifecycle.SavedStateHandle) dagger.internal.Preconditions.checkNotNull(owner);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder a(O9.c_2 module) {
-            this.module = (O9.c_2) W9.b_2.b(module);
+        public ViewModelComponentBuilder a(dagger.hilt.android.ViewModelLifecycle module) {
+            this.module = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }
 
-    private static final class ActivityRetainedComponentBuilder implements S9.b_2 {
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         private final ApplicationComponentImpl applicationComponentImpl;
 
         private ActivityRetainedComponentBuilder(ApplicationComponentImpl applicationComponentImpl) {
@@ -1582,7 +1582,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public w2.c_2 build() {
+        public ActivityComponentEntryPoint build() {
             // A new retained component on every build(), each with its own
             // componentManagerProvider.
             return new ActivityRetainedComponentImpl(this.applicationComponentImpl);
