@@ -1,6 +1,22 @@
 package app.util
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatDelegate
+import com.dalvonex.app.di.AppApplication
+import com.dalvonex.app.models.responses.ErrorResponse
+import com.google.gson.Gson
+import okhttp3.ResponseBody
+import unnamed.PrefsManager
+import java.util.Calendar
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -78,6 +94,142 @@ object AppUtils {
 
     @JvmStatic
     fun generateUuid(): String = UUID.randomUUID().toString()
+
+    private var lastClickTime = 0L
+
+    /** False for a second tap within the click delay of the last allowed one. */
+    @JvmStatic
+    fun isClickAllowed(): Boolean {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - lastClickTime < CLICK_DELAY_MS) return false
+        lastClickTime = now
+        return true
+    }
+
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean {
+        val manager = AppApplication.instance?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+
+    /** Runs before super.onCreate of the legacy screens: they are drawn in the light theme. */
+    @JvmStatic
+    fun prepareActivity(activity: Activity) {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
+
+    @JvmStatic
+    fun hideKeyboard(view: View?) {
+        view ?: return
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** True when the id is the signed-in user's own. */
+    @JvmStatic
+    fun isOwnUser(userId: String?): Boolean = userId != null && userId == PrefsManager.getInstance().getString("USER_ID", null)
+
+    @JvmStatic
+    fun openUrl(context: Context, url: String?) {
+        if (url.isNullOrEmpty()) return
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            logException(e)
+        }
+    }
+
+    /** Opens the support page the server gave (SUPPORT_URL). */
+    @JvmStatic
+    fun openSupport(context: Context, message: String?) = openUrl(context, PrefsManager.getInstance().getString("SUPPORT_URL", null))
+
+    @JvmStatic
+    fun clearUserData(context: Context) = PrefsManager.getInstance().clear()
+
+    @JvmField
+    var isSessionActive = true
+
+    /** First letter upper case, e.g. "riya" -> "Riya". */
+    @JvmStatic
+    fun formatName(name: String?): String = name?.trim()?.replaceFirstChar { it.uppercaseChar() } ?: ""
+
+    @JvmStatic
+    fun parseError(body: ResponseBody?): ErrorResponse? =
+        try { Gson().fromJson(body?.charStream(), ErrorResponse::class.java) } catch (e: Exception) { null }
+
+    private fun parseIso(date: String): Date? =
+        try { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(date) } catch (e: Exception) { null }
+
+    /** Day of a chat message, e.g. "05 Mar 2024", from its millis timestamp or else its ISO created_at. */
+    @JvmStatic
+    fun getCalendarDate(createdAt: String?, timestamp: Any?): String {
+        val date = (timestamp as? Long)?.let { Date(it) } ?: createdAt?.let { parseIso(it) } ?: return ""
+        return SimpleDateFormat("dd MMM yyyy", Locale.US).format(date)
+    }
+
+    /** Time of a chat message, e.g. "10:05 AM", from its millis or else its ISO date. */
+    @JvmStatic
+    fun formatMessageTime(date: String?, timeInMillis: Long): String {
+        val d = if (timeInMillis > 0) Date(timeInMillis) else date?.let { parseIso(it) } ?: return ""
+        return SimpleDateFormat("hh:mm a", Locale.US).format(d)
+    }
+
+    @JvmStatic
+    fun isLocationEnabled(context: Context): Boolean {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+    }
+
+    /** Height in centimetres as feet and inches, e.g. 170 -> 5' 7". */
+    @JvmStatic
+    fun formatHeight(cm: Int): String {
+        val inches = Math.round(cm / 2.54).toInt()
+        return "${inches / 12}' ${inches % 12}\""
+    }
+
+    @JvmStatic
+    fun isDebugMode(): Boolean = AppApplication.instance?.let { it.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0 } == true
+
+    /** Flag emoji of a two-letter country code, e.g. "IN". */
+    @JvmStatic
+    fun getCountryPrefix(countryCode: String?): String =
+        countryCode?.uppercase(Locale.US)?.takeIf { it.length == 2 }?.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }?.joinToString("") ?: ""
+
+    /** "5 March 1990" -> "05 Mar 1990". */
+    @JvmStatic
+    fun formatDate(date: String): String =
+        try { SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH).parse(date)!!) } catch (e: Exception) { date }
+
+    /** Age in whole years at today for a birth date (month zero-based). */
+    @JvmStatic
+    fun calculateAge(year: Int, month: Int, day: Int): Int {
+        val today = Calendar.getInstance()
+        val birthday = Calendar.getInstance().apply { set(year, month, day) }
+        var age = today.get(Calendar.YEAR) - year
+        if (today.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) age--
+        return age
+    }
+
+    @JvmStatic
+    fun isPackageInstalled(context: Context, packageName: String): Boolean =
+        try { context.packageManager.getPackageInfo(packageName, 0); true } catch (e: PackageManager.NameNotFoundException) { false }
+
+    @JvmStatic
+    fun getPackageName(): String? = AppApplication.instance?.packageName
+
+    @JvmStatic
+    fun getAppVersion(): Int = AppApplication.instance?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode } ?: 0
+
+    private const val DAY_FORMAT = "yyyy-MM-dd"
+
+    @JvmStatic
+    fun getCurrentDate(): String = SimpleDateFormat(DAY_FORMAT, Locale.US).format(Date())
+
+    /** Whole days from a getCurrentDate() text to today, as text; "0" for none. */
+    @JvmStatic
+    fun getDaysSince(date: String?): String {
+        val then = try { SimpleDateFormat(DAY_FORMAT, Locale.US).parse(date ?: "") } catch (e: Exception) { null } ?: return "0"
+        return ((System.currentTimeMillis() - then.time) / 86_400_000L).toString()
+    }
 }
 
 fun disableViewTemporarily(view: View?) = AppUtils.disableViewTemporarily(view)

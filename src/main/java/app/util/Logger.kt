@@ -12,7 +12,7 @@ object Logger {
     @JvmStatic fun e(message: String?, e: Throwable?, tag: String?) = logError(message, e, tag)
     @JvmStatic fun error(message: String?, e: Throwable?, tag: String? = null) = logError(message, e, tag)
 
-    @JvmStatic
+    @JvmStatic @JvmOverloads
     fun log(message: String?, e: Throwable? = null, tag: String? = null) {
         Log.d(tag ?: "Logger", message ?: "", e)
     }

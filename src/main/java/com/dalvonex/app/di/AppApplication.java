@@ -12,4 +12,8 @@ import com.dalvonex.app.data.dataStore.DataStore;
 public class AppApplication extends Application {
     public DataStore dataStore;
     public EventLogger eventLogger;
+    /** The running application, for helpers called without a context. */
+    public static AppApplication instance;
+
+    public AppApplication() { instance = this; }
 }

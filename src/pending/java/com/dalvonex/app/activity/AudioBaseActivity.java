@@ -49,7 +49,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.CallPrompt;
 import unnamed.CallPromptHandler;
 import unnamed.CallPromptHandlerFactory;
@@ -112,9 +112,9 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
                 if (joinRoomResponse != null && currentUserId > 0 && audioVolumeInfo.length > 0 && totalVolume > 50) {
                     for (AudioVolumeInfo volumeInfo : audioVolumeInfo) {
                         // Agora reports the local user with uid 0, so that entry updates the
-                        // "myself" indicator only when AppUtils.isUnset(currentUserId).
+                        // "myself" indicator only when AppUtils.isOwnUser(currentUserId).
                         if (volumeInfo.uid == 0) {
-                            setSpeaking(AppUtils.isUnset(currentUserId), volumeInfo.volume > 50);
+                            setSpeaking(AppUtils.isOwnUser(currentUserId), volumeInfo.volume > 50);
                         } else
                             setSpeaking(currentUserId == volumeInfo.uid, volumeInfo.volume > 50);
                     }
@@ -279,7 +279,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
                     // The message must be chosen before leaveRoom, because leaveRoom resets
                     // currentUserId to -1.
                     String message = null;
-                    if (!AppUtils.isUnset(currentUserId))
+                    if (!AppUtils.isOwnUser(currentUserId))
                         message = "Host ended the session.";
                     else if (currentUserId != -1)
                         message = privateAisleResponse.getMessage();
@@ -519,9 +519,9 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
     private void setupRoomDrag() {
         int screenWidth = ScreenDimens.screenWidth;
         int screenHeight = ScreenDimens.screenHeight;
-        final int maxX = screenWidth - AppUtils.dpToPx(this, 120);
-        final int maxY = screenHeight - AppUtils.dpToPx(this, 250);
-        final int minY = AppUtils.dpToPx(this, 50);
+        final int maxX = screenWidth - AppUtils.dpToPixels(120, this);
+        final int maxY = screenHeight - AppUtils.dpToPixels(250, this);
+        final int minY = AppUtils.dpToPixels(50, this);
         final long[] clickTime = {0};
 
         liveRoomImageParent.setOnTouchListener((view, event) -> onRoomDrag(clickTime, minY, maxX, maxY, view, event));
@@ -569,7 +569,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.configureWindow(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         roomSocketManager = new RoomSocketManager(this);
         Registration registration = Registration.getInstance();
@@ -695,13 +695,13 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
             joinAgoraChannel(liveUser.getSpeakerInfo(), liveUser.getUser_id());
             // The cast assumes this activity is a HomeActivity.
             if (((HomeActivity) this).isPendingResume() && liveUser.getSpeakerInfo() != null) {
-                String name = AppUtils.isUnset(liveUser.getUser_id()) ? "Your" : liveUser.getFirst_name() + "'s";
+                String name = AppUtils.isOwnUser(liveUser.getUser_id()) ? "Your" : liveUser.getFirst_name() + "'s";
                 showRoomNotification(name);
             } else
                 cancelRoomNotification();
             currentUserId = liveUser.getUser_id();
             if (liveUser.getSpeakerInfo() != null) {
-                currentSpeakerName = AppUtils.isUnset(liveUser.getUser_id()) ? "Your" : liveUser.getFirst_name() + "'s";
+                currentSpeakerName = AppUtils.isOwnUser(liveUser.getUser_id()) ? "Your" : liveUser.getFirst_name() + "'s";
                 // A time_left of -1 falls back to the configured duration in
                 // startSpeakerCountdown.
                 startSpeakerCountdown(liveUser.getCurrent_speaker_time_left());
@@ -732,7 +732,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
     public void resumeSpeakerPrompt() {
         // When isUnset(currentUserId) and no speaker is known, the room is left entirely.
         // Otherwise the notification is shown only if a speaker name is known.
-        if (currentRoomId != -1 && AppUtils.isUnset(currentUserId)) {
+        if (currentRoomId != -1 && AppUtils.isOwnUser(currentUserId)) {
             if (currentSpeakerName != null)
                 showRoomNotification(currentSpeakerName);
             else {
@@ -765,7 +765,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
                 agoraEngine.adjustRecordingSignalVolume(200);
                 // The role is audience only when both the room id and the room user id are set.
                 // Otherwise it is broadcaster.
-                if (!AppUtils.isUnset(speakerInfo.getRoomId()) && !AppUtils.isUnset(room_user_id)) {
+                if (!AppUtils.isOwnUser(speakerInfo.getRoomId()) && !AppUtils.isOwnUser(room_user_id)) {
                     agoraEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                 } else
                     agoraEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
@@ -835,7 +835,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
             unsubscribeRoomChannels();
             leaveRoom();
             try {
-                Picasso.get().load(owner_avatar).transform(new RoundedCornersTransform(AppUtils.dpToPx(this, 10), 0)).
+                Picasso.get().load(owner_avatar).transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, this), 0)).
                         centerCrop().fit().into(imageSpeakerFirst);
             } catch (Exception ignored) {
             }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.AutoPopupPresenter;
 import unnamed.BaseActivity;
 import unnamed.ListSnapHelper;
@@ -88,7 +88,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         loadingController = new LoadingController(getBaseContext());
         loadingController.setActive(false);
@@ -306,7 +306,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
             rvAutoPopup.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
             // 40 dp becomes pixels here, for example 120 px at density 3.
-            int leftMargin = AppUtils.dpToPx(this, 40);
+            int leftMargin = AppUtils.dpToPixels(40, this);
             rvAutoPopup.h(new SpacingItemDecoration(this, leftMargin));
 
             rvAutoPopup.setAdapter(adapter);
@@ -367,6 +367,6 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showMessage(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 }

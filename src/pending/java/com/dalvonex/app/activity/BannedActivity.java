@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.dalvonex.app.R;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.FetchTask;
 import unnamed.LocaleContextWrapper;
@@ -109,7 +109,7 @@ public class BannedActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banned);
         ButterKnife.bind(this);

@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.ProductDetail;
 import androidx.core.content.ContextCompat;
 import unnamed.DismissHelper;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 

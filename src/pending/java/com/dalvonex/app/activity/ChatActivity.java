@@ -88,7 +88,8 @@ import unnamed.EventsCache;
 import unnamed.ConfirmDialog;
 import unnamed.ChatMessage;
 import unnamed.ConfirmDialogHelper;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.qr7;
 import unnamed.qw;
 import unnamed.PreviousMessagesLoader;
@@ -403,7 +404,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
      * custom_toast_* views.
      */
     public void updateOfflineView(Boolean connected){
-        AppUtils.logDebug("showOfflineView:-"+connected);
+        Logger.log("showOfflineView:-"+connected);
         LinearLayout layout = layoutInternetCheck.findViewById(R.id.custom_toast_layout);
         TextView text = layoutInternetCheck.findViewById(R.id.custom_toast_message);
         ImageView img = layoutInternetCheck.findViewById(R.id.custom_toast_image);
@@ -545,14 +546,14 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     @Override
     public void showError(String message) {
-        AppUtils.showSnackbar(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
 
     private void onAuthComplete(is6 task) {
         // Only a successful sign-in goes on to getData.
         if (!task.t()) {
-            AppUtils.showSnackbar("Authentication failed.", rootLayout);
+            AppUtils.showTemporaryMessage(null, rootLayout, "Authentication failed.");
         } else if (task.t()) {
             getData();
         }
@@ -826,7 +827,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         imageView.setOnClickListener(this::onBackClicked);
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         // 18 dp left margin for the back arrow.
-        relativeParams.leftMargin = AppUtils.dpToPx(this, 18);
+        relativeParams.leftMargin = AppUtils.dpToPixels(18, this);
         imageView.setLayoutParams(relativeParams);
         final TextView textView = (TextView) relativeLayout.findViewById(R.id.toolbar_title);
         relativeParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
@@ -1060,14 +1061,14 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 // offlineTimer is created at the end of onCreate. This listener relies on it
                 // existing by the time the first value arrives.
                 if (canSend) {
-                    AppUtils.logDebug("canSend connection");
+                    Logger.log("canSend connection");
                     layoutInternet.setVisibility(View.GONE);
                     // Reconnecting within 7 s cancels the switch from "Hang in there" to the error
                     // text.
                     offlineTimer.cancel();
                 } else {
                     layoutInternet.setVisibility(View.VISIBLE);
-                    AppUtils.logDebug("else connection");
+                    Logger.log("else connection");
                     internetText.setText("Hang in there");
                     imageViewGif.setVisibility(View.VISIBLE);
                     offlineTimer.start();
@@ -1325,13 +1326,13 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             addMyMessage(planMessage, ownAvatar);
             View viewLayout = new View(ChatActivity.this);
             // 20 dp spacer between the two bubbles.
-            viewLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(ChatActivity.this, 20)));
+            viewLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPixels(20, ChatActivity.this)));
             dateLayoutParent.addView(viewLayout);
             addOtherUserMessage(replyMessageText, receiverAvatar);
         } else {
             addOtherUserMessage(planMessage, receiverAvatar);
             View viewLayout = new View(ChatActivity.this);
-            viewLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(ChatActivity.this, 20)));
+            viewLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPixels(20, ChatActivity.this)));
             dateLayoutParent.addView(viewLayout);
             addMyMessage(replyMessageText, ownAvatar);
         }
@@ -1536,7 +1537,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
         // Resets preview and Save button state before loading. The button stays hidden until the
         // image loads, and never appears for own profile images.
-        AppUtils.hideKeyboard(ChatActivity.this);
+        AppUtils.hideKeyboard(ChatActivity.this.getWindow().getDecorView());
         saveImageView.setImageBitmap(null);
         savedBitmap = null;
         this.imagePath = imagePath;

@@ -34,7 +34,7 @@ import java.io.File;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.ScreenDimens;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 
 public class DatePlanReplyActivity extends BaseActivity {
 
@@ -341,7 +341,7 @@ public class DatePlanReplyActivity extends BaseActivity {
         } else {
             if(messageType.equalsIgnoreCase(MessageType.image_message.toString())) {
                 final ViewGroup.LayoutParams params = inviteImage.getLayoutParams();
-                int maxHeight = maxPromptHeight - AppUtils.dpToPx(layoutImage.getContext(), 100);
+                int maxHeight = maxPromptHeight - AppUtils.dpToPixels(100, layoutImage.getContext());
                 if(inviteImage.getMeasuredHeight() > maxHeight) {
                     params.height = maxHeight;
                     inviteImage.setLayoutParams(params);

@@ -8,7 +8,7 @@ import com.dalvonex.app.R;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.PrefsManager;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.SupportDialog;
 
 

@@ -23,7 +23,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.ExclusivityPagerAdapter;
 import unnamed.LocaleContextWrapper;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.DismissHelper;
 import unnamed.LoadingController;
 import unnamed.ProductDetail;
@@ -74,7 +74,7 @@ public class ExclusivityActivity extends PaymentBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         wakeLockHelper=new LoadingController(getBaseContext());
         wakeLockHelper.setLoading(true);
@@ -150,7 +150,7 @@ public class ExclusivityActivity extends PaymentBaseActivity {
 
     private void onContinueClicked(View view) {
         // With no connection the click is ignored and nothing is shown.
-        if (!AppUtils.isNetworkConnected()) {
+        if (!AppUtils.isNetworkAvailable()) {
             return;
         }
         startExclusivityPurchase(paymentInfoResponse.getExclusivityPaymentInfo().get(0), true,conversationId);

@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CircleTransform;
 import unnamed.FacebookDataManager;
@@ -83,7 +83,7 @@ public class FacebookFeedActivity extends BaseActivity implements FacebookFeedVi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_facebook_feed);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);

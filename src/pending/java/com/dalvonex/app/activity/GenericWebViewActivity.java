@@ -27,7 +27,7 @@ import com.dalvonex.app.models.entities.Registration;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 
@@ -89,7 +89,7 @@ public class GenericWebViewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so its setup is in place before the activity initialises.
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
 
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);
@@ -175,7 +175,7 @@ public class GenericWebViewActivity extends BaseActivity {
 
         RelativeLayout.LayoutParams layoutParams=(RelativeLayout.LayoutParams) backButton.getLayoutParams();
         // The back button gets an 18dp left margin, converted to pixels for this device.
-        layoutParams.leftMargin = AppUtils.dpToPx(this, 18);
+        layoutParams.leftMargin = AppUtils.dpToPixels(18, this);
         backButton.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams titleLayoutParams=(RelativeLayout.LayoutParams) titleTextView.getLayoutParams();

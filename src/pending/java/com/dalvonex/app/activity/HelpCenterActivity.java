@@ -30,7 +30,8 @@ import java.util.ArrayList;
 
 import unnamed.ActivityRequestCodes;
 import unnamed.AccountActivationDialog;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialogHelper;
 import unnamed.ConnectivityReceiver;
@@ -100,7 +101,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_center);
 
@@ -143,7 +144,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
         // The header appears once the scroll reaches 70dp and hides again only at exactly 0.
         // Between those it keeps its last state.
-        final int threshold = AppUtils.dpToPx(this, 70);
+        final int threshold = AppUtils.dpToPixels(70, this);
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(threshold, view, scrollX, scrollY, oldScrollX, oldScrollY));
 
         // Tapping the header title jumps back to the top.
@@ -153,7 +154,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
         // The row offers the opposite of the current state. An account that is not activated sees
         // "activate".
-        if(!AppUtils.isActivated()) {
+        if(!AppUtils.isAccountActive()) {
             tvPause.setText(getString(R.string.activate));
             imPause.setImageResource(R.drawable.activate);
         } else {
@@ -249,7 +250,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackbar(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     @Override
@@ -286,7 +287,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         if (supportUrl != null && !supportUrl.isEmpty()) {
             AppUtils.openUrl(this, supportUrl);
         } else {
-            AppUtils.openEmail(this, "");
+            AppUtils.openSupport(this, "");
         }
     }
 
@@ -347,7 +348,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
         // Passes true when the account is not activated. Confirming the dialog then activates it;
         // otherwise confirming deactivates it.
-        showPauseDialog(!AppUtils.isActivated());
+        showPauseDialog(!AppUtils.isAccountActive());
     }
 
     @OnClick(R.id.logout_layout)
@@ -456,7 +457,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
     }
 
     public void updateOfflineView(Boolean isOnline) {
-        AppUtils.logDebug("showOfflineView:-" + isOnline);
+        Logger.log("showOfflineView:-" + isOnline);
 
         LinearLayout linearLayout = (LinearLayout) layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView messageTxt = (TextView) layoutInternet.findViewById(R.id.custom_toast_message);

@@ -18,7 +18,7 @@ import com.dalvonex.app.models.responses.ContactListInfo;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.LocaleContextWrapper;
 import androidx.core.content.ContextCompat;
 import unnamed.jx;
@@ -124,7 +124,7 @@ public class HideContactsActivity extends k0 {
   }
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    AppUtils.initialize(this);
+    AppUtils.prepareActivity(this);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_hide_contacts);
     getWindow().setNavigationBarColor(getResources().getColor(R.color.white));

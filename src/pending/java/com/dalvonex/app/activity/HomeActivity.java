@@ -80,7 +80,8 @@ import unnamed.AchievementLogger;
 import unnamed.ActivityRequestCodes;
 import unnamed.AnalyticsLogger;
 import unnamed.AppTracker;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.BillingHelper;
 import unnamed.CircleTransform;
 import unnamed.ConfirmDialog;
@@ -846,7 +847,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         String[] permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
         if (hasNotificationPermission()) {
             PrefsManager.getInstance().putBoolean("NOTIFICATION_PERMISSION_DENIED", false);
-            AppUtils.logDebug("Notification Permission granted");
+            Logger.log("Notification Permission granted");
         } else {
             requestPermissions(permissions, this.REQUEST_NOTIFICATION_PERMISSION);
         }
@@ -889,7 +890,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         } else {
             // Before Android 6 permissions come with the install, so only the location service
             // switch decides between starting updates and passing true to setLocationEnabled.
-            if (AppUtils.isLocationServiceOn(HomeActivity.this)) {
+            if (AppUtils.isLocationEnabled(HomeActivity.this)) {
                 setLocationEnabled(false);
                 requestLocationUpdates();
             } else {
@@ -941,7 +942,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
     private void sendAdjustIds() {
         String adjustId = AppUtils.getAdjustId();
-        String gpsAdId = AppUtils.getGpsAdid();
+        String gpsAdId = AisleApplication.getInstance().eventLogger.fetchAdvertisingId();
         if (adjustId != null && gpsAdId != null) {
             HashMap<String, String> dictMap = new HashMap<>();
             dictMap.put("adjust_id", adjustId);
@@ -1064,7 +1065,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     }
 
     private void hideFooterForProfile() {
-        AppUtils.logDebug("HomeActivity showProfileFragment called");
+        Logger.log("HomeActivity showProfileFragment called");
         bottomFooterLayout.setVisibility(View.GONE);
     }
 
@@ -1242,7 +1243,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackbar(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     public void setDeactivated(boolean isDeactivated) {
@@ -1286,7 +1287,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Strict mode is set before super.onCreate so it also covers work done during creation.
-        AppUtils.enableStrictMode(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
 
         overridePendingTransition(R.anim.slide_up, R.anim.nothing);
@@ -1539,7 +1540,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 showOnlineBanner();
             });
         } else {
-            if (AppUtils.isNetworkConnected()) {
+            if (AppUtils.isNetworkAvailable()) {
                 layoutInternet.setVisibility(View.GONE);
             } else {
                 runOnUiThread(() -> {
@@ -2065,7 +2066,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                     ownInfoInterface.setTraits(!UserModel.getInstance().getTraits().isEmpty());
                     ownInfoInterface.setIceBreaker(!UserModel.getInstance().getIntroQuestion().isEmpty());
                 }
-                AppUtils.logDebug("called");
+                Logger.log("called");
                 onProfileEdited();
             }
 
@@ -2084,7 +2085,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             // The menu screen returns 912 after changing profile data. The updated ownInfo is read
             // back from the application, which holds the latest copy.
             if (data.getExtras() != null) {
-                AppUtils.logDebug("Updating Own Info calling on close");
+                Logger.log("Updating Own Info calling on close");
                 updateOwnInfo(AisleApplication.getOwnInfo());
             }
         }
@@ -2124,7 +2125,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             }, 400);
         } else if (requestCode == REQUEST_NOTIFICATION_PERMISSION && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasNotificationPermission()) {
-                AppUtils.logDebug("Notification Permission granted");
+                Logger.log("Notification Permission granted");
                 PrefsManager.getInstance().putBoolean("NOTIFICATION_PERMISSION_DENIED", false);
             } else {
                 // A denial is stored so the next onCreate reads it into

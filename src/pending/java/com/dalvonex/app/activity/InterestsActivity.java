@@ -34,7 +34,8 @@ import java.util.List;
 import retrofit2.Response;
 
 import unnamed.AisleApiService;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.BaseActivity;
 import unnamed.CompositeDisposable;
 import unnamed.ConnectivityReceiver;
@@ -97,14 +98,14 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
                                 InterestsActivity.this.interests = response.body().getInterests();
                                 populateInterestViews();
                             } else {
-                                AppUtils.showSnackbar("Something went wrong", rootView);
+                                AppUtils.showTemporaryMessage(null, rootView, "Something went wrong");
                             }
                         } else {
                             // Only errors flagged as backend errors reach the user; any other
                             // failure response is dropped silently.
                             ErrorResponse errorResponse = AppUtils.parseError(response.errorBody());
                             if (errorResponse.isIs_backend_error()) {
-                                AppUtils.showSnackbar(errorResponse.getMessage(), rootView);
+                                AppUtils.showTemporaryMessage(null, rootView, errorResponse.getMessage());
                             }
                         }
                     }
@@ -223,7 +224,7 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
                             } else {
                                 ErrorResponse errorResponse = AppUtils.parseError(response.errorBody());
                                 if (errorResponse.isIs_backend_error()) {
-                                    AppUtils.showSnackbar(errorResponse.getMessage(), rootView);
+                                    AppUtils.showTemporaryMessage(null, rootView, errorResponse.getMessage());
                                 }
                             }
                         }
@@ -245,7 +246,7 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);
         setContentView(R.layout.activity_interests);
@@ -266,7 +267,7 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
         // This cast assumes the back button sits in a RelativeLayout; any other parent throws
         // ClassCastException.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-        params.leftMargin = AppUtils.dpToPx(this, 18);
+        params.leftMargin = AppUtils.dpToPixels(18, this);
         backButton.setLayoutParams(params);
 
         backButton.setOnClickListener(v -> {
@@ -369,7 +370,7 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
     }
 
     public void updateConnectionBanner(Boolean isConnected) {
-        AppUtils.log("showOfflineView:-" + isConnected);
+        Logger.log("showOfflineView:-" + isConnected);
         LinearLayout layout = layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView toastMessage = layoutInternet.findViewById(R.id.custom_toast_message);
         ImageView imageView = layoutInternet.findViewById(R.id.custom_toast_image);

@@ -53,7 +53,8 @@ import androidx.core.content.ContextCompat;
 import unnamed.MessageDialog;
 import unnamed.BaseActivity;
 import unnamed.PrefsManager;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ProgressDialogFragment;
 import unnamed.ResponseObserver;
 import unnamed.MainThreadSchedulers;
@@ -183,7 +184,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                 if (!selectedTraits.isEmpty()) {
                     for (int i = 0; i < selectedTraits.size(); i++) {
                         Traits traits = selectedTraits.get(i);
-                        AppUtils.log("Selectedtraits:-" + traits.getName());
+                        Logger.log("Selectedtraits:-" + traits.getName());
                         for (ItemValues value : traitItems) {
                             if (value.getTraitId().intValue() == traits.getId()) {
                                 value.setIs_selected(true);
@@ -212,10 +213,10 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
     /**
      * Sends the whole current selection, including an empty one, to the server. On success it
      * refreshes UserModel, the app's user detail and the profile model, updates the registration
-     * flag, returns result 902 and finishes. Does nothing when AppUtils.canProceed() is false.
+     * flag, returns result 902 and finishes. Does nothing when AppUtils.isClickAllowed() is false.
      */
     private void saveInterests(View view) {
-        if (!AppUtils.canProceed()) {
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 
@@ -262,7 +263,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                         // Only errors flagged as backend errors are shown to the user; others
                         // close the dialog silently.
                         if (errorResponse.isIs_backend_error()) {
-                            AppUtils.showMessage(errorResponse.getMessage(), rootView);
+                            AppUtils.showTemporaryMessage(null, rootView, errorResponse.getMessage());
                         }
                     }
                 }
@@ -287,7 +288,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
      * Same flow as saveInterests, for traits, logging "added_traits" and updating the traits flag.
      */
     private void saveTraits(View view) {
-        if (!AppUtils.canProceed()) {
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 
@@ -324,7 +325,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                     } else {
                         ErrorResponse errorResponse = AppUtils.parseError(userDetailResponse.errorBody());
                         if (errorResponse.isIs_backend_error()) {
-                            AppUtils.showMessage(errorResponse.getMessage(), rootView);
+                            AppUtils.showTemporaryMessage(null, rootView, errorResponse.getMessage());
                         }
                     }
                 }
@@ -545,7 +546,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
      * icon and black background.
      */
     public void updateConnectionBanner(Boolean showOfflineView) {
-        AppUtils.log("showOfflineView:-" + showOfflineView);
+        Logger.log("showOfflineView:-" + showOfflineView);
         LinearLayout toastLayout = (LinearLayout) layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView toastMessage = (TextView) layoutInternet.findViewById(R.id.custom_toast_message);
         ImageView toastImage = (ImageView) layoutInternet.findViewById(R.id.custom_toast_image);

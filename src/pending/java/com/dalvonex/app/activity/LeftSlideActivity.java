@@ -36,7 +36,7 @@ import com.squareup.picasso.Picasso;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import androidx.core.content.ContextCompat;
 import unnamed.CircleTransform;
 import unnamed.DismissHelper;
@@ -252,7 +252,7 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.applyWindowSettings(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_left_slide);
         ButterKnife.bind(this);

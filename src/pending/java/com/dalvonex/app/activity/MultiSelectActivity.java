@@ -21,7 +21,7 @@ import com.dalvonex.app.models.entities.SettingsModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ItemListAdapter;
 import unnamed.LocaleContextWrapper;
@@ -220,7 +220,7 @@ public class MultiSelectActivity extends BaseActivity implements MultiSelectView
 
     @Override
     public void showError(String errorMsg) {
-        AppUtils.showSnackbar(errorMsg, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, errorMsg);
 
     }
 

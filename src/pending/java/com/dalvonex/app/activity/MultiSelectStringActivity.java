@@ -18,7 +18,7 @@ import com.dalvonex.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ItemListAdapter;
 import unnamed.LocaleContextWrapper;
@@ -109,7 +109,7 @@ public class MultiSelectStringActivity extends BaseActivity implements StringLis
 
     @Override
     public void showError(String errorMsg) {
-        AppUtils.showSnackbar(errorMsg, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, errorMsg);
     }
 
     @Override

@@ -29,7 +29,8 @@ import java.util.ArrayList;
 
 import unnamed.ActivityRequestCodes;
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.BaseActivity;
 import unnamed.ConnectivityReceiver;
 import unnamed.LocaleContextWrapper;
@@ -197,7 +198,7 @@ public class MyStoryActivity extends BaseActivity implements ConnectivityReceive
      * @param isConnected whether the network is available
      */
     public void showConnectionStatus(Boolean isConnected) {
-        AppUtils.logDebug("showOfflineView:-" + isConnected);
+        Logger.log("showOfflineView:-" + isConnected);
 
         // The banner's inner views are looked up again on every call.
         LinearLayout linearLayout = layoutInternet.findViewById(R.id.custom_toast_layout);

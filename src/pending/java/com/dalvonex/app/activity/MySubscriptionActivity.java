@@ -21,7 +21,7 @@ import com.dalvonex.app.models.responses.PaymentInfoResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.DismissHelper;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;

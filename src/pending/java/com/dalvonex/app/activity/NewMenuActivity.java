@@ -32,7 +32,8 @@ import com.dalvonex.app.stories.StoryActivity;
 import java.util.ArrayList;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ConnectivityReceiver;
 import unnamed.DismissHelper;
 import unnamed.PrefsManager;
@@ -85,7 +86,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void feedbackClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
 
         AnalyticsLogger.logEvent("opened_instagram");
 
@@ -104,7 +105,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void boostCardClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
         openBoostPurchase(BuyBoost.side_menu.toString());
@@ -112,7 +113,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void conciergeCardClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
         AnalyticsLogger.logEvent("purchase_concierge");
@@ -124,7 +125,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void loveStoriesClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
 
         if (!AppUtils.isClickAllowed()) return;
         // Own info is needed for the story list, so clicks are ignored until it has loaded.
@@ -141,7 +142,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void helpCenterClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
 
         if (!AppUtils.isClickAllowed()) return;
         // Help Center needs the user's name and import flag, so nothing opens until own info is
@@ -158,7 +159,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void invitesCardClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
         openInvitesPurchase(BuyVipFrom.side_menu.name(), false);
@@ -427,7 +428,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
             else if (ownInfo.getActiveSub().equalsIgnoreCase("concierge"))
                 showConciergeLayout();
             else {
-                AppUtils.log("No subs");
+                Logger.log("No subs");
                 showDefaultLayout();
             }
         } else {
@@ -461,7 +462,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
      * Must not be null, because the ternaries below unbox it.
      */
     private void showConnectionStatus(Boolean isConnected) {
-        AppUtils.log("showOfflineView:-" + isConnected);
+        Logger.log("showOfflineView:-" + isConnected);
 
         LinearLayout customToastLayout = layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView customToastMessage = layoutInternet.findViewById(R.id.custom_toast_message);
@@ -545,7 +546,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void plusCardClicked(View view) {
-        AppUtils.onClickWithDelay(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
         AnalyticsLogger.logEvent("purchase_plus");
         openSubscriptionPurchase(2);
@@ -553,7 +554,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void premiumCardClicked(View view) {
-        AppUtils.onClickWithDelay(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
         AnalyticsLogger.logEvent("purchase_premium");
         openSubscriptionPurchase(0);
@@ -561,7 +562,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void preferences(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
         if (ownInfo != null) {
@@ -576,7 +577,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void yourLikesClicked(View view) {
-        AppUtils.onClickWithDelay(view);
+        AppUtils.disableViewTemporarily(view);
         // The event is logged before the click check, so it fires even when the click is then
         // ignored.
         AnalyticsLogger.logEvent("opened_your_likes");
@@ -592,7 +593,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void recentlyPassed(View view) {
-        AppUtils.onClickWithDelay(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
 
         AnalyticsLogger.logEvent("opened_recent_passes");
@@ -605,7 +606,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void safetyTipsClicked(View view) {
-        AppUtils.onClickWithDelay(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
 
 

@@ -72,7 +72,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.AppearanceCallback;
 import unnamed.BaseActivity;
 import unnamed.ConnectivityReceiver;
@@ -158,7 +159,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupFullScreen(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);
         setContentView(R.layout.activity_on_board);
@@ -206,7 +207,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
     public void setupToolbar() {
         backButton.setOnClickListener(this::onBackClicked);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-        layoutParams.leftMargin = AppUtils.dpToPx(this, 18);
+        layoutParams.leftMargin = AppUtils.dpToPixels(18, this);
         backButton.setLayoutParams(layoutParams);
         TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setVisibility(View.GONE);
@@ -424,7 +425,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
 
     @Override
     public void showMessage(String reason) {
-        AppUtils.showSnackbar(reason, parentLayout);
+        AppUtils.showTemporaryMessage(null, parentLayout, reason);
     }
 
     @Override
@@ -664,12 +665,12 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
 
     @Override
     public void showError(String err) {
-        AppUtils.showSnackbar(err, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, err);
     }
 
     @Override
     public void onSubmitFailed() {
-        AppUtils.showSnackbar("Unable to Submit Profile", rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, "Unable to Submit Profile");
         finish();
     }
 
@@ -824,7 +825,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
     }
 
     public void showConnectionStatus(Boolean connection) {
-        AppUtils.logDebug("showOfflineView:-" + connection);
+        Logger.log("showOfflineView:-" + connection);
         LinearLayout toastLayout = layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView toastMessageTextview = layoutInternet.findViewById(R.id.custom_toast_message);
         ImageView toastImage = layoutInternet.findViewById(R.id.custom_toast_image);

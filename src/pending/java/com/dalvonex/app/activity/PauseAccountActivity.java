@@ -19,7 +19,7 @@ import com.dalvonex.app.models.enums.ProfileState;
 import java.util.ArrayList;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.PauseAccountPresenter;
@@ -70,7 +70,7 @@ public class PauseAccountActivity extends BaseActivity implements PauseAccountVi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.applyCommonSetup(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pause_account);
         ButterKnife.bind(this);
@@ -84,7 +84,7 @@ public class PauseAccountActivity extends BaseActivity implements PauseAccountVi
         // The cast assumes the back button's parent is a RelativeLayout. A different parent throws
         // ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-        layoutParams.leftMargin = AppUtils.dpToPx(this, 18);
+        layoutParams.leftMargin = AppUtils.dpToPixels(18, this);
         backButton.setLayoutParams(layoutParams);
 
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
@@ -114,7 +114,7 @@ public class PauseAccountActivity extends BaseActivity implements PauseAccountVi
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackBar(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     @OnClick(R.id.back_button)
@@ -126,8 +126,8 @@ public class PauseAccountActivity extends BaseActivity implements PauseAccountVi
     public void pauseAccount() {
         // When offline, no pause request is sent. The app restarts at HomeActivity in a cleared
         // task instead.
-        if (!AppUtils.isNetworkConnected()) {
-            String state = "" + !AppUtils.isNetworkConnected();
+        if (!AppUtils.isNetworkAvailable()) {
+            String state = "" + !AppUtils.isNetworkAvailable();
 
             Intent intent = new Intent(this, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

@@ -68,7 +68,7 @@ import org.json.JSONObject;
 import unnamed.AboutDialog;
 import unnamed.ActivityRequestCodes;
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BillingFlowParams;
 import unnamed.BillingHelper;
@@ -1055,12 +1055,12 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public void showError(final String error, final ConstraintLayout rootLayout) {
         try {
             if (rootLayout != null) {
-                AppUtils.showSnackbar(error, rootLayout);
+                AppUtils.showTemporaryMessage(null, rootLayout, error);
             } else {
-                AppUtils.showToast(error);
+                AppUtils.showToast(PaymentBaseActivity.this, error);
             }
         } catch (Exception e) {
-            AppUtils.showToast(error);
+            AppUtils.showToast(PaymentBaseActivity.this, error);
         }
     }
 
@@ -1163,7 +1163,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         }
 
         PaytmOrder paytmOrder = new PaytmOrder(paramMap);
-        paytmProcessor = AppUtils.getPaytmService();
+        paytmProcessor = AppUtils.getPaymentService();
         paytmProcessor.initialize(paytmOrder, null);
 
         // Only onTransactionResponse does any work. It copies the response bundle into paymentMap,
@@ -1992,13 +1992,13 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public void showMessage(final String error) {
         try {
             if (rootLayout != null) {
-                AppUtils.showSnackbar(error, rootLayout);
+                AppUtils.showTemporaryMessage(null, rootLayout, error);
             } else {
-                AppUtils.showToast(error);
+                AppUtils.showToast(PaymentBaseActivity.this, error);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.showToast(error);
+            AppUtils.showToast(PaymentBaseActivity.this, error);
         }
     }
 
@@ -2151,7 +2151,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
     @Override
     public void onExternalTokenGenerated(String maskedId) {
-        AppUtils.logAppEvent("AlternativePaymentTokenGenerated");
+        AisleApplication.getInstance().eventLogger.logEvent("AlternativePaymentTokenGenerated", null);
         if (selectedPaymentInfo != null) {
             // The masked id goes to createPayment together with conversationId, which stays 0
             // outside an exclusivity purchase.
@@ -2167,7 +2167,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         // payment type come back from saved state, so order results after recreation still know
         // the type. The presenter must exist before initFirebase, because its listener calls the
         // presenter.
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             planId = savedInstanceState.getInt("PLAN_ID");

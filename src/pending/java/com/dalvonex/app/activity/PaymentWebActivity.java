@@ -24,7 +24,7 @@ import com.dalvonex.app.models.entities.PaytmModel;
 
 import java.util.HashMap;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.PaymentWebPresenter;
@@ -81,7 +81,7 @@ public class PaymentWebActivity extends BaseActivity implements PaymentWebView {
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackBar(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PaymentWebActivity extends BaseActivity implements PaymentWebView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         String url;
-        AppUtils.applyCommonSetup(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
 
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);
@@ -168,7 +168,7 @@ public class PaymentWebActivity extends BaseActivity implements PaymentWebView {
 
         // The cast requires a RelativeLayout parent, and the same applies to the title below.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-        layoutParams.leftMargin = AppUtils.dpToPx(this, 18);
+        layoutParams.leftMargin = AppUtils.dpToPixels(18, this);
         backButton.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) titleTextView.getLayoutParams();
@@ -215,7 +215,7 @@ public class PaymentWebActivity extends BaseActivity implements PaymentWebView {
 
         PaytmOrder Order = new PaytmOrder(paramMap);
 
-        paytmService = AppUtils.getTransactionManager();
+        paytmService = AppUtils.getPaymentService();
         // initialize must come before startTransaction.
         paytmService.initialize(Order, null);
         paytmService.startTransaction(this, true, true, new PaytmCallback() {

@@ -31,7 +31,7 @@ import com.dalvonex.app.models.responses.PollMemberResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.DismissHelper;
 import unnamed.ScreenDimens;
 import unnamed.SpaceItemDecoration;
@@ -79,13 +79,13 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setTransparentStatusBar(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.slide_in_from_right,R.anim.nothing);
         setContentView(R.layout.activity_poll_members);
         // If the width is 1080 and 12dp is 36px, this gives (540 - 36) * 1.6 = 806.4, stored as
         // 806.
-        itemWidth = (int) ((ScreenDimens.screenWidth / 2 - AppUtils.dpToPx(this, 12)) * 1.6);
+        itemWidth = (int) ((ScreenDimens.screenWidth / 2 - AppUtils.dpToPixels(12, this)) * 1.6);
         // Must follow setContentView, because binding looks views up in the content that was just
         // set.
         ButterKnife.bind(this);
@@ -103,7 +103,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
          * Recyclerview related operations
          * */
 
-        recyclerView.h(new SpaceItemDecoration(AppUtils.dpToPx(this,4)));
+        recyclerView.h(new SpaceItemDecoration(AppUtils.dpToPixels(4, this)));
         // Must come after the extras are read and presenter4 is created. The adapter takes those
         // values and the setup ends by loading members.
         setupRecyclerView();
@@ -366,7 +366,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackBar(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     @Override

@@ -28,7 +28,8 @@ import com.dalvonex.app.models.responses.SafetyTipsResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.BaseActivity;
 import unnamed.ConnectivityReceiver;
 import unnamed.LocaleContextWrapper;
@@ -83,7 +84,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
         presenter.loadSafetyTips();
         // NestedScrollView reports scrollY in pixels, so the 400 dp threshold is converted once
         // here and captured by the listener below.
-        int customPointThreshold = AppUtils.dpToPx(this, 400);
+        int customPointThreshold = AppUtils.dpToPixels(400, this);
         // Set the OnScrollChangeListener to track vertical scrolling
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (scrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Check if the vertical scroll position (scrollY) is greater than or equal to your custom point threshold
@@ -112,7 +113,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
         rvSafetyTips.setAdapter(adapter);
 
         toggle_audio.setOnClickListener((View v) -> {
-            AppUtils.performClickFeedback(toggle_audio);
+            AppUtils.disableViewTemporarily(toggle_audio);
             // Mute if sound is on, otherwise restore the saved volume
             int drawable_id = (getPlayer(SafetyTipsActivity.this).getVolume() != 0) ?
                     R.drawable.watch_clip_mute :
@@ -254,7 +255,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
     }
 
     public void showConnectionBanner(Boolean connectionAvailable) {
-        AppUtils.log("showOfflineView:-" + connectionAvailable);
+        Logger.log("showOfflineView:-" + connectionAvailable);
 
         LinearLayout customToastLayout = layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView customToastMessage = layoutInternet.findViewById(R.id.custom_toast_message);
@@ -299,7 +300,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackbar(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     // Define the onNetworkChanged method to handle network changes

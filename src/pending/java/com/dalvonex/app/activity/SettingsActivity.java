@@ -28,7 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ConfirmDialog2;
 import unnamed.ConnectivityReceiver;
 import unnamed.ProgressDialogFragment;
@@ -351,12 +352,12 @@ public class SettingsActivity extends PaymentBaseActivity implements SettingsVie
 
 	@Override
 	public void showMessage(String msg) {
-		AppUtils.showMessage(msg, rootLayout);
+		AppUtils.showTemporaryMessage(null, rootLayout, msg);
 	}
 
 	public void showConnectionState(Boolean isConnected) {
 
-		AppUtils.log("showOfflineView:-" + isConnected);
+		Logger.log("showOfflineView:-" + isConnected);
 
 		LinearLayout linearLayout = layoutInternet.findViewById(R.id.custom_toast_layout);
 		TextView textView = layoutInternet.findViewById(R.id.custom_toast_message);

@@ -32,7 +32,8 @@ import com.dalvonex.app.models.responses.FieldConstantsResponse;
 import java.util.List;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.BaseActivity;
 import androidx.core.content.ContextCompat;
 import unnamed.ConnectivityReceiver;
@@ -153,7 +154,7 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Applied before super.onCreate and setContentView, so the inflated views use this theme.
-        AppUtils.applyTheme(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settle_down);
         // Must follow setContentView, because the binding searches the window's decor view.
@@ -259,7 +260,7 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
      * styling.
      */
     public void showConnectionStatus(Boolean show) {
-        AppUtils.logDebug("showOfflineView:-" + show);
+        Logger.log("showOfflineView:-" + show);
         LinearLayout layout = layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView toastMessageTv = layoutInternet.findViewById(R.id.custom_toast_message);
         ImageView toastImage = layoutInternet.findViewById(R.id.custom_toast_image);

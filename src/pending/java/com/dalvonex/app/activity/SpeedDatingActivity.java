@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BillingHelper;
 import unnamed.BillingQueryResult;
@@ -103,7 +103,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupWindow(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);
         setContentView(R.layout.activity_speed_dating);
@@ -166,7 +166,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
         LayoutInflater inflater = LayoutInflater.from(this);
 
         View view = new View(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this, 20));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPixels(20, this));
         itemViewParent.addView(view, layoutParams);
 
         for(int i = 0; i < speedDatingFeedback.getSpeedDatingProfiles().size(); i++){
@@ -176,7 +176,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
             try {
                 ImageView imageView = item.findViewById(R.id.image_view);
                 Picasso.get().load(profile.getAvatar())
-                        .transform(new RoundedCornersTransform(AppUtils.dpToPx(this, 20), 0))
+                        .transform(new RoundedCornersTransform(AppUtils.dpToPixels(20, this), 0))
                         .centerCrop().fit().into(imageView);
 
             }catch (Exception e){ }
@@ -275,7 +275,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
                 // clickable.
                 try {
                     Picasso.get().load(imageList.get(i))
-                            .transform(new RoundedCornersTransform(AppUtils.dpToPx(this, 8), 0))
+                            .transform(new RoundedCornersTransform(AppUtils.dpToPixels(8, this), 0))
                             .centerCrop().fit()
                             .into(imageView);
                 }catch (Exception e){ }
@@ -316,7 +316,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
 
         // A new manager is taken for each payment and kept in the field, replacing any earlier
         // one.
-        paytmTransactionManager = AppUtils.getPaytmTransactionManager();
+        paytmTransactionManager = AppUtils.getPaymentService();
         paytmTransactionManager.initialize(paytmOrder, null);
         paytmTransactionManager.startTransaction(SpeedDatingActivity.this, true, true, new PaytmCallback() {
             @Override

@@ -32,7 +32,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.HashMap;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.BaseActivity;
 import unnamed.ConnectivityReceiver;
 import unnamed.DatabaseManager;
@@ -407,7 +408,7 @@ public class SplashScreen extends BaseActivity
             loginHelper.login(params,1);
         }
         else {
-            AppUtils.log("Calling the else method");
+            Logger.log("Calling the else method");
             // With no usable session, the login screen opens after 1500 ms (1.5 s).
             new Handler().postDelayed(() -> {
                navigateToLogin();

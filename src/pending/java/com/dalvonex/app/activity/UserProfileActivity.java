@@ -25,7 +25,7 @@ import com.dalvonex.app.models.responses.ProfileResponse;
 import java.util.List;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.PrefsManager;
 import unnamed.ProfileFragment;
@@ -232,7 +232,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
 
     @Override
     public void showError(String error) {
-        AppUtils.showSnackbar(error, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, error);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);

@@ -15,7 +15,7 @@ import com.dalvonex.app.utils.CustomTimeBar;
 
 import java.util.ArrayList;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.h10;
 import unnamed.k0;
 import androidx.core.content.res.ResourcesCompat;
@@ -72,7 +72,7 @@ public class WatchClipActivity extends k0 {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) seekBar.getLayoutParams();
         // The time bar gets 20dp side margins and a 50dp bottom margin, converted to pixels for
         // the display density.
-        params.setMargins(AppUtils.dpToPx(this, 20), 0, AppUtils.dpToPx(this, 20), AppUtils.dpToPx(this, 50));
+        params.setMargins(AppUtils.dpToPixels(20, this), 0, AppUtils.dpToPixels(20, this), AppUtils.dpToPixels(50, this));
         seekBar.setLayoutParams(params);
         playerView.setOnClickListener(view -> {
             if (player.J()) {
@@ -91,7 +91,7 @@ public class WatchClipActivity extends k0 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watch_clip);
         ButterKnife.bind(this);
@@ -100,7 +100,7 @@ public class WatchClipActivity extends k0 {
         close.setOnClickListener(view -> finish());
 
         toggle_audio.setOnClickListener(v -> {
-            AppUtils.performClickFeedback(toggle_audio);
+            AppUtils.disableViewTemporarily(toggle_audio);
             int drawable;
             // Mute remembers the current volume so unmuting can restore it
             if (player.t() != 0.0f) {

@@ -42,7 +42,8 @@ import java.util.List;
 import unnamed.AccountActivationDialog;
 import unnamed.ActivityRequestCodes;
 import unnamed.AisleApiService;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ConnectivityReceiver;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.LikedProfileFragment;
@@ -161,7 +162,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
      */
     private void updateDeactivateView() {
         try {
-            if (AppUtils.isProfileActivated() && AisleApiService.getInstance() != null) {
+            if (AppUtils.isAccountActive() && AisleApiService.getInstance() != null) {
                 deactivateView.setVisibility(View.GONE);
                 presenter7.loadLikes(null, false);
             } else {
@@ -217,7 +218,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         // The card height is 1.5 times the column width minus 12dp. For example, with a 1080 px
         // screen and 12dp = 36 px, the height is (540 - 36) * 1.5 = 756 px. The division is done
         // on ints, and the cast drops any fraction.
-        cardHeight = (int) ((ScreenDimens.screenWidth / 2 - AppUtils.dpToPx(this, 12)) * 1.5);
+        cardHeight = (int) ((ScreenDimens.screenWidth / 2 - AppUtils.dpToPixels(12, this)) * 1.5);
         adapter = new YourLikesAdapter(this, userModels, cardHeight, b, b2);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
@@ -231,7 +232,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, AppUtils.dpToPx(this, 8), false, 2));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, AppUtils.dpToPixels(8, this), false, 2));
     }
 
     private void refreshAdapterOnUi() {
@@ -661,7 +662,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     }
 
     public void setOfflineViewState(Boolean isConnected) {
-        AppUtils.log("showOfflineView:-" + isConnected);
+        Logger.log("showOfflineView:-" + isConnected);
         LinearLayout layout = (LinearLayout) layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView textView = (TextView) layoutInternet.findViewById(R.id.custom_toast_message);
         ImageView image = (ImageView) layoutInternet.findViewById(R.id.custom_toast_image);

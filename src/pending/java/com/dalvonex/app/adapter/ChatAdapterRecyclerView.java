@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.CircleTransform;
 import unnamed.ClickListener;
 import unnamed.FirebaseMessage;
@@ -271,7 +271,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             if (message.getCreated_at() != null && !message.getCreated_at().isEmpty()) {
 
                 try {
-                    dateTypeViewHolder.dateType.setText(AppUtils.formatChatDate(message.getCreated_at()));
+                    dateTypeViewHolder.dateType.setText(AppUtils.getCalendarDate(message.getCreated_at(), null));
                     dateTypeViewHolder.dateType.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     dateTypeViewHolder.dateType.setText("");
@@ -699,7 +699,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             holder.layoutOwnReply.setVisibility(View.VISIBLE);
             holder.textViewOwnName.setText(message.getOwn_message() ? "You" : partnerName);
             holder.textViewOwnMessage.setText(message.getPrevious_message());
-            holder.ownLayout.setMinWidth(AppUtils.dpToPx(context, 80));
+            holder.ownLayout.setMinWidth(AppUtils.dpToPixels(80, context));
         } else {
             holder.layoutOwnReply.setVisibility(View.GONE);
         }
@@ -710,7 +710,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             holder.layoutPartnerReply.setVisibility(View.VISIBLE);
             holder.textViewPartnerName.setText(message.getOwn_message() ? "You" : partnerName);
             holder.textViewPartnerMessage.setText(message.getPrevious_message());
-            holder.partnerLayout.setMinWidth(AppUtils.dpToPx(context, 80));
+            holder.partnerLayout.setMinWidth(AppUtils.dpToPixels(80, context));
         } else {
             holder.layoutPartnerReply.setVisibility(View.GONE);
         }

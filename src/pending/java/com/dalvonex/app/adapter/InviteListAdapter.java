@@ -33,7 +33,7 @@ import com.squareup.picasso.Transformation;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.CircleTransform;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
@@ -168,7 +168,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) image_view.getLayoutParams();
         // Height is the screen width less 36dp. On a 1080px screen where 36dp is 108px, this gives
         // 972px.
-        layoutParams.height = ScreenDimens.screenWidth - AppUtils.dpToPx(context, 36);
+        layoutParams.height = ScreenDimens.screenWidth - AppUtils.dpToPixels(36, context);
         layoutParams.setMargins(0, marginTop, 0, 0);
 
         image_view.setLayoutParams(layoutParams);
@@ -213,7 +213,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView image_third = instagram_view.findViewById(R.id.image_third);
 
         int screen_width = ScreenDimens.screenWidth;
-        int fullWidth = screen_width - AppUtils.dpToPx(context, 36);
+        int fullWidth = screen_width - AppUtils.dpToPixels(36, context);
 
         // Three equal squares per row. Integer division drops the remainder: 972 / 3 = 324px each.
         int iSize = fullWidth / 3;
@@ -557,7 +557,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (attachMargin) {
             // The second row gets a 1dp top gap from the first.
-            int margin_top = AppUtils.dpToPx(context, 1);
+            int margin_top = AppUtils.dpToPixels(1, context);
             layoutParams.setMargins(layoutParams.leftMargin, margin_top, layoutParams.rightMargin,
                     layoutParams.bottomMargin);
         }
@@ -616,7 +616,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
 
-            inviteListHolder.nameText.setText(AppUtils.capitalize(invite.getFirstName()) + ", " + invite.getAge());
+            inviteListHolder.nameText.setText(AppUtils.formatName(invite.getFirstName()) + ", " + invite.getAge());
 
             String cityText = null;
 
@@ -672,7 +672,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Default space under the card. Intro and reply types replace it with their panel's
             // measured height plus 50dp.
-            int bottom_padding = AppUtils.dpToPx(context, 150);
+            int bottom_padding = AppUtils.dpToPixels(150, context);
 
             // Hidden by default; only an "invite" with a reply message shows it. INVISIBLE keeps
             // its space in the layout.
@@ -703,7 +703,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     inviteListHolder.buttonTop.setVisibility(View.GONE);
                 }
 
-                bottom_padding = inviteListHolder.introParentView.getMeasuredHeight() + AppUtils.dpToPx(context, 50);
+                bottom_padding = inviteListHolder.introParentView.getMeasuredHeight() + AppUtils.dpToPixels(50, context);
             } else if (invite.getInvitation_type() != null && invite.getInvitation_type().equals("roses")) {
                 inviteListHolder.introParentView.setVisibility(View.INVISIBLE);
 
@@ -729,12 +729,12 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     inviteListHolder.introQuestionTextView.setText("");
                 }
 
-                bottom_padding = inviteListHolder.introParentView.getMeasuredHeight() + AppUtils.dpToPx(context, 50);
+                bottom_padding = inviteListHolder.introParentView.getMeasuredHeight() + AppUtils.dpToPixels(50, context);
             } else if (invite.getInvitation_type() != null && invite.getInvitation_type().equals("invite")) {
                 if (invite.getReply_message() != null) {
                     inviteListHolder.messageText.setText(invite.getReply_message());
                     inviteListHolder.messageText.setVisibility(View.VISIBLE);
-                    bottom_padding = inviteListHolder.messageText.getMeasuredHeight() + AppUtils.dpToPx(context, 50);
+                    bottom_padding = inviteListHolder.messageText.getMeasuredHeight() + AppUtils.dpToPixels(50, context);
                 } else {
                     inviteListHolder.messageText.setText("");
                 }
@@ -776,7 +776,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int second_photo_index = 1;
 
             if (invite.getPhotos() != null && invite.getPhotos().size() > second_photo_index) {
-                addPhoto(inviteListHolder.linearLayout, invite.getPhotos(), 1, AppUtils.dpToPx(context, 30));
+                addPhoto(inviteListHolder.linearLayout, invite.getPhotos(), 1, AppUtils.dpToPixels(30, context));
                 second_photo_index = 2;
             }
 
@@ -789,7 +789,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             if (invite.getPhotos() != null && invite.getPhotos().size() > second_photo_index) {
-                addPhoto(inviteListHolder.linearLayout, invite.getPhotos(), second_photo_index, AppUtils.dpToPx(context, 30));
+                addPhoto(inviteListHolder.linearLayout, invite.getPhotos(), second_photo_index, AppUtils.dpToPixels(30, context));
 
                 append_margin_top = false;
 
@@ -811,7 +811,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The 20dp bottom padding is added only when the content does not end in the
             // post-Philosophy photo or an Instagram row.
             if (append_margin_top) {
-                int pb = AppUtils.dpToPx(context, 20);
+                int pb = AppUtils.dpToPixels(20, context);
                 inviteListHolder.linearLayout.setPadding(0, 0, 0, pb);
             } else {
                 inviteListHolder.linearLayout.setPadding(0, 0, 0, 0);

@@ -30,7 +30,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BlurTransformation;
 import unnamed.CircleTransform;
 import androidx.core.content.ContextCompat;
@@ -80,7 +80,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
    public LikesListAdapter(Context context, List<GridUserModel> usersList, int verticalpadding) {
       this.mContext = context;
       this.mUsers = usersList;
-      this.mVerticalMargin = AppUtils.dpToPx(context, 10);
+      this.mVerticalMargin = AppUtils.dpToPixels(10, context);
       this.tab_height = verticalpadding;
       // The invites card is 42% of screen height, e.g. a 2000px screen gives 840px.
       this.userprofileVip = (int)((double)ScreenDimens.screenHeight * 0.42);
@@ -197,22 +197,22 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          if(i < this.usersInvites.size()) {
             ImageView avatar = new ImageView(this.mContext);
             avatar.setBackground(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.background_white_radius_100, null));
-            avatar.setPadding(AppUtils.dpToPx(this.mContext, 1), AppUtils.dpToPx(this.mContext, 1), AppUtils.dpToPx(this.mContext, 1), AppUtils.dpToPx(this.mContext, 1));
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(AppUtils.dpToPx(this.mContext, 36), AppUtils.dpToPx(this.mContext, 36));
+            avatar.setPadding(AppUtils.dpToPixels(1, this.mContext), AppUtils.dpToPixels(1, this.mContext), AppUtils.dpToPixels(1, this.mContext), AppUtils.dpToPixels(1, this.mContext));
+            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(AppUtils.dpToPixels(36, this.mContext), AppUtils.dpToPixels(36, this.mContext));
             Context context = this.mContext;
             // Avatars overlap, each shifted 24dp further than the previous one
             int offset = (i - 1) * 24;
-            param.setMargins(AppUtils.dpToPx(context, offset), 0, 0, 0);
+            param.setMargins(AppUtils.dpToPixels(offset, context), 0, 0, 0);
             // The last avatar also gets a 6dp right margin.
             if(i + 1 == avatarsSize) {
-               param.setMargins(AppUtils.dpToPx(this.mContext, offset), 0, AppUtils.dpToPx(this.mContext, 6), 0);
+               param.setMargins(AppUtils.dpToPixels(offset, this.mContext), 0, AppUtils.dpToPixels(6, this.mContext), 0);
             }
 
             avatar.setLayoutParams(param);
 
             // A missing photo list or a failed request setup falls back to the grey circle.
             try {
-               Picasso.get().load(((Photo)((GridUserModel)this.usersInvites.get(i)).getPhotos().get(0)).getPhoto()).placeholder(R.drawable.background_grey_radius_100).transform(new CircleTransform(AppUtils.dpToPx(this.mContext, 36), 0)).error(R.drawable.background_grey_radius_100).centerCrop().fit().into(avatar);
+               Picasso.get().load(((Photo)((GridUserModel)this.usersInvites.get(i)).getPhotos().get(0)).getPhoto()).placeholder(R.drawable.background_grey_radius_100).transform(new CircleTransform(AppUtils.dpToPixels(36, this.mContext), 0)).error(R.drawable.background_grey_radius_100).centerCrop().fit().into(avatar);
             } catch (Exception e) {
                avatar.setImageDrawable(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.background_grey_radius_100, null));
             }
@@ -300,11 +300,11 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams)invitesHeaderViewHolder.imageView.getLayoutParams();
             // The photo is 74dp shorter than the card, e.g. 840px at density 2 gives 840 - 148 =
             // 692px.
-            imageParams.height = this.userprofileVip - AppUtils.dpToPx(this.mContext, 74);
+            imageParams.height = this.userprofileVip - AppUtils.dpToPixels(74, this.mContext);
             invitesHeaderViewHolder.imageView.setLayoutParams(imageParams);
 
             try {
-               Picasso.get().load(((Photo)this.usersInvites.get(0).getPhotos().get(0)).getPhoto()).transform(new RoundedCornersTransform(AppUtils.dpToPx(this.mContext, 10), 0)).placeholder(R.drawable.image_background_radius15).error(R.drawable.image_background_radius15).centerCrop(48).fit().into(invitesHeaderViewHolder.imageView);
+               Picasso.get().load(((Photo)this.usersInvites.get(0).getPhotos().get(0)).getPhoto()).transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, this.mContext), 0)).placeholder(R.drawable.image_background_radius15).error(R.drawable.image_background_radius15).centerCrop(48).fit().into(invitesHeaderViewHolder.imageView);
             } catch (Exception e) {
                invitesHeaderViewHolder.imageView.setImageDrawable(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.image_background_radius15, null));
             }
@@ -445,8 +445,8 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          LikesHeaderViewHolder header1 = (LikesHeaderViewHolder)holder;
          // Refreshed on every header bind. User rows and onProfileClick read these fields, so they
          // see the values from the last header bind or setHasPlan.
-         this.hasPlan = AppUtils.hasPlan();
-         this.updatedPremium = AppUtils.isUpdatedPremium();
+         this.hasPlan = AppUtils.isPremium();
+         this.updatedPremium = AppUtils.isPremium();
          TextView upgradeView = header1.upgradeView;
          int upgradeVisibility;
          // The upgrade button is hidden only with a plan and without updatedPremium.

@@ -30,7 +30,7 @@ import com.squareup.picasso.Transformation;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 import unnamed.SwipeListener;
@@ -201,7 +201,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         if (model.getPhotos() != null && model.getPhotos().size() > currentIndex){
-            addPhotoItem(likesHolder.linearLayout, model.getPhotos(), currentIndex, AppUtils.dpToPx(context, 30));
+            addPhotoItem(likesHolder.linearLayout, model.getPhotos(), currentIndex, AppUtils.dpToPixels(30, context));
             currentIndex++;
         }
 
@@ -218,7 +218,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // it off.
         boolean needsBottomPadding = true;
         if (model.getPhotos() != null && model.getPhotos().size() > currentIndex) {
-            addPhotoItem(likesHolder.linearLayout, model.getPhotos(), currentIndex, AppUtils.dpToPx(context, 30));
+            addPhotoItem(likesHolder.linearLayout, model.getPhotos(), currentIndex, AppUtils.dpToPixels(30, context));
             currentIndex++;
             needsBottomPadding = false;
         }
@@ -242,7 +242,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Set explicitly in both cases because a recycled layout keeps its previous padding.
         if (needsBottomPadding) {
-            likesHolder.linearLayout.setPadding(0, 0, 0, AppUtils.dpToPx(context, 20));
+            likesHolder.linearLayout.setPadding(0, 0, 0, AppUtils.dpToPixels(20, context));
         } else {
             likesHolder.linearLayout.setPadding(0, 0, 0, 0);
         }
@@ -340,7 +340,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView imageView = view.findViewById(R.id.image_view);
         LinearLayout.LayoutParams updatedParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         // Screen width less 36 dp, e.g. 1080 px wide at density 3 gives 1080 - 108 = 972 px.
-        updatedParams.height = ScreenDimens.screenWidth - AppUtils.dpToPx(context, 36);
+        updatedParams.height = ScreenDimens.screenWidth - AppUtils.dpToPixels(36, context);
         updatedParams.setMargins(0, topMargin, 0, 0);
         imageView.setLayoutParams(updatedParams);
         try {
@@ -460,7 +460,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView third = view.findViewById(R.id.image_third);
         // Integer division of the same width used for inline photos, e.g. 972 / 3 = 324 px per
         // tile.
-        int width = (ScreenDimens.screenWidth - AppUtils.dpToPx(context, 36)) / 3;
+        int width = (ScreenDimens.screenWidth - AppUtils.dpToPixels(36, context)) / 3;
         loadImage(first, instagramImages.get(0), width, withMargin);
         loadImage(second, instagramImages.get(1), width, withMargin);
         loadImage(third, instagramImages.get(2), width, withMargin);
@@ -534,7 +534,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         params.height = width;
         if (needsMargin){
-            params.setMargins(params.leftMargin, AppUtils.dpToPx(context, 1), params.rightMargin, params.bottomMargin);
+            params.setMargins(params.leftMargin, AppUtils.dpToPixels(1, context), params.rightMargin, params.bottomMargin);
         }
         imageView.setLayoutParams(params);
         try {

@@ -39,7 +39,7 @@ import java.util.List;
 
 import unnamed.BlurTransformation;
 import unnamed.OverlayTransformation;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.CircleTransform;
 
 /**
@@ -191,7 +191,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void bindLikesReceivedHeader(LinearLayout headerView) {
 
-        boolean isVip = AppUtils.isVip();
+        boolean isVip = AppUtils.isPremium();
         headerView.setVisibility(likesReceivedAvatar == null || isVip ? View.GONE : View.VISIBLE);
         ((TextView) headerView.findViewById(R.id.sub_title)).setText(context.getString(isVip ? R.string.matches_likes_received_title : R.string.matches_likes_received_title_noSub));
         ((TextView) headerView.findViewById(R.id.sub_message)).setText(context.getString(isVip ? R.string.matches_likes_received_message : R.string.matches_likes_received_message_noSub));
@@ -259,7 +259,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.titleText.setTypeface(typeface);
 
             // Left margin 20 dp, top and right set to 0, and the inflated bottom margin kept.
-            params.setMargins(AppUtils.dpToPx(context, 20), 0, 0, params.bottomMargin);
+            params.setMargins(AppUtils.dpToPixels(20, context), 0, 0, params.bottomMargin);
             viewHolder.titleText.setLayoutParams(params);
             bindLikesReceivedHeader(viewHolder.headerView);
 

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.DragStartListener;
 import unnamed.ItemTouchAdapter;
 import unnamed.ItemTouchViewHolder;
@@ -125,7 +125,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
                             .load(photos.get(pos).getPhoto())
                             .placeholder(R.drawable.invite_image_background)
                             .resize(500, 500)
-                            .transform(new RoundedCornersTransform(AppUtils.dpToPx(context, 10), 0))
+                            .transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, context), 0))
                             .into(holder.imageView, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -170,7 +170,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
                             .centerCrop().fit()
                             .resize(500, 500)
                             .placeholder(R.drawable.invite_image_background)
-                            .transform(new RoundedCornersTransform(AppUtils.dpToPx(context, 10), 0))
+                            .transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, context), 0))
                             .into(holder.imageView);
                 } catch (Exception e) {
 

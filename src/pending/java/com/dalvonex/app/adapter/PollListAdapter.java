@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BorderColorTransform;
 import unnamed.RoundedCornersTransform;
 import androidx.core.content.res.ResourcesCompat;

@@ -49,7 +49,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BlurTransformation;
 import unnamed.PreferencePagerAdapter;
 import androidx.core.content.res.ResourcesCompat;
@@ -512,7 +512,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * players is audible at a time.
          */
         private void onInvitePlayClicked(View view) {
-            AppUtils.onViewClicked(view);
+            AppUtils.disableViewTemporarily(view);
 
             if (inviteAudioHandler.getPromptAudioFile() == null) return;
 
@@ -523,7 +523,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void onInvitePauseClicked(View view) {
-            AppUtils.onViewClicked(view);
+            AppUtils.disableViewTemporarily(view);
 
             pauseInviteAudio();
             showInvitePausedState();
@@ -779,7 +779,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void onReportClicked(View view) {
-            AppUtils.onViewClicked(view);
+            AppUtils.disableViewTemporarily(view);
             if (actionListener != null) actionListener.onReportClicked();
         }
 
@@ -841,17 +841,17 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ViewGroup.MarginLayoutParams layoutParams1 = (RecyclerView.LayoutParams) imageLayout.getLayoutParams();
             if (imageRv.getPosition() == 0) {
                 layoutParams1.setMargins(
-                        AppUtils.dpToPx(context, 22),
-                        AppUtils.dpToPx(context, 10),
-                        AppUtils.dpToPx(context, 22),
-                        AppUtils.dpToPx(context, 0)
+                        AppUtils.dpToPixels(22, context),
+                        AppUtils.dpToPixels(10, context),
+                        AppUtils.dpToPixels(22, context),
+                        AppUtils.dpToPixels(0, context)
                 );
             } else {
                 layoutParams1.setMargins(
-                        AppUtils.dpToPx(context, 22),
-                        AppUtils.dpToPx(context, 20),
-                        AppUtils.dpToPx(context, 22),
-                        AppUtils.dpToPx(context, 0)
+                        AppUtils.dpToPixels(22, context),
+                        AppUtils.dpToPixels(20, context),
+                        AppUtils.dpToPixels(22, context),
+                        AppUtils.dpToPixels(0, context)
                 );
             }
             imageLayout.setLayoutParams(layoutParams1);
@@ -887,7 +887,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             inviteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppUtils.onViewClicked(view);
+                    AppUtils.disableViewTemporarily(view);
                     if (actionListener != null)
                         actionListener.onInviteImage(imageRv.getPosition(), inviteImage);
                 }
@@ -1019,7 +1019,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void onAddAudioClicked(View view) {
-            AppUtils.onViewClicked(view);
+            AppUtils.disableViewTemporarily(view);
             if (actionListener != null) actionListener.onAddAudioPrompt();
         }
 
@@ -1028,7 +1028,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * receives the prompt and file. The file may be null if none has been set.
          */
         private void onInviteAudioClicked(AudioPrompt prompt, View view) {
-            AppUtils.onViewClicked(view);
+            AppUtils.disableViewTemporarily(view);
             if (ProfileAdapter.this.actionListener != null) {
                 if (inviteResetListener != null) inviteResetListener.reset(); //stop invite audio prompt
 
@@ -1263,7 +1263,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 addInterestsLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.onViewClicked(v);
+                        AppUtils.disableViewTemporarily(v);
                         if (actionListener != null) actionListener.onAddInterests();
                     }
                 });
@@ -1272,7 +1272,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 addInterestsLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.onViewClicked(v);
+                        AppUtils.disableViewTemporarily(v);
                         if (actionListener != null) actionListener.onAddInterests();
                     }
                 });
@@ -1281,7 +1281,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 addInterestsLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.onViewClicked(v);
+                        AppUtils.disableViewTemporarily(v);
                         if (actionListener != null) actionListener.onAddTraits();
                     }
                 });
@@ -1371,7 +1371,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppUtils.onViewClicked(v);
+                            AppUtils.disableViewTemporarily(v);
                             if (actionListener != null) actionListener.onAddSettleDown();
                         }
                     });
@@ -1380,7 +1380,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppUtils.onViewClicked(v);
+                            AppUtils.disableViewTemporarily(v);
                             if (actionListener != null) actionListener.onInviteSettleDown(settleDown);
                         }
                     });
@@ -1401,7 +1401,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void onIceBreakerClicked(IntroQuestion iceBreaker, View view) {
-            AppUtils.onViewClicked(view);
+            AppUtils.disableViewTemporarily(view);
             if (actionListener != null) actionListener.onInviteIceBreaker(iceBreaker);
         }
 
@@ -1516,14 +1516,14 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             addMyPhilosophy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.onViewClicked(v);
+                    AppUtils.disableViewTemporarily(v);
                     if (actionListener != null) actionListener.onAddPhilosophy();
                 }
             });
             invitePhilosophy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.onViewClicked(v);
+                    AppUtils.disableViewTemporarily(v);
                     if (actionListener != null)
                         actionListener.onInvitePhilosophy(iceBreaker, philosophyViewPager.getCurrentItem());
                 }
@@ -1547,13 +1547,13 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void onAddStoryClicked(View view) {
-            AppUtils.onViewClicked(view);
+            AppUtils.disableViewTemporarily(view);
             if (actionListener != null)
                 actionListener.onAddMyStory();
         }
 
         private void onEditStoryClicked(IntroQuestion myStory, View view) {
-            AppUtils.onViewClicked(view);
+            AppUtils.disableViewTemporarily(view);
             if (actionListener != null)
                 actionListener.onInviteMyStory(myStory);
         }
@@ -1682,7 +1682,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         private void onBuyClicked(View view) {
-            AppUtils.onViewClicked(view);
+            AppUtils.disableViewTemporarily(view);
             if (actionListener != null) actionListener.onExclusivityClicked();
         }
 

@@ -18,7 +18,7 @@ import com.dalvonex.app.models.entities.ProfileCompletionRV;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows profile-completion items as a grid or as a list. The isGrid flag given at construction
@@ -130,7 +130,7 @@ public class ProfileCompletionAdapter extends RecyclerView.Adapter<RecyclerView.
 
         private void onItemClick(ProfileCompletionRV obj, View v) {
             // The click is tracked even when no listener is set.
-            AppUtils.trackClick(v);
+            AppUtils.disableViewTemporarily(v);
             if (listener != null) {
                 listener.onItemClick(obj);
             }
@@ -175,7 +175,7 @@ public class ProfileCompletionAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         private void onItemClick(ProfileCompletionRV obj, View v) {
-            AppUtils.trackClick(v);
+            AppUtils.disableViewTemporarily(v);
             if (listener != null) {
                 listener.onItemClick(obj);
             }

@@ -17,7 +17,7 @@ import com.dalvonex.app.models.entities.ItemValues;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import androidx.core.content.res.ResourcesCompat;
 /**
  * Serves rows in one of two modes. If strings is non-null, rows come from that array and the

@@ -17,7 +17,7 @@ import com.dalvonex.app.models.responses.MbtiItem;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows MbtiItem rows. autoPopup chooses between two styling sets: padding, background and
@@ -82,10 +82,10 @@ public class SingleMbtiItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The other style uses 12dp and 6dp with radius-6 backgrounds. Text is 16sp in both.
             if (autoPopup) {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                tvTitle.setPadding(AppUtils.dpToPx(context, 16),
-                        AppUtils.dpToPx(context, 12),
-                        AppUtils.dpToPx(context, 16),
-                        AppUtils.dpToPx(context, 12));
+                tvTitle.setPadding(AppUtils.dpToPixels(16, context),
+                        AppUtils.dpToPixels(12, context),
+                        AppUtils.dpToPixels(16, context),
+                        AppUtils.dpToPixels(12, context));
 
                 if (list.isSelected()) {
                     tvTitle.setTextColor(context.getResources().getColor(R.color.white));
@@ -97,10 +97,10 @@ public class SingleMbtiItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             } else {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                tvTitle.setPadding(AppUtils.dpToPx(context, 12),
-                        AppUtils.dpToPx(context, 6),
-                        AppUtils.dpToPx(context, 12),
-                        AppUtils.dpToPx(context, 6));
+                tvTitle.setPadding(AppUtils.dpToPixels(12, context),
+                        AppUtils.dpToPixels(6, context),
+                        AppUtils.dpToPixels(12, context),
+                        AppUtils.dpToPixels(6, context));
 
                 if (list.isSelected()) {
                     tvTitle.setTextColor(context.getResources().getColor(R.color.white));

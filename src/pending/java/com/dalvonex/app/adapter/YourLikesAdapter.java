@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import unnamed.RoundedCornersTransform;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import androidx.core.content.res.ResourcesCompat;
 /**
  * Adapter for the likes or passes grid. Row order: position 0 is the title, 1 the header, then one
@@ -115,7 +115,7 @@ public class YourLikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         this.users = users;
         this.sourceKey = AppUtils.getSourceKey();
-        this.radiusPx = AppUtils.dpToPx(context, 10);
+        this.radiusPx = AppUtils.dpToPixels(10, context);
         this.screenHeight = screenHeight;
         this.past = isPast;
         this.fromDiscover = isFromDiscover;
@@ -168,7 +168,7 @@ public class YourLikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ConstraintLayout.LayoutParams emptyLayoutParams = (ConstraintLayout.LayoutParams) emptyViewHolder.emptyLayout.getLayoutParams();
             // Lifts the empty-state block 100 dp off the bottom of its row.
-            emptyLayoutParams.setMargins(0, 0, 0, AppUtils.dpToPx(context, 100));
+            emptyLayoutParams.setMargins(0, 0, 0, AppUtils.dpToPixels(100, context));
             emptyViewHolder.emptyLayout.setLayoutParams(emptyLayoutParams);
 
         } else if (holder.getItemViewType() == typeHeader) {
@@ -200,7 +200,7 @@ public class YourLikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             titleViewHolder.titleText.setTextSize(36);
             titleViewHolder.titleText.setTypeface(font);
             // Adds a 10 dp margin above and below the title.
-            constraintLayoutParams.setMargins(0, AppUtils.dpToPx(context, 10), 0, AppUtils.dpToPx(context, 10));
+            constraintLayoutParams.setMargins(0, AppUtils.dpToPixels(10, context), 0, AppUtils.dpToPixels(10, context));
             titleViewHolder.titleText.setLayoutParams(constraintLayoutParams);
         } else if (holder.getItemViewType() == typeBottom) {
             BottomViewHolder likesBottomViewHolder = (BottomViewHolder) holder;

@@ -61,7 +61,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsLogger;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.ApplicationPresenter;
 import unnamed.ApplicationView;
 import unnamed.BaseActivity;
@@ -127,7 +127,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     public void onCreate(Bundle bundle) {
         // The window is set up before super.onCreate, and bind must run before frameLayout is used
         // below.
-        AppUtils.setupWindow(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(bundle);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);
         setContentView(R.layout.activity_application);
@@ -436,7 +436,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                 return;
             }
             requestLocationUpdates();
-        } else if (AppUtils.isGpsEnabled(this)) {
+        } else if (AppUtils.isLocationEnabled(this)) {
             requestLocation();
         } else {
             resetLocation();
@@ -629,7 +629,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     @Override
     public void showMessage(String str) {
-        AppUtils.showSnackbar(str, this.rootLayout);
+        AppUtils.showTemporaryMessage(null, this.rootLayout, str);
     }
 
     private void loadPhotos(ApiResponse apiResponse) {

@@ -30,7 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.PrefsManager;
 import unnamed.UserSessionHelper;

@@ -25,7 +25,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import java.util.List;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.Selector;
 

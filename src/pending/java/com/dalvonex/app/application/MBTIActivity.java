@@ -11,7 +11,7 @@ import com.dalvonex.app.R;
 import com.dalvonex.app.fragments.mbti.MbtiFragment;
 import com.dalvonex.app.fragments.mbti.SelectPersonalityFragment;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.TransactionBuilder;
@@ -37,7 +37,7 @@ public class MBTIActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         // Enter with a slide-up while the previous screen stays still.
         this.overridePendingTransition(R.anim.slide_up, R.anim.nothing);

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.dalvonex.app.R;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 
 public class MinorCheckActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_minor_check);
 

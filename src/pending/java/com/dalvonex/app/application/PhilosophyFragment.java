@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.PhilosophyPresenter;
 import unnamed.PreferencesView;
 

@@ -41,7 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.CameraOptionsDialog;
 import androidx.core.content.ContextCompat;
 import unnamed.Constants;
@@ -304,7 +305,7 @@ public class PhotoFragment extends Fragment implements
                         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                         FileUtils.writeBitmap(outPutFile, bitmap);
                         int file_size = (int) (outPutFile.length() / 1000000);
-                        AppUtils.logDebug("ImageSize:-" + file_size);
+                        Logger.log("ImageSize:-" + file_size);
                         if (file_size > 2) {
                             FileUtils.deleteFile(outPutFile);
 

@@ -25,7 +25,7 @@ import com.dalvonex.app.models.entities.ItemValues;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.RelationShipGoalPresenter;
 import unnamed.RelationShipGoalView;
 

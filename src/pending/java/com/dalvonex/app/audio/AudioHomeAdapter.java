@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.ConfirmDialog2;
 import unnamed.TransactionBuilder;
 import androidx.core.content.ContextCompat;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.PermissionHelper;
 import unnamed.RoundedCornersTransform;
 import unnamed.ScreenDimens;
@@ -52,10 +52,10 @@ public class AudioHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public AudioHomeAdapter(Context context, List<LiveUser> liveUsers) {
         this.context = context;
         // Avatar corner size passed to RoundedCornersTransform, 33dp in pixels.
-        avatarSize = AppUtils.dpToPx(context, 33);
+        avatarSize = AppUtils.dpToPixels(33, context);
         this.liveUsers = liveUsers;
         int screenWidth = ScreenDimens.screenWidth;
-        int margins = AppUtils.dpToPx(context, 90);
+        int margins = AppUtils.dpToPixels(90, context);
         // Cell side is a third of the screen width left after 90dp of margins. For example, 1080px
         // at 3x density gives (1080 - 270) / 3 = 270px.
         itemSize = (screenWidth - margins) / 3;

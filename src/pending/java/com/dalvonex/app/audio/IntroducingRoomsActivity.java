@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.PrefsManager;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.RoundedCornersTransform;
 import unnamed.ScreenDimens;
 
@@ -81,7 +81,7 @@ public class IntroducingRoomsActivity extends BaseActivity {
         }
         try {
             Picasso.get().load(R.drawable.rooms_female)
-                    .transform(new RoundedCornersTransform(AppUtils.dpToPx(this, 35), 0))
+                    .transform(new RoundedCornersTransform(AppUtils.dpToPixels(35, this), 0))
                     .centerCrop()
                     .fit()
                     .into(speakerAvatar);
@@ -90,7 +90,7 @@ public class IntroducingRoomsActivity extends BaseActivity {
         }
         try {
             Picasso.get().load(R.drawable.rooms_male)
-                    .transform(new RoundedCornersTransform(AppUtils.dpToPx(this, 35), 0))
+                    .transform(new RoundedCornersTransform(AppUtils.dpToPixels(35, this), 0))
                     .centerCrop()
                     .fit()
                     .into(speakerSecondAvatar);

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.dalvonex.app.R;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.RoomManager;
 

@@ -41,7 +41,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.squareup.picasso.Picasso;
 import com.transitionseverywhere.Slide;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.CallController;
 import unnamed.ConfirmDialog2;
 import unnamed.JoinRoomResponse;
@@ -428,11 +428,11 @@ public class RoomFragment extends Fragment implements RoomView {
         try {
             // Picasso throws on an empty path. The catch then leaves the avatar unchanged. The
             // radius is 35dp here and 45dp for the waiting avatar below.
-            Picasso.get().load(liveUser.getAvatar()).transform(new RoundedCornersTransform(AppUtils.dpToPx(getActivity(), 35), 0)).centerCrop().fit().into(speakerAvatarView);
+            Picasso.get().load(liveUser.getAvatar()).transform(new RoundedCornersTransform(AppUtils.dpToPixels(35, getActivity()), 0)).centerCrop().fit().into(speakerAvatarView);
         } catch (Exception e) {}
 
         try {
-            Picasso.get().load(liveUser.getAvatar()).transform(new RoundedCornersTransform(AppUtils.dpToPx(getActivity(), 45), 0)).centerCrop().fit().into(speakerAvatarWaiting);
+            Picasso.get().load(liveUser.getAvatar()).transform(new RoundedCornersTransform(AppUtils.dpToPixels(45, getActivity()), 0)).centerCrop().fit().into(speakerAvatarWaiting);
         } catch (Exception e) {}
 
 
@@ -713,7 +713,7 @@ public class RoomFragment extends Fragment implements RoomView {
 
         if (liveUser.getSpeakerInfo() != null) { //Someone is on speaker
             try {
-                Picasso.get().load(liveUser.getSpeakerInfo().getAvatar()).transform(new RoundedCornersTransform(AppUtils.dpToPx(getActivity(), 35), 0)).centerCrop().fit().into(speakerSecondAvatarView);
+                Picasso.get().load(liveUser.getSpeakerInfo().getAvatar()).transform(new RoundedCornersTransform(AppUtils.dpToPixels(35, getActivity()), 0)).centerCrop().fit().into(speakerSecondAvatarView);
             } catch (Exception e) {}
 
             indicatorSpeakerSecond.setImageResource(R.drawable.on_call_room);
@@ -897,7 +897,7 @@ public class RoomFragment extends Fragment implements RoomView {
 
                 // Ten percent of the screen height minus 10dp. On a 2000px screen at density 3
                 // that is 200 - 30 = 170px.
-                int margin = (int) ((ScreenDimens.screenHeight * 0.1) - AppUtils.dpToPx(getActivity(), 10));
+                int margin = (int) ((ScreenDimens.screenHeight * 0.1) - AppUtils.dpToPixels(10, getActivity()));
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageParentView.getLayoutParams();
                 layoutParams.topMargin = margin;
                 imageParentView.setLayoutParams(layoutParams);

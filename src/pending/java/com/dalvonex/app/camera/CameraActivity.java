@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import unnamed.ActivityCompat;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CameraPresenter;
 import unnamed.CameraSelector;
@@ -83,7 +83,7 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
 
   @Override
   public void onCreate(Bundle savedInstance) {
-    AppUtils.setupWindow(this);
+    AppUtils.prepareActivity(this);
     super.onCreate(savedInstance);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_camera);
@@ -377,7 +377,7 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
   }
 
   public void showError(String message) {
-    AppUtils.showSnackbar(message, rootLayout);
+    AppUtils.showTemporaryMessage(null, rootLayout, message);
   }
 
   @Override

@@ -42,7 +42,7 @@ import retrofit2.Response;
 
 import unnamed.AisleApiService;
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.AvatarTransformation;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
@@ -231,7 +231,7 @@ public class VerifyPhotoDialog extends qw {
     }
 
     private void onWatchClipClicked(View view) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         // The clip opens only when a selfie_verification URL exists. Otherwise the tap is ignored
         // and no event is logged.
         if(Registration.getInstance().getVideo_information_urls() != null && Registration.getInstance().getVideo_information_urls().getSelfie_verification() != null) {
@@ -248,22 +248,22 @@ public class VerifyPhotoDialog extends qw {
     }
 
     private void onCaptureClicked(View v) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         openCamera();
     }
 
     private void onCaptureSelfieClicked(View v) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         openCamera();
     }
 
     private void onSubmitClicked(View v) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         submitPhoto();
     }
 
     private void onRetakeTextClicked(View view) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         imageViewSelfieBadge.setVisibility(View.GONE);
         openCamera();
     }
@@ -277,7 +277,7 @@ public class VerifyPhotoDialog extends qw {
     }
 
     private void onRetakeClicked(View view) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         // After the first retake, the text link stays visible, so later retakes can start from it.
         textViewRetake.setVisibility(View.VISIBLE);
         imageViewSelfieBadge.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class VerifyPhotoDialog extends qw {
                             // the current pose. A snackbar is added only when the error body marks
                             // itself as a backend error.
                             showFailure(true, 5, i5(R.string.something_went_wrong), gestureAvatar);
-                            ErrorResponse errorResponse = AppUtils.parseErrorResponse(response.errorBody());
+                            ErrorResponse errorResponse = AppUtils.parseError(response.errorBody());
                             if (errorResponse.isIs_backend_error()) {
                                 showSnackbar(errorResponse.getMessage());
                             }
@@ -614,7 +614,7 @@ public class VerifyPhotoDialog extends qw {
     }
 
     private void showSnackbar(String error) {
-        AppUtils.showMessage(error, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, error);
     }
 
     @Override

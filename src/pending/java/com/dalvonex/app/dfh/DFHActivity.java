@@ -36,7 +36,7 @@ import unnamed.BaseActivity;
 import unnamed.DFHPresenter;
 import unnamed.DFHView;
 import unnamed.PaytmOrder;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.PaytmTransactionManager;
 import unnamed.PaytmCallback;
 import androidx.core.content.res.ResourcesCompat;
@@ -283,7 +283,7 @@ public class DFHActivity extends BaseActivity implements DFHView {
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showMessage(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class DFHActivity extends BaseActivity implements DFHView {
                 ImageView imageView = item.findViewById(R.id.image_view);
                 Picasso.get()
                         .load(speedDatingProfile.getAvatar())
-                        .transform(new RoundedCornersTransform(AppUtils.dpToPx(this, 20), 0))
+                        .transform(new RoundedCornersTransform(AppUtils.dpToPixels(20, this), 0))
                         .centerCrop()
                         .fit()
                         .into(imageView);

@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenDimens;
 import unnamed.ru6;
@@ -229,10 +229,10 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
                     // and 420 px minus 50dp becomes the header's top padding. A banner already
                     // reaching the screen bottom leaves the padding unchanged.
                     int margins = ScreenDimens.screenHeight - bannerY;
-                    headerParentView.setPadding(0, margins - AppUtils.dpToPx(w4(), 50), 0, 0);
+                    headerParentView.setPadding(0, margins - AppUtils.dpToPixels(50, w4()), 0, 0);
                 }
 
-                int iconWidth = AppUtils.dpToPx(w4(), 10);
+                int iconWidth = AppUtils.dpToPixels(10, w4());
                 int totalWidth = 0;
                 for (int i = 0; i < bulletsParent.getChildCount(); i++) {
                     View bulletItemView = bulletsParent.getChildAt(i);

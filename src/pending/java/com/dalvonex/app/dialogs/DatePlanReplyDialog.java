@@ -32,7 +32,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.DisposableGroup;
 import unnamed.ProgressDialogFragment;
@@ -431,7 +431,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
             if (messageType.equalsIgnoreCase(MessageType.image_message.toString())) {
                 // The image area may only shrink, to the gap between topLayout and sendParent less
                 // 40 dp; it never grows back.
-                int newHeight = heightDiff - AppUtils.dpToPx(imageParentView.getContext(), 40);
+                int newHeight = heightDiff - AppUtils.dpToPixels(40, imageParentView.getContext());
                 ViewGroup.LayoutParams params = imageParentView.getLayoutParams();
                 if (params.height > newHeight) {
                     params.height = newHeight;
@@ -443,7 +443,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
             else if (messageType.equalsIgnoreCase(MessageType.invite.toString())) {
                 // The invite layout keeps a 60 dp margin; its params are reapplied on every pass
                 // even when unchanged.
-                int newHeight = heightDiff-AppUtils.dpToPx(replyParentView.getContext(), 60);
+                int newHeight = heightDiff-AppUtils.dpToPixels(60, replyParentView.getContext());
                 ViewGroup.LayoutParams params = replyParentView.getLayoutParams();
                 if (replyParentView.getMeasuredHeight() > newHeight) {
                     params.height = newHeight;

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.BasePagerAdapter;
 import unnamed.RoundedImageTransformation;
@@ -181,7 +181,7 @@ public class IRLDialog extends BaseDialogFragment {
             this.context = context;
             this.photos = photos;
             // Converted once per adapter rather than on every page.
-            margin = AppUtils.dpToPx(context , 20);
+            margin = AppUtils.dpToPixels(20, context);
         }
 
         @Override

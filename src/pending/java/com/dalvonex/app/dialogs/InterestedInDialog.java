@@ -28,7 +28,7 @@ import com.google.android.material.slider.Slider;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 
 /**
@@ -155,7 +155,7 @@ public class InterestedInDialog extends BaseDialogFragment {
             }
 
             distanceSeekBar.setHaloRadius(0);
-            distanceSeekBar.setTrackHeight(AppUtils.dpToPx(getContext(), 2));
+            distanceSeekBar.setTrackHeight(AppUtils.dpToPixels(2, getContext()));
             // Attached after setValue, so the initial placement does not rewrite distance; it
             // keeps the setDistance value until the user drags.
             distanceSeekBar.addOnChangeListener((slider, value, fromUser) -> onDistanceChanged(slider, value, fromUser));
@@ -183,7 +183,7 @@ public class InterestedInDialog extends BaseDialogFragment {
             // Keeps the two thumbs at least 2 apart.
             yearRangeSlider.setMinSeparationValue(2.0f);
             yearRangeSlider.setHaloRadius(0);
-            yearRangeSlider.setTrackHeight(AppUtils.dpToPx(getContext(), 2));
+            yearRangeSlider.setTrackHeight(AppUtils.dpToPixels(2, getContext()));
             yearRangeSlider.addOnChangeListener((slider, value, fromUser) -> onHeightChanged(slider, value, fromUser));
 
         } else {
@@ -218,7 +218,7 @@ public class InterestedInDialog extends BaseDialogFragment {
 
             ageRangeSlider.setMinSeparationValue(2.0f);
             ageRangeSlider.setHaloRadius(0);
-            ageRangeSlider.setTrackHeight(AppUtils.dpToPx(getContext(), 2));
+            ageRangeSlider.setTrackHeight(AppUtils.dpToPixels(2, getContext()));
             ageRangeSlider.addOnChangeListener((slider, value, fromUser) -> onAgeChanged(slider, value, fromUser));
             // Labels cap at 55: a range of 60..70 shows "55" and "55+".
             if (initialMaxYear > 55)

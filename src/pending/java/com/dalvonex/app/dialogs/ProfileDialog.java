@@ -43,7 +43,7 @@ import unnamed.PreferencePagerAdapter;
 import unnamed.ActivityRequestCodes;
 import unnamed.ProfileView;
 import unnamed.j32;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.ru6;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.BaseDialogFragment;
@@ -554,7 +554,7 @@ public class ProfileDialog extends BaseDialogFragment implements ProfileView {
             pollNameView.setText(pollInfo.getOption_name() != null ? pollInfo.getOption_name() : "");
             pollQuestionView.setText(pollInfo.getPoll_question() != null ? pollInfo.getPoll_question() : "");
             try {
-                Picasso.get().load(pollInfo.getOption_image_url()).transform(new j32(AppUtils.dpToPx(getActivity(), 10), 0)).centerCrop().fit().into(pollImageView);
+                Picasso.get().load(pollInfo.getOption_image_url()).transform(new j32(AppUtils.dpToPixels(10, getActivity()), 0)).centerCrop().fit().into(pollImageView);
             } catch (Exception ignored) {
             }
             pollView.setOnClickListener((view) -> {

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.dalvonex.app.R;
 import com.dalvonex.app.activity.AudioBaseActivity;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.PrefsManager;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.dalvonex.app.R;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenDimens;
 
@@ -97,7 +97,7 @@ public class RosesInviteLeftDialog extends BaseDialogFragment {
     if (dialog != null) {
       // The width is the screen width minus 80 dp; for example, a 1080 px screen at density 3
       // gives 1080 − 240 = 840 px. The height wraps the content.
-      dialog.getWindow().setLayout(ScreenDimens.screenWidth - AppUtils.dpToPx(getContext(), 80), ViewGroup.LayoutParams.WRAP_CONTENT);
+      dialog.getWindow().setLayout(ScreenDimens.screenWidth - AppUtils.dpToPixels(80, getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
   }
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ConfirmDialog2;
 import unnamed.ItemSelectListener;
@@ -471,13 +471,13 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
         hSeekbarLayout.setValues((float) minHeight, (float) maxHeight);
         hSeekbarLayout.setMinSeparationValue(2);
         hSeekbarLayout.setHaloRadius(0);
-        hSeekbarLayout.setTrackHeight(AppUtils.dpToPx(getContext(), 2));
+        hSeekbarLayout.setTrackHeight(AppUtils.dpToPixels(2, getContext()));
         hSeekbarLayout.addOnChangeListener((slider, value, fromUser) -> onHeightSliderChanged(slider, value, fromUser));
 
         hSeekbarAge.setValues((float) minAge, (float) maxAge);
         hSeekbarAge.setMinSeparationValue(2);
         hSeekbarAge.setHaloRadius(0);
-        hSeekbarAge.setTrackHeight(AppUtils.dpToPx(getContext(), 2));
+        hSeekbarAge.setTrackHeight(AppUtils.dpToPixels(2, getContext()));
         hSeekbarAge.addOnChangeListener((slider, value, fromUser) -> onAgeSliderChanged(slider, value, fromUser));
         if (maxAge > 55)
             maxAgeText.setText("55+");
@@ -607,7 +607,7 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showMessage(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     @Override

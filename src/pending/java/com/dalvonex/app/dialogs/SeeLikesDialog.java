@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dalvonex.app.R;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenDimens;
 
@@ -34,7 +34,7 @@ public class SeeLikesDialog extends BaseDialogFragment {
         if (dialog != null) {
             // Width is the screen width less 80dp. For example, a screenWidth of 1080 with dpToPx
             // giving 240 yields 840. Height follows the content.
-            int width = ScreenDimens.screenWidth - AppUtils.dpToPx(getContext(), 80);
+            int width = ScreenDimens.screenWidth - AppUtils.dpToPixels(80, getContext());
             int height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setLayout(width, height);
         }

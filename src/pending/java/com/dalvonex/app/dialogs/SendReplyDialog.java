@@ -32,7 +32,7 @@ import com.dalvonex.app.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.squareup.picasso.Picasso;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenDimens;
 import unnamed.j32;
@@ -111,13 +111,13 @@ public class SendReplyDialog extends BaseDialogFragment {
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) imageSendMessage.getLayoutParams();
         // The image height is 80% of the screen width minus 40dp. For example, a 1080px width
         // where 40dp is 120px gives (1080 - 120) * 0.8 = 768px.
-        param.height = (int) ((ScreenDimens.screenWidth - AppUtils.dpToPx(w4(), 40)) * 0.8);
+        param.height = (int) ((ScreenDimens.screenWidth - AppUtils.dpToPixels(40, w4())) * 0.8);
         imageSendMessage.setLayoutParams(param);
         // Any exception from starting the image load is dropped, and the image view is still made
         // visible below.
         try {
             Picasso.get().load(avatarUrl)
-                    .transform(new j32(AppUtils.dpToPx(w4(), 15), 0))
+                    .transform(new j32(AppUtils.dpToPixels(15, w4()), 0))
                     .centerCrop()
                     .fit()
                     .into(imageSendMessage);
@@ -284,7 +284,7 @@ public class SendReplyDialog extends BaseDialogFragment {
         animationBackground.setVisibility(View.VISIBLE);
         // Moves the note layout 100dp up from its current y over 400ms. The background is made
         // visible first so it shows during the motion.
-        float endY = animationLinearLayout.getY() - AppUtils.dpToPx(w4(), 100);
+        float endY = animationLinearLayout.getY() - AppUtils.dpToPixels(100, w4());
         Animator y = ObjectAnimator.ofFloat(animationLinearLayout,
                 "y", endY).setDuration(400);
         AnimatorSet animatorSet = new AnimatorSet();

@@ -85,7 +85,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ActivityRequestCodes;
 import unnamed.ConfirmDialog;
 import unnamed.CustomTypefaceSpan;
@@ -335,8 +336,8 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             instagram.setVisibility(View.GONE);
         }
 
-        int marginTransitionValue = AppUtils.dpToPx(Y6(), 40);
-        int startTransition = AppUtils.dpToPx(Y6(), 90);
+        int marginTransitionValue = AppUtils.dpToPixels(40, Y6());
+        int startTransition = AppUtils.dpToPixels(90, Y6());
 
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(marginTransitionValue, startTransition, v, scrollX, scrollY, oldScrollX, oldScrollY));
 
@@ -402,7 +403,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
     @Override
     public void showError(String message) {
-        AppUtils.showSnackbar(message, parentView);
+        AppUtils.showTemporaryMessage(null, parentView, message);
     }
 
     @Override
@@ -449,7 +450,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
     private void openSupportUrl(String tag) {
         if (supportUrl == null || supportUrl.isEmpty()) {
-            AppUtils.openSupportChat(Y6(), "");
+            AppUtils.openSupport(Y6(), "");
         } else {
             AppUtils.openUrl(Y6(), supportUrl);
         }
@@ -461,7 +462,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
     private void openSupportPage(String tag) {
         if (supportUrl == null || supportUrl.isEmpty()) {
-            AppUtils.openSupportChat(Y6(), "");
+            AppUtils.openSupport(Y6(), "");
         } else {
             AppUtils.openUrl(Y6(), supportUrl);
         }
@@ -1441,7 +1442,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
                         int file_size = (int) (imagePath.length() / 1000000L);
 
-                        AppUtils.log("ImageSize:-" + file_size);
+                        Logger.log("ImageSize:-" + file_size);
 
                         if (file_size > 2) {
 
@@ -1632,15 +1633,15 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
             photoArrayList.addAll(photoListAdapter.getPhotoList());
 
-            AppUtils.log("CurrentImagePos:-" + this.selectedPosition);
-            AppUtils.log("PhotoArrayList:-" + photoArrayList.size());
-            AppUtils.log("AdapterPhotoArrayList:-" + photoListAdapter.getPhotoList().size());
+            Logger.log("CurrentImagePos:-" + this.selectedPosition);
+            Logger.log("PhotoArrayList:-" + photoArrayList.size());
+            Logger.log("AdapterPhotoArrayList:-" + photoListAdapter.getPhotoList().size());
 
             if (this.selectedPosition >= 0 && this.selectedPosition > photoArrayList.size() - 1) {
                 photoArrayList.add(new Photo());
             }
 
-            AppUtils.log("PhotoArrayList:-" + photoArrayList.size());
+            Logger.log("PhotoArrayList:-" + photoArrayList.size());
 
             ImagePrompt selectedImagePrompt = new ImagePrompt();
 
@@ -1884,7 +1885,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
     @Override
     public void onDragEnd() {
-        AppUtils.log("dragEndListener");
+        Logger.log("dragEndListener");
         new Handler().postDelayed(() -> savePhotoOrder(), 600L);
     }
 

@@ -73,7 +73,8 @@ import unnamed.ReorderHelper;
 import unnamed.ScreenDimens;
 import unnamed.TaskCompleteListener;
 import unnamed.Task;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import androidx.core.content.ContextCompat;
 public class AppearanceFragment extends Fragment implements CameraOptionsDialog.CameraOptionsListener, PhotoUploadView, PhotoListAdapter.PhotoActionListener, PhotoGridListener, PhotoOrderListener {
 
@@ -143,7 +144,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     FileUtils.saveBitmap(file, bitmap);
                     int fileSizeInMb = (int) (file.length() / 1000000);
-                    AppUtils.logDebug("ImageSize:-" + fileSizeInMb);
+                    Logger.log("ImageSize:-" + fileSizeInMb);
                     if (fileSizeInMb > 2) {
                         FileUtils.deleteFile(file);
                         uploadImage(file, bitmap);
@@ -300,7 +301,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
 
     @OnClick
     public void nextButtonClicked() {
-        if (!AppUtils.isOnline()) return;
+        if (!AppUtils.isNetworkAvailable()) return;
         if (validatePhotoCount()) {
             goToNextStep();
         }
@@ -322,7 +323,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
     }
 
     private void confirmReplacePhoto() {
-        if (!AppUtils.isOnline()) return;
+        if (!AppUtils.isNetworkAvailable()) return;
         if (selectedPosition >= 0 && selectedPosition < photoAdapter.getPhotos().size()) {
             PromptDialog dialog = new PromptDialog();
             dialog.setButtons("Replace", "Cancel");
@@ -348,7 +349,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
     }
 
     private void showSourceChooser() {
-        if (!AppUtils.isOnline()) return;
+        if (!AppUtils.isNetworkAvailable()) return;
         CameraOptionsDialog dialog = new CameraOptionsDialog();
         dialog.setListener(this);
         dialog.setSelectedPosition(selectedPosition);

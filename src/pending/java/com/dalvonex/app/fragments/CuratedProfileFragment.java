@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.RoundedCornersTransform;
 
 /**
@@ -206,13 +206,13 @@ public class CuratedProfileFragment extends Fragment {
             @Override
             public void onGlobalLayout() {
                 // Each row takes a third of the measured grid height
-                int height = (centerLayout.getHeight()/3) - AppUtils.dpToPx(getActivity(),10);
+                int height = (centerLayout.getHeight()/3) - AppUtils.dpToPixels(10, getActivity());
 
                 setLayoutHeight(linearLayout1,height);
                 setLayoutHeight(linearLayout2,height);
                 setLayoutHeight(linearLayout3,height);
 
-                cornerRadius = AppUtils.dpToPx(getActivity(),6);
+                cornerRadius = AppUtils.dpToPixels(6, getActivity());
 
                 updateGrid();
 

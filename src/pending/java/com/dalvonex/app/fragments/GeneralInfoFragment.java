@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import unnamed.ActionDialog;
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.CityAdapter;
 import androidx.core.content.ContextCompat;
 import unnamed.DobEditListener;

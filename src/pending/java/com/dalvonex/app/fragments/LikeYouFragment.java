@@ -49,7 +49,7 @@ import unnamed.CommentsInfoDialog;
 import unnamed.AnalyticsLogger;
 import unnamed.jx;
 import unnamed.LikesPresenter;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.LikesView;
 
 /**
@@ -121,7 +121,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         users = new ArrayList<>();
         // Card height is 1.6 times the column width minus 12dp. Example: width 1080px at density 3
         // gives 540 - 36 = 504, then 504 * 1.6 = 806px.
-        itemHeight = (int) ((ScreenDimens.screenWidth / 2) - AppUtils.dpToPx(getActivity(), 12)) ;
+        itemHeight = (int) ((ScreenDimens.screenWidth / 2) - AppUtils.dpToPixels(12, getActivity())) ;
         itemHeight =(int) ((double)itemHeight* 1.6);
         adapter = new LikesListAdapter(getActivity(), users, itemHeight);
         adapter.setListener(this);
@@ -145,10 +145,10 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         });
 
         recyclerViewLikes.setLayoutManager(layoutManager);
-        recyclerViewLikes.h(new GridSpacingItemDecoration(2, AppUtils.dpToPx(getActivity(), 8), false, 2));
+        recyclerViewLikes.h(new GridSpacingItemDecoration(2, AppUtils.dpToPixels(8, getActivity()), false, 2));
         swipeRefreshLayout.setOnRefreshListener(this::onRefreshRequested);
         // 50dp, for example 150px at density 3.
-        int SCROLL_THRESHOLD = AppUtils.dpToPx(getActivity(), 50);
+        int SCROLL_THRESHOLD = AppUtils.dpToPixels(50, getActivity());
         recyclerViewLikes.l(new RecyclerView.t() {
             @Override
             public void b(RecyclerView recyclerView, int dx, int dy) {
@@ -361,7 +361,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
     @Override
     public void onLikeProfileClick(View view, int position) {
-        AppUtils.preventDoubleClick(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) {
             return;
         }
@@ -442,7 +442,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
     @Override
     public void onInviteClick(View view, GridUserModel gridUserModel) {
-        AppUtils.preventDoubleClick(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) {
             return;
         }
@@ -698,7 +698,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
     @Override
     public void onBuyVipClick(View view) {
-        AppUtils.preventDoubleClick(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) {
             return;
         }

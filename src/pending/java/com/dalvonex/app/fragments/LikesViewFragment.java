@@ -36,7 +36,7 @@ import unnamed.MessageDialog;
 import unnamed.AnimatorCallback;
 import unnamed.PrefsManager;
 import unnamed.ConnectConfirmListener;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.PassConfirmListener;
 import unnamed.CardStackAdapter;
 import unnamed.InstagramConnectListener;
@@ -79,7 +79,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         }
         // Card height is the screen height less 145 dp in pixels. If 145 dp comes to 435 px, a
         // 2400 px screen gives 1965 px cards.
-        int height = ScreenDimens.screenHeight - AppUtils.dpToPx(w4(), 145);
+        int height = ScreenDimens.screenHeight - AppUtils.dpToPixels(145, w4());
         adapter = new LikesViewAdapter(w4(), users, height);
         adapter.setActionListener(this);
         recyclerView.setAdapter(adapter);

@@ -64,7 +64,7 @@ import java.util.List;
 import unnamed.AccountActivationDialog;
 import unnamed.AisleApiService;
 import unnamed.AnalyticsHub;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.CircleTransform;
 import androidx.core.content.ContextCompat;
 import unnamed.ConfirmDialog2;

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.AnalyticsLogger;
 import unnamed.ConfirmDialog;
 import unnamed.DisabledProfileDialog;
@@ -150,7 +150,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
                 // on, taps open the chat even without a subscription.
                 if (PrefsManager.getInstance().getBoolean("SHOW_LIKED_LOCK",
                         Boolean.FALSE) || hasSubscription) {
-                    AppUtils.preventDoubleClick(v);
+                    AppUtils.disableViewTemporarily(v);
                     openChat(hiddenMessagesList);
                 } else {
                     showLikedLockDialog();
@@ -211,7 +211,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
             @Override
             public void onHiddenUserClicked(View v, LinkedUserModel hiddenMessagesList, int pos) {
-                AppUtils.preventDoubleClick(v);
+                AppUtils.disableViewTemporarily(v);
                 openChat(hiddenMessagesList);
 
             }
@@ -722,7 +722,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
     @Override
     public void showError(String message) {
-        AppUtils.showSnackbar(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     @Override

@@ -42,7 +42,7 @@ import java.util.List;
 import retrofit2.Response;
 
 import unnamed.ApiClient;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.CircleTransform;
 import unnamed.CompositeDisposable;
 import unnamed.Disposable;
@@ -157,7 +157,7 @@ public class PollFragment extends Fragment {
         (LinearLayout.LayoutParams) pollVoteRight.getLayoutParams();
     // This is the full bar height for a ratio of 1.0; each bar gets that height times its own
     // ratio, e.g. a ratio of 0.5 gives half of it.
-    int q80 = AppUtils.dpToPx(w4(), 130);
+    int q80 = AppUtils.dpToPixels(130, w4());
     double ratioFirst = addInfo.getRatioFirst();
     double ratioSecond = addInfo.getRatioSecond();
     pollVoteRightParams.height = (int) (q80 * ratioSecond);
@@ -188,8 +188,8 @@ public class PollFragment extends Fragment {
       typePoll.setVisibility(View.VISIBLE);
       bindPollContent();
       loadLogoImage();
-      AppUtils.dpToPx(w4(), 80);
-      AppUtils.dpToPx(w4(), 80);
+      AppUtils.dpToPixels(80, w4());
+      AppUtils.dpToPixels(80, w4());
     }
   }
 
@@ -277,7 +277,7 @@ public class PollFragment extends Fragment {
   private void loadPollImage(ImageView imageView, String imageUrl) {
     try {
       Picasso.get().load(imageUrl)
-          .transform(new RoundedCornersTransformation(AppUtils.dpToPx(w4(), 10), 0))
+          .transform(new RoundedCornersTransformation(AppUtils.dpToPixels(10, w4()), 0))
           .centerCrop().fit().into(imageView);
     } catch (Exception ignore) {
     }

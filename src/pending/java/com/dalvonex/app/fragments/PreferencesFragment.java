@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.PreferencesPresenter;
 import unnamed.PreferencesView;
 
@@ -179,7 +179,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showMessage(message, rootView);
+        AppUtils.showTemporaryMessage(null, rootView, message);
     }
 
 

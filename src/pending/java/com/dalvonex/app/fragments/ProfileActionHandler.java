@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.PrefsManager;
 import unnamed.PromptDialog;
 

@@ -99,7 +99,8 @@ import java.util.List;
 
 import unnamed.ActivityRequestCodes;
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.CompleteProfileDialog;
 import unnamed.ConfirmDialog;
 import unnamed.DataLife;
@@ -443,20 +444,20 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             // is used in that case.
             if (registration != null) {
                 if (registration.isShowMandatoryCompleteProfilePopup()) {
-                    AppUtils.log("Discover photos Updated");
+                    Logger.log("Discover photos Updated");
                     checkMandatoryProfile();
                 }
             } else {
                 registration = Registration.getInstance();
                 if (registration.isShowMandatoryCompleteProfilePopup()) {
-                    AppUtils.log("Discover photos Updated");
+                    Logger.log("Discover photos Updated");
                     checkMandatoryProfile();
                 }
 
             }
 
         } else if (requestCode == 901 && resultCode == 902) {
-            AppUtils.log("Discover phylosophy Updated");
+            Logger.log("Discover phylosophy Updated");
             if (profileAdapter != null) {
                 profileAdapter.setHasPhilosophy(true);
             }
@@ -905,7 +906,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         if (w4() != null) {
             // This is the initial value only; populateProfile resets it to -1 and measures it on
             // scroll.
-            scrollThreshold = AppUtils.dpToPx(w4(), this instanceof MatchesFragment ? 110 : 300);
+            scrollThreshold = AppUtils.dpToPixels(this instanceof MatchesFragment ? 110 : 300, w4());
         }
         // Starting scale for the pulse in animateAvatarPulse, which returns to this value.
         animationImage.setScaleX(0.8f);
@@ -1159,7 +1160,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     public void likeIconClicked(View view) {
 
         // The click animation plays even when the click is throttled.
-        AppUtils.animateClick(view);
+        AppUtils.disableViewTemporarily(view);
 
 
         if (!AppUtils.isClickAllowed()) {
@@ -1289,7 +1290,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     @OnClick(R.id.btn_pass)
     public void onPassButtonClicked(View view) {
-        AppUtils.animateClick(view);
+        AppUtils.disableViewTemporarily(view);
 
         if (!AppUtils.isClickAllowed()) {
             return;
@@ -1346,7 +1347,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void showError(String errorMsg) {
 
-        AppUtils.showSnackbar(errorMsg, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, errorMsg);
     }
 
     @Override
@@ -1552,7 +1553,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             hasIceBreaker = registration.isHasIceBreaker();
 
 
-            AppUtils.log("setProfileCompletionMethodCalled");
+            Logger.log("setProfileCompletionMethodCalled");
 
             if (!hasPhotos || !hasTraits || !hasIceBreaker) {
                 profileCompletionRVs.add(new ProfileCompletionRV(R.drawable.discover_image_complete, "4 Photos", hasPhotos, ProfileComplete.photos.toString()));
@@ -1599,7 +1600,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         scrollY = 0;
         scrollThreshold = -1;
 
-        int defaultScrollThresh = AppUtils.dpToPx(w4(), this instanceof MatchesFragment ? 110 : 300);
+        int defaultScrollThresh = AppUtils.dpToPixels(this instanceof MatchesFragment ? 110 : 300, w4());
 
 
         profileRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1628,7 +1629,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                             if (name == null) {
                                 scrollThreshold = defaultScrollThresh;
                             } else {
-                                scrollThreshold = name.getTop() + AppUtils.dpToPx(hostContext, 30);
+                                scrollThreshold = name.getTop() + AppUtils.dpToPixels(30, hostContext);
                             }
                             break;
                         }
@@ -1847,7 +1848,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             animImageParams.setMargins(0, (int) (ScreenDimens.screenHeight * 0.05), 0, 0);
         } else {
 
-            animImageParams.setMargins(0, (int) (ScreenDimens.screenHeight * 0.05) + AppUtils.dpToPx(w4(), 56), 0, 0);
+            animImageParams.setMargins(0, (int) (ScreenDimens.screenHeight * 0.05) + AppUtils.dpToPixels(56, w4()), 0, 0);
         }
         animationImage.setLayoutParams(animImageParams);
     }
@@ -1994,7 +1995,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         // Only the first item is inspected: the completion item, if present, is always at the top
         for (RecyclerViewType viewType : viewTypes) {
 
-            AppUtils.log("ViewType:-" + viewType.getViewType());
+            Logger.log("ViewType:-" + viewType.getViewType());
             if (viewType.getViewType() == ProfileAdapter.TYPE_PROFILE_COMPLETION) {
                 int index = viewTypes.indexOf(viewType);
 
@@ -2009,7 +2010,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
 
             } else {
-                AppUtils.log("setProfileCompletionMethodCalled");
+                Logger.log("setProfileCompletionMethodCalled");
 
                 if (!hasPhotos || !hasTraits || !hasIceBreaker) {
 
@@ -2128,39 +2129,39 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         // Bottom padding is 30 dp for own profile or your-likes, 15 dp for Explore or invitations,
         // and 80 dp otherwise.
         if (fromProfile || isYourLikeRequested) {
-            profileRv.setPadding(AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 30));
+            profileRv.setPadding(AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(30, w4()));
 
         } else if (shimmerTitleText.equals("Explore") || showInvitation) {
-            profileRv.setPadding(AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 15));
+            profileRv.setPadding(AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(15, w4()));
         } else {
-            profileRv.setPadding(AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 80));
+            profileRv.setPadding(AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(80, w4()));
         }
         shimmerTitle.setText(shimmerTitleText != null ? shimmerTitleText : "");
         // On Explore and invitations the buttons sit 26 dp from the bottom; on other screens they
         // sit 90 dp from it.
         if (shimmerTitleText.equals("Explore") || showInvitation) {
             RelativeLayout.LayoutParams likeParams = (RelativeLayout.LayoutParams) passButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 26));
+            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(26, w4()));
             passButton.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) likeIcon.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 26));
+            likeParams.setMargins(AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(26, w4()));
             likeIcon.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) inviteBottomButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 26));
+            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(26, w4()));
             inviteBottomButton.setLayoutParams(likeParams);
         } else {
             RelativeLayout.LayoutParams likeParams = (RelativeLayout.LayoutParams) passButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 90));
+            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(90, w4()));
             passButton.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) likeIcon.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 90));
+            likeParams.setMargins(AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(90, w4()));
             likeIcon.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) inviteBottomButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 90));
+            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(90, w4()));
             inviteBottomButton.setLayoutParams(likeParams);
         }
 
@@ -2173,15 +2174,15 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
             RelativeLayout.LayoutParams likeParams = (RelativeLayout.LayoutParams) passButtonMatches.getLayoutParams();
             // The bottom margin is 30 dp when invitations come from matches, and 75 dp otherwise.
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 15), 0, 0, invitationsFromMatches ? AppUtils.dpToPx(w4(), 30) : AppUtils.dpToPx(w4(), 75));
+            likeParams.setMargins(AppUtils.dpToPixels(15, w4()), 0, 0, invitationsFromMatches ? AppUtils.dpToPixels(30, w4()) : AppUtils.dpToPixels(75, w4()));
             passButtonMatches.setLayoutParams(likeParams);
             likeParams = (RelativeLayout.LayoutParams) acceptInviteMatches.getLayoutParams();
-            likeParams.setMargins(0, 0, AppUtils.dpToPx(w4(), 15), AppUtils.dpToPx(w4(), invitationsFromMatches ? 30 : 75));
+            likeParams.setMargins(0, 0, AppUtils.dpToPixels(15, w4()), AppUtils.dpToPixels(invitationsFromMatches ? 30 : 75, w4()));
             acceptInviteMatches.setLayoutParams(likeParams);
             shimmerTitle.setVisibility(View.VISIBLE);
 
             ConstraintLayout.LayoutParams headerParams = (ConstraintLayout.LayoutParams) headerLayout.getLayoutParams();
-            headerParams.height = AppUtils.dpToPx(w4(), 56);
+            headerParams.height = AppUtils.dpToPixels(56, w4());
 
             headerLayout.setLayoutParams(headerParams);
             // Only this branch turns on the mandatory completion row.
@@ -2411,7 +2412,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     private void hideOutOfLikesView() {
         if (H5()) {
-            outOfLikesView.animate().translationY(AppUtils.dpToPx(w4(), 60)).setDuration(500)
+            outOfLikesView.animate().translationY(AppUtils.dpToPixels(60, w4())).setDuration(500)
                     .withEndAction(() -> outOfLikesView.setVisibility(View.GONE));
         } else if (outOfLikesView != null) {
             outOfLikesView.setVisibility(View.GONE);
@@ -2433,7 +2434,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         } else {
             // Only the first item can be the completion item
             for (RecyclerViewType viewType : viewTypes) {
-                AppUtils.log("ViewType:-" + viewType.getViewType());
+                Logger.log("ViewType:-" + viewType.getViewType());
                 if (viewType.getViewType() == ProfileAdapter.TYPE_PROFILE_COMPLETION) {
                     int index = viewTypes.indexOf(viewType);
 

@@ -27,7 +27,7 @@ import com.dalvonex.app.models.responses.FieldConstantsResponse;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.FieldConstantsPresenter;
 import unnamed.OnboardingView;
 
@@ -157,8 +157,8 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
      * Builds the partial work details from the fields and passes them to the activity
      */
     private void submitWork() {
-        // Nothing is sent when AppUtils.isActionAllowed() returns false.
-        if (!AppUtils.isActionAllowed()) return;
+        // Nothing is sent when AppUtils.isClickAllowed() returns false.
+        if (!AppUtils.isClickAllowed()) return;
 
         PartialWork partialWork = new PartialWork();
         // Values are trimmed before the handoff, unlike the checks in isFormValid.
@@ -210,7 +210,7 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
     public void showMessage(String message) {
         // Presenter messages are shown against rootLayout, so they need the view to still be
         // bound.
-        AppUtils.showMessage(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
 
     }
 

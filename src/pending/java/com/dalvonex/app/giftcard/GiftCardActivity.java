@@ -20,7 +20,7 @@ import com.dalvonex.app.models.responses.GiftCardResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.GiftCardPresenter;
 import unnamed.LocaleContextWrapper;

@@ -48,7 +48,7 @@ import java.util.List;
 import unnamed.AccountActivationDialog;
 import unnamed.AisleApiService;
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.HomeFeedListener;
 import unnamed.HomePresenter;
 import unnamed.HomeView;
@@ -145,11 +145,11 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         ButterKnife.bind(this, view);
         // The presenter must exist before setupRecyclerView and loadGridUsers below use it.
         this.presenter = new HomePresenter(HomeFragment.this);
-        recyclerView.h(new SpaceItemDecoration(AppUtils.dpToPx(w4(), 4)));
+        recyclerView.h(new SpaceItemDecoration(AppUtils.dpToPixels(4, w4())));
         // context comes from onAttach, which runs before this method. Example: a 1080 px screen at
         // 3 px per dp gives 540 - 36 = 504, and 1.6 x 504 = 806.4, stored as 806. Halving uses
         // integer division, so an odd width loses its half pixel.
-        int widthInt = ScreenDimens.screenWidth / 2 - AppUtils.dpToPx(context, 12);
+        int widthInt = ScreenDimens.screenWidth / 2 - AppUtils.dpToPixels(12, context);
         double halfWidth = widthInt;
         double widthDouble = 1.6 * halfWidth;
         itemWidth = (int) widthDouble;
@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     private void checkAccountAndLoad() {
         
         try {
-            if (AppUtils.isConnected() && AisleApiService.getInstance() != null) {
+            if (AppUtils.isNetworkAvailable() && AisleApiService.getInstance() != null) {
                 deactivateView.setVisibility(View.GONE);
                 if (viewCreated && (gridUsers == null || gridUsers.size() == 0) && !conciergeLoading) {
                     AnalyticsLogger.logEvent("opened_concierge");
@@ -481,8 +481,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     @OnClick(R.id.search_button)
     @Override
     public void searchButton() {
-        // Returns before building the dialog when AppUtils.canProceed() is false.
-        if (!AppUtils.canProceed()) {
+        // Returns before building the dialog when AppUtils.isClickAllowed() is false.
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 
@@ -689,7 +689,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     @Override
     public void showMessage(String message) {
         if (H5() && J5()) {
-            AppUtils.showSnackbar(message, rootView);
+            AppUtils.showTemporaryMessage(null, rootView, message);
         }
     }
 
@@ -709,7 +709,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
     @Override
     public void onWatchClipClicked(){
-        if (!AppUtils.canProceed()) {
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 
@@ -803,7 +803,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     public void onProfileClicked(View v, GridUserModel gridUserModel, int index) {
         AppUtils.hideKeyboard(v);
 
-        if (!AppUtils.canProceed()) {
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 

@@ -51,7 +51,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.CircleTransform;
 import unnamed.CustomTypefaceSpan;
 import unnamed.FragmentTransaction;
@@ -84,7 +84,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private int resolveItemHeight() {
         if(shimmerHeight <= 0) {
-            return AppUtils.dpToPx(context, 270);
+            return AppUtils.dpToPixels(270, context);
         }
         else {
             return shimmerHeight;
@@ -124,7 +124,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // A height of zero or less falls back to 270dp, the same default that resolveItemHeight
         // uses.
-        shimmerHeight = height <= 0 ? AppUtils.dpToPx(c, 270) : height;
+        shimmerHeight = height <= 0 ? AppUtils.dpToPixels(270, c) : height;
 
         liveUsers = new ArrayList<>();
 
@@ -370,7 +370,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View widget) {
                         // Taps made while offline do nothing.
-                        if(!AppUtils.isOnline()) {
+                        if(!AppUtils.isNetworkAvailable()) {
                             return;
                         }
 
@@ -411,7 +411,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             titleViewHolder.titleText.setText("Concierge");
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleViewHolder.titleText.getLayoutParams();
-            layoutParams.setMargins(0, AppUtils.dpToPx(context, 0), 0, 0);
+            layoutParams.setMargins(0, AppUtils.dpToPixels(0, context), 0, 0);
 
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/RgStandardBold.ttf");
             // The single-argument setTextSize is in sp.
@@ -516,7 +516,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     .fit()
                                     .error(R.drawable.image_background_radius15)
                                     .placeholder(R.drawable.image_background_radius15)
-                                    .transform(new RoundedCornersTransform(AppUtils.dpToPx(context, 10), 0))
+                                    .transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, context), 0))
                                     .into(feedViewHolder.profilePic);
                         }
                         catch (Exception e){
@@ -551,7 +551,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AddInfo info = gridUsers.get(position-2).getAddInfo();
 
                 GradientDrawable shape = new GradientDrawable();
-                shape.setCornerRadius(AppUtils.dpToPx(context, 10));
+                shape.setCornerRadius(AppUtils.dpToPixels(10, context));
                 // background_color must be a color string that Color.parseColor accepts; otherwise
                 // binding throws.
                 shape.setColor(Color.parseColor(info.getBackground_color()));

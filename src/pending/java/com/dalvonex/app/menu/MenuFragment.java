@@ -48,7 +48,8 @@ import java.util.ArrayList;
 import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.AisleApiService;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.DismissHelper;
 import unnamed.EventsCache;
 import unnamed.ImageLoader;
@@ -326,7 +327,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
         // Profile image and VIP box get the same height: half of the screen width left after 74dp
         // is taken off. For example, at 1080px wide and density 3, (1080 - 222) / 2 = 429px.
         // Integer division drops any odd pixel.
-        int size = (ScreenDimens.screenWidth - AppUtils.dpToPx(getActivity(), 74)) / 2;
+        int size = (ScreenDimens.screenWidth - AppUtils.dpToPixels(74, getActivity())) / 2;
         imageParams.height = size;
         boxParams.height = size;
         profileImageView.setLayoutParams(imageParams);
@@ -335,7 +336,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
         // updatePaymentModels, so it needs onCreateView to have run first.
         paymentModels = new ArrayList<>();
         supportUrl = PrefsManager.getInstance().getString("SUPPORT_URL", "");
-        int height = AppUtils.dpToPx(getActivity(), 56);
+        int height = AppUtils.dpToPixels(56, getActivity());
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
         });
 
@@ -397,7 +398,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackbar(message, rootView);
+        AppUtils.showTemporaryMessage(null, rootView, message);
     }
 
 
@@ -552,9 +553,9 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
     private void openSupportLink(String url) {
         // Uses the SUPPORT_URL saved in prefs when it is non-empty, otherwise the default link.
         if (this.supportUrl != null && !this.supportUrl.isEmpty()) {
-            AppUtils.openLink(requireContext(), this.supportUrl);
+            AppUtils.openUrl(requireContext(), this.supportUrl);
         } else {
-            AppUtils.openDefaultLink(requireContext(), "");
+            AppUtils.openSupport(requireContext(), "");
         }
     }
 
@@ -590,7 +591,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
                 userName.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(getResources(), R.drawable.verified, null), null);
                 getVerifiedView.setVisibility(View.GONE);
                 verifyState = verification_status;
-                AppUtils.logDebug("verificationStatusMenu:-" + verifyState);
+                Logger.log("verificationStatusMenu:-" + verifyState);
                 // The new completion values are kept only if ownInfo exists. The badge and
                 // verifyState change either way.
                 if (MenuFragment.this.ownInfo != null) {

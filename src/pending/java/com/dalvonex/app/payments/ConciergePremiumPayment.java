@@ -33,7 +33,8 @@ import java.util.Currency;
 import java.util.List;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ConnectivityReceiver;
 import unnamed.DismissHelper;
 import unnamed.LocaleContextWrapper;
@@ -706,7 +707,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
 
         super.onCreate(savedInstanceState);
         loadingHelper = new LoadingController(getBaseContext());
@@ -1508,7 +1509,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      * offline one.
      */
     public void showConnectionStatus(Boolean status) {
-        AppUtils.log("showOfflineView:-" + status);
+        Logger.log("showOfflineView:-" + status);
 
         LinearLayout customToastLayout = layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView textView = layoutInternet.findViewById(R.id.custom_toast_message);

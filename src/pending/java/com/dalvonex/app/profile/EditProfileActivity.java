@@ -60,7 +60,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ConfirmDialog;
 import unnamed.ConnectivityReceiver;
 import unnamed.EditProfilePresenter;
@@ -386,7 +387,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
         Bundle bundle = getIntent().getExtras();
         refId = bundle.getString(REFERENCE_ID);
         verificationState = bundle.getString(VERIFICATION_STATE);
-        AppUtils.log("verificationState:-" + verificationState);
+        Logger.log("verificationState:-" + verificationState);
 
         presenter.loadProfile(refId);
         presenter.loadFieldConstants();
@@ -726,7 +727,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
      * background, and never changes the field.
      */
     public void showOfflineView(Boolean isConnected) {
-        AppUtils.log("showOfflineView:-" + isConnected);
+        Logger.log("showOfflineView:-" + isConnected);
         LinearLayout toastLayout = layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView toastMessage = layoutInternet.findViewById(R.id.custom_toast_message);
         ImageView toastImage = layoutInternet.findViewById(R.id.custom_toast_image);
@@ -964,7 +965,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackbar(message, parentView);
+        AppUtils.showTemporaryMessage(null, parentView, message);
     }
 
     @Override
@@ -1168,7 +1169,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
     public void onCreate(final Bundle savedInstanceState) {
         // Runs before super.onCreate, so its setup is in place before the base activity
         // initialises.
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
 
         super.onCreate(savedInstanceState);
         // The loading controller is created from the base context before the layout is inflated,
@@ -1194,7 +1195,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
         // The toolbar title appears once scrolling reaches this many pixels and hides only at
         // exactly 0. In between, the previous state is kept. For example, a title shown after
         // passing the threshold stays visible when the user scrolls back to 10 px.
-        int minHeight = AppUtils.dpToPx(this, 56);
+        int minHeight = AppUtils.dpToPixels(56, this);
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (nestedScrollView, x, y, oldx, oldy) -> {
             onScrollChanged(minHeight, nestedScrollView, x, y, oldx, oldy);
         });

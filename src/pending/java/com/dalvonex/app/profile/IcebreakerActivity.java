@@ -41,7 +41,7 @@ import unnamed.ConnectivityReceiver;
 import unnamed.LocaleContextWrapper;
 import unnamed.AnalyticsLogger;
 import unnamed.BaseActivity;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.TransitionHelper;
 import unnamed.PromptPickerAdapter;
 

@@ -13,7 +13,7 @@ import com.google.firebase.iid.InstanceIdResult;
 import retrofit2.Response;
 
 import unnamed.AisleApiService;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.DisposableGroup;
 import unnamed.DisposableHandle;
 import unnamed.PrefsManager;

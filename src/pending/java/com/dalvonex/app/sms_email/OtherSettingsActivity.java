@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.SettingsModel;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.ProgressDialogFragment;
@@ -77,7 +77,7 @@ public class OtherSettingsActivity extends BaseActivity implements SettingsPrese
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackBar(message, rootlayout);
+        AppUtils.showTemporaryMessage(null, rootlayout, message);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class OtherSettingsActivity extends BaseActivity implements SettingsPrese
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_settings);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);

@@ -16,7 +16,7 @@ import com.dalvonex.app.R;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.StoryItem;
@@ -51,7 +51,7 @@ public class StoryActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.slide_up, R.anim.nothing);
         setContentView(R.layout.activity_story);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.ConfigTask;
 import unnamed.RemoteConfigManager;
 import unnamed.RemoteConfigSettings;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.ProgressDialogFragment;
@@ -136,7 +136,7 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate and setContentView so the theme is in place before any view
         // inflates.
-        AppUtils.applyTheme(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         // Slides in from the bottom; exitScreen reverses this with slide_down.
         overridePendingTransition(R.anim.slide_up, R.anim.nothing);
@@ -206,7 +206,7 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackbar(message, parentView);
+        AppUtils.showTemporaryMessage(null, parentView, message);
     }
 
     private void selectAnswer(TextView questionView, SurveyQuestion optionValuesModel, int index, View view) {

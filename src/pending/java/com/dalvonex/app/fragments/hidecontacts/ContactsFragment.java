@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialogHelper;
 import unnamed.ContactsDialogListener;
@@ -231,7 +231,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
 
   @Override
   public void showMessage(String message) {
-    AppUtils.showSnackbar(message, rootlayout);
+    AppUtils.showTemporaryMessage(null, rootlayout, message);
   }
 
   public void setShowHiddenContactsListener(ShowHiddenContactsInterface showHiddenListener) {

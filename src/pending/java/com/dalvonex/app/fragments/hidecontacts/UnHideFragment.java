@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialogHelper;
 import unnamed.ContactsPresenter;
@@ -386,7 +386,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackbar(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     public void showLoading() {

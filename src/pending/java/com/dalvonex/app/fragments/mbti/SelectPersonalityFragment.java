@@ -24,7 +24,7 @@ import com.dalvonex.app.models.responses.MbtiList;
 
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.MbtiPresenter;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
@@ -143,7 +143,7 @@ public class SelectPersonalityFragment extends Fragment implements MbtiPresenter
 
     @Override
     public void showError(String error) {
-        AppUtils.showSnackBar(error, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, error);
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dalvonex.app.AisleApplication;
+import com.dalvonex.app.di.AppApplication;
 import com.google.gson.Gson;
 
 /** The app's SharedPreferences: typed reads with defaults, and writes of plain values or objects as JSON. */
@@ -16,7 +16,7 @@ public class PrefsManager {
     }
 
     public static synchronized PrefsManager getInstance() {
-        if (instance == null) instance = new PrefsManager(AisleApplication.getInstance());
+        if (instance == null) instance = new PrefsManager(AppApplication.instance);
         return instance;
     }
 
