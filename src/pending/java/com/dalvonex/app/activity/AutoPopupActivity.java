@@ -347,8 +347,8 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
         // Failures while showing or dismissing the dialog are swallowed, so loading UI never
         // throws into the caller.
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -358,8 +358,8 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
     public void hideLoading() {
 
         try {
-            if (loadingDialog != null && loadingDialog.x5())
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded())
+                loadingDialog.dismiss();
         } catch (Exception e) {
 
         }

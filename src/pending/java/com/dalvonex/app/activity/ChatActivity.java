@@ -73,7 +73,7 @@ import unnamed.ds7;
 import unnamed.FileUtils;
 import unnamed.fn8;
 import unnamed.gj8;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import unnamed.gs7;
 import unnamed.ChatView;
 import unnamed.i68;
@@ -284,7 +284,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     public void onChatHelpClicked() {
         qw dialogChatHelp = new ChatHelpDialog();
         try {
-            dialogChatHelp.k8(getSupportFragmentManager(), "");
+            dialogChatHelp.show(getSupportFragmentManager(), "");
         } catch (Exception exp) {
 
         }
@@ -750,7 +750,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                     chatText.setText("");
 
                     messageSent = true;
-                    AnalyticsLogger.logEvent("chat_sent");
+                    AppApplication.instance.eventLogger.logEvent("chat_sent", null);
                     chatPresenter.sendMessage(postData);
                     if (layoutReply.getVisibility() == View.VISIBLE) {
                         textViewReplyMessage.setText("");
@@ -1048,7 +1048,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                     bundle.putString("own_ref",Registration.getInstance()!=null && Registration.getInstance().getRef()!=null?Registration.getInstance().getRef():"");
                     bundle.putString("carrier_name", finalCarrierName !=null? finalCarrierName :"");
                 }
-              AnalyticsLogger.logEventWithParams("chat_error",bundle);
+              AppApplication.instance.eventLogger.logEvent("chat_error", bundle);
 
             }
 
@@ -1349,7 +1349,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         messageDialog.setContent(message == null ? "" : message, "Unlock Now", "");
         messageDialog.setListener(new UnlockClickListener(this));
         try {
-            messageDialog.k8(getSupportFragmentManager(), "");
+            messageDialog.show(getSupportFragmentManager(), "");
         } catch (Exception exp) {
 
         }
@@ -1360,7 +1360,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         String message = videoCallMessage;
         messageDialog.setContent(message == null ? "" : message, "Close", "");
         try {
-            messageDialog.k8(getSupportFragmentManager(), "");
+            messageDialog.show(getSupportFragmentManager(), "");
         } catch (Exception exp) {
 
         }
@@ -1399,7 +1399,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         });
 
         try {
-            unmatchDialog.k8(getSupportFragmentManager(), "");
+            unmatchDialog.show(getSupportFragmentManager(), "");
         } catch (Exception exp) {
 
         }
@@ -1464,7 +1464,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             }
         });
         try {
-            dialog.k8(getSupportFragmentManager(), "");
+            dialog.show(getSupportFragmentManager(), "");
         } catch (Exception exp) {
 
         }
@@ -1497,7 +1497,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                     "Cancel");
 
             try {
-                unmatchDialog.k8(getSupportFragmentManager(), "");
+                unmatchDialog.show(getSupportFragmentManager(), "");
             } catch (Exception exp) {
 
             }
@@ -1519,7 +1519,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     }
 
     private void openUserProfile() {
-        AnalyticsLogger.logEvent("chat_profile_open");
+        AppApplication.instance.eventLogger.logEvent("chat_profile_open", null);
         Intent i = new Intent();
         i.setClass(ChatActivity.this, UserProfileActivity.class);
         i.putExtra("refID", receiverRef);

@@ -259,8 +259,8 @@ public class FacebookFeedActivity extends BaseActivity implements FacebookFeedVi
     public void dismissFacebookDialog() {
         // Any exception from the dialog calls is swallowed.
         try {
-            if (facebookDialog != null && facebookDialog.x5()) {
-                facebookDialog.T7();
+            if (facebookDialog != null && facebookDialog.isAdded()) {
+                facebookDialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -272,8 +272,8 @@ public class FacebookFeedActivity extends BaseActivity implements FacebookFeedVi
         dismissFacebookDialog();
         facebookDialog = new ProgressDialogFragment();
         try {
-            facebookDialog.f8(false);
-            facebookDialog.k8(getSupportFragmentManager(), "");
+            facebookDialog.setCancelable(false);
+            facebookDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
         }
     }

@@ -38,7 +38,7 @@ import unnamed.ConnectivityReceiver;
 import unnamed.DatabaseManager;
 import unnamed.DismissHelper;
 import unnamed.EventsCache;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import unnamed.HelpCenterPresenter;
 import unnamed.PrefsManager;
 import unnamed.RealmInstance;
@@ -225,7 +225,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
     @Override
     public void onLoggedOut(BooleanResponse response) {
-        AnalyticsLogger.logEvent("logout");
+        AppApplication.instance.eventLogger.logEvent("logout", null);
         // Logout clears the session, payment state, database, cached user objects, stored token
         // and events, then wipes the realm.
         if (SessionManager.getCurrent() != null) {
@@ -281,7 +281,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
             return;
         }
 
-        AnalyticsLogger.logEvent("opened_support");
+        AppApplication.instance.eventLogger.logEvent("opened_support", null);
 
         // With no support URL configured, support falls back to an email with an empty argument.
         if (supportUrl != null && !supportUrl.isEmpty()) {
@@ -297,7 +297,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
             return;
         }
 
-        AnalyticsLogger.logEvent("opened_delete");
+        AppApplication.instance.eventLogger.logEvent("opened_delete", null);
 
         Intent intent = new Intent();
         intent.setClass(this, ReportDeleteActivity.class);
@@ -318,7 +318,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
             return;
         }
 
-        AnalyticsLogger.logEvent("opened_whats_your_story");
+        AppApplication.instance.eventLogger.logEvent("opened_whats_your_story", null);
 
         if (yourStoryUrl.length() > 0) {
             AppUtils.openUrl(this, yourStoryUrl);
@@ -334,7 +334,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         // Any exception, including one from a null settingsModel, is swallowed, so the tap does
         // nothing.
         try {
-            AnalyticsLogger.logEvent("opened_faq");
+            AppApplication.instance.eventLogger.logEvent("opened_faq", null);
             AppUtils.openUrl(this, settingsModel.getFaq_link());
         } catch (Exception e) {
         }
@@ -366,7 +366,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
     @Override
     public void onDeactivated() {
-        AnalyticsLogger.logEvent("deactivate");
+        AppApplication.instance.eventLogger.logEvent("deactivate", null);
         Registration registration = Registration.getInstance();
         registration.setProfile_state(ProfileState.deactivated.toString());
         Registration.updateRegistration(registration);
@@ -395,7 +395,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         if (!AppUtils.isNetworkAvailable()) {
             return;
         }
-        AnalyticsLogger.logEvent("purchase_restore");
+        AppApplication.instance.eventLogger.logEvent("purchase_restore", null);
         queryPurchaseHistory(rootLayout);
     }
 
@@ -405,7 +405,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
             return;
         }
 
-        AnalyticsLogger.logEvent("hide_contacts");
+        AppApplication.instance.eventLogger.logEvent("hide_contacts", null);
         startActivity(new Intent(this, HideContactsActivity.class).putExtra("IMPORT_CONTACTS", importContacts));
     }
 
@@ -533,11 +533,11 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
                 .addOnCompleteListener(this, task -> {
                     if (task.isSuccessful()) {
                         if (isTermsOfUse) {
-                            AnalyticsLogger.logEvent("opened_terms");
+                            AppApplication.instance.eventLogger.logEvent("opened_terms", null);
                             String termsUrl = remoteConfig.getString("termsofuse");
                             openWebView("", termsUrl);
                         } else {
-                            AnalyticsLogger.logEvent("opened_privacy_policy");
+                            AppApplication.instance.eventLogger.logEvent("opened_privacy_policy", null);
                             String privacyUrl = remoteConfig.getString("privacy_policy");
                             openWebView("", privacyUrl);
                         }

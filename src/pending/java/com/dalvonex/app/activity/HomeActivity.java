@@ -78,7 +78,7 @@ import java.util.List;
 
 import unnamed.AchievementLogger;
 import unnamed.ActivityRequestCodes;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import unnamed.AppTracker;
 import app.util.AppUtils;
 import app.util.Logger;
@@ -1271,14 +1271,14 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 long now = System.currentTimeMillis();
                 String systemDate = DateFormat.getDateInstance().format(now);
                 if (!lastVisitDate.equals(systemDate)) {
-                    AnalyticsLogger.logEvent("member_app_launch", eventBundle);
+                    AppApplication.instance.eventLogger.logEvent("member_app_launch", eventBundle);
                     PrefsManager.getInstance().putString("LAST_VISIT_DATE_EVENT", systemDate);
                 }
             } else {
                 long now = System.currentTimeMillis();
                 String systemDate = DateFormat.getDateInstance().format(now);
                 PrefsManager.getInstance().putString("LAST_VISIT_DATE_EVENT", systemDate);
-                AnalyticsLogger.logEvent("member_app_launch", eventBundle);
+                AppApplication.instance.eventLogger.logEvent("member_app_launch", eventBundle);
             }
         } catch (Exception e) {
         }
@@ -1365,7 +1365,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         // Without ownInfo the menu does not open. The tap only starts a fetch, and a second tap
         // opens it once the data has arrived.
         if (ownInfo != null) {
-            AnalyticsLogger.logEvent("menu_tap");
+            AppApplication.instance.eventLogger.logEvent("menu_tap", null);
 
             // Request code 911 pairs with the 912 result handled in onActivityResult.
             startActivityForResult(new Intent(this, NewMenuActivity.class), 911);
@@ -1408,7 +1408,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
      */
     public void setBoost(boolean isActive) {
         this.isBoostActive = isActive;
-        AnalyticsLogger.logEvent("activate_boost");
+        AppApplication.instance.eventLogger.logEvent("activate_boost", null);
         final List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof LikeYouFragment) {

@@ -47,7 +47,7 @@ import unnamed.AisleApiService;
 import unnamed.ConnectivityReceiver;
 import unnamed.SubscriptionHandle;
 import unnamed.LocaleContextWrapper;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import unnamed.WorkerSchedulers;
 import androidx.core.content.ContextCompat;
 import unnamed.MessageDialog;
@@ -246,7 +246,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                                 UserModel.setInstance(userDetail.getUser());
                                 AisleApplication.setUserDetail(userDetail);
                                 syncProfileWithUser(userDetail.getUser());
-                                AnalyticsLogger.logEvent("added_interests");
+                                AppApplication.instance.eventLogger.logEvent("added_interests", null);
                                 Registration registration = Registration.getInstance();
                                 // The flag follows the list as sent, so saving an empty selection
                                 // records that the user has no interests.
@@ -314,7 +314,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                                 UserModel.setInstance(userDetail.getUser());
                                 AisleApplication.setUserDetail(userDetail);
                                 syncProfileWithUser(userDetail.getUser());
-                                AnalyticsLogger.logEvent("added_traits");
+                                AppApplication.instance.eventLogger.logEvent("added_traits", null);
                                 Registration registration = Registration.getInstance();
                                 registration.setHasTraits(!getSelectedTraits(InterestsAndTraitsActivity.this).isEmpty());
                                 Registration.updateRegistration(registration);
@@ -479,7 +479,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
         // Any exception while showing the dialog is swallowed, so the dialog may not appear but
         // the tap never crashes.
         try {
-            messageDialog.k8(getSupportFragmentManager(), "");
+            messageDialog.show(getSupportFragmentManager(), "");
         } catch (Exception err) {
         }
     }
@@ -523,8 +523,8 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
      */
     public void dismissLoadingDialog() {
         try {
-            if (loadingDialog != null && loadingDialog.x5()) {
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
         } catch (Exception ignore) {
         }
@@ -535,8 +535,8 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
         dismissLoadingDialog();
         loadingDialog = new ProgressDialogFragment();
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "");
         } catch (Exception ignore) {
         }
     }

@@ -266,8 +266,8 @@ public class MultiSelectActivity extends BaseActivity implements MultiSelectView
         // Any exception while dismissing is swallowed.
         try {
 
-            if (loadingDialog != null && loadingDialog.x5()) {
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
 
         } catch (Exception e) {
@@ -282,8 +282,8 @@ public class MultiSelectActivity extends BaseActivity implements MultiSelectView
         loadingDialog = new ProgressDialogFragment();
 
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

@@ -129,8 +129,8 @@ public class MultiSelectStringActivity extends BaseActivity implements StringLis
     public void hideLoading() {
         try {
 
-            if (loadingDialog != null && loadingDialog.x5()) {
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
 
         } catch (Exception e) {
@@ -144,8 +144,8 @@ public class MultiSelectStringActivity extends BaseActivity implements StringLis
         loadingDialog = new ProgressDialogFragment();
 
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

@@ -28,7 +28,7 @@ import com.dalvonex.app.models.entities.Registration;
 import java.util.ArrayList;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.BaseActivity;
@@ -70,7 +70,7 @@ public class MyStoryActivity extends BaseActivity implements ConnectivityReceive
             return;
         }
 
-        AnalyticsLogger.logEvent("added_mystory");
+        AppApplication.instance.eventLogger.logEvent("added_mystory", null);
 
         Intent i = new Intent();
         // The text is returned as-is, possibly empty; this screen does not store it.

@@ -31,7 +31,7 @@ import com.dalvonex.app.stories.StoryActivity;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.ConnectivityReceiver;
@@ -88,7 +88,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
     public void feedbackClicked(View v) {
         AppUtils.disableViewTemporarily(v);
 
-        AnalyticsLogger.logEvent("opened_instagram");
+        AppApplication.instance.eventLogger.logEvent("opened_instagram", null);
 
         Uri uri = Uri.parse("https://www.instagram.com/example_app");
         Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
@@ -116,7 +116,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
-        AnalyticsLogger.logEvent("purchase_concierge");
+        AppApplication.instance.eventLogger.logEvent("purchase_concierge", null);
 
         // Concierge uses 1, plus uses 2 and premium uses 0; keep these consistent across the card
         // handlers.
@@ -131,7 +131,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         // Own info is needed for the story list, so clicks are ignored until it has loaded.
         if (ownInfo == null) return;
 
-        AnalyticsLogger.logEvent("opened_love_stories");
+        AppApplication.instance.eventLogger.logEvent("opened_love_stories", null);
         Intent intent = new Intent();
         intent.setClass(this, StoryActivity.class);
         // The cast requires the stories to be an ArrayList at runtime, otherwise it throws
@@ -149,7 +149,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         // loaded.
         if (ownInfo == null) return;
 
-        AnalyticsLogger.logEvent("opened_help_center");
+        AppApplication.instance.eventLogger.logEvent("opened_help_center", null);
         Intent intent = new Intent();
         intent.putExtra("USER_NAME", ownInfo.getFirst_name());
         intent.putExtra("IS_CAN_IMPORT_CONTACTS", ownInfo.isCan_import_contact());
@@ -548,7 +548,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
     public void plusCardClicked(View view) {
         AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
-        AnalyticsLogger.logEvent("purchase_plus");
+        AppApplication.instance.eventLogger.logEvent("purchase_plus", null);
         openSubscriptionPurchase(2);
     }
 
@@ -556,7 +556,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
     public void premiumCardClicked(View view) {
         AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
-        AnalyticsLogger.logEvent("purchase_premium");
+        AppApplication.instance.eventLogger.logEvent("purchase_premium", null);
         openSubscriptionPurchase(0);
     }
 
@@ -566,7 +566,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         if (!AppUtils.isClickAllowed()) return;
 
         if (ownInfo != null) {
-            AnalyticsLogger.logEvent("opened_preferences");
+            AppApplication.instance.eventLogger.logEvent("opened_preferences", null);
             Intent intent = new Intent();
             // True whenever any plan type is set, even an empty one.
             intent.putExtra("HAS_SUBSCRIPTION", ownInfo.getActive_plan_type() != null);
@@ -580,7 +580,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         AppUtils.disableViewTemporarily(view);
         // The event is logged before the click check, so it fires even when the click is then
         // ignored.
-        AnalyticsLogger.logEvent("opened_your_likes");
+        AppApplication.instance.eventLogger.logEvent("opened_your_likes", null);
 
         if (!AppUtils.isClickAllowed()) return;
 
@@ -596,7 +596,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
 
-        AnalyticsLogger.logEvent("opened_recent_passes");
+        AppApplication.instance.eventLogger.logEvent("opened_recent_passes", null);
 
         Intent intent = new Intent();
         intent.setClass(this, YourLikedActivity.class);
@@ -610,7 +610,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         if (!AppUtils.isClickAllowed()) return;
 
 
-        AnalyticsLogger.logEvent("opened_safety_tips");
+        AppApplication.instance.eventLogger.logEvent("opened_safety_tips", null);
 
         Intent intent = new Intent(this, SafetyTipsActivity.class);
         startActivity(intent);

@@ -71,7 +71,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.AppearanceCallback;
@@ -654,9 +654,9 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
     @Override
     public void onProfileSubmitted(Registration registration, String avatar) {
         if (applyAgain)
-            AnalyticsLogger.logEvent("apply_again");
+            AppApplication.instance.eventLogger.logEvent("apply_again", null);
         else
-            AnalyticsLogger.logEvent("applied_full");
+            AppApplication.instance.eventLogger.logEvent("applied_full", null);
 
         saveRegistration(registration);
         // The button becomes visible only after saveRegistration has attached its listener.

@@ -48,8 +48,8 @@ public class PauseAccountActivity extends BaseActivity implements PauseAccountVi
 
         loadingDialog = new ProgressDialogFragment();
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "");
         } catch (Exception ignored) {
         }
     }
@@ -57,8 +57,8 @@ public class PauseAccountActivity extends BaseActivity implements PauseAccountVi
     @Override
     public void dismissLoading() {
         try {
-            if (loadingDialog != null && loadingDialog.x5())
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded())
+                loadingDialog.dismiss();
         } catch (Exception ignored) {
         }
     }

@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 import unnamed.AboutDialog;
 import unnamed.ActivityRequestCodes;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BillingFlowParams;
@@ -526,7 +526,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             messageDialog.setContent("Your profile is currently being Boosted.", "Ok", "");
 
             try {
-                messageDialog.k8(getSupportFragmentManager(), "");
+                messageDialog.show(getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -619,8 +619,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                 });
 
                 try {
-                    AnalyticsLogger.logEvent("purchase_boost");
-                    boostDialog.k8(getSupportFragmentManager(), "");
+                    AppApplication.instance.eventLogger.logEvent("purchase_boost", null);
+                    boostDialog.show(getSupportFragmentManager(), "");
                 } catch (Exception e) {
 
                 }
@@ -838,7 +838,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
     //Premium Feature
     public void startPremiumPurchase(String fromScreen) {
-        AnalyticsLogger.logEvent("purchase_premium");
+        AppApplication.instance.eventLogger.logEvent("purchase_premium", null);
         if (AisleApplication.getPaymentInfo() == null) {
             presenter.fetchPaymentInfo(fromScreen);
         } else if (!AisleApplication.getPaymentInfo().isPremium()) {
@@ -899,8 +899,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                 extraInviteDialog.setPaymentInfo(AisleApplication.getPaymentInfo());
                 extraInviteDialog.setOnPlanSelectedListener(id -> showExtraInvitePlan(paymentInfoResponse, id));
                 try {
-                    AnalyticsLogger.logEvent("purchase_comments");
-                    extraInviteDialog.k8(getSupportFragmentManager(), "");
+                    AppApplication.instance.eventLogger.logEvent("purchase_comments", null);
+                    extraInviteDialog.show(getSupportFragmentManager(), "");
                 } catch (Exception e) {
 
                 }
@@ -1109,8 +1109,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      */
     public void dismissLoadingDialog() {
         try {
-            if (loadingDialog != null && loadingDialog.x5()) {
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
         } catch (Exception e) {
             dismissBoostDialogs();
@@ -1258,7 +1258,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                     paymentRef.w(conversationsList).j(task -> {
                         conversationId = 0;
                         paymentRef.m(exclusivityListener);
-                        AnalyticsLogger.logEvent("purchase_exclusivity");
+                        AppApplication.instance.eventLogger.logEvent("purchase_exclusivity", null);
                     });
                 }
             }
@@ -1435,11 +1435,11 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         loadingDialog = new ProgressDialogFragment();
 
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             if (loadingDialog != null) {
-                loadingDialog.T7();
+                loadingDialog.dismiss();
             }
         }
     }
@@ -2201,11 +2201,11 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         AisleApplication.setHasBoughtSubscription(true);
         AisleApplication.setLastPaymentType(booleanResponse.getPayment_type());
         if (booleanResponse.getPayment_type().equalsIgnoreCase("plus")) {
-            AnalyticsLogger.logEvent("purchase_plus_successful");
+            AppApplication.instance.eventLogger.logEvent("purchase_plus_successful", null);
         } else if (booleanResponse.getPayment_type().equalsIgnoreCase("subscription")) {
-            AnalyticsLogger.logEvent("purchase_premium_successful");
+            AppApplication.instance.eventLogger.logEvent("purchase_premium_successful", null);
         } else if (booleanResponse.getPayment_type().equalsIgnoreCase("concierge_subscription")) {
-            AnalyticsLogger.logEvent("purchase_concierge_successful");
+            AppApplication.instance.eventLogger.logEvent("purchase_concierge_successful", null);
         }
 
         if (paymentType != null) {
@@ -2241,7 +2241,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         }
         dismissBoostDialogs();
         showMessageDialog(true, "You have " + values + (values == 3 ? " Boosts left" : " Boost left"));
-        AnalyticsLogger.logEvent("purchase_boost_successful");
+        AppApplication.instance.eventLogger.logEvent("purchase_boost_successful", null);
     }
 
     @Override
@@ -2281,10 +2281,10 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         }
         Bundle bundle = new Bundle();
         bundle.putString("purchase_type", purchaseType);
-        AnalyticsLogger.logEvent("purchases", bundle);
+        AppApplication.instance.eventLogger.logEvent("purchases", bundle);
         Bundle screenBundle = new Bundle();
         screenBundle.putString("screen_type", fromScreen);
-        AnalyticsLogger.logEvent("purchase_screen", screenBundle);
+        AppApplication.instance.eventLogger.logEvent("purchase_screen", screenBundle);
 
         if (fbPurchse) {
             FacebookEventLogger.logEvent("Purchases");
@@ -2303,7 +2303,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         MessageDialog messageDialog = new MessageDialog();
         messageDialog.setContent(message, "Oops!", "");
         try {
-            messageDialog.k8(getSupportFragmentManager(), "");
+            messageDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -2330,7 +2330,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
             });
             try {
-                conceirgeSubDialog.k8(getSupportFragmentManager(), "");
+                conceirgeSubDialog.show(getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -2341,7 +2341,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             mySubscriptionDialog.setListener(() -> {
             });
             try {
-                mySubscriptionDialog.k8(getSupportFragmentManager(), "");
+                mySubscriptionDialog.show(getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -2380,7 +2380,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         try {
             if (booleanResponse.getPayment_type() != null) {
                 if (booleanResponse.getPayment_type().equalsIgnoreCase("extra_invite")) {
-                    AnalyticsLogger.logEvent("purchase_comments_successful");
+                    AppApplication.instance.eventLogger.logEvent("purchase_comments_successful", null);
                     showMessageDialog(false, "You have " + booleanResponse.getExtra_invites() + " Comments left");
                 }
             }
@@ -2400,17 +2400,17 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         purchaseInfoDialog.setListener(new PurchaseInfoDialog.Listener() {
             @Override
             public void dismissClicked() {
-                purchaseInfoDialog.T7();
+                purchaseInfoDialog.dismiss();
             }
 
             @Override
             public void onOkClicked() {
-                purchaseInfoDialog.T7();
+                purchaseInfoDialog.dismiss();
             }
         });
-        purchaseInfoDialog.f8(true);
+        purchaseInfoDialog.setCancelable(true);
         try {
-            purchaseInfoDialog.k8(getSupportFragmentManager(), "");
+            purchaseInfoDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -2419,10 +2419,10 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
     public void showVerifyPhoneDialog() {
         VerifyPhoneNumber verifyPhoneNumber = new VerifyPhoneNumber();
-        verifyPhoneNumber.f8(false);
+        verifyPhoneNumber.setCancelable(false);
         verifyPhoneNumber.setOnVerifiedListener(token -> onPhoneVerified(token));
         try {
-            verifyPhoneNumber.k8(getSupportFragmentManager(), "");
+            verifyPhoneNumber.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -2435,7 +2435,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         aboutDialog.setAbout(about);
         aboutDialog.setListener(this);
         try {
-            aboutDialog.k8(getSupportFragmentManager(), "");
+            aboutDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

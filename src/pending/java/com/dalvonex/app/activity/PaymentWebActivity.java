@@ -87,8 +87,8 @@ public class PaymentWebActivity extends BaseActivity implements PaymentWebView {
     @Override
     public void dismissLoading() {
         try {
-            if (loadingDialog != null && loadingDialog.x5())
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded())
+                loadingDialog.dismiss();
         } catch (Exception ignored) {
         }
     }
@@ -99,8 +99,8 @@ public class PaymentWebActivity extends BaseActivity implements PaymentWebView {
 
         loadingDialog = new ProgressDialogFragment();
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "");
         } catch (Exception ignored) {
         }
     }

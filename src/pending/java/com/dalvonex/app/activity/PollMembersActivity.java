@@ -162,9 +162,9 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
         // Taps are ignored until ownInfo has arrived from the members response or from
         // onOwnInfoReceived.
         if (ownInfo == null) return;
-        // When a fragment exists and x5() holds, it is rebound to the new user instead of another
+        // When a fragment exists and isAdded() holds, it is rebound to the new user instead of another
         // fragment being pushed.
-        if (profileFragment != null && profileFragment.x5()) {
+        if (profileFragment != null && profileFragment.isAdded()) {
             profileFragment.setProfileAndBind(user, transition, null);
             profileFragment.setPosition(position);
         } else {
@@ -372,9 +372,9 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     @Override
     public void onPaymentCleanup() {
         super.onPaymentCleanup();
-        // Only a profile fragment that passes x5() shows the invite animation after payment
+        // Only a profile fragment that passes isAdded() shows the invite animation after payment
         // cleanup.
-        if (profileFragment != null && profileFragment.x5()) {
+        if (profileFragment != null && profileFragment.isAdded()) {
             profileFragment.showActionAnimation(R.drawable.invite_animation, "Sent!");
         }
     }

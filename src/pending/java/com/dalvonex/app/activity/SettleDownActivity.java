@@ -31,7 +31,7 @@ import com.dalvonex.app.models.responses.FieldConstantsResponse;
 
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.BaseActivity;
@@ -238,9 +238,9 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
         // Nothing selected yet: the button is shown disabled
         if (selectedGoal == null) return;
         if (editTextComment.getText().length() > 0) {
-            AnalyticsLogger.logEvent("relationship_goals_comment");
+            AppApplication.instance.eventLogger.logEvent("relationship_goals_comment", null);
         } else {
-            AnalyticsLogger.logEvent("relationship_goals");
+            AppApplication.instance.eventLogger.logEvent("relationship_goals", null);
         }
         Intent intent = new Intent();
         // An empty comment, or goal id 6, is stored as null. Anything else is trimmed: "  hi "

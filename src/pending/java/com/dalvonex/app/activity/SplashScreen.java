@@ -31,7 +31,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.HashMap;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.BaseActivity;
@@ -576,7 +576,7 @@ public class SplashScreen extends BaseActivity
                 if (registration.getRef() != null) {
                     analyticsBundle.putString("ref", registration.getRef());
                 }
-                AnalyticsLogger.logEvent("member_login", analyticsBundle);
+                AppApplication.instance.eventLogger.logEvent("member_login", analyticsBundle);
                 goToHome();
 
             }

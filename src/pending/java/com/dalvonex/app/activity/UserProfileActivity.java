@@ -101,9 +101,9 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
             response.getExclusivity().setUserRefid(refId);
         }
 
-        // When there is no fragment or x5() is false, this response is not bound. A new fragment
+        // When there is no fragment or isAdded() is false, this response is not bound. A new fragment
         // is shown, and showProfileFragment queues loadProfile again, so another request follows.
-        if (profileFragment == null || !profileFragment.x5()) {
+        if (profileFragment == null || !profileFragment.isAdded()) {
             showProfileFragment();
         } else {
             profileFragment.setOwnInfo(ownInfo);
@@ -114,7 +114,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
 
     @Override
     public void onGridUsersLoaded(GridUserResponse gridUserResponse) {
-        if (profileFragment == null || !profileFragment.x5()) {
+        if (profileFragment == null || !profileFragment.isAdded()) {
             showProfileFragment();
         } else {
             ownInfo = gridUserResponse.getOwn_info();
@@ -216,16 +216,16 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
     public void onOwnInfoUpdated(OwnInfo ownInfo) {
         super.onOwnInfoUpdated(ownInfo);
         this.ownInfo = ownInfo;
-        // The cached copy is pushed only when a fragment exists and x5() is true. Otherwise it
+        // The cached copy is pushed only when a fragment exists and isAdded() is true. Otherwise it
         // waits in the field.
-        if (profileFragment != null && profileFragment.x5()) {
+        if (profileFragment != null && profileFragment.isAdded()) {
             profileFragment.setOwnInfo(this.ownInfo);
         }
     }
 
     @Override
     public void refreshProfileHeader() {
-        if (profileFragment != null && profileFragment.x5()) {
+        if (profileFragment != null && profileFragment.isAdded()) {
             profileFragment.resetProfileHeader();
         }
     }

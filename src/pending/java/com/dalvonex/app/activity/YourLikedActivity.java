@@ -359,7 +359,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
 
             }
         });
-        fragment.f8(true);
+        fragment.setCancelable(true);
         try {
             fragment.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
@@ -462,7 +462,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     @Override
     public void onPaymentCleanup() {
         super.onPaymentCleanup();
-        if (profileFragment != null && profileFragment.x5()) {
+        if (profileFragment != null && profileFragment.isAdded()) {
             profileFragment.showActionAnimation(R.drawable.invite_animation, "Sent!");
         }
     }
@@ -583,7 +583,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         vipBox.setVisibility(
                 ownInfo.getActive_plan_type() == null && adapter.getPast() && userModels != null && userModels.size() > 0 ?
                         View.VISIBLE : View.GONE);
-        if (profileFragment != null && profileFragment.x5()) {
+        if (profileFragment != null && profileFragment.isAdded()) {
             profileFragment.setOwnInfo(this.ownInfo);
         }
     }
@@ -602,7 +602,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         setBackgroundState(false);
         // If the profile fragment is not in use, the reload waits and only needsRefresh is set.
         // The next replacing load clears that flag.
-        if (profileFragment != null && profileFragment.x5()) {
+        if (profileFragment != null && profileFragment.isAdded()) {
             presenter7.loadLikes(null, false);
         } else {
             needsRefresh = true;
@@ -689,7 +689,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
 
         // An open profile fragment is reused for the new member. A new fragment is created only
         // while the activity is resumed, and otherwise the tap is dropped.
-        if (profileFragment != null && profileFragment.x5()) {
+        if (profileFragment != null && profileFragment.isAdded()) {
             profileFragment.loadUserProfile(gridUserModel, profileTransition, null);
             profileFragment.setPosition(n);
         } else {

@@ -58,7 +58,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import unnamed.ApiRequest;
 import unnamed.ApiResponse;
 import app.util.AppUtils;
@@ -573,7 +573,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     @Override
     public void onApplicationSubmitted(Registration registration, String str) {
-        AnalyticsLogger.logEvent("applied_full");
+        AppApplication.instance.eventLogger.logEvent("applied_full", null);
         onRegistrationReceived(registration);
         // The button is shown only after onRegistrationReceived has attached its click handler.
         this.lets_go_button_inside.setVisibility(0);
@@ -737,7 +737,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     }
 
     private void saveRelationshipGoal(ItemValues itemValues) {
-        AnalyticsLogger.logEvent("relationship_status");
+        AppApplication.instance.eventLogger.logEvent("relationship_status", null);
         ProfileModelSingleton.getInstance().getProfileModel().setRelationshipGoal(itemValues);
         // This is the only saveProfile call here that passes true. It is made after the last
         // onboarding answer.
@@ -772,7 +772,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                     return;
                 }
                 this.generalInformation.setMaritalStatus(itemValues);
-                AnalyticsLogger.logEvent("status_selected");
+                AppApplication.instance.eventLogger.logEvent("status_selected", null);
                 showSelector(SelectorField.faith);
                 return;
             case faith:
@@ -780,7 +780,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                     return;
                 }
                 this.generalInformation.setFaith(itemValues);
-                AnalyticsLogger.logEvent("faith_selected");
+                AppApplication.instance.eventLogger.logEvent("faith_selected", null);
                 showSelector(SelectorField.mother_tongue);
                 return;
             case mother_tongue:
@@ -788,7 +788,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                     return;
                 }
                 this.generalInformation.setMotherTongue(itemValues);
-                AnalyticsLogger.logEvent("mother_tongue_selected");
+                AppApplication.instance.eventLogger.logEvent("mother_tongue_selected", null);
                 showSelector(SelectorField.smoking);
                 return;
             case smoking:
@@ -796,7 +796,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                     return;
                 }
                 this.generalInformation.setSmoking(itemValues);
-                AnalyticsLogger.logEvent("smoking_selected");
+                AppApplication.instance.eventLogger.logEvent("smoking_selected", null);
                 showSelector(SelectorField.drinking);
                 return;
             case drinking:
@@ -804,7 +804,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                     return;
                 }
                 this.generalInformation.setDrinking(itemValues);
-                AnalyticsLogger.logEvent("drinking_selected");
+                AppApplication.instance.eventLogger.logEvent("drinking_selected", null);
                 showRelationshipGoalFragment();
                 // The goal screen is shown first, then the general information collected across
                 // the selectors is attached and saved.
@@ -904,7 +904,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             ProgressDialogFragment progressDialogFragment = this.loadingDialog;
             // Only a visible dialog is dismissed, and any exception from the dismiss is ignored.
             if (progressDialogFragment != null && progressDialogFragment.isVisible()) {
-                this.loadingDialog.dismissProgress();
+                this.loadingDialog.dismissDialog();
             }
         } catch (Exception e) {
         }

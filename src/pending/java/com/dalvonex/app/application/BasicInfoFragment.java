@@ -29,7 +29,7 @@ import com.dalvonex.app.models.entities.Registration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.PrefsManager;
@@ -115,7 +115,7 @@ public class BasicInfoFragment extends Fragment {
     private void notifyDetailsFilled(String firstName, String email, String gender, String dob, int age, boolean yes) {
         // The analytics event and the callback both happen only when a listener is set.
         if (listener != null) {
-            AnalyticsLogger.logEvent("user_details_filled");
+            AppApplication.instance.eventLogger.logEvent("user_details_filled", null);
             listener.onDetailsFilled(firstName, email, gender, dob, age);
         }
     }

@@ -24,7 +24,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.Selector;
@@ -64,10 +64,10 @@ public class ListSelectorFragment extends Fragment implements  ListSelectorAdapt
         // Any failure here, including an iconResId that is not a drawable, falls back to the
         // height icon.
         try {
-            Y6().getWindow().setStatusBarColor(b5().getColor(R.color.app_background));
-            applicationIcon.setImageDrawable(ResourcesCompat.getDrawable(Y6().getResources(),iconResId,null));
+            requireContext().getWindow().setStatusBarColor(b5().getColor(R.color.app_background));
+            applicationIcon.setImageDrawable(ResourcesCompat.getDrawable(requireContext().getResources(),iconResId,null));
         } catch (Exception exception) {
-            applicationIcon.setImageDrawable(ResourcesCompat.getDrawable(Y6().getResources(),R.drawable.height_purple_new,null));
+            applicationIcon.setImageDrawable(ResourcesCompat.getDrawable(requireContext().getResources(),R.drawable.height_purple_new,null));
         }
 
         applicationMessageView.setText(message == null? "" : message);
@@ -78,9 +78,9 @@ public class ListSelectorFragment extends Fragment implements  ListSelectorAdapt
         RecyclerView.LayoutManager layoutManager;
         // Smoking and drinking options stack one per row. All others wrap in flex rows.
         if (iconResId == R.drawable.smoking_purple_new || iconResId == R.drawable.drinking_purple_new ) {
-            layoutManager = new LinearLayoutManager(Y6(), RecyclerView.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
         } else {
-            layoutManager = new FlexboxLayoutManager(Y6(), FlexDirection.ROW, FlexWrap.WRAP);
+            layoutManager = new FlexboxLayoutManager(requireContext(), FlexDirection.ROW, FlexWrap.WRAP);
         }
 
         rvListView.setLayoutManager(layoutManager);
@@ -145,7 +145,7 @@ public class ListSelectorFragment extends Fragment implements  ListSelectorAdapt
         }
 
         if (this.listener != null) {
-            AnalyticsLogger.logEvent("height_filled");
+            AppApplication.instance.eventLogger.logEvent("height_filled", null);
             // Reports the picker index, not the displayed text.
             this.listener.onResult(heightValue, null);
         }

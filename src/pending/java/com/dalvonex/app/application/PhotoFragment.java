@@ -40,7 +40,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.CameraOptionsDialog;
@@ -154,7 +154,7 @@ public class PhotoFragment extends Fragment implements
             return;
         if (validatePhotoCount()) {
             if (photoSelectionListener != null) {
-                AnalyticsLogger.logEvent("pictures_upload");
+                AppApplication.instance.eventLogger.logEvent("pictures_upload", null);
 
                 photoSelectionListener.onPhotosSelected(photoListAdapter.getPhotos());
             }

@@ -332,7 +332,7 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
   @Override
   public void hideProgress() {
     try {
-      if (loadingDialog != null && loadingDialog.x5()) {
+      if (loadingDialog != null && loadingDialog.isAdded()) {
         loadingDialog.dismiss();
       }
     } catch (Exception e) {

@@ -41,7 +41,7 @@ import java.util.Map;
 import retrofit2.Response;
 
 import unnamed.AisleApiService;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.AvatarTransformation;
 import unnamed.MessageDialog;
@@ -165,18 +165,18 @@ public class VerifyPhotoDialog extends qw {
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
-        W7().getWindow().getAttributes().windowAnimations = R.style.SelfieDialogAnimation;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.SelfieDialogAnimation;
         if (dialog != null) {
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
     }
 
     @Override
-    public void q6(View view, @Nullable Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         disposables = new ck8();
         // restoreState may already have set gestureAvatar before the view exists. The stored
         // preference is read only when nothing was restored.
@@ -224,9 +224,9 @@ public class VerifyPhotoDialog extends qw {
         buttonVerified.setOnClickListener(view1 -> onVerifiedDismissClicked(view1));
         buttonRetake.setOnClickListener(view1 -> onRetakeClicked(view1));
         imageViewBackButton.setOnClickListener(view1 -> onBackClicked(view1));
-        if (W7() != null && W7().getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // A transparent window background means only the inflated layout is drawn.
-            W7().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -235,8 +235,8 @@ public class VerifyPhotoDialog extends qw {
         // The clip opens only when a selfie_verification URL exists. Otherwise the tap is ignored
         // and no event is logged.
         if(Registration.getInstance().getVideo_information_urls() != null && Registration.getInstance().getVideo_information_urls().getSelfie_verification() != null) {
-            AnalyticsLogger.logEvent("verification_watch_clip");
-            Intent intent = new Intent(Y6(), WatchClipActivity.class);
+            AppApplication.instance.eventLogger.logEvent("verification_watch_clip", null);
+            Intent intent = new Intent(requireContext(), WatchClipActivity.class);
             intent.putExtra("EXTRA_VIDEO_URL", Registration.getInstance().getVideo_information_urls().getSelfie_verification());
             K7(intent);
         }
@@ -244,7 +244,7 @@ public class VerifyPhotoDialog extends qw {
 
 
     private void onDismissClicked(View view) {
-        T7();
+        dismiss();
     }
 
     private void onCaptureClicked(View v) {
@@ -269,11 +269,11 @@ public class VerifyPhotoDialog extends qw {
     }
 
     private void onVerifiedDismissClicked(View view) {
-        T7();
+        dismiss();
     }
 
     private void onVerifiedClicked(View view) {
-        T7();
+        dismiss();
     }
 
     private void onRetakeClicked(View view) {
@@ -285,8 +285,8 @@ public class VerifyPhotoDialog extends qw {
     }
 
     private void onBackClicked(View view) {
-        AnalyticsLogger.logEvent("dropoff_verify");
-        T7();
+        AppApplication.instance.eventLogger.logEvent("dropoff_verify", null);
+        dismiss();
     }
     public void setListener(VerifyPhotoDialogListener verifyPhotoDialogInterface) {
         listener = verifyPhotoDialogInterface;
@@ -406,7 +406,7 @@ public class VerifyPhotoDialog extends qw {
             requiredPermissions = new String[]{Manifest.permission.CAMERA};
         }
         for (String permission : requiredPermissions) {
-            int permissionCheck = ContextCompat.checkSelfPermission(Y6(), permission);
+            int permissionCheck = ContextCompat.checkSelfPermission(requireContext(), permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -440,16 +440,16 @@ public class VerifyPhotoDialog extends qw {
         hideLoading();
         loadingDialog = new ProgressDialogFragment();
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(w4().getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
         }
     }
 
     public void hideLoading() {
         try {
-            if (loadingDialog != null && loadingDialog.x5()) {
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -646,7 +646,7 @@ public class VerifyPhotoDialog extends qw {
         });
         dialog.setMessage("Enable permissions to access camera.", "Settings", "");
         try {
-            dialog.k8(Y6().getSupportFragmentManager(), "");
+            dialog.show(requireContext().getSupportFragmentManager(), "");
         } catch (Exception ex) {
         }
     }
@@ -660,7 +660,7 @@ public class VerifyPhotoDialog extends qw {
                 Intent intent = new Intent(w4(), CameraActivity.class);
                 startActivityForResult(intent, 921);
             } else {
-                T7();
+                dismiss();
                 showPermissionDenied(w4());
             }
         }

@@ -448,8 +448,8 @@ public class DFHActivity extends BaseActivity implements DFHView {
     public void dismissProgressDialog() {
         try {
             // The null check covers a call made before showProgressDialog ever ran.
-            if (feedbackFragment != null && feedbackFragment.x5())
-                feedbackFragment.T7();
+            if (feedbackFragment != null && feedbackFragment.isAdded())
+                feedbackFragment.dismiss();
         } catch (Exception localException) {
         }
     }
@@ -461,8 +461,8 @@ public class DFHActivity extends BaseActivity implements DFHView {
         dismissProgressDialog();
         feedbackFragment = new ProgressDialogFragment();
         try {
-            feedbackFragment.f8(false);
-            feedbackFragment.k8(getSupportFragmentManager(), "");
+            feedbackFragment.setCancelable(false);
+            feedbackFragment.show(getSupportFragmentManager(), "");
         } catch (Exception localException) {
         }
     }

@@ -123,7 +123,7 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
     }
 
     private void dismissDialog() {
-        T7();
+        dismiss();
     }
 
     @OnClick({R.id.buy_button_paytm1, R.id.buy_button_paytm2, R.id.buy_button_paytm3})
@@ -199,8 +199,8 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog a8(Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.a8(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
         View contentView = View.inflate(D4(), R.layout.buy_vip_dialog_amazon_two, null);
         ButterKnife.bind(this, contentView);
         List<String> bullets = new ArrayList<>();
@@ -267,9 +267,9 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Widens the window to fill the screen in both directions. This is skipped when there
             // is no dialog.
@@ -280,9 +280,9 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
     }
 
     @Override
-    public void q6(View view, Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
-        W7().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     }
 

@@ -184,7 +184,7 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
     }
 
     private void dismissDialog() {
-        T7();
+        dismiss();
     }
     private void onAlternateClicked(View view) {
     }
@@ -226,8 +226,8 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog a8(Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.a8(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
         View contentView = View.inflate(D4(), R.layout.buy_vip_dialog_two, null);
         ButterKnife.bind(this, contentView);
 
@@ -272,9 +272,9 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Widens the window to fill the screen in both directions. This is skipped when there
             // is no dialog.
@@ -285,14 +285,14 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
     }
 
     @Override
-    public void q6(View view, Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
-        W7().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     @OnClick(R.id.close_dialog)
     public void onCloseClicked() {
-        T7();
+        dismiss();
     }
 
     @OnClick(R.id.first_pay)

@@ -162,8 +162,8 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
 
     @NonNull
     @Override
-    public Dialog a8(@Nullable Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.a8(savedInstanceState);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
         View contentView = View.inflate(D4(), R.layout.date_plan_reply_dialog, null);
         ButterKnife.bind(this, contentView);
 
@@ -237,8 +237,8 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
         dismissSheetFragment();
         bottomSheetFragment=new ProgressDialogFragment();
         try {
-            bottomSheetFragment.f8(false);
-            bottomSheetFragment.k8(w4().getSupportFragmentManager(), "");
+            bottomSheetFragment.setCancelable(false);
+            bottomSheetFragment.show(w4().getSupportFragmentManager(), "");
         }catch (Exception e){
             //No op
         }
@@ -246,7 +246,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
 
     public void dismissSheetFragment(){
         try{
-            if(bottomSheetFragment!=null) if(bottomSheetFragment.x5()) bottomSheetFragment.T7();
+            if(bottomSheetFragment!=null) if(bottomSheetFragment.isAdded()) bottomSheetFragment.dismiss();
         }catch (Exception e){
             //No op
         }
@@ -257,7 +257,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
     private void sendReply(String reply){
         if (replyListener != null) replyListener.onReplySent(reply);
         releasePlayer();
-        T7();
+        dismiss();
     }
 
     /***********************************************
@@ -424,7 +424,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
             } else {
                 // Closed on two passes in a row: the always-visible input mode is applied to the
                 // window again.
-                Y6().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+                requireContext().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         } else {
             // MessageType: ImageMessage
@@ -455,9 +455,9 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Stretches the dialog window to the full width and height of the screen.
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -467,8 +467,8 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void q6(View view, @Nullable Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

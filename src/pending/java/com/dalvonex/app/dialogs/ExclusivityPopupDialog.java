@@ -61,9 +61,9 @@ public class ExclusivityPopupDialog extends qw {
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -82,12 +82,12 @@ public class ExclusivityPopupDialog extends qw {
     }
 
     @Override
-    public void q6(View view, @Nullable Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
         if (exclusivity == null) {
-            T7();
+            dismiss();
             return;
         }
 
@@ -100,10 +100,10 @@ public class ExclusivityPopupDialog extends qw {
      * View Handlers
      ***********************************************/
     private void onBackgroundClicked(View view) {
-        T7();
+        dismiss();
     }
 
     private void onButtonClicked(View view) {
-        T7();
+        dismiss();
     }
 }

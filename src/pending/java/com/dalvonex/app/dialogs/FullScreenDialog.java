@@ -86,11 +86,11 @@ public class FullScreenDialog extends qw {
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // The window animation is set before the size, on the same window as dialog.
-        W7().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -99,8 +99,8 @@ public class FullScreenDialog extends qw {
     }
 
     @Override
-    public void q6(View view, @Nullable Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         tvIconMini.setCompoundDrawablesWithIntrinsicBounds(miniIconResId,0,0,0);
         tvTitle.setText(title);
@@ -123,12 +123,12 @@ public class FullScreenDialog extends qw {
         tvSubmit.setOnClickListener(view1 -> onSubmitClicked(view1));
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { T7(); }
+            public void onClick(View v) { dismiss(); }
         });
 
         // Transparent window background so only the inflated layout is drawn.
-        if (W7() != null && W7().getWindow() != null) {
-            W7().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         }
     }
 
@@ -138,7 +138,7 @@ public class FullScreenDialog extends qw {
     private void onSubmitClicked(View view) {
         // Only onSubmitted is called in this class, always with true.
         if (listener != null) listener.onSubmitted(true);
-        T7();
+        dismiss();
     }
 
     public interface FullScreenDialogListener {

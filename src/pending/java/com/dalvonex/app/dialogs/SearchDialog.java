@@ -33,7 +33,7 @@ import com.google.android.material.slider.RangeSlider;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ConfirmDialog2;
@@ -428,7 +428,7 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
      * The event is logged and the dialog is dismissed even when no listener is set.
      */
     private void performSearch(boolean save) {
-        AnalyticsLogger.logEvent("member_search");
+        AppApplication.instance.eventLogger.logEvent("member_search", null);
         if (resultListener != null)
             resultListener.onSearchRequested(searchModel, searchModel.isClearAdvanceSearch(), save);
         dismiss();
@@ -774,8 +774,8 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
     public void dismissProgressDialog() {
         try {
             Fragment fragment = progressDialog;
-            // Dismisses only when a dialog exists and x5() returns true. Exceptions are dropped.
-            if (fragment != null && fragment.x5())
+            // Dismisses only when a dialog exists and isAdded() returns true. Exceptions are dropped.
+            if (fragment != null && fragment.isAdded())
                 progressDialog.dismiss();
         } catch (Exception e) {
 

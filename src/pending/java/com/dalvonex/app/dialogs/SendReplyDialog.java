@@ -96,8 +96,8 @@ public class SendReplyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog a8(Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.a8(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
 
         View contentView = View.inflate(D4(), R.layout.send_reply_dialog, null);
         ButterKnife.bind(this, contentView);
@@ -154,13 +154,13 @@ public class SendReplyDialog extends BaseDialogFragment {
 
     @OnClick(R.id.cancel_button)
     public void cancelButtonViewClicked() {
-        T7();
+        dismiss();
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Stretch the dialog window to fill the screen. When W7 returns null, the size is left
             // as it is.
@@ -174,7 +174,7 @@ public class SendReplyDialog extends BaseDialogFragment {
         // text is still sent.
         if (replyListener != null && !editText.getText().toString().isEmpty()) {
             replyListener.onReply(editText.getText().toString());
-            T7();
+            dismiss();
         }
     }
 
@@ -298,13 +298,13 @@ public class SendReplyDialog extends BaseDialogFragment {
             public void onAnimationEnd(Animator animation) {
                 // The message is handed over only once the animation finishes, and then T7 runs.
                 replyListener.onReply(message);
-                T7();
+                dismiss();
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 replyListener.onReply(message);
-                T7();
+                dismiss();
             }
 
             @Override

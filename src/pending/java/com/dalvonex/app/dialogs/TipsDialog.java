@@ -34,8 +34,8 @@ public class TipsDialog extends BaseDialogFragment {
     public String message;
 
     @Override
-    public Dialog a8(Bundle savedInstance) {
-        ru6 dialog = (ru6) super.a8(savedInstance);
+    public Dialog onCreateDialog(Bundle savedInstance) {
+        ru6 dialog = (ru6) super.onCreateDialog(savedInstance);
         View view = View.inflate(D4(), R.layout.tips_dialog, null);
         ButterKnife.bind(this, view);
         // When a message is set, the title and button are hidden, so buttonClicked cannot be
@@ -58,7 +58,7 @@ public class TipsDialog extends BaseDialogFragment {
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }
-        T7();
+        dismiss();
     }
 
     public void setMessage(String message) {

@@ -75,8 +75,8 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog a8(Bundle savedInstance) {
-        ru6 dialog = (ru6) super.a8(savedInstance);
+    public Dialog onCreateDialog(Bundle savedInstance) {
+        ru6 dialog = (ru6) super.onCreateDialog(savedInstance);
         View view = View.inflate(D4(), R.layout.update_date_plan, null);
         ButterKnife.bind(this, view);
         // The counter is attached before the preset text is placed, so it already shows the
@@ -118,8 +118,8 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void q6(View view, Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     private void setupCharacterCounter() {
@@ -164,7 +164,7 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
         };
         try {
             // Exceptions from showing the picker are dropped, and this dialog stays as it is.
-            prefixPickerDialog.k8(w4().getSupportFragmentManager(), "");
+            prefixPickerDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
 
         }
@@ -248,9 +248,9 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Fill the screen with the dialog window. Nothing changes when W7 returns null.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -84,7 +84,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.ActivityRequestCodes;
@@ -233,17 +233,17 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         postDetailString.append("Complete profiles get\nmatched better. "  );
         postDetailString.append(profileViewText);
 
-        Typeface robotoRegular = Typeface.createFromAsset(Y6().getAssets(), "fonts/ManropeExtraBold.ttf");
+        Typeface robotoRegular = Typeface.createFromAsset(requireContext().getAssets(), "fonts/ManropeExtraBold.ttf");
 
         // The clip link covers only the text appended after the fixed sentence
         postDetailString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if(Registration.getInstance().getVideo_information_urls() != null && Registration.getInstance().getVideo_information_urls().getFive_points_someone() != null) {
-                    AnalyticsLogger.logEvent("profile_watch_clip");
-                    Intent intent = new Intent(Y6(), WatchClipActivity.class);
+                    AppApplication.instance.eventLogger.logEvent("profile_watch_clip", null);
+                    Intent intent = new Intent(requireContext(), WatchClipActivity.class);
                     intent.putExtra("EXTRA_VIDEO_URL", Registration.getInstance().getVideo_information_urls().getFive_points_someone());
-                    Y6().startActivity(intent);
+                    requireContext().startActivity(intent);
                 }
             }
         },
@@ -258,7 +258,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         );
 
-        postDetailString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(Y6(), R.color.black)),
+        postDetailString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.black)),
                 "Complete profiles get\nmatched better. ".length(),
                 "Complete profiles get\nmatched better. " .length() + profileViewText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -315,7 +315,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
         setupSwitchListeners();
 
-        AnalyticsLogger.logEvent("opened_edit_profile");
+        AppApplication.instance.eventLogger.logEvent("opened_edit_profile", null);
 
         registration = Registration.getInstance();
         verificationStatus = registration.getVerificationStatus();
@@ -336,8 +336,8 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             instagram.setVisibility(View.GONE);
         }
 
-        int marginTransitionValue = AppUtils.dpToPixels(40, Y6());
-        int startTransition = AppUtils.dpToPixels(90, Y6());
+        int marginTransitionValue = AppUtils.dpToPixels(40, requireContext());
+        int startTransition = AppUtils.dpToPixels(90, requireContext());
 
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(marginTransitionValue, startTransition, v, scrollX, scrollY, oldScrollX, oldScrollY));
 
@@ -425,8 +425,8 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
     public void dismissProgressDialog() {
         try {
-            if (pendingDialog != null && pendingDialog.x5()) {
-                pendingDialog.T7();
+            if (pendingDialog != null && pendingDialog.isAdded()) {
+                pendingDialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -435,11 +435,11 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     @Override
     public void showNoInternet() {
         MessageDialog messageDialogFragment = new MessageDialog();
-        messageDialogFragment.setContent(Y6().getString(R.string.errormsg_network_error_try_again), "Ok", "NO_INTERNET_CONNECTION");
+        messageDialogFragment.setContent(requireContext().getString(R.string.errormsg_network_error_try_again), "Ok", "NO_INTERNET_CONNECTION");
         messageDialogFragment.setListener(new NoInternetListener(this));
-        messageDialogFragment.f8(false);
+        messageDialogFragment.setCancelable(false);
         try {
-            messageDialogFragment.k8(Y6().getSupportFragmentManager(), "NO_INTERNET_CONNECTION");
+            messageDialogFragment.show(requireContext().getSupportFragmentManager(), "NO_INTERNET_CONNECTION");
         } catch (Exception ignored) {
         }
     }
@@ -450,9 +450,9 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
     private void openSupportUrl(String tag) {
         if (supportUrl == null || supportUrl.isEmpty()) {
-            AppUtils.openSupport(Y6(), "");
+            AppUtils.openSupport(requireContext(), "");
         } else {
-            AppUtils.openUrl(Y6(), supportUrl);
+            AppUtils.openUrl(requireContext(), supportUrl);
         }
     }
 
@@ -462,9 +462,9 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
     private void openSupportPage(String tag) {
         if (supportUrl == null || supportUrl.isEmpty()) {
-            AppUtils.openSupport(Y6(), "");
+            AppUtils.openSupport(requireContext(), "");
         } else {
-            AppUtils.openUrl(Y6(), supportUrl);
+            AppUtils.openUrl(requireContext(), supportUrl);
         }
     }
 
@@ -530,7 +530,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             useFaceDetection = PrefsManager.getInstance().getBoolean("FIREBASE_FACE_DETECTION", false);
             photoListAdapter.setDragListener(this);
 
-            GridLayoutManager layoutManager = new GridLayoutManager(Y6(), 2);
+            GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.h(new SpacingItemDecoration(2, 20, false, 0));
             recyclerView.setAdapter(photoListAdapter);
@@ -652,8 +652,8 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         dismissProgressDialog();
         pendingDialog = new ProgressDialogFragment();
         try {
-            pendingDialog.f8(false);
-            pendingDialog.k8(w4().getSupportFragmentManager(), "");
+            pendingDialog.setCancelable(false);
+            pendingDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
         }
     }
@@ -686,7 +686,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         }
 
         Intent intent = new Intent();
-        intent.setClass(Y6(), InterestsAndTraitsActivity.class);
+        intent.setClass(requireContext(), InterestsAndTraitsActivity.class);
         intent.putExtra("OPTION", true);
         intent.putExtra("ACTIVITY", true);
         intent.putExtra("INTEREST_LIST_PROFILE", fieldConstants);
@@ -705,7 +705,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         }
 
         Intent intent = new Intent();
-        intent.setClass(Y6(), InterestsAndTraitsActivity.class);
+        intent.setClass(requireContext(), InterestsAndTraitsActivity.class);
         intent.putExtra("OPTION", false);
         intent.putExtra("ACTIVITY", true);
         intent.putExtra("INTEREST_LIST_PROFILE", fieldConstants);
@@ -724,7 +724,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         }
 
         Intent intent = new Intent();
-        intent.setClass(Y6(), SettleDownActivity.class);
+        intent.setClass(requireContext(), SettleDownActivity.class);
         intent.putExtra("EDIT_SETTLE_DOWN", userModel.getRelationshipGoal());
         intent.putExtra("SETTLE_DOWN_LIST", fieldConstants);
         startActivityForResult(intent, 901);
@@ -736,7 +736,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         if (!AppUtils.isClickAllowed()) {
             return;
         }
-        startActivityForResult(new Intent(Y6(), MyStoryActivity.class), ActivityRequestCodes.MY_STORY_REQUEST);
+        startActivityForResult(new Intent(requireContext(), MyStoryActivity.class), ActivityRequestCodes.MY_STORY_REQUEST);
     }
 
     @OnClick
@@ -749,7 +749,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 v.getId() == R.id.work ? 2 : v.getId() == R.id.philosophy ? 3 : 1;
 
         Intent intent = new Intent();
-        intent.setClass(Y6(), OnBoardActivity.class);
+        intent.setClass(requireContext(), OnBoardActivity.class);
         intent.putExtra("EDIT_PROFILE_POSITION", section);
         intent.putExtra("EDIT_PROFILE", true);
         intent.putExtra("FROM_DISCOVER", false);
@@ -788,13 +788,13 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         if (!AppUtils.isClickAllowed()) {
             return;
         }
-        AnalyticsLogger.logEvent("profile_previewed");
+        AppApplication.instance.eventLogger.logEvent("profile_previewed", null);
 
         Intent intent = new Intent();
-        intent.setClass(Y6(), UserProfileActivity.class);
+        intent.setClass(requireContext(), UserProfileActivity.class);
         intent.putExtra("IS_SELF_PROFILE", true);
         intent.putExtra("refID", ref);
-        Y6().startActivity(intent);
+        requireContext().startActivity(intent);
     }
 
     @Override
@@ -1014,10 +1014,10 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
                 }
             });
-            confirmDialogFragment.f8(true);
-            confirmDialogFragment.setContent(Y6().getString(R.string.message_instagram_disconnect_confirmation), "Remove", "Cancel");
+            confirmDialogFragment.setCancelable(true);
+            confirmDialogFragment.setContent(requireContext().getString(R.string.message_instagram_disconnect_confirmation), "Remove", "Cancel");
             try {
-                confirmDialogFragment.k8(Y6().getSupportFragmentManager(), "");
+                confirmDialogFragment.show(requireContext().getSupportFragmentManager(), "");
             } catch (Exception ve) {
                 ve.printStackTrace();
             }
@@ -1028,13 +1028,13 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
             confirmDialogFragment.setContent(R.drawable.instagram_purple,
                     "Add Instagram\nto your profile",
-                    Y6().getString(R.string.message_instagram_connect),
+                    requireContext().getString(R.string.message_instagram_connect),
                     R.drawable.instagram_illustration_new,
                     "Add Now", true, true);
             confirmDialogFragment.setListener(new FullScreenDialog.FullScreenDialogListener() {
                 @Override
                 public void onActionClicked(Boolean input) {
-                    Intent intent = new Intent(Y6(), InstagramWebLoginActivity.class);
+                    Intent intent = new Intent(requireContext(), InstagramWebLoginActivity.class);
                     startActivityForResult(intent, 401);
                 }
 
@@ -1044,7 +1044,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 }
             });
             try {
-                confirmDialogFragment.k8(Y6().getSupportFragmentManager(), "");
+                confirmDialogFragment.show(requireContext().getSupportFragmentManager(), "");
             } catch (Exception ve2) {
             }
             switchCompat.setChecked(false);
@@ -1059,7 +1059,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         switchCompat.setChecked(!switchCompat.isChecked());
 
         if (!ownInfo.isHas_concierge_subscription()) {
-            AnalyticsLogger.logEvent("purchase_concierge");
+            AppApplication.instance.eventLogger.logEvent("purchase_concierge", null);
             ((HomeActivity) w4()).openConciergePurchase(1);
             return;
         }
@@ -1071,7 +1071,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         SwitchCompat switchCompat = concierge.findViewById(R.id.item_switch);
         userModel.setShow_concierge_badge(!userModel.isShow_concierge_badge());
         if (userModel.isShow_concierge_badge()) {
-            AnalyticsLogger.logEvent("concierge_badge_toggle");
+            AppApplication.instance.eventLogger.logEvent("concierge_badge_toggle", null);
         }
         switchCompat.setChecked(userModel.isShow_concierge_badge());
     }
@@ -1095,7 +1095,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             messageDialogFragment.setListener(new DisqualifiedSupportListener(this));
             messageDialogFragment.setContent(registration.getSelfie_verification_message(), "Support", "");
             try {
-                messageDialogFragment.k8(Y6().getSupportFragmentManager(), "");
+                messageDialogFragment.show(requireContext().getSupportFragmentManager(), "");
             } catch (Exception ignored) {
             }
         } else {
@@ -1115,7 +1115,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 messageDialogFragment.setListener(new SupportDialogListener(this));
                 messageDialogFragment.setContent(registration.getSelfie_verification_message(), "Support", "");
                 try {
-                    messageDialogFragment.k8(w4().getSupportFragmentManager(), "");
+                    messageDialogFragment.show(w4().getSupportFragmentManager(), "");
                 } catch (Exception ignored) {
                 }
             } else {
@@ -1135,7 +1135,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     private void savePhotoOrder() {
-        AnalyticsLogger.logEvent("images_reordered");
+        AppApplication.instance.eventLogger.logEvent("images_reordered", null);
         ProfileModel profileModel = ProfileModelSingleton.getInstance().getProfileModel();
         profileModel.setPhotoList(photoListAdapter.getPhotoList());
         presenter.updateProfile(ProfileModelSingleton.getInstance().getProfileModel());
@@ -1172,16 +1172,16 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
         if (Build.VERSION.SDK_INT < 29) {
             return ContextCompat.checkSelfPermission(
-                            Y6(), Manifest.permission.WRITE_EXTERNAL_STORAGE
+                            requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(
-                    Y6(), READ_PERMISSION
+                    requireContext(), READ_PERMISSION
             ) == PackageManager.PERMISSION_GRANTED;
 
         } else {
 
             return ContextCompat.checkSelfPermission(
-                    Y6(), READ_PERMISSION
+                    requireContext(), READ_PERMISSION
             ) == PackageManager.PERMISSION_GRANTED;
         }
     }
@@ -1225,7 +1225,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 }
             });
             try {
-                promptDialogFragment.k8(w4().getSupportFragmentManager(), "");
+                promptDialogFragment.show(w4().getSupportFragmentManager(), "");
             } catch (Exception ignored) {
 
             }
@@ -1235,7 +1235,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     private void showVerifyPhotoDialog(Boolean fromCamera, String url, boolean useFaceDetection, String faceDetectedScore, String faceDetectedTime, boolean disableSelfieOnVerified) {
-        AnalyticsLogger.logEvent("opened_verify");
+        AppApplication.instance.eventLogger.logEvent("opened_verify", null);
         VerifyPhotoDialog verifyPhotoDialogFragment = new VerifyPhotoDialog();
         verifyPhotoDialogFragment.setup(false, fromCamera, url, useFaceDetection, faceDetectedScore, faceDetectedTime, registration.getSelfie_gesture());
         verifyPhotoDialogFragment.setListener(new VerifyPhotoDialog.VerifyPhotoDialogListener() {
@@ -1251,7 +1251,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                     registration.setVerificationStatus(status);
                     Registration.updateRegistration(registration);
                 }
-                AnalyticsLogger.logEvent("successfully_verified");
+                AppApplication.instance.eventLogger.logEvent("successfully_verified", null);
                 updateVerifiedRow();
 
                 if (disableSelfieOnVerified) {
@@ -1276,7 +1276,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             }
         });
         try {
-            verifyPhotoDialogFragment.k8(Y6().getSupportFragmentManager(), "");
+            verifyPhotoDialogFragment.show(requireContext().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
 
         }
@@ -1342,7 +1342,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
         firebaseRemoteConfig.o(configSettings);
 
-        firebaseRemoteConfig.d().c(Y6(), new TaskCompleteListener<Boolean>() {
+        firebaseRemoteConfig.d().c(requireContext(), new TaskCompleteListener<Boolean>() {
             @Override
             public void a(is6<Boolean> task) {
                 if (isActive) {
@@ -1374,7 +1374,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             return;
         }
         Intent intent = new Intent();
-        intent.setClass(Y6(), IcebreakerActivity.class);
+        intent.setClass(requireContext(), IcebreakerActivity.class);
         intent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions", (ArrayList<? extends Parcelable>) introQuestions);
         intent.putExtra("com.dalvonex.app.intro_selected", (Parcelable) selectedInterest);
         intent.putExtra("EDIT_PROFILE_POSITION", position);
@@ -1417,7 +1417,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         });
         messageDialogFragment.setContent("Enable photos permission to access gallery.", "Settings", "");
         try {
-            messageDialogFragment.k8(Y6().getSupportFragmentManager(), "");
+            messageDialogFragment.show(requireContext().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
         }
     }
@@ -1434,7 +1434,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
                     String fileName = "aisle_image_" + Calendar.getInstance().getTimeInMillis();
                     try {
-                        File imagePath = FileUtils.createImageFile(Y6(), fileName);
+                        File imagePath = FileUtils.createImageFile(requireContext(), fileName);
 
                         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 
@@ -1547,7 +1547,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                         // Copy the picked content into a local file before cropping
                         progressLayoutView.setVisibility(View.VISIBLE);
                         imageDecodeTask = new ImageDecodeTask();
-                        imageDecodeTask.setContext(Y6());
+                        imageDecodeTask.setContext(requireContext());
                         imageDecodeTask.setOnCompleteListener(file -> onImageFileLoaded(file));
                         imageDecodeTask.execute(imageReturnedIntent.getData());
                     }
@@ -1575,7 +1575,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     private void cropImage(Uri resultUri) {
         if (resultUri.getPath() != null && !resultUri.getPath().equals("")) {
 
-            Uri outputUri = Uri.fromFile(FileUtils.createImageFile(Y6(), "aisle_image_" + Calendar.getInstance().getTimeInMillis()));
+            Uri outputUri = Uri.fromFile(FileUtils.createImageFile(requireContext(), "aisle_image_" + Calendar.getInstance().getTimeInMillis()));
 
             ImageCropper.Options options = new ImageCropper.Options();
             options.c(100);
@@ -1610,7 +1610,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
         if (imagePrompts != null && !imagePrompts.isEmpty()) {
             Intent intent = new Intent();
-            intent.setClass(Y6(), ImagePromptSelectionActivity.class);
+            intent.setClass(requireContext(), ImagePromptSelectionActivity.class);
 
             List<ImagePrompt> imagePromptList = new ArrayList<>();
             ArrayList<Photo> photoArrayList = new ArrayList<Photo>(4);
@@ -1710,7 +1710,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     public void onHideFirstNameToggled() {
         userModel.setHide_first_name(!userModel.isHide_first_name());
         if (userModel.isHide_first_name()) {
-            AnalyticsLogger.logEvent("hide_first_name");
+            AppApplication.instance.eventLogger.logEvent("hide_first_name", null);
         }
         ((SwitchCompat) hideFirstNameLayout.findViewById(R.id.item_switch)).setChecked(userModel.isHide_first_name());
     }
@@ -1735,7 +1735,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             }
         });
         try {
-            messageDialogFragment.k8(Y6().getSupportFragmentManager(), "");
+            messageDialogFragment.show(requireContext().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
         }
     }
@@ -1773,7 +1773,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 }
             });
             try {
-                promptDialogFragment.k8(Y6().getSupportFragmentManager(), "");
+                promptDialogFragment.show(requireContext().getSupportFragmentManager(), "");
             } catch (Exception ignored) {
             }
         } else {
@@ -1786,7 +1786,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             return;
         }
         Intent intent = new Intent();
-        intent.setClass(Y6(), VoicePromptActivity.class);
+        intent.setClass(requireContext(), VoicePromptActivity.class);
         intent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions", (ArrayList<? extends Parcelable>) introQuestions);
         if (audioPrompt != null) {
             intent.putExtra("com.dalvonex.app.voice_prompt_selected_question", audioPrompt.getQuestion());
@@ -1814,7 +1814,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 }
             });
             try {
-                promptDialogFragment.k8(Y6().getSupportFragmentManager(), "");
+                promptDialogFragment.show(requireContext().getSupportFragmentManager(), "");
             } catch (Exception ignored) {
             }
         } else {

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ActionDialog;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.CityAdapter;
 import androidx.core.content.ContextCompat;
@@ -806,7 +806,7 @@ public class GeneralInfoFragment extends Fragment
             info.setMotherTongue(motherTongue);
         }
         if(this.personality!=null) {
-            AnalyticsLogger.logEvent("added_personality");
+            AppApplication.instance.eventLogger.logEvent("added_personality", null);
             info.setMbtiList(personality);
         }
         if (editMode) {
@@ -844,7 +844,7 @@ public class GeneralInfoFragment extends Fragment
             } else {
                 bundle.putBoolean("invited_user",false);
             }
-            AnalyticsLogger.logEvent("application_page_one",bundle);
+            AppApplication.instance.eventLogger.logEvent("application_page_one", bundle);
         } 
         OnBoardActivity activity = ((OnBoardActivity) getActivity());
         activity.onGeneralInfoUpdated(info);

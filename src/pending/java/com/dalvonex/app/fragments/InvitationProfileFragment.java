@@ -20,7 +20,7 @@ import com.dalvonex.app.models.responses.InviteListResponse;
 import java.util.List;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import unnamed.ConfirmDialog;
 import unnamed.EventTracker;
 import unnamed.InvitationPresenter;
@@ -87,7 +87,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
 
-        Y6().getWindow().setStatusBarColor(b5().getColor(R.color.app_background));
+        requireContext().getWindow().setStatusBarColor(b5().getColor(R.color.app_background));
 
 
         C7(true);
@@ -212,7 +212,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         });
         // Any failure to show the dialog is swallowed, and the tap then does nothing.
         try {
-            conf.k8(w4().getSupportFragmentManager(), "");
+            conf.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -236,7 +236,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
             }
         });
         try {
-            conf.k8(w4().getSupportFragmentManager(), "");
+            conf.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -288,7 +288,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
             else if (model.getInvitation_type().equals("roses"))
                 ;
             else bundle.putString("pass_type", "ask_out_pass");
-            AnalyticsLogger.logEvent("pass", bundle);
+            AppApplication.instance.eventLogger.logEvent("pass", bundle);
         }
     }
     @Override
@@ -328,7 +328,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
                 else if (model.getInvitation_type().equals("roses"))
                     connection_type="roses_connection";
                 bundle.putString("connection_type", connection_type);
-                AnalyticsLogger.logEvent("connection", bundle);
+                AppApplication.instance.eventLogger.logEvent("connection", bundle);
             }
             ((HomeActivity)w4()).refreshMessagesFragment();
         } catch (Exception e) {

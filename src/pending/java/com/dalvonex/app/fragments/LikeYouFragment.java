@@ -46,7 +46,7 @@ import unnamed.ScreenDimens;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.LikedFragmentInterface;
 import unnamed.CommentsInfoDialog;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import unnamed.jx;
 import unnamed.LikesPresenter;
 import app.util.AppUtils;
@@ -376,7 +376,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
             return;
         }
 
-        AnalyticsLogger.logEvent("opened_likes");
+        AppApplication.instance.eventLogger.logEvent("opened_likes", null);
         InvitationProfileFragment invitationProfileFragment;
         invitationProfileFragment = new InvitationProfileFragment();
         invitationProfileFragment.setUserModel(users.get(position));
@@ -452,7 +452,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
             return;
         }
 
-        AnalyticsLogger.logEvent("opened_comments");
+        AppApplication.instance.eventLogger.logEvent("opened_comments", null);
         InvitationProfileFragment invitationProfileFragment = new InvitationProfileFragment();
         invitationProfileFragment.setUserModel(gridUserModel);
         invitationProfileFragment.setReportOptions(reportOptions);
@@ -570,7 +570,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
                 }
             } else if (!requestInFlight && !profileOpened) {
                 requestInFlight = true;
-                AnalyticsLogger.logEvent("opened_likes_tab");
+                AppApplication.instance.eventLogger.logEvent("opened_likes_tab", null);
                 presenter.fetchLikes(null,false);
             } else if(adapterRefreshPending) {
                 adapter.refreshData();
@@ -753,7 +753,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
     @Override
     public void onBoostClick() {
-        AnalyticsLogger.logEvent("open_comments_i");
+        AppApplication.instance.eventLogger.logEvent("open_comments_i", null);
 
         CommentsInfoDialog dialog = new CommentsInfoDialog();
         // The dialog has an empty tag, and any failure to show it is swallowed.

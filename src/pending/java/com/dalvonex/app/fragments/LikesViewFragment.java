@@ -216,7 +216,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
             // Any exception while showing the dialog is swallowed, so the tap then has no visible
             // effect.
             try {
-                messageDialog.k8(w4().getSupportFragmentManager(), "");
+                messageDialog.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -234,7 +234,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         messageDialog.setListener(new PassConfirmListener(this, holder, position));
         messageDialog.setContent("Not interested? Then swipe left to pass. You both can no longer connect with each other.", "Pass", "");
         try {
-            messageDialog.k8(w4().getSupportFragmentManager(), "");
+            messageDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -246,7 +246,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         messageDialog.setListener(new ConnectConfirmListener(this, holder, position));
         messageDialog.setContent("Swipe right to connect with people whose invitations you wish to accept.", "Connect", "");
         try {
-            messageDialog.k8(w4().getSupportFragmentManager(), "");
+            messageDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

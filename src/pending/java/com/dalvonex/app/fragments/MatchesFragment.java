@@ -269,7 +269,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         MessageDialog messageDialog = new MessageDialog();
         messageDialog.setTexts("Here’s where you can meet desis from around the world.", "Ok, Got It!", "");
         try {
-            messageDialog.k8(w4().getSupportFragmentManager(), "");
+            messageDialog.show(w4().getSupportFragmentManager(), "");
             PrefsManager.getInstance().putBoolean("GLOBAL_TAB_SHOWN", true);
         } catch (Exception ignored) {}
     }
@@ -353,9 +353,9 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
 
             }
         });
-        accountActivationDialog.f8(true);
+        accountActivationDialog.setCancelable(true);
         try {
-            accountActivationDialog.k8(w4().getSupportFragmentManager(), "");
+            accountActivationDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {}
     }
 
@@ -555,7 +555,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
             @Override public void onCancel() { }
         });
         try {
-            dialog.k8(((AudioBaseActivity) attachedContext).getSupportFragmentManager(), "");
+            dialog.show(((AudioBaseActivity) attachedContext).getSupportFragmentManager(), "");
         } catch (Exception e) {}
     }
 
@@ -846,7 +846,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
                 @Override public void onCancel() { }
             });
             try {
-                confirmDialog.k8(((AudioBaseActivity) attachedContext).getSupportFragmentManager(), "");
+                confirmDialog.show(((AudioBaseActivity) attachedContext).getSupportFragmentManager(), "");
             } catch (Exception ignored) { }
         } else {
             ((AudioBaseActivity) attachedContext).onRoomJoinedByUser(pendingRoomUser);

@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.util.AppUtils;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import unnamed.ConfirmDialog;
 import unnamed.DisabledProfileDialog;
 import unnamed.EventsCache;
@@ -232,10 +232,10 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
                             presenter.unmatch(availableMessagesList.getConversationId(), selectedPosition);
                         }
                     });
-                    reportDialog.f8(true);
+                    reportDialog.setCancelable(true);
                     // If showing the dialog throws, the failure is ignored and no dialog appears.
                     try {
-                        reportDialog.k8(M4(), "");
+                        reportDialog.show(M4(), "");
                     } catch (Exception ignored) {
 
                     }
@@ -322,13 +322,13 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
                 }
             });
-            confirmDialog.f8(true);
+            confirmDialog.setCancelable(true);
             confirmDialog.setTexts(
                     i5(R.string.unmatch_dialog_text),
                     "Unmatch Now",
                     "Cancel");
             try {
-                confirmDialog.k8(M4(), "");
+                confirmDialog.show(M4(), "");
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -737,7 +737,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
     @Override
     public void onUnmatched(int pos) {
-        AnalyticsLogger.logEvent("chat_unmatch");
+        AppApplication.instance.eventLogger.logEvent("chat_unmatch", null);
         adapter.removeMessage(pos);
     }
 
@@ -755,8 +755,8 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         hideProgressDialog();
         loadingDialog = new ProgressDialogFragment();
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(w4().getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception ex) {
 
         }
@@ -766,8 +766,8 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     public void hideProgressDialog() {
         try {
             if (loadingDialog != null) {
-                if (loadingDialog.x5()) {
-                    loadingDialog.T7();
+                if (loadingDialog.isAdded()) {
+                    loadingDialog.dismiss();
                 }
             }
         } catch (Exception ex) {
@@ -867,7 +867,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
             // Later passes with none do nothing.
             if (EventsCache.getEventsResponse().getUnseen_connected_users() <= 0 && !hasNewConnections) {
                 if (!hasLoadedMessages) {
-                    AnalyticsLogger.logEvent("opened_matches");
+                    AppApplication.instance.eventLogger.logEvent("opened_matches", null);
                     presenter.loadMatches();
                 }
 
@@ -1023,7 +1023,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         adapter.u();
         presenter.markAsRead(hiddenMessagesList.getRefId());
 
-        AnalyticsLogger.logEvent("opened_chat");
+        AppApplication.instance.eventLogger.logEvent("opened_chat", null);
         Intent chatActivityIntent = new Intent();
         chatActivityIntent.setClass(w4(), ChatActivity.class);
         chatActivityIntent.putExtra("refID", hiddenMessagesList.getRefId());
@@ -1078,7 +1078,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         RateTheAppDialog rateTheAppDialog = new RateTheAppDialog();
         rateTheAppDialog.setPlayStoreListener(() -> openPlayStoreListing());
         try {
-            rateTheAppDialog.k8(w4().getSupportFragmentManager(), "");
+            rateTheAppDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception ex) {
 
         }
@@ -1092,7 +1092,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         messageDialog.setTexts(txt, buttonTitle, "");
         messageDialog.setListener(s -> openNotificationSettings(s));
         try {
-            messageDialog.k8(w4().getSupportFragmentManager(), "");
+            messageDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception exception) {
 
         }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.PreferencesPresenter;
 import unnamed.PreferencesView;
@@ -167,7 +167,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
                 answers.add(preference);
             }
 
-            AnalyticsLogger.logEvent("added_philosophy");
+            AppApplication.instance.eventLogger.logEvent("added_philosophy", null);
             ((OnBoardActivity) w4()).onPreferencesUpdated(answers);
 
         } else {

@@ -52,7 +52,7 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 
 	if (((ProfileBaseFragment.getOwnInfo(fragment) != null) && (ProfileBaseFragment.getOwnInfo(fragment).getTraitsList() != null))) {
 	    Intent i = new Intent();
-	    i.setClass(fragment.Y6(), InterestsAndTraitsActivity.class);
+	    i.setClass(fragment.requireContext(), InterestsAndTraitsActivity.class);
 	    // OPTION is false here and true in onEditInterests. Otherwise the two open
 	    // InterestsAndTraitsActivity the same way.
 	    i.putExtra("OPTION", false);
@@ -85,8 +85,8 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 	if (!AppUtils.isClickAllowed())
 	    return;
 
-	fragment.Y6().startActivityForResult(
-		new Intent(fragment.Y6(),
+	fragment.requireContext().startActivityForResult(
+		new Intent(fragment.requireContext(),
 			MyStoryActivity.class),
 		ActivityRequestCodes.MY_STORY_REQUEST);
     }
@@ -142,7 +142,7 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 
 	if (((ProfileBaseFragment.getOwnInfo(fragment) != null) && (ProfileBaseFragment.getOwnInfo(fragment).getInterestsList() != null))) {
 	    Intent i = new Intent();
-	    i.setClass(fragment.Y6(), InterestsAndTraitsActivity.class);
+	    i.setClass(fragment.requireContext(), InterestsAndTraitsActivity.class);
 
 	    PrefsManager.getInstance().put("USER_OWN_INFO", ProfileBaseFragment.getOwnInfo(fragment));
 	    i.putExtra("OPTION", true);
@@ -170,7 +170,7 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 	    FieldConstantsResponse settles = new FieldConstantsResponse();
 	    settles.setRelationshipGoals(ProfileBaseFragment.getOwnInfo(fragment).getSettleList());
 	    Intent i = new Intent();
-	    i.setClass(fragment.Y6(), SettleDownActivity.class);
+	    i.setClass(fragment.requireContext(), SettleDownActivity.class);
 	    i.putExtra("SETTLE_DOWN_LIST", settles);
 	    fragment.startActivityForResult(i, 901);
 	}
@@ -183,7 +183,7 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 
 	if ((ProfileBaseFragment.getOwnInfo(fragment) != null) && (ProfileBaseFragment.getOwnInfo(fragment).getIntroQuestionList() != null)) {
 	    Intent intent = new Intent();
-	    intent.setClass(fragment.Y6(), IcebreakerActivity.class);
+	    intent.setClass(fragment.requireContext(), IcebreakerActivity.class);
 	    // Only the ArrayList type is checked at runtime; the element types are not.
 	    intent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions",
 		    (ArrayList<? extends Parcelable>) ProfileBaseFragment.getOwnInfo(fragment).getIntroQuestionList());
@@ -219,7 +219,7 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 
 	try {
 	    Intent i = new Intent();
-	    i.setClass(fragment.Y6(), OnBoardActivity.class);
+	    i.setClass(fragment.requireContext(), OnBoardActivity.class);
 	    // EDIT_PROFILE is the same key PreferencesFragment reads from its arguments to enter edit
 	    // mode.
 	    i.putExtra("EDIT_PROFILE_POSITION", 3);

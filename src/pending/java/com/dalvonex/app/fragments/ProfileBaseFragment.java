@@ -98,7 +98,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.CompleteProfileDialog;
@@ -311,7 +311,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     @Override
     public void onUserBlocked(String userRefId) {
-        AnalyticsLogger.logEvent("user_report_block");
+        AppApplication.instance.eventLogger.logEvent("user_report_block", null);
 
 
         HashMap<String, String> event = new HashMap<>();
@@ -581,7 +581,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             userNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
             if (shimmerTitleText.equalsIgnoreCase(ProfileFragmentType.explore.toString())) {
-                AnalyticsLogger.logEvent("concierge_like");
+                AppApplication.instance.eventLogger.logEvent("concierge_like", null);
             }
 
             presenter.likeProfile(eventParams, sessionId, userModel.getGeneral_information().getRefId(), userModel.isHas_received_like(), userModel.getTopBar());
@@ -603,7 +603,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
 
                 try {
-                    rateTheAppDialog.k8(w4().getSupportFragmentManager(), "");
+                    rateTheAppDialog.show(w4().getSupportFragmentManager(), "");
                 } catch (Exception ignored) {
 
                 }
@@ -620,7 +620,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         exclusivityPopupDialog.setExclusivity(exclusivity);
 
         try {
-            exclusivityPopupDialog.k8(w4().getSupportFragmentManager(), "ExclusivityPopupDialog");
+            exclusivityPopupDialog.show(w4().getSupportFragmentManager(), "ExclusivityPopupDialog");
         } catch (Exception e) {
 
         }
@@ -660,11 +660,11 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 }
 
                 if (shimmerTitleText.equalsIgnoreCase(ProfileFragmentType.explore.toString())) {
-                    AnalyticsLogger.logEvent("concierge_comment");
+                    AppApplication.instance.eventLogger.logEvent("concierge_comment", null);
                 } else if (shimmerTitleText.equalsIgnoreCase("Your Likes")) {
-                    AnalyticsLogger.logEvent("comment_your_likes");
+                    AppApplication.instance.eventLogger.logEvent("comment_your_likes", null);
                 } else if (shimmerTitleText.equalsIgnoreCase("Recent Passes")) {
-                    AnalyticsLogger.logEvent("comment_recent_passes");
+                    AppApplication.instance.eventLogger.logEvent("comment_recent_passes", null);
                 }
 
                 // One map is sent to the server, the other is kept in the local history
@@ -689,20 +689,20 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 if (messageType.toString().equalsIgnoreCase(MessageType.introduction.toString())) {
                     invitationData.put("question_id", questionId);
                     event.put("question_id", questionId);
-                    AnalyticsLogger.logEvent("sent_comment_icebreaker");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_icebreaker", null);
                 }
                 if (messageType.toString().equalsIgnoreCase(MessageType.story.toString())) {
-                    AnalyticsLogger.logEvent("sent_comment_mystory");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_mystory", null);
                 }
                 if (messageType.toString().equalsIgnoreCase(MessageType.relationship_goal.toString())) {
-                    AnalyticsLogger.logEvent("sent_comment_relationshipgoals");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_relationshipgoals", null);
                 }
                 if (messageType.toString().equalsIgnoreCase(MessageType.audio_prompt.toString())) {
                     invitationData.put("question_id", questionId);
                     invitationData.put("audio_url_id", answerId);
                     event.put("question_id", questionId);
                     event.put("audio_url_id", answerId);
-                    AnalyticsLogger.logEvent("sent_comment_audio");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_audio", null);
                 }
                 // For image messages the image URL must be non-null; an empty one sends no image
                 // fields.
@@ -713,13 +713,13 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                         invitationData.put("prompt", promptId);
                         event.put("prompt", promptId);
                     }
-                    AnalyticsLogger.logEvent("sent_comment_photo");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_photo", null);
                 }
                 // An answer id of -1 means no preference answer, so no profile data id is sent.
                 if (messageType.toString().equalsIgnoreCase(MessageType.preference.toString()) && answerId != -1) {
                     invitationData.put("profile_data_id", answerId);
                     event.put("profile_data_id", answerId);
-                    AnalyticsLogger.logEvent("sent_comment_philosophy");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_philosophy", null);
                 }
 
                 // Only the history copy carries a status; the server map has none.
@@ -817,7 +817,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         }
 
 
-        AnalyticsLogger.logEvent("open_comment");
+        AppApplication.instance.eventLogger.logEvent("open_comment", null);
         Intent intentReply = new Intent();
         intentReply.setClass(a7(), DatePlanReplyActivity.class);
         intentReply.putExtra("SEND_REPLY_REFID", refID);
@@ -861,9 +861,9 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             }
             ((PaymentBaseActivity) w4()).queryExclusivitySku((PaymentInfoModel) paymentInfoResponse.getExclusivityPaymentInfo().get(0), Boolean.TRUE);
 
-            AnalyticsLogger.logEvent("open_exclusivity");
+            AppApplication.instance.eventLogger.logEvent("open_exclusivity", null);
             Intent intent1 = new Intent();
-            intent1.setClass(Y6(), ExclusivityActivity.class);
+            intent1.setClass(requireContext(), ExclusivityActivity.class);
             intent1.putExtra("CONVERSATION_ID", exclusivity.getConversationId());
             intent1.putExtra("refID", exclusivity.getUserRefid());
             intent1.putExtra("PAYMENT_INFO_RESPONSE", paymentInfoResponse);
@@ -1125,7 +1125,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         this.introQuestions = list;
         Intent intent = new Intent();
 
-        intent.setClass(Y6(), VoicePromptActivity.class);
+        intent.setClass(requireContext(), VoicePromptActivity.class);
         intent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions", (ArrayList) introQuestions);
 
         startActivityForResult(intent, ActivityRequestCodes.VOICE_PROMPT_REQUEST);
@@ -1150,7 +1150,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         });
 
         try {
-            fullScreenDialog.k8(w4().getSupportFragmentManager(), "");
+            fullScreenDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -1223,7 +1223,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             });
 
             try {
-                confirmDialog.k8(w4().getSupportFragmentManager(), "");
+                confirmDialog.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -1242,7 +1242,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
                 if (ownInfo != null && ownInfo.getTraitsList() != null) {
                     Intent intent = new Intent();
-                    intent.setClass(Y6(), InterestsAndTraitsActivity.class);
+                    intent.setClass(requireContext(), InterestsAndTraitsActivity.class);
                     intent.putExtra("OPTION", false);
                     intent.putExtra("ACTIVITY", false);
                     // Own info is saved to preferences before the traits screen opens.
@@ -1275,14 +1275,14 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
                 if (ownInfo != null && ownInfo.getIntroQuestionList() != null) {
                     Intent intent = new Intent();
-                    intent.setClass(Y6(), IcebreakerActivity.class);
+                    intent.setClass(requireContext(), IcebreakerActivity.class);
                     intent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions", (ArrayList) ownInfo.getIntroQuestionList());
                     startActivityForResult(intent, ActivityRequestCodes.ICEBREAKER_REQUEST);
                 }
             }
         });
         try {
-            completeProfileDialog.k8(Y6().getSupportFragmentManager(), "");
+            completeProfileDialog.show(requireContext().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -1316,7 +1316,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 }
             });
             try {
-                confirmDialog.k8(w4().getSupportFragmentManager(), "");
+                confirmDialog.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -1337,7 +1337,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         // A result that is not a HomeActivity throws ClassCastException, which is caught and
         // logged.
         try {
-            ((HomeActivity) Y6()).setOwnInfoInterface(this);
+            ((HomeActivity) requireContext()).setOwnInfoInterface(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1682,7 +1682,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void onIceBreakerUpdated(Boolean auto) {
         try {
-            ((HomeActivity) Y6()).refreshProfile();
+            ((HomeActivity) requireContext()).refreshProfile();
             if (profileAdapter != null) {
                 profileAdapter.setHasIceBreaker(auto);
                 if (registration.isShowMandatoryCompleteProfilePopup()) {
@@ -1747,7 +1747,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
 
         Registration.setRegistration(registration);
-        ((HomeActivity) Y6()).refreshProfile();
+        ((HomeActivity) requireContext()).refreshProfile();
         if (profileAdapter != null) {
             profileAdapter.setHasRelationShip(true);
         }
@@ -1761,7 +1761,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
 
         Registration.setRegistration(registration);
-        ((HomeActivity) Y6()).refreshProfile();
+        ((HomeActivity) requireContext()).refreshProfile();
         if (profileAdapter != null) {
             profileAdapter.setHasVoicePrompt(audioPrompt != null);
         }
@@ -1907,7 +1907,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             return;
         }
 
-        ((HomeActivity) Y6()).openEditProfile();
+        ((HomeActivity) requireContext()).openEditProfile();
     }
 
     private void showOutOfLikesDialog() {
@@ -1921,7 +1921,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             });
 
             try {
-                upsellBottomSheet.k8(w4().getSupportFragmentManager(), "");
+                upsellBottomSheet.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -1939,7 +1939,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             messageDialog.setContent(title, buttonTitle, "");
             messageDialog.setListener(this::upsellIfNoSubscription);
             try {
-                messageDialog.k8(w4().getSupportFragmentManager(), "");
+                messageDialog.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -2222,7 +2222,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             // position must index a photo.
             photoViewerDialog.setPhotoUrl(userModel.getPhotos().get(position).getPhoto());
             try {
-                photoViewerDialog.k8(w4().getSupportFragmentManager(), "");
+                photoViewerDialog.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2454,7 +2454,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
         try {
             Intent intent = new Intent();
-            intent.setClass(Y6(), OnBoardActivity.class);
+            intent.setClass(requireContext(), OnBoardActivity.class);
             intent.putExtra("EDIT_PROFILE_POSITION", 1);
             intent.putExtra("EDIT_PROFILE", true);
             intent.putExtra("FROM_DISCOVER", true);
@@ -2493,14 +2493,14 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts("package", Y6().getPackageName(), null);
+            Uri uri = Uri.fromParts("package", requireContext().getPackageName(), null);
             intent.setData(uri);
             K7(intent);
         } else {
             // This is for below 23 API
             K7(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
-        ((HomeActivity) Y6()).onLocationSettingsOpened();
+        ((HomeActivity) requireContext()).onLocationSettingsOpened();
     }
 
 
@@ -2542,7 +2542,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             }
         });
         try {
-            confirmDialog.k8(w4().getSupportFragmentManager(), "");
+            confirmDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -2575,7 +2575,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         });
         confirmDialog.setContent("You have "+replyCount + " Comments. Complete your profile to send them.", "Complete Now", "Cancel");
         try {
-            confirmDialog.k8(w4().getSupportFragmentManager(), "");
+            confirmDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

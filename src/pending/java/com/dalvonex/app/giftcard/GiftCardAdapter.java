@@ -73,7 +73,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         try {
             // This assumes the adapter was built with a GiftCardActivity as its context. Any other
             // context makes the cast throw.
-            termsDialog.k8(((GiftCardActivity) context).getSupportFragmentManager(), "");
+            termsDialog.show(((GiftCardActivity) context).getSupportFragmentManager(), "");
         } catch (Exception ignored) {
 
         }

@@ -47,7 +47,7 @@ import java.util.List;
 
 import unnamed.AccountActivationDialog;
 import unnamed.AisleApiService;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.HomeFeedListener;
 import unnamed.HomePresenter;
@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
             if (AppUtils.isNetworkAvailable() && AisleApiService.getInstance() != null) {
                 deactivateView.setVisibility(View.GONE);
                 if (viewCreated && (gridUsers == null || gridUsers.size() == 0) && !conciergeLoading) {
-                    AnalyticsLogger.logEvent("opened_concierge");
+                    AppApplication.instance.eventLogger.logEvent("opened_concierge", null);
                     loadGridUsers(true);
                     conciergeLoading = true;
                 } else if (searchPending && searchModel == null) {
@@ -512,7 +512,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
         try {
             // Any exception while showing the dialog is dropped, and the screen stays as it was.
-            searchDialog.k8(w4().getSupportFragmentManager(), "");
+            searchDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -593,8 +593,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         dismissConcierge();
         conciergeDialog = new ProgressDialogFragment();
         try {
-            conciergeDialog.f8(false);
-            conciergeDialog.k8(w4().getSupportFragmentManager(), "");
+            conciergeDialog.setCancelable(false);
+            conciergeDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -604,8 +604,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     @Override
     public void dismissConcierge() {
         try {
-            if (conciergeDialog != null && conciergeDialog.x5()) {
-                conciergeDialog.T7();
+            if (conciergeDialog != null && conciergeDialog.isAdded()) {
+                conciergeDialog.dismiss();
             }
         } catch (Exception e) {
 
@@ -648,9 +648,9 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
             }
         });
-        activationDialog.f8(true);
+        activationDialog.setCancelable(true);
         try {
-            activationDialog.k8(w4().getSupportFragmentManager(), "");
+            activationDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -715,8 +715,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
         // Does nothing when no concierge clip URL is configured.
         if(Registration.getInstance().getVideo_information_urls()!=null && Registration.getInstance().getVideo_information_urls().getAisle_concierge() !=null) {
-            AnalyticsLogger.logEvent("concierge_watch_clip");
-            Intent intent = new Intent(Y6(), WatchClipActivity.class);
+            AppApplication.instance.eventLogger.logEvent("concierge_watch_clip", null);
+            Intent intent = new Intent(requireContext(), WatchClipActivity.class);
             intent.putExtra("EXTRA_VIDEO_URL", Registration.getInstance().getVideo_information_urls().getAisle_concierge());
             startActivity(intent);
         }
@@ -810,10 +810,10 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         // canEnterProfile comes from the latest search response. Without it, the click opens the
         // plans tab instead.
         if (canEnterProfile) {
-            AnalyticsLogger.logEvent("concierge_profile_open");
+            AppApplication.instance.eventLogger.logEvent("concierge_profile_open", null);
             ((HomeActivity) w4()).showProfileFragment(gridUserModel, index, ProfileTransition.none, ProfileFragmentType.explore);
         } else {
-            AnalyticsLogger.logEvent("purchase_concierge");
+            AppApplication.instance.eventLogger.logEvent("purchase_concierge", null);
             ((HomeActivity) w4()).showPlansForTab(1);
         }
     }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.ConnectivityReceiver;
@@ -1340,7 +1340,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      * rows and the bottom panel for the new tab.
      */
     private void onPremiumTabClicked(View view) {
-        AnalyticsLogger.logEvent("purchase_premium");
+        AppApplication.instance.eventLogger.logEvent("purchase_premium", null);
         selectedTab2 = 0;
 
         textViewCancelAnytime.setText(getString(R.string.cancel_anytime));
@@ -1361,7 +1361,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
     }
 
     private void onConciergeTabClicked(View view) {
-        AnalyticsLogger.logEvent("purchase_concierge");
+        AppApplication.instance.eventLogger.logEvent("purchase_concierge", null);
         selectedTab2 = 1;
 
         conciergeSelected.setTextColor(getResources().getColor(R.color.white));
@@ -1384,7 +1384,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
     }
 
     private void onPlusTabClicked(View view) {
-        AnalyticsLogger.logEvent("purchase_plus");
+        AppApplication.instance.eventLogger.logEvent("purchase_plus", null);
         selectedTab2 = 2;
 
         plusSelected.setTextColor(getResources().getColor(R.color.white));

@@ -39,7 +39,7 @@ import java.util.List;
 import unnamed.ActivityRequestCodes;
 import unnamed.ConnectivityReceiver;
 import unnamed.LocaleContextWrapper;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import unnamed.BaseActivity;
 import app.util.AppUtils;
 import unnamed.TransitionHelper;
@@ -300,7 +300,7 @@ public class IcebreakerActivity extends BaseActivity implements ConnectivityRece
         // Any non-empty text counts, including whitespace only; an empty answer clears the flag.
         currentReg.setHasIceBreaker(answerView.getText().toString().length() == 0 ?  false : true);
         Registration.updateRegistration(currentReg);
-        AnalyticsLogger.logEvent("added_icebreaker");
+        AppApplication.instance.eventLogger.logEvent("added_icebreaker", null);
         Intent intent = new Intent();
         intent.putExtra("EDIT_PROFILE_POSITION", editPosition);
         // The answer must be written into selectedQuestion before it is put into the intent, or

@@ -183,8 +183,8 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
         progressDialog = new ProgressDialogFragment();
         // A failure to show the dialog is swallowed and the screen carries on without it.
         try {
-            progressDialog.f8(false);
-            progressDialog.k8(getSupportFragmentManager(), "");
+            progressDialog.setCancelable(false);
+            progressDialog.show(getSupportFragmentManager(), "");
         } catch (Exception ignored) {
         }
     }
@@ -197,8 +197,8 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
     @Override
     public void hideProgress() {
         try {
-            if (progressDialog != null && progressDialog.x5()) {
-                progressDialog.T7();
+            if (progressDialog != null && progressDialog.isAdded()) {
+                progressDialog.dismiss();
             }
         } catch (Exception ignored) {
         }

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialogHelper;
@@ -142,7 +142,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
       showConfirmDialog(false, "You haven\u2019t hidden the selected contacts. Are you sure you want to exit the page?",
               "Close", "Proceed");
     } else {
-      Y6().finish();
+      requireContext().finish();
     }
   }
 
@@ -181,7 +181,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
   public void updateSearchFragment() {
     try {
       // Dismiss the progress dialog if it is currently shown
-      if ((searchFragment != null) && (searchFragment.x5())) {
+      if ((searchFragment != null) && (searchFragment.isAdded())) {
         searchFragment.dismissDialog();
       }
     } catch (Exception e) {
@@ -202,7 +202,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
   public void onContactsUpdated(List<ContactListInfo> response, Boolean importCalled) {
     allContacts = response;
     contactListAdapter.replaceContacts(allContacts);
-    AnalyticsLogger.logEvent("contacts_imported");
+    AppApplication.instance.eventLogger.logEvent("contacts_imported", null);
 
     if (!importCalled) {
       tvMessage.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
       tvMessage.setVisibility(View.VISIBLE);
       tvSearchNotFound.setVisibility(View.GONE);
       btHideContacts.setBackgroundResource(R.drawable.contacts_button_disable);
-      btHideContacts.setTextColor(Y6().getResources().getColor(R.color.edit_text_baseline_grey));
+      btHideContacts.setTextColor(requireContext().getResources().getColor(R.color.edit_text_baseline_grey));
     }
   }
 
@@ -257,7 +257,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
       contactListAdapter.replaceContacts(allContacts);
       btHideContacts.setText(getString(R.string.hide_contacts));
       btHideContacts.setBackgroundResource(R.drawable.contacts_button_disable);
-      btHideContacts.setTextColor(Y6().getResources().getColor(R.color.edit_text_baseline_grey));
+      btHideContacts.setTextColor(requireContext().getResources().getColor(R.color.edit_text_baseline_grey));
       selectedContacts.clear();
 
       // A checked select-all means every visible contact was just hidden, so this is treated the
@@ -266,7 +266,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
         tvMessage.setText("All contacts have been hidden. To manage \nhidden contacts, go to the hidden list.");
         tvMessage.setVisibility(View.VISIBLE);
         btHideContacts.setBackgroundResource(R.drawable.contacts_button_disable);
-        btHideContacts.setTextColor(Y6().getResources().getColor(R.color.edit_text_baseline_grey));
+        btHideContacts.setTextColor(requireContext().getResources().getColor(R.color.edit_text_baseline_grey));
 
         cbSelectAll.setChecked(false);
         tvSearchNotFound.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
   @Override
   public void onUnhideResult(Boolean result) {
     if (result) {
-      Y6().finish();
+      requireContext().finish();
     }
   }
 
@@ -309,7 +309,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
       @Override
       public void onCancel(Boolean result) {
         if (!disconnectOnConfirm) {
-          Y6().finish();
+          requireContext().finish();
         }
       }
 
@@ -391,7 +391,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
     });
 
     try {
-      menuBottomSheet.show(Y6().getSupportFragmentManager(), "");
+      menuBottomSheet.show(requireContext().getSupportFragmentManager(), "");
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -401,7 +401,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    presenter = new ContactsPresenter(this, Y6());
+    presenter = new ContactsPresenter(this, requireContext());
     Bundle arguments = B4();
 
     // Both flags stay false when no arguments are given, which leads to a plain fetch below.
@@ -479,11 +479,11 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
       if (selectedContacts.size() > 0) {
         btHideContacts.setText("Hide Contacts (" + selectedContacts.size() + ")");
         btHideContacts.setBackgroundResource(R.drawable.background_wine_radius_10);
-        btHideContacts.setTextColor(Y6().getResources().getColor(R.color.white));
+        btHideContacts.setTextColor(requireContext().getResources().getColor(R.color.white));
       } else {
         btHideContacts.setText(getString(R.string.hide_contacts));
         btHideContacts.setBackgroundResource(R.drawable.contacts_button_disable);
-        btHideContacts.setTextColor(Y6().getResources().getColor(R.color.edit_text_baseline_grey));
+        btHideContacts.setTextColor(requireContext().getResources().getColor(R.color.edit_text_baseline_grey));
       }
     } else {
       cbSelectAll.setChecked(false);
@@ -511,11 +511,11 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
           tvMessage.setText("All contacts have been hidden. To manage \nhidden contacts, go to the hidden list.");
           tvMessage.setVisibility(View.GONE);
           btHideContacts.setBackgroundResource(R.drawable.contacts_button_disable);
-          btHideContacts.setTextColor(Y6().getResources().getColor(R.color.edit_text_baseline_grey));
+          btHideContacts.setTextColor(requireContext().getResources().getColor(R.color.edit_text_baseline_grey));
         }
       }
     });
-    jx fragmentTransaction = Y6().getSupportFragmentManager().m();
+    jx fragmentTransaction = requireContext().getSupportFragmentManager().m();
     fragmentTransaction.t(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
     fragmentTransaction.b(R.id.hide_contacts_layout, unHideFragment, "UnHideFragment");
     fragmentTransaction.f("UnHideFragment");
@@ -536,11 +536,11 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
       // (3)".
       String hideText = (selectedContacts.size() == 1) ? "Hide Contact (" : "Hide Contacts (";
       btHideContacts.setText(hideText + selectedContacts.size() + ")");
-      btHideContacts.setTextColor(Y6().getResources().getColor(R.color.white));
+      btHideContacts.setTextColor(requireContext().getResources().getColor(R.color.white));
       btHideContacts.setBackgroundResource(R.drawable.background_wine_radius_10);
     } else {
       btHideContacts.setText(getString(R.string.hide_contacts));
-      btHideContacts.setTextColor(Y6().getResources().getColor(R.color.edit_text_baseline_grey));
+      btHideContacts.setTextColor(requireContext().getResources().getColor(R.color.edit_text_baseline_grey));
       btHideContacts.setBackgroundResource(R.drawable.contacts_button_disable);
     }
 

@@ -48,7 +48,7 @@ public class HideContactsIntroFragment extends Fragment {
     messageDialog.setListener(new MessageDialog.MessageDialogListener() {
       @Override
       public void onPositiveClick(String result) {
-        Y6().finish();
+        requireContext().finish();
         if (Build.VERSION.SDK_INT >= 23) {
           Intent intent = new Intent();
           intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -69,7 +69,7 @@ public class HideContactsIntroFragment extends Fragment {
     messageDialog.setContent("To import contacts, please enable access to Contacts in Settings.", "Go to Settings", "");
 
     try {
-      messageDialog.show(Y6().getSupportFragmentManager(), "");
+      messageDialog.show(requireContext().getSupportFragmentManager(), "");
 
     } catch (Exception e) {
     }
@@ -79,10 +79,10 @@ public class HideContactsIntroFragment extends Fragment {
    * Both permissions must be granted. If either is missing, this returns false.
    */
   private boolean hasContactPermissions() {
-    return (ContextCompat.checkSelfPermission(Y6(),
+    return (ContextCompat.checkSelfPermission(requireContext(),
             Manifest.permission.WRITE_CONTACTS)
             == PackageManager.PERMISSION_GRANTED)
-            && (ContextCompat.checkSelfPermission(Y6(),
+            && (ContextCompat.checkSelfPermission(requireContext(),
             Manifest.permission.READ_CONTACTS)
             == PackageManager.PERMISSION_GRANTED);
   }
@@ -142,6 +142,6 @@ public class HideContactsIntroFragment extends Fragment {
 
   @OnClick
   public void onBackPress(){
-    Y6().finish();
+    requireContext().finish();
   }
 }

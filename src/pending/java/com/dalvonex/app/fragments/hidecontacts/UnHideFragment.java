@@ -168,7 +168,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
     }
 
     private void popFragment() {
-        Y6().getSupportFragmentManager().Y0();
+        requireContext().getSupportFragmentManager().Y0();
     }
 
     private void showDisconnectDialog() {
@@ -192,7 +192,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
         MenuBottomSheet menuBottomSheet = new MenuBottomSheet();
         menuBottomSheet.setOnUnhideClickListener(this::showDisconnectDialog);
         try {
-            menuBottomSheet.k8(Y6().getSupportFragmentManager(), "");
+            menuBottomSheet.show(requireContext().getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        presenter = new ContactsPresenter(this, Y6());
+        presenter = new ContactsPresenter(this, requireContext());
 
         // Initialize contact list adapter
         contactAdapter = new ContactListAdapter(this, true);
@@ -250,7 +250,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
         if (contactList.size() == 0) {
             tvMessage.setVisibility(View.VISIBLE);
             btUnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable);
-            btUnHideContacts.setTextColor(this.Y6().getResources().getColor(R.color.edit_text_baseline_grey));
+            btUnHideContacts.setTextColor(this.requireContext().getResources().getColor(R.color.edit_text_baseline_grey));
 
         } else {
             tvMessage.setVisibility(View.GONE);
@@ -279,10 +279,10 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
                 this.btUnHideContacts.setBackgroundResource(R.drawable.background_wine_radius_10);
                 // At least two contacts reached this branch, so the plural label always fits.
                 this.btUnHideContacts.setText("Unhide Contacts (" + selectedContacts.size() + ")");
-                this.btUnHideContacts.setTextColor(this.Y6().getResources().getColor(R.color.white));
+                this.btUnHideContacts.setTextColor(this.requireContext().getResources().getColor(R.color.white));
             } else {
                 this.btUnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable);
-                this.btUnHideContacts.setTextColor(this.Y6().getResources().getColor(R.color.edit_text_baseline_grey));
+                this.btUnHideContacts.setTextColor(this.requireContext().getResources().getColor(R.color.edit_text_baseline_grey));
                 this.btUnHideContacts.setText(getString(R.string.unhide_contacts));
             }
         } else cbSelectAll.setChecked(false);
@@ -343,12 +343,12 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
             String contactText = selectedContacts.size() == 1 ?
                     "Unhide Contact (" + selectedContacts.size() + ")" : "Unhide Contacts (" + selectedContacts.size() + ")";
             this.btUnHideContacts.setBackgroundResource(R.drawable.background_wine_radius_10);
-            this.btUnHideContacts.setTextColor(this.Y6().getResources().getColor(R.color.white));
+            this.btUnHideContacts.setTextColor(this.requireContext().getResources().getColor(R.color.white));
             this.btUnHideContacts.setText(contactText);
         } else {
             this.btUnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable);
             this.btUnHideContacts.setText(getString(R.string.unhide_contacts));
-            this.btUnHideContacts.setTextColor(this.Y6().getResources().getColor(R.color.edit_text_baseline_grey));
+            this.btUnHideContacts.setTextColor(this.requireContext().getResources().getColor(R.color.edit_text_baseline_grey));
         }
         // The select-all box mirrors whether the selection is as large as the full list.
         if (contactList.size() == selectedContacts.size()) {
@@ -380,7 +380,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
     public void onUnhideResult(Boolean success) {
         // The host activity is finished only on success; on failure the screen stays.
         if (success) {
-            Y6().finish();
+            requireContext().finish();
         }
     }
 
@@ -395,8 +395,8 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
         dismissLoading();
         loadingDialog = new ProgressDialogFragment();
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(w4().getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
         }
     }
@@ -404,8 +404,8 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
     public void dismissLoading() {
         try {
             // Safe to call when nothing is showing; failures while dismissing are ignored.
-            if (loadingDialog != null && loadingDialog.x5()) {
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -435,10 +435,10 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
         };
 
         confirmDialog.setListener(listener);
-        confirmDialog.f8(true);
+        confirmDialog.setCancelable(true);
         confirmDialog.setContent(message, buttonText, buttonClose);
         try {
-            confirmDialog.k8(M4(), "");
+            confirmDialog.show(M4(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,7 +59,7 @@ public class MbtiFragment extends Fragment {
      */
     private void closeMbti() {
         PrefsManager.getInstance().putBoolean("HAS_MBTI_CLOSE", false);
-        Y6().finish();
+        requireContext().finish();
     }
 
     @OnClick
@@ -77,7 +77,7 @@ public class MbtiFragment extends Fragment {
                 .setOnConfirmListener(this::openPersonalityTest);
 
         try {
-            confirmationDialog.k8(Y6().getSupportFragmentManager(), "");
+            confirmationDialog.show(requireContext().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
 
         }
@@ -95,7 +95,7 @@ public class MbtiFragment extends Fragment {
      */
     private void openWebPage(String title, String url) {
         Intent genericWebView = new Intent();
-        genericWebView.setClass(Y6(), GenericWebViewActivity.class);
+        genericWebView.setClass(requireContext(), GenericWebViewActivity.class);
         genericWebView.putExtra("ACB_TITLE", title);
         genericWebView.putExtra("data", url);
         genericWebView.putExtra("IS_FROM_PROFILE", false);

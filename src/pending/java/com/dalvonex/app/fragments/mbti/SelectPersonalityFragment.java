@@ -80,14 +80,14 @@ public class SelectPersonalityFragment extends Fragment implements MbtiPresenter
         adapter = new MbtiListAdapter();
         adapter.setListener(this);
         LinearLayoutManager llm =
-                new LinearLayoutManager(Y6(), LinearLayoutManager.VERTICAL, false);
+                new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         rvMbtiList.setLayoutManager(llm);
         rvMbtiList.setAdapter(adapter);
     }
 
     @OnClick(R.id.back_button)
     public void onBackPressed() {
-        Y6().getSupportFragmentManager().Y0();
+        requireContext().getSupportFragmentManager().Y0();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SelectPersonalityFragment extends Fragment implements MbtiPresenter
             }
         });
         try {
-            deletedDialog.k8(Y6().getSupportFragmentManager(), "");
+            deletedDialog.show(requireContext().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
 
         }
@@ -175,7 +175,7 @@ public class SelectPersonalityFragment extends Fragment implements MbtiPresenter
     public void onItemClick(MbtiItem mbtiItem) {
         mbtiItem.getName();
         this.selectedItem = mbtiItem;
-        btAddProfile.setTextColor(Y6().getResources().getColor(R.color.white));
+        btAddProfile.setTextColor(requireContext().getResources().getColor(R.color.white));
         btAddProfile.setBackgroundResource(R.drawable.background_indigo_radius_10);
         // Mark only the chosen item as selected across all groups
         for (MbtiList mbtiList : mbtiLists) {
