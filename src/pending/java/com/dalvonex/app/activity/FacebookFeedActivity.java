@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CircleTransform;
 import unnamed.FacebookDataManager;
@@ -83,7 +83,7 @@ public class FacebookFeedActivity extends BaseActivity implements FacebookFeedVi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_facebook_feed);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);
@@ -259,8 +259,8 @@ public class FacebookFeedActivity extends BaseActivity implements FacebookFeedVi
     public void dismissFacebookDialog() {
         // Any exception from the dialog calls is swallowed.
         try {
-            if (facebookDialog != null && facebookDialog.x5()) {
-                facebookDialog.T7();
+            if (facebookDialog != null && facebookDialog.isAdded()) {
+                facebookDialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -272,8 +272,8 @@ public class FacebookFeedActivity extends BaseActivity implements FacebookFeedVi
         dismissFacebookDialog();
         facebookDialog = new ProgressDialogFragment();
         try {
-            facebookDialog.f8(false);
-            facebookDialog.k8(getSupportFragmentManager(), "");
+            facebookDialog.setCancelable(false);
+            facebookDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
         }
     }

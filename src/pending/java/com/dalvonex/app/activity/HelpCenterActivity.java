@@ -30,14 +30,15 @@ import java.util.ArrayList;
 
 import unnamed.ActivityRequestCodes;
 import unnamed.AccountActivationDialog;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialogHelper;
 import unnamed.ConnectivityReceiver;
 import unnamed.DatabaseManager;
 import unnamed.DismissHelper;
 import unnamed.EventsCache;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import unnamed.HelpCenterPresenter;
 import unnamed.PrefsManager;
 import unnamed.RealmInstance;
@@ -100,7 +101,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_center);
 
@@ -143,7 +144,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
         // The header appears once the scroll reaches 70dp and hides again only at exactly 0.
         // Between those it keeps its last state.
-        final int threshold = AppUtils.dpToPx(this, 70);
+        final int threshold = AppUtils.dpToPixels(70, this);
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(threshold, view, scrollX, scrollY, oldScrollX, oldScrollY));
 
         // Tapping the header title jumps back to the top.
@@ -153,7 +154,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
         // The row offers the opposite of the current state. An account that is not activated sees
         // "activate".
-        if(!AppUtils.isActivated()) {
+        if(!AppUtils.isAccountActive()) {
             tvPause.setText(getString(R.string.activate));
             imPause.setImageResource(R.drawable.activate);
         } else {
@@ -224,7 +225,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
     @Override
     public void onLoggedOut(BooleanResponse response) {
-        AnalyticsLogger.logEvent("logout");
+        AppApplication.instance.eventLogger.logEvent("logout", null);
         // Logout clears the session, payment state, database, cached user objects, stored token
         // and events, then wipes the realm.
         if (SessionManager.getCurrent() != null) {
@@ -249,7 +250,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackbar(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     @Override
@@ -280,13 +281,13 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
             return;
         }
 
-        AnalyticsLogger.logEvent("opened_support");
+        AppApplication.instance.eventLogger.logEvent("opened_support", null);
 
         // With no support URL configured, support falls back to an email with an empty argument.
         if (supportUrl != null && !supportUrl.isEmpty()) {
             AppUtils.openUrl(this, supportUrl);
         } else {
-            AppUtils.openEmail(this, "");
+            AppUtils.openSupport(this, "");
         }
     }
 
@@ -296,7 +297,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
             return;
         }
 
-        AnalyticsLogger.logEvent("opened_delete");
+        AppApplication.instance.eventLogger.logEvent("opened_delete", null);
 
         Intent intent = new Intent();
         intent.setClass(this, ReportDeleteActivity.class);
@@ -317,7 +318,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
             return;
         }
 
-        AnalyticsLogger.logEvent("opened_whats_your_story");
+        AppApplication.instance.eventLogger.logEvent("opened_whats_your_story", null);
 
         if (yourStoryUrl.length() > 0) {
             AppUtils.openUrl(this, yourStoryUrl);
@@ -333,7 +334,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         // Any exception, including one from a null settingsModel, is swallowed, so the tap does
         // nothing.
         try {
-            AnalyticsLogger.logEvent("opened_faq");
+            AppApplication.instance.eventLogger.logEvent("opened_faq", null);
             AppUtils.openUrl(this, settingsModel.getFaq_link());
         } catch (Exception e) {
         }
@@ -347,7 +348,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
         // Passes true when the account is not activated. Confirming the dialog then activates it;
         // otherwise confirming deactivates it.
-        showPauseDialog(!AppUtils.isActivated());
+        showPauseDialog(!AppUtils.isAccountActive());
     }
 
     @OnClick(R.id.logout_layout)
@@ -365,7 +366,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
     @Override
     public void onDeactivated() {
-        AnalyticsLogger.logEvent("deactivate");
+        AppApplication.instance.eventLogger.logEvent("deactivate", null);
         Registration registration = Registration.getInstance();
         registration.setProfile_state(ProfileState.deactivated.toString());
         Registration.updateRegistration(registration);
@@ -394,7 +395,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         if (!AppUtils.isNetworkAvailable()) {
             return;
         }
-        AnalyticsLogger.logEvent("purchase_restore");
+        AppApplication.instance.eventLogger.logEvent("purchase_restore", null);
         queryPurchaseHistory(rootLayout);
     }
 
@@ -404,7 +405,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
             return;
         }
 
-        AnalyticsLogger.logEvent("hide_contacts");
+        AppApplication.instance.eventLogger.logEvent("hide_contacts", null);
         startActivity(new Intent(this, HideContactsActivity.class).putExtra("IMPORT_CONTACTS", importContacts));
     }
 
@@ -456,7 +457,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
     }
 
     public void updateOfflineView(Boolean isOnline) {
-        AppUtils.logDebug("showOfflineView:-" + isOnline);
+        Logger.log("showOfflineView:-" + isOnline);
 
         LinearLayout linearLayout = (LinearLayout) layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView messageTxt = (TextView) layoutInternet.findViewById(R.id.custom_toast_message);
@@ -532,11 +533,11 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
                 .addOnCompleteListener(this, task -> {
                     if (task.isSuccessful()) {
                         if (isTermsOfUse) {
-                            AnalyticsLogger.logEvent("opened_terms");
+                            AppApplication.instance.eventLogger.logEvent("opened_terms", null);
                             String termsUrl = remoteConfig.getString("termsofuse");
                             openWebView("", termsUrl);
                         } else {
-                            AnalyticsLogger.logEvent("opened_privacy_policy");
+                            AppApplication.instance.eventLogger.logEvent("opened_privacy_policy", null);
                             String privacyUrl = remoteConfig.getString("privacy_policy");
                             openWebView("", privacyUrl);
                         }

@@ -50,12 +50,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LocaleContextWrapper;
-import unnamed.AnalyticsLogger;
+import com.dalvonex.app.di.AppApplication;
 import androidx.core.content.ContextCompat;
 import unnamed.MessageDialog;
 import unnamed.BaseActivity;
 import unnamed.PrefsManager;
-import unnamed.AppUtils;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ProgressDialogFragment;
 /**
  * Screen for editing either the user's interests or traits, up to 5 picks. The "OPTION" extra
@@ -182,7 +183,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                 if (!selectedTraits.isEmpty()) {
                     for (int i = 0; i < selectedTraits.size(); i++) {
                         Traits traits = selectedTraits.get(i);
-                        AppUtils.log("Selectedtraits:-" + traits.getName());
+                        Logger.log("Selectedtraits:-" + traits.getName());
                         for (ItemValues value : traitItems) {
                             if (value.getTraitId().intValue() == traits.getId()) {
                                 value.setIs_selected(true);
@@ -211,10 +212,10 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
     /**
      * Sends the whole current selection, including an empty one, to the server. On success it
      * refreshes UserModel, the app's user detail and the profile model, updates the registration
-     * flag, returns result 902 and finishes. Does nothing when AppUtils.canProceed() is false.
+     * flag, returns result 902 and finishes. Does nothing when AppUtils.isClickAllowed() is false.
      */
     private void saveInterests(View view) {
-        if (!AppUtils.canProceed()) {
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 
@@ -244,7 +245,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                                 UserModel.setInstance(userDetail.getUser());
                                 AisleApplication.setUserDetail(userDetail);
                                 syncProfileWithUser(userDetail.getUser());
-                                AnalyticsLogger.logEvent("added_interests");
+                                AppApplication.instance.eventLogger.logEvent("added_interests", null);
                                 Registration registration = Registration.getInstance();
                                 // The flag follows the list as sent, so saving an empty selection
                                 // records that the user has no interests.
@@ -261,7 +262,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                         // Only errors flagged as backend errors are shown to the user; others
                         // close the dialog silently.
                         if (errorResponse.isIs_backend_error()) {
-                            AppUtils.showMessage(errorResponse.getMessage(), rootView);
+                            AppUtils.showTemporaryMessage(null, rootView, errorResponse.getMessage());
                         }
                     }
                 }
@@ -286,7 +287,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
      * Same flow as saveInterests, for traits, logging "added_traits" and updating the traits flag.
      */
     private void saveTraits(View view) {
-        if (!AppUtils.canProceed()) {
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 
@@ -312,7 +313,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                                 UserModel.setInstance(userDetail.getUser());
                                 AisleApplication.setUserDetail(userDetail);
                                 syncProfileWithUser(userDetail.getUser());
-                                AnalyticsLogger.logEvent("added_traits");
+                                AppApplication.instance.eventLogger.logEvent("added_traits", null);
                                 Registration registration = Registration.getInstance();
                                 registration.setHasTraits(!getSelectedTraits(InterestsAndTraitsActivity.this).isEmpty());
                                 Registration.updateRegistration(registration);
@@ -323,7 +324,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                     } else {
                         ErrorResponse errorResponse = AppUtils.parseError(userDetailResponse.errorBody());
                         if (errorResponse.isIs_backend_error()) {
-                            AppUtils.showMessage(errorResponse.getMessage(), rootView);
+                            AppUtils.showTemporaryMessage(null, rootView, errorResponse.getMessage());
                         }
                     }
                 }
@@ -477,7 +478,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
         // Any exception while showing the dialog is swallowed, so the dialog may not appear but
         // the tap never crashes.
         try {
-            messageDialog.k8(getSupportFragmentManager(), "");
+            messageDialog.show(getSupportFragmentManager(), "");
         } catch (Exception err) {
         }
     }
@@ -521,8 +522,8 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
      */
     public void dismissLoadingDialog() {
         try {
-            if (loadingDialog != null && loadingDialog.x5()) {
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
         } catch (Exception ignore) {
         }
@@ -533,8 +534,8 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
         dismissLoadingDialog();
         loadingDialog = new ProgressDialogFragment();
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "");
         } catch (Exception ignore) {
         }
     }
@@ -544,7 +545,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
      * icon and black background.
      */
     public void updateConnectionBanner(Boolean showOfflineView) {
-        AppUtils.log("showOfflineView:-" + showOfflineView);
+        Logger.log("showOfflineView:-" + showOfflineView);
         LinearLayout toastLayout = (LinearLayout) layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView toastMessage = (TextView) layoutInternet.findViewById(R.id.custom_toast_message);
         ImageView toastImage = (ImageView) layoutInternet.findViewById(R.id.custom_toast_image);

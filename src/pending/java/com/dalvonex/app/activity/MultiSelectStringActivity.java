@@ -18,7 +18,7 @@ import com.dalvonex.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.ItemListAdapter;
 import unnamed.LocaleContextWrapper;
@@ -109,7 +109,7 @@ public class MultiSelectStringActivity extends BaseActivity implements StringLis
 
     @Override
     public void showError(String errorMsg) {
-        AppUtils.showSnackbar(errorMsg, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, errorMsg);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class MultiSelectStringActivity extends BaseActivity implements StringLis
     public void hideLoading() {
         try {
 
-            if (loadingDialog != null && loadingDialog.x5()) {
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
 
         } catch (Exception e) {
@@ -144,8 +144,8 @@ public class MultiSelectStringActivity extends BaseActivity implements StringLis
         loadingDialog = new ProgressDialogFragment();
 
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

@@ -28,8 +28,9 @@ import com.dalvonex.app.models.entities.Registration;
 import java.util.ArrayList;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.BaseActivity;
 import unnamed.ConnectivityReceiver;
 import unnamed.LocaleContextWrapper;
@@ -69,7 +70,7 @@ public class MyStoryActivity extends BaseActivity implements ConnectivityReceive
             return;
         }
 
-        AnalyticsLogger.logEvent("added_mystory");
+        AppApplication.instance.eventLogger.logEvent("added_mystory", null);
 
         Intent i = new Intent();
         // The text is returned as-is, possibly empty; this screen does not store it.
@@ -197,7 +198,7 @@ public class MyStoryActivity extends BaseActivity implements ConnectivityReceive
      * @param isConnected whether the network is available
      */
     public void showConnectionStatus(Boolean isConnected) {
-        AppUtils.logDebug("showOfflineView:-" + isConnected);
+        Logger.log("showOfflineView:-" + isConnected);
 
         // The banner's inner views are looked up again on every call.
         LinearLayout linearLayout = layoutInternet.findViewById(R.id.custom_toast_layout);

@@ -31,8 +31,9 @@ import com.dalvonex.app.stories.StoryActivity;
 
 import java.util.ArrayList;
 
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ConnectivityReceiver;
 import unnamed.DismissHelper;
 import unnamed.PrefsManager;
@@ -85,9 +86,9 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void feedbackClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
 
-        AnalyticsLogger.logEvent("opened_instagram");
+        AppApplication.instance.eventLogger.logEvent("opened_instagram", null);
 
         Uri uri = Uri.parse("https://www.instagram.com/example_app");
         Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
@@ -104,7 +105,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void boostCardClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
         openBoostPurchase(BuyBoost.side_menu.toString());
@@ -112,10 +113,10 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void conciergeCardClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
-        AnalyticsLogger.logEvent("purchase_concierge");
+        AppApplication.instance.eventLogger.logEvent("purchase_concierge", null);
 
         // Concierge uses 1, plus uses 2 and premium uses 0; keep these consistent across the card
         // handlers.
@@ -124,13 +125,13 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void loveStoriesClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
 
         if (!AppUtils.isClickAllowed()) return;
         // Own info is needed for the story list, so clicks are ignored until it has loaded.
         if (ownInfo == null) return;
 
-        AnalyticsLogger.logEvent("opened_love_stories");
+        AppApplication.instance.eventLogger.logEvent("opened_love_stories", null);
         Intent intent = new Intent();
         intent.setClass(this, StoryActivity.class);
         // The cast requires the stories to be an ArrayList at runtime, otherwise it throws
@@ -141,14 +142,14 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void helpCenterClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
 
         if (!AppUtils.isClickAllowed()) return;
         // Help Center needs the user's name and import flag, so nothing opens until own info is
         // loaded.
         if (ownInfo == null) return;
 
-        AnalyticsLogger.logEvent("opened_help_center");
+        AppApplication.instance.eventLogger.logEvent("opened_help_center", null);
         Intent intent = new Intent();
         intent.putExtra("USER_NAME", ownInfo.getFirst_name());
         intent.putExtra("IS_CAN_IMPORT_CONTACTS", ownInfo.isCan_import_contact());
@@ -158,7 +159,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void invitesCardClicked(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
         openInvitesPurchase(BuyVipFrom.side_menu.name(), false);
@@ -427,7 +428,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
             else if (ownInfo.getActiveSub().equalsIgnoreCase("concierge"))
                 showConciergeLayout();
             else {
-                AppUtils.log("No subs");
+                Logger.log("No subs");
                 showDefaultLayout();
             }
         } else {
@@ -461,7 +462,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
      * Must not be null, because the ternaries below unbox it.
      */
     private void showConnectionStatus(Boolean isConnected) {
-        AppUtils.log("showOfflineView:-" + isConnected);
+        Logger.log("showOfflineView:-" + isConnected);
 
         LinearLayout customToastLayout = layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView customToastMessage = layoutInternet.findViewById(R.id.custom_toast_message);
@@ -545,27 +546,27 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void plusCardClicked(View view) {
-        AppUtils.onClickWithDelay(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
-        AnalyticsLogger.logEvent("purchase_plus");
+        AppApplication.instance.eventLogger.logEvent("purchase_plus", null);
         openSubscriptionPurchase(2);
     }
 
     @OnClick
     public void premiumCardClicked(View view) {
-        AppUtils.onClickWithDelay(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
-        AnalyticsLogger.logEvent("purchase_premium");
+        AppApplication.instance.eventLogger.logEvent("purchase_premium", null);
         openSubscriptionPurchase(0);
     }
 
     @OnClick
     public void preferences(View v) {
-        AppUtils.onClickWithDelay(v);
+        AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
         if (ownInfo != null) {
-            AnalyticsLogger.logEvent("opened_preferences");
+            AppApplication.instance.eventLogger.logEvent("opened_preferences", null);
             Intent intent = new Intent();
             // True whenever any plan type is set, even an empty one.
             intent.putExtra("HAS_SUBSCRIPTION", ownInfo.getActive_plan_type() != null);
@@ -576,10 +577,10 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void yourLikesClicked(View view) {
-        AppUtils.onClickWithDelay(view);
+        AppUtils.disableViewTemporarily(view);
         // The event is logged before the click check, so it fires even when the click is then
         // ignored.
-        AnalyticsLogger.logEvent("opened_your_likes");
+        AppApplication.instance.eventLogger.logEvent("opened_your_likes", null);
 
         if (!AppUtils.isClickAllowed()) return;
 
@@ -592,10 +593,10 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void recentlyPassed(View view) {
-        AppUtils.onClickWithDelay(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
 
-        AnalyticsLogger.logEvent("opened_recent_passes");
+        AppApplication.instance.eventLogger.logEvent("opened_recent_passes", null);
 
         Intent intent = new Intent();
         intent.setClass(this, YourLikedActivity.class);
@@ -605,11 +606,11 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     @OnClick
     public void safetyTipsClicked(View view) {
-        AppUtils.onClickWithDelay(view);
+        AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
 
 
-        AnalyticsLogger.logEvent("opened_safety_tips");
+        AppApplication.instance.eventLogger.logEvent("opened_safety_tips", null);
 
         Intent intent = new Intent(this, SafetyTipsActivity.class);
         startActivity(intent);

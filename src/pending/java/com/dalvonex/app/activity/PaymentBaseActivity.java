@@ -70,8 +70,8 @@ import org.json.JSONObject;
 
 import unnamed.AboutDialog;
 import unnamed.ActivityRequestCodes;
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BillingFlowParams;
 import unnamed.BillingHelper;
@@ -527,7 +527,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             messageDialog.setContent("Your profile is currently being Boosted.", "Ok", "");
 
             try {
-                messageDialog.k8(getSupportFragmentManager(), "");
+                messageDialog.show(getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -620,8 +620,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                 });
 
                 try {
-                    AnalyticsLogger.logEvent("purchase_boost");
-                    boostDialog.k8(getSupportFragmentManager(), "");
+                    AppApplication.instance.eventLogger.logEvent("purchase_boost", null);
+                    boostDialog.show(getSupportFragmentManager(), "");
                 } catch (Exception e) {
 
                 }
@@ -839,7 +839,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
     //Premium Feature
     public void startPremiumPurchase(String fromScreen) {
-        AnalyticsLogger.logEvent("purchase_premium");
+        AppApplication.instance.eventLogger.logEvent("purchase_premium", null);
         if (AisleApplication.getPaymentInfo() == null) {
             presenter.fetchPaymentInfo(fromScreen);
         } else if (!AisleApplication.getPaymentInfo().isPremium()) {
@@ -900,8 +900,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                 extraInviteDialog.setPaymentInfo(AisleApplication.getPaymentInfo());
                 extraInviteDialog.setOnPlanSelectedListener(id -> showExtraInvitePlan(paymentInfoResponse, id));
                 try {
-                    AnalyticsLogger.logEvent("purchase_comments");
-                    extraInviteDialog.k8(getSupportFragmentManager(), "");
+                    AppApplication.instance.eventLogger.logEvent("purchase_comments", null);
+                    extraInviteDialog.show(getSupportFragmentManager(), "");
                 } catch (Exception e) {
 
                 }
@@ -1056,12 +1056,12 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public void showError(final String error, final ConstraintLayout rootLayout) {
         try {
             if (rootLayout != null) {
-                AppUtils.showSnackbar(error, rootLayout);
+                AppUtils.showTemporaryMessage(null, rootLayout, error);
             } else {
-                AppUtils.showToast(error);
+                AppUtils.showToast(PaymentBaseActivity.this, error);
             }
         } catch (Exception e) {
-            AppUtils.showToast(error);
+            AppUtils.showToast(PaymentBaseActivity.this, error);
         }
     }
 
@@ -1110,8 +1110,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      */
     public void dismissLoadingDialog() {
         try {
-            if (loadingDialog != null && loadingDialog.x5()) {
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
         } catch (Exception e) {
             dismissBoostDialogs();
@@ -1164,7 +1164,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         }
 
         PaytmOrder paytmOrder = new PaytmOrder(paramMap);
-        paytmProcessor = AppUtils.getPaytmService();
+        paytmProcessor = AppUtils.getPaymentService();
         paytmProcessor.initialize(paytmOrder, null);
 
         // Only onTransactionResponse does any work. It copies the response bundle into paymentMap,
@@ -1259,7 +1259,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                     paymentRef.w(conversationsList).j(task -> {
                         conversationId = 0;
                         paymentRef.m(exclusivityListener);
-                        AnalyticsLogger.logEvent("purchase_exclusivity");
+                        AppApplication.instance.eventLogger.logEvent("purchase_exclusivity", null);
                     });
                 }
             }
@@ -1436,11 +1436,11 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         loadingDialog = new ProgressDialogFragment();
 
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             if (loadingDialog != null) {
-                loadingDialog.T7();
+                loadingDialog.dismiss();
             }
         }
     }
@@ -1993,13 +1993,13 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public void showMessage(final String error) {
         try {
             if (rootLayout != null) {
-                AppUtils.showSnackbar(error, rootLayout);
+                AppUtils.showTemporaryMessage(null, rootLayout, error);
             } else {
-                AppUtils.showToast(error);
+                AppUtils.showToast(PaymentBaseActivity.this, error);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.showToast(error);
+            AppUtils.showToast(PaymentBaseActivity.this, error);
         }
     }
 
@@ -2152,7 +2152,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
     @Override
     public void onExternalTokenGenerated(String maskedId) {
-        AppUtils.logAppEvent("AlternativePaymentTokenGenerated");
+        AisleApplication.getInstance().eventLogger.logEvent("AlternativePaymentTokenGenerated", null);
         if (selectedPaymentInfo != null) {
             // The masked id goes to createPayment together with conversationId, which stays 0
             // outside an exclusivity purchase.
@@ -2168,7 +2168,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         // payment type come back from saved state, so order results after recreation still know
         // the type. The presenter must exist before initFirebase, because its listener calls the
         // presenter.
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             planId = savedInstanceState.getInt("PLAN_ID");
@@ -2202,11 +2202,11 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         AisleApplication.setHasBoughtSubscription(true);
         AisleApplication.setLastPaymentType(booleanResponse.getPayment_type());
         if (booleanResponse.getPayment_type().equalsIgnoreCase("plus")) {
-            AnalyticsLogger.logEvent("purchase_plus_successful");
+            AppApplication.instance.eventLogger.logEvent("purchase_plus_successful", null);
         } else if (booleanResponse.getPayment_type().equalsIgnoreCase("subscription")) {
-            AnalyticsLogger.logEvent("purchase_premium_successful");
+            AppApplication.instance.eventLogger.logEvent("purchase_premium_successful", null);
         } else if (booleanResponse.getPayment_type().equalsIgnoreCase("concierge_subscription")) {
-            AnalyticsLogger.logEvent("purchase_concierge_successful");
+            AppApplication.instance.eventLogger.logEvent("purchase_concierge_successful", null);
         }
 
         if (paymentType != null) {
@@ -2242,7 +2242,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         }
         dismissBoostDialogs();
         showMessageDialog(true, "You have " + values + (values == 3 ? " Boosts left" : " Boost left"));
-        AnalyticsLogger.logEvent("purchase_boost_successful");
+        AppApplication.instance.eventLogger.logEvent("purchase_boost_successful", null);
     }
 
     @Override
@@ -2282,10 +2282,10 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         }
         Bundle bundle = new Bundle();
         bundle.putString("purchase_type", purchaseType);
-        AnalyticsLogger.logEvent("purchases", bundle);
+        AppApplication.instance.eventLogger.logEvent("purchases", bundle);
         Bundle screenBundle = new Bundle();
         screenBundle.putString("screen_type", fromScreen);
-        AnalyticsLogger.logEvent("purchase_screen", screenBundle);
+        AppApplication.instance.eventLogger.logEvent("purchase_screen", screenBundle);
 
         if (fbPurchse) {
             FacebookEventLogger.logEvent("Purchases");
@@ -2304,7 +2304,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         MessageDialog messageDialog = new MessageDialog();
         messageDialog.setContent(message, "Oops!", "");
         try {
-            messageDialog.k8(getSupportFragmentManager(), "");
+            messageDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -2331,7 +2331,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
             });
             try {
-                conceirgeSubDialog.k8(getSupportFragmentManager(), "");
+                conceirgeSubDialog.show(getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -2342,7 +2342,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             mySubscriptionDialog.setListener(() -> {
             });
             try {
-                mySubscriptionDialog.k8(getSupportFragmentManager(), "");
+                mySubscriptionDialog.show(getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -2381,7 +2381,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         try {
             if (booleanResponse.getPayment_type() != null) {
                 if (booleanResponse.getPayment_type().equalsIgnoreCase("extra_invite")) {
-                    AnalyticsLogger.logEvent("purchase_comments_successful");
+                    AppApplication.instance.eventLogger.logEvent("purchase_comments_successful", null);
                     showMessageDialog(false, "You have " + booleanResponse.getExtra_invites() + " Comments left");
                 }
             }
@@ -2401,17 +2401,17 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         purchaseInfoDialog.setListener(new PurchaseInfoDialog.Listener() {
             @Override
             public void dismissClicked() {
-                purchaseInfoDialog.T7();
+                purchaseInfoDialog.dismiss();
             }
 
             @Override
             public void onOkClicked() {
-                purchaseInfoDialog.T7();
+                purchaseInfoDialog.dismiss();
             }
         });
-        purchaseInfoDialog.f8(true);
+        purchaseInfoDialog.setCancelable(true);
         try {
-            purchaseInfoDialog.k8(getSupportFragmentManager(), "");
+            purchaseInfoDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -2420,10 +2420,10 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
     public void showVerifyPhoneDialog() {
         VerifyPhoneNumber verifyPhoneNumber = new VerifyPhoneNumber();
-        verifyPhoneNumber.f8(false);
+        verifyPhoneNumber.setCancelable(false);
         verifyPhoneNumber.setOnVerifiedListener(token -> onPhoneVerified(token));
         try {
-            verifyPhoneNumber.k8(getSupportFragmentManager(), "");
+            verifyPhoneNumber.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -2436,7 +2436,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         aboutDialog.setAbout(about);
         aboutDialog.setListener(this);
         try {
-            aboutDialog.k8(getSupportFragmentManager(), "");
+            aboutDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

@@ -31,8 +31,9 @@ import com.dalvonex.app.models.responses.FieldConstantsResponse;
 
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.BaseActivity;
 import androidx.core.content.ContextCompat;
 import unnamed.ConnectivityReceiver;
@@ -153,7 +154,7 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Applied before super.onCreate and setContentView, so the inflated views use this theme.
-        AppUtils.applyTheme(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settle_down);
         // Must follow setContentView, because the binding searches the window's decor view.
@@ -237,9 +238,9 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
         // Nothing selected yet: the button is shown disabled
         if (selectedGoal == null) return;
         if (editTextComment.getText().length() > 0) {
-            AnalyticsLogger.logEvent("relationship_goals_comment");
+            AppApplication.instance.eventLogger.logEvent("relationship_goals_comment", null);
         } else {
-            AnalyticsLogger.logEvent("relationship_goals");
+            AppApplication.instance.eventLogger.logEvent("relationship_goals", null);
         }
         Intent intent = new Intent();
         // An empty comment, or goal id 6, is stored as null. Anything else is trimmed: "  hi "
@@ -259,7 +260,7 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
      * styling.
      */
     public void showConnectionStatus(Boolean show) {
-        AppUtils.logDebug("showOfflineView:-" + show);
+        Logger.log("showOfflineView:-" + show);
         LinearLayout layout = layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView toastMessageTv = layoutInternet.findViewById(R.id.custom_toast_message);
         ImageView toastImage = layoutInternet.findViewById(R.id.custom_toast_image);

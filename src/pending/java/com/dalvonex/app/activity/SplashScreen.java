@@ -31,8 +31,9 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.HashMap;
 
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.BaseActivity;
 import unnamed.ConnectivityReceiver;
 import unnamed.DatabaseManager;
@@ -407,7 +408,7 @@ public class SplashScreen extends BaseActivity
             loginHelper.login(params,1);
         }
         else {
-            AppUtils.log("Calling the else method");
+            Logger.log("Calling the else method");
             // With no usable session, the login screen opens after 1500 ms (1.5 s).
             new Handler().postDelayed(() -> {
                navigateToLogin();
@@ -575,7 +576,7 @@ public class SplashScreen extends BaseActivity
                 if (registration.getRef() != null) {
                     analyticsBundle.putString("ref", registration.getRef());
                 }
-                AnalyticsLogger.logEvent("member_login", analyticsBundle);
+                AppApplication.instance.eventLogger.logEvent("member_login", analyticsBundle);
                 goToHome();
 
             }

@@ -25,7 +25,7 @@ import com.dalvonex.app.models.responses.ProfileResponse;
 import java.util.List;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.PrefsManager;
 import unnamed.ProfileFragment;
@@ -101,9 +101,9 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
             response.getExclusivity().setUserRefid(refId);
         }
 
-        // When there is no fragment or x5() is false, this response is not bound. A new fragment
+        // When there is no fragment or isAdded() is false, this response is not bound. A new fragment
         // is shown, and showProfileFragment queues loadProfile again, so another request follows.
-        if (profileFragment == null || !profileFragment.x5()) {
+        if (profileFragment == null || !profileFragment.isAdded()) {
             showProfileFragment();
         } else {
             profileFragment.setOwnInfo(ownInfo);
@@ -114,7 +114,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
 
     @Override
     public void onGridUsersLoaded(GridUserResponse gridUserResponse) {
-        if (profileFragment == null || !profileFragment.x5()) {
+        if (profileFragment == null || !profileFragment.isAdded()) {
             showProfileFragment();
         } else {
             ownInfo = gridUserResponse.getOwn_info();
@@ -216,23 +216,23 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
     public void onOwnInfoUpdated(OwnInfo ownInfo) {
         super.onOwnInfoUpdated(ownInfo);
         this.ownInfo = ownInfo;
-        // The cached copy is pushed only when a fragment exists and x5() is true. Otherwise it
+        // The cached copy is pushed only when a fragment exists and isAdded() is true. Otherwise it
         // waits in the field.
-        if (profileFragment != null && profileFragment.x5()) {
+        if (profileFragment != null && profileFragment.isAdded()) {
             profileFragment.setOwnInfo(this.ownInfo);
         }
     }
 
     @Override
     public void refreshProfileHeader() {
-        if (profileFragment != null && profileFragment.x5()) {
+        if (profileFragment != null && profileFragment.isAdded()) {
             profileFragment.resetProfileHeader();
         }
     }
 
     @Override
     public void showError(String error) {
-        AppUtils.showSnackbar(error, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, error);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);

@@ -40,8 +40,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.CameraOptionsDialog;
 import androidx.core.content.ContextCompat;
 import unnamed.Constants;
@@ -153,7 +154,7 @@ public class PhotoFragment extends Fragment implements
             return;
         if (validatePhotoCount()) {
             if (photoSelectionListener != null) {
-                AnalyticsLogger.logEvent("pictures_upload");
+                AppApplication.instance.eventLogger.logEvent("pictures_upload", null);
 
                 photoSelectionListener.onPhotosSelected(photoListAdapter.getPhotos());
             }
@@ -304,7 +305,7 @@ public class PhotoFragment extends Fragment implements
                         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                         FileUtils.writeBitmap(outPutFile, bitmap);
                         int file_size = (int) (outPutFile.length() / 1000000);
-                        AppUtils.logDebug("ImageSize:-" + file_size);
+                        Logger.log("ImageSize:-" + file_size);
                         if (file_size > 2) {
                             FileUtils.deleteFile(outPutFile);
 

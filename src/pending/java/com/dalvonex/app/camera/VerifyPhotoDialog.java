@@ -41,8 +41,8 @@ import java.util.Map;
 import retrofit2.Response;
 
 import unnamed.AisleApiService;
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
 import unnamed.AvatarTransformation;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
@@ -164,18 +164,18 @@ public class VerifyPhotoDialog extends qw {
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
-        W7().getWindow().getAttributes().windowAnimations = R.style.SelfieDialogAnimation;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.SelfieDialogAnimation;
         if (dialog != null) {
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
     }
 
     @Override
-    public void q6(View view, @Nullable Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         disposables = new CompositeDisposable();
         // restoreState may already have set gestureAvatar before the view exists. The stored
         // preference is read only when nothing was restored.
@@ -223,19 +223,19 @@ public class VerifyPhotoDialog extends qw {
         buttonVerified.setOnClickListener(view1 -> onVerifiedDismissClicked(view1));
         buttonRetake.setOnClickListener(view1 -> onRetakeClicked(view1));
         imageViewBackButton.setOnClickListener(view1 -> onBackClicked(view1));
-        if (W7() != null && W7().getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // A transparent window background means only the inflated layout is drawn.
-            W7().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
     private void onWatchClipClicked(View view) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         // The clip opens only when a selfie_verification URL exists. Otherwise the tap is ignored
         // and no event is logged.
         if(Registration.getInstance().getVideo_information_urls() != null && Registration.getInstance().getVideo_information_urls().getSelfie_verification() != null) {
-            AnalyticsLogger.logEvent("verification_watch_clip");
-            Intent intent = new Intent(Y6(), WatchClipActivity.class);
+            AppApplication.instance.eventLogger.logEvent("verification_watch_clip", null);
+            Intent intent = new Intent(requireContext(), WatchClipActivity.class);
             intent.putExtra("EXTRA_VIDEO_URL", Registration.getInstance().getVideo_information_urls().getSelfie_verification());
             K7(intent);
         }
@@ -243,40 +243,40 @@ public class VerifyPhotoDialog extends qw {
 
 
     private void onDismissClicked(View view) {
-        T7();
+        dismiss();
     }
 
     private void onCaptureClicked(View v) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         openCamera();
     }
 
     private void onCaptureSelfieClicked(View v) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         openCamera();
     }
 
     private void onSubmitClicked(View v) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         submitPhoto();
     }
 
     private void onRetakeTextClicked(View view) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         imageViewSelfieBadge.setVisibility(View.GONE);
         openCamera();
     }
 
     private void onVerifiedDismissClicked(View view) {
-        T7();
+        dismiss();
     }
 
     private void onVerifiedClicked(View view) {
-        T7();
+        dismiss();
     }
 
     private void onRetakeClicked(View view) {
-        if(!AppUtils.canHandleClick()) return;
+        if(!AppUtils.isClickAllowed()) return;
         // After the first retake, the text link stays visible, so later retakes can start from it.
         textViewRetake.setVisibility(View.VISIBLE);
         imageViewSelfieBadge.setVisibility(View.GONE);
@@ -284,8 +284,8 @@ public class VerifyPhotoDialog extends qw {
     }
 
     private void onBackClicked(View view) {
-        AnalyticsLogger.logEvent("dropoff_verify");
-        T7();
+        AppApplication.instance.eventLogger.logEvent("dropoff_verify", null);
+        dismiss();
     }
     public void setListener(VerifyPhotoDialogListener verifyPhotoDialogInterface) {
         listener = verifyPhotoDialogInterface;
@@ -405,7 +405,7 @@ public class VerifyPhotoDialog extends qw {
             requiredPermissions = new String[]{Manifest.permission.CAMERA};
         }
         for (String permission : requiredPermissions) {
-            int permissionCheck = ContextCompat.checkSelfPermission(Y6(), permission);
+            int permissionCheck = ContextCompat.checkSelfPermission(requireContext(), permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -439,16 +439,16 @@ public class VerifyPhotoDialog extends qw {
         hideLoading();
         loadingDialog = new ProgressDialogFragment();
         try {
-            loadingDialog.f8(false);
-            loadingDialog.k8(w4().getSupportFragmentManager(), "");
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
         }
     }
 
     public void hideLoading() {
         try {
-            if (loadingDialog != null && loadingDialog.x5()) {
-                loadingDialog.T7();
+            if (loadingDialog != null && loadingDialog.isAdded()) {
+                loadingDialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -495,7 +495,7 @@ public class VerifyPhotoDialog extends qw {
                             // the current pose. A snackbar is added only when the error body marks
                             // itself as a backend error.
                             showFailure(true, 5, i5(R.string.something_went_wrong), gestureAvatar);
-                            ErrorResponse errorResponse = AppUtils.parseErrorResponse(response.errorBody());
+                            ErrorResponse errorResponse = AppUtils.parseError(response.errorBody());
                             if (errorResponse.isIs_backend_error()) {
                                 showSnackbar(errorResponse.getMessage());
                             }
@@ -613,7 +613,7 @@ public class VerifyPhotoDialog extends qw {
     }
 
     private void showSnackbar(String error) {
-        AppUtils.showMessage(error, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, error);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class VerifyPhotoDialog extends qw {
         });
         dialog.setMessage("Enable permissions to access camera.", "Settings", "");
         try {
-            dialog.k8(Y6().getSupportFragmentManager(), "");
+            dialog.show(requireContext().getSupportFragmentManager(), "");
         } catch (Exception ex) {
         }
     }
@@ -659,7 +659,7 @@ public class VerifyPhotoDialog extends qw {
                 Intent intent = new Intent(w4(), CameraActivity.class);
                 startActivityForResult(intent, 921);
             } else {
-                T7();
+                dismiss();
                 showPermissionDenied(w4());
             }
         }

@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenDimens;
 import unnamed.ru6;
@@ -123,7 +123,7 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
     }
 
     private void dismissDialog() {
-        T7();
+        dismiss();
     }
 
     @OnClick({R.id.buy_button_paytm1, R.id.buy_button_paytm2, R.id.buy_button_paytm3})
@@ -199,8 +199,8 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog a8(Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.a8(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
         View contentView = View.inflate(D4(), R.layout.buy_vip_dialog_amazon_two, null);
         ButterKnife.bind(this, contentView);
         List<String> bullets = new ArrayList<>();
@@ -229,10 +229,10 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
                     // and 420 px minus 50dp becomes the header's top padding. A banner already
                     // reaching the screen bottom leaves the padding unchanged.
                     int margins = ScreenDimens.screenHeight - bannerY;
-                    headerParentView.setPadding(0, margins - AppUtils.dpToPx(w4(), 50), 0, 0);
+                    headerParentView.setPadding(0, margins - AppUtils.dpToPixels(50, w4()), 0, 0);
                 }
 
-                int iconWidth = AppUtils.dpToPx(w4(), 10);
+                int iconWidth = AppUtils.dpToPixels(10, w4());
                 int totalWidth = 0;
                 for (int i = 0; i < bulletsParent.getChildCount(); i++) {
                     View bulletItemView = bulletsParent.getChildAt(i);
@@ -267,9 +267,9 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Widens the window to fill the screen in both directions. This is skipped when there
             // is no dialog.
@@ -280,9 +280,9 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
     }
 
     @Override
-    public void q6(View view, Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
-        W7().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     }
 

@@ -32,7 +32,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ProgressDialogFragment;
@@ -162,8 +162,8 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
 
     @NonNull
     @Override
-    public Dialog a8(@Nullable Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.a8(savedInstanceState);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
         View contentView = View.inflate(D4(), R.layout.date_plan_reply_dialog, null);
         ButterKnife.bind(this, contentView);
 
@@ -237,8 +237,8 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
         dismissSheetFragment();
         bottomSheetFragment=new ProgressDialogFragment();
         try {
-            bottomSheetFragment.f8(false);
-            bottomSheetFragment.k8(w4().getSupportFragmentManager(), "");
+            bottomSheetFragment.setCancelable(false);
+            bottomSheetFragment.show(w4().getSupportFragmentManager(), "");
         }catch (Exception e){
             //No op
         }
@@ -246,7 +246,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
 
     public void dismissSheetFragment(){
         try{
-            if(bottomSheetFragment!=null) if(bottomSheetFragment.x5()) bottomSheetFragment.T7();
+            if(bottomSheetFragment!=null) if(bottomSheetFragment.isAdded()) bottomSheetFragment.dismiss();
         }catch (Exception e){
             //No op
         }
@@ -257,7 +257,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
     private void sendReply(String reply){
         if (replyListener != null) replyListener.onReplySent(reply);
         releasePlayer();
-        T7();
+        dismiss();
     }
 
     /***********************************************
@@ -424,14 +424,14 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
             } else {
                 // Closed on two passes in a row: the always-visible input mode is applied to the
                 // window again.
-                Y6().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+                requireContext().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         } else {
             // MessageType: ImageMessage
             if (messageType.equalsIgnoreCase(MessageType.image_message.toString())) {
                 // The image area may only shrink, to the gap between topLayout and sendParent less
                 // 40 dp; it never grows back.
-                int newHeight = heightDiff - AppUtils.dpToPx(imageParentView.getContext(), 40);
+                int newHeight = heightDiff - AppUtils.dpToPixels(40, imageParentView.getContext());
                 ViewGroup.LayoutParams params = imageParentView.getLayoutParams();
                 if (params.height > newHeight) {
                     params.height = newHeight;
@@ -443,7 +443,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
             else if (messageType.equalsIgnoreCase(MessageType.invite.toString())) {
                 // The invite layout keeps a 60 dp margin; its params are reapplied on every pass
                 // even when unchanged.
-                int newHeight = heightDiff-AppUtils.dpToPx(replyParentView.getContext(), 60);
+                int newHeight = heightDiff-AppUtils.dpToPixels(60, replyParentView.getContext());
                 ViewGroup.LayoutParams params = replyParentView.getLayoutParams();
                 if (replyParentView.getMeasuredHeight() > newHeight) {
                     params.height = newHeight;
@@ -455,9 +455,9 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void o6() {
-        super.o6();
-        Dialog dialog = W7();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Stretches the dialog window to the full width and height of the screen.
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -467,8 +467,8 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void q6(View view, @Nullable Bundle savedInstanceState) {
-        super.q6(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

@@ -33,8 +33,8 @@ import com.google.android.material.slider.RangeSlider;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ConfirmDialog2;
 import unnamed.ItemSelectListener;
@@ -428,7 +428,7 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
      * The event is logged and the dialog is dismissed even when no listener is set.
      */
     private void performSearch(boolean save) {
-        AnalyticsLogger.logEvent("member_search");
+        AppApplication.instance.eventLogger.logEvent("member_search", null);
         if (resultListener != null)
             resultListener.onSearchRequested(searchModel, searchModel.isClearAdvanceSearch(), save);
         dismiss();
@@ -471,13 +471,13 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
         hSeekbarLayout.setValues((float) minHeight, (float) maxHeight);
         hSeekbarLayout.setMinSeparationValue(2);
         hSeekbarLayout.setHaloRadius(0);
-        hSeekbarLayout.setTrackHeight(AppUtils.dpToPx(getContext(), 2));
+        hSeekbarLayout.setTrackHeight(AppUtils.dpToPixels(2, getContext()));
         hSeekbarLayout.addOnChangeListener((slider, value, fromUser) -> onHeightSliderChanged(slider, value, fromUser));
 
         hSeekbarAge.setValues((float) minAge, (float) maxAge);
         hSeekbarAge.setMinSeparationValue(2);
         hSeekbarAge.setHaloRadius(0);
-        hSeekbarAge.setTrackHeight(AppUtils.dpToPx(getContext(), 2));
+        hSeekbarAge.setTrackHeight(AppUtils.dpToPixels(2, getContext()));
         hSeekbarAge.addOnChangeListener((slider, value, fromUser) -> onAgeSliderChanged(slider, value, fromUser));
         if (maxAge > 55)
             maxAgeText.setText("55+");
@@ -607,7 +607,7 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showMessage(message, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, message);
     }
 
     @Override
@@ -774,8 +774,8 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
     public void dismissProgressDialog() {
         try {
             Fragment fragment = progressDialog;
-            // Dismisses only when a dialog exists and x5() returns true. Exceptions are dropped.
-            if (fragment != null && fragment.x5())
+            // Dismisses only when a dialog exists and isAdded() returns true. Exceptions are dropped.
+            if (fragment != null && fragment.isAdded())
                 progressDialog.dismiss();
         } catch (Exception e) {
 

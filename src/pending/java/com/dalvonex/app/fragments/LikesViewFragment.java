@@ -36,7 +36,7 @@ import unnamed.MessageDialog;
 import unnamed.AnimatorCallback;
 import unnamed.PrefsManager;
 import unnamed.ConnectConfirmListener;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.PassConfirmListener;
 import unnamed.CardStackAdapter;
 import unnamed.InstagramConnectListener;
@@ -79,7 +79,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         }
         // Card height is the screen height less 145 dp in pixels. If 145 dp comes to 435 px, a
         // 2400 px screen gives 1965 px cards.
-        int height = ScreenDimens.screenHeight - AppUtils.dpToPx(w4(), 145);
+        int height = ScreenDimens.screenHeight - AppUtils.dpToPixels(145, w4());
         adapter = new LikesViewAdapter(w4(), users, height);
         adapter.setActionListener(this);
         recyclerView.setAdapter(adapter);
@@ -216,7 +216,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
             // Any exception while showing the dialog is swallowed, so the tap then has no visible
             // effect.
             try {
-                messageDialog.k8(w4().getSupportFragmentManager(), "");
+                messageDialog.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -234,7 +234,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         messageDialog.setListener(new PassConfirmListener(this, holder, position));
         messageDialog.setContent("Not interested? Then swipe left to pass. You both can no longer connect with each other.", "Pass", "");
         try {
-            messageDialog.k8(w4().getSupportFragmentManager(), "");
+            messageDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -246,7 +246,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         messageDialog.setListener(new ConnectConfirmListener(this, holder, position));
         messageDialog.setContent("Swipe right to connect with people whose invitations you wish to accept.", "Connect", "");
         try {
-            messageDialog.k8(w4().getSupportFragmentManager(), "");
+            messageDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
 import unnamed.PreferencesPresenter;
 import unnamed.PreferencesView;
 
@@ -167,7 +167,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
                 answers.add(preference);
             }
 
-            AnalyticsLogger.logEvent("added_philosophy");
+            AppApplication.instance.eventLogger.logEvent("added_philosophy", null);
             ((OnBoardActivity) w4()).onPreferencesUpdated(answers);
 
         } else {
@@ -179,7 +179,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showMessage(message, rootView);
+        AppUtils.showTemporaryMessage(null, rootView, message);
     }
 
 

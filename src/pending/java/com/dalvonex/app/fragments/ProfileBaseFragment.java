@@ -98,8 +98,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActivityRequestCodes;
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.CompleteProfileDialog;
 import unnamed.ConfirmDialog;
 import unnamed.DataLife;
@@ -310,7 +311,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     @Override
     public void onUserBlocked(String userRefId) {
-        AnalyticsLogger.logEvent("user_report_block");
+        AppApplication.instance.eventLogger.logEvent("user_report_block", null);
 
 
         HashMap<String, String> event = new HashMap<>();
@@ -443,20 +444,20 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             // is used in that case.
             if (registration != null) {
                 if (registration.isShowMandatoryCompleteProfilePopup()) {
-                    AppUtils.log("Discover photos Updated");
+                    Logger.log("Discover photos Updated");
                     checkMandatoryProfile();
                 }
             } else {
                 registration = Registration.getInstance();
                 if (registration.isShowMandatoryCompleteProfilePopup()) {
-                    AppUtils.log("Discover photos Updated");
+                    Logger.log("Discover photos Updated");
                     checkMandatoryProfile();
                 }
 
             }
 
         } else if (requestCode == 901 && resultCode == 902) {
-            AppUtils.log("Discover phylosophy Updated");
+            Logger.log("Discover phylosophy Updated");
             if (profileAdapter != null) {
                 profileAdapter.setHasPhilosophy(true);
             }
@@ -580,7 +581,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             userNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
             if (shimmerTitleText.equalsIgnoreCase(ProfileFragmentType.explore.toString())) {
-                AnalyticsLogger.logEvent("concierge_like");
+                AppApplication.instance.eventLogger.logEvent("concierge_like", null);
             }
 
             presenter.likeProfile(eventParams, sessionId, userModel.getGeneral_information().getRefId(), userModel.isHas_received_like(), userModel.getTopBar());
@@ -602,7 +603,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
 
                 try {
-                    rateTheAppDialog.k8(w4().getSupportFragmentManager(), "");
+                    rateTheAppDialog.show(w4().getSupportFragmentManager(), "");
                 } catch (Exception ignored) {
 
                 }
@@ -619,7 +620,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         exclusivityPopupDialog.setExclusivity(exclusivity);
 
         try {
-            exclusivityPopupDialog.k8(w4().getSupportFragmentManager(), "ExclusivityPopupDialog");
+            exclusivityPopupDialog.show(w4().getSupportFragmentManager(), "ExclusivityPopupDialog");
         } catch (Exception e) {
 
         }
@@ -659,11 +660,11 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 }
 
                 if (shimmerTitleText.equalsIgnoreCase(ProfileFragmentType.explore.toString())) {
-                    AnalyticsLogger.logEvent("concierge_comment");
+                    AppApplication.instance.eventLogger.logEvent("concierge_comment", null);
                 } else if (shimmerTitleText.equalsIgnoreCase("Your Likes")) {
-                    AnalyticsLogger.logEvent("comment_your_likes");
+                    AppApplication.instance.eventLogger.logEvent("comment_your_likes", null);
                 } else if (shimmerTitleText.equalsIgnoreCase("Recent Passes")) {
-                    AnalyticsLogger.logEvent("comment_recent_passes");
+                    AppApplication.instance.eventLogger.logEvent("comment_recent_passes", null);
                 }
 
                 // One map is sent to the server, the other is kept in the local history
@@ -688,20 +689,20 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 if (messageType.toString().equalsIgnoreCase(MessageType.introduction.toString())) {
                     invitationData.put("question_id", questionId);
                     event.put("question_id", questionId);
-                    AnalyticsLogger.logEvent("sent_comment_icebreaker");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_icebreaker", null);
                 }
                 if (messageType.toString().equalsIgnoreCase(MessageType.story.toString())) {
-                    AnalyticsLogger.logEvent("sent_comment_mystory");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_mystory", null);
                 }
                 if (messageType.toString().equalsIgnoreCase(MessageType.relationship_goal.toString())) {
-                    AnalyticsLogger.logEvent("sent_comment_relationshipgoals");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_relationshipgoals", null);
                 }
                 if (messageType.toString().equalsIgnoreCase(MessageType.audio_prompt.toString())) {
                     invitationData.put("question_id", questionId);
                     invitationData.put("audio_url_id", answerId);
                     event.put("question_id", questionId);
                     event.put("audio_url_id", answerId);
-                    AnalyticsLogger.logEvent("sent_comment_audio");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_audio", null);
                 }
                 // For image messages the image URL must be non-null; an empty one sends no image
                 // fields.
@@ -712,13 +713,13 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                         invitationData.put("prompt", promptId);
                         event.put("prompt", promptId);
                     }
-                    AnalyticsLogger.logEvent("sent_comment_photo");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_photo", null);
                 }
                 // An answer id of -1 means no preference answer, so no profile data id is sent.
                 if (messageType.toString().equalsIgnoreCase(MessageType.preference.toString()) && answerId != -1) {
                     invitationData.put("profile_data_id", answerId);
                     event.put("profile_data_id", answerId);
-                    AnalyticsLogger.logEvent("sent_comment_philosophy");
+                    AppApplication.instance.eventLogger.logEvent("sent_comment_philosophy", null);
                 }
 
                 // Only the history copy carries a status; the server map has none.
@@ -816,7 +817,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         }
 
 
-        AnalyticsLogger.logEvent("open_comment");
+        AppApplication.instance.eventLogger.logEvent("open_comment", null);
         Intent intentReply = new Intent();
         intentReply.setClass(a7(), DatePlanReplyActivity.class);
         intentReply.putExtra("SEND_REPLY_REFID", refID);
@@ -860,9 +861,9 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             }
             ((PaymentBaseActivity) w4()).queryExclusivitySku((PaymentInfoModel) paymentInfoResponse.getExclusivityPaymentInfo().get(0), Boolean.TRUE);
 
-            AnalyticsLogger.logEvent("open_exclusivity");
+            AppApplication.instance.eventLogger.logEvent("open_exclusivity", null);
             Intent intent1 = new Intent();
-            intent1.setClass(Y6(), ExclusivityActivity.class);
+            intent1.setClass(requireContext(), ExclusivityActivity.class);
             intent1.putExtra("CONVERSATION_ID", exclusivity.getConversationId());
             intent1.putExtra("refID", exclusivity.getUserRefid());
             intent1.putExtra("PAYMENT_INFO_RESPONSE", paymentInfoResponse);
@@ -905,7 +906,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         if (w4() != null) {
             // This is the initial value only; populateProfile resets it to -1 and measures it on
             // scroll.
-            scrollThreshold = AppUtils.dpToPx(w4(), this instanceof MatchesFragment ? 110 : 300);
+            scrollThreshold = AppUtils.dpToPixels(this instanceof MatchesFragment ? 110 : 300, w4());
         }
         // Starting scale for the pulse in animateAvatarPulse, which returns to this value.
         animationImage.setScaleX(0.8f);
@@ -1124,7 +1125,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         this.introQuestions = list;
         Intent intent = new Intent();
 
-        intent.setClass(Y6(), VoicePromptActivity.class);
+        intent.setClass(requireContext(), VoicePromptActivity.class);
         intent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions", (ArrayList) introQuestions);
 
         startActivityForResult(intent, ActivityRequestCodes.VOICE_PROMPT_REQUEST);
@@ -1149,7 +1150,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         });
 
         try {
-            fullScreenDialog.k8(w4().getSupportFragmentManager(), "");
+            fullScreenDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -1159,7 +1160,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     public void likeIconClicked(View view) {
 
         // The click animation plays even when the click is throttled.
-        AppUtils.animateClick(view);
+        AppUtils.disableViewTemporarily(view);
 
 
         if (!AppUtils.isClickAllowed()) {
@@ -1222,7 +1223,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             });
 
             try {
-                confirmDialog.k8(w4().getSupportFragmentManager(), "");
+                confirmDialog.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -1241,7 +1242,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
                 if (ownInfo != null && ownInfo.getTraitsList() != null) {
                     Intent intent = new Intent();
-                    intent.setClass(Y6(), InterestsAndTraitsActivity.class);
+                    intent.setClass(requireContext(), InterestsAndTraitsActivity.class);
                     intent.putExtra("OPTION", false);
                     intent.putExtra("ACTIVITY", false);
                     // Own info is saved to preferences before the traits screen opens.
@@ -1274,14 +1275,14 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
                 if (ownInfo != null && ownInfo.getIntroQuestionList() != null) {
                     Intent intent = new Intent();
-                    intent.setClass(Y6(), IcebreakerActivity.class);
+                    intent.setClass(requireContext(), IcebreakerActivity.class);
                     intent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions", (ArrayList) ownInfo.getIntroQuestionList());
                     startActivityForResult(intent, ActivityRequestCodes.ICEBREAKER_REQUEST);
                 }
             }
         });
         try {
-            completeProfileDialog.k8(Y6().getSupportFragmentManager(), "");
+            completeProfileDialog.show(requireContext().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -1289,7 +1290,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     @OnClick(R.id.btn_pass)
     public void onPassButtonClicked(View view) {
-        AppUtils.animateClick(view);
+        AppUtils.disableViewTemporarily(view);
 
         if (!AppUtils.isClickAllowed()) {
             return;
@@ -1315,7 +1316,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 }
             });
             try {
-                confirmDialog.k8(w4().getSupportFragmentManager(), "");
+                confirmDialog.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -1336,7 +1337,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         // A result that is not a HomeActivity throws ClassCastException, which is caught and
         // logged.
         try {
-            ((HomeActivity) Y6()).setOwnInfoInterface(this);
+            ((HomeActivity) requireContext()).setOwnInfoInterface(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1346,7 +1347,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void showError(String errorMsg) {
 
-        AppUtils.showSnackbar(errorMsg, rootLayout);
+        AppUtils.showTemporaryMessage(null, rootLayout, errorMsg);
     }
 
     @Override
@@ -1552,7 +1553,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             hasIceBreaker = registration.isHasIceBreaker();
 
 
-            AppUtils.log("setProfileCompletionMethodCalled");
+            Logger.log("setProfileCompletionMethodCalled");
 
             if (!hasPhotos || !hasTraits || !hasIceBreaker) {
                 profileCompletionRVs.add(new ProfileCompletionRV(R.drawable.discover_image_complete, "4 Photos", hasPhotos, ProfileComplete.photos.toString()));
@@ -1599,7 +1600,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         scrollY = 0;
         scrollThreshold = -1;
 
-        int defaultScrollThresh = AppUtils.dpToPx(w4(), this instanceof MatchesFragment ? 110 : 300);
+        int defaultScrollThresh = AppUtils.dpToPixels(this instanceof MatchesFragment ? 110 : 300, w4());
 
 
         profileRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1628,7 +1629,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                             if (name == null) {
                                 scrollThreshold = defaultScrollThresh;
                             } else {
-                                scrollThreshold = name.getTop() + AppUtils.dpToPx(hostContext, 30);
+                                scrollThreshold = name.getTop() + AppUtils.dpToPixels(30, hostContext);
                             }
                             break;
                         }
@@ -1681,7 +1682,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void onIceBreakerUpdated(Boolean auto) {
         try {
-            ((HomeActivity) Y6()).refreshProfile();
+            ((HomeActivity) requireContext()).refreshProfile();
             if (profileAdapter != null) {
                 profileAdapter.setHasIceBreaker(auto);
                 if (registration.isShowMandatoryCompleteProfilePopup()) {
@@ -1746,7 +1747,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
 
         Registration.setRegistration(registration);
-        ((HomeActivity) Y6()).refreshProfile();
+        ((HomeActivity) requireContext()).refreshProfile();
         if (profileAdapter != null) {
             profileAdapter.setHasRelationShip(true);
         }
@@ -1760,7 +1761,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
 
         Registration.setRegistration(registration);
-        ((HomeActivity) Y6()).refreshProfile();
+        ((HomeActivity) requireContext()).refreshProfile();
         if (profileAdapter != null) {
             profileAdapter.setHasVoicePrompt(audioPrompt != null);
         }
@@ -1847,7 +1848,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             animImageParams.setMargins(0, (int) (ScreenDimens.screenHeight * 0.05), 0, 0);
         } else {
 
-            animImageParams.setMargins(0, (int) (ScreenDimens.screenHeight * 0.05) + AppUtils.dpToPx(w4(), 56), 0, 0);
+            animImageParams.setMargins(0, (int) (ScreenDimens.screenHeight * 0.05) + AppUtils.dpToPixels(56, w4()), 0, 0);
         }
         animationImage.setLayoutParams(animImageParams);
     }
@@ -1906,7 +1907,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             return;
         }
 
-        ((HomeActivity) Y6()).openEditProfile();
+        ((HomeActivity) requireContext()).openEditProfile();
     }
 
     private void showOutOfLikesDialog() {
@@ -1920,7 +1921,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             });
 
             try {
-                upsellBottomSheet.k8(w4().getSupportFragmentManager(), "");
+                upsellBottomSheet.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -1938,7 +1939,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             messageDialog.setContent(title, buttonTitle, "");
             messageDialog.setListener(this::upsellIfNoSubscription);
             try {
-                messageDialog.k8(w4().getSupportFragmentManager(), "");
+                messageDialog.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -1994,7 +1995,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         // Only the first item is inspected: the completion item, if present, is always at the top
         for (RecyclerViewType viewType : viewTypes) {
 
-            AppUtils.log("ViewType:-" + viewType.getViewType());
+            Logger.log("ViewType:-" + viewType.getViewType());
             if (viewType.getViewType() == ProfileAdapter.TYPE_PROFILE_COMPLETION) {
                 int index = viewTypes.indexOf(viewType);
 
@@ -2009,7 +2010,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
 
             } else {
-                AppUtils.log("setProfileCompletionMethodCalled");
+                Logger.log("setProfileCompletionMethodCalled");
 
                 if (!hasPhotos || !hasTraits || !hasIceBreaker) {
 
@@ -2128,39 +2129,39 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         // Bottom padding is 30 dp for own profile or your-likes, 15 dp for Explore or invitations,
         // and 80 dp otherwise.
         if (fromProfile || isYourLikeRequested) {
-            profileRv.setPadding(AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 30));
+            profileRv.setPadding(AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(30, w4()));
 
         } else if (shimmerTitleText.equals("Explore") || showInvitation) {
-            profileRv.setPadding(AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 15));
+            profileRv.setPadding(AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(15, w4()));
         } else {
-            profileRv.setPadding(AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 0), AppUtils.dpToPx(w4(), 80));
+            profileRv.setPadding(AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(80, w4()));
         }
         shimmerTitle.setText(shimmerTitleText != null ? shimmerTitleText : "");
         // On Explore and invitations the buttons sit 26 dp from the bottom; on other screens they
         // sit 90 dp from it.
         if (shimmerTitleText.equals("Explore") || showInvitation) {
             RelativeLayout.LayoutParams likeParams = (RelativeLayout.LayoutParams) passButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 26));
+            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(26, w4()));
             passButton.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) likeIcon.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 26));
+            likeParams.setMargins(AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(26, w4()));
             likeIcon.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) inviteBottomButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 26));
+            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(26, w4()));
             inviteBottomButton.setLayoutParams(likeParams);
         } else {
             RelativeLayout.LayoutParams likeParams = (RelativeLayout.LayoutParams) passButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 90));
+            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(90, w4()));
             passButton.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) likeIcon.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 90));
+            likeParams.setMargins(AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(90, w4()));
             likeIcon.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) inviteBottomButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 20), AppUtils.dpToPx(w4(), 18), AppUtils.dpToPx(w4(), 90));
+            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(90, w4()));
             inviteBottomButton.setLayoutParams(likeParams);
         }
 
@@ -2173,15 +2174,15 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
             RelativeLayout.LayoutParams likeParams = (RelativeLayout.LayoutParams) passButtonMatches.getLayoutParams();
             // The bottom margin is 30 dp when invitations come from matches, and 75 dp otherwise.
-            likeParams.setMargins(AppUtils.dpToPx(w4(), 15), 0, 0, invitationsFromMatches ? AppUtils.dpToPx(w4(), 30) : AppUtils.dpToPx(w4(), 75));
+            likeParams.setMargins(AppUtils.dpToPixels(15, w4()), 0, 0, invitationsFromMatches ? AppUtils.dpToPixels(30, w4()) : AppUtils.dpToPixels(75, w4()));
             passButtonMatches.setLayoutParams(likeParams);
             likeParams = (RelativeLayout.LayoutParams) acceptInviteMatches.getLayoutParams();
-            likeParams.setMargins(0, 0, AppUtils.dpToPx(w4(), 15), AppUtils.dpToPx(w4(), invitationsFromMatches ? 30 : 75));
+            likeParams.setMargins(0, 0, AppUtils.dpToPixels(15, w4()), AppUtils.dpToPixels(invitationsFromMatches ? 30 : 75, w4()));
             acceptInviteMatches.setLayoutParams(likeParams);
             shimmerTitle.setVisibility(View.VISIBLE);
 
             ConstraintLayout.LayoutParams headerParams = (ConstraintLayout.LayoutParams) headerLayout.getLayoutParams();
-            headerParams.height = AppUtils.dpToPx(w4(), 56);
+            headerParams.height = AppUtils.dpToPixels(56, w4());
 
             headerLayout.setLayoutParams(headerParams);
             // Only this branch turns on the mandatory completion row.
@@ -2221,7 +2222,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             // position must index a photo.
             photoViewerDialog.setPhotoUrl(userModel.getPhotos().get(position).getPhoto());
             try {
-                photoViewerDialog.k8(w4().getSupportFragmentManager(), "");
+                photoViewerDialog.show(w4().getSupportFragmentManager(), "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2411,7 +2412,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     private void hideOutOfLikesView() {
         if (H5()) {
-            outOfLikesView.animate().translationY(AppUtils.dpToPx(w4(), 60)).setDuration(500)
+            outOfLikesView.animate().translationY(AppUtils.dpToPixels(60, w4())).setDuration(500)
                     .withEndAction(() -> outOfLikesView.setVisibility(View.GONE));
         } else if (outOfLikesView != null) {
             outOfLikesView.setVisibility(View.GONE);
@@ -2433,7 +2434,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         } else {
             // Only the first item can be the completion item
             for (RecyclerViewType viewType : viewTypes) {
-                AppUtils.log("ViewType:-" + viewType.getViewType());
+                Logger.log("ViewType:-" + viewType.getViewType());
                 if (viewType.getViewType() == ProfileAdapter.TYPE_PROFILE_COMPLETION) {
                     int index = viewTypes.indexOf(viewType);
 
@@ -2453,7 +2454,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
         try {
             Intent intent = new Intent();
-            intent.setClass(Y6(), OnBoardActivity.class);
+            intent.setClass(requireContext(), OnBoardActivity.class);
             intent.putExtra("EDIT_PROFILE_POSITION", 1);
             intent.putExtra("EDIT_PROFILE", true);
             intent.putExtra("FROM_DISCOVER", true);
@@ -2492,14 +2493,14 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts("package", Y6().getPackageName(), null);
+            Uri uri = Uri.fromParts("package", requireContext().getPackageName(), null);
             intent.setData(uri);
             K7(intent);
         } else {
             // This is for below 23 API
             K7(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
-        ((HomeActivity) Y6()).onLocationSettingsOpened();
+        ((HomeActivity) requireContext()).onLocationSettingsOpened();
     }
 
 
@@ -2541,7 +2542,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             }
         });
         try {
-            confirmDialog.k8(w4().getSupportFragmentManager(), "");
+            confirmDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -2574,7 +2575,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         });
         confirmDialog.setContent("You have "+replyCount + " Comments. Complete your profile to send them.", "Complete Now", "Cancel");
         try {
-            confirmDialog.k8(w4().getSupportFragmentManager(), "");
+            confirmDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

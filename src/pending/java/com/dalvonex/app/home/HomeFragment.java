@@ -47,8 +47,8 @@ import java.util.List;
 
 import unnamed.AccountActivationDialog;
 import unnamed.AisleApiService;
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
 import unnamed.HomeFeedListener;
 import unnamed.HomePresenter;
 import unnamed.HomeView;
@@ -145,11 +145,11 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         ButterKnife.bind(this, view);
         // The presenter must exist before setupRecyclerView and loadGridUsers below use it.
         this.presenter = new HomePresenter(HomeFragment.this);
-        recyclerView.h(new SpaceItemDecoration(AppUtils.dpToPx(w4(), 4)));
+        recyclerView.h(new SpaceItemDecoration(AppUtils.dpToPixels(4, w4())));
         // context comes from onAttach, which runs before this method. Example: a 1080 px screen at
         // 3 px per dp gives 540 - 36 = 504, and 1.6 x 504 = 806.4, stored as 806. Halving uses
         // integer division, so an odd width loses its half pixel.
-        int widthInt = ScreenDimens.screenWidth / 2 - AppUtils.dpToPx(context, 12);
+        int widthInt = ScreenDimens.screenWidth / 2 - AppUtils.dpToPixels(12, context);
         double halfWidth = widthInt;
         double widthDouble = 1.6 * halfWidth;
         itemWidth = (int) widthDouble;
@@ -173,10 +173,10 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     private void checkAccountAndLoad() {
         
         try {
-            if (AppUtils.isConnected() && AisleApiService.getInstance() != null) {
+            if (AppUtils.isNetworkAvailable() && AisleApiService.getInstance() != null) {
                 deactivateView.setVisibility(View.GONE);
                 if (viewCreated && (gridUsers == null || gridUsers.size() == 0) && !conciergeLoading) {
-                    AnalyticsLogger.logEvent("opened_concierge");
+                    AppApplication.instance.eventLogger.logEvent("opened_concierge", null);
                     loadGridUsers(true);
                     conciergeLoading = true;
                 } else if (searchPending && searchModel == null) {
@@ -481,8 +481,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     @OnClick(R.id.search_button)
     @Override
     public void searchButton() {
-        // Returns before building the dialog when AppUtils.canProceed() is false.
-        if (!AppUtils.canProceed()) {
+        // Returns before building the dialog when AppUtils.isClickAllowed() is false.
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 
@@ -512,7 +512,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
         try {
             // Any exception while showing the dialog is dropped, and the screen stays as it was.
-            searchDialog.k8(w4().getSupportFragmentManager(), "");
+            searchDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -593,8 +593,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         dismissConcierge();
         conciergeDialog = new ProgressDialogFragment();
         try {
-            conciergeDialog.f8(false);
-            conciergeDialog.k8(w4().getSupportFragmentManager(), "");
+            conciergeDialog.setCancelable(false);
+            conciergeDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -604,8 +604,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     @Override
     public void dismissConcierge() {
         try {
-            if (conciergeDialog != null && conciergeDialog.x5()) {
-                conciergeDialog.T7();
+            if (conciergeDialog != null && conciergeDialog.isAdded()) {
+                conciergeDialog.dismiss();
             }
         } catch (Exception e) {
 
@@ -648,9 +648,9 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
             }
         });
-        activationDialog.f8(true);
+        activationDialog.setCancelable(true);
         try {
-            activationDialog.k8(w4().getSupportFragmentManager(), "");
+            activationDialog.show(w4().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -689,7 +689,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     @Override
     public void showMessage(String message) {
         if (H5() && J5()) {
-            AppUtils.showSnackbar(message, rootView);
+            AppUtils.showTemporaryMessage(null, rootView, message);
         }
     }
 
@@ -709,14 +709,14 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
     @Override
     public void onWatchClipClicked(){
-        if (!AppUtils.canProceed()) {
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 
         // Does nothing when no concierge clip URL is configured.
         if(Registration.getInstance().getVideo_information_urls()!=null && Registration.getInstance().getVideo_information_urls().getAisle_concierge() !=null) {
-            AnalyticsLogger.logEvent("concierge_watch_clip");
-            Intent intent = new Intent(Y6(), WatchClipActivity.class);
+            AppApplication.instance.eventLogger.logEvent("concierge_watch_clip", null);
+            Intent intent = new Intent(requireContext(), WatchClipActivity.class);
             intent.putExtra("EXTRA_VIDEO_URL", Registration.getInstance().getVideo_information_urls().getAisle_concierge());
             startActivity(intent);
         }
@@ -803,17 +803,17 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     public void onProfileClicked(View v, GridUserModel gridUserModel, int index) {
         AppUtils.hideKeyboard(v);
 
-        if (!AppUtils.canProceed()) {
+        if (!AppUtils.isClickAllowed()) {
             return;
         }
 
         // canEnterProfile comes from the latest search response. Without it, the click opens the
         // plans tab instead.
         if (canEnterProfile) {
-            AnalyticsLogger.logEvent("concierge_profile_open");
+            AppApplication.instance.eventLogger.logEvent("concierge_profile_open", null);
             ((HomeActivity) w4()).showProfileFragment(gridUserModel, index, ProfileTransition.none, ProfileFragmentType.explore);
         } else {
-            AnalyticsLogger.logEvent("purchase_concierge");
+            AppApplication.instance.eventLogger.logEvent("purchase_concierge", null);
             ((HomeActivity) w4()).showPlansForTab(1);
         }
     }

@@ -32,8 +32,9 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import unnamed.AnalyticsLogger;
-import unnamed.AppUtils;
+import com.dalvonex.app.di.AppApplication;
+import app.util.AppUtils;
+import app.util.Logger;
 import unnamed.ConnectivityReceiver;
 import unnamed.DismissHelper;
 import unnamed.LocaleContextWrapper;
@@ -706,7 +707,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.setupActivity(this);
+        AppUtils.prepareActivity(this);
 
         super.onCreate(savedInstanceState);
         loadingHelper = new LoadingController(getBaseContext());
@@ -1339,7 +1340,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      * rows and the bottom panel for the new tab.
      */
     private void onPremiumTabClicked(View view) {
-        AnalyticsLogger.logEvent("purchase_premium");
+        AppApplication.instance.eventLogger.logEvent("purchase_premium", null);
         selectedTab2 = 0;
 
         textViewCancelAnytime.setText(getString(R.string.cancel_anytime));
@@ -1360,7 +1361,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
     }
 
     private void onConciergeTabClicked(View view) {
-        AnalyticsLogger.logEvent("purchase_concierge");
+        AppApplication.instance.eventLogger.logEvent("purchase_concierge", null);
         selectedTab2 = 1;
 
         conciergeSelected.setTextColor(getResources().getColor(R.color.white));
@@ -1383,7 +1384,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
     }
 
     private void onPlusTabClicked(View view) {
-        AnalyticsLogger.logEvent("purchase_plus");
+        AppApplication.instance.eventLogger.logEvent("purchase_plus", null);
         selectedTab2 = 2;
 
         plusSelected.setTextColor(getResources().getColor(R.color.white));
@@ -1508,7 +1509,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      * offline one.
      */
     public void showConnectionStatus(Boolean status) {
-        AppUtils.log("showOfflineView:-" + status);
+        Logger.log("showOfflineView:-" + status);
 
         LinearLayout customToastLayout = layoutInternet.findViewById(R.id.custom_toast_layout);
         TextView textView = layoutInternet.findViewById(R.id.custom_toast_message);

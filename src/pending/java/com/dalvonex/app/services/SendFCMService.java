@@ -13,7 +13,7 @@ import com.google.firebase.iid.InstanceIdResult;
 import retrofit2.Response;
 
 import unnamed.AisleApiService;
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppUtils;
+import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
 import unnamed.ProgressDialogFragment;
@@ -136,7 +136,7 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate and setContentView so the theme is in place before any view
         // inflates.
-        AppUtils.applyTheme(this);
+        AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
         // Slides in from the bottom; exitScreen reverses this with slide_down.
         overridePendingTransition(R.anim.slide_up, R.anim.nothing);
@@ -183,8 +183,8 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
         progressDialog = new ProgressDialogFragment();
         // A failure to show the dialog is swallowed and the screen carries on without it.
         try {
-            progressDialog.f8(false);
-            progressDialog.k8(getSupportFragmentManager(), "");
+            progressDialog.setCancelable(false);
+            progressDialog.show(getSupportFragmentManager(), "");
         } catch (Exception ignored) {
         }
     }
@@ -197,8 +197,8 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
     @Override
     public void hideProgress() {
         try {
-            if (progressDialog != null && progressDialog.x5()) {
-                progressDialog.T7();
+            if (progressDialog != null && progressDialog.isAdded()) {
+                progressDialog.dismiss();
             }
         } catch (Exception ignored) {
         }
@@ -206,7 +206,7 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showSnackbar(message, parentView);
+        AppUtils.showTemporaryMessage(null, parentView, message);
     }
 
     private void selectAnswer(TextView questionView, SurveyQuestion optionValuesModel, int index, View view) {
