@@ -570,7 +570,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
         genericOneButtonDialog.setMessage("Oops! Animated files are not allowed. Please upload a photo instead")
         genericOneButtonDialog.setButtonText("OK")
         genericOneButtonDialog.setOnConfirm {
-            genericOneButtonDialog.K()
+            genericOneButtonDialog.dismiss()
         }
         genericOneButtonDialog.showDialogSafely(childFragmentManager, "Error Dialog")
     }

@@ -12,7 +12,7 @@ import app.R
 import app.binding.CardBinding2
 
 /**
- * onClick lives only in a field, so after recreation it is null and taps only reach K().
+ * onClick lives only in a field, so after recreation it is null and taps only reach dismiss().
  */
 class ActionDialogFragment(
     var onClick: (() -> Unit?)? = null
@@ -31,7 +31,7 @@ class ActionDialogFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val window = N()?.window
+        val window = dialog?.window
         // This is requested before content is added; a later request would be too late.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
 
@@ -45,7 +45,7 @@ class ActionDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        val window = N()?.window
+        val window = dialog?.window
         if (window != null) {
             val layoutParams = window.attributes
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
@@ -61,7 +61,7 @@ class ActionDialogFragment(
         binding = CardBinding2.bind(view)
         val binding = requireBinding
 
-        // The button and the root both run onClick and then K(), so any tap closes the dialog the
+        // The button and the root both run onClick and then dismiss(), so any tap closes the dialog the
         // same way.
         binding.button.setOnClickListener { onPrimaryClick(it) }
         binding.root.setOnClickListener { onSecondaryClick(it) }
@@ -70,12 +70,12 @@ class ActionDialogFragment(
 
     private fun onPrimaryClick(view: View) {
         onClick?.invoke()
-        K()
+        dismiss()
     }
 
     private fun onSecondaryClick(view: View) {
         onClick?.invoke()
-        K()
+        dismiss()
     }
 
 }

@@ -23,24 +23,24 @@ class ActionSheet(private var firstActionText: String = "",
     private val b get() = binding!!
 
     /**
-     * Throttling runs before the callback, and K() runs even when no callback is set.
+     * Throttling runs before the callback, and dismiss() runs even when no callback is set.
      */
     private fun onFirstActionClick(view: View) {
         disableViewTemporarily(view)
         firstCallback?.invoke()
-        K()
+        dismiss()
     }
 
     private fun onSecondActionClick(view: View) {
         disableViewTemporarily(view)
         secondCallback?.invoke()
-        K()
+        dismiss()
     }
 
     private fun onThirdActionClick(view: View) {
         disableViewTemporarily(view)
         thirdCallback?.invoke()
-        K()
+        dismiss()
     }
 
     /**
@@ -72,13 +72,13 @@ class ActionSheet(private var firstActionText: String = "",
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        this.N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        this.dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(2131558429, container, false)
     }
 
     override fun onStart() {
         super.onStart()
-        this.N()?.window?.apply {
+        this.dialog?.window?.apply {
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT

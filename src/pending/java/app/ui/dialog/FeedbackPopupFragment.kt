@@ -54,7 +54,7 @@ class FeedbackPopupFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val window = N()?.window
+        val window = dialog?.window
         window?.requestFeature(Window.FEATURE_NO_TITLE)
 
         return inflater.inflate(R.layout.controls, container, false)
@@ -63,7 +63,7 @@ class FeedbackPopupFragment(
 
     override fun onStart() {
         super.onStart()
-        val window = N()?.window
+        val window = dialog?.window
         if (window != null) {
             val layoutParams = window.attributes
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
@@ -150,18 +150,18 @@ class FeedbackPopupFragment(
 
     // A tap on the root dismisses without running either button callback.
     private fun onRootClick(view: View) {
-        K()
+        dismiss()
     }
 
-    // The callback runs before K(), so it sees the sheet still attached.
+    // The callback runs before dismiss(), so it sees the sheet still attached.
     private fun onButton1Click(view: View) {
         button1Click.invoke()
-        K()
+        dismiss()
     }
 
     private fun onButton2Click(view: View) {
        button2Click.invoke()
-        K()
+        dismiss()
     }
 
 }

@@ -23,7 +23,7 @@ class HeightRangeDialogFragment(
      */
     private lateinit var binding: SliderSheetBinding
     
-    private fun onCancelClicked() = K()
+    private fun onCancelClicked() = dismiss()
     
     private fun onSaveClicked(v: View) {
         v.disableViewTemporarily()
@@ -35,7 +35,7 @@ class HeightRangeDialogFragment(
             // Same argument order as updateHeightLabels, so saved and displayed values agree.
             setHeight(HeightRange(max, min))
         }
-        K()
+        dismiss()
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,13 +48,13 @@ class HeightRangeDialogFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.slider_sheet, container, false)
     }
     
     override fun onStart() {
         super.onStart()
-        N()?.window?.apply {
+        dialog?.window?.apply {
             attributes = attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.util.disableViewTemporarily
 /**
  * Bottom sheet offering camera or gallery as the image source. Either callback may be null, in
- * which case the tap only runs K().
+ * which case the tap only runs dismiss().
  */
 class ImageSourceSheet(
     var onCameraClick: (() -> Unit)? = null,
@@ -72,11 +72,11 @@ class ImageSourceSheet(
             // The label texts are set in code, so they replace whatever the layout defines.
             titleLabel.apply {
                 text = "Upload from Camera"
-                // Each option calls disableViewTemporarily, then its callback, then K(), in that order.
+                // Each option calls disableViewTemporarily, then its callback, then dismiss(), in that order.
                 setOnClickListener {
                     it.disableViewTemporarily()
                     onCameraClick?.invoke()
-                    K()
+                    dismiss()
                 }
             }
             valueLabel.apply {
@@ -84,7 +84,7 @@ class ImageSourceSheet(
                 setOnClickListener {
                     it.disableViewTemporarily()
                     onGalleryClick?.invoke()
-                    K()
+                    dismiss()
                 }
             }
         }

@@ -42,7 +42,7 @@ class ListDialogFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         // Inflates R.layout.picker_dialog, which was passed to the DialogFragment constructor.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -54,7 +54,7 @@ class ListDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        N()?.window?.apply {
+        dialog?.window?.apply {
             val params = attributes
             params.width  = WindowManager.LayoutParams.MATCH_PARENT
             params.height = WindowManager.LayoutParams.MATCH_PARENT
@@ -101,12 +101,12 @@ class ListDialogFragment(
                         // position is the one captured when this row was bound.
                         onItemSelected?.invoke(position)
 
-                        // The 100 ms delay keeps the selected styling on screen before K().
+                        // The 100 ms delay keeps the selected styling on screen before dismiss().
                         // lifecycleScope belongs to the fragment, so the launch is cancelled if
                         // the fragment is destroyed first.
                         lifecycleScope.launch {
                             delay(100)
-                            K()
+                            dismiss()
                         }
 
                     }
@@ -162,7 +162,7 @@ class ListDialogFragment(
 
                         lifecycleScope.launch {
                             delay(100)
-                            K()
+                            dismiss()
                         }
                     }
                 }
@@ -172,7 +172,7 @@ class ListDialogFragment(
         // Dismiss on content click
         b.contentLayout.setOnClickListener { view ->
             view.disableViewTemporarily()
-            K()
+            dismiss()
         }
 
 

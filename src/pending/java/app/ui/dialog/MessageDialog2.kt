@@ -84,16 +84,16 @@ class MessageDialog2(
                 setOnClickListener {
                     it.disableViewTemporarily()
                     onConfirm?.invoke()
-                    // onConfirm always runs, but K() is skipped once the fragment state has been
+                    // onConfirm always runs, but dismiss() is skipped once the fragment state has been
                     // saved.
-                    if (!isStateSaved) K()
+                    if (!isStateSaved) dismiss()
                 }
             }
-            // A tap on the bar outside the button takes the same K() path without calling
+            // A tap on the bar outside the button takes the same dismiss() path without calling
             // onConfirm.
             buttonBar.setOnClickListener {
                 it.disableViewTemporarily()
-                if (!isStateSaved) K()
+                if (!isStateSaved) dismiss()
             }
         }
     }

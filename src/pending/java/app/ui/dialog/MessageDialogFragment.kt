@@ -40,7 +40,7 @@ class MessageDialogFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val window = N()?.window
+        val window = dialog?.window
         // A window feature must be requested before content is added to the window, so this is
         // done here and not in onStart.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -71,7 +71,7 @@ class MessageDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        val window = N()?.window
+        val window = dialog?.window
         if (window != null) {
             // Reassigning attributes makes the window apply the full-size layout; this runs in
             // onStart, once the dialog's window exists.
@@ -103,16 +103,16 @@ class MessageDialogFragment(
     }
 
     /**
-     * The callback runs before K(), so it sees the dialog still attached.
+     * The callback runs before dismiss(), so it sees the dialog still attached.
      */
     private fun onConfirmClick(view: View) {
         view.disableViewTemporarily()
         onButtonClick?.invoke()
-        K()
+        dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        K()
+        dismiss()
     }
 
     private fun onLinkClick(view: View) {

@@ -29,10 +29,10 @@ class PaintBarDialogFragment(
 
     private fun updateUI() {
         val popup = paintBarPopup
-        // With an empty event name nothing is bound and no click listeners are set. K() is skipped
+        // With an empty event name nothing is bound and no click listeners are set. dismiss() is skipped
         // once state is saved.
         if (popup.event_name.isEmpty()) {
-            if (!isStateSaved) K()
+            if (!isStateSaved) dismiss()
             return
         }
 
@@ -59,12 +59,12 @@ class PaintBarDialogFragment(
     }
     private fun onTellMoreClicked(view: View) {
         view.disableViewTemporarily()
-        // The URL is handed to the callback before K(), so the callback runs even if K() is then
+        // The URL is handed to the callback before dismiss(), so the callback runs even if dismiss() is then
         // skipped.
         tellMoreButtonClick(paintBarPopup.event_url)
 
         if (!isStateSaved) {
-            K()
+            dismiss()
         }
     }
 
@@ -73,7 +73,7 @@ class PaintBarDialogFragment(
         secondaryCallback?.invoke()
 
         if (!isStateSaved) {
-            K()
+            dismiss()
         }
     }
 
@@ -97,7 +97,7 @@ class PaintBarDialogFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Window features must be requested before the dialog's content is set, and onCreateView
         // runs before that happens.
-        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.dialog_paint_bar, container, false)
     }
 
@@ -108,7 +108,7 @@ class PaintBarDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        N()?.window?.apply {
+        dialog?.window?.apply {
             val params = attributes
             params.width  = WindowManager.LayoutParams.MATCH_PARENT
             params.height = WindowManager.LayoutParams.MATCH_PARENT

@@ -116,10 +116,10 @@ class PlanUpgradeSheet(
                     recyclerView.adapter =
                         PerksAdapter(plans!!, "concierge", true, requireContext(), this@PlanUpgradeSheet)
             }
-            // onButtonClick runs before K().
+            // onButtonClick runs before dismiss().
             titleText.setOnClickListener {
                 onButtonClick.invoke()
-                K()
+                dismiss()
             }
         }
     }

@@ -61,20 +61,20 @@ class ThreeButtonDialog(
         // titleText shows buttonText and is also the second action.
         b.titleText.text = buttonText
 
-        // A null callback is skipped, but K() still runs.
+        // A null callback is skipped, but dismiss() still runs.
         b.labelText.setOnClickListener {
             onFirstClick?.invoke()
-            K()
+            dismiss()
         }
 
         b.titleText.setOnClickListener {
             onSecondClick?.invoke()
-            K()
+            dismiss()
         }
         // A root tap that a child with its own listener does not consume runs the third action.
         b.root.setOnClickListener {
             onThirdClick?.invoke()
-            K()
+            dismiss()
         }
 
     }

@@ -7,9 +7,9 @@ abstract class EndlessScrollListener(private var layoutManager: LinearLayoutMana
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val visibleItemCount = layoutManager.Z()
-        val totalItemCount = layoutManager.n()
-        val firstVisibleItemPosition = layoutManager.l2()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
         if (!hasMore()) {
             // Loading starts when the first visible position plus the visible count reaches the
