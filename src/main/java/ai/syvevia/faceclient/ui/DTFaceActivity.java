@@ -178,9 +178,9 @@ public class DTFaceActivity extends AppCompatActivity {
         fragmentBundle.putSerializable("DT_FL_LIVENESS_CONFIG", livenessConfig);
         fragmentObject.setArguments(fragmentBundle);
         getSupportFragmentManager()
-                .q()
-                .b(R.id.container1, fragmentObject)
-                .i();
+                .beginTransaction()
+                .add(R.id.container1, fragmentObject)
+                .commit();
         startSensorDataCapture();
     }
 

@@ -263,7 +263,7 @@ public class DTSensorBiometrics {
             }
 
             for (String timeStamp : reversedTimeStampList) {
-                filteredJson.add(timeStamp, json.K(timeStamp));
+                filteredJson.add(timeStamp, json.get(timeStamp));
             }
         } catch (Exception ignored) {
         }

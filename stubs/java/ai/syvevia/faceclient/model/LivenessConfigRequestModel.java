@@ -1,0 +1,6 @@
+// Stand-in for the private face SDK (ai.syvevia.faceclient, not on Maven): the body of the
+// liveness config request (only named as a type).
+package ai.syvevia.faceclient.model;
+
+public class LivenessConfigRequestModel {
+}
