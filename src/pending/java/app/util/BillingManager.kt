@@ -2,20 +2,23 @@ package app.util
 
 import android.app.Activity
 import android.util.Log
-import c4.j_2
-import c4.k_2
-import c4.l_2
 import com.dalvonex.app.domain.model.PurchaseListHash
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.UserChoiceBillingListener
 import com.android.billingclient.api.UserChoiceDetails
 import java.io.IOException
 
-class BillingManager : j_2, l_2 {
+class BillingManager : UserChoiceBillingListener, PurchasesUpdatedListener {
     private var billingClient: BillingClient? = null
     private val purchases = ArrayList<Purchase>()
     private var isConnected = false
@@ -77,16 +80,16 @@ class BillingManager : j_2, l_2 {
                     if (finalOldPurchaseToken != null && finalOldPurchaseToken.length > 0) {
                         val subscriptionUpdateParams: BillingFlowParams.SubscriptionUpdateParams =
                             BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                                .d(finalOldPurchaseToken)
+                                .setOldPurchaseToken(finalOldPurchaseToken)
                                 .build()
                         builder.setSubscriptionUpdateParams(subscriptionUpdateParams)
                     } else {
-                        val params = k_2.a()
-                            .b("subs")
-                            .a()
+                        val params = QueryPurchasesParams.newBuilder()
+                            .setProductType("subs")
+                            .build()
 
                         // Fills in the update params from the last owned subscription
-                        billingClient?.g(params) { respondcode, purchasesList ->
+                        billingClient?.queryPurchasesAsync(params) { respondcode, purchasesList ->
                             applyOldPurchaseToken(
                                 finalSkuDetailList,
                                 builder,
@@ -100,8 +103,8 @@ class BillingManager : j_2, l_2 {
 
                     val flowparams = builder
                         .setProductDetailsParamsList(skuDetailsParamsList)
-                        .c(finalUserId)
-                        .b(finalUserId)
+                        .setObfuscatedAccountId(finalUserId)
+                        .setObfuscatedProfileId(finalUserId)
                         .build()
 
                     billingClient?.launchBillingFlow(finalActivity, flowparams)
@@ -111,8 +114,8 @@ class BillingManager : j_2, l_2 {
             } else {
                 flowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(skuDetailsParamsList)
-                    .c(finalUserId)
-                    .b(finalUserId)
+                    .setObfuscatedAccountId(finalUserId)
+                    .setObfuscatedProfileId(finalUserId)
                     .build()
 
                 billingClient?.launchBillingFlow(finalActivity, flowParams)
@@ -122,12 +125,12 @@ class BillingManager : j_2, l_2 {
 
     fun queryPurchases() {
         runWhenConnected (Runnable {
-            billingClient?.g(
-                k_2.a()
-                    .b(if (areSubscriptionsSupported()) "subs" else "inapp")
-                    .a()
+            billingClient?.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder()
+                    .setProductType(if (areSubscriptionsSupported()) "subs" else "inapp")
+                    .build()
             ) { billingResult, purchasesList ->
-                this@BillingManager.b(
+                this@BillingManager.onPurchasesUpdated(
                     billingResult,
                     purchasesList
                 )
@@ -139,18 +142,18 @@ class BillingManager : j_2, l_2 {
         runWhenConnected (Runnable {
             val purchaseList = ArrayList<PurchaseListHash>()
 
-            billingClient?.g(
-                k_2.a()
-                    .b("subs")
-                    .a()
+            billingClient?.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder()
+                    .setProductType("subs")
+                    .build()
             ) { billingResult, purchasesList ->
                 collectSubsPurchases(purchaseList, billingResult, purchasesList)
             }
 
-            billingClient?.g(
-                k_2.a()
-                    .b("inapp")
-                    .a()
+            billingClient?.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder()
+                    .setProductType("inapp")
+                    .build()
             ) { billingResult, purchasesList ->
                 collectInappPurchases(purchaseList, billingResult, purchasesList)
             }
@@ -159,8 +162,8 @@ class BillingManager : j_2, l_2 {
 
     // Start setup. This is asynchronous and the specified listener will be called once setup completes.
     fun startConnection(onConnected: Runnable?) {
-        billingClient?.h(object : c4.d_2 {
-            override fun a(billingResult: BillingResult) {
+        billingClient?.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
                 AppLogger.info("Setup finished. Response code: ${billingResult.responseCode}", "BillingManager")
 
                 if (billingResult.responseCode == 0) {
@@ -174,13 +177,13 @@ class BillingManager : j_2, l_2 {
                 responseCode = billingResult.responseCode
             }
 
-            override fun b() {
+            override fun onBillingServiceDisconnected() {
                 isConnected = false
             }
         })
     }
 
-    override fun a(userChoiceDetails: UserChoiceDetails) {
+    override fun userSelectedAlternativeBilling(userChoiceDetails: UserChoiceDetails) {
         // Read the external transaction token from the userChoiceDetails object
         val externalTransactionId = userChoiceDetails.externalTransactionToken
 
@@ -188,7 +191,7 @@ class BillingManager : j_2, l_2 {
         listener?.onPurchaseUpdate(externalTransactionId, replacementMode, prorationMode, isSubscription)
     }
 
-    override fun b(billingResult: BillingResult, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         // Use a when-expression to handle different response codes
         when (billingResult.responseCode) {
             0 -> {
@@ -215,12 +218,12 @@ class BillingManager : j_2, l_2 {
 
     fun acknowledgePurchase(purchaseToken: String, productId: String, withprice: Boolean) {
         // Build the acknowledge params
-        val acknowledgePurchaseParams = c4.a_2.b()
-            .b(purchaseToken)
-            .a()
+        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchaseToken)
+            .build()
 
         // Send the acknowledge request
-        billingClient?.a(acknowledgePurchaseParams) { acknowledgePurchaseResponse ->
+        billingClient?.acknowledgePurchase(acknowledgePurchaseParams) { acknowledgePurchaseResponse ->
             if (acknowledgePurchaseResponse.responseCode == 0) {
                 AppLogger.info("Acknowledged the Payment", "BillingClient")
                 // Invoke the onPurchaseComplete method of the listener
@@ -251,12 +254,12 @@ class BillingManager : j_2, l_2 {
 
     fun consumePurchase(purchaseToken: String, productId: String, withprice: Boolean) {
         // Build the consume params
-        val consumeParams = c4.e_2.b()
-            .b(purchaseToken)
-            .a()
+        val consumeParams = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchaseToken)
+            .build()
 
         // Send the consume request
-        billingClient?.b(consumeParams) { result, token ->
+        billingClient?.consumeAsync(consumeParams) { result, token ->
             listener?.onPurchaseComplete(purchaseToken, productId, withprice)
         }
     }
@@ -303,10 +306,10 @@ class BillingManager : j_2, l_2 {
         val applicationContext = SplashActivity.getInstance()?.applicationContext
         billingClient = if (applicationContext == null) null else BillingClient
             .newBuilder(applicationContext)
-            .b()
-            .c(this)
-            .d(this)
-            .a()
+            .enablePendingPurchases()
+            .setListener(this)
+            .enableUserChoiceBilling(this)
+            .build()
         // Log info message
         AppLogger.info("Starting setup.", "BillingManager")
         // Run the queryPurchases method when the client is connected
@@ -342,8 +345,8 @@ class BillingManager : j_2, l_2 {
                 val oldPurchaseToken = purchase.purchaseToken
 
                 val subsUpdateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                    .b(oldPurchaseToken)
-                    .f(2)
+                    .setOldPurchaseToken(oldPurchaseToken)
+                    .setSubscriptionReplacementMode(2)
                     .build()
 
                 builder.setSubscriptionUpdateParams(subsUpdateParams)

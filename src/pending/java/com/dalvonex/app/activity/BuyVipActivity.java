@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import unnamed.ProductDetail;
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.content.ContextCompat;
 import unnamed.DismissHelper;
 import unnamed.AppUtils;
@@ -153,7 +153,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
 
         List<PaymentInfoModel> planList = paymentInfo.getSubscription_plans();
 
-        List<ProductDetail> skuDetailsList = AisleApplication.getPremiumProducts();
+        List<ProductDetails> skuDetailsList = AisleApplication.getPremiumProducts();
         // use store product pricing when available, else backend pricing
         if (skuDetailsList != null && skuDetailsList.size() >= 3 && useCardPayment) {
 
@@ -245,11 +245,11 @@ public class BuyVipActivity extends PaymentBaseActivity {
      * Only the billing period of the first pricing phase of the first offer decides the label:
      * P3M, P6M, or anything else shown as one month.
      */
-    private void bindSkuPlan(ProductDetail sku, boolean isSelected, RelativeLayout layout) {
+    private void bindSkuPlan(ProductDetails sku, boolean isSelected, RelativeLayout layout) {
         View dotView = layout.findViewById(R.id.dot);
         dotView.setBackground(ResourcesCompat.getDrawable(getResources(), isSelected ? R.drawable.circle_black : R.drawable.circle_white_black, null));
 
-        ProductDetail monthlySku = findOneMonthSku();
+        ProductDetails monthlySku = findOneMonthSku();
         // Symbol comes from the ISO currency code and depends on the default locale.
         Currency currency = Currency.getInstance(sku.getPrice().getCurrencyCode());
         String symbol = currency.getSymbol();
@@ -259,7 +259,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
         String planText;
         String discountText = null;
 
-        if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) sku.getOfferDetails().get(0))
+        if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) sku.getOfferDetails().get(0))
                 .getPhases().getPhaseList().get(0))
                 .getBillingPeriod().equals("P3M")) {
 
@@ -272,7 +272,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
             monthlyText = "(" + symbol + " " + (int) (sku.getPrice().getAmountMicros() / 3_000_000L) + "/mo)";
 
             planText = "3 Months";
-        } else if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) sku.getOfferDetails().get(0))
+        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) sku.getOfferDetails().get(0))
                 .getPhases().getPhaseList().get(0))
                 .getBillingPeriod().equals("P6M")) {
             discountText = computeDiscountLabel(monthlySku, sku, 6);
@@ -400,7 +400,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
      * out. E.g. monthly 499, 3 months gives 1497; plan 1199 gives 29800 / 1497 = 19, so "19% Off".
      * Null if either product is missing.
      */
-    private String computeDiscountLabel(ProductDetail monthlySku, ProductDetail selectedSku, int months) {
+    private String computeDiscountLabel(ProductDetails monthlySku, ProductDetails selectedSku, int months) {
         if (monthlySku != null && selectedSku != null) {
             long n = monthlySku.getPrice().getAmountMicros() * months;
             long n2 = selectedSku.getPrice().getAmountMicros();
@@ -415,11 +415,11 @@ public class BuyVipActivity extends PaymentBaseActivity {
     /**
      * Returns the first product whose first offer's first phase bills P1M, or null if none does.
      */
-    private ProductDetail findOneMonthSku() {
-        List<ProductDetail> list = AisleApplication.getPremiumProducts();
-        for (ProductDetail sku : list) {
+    private ProductDetails findOneMonthSku() {
+        List<ProductDetails> list = AisleApplication.getPremiumProducts();
+        for (ProductDetails sku : list) {
             // try to find out sku belonging to 1 month duration.
-            if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) sku.getOfferDetails().get(0)).
+            if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) sku.getOfferDetails().get(0)).
                     getPhases().getPhaseList().get(0)).getBillingPeriod().
                     equals("P1M"))
                 return sku;

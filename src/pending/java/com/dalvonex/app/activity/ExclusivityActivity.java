@@ -26,7 +26,7 @@ import unnamed.LocaleContextWrapper;
 import unnamed.AppUtils;
 import unnamed.DismissHelper;
 import unnamed.LoadingController;
-import unnamed.ProductDetail;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Sheet that shows exclusivity content from the launching intent and starts its purchase. It
@@ -58,7 +58,7 @@ public class ExclusivityActivity extends PaymentBaseActivity {
     public PaymentInfoResponse paymentInfoResponse;
 
     public Exclusivity exclusivity = null;
-    public ProductDetail productDetail = null;
+    public ProductDetails productDetail = null;
 
     @Override
     public void attachBaseContext(Context newBase) {

@@ -40,7 +40,7 @@ import unnamed.EventsCache;
 import unnamed.AnalyticsLogger;
 import unnamed.HelpCenterPresenter;
 import unnamed.PrefsManager;
-import unnamed.RealmInstance;
+import io.realm.Realm;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.SessionManager;
@@ -242,7 +242,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         UserSessionHelper.reset();
         AisleApplication.setUserDetail(null);
         AppUtils.clearUserData(this);
-        RealmInstance realm = RealmInstance.getInstance();
+        Realm realm = Realm.getDefaultInstance();
         // Wipe local data, then restart from the splash screen whether or not the wipe succeeds
         realm.executeTransactionAsync(transactionRealm -> transactionRealm.deleteAll(), () -> onLogoutSuccess(realm), error -> onLogoutError(realm, error));
     }
@@ -469,14 +469,14 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
 
     }
 
-    private void onLogoutSuccess(RealmInstance instance) {
+    private void onLogoutSuccess(Realm instance) {
         restartToSplash(instance);
     }
 
     /**
      * Logout still restarts to the splash screen when the realm wipe fails.
      */
-    private void onLogoutError(RealmInstance instance, Throwable error) {
+    private void onLogoutError(Realm instance, Throwable error) {
         restartToSplash(instance);
     }
 
@@ -508,7 +508,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         }
     }
 
-    private void restartToSplash(RealmInstance instance) {
+    private void restartToSplash(Realm instance) {
         // The realm instance is closed before the task is replaced.
         instance.close();
 

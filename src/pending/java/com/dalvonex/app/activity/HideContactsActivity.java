@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.LocaleContextWrapper;
 import androidx.core.content.ContextCompat;
-import unnamed.jx;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.k0;
 
 public class HideContactsActivity extends k0 {
@@ -46,34 +46,34 @@ public class HideContactsActivity extends k0 {
     contactsFragment.setArguments(bundle);
     contactsFragment.setOnContactsChosenListener(this::onContactsChosen);
     // Replace the container with the contacts list and keep it on the back stack
-    jx fragmentTransaction = getSupportFragmentManager().m();
-    fragmentTransaction.t(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
-    fragmentTransaction.r(R.id.hide_contacts_layout, contactsFragment, "ContactsFragment");
-    fragmentTransaction.f("ContactsFragment");
-    fragmentTransaction.i();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+    fragmentTransaction.replace(R.id.hide_contacts_layout, contactsFragment, "ContactsFragment");
+    fragmentTransaction.addToBackStack("ContactsFragment");
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   private void showIntroFragment(){
     HideContactsIntroFragment hideContactsIntroFragment = new HideContactsIntroFragment();
     hideContactsIntroFragment.setOnIntroFinishedListener(this::onIntroFinished);
     // Replace the container with the intro, without a back stack entry
-    jx fragmentTransaction = getSupportFragmentManager().m();
-    fragmentTransaction.t(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
-    fragmentTransaction.r(R.id.hide_contacts_layout, hideContactsIntroFragment, "HideContactsIntroFragment");
-    fragmentTransaction.i();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+    fragmentTransaction.replace(R.id.hide_contacts_layout, hideContactsIntroFragment, "HideContactsIntroFragment");
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   private void showUnHideFragment(List<ContactListInfo> contactList){
     UnHideFragment unHideFragment = new UnHideFragment();
     unHideFragment.setContactList(contactList);
     // Add the un-hide screen on top of the current one and keep it on the back stack
-    jx fragmentTransaction = getSupportFragmentManager().m();
-    fragmentTransaction.t(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
     // Because it is added rather than replaced, the contacts list stays in the container beneath
     // it and shows again when this entry is popped.
-    fragmentTransaction.b(R.id.hide_contacts_layout, unHideFragment, "UnHideFragment");
-    fragmentTransaction.f("UnHideFragment");
-    fragmentTransaction.i();
+    fragmentTransaction.add(R.id.hide_contacts_layout, unHideFragment, "UnHideFragment");
+    fragmentTransaction.addToBackStack("UnHideFragment");
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   /**

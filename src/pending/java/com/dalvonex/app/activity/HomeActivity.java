@@ -102,7 +102,7 @@ import unnamed.OwnInfoInterface;
 import unnamed.PrefsManager;
 import unnamed.ProfileActionHelper;
 import unnamed.ProfileDetailFragment;
-import unnamed.RealmInstance;
+import io.realm.Realm;
 import unnamed.ReviewWarningDismissListener;
 import unnamed.SessionPrefs;
 import unnamed.SwipeDirection;
@@ -146,7 +146,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     public boolean isLocationUpdatesActive = false;
     public List<ReportOptions> reportOptions;
     public AppTracker analyticsTracker;
-    public RealmInstance realmInstance;
+    public Realm realmInstance;
     public ConnectivityReceiver connectivityReceiver;
     public boolean isDeactivated = false;
     public AnimatorSet flipAnimator;
@@ -1291,7 +1291,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
         overridePendingTransition(R.anim.slide_up, R.anim.nothing);
         setContentView(R.layout.activity_home);
-        realmInstance = RealmInstance.getDefaultInstance();
+        realmInstance = Realm.getDefaultInstance();
         ButterKnife.bind(this);
         analyticsTracker = new AppTracker(this);
 

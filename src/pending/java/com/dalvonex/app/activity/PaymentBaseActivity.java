@@ -73,10 +73,10 @@ import unnamed.ActivityRequestCodes;
 import unnamed.AnalyticsLogger;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.BillingFlowParams;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import unnamed.BillingHelper;
 import unnamed.BillingListener;
-import unnamed.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import unnamed.BoostDialog;
 import unnamed.DismissHelper;
 import unnamed.EventsCache;
@@ -91,7 +91,7 @@ import unnamed.PaytmCallback;
 import unnamed.PaytmOrder;
 import unnamed.PaytmTransactionManager;
 import unnamed.PrefsManager;
-import unnamed.ProductDetail;
+import com.android.billingclient.api.ProductDetails;
 import unnamed.ProgressDialogFragment;
 import unnamed.PurchaseInfoDialog;
 import unnamed.SessionManager;
@@ -101,7 +101,7 @@ import unnamed.gs7;
 import unnamed.l4;
 import unnamed.lz6;
 import unnamed.mz6;
-import unnamed.q72;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import unnamed.qr7;
 import unnamed.qw;
 import unnamed.rr7;
@@ -124,7 +124,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public String userId, avatarUrl, currencyCode = "INR", vipPagerStartType = BuyVipTextType.default_type.toString();
     public List<IntroQuestion> introQuestions;
 
-    public ProductDetail selectedSku;
+    public ProductDetails selectedSku;
     public ap8 socket;
 
     public tr7 databaseRoot;
@@ -454,8 +454,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                 List<PurchaseListHash> purchaseListHashList = new ArrayList<>();
                 for (PurchaseHistoryRecord purchaseHistoryRecord : purchasesHistoryList) {
                     PurchaseListHash purchaseListHash = new PurchaseListHash();
-                    purchaseListHash.setProduct_id(purchaseHistoryRecord.d().get(0));
-                    purchaseListHash.setPurchasesToken(purchaseHistoryRecord.b());
+                    purchaseListHash.setProduct_id(purchaseHistoryRecord.getProducts().get(0));
+                    purchaseListHash.setPurchasesToken(purchaseHistoryRecord.getPurchaseToken());
                     purchaseListHashList.add(purchaseListHash);
                 }
                 PurchasesList purchasesList = new PurchasesList();
@@ -583,8 +583,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                     // int, so 149990000 micros shows as "149". The symbol is that of the first
                     // product's currency in the default locale.
                     if (paymentInfoResponse.getPrimaryPayment().equals(PrimaryPayment.googleplay) && AisleApplication.getBoostProducts() != null && AisleApplication.getBoostProducts().size() >= 2) {
-                        ProductDetail skuDetails1 = AisleApplication.getBoostProducts().get(0);
-                        ProductDetail skuDetails2 = AisleApplication.getBoostProducts().get(1);
+                        ProductDetails skuDetails1 = AisleApplication.getBoostProducts().get(0);
+                        ProductDetails skuDetails2 = AisleApplication.getBoostProducts().get(1);
                         String priceCurrencyCode = Currency.getInstance(skuDetails1.getOneTimeOffer().getPriceCurrencyCode()).getSymbol();
                         String planPrice1 = priceCurrencyCode + " " + ((int) (skuDetails1.getOneTimeOffer().getPriceAmountMicros() / 1000000));
                         String planPrice2 = priceCurrencyCode + " " + ((int) (skuDetails2.getOneTimeOffer().getPriceAmountMicros() / 1000000));
@@ -642,7 +642,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         fromScreen = from;
         if (selectedPlan.getProduction_id() != null) {
             if (AisleApplication.getBoostProducts() != null) {
-                for (ProductDetail productDetail : AisleApplication.getBoostProducts()) {
+                for (ProductDetails productDetail : AisleApplication.getBoostProducts()) {
                     if (productDetail.getProductId().equals(selectedPlan.getProduction_id())) {
                         launchPurchaseFlow(productDetail, "FROM_HOME_SCREEN", "PAYMENT_TYPE_BOOST_PROFILE", false, null, null);
                         return;
@@ -666,7 +666,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * cached yet, this call only queries and caches it, and a later call is needed before a
      * purchase starts. With the product cached but discountedSkuDetails null, nothing happens.
      */
-    public void startAisleVipFlow(PaymentInfoModel selectedPaymentInfo, ProductDetail discountedSkuDetails, Boolean isUpgrade, String externalToken, String previousPlan, ConstraintLayout rootLayout) {
+    public void startAisleVipFlow(PaymentInfoModel selectedPaymentInfo, ProductDetails discountedSkuDetails, Boolean isUpgrade, String externalToken, String previousPlan, ConstraintLayout rootLayout) {
         this.rootLayout = rootLayout;
         this.selectedPaymentInfo = selectedPaymentInfo;
         if (AisleApplication.getDiscountedAislePlusProduct() != null) {
@@ -682,7 +682,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * Concierge counterpart of startAisleVipFlow with the same rules: six-month type, and when the
      * discounted product is not cached, only a query that caches it.
      */
-    public void startConciergeVipFlow(PaymentInfoModel selectedPaymentInfo, ProductDetail discountedSkuDetails, Boolean isUpgrade, String externalToken, String previousPlan, ConstraintLayout rootLayout) {
+    public void startConciergeVipFlow(PaymentInfoModel selectedPaymentInfo, ProductDetails discountedSkuDetails, Boolean isUpgrade, String externalToken, String previousPlan, ConstraintLayout rootLayout) {
         this.rootLayout = rootLayout;
         this.selectedPaymentInfo = selectedPaymentInfo;
         if (AisleApplication.getDiscountedConciergeProduct() != null) {
@@ -743,7 +743,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * list ends the chain quietly, and the plan screen does not open.
      */
     private void storeProductsAndShowPlan(final String fromScreen, BillingResult billingResult,
-                                          final List<ProductDetail> skuDetailsList) {
+                                          final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
@@ -760,7 +760,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * again with the remembered selectedTab.
      */
     private void storeProductsAndSelectTab(BillingResult billingResult,
-                                           final List<ProductDetail> skuDetailsList) {
+                                           final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
@@ -776,7 +776,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * showPlansForTab again.
      */
     private void storeSkusAndSelectTab(BillingResult billingResult,
-                                       final List<ProductDetail> skuDetailsList) {
+                                       final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
@@ -792,7 +792,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * showPaymentScreen again.
      */
     private void storeSkusAndShowPlan(final String fromScreen, BillingResult billingResult,
-                                      final List<ProductDetail> skuDetailsList) {
+                                      final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
@@ -808,7 +808,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * again.
      */
     private void storeSubsAndShowPlan(final String fromScreen, BillingResult billingResult,
-                                      final List<ProductDetail> skuDetailsList) {
+                                      final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
@@ -824,7 +824,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * then calls showPlansForTab again.
      */
     private void storeSubsAndSelectTab(BillingResult billingResult,
-                                       final List<ProductDetail> skuDetailsList) {
+                                       final List<ProductDetails> skuDetailsList) {
         if (billingResult != null) {
             if (billingResult.getResponseCode() == 0) {
                 if (skuDetailsList != null) {
@@ -930,7 +930,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         fromScreen = "FROM_HOME_SCREEN";
         if (selectedPlan.getProduction_id() != null) {
             if (AisleApplication.getExtraInviteProducts() != null) {
-                for (ProductDetail productDetail : AisleApplication.getExtraInviteProducts()) {
+                for (ProductDetails productDetail : AisleApplication.getExtraInviteProducts()) {
                     if (productDetail.getProductId().equals(selectedPlan.getProduction_id())) {
                         launchPurchaseFlow(productDetail, "FROM_HOME_SCREEN", "PAYMENT_TYPE_EXTRA_ASK_OUTS", false, null, null);
                         return;
@@ -1293,8 +1293,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         }
 
         // The last product matching the plan wins; its billing period picks the payment type
-        ProductDetail vipSkuDetails = null;
-        for (ProductDetail productDetail :
+        ProductDetails vipSkuDetails = null;
+        for (ProductDetails productDetail :
                 AisleApplication.getPremiumProducts()) {
             if (productDetail.getProductId().equals(planPrice.getProduction_id())) {
                 // Billing periods are ISO 8601 durations: P3M is three months and P6M six. Any
@@ -1329,8 +1329,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             }
             return;
         }
-        ProductDetail vipSkuDetails = null;
-        for (ProductDetail productDetail :
+        ProductDetails vipSkuDetails = null;
+        for (ProductDetails productDetail :
                 AisleApplication.getAislePlusProducts()) {
             if (productDetail.getProductId().equals(planPrice.getProduction_id())) {
                 if (productDetail.getSubscriptionOffers().get(0).getPricingPhases().getPhaseList().get(0).getBillingPeriod().equals("P3M")) {
@@ -1361,8 +1361,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             }
             return;
         }
-        ProductDetail vipSkuDetails = null;
-        for (ProductDetail productDetail :
+        ProductDetails vipSkuDetails = null;
+        for (ProductDetails productDetail :
                 AisleApplication.getConciergeProducts()) {
             if (productDetail.getProductId().equals(planPrice.getProduction_id())) {
                 if (productDetail.getSubscriptionOffers().get(0).getPricingPhases().getPhaseList().get(0).getBillingPeriod().equals("P3M")) {
@@ -1415,7 +1415,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * Premium counterpart of startAisleVipFlow. The discounted product launches under the
      * six-month type; if it is not cached, it is only queried and cached.
      */
-    public void startPremiumFlow(PaymentInfoModel selectedPaymentInfo, ProductDetail discountedPremiumSkuDetails, ConstraintLayout rootLayout, boolean isUpgrade, String externalToken, String previousPlan) {
+    public void startPremiumFlow(PaymentInfoModel selectedPaymentInfo, ProductDetails discountedPremiumSkuDetails, ConstraintLayout rootLayout, boolean isUpgrade, String externalToken, String previousPlan) {
         this.rootLayout = rootLayout;
         this.selectedPaymentInfo = selectedPaymentInfo;
         if (AisleApplication.getDiscountedPremiumProduct() != null) {
@@ -1457,16 +1457,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             for (PaymentInfoModel paymentInfoModel : plans) {
                 skuList.add(paymentInfoModel.getProduction_id());
             }
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> launchMatchedSku(selectedSkuDetails, fromScreen, paymentTime, billingResult,
                             skuDetailsList));
         } else {
@@ -1480,12 +1480,12 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      */
     private void launchMatchedSku(final String selectedSkuDetails, final String fromScreen, final String paymentTime,
                                   BillingResult billingResult,
-                                  final List<ProductDetail> skuDetailsList) {
+                                  final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
                     AisleApplication.setConciergeProducts(skuDetailsList);
-                    for (ProductDetail skuDetails : skuDetailsList) {
+                    for (ProductDetails skuDetails : skuDetailsList) {
                         skuDetails.toString();
                         if (skuDetails.getProductId().equals(selectedSkuDetails)) {
                             launchPurchaseFlow(skuDetails, fromScreen, paymentTime, false, null, null);
@@ -1509,16 +1509,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             for (PaymentInfoModel paymentInfoModel : plans) {
                 skuList.add(paymentInfoModel.getProduction_id());
             }
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> launchMatchedSkuFromSubs(selectedSkuDetails, fromScreen, paymentTime, billingResult,
                             skuDetailsList));
         } else {
@@ -1536,16 +1536,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             for (PaymentInfoModel paymentInfoModel : plans) {
                 skuList.add(paymentInfoModel.getProduction_id());
             }
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> storeSubsAndSelectTab(billingResult,
                             skuDetailsList));
         } else {
@@ -1568,16 +1568,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             for (PaymentInfoModel paymentInfoModel : plans) {
                 skuList.add(paymentInfoModel.getProduction_id());
             }
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> storeProductsAndShowPlan(fromScreen,
                             billingResult, skuDetailsList));
         } else {
@@ -1595,16 +1595,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             for (PaymentInfoModel paymentInfoModel : plans) {
                 subsList.add(paymentInfoModel.getProduction_id());
             }
-            List<BillingFlowParams.b> subList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> subList = new ArrayList<>();
             for (String product : subsList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 subList.add(productFlowParams);
             }
 
-            BillingFlowParams subsParams = BillingFlowParams.a().b(subList).a();
+            QueryProductDetailsParams subsParams = QueryProductDetailsParams.newBuilder().setProductList(subList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(subsParams,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(subsParams,
                     (billingResult, skuDetailsList) -> storeSkusAndSelectTab(billingResult,
                             skuDetailsList));
         } else {
@@ -1622,16 +1622,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             for (PaymentInfoModel paymentInfoModel : plans) {
                 subsList.add(paymentInfoModel.getProduction_id());
             }
-            List<BillingFlowParams.b> subList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> subList = new ArrayList<>();
             for (String product : subsList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 subList.add(productFlowParams);
             }
 
-            BillingFlowParams subsParams = BillingFlowParams.a().b(subList).a();
+            QueryProductDetailsParams subsParams = QueryProductDetailsParams.newBuilder().setProductList(subList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(subsParams,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(subsParams,
                     (billingResult, skuDetailsList) -> storeSkusAndShowPlan(fromScreen, billingResult,
                             skuDetailsList));
         } else {
@@ -1649,16 +1649,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             for (PaymentInfoModel paymentInfoModel : plans) {
                 skuList.add(paymentInfoModel.getProduction_id());
             }
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> storeProductsAndSelectTab(billingResult,
                             skuDetailsList));
         } else {
@@ -1677,16 +1677,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             for (PaymentInfoModel paymentInfoModel : plans) {
                 skuList.add(paymentInfoModel.getProduction_id());
             }
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> storeSubsAndShowPlan(fromScreen,
                             billingResult, skuDetailsList));
         } else {
@@ -1700,14 +1700,14 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      */
     private void queryInAppBoostSkus(final String fromScreen, final List<String> skuList, final String skuDetails) {
         if (BillingHelper.getInstance().getConnectionState() == 0) {
-            List<BillingFlowParams.b> products = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> products = new ArrayList<>();
             for (String sku : skuList) {
-                BillingFlowParams.b product = BillingFlowParams.b.a().b(sku).c("inapp").a();
+                QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType("inapp").build();
                 products.add(product);
             }
-            BillingFlowParams params = BillingFlowParams.a().b(products).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(products).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params, (billingResult, skuDetailsList) -> launchBoostSku(skuDetails, fromScreen, billingResult,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params, (billingResult, skuDetailsList) -> launchBoostSku(skuDetails, fromScreen, billingResult,
                     skuDetailsList));
         } else {
             final String billingErrorString = "BillingErrorCode: " + BillingHelper.getInstance().getConnectionState();
@@ -1720,13 +1720,13 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * and is printed. Both side_menu branches do the same thing.
      */
     private void launchBoostSku(final String selectedSkuDetails, final String fromScreen, BillingResult billingResult,
-                                final List<ProductDetail> skuDetailsList) {
+                                final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
                     AisleApplication.setBoostProducts(skuDetailsList);
                     if (selectedSkuDetails != null) {
-                        for (ProductDetail skuDetails : skuDetailsList) {
+                        for (ProductDetails skuDetails : skuDetailsList) {
                             if (skuDetails.getProductId().equals(selectedSkuDetails)) {
                                 launchPurchaseFlow(skuDetails, fromScreen, "PAYMENT_TYPE_BOOST_PROFILE", false, null, null);
                                 break;
@@ -1750,14 +1750,14 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
     private void queryInAppExtraAskOutSkus(final String fromScreen, final List<String> skuList, final String skuDetails) {
         if (BillingHelper.getInstance().getConnectionState() == 0) {
-            List<BillingFlowParams.b> products = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> products = new ArrayList<>();
             for (String sku : skuList) {
-                BillingFlowParams.b product = BillingFlowParams.b.a().b(sku).c("inapp").a();
+                QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType("inapp").build();
                 products.add(product);
             }
-            BillingFlowParams params = BillingFlowParams.a().b(products).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(products).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params, (billingResult, skuDetailsList) -> launchExtraAskOutSku(skuDetails, fromScreen, billingResult,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params, (billingResult, skuDetailsList) -> launchExtraAskOutSku(skuDetails, fromScreen, billingResult,
                     skuDetailsList));
         } else {
             final String billingErrorString = "BillingErrorCode: " + BillingHelper.getInstance().getConnectionState();
@@ -1769,13 +1769,13 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * through YourLikedActivity and every other screen through HomeActivity.
      */
     private void launchExtraAskOutSku(final String selectedSkuDetails, final String fromScreen, BillingResult billingResult,
-                                      final List<ProductDetail> skuDetailsList) {
+                                      final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
                     AisleApplication.setExtraInviteProducts(skuDetailsList);
                     if (selectedSkuDetails != null) {
-                        for (ProductDetail skuDetails : skuDetailsList) {
+                        for (ProductDetails skuDetails : skuDetailsList) {
                             if (skuDetails.getProductId().equals(selectedSkuDetails)) {
                                 launchPurchaseFlow(skuDetails, fromScreen, "PAYMENT_TYPE_EXTRA_ASK_OUTS", false, null, null);
                                 break;
@@ -1806,12 +1806,12 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                                   final String paymentTime, final boolean isUpgrade, final String externalToken,
                                   final String previousPlan,
                                   BillingResult billingResult,
-                                  final List<ProductDetail> skuDetailsList) {
+                                  final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
                     AisleApplication.setPremiumProducts(skuDetailsList);
-                    for (ProductDetail skuDetails : skuDetailsList) {
+                    for (ProductDetails skuDetails : skuDetailsList) {
                         if (skuDetails.getProductId().equals(selectedSkuDetails)) {
                             launchPurchaseFlow(skuDetails, fromScreen, paymentTime, isUpgrade, externalToken, previousPlan);
                             break;
@@ -1831,16 +1831,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             for (PaymentInfoModel paymentInfoModel : plans) {
                 skuList.add(paymentInfoModel.getProduction_id());
             }
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> launchUpgradeSku(selectedSkuDetails,
                             fromScreen, paymentTime, isUpgrade, externalToken, previousPlan, billingResult,
                             skuDetailsList));
@@ -1851,12 +1851,12 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
     private void launchMatchedSkuFromSubs(final String selectedSkuDetails, final String fromScreen, final String paymentTime,
                                           BillingResult billingResult,
-                                          final List<ProductDetail> skuDetailsList) {
+                                          final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
                     AisleApplication.setAislePlusProducts(skuDetailsList);
-                    for (ProductDetail skuDetails : skuDetailsList) {
+                    for (ProductDetails skuDetails : skuDetailsList) {
                         skuDetails.toString();
                         if (skuDetails.getProductId().equals(selectedSkuDetails)) {
                             launchPurchaseFlow(skuDetails, fromScreen, paymentTime, false, null, null);
@@ -1875,7 +1875,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * offer lookup throws, price keeps its old value.
      */
     private void handleExclusivitySku(Boolean fetchOnly, BillingResult billingResult,
-                                      final List<ProductDetail> skuDetailsList) {
+                                      final List<ProductDetails> skuDetailsList) {
         if (billingResult != null && billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null) {
                 if (!skuDetailsList.isEmpty()) {
@@ -1906,16 +1906,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         if (BillingHelper.getInstance().getConnectionState() == 0) {
             List<String> skuList = new ArrayList<>();
             skuList.add(selectedSkuDetails);
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> {
                         if (billingResult != null && billingResult.getResponseCode() == 0) {
                             if (skuDetailsList != null) {
@@ -1934,16 +1934,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         if (BillingHelper.getInstance().getConnectionState() == 0) {
             List<String> skuList = new ArrayList<>();
             skuList.add(selectedSkuDetails);
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> {
                         if (billingResult != null && billingResult.getResponseCode() == 0) {
                             if (skuDetailsList != null) {
@@ -1962,16 +1962,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         if (BillingHelper.getInstance().getConnectionState() == 0) {
             List<String> skuList = new ArrayList<>();
             skuList.add(selectedSkuDetails);
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("subs").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("subs").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> {
                         if (billingResult != null && billingResult.getResponseCode() == 0) {
                             if (skuDetailsList != null) {
@@ -2021,8 +2021,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         // Every purchase whose e() is false goes to acknowledgePurchase, with only its first b()
         // entry passed.
         for (Purchase purchase : purchases) {
-            if (!purchase.e()) {
-                BillingHelper.getInstance().acknowledgePurchase(purchase.c(), purchase.b().get(0), purchase.f());
+            if (!purchase.isAcknowledged()) {
+                BillingHelper.getInstance().acknowledgePurchase(purchase.getPurchaseToken(), purchase.getProducts().get(0), purchase.isAutoRenewing());
             }
         }
     }
@@ -2057,7 +2057,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                     if (AisleApplication.getExclusivityProduct().getProductId().equals(paymentInfoModel.getProduction_id())) {
                         this.fromScreen = "FROM_EXCLUSIVITY";
                         paymentType = "PAYMENT_TYPE_EXCLUSIVITY";
-                        ProductDetail skuDetails = AisleApplication.getExclusivityProduct();
+                        ProductDetails skuDetails = AisleApplication.getExclusivityProduct();
                         try {
                             price = Double.valueOf(skuDetails.getOneTimeOffer().getPriceAmountMicros() / 1000000);
                         } catch (Exception e) {
@@ -2094,16 +2094,16 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         if (BillingHelper.getInstance().getConnectionState() == 0) {
             List<String> skuList = new ArrayList<>();
             skuList.add(paymentInfoModel.getProduction_id());
-            List<BillingFlowParams.b> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList) {
-                BillingFlowParams.b productFlowParams =
-                        BillingFlowParams.b.a().b(product).c("inapp").a();
+                QueryProductDetailsParams.Product productFlowParams =
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(product).setProductType("inapp").build();
                 productList.add(productFlowParams);
             }
 
-            BillingFlowParams params = BillingFlowParams.a().b(productList).a();
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 
-            BillingHelper.getInstance().getBillingClient().h(params,
+            BillingHelper.getInstance().getBillingClient().queryProductDetailsAsync(params,
                     (billingResult, skuDetailsList) -> handleExclusivitySku(fetchOnly,
                             billingResult, skuDetailsList));
         } else {
@@ -2116,7 +2116,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * onPurchaseTokenReceived, onSubscriptionPurchased and logPurchaseAnalytics, read them back.
      * Each branch records price before launching so analytics have a value.
      */
-    public void launchPurchaseFlow(ProductDetail selectedSkuDetails, String fromScreen,
+    public void launchPurchaseFlow(ProductDetails selectedSkuDetails, String fromScreen,
                                    String paymentType,
                                    boolean isUpgrade, String externalToken, String previousPlan) {
         this.selectedSku = selectedSkuDetails;
@@ -2539,9 +2539,9 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public void queryPurchaseHistory(ConstraintLayout rootLayout) {
         this.rootLayout = rootLayout;
         if (BillingHelper.getInstance() != null && BillingHelper.getInstance().getConnectionState() == 0) {
-            q72 queryPurchase =
-                    q72.a().b("subs").a();
-            BillingHelper.getInstance().getBillingClient().i(queryPurchase, (billingResponseCode, list) -> onPurchaseHistory(rootLayout, billingResponseCode, list));
+            QueryPurchaseHistoryParams queryPurchase =
+                    QueryPurchaseHistoryParams.newBuilder().setProductType("subs").build();
+            BillingHelper.getInstance().getBillingClient().queryPurchaseHistoryAsync(queryPurchase, (billingResponseCode, list) -> onPurchaseHistory(rootLayout, billingResponseCode, list));
         } else {
             presenter.restorePurchases(null, rootLayout);
         }

@@ -35,7 +35,7 @@ import unnamed.AppUtils;
 import unnamed.DismissHelper;
 import unnamed.ScreenDimens;
 import unnamed.SpaceItemDecoration;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.PollMembersView;
 import unnamed.ProfileFragment;
 import unnamed.PollMembersPresenter;
@@ -168,7 +168,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
             profileFragment.setProfileAndBind(user, transition, null);
             profileFragment.setPosition(position);
         } else {
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
             profileFragment = new ProfileFragment();
             profileFragment.setUserModel(user);
@@ -231,10 +231,10 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
                 }
             });
 
-            transaction.q(R.id.frame_layout, profileFragment);
+            transaction.replace(R.id.frame_layout, profileFragment);
             // Added to the back stack under the ProfileFragment class name.
             transaction.addToBackStack(ProfileFragment.class.getName());
-            transaction.h();
+            transaction.commit();
         }
     }
 
@@ -443,9 +443,9 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
             List<Fragment> list = getSupportFragmentManager().u0();
             for (Fragment fragment : list) {
                 if (fragment instanceof ProfileFragment) {
-                    FragmentTransaction transaction = getSupportFragmentManager().m();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-                    transaction.p(fragment).h();
+                    transaction.remove(fragment).commit();
                     // Cleared so the next openProfile builds a new fragment instead of reusing
                     // this one.
                     profileFragment = null;

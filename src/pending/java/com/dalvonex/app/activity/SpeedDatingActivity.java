@@ -56,7 +56,7 @@ import unnamed.PaymentOrder;
 import unnamed.PaytmCallback;
 import unnamed.PaytmTransactionManager;
 import unnamed.PrefsManager;
-import unnamed.ProductDetail;
+import com.android.billingclient.api.ProductDetails;
 import unnamed.ProductQueryParams;
 import unnamed.ProgressDialogFragment;
 import androidx.core.content.res.ResourcesCompat;
@@ -94,7 +94,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
     public ProgressDialogFragment progressDialog;
     public PaytmTransactionManager paytmTransactionManager;
     public BillingHelper billingHelper;
-    public ProductDetail selectedProduct;
+    public ProductDetails selectedProduct;
     public boolean isPending = false;
     public String videoUrl;
     public boolean isVideoLoaded = false;
@@ -597,7 +597,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
         }
     }
 
-    private void onProductsQueried(BillingQueryResult billingResult, List<ProductDetail> productDetails) {
+    private void onProductsQueried(BillingQueryResult billingResult, List<ProductDetails> productDetails) {
         if(billingResult != null && billingResult.getResponseCode() == 0){
             if(productDetails != null && !productDetails.isEmpty()) {
                 AisleApplication.setExtraInviteProducts(productDetails);

@@ -44,7 +44,7 @@ import unnamed.LoginPresenter;
 import unnamed.LoginView;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
-import unnamed.RealmInstance;
+import io.realm.Realm;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.SessionManager;
@@ -193,7 +193,7 @@ public class SplashScreen extends BaseActivity
         AisleApplication.setPaymentInfo(null);
         AppUtils.clearUserData(this);
 
-        RealmInstance realm = RealmInstance.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.executeTransactionAsync(
                 r -> r.deleteAll(),
                 () -> realm.close(),
@@ -602,7 +602,7 @@ public class SplashScreen extends BaseActivity
                 AisleApplication.setPaymentInfo(null);
 
                 AppUtils.clearUserData(this);
-                RealmInstance realm = RealmInstance.getDefaultInstance();
+                Realm realm = Realm.getDefaultInstance();
                 realm.executeTransactionAsync(
                         r -> r.deleteAll(),
                         () -> realm.close(),

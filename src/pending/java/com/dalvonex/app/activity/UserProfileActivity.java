@@ -31,7 +31,7 @@ import unnamed.PrefsManager;
 import unnamed.ProfileFragment;
 import unnamed.UserProfilePresenter;
 import unnamed.UserProfileView;
-import unnamed.jx;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows one user's profile in a ProfileFragment. In spoken-profile mode it works through a list of
@@ -165,7 +165,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
     private void showProfileFragment() {
         // Every call creates a new ProfileFragment and replaces the field, so later callbacks and
         // binds go to the newest one.
-        jx transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         profileFragment = new ProfileFragment();
         profileFragment.setFromProfile(true);
         profileFragment.setShimmerTitle(userName);
@@ -206,10 +206,10 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
             }
         });
 
-        transaction.q(R.id.frame_layout, profileFragment);
-        transaction.h();
+        transaction.replace(R.id.frame_layout, profileFragment);
+        transaction.commit();
         // Load the profile once the fragment has been committed
-        transaction.s(this::loadProfile);
+        transaction.runOnCommit(this::loadProfile);
     }
 
     @Override
@@ -250,11 +250,11 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
         // slide-down exit when it was opened from the bottom, and the profile stays open.
         for (Fragment fragment : getSupportFragmentManager().u0()) {
             if (fragment instanceof PollFragment) {
-                jx transaction = getSupportFragmentManager().m();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (((PollFragment) fragment).isOpenedFromBottom()) {
-                    transaction.t(R.anim.nothing, R.anim.slide_down);
+                    transaction.setCustomAnimations(R.anim.nothing, R.anim.slide_down);
                 }
-                transaction.p(fragment).h();
+                transaction.remove(fragment).commit();
                 return;
             }
         }

@@ -18,7 +18,7 @@ import com.dalvonex.app.activity.SplashScreen;
 
 import java.util.Calendar;
 
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Schedules a daily reminder per uid and builds the daily notification it shows.

@@ -13,7 +13,7 @@ import android.os.Build;
 
 import com.dalvonex.app.R;
 
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationJobService extends JobService {
     @Override

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import unnamed.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CameraPresenter;

@@ -30,7 +30,7 @@ import java.util.Currency;
 import java.util.List;
 
 import unnamed.BaseDialogFragment;
-import unnamed.ProductDetail;
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.content.res.ResourcesCompat;
 /**
  * Full-screen picker for concierge plans. It shows either store SKUs (skuDetailsList) or server
@@ -55,8 +55,8 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
     public ConciergeText conciergeText;
     public List<PaymentInfoModel> plans;
     public List<PaymentInfoModel> allPlans;
-    public List<ProductDetail> skuDetailsList = new ArrayList<>();
-    public List<ProductDetail> allSkuDetails = new ArrayList<>();
+    public List<ProductDetails> skuDetailsList = new ArrayList<>();
+    public List<ProductDetails> allSkuDetails = new ArrayList<>();
 
     @BindView(R.id.buy_concierge)
     public Button continueButton;
@@ -99,7 +99,7 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
     public boolean isUpgrade;
     public boolean skuAvailable;
 
-    public ProductDetail currentSku;
+    public ProductDetails currentSku;
     public PaymentInfoModel currentPlan;
 
     @Override
@@ -118,7 +118,7 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
      * ones. A selected slot gets the filled background, an unselected one gets the border, or
      * transparent in the middle. Text turns black when selected and white otherwise.
      */
-    private void bindSkuItem(ProductDetail skuDetails, boolean isSelected, int selectedPos, FrameLayout view) {
+    private void bindSkuItem(ProductDetails skuDetails, boolean isSelected, int selectedPos, FrameLayout view) {
         if (selectedPos == 0) {
             if (isSelected) {
                 view.setBackground(ResourcesCompat.getDrawable(getResources(), drawable.concierge_background_start, null));
@@ -147,13 +147,13 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
         String monthly = "";
         // The billing period is an ISO 8601 duration taken from the first phase of the first
         // offer. Any value other than P3M or P6M is shown as 1 month with an empty per-month line.
-        if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
+        if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
             time_period = "3";
             month = "months";
             // For example, 1,497,000,000 micros / 3,000,000 = 499, shown as "499.00/mo".
             monthly = currency.getSymbol() + " " + ((int) (skuDetails.getPrice().getPriceAmountMicros() / 3000000L)) + ".00/mo";
 
-        } else if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
+        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
             time_period = "6";
             month = "months";
             monthly = currency.getSymbol() + " " + ((int) (skuDetails.getPrice().getPriceAmountMicros() / 6000000L)) + ".00/mo";
@@ -353,12 +353,12 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
                     // Picks the first SKU whose billing period (P1M, P3M or P6M, as months) equals
                     // the current subscription's period. If none matches, selectedIndex keeps its
                     // previous value.
-                    for (ProductDetail detail : skuDetailsList) {
-                        if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P1M")) {
+                    for (ProductDetails detail : skuDetailsList) {
+                        if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P1M")) {
                             period = 1;
-                        } else if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
+                        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
                             period = 3;
-                        } else if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
+                        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
                             period = 6;
                         }
                         if (period == paymentInfo.getPeriod()) {
@@ -368,8 +368,8 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
                     }
                     // currentSku is the allSkuDetails entry with the same billing period string as
                     // the selected SKU; it stays null when none matches.
-                    for (ProductDetail detail : allSkuDetails) {
-                        if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals(((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) skuDetailsList.get(selectedIndex).getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod())) {
+                    for (ProductDetails detail : allSkuDetails) {
+                        if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals(((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetailsList.get(selectedIndex).getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod())) {
                             currentSku = detail;
                             break;
                         }
@@ -452,17 +452,17 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
     /**
      * Converts P1M, P3M and P6M to 1, 3 and 6 months. Only the period text is updated here.
      */
-    public void showUpgradeSku(ProductDetail skuDetails) {
+    public void showUpgradeSku(ProductDetails skuDetails) {
         Currency currency = Currency.getInstance(skuDetails.getPrice().getCurrencyCode());
         String currency_symbol = currency.getSymbol();
 
         String period;
         int period_int = 0;
-        if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P1M")) {
+        if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P1M")) {
             period_int = 1;
-        } else if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
+        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
             period_int = 3;
-        } else if (((ProductDetail.PriceInfo) ((ProductDetail.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
+        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
             period_int = 6;
         }
         if (period_int == 1) {

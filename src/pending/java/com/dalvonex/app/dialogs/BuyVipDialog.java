@@ -29,7 +29,7 @@ import java.util.Currency;
 import java.util.List;
 
 import unnamed.DialogFragmentBase;
-import unnamed.ProductDetail;
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.content.res.ResourcesCompat;
 /**
  * Full-screen paywall with three plan cards. They are filled from Google Play products or from the
@@ -83,7 +83,7 @@ public class BuyVipDialog extends DialogFragmentBase {
      */
     public int selectedItemIndex = 1;
 
-    public List<ProductDetail> skuDetails = new ArrayList<>();
+    public List<ProductDetails> skuDetails = new ArrayList<>();
 
     // Stores the chosen payment method on the dialog and returns it
     public static boolean setPayWithGoogle(BuyVipDialog dialog, boolean payWithGoogle) {
@@ -167,7 +167,7 @@ public class BuyVipDialog extends DialogFragmentBase {
      * Same card layout as bindMonthlyItem, but filled from a Google Play product. The position
      * rule for i is identical.
      */
-    private void bindSkuItem(ProductDetail skuDetails2, boolean z, int i, LinearLayout v) {
+    private void bindSkuItem(ProductDetails skuDetails2, boolean z, int i, LinearLayout v) {
         int transparent = R.color.transparent;
         if (i == 0) {
             i = R.drawable.button_buy_vip_selected_left;
@@ -197,7 +197,7 @@ public class BuyVipDialog extends DialogFragmentBase {
         // non-empty. ISO 8601 "P3M" and "P6M" divide the price by 3 or 6. Any other period shows
         // as one month with no per-month line. Example: P3M at 12000000 micros gives "<symbol>
         // 4.00/mo".
-        if (((ProductDetail.PriceInfo) ((ProductDetail.SubscriptionOffer) skuDetails2.getSubscriptionOffers().get(0)).getPricingPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
+        if (((ProductDetails.PriceInfo) ((ProductDetails.SubscriptionOffer) skuDetails2.getSubscriptionOffers().get(0)).getPricingPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
             str = "3";
             StringBuilder sb3 = new StringBuilder();
             sb3.append(symbol);
@@ -205,7 +205,7 @@ public class BuyVipDialog extends DialogFragmentBase {
             sb3.append((int) (skuDetails2.getPriceOffer().getPriceMicros() / 3000000));
             sb3.append(".00/mo");
             str2 = sb3.toString();
-        } else if (((ProductDetail.PriceInfo) ((ProductDetail.SubscriptionOffer) skuDetails2.getSubscriptionOffers().get(0)).getPricingPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
+        } else if (((ProductDetails.PriceInfo) ((ProductDetails.SubscriptionOffer) skuDetails2.getSubscriptionOffers().get(0)).getPricingPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
             str = "6";
             StringBuilder sb4 = new StringBuilder();
             sb4.append(symbol);

@@ -47,7 +47,7 @@ import unnamed.GridSpacingItemDecoration;
 import unnamed.LikedFragmentInterface;
 import unnamed.CommentsInfoDialog;
 import unnamed.AnalyticsLogger;
-import unnamed.jx;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.LikesPresenter;
 import unnamed.AppUtils;
 import unnamed.LikesView;
@@ -391,10 +391,10 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
                 removeLikeAt(position);
             }
         });
-        jx transaction = getActivity().getSupportFragmentManager().m();
-        transaction.t(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-        transaction.q(R.id.frame_layout_likes_you, invitationProfileFragment);
-        transaction.h();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
+        transaction.replace(R.id.frame_layout_likes_you, invitationProfileFragment);
+        transaction.commit();
     }
 
     private static LikesListAdapter getAdapter(LikeYouFragment likeYouFragment) {
@@ -464,11 +464,11 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
             }
         });
 
-        jx transaction = getActivity().getSupportFragmentManager()
-                .m();
-        transaction.t(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-        transaction.q(R.id.frame_layout_likes_you, invitationProfileFragment);
-        transaction.h();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager()
+                .beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
+        transaction.replace(R.id.frame_layout_likes_you, invitationProfileFragment);
+        transaction.commit();
     }
 
     @Override
@@ -492,16 +492,16 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
         FragmentManager fm = getActivity().getSupportFragmentManager();
         List<Fragment> fragments = fm.u0();
-        jx transaction;
+        FragmentTransaction transaction;
         for (Iterator<Fragment> iterator = fragments.iterator(); iterator.hasNext(); ) {
             Fragment fragment = iterator.next();
 
             if (fragment instanceof InvitationProfileFragment) {
                 onProfileFragmentClosed();
                 try {
-                    transaction = getActivity().getSupportFragmentManager().m();
-                    transaction.t(com.dalvonex.app.R.anim.slide_in_from_right, com.dalvonex.app.R.anim.slide_out_to_right);
-                    transaction.p(fragment).h();
+                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(com.dalvonex.app.R.anim.slide_in_from_right, com.dalvonex.app.R.anim.slide_out_to_right);
+                    transaction.remove(fragment).commit();
                 } catch (Exception e) {
                 }
             }
@@ -812,15 +812,15 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
     public void popLikesViewFragments() {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         List<Fragment> fragments = fm.u0();
-        jx transaction;
+        FragmentTransaction transaction;
         for (Iterator<Fragment> iterator = fragments.iterator(); iterator.hasNext(); ) {
             Fragment fragment = iterator.next();
 
             // Only the first LikesViewFragment found is removed.
             if (fragment instanceof LikesViewFragment) {
-                transaction = getActivity().getSupportFragmentManager().m();
-                transaction.t(com.dalvonex.app.R.anim.slide_in_from_right, com.dalvonex.app.R.anim.slide_out_to_right);
-                transaction.p(fragment).h();
+                transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(com.dalvonex.app.R.anim.slide_in_from_right, com.dalvonex.app.R.anim.slide_out_to_right);
+                transaction.remove(fragment).commit();
                 onProfileFragmentClosed();
                 break;
             }

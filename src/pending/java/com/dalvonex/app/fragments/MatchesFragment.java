@@ -76,7 +76,7 @@ import unnamed.MessageDialog;
 import unnamed.PrefsManager;
 import unnamed.ScreenDimens;
 import unnamed.TransitionHelper;
-import unnamed.jx;
+import androidx.fragment.app.FragmentTransaction;
 
 public class MatchesFragment extends ProfileBaseFragment implements MatchesView, MatchesEventsInterface {
 
@@ -140,14 +140,14 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
             PollFragment fragment = new PollFragment();
             fragment.setAddInfo(gridUserModel.getAddInfo());
             fragment.setDismissListener(() -> onAddInfoDismissed(gridUserModel));
-            jx transaction =
+            FragmentTransaction transaction =
                     ((HomeActivity)attachedContext)
                             .getSupportFragmentManager()
-                            .m()
+                            .beginTransaction()
                             ;
-            transaction.t(R.anim.slide_up, R.anim.nothing);
-            transaction.q(R.id.frame_layout, fragment);
-            transaction.h();
+            transaction.setCustomAnimations(R.anim.slide_up, R.anim.nothing);
+            transaction.replace(R.id.frame_layout, fragment);
+            transaction.commit();
         } else {
             setProfileAndBind(gridUserModel, transition, null);
         }
@@ -820,14 +820,14 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         RoomFragment roomFragment = new RoomFragment();
         roomFragment.setLiveUser(liveUser);
         roomFragment.setRoomListener(() -> {});
-        jx transaction =
+        FragmentTransaction transaction =
                 ((AudioBaseActivity)attachedContext)
                         .getSupportFragmentManager()
-                        .m()
+                        .beginTransaction()
                         ;
-        transaction.t(R.anim.slide_up, R.anim.slide_down);
-        transaction.r(R.id.frame_layout, roomFragment, "RoomFragment");
-        transaction.h();
+        transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
+        transaction.replace(R.id.frame_layout, roomFragment, "RoomFragment");
+        transaction.commit();
     }
 
     /**

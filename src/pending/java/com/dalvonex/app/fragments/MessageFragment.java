@@ -60,7 +60,7 @@ import unnamed.NotificationStatus;
 import unnamed.PrefsManager;
 import unnamed.ProgressDialogFragment;
 import unnamed.ScreenDimens;
-import unnamed.jx;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Chat list screen that receives results from MessagePresenter and re-orders or reloads
@@ -297,10 +297,10 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
                     removeGridUserAt(position);
                 }
             });
-            jx fragmentTransaction = w4().getSupportFragmentManager().m();
-            fragmentTransaction.t(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-            fragmentTransaction.r(R.id.frame_layout, profileFragment, "InvitationProfileFragmentMessages");
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = w4().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
+            fragmentTransaction.replace(R.id.frame_layout, profileFragment, "InvitationProfileFragmentMessages");
+            fragmentTransaction.commit();
 
         }
 
@@ -942,9 +942,9 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
                 if (fragment instanceof InvitationProfileFragment) {
                     adapter.u();
                     try {
-                        jx fragmentTransaction = w4().getSupportFragmentManager().m();
-                        fragmentTransaction.t(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-                        fragmentTransaction.p(fragment).h();
+                        FragmentTransaction fragmentTransaction = w4().getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
+                        fragmentTransaction.remove(fragment).commit();
                     } catch (Exception ex) {
 
                     }

@@ -46,7 +46,7 @@ import unnamed.AppUtils;
 import unnamed.CircleTransform;
 import unnamed.CompositeDisposable;
 import unnamed.Disposable;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.RoundedCornersTransformation;
 import unnamed.ScreenDimens;
 import unnamed.gm8;
@@ -496,11 +496,11 @@ public class PollFragment extends Fragment {
     List<Fragment> fragments = w4().getSupportFragmentManager().getFragments();
     for (Fragment fragment : fragments) {
       if (fragment instanceof PollFragment) {
-        FragmentTransaction remove = w4().getSupportFragmentManager().m();
+        FragmentTransaction remove = w4().getSupportFragmentManager().beginTransaction();
         if (isPollShown()) {
           remove.setCustomAnimations(R.anim.nothing, R.anim.slide_down);
         }
-        remove.p(fragment).h();
+        remove.remove(fragment).commit();
         break;
       }
     }

@@ -55,7 +55,7 @@ import unnamed.HomeView;
 import unnamed.ProgressDialogFragment;
 import unnamed.ScreenDimens;
 import unnamed.SpaceItemDecoration;
-import unnamed.jx;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Two-column user grid for the home tab. gridUsers is handed to the adapter in setupRecyclerView,
@@ -411,10 +411,10 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
                 ((HomeActivity) context).setShowPollView(true);
                 pollFragment.setAddInfo(gridUsers.get(index + 1).getAddInfo());
                 pollFragment.setOnPollCompleted(() -> removeUserAt(index));
-                jx transaction = ((HomeActivity) context).getSupportFragmentManager().m();
-                transaction.t(R.anim.slide_up, R.anim.nothing);
-                transaction.q(R.id.frame_layout, pollFragment);
-                transaction.h();
+                FragmentTransaction transaction = ((HomeActivity) context).getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_up, R.anim.nothing);
+                transaction.replace(R.id.frame_layout, pollFragment);
+                transaction.commit();
             } else {
                 ((HomeActivity) w4()).showProfileFragment(gridUsers.get(index + 1), index + 1, ProfileTransition.right, ProfileFragmentType.explore);
             }

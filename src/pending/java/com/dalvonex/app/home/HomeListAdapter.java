@@ -54,7 +54,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.CircleTransform;
 import unnamed.CustomTypefaceSpan;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.RoundedCornersTransform;
 
@@ -257,10 +257,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         PollFragment fragment = new PollFragment();
         fragment.setAddInfo(info);
         fragment.setRefreshCallback(() -> refreshItemAt(position));
-        FragmentTransaction transaction = ((HomeActivity) context).getSupportFragmentManager().m();
+        FragmentTransaction transaction = ((HomeActivity) context).getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_up, R.anim.nothing);
-        transaction.q(R.id.frame_layout, fragment);
-        transaction.h();
+        transaction.replace(R.id.frame_layout, fragment);
+        transaction.commit();
     }
 
     /**

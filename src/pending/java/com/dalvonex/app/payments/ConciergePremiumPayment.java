@@ -39,7 +39,7 @@ import unnamed.DismissHelper;
 import unnamed.LocaleContextWrapper;
 import unnamed.LoadingController;
 import unnamed.PaymentDetails;
-import unnamed.ProductDetail;
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.StatusBarStyler;
 
@@ -174,13 +174,13 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
     public int selectedPremiumIndex = 1;
     public int selectedConciergeIndex = 1;
 
-    public List<ProductDetail> plusSkus = new ArrayList<>();
+    public List<ProductDetails> plusSkus = new ArrayList<>();
 
-    public ProductDetail plusDiscountedSku;
-    public ProductDetail conciergeDiscountedSku;
-    public ProductDetail premiumDiscountedSku;
-    public List<ProductDetail> premiumSkus = new ArrayList<>();
-    public List<ProductDetail> conciergeSkus = new ArrayList<>();
+    public ProductDetails plusDiscountedSku;
+    public ProductDetails conciergeDiscountedSku;
+    public ProductDetails premiumDiscountedSku;
+    public List<ProductDetails> premiumSkus = new ArrayList<>();
+    public List<ProductDetails> conciergeSkus = new ArrayList<>();
     public boolean useSkuDetails = true;
 
     public List<PaymentInfoModel> plusPlans;
@@ -306,7 +306,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
 
     }
 
-    private void bindPlusSku(ProductDetail productDetail, boolean selected, int pos, LinearLayout item, ProductDetail premiumDiscountedSku, PaymentInfoModel paymentInfoModel) {
+    private void bindPlusSku(ProductDetails productDetail, boolean selected, int pos, LinearLayout item, ProductDetails premiumDiscountedSku, PaymentInfoModel paymentInfoModel) {
 
         int background;
         int itemBackground;
@@ -432,7 +432,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         textViewPriceMonthPackage.setTextColor(ResourcesCompat.getColor(getResources(), selected ? R.color.white : R.color.black, null));
     }
 
-    private void bindPremiumSku(ProductDetail productDetail, boolean selected, int pos, LinearLayout item, ProductDetail premiumDiscountedSku, PaymentInfoModel paymentInfoModel) {
+    private void bindPremiumSku(ProductDetails productDetail, boolean selected, int pos, LinearLayout item, ProductDetails premiumDiscountedSku, PaymentInfoModel paymentInfoModel) {
 
         int background;
         int itemBackground;
@@ -556,7 +556,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
                     // P1M, P3M or P6M keeps the value set for the SKU before it. If the first SKU
                     // is such a case, it compares as 0.
                     int period = 0;
-                    for (ProductDetail productDetail : premiumSkus) {
+                    for (ProductDetails productDetail : premiumSkus) {
                         if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P1M")) {
                             period = 1;
                         } else if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
@@ -604,7 +604,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
                 int index = 0;
                 if (plusSkus != null && plusSkus.size() >= 3 && useSkuDetails) {
                     int period = 0;
-                    for (ProductDetail productDetail : plusSkus) {
+                    for (ProductDetails productDetail : plusSkus) {
                         if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P1M")) {
                             period = 1;
                         } else if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
@@ -640,7 +640,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
                 int index = 0;
                 if (conciergeSkus != null && conciergeSkus.size() >= 3 && useSkuDetails) {
                     int period = 0;
-                    for (ProductDetail productDetail : conciergeSkus) {
+                    for (ProductDetails productDetail : conciergeSkus) {
                         if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P1M")) {
                             period = 1;
                         } else if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
@@ -792,7 +792,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         itemThirdLayout.setBackground(ResourcesCompat.getDrawable(getResources(), selectedConciergeIndex == 2 ? R.drawable.concierge_background_end : R.drawable.concierge_border_end, null));
     }
 
-    private void bindConciergeSku(ProductDetail productDetail, boolean selected, int pos, LinearLayout item, ProductDetail discountedPrice, PaymentInfoModel paymentInfoModel) {
+    private void bindConciergeSku(ProductDetails productDetail, boolean selected, int pos, LinearLayout item, ProductDetails discountedPrice, PaymentInfoModel paymentInfoModel) {
 
         int background;
         int border;
@@ -1586,8 +1586,8 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      */
     public Pair<String, Integer> getPremiumUpgradePriceFromPlus() {
 
-        ProductDetail conciergeDiscountedSku = AisleApplication.getDiscountedConciergeProduct();
-        ProductDetail plusDiscountedSku = AisleApplication.getDiscountedAislePlusProduct();
+        ProductDetails conciergeDiscountedSku = AisleApplication.getDiscountedConciergeProduct();
+        ProductDetails plusDiscountedSku = AisleApplication.getDiscountedAislePlusProduct();
 
         if (conciergeDiscountedSku != null && plusDiscountedSku != null) {
 
@@ -1623,8 +1623,8 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      */
     public Pair<String, Integer> getPremiumUpgradePriceFromPlusConcierge() {
 
-        ProductDetail conciergeDiscountedSku = AisleApplication.getDiscountedConciergeProduct();
-        ProductDetail premiumDiscountedSku = AisleApplication.getDiscountedPremiumProduct();
+        ProductDetails conciergeDiscountedSku = AisleApplication.getDiscountedConciergeProduct();
+        ProductDetails premiumDiscountedSku = AisleApplication.getDiscountedPremiumProduct();
 
         if (conciergeDiscountedSku != null && premiumDiscountedSku != null) {
 
@@ -1732,16 +1732,16 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
     }
 
     public Pair<String, Integer> getPlusPriceFromConcierge() {
-        List<ProductDetail> conciergePlanList = conciergeSkus;
-        List<ProductDetail> plusPlanList = plusSkus;
+        List<ProductDetails> conciergePlanList = conciergeSkus;
+        List<ProductDetails> plusPlanList = plusSkus;
 
         int conciergePlanPeriod = 0;
-        ProductDetail conciergeSku = null;
+        ProductDetails conciergeSku = null;
         // Finds the concierge SKU whose billing period matches the user's current period. The plus
         // SKU is then matched on the identical billing period string, so both prices cover the
         // same span. conciergeSkus and plusSkus must be non-null here, because the loops
         // dereference them directly.
-        for (ProductDetail conciergePlanDetail : conciergePlanList) {
+        for (ProductDetails conciergePlanDetail : conciergePlanList) {
             if (conciergePlanDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P1M")) {
                 conciergePlanPeriod = 1;
             } else if (conciergePlanDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
@@ -1754,8 +1754,8 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
                 break;
             }
         }
-        ProductDetail plusSku = null;
-        for (ProductDetail plusPlanDetail : plusPlanList) {
+        ProductDetails plusSku = null;
+        for (ProductDetails plusPlanDetail : plusPlanList) {
             if (conciergeSku != null && plusPlanDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals(conciergeSku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod())) {
                 plusSku = plusPlanDetail;
                 break;
@@ -1784,14 +1784,14 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
     }
 
     public Pair<String, Integer> getPremiumPriceFromConcierge() {
-        List<ProductDetail> conciergePlanList = conciergeSkus;
-        List<ProductDetail> premiumPlanList = premiumSkus;
+        List<ProductDetails> conciergePlanList = conciergeSkus;
+        List<ProductDetails> premiumPlanList = premiumSkus;
 
         int conciergePlanPeriod = 0;
-        ProductDetail conciergeSku = null;
+        ProductDetails conciergeSku = null;
         // Same matching as getPlusPriceFromConcierge, against premiumSkus instead of plusSkus.
         // Both lists must be non-null.
-        for (ProductDetail conciergePlanDetail : conciergePlanList) {
+        for (ProductDetails conciergePlanDetail : conciergePlanList) {
             if (conciergePlanDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P1M")) {
                 conciergePlanPeriod = 1;
             } else if (conciergePlanDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
@@ -1804,8 +1804,8 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
                 break;
             }
         }
-        ProductDetail premiumSku = null;
-        for (ProductDetail premiumPlanDetail : premiumPlanList) {
+        ProductDetails premiumSku = null;
+        for (ProductDetails premiumPlanDetail : premiumPlanList) {
             if (conciergeSku != null && premiumPlanDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals(conciergeSku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod())) {
                 premiumSku = premiumPlanDetail;
                 break;
@@ -1835,8 +1835,8 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      */
     public Pair<String, Integer> getConciergePriceFromPremium() {
 
-        ProductDetail premiumDiscountedSku = AisleApplication.getDiscountedPremiumProduct();
-        ProductDetail plusDiscountedSku = AisleApplication.getDiscountedAislePlusProduct();
+        ProductDetails premiumDiscountedSku = AisleApplication.getDiscountedPremiumProduct();
+        ProductDetails plusDiscountedSku = AisleApplication.getDiscountedAislePlusProduct();
 
         if (premiumDiscountedSku != null && plusDiscountedSku != null) {
 
@@ -1910,14 +1910,14 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
     }
 
     public Pair<String, Integer> getPlusPriceFromPremium() {
-        List<ProductDetail> premiumPlanList = premiumSkus;
-        List<ProductDetail> plusPlanList = plusSkus;
+        List<ProductDetails> premiumPlanList = premiumSkus;
+        List<ProductDetails> plusPlanList = plusSkus;
 
         int premiumPlanPeriod = 0;
-        ProductDetail premiumSku = null;
+        ProductDetails premiumSku = null;
         // Same matching with premium as the target plan and plus as the current one. A premium SKU
         // is found only if its parsed period equals the user's current period.
-        for (ProductDetail premiumPlanDetail : premiumPlanList) {
+        for (ProductDetails premiumPlanDetail : premiumPlanList) {
             if (premiumPlanDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P1M")) {
                 premiumPlanPeriod = 1;
             } else if (premiumPlanDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
@@ -1930,8 +1930,8 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
                 break;
             }
         }
-        ProductDetail plusSku = null;
-        for (ProductDetail plusPlanDetail : plusPlanList) {
+        ProductDetails plusSku = null;
+        for (ProductDetails plusPlanDetail : plusPlanList) {
             if (premiumSku != null && plusPlanDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals(premiumSku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod())) {
                 plusSku = plusPlanDetail;
                 break;

@@ -34,7 +34,7 @@ import com.dalvonex.app.data.response.login.PhoneCode
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import com.dalvonex.app.ui.onBoarding.OnBoardingFlow
 import com.dalvonex.app.ui.onBoarding.OnBoardingHost
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -616,9 +616,9 @@ class HomeViewModel(
 
     var hideFirstName = false
     var onBoardingFlow: OnBoardingFlow? = null
-    var lastProduct : f_2? = null
-    var activeProduct : f_2? = null
-    var pendingProduct : f_2? = null
+    var lastProduct : ProductDetails? = null
+    var activeProduct : ProductDetails? = null
+    var pendingProduct : ProductDetails? = null
     var selectedFilter: String? = null
 
 
@@ -833,17 +833,17 @@ class HomeViewModel(
     /* Subscription details */
     var subscriptionNotes: SubscriptionAndNotesResponse? = null
     var plusPayments: List<PaymentInfoModel> = emptyList()
-    var plusProducts: MutableList<f_2> = mutableListOf()
+    var plusProducts: MutableList<ProductDetails> = mutableListOf()
     var premiumPayments: List<PaymentInfoModel> = emptyList()
-    var premiumProducts: MutableList<f_2> = mutableListOf()
+    var premiumProducts: MutableList<ProductDetails> = mutableListOf()
     var conciergePayments: List<PaymentInfoModel> = emptyList()
-    var conciergeProducts: MutableList<f_2> = mutableListOf()
+    var conciergeProducts: MutableList<ProductDetails> = mutableListOf()
     var boostPayments: List<PaymentInfoModel> = emptyList()
-    var boostProducts: MutableList<f_2> = mutableListOf()
+    var boostProducts: MutableList<ProductDetails> = mutableListOf()
     var walletPayments: List<PaymentInfoModel> = emptyList()
-    var walletProducts: MutableList<f_2> = mutableListOf()
+    var walletProducts: MutableList<ProductDetails> = mutableListOf()
     var extraPayments: List<PaymentInfoModel> = emptyList()
-    var extraProducts: MutableList<f_2> = mutableListOf()
+    var extraProducts: MutableList<ProductDetails> = mutableListOf()
     var subscriptionCallbacks: SubscriptionCallbacks? = null
     var discoverResponse: DiscoverResponse? = null
     var invites: InvitesResponse? = null

@@ -39,7 +39,7 @@ import unnamed.ContactsDividerDecoration;
 import unnamed.ContactsPresenter;
 import unnamed.MenuBottomSheet;
 import unnamed.ProgressDialogFragment;
-import unnamed.jx;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Screen where the user picks visible contacts to hide. Selected ids go to the presenter, and on
@@ -515,11 +515,11 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
         }
       }
     });
-    jx fragmentTransaction = Y6().getSupportFragmentManager().m();
-    fragmentTransaction.t(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
-    fragmentTransaction.b(R.id.hide_contacts_layout, unHideFragment, "UnHideFragment");
-    fragmentTransaction.f("UnHideFragment");
-    fragmentTransaction.i();
+    FragmentTransaction fragmentTransaction = Y6().getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+    fragmentTransaction.add(R.id.hide_contacts_layout, unHideFragment, "UnHideFragment");
+    fragmentTransaction.addToBackStack("UnHideFragment");
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   @Override

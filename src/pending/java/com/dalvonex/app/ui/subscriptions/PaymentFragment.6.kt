@@ -15,7 +15,7 @@ import com.dalvonex.app.data.model.PaymentInfoModel
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import com.dalvonex.app.ui.dialogs.MySubscriptionSubDialog
 import com.dalvonex.app.ui.dialogs.PlanInfoDialog
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import com.cashfree.pg.core.api.CFSession
 import dagger.hilt.android.AndroidEntryPoint
 import directions.PaymentFragmentDirections
@@ -53,9 +53,9 @@ class PaymentFragment : BaseSubscriptionFragment(), PlanAdapter.Listener {
     private var conciergePaymentInfos: List<PaymentInfoModel> = emptyList()
     private var conciergePlanIndex = 0
     private var pendingPlanId: Int? = null
-    private var plusSkus = listOf<f_2>()
-    private var conciergeSkus = listOf<f_2>()
-    private var productDetails: f_2? = null
+    private var plusSkus = listOf<ProductDetails>()
+    private var conciergeSkus = listOf<ProductDetails>()
+    private var productDetails: ProductDetails? = null
     private var hasLoaded: Boolean = false
     private var conciergeSelected: Boolean = false
     private val premiumPlansLiveData = MutableLiveData<List<Pair<String, String>>>()

@@ -18,7 +18,7 @@ import com.dalvonex.app.ui.dialogs.PremiumSubscriptionDialog
 import com.dalvonex.app.viewmodels.HomeFragmentViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.PaymentViewModel
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import w4.FragmentPaymentBinding
 
 class PaymentFragment :
@@ -48,7 +48,7 @@ class PaymentFragment :
 
 
     private var planNumber = 0
-    private var selectedProductDetails: f_2? = null
+    private var selectedProductDetails: ProductDetails? = null
     private var selectedAmount: Double? = null
     private var selectedPlanId: String? = null
     private var selectedPlanIdNumber = 0
@@ -69,9 +69,9 @@ class PaymentFragment :
     lateinit var premiumSubscriptionDialog: PremiumSubscriptionDialog
 
 
-    private var plusSkus: List<f_2> = emptyList()
-    private var premiumSkus: List<f_2> = emptyList()
-    private var conciergeSkus: List<f_2> = emptyList()
+    private var plusSkus: List<ProductDetails> = emptyList()
+    private var premiumSkus: List<ProductDetails> = emptyList()
+    private var conciergeSkus: List<ProductDetails> = emptyList()
 
     private var aislePlusPlans: List<PaymentInfoModel> = emptyList()
     private var aislePlusPlanModels: List<PaymentInfoModel> = emptyList()
@@ -91,7 +91,7 @@ class PaymentFragment :
      * Pairs list[i] with list1[i] by index, so both lists must be in the same plan order. Output
      * has one pair per model, e.g. a model with period 6 gives ("6 Months", price).
      */
-    private fun buildPlanPairs(list: List<PaymentInfoModel>,list1: List<f_2>): List<Pair<String, String>> {
+    private fun buildPlanPairs(list: List<PaymentInfoModel>,list1: List<ProductDetails>): List<Pair<String, String>> {
 
         val combinedList = mutableListOf<Pair<String, String>>()
         for(i in list.indices) {

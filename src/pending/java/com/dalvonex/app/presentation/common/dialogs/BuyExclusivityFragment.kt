@@ -27,7 +27,7 @@ import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.home.base.viewmodel.HomeFragmentViewModel
 import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import com.cashfree.pg.core.api.CFSession
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -69,7 +69,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
 
     var valueEventListener: ValueEventListener? = null
 
-    private var skuDetails: f_2? = null
+    private var skuDetails: ProductDetails? = null
     private lateinit var fromScreen:String
     private var paymentType:String? = null
     private var price:Double? = null
@@ -311,12 +311,12 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
                 if (sharedViewModel.getSkuDetailsList() != null) {
                     val skuDetails = sharedViewModel.getSkuDetailsList()?.get(0)
 
-                    if (skuDetails!!.b() == exclusivityPaymentInfo.product_id) {
+                    if (skuDetails!!.productId == exclusivityPaymentInfo.product_id) {
 
                         paymentType = "PAYMENT_TYPE_EXCLUSIVITY"
 
                         try {
-                            price = skuDetails.a()!!.b() / 1E6
+                            price = skuDetails.oneTimePurchaseOfferDetails!!.priceAmountMicros / 1E6
                         } catch (e: Exception) {
                         }
                         launchBillingFlow(skuDetails,"from_exclusivity",
@@ -334,7 +334,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     fun launchBillingFlow(
-        skuDetails: f_2,
+        skuDetails: ProductDetails,
         fromScreen: String,
         paymentType:String?,
         isNewPurchase: Boolean,
@@ -348,7 +348,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
         if(finalPaymentOffer != null && finalPaymentOffer == "googlepay"
             && isNewPurchase) {
             try {
-                price = skuDetails.a()?.b()?.toDouble()
+                price = skuDetails.oneTimePurchaseOfferDetails?.priceAmountMicros?.toDouble()
                 price = price?.div(1E6)
             } catch (e: Exception) {
                 //do nothing
@@ -366,7 +366,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             }else
             {
                 try {
-                    price = skuDetails.a()?.b()?.toDouble()
+                    price = skuDetails.oneTimePurchaseOfferDetails?.priceAmountMicros?.toDouble()
                     price = price?.div(1E6)
                 } catch (e: Exception) {
                     //do nothing

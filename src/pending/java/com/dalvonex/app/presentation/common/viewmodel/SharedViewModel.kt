@@ -29,7 +29,7 @@ import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.domain.model.VideoInformation
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import app.di.injectors.IndexCallback
@@ -304,9 +304,9 @@ class SharedViewModel constructor(
     var topProfile: TopProfileResponse? = null
     var resultCallback: ResultCallback? = null
     var purchaseListCallback: PurchaseListCallback? = null
-    var billingClient: f_2? = null
-    var billingClient2: f_2? = null
-    var billingClient3: f_2? = null
+    var billingClient: ProductDetails? = null
+    var billingClient2: ProductDetails? = null
+    var billingClient3: ProductDetails? = null
     var subscriptionAndNotes: SubscriptionAndNotesResponse? = null
     var paymentCallback: PaymentCallback? = null
     var purchaseSuccessListener: PurchaseSuccessListener? = null
