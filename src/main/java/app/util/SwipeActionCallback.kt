@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import k.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import kotlin.math.absoluteValue
 import kotlin.math.min
@@ -150,7 +150,7 @@ class SwipeActionCallback(private val context: Context, private val swipeControl
                 // The action runs here rather than in onSwiped, on any release at 100dp or more.
                 // Returning false leaves the event to normal touch handling.
                 if(mView.translationX.absoluteValue >= dp(100))  {
-                    swipeControllerActions.onSwipeAction(viewHolder.l())
+                    swipeControllerActions.onSwipeAction(viewHolder.bindingAdapterPosition)
                 }
             }
             false
@@ -203,9 +203,9 @@ class SwipeActionCallback(private val context: Context, private val swipeControl
         mView = viewHolder.itemView
         // View types 0 to 7 cannot be swiped, and all others swipe right only. This call also
         // records the row view and loads the icons with !!, which throws if a drawable is missing.
-        val viewType = viewHolder.o()
-        imageDrawable = a_2.b(context, 2131231412)!!
-        shareRound = a_2.b(context, 2131231413)!!
+        val viewType = viewHolder.itemViewType
+        imageDrawable = AppCompatResources.getDrawable(context, 2131231412)!!
+        shareRound = AppCompatResources.getDrawable(context, 2131231413)!!
         return when(viewType){
             0 -> {
                 0

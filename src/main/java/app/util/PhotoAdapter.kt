@@ -16,15 +16,15 @@ import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.profile.Photo
 import com.bumptech.glide.Glide
 
-import g4.a_2
+import com.bumptech.glide.load.DataSource
 
-import i4.q_2
+import com.bumptech.glide.load.engine.GlideException
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import x4.e_2
+import com.bumptech.glide.request.RequestListener
 
-import y4.h_2
+import com.bumptech.glide.request.target.Target
 
 class PhotoAdapter(
     images: List<Photo>,
@@ -67,14 +67,14 @@ class PhotoAdapter(
     class ImageLoadListener(
         private val holder: PhotoViewHolder,
         private val adapter: PhotoAdapter
-    ) : e_2<Drawable> {
+    ) : RequestListener<Drawable> {
         /**
          * Called with a nullable exception. It hides the progress bar and notifies errorImages.
          */
-        override fun b(
-            e: q_2?,
+        override fun onLoadFailed(
+            e: GlideException?,
             model: Any?,
-            target: h_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             holder.binding.progressBar.visibility = View.GONE
@@ -82,11 +82,11 @@ class PhotoAdapter(
             return false
         }
 
-        override fun a(
+        override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: h_2<Drawable>?,
-            dataSource: a_2,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // The menu button appears only once an image has been delivered.
@@ -122,8 +122,8 @@ class PhotoAdapter(
                 // The progress bar stays up until ImageLoadListener hides it on either outcome.
                 holder.binding.progressBar.visibility = View.VISIBLE
                 Glide.with(context).load(uri)
-                    .l0(CenterCrop(), RoundedCorners(AppUtils.dpToPixels(10, context)))
-                    .T(2131230953).B0(ImageLoadListener(holder, this))
+                    .transform(CenterCrop(), RoundedCorners(AppUtils.dpToPixels(10, context)))
+                    .placeholder(2131230953).listener(ImageLoadListener(holder, this))
                     .into(holder.binding.bodyImage)
             }
         } else if (blurred) {
@@ -132,15 +132,15 @@ class PhotoAdapter(
             holder.binding.menuButton.visibility = View.GONE
         } else {
             holder.binding.progressBar.visibility = View.GONE
-            Glide.with(context).load(2131230915).h0(RoundedCorners(AppUtils.dpToPixels(10, context))).c().into(holder.binding.bodyImage)
+            Glide.with(context).load(2131230915).transform(RoundedCorners(AppUtils.dpToPixels(10, context))).centerCrop().into(holder.binding.bodyImage)
             holder.binding.progressBar.visibility = View.GONE
             // showAddButton chooses which of two images fills the empty slot.
             if(showAddButton) {
                 holder.binding.progressBar.visibility = View.GONE
-                Glide.with(context).load(2131230916).h0(RoundedCorners(10)).c().into(holder.binding.bodyImage)
+                Glide.with(context).load(2131230916).transform(RoundedCorners(10)).centerCrop().into(holder.binding.bodyImage)
             } else {
                 holder.binding.progressBar.visibility = View.GONE
-                Glide.with(context).load(2131230915).h0(RoundedCorners(10)).c().into(holder.binding.bodyImage)
+                Glide.with(context).load(2131230915).transform(RoundedCorners(10)).centerCrop().into(holder.binding.bodyImage)
             }
 
             holder.binding.closeButton.visibility = View.VISIBLE
