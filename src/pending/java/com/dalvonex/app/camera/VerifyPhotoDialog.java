@@ -645,7 +645,7 @@ public class VerifyPhotoDialog extends qw {
         });
         dialog.setMessage("Enable permissions to access camera.", "Settings", "");
         try {
-            dialog.show(requireContext().getSupportFragmentManager(), "");
+            dialog.show(requireActivity().getSupportFragmentManager(), "");
         } catch (Exception ex) {
         }
     }

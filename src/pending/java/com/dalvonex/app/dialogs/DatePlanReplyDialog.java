@@ -424,7 +424,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
             } else {
                 // Closed on two passes in a row: the always-visible input mode is applied to the
                 // window again.
-                requireContext().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+                requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         } else {
             // MessageType: ImageMessage

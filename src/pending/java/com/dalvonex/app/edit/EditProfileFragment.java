@@ -439,7 +439,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         messageDialogFragment.setListener(new NoInternetListener(this));
         messageDialogFragment.setCancelable(false);
         try {
-            messageDialogFragment.show(requireContext().getSupportFragmentManager(), "NO_INTERNET_CONNECTION");
+            messageDialogFragment.show(requireActivity().getSupportFragmentManager(), "NO_INTERNET_CONNECTION");
         } catch (Exception ignored) {
         }
     }
@@ -1017,7 +1017,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             confirmDialogFragment.setCancelable(true);
             confirmDialogFragment.setContent(requireContext().getString(R.string.message_instagram_disconnect_confirmation), "Remove", "Cancel");
             try {
-                confirmDialogFragment.show(requireContext().getSupportFragmentManager(), "");
+                confirmDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
             } catch (Exception ve) {
                 ve.printStackTrace();
             }
@@ -1044,7 +1044,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 }
             });
             try {
-                confirmDialogFragment.show(requireContext().getSupportFragmentManager(), "");
+                confirmDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
             } catch (Exception ve2) {
             }
             switchCompat.setChecked(false);
@@ -1095,7 +1095,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             messageDialogFragment.setListener(new DisqualifiedSupportListener(this));
             messageDialogFragment.setContent(registration.getSelfie_verification_message(), "Support", "");
             try {
-                messageDialogFragment.show(requireContext().getSupportFragmentManager(), "");
+                messageDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
             } catch (Exception ignored) {
             }
         } else {
@@ -1276,7 +1276,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             }
         });
         try {
-            verifyPhotoDialogFragment.show(requireContext().getSupportFragmentManager(), "");
+            verifyPhotoDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
 
         }
@@ -1417,7 +1417,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         });
         messageDialogFragment.setContent("Enable photos permission to access gallery.", "Settings", "");
         try {
-            messageDialogFragment.show(requireContext().getSupportFragmentManager(), "");
+            messageDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
         }
     }
@@ -1735,7 +1735,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             }
         });
         try {
-            messageDialogFragment.show(requireContext().getSupportFragmentManager(), "");
+            messageDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
         }
     }
@@ -1773,7 +1773,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 }
             });
             try {
-                promptDialogFragment.show(requireContext().getSupportFragmentManager(), "");
+                promptDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
             } catch (Exception ignored) {
             }
         } else {
@@ -1814,7 +1814,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 }
             });
             try {
-                promptDialogFragment.show(requireContext().getSupportFragmentManager(), "");
+                promptDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
             } catch (Exception ignored) {
             }
         } else {

@@ -87,7 +87,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
 
-        requireContext().getWindow().setStatusBarColor(b5().getColor(R.color.app_background));
+        requireActivity().getWindow().setStatusBarColor(b5().getColor(R.color.app_background));
 
 
         C7(true);

@@ -49,7 +49,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.RoundedCornersTransformation;
 import unnamed.ScreenDimens;
 public class PollFragment extends Fragment {
@@ -495,11 +495,11 @@ public class PollFragment extends Fragment {
     List<Fragment> fragments = w4().getSupportFragmentManager().getFragments();
     for (Fragment fragment : fragments) {
       if (fragment instanceof PollFragment) {
-        FragmentTransaction remove = w4().getSupportFragmentManager().m();
+        FragmentTransaction remove = w4().getSupportFragmentManager().beginTransaction();
         if (isPollShown()) {
           remove.setCustomAnimations(R.anim.nothing, R.anim.slide_down);
         }
-        remove.p(fragment).h();
+        remove.remove(fragment).commit();
         break;
       }
     }

@@ -85,7 +85,7 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 	if (!AppUtils.isClickAllowed())
 	    return;
 
-	fragment.requireContext().startActivityForResult(
+	fragment.requireActivity().startActivityForResult(
 		new Intent(fragment.requireContext(),
 			MyStoryActivity.class),
 		ActivityRequestCodes.MY_STORY_REQUEST);

@@ -1282,7 +1282,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             }
         });
         try {
-            completeProfileDialog.show(requireContext().getSupportFragmentManager(), "");
+            completeProfileDialog.show(requireActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

@@ -39,7 +39,7 @@ import unnamed.ContactsDividerDecoration;
 import unnamed.ContactsPresenter;
 import unnamed.MenuBottomSheet;
 import unnamed.ProgressDialogFragment;
-import unnamed.jx;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Screen where the user picks visible contacts to hide. Selected ids go to the presenter, and on
@@ -142,7 +142,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
       showConfirmDialog(false, "You haven\u2019t hidden the selected contacts. Are you sure you want to exit the page?",
               "Close", "Proceed");
     } else {
-      requireContext().finish();
+      requireActivity().finish();
     }
   }
 
@@ -286,7 +286,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
   @Override
   public void onUnhideResult(Boolean result) {
     if (result) {
-      requireContext().finish();
+      requireActivity().finish();
     }
   }
 
@@ -309,7 +309,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
       @Override
       public void onCancel(Boolean result) {
         if (!disconnectOnConfirm) {
-          requireContext().finish();
+          requireActivity().finish();
         }
       }
 
@@ -391,7 +391,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
     });
 
     try {
-      menuBottomSheet.show(requireContext().getSupportFragmentManager(), "");
+      menuBottomSheet.show(requireActivity().getSupportFragmentManager(), "");
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -515,11 +515,11 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
         }
       }
     });
-    jx fragmentTransaction = requireContext().getSupportFragmentManager().m();
-    fragmentTransaction.t(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
-    fragmentTransaction.b(R.id.hide_contacts_layout, unHideFragment, "UnHideFragment");
-    fragmentTransaction.f("UnHideFragment");
-    fragmentTransaction.i();
+    FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+    fragmentTransaction.add(R.id.hide_contacts_layout, unHideFragment, "UnHideFragment");
+    fragmentTransaction.addToBackStack("UnHideFragment");
+    fragmentTransaction.commitAllowingStateLoss();
   }
 
   @Override

@@ -48,7 +48,7 @@ public class HideContactsIntroFragment extends Fragment {
     messageDialog.setListener(new MessageDialog.MessageDialogListener() {
       @Override
       public void onPositiveClick(String result) {
-        requireContext().finish();
+        requireActivity().finish();
         if (Build.VERSION.SDK_INT >= 23) {
           Intent intent = new Intent();
           intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -69,7 +69,7 @@ public class HideContactsIntroFragment extends Fragment {
     messageDialog.setContent("To import contacts, please enable access to Contacts in Settings.", "Go to Settings", "");
 
     try {
-      messageDialog.show(requireContext().getSupportFragmentManager(), "");
+      messageDialog.show(requireActivity().getSupportFragmentManager(), "");
 
     } catch (Exception e) {
     }
@@ -142,6 +142,6 @@ public class HideContactsIntroFragment extends Fragment {
 
   @OnClick
   public void onBackPress(){
-    requireContext().finish();
+    requireActivity().finish();
   }
 }

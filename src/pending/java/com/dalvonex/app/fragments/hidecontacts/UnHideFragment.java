@@ -168,7 +168,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
     }
 
     private void popFragment() {
-        requireContext().getSupportFragmentManager().Y0();
+        requireActivity().getSupportFragmentManager().Y0();
     }
 
     private void showDisconnectDialog() {
@@ -192,7 +192,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
         MenuBottomSheet menuBottomSheet = new MenuBottomSheet();
         menuBottomSheet.setOnUnhideClickListener(this::showDisconnectDialog);
         try {
-            menuBottomSheet.show(requireContext().getSupportFragmentManager(), "");
+            menuBottomSheet.show(requireActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,7 +380,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
     public void onUnhideResult(Boolean success) {
         // The host activity is finished only on success; on failure the screen stays.
         if (success) {
-            requireContext().finish();
+            requireActivity().finish();
         }
     }
 

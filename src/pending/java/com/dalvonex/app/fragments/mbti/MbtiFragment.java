@@ -59,7 +59,7 @@ public class MbtiFragment extends Fragment {
      */
     private void closeMbti() {
         PrefsManager.getInstance().putBoolean("HAS_MBTI_CLOSE", false);
-        requireContext().finish();
+        requireActivity().finish();
     }
 
     @OnClick
@@ -77,7 +77,7 @@ public class MbtiFragment extends Fragment {
                 .setOnConfirmListener(this::openPersonalityTest);
 
         try {
-            confirmationDialog.show(requireContext().getSupportFragmentManager(), "");
+            confirmationDialog.show(requireActivity().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
 
         }

@@ -87,7 +87,7 @@ public class SelectPersonalityFragment extends Fragment implements MbtiPresenter
 
     @OnClick(R.id.back_button)
     public void onBackPressed() {
-        requireContext().getSupportFragmentManager().Y0();
+        requireActivity().getSupportFragmentManager().Y0();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SelectPersonalityFragment extends Fragment implements MbtiPresenter
             }
         });
         try {
-            deletedDialog.show(requireContext().getSupportFragmentManager(), "");
+            deletedDialog.show(requireActivity().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
 
         }
