@@ -285,7 +285,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
                         message = privateAisleResponse.getMessage();
                     if (message != null) {
                         ConfirmDialog2 dialog = new ConfirmDialog2();
-                        dialog.configure("", message, "Ok", "");
+                        dialog.setContent("", message, "Ok", "");
                         // An exception while showing the dialog is swallowed so the room is still
                         // left and hidden.
                         try {

@@ -87,7 +87,6 @@ import unnamed.DialogActionListener;
 import unnamed.EventsCache;
 import unnamed.ConfirmDialog;
 import unnamed.ChatMessage;
-import unnamed.ConfirmDialogHelper;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.qr7;
@@ -101,7 +100,6 @@ import unnamed.ChatMessagesWatcher;
 import unnamed.tr7;
 import unnamed.PromptDialogHelper;
 import unnamed.PromptDialog;
-import unnamed.UnlockClickListener;
 import unnamed.wr7;
 import unnamed.CircleTransform;
 import unnamed.cs7;
@@ -1347,7 +1345,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         MessageDialog messageDialog = new MessageDialog();
         String message = videoCallMessage;
         messageDialog.setContent(message == null ? "" : message, "Unlock Now", "");
-        messageDialog.setListener(new UnlockClickListener(this));
+        messageDialog.setListener(tag -> onLearnMoreButton());
         try {
             messageDialog.show(getSupportFragmentManager(), "");
         } catch (Exception exp) {
@@ -1447,20 +1445,15 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         dialog.setContent(getString(R.string.block_user_alert), "Block Now", "Cancel");
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onConfirmed(Boolean accepted) {
+            public void onConfirm(Boolean accepted) {
                 //confirmed
                 chatPresenter.blockUser(ref_id);
             }
 
 
             @Override
-            public void onCancelled(Boolean accepted) {
+            public void onCancel(Boolean accepted) {
 
-            }
-
-            @Override
-            public void dismissClicked() {
-                ConfirmDialogHelper.onDismissClicked(this);
             }
         });
         try {
@@ -1477,20 +1470,15 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             ConfirmDialog unmatchDialog = new ConfirmDialog();
             unmatchDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
-                public void onConfirmed(Boolean accepted) {
+                public void onConfirm(Boolean accepted) {
                     //confirmed
                     chatPresenter.unmatch(conversationId2);
                 }
 
 
                 @Override
-                public void onCancelled(Boolean accepted) {
+                public void onCancel(Boolean accepted) {
 
-                }
-
-                @Override
-                public void dismissClicked() {
-                    ConfirmDialogHelper.onDismissClicked(this);
                 }
             });
             unmatchDialog.setContent(getString(R.string.unmatch_dialog_text), "Unmatch Now",

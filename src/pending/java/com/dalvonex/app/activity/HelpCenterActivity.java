@@ -33,7 +33,6 @@ import unnamed.AccountActivationDialog;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.ConfirmDialog;
-import unnamed.ConfirmDialogHelper;
 import unnamed.ConnectivityReceiver;
 import unnamed.DatabaseManager;
 import unnamed.DismissHelper;
@@ -431,10 +430,6 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
                 }
             }
 
-            @Override
-            public void dismissClicked() {
-
-            }
         });
         accountActivationDialog.setCancelable(true);
         try {
@@ -492,11 +487,6 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
             @Override
             public void onCancel(Boolean confirmed) {
 
-            }
-
-            @Override
-            public void dismissClicked() {
-                ConfirmDialogHelper.dismiss(this);
             }
         });
 

@@ -85,7 +85,6 @@ import app.util.Logger;
 import unnamed.BillingHelper;
 import unnamed.CircleTransform;
 import unnamed.ConfirmDialog;
-import unnamed.ConfirmDialogHelper;
 import unnamed.ConnectivityReceiver;
 import unnamed.DismissHelper;
 import unnamed.EditFragmentInterface;
@@ -104,7 +103,6 @@ import unnamed.PrefsManager;
 import unnamed.ProfileActionHelper;
 import unnamed.ProfileDetailFragment;
 import io.realm.Realm;
-import unnamed.ReviewWarningDismissListener;
 import unnamed.SessionPrefs;
 import unnamed.SwipeDirection;
 import unnamed.TabsAdapter;
@@ -567,11 +565,6 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 public void onCancel(Boolean isForever) {
 
                 }
-
-                @Override
-                public void dismissClicked() {
-                    ConfirmDialogHelper.dismiss(this);
-                }
             });
             try {
                 confirmDialog.show(getSupportFragmentManager(), "");
@@ -613,7 +606,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             MessageDialog messageDialog = new MessageDialog();
             messageDialog.setCancelable(false);
             messageDialog.setContent(warning.getMessage(), "I Agree", "");
-            messageDialog.setListener(new ReviewWarningDismissListener(this));
+            messageDialog.setListener(tag -> PrefsManager.getInstance().put("SHOW_WARNING", null));
             try {
                 messageDialog.show(getSupportFragmentManager(), "");
             } catch (Exception e) {
@@ -674,11 +667,6 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             public void onCancel(Boolean isForever) {
                 setLocationHandledFlag(HomeActivity.this, false);
                 PrefsManager.getInstance().putBoolean("SHOW_ENABLE_NOTIFICATION_DIALOG", true);
-            }
-
-            @Override
-            public void dismissClicked() {
-                ConfirmDialogHelper.dismiss(this);
             }
         });
         confirmDialog.setCancelable(true);

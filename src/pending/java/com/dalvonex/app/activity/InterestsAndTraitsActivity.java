@@ -474,7 +474,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
         // The 5 here must match the limit checked in onItemSelected.
         String msg = "You have selected a maximum of 5 picks. Deselect one or more to pick others.";
         MessageDialog messageDialog = new MessageDialog();
-        messageDialog.setMessage(msg,"Ok","");
+        messageDialog.setContent(msg,"Ok","");
         // Any exception while showing the dialog is swallowed, so the dialog may not appear but
         // the tap never crashes.
         try {

@@ -40,7 +40,6 @@ import app.util.AppUtils;
 import androidx.core.content.ContextCompat;
 import unnamed.CircleTransform;
 import unnamed.DismissHelper;
-import unnamed.DisqualifiedListener;
 import unnamed.EventsCache;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
@@ -238,8 +237,8 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
             showVerificationPrompt();
         }  else if (type != null && type.equals(ProfileVerifyState.disqualified.toString())){
             MessageDialog dialog = new MessageDialog();
-            dialog.setListener(new DisqualifiedListener(this));
-            dialog.setMessage(getString(R.string.disqualified_message), "Support", "");
+            dialog.setListener(tag -> goToMailApp());
+            dialog.setContent(getString(R.string.disqualified_message), "Support", "");
             // Any exception from showing the dialog is dropped, and the tap then has no visible
             // effect.
             try {

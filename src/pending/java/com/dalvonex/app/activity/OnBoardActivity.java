@@ -84,7 +84,6 @@ import unnamed.LocaleContextWrapper;
 import unnamed.MessageDialog;
 import unnamed.OnBoardPagerAdapter;
 import unnamed.OnBoardView;
-import unnamed.PhotoUploadListener;
 import unnamed.PrefsManager;
 import unnamed.ProfileSaver;
 import unnamed.ProgressDialogFragment;
@@ -844,8 +843,8 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
 
         if (hasNewPhotos() && editProfile) {
             MessageDialog messageDialog = new MessageDialog();
-            messageDialog.configure(getString(R.string.new_photos_upload_alert), "Ok", "SHOW_NEW_PHOTO_UPLOADED");
-            messageDialog.setListener(new PhotoUploadListener(this));
+            messageDialog.setContent(getString(R.string.new_photos_upload_alert), "Ok", "SHOW_NEW_PHOTO_UPLOADED");
+            messageDialog.setListener(tag -> onAdvanceRequested(tag));
             try {
                 messageDialog.show(getSupportFragmentManager(), "SHOW_NEW_PHOTO_UPLOADED");
             } catch (Exception e) {

@@ -116,7 +116,7 @@ import unnamed.xo8;
  * HomeActivity, ExclusivityActivity, YourLikedActivity and ConciergePremiumPayment get extra
  * behaviour through instanceof checks and casts on this.
  */
-public class PaymentBaseActivity extends BaseActivity implements PaymentView, MessageDialog.Listener, AboutDialog.Listener, EventsObserver.Listener, CFCheckoutResponseCallback, BillingListener {
+public class PaymentBaseActivity extends BaseActivity implements PaymentView, MessageDialog.MessageDialogListener, AboutDialog.Listener, EventsObserver.Listener, CFCheckoutResponseCallback, BillingListener {
     public PaymentPresenter presenter;
     /**
      * currencyCode defaults to INR and is the currency logPurchaseAnalytics reports the price in.
@@ -2701,7 +2701,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     }
 
     @Override
-    public void onDialogClosed(String message) {
+    public void onPositiveClick(String message) {
     }
 
     @Override

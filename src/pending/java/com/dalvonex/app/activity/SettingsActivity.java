@@ -524,8 +524,8 @@ public class SettingsActivity extends PaymentBaseActivity implements SettingsVie
 		if (!AppUtils.isClickAllowed()) return;
 
 		ConfirmDialog2 c = new ConfirmDialog2();
-		c.setDialogContent("", "Are you sure you want to reset your preferences?", "Yes", "Cancel");
-		c.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
+		c.setContent("", "Are you sure you want to reset your preferences?", "Yes", "Cancel");
+		c.setListener(new ConfirmDialog2.ConfirmListener() {
 			@Override
 			public void onConfirm() {
 				presenter.resetPreferences();

@@ -288,7 +288,7 @@ public class SplashScreen extends BaseActivity
      * @param dialogtype : Tells which dialog type pop up has been triggered
      */
     @Override
-    public void onDialogClosed(String dialogtype) {
+    public void onPositiveClick(String dialogtype) {
         // Tags match the third argument given to MessageDialog.setContent, as in
         // showDisapprovedDialog.
         if (dialogtype.equals("SHOW_UPDATE_APP_DIALOG")) {

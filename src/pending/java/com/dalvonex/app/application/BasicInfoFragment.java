@@ -129,8 +129,8 @@ public class BasicInfoFragment extends Fragment {
         }
 
         ConfirmDialog confirmDialog = new ConfirmDialog();
-        confirmDialog.setMessage("Are you " + age + " " + yearNOunStr + " old?");
-        confirmDialog.setOnConfirmListener(yes -> notifyDetailsFilled(firstName, email, gender, dob, age, yes));
+        confirmDialog.setContent("Are you " + age + " " + yearNOunStr + " old?", "Yes", "No");
+        confirmDialog.setListener(yes -> notifyDetailsFilled(firstName, email, gender, dob, age, yes));
         // A failure to show the dialog is ignored, and then the details are never passed on.
         try {
             confirmDialog.show(requireActivity().getSupportFragmentManager(), "");

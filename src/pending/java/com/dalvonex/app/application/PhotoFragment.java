@@ -570,10 +570,6 @@ public class PhotoFragment extends Fragment implements
                 }
             }
 
-            @Override
-            public void dismissClicked() {
-
-            }
         });
         messageDialog.setContent("Enable photos permission to access gallery.", "Settings", "");
         try {

@@ -272,7 +272,7 @@ public class AudioHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void showMicPermissionDialog() {
         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
-        confirmDialog2.setTexts("", "We require you to enable mic and speaker permissions for voice-only conversations.", "Enable", "Close");
+        confirmDialog2.setContent("", "We require you to enable mic and speaker permissions for voice-only conversations.", "Enable", "Close");
         confirmDialog2.setListener(new ConfirmDialog2.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -336,7 +336,7 @@ public class AudioHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void showSwitchRoomDialog(LiveUser liveUser) {
         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2();
-        confirmDialog2.setTexts("", "You are about to exit the room and enter a new one. Would you like to proceed?", "Enter", "Close");
+        confirmDialog2.setContent("", "You are about to exit the room and enter a new one. Would you like to proceed?", "Enter", "Close");
         // On confirm, the activity's onRoomJoinedByUser receives the chosen room. Cancel does
         // nothing.
         confirmDialog2.setListener(new ConfirmDialog2.ConfirmListener() {

@@ -249,12 +249,12 @@ public class RoomFragment extends Fragment implements RoomView {
         confirmDialog.setAlternateStyle(true);
         confirmDialog.setListener(new ConfirmDialog2.ConfirmListener() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 closeButton();
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 // The flag is set only on Exit. Choosing Minimize keeps the dialog for the next
                 // exit.
                 PrefsManager.getInstance().put("EXIT_ROOM_SHOWN", true);
@@ -360,12 +360,12 @@ public class RoomFragment extends Fragment implements RoomView {
         confirmDialog.setContent("", "We require you to enable mic and speaker permissions for voice-only conversations.", "Enable", "Close");
         confirmDialog.setListener(new ConfirmDialog2.ConfirmListener() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 /* don't do anything */
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 // Set before leaving the app, so that m6 resumes goLive if the mic was granted in
                 // settings.
                 waitingForPermission = true;
@@ -395,12 +395,12 @@ public class RoomFragment extends Fragment implements RoomView {
         confirmDialog.setContent("", message, "Pass", "Cancel");
         confirmDialog.setListener(new ConfirmDialog2.ConfirmListener() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 /* don't do anything */
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 callController.passSpeaker(liveUser.getRoom_id());
             }
         });
@@ -483,13 +483,13 @@ public class RoomFragment extends Fragment implements RoomView {
             confirmDialog.setContent("", message, "Ok", "Don’t show this again");
             confirmDialog.setListener(new ConfirmDialog2.ConfirmListener() {
                 @Override
-                public void onNegativeClick() {
+                public void onCancel() {
                     PrefsManager.getInstance().put("REQUEST_TO_TALK_SHOWN", true);
                     callController.requestToTalk(liveUser.getRoom_id());
                 }
 
                 @Override
-                public void onPositiveClick() {
+                public void onConfirm() {
                     callController.requestToTalk(liveUser.getRoom_id());
                 }
             });
@@ -537,12 +537,12 @@ public class RoomFragment extends Fragment implements RoomView {
                     confirmDialog.setContent("", "Would you like to go live every time you launch the app?", "Yes", "No");
                     confirmDialog.setListener(new ConfirmDialog2.ConfirmListener() {
                         @Override
-                        public void onNegativeClick() {
+                        public void onCancel() {
                             callController.goLive(false);
                         }
 
                         @Override
-                        public void onPositiveClick() {
+                        public void onConfirm() {
                             // true asks for live-on-launch; onGoLive stores it in LiveSettings, so
                             // later calls skip this prompt.
                             callController.goLive(true);

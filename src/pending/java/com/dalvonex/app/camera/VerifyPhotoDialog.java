@@ -625,13 +625,9 @@ public class VerifyPhotoDialog extends qw {
     private void showPermissionDenied(rw activity) {
         MessageDialog dialog = new MessageDialog();
         dialog.setListener(new MessageDialog.MessageDialogListener() {
-            @Override
-            public void dismissClicked() {
-
-            }
 
             @Override
-            public void onActionClicked(String messageDialog) {
+            public void onPositiveClick(String messageDialog) {
                 // open settings
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent i = new Intent();
@@ -643,7 +639,7 @@ public class VerifyPhotoDialog extends qw {
                 }
             }
         });
-        dialog.setMessage("Enable permissions to access camera.", "Settings", "");
+        dialog.setContent("Enable permissions to access camera.", "Settings", "");
         try {
             dialog.show(requireActivity().getSupportFragmentManager(), "");
         } catch (Exception ex) {

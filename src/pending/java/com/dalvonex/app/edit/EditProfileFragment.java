@@ -110,9 +110,6 @@ import androidx.core.content.ContextCompat;
 import unnamed.PhotoItemTouchCallback;
 import unnamed.ResultObserver;
 import unnamed.ScreenDimens;
-import unnamed.DisqualifiedSupportListener;
-import unnamed.SupportDialogListener;
-import unnamed.NoInternetListener;
 import unnamed.sw0;
 
 public class EditProfileFragment extends Fragment implements EditProfileView, EditFragmentInterface, ProfileFieldsView, PhotoListAdapter.PhotoActionListener {
@@ -436,7 +433,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     public void showNoInternet() {
         MessageDialog messageDialogFragment = new MessageDialog();
         messageDialogFragment.setContent(requireContext().getString(R.string.errormsg_network_error_try_again), "Ok", "NO_INTERNET_CONNECTION");
-        messageDialogFragment.setListener(new NoInternetListener(this));
+        messageDialogFragment.setListener(tag -> reloadProfileRef(tag));
         messageDialogFragment.setCancelable(false);
         try {
             messageDialogFragment.show(requireActivity().getSupportFragmentManager(), "NO_INTERNET_CONNECTION");
@@ -1005,12 +1002,12 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             ConfirmDialog confirmDialogFragment = new ConfirmDialog();
             confirmDialogFragment.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
-                public void onPositiveClicked(Boolean input) {
+                public void onConfirm(Boolean input) {
                     presenter.disconnectInstagram();
                 }
 
                 @Override
-                public void onNegativeClicked(Boolean input) {
+                public void onCancel(Boolean input) {
 
                 }
             });
@@ -1092,7 +1089,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             }
         } else if (verificationStatus != null && verificationStatus.equals(ProfileVerifyState.disqualified.toString())) {
             MessageDialog messageDialogFragment = new MessageDialog();
-            messageDialogFragment.setListener(new DisqualifiedSupportListener(this));
+            messageDialogFragment.setListener(tag -> handleSupportUrl(tag));
             messageDialogFragment.setContent(registration.getSelfie_verification_message(), "Support", "");
             try {
                 messageDialogFragment.show(requireActivity().getSupportFragmentManager(), "");
@@ -1112,7 +1109,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         if (verificationStatus != null && !verificationStatus.equals(ProfileVerifyState.not_verified.toString())) {
             if (verificationStatus != null && verificationStatus.equals(ProfileVerifyState.disqualified.toString())) {
                 MessageDialog messageDialogFragment = new MessageDialog();
-                messageDialogFragment.setListener(new SupportDialogListener(this));
+                messageDialogFragment.setListener(tag -> handleSupportPage(tag));
                 messageDialogFragment.setContent(registration.getSelfie_verification_message(), "Support", "");
                 try {
                     messageDialogFragment.show(w4().getSupportFragmentManager(), "");
@@ -1398,7 +1395,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         MessageDialog messageDialogFragment = new MessageDialog();
         messageDialogFragment.setListener(new MessageDialog.MessageDialogListener() {
             @Override
-            public void onPositiveClicked(String tag) {
+            public void onPositiveClick(String tag) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1410,10 +1407,6 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 }
             }
 
-            @Override
-            public void dismissClicked() {
-
-            }
         });
         messageDialogFragment.setContent("Enable photos permission to access gallery.", "Settings", "");
         try {
@@ -1730,7 +1723,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         messageDialogFragment.setContent(message, "Ok", "");
         messageDialogFragment.setListener(new MessageDialog.MessageDialogListener() {
             @Override
-            public void onPositiveClicked(String tag) {
+            public void onPositiveClick(String tag) {
 
             }
         });

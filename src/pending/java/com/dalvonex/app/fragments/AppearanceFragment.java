@@ -429,7 +429,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
         MessageDialog dialog = new MessageDialog();
         dialog.setListener(new MessageDialog.MessageDialogListener() {
             @Override
-            public void onPositiveClicked(String text) {
+            public void onPositiveClick(String text) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent myAppSettings = new Intent();
                     myAppSettings.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -445,7 +445,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
                 // no implementation needed here
             }
         });
-        dialog.setMessage("Enable photos permission to access gallery.", "Settings", "");
+        dialog.setContent("Enable photos permission to access gallery.", "Settings", "");
         try {
             dialog.show(requireActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {

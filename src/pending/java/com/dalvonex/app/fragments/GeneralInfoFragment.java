@@ -48,7 +48,6 @@ import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.CityAdapter;
 import androidx.core.content.ContextCompat;
-import unnamed.DobEditListener;
 import unnamed.GeneralInfoPresenter;
 import unnamed.GeneralInfoView;
 import unnamed.GoogleApiHelper;
@@ -1002,7 +1001,7 @@ public class GeneralInfoFragment extends Fragment
                 MessageDialog dialog = new MessageDialog();
                 dialog.setContent("Your date of birth can only be edited once. Please enter correctly.",
                         "Edit", "");
-                dialog.setListener(new DobEditListener(this));
+                dialog.setListener(tag -> onDateRequested(tag));
                 try {
                     dialog.show(getActivity().getSupportFragmentManager(),
                             "");

@@ -195,10 +195,10 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
 
     public void showConnectDialog() {
         ConfirmDialog conf = new ConfirmDialog();
-        conf.setTexts("Great! You will now be able to chat with each other.", "Match", "Cancel");
+        conf.setContent("Great! You will now be able to chat with each other.", "Match", "Cancel");
         conf.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onPositiveClicked(Boolean value) {
+            public void onConfirm(Boolean value) {
                 // The flag is saved before re-entering onAcceptClicked, so the re-entry takes the
                 // direct path instead of reopening this dialog.
                 PrefsManager.getInstance().put("SHOW_ALERT_DIALOG_CONNECT",true);
@@ -206,7 +206,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
             }
 
             @Override
-            public void onNegativeClicked(Boolean value) {
+            public void onCancel(Boolean value) {
 
             }
         });
@@ -220,10 +220,10 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
 
     public void showPassDialog() {
         ConfirmDialog conf = new ConfirmDialog();
-        conf.setTexts("Pass annonymously. This person will be removed from your feeds.", "Pass", "Cancel");
+        conf.setContent("Pass annonymously. This person will be removed from your feeds.", "Pass", "Cancel");
         conf.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onPositiveClicked(Boolean value) {
+            public void onConfirm(Boolean value) {
                 // The flag is saved first, so the re-entry into onDeclineClicked passes straight
                 // to the presenter.
                 PrefsManager.getInstance().put("SHOW_ALERT_DIALOG_PASS",true);
@@ -231,7 +231,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
             }
 
             @Override
-            public void onNegativeClicked(Boolean value) {
+            public void onCancel(Boolean value) {
 
             }
         });

@@ -35,11 +35,8 @@ import unnamed.ActivityRequestCodes;
 import unnamed.MessageDialog;
 import unnamed.AnimatorCallback;
 import unnamed.PrefsManager;
-import unnamed.ConnectConfirmListener;
 import app.util.AppUtils;
-import unnamed.PassConfirmListener;
 import unnamed.CardStackAdapter;
-import unnamed.InstagramConnectListener;
 import unnamed.CardItemTouchHelper;
 
 /**
@@ -211,7 +208,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
             startActivity(intent);
         } else {
             MessageDialog messageDialog = new MessageDialog();
-            messageDialog.setListener(new InstagramConnectListener(this));
+            messageDialog.setListener(tag -> requestInstagramLogin(tag));
             messageDialog.setContent(w4().getString(R.string.message_instagram_connect), "Connect Now", "");
             // Any exception while showing the dialog is swallowed, so the tap then has no visible
             // effect.
@@ -231,7 +228,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
     @Override
     public void onItemSelected(RecyclerView.ViewHolder holder, int position) {
         MessageDialog messageDialog = new MessageDialog();
-        messageDialog.setListener(new PassConfirmListener(this, holder, position));
+        messageDialog.setListener(tag -> onPassAlertConfirmed(holder, position, tag));
         messageDialog.setContent("Not interested? Then swipe left to pass. You both can no longer connect with each other.", "Pass", "");
         try {
             messageDialog.show(w4().getSupportFragmentManager(), "");
@@ -243,7 +240,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
     @Override
     public void onItemReleased(RecyclerView.ViewHolder holder, int position) {
         MessageDialog messageDialog = new MessageDialog();
-        messageDialog.setListener(new ConnectConfirmListener(this, holder, position));
+        messageDialog.setListener(tag -> onConnectAlertConfirmed(holder, position, tag));
         messageDialog.setContent("Swipe right to connect with people whose invitations you wish to accept.", "Connect", "");
         try {
             messageDialog.show(w4().getSupportFragmentManager(), "");

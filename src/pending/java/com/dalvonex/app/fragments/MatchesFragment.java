@@ -267,7 +267,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
             return;
         }
         MessageDialog messageDialog = new MessageDialog();
-        messageDialog.setTexts("Here’s where you can meet desis from around the world.", "Ok, Got It!", "");
+        messageDialog.setContent("Here’s where you can meet desis from around the world.", "Ok, Got It!", "");
         try {
             messageDialog.show(w4().getSupportFragmentManager(), "");
             PrefsManager.getInstance().putBoolean("GLOBAL_TAB_SHOWN", true);
@@ -348,10 +348,6 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
                 matchesPresenter.pauseAccount();
             }
 
-            @Override
-            public void dismissClicked() {
-
-            }
         });
         accountActivationDialog.setCancelable(true);
         try {
@@ -538,8 +534,8 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
      */
     private void showMicPermissionDialog() {
         ConfirmDialog2 dialog = new ConfirmDialog2();
-        dialog.setTexts("", "We require you to enable mic and speaker permissions for voice-only conversations.", "Enable", "Close");
-        dialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
+        dialog.setContent("", "We require you to enable mic and speaker permissions for voice-only conversations.", "Enable", "Close");
+        dialog.setListener(new ConfirmDialog2.ConfirmListener() {
             @Override public void onConfirm() {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent();
@@ -837,8 +833,8 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
     private void confirmSwitchRoom(LiveUser pendingRoomUser) {
         if (!PrefsManager.getInstance().getBoolean("SWITCH_ROOM_SHOWN", false)) {
             ConfirmDialog2 confirmDialog = new ConfirmDialog2();
-            confirmDialog.setTexts("", "You are about to exit the room and enter a new one. Would you like to proceed?", "Enter", "Close");
-            confirmDialog.setConfirmListener(new ConfirmDialog2.ConfirmListener() {
+            confirmDialog.setContent("", "You are about to exit the room and enter a new one. Would you like to proceed?", "Enter", "Close");
+            confirmDialog.setListener(new ConfirmDialog2.ConfirmListener() {
                 @Override public void onConfirm() {
                     ((AudioBaseActivity) attachedContext).onRoomJoinedByUser(pendingRoomUser);
                     PrefsManager.getInstance().putBoolean("SWITCH_ROOM_SHOWN", true);

@@ -323,7 +323,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
                 }
             });
             confirmDialog.setCancelable(true);
-            confirmDialog.setTexts(
+            confirmDialog.setContent(
                     i5(R.string.unmatch_dialog_text),
                     "Unmatch Now",
                     "Cancel");
@@ -1089,7 +1089,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         MessageDialog messageDialog = new MessageDialog();
         String txt = "Enable push notifications to know when your matches message you.";
         String buttonTitle = "Settings";
-        messageDialog.setTexts(txt, buttonTitle, "");
+        messageDialog.setContent(txt, buttonTitle, "");
         messageDialog.setListener(s -> openNotificationSettings(s));
         try {
             messageDialog.show(w4().getSupportFragmentManager(), "");

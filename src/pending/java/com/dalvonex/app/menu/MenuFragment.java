@@ -63,7 +63,6 @@ import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 import unnamed.SlideMenuPresenter;
 import unnamed.SlideMenuView;
-import unnamed.SupportDialogListener;
 
 public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmentInterface {
 
@@ -480,7 +479,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
 
             if (verifyState != null && verifyState.equals(ProfileVerifyState.disqualified.toString())) {
                 MessageDialog messageDialog = new MessageDialog();
-                messageDialog.setListener(new SupportDialogListener(this));
+                messageDialog.setListener(tag -> onSupportRequested(tag));
                 messageDialog.setContent(registration.getSelfie_verification_message(), "Support", "");
                 try {
                     messageDialog.show(getActivity().getSupportFragmentManager(), "");
@@ -563,13 +562,9 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
         MessageDialog messageDialog = new MessageDialog();
         messageDialog.setContent(message, "Ok", "");
         messageDialog.setListener(new MessageDialog.MessageDialogListener() {
-            @Override
-            public void dismissClicked() {
-                DismissHelper.dismiss(this);
-            }
 
             @Override
-            public void onMessageTag(String tag) {
+            public void onPositiveClick(String tag) {
 
             }
         });

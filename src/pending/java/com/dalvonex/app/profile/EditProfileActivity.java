@@ -168,7 +168,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
         messageDialog.setContent(message, "Ok", "");
         messageDialog.setListener(new MessageDialog.MessageDialogListener() {
             @Override
-            public void onButtonClicked(String tag) {
+            public void onPositiveClick(String tag) {
             }
         });
         try {
@@ -435,12 +435,12 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
             ConfirmDialog removeDialog = new ConfirmDialog();
             removeDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
-                public void onPositiveClicked(Boolean answer) {
+                public void onConfirm(Boolean answer) {
                     presenter.removeInstagram();
                 }
 
                 @Override
-                public void onNegativeClicked(Boolean answer) {
+                public void onCancel(Boolean answer) {
 
                 }
             });
@@ -464,12 +464,12 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
                     "Add Now", true, true);
             dialog.setListener(new FullScreenDialog.FullScreenDialogListener() {
                 @Override
-                public void onPositiveClicked(Boolean answer) {
+                public void onConfirm(Boolean answer) {
                     startActivityForResult(new Intent(EditProfileActivity.this, InstagramWebLoginActivity.class), INSTAGRAM_AUTH_REQUEST);
                 }
 
                 @Override
-                public void onNegativeClicked(Boolean answer) {
+                public void onCancel(Boolean answer) {
                 }
             });
             try {

@@ -33,7 +33,6 @@ import java.util.List;
 import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.ConfirmDialog;
-import unnamed.ConfirmDialogHelper;
 import unnamed.ContactsDialogListener;
 import unnamed.ContactsDividerDecoration;
 import unnamed.ContactsPresenter;
@@ -311,11 +310,6 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
         if (!disconnectOnConfirm) {
           requireActivity().finish();
         }
-      }
-
-      @Override
-      public void dismissClicked() {
-        ConfirmDialogHelper.dismiss(this);
       }
     });
     confirmDialog.setCancelable(true);

@@ -32,7 +32,6 @@ import java.util.List;
 
 import app.util.AppUtils;
 import unnamed.ConfirmDialog;
-import unnamed.ConfirmDialogHelper;
 import unnamed.ContactsPresenter;
 import unnamed.ItemDividerDecoration;
 import unnamed.MenuBottomSheet;
@@ -415,17 +414,12 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
         ConfirmDialog confirmDialog = new ConfirmDialog();
         ConfirmDialog.ConfirmDialogListener listener = new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onCancelled(Boolean confirmed) {
+            public void onCancel(Boolean confirmed) {
 
             }
 
             @Override
-            public void dismissClicked() {
-                ConfirmDialogHelper.dismiss(this);
-            }
-
-            @Override
-            public void onConfirmed(Boolean confirmed) {
+            public void onConfirm(Boolean confirmed) {
                 // Contacts reload only when the caller asked for it; showDisconnectDialog always
                 // passes true.
                 if (isReloadRequired) {

@@ -108,7 +108,7 @@ public class SelectPersonalityFragment extends Fragment implements MbtiPresenter
                 new MessageDialog();
         deletedDialog.setContent("Your personality type has been successfully added to your profile.",
                 "Ok, Got It!", "");
-        deletedDialog.setListener(new MessageDialog.DialogListener() {
+        deletedDialog.setListener(new MessageDialog.MessageDialogListener() {
 
             @Override
             public void onPositiveClick(String message) {
@@ -121,10 +121,6 @@ public class SelectPersonalityFragment extends Fragment implements MbtiPresenter
                 PrefsManager.getInstance().putBoolean("HAS_MBTI", true);
             }
 
-            @Override
-            public void dismissClicked() {
-
-            }
         });
         try {
             deletedDialog.show(requireActivity().getSupportFragmentManager(), "");
