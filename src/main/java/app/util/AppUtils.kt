@@ -11,6 +11,8 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatDelegate
+import com.adjust.sdk.Adjust
+import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.di.AppApplication
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.google.gson.Gson
@@ -220,6 +222,49 @@ object AppUtils {
     fun getAppVersion(): Int = AppApplication.instance?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode } ?: 0
 
     private const val DAY_FORMAT = "yyyy-MM-dd"
+
+    private fun sessionValue(key: String): String? = PrefsManager.getInstance().getString(key, null)
+
+    /** False once the stored profile state is a deactivated (paused) one or disabled. */
+    @JvmStatic
+    fun isAccountActive(): Boolean = sessionValue("USER_PROFILE_STATE")?.let { !it.endsWith("deactivated") && it != "disabled" } ?: true
+
+    /** A subscription plan is stored for the user. */
+    @JvmStatic
+    fun isPremium(): Boolean = !sessionValue("USER_SUBSCRIPTION_PLAN").isNullOrEmpty()
+
+    /** Subscribers see their payment info; others are sent to the purchase. */
+    @JvmStatic
+    fun canShowPaymentInfo(): Boolean = isPremium()
+
+    /** Subscribers can buy extra invites. */
+    @JvmStatic
+    fun isInvitesEnabled(): Boolean = isPremium()
+
+    /** Support mails mark a subscriber's ref id. */
+    @JvmStatic
+    fun shouldMarkRefId(): Boolean = isPremium()
+
+    /** Subscribers may write first in a new match. */
+    @JvmStatic
+    fun canStartConversation(): Boolean = isPremium()
+
+    @JvmStatic
+    fun isInstagramConnected(): Boolean = !sessionValue("INSTAGRAM_USER_NAME").isNullOrEmpty()
+
+    /** The analytics parameter that names where a screen was opened from. */
+    @JvmStatic
+    fun getSourceKey(): String = "source"
+
+    /** Keeps the push token in the app's data store too. */
+    @JvmStatic
+    fun saveFcmToken(token: String) {
+        AppApplication.instance?.dataStore?.setValue(DataStore.GCM_TOKEN, token)
+    }
+
+    /** The attribution id of this install, null until the SDK has one. */
+    @JvmStatic
+    fun getAdjustId(): String? = Adjust.getAdid()
 
     @JvmStatic
     fun getCurrentDate(): String = SimpleDateFormat(DAY_FORMAT, Locale.US).format(Date())
