@@ -1,5 +1,6 @@
 package app.navigation
 
+import com.dalvonex.app.R
 import android.os.Bundle
 import app.common.ArgumentsProvider
 import app.common.NavAction
