@@ -3,6 +3,7 @@ package app.location.logging
 import android.content.Context
 import android.os.Bundle
 import app.util.EventLogger
+import kotlin.random.Random
 class LocationEventLogger(context: Context) {
     private val logger = EventLogger(context)
 
@@ -19,6 +20,6 @@ class LocationEventLogger(context: Context) {
     fun logEvent(event: String?, params: Bundle?) {
         // Both conditions must hold, so unsampled processes drop even gps events.
         if (sampled && isGpsEvent(event))
-            logger.log(event, params)
+            logger.logEvent(event!!, params)
     }
 }

@@ -9,15 +9,15 @@ internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : O
      * LiveData delivers values untyped; the wrapped function receives them as is.
      */
     override fun onChanged(o: Any?) = function(o)
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hashCode both use the delegate, so adapters wrapping the same function are
      * equal.
      */
     final override fun equals(obj: Any?): Boolean {
-        return if ((obj is Observer<*>) && obj is FunctionAdapter) (this.functionDelegate == obj.functionDelegate) else false
+        return if ((obj is Observer<*>) && obj is FunctionAdapter) (getFunctionDelegate() == obj.getFunctionDelegate()) else false
     }
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }
