@@ -25,8 +25,8 @@ class PhotoPagerAdapter(private val context: Context, private val photos: Mutabl
         try {
             Picasso.get()
                 .load(photos[position])
-                .a()
-                .i()
+                .fit()
+                .centerCrop()
                 .into(imageView)
         } catch (e: Exception) {
             // Image load failures are ignored

@@ -289,8 +289,7 @@ abstract class NavDirections {
          * This is the action id navigated with, paired with the bundle above. Each class returns
          * exactly one fixed id.
          */
-        override val argumentIndex: Int
-            get() = R.id.showVerificationStatus
+        override fun getArgumentIndex(): Int = R.id.showVerificationStatus
     }
 
     private data class StartBuyExclusivityFragment(private val conversationId: Int) : ArgumentsProvider {
@@ -300,8 +299,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startBuyExclusivity
+        override fun getArgumentIndex(): Int = R.id.startBuyExclusivity
     }
 
     private data class StartContactsFragment(
@@ -315,8 +313,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startContacts
+        override fun getArgumentIndex(): Int = R.id.startContacts
     }
 
     private data class StartDeleteReportAccount(
@@ -335,8 +332,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startDeleteReportAccount
+        override fun getArgumentIndex(): Int = R.id.startDeleteReportAccount
     }
 
     private data class StartHideContactsFragment(private val canImportContacts: Boolean) : ArgumentsProvider {
@@ -346,8 +342,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startHideContacts
+        override fun getArgumentIndex(): Int = R.id.startHideContacts
     }
 
     private data class StartImageInappropriate(private val useFirebaseFaceRecognition: Boolean) : ArgumentsProvider {
@@ -357,8 +352,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startImageInappropriate
+        override fun getArgumentIndex(): Int = R.id.startImageInappropriate
     }
 
     private data class StartImagePromptListFragment(
@@ -372,8 +366,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startImagePromptList
+        override fun getArgumentIndex(): Int = R.id.startImagePromptList
     }
 
     private data class StartImagePromptSelectionFragment(
@@ -387,8 +380,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startImagePromptSelection
+        override fun getArgumentIndex(): Int = R.id.startImagePromptSelection
     }
 
     private data class StartNewOnboardingNav(private val useFirebaseFaceRecognition: Boolean) : ArgumentsProvider {
@@ -398,8 +390,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startNewOnboarding
+        override fun getArgumentIndex(): Int = R.id.startNewOnboarding
     }
 
     private data class StartOnboardingNav(private val useFirebaseFaceRecognition: Boolean) : ArgumentsProvider {
@@ -409,8 +400,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startOnboarding
+        override fun getArgumentIndex(): Int = R.id.startOnboarding
     }
 
     /**
@@ -427,8 +417,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startVerification
+        override fun getArgumentIndex(): Int = R.id.startVerification
     }
 
     /**
@@ -475,8 +464,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.startViewProfile
+        override fun getArgumentIndex(): Int = R.id.startViewProfile
     }
 
     /**
@@ -490,8 +478,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openWebview
+        override fun getArgumentIndex(): Int = R.id.openWebview
     }
 
     /**
@@ -506,8 +493,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.buyNewSubscription
+        override fun getArgumentIndex(): Int = R.id.buyNewSubscription
     }
 
     private data class EditVoicePromptFragment(private val id: Int, private val question: String) : ArgumentsProvider {
@@ -518,8 +504,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.editVoicePromptFragment
+        override fun getArgumentIndex(): Int = R.id.editVoicePromptFragment
     }
 
     private data class OpenChatFragment(
@@ -555,8 +540,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openChatFragment
+        override fun getArgumentIndex(): Int = R.id.openChatFragment
     }
 
     private data class OpenCuratorFeedbackDetailFragment(private val position: Int) : ArgumentsProvider {
@@ -566,8 +550,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openCuratorFeedbackDetailFragment
+        override fun getArgumentIndex(): Int = R.id.openCuratorFeedbackDetailFragment
     }
 
     private data class OpenEditIceBreakerFragment(
@@ -585,8 +568,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openEditIceBreakerFragment
+        override fun getArgumentIndex(): Int = R.id.openEditIceBreakerFragment
     }
 
     /**
@@ -603,8 +585,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openIcebreakersListFragment
+        override fun getArgumentIndex(): Int = R.id.openIcebreakersListFragment
     }
 
     private data class OpenInterestsTraitsFragment(
@@ -618,8 +599,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openInterestsTraitsFragment
+        override fun getArgumentIndex(): Int = R.id.openInterestsTraitsFragment
     }
 
     private data class OpenMyStoryFragment(private val story: String) : ArgumentsProvider {
@@ -629,8 +609,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openMyStoryFragment
+        override fun getArgumentIndex(): Int = R.id.openMyStoryFragment
     }
 
     /**
@@ -645,8 +624,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openPhilosophyFragment
+        override fun getArgumentIndex(): Int = R.id.openPhilosophyFragment
     }
 
     private data class OpenPhonePeFragment(
@@ -683,8 +661,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openPhonePeFragment
+        override fun getArgumentIndex(): Int = R.id.openPhonePeFragment
     }
 
     private data class OpenPreferencesFragment(
@@ -698,8 +675,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openPreferencesFragment
+        override fun getArgumentIndex(): Int = R.id.openPreferencesFragment
     }
 
     /**
@@ -716,8 +692,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openPreferencesFragmentFromMenu
+        override fun getArgumentIndex(): Int = R.id.openPreferencesFragmentFromMenu
     }
 
     private data class OpenRelationshipGoalsFragment(private val isFromDiscover: Boolean) : ArgumentsProvider {
@@ -727,8 +702,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openRelationshipGoalsFragment
+        override fun getArgumentIndex(): Int = R.id.openRelationshipGoalsFragment
     }
 
     private data class OpenWatchClip(
@@ -742,8 +716,7 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openWatchClip
+        override fun getArgumentIndex(): Int = R.id.openWatchClip
     }
 
     /**
@@ -757,7 +730,6 @@ abstract class NavDirections {
             return bundle
         }
 
-        override val argumentIndex: Int
-            get() = R.id.openYourLikes
+        override fun getArgumentIndex(): Int = R.id.openYourLikes
     }
 }
