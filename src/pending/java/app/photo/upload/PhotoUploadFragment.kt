@@ -724,8 +724,8 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
     private fun addPhotosToList(imageUris: List<Uri>, imageNames: List<String>, shouldAutoCrop: Boolean) {
         val tempPhotoList = ArrayList<Photo>()
         var completedUploads = 0
-        if (sharedViewModel.profileResponse() != null) {
-            val cachedPhotos = sharedViewModel.profileResponse()?.user?.photos
+        if (sharedViewModel.profileResponse != null) {
+            val cachedPhotos = sharedViewModel.profileResponse?.user?.photos
             // Throws if the profile response exists but has no user or photo list.
             tempPhotoList.addAll(cachedPhotos!!)
         }
@@ -782,7 +782,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                 }
             }
         } else{
-            sharedViewModel.profileResponse()?.user?.photos = tempPhotoList
+            sharedViewModel.profileResponse?.user?.photos = tempPhotoList
             // Popping navigation_photos inclusively recreates this screen on top of the stack
             // instead of stacking another copy.
             val action = PhotoUploadFragmentDirections.actionPhotoFragmentSelf(selectedPosition, true)
@@ -810,8 +810,8 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
             this.selectedPosition = photos.size
         }
         val tempPhotoList = ArrayList<Photo>()
-        if (sharedViewModel.profileResponse() != null) {
-            val cachedPhotos = sharedViewModel.profileResponse()?.user?.photos
+        if (sharedViewModel.profileResponse != null) {
+            val cachedPhotos = sharedViewModel.profileResponse?.user?.photos
             tempPhotoList.addAll(cachedPhotos!!)
         }
 
@@ -857,7 +857,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
             }
         }
         else{
-            sharedViewModel.profileResponse()?.user?.photos = tempPhotoList
+            sharedViewModel.profileResponse?.user?.photos = tempPhotoList
 
             try {
                 // With an empty list there is no photo to open, so no navigation happens.

@@ -27,7 +27,7 @@ import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.home.base.viewmodel.HomeFragmentViewModel
 import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import com.cashfree.pg.core.api.CFSession
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -69,7 +69,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
 
     var valueEventListener: ValueEventListener? = null
 
-    private var skuDetails: f_2? = null
+    private var skuDetails: ProductDetails? = null
     private lateinit var fromScreen:String
     private var paymentType:String? = null
     private var price:Double? = null
@@ -97,7 +97,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding = ProfileBinding.bind(view)
         navController = findNavController()
-        exclusivity = sharedViewModel.getExclusivity()
+        exclusivity = sharedViewModel.exclusivity
 
         sharedViewModel.setChatListener(object : SharedViewModel.ChatListener {
 
@@ -128,8 +128,8 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
         val conversationTitleAndIcon = exclusivity!!.getExclusivity_options_text()
         val pagerAdapter = ExclusivityPagerAdapter(conversationTitleAndIcon, requireContext())
 
-        if (sharedViewModel.getSubscriptionAndNotes() != null) {
-            exclusivityAll = sharedViewModel.getSubscriptionAndNotes()!!.getExclusivity_all()
+        if (sharedViewModel.subscriptionAndNotes != null) {
+            exclusivityAll = sharedViewModel.subscriptionAndNotes!!.getExclusivity_all()
         } else {
             val params = hashMapOf("device_locale" to getCountryCode(requireContext()))
             homeViewModel.fetchPaymentInfo(params)
@@ -169,7 +169,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
         }
         binding.tvTitle.text = exclusivity!!.getExclusivity_text_1()
         binding.tvDescription.text = exclusivity!!.getExclusivity_text_2()
-        Picasso.get().load(exclusivity!!.getImage_url()).a().i().into(binding.ivExclusivity)
+        Picasso.get().load(exclusivity!!.getImage_url()).fit().centerCrop().into(binding.ivExclusivity)
         binding.betaLabel.visibility = if (exclusivity!!.getDisplay_beta_text()) View.VISIBLE else View.GONE
         if (exclusivityAll.isNotEmpty()) {
             binding.btnBuy.text = exclusivityAll[0].getAmount_str() + ".00 per Match"
@@ -187,7 +187,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     private fun trackPurchase() {
-        val gen = sharedViewModel.getOwnInfo()?.getGender()
+        val gen = sharedViewModel.ownInfo?.getGender()
         if(gen.equals("Female", true)){
             eventLogger.trackEvent("purchase_female")
         }
@@ -273,7 +273,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
 
     private fun attachExclusivityListener() {
         processing = false
-        val dbRef = FirebaseDatabase.getInstance().reference.root.child("exclusivity").child(sharedViewModel.getUserId().toString())
+        val dbRef = FirebaseDatabase.getInstance().reference.root.child("exclusivity").child(sharedViewModel.userId.toString())
 
         valueEventListener = object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {
@@ -311,12 +311,12 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
                 if (sharedViewModel.getSkuDetailsList() != null) {
                     val skuDetails = sharedViewModel.getSkuDetailsList()?.get(0)
 
-                    if (skuDetails!!.b() == exclusivityPaymentInfo.product_id) {
+                    if (skuDetails!!.productId == exclusivityPaymentInfo.product_id) {
 
                         paymentType = "PAYMENT_TYPE_EXCLUSIVITY"
 
                         try {
-                            price = skuDetails.a()!!.b() / 1E6
+                            price = skuDetails.oneTimePurchaseOfferDetails!!.priceAmountMicros / 1E6
                         } catch (e: Exception) {
                         }
                         launchBillingFlow(skuDetails,"from_exclusivity",
@@ -334,7 +334,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     fun launchBillingFlow(
-        skuDetails: f_2,
+        skuDetails: ProductDetails,
         fromScreen: String,
         paymentType:String?,
         isNewPurchase: Boolean,
@@ -348,13 +348,13 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
         if(finalPaymentOffer != null && finalPaymentOffer == "googlepay"
             && isNewPurchase) {
             try {
-                price = skuDetails.a()?.b()?.toDouble()
+                price = skuDetails.oneTimePurchaseOfferDetails?.priceAmountMicros?.toDouble()
                 price = price?.div(1E6)
             } catch (e: Exception) {
                 //do nothing
             }
 
-            BillingManager.getInstance().launchPurchase(requireActivity(), this.skuDetails!!, sharedViewModel.getUserId()!!.toString(),
+            BillingManager.getInstance().launchPurchase(requireActivity(), this.skuDetails!!, sharedViewModel.userId!!.toString(),
                 true, null, priceOver, paymentOffer)
         } else
         {
@@ -366,13 +366,13 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             }else
             {
                 try {
-                    price = skuDetails.a()?.b()?.toDouble()
+                    price = skuDetails.oneTimePurchaseOfferDetails?.priceAmountMicros?.toDouble()
                     price = price?.div(1E6)
                 } catch (e: Exception) {
                     //do nothing
                 }
 
-                BillingManager.getInstance().launchPurchase(requireActivity(), this.skuDetails!!, sharedViewModel.getUserId().toString(),
+                BillingManager.getInstance().launchPurchase(requireActivity(), this.skuDetails!!, sharedViewModel.userId.toString(),
                     isNewPurchase, purchaseToken, priceOver, paymentOffer)
             }
 

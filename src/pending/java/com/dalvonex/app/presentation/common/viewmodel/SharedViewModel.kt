@@ -29,7 +29,7 @@ import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.domain.model.VideoInformation
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import app.di.injectors.IndexCallback
@@ -304,9 +304,9 @@ class SharedViewModel constructor(
     var topProfile: TopProfileResponse? = null
     var resultCallback: ResultCallback? = null
     var purchaseListCallback: PurchaseListCallback? = null
-    var billingClient: f_2? = null
-    var billingClient2: f_2? = null
-    var billingClient3: f_2? = null
+    var billingClient: ProductDetails? = null
+    var billingClient2: ProductDetails? = null
+    var billingClient3: ProductDetails? = null
     var subscriptionAndNotes: SubscriptionAndNotesResponse? = null
     var paymentCallback: PaymentCallback? = null
     var purchaseSuccessListener: PurchaseSuccessListener? = null
@@ -403,11 +403,11 @@ class SharedViewModel constructor(
     }
 
     fun clearEventLiveData() {
-        eventLiveData.p(null)
+        eventLiveData.postValue(null)
     }
 
     fun resetRefreshFlag() {
-        refreshTrigger.p(false)
+        refreshTrigger.postValue(false)
     }
 
     /**
@@ -424,7 +424,7 @@ class SharedViewModel constructor(
             pendingInvitationCount = eventData.pending_invitation_count
             totalConnectionsCount = eventData.total_unread_count
         }
-        eventLiveData.m(Pair(eventType, eventData))
+        eventLiveData.setValue(Pair(eventType, eventData))
     }
 
     /**
@@ -510,7 +510,7 @@ class SharedViewModel constructor(
         hasPopupDetailsApiCalled = false
         // Unlike the position LiveData, the same instance is kept, so existing observers see
         // false.
-        refreshTrigger.p(false)
+        refreshTrigger.postValue(false)
         // This is also a new instance, so existing observers of the old one are left behind.
         textLiveData = MutableLiveData("")
         conciergeProfileCallback = null
@@ -547,7 +547,7 @@ class SharedViewModel constructor(
         userSettings = null
         updateSettingHashMap = HashMap()
         subscriptionAndNotes = null
-        cashFreeLiveData.p(null)
+        cashFreeLiveData.postValue(null)
         viewProfile = null
         reportOptions = emptyList()
         utilsHelper = null
@@ -716,7 +716,7 @@ class SharedViewModel constructor(
         checkNotification = savedInstanceState.getBoolean("checkNotification")
         // This posts into the existing LiveData instead of replacing it, so current observers
         // receive the restored page.
-        viewPagerPositionLiveData.p(savedInstanceState.getInt("viewPagerPosition"))
+        viewPagerPositionLiveData.postValue(savedInstanceState.getInt("viewPagerPosition"))
         pendingInvitationCount = savedInstanceState.getInt("pendingInvitationCount")
         likesReceivedCount = savedInstanceState.getInt("likesReceivedCount")
         totalConnectionsCount = savedInstanceState.getInt("totalConnectionsCount")
@@ -742,7 +742,7 @@ class SharedViewModel constructor(
         updateSettingHashMap =
             Gson().fromJson(savedInstanceState.getString("updateSettingHashMap"), HashMapTypeToken().type)
         // A missing order id posts null, which observers see as "no pending order".
-        cashFreeLiveData.p(savedInstanceState.getString("cashFreeWebOrderId"))
+        cashFreeLiveData.postValue(savedInstanceState.getString("cashFreeWebOrderId"))
         viewProfile = Gson().fromJson(savedInstanceState.getString("viewProfile"), Profile::class.java)
         reportOptions = savedInstanceState.getStringArrayList("reportOptions")
             ?.map { Gson().fromJson(it, DeleteReportReasons::class.java) }

@@ -184,7 +184,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             if (response != null) {
                 if (response.status) {
                     sharedViewModel.setCombinedMatchesResponse(null)
-                    navController.W()
+                    navController.popBackStack()
                 }
             }
         }
@@ -193,7 +193,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             if (response != null) {
                 if (response.status) {
                     sharedViewModel.setCombinedMatchesResponse(null)
-                    navController.W()
+                    navController.popBackStack()
                 }
             }
         }
@@ -234,7 +234,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * Marks the session as subscribed, so onResumeState will not rebuild the UI over it.
      */
     private fun subscribe(channel: String) {
-        val uuid = sharedViewModel.getUserId().toString()
+        val uuid = sharedViewModel.userId.toString()
         println("User id $uuid")
         PubnubChatClient.subscribe(
             channel,
@@ -665,7 +665,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         }
 
         // Always navigates, whether or not the cache was updated.
-        navController.W()
+        navController.popBackStack()
     }
 
     private fun hideReplyLayout() {

@@ -154,7 +154,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                             }
                             // Publishing the profile also fires the mediator, which calls
                             // showNextScreen, before the profile is saved below.
-                            sharedViewModel.getProfileState().value = profileModel
+                            sharedViewModel.profileState.value = profileModel
 
                             observeRegistration()
                         }
@@ -177,7 +177,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.getCurrentStep() == "height" &&
                                 profileModel.data.general_information.heightString == "" },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("options" to ArrayList(heightOptions)) }
                 ),
                 "marital_status" to NavStage(
@@ -187,7 +187,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.getCurrentStep() == "marital_status" &&
                                 profileModel.data.general_information.marital_status_v1 == null },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
                 ),
                 "religion" to NavStage(
@@ -196,7 +196,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.getCurrentStep() == "religion" &&
                                 profileModel.data.general_information.faith == null },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
                 ),
                 "languages" to NavStage(
@@ -205,7 +205,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.getCurrentStep() == "languages" &&
                                 profileModel.data.general_information.mother_tongue == null },
                     destinationId = R.id.languageSelectorFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -215,7 +215,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.getCurrentStep() == "habits" &&
                                 profileModel.data.general_information.smoking_v1 == null },
                     destinationId = R.id.habitsSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -225,7 +225,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.getCurrentStep() == "lifestyle" &&
                                 profileModel.data.general_information.diet == null },
                     destinationId = R.id.habitsSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -235,7 +235,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.getCurrentStep() == "relationship_goals" &&
                                 profileModel.data.relationship_goal == null },
                     destinationId = R.id.relationshipGoalSelectorFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -243,7 +243,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                     label = "Email",
                     isEligible = { sharedViewModel.getCurrentStep() == "email" },
                     destinationId = R.id.emailInputFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel }
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel }
                 ),
 
                 )
@@ -319,7 +319,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
             fields?.let {
                 // The profile state must already be set when application fields arrive; otherwise
                 // this throws.
-                val profileModel = sharedViewModel.getProfileState().value!!
+                val profileModel = sharedViewModel.profileState.value!!
 
                 // Order matters here. The config map must exist before setSequence, because
                 // rebuildFragmentList copies from it. profileReady is set only afterwards, so the
@@ -335,7 +335,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         // MediatorLiveData only forwards its sources while it has an active observer. The empty
         // observer below keeps profile changes reaching showNextScreen.
         val refreshTrigger = MediatorLiveData<Any?>()
-        refreshTrigger.addSource(sharedViewModel.getProfileState()) { _ ->
+        refreshTrigger.addSource(sharedViewModel.profileState) { _ ->
             if (profileReady) showNextScreen()
         }
         refreshTrigger.addSource(sharedViewModel.getProfileStateLiveData()) { _ ->
@@ -389,7 +389,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
 
     private fun observeRegistration() {
-        onboardingViewModel.saveProfile(sharedViewModel.getProfileState().value!!)
+        onboardingViewModel.saveProfile(sharedViewModel.profileState.value!!)
         onboardingViewModel.getRegistration().observe(viewLifecycleOwner) { data ->
             binding.loadingPanel.visibility = View.GONE
             data?.let {
@@ -545,12 +545,12 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
      */
     private fun logScreenEvent(eventName: String) {
         try {
-            val metadata = hashMapOf("session_id" to sharedViewModel.getSessionId(), "device" to "AN")
+            val metadata = hashMapOf("session_id" to sharedViewModel.sessionId, "device" to "AN")
             val payload = hashMapOf(
                 "event_type" to eventName,
                 "occurred_at" to AppUtils.formatUtcDate(System.currentTimeMillis()),
                 "metadata" to metadata,
-                "user_id" to (sharedViewModel.getUserId() ?: "")
+                "user_id" to (sharedViewModel.userId ?: "")
             )
             onboardingViewModel.submitEvent(payload)
         } catch (e: Exception) {

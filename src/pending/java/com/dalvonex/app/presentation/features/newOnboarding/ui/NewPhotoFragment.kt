@@ -94,7 +94,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
             // Applied before validation, so a failed attempt also throttles the next tap.
             view.disableViewTemporarily()
             if (validatePhotos()) {
-                val profile = sharedViewModel.profileLiveData().value!!
+                val profile = sharedViewModel.profileLiveData.value!!
 
                 // toList copies the list, so later edits in the picker do not change
                 // profile.photos.
@@ -104,7 +104,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
 
                 }
                 eventLogger.trackEvent("photos_uploaded")
-                    sharedViewModel.profileLiveData().value = profile
+                    sharedViewModel.profileLiveData.value = profile
                 // The stage is written both to DataStore and to the shared view model so the two
                 // stay in step. skipToStageFive picks stage 5 over stage 2.
                 if(!sharedViewModel.skipToStageFive()) {
@@ -123,7 +123,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
         // blocks the dialog.
         try {
             val metadata = hashMapOf(
-                "session_id" to (sharedViewModel.sessionId()),
+                "session_id" to (sharedViewModel.sessionId),
                 "device" to "AN",
                 "photo_uploads" to imagesFragment.photos.size
             )
@@ -132,7 +132,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
                 "occurred_at" to System.currentTimeMillis().formatUtcDate(),
                 "metadata" to metadata
             )
-            payload["user_id"] = (sharedViewModel.userId() ?: "")
+            payload["user_id"] = (sharedViewModel.userId ?: "")
             onboardingViewModel.sendEvent(payload)
         } catch (e: Exception) {
             println(e)
@@ -140,7 +140,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
     }
 
     private fun updateAddPhotoIcon() {
-        sharedViewModel.profileLiveData().value?.apply {
+        sharedViewModel.profileLiveData.value?.apply {
             photos = imagesFragment.photos
         }
         val image1 = binding!!.previewImage
@@ -167,7 +167,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
         imagesFragment.apply {
             setUploading(false)
             setMultiSelectMode(true)
-            setPhotos(sharedViewModel.profileLiveData().value!!.photos.toMutableList())
+            setPhotos(sharedViewModel.profileLiveData.value!!.photos.toMutableList())
             setFaceDetectionEnabled(sharedViewModel.faceDetectionEnabled())
             setPhotosChangedCallback { updateAddPhotoIcon() }
             setPositionSelectedCallback { position ->

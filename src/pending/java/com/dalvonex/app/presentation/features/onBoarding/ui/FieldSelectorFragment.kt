@@ -69,7 +69,7 @@ class FieldSelectorFragment : Hilt_FieldSelectorFragment(R.layout.number_picker)
             actionImage.setOnClickListener {
                 it.disableViewTemporarily()
                 // Reports the index of the shown entry, matching the list positions used below.
-                viewModel.indexCallback()?.onIndexSelected(numberPicker.value)
+                viewModel.indexCallback?.onIndexSelected(numberPicker.value)
             }
         } else {
             contentLayout.visibility = View.GONE
@@ -99,7 +99,7 @@ class FieldSelectorFragment : Hilt_FieldSelectorFragment(R.layout.number_picker)
                                         selectable = false
                                         binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                                         binding.bodyPanel.setBackgroundResource(R.drawable.bg_title_panel_green)
-                                        viewModel.indexCallback()?.onIndexSelected(position)
+                                        viewModel.indexCallback?.onIndexSelected(position)
                                     }
                                 }
                             }
@@ -121,7 +121,7 @@ class FieldSelectorFragment : Hilt_FieldSelectorFragment(R.layout.number_picker)
                                         selectable = false
                                         binding.bodyPanel.setBackgroundResource(R.drawable.bg_title_panel_green)
                                         binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-                                        viewModel.indexCallback()?.onIndexSelected(position)
+                                        viewModel.indexCallback?.onIndexSelected(position)
                                     }
                                 }
                             }

@@ -83,7 +83,7 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
             )
             sharedViewModel.setApplicationStage("general_information_stage_2")
             eventLogger.logEvent("applied")
-            sharedViewModel.profile.m(currentProfile)
+            sharedViewModel.profile.setValue(currentProfile)
         }
 
         if (sharedViewModel.isEditMode) {
@@ -144,9 +144,9 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
         val transaction = childFragmentManager.beginTransaction()
         // Attach the photo picker only once
         if (childFragmentManager.fragments.isEmpty()) {
-            transaction.b(binding.fragmentContainer.id, imagesFragment)
+            transaction.add(binding.fragmentContainer.id, imagesFragment)
         }
-        transaction.h()
+        transaction.commit()
 
         binding.imageView.setOnClickListener {
             onContinueClicked(it)

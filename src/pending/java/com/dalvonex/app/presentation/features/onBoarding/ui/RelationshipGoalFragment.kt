@@ -102,7 +102,7 @@ class RelationshipGoalFragment : Hilt_RelationshipGoalFragment(R.layout.search_l
                 it.disableViewTemporarily()
                 // The sentinel 6 is never reported, so the callback only gets a real choice.
                 if (selectedIndex < 6) {
-                    viewModel.selectionCallback()?.onResult(
+                    viewModel.selectionCallback?.onResult(
                         selectedIndex,
                         selectedText
                     )

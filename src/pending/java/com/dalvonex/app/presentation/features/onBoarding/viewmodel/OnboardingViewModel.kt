@@ -35,12 +35,12 @@ class OnboardingViewModel @Inject constructor(private val repository: Repository
             // fields.
             repository.getApplicationFields().collect {
                 if (it is ApiResponse.Error) {
-                    loading.p(false)
+                    loading.postValue(false)
                 } else if (it is ApiResponse.Loading) {
-                    loading.p(true)
+                    loading.postValue(true)
                 } else if (it is ApiResponse.Success) {
-                    applicationData.p(it.data)
-                    loading.p(false)
+                    applicationData.postValue(it.data)
+                    loading.postValue(false)
                 }
             }
         }
@@ -70,12 +70,12 @@ class OnboardingViewModel @Inject constructor(private val repository: Repository
                 // Success clears loading and then publishes the returned profile. Error only
                 // clears loading.
                 if (it is ApiResponse.Success) {
-                    loading.p(false)
-                    profileData.p(it.data)
+                    loading.postValue(false)
+                    profileData.postValue(it.data)
                 } else if (it is ApiResponse.Error) {
-                    loading.p(false)
+                    loading.postValue(false)
                 } else if (it is ApiResponse.Loading) {
-                    loading.p(true)
+                    loading.postValue(true)
                 }
             }
         }

@@ -222,7 +222,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         // With a cached response, pricing loads at once. When it is null,
         // fetchSubscriptionIfNeeded requests it and the observer renders once it arrives. Until
         // then, updateProratedPrice logs and returns.
-        subscriptionResponse = sharedViewModel.getSubscriptionAndNotes()
+        subscriptionResponse = sharedViewModel.subscriptionAndNotes
         selectPlanTier(selectedPlanIndex)
         fetchSubscriptionIfNeeded()
 
@@ -502,7 +502,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             val billingManager = BillingManager.getInstance()
             // Requires a stored user id; the !! throws otherwise.
             billingManager.purchase(requireActivity(), selectedSku!!,
-                sharedViewModel.getUserId()!!.toString(), true, null,
+                sharedViewModel.userId!!.toString(), true, null,
                 selectedPrice, selectedPlanId)
         } else {
             // Upgrades without a token go through a Cashfree order for the selected plan
@@ -518,7 +518,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             }
             val billingManager = BillingManager.getInstance()
             billingManager.purchase(requireActivity(), selectedSku!!,
-                sharedViewModel.getUserId().toString(), isGooglePlay, paymentModeId,
+                sharedViewModel.userId.toString(), isGooglePlay, paymentModeId,
                 selectedPrice, selectedPlanId)
         }
     }
@@ -864,7 +864,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         if (!impressionsLogged) {
             impressionsLogged = true
             val data = HashMap<String, Any?>()
-            data["session_id"] = sharedViewModel.getSessionId()
+            data["session_id"] = sharedViewModel.sessionId
             val response = subscriptionResponse
             if (response != null) {
                 data["is_indian"] = response.is_indian
@@ -880,11 +880,11 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         }
         binding!!.backButton.setOnClickListener {
             AppUtils.disableViewTemporarily(it)
-            navController.W()
+            navController.popBackStack()
         }
         binding!!.closeButton.setOnClickListener {
             AppUtils.disableViewTemporarily(it)
-            navController.W()
+            navController.popBackStack()
         }
         // Read again on every call so refreshed data replaces the previous lists.
         plusPlanModels = sharedViewModel.getPlusPlanModels()
@@ -893,9 +893,9 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         premiumPlans = sharedViewModel.getPremiumProducts()
         conciergePlans = sharedViewModel.getConciergeProducts()
         plusPlans = sharedViewModel.getPlusProducts()
-        premiumPricesLiveData.m(buildPlanPrices(premiumPlanModels, premiumPlans, sharedViewModel.getPremiumOfferProduct()))
-        conciergePricesLiveData.m(buildPlanPrices(conciergePlanModels, conciergePlans, sharedViewModel.getConciergeOfferProduct()))
-        plusPricesLiveData.m(buildPlanPrices(plusPlanModels, plusPlans, sharedViewModel.getPlusOfferProduct()))
+        premiumPricesLiveData.setValue(buildPlanPrices(premiumPlanModels, premiumPlans, sharedViewModel.getPremiumOfferProduct()))
+        conciergePricesLiveData.setValue(buildPlanPrices(conciergePlanModels, conciergePlans, sharedViewModel.getConciergeOfferProduct()))
+        plusPricesLiveData.setValue(buildPlanPrices(plusPlanModels, plusPlans, sharedViewModel.getPlusOfferProduct()))
 
         // Empty lists are ignored, so a tier without prices keeps whatever was last rendered.
         plusPricesLiveData.observe(viewLifecycleOwner) { list ->
@@ -1551,7 +1551,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
     private fun onPurchaseButtonClick(view: View) {
         AppUtils.disableViewTemporarily(view)
         val data = HashMap<String, Any?>()
-        data["session_id"] = sharedViewModel.getSessionId()
+        data["session_id"] = sharedViewModel.sessionId
         val response = subscriptionResponse
         if (response != null) {
             data["is_indian"] = response.is_indian
@@ -1915,7 +1915,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      * members see memberPerksList.
      */
     private fun loadPerks(planType: String) {
-        val response = sharedViewModel.getSubscriptionAndNotes() ?: return
+        val response = sharedViewModel.subscriptionAndNotes ?: return
 
         if(!sharedViewModel.isPlusMember() && !sharedViewModel.isPremiumMember() && !sharedViewModel.isConciergeMember()) {
             binding!!.memberPerksList.visibility = View.GONE
@@ -1967,7 +1967,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
     private fun logPaymentEvent(eventType: String, metadata: HashMap<String, Any?>) {
         val data = HashMap<String, Any?>()
 
-        val id = sharedViewModel.getUserId()!!
+        val id = sharedViewModel.userId!!
         data["user_id"] = id
         data["event_type"] = eventType
         data["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
@@ -1999,12 +1999,12 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
 
     private fun showSuccessBottomDialog() {
         val data = HashMap<String, Any?>()
-        data["session_id"] = sharedViewModel.getSessionId()
+        data["session_id"] = sharedViewModel.sessionId
         data["source"] = "pricing_screen"
         if (sharedViewModel.isPlusMember()) {
             val dialog = paymentSuccessBottomDialog
             dialog.setPlanType("plus_user")
-            val plusPerks = sharedViewModel.getSubscriptionAndNotes()?.constant_text_v2!!.plus_texts.filter { !it.is_blur }
+            val plusPerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.plus_texts.filter { !it.is_blur }
             dialog.setPerks(plusPerks)
             dialog.setProfileImageUrl(sharedViewModel.getProfileImageUrl() ?: "")
             dialog.setOnSuccessClicked {
@@ -2018,7 +2018,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         } else if (sharedViewModel.isPremiumMember()) {
             val dialog = paymentSuccessBottomDialog
             dialog.setPlanType("premium_user")
-            val premiumPerks = sharedViewModel.getSubscriptionAndNotes()?.constant_text_v2!!.premium_texts.filter { !it.is_blur }
+            val premiumPerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.premium_texts.filter { !it.is_blur }
             dialog.setPerks(premiumPerks)
             dialog.setProfileImageUrl(sharedViewModel.getProfileImageUrl() ?: "")
             dialog.setOnSuccessClicked {
@@ -2030,7 +2030,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         } else if (sharedViewModel.isConciergeMember()) {
             val dialog = paymentSuccessBottomDialog
             dialog.setPlanType("concierge")
-            val conciergePerks = sharedViewModel.getSubscriptionAndNotes()?.constant_text_v2!!.concierge_texts.filter { !it.is_blur }
+            val conciergePerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.concierge_texts.filter { !it.is_blur }
             dialog.setPerks(conciergePerks)
             dialog.setProfileImageUrl(sharedViewModel.getProfileImageUrl() ?: "")
             dialog.setOnSuccessClicked {
@@ -2061,7 +2061,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.conciergeTab.setTextColor(resources.getColor(2131099687))
         binding!!.planBackground.background = resources.getDrawable(2131231340)
         binding!!.purchaseButton.text = "Upgrade to Concierge"
-        Picasso.get().load(sharedViewModel.getProfileImageUrl()).m().a().i().into(binding!!.profileImage)
+        Picasso.get().load(sharedViewModel.getProfileImageUrl()).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("premium_user")
     }
 
@@ -2077,7 +2077,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.conciergeTab.setTextColor(resources.getColor(2131099687))
         binding!!.planBackground.background = resources.getDrawable(2131231339)
         binding!!.purchaseButton.text = "Upgrade to Premium"
-        Picasso.get().load(sharedViewModel.getProfileImageUrl()).m().a().i().into(binding!!.profileImage)
+        Picasso.get().load(sharedViewModel.getProfileImageUrl()).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("plus_user")
     }
 
@@ -2100,7 +2100,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.conciergeTab.background = resources.getDrawable(2131230944)
         binding!!.conciergeTab.setTextColor(resources.getColor(2131100577))
         binding!!.planBackground.background = resources.getDrawable(2131231338)
-        Picasso.get().load(sharedViewModel.getProfileImageUrl()).m().a().i().into(binding!!.profileImage)
+        Picasso.get().load(sharedViewModel.getProfileImageUrl()).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("concierge")
     }
 
@@ -2134,7 +2134,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
     private fun openPaymentGateway(externalTransactionToken: String?, isUpgrade: Boolean) {
         val data = HashMap<String, Any?>()
         data["is_indian"] = subscriptionResponse!!.is_indian
-        data["session_id"] = sharedViewModel.getSessionId()
+        data["session_id"] = sharedViewModel.sessionId
         logPaymentEvent("payment_gateway_select_thirdparty", data)
         sharedViewModel.setPurchaseSuccessListener(object : PurchaseSuccessListener {
             override fun onPurchaseSuccess() {
@@ -2298,7 +2298,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      * logged.
      */
     private fun logPurchaseEvent() {
-        val ownInfo = sharedViewModel.getOwnInfo()
+        val ownInfo = sharedViewModel.ownInfo
         if (ownInfo?.gender.equals("Female", ignoreCase = true)) {
             eventLogger.trackEvent("purchase_female")
         }

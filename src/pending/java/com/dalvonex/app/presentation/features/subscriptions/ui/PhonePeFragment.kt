@@ -364,11 +364,11 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         val eventRequest = hashMapOf<String, Any?>()
         lateinit var metadata: MutableMap<String, Any?>
         // Requires a user id; a null id throws here before any event is sent.
-        eventRequest["user_id"] = sharedViewModel.getUserId()!!
+        eventRequest["user_id"] = sharedViewModel.userId!!
         eventRequest["event_type"] = eventType
         eventRequest["occurred_at"] = formatUtcDate(System.currentTimeMillis())
         metadata = hashMapOf()
-        metadata["session_id"] = sharedViewModel.getSessionId()
+        metadata["session_id"] = sharedViewModel.sessionId
         metadata["is_indian"] = args.isIndian
         metadata["device"] = "AN"
         eventRequest["metadata"] = metadata
@@ -634,7 +634,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
             it?.let { ownInfo ->
                 homeViewModel.clearOwnInfo()
                 sharedViewModel.setOwnInfo(ownInfo)
-                sharedViewModel.getSubscriptionAndNotes()?.active_plan_type = ownInfo.active_plan_type
+                sharedViewModel.subscriptionAndNotes?.active_plan_type = ownInfo.active_plan_type
 
                 // Exactly one of the three plan flags is set true for a known plan type; an
                 // unknown type clears all three.
@@ -667,9 +667,9 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 // The tab is switched before navController.W(), and the purchase listener fires
                 // last.
                 sharedViewModel.getTabChangeListener()?.onTabChanged(args.tabPosition)
-                navController.W()
+                navController.popBackStack()
 
-                sharedViewModel.getPurchaseSuccessListener()?.onPurchaseSuccess()
+                sharedViewModel.purchaseSuccessListener?.onPurchaseSuccess()
             }
         }
 
@@ -723,7 +723,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
     }
 
     private fun logPurchaseEvent() {
-        val ownInfo = sharedViewModel.getOwnInfo()
+        val ownInfo = sharedViewModel.ownInfo
         // A null gender compares as not equal, so no female purchase event is sent.
         if (ownInfo?.gender.equals("Female", true)) {
             eventLogger.trackEvent("purchase_female")
@@ -761,7 +761,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         // One '@' with word characters, dots or hyphens on both sides. "name.1@bank" passes;
         // "name@", "@bank" and "a@b@c" fail.
         val regex = Regex("^[\\w.-]+@[\\w.-]+$")
-        return regex.d(upiId)
+        return regex.matches(upiId)
     }
 
     /**
@@ -794,7 +794,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         } else {
             val tabPosition = args.tabPosition
             sharedViewModel.getTabChangeListener()?.onTabChanged(tabPosition)
-            navController.W()
+            navController.popBackStack()
         }
     }
 

@@ -116,7 +116,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         // The item lists below are built once per bind, and each pair marks the entry matching the
         // profile's current value as checked.
         val sunSignDialog = ItemSelectionDialog()
-        val sunSignItems = sharedViewModel.applicationFields()!!.sun_signs!!.map {
+        val sunSignItems = sharedViewModel.applicationFields!!.sun_signs!!.map {
             Pair(
                 it,
                 it.id == user?.sun_sign_v1?.id
@@ -150,7 +150,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         // In this layout the mother tongue is the language flagged in the list. The editing layout
         // reads the separate mother_tongue field instead.
         val selectedLanguage = user?.languages?.find { it.is_mother_tongue == true }
-        val editMotherTongueItems = sharedViewModel.applicationFields()!!.languages!!.map {
+        val editMotherTongueItems = sharedViewModel.applicationFields!!.languages!!.map {
             Pair(it, it.id == selectedLanguage?.id)
         }.toMutableList()
 
@@ -158,7 +158,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
 
         // Every known language, none marked as mother tongue
         val allLanguageItems = mutableListOf<MotherTongueItems>()
-        sharedViewModel.applicationFields()?.languages?.forEach {
+        sharedViewModel.applicationFields?.languages?.forEach {
             allLanguageItems.add(MotherTongueItems(it.id, false, it.name))
         }
 
@@ -214,11 +214,11 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val habitsItems1 =
-            sharedViewModel.applicationFields()!!.smokings_v2!!.map {
+            sharedViewModel.applicationFields!!.smokings_v2!!.map {
                 Pair(it, it.id == user?.smoking_v2?.id)
             }.toMutableList()
         val habitsItems2 =
-            sharedViewModel.applicationFields()!!.drinkings_v2!!.map {
+            sharedViewModel.applicationFields!!.drinkings_v2!!.map {
                 Pair(it, it.id == user?.drinking_v2?.id)
             }.toMutableList()
         val habitDialog = ItemPickerDialog()
@@ -245,11 +245,11 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val lifeStyleItems1 =
-            sharedViewModel.applicationFields()!!.workout!!.map {
+            sharedViewModel.applicationFields!!.workout!!.map {
                 Pair(it, it.id == user?.workout?.id)
             }.toMutableList()
         val lifeStyleItems2 =
-            sharedViewModel.applicationFields()!!.diets!!.map {
+            sharedViewModel.applicationFields!!.diets!!.map {
                 Pair(it, it.id == user?.diet?.id)
             }.toMutableList()
         val lifeStyleDialog = ItemPickerDialog()
@@ -276,7 +276,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val mbtiItems =
-            sharedViewModel.applicationFields()!!.mbti_list!!.map {
+            sharedViewModel.applicationFields!!.mbti_list!!.map {
                 Pair(it, it.id == user?.mbti?.id)
             }.toMutableList()
         val mbtiDialog = ItemSelectionDialog()
@@ -306,7 +306,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val maritalStatusesItems =
-            sharedViewModel.applicationFields()!!.marital_statuses!!.map {
+            sharedViewModel.applicationFields!!.marital_statuses!!.map {
                 Pair(it, it.id == user?.marital_status_v1?.id)
             }.toMutableList()
         val maritalStatusesDialog = ItemSelectionDialog()
@@ -366,7 +366,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val kidsList =
-            sharedViewModel.applicationFields()!!.kids!!.map {
+            sharedViewModel.applicationFields!!.kids!!.map {
                 Pair(it, it.id == user?.kid?.id)
             }.toMutableList()
 
@@ -388,7 +388,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val politicsList =
-            sharedViewModel.applicationFields()!!.politics!!.map {
+            sharedViewModel.applicationFields!!.politics!!.map {
                 Pair(it, it.id == user?.politics?.id)
             }.toMutableList()
         val politicsDialog = ItemSelectionDialog()
@@ -409,7 +409,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val petsList =
-            sharedViewModel.applicationFields()!!.pets!!.map {
+            sharedViewModel.applicationFields!!.pets!!.map {
                 Pair(it, it.id == user?.pet?.id)
             }.toMutableList()
         val petsDialog = ItemSelectionDialog()
@@ -466,7 +466,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             setTextColor(hexValue)
         }
         val sunSignDialog = ItemPickerDialog2()
-        val sunSignItems = sharedViewModel.applicationFields()!!.sun_signs!!.map {
+        val sunSignItems = sharedViewModel.applicationFields!!.sun_signs!!.map {
             Pair(
                 it,
                 it.id == user?.sun_sign_v1?.id
@@ -496,7 +496,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val mbtiItems =
-            sharedViewModel.applicationFields()!!.mbti_list!!.map {
+            sharedViewModel.applicationFields!!.mbti_list!!.map {
                 Pair(it, it.id == user?.mbti?.id)
             }.toMutableList()
         val mbtiDialog = ItemPickerDialog2()
@@ -533,7 +533,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         }
 
         val motherTongueDialog = ItemPickerDialog2()
-        val motherTongueItems = sharedViewModel.applicationFields()!!.languages!!.map {
+        val motherTongueItems = sharedViewModel.applicationFields!!.languages!!.map {
             Pair(it, it.id == user?.mother_tongue?.id)
         }.toMutableList()
 
@@ -563,7 +563,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val maritalStatusesItems =
-            sharedViewModel.applicationFields()!!.marital_statuses!!.map {
+            sharedViewModel.applicationFields!!.marital_statuses!!.map {
                 Pair(it, it.id == user?.marital_status_v1?.id)
             }.toMutableList()
         val maritalStatusesDialog = ItemPickerDialog2()
@@ -630,7 +630,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val drinkingItems =
-            sharedViewModel.applicationFields()!!.drinkings!!.map {
+            sharedViewModel.applicationFields!!.drinkings!!.map {
                 Pair(it, it.id == user?.drinking_v1?.id)
             }.toMutableList()
         val drinkingDialog = ItemPickerDialog2()
@@ -659,7 +659,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val smokingItems =
-            sharedViewModel.applicationFields()!!.smokings!!.map {
+            sharedViewModel.applicationFields!!.smokings!!.map {
                 Pair(it, it.id == user?.smoking_v1?.id)
             }.toMutableList()
         val smokingDialog = ItemPickerDialog2()
@@ -688,7 +688,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val kidsList =
-            sharedViewModel.applicationFields()!!.kids!!.map {
+            sharedViewModel.applicationFields!!.kids!!.map {
                 Pair(it, it.id == user?.kid?.id)
             }.toMutableList()
         val kidsDialog = ItemPickerDialog2()
@@ -716,7 +716,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         }
 
         val dietList =
-            sharedViewModel.applicationFields()!!.diets!!.map {
+            sharedViewModel.applicationFields!!.diets!!.map {
                 Pair(it, it.id == user?.diet?.id)
             }.toMutableList()
         val dietDialog = ItemPickerDialog2()
@@ -744,7 +744,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val politicsList =
-            sharedViewModel.applicationFields()!!.politics!!.map {
+            sharedViewModel.applicationFields!!.politics!!.map {
                 Pair(it, it.id == user?.politics?.id)
             }.toMutableList()
         val politicsDialog = ItemPickerDialog2()
@@ -772,7 +772,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             }
         }
         val petsList =
-            sharedViewModel.applicationFields()!!.pets!!.map {
+            sharedViewModel.applicationFields!!.pets!!.map {
                 Pair(it, it.id == user?.pet?.id)
             }.toMutableList()
         val petsDialog = ItemPickerDialog2()
@@ -801,7 +801,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
     }
 
     private fun openFaithDialog() {
-        val faithItems = sharedViewModel.applicationFields()!!.faiths!!.map {
+        val faithItems = sharedViewModel.applicationFields!!.faiths!!.map {
             Pair(it, it.id == profileResponse?.user?.general_information?.faith?.id)
         }.toMutableList()
 
@@ -1092,7 +1092,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             // Both bind functions dereference applicationFields() with !!, so binding waits here
             // until the fields exist. Otherwise they are fetched, and the applicationFieldsData
             // observer stores them and binds.
-            if (sharedViewModel.applicationFields() == null) {
+            if (sharedViewModel.applicationFields == null) {
                 aboutViewModel.fetchApplicationFields()
             } else {
                 bindProfileViews()

@@ -106,11 +106,11 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     override fun onStop() {
         super.onStop()
         if (playState.value == PlaybackState.STOP) {
-            this.playState.m(PlaybackState.PLAY)
+            this.playState.setValue(PlaybackState.PLAY)
             binding.shareImage.visibility = View.GONE
             recordTimer?.cancel()
         } else if (playState.value == PlaybackState.PAUSE) {
-            this.playState.m(PlaybackState.PLAY)
+            this.playState.setValue(PlaybackState.PLAY)
             playTimer?.cancel()
         }
         recorder?.release()
@@ -124,7 +124,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
         // The recording lives in the cache directory. It is deleted with the view whether or not
         // it was uploaded.
         recordedFile?.delete()
-        this.playState.m(null)
+        this.playState.setValue(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -225,9 +225,9 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 // playState names the next action the user can take. STOP means a recording is in
                 // progress, PAUSE means playback is running, and PLAY means idle with a take
                 // ready. onStop relies on these values to tell which timer to cancel.
-                playState.m(PlaybackState.STOP)
+                playState.setValue(PlaybackState.STOP)
                 Glide.with(requireContext())
-                    .n().D0(R.drawable.just_nav_img).f0(true).z0(binding.shareImage)
+                    .asGif().load(R.drawable.just_nav_img).skipMemoryCache(true).into(binding.shareImage)
                 binding.shareImage.visibility = View.VISIBLE
                 recordTimer?.start()
                 lifecycleScope.launch {
@@ -280,7 +280,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     private fun applyAudioUrl(audioUrl: String) {
         // An existing prompt on the shared profile is edited in place. A new prompt is created
         // only when the profile has none, and is attached below.
-        val audioPrompt = sharedViewModel.getProfileResponse()?.user?.audio_prompt?.apply {
+        val audioPrompt = sharedViewModel.profileResponse?.user?.audio_prompt?.apply {
             this.audio_url = audioUrl
             question = args.question
             question_id = args.questionId
@@ -291,7 +291,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
         )
 
 
-        sharedViewModel.getProfileResponse()?.user?.audio_prompt = audioPrompt
+        sharedViewModel.profileResponse?.user?.audio_prompt = audioPrompt
 
 
         // Only the question id and URL are sent. The question text stays local.
@@ -361,7 +361,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 }else if (response is ApiResponse.Error){
                     binding.progressBar.visibility = View.GONE
                     // Only backend errors show a message here. Other errors just hide the spinner.
-                    if (response.errorResponse.is_backend_error()){
+                    if (response.errorResponse.is_backend_error){
                         AppUtils.showTemporaryMessage(
                             requireContext(),
                             binding.root,
@@ -462,7 +462,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                             binding.waveformSeekBar.progress = 0f
                             // The state is set to PLAY before pausePlayer, and seekPending makes
                             // showRecordedState redraw the waveform from the start.
-                            playState.m(PlaybackState.PLAY)
+                            playState.setValue(PlaybackState.PLAY)
                             pausePlayer()
                             showRecordedState()
                         }
@@ -473,14 +473,14 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                         player!!.seekTo(0)
                         binding.waveformSeekBar.progress = 0f
                         seekPending = true
-                        playState.m(PlaybackState.PLAY)
+                        playState.setValue(PlaybackState.PLAY)
                         pausePlayer()
                         showRecordedState()
                     }
                 }
                 playTimer!!.start()
                 it.start()
-                playState.m(PlaybackState.PAUSE)
+                playState.setValue(PlaybackState.PAUSE)
             }
         } catch (e: Exception) {
             AppUtils.logException(e)
@@ -508,7 +508,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                     player.seekTo(0)
                     seekPending = true
                     binding.waveformSeekBar.progress = 0f
-                    playState.m(PlaybackState.PLAY)
+                    playState.setValue(PlaybackState.PLAY)
                     pausePlayer()
                     showRecordedState()
                 }
@@ -519,14 +519,14 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 binding.waveformSeekBar.progress = 0f
                 player.seekTo(0)
                 seekPending = true
-                playState.m(PlaybackState.PLAY)
+                playState.setValue(PlaybackState.PLAY)
                 pausePlayer()
                 showRecordedState()
             }
         }
         playTimer!!.start()
         player.start()
-        playState.m(PlaybackState.PAUSE)
+        playState.setValue(PlaybackState.PAUSE)
     }
 
     private fun showPlayingState() {
@@ -607,11 +607,11 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
         }
         viewModel.getSaveProfileResponse().observe(viewLifecycleOwner) { response ->
             if (response.user.audio_prompt == null) {
-                sharedViewModel.getOwnInfo()?.has_audio_prompt = false
+                sharedViewModel.ownInfo?.has_audio_prompt = false
             } else {
-                sharedViewModel.getOwnInfo()?.has_audio_prompt = true
+                sharedViewModel.ownInfo?.has_audio_prompt = true
             }
-            sharedViewModel.getProfileResponse()?.let {
+            sharedViewModel.profileResponse?.let {
                 it.user = response.user
                 it.user.percentage_profile_complete =
                     response.user.percentage_profile_complete
@@ -627,7 +627,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
 
     private fun onSaveClicked(view: View) {
         AppUtils.disableViewTemporarily(view)
-        navController.W()
+        navController.popBackStack()
     }
 
     private fun onRecordButtonClicked(view: View) {

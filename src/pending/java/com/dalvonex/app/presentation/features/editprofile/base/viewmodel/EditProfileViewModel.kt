@@ -56,8 +56,8 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
     private val introQuestionsState = MutableLiveData<Any?>()
     val introQuestionsLiveData: LiveData<Any?> = introQuestionsState
 
-    fun clearUserDetails() { userDetailsState.p(null) }
-    fun clearSaveProfile() { saveProfileState.p(null) }
+    fun clearUserDetails() { userDetailsState.postValue(null) }
+    fun clearSaveProfile() { saveProfileState.postValue(null) }
 
     /**
      * Success stores the data before clearing the loading flag; Error clears the flag before
@@ -68,9 +68,9 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
             repository.getUserDetails(refID).collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
                     when (value) {
-                        is ApiResponse.Error -> { userDetailsLoadingState.p(false); errorState.p(value.errorResponse) }
-                        is ApiResponse.Loading -> userDetailsLoadingState.p(true)
-                        is ApiResponse.Success -> { userDetailsState.p(value.data); userDetailsLoadingState.p(false) }
+                        is ApiResponse.Error -> { userDetailsLoadingState.postValue(false); errorState.postValue(value.errorResponse) }
+                        is ApiResponse.Loading -> userDetailsLoadingState.postValue(true)
+                        is ApiResponse.Success -> { userDetailsState.postValue(value.data); userDetailsLoadingState.postValue(false) }
                     }
                 }
             })
@@ -85,9 +85,9 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
             repository.saveSelfProfile(map).collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
                     when (value) {
-                        is ApiResponse.Error -> { loadingState.p(false); errorState.p(value.errorResponse) }
-                        is ApiResponse.Loading -> loadingState.p(true)
-                        is ApiResponse.Success -> { saveProfileState.p(value.data); loadingState.p(false) }
+                        is ApiResponse.Error -> { loadingState.postValue(false); errorState.postValue(value.errorResponse) }
+                        is ApiResponse.Loading -> loadingState.postValue(true)
+                        is ApiResponse.Success -> { saveProfileState.postValue(value.data); loadingState.postValue(false) }
                     }
                 }
             })
@@ -99,9 +99,9 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
             repository.toggleHideFirstName().collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
                     when (value) {
-                        is ApiResponse.Error -> { loadingState.p(false); errorState.p(value.errorResponse) }
-                        is ApiResponse.Loading -> loadingState.p(true)
-                        is ApiResponse.Success -> { hideFirstNameState.p(value.data); loadingState.p(false) }
+                        is ApiResponse.Error -> { loadingState.postValue(false); errorState.postValue(value.errorResponse) }
+                        is ApiResponse.Loading -> loadingState.postValue(true)
+                        is ApiResponse.Success -> { hideFirstNameState.postValue(value.data); loadingState.postValue(false) }
                     }
                 }
             })
@@ -113,9 +113,9 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
             repository.toggleConciergeBadge().collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
                     when (value) {
-                        is ApiResponse.Error -> { loadingState.p(false); errorState.p(value.errorResponse) }
-                        is ApiResponse.Loading -> loadingState.p(true)
-                        is ApiResponse.Success -> { conciergeBadgeState.p(value.data); loadingState.p(false) }
+                        is ApiResponse.Error -> { loadingState.postValue(false); errorState.postValue(value.errorResponse) }
+                        is ApiResponse.Loading -> loadingState.postValue(true)
+                        is ApiResponse.Success -> { conciergeBadgeState.postValue(value.data); loadingState.postValue(false) }
                     }
                 }
             })
@@ -166,9 +166,9 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
             repository.getApplicationFields().collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
                     when (value) {
-                        is ApiResponse.Error -> { loadingState.p(false); errorState.p(value.errorResponse) }
-                        is ApiResponse.Loading -> loadingState.p(true)
-                        is ApiResponse.Success -> { applicationFieldsState.p(value.data); loadingState.p(false) }
+                        is ApiResponse.Error -> { loadingState.postValue(false); errorState.postValue(value.errorResponse) }
+                        is ApiResponse.Loading -> loadingState.postValue(true)
+                        is ApiResponse.Success -> { applicationFieldsState.postValue(value.data); loadingState.postValue(false) }
                     }
                 }
             })
@@ -180,9 +180,9 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
             repository.getIntroQuestions().collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
                     when (value) {
-                        is ApiResponse.Error -> { loadingState.p(false); errorState.p(value.errorResponse) }
-                        is ApiResponse.Loading -> loadingState.p(true)
-                        is ApiResponse.Success -> { introQuestionsState.p(value.data); loadingState.p(false) }
+                        is ApiResponse.Error -> { loadingState.postValue(false); errorState.postValue(value.errorResponse) }
+                        is ApiResponse.Loading -> loadingState.postValue(true)
+                        is ApiResponse.Success -> { introQuestionsState.postValue(value.data); loadingState.postValue(false) }
                     }
                 }
             })

@@ -41,7 +41,7 @@ class IceBreakersListFragment : BaseFragment(R.layout.image_list) {
         val list = if (args.isEditMode) {
             // A missing profile or a null question list falls back to an empty list, so the screen
             // shows no rows instead of failing.
-            sharedViewModel.ownInfo()?.icebreaker_questions ?: arrayListOf()
+            sharedViewModel.ownInfo?.icebreaker_questions ?: arrayListOf()
         } else {
             sharedViewModel.icebreakerQuestions() ?: arrayListOf()
         }
@@ -117,6 +117,6 @@ class IceBreakersListFragment : BaseFragment(R.layout.image_list) {
 
     private fun onBackClick(view: View) {
         view.disableViewTemporarily()
-        navController.W()
+        navController.popBackStack()
     }
 }

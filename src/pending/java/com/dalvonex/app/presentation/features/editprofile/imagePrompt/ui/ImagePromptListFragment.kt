@@ -37,7 +37,7 @@ class ImagePromptListFragment : Fragment(R.layout.recycler_layout) {
         binding = RecyclerLayoutBinding.bind(view)
         navController = findNavController()
         observeData()
-        binding.titleIcon.setOnClickListener { navController.W() }
+        binding.titleIcon.setOnClickListener { navController.popBackStack() }
 
         // Initialize profile data if needed
         if (profileResponse == null) {
@@ -131,7 +131,7 @@ class ImagePromptListFragment : Fragment(R.layout.recycler_layout) {
                         )
                     }
 
-                    navController.W()
+                    navController.popBackStack()
                 }
 
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {

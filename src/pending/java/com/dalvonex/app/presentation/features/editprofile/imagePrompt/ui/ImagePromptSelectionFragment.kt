@@ -80,7 +80,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
         // Clone only when no edited copy exists, so coming back to this screen keeps earlier
         // unsaved edits instead of overwriting them with the initial response.
-        if (sharedViewModel.getProfileResponse() == null) {
+        if (sharedViewModel.profileResponse == null) {
             // Deep copy the initial response using Gson (serialize, then deserialize) so the edited copy is independent of it
 
             val initialResponse = sharedViewModel.getInitialProfileResponse()
@@ -97,7 +97,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
     }
 
     private fun onBackClicked(view: View) {
-        navController.W()
+        navController.popBackStack()
 
     }
 
@@ -106,11 +106,11 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         val action = ImagePromptSelectionDirections.factory.actionSelectPrompt(
             imageIndex = navArgs.getArgumentIndex(), closeScreen = false
         )
-        navController.T(action)
+        navController.navigate(action)
     }
 
     private fun bindPhoto() {
-        val response = sharedViewModel.getProfileResponse()
+        val response = sharedViewModel.profileResponse
         val images = response?.user?.photos
         val position = navArgs.getArgumentIndex()
 
@@ -142,8 +142,8 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
         val photo = images[position]
 
-        Picasso.get().load(photo.photo).a().i()
-            .n(R.drawable.ic_image_placeholder).k(binding.photoImage)
+        Picasso.get().load(photo.photo).fit().centerCrop()
+            .placeholder(R.drawable.ic_image_placeholder).into(binding.photoImage)
 
         // Handle cases where prompt might be missing or empty
         binding.promptText.text = if (photo.prompt.isNullOrEmpty()) {
@@ -184,22 +184,22 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
             // edited copy or its user is null.
             val editProfileMap = hashMapOf<String, Any?>()
             editProfileMap["photos"] =
-                sharedViewModel.getProfileResponse()?.user!!.photos
+                sharedViewModel.profileResponse?.user!!.photos
 
 
-            sharedViewModel.getProfileResponse()?.user?.partial_work?.let {
+            sharedViewModel.profileResponse?.user?.partial_work?.let {
                 editProfileMap["partial_work"] = it
             }
 
-            sharedViewModel.getProfileResponse()?.user?.user_traits?.let {
+            sharedViewModel.profileResponse?.user?.user_traits?.let {
                 editProfileMap["user_traits"] = it
             }
 
-            sharedViewModel.getProfileResponse()?.user?.user_interests_v2?.let {
+            sharedViewModel.profileResponse?.user?.user_interests_v2?.let {
                 editProfileMap["user_interests_v2"] = it
             }
 
-            sharedViewModel.getProfileResponse()?.user?.audio_prompt?.let {
+            sharedViewModel.profileResponse?.user?.audio_prompt?.let {
                 editProfileMap["audio_prompt"] = it
             }
 
@@ -298,7 +298,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
             refreshListener?.refresh()
 
             binding.progressBar.visibility = View.GONE
-            navController.W()
+            navController.popBackStack()
 
         }
 
@@ -314,7 +314,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         // New list, but it holds the same Photo objects, so setting photo or is_replace below also
         // changes the photos in the edited response.
         photoList.addAll(
-            sharedViewModel.getProfileResponse()?.user?.photos!!
+            sharedViewModel.profileResponse?.user?.photos!!
         )
 
 
@@ -359,7 +359,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
 
                 if (url != null) {
-                    Picasso.get().load(url).g()
+                    Picasso.get().load(url).fetch()
 
                     // This is the same slot as index, which was taken from getArgumentIndex in
                     // bindPhoto.
@@ -372,11 +372,11 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
                         image?.urlUsed = true
                     }
 
-                    sharedViewModel.getProfileResponse()?.user?.photos = photoList
+                    sharedViewModel.profileResponse?.user?.photos = photoList
 
                     println(
                         "Edited Profile Response ${
-                            sharedViewModel.getProfileResponse()?.user?.photos
+                            sharedViewModel.profileResponse?.user?.photos
                         }"
                     )
 
@@ -386,21 +386,21 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
                     val editProfileMap = hashMapOf<String, Any?>()
                     editProfileMap["photos"] =
-                        sharedViewModel.getProfileResponse()?.user!!.photos
+                        sharedViewModel.profileResponse?.user!!.photos
 
-                    sharedViewModel.getProfileResponse()?.user?.partial_work?.let {
+                    sharedViewModel.profileResponse?.user?.partial_work?.let {
                         editProfileMap["partial_work"] = it
                     }
 
-                    sharedViewModel.getProfileResponse()?.user?.user_traits?.let {
+                    sharedViewModel.profileResponse?.user?.user_traits?.let {
                         editProfileMap["user_traits"] = it
                     }
 
-                    sharedViewModel.getProfileResponse()?.user?.user_interests_v2?.let {
+                    sharedViewModel.profileResponse?.user?.user_interests_v2?.let {
                         editProfileMap["user_interests_v2"] = it
                     }
 
-                    sharedViewModel.getProfileResponse()?.user?.audio_prompt?.let {
+                    sharedViewModel.profileResponse?.user?.audio_prompt?.let {
                         editProfileMap["audio_prompt"] = it
                     }
 
@@ -435,19 +435,19 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
                             photoList[navArgs.getArgumentIndex()].photo = data["photo"] as String
 
-                            sharedViewModel.getProfileResponse()?.user?.photos = photoList
+                            sharedViewModel.profileResponse?.user?.photos = photoList
 
 
                             println(
                                 "Edited Profile Response ${
-                                    sharedViewModel.getProfileResponse()?.user?.photos
+                                    sharedViewModel.profileResponse?.user?.photos
                                 }"
                             )
 
 
                             // This path saves the whole user object instead of the field map used
                             // by the other paths.
-                            imageViewModel.saveProfile(sharedViewModel.getProfileResponse()?.user!!)
+                            imageViewModel.saveProfile(sharedViewModel.profileResponse?.user!!)
                         }
                     }
 
@@ -472,7 +472,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         sharedViewModel.setProfileResponse(null)
         val refreshListener = sharedViewModel.getRefreshListener()
         refreshListener?.refresh()
-        navController.W()
+        navController.popBackStack()
     }
 
 }

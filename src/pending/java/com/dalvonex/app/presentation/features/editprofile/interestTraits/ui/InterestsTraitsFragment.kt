@@ -123,32 +123,32 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
             }
         }
 
-        interestsViewModel.loading().observe(viewLifecycleOwner) {
+        interestsViewModel.loading.observe(viewLifecycleOwner) {
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
 
         interestsViewModel.interestsSaved().observe(viewLifecycleOwner) { response ->
-            sharedViewModel.ownInfo()?.has_interests = response.user.user_interests_v2
+            sharedViewModel.ownInfo?.has_interests = response.user.user_interests_v2
                 ?.takeIf { it.isNotEmpty() } != null
             // The shared profile is updated and the edited profile cleared before navigating back,
             // so the previous screen shows the saved state.
-            sharedViewModel.profileResponse()?.apply {
+            sharedViewModel.profileResponse?.apply {
                 user = response.user
                 user.percentage_profile_complete = response.user.percentage_profile_complete
                 sharedViewModel.setEditedProfile(null)
             }
-            navController.W()
+            navController.popBackStack()
         }
 
         interestsViewModel.traitsSaved().observe(viewLifecycleOwner) { response ->
-            sharedViewModel.ownInfo()?.has_traits = response.user.user_traits
+            sharedViewModel.ownInfo?.has_traits = response.user.user_traits
                 ?.takeIf { it.isNotEmpty() } != null
-            sharedViewModel.profileResponse()?.apply {
+            sharedViewModel.profileResponse?.apply {
                 user = response.user
                 user.percentage_profile_complete = response.user.percentage_profile_complete
                 sharedViewModel.setEditedProfile(null)
             }
-            navController.W()
+            navController.popBackStack()
         }
     }
 
@@ -161,7 +161,7 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
         observeViewModel()
 
         binding.backImage.setOnClickListener {
-            navController.W()
+            navController.popBackStack()
         }
 
         binding.submitButton.setOnClickListener {
@@ -178,7 +178,7 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
             // A Gson round trip builds new objects, so taps change only this copy. The shared
             // profile changes only when a save succeeds. The null check keeps unsaved picks when
             // the view is rebuilt but the fragment instance is kept.
-            val profileResponseAsString = Gson().toJson(sharedViewModel.profileResponse())
+            val profileResponseAsString = Gson().toJson(sharedViewModel.profileResponse)
             profileResponse = Gson().fromJson(profileResponseAsString, ProfileResponse::class.java)
         }
 
@@ -202,9 +202,9 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
 
             selections =
                 (if (navArgs.isInterest) {
-                    sharedViewModel.applicationFields()?.interests_v2
+                    sharedViewModel.applicationFields?.interests_v2
                 } else {
-                    sharedViewModel.applicationFields()?.traits
+                    sharedViewModel.applicationFields?.traits
                 }).orEmpty()
                     .map { it to existingIds.contains(if (navArgs.isInterest) it.interest_id else it.trait_id) }
                     .toMutableList()
@@ -213,9 +213,9 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
             // is null.
             selections =
                 (if (navArgs.isInterest) {
-                    sharedViewModel.ownInfo()!!.interests_v2
+                    sharedViewModel.ownInfo!!.interests_v2
                 } else {
-                    sharedViewModel.ownInfo()!!.traits
+                    sharedViewModel.ownInfo!!.traits
                 })?.map { it to false }!!
                     .toMutableList()
         }

@@ -66,7 +66,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
 
     private fun observeViewModel() {
         // Errors
-        relationshipGoalsViewModel.errorState().observe(viewLifecycleOwner) { msg ->
+        relationshipGoalsViewModel.errorState.observe(viewLifecycleOwner) { msg ->
             binding.progressBar.isVisible = false
             // A backend message is shown only when it is flagged as a backend error and is
             // non-empty. Otherwise the generic error text is shown.
@@ -84,16 +84,16 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
         }
 
         // Loading
-        relationshipGoalsViewModel.loadingState().observe(viewLifecycleOwner) { isLoading ->
+        relationshipGoalsViewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
             binding.progressBar.isVisible = isLoading
         }
 
         // Save profile (goals submit)
         relationshipGoalsViewModel.saveProfileState().observe(viewLifecycleOwner) { resp ->
-            sharedViewModel.getOwnInfo()?.has_relationship_goal = resp.user.relationship_goal != null
+            sharedViewModel.ownInfo?.has_relationship_goal = resp.user.relationship_goal != null
             // The cached profile is updated only if it exists. Its pending profile update is then
             // reset to null.
-            sharedViewModel.getProfileResponse()?.let {
+            sharedViewModel.profileResponse?.let {
                 it.user = resp.user
                 it.user.percentage_profile_complete = resp.user.percentage_profile_complete
                 sharedViewModel.setProfileUpdate(null)
@@ -101,11 +101,11 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
 
             // Navigation happens only after the save response arrives, not when the button is
             // tapped.
-            navController.W()
+            navController.popBackStack()
         }
 
         // Own info fetched: rebuild the list
-        relationshipGoalsViewModel.ownInfoState().observe(viewLifecycleOwner) { profile ->
+        relationshipGoalsViewModel.ownInfoState.observe(viewLifecycleOwner) { profile ->
             if (profile != null) {
                 sharedViewModel.setOwnInfo(profile)
                 populateGoals()
@@ -119,7 +119,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
 
     private fun populateGoals() {
         // default from profile
-        val defaultGoals = sharedViewModel.getProfileResponse()?.user?.relationship_goal
+        val defaultGoals = sharedViewModel.profileResponse?.user?.relationship_goal
 
         // In personalized mode nothing is preselected. Otherwise the goal whose id matches the
         // profile's saved goal starts selected.
@@ -128,14 +128,14 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
                 // Own info and its goals list must be non-null here, or the `!!` throws.
                 // onViewCreated fetches own info first when it is missing.
                 relationshipGoals =
-                    sharedViewModel.getOwnInfo()?.relationship_goals?.map {
+                    sharedViewModel.ownInfo?.relationship_goals?.map {
                         Pair(it, false)
                     }?.toMutableList()!!
             }
 
             false -> {
                 relationshipGoals =
-                    sharedViewModel.getOwnInfo()?.relationship_goals?.map { item ->
+                    sharedViewModel.ownInfo?.relationship_goals?.map { item ->
                         val isSelected = defaultGoals?.let { it.id == item.id } ?: false
                         Pair(item, isSelected)
                     }?.toMutableList()!!
@@ -144,7 +144,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
 
         println("Relationship goals list: $relationshipGoals")
 
-        binding.imageView.setOnClickListener { navController.W() }
+        binding.imageView.setOnClickListener { navController.popBackStack() }
 
         // Get optional message if relationship goal is selected already
         optionalMessage = ""
@@ -173,7 +173,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
             selectedGoal?.optional_relationship_goal_message = message
 
             // Set selected goal on the profile
-            sharedViewModel.getProfileResponse()?.user?.relationship_goal = selectedGoal
+            sharedViewModel.profileResponse?.user?.relationship_goal = selectedGoal
 
             // event logging
             if (message.isNotEmpty()) {
@@ -308,14 +308,14 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
 
     fun applyStatusBarColor() {
         val window = requireActivity().window
-        WindowInsetsControllerCompat(window, binding.root).c(true)
+        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = true
         requireActivity().window.statusBarColor =
             ResourcesCompat.getColor(resources, R.color.status_bar_color, null)
     }
 
     fun restoreStatusBarColor() {
         val window = requireActivity().window
-        WindowInsetsControllerCompat(window, binding.root).c(true)
+        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = true
         requireActivity().window.statusBarColor =
             ResourcesCompat.getColor(resources, R.color.background, null)
     }
@@ -346,7 +346,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
 
         // When own info is cached, the list is built at once. Otherwise it is built by the
         // ownInfoState observer once the fetch returns.
-        if (sharedViewModel.getOwnInfo() == null) {
+        if (sharedViewModel.ownInfo == null) {
             // fetch own info first; its observer then populates the list
             relationshipGoalsViewModel.fetchOwnInfo()
         } else {

@@ -271,7 +271,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                     if (verificationRequired) {
                         // The shared view model must already hold this response whenever the
                         // selfieVerifyImageInappropriate arg is true, or the !! throws.
-                        val res = sharedViewModel.getInappropriateImageResponse()!!
+                        val res = sharedViewModel.inappropriateImageResponse!!
                         res.selfie_url = response.data!!["photo"].toString()
                         sharedViewModel.cancelListener?.onCancel()
                         navController.popBackStack()
@@ -331,7 +331,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                         trackEvent(
                             "selfie_verification_completes",
                             hashMapOf(
-                                "session_id" to sharedViewModel.getSessionId(),
+                                "session_id" to sharedViewModel.sessionId,
                                 "source" to navArgs.isFrom,
                                 "verification_status" to response.data!!.verification_status,
                             )
@@ -358,7 +358,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                         )
                         // Precedence is verified first, then retry, then out of tries. A user with
                         // attempts left who is not allowed to retry lands in out of tries.
-                        if (sharedViewModel.isVerified()) {
+                        if (sharedViewModel.isVerified) {
                             eventLogger.trackEvent("successfully_verified")
                             showSuccessState()
                         } else if (sharedViewModel.selfieVerificationAllowed == true && sharedViewModel.attemptsLeft!! > 0) {
@@ -469,7 +469,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
 
     fun handleDropoff() {
         // The dropoff event is logged only for unverified users; the pop happens either way.
-        if (!sharedViewModel.isVerified()) {
+        if (!sharedViewModel.isVerified) {
             eventLogger.trackEvent("dropoff_verify")
         }
         navController.popBackStack()

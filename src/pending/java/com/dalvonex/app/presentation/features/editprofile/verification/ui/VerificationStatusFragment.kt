@@ -86,25 +86,25 @@ class VerificationStatusFragment : HiltVerificationStatusFragment(R.layout.conta
 
         // Each field falls back to its own default, so a failure object with only some fields set
         // still shows the default text for the rest.
-        binding.phoneText.text = sharedViewModel.verificationFailure()?.title ?: "Failed!"
-        binding.roleText.text = sharedViewModel.verificationFailure()?.description
+        binding.phoneText.text = sharedViewModel.verificationFailure?.title ?: "Failed!"
+        binding.roleText.text = sharedViewModel.verificationFailure?.description
             ?: "Sorry, we couldn't verify you. Try again and make sure that"
 
         binding.bottomRow.visibility = View.VISIBLE
 
         showTips(
-            sharedViewModel.verificationFailure()?.tips ?: listOf(
+            sharedViewModel.verificationFailure?.tips ?: listOf(
                 "Your face is clearly visible",
                 "Your face matches the photos uploaded"
             )
         )
 
-        binding.actionButton.text = sharedViewModel.verificationFailure()?.button_text ?: "Retake My Photo"
+        binding.actionButton.text = sharedViewModel.verificationFailure?.button_text ?: "Retake My Photo"
 
         binding.actionButton.setOnClickListener { v -> onRetryClick(v) }
 
         binding.nameText.visibility = View.VISIBLE
-        binding.nameText.text = "Attempts left: ${sharedViewModel.attemptsLeft()}"
+        binding.nameText.text = "Attempts left: ${sharedViewModel.attemptsLeft}"
     }
 
     private fun onRetryClick(v: View) {

@@ -77,7 +77,7 @@ class WorkEducationFragment : Hilt_WorkEducationFragment(R.layout.edit_profile) 
         // so other screens see the new values. Pending changes are cleared only after that merge.
         // If no shared profile exists, the merge is skipped but navigation still happens.
         viewModel.profile.observe(viewLifecycleOwner) { res ->
-           val oldValue = sharedViewModel.profileResponse()
+           val oldValue = sharedViewModel.profileResponse
             oldValue?.let {
                 it.user = res.user
                 it.user.percentage_profile_complete = res.user.percentage_profile_complete
@@ -85,7 +85,7 @@ class WorkEducationFragment : Hilt_WorkEducationFragment(R.layout.edit_profile) 
                 sharedViewModel.updateIntroQuestions(res.intro_questions)
                 sharedViewModel.updatePendingChanges(null)
             }
-            navController.W()
+            navController.popBackStack()
 
         }
     }
@@ -111,7 +111,7 @@ navController=findNavController()
         binding.coverImage.setOnClickListener {
 
             disableViewTemporarily(it)
-            navController.W()
+            navController.popBackStack()
         }
 
         // This listener only debounces, so a tap saves nothing until one of the field watchers
@@ -125,7 +125,7 @@ navController=findNavController()
         // The shared profile must already be loaded here, or this `!!` throws. Prefill runs before
         // this field's watcher is attached, so loading saved text never enables the save button by
         // itself.
-        sharedViewModel.profileResponse()!!.user.partial_work?.let {
+        sharedViewModel.profileResponse!!.user.partial_work?.let {
             if (it.work_title.isNullOrBlank().not()) {
                 binding.workTitle.setText(it.work_title)
             }
@@ -158,21 +158,21 @@ navController=findNavController()
                         )
 
                         // Update the shared viewmodel with partial work
-                        sharedViewModel.profileResponse()?.user?.partial_work = partialWork
+                        sharedViewModel.profileResponse?.user?.partial_work = partialWork
                         // partial_work is always sent. user_traits, user_interests_v2 and
                         // audio_prompt are added only when non-null, so the request carries them
                         // unchanged alongside the new work data.
                         val workData = hashMapOf<String, Any>().apply {
                             // This reads back the value assigned just above, so it is the same
                             // PartialWork built from the fields.
-                            put("partial_work", sharedViewModel.profileResponse()!!.user.partial_work!!)
-                            sharedViewModel.profileResponse()?.user?.user_traits?.let {
+                            put("partial_work", sharedViewModel.profileResponse!!.user.partial_work!!)
+                            sharedViewModel.profileResponse?.user?.user_traits?.let {
                                 put("user_traits", it)
                             }
-                            sharedViewModel.profileResponse()?.user?.user_interests_v2?.let {
+                            sharedViewModel.profileResponse?.user?.user_interests_v2?.let {
                                 put("user_interests_v2", it)
                             }
-                            sharedViewModel.profileResponse()?.user?.audio_prompt?.let {
+                            sharedViewModel.profileResponse?.user?.audio_prompt?.let {
                                 put("audio_prompt", it)
                             }
                         }
@@ -196,11 +196,11 @@ navController=findNavController()
         })
 
 
-        sharedViewModel.profileResponse()!!.user.partial_work?.let {
+        sharedViewModel.profileResponse!!.user.partial_work?.let {
             if (it.industry.isNullOrBlank().not())
                 // The industry field is filled only when the stored value is non-blank. A blank
                 // value leaves the layout's default text.
-                binding.industry.setText(sharedViewModel.profileResponse()!!.user.partial_work?.industry)
+                binding.industry.setText(sharedViewModel.profileResponse!!.user.partial_work?.industry)
 
         }
 
@@ -229,16 +229,16 @@ navController=findNavController()
                         )
 
                         // Update the shared viewmodel with partial work
-                        sharedViewModel.profileResponse()?.user?.partial_work = partialWork
+                        sharedViewModel.profileResponse?.user?.partial_work = partialWork
                         val workData = hashMapOf<String, Any>().apply {
-                            put("partial_work", sharedViewModel.profileResponse()!!.user.partial_work!!)
-                            sharedViewModel.profileResponse()?.user?.user_traits?.let {
+                            put("partial_work", sharedViewModel.profileResponse!!.user.partial_work!!)
+                            sharedViewModel.profileResponse?.user?.user_traits?.let {
                                 put("user_traits", it)
                             }
-                            sharedViewModel.profileResponse()?.user?.user_interests_v2?.let {
+                            sharedViewModel.profileResponse?.user?.user_interests_v2?.let {
                                 put("user_interests_v2", it)
                             }
-                            sharedViewModel.profileResponse()?.user?.audio_prompt?.let {
+                            sharedViewModel.profileResponse?.user?.audio_prompt?.let {
                                 put("audio_prompt", it)
                             }
                         }
@@ -260,10 +260,10 @@ navController=findNavController()
         })
 
 
-        sharedViewModel.profileResponse()!!.user.partial_work?.let {
+        sharedViewModel.profileResponse!!.user.partial_work?.let {
             if (it.college.isNullOrBlank().not())
                 // The college field is filled only when the stored value is non-blank.
-                binding.college.setText(sharedViewModel.profileResponse()!!.user.partial_work?.college)
+                binding.college.setText(sharedViewModel.profileResponse!!.user.partial_work?.college)
 
         }
 
@@ -291,16 +291,16 @@ navController=findNavController()
                         )
 
                         // Update the shared viewmodel with partial work
-                        sharedViewModel.profileResponse()?.user?.partial_work = partialWork
+                        sharedViewModel.profileResponse?.user?.partial_work = partialWork
                         val workData = hashMapOf<String, Any>().apply {
-                            put("partial_work", sharedViewModel.profileResponse()!!.user.partial_work!!)
-                            sharedViewModel.profileResponse()?.user?.user_traits?.let {
+                            put("partial_work", sharedViewModel.profileResponse!!.user.partial_work!!)
+                            sharedViewModel.profileResponse?.user?.user_traits?.let {
                                 put("user_traits", it)
                             }
-                            sharedViewModel.profileResponse()?.user?.user_interests_v2?.let {
+                            sharedViewModel.profileResponse?.user?.user_interests_v2?.let {
                                 put("user_interests_v2", it)
                             }
-                            sharedViewModel.profileResponse()?.user?.audio_prompt?.let {
+                            sharedViewModel.profileResponse?.user?.audio_prompt?.let {
                                 put("audio_prompt", it)
                             }
                         }
@@ -322,11 +322,11 @@ navController=findNavController()
         })
 
 
-        sharedViewModel.profileResponse()!!.user.partial_work?.let {
+        sharedViewModel.profileResponse!!.user.partial_work?.let {
             if (it.graduation_year.isNullOrBlank().not())
                 // The graduation year field is filled only when the stored value is non-blank. It
                 // is kept as the raw string without parsing.
-                binding.graduationYear.setText(sharedViewModel.profileResponse()!!.user.partial_work?.graduation_year)
+                binding.graduationYear.setText(sharedViewModel.profileResponse!!.user.partial_work?.graduation_year)
 
         }
 
@@ -352,16 +352,16 @@ navController=findNavController()
                         )
 
                         // Update the shared viewmodel with partial work
-                        sharedViewModel.profileResponse()?.user?.partial_work = partialWork
+                        sharedViewModel.profileResponse?.user?.partial_work = partialWork
                         val workData = hashMapOf<String, Any>().apply {
-                            put("partial_work", sharedViewModel.profileResponse()!!.user.partial_work!!)
-                            sharedViewModel.profileResponse()?.user?.user_traits?.let {
+                            put("partial_work", sharedViewModel.profileResponse!!.user.partial_work!!)
+                            sharedViewModel.profileResponse?.user?.user_traits?.let {
                                 put("user_traits", it)
                             }
-                            sharedViewModel.profileResponse()?.user?.user_interests_v2?.let {
+                            sharedViewModel.profileResponse?.user?.user_interests_v2?.let {
                                 put("user_interests_v2", it)
                             }
-                            sharedViewModel.profileResponse()?.user?.audio_prompt?.let {
+                            sharedViewModel.profileResponse?.user?.audio_prompt?.let {
                                 put("audio_prompt", it)
                             }
                         }

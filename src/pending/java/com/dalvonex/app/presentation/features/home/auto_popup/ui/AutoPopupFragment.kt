@@ -240,7 +240,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
             adapter = autoPopupAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // Detach any snap helper already attached before adding a new one
-            (onFlingListener as? SnapHelper)?.b(null)
+            (onFlingListener as? SnapHelper)?.attachToRecyclerView(null)
             // With a single section there is no page indicator and PagerSnapHelper is not attached.
             if (sections.size > 1) {
                 addItemDecoration(
@@ -251,7 +251,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
                 )
                 // An IllegalStateException from this call is swallowed so the list is still shown.
                 try {
-                    PagerSnapHelper().b(this)
+                    PagerSnapHelper().attachToRecyclerView(this)
                 } catch (_: IllegalStateException) {
                 }
             }
@@ -325,6 +325,6 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
         // Answers are sent before leaving, so whatever was collected so far goes out even if
         // sections remain unanswered.
         submitAnswers()
-        navController.W()
+        navController.popBackStack()
     }
 }

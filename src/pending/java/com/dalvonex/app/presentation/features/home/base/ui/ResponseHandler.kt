@@ -35,7 +35,7 @@ internal class ResponseHandler(
             is ApiResponse.Error -> {
                 // Only backend errors with a non-empty message are shown, and only while the view
                 // is active, because requireContext and binding are read then.
-                if (fragment.isViewActive && sentInviteResponse.errorResponse.is_backend_error())
+                if (fragment.isViewActive && sentInviteResponse.errorResponse.is_backend_error)
                     if (!sentInviteResponse.errorResponse.message.isNullOrEmpty())
 
                         showTemporaryMessage(

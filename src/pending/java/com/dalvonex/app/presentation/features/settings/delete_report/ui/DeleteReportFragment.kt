@@ -89,9 +89,9 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
             // other source uses the shared report options. The non-null assertion throws if chat
             // options are absent.
             if (args.source() == "Chat")
-                options = sharedViewModel.getCombinedMatches()?.conversations?.report_options!!
+                options = sharedViewModel.combinedMatches?.conversations?.report_options!!
             else
-                options = sharedViewModel.getReportOptions()
+                options = sharedViewModel.reportOptions
             deleteReasons = options
             setupReasonList()
         } else {
@@ -178,7 +178,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                     }
 
                     "Concierge" -> {
-                        sharedViewModel.getDiscoverResponse()?.let { discoverResponse ->
+                        sharedViewModel.discoverResponse?.let { discoverResponse ->
                             if (!discoverResponse.matches_list!!.users_list.isNullOrEmpty()) {
                                 val currentIndex =
                                     discoverResponse.matches_list!!.users_list.indexOfFirst {
@@ -186,7 +186,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                                     }
                                 if (currentIndex != -1) {
                                     sharedViewModel.setConciergeChanged(true)
-                                    sharedViewModel.getDiscoverResponse()!!.matches_list!!.users_list.removeAt(
+                                    sharedViewModel.discoverResponse!!.matches_list!!.users_list.removeAt(
                                         currentIndex
                                     )
                                 }
@@ -334,7 +334,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
         binding!!.reportsList.layoutManager = LinearLayoutManager(requireContext())
         binding!!.reportsList.adapter = reasonAdapter
 
-        val ownInfoT = sharedViewModel.getOwnInfo()
+        val ownInfoT = sharedViewModel.ownInfo
         // A null from the shared view model keeps the previously stored own info.
         ownInfoT?.let { ownInfo = it }
 

@@ -239,9 +239,9 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
             eventLogger.trackEvent("opened_support")
             // With a support URL configured, support opens in a web view. Otherwise an email is
             // composed carrying device diagnostics.
-            if (!sharedViewModel.supportUrl().isNullOrEmpty()) {
+            if (!sharedViewModel.supportUrl.isNullOrEmpty()) {
                 val action: NavDirections =
-                    HelpCenterFragmentDirections.openWebView(sharedViewModel.supportUrl()!!)
+                    HelpCenterFragmentDirections.openWebView(sharedViewModel.supportUrl!!)
                 navController.navigate(action)
             } else {
                 // Locale.US keeps the month abbreviation in English whatever the device language
@@ -324,11 +324,11 @@ Date:  $date
             // paths and throws if it is null.
             if (hasContactsPermission()) {
                 val action: NavDirections =
-                    HelpCenterFragmentDirections.startContacts(false, sharedViewModel.ownInfo()!!.can_import_contact)
+                    HelpCenterFragmentDirections.startContacts(false, sharedViewModel.ownInfo!!.can_import_contact)
                 navController.navigate(action)
             } else {
                 val action: NavDirections =
-                    HelpCenterFragmentDirections.startHideContacts(sharedViewModel.ownInfo()!!.can_import_contact)
+                    HelpCenterFragmentDirections.startHideContacts(sharedViewModel.ownInfo!!.can_import_contact)
                 navController.navigate(action)
             }
         }

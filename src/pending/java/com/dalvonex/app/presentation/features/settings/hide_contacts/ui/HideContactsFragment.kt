@@ -37,7 +37,7 @@ class HideContactsFragment : HideContactsFragmentBase(R.layout.profile) {
             // the screen as is.
             if (readGranted && writeGranted) {
                 // Requires own info to be loaded by now; a null value throws here.
-                val info = sharedViewModel.getOwnInfo()!!
+                val info = sharedViewModel.ownInfo!!
                 val dir = NavGraphDirections.startContacts(
                     true,
                     info.can_import_contact

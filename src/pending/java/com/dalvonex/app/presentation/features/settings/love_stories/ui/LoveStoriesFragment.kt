@@ -29,7 +29,7 @@ class LoveStoriesFragment : BaseFragment(R.layout.image_pager) {
     lateinit var navController: n_2
 
     private fun navigateBack() {
-        navController.W()
+        navController.popBackStack()
     }
 
     private fun onBackClicked(view: View) {
@@ -60,7 +60,7 @@ class LoveStoriesFragment : BaseFragment(R.layout.image_pager) {
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         requireActivity().window.statusBarColor = Color.TRANSPARENT
 
-        val stories: List<SuccessStories>? = sharedViewModel.getOwnInfo()?.success_stories
+        val stories: List<SuccessStories>? = sharedViewModel.ownInfo?.success_stories
 
         // A null or empty list leaves nothing to page through, so the screen leaves at once. The
         // close listener below is still attached.

@@ -73,7 +73,7 @@ class ManageSubscriptionFragment : Hilt_ManageSubscriptionFragment(R.layout.mana
             },
         )
 
-        val sharedOwnInfo = sharedViewModel.getOwnInfo()
+        val sharedOwnInfo = sharedViewModel.ownInfo
         // A null shared value leaves any earlier ownInfo in place.
         if (sharedOwnInfo != null) {
             this.ownInfo = sharedOwnInfo
@@ -114,7 +114,7 @@ class ManageSubscriptionFragment : Hilt_ManageSubscriptionFragment(R.layout.mana
                     ownInfo.is_phonepe_sub_active = isActive
                     // The !! throws if the shared view model no longer holds info when the dialog
                     // reports back.
-                    sharedViewModel.getOwnInfo()!!.is_phonepe_sub_active = isActive
+                    sharedViewModel.ownInfo!!.is_phonepe_sub_active = isActive
                 }
 
                 AppUtils.showDialogSafely(

@@ -196,7 +196,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
 
     private fun onNavigateClick(binding: View) {
         AppUtils.disableViewTemporarily(binding)
-        navController.W()
+        navController.popBackStack()
     }
 
     override fun onViewCreated(

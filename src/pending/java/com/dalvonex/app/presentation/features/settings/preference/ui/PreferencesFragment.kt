@@ -103,7 +103,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
 
     private fun logFilterClick(eventName: String) {
         val params = hashMapOf<String, Any>(
-            "session_id" to sharedViewModel.getSessionId(),
+            "session_id" to sharedViewModel.sessionId,
             "tab_name" to navArgs.isFrom
         )
         sendFilterEvent(eventName, params)
@@ -133,11 +133,11 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
      */
     private fun handleBackClick(){
         val params = hashMapOf<String, Any>(
-            "session_id" to sharedViewModel.getSessionId(),
+            "session_id" to sharedViewModel.sessionId,
             "tab_name" to navArgs.isFrom
         )
         sendFilterEvent("filter_back_button_click", params)
-        navController.W()
+        navController.popBackStack()
     }
 
     /**
@@ -148,7 +148,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         val payload = hashMapOf<String, Any>(
             "event_type" to eventType,
         )
-        sharedViewModel.getUserId()?.let { userId ->
+        sharedViewModel.userId?.let { userId ->
             payload["user_id"] = userId
         }
         payload["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
@@ -188,7 +188,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         val setting = sharedViewModel.getSetting()!!
         // True only for a "premium" or "concierge" plan, compared without case. A missing own info
         // or plan type gives false.
-        val isFree = sharedViewModel.getOwnInfo()?.active_plan_type.let { type ->
+        val isFree = sharedViewModel.ownInfo?.active_plan_type.let { type ->
             type.equals("premium", true) || type.equals("concierge", true)
         }
         val items = mutableListOf<PreferenceModel>()
@@ -225,7 +225,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                         setting.interested_in.allow_extended_age_range
                     // The event reports the raw upper age, not the "55+" display form.
                     val params = hashMapOf<String, Any>(
-                        "session_id" to sharedViewModel.getSessionId(),
+                        "session_id" to sharedViewModel.sessionId,
                         "set_of_filters" to "age",
                         "value_of_filter" to "${setting.interested_in.age_from}-${setting.interested_in.age_to}",
                         "tab_name" to navArgs.isFrom
@@ -258,7 +258,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                             setting.distance_limit = distance
                             sharedViewModel.getUpdatedPreferences()["distance_limit"] = if(setting.distance_limit<=50) setting.distance_limit else -1
                             val params = hashMapOf<String, Any>(
-                                "session_id" to sharedViewModel.getSessionId(),
+                                "session_id" to sharedViewModel.sessionId,
                                 "set_of_filters" to "distance",
                                 "value_of_filter" to if (setting.distance_limit <=49 && setting.distance_limit != -1) "${setting.distance_limit} km" else "50+ km",
                                 "tab_name" to navArgs.isFrom
@@ -369,7 +369,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                         sharedViewModel.getUpdatedPreferences()["min_height"] = setting.interested_in.min_height
                         sharedViewModel.getUpdatedPreferences()["max_height"] = setting.interested_in.max_height
                         val params = hashMapOf<String, Any>(
-                            "session_id" to sharedViewModel.getSessionId(),
+                            "session_id" to sharedViewModel.sessionId,
                             "set_of_filters" to "height",
                             "value_of_filter" to "${formatHeight(min)}-${formatHeight(max)}",
                             "tab_name" to navArgs.isFrom
@@ -478,7 +478,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
             setLeftAction {
                 eventLogger.logEvent("reset_preferences")
                 val params = hashMapOf<String, Any>(
-                    "session_id" to sharedViewModel.getSessionId(),
+                    "session_id" to sharedViewModel.sessionId,
                     "tab_name" to navArgs.isFrom
                 )
                 sendFilterEvent("filter_reset_click", params)
@@ -627,7 +627,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         }
         if (setFilters.isNotEmpty()) {
             val params = hashMapOf<String, Any>(
-                "session_id" to sharedViewModel.getSessionId(),
+                "session_id" to sharedViewModel.sessionId,
                 "set_of_filters" to setFilters,
                 "value_of_filter" to valueOfFilter,
                 "tab_name" to navArgs.isFrom

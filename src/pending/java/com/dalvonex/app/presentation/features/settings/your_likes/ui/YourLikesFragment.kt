@@ -54,7 +54,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
             object : UserListAdapter.OnProfileClickListener {
                 override fun onProfileClick(profile: Profile?, position: Int) {
                     val metadata = HashMap<String?, Any?>()
-                    metadata["session_id"] = sharedViewModel.getSessionId()
+                    metadata["session_id"] = sharedViewModel.sessionId
                     // The analytics sequence is 1-based, so the first grid item (position 0) is
                     // sent as 1.
                     metadata["sequence"] = position + 1
@@ -65,7 +65,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                     val eventData = HashMap<String?, Any?>()
                     eventData["metadata"] = metadata
                     eventData["event_type"] = "profile_clicked"
-                    val userId = sharedViewModel.getUserId()
+                    val userId = sharedViewModel.userId
                     // user_id is left out of the event entirely when the shared user id is
                     // unknown.
                     if (userId != null) {
@@ -77,9 +77,9 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
 
                     if (showRecentPasses) {
                         // Only premium and concierge plans may open a passed profile directly
-                        if (!sharedViewModel.getOwnInfo()!!.active_plan_type.isNullOrEmpty()) {
-                            if (sharedViewModel.getOwnInfo()!!.active_plan_type.equals("premium", ignoreCase = true)
-                                || sharedViewModel.getOwnInfo()!!.active_plan_type.equals(
+                        if (!sharedViewModel.ownInfo!!.active_plan_type.isNullOrEmpty()) {
+                            if (sharedViewModel.ownInfo!!.active_plan_type.equals("premium", ignoreCase = true)
+                                || sharedViewModel.ownInfo!!.active_plan_type.equals(
                                     "concierge",
                                     ignoreCase = true
                                 )
@@ -217,8 +217,8 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
             // A null or empty user list both fall through to the empty state.
             if (!recentPassResponse!!.users.isNullOrEmpty()) {
                 // The footer is only shown on recent passes for users without a plan or on aisle_plus
-                if (!sharedViewModel.getOwnInfo()?.active_plan_type.isNullOrEmpty()
-                    && !sharedViewModel.getOwnInfo()?.active_plan_type.equals("aisle_plus", ignoreCase = true)
+                if (!sharedViewModel.ownInfo?.active_plan_type.isNullOrEmpty()
+                    && !sharedViewModel.ownInfo?.active_plan_type.equals("aisle_plus", ignoreCase = true)
                 ) {
                     applyElsePadding()
                 } else if (showRecentPasses) {

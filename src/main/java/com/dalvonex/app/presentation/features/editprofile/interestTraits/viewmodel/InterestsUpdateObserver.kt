@@ -10,15 +10,15 @@ internal class InterestsUpdateObserver(private val viewModel: InterestsTraitsVie
         // Success stores data before clearing loading. Loading touches only the flag.
         when (response) {
             is ApiResponse.Error -> {
-                viewModel.loadingState.p(java.lang.Boolean.FALSE)
-                viewModel.errorState.p(response.errorResponse)
+                viewModel.loadingState.postValue(java.lang.Boolean.FALSE)
+                viewModel.errorState.postValue(response.errorResponse)
             }
             is ApiResponse.Loading -> {
-                viewModel.loadingState.p(java.lang.Boolean.TRUE)
+                viewModel.loadingState.postValue(java.lang.Boolean.TRUE)
             }
             is ApiResponse.Success -> {
-                viewModel.interestsState.p(response.data)
-                viewModel.loadingState.p(java.lang.Boolean.FALSE)
+                viewModel.interestsState.postValue(response.data)
+                viewModel.loadingState.postValue(java.lang.Boolean.FALSE)
             }
         }
     }

@@ -46,6 +46,6 @@ class RelationshipGoalsViewModel(val repository: Repository) : ViewModel() {
      * again.
      */
     fun clearOwnInfo() {
-        ownInfoState.p(null)
+        ownInfoState.postValue(null)
     }
 }

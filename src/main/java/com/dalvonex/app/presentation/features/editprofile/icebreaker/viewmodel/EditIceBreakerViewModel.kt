@@ -30,17 +30,17 @@ class EditIceBreakerViewModel(val repository: Repository) : ViewModel() {
                     is ApiResponse.Error -> {
                         // Error and Success both hand false to loadingState. Success passes its
                         // data before that, and Error passes its error after.
-                        loadingState.p(false)
-                        errorState.p(response.errorResponse)
+                        loadingState.postValue(false)
+                        errorState.postValue(response.errorResponse)
                     }
 
                     is ApiResponse.Loading -> {
-                        loadingState.p(true)
+                        loadingState.postValue(true)
                     }
 
                     is ApiResponse.Success -> {
-                        dataState.p(response.data)
-                        loadingState.p(false)
+                        dataState.postValue(response.data)
+                        loadingState.postValue(false)
                     }
                 }
             }
