@@ -1,0 +1,7 @@
+package app.util
+
+/** Result of a web (Cashfree/PhonePe) payment. */
+interface PaymentCallback {
+    fun onPaymentFailed()
+    fun onPaymentCompleted(orderId: String)
+}

@@ -1,0 +1,4 @@
+package billing
+
+/** Held by SharedViewModel for the billing screens. */
+interface BillingCallback

@@ -1,0 +1,4 @@
+package billing
+
+/** Held by SharedViewModel as purchaseCallback. */
+interface BillingVisibilityCallback

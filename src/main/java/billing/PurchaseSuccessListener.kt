@@ -1,0 +1,6 @@
+package billing
+
+/** Told when a purchase went through. */
+interface PurchaseSuccessListener {
+    fun onPurchaseSuccess()
+}

@@ -1,0 +1,4 @@
+package navigation
+
+/** Held by SharedViewModel as selectionCallback and secondarySelectionCallback. */
+interface SelectionCallback

@@ -1,0 +1,4 @@
+package navigation
+
+/** Held by SharedViewModel as selectionHandler. */
+interface SelectionHandler

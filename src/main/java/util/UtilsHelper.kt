@@ -1,0 +1,4 @@
+package util
+
+/** Held by SharedViewModel as utilsHelper. */
+class UtilsHelper
