@@ -1,7 +1,7 @@
 package selection
 
 import android.os.Bundle
-import app.common.NavArgs
+import androidx.navigation.NavArgs
 
 class SelectionFragmentArgs(val size: Int, val isOnBoarding: Boolean) : NavArgs {
 

@@ -2,7 +2,7 @@ package app.navigation2
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.common.NavArgs
+import androidx.navigation.NavArgs
 import com.dalvonex.app.domain.model.FieldSelectorFragmentArgument
 import java.io.Serializable
 

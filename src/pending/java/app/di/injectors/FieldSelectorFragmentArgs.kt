@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.dalvonex.app.domain.model.FieldSelectorFragmentArgument
 import java.io.Serializable
-import app.common.f_2
+import androidx.navigation.NavArgs
 
 public data class FieldSelectorFragmentArgs(
   public val fieldSelectorArgument: FieldSelectorFragmentArgument,
-) : f_2 {
+) : NavArgs {
   public fun toBundle(): Bundle {
     val result = Bundle()
     // Parcelable is checked first, so a type that implements both interfaces is stored as a

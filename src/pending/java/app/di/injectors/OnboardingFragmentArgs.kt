@@ -1,11 +1,11 @@
 package app.di.injectors
 
 import android.os.Bundle
-import app.common.f_2
+import androidx.navigation.NavArgs
 
 public data class OnboardingFragmentArgs(
   public val useFirebaseFaceRecognition: Boolean,
-) : f_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): OnboardingFragmentArgs {

@@ -1,7 +1,7 @@
 package app.profile.args
 
 import android.os.Bundle
-import app.common.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the profile screen. The first nine are required; the last five have defaults that
@@ -35,7 +35,7 @@ data class ViewProfileFragmentArgs(
   val isFromConcierge: Boolean = false,
 
   val position: Int = 0
-) : f_2 {
+) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): ViewProfileFragmentArgs {

@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import com.dalvonex.app.R
 import app.binding.ListItemBinding3
 import app.util.disableViewTemporarily
 

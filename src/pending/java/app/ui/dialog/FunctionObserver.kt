@@ -15,11 +15,11 @@ internal class FunctionObserver<T>(
     }
 
     public override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    public override val functionDelegate: Function<*>
+    public override val getFunctionDelegate(): Function<*>
         get() = function
 
-    public override fun hashCode(): Int = functionDelegate.hashCode()
+    public override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

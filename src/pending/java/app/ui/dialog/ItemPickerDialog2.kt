@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import com.dalvonex.app.R
 import app.binding.ArticleListBinding
 import app.binding.HeaderRowBinding
 import app.navigation.MainGraphDirections

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.ActionsBinding
 import app.navigation.AppDirections
-import app.common.n_2
+import androidx.navigation.NavController
 import app.common.y_2
 
 class MessageDialog(
@@ -34,7 +34,7 @@ class MessageDialog(
 ) : HiltBottomSheetFragmentTwo() {
 
     private lateinit var binding: ActionsBinding
-    lateinit var navController: n_2
+    lateinit var navController: NavController
 
     /**
      * Tells a button-driven dismissal apart from back or outside dismissal, so onDismissCallback

@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import com.dalvonex.app.R
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

@@ -132,7 +132,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             exclusivityAll = sharedViewModel.subscriptionAndNotes!!.getExclusivity_all()
         } else {
             val params = hashMapOf("device_locale" to getCountryCode(requireContext()))
-            homeViewModel.fetchPaymentInfo(params)
+            homeViewModel.fetchPaymentInfo((params as HashMap<String, Any>))
             homeViewModel.getError().observe(viewLifecycleOwner,
                 Observer {
                     if(it != null) {

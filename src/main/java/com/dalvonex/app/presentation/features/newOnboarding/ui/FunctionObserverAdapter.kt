@@ -16,7 +16,7 @@ internal class FunctionObserverAdapter(
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return functionDelegate == other.functionDelegate
+        return functionDelegate == other.getFunctionDelegate()
     }
 
     override fun getFunctionDelegate(): Function<*> = function

@@ -753,7 +753,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     // ref.
                     val options = HashMap<String, Any>()
                     options["conversation_id"] = chatArgs.conversationId
-                    chatViewModel.unmatchUser(options)
+                    chatViewModel.unmatchUser(HashMap<String, Any?>(options))
                 }
             }
 

@@ -31,10 +31,10 @@ class ChatViewModel(val repository: Repository) : ViewModel() {
      * calling again starts a separate request.
      */
     fun fetchChatMessages(params: HashMap<String, Any?>): LiveData<Any> {
-        return repository.getChatMessages(params).asLiveData()
+        return repository.getChatMessages(HashMap<String, Any>(params)).asLiveData()
     }
     fun sendChatMessage(params: HashMap<String, Any?>): LiveData<Any> {
-        return repository.sendChatMessage(params).asLiveData()
+        return repository.sendChatMessage((params as HashMap<String, String>)).asLiveData()
     }
     fun downloadAudio(audioUrl: String, localFile: String): LiveData<Any> {
         return repository.downloadAudio(audioUrl, localFile).asLiveData()
@@ -45,20 +45,20 @@ class ChatViewModel(val repository: Repository) : ViewModel() {
     fun reportBlock(params: HashMap<String, Any?>) {
         // Collection runs in viewModelScope and is cancelled when the view model is cleared.
         viewModelScope.launch {
-            repository.reportBlockProfile(params).collect(ReportBlockCollector(this@ChatViewModel))
+            repository.reportBlockProfile(HashMap<String, Any>(params)).collect(ReportBlockCollector(this@ChatViewModel))
         }
     }
     fun likeOrUnlikeChat(params: HashMap<String, Any?>, like: Boolean): LiveData<Any> {
         // The same params go to either endpoint; only the flag chooses like or unlike.
         return if (like) {
-            repository.likeChat(params)
+            repository.likeChat(HashMap<String, Any>(params))
         } else{
-            repository.unlikeChat(params)
+            repository.unlikeChat(HashMap<String, Any>(params))
         }.asLiveData()
     }
     fun unmatchUser(params: HashMap<String, Any?>) {
         viewModelScope.launch {
-            repository.unmatchUser(params).collect(UnmatchUserCollector(this@ChatViewModel))
+            repository.unmatchUser(HashMap<String, Any>(params)).collect(UnmatchUserCollector(this@ChatViewModel))
         }
     }
     private val likeStateData = MutableLiveData<Boolean>()

@@ -70,7 +70,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
     private val onboardingViewModel: NewOnBoardingViewModel by viewModels()
 
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    val sharedViewModel: SharedViewModel by activityViewModels()
 
     private lateinit var childNavController: NavController
     private lateinit var navController: NavController

@@ -65,7 +65,7 @@ class NewOnBoardingViewModel(
     fun submitEvent(eventCreateBody: HashMap<String, Any>)  {
         viewModelScope.launch {
             // The event result is not used
-            repository.createEvent(eventCreateBody).collect { value ->
+            repository.createEvent(HashMap<String, Any?>(eventCreateBody)).collect { value ->
                 when(value) {
                     is ApiResponse.Error -> {}
                     is ApiResponse.Loading -> {}

@@ -34,7 +34,7 @@ import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import app.util.showToast
-import app.common.n_2
+import androidx.navigation.NavController
 import java.math.BigDecimal
 import java.util.Currency
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
 
     private lateinit var binding: GuidedLayoutBinding
 
-    lateinit var navController: n_2
+    lateinit var navController: NavController
 
     @Inject
     lateinit var eventLogger: EventLogger

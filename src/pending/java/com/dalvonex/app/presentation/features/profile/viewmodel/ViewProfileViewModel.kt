@@ -75,7 +75,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
      */
     fun confirmCashFreePayment(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.confirmCashFreePayment(params).collect { result ->
+            repository.confirmCashFreePayment((params as HashMap<String, String>)).collect { result ->
                 when (result) {
                     is ApiResponse.Success<*> -> {
                         // postValue hands the value to the main thread. If true and then false are
@@ -100,7 +100,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
 
     fun verifyGooglePayment(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.verifyGooglePayment(params).collect { result ->
+            repository.verifyGooglePayment((params as HashMap<String, String>)).collect { result ->
                 when (result) {
                     is ApiResponse.Success<*> -> {
                         loading.postValue(false)
@@ -152,7 +152,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
                 // viewModelScope dispatches on Dispatchers.Main.immediate, so the collector
                 // already runs on the main thread. That is what makes the direct .value writes in
                 // the Error and Loading branches legal.
-                repository.getAllInvitesList(params).collect { result ->
+                repository.getAllInvitesList((params as HashMap<String, String>)).collect { result ->
                     when (result) {
                         is ApiResponse.Success<*> -> {
                             // Setting allInvites before loading means an observer of loading sees
@@ -206,6 +206,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
         viewModelScope.launch {
             repository.likeBackProfile(params).collect { result ->
                 when (result) {
+                    null -> {}
                     is ApiResponse.Success<*> -> {
                         loading.postValue(false)
                         likeBackResult.postValue(result.data)
@@ -292,7 +293,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
 
     fun fetchCashFreeOrderId(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.getCashFreeOrderId(params).collect { result ->
+            repository.getCashFreeOrderId((params as HashMap<String, String>)).collect { result ->
                 when (result) {
                     is ApiResponse.Success<*> -> {
                         loading.postValue(false)
@@ -377,7 +378,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
 
     fun fetchLikes(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.getLikesList(params).collect { result ->
+            repository.getLikesList((params as HashMap<String, String>)).collect { result ->
                 when (result) {
                     is ApiResponse.Success<*> -> {
                         loading.postValue(false)
@@ -399,7 +400,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
 
     fun fetchRequestedUsers(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.getRequestedUsers(params).collect { result ->
+            repository.getRequestedUsers((params as HashMap<String, String>)).collect { result ->
                 when (result) {
                     is ApiResponse.Success<*> -> {
                         loading.postValue(false)
@@ -425,7 +426,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
      */
     fun createEvent(hashMap: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.createEvent(hashMap).collect { result ->
+            repository.createEvent(HashMap<String, Any?>(hashMap)).collect { result ->
                 when (result) {
                     is ApiResponse.Success<*> -> {
                     }

@@ -14,12 +14,12 @@ internal class NewPaymentFragmentLiveDataObserver<T>(
      */
     override fun equals(other: Any?): Boolean {
         if ((other is Observer<*>) && (other is FunctionAdapter)) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: Function<*>
+    override val getFunctionDelegate(): Function<*>
         get() = this.function
 
     override fun onChanged(value: T) {
@@ -27,6 +27,6 @@ internal class NewPaymentFragmentLiveDataObserver<T>(
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -112,7 +112,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         override fun run() {
             val payload = hashMapOf<String, Any?>()
             payload["subscription_id"] = paymentId!!
-            phonePeViewModel.checkMandateStatus2(payload)
+            phonePeViewModel.checkMandateStatus2((payload as HashMap<String, String>))
             pollHandler.postDelayed(this, 10000)
         }
     }
@@ -145,7 +145,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
             b.errorText.visibility = View.VISIBLE
             val payload = hashMapOf<String, Any?>()
             payload["vpa"] = b.inputField.text.toString()
-            phonePeViewModel.verifyVpaId2(payload)
+            phonePeViewModel.verifyVpaId2((payload as HashMap<String, String>))
         } else {
             requireContext().showTemporaryMessage(
                 b.root,
@@ -240,7 +240,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         payload["target_app"] = packageName
         payload["device_os"] = "ANDROID"
         payload["external_transaction_token"] = args.externalToken
-        phonePeViewModel.recreateMandate(payload)
+        phonePeViewModel.recreateMandate((payload as HashMap<String, String>))
     }
 
 // ---- Category: Payment success display ----
@@ -372,7 +372,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         metadata["is_indian"] = args.isIndian
         metadata["device"] = "AN"
         eventRequest["metadata"] = metadata
-        homeViewModel.sendEvent(eventRequest)
+        homeViewModel.sendEvent(HashMap<String, Any>(eventRequest))
     }
 
 // ---- Category: Payment startup ----
@@ -459,7 +459,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 payload["target_app"] = JSONObject.NULL
                 payload["device_os"] = "ANDROID"
                 payload["external_transaction_token"] = args.externalToken
-                phonePeViewModel.createMandate2(payload)
+                phonePeViewModel.createMandate2((payload as HashMap<String, String>))
             }
         }
 
@@ -949,6 +949,6 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 payload["sort_by"] = sharedViewModel.getSortBy()
             }
         }
-        phonePeViewModel.confirmCashFreePayment6(payload)
+        phonePeViewModel.confirmCashFreePayment6((payload as HashMap<String, String>))
     }
 }

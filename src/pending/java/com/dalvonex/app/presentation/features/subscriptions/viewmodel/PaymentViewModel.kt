@@ -52,7 +52,7 @@ class PaymentViewModel(val repository: Repository) : ViewModel() {
         viewModelScope.launch {
             // The flow is collected only to drive the request. Every emission, including
             // ApiResponse.Error, is discarded.
-            repository.createEvent(hashMap).collect { _ ->
+            repository.createEvent(HashMap<String, Any?>(hashMap)).collect { _ ->
                 // Response is ignored
             }
         }
@@ -66,7 +66,7 @@ class PaymentViewModel(val repository: Repository) : ViewModel() {
     fun verifyGooglePayment(params: HashMap<String, Any>) {
         // viewModelScope runs on the main dispatcher, which makes the value setters below legal.
         viewModelScope.launch {
-            repository.verifyGooglePayment(params).collect { response ->
+            repository.verifyGooglePayment((params as HashMap<String, String>)).collect { response ->
                 when (response) {
                     is ApiResponse.Success -> {
                         // Loading is cleared before the data is published. On error the order is
@@ -90,7 +90,7 @@ class PaymentViewModel(val repository: Repository) : ViewModel() {
 
     fun confirmCashFreePayment(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.confirmCashFreePayment(params).collect { response ->
+            repository.confirmCashFreePayment((params as HashMap<String, String>)).collect { response ->
                 when (response) {
                     is ApiResponse.Success -> {
                         loadingData.value = false
@@ -110,7 +110,7 @@ class PaymentViewModel(val repository: Repository) : ViewModel() {
 
     fun fetchCashFreeOrderId(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.getCashFreeOrderId(params).collect { response ->
+            repository.getCashFreeOrderId((params as HashMap<String, String>)).collect { response ->
                 when (response) {
                     is ApiResponse.Success -> {
                         loadingData.value = false
@@ -150,7 +150,7 @@ class PaymentViewModel(val repository: Repository) : ViewModel() {
 
     fun fetchPaymentInfo(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.getPaymentInfo(params).collect { response ->
+            repository.getPaymentInfo((params as HashMap<String, String>)).collect { response ->
                 when (response) {
                     is ApiResponse.Success -> {
                         loadingData.value = false

@@ -68,7 +68,7 @@ internal class PhonePeViewModel(private val repository: Repository): ViewModel()
      */
     fun checkMandateStatus2(hashMap: HashMap<String, String>){
         viewModelScope.launch {
-            repository.checkMandateStatus(hashMap).collect { result ->
+            repository.checkMandateStatus((hashMap as HashMap<String, Any>)).collect { result ->
                 when (result) {
                     is ApiResponse.Success -> {
                         mandateStatusResult.value = result.data
@@ -115,7 +115,7 @@ internal class PhonePeViewModel(private val repository: Repository): ViewModel()
     }
     fun createMandate2(hashMap: HashMap<String, String>){
         viewModelScope.launch {
-            repository.createMandate(hashMap).collect { result ->
+            repository.createMandate((hashMap as HashMap<String, Any?>)).collect { result ->
                 when (result) {
                     is ApiResponse.Success -> {
                         mandateLoading.value = false
@@ -141,7 +141,7 @@ internal class PhonePeViewModel(private val repository: Repository): ViewModel()
      */
     fun recreateMandate(hashMap: HashMap<String, String>){
         viewModelScope.launch {
-            repository.createMandate(hashMap).collect { result ->
+            repository.createMandate((hashMap as HashMap<String, Any?>)).collect { result ->
                 when (result) {
                     is ApiResponse.Success -> {
                         mandateLoading.value = false

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.common.n_2
+import androidx.navigation.NavController
 import java.io.File
 import java.util.Date
 import javax.inject.Inject
@@ -53,7 +53,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     lateinit var genericOneButtonDialog: MessageDialog2
 
 
-    lateinit var navController: n_2
+    lateinit var navController: NavController
     private lateinit var binding: AudioPlayerBinding2
     private val playState = MutableLiveData<PlaybackState?>(null)
     private val permissionLauncher = registerForActivityResult(

@@ -18,16 +18,16 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: Function<*>
+    override val getFunctionDelegate(): Function<*>
         get() = function
     
     /**
      * The hash comes from the same delegate as equals, keeping the two consistent.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

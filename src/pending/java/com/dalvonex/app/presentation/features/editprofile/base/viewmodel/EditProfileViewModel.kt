@@ -149,7 +149,7 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
 
     fun createEvent2(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.createEvent(params).collect(object : FlowCollector<ApiResponse<*>> {
+            repository.createEvent(HashMap<String, Any?>(params)).collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
                     when (value) {
                         is ApiResponse.Success -> {}

@@ -36,11 +36,11 @@ import java.io.File
 
 import javax.inject.Inject
 
-import app.common.n_2
+import androidx.navigation.NavController
 
 class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
     private lateinit var binding: ItemHeaderBinding
-    lateinit var navController: n_2
+    lateinit var navController: NavController
 
 
     @Inject

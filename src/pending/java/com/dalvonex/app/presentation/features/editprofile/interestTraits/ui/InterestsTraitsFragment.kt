@@ -27,12 +27,12 @@ import app.util.ListBindingAdapter
 import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
-import app.common.n_2
+import androidx.navigation.NavController
 
 class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid) {
 
     private lateinit var binding: PhotoGridBinding
-    lateinit var navController: n_2
+    lateinit var navController: NavController
 
     lateinit var eventLogger: EventLogger
 

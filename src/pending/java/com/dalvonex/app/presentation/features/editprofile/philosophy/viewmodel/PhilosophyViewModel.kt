@@ -25,7 +25,7 @@ class PhilosophyViewModel(private val repository: Repository) : ViewModel() {
         // The coroutine belongs to viewModelScope, so collection stops when the ViewModel is
         // cleared. Repeated calls run side by side.
         viewModelScope.launch {
-            repository.updatePhilosophy(hashMap)
+            repository.updatePhilosophy(HashMap<String, Any>(hashMap))
                 .collect(PhilosophyUpdateObserver(this@PhilosophyViewModel))
         }
     }

@@ -61,6 +61,6 @@ class VerificationViewModel(private val repository: Repository): ViewModel() {
      * Same lazy start and restart rules as uploadImage apply here.
      */
     fun verifySelfie(params: HashMap<String, Any?>, aes_key: String, aes_iv: String, isEncrypted: Boolean) = (flow {
-        emitAll(repository.verifySelfie(params, aes_key, aes_iv, isEncrypted))
+        emitAll(repository.verifySelfie(HashMap<String, Any>(params), aes_key, aes_iv, isEncrypted))
     }).asLiveData()
 }

@@ -18,7 +18,7 @@ import app.binding.EditProfileBinding
 import app.util.disableViewTemporarily
 import app.util.showTemporaryMessage
 @AndroidEntryPoint
-class WorkEducationFragment : Hilt_WorkEducationFragment(R.layout.edit_profile) {
+class WorkEducationFragment : HiltWorkEducationFragment(R.layout.edit_profile) {
 
     private lateinit var binding: EditProfileBinding
     /**

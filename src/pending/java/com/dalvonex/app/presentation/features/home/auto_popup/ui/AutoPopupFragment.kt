@@ -33,7 +33,7 @@ import app.util.PageIndicatorDecoration
  * the last section is answered, or when the icon is tapped, which also sends partial answers.
  */
 @AndroidEntryPoint
-class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
+class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
 
     private lateinit var binding: RecyclerLoadingBinding
 

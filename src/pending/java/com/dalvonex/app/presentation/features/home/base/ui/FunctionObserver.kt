@@ -20,17 +20,17 @@ internal class FunctionObserver(
         // Two observers are equal when they wrap the same function, so a fresh wrapper matches one
         // already registered.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            Intrinsics.areEqual(functionDelegate, other.functionDelegate)
+            Intrinsics.areEqual(getFunctionDelegate(), other.getFunctionDelegate())
         } else {
             false
         }
     }
 
-    override val functionDelegate: kotlin.Function<*>
+    override val getFunctionDelegate(): kotlin.Function<*>
         get() = function
 
     override fun hashCode(): Int {
         // Hashes by the wrapped function, matching equals.
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

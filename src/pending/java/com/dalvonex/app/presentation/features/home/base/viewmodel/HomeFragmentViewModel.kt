@@ -81,7 +81,7 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
     }
 
     fun updateAdjust(params: HashMap<String, Any>): LiveData<Any> {
-        return repository.updateAdjust(params).asLiveData()
+        return repository.updateAdjust((params as HashMap<String, String>)).asLiveData()
     }
 
     fun updateCompetitorAppInfo(hashMap: HashMap<String, Any>): LiveData<Any> {
@@ -93,7 +93,7 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
         // viewModelScope runs on the main thread, which the value setters on MutableLiveData below
         // require; the collection is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            repository.addFCMToken(params).collect(object : FlowCollector<ApiResponse<Boolean>> {
+            repository.addFCMToken((params as HashMap<String, String>)).collect(object : FlowCollector<ApiResponse<Boolean>> {
                 override suspend fun emit(value: ApiResponse<Boolean>) {
                     when (value) {
                         is ApiResponse.Success -> _loading.value = false
@@ -182,7 +182,7 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
 
     fun fetchPaymentInfo(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.getPaymentInfo(params)
+            repository.getPaymentInfo((params as HashMap<String, String>))
                 .collect(object : FlowCollector<ApiResponse<*>> {
                     override suspend fun emit(value: ApiResponse<*>) {
                         when (value) {
@@ -208,7 +208,7 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
      */
     fun sendEvent(hashMap: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.createEvent(hashMap).collect(object : FlowCollector<ApiResponse<*>> {
+            repository.createEvent(HashMap<String, Any?>(hashMap)).collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
                     when (value) {
                         is ApiResponse.Success -> {}

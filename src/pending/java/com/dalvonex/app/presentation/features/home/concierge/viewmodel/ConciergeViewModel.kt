@@ -114,7 +114,7 @@ class ConciergeViewModel(private val repository: Repository) : ViewModel() {
 
     fun createEvent(paramOb: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.createEvent(paramOb).collect(CreateEventCollector.INSTANCE)
+            repository.createEvent(HashMap<String, Any?>(paramOb)).collect(CreateEventCollector.INSTANCE)
         }
     }
 

@@ -210,6 +210,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
 
             result.collect { response ->
                 when (response) {
+                    null -> {}
                     is ApiResponse.Loading -> {
                         // Top match loading has its own flag, separate from the pagination and
                         // invite flags.
@@ -314,7 +315,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
         val json: HashMap<String, Any> = HashMap()
         // The request carries a single "freebie_type" entry, e.g. {"freebie_type": freebieType}.
         json["freebie_type"] = freebieType
-        emitAll(repository.freeForFemaleClaim(json))
+        emitAll(repository.freeForFemaleClaim((json as HashMap<String, String>)))
     }.asLiveData()
 
     fun claimCampaign(identifier: String) {
@@ -331,7 +332,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
     fun updateEventPopup(params: HashMap<String, Any>) {
         viewModelScope.launch {
             // Fire-and-forget: the result is collected only so the request runs.
-            repository.updateEventPopup(params).collect {
+            repository.updateEventPopup((params as HashMap<String, String>)).collect {
 
             }
         }
@@ -364,7 +365,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
     fun createEvent(params: HashMap<String, Any>) {
         viewModelScope.launch {
             // Fire-and-forget: the created event is not published to any LiveData.
-            repository.createEvent(params).collect {
+            repository.createEvent(HashMap<String, Any?>(params)).collect {
 
             }
         }

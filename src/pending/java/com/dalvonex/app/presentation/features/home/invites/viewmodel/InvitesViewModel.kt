@@ -52,7 +52,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
             // Any exception from the flow becomes an ErrorResponse with empty strings and false,
             // and loading is reset, so the spinner does not stay on.
             try {
-                repository.getInvitesAndLikesList(hashMap).collect { it ->
+                repository.getInvitesAndLikesList(HashMap<String, Any>(hashMap)).collect { it ->
                     when (it) {
                         is ApiResponse.Success -> {
                             withContext(Dispatchers.Main) {
@@ -89,7 +89,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
      */
     fun fetchLikes(hashMap: HashMap<String, Any?>) {
         viewModelScope.launch {
-            repository.getLikesList(hashMap).collect {
+            repository.getLikesList((hashMap as HashMap<String, String>)).collect {
                 when (it) {
                     is ApiResponse.Success -> {
                         withContext(Dispatchers.Main) {
@@ -166,7 +166,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
 
     fun fetchCashFreeOrderId(hashMap: HashMap<String, Any?>) {
         viewModelScope.launch {
-            repository.getCashFreeOrderId(hashMap).collect {
+            repository.getCashFreeOrderId((hashMap as HashMap<String, String>)).collect {
                 when (it) {
                     is ApiResponse.Success -> {
                         // Loading is cleared before the order id is published, so observers of the
@@ -196,7 +196,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
 
     fun confirmCashFreePayment(hashMap: HashMap<String, Any?>) {
         viewModelScope.launch {
-            repository.confirmCashFreePayment(hashMap).collect {
+            repository.confirmCashFreePayment((hashMap as HashMap<String, String>)).collect {
                 when (it) {
                     is ApiResponse.Success -> {
                         _loading.value = false
@@ -220,7 +220,7 @@ class InvitesViewModel(val repository: Repository) : ViewModel() {
 
     fun verifyGooglePayment(hashMap: HashMap<String, Any?>) {
         viewModelScope.launch {
-            repository.verifyGooglePayment(hashMap).collect {
+            repository.verifyGooglePayment((hashMap as HashMap<String, String>)).collect {
                 when (it) {
                     is ApiResponse.Success -> {
                         _loading.value = false

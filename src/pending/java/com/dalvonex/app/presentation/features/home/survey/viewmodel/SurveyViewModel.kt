@@ -35,6 +35,7 @@ class SurveyViewModel(
             // starts a separate collector that writes to the same LiveData.
             repository.getSurveyResponse().collect {
                 when (it) {
+                    null -> {}
                     is ApiResponse.Loading -> {
                         mutableLoading.value = true
                     }

@@ -34,7 +34,7 @@ class DeleteReportAccountViewModel(private val repository: Repository) : ViewMod
         // viewModelScope runs on the main dispatcher, which the LiveData value setter requires. It
         // cancels this collection when the view model is cleared.
         viewModelScope.launch {
-            repository.reportBlockProfile(params).collect(object : FlowCollector<ApiResponse<HashMap<String, Any?>>> {
+            repository.reportBlockProfile(HashMap<String, Any>(params)).collect(object : FlowCollector<ApiResponse<HashMap<String, Any?>>> {
     private suspend fun handleResponse(response: ApiResponse<HashMap<String, Any?>>) {
         when (response) {
             is ApiResponse.Loading -> {
@@ -50,7 +50,7 @@ class DeleteReportAccountViewModel(private val repository: Repository) : ViewMod
                 // Loading is cleared first, and any earlier result is left in place, so the error
                 // is the latest outcome only by arrival order.
                 _loading.value = false
-                _errorMessage.value = response.errorResponse
+                _errorMessage.value = response.errorResponse.message
             }
         }
     }
@@ -76,7 +76,7 @@ class DeleteReportAccountViewModel(private val repository: Repository) : ViewMod
             }
             is ApiResponse.Error -> {
                 _loading.value = false
-                _errorMessage.value = response.errorResponse
+                _errorMessage.value = response.errorResponse.message
             }
         }
     }
@@ -102,7 +102,7 @@ class DeleteReportAccountViewModel(private val repository: Repository) : ViewMod
             }
             is ApiResponse.Error -> {
                 _loading.value = false
-                _errorMessage.value = response.errorResponse
+                _errorMessage.value = response.errorResponse.message
             }
         }
     }

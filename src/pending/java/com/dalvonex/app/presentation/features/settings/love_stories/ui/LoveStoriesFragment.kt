@@ -15,7 +15,7 @@ import com.dalvonex.app.data.response.home.SuccessStories
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import app.binding.ImagePagerBinding
 import stories.StoryPagerAdapter
-import app.common.n_2
+import androidx.navigation.NavController
 
 /**
  * Full-screen vertical pager over the success stories from getOwnInfo() on the activity-scoped
@@ -26,7 +26,7 @@ class LoveStoriesFragment : BaseFragment(R.layout.image_pager) {
     private lateinit var binding: ImagePagerBinding
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
-    lateinit var navController: n_2
+    lateinit var navController: NavController
 
     private fun navigateBack() {
         navController.popBackStack()

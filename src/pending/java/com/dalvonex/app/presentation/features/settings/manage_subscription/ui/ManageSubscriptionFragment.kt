@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ManageSubscriptionFragment : Hilt_ManageSubscriptionFragment(R.layout.manage_subscription) {
+class ManageSubscriptionFragment : HiltManageSubscriptionFragment(R.layout.manage_subscription) {
     private lateinit var binding: ManageSubscriptionBinding
 
     lateinit var navController: NavController

@@ -35,7 +35,7 @@ class ManageSubViewModel(val repository: Repository) : ViewModel() {
 
     fun cancelMandate(hashMap: HashMap<String, Any?>) {
         viewModelScope.launch {
-            repository.cancelMandatePayment(hashMap).collect(CancelResultCollector(this@ManageSubViewModel))
+            repository.cancelMandatePayment((hashMap as HashMap<String, String>)).collect(CancelResultCollector(this@ManageSubViewModel))
 
         }
     }

@@ -39,6 +39,7 @@ class PreferencesViewModel(private val repository: Repository) : ViewModel() {
         viewModelScope.launch {
             repository.getUserSettings().collect { response ->
                 when (response) {
+                    null -> {}
                     is ApiResponse.Loading -> {
                         loadingData.value = true
                     }
@@ -60,7 +61,7 @@ class PreferencesViewModel(private val repository: Repository) : ViewModel() {
      */
     fun updatePreference(hashMap: HashMap<String, String>) {
         viewModelScope.launch {
-            repository.updatePreference(hashMap).collect { response ->
+            repository.updatePreference((hashMap as HashMap<String, Any>)).collect { response ->
                 when (response) {
                     is ApiResponse.Loading -> {
                         loadingData.value = true
@@ -103,7 +104,7 @@ class PreferencesViewModel(private val repository: Repository) : ViewModel() {
     fun createEvent(hashMap: HashMap<String, String>) {
         viewModelScope.launch {
             // The event result is collected but not reflected in the UI state
-            repository.createEvent(hashMap).collect { response ->
+            repository.createEvent((hashMap as HashMap<String, Any?>)).collect { response ->
                 when (response) {
                     is ApiResponse.Loading -> {
                     }

@@ -1,7 +1,7 @@
 package verification
 
 import android.os.Bundle
-import app.common.f_2
+import androidx.navigation.NavArgs
 
 data class VerificationStatusFragmentArgs(
 
@@ -11,7 +11,7 @@ data class VerificationStatusFragmentArgs(
 
     val isFromFreeForFemaleClaimVerification: Boolean = false
 
-) : f_2 {
+) : NavArgs {
 
     companion object {
 

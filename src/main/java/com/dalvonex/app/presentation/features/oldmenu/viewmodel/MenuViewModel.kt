@@ -62,7 +62,7 @@ class MenuViewModel (
 
     fun fetchPaymentInfo(params: HashMap<String, Any?>)  {
         viewModelScope.launch {
-            repository.getPaymentInfo(params).collect { response ->
+            repository.getPaymentInfo((params as HashMap<String, String>)).collect { response ->
                 when (response) {
                     is ApiResponse.Success -> {
                         loadingData.value = false
@@ -80,7 +80,7 @@ class MenuViewModel (
 
     fun fetchCashFreeOrderId(params: HashMap<String, Any?>)  {
         viewModelScope.launch {
-            repository.getCashFreeOrderId(params).collect { response ->
+            repository.getCashFreeOrderId((params as HashMap<String, String>)).collect { response ->
                 when (response) {
                     is ApiResponse.Success -> {
                         loadingData.value = false
@@ -98,7 +98,7 @@ class MenuViewModel (
 
     fun verifyGooglePayment(params: HashMap<String, Any?>) {
         viewModelScope.launch {
-            repository.verifyGooglePayment(params).collect { response ->
+            repository.verifyGooglePayment((params as HashMap<String, String>)).collect { response ->
                 when (response) {
                     is ApiResponse.Success -> {
                         loadingData.value = false
@@ -118,7 +118,7 @@ class MenuViewModel (
 
     fun confirmCashFreePayment(params: HashMap<String, Any?>) {
         viewModelScope.launch {
-            repository.confirmCashFreePayment(params).collect { response ->
+            repository.confirmCashFreePayment((params as HashMap<String, String>)).collect { response ->
                 when (response) {
                     is ApiResponse.Success -> {
                         loadingData.value = false

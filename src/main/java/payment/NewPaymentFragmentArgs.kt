@@ -1,7 +1,7 @@
 package payment
 
 import android.os.Bundle
-import app.common.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Only period is optional, and it is -1 when absent. plan and bought_from are required.
@@ -16,7 +16,7 @@ data class NewPaymentFragmentArgs(
     val period: Int = -1
 
 
-) : f_2 {
+) : NavArgs {
 
     companion object {
 

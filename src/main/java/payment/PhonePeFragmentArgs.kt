@@ -1,7 +1,7 @@
 package payment
 
 import android.os.Bundle
-import app.common.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Every argument except externalToken is required. fromBundle throws on the first missing key, so
@@ -31,7 +31,7 @@ data class PhonePeFragmentArgs(
 
     val externalToken: String = "null"
 
-) : f_2 {
+) : NavArgs {
 
     companion object {
 

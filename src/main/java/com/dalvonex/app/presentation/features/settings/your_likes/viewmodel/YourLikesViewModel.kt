@@ -40,7 +40,7 @@ class YourLikesViewModel(private val repository: Repository) : ViewModel() {
     fun createEvent7(hashMap:HashMap<String,Any>){
         viewModelScope.launch {
             // The event call's result is not used.
-            repository.createEvent(hashMap).collect {
+            repository.createEvent(HashMap<String, Any?>(hashMap)).collect {
                 when (it) {
                     is com.dalvonex.app.domain.model.ApiResponse.Loading -> {
                     }
@@ -83,7 +83,7 @@ class YourLikesViewModel(private val repository: Repository) : ViewModel() {
      */
     fun loadLikedUsers(params: HashMap<String, Any>, refresh: Boolean) {
         viewModelScope.launch {
-            repository.getLikedUsers(params, refresh).collect {
+            repository.getLikedUsers((params as HashMap<String, String>), refresh).collect {
                 when (it) {
                     is com.dalvonex.app.domain.model.ApiResponse.Loading -> {
                         _likesLoading.value = true

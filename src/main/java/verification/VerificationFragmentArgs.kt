@@ -1,7 +1,7 @@
 package verification
 
 import android.os.Bundle
-import app.common.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the verification screen. is_from is required and selfie_verify_image_inappropriate
@@ -13,7 +13,7 @@ data class VerificationFragmentArgs(
 
         val selfieVerifyImageInappropriate: Boolean = false
 
-) : f_2 {
+) : NavArgs {
 
 
     companion object {

@@ -48,7 +48,7 @@ class HelpCenterViewModel(private val repository: Repository) : ViewModel() {
             }
             is ApiResponse.Error -> {
                 _loading.value = false
-                _errorMessage.value = response.errorResponse
+                _errorMessage.value = response.errorResponse.message
             }
         }
     }
@@ -74,7 +74,7 @@ class HelpCenterViewModel(private val repository: Repository) : ViewModel() {
             }
             is ApiResponse.Error -> {
                 _loading.value = false
-                _errorMessage.value = response.errorResponse
+                _errorMessage.value = response.errorResponse.message
             }
         }
     }
@@ -95,7 +95,7 @@ class HelpCenterViewModel(private val repository: Repository) : ViewModel() {
             // The device type is sent with the sign-out request
             val params = hashMapOf<String, Any>()
             params["device_type"] = "android"
-            repository.signOutUser(params).collect(object : FlowCollector<ApiResponse<Any?>> {
+            repository.signOutUser((params as HashMap<String, String>)).collect(object : FlowCollector<ApiResponse<Any?>> {
     private suspend fun handleResponse(response: ApiResponse<Any?>) {
         when (response) {
             is ApiResponse.Success -> {
@@ -103,7 +103,7 @@ class HelpCenterViewModel(private val repository: Repository) : ViewModel() {
                 _signOutResult.value = response.data
             }
             is ApiResponse.Error -> {
-                _errorMessage.value = response.errorResponse
+                _errorMessage.value = response.errorResponse.message
             }
             is ApiResponse.Loading -> {
 

@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.os.Bundle
-import app.common.NavArgs
+import androidx.navigation.NavArgs
 
 data class PreferencesFragmentArgs(
     val isFrom: String,

@@ -1,7 +1,7 @@
 package app.chat.args
 
 import android.os.Bundle
-import app.common.f_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the chat screen. Every field except hasOlderMessages must be present in the
@@ -29,7 +29,7 @@ data class ChatFragmentArgs(
   val connectionType: String,
 
   val hasOlderMessages: Boolean = false
-) : f_2 {
+) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): ChatFragmentArgs {

@@ -36,6 +36,7 @@ class OtherSettingsViewModel(val repository: Repository) : ViewModel() {
         viewModelScope.launch {
             repository.getUserSettings().collect { response ->
                 when (response) {
+                    null -> {}
                     is ApiResponse.Loading -> {
                         loadingData.value = true
                     }

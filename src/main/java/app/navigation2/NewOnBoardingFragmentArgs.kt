@@ -1,7 +1,7 @@
 package app.navigation2
 
 import android.os.Bundle
-import app.common.NavArgs
+import androidx.navigation.NavArgs
 
 data class NewOnBoardingFragmentArgs(
     val useFirebaseFaceRecognition: Boolean,

@@ -1,7 +1,7 @@
 package app.args
 
 import android.os.Bundle
-import app.common.NavArgs
+import androidx.navigation.NavArgs
 
 data class InterestsTraitsFragmentArgs(
     val isInterest: Boolean,
