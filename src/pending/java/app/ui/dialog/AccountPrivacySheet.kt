@@ -89,7 +89,7 @@ class AccountPrivacySheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = CardItemBinding2.bind(view)
         with(b) {
-            root.setOnClickListener { K() }
+            root.setOnClickListener { dismiss() }
             coverImage.setImageResource(
                 if (pauseAccount) R.drawable.hide_profile
                 else R.drawable.hide_account_icon
@@ -121,12 +121,12 @@ class AccountPrivacySheet(
             titleText.setOnClickListener {
                 it.disableViewTemporarily()
                 onConfirm?.invoke()
-                K()
+                dismiss()
             }
             // A click listener makes the card consume its own taps, so taps inside the card never
             // reach the root or contentLayout handlers that call K().
             cardView.setOnClickListener { it.disableViewTemporarily() }
-            contentLayout.setOnClickListener { K() }
+            contentLayout.setOnClickListener { dismiss() }
         }
     }
 }

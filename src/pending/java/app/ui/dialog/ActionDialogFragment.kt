@@ -70,12 +70,12 @@ class ActionDialogFragment(
 
     private fun onPrimaryClick(view: View) {
         onClick?.invoke()
-        K()
+        dismiss()
     }
 
     private fun onSecondaryClick(view: View) {
         onClick?.invoke()
-        K()
+        dismiss()
     }
 
 }

@@ -28,19 +28,19 @@ class ActionSheet(private var firstActionText: String = "",
     private fun onFirstActionClick(view: View) {
         disableViewTemporarily(view)
         firstCallback?.invoke()
-        K()
+        dismiss()
     }
 
     private fun onSecondActionClick(view: View) {
         disableViewTemporarily(view)
         secondCallback?.invoke()
-        K()
+        dismiss()
     }
 
     private fun onThirdActionClick(view: View) {
         disableViewTemporarily(view)
         thirdCallback?.invoke()
-        K()
+        dismiss()
     }
 
     /**

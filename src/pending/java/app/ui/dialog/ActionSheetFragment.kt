@@ -20,7 +20,7 @@ class ActionSheetFragment(private var onActionCallback: (() -> Unit)? = null) : 
     private fun onConfirmClicked(v: View) {
         v.disableViewTemporarily()
         onActionCallback?.invoke()
-        K()
+        dismiss()
     }
     
     fun setOnActionCallback(callback: (() -> Unit)?) {

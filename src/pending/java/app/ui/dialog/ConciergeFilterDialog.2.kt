@@ -291,7 +291,7 @@ class ConciergeFilterDialog(
                 }
 
                 listener?.onApply()
-                K()
+                dismiss()
             }
         }
         // The icon toggles. With no faith shown it opens the picker; otherwise it clears faith and
@@ -536,7 +536,7 @@ class ConciergeFilterDialog(
                     binding.subtitleView.text = item.name
                     binding.subtitleIcon.setImageResource(R.drawable.round_check)
                     binding.detailIcon.setImageResource(R.drawable.add_circle)
-                    K()
+                    dismiss()
                 }
             }
         showDialogSafely(dialog, childFragmentManager, "Country")
@@ -565,7 +565,7 @@ class ConciergeFilterDialog(
                     loadCommunities(item.id)
                     binding.hintIcon.setImageResource(R.drawable.round_check)
                     binding.titleIcon.setImageResource(R.drawable.add_circle)
-                    K()
+                    dismiss()
                 }
             }
         showDialogSafely(dialog, childFragmentManager, "Faith")
@@ -770,7 +770,7 @@ class ConciergeFilterDialog(
      */
     private fun closeFilters() {
         listener?.onCancel()
-        K()
+        dismiss()
     }
 
     /**

@@ -150,18 +150,18 @@ class FeedbackPopupFragment(
 
     // A tap on the root dismisses without running either button callback.
     private fun onRootClick(view: View) {
-        K()
+        dismiss()
     }
 
     // The callback runs before K(), so it sees the sheet still attached.
     private fun onButton1Click(view: View) {
         button1Click.invoke()
-        K()
+        dismiss()
     }
 
     private fun onButton2Click(view: View) {
        button2Click.invoke()
-        K()
+        dismiss()
     }
 
 }

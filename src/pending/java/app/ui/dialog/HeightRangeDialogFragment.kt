@@ -23,7 +23,7 @@ class HeightRangeDialogFragment(
      */
     private lateinit var binding: SliderSheetBinding
     
-    private fun onCancelClicked() = K()
+    private fun onCancelClicked() = dismiss()
     
     private fun onSaveClicked(v: View) {
         v.disableViewTemporarily()
@@ -35,7 +35,7 @@ class HeightRangeDialogFragment(
             // Same argument order as updateHeightLabels, so saved and displayed values agree.
             setHeight(HeightRange(max, min))
         }
-        K()
+        dismiss()
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ class LanguageSelectionSheet(
         // after the fragment is destroyed.
         lifecycleScope.launch {
             delay(100)
-            K()
+            dismiss()
         }
     }
 

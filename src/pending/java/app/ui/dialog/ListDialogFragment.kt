@@ -106,7 +106,7 @@ class ListDialogFragment(
                         // the fragment is destroyed first.
                         lifecycleScope.launch {
                             delay(100)
-                            K()
+                            dismiss()
                         }
 
                     }
@@ -162,7 +162,7 @@ class ListDialogFragment(
 
                         lifecycleScope.launch {
                             delay(100)
-                            K()
+                            dismiss()
                         }
                     }
                 }
@@ -172,7 +172,7 @@ class ListDialogFragment(
         // Dismiss on content click
         b.contentLayout.setOnClickListener { view ->
             view.disableViewTemporarily()
-            K()
+            dismiss()
         }
 
 

@@ -100,7 +100,7 @@ class MessageBottomSheet(
         }
 
         binding.dismissButton.setOnClickListener {
-            K()
+            dismiss()
         }
 
 

@@ -108,11 +108,11 @@ class MessageDialogFragment(
     private fun onConfirmClick(view: View) {
         view.disableViewTemporarily()
         onButtonClick?.invoke()
-        K()
+        dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        K()
+        dismiss()
     }
 
     private fun onLinkClick(view: View) {

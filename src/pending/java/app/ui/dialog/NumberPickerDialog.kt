@@ -111,7 +111,7 @@ class NumberPickerDialog(
             // Update selectedIndex to the final pendingIndex
             selectedIndex = pendingIndex
             onSaved(selectedIndex)
-            K()
+            dismiss()
         }
     }
 

@@ -32,7 +32,7 @@ class PaintBarDialogFragment(
         // With an empty event name nothing is bound and no click listeners are set. K() is skipped
         // once state is saved.
         if (popup.event_name.isEmpty()) {
-            if (!isStateSaved) K()
+            if (!isStateSaved) dismiss()
             return
         }
 
@@ -64,7 +64,7 @@ class PaintBarDialogFragment(
         tellMoreButtonClick(paintBarPopup.event_url)
 
         if (!isStateSaved) {
-            K()
+            dismiss()
         }
     }
 
@@ -73,7 +73,7 @@ class PaintBarDialogFragment(
         secondaryCallback?.invoke()
 
         if (!isStateSaved) {
-            K()
+            dismiss()
         }
     }
 

@@ -74,7 +74,7 @@ class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : d() {
         b.footerText.text = paymentInfo!!.title
         b.bodyText.text = paymentInfo!!.message
         b.titleText.text = paymentInfo!!.button_text
-        b.titleText.setOnClickListener { K() }
+        b.titleText.setOnClickListener { dismiss() }
     }
 
 }

@@ -119,7 +119,7 @@ class PlanUpgradeSheet(
             // onButtonClick runs before K().
             titleText.setOnClickListener {
                 onButtonClick.invoke()
-                K()
+                dismiss()
             }
         }
     }

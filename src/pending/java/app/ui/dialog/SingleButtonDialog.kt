@@ -61,7 +61,7 @@ class SingleButtonDialog(
             // Runs before onConfirm and K(), so it reaches the button before the callback does.
             disableViewTemporarily(it)
             onConfirm?.invoke()
-            this.K()
+            this.dismiss()
         }
     }
 

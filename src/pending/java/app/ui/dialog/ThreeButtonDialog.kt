@@ -64,17 +64,17 @@ class ThreeButtonDialog(
         // A null callback is skipped, but K() still runs.
         b.labelText.setOnClickListener {
             onFirstClick?.invoke()
-            K()
+            dismiss()
         }
 
         b.titleText.setOnClickListener {
             onSecondClick?.invoke()
-            K()
+            dismiss()
         }
         // A root tap that a child with its own listener does not consume runs the third action.
         b.root.setOnClickListener {
             onThirdClick?.invoke()
-            K()
+            dismiss()
         }
 
     }

@@ -34,7 +34,7 @@ import com.dalvonex.app.presentation.features.chat.viewmodel.ChatViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pubnub.api.models.consumer.history.Action
 import com.squareup.picasso.Picasso
-import common.AppLogger
+import app.util.Logger
 import app.util.AppUtils
 import app.util.ChatEventListener
 import app.util.DeviceInfo
@@ -425,7 +425,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                                         binding.etMessage, InputMethodManager.SHOW_IMPLICIT
                                     )
                                 }
-                            } else AppLogger.logError(
+                            } else Logger.logError(
                                 "Position $position is out of index", null, "Chat Fragment"
                             )
                         }

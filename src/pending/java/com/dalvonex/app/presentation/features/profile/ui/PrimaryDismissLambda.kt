@@ -1,6 +1,6 @@
 package com.dalvonex.app.presentation.features.profile.ui
 
-import dialog.MessageDialogFragment
+import app.ui.dialog.MessageDialogFragment
 
 /**
  * Dismisses the dialog.

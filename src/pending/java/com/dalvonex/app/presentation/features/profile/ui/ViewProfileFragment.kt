@@ -53,7 +53,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.ViewProfileFragmentDirections
-import util.AppLogger
+import app.util.Logger
 import app.util.BillingManager
 import app.util.EventLogger
 import util.OnReportCompleteListener
@@ -1016,7 +1016,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.log(e.printStackTrace().toString(), e, "Error")
+                Logger.log(e.printStackTrace().toString(), e, "Error")
             }
         }
     }
@@ -1309,7 +1309,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 )
             }
         } else {
-            AppLogger.log(
+            Logger.log(
                 "BillingErrorCode: " + BillingManager.instance().responseCode(),
                 null,
                 "SplashActivity"

@@ -1101,7 +1101,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             iconView.setOnClickListener { navigateBack() }
             submitButton.setOnClickListener {
                 eventLogger.trackEvent("added_pets")
-                Logger.log(pendingChanges.toString(), "User Profile details")
+                Logger.log(pendingChanges.toString(), tag = "User Profile details")
                 // Only edited fields go under general_information. The other sections are sent
                 // whole from the copy, and only when present, e.g. {"general_information":
                 // {"height": ...}, "user_traits": ...}.

@@ -73,7 +73,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     private var seekPending: Boolean = false
 
     private fun onPermissionResult(permissions: Map<String, Boolean>) {
-        Logger.log(permissions.values.toString(), "IsPermissionAllowed")
+        Logger.log(permissions.values.toString(), tag = "IsPermissionAllowed")
         // An empty result map counts as granted, so recording starts. Any single denial shows the
         // settings dialog instead.
         if (permissions.isNotEmpty() && permissions.any { !it.value }) {

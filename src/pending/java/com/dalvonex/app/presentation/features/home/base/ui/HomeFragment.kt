@@ -60,7 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.HomeFragmentDirections
 import notification.NotificationPayload
-import util.AppLogger
+import app.util.Logger
 import app.util.BillingManager
 import util.findInstalledApps
 import util.formatTimestamp
@@ -369,7 +369,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 locationSettingsLauncher.launch(intentSenderRequest)
             } catch (e: Exception) {
                 logException(e)
-                AppLogger.logError(e.message.toString(), e, "Location Error")
+                Logger.logError(e.message.toString(), e, "Location Error")
             }
         }
     }
@@ -851,7 +851,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                     .addOnSuccessListener {
                     }
                     .addOnFailureListener {
-                        AppLogger.logError(it.message.toString(), it, "HomeFragment")
+                        Logger.logError(it.message.toString(), it, "HomeFragment")
                     }
             }
         }
@@ -1209,7 +1209,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 onProductDetails(type, billingResult, productDetailsList)
             }
         } else {
-            AppLogger.logError("BillingErrorCode: ${BillingManager.getInstance().responseCode}", null, "SplashActivity")
+            Logger.logError("BillingErrorCode: ${BillingManager.getInstance().responseCode}", null, "SplashActivity")
         }
     }
 
@@ -1285,7 +1285,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             }
 
         } else {
-            AppLogger.logError("BillingErrorCode: ${BillingManager.getInstance().responseCode}", null, "HomeFragment")
+            Logger.logError("BillingErrorCode: ${BillingManager.getInstance().responseCode}", null, "HomeFragment")
         }
     }
 

@@ -23,7 +23,7 @@ import app.ui.dialog.AgeRangeDialog
 import app.ui.dialog.DistanceDialog
 import app.ui.dialog.HeightRange
 import app.ui.dialog.HeightRangeDialogFragment
-import dialog.MessageDialogFragment
+import app.ui.dialog.MessageDialogFragment
 import app.ui.dialog.OptionPickerSheet
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -117,12 +117,12 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         eventLogger.logEvent("preferences_edit")
         if (sharedViewModel.getUpdatedPreferences().isEmpty()) {
             if (preferenceMultiSelectDialog.isVisible) {
-                preferenceMultiSelectDialog.K()
+                preferenceMultiSelectDialog.dismiss()
             }
             return
         }
         if (preferenceMultiSelectDialog.isVisible) {
-            preferenceMultiSelectDialog.K()
+            preferenceMultiSelectDialog.dismiss()
         }
         preferencesViewModel.updatePreference2(sharedViewModel.getUpdatedPreferences())
     }

@@ -76,7 +76,7 @@ class ImageSourceSheet(
                 setOnClickListener {
                     it.disableViewTemporarily()
                     onCameraClick?.invoke()
-                    K()
+                    dismiss()
                 }
             }
             valueLabel.apply {
@@ -84,7 +84,7 @@ class ImageSourceSheet(
                 setOnClickListener {
                     it.disableViewTemporarily()
                     onGalleryClick?.invoke()
-                    K()
+                    dismiss()
                 }
             }
         }

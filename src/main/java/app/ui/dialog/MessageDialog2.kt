@@ -86,14 +86,14 @@ class MessageDialog2(
                     onConfirm?.invoke()
                     // onConfirm always runs, but K() is skipped once the fragment state has been
                     // saved.
-                    if (!isStateSaved) K()
+                    if (!isStateSaved) dismiss()
                 }
             }
             // A tap on the bar outside the button takes the same K() path without calling
             // onConfirm.
             buttonBar.setOnClickListener {
                 it.disableViewTemporarily()
-                if (!isStateSaved) K()
+                if (!isStateSaved) dismiss()
             }
         }
     }

@@ -191,7 +191,7 @@ suspend fun prepareImage(
         returnMap
     } catch (e: Exception) {
         logException(e)
-        AppLogger.logE("prepareImage: ${e.message}", e, "prepare image")
+        Logger.logError("prepareImage: ${e.message}", e, "prepare image")
         returnMap
     }
 }
@@ -233,7 +233,7 @@ suspend fun prepareResizedImage(
         returnMap
     } catch (e: Exception) {
         logException(e)
-        AppLogger.logE("prepareImage: ${e.message}", e, "prepare image")
+        Logger.logError("prepareImage: ${e.message}", e, "prepare image")
         returnMap
     }
 }
@@ -282,7 +282,7 @@ private fun writeBitmap(
         }
     } catch (e: Exception) {
         logException(e)
-        AppLogger.logE("writeBitmapToFile: ${e.message}", e, "TAG")
+        Logger.logError("writeBitmapToFile: ${e.message}", e, "TAG")
         throw e
     }
 }
