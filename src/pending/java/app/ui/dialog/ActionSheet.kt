@@ -72,13 +72,13 @@ class ActionSheet(private var firstActionText: String = "",
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        this.N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        this.dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(2131558429, container, false)
     }
 
     override fun onStart() {
         super.onStart()
-        this.N()?.window?.apply {
+        this.dialog?.window?.apply {
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT

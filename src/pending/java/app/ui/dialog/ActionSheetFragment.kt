@@ -34,7 +34,7 @@ class ActionSheetFragment(private var onActionCallback: (() -> Unit)? = null) : 
     ): View? {
         // A window feature must be requested before the dialog's content is added, so this happens
         // before inflating.
-        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.label_item, container, false)
     }
     
@@ -49,7 +49,7 @@ class ActionSheetFragment(private var onActionCallback: (() -> Unit)? = null) : 
         super.onStart()
         // Runs after super.onStart(). Reassigning attributes applies the full-screen size to the
         // window.
-        N()?.window?.apply {
+        dialog?.window?.apply {
             attributes = attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.MATCH_PARENT

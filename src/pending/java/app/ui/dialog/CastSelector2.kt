@@ -10,7 +10,7 @@ internal class CastSelector2(
 ) : Function1<Int, Unit> {
     public fun selectCast(index: Int): Unit {
         // Throws if the community list or casts is null; index must lie within casts.
-        val value = dialog.getCommunityList()?.casts!!.get(index)
+        val value = dialog.communityList?.casts!!.get(index)
         dialog.communityId = value.id
         binding.titleView.text = value.name
         binding.titleIcon.setImageResource(R.drawable.ic_remove_circle_outline_red)

@@ -133,27 +133,27 @@ class ConciergeFilterDialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        drinkingId = conciergeModel.getDrinkingId()
-        smokingId = conciergeModel.getSmokingId()
-        motherTongueId = conciergeModel.getMotherTongueId()
-        communityId = conciergeModel.getCommunityId()
-        statusId = conciergeModel.getStatusId()
-        faithId = conciergeModel.getFaithId()
-        countryId = conciergeModel.getCountryId()
-        stateId = conciergeModel.getStateId()
-        stateList = conciergeModel.getSelectSetting()?.stateList
-        communityList = conciergeModel.getSelectSetting()?.communityList
+        drinkingId = conciergeModel.drinkingId
+        smokingId = conciergeModel.smokingId
+        motherTongueId = conciergeModel.motherTongueId
+        communityId = conciergeModel.communityId
+        statusId = conciergeModel.statusId
+        faithId = conciergeModel.faithId
+        countryId = conciergeModel.countryId
+        stateId = conciergeModel.stateId
+        stateList = conciergeModel.selectSetting?.stateList
+        communityList = conciergeModel.selectSetting?.communityList
         // Requires getSelectSetting(), its height and its age_range to be non-null, and binding to
         // be set. Otherwise a NullPointerException is thrown during dismiss.
         viewBinding.secondRangeSlider.setValues(
-            conciergeModel.getSelectSetting()!!.height!!.min_height.toFloat(),
-            conciergeModel.getSelectSetting()!!.height!!.max_height.toFloat(),
+            conciergeModel.selectSetting!!.height!!.min_height.toFloat(),
+            conciergeModel.selectSetting!!.height!!.max_height.toFloat(),
         )
         viewBinding.rangeSlider.setValues(
-            conciergeModel.getSelectSetting()!!.age_range!!.min_age.toFloat(),
-            conciergeModel.getSelectSetting()!!.age_range!!.max_age.toFloat(),
+            conciergeModel.selectSetting!!.age_range!!.min_age.toFloat(),
+            conciergeModel.selectSetting!!.age_range!!.max_age.toFloat(),
         )
-        sortByActivity = conciergeModel.isSortByActivity()
+        sortByActivity = conciergeModel.sortByActivity
     }
 
     override fun onStart() {
@@ -181,25 +181,25 @@ class ConciergeFilterDialog(
         observeEditAllowed()
         // Fetches states for an already stored country so the state row can open a list without
         // the user picking the country again.
-        conciergeModel.getCountryId()?.let {
+        conciergeModel.countryId?.let {
             loadStates(it)
         }
         // The drafts start as copies of the model, so edits made here stay out of the model until
         // apply.
-        motherTongueId = conciergeModel.getMotherTongueId()
-        smokingId = conciergeModel.getSmokingId()
-        drinkingId = conciergeModel.getDrinkingId()
-        communityId = conciergeModel.getCommunityId()
-        faithId = conciergeModel.getFaithId()
-        statusId = conciergeModel.getStatusId()
-        countryId = conciergeModel.getCountryId()
-        stateId = conciergeModel.getStateId()
-        sortByActivity = conciergeModel.isSortByActivity()
-        communityList = conciergeModel.getSelectSetting()?.communityList
+        motherTongueId = conciergeModel.motherTongueId
+        smokingId = conciergeModel.smokingId
+        drinkingId = conciergeModel.drinkingId
+        communityId = conciergeModel.communityId
+        faithId = conciergeModel.faithId
+        statusId = conciergeModel.statusId
+        countryId = conciergeModel.countryId
+        stateId = conciergeModel.stateId
+        sortByActivity = conciergeModel.sortByActivity
+        communityList = conciergeModel.selectSetting?.communityList
         viewBinding.rangeSlider.let {
             it.setValues(
-                conciergeModel.getMinAge().toFloat(),
-                conciergeModel.getMaxAge().toFloat(),
+                conciergeModel.minAge.toFloat(),
+                conciergeModel.maxAge.toFloat(),
             )
             // Keeps the thumbs at least 2 apart. For example, with the lower thumb at 25 the upper
             // one cannot go below 27.
@@ -224,8 +224,8 @@ class ConciergeFilterDialog(
         }
         viewBinding.secondRangeSlider.let {
             it.setValues(
-                conciergeModel.getMinHeight().toFloat(),
-                conciergeModel.getMaxHeight().toFloat(),
+                conciergeModel.minHeight.toFloat(),
+                conciergeModel.maxHeight.toFloat(),
             )
             it.setMinSeparationValue(2f)
             it.addOnSliderTouchListener(
@@ -269,25 +269,25 @@ class ConciergeFilterDialog(
                 conciergeModel.setCountryId(countryId)
                 conciergeModel.setStateId(stateId)
                 conciergeModel.setSortByActivity(sortByActivity)
-                conciergeModel.getSelectSetting()?.stateList = stateList
-                conciergeModel.getSelectSetting()?.communityList = communityList
+                conciergeModel.selectSetting?.stateList = stateList
+                conciergeModel.selectSetting?.communityList = communityList
 
                 // Slider bounds are written only when a value was recorded, so an untouched slider
                 // leaves the stored range as it was.
                 if (minHeight != null) {
-                    conciergeModel.getSelectSetting()?.height?.min_height = minHeight!!
+                    conciergeModel.selectSetting?.height?.min_height = minHeight!!
                 }
 
                 if (maxHeight != null) {
-                    conciergeModel.getSelectSetting()?.height?.max_height = maxHeight!!
+                    conciergeModel.selectSetting?.height?.max_height = maxHeight!!
                 }
 
                 if (minAge != null) {
-                    conciergeModel.getSelectSetting()?.age_range?.min_age = minAge!!
+                    conciergeModel.selectSetting?.age_range?.min_age = minAge!!
                 }
 
                 if (maxAge != null) {
-                    conciergeModel.getSelectSetting()?.age_range?.max_age = maxAge!!
+                    conciergeModel.selectSetting?.age_range?.max_age = maxAge!!
                 }
 
                 listener?.onApply()
@@ -311,8 +311,8 @@ class ConciergeFilterDialog(
                     binding?.hintIcon?.setImageResource(R.drawable.add_circle)
                     // Clears the community list in the shared setting immediately, not on apply.
                     // communityList is then re-read, so the draft ends up null too.
-                    conciergeModel.getSelectSetting()?.communityList = null
-                    communityList = conciergeModel.getSelectSetting()?.communityList
+                    conciergeModel.selectSetting?.communityList = null
+                    communityList = conciergeModel.selectSetting?.communityList
                 }
             }
         }
@@ -371,7 +371,7 @@ class ConciergeFilterDialog(
                             setTitle("Mother Tongue")
                             // Throws NullPointerException if the application fields or their
                             // languages list are missing.
-                            setItems(conciergeModel.getApplicationFields()?.languages?.map { it.name }!!)
+                            setItems(conciergeModel.applicationFields?.languages?.map { it.name }!!)
                             setOnItemSelected(LanguageSelector2(this@ConciergeFilterDialog, viewBinding, this))
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Mother Tongue")
@@ -395,7 +395,7 @@ class ConciergeFilterDialog(
                             // The v2 or the older smoking list is chosen by
                             // sharedModel.useV2Fields(). populateSelections picks the same way, so
                             // stored ids are looked up in the list they came from.
-                            setItems(if (sharedModel.useV2Fields()) conciergeModel.getApplicationFields()?.smokings_v2?.map { it.name }!! else conciergeModel.getApplicationFields()?.smokings?.map { it.name }!!)
+                            setItems(if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.smokings_v2?.map { it.name }!! else conciergeModel.applicationFields?.smokings?.map { it.name }!!)
                             setOnItemSelected(SmokingItemSelectListener(this@ConciergeFilterDialog, viewBinding, this))
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Smoking")
@@ -416,7 +416,7 @@ class ConciergeFilterDialog(
                             setUseLinearLayout(false)
                             setIconRes(R.drawable.nightlife)
                             setTitle("Drinking")
-                            setItems(if (sharedModel.useV2Fields()) conciergeModel.getApplicationFields()?.drinkings_v2?.map { it.name }!! else conciergeModel.getApplicationFields()?.drinkings?.map { it.name }!!)
+                            setItems(if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.drinkings_v2?.map { it.name }!! else conciergeModel.applicationFields?.drinkings?.map { it.name }!!)
                             setOnItemSelected(DrinkingSelector2(this@ConciergeFilterDialog, viewBinding, this))
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Drinking")
@@ -437,7 +437,7 @@ class ConciergeFilterDialog(
                             setUseLinearLayout(false)
                             setIconRes(R.drawable.family_heart)
                             setTitle("Status")
-                            setItems(conciergeModel.getApplicationFields()?.marital_statuses?.map { it.name }!!)
+                            setItems(conciergeModel.applicationFields?.marital_statuses?.map { it.name }!!)
                             setOnItemSelected(MaritalStatusSelector2(this@ConciergeFilterDialog, viewBinding, this))
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Status")
@@ -463,8 +463,8 @@ class ConciergeFilterDialog(
                     binding?.detailView?.text = null
                     binding?.detailIcon?.setImageResource(R.drawable.add_circle)
                     binding?.subtitleIcon?.setImageResource(R.drawable.add_circle)
-                    conciergeModel.getSelectSetting()?.stateList = null
-                    stateList = conciergeModel.getSelectSetting()?.stateList
+                    conciergeModel.selectSetting?.stateList = null
+                    stateList = conciergeModel.selectSetting?.stateList
                 }
             }
         }
@@ -515,22 +515,22 @@ class ConciergeFilterDialog(
      */
     private fun showCountryPicker(binding: FormBinding2) {
         val currentItem = binding.subtitleView.text.toString()
-        val findIndex = conciergeModel.getApplicationFields()?.countries?.indexOfFirst { it.name == currentItem } ?: -1
+        val findIndex = conciergeModel.applicationFields?.countries?.indexOfFirst { it.name == currentItem } ?: -1
         val dialog =
             ListDialogFragment().apply {
                 setUseLinearLayout(false)
                 setIconRes(R.drawable.location_on)
                 setTitle("Country")
-                setItems(conciergeModel.getApplicationFields()?.countries?.map { it.name }!!)
+                setItems(conciergeModel.applicationFields?.countries?.map { it.name }!!)
                 setSelectedIndex(findIndex)
                 setOnItemSelected {
                     // The tapped index refers to the countries list passed to setItems above, so
                     // both reads must use the same list.
-                    val item = conciergeModel.getApplicationFields()?.countries!!.get(it)
+                    val item = conciergeModel.applicationFields?.countries!!.get(it)
                     countryId = item.id
                     // The old country's states are dropped before the new fetch, so the state row
                     // cannot show a region from the previous country.
-                    conciergeModel.getSelectSetting()?.stateList = null
+                    conciergeModel.selectSetting?.stateList = null
                     binding.detailView.text = null
                     loadStates(item.id)
                     binding.subtitleView.text = item.name
@@ -548,19 +548,19 @@ class ConciergeFilterDialog(
      */
     private fun showFaithPicker(binding: FormBinding2) {
         val currentItem = binding.hintView.text.toString()
-        val findIndex = conciergeModel.getApplicationFields()?.faiths?.indexOfFirst { it.name == currentItem } ?: -1
+        val findIndex = conciergeModel.applicationFields?.faiths?.indexOfFirst { it.name == currentItem } ?: -1
         val dialog =
             ListDialogFragment().apply {
                 setUseLinearLayout(false)
                 setIconRes(R.drawable.person_card)
                 setTitle("Faith")
-                setItems(conciergeModel.getApplicationFields()?.faiths?.map { it.name }!!)
+                setItems(conciergeModel.applicationFields?.faiths?.map { it.name }!!)
                 setSelectedIndex(findIndex)
                 setOnItemSelected {
-                    val item = conciergeModel.getApplicationFields()?.faiths!!.get(it)
+                    val item = conciergeModel.applicationFields?.faiths!!.get(it)
                     faithId = item.id
                     binding.hintView.text = item.name
-                    conciergeModel.getSelectSetting()?.communityList = null
+                    conciergeModel.selectSetting?.communityList = null
                     binding.titleView.text = null
                     loadCommunities(item.id)
                     binding.hintIcon.setImageResource(R.drawable.round_check)
@@ -579,11 +579,11 @@ class ConciergeFilterDialog(
     private fun loadCommunities(id: Int) {
         if (id != -1) {
             conciergeModel.fetchCommunities(id)
-            conciergeModel.getCommunityLoading().observe(viewLifecycleOwner) {
+            conciergeModel.communityLoading.observe(viewLifecycleOwner) {
                 binding?.actionRow?.visibility = View.VISIBLE
                 binding?.titleView?.isClickable = false
             }
-            conciergeModel.getCommunityList().observe(viewLifecycleOwner) { response ->
+            conciergeModel.communityList.observe(viewLifecycleOwner) { response ->
                 communityList = response
                 // Set again when the list arrives, so faithId always matches the faith whose
                 // communities are held.
@@ -601,9 +601,9 @@ class ConciergeFilterDialog(
      */
     private fun applyInitialFields() {
         fields?.let {
-            conciergeModel.getSelectSetting()?.faith = it.faiths
-            conciergeModel.getSelectSetting()?.countries = it.countries
-            conciergeModel.getSelectSetting()?.relationship_status = it.marital_statuses
+            conciergeModel.selectSetting?.faith = it.faiths
+            conciergeModel.selectSetting?.countries = it.countries
+            conciergeModel.selectSetting?.relationship_status = it.marital_statuses
         }
         populateSelections()
     }
@@ -614,14 +614,14 @@ class ConciergeFilterDialog(
     private fun loadStates(id: Int) {
         if (id != -1) {
             conciergeModel.fetchStates(id)
-            conciergeModel.getStateList().observe(viewLifecycleOwner) {
+            conciergeModel.stateList.observe(viewLifecycleOwner) {
                 stateList = it
                 countryId = id
                 binding?.actionRow?.visibility = View.GONE
                 binding?.detailView?.isClickable = true
                 bindClickListeners()
             }
-            conciergeModel.getStateLoading().observe(viewLifecycleOwner) {
+            conciergeModel.stateLoading.observe(viewLifecycleOwner) {
                 binding?.actionRow?.visibility = View.VISIBLE
                 binding?.detailView?.isClickable = false
             }
@@ -634,7 +634,7 @@ class ConciergeFilterDialog(
      */
     private fun populateSelections() {
         val binding: FormBinding2 = viewBinding
-        conciergeModel.getSelectSetting()?.let { setting ->
+        conciergeModel.selectSetting?.let { setting ->
             if (setting.age_range != null) {
                 // Caps the stored upper age at 55, matching the "55+" label. For example, a stored
                 // 60 becomes 55 and the setting itself is changed.
@@ -650,70 +650,70 @@ class ConciergeFilterDialog(
                 binding.minLabel.text = setting.heightString
             }
         }
-        val isActivity = conciergeModel.isSortByActivity()
+        val isActivity = conciergeModel.sortByActivity
 
         binding.toggleSwitch.isChecked = isActivity
-        if (conciergeModel.getMotherTongueId() != null) {
-            val lang = conciergeModel.getApplicationFields()?.languages?.firstOrNull { it.id == conciergeModel.getMotherTongueId() }
+        if (conciergeModel.motherTongueId != null) {
+            val lang = conciergeModel.applicationFields?.languages?.firstOrNull { it.id == conciergeModel.motherTongueId }
             if (lang != null) {
                 binding.noteView.text = lang.name
                 binding.noteIcon.visibility = View.VISIBLE
                 binding.noteIcon.setImageResource(R.drawable.round_check)
             }
         }
-        if (conciergeModel.getDrinkingId() != null) {
-            val pt = (if (sharedModel.useV2Fields()) conciergeModel.getApplicationFields()?.drinkings_v2 else conciergeModel.getApplicationFields()?.drinkings)?.firstOrNull { it.id == conciergeModel.getDrinkingId() }
+        if (conciergeModel.drinkingId != null) {
+            val pt = (if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.firstOrNull { it.id == conciergeModel.drinkingId }
             if (pt != null) {
                 binding.footerView.text = pt.name
                 binding.footerIcon.visibility = View.VISIBLE
                 binding.footerIcon.setImageResource(R.drawable.round_check)
             }
         }
-        if (conciergeModel.getSmokingId() != null) {
-            val pt = (if (sharedModel.useV2Fields()) conciergeModel.getApplicationFields()?.smokings_v2 else conciergeModel.getApplicationFields()?.smokings)?.firstOrNull { it.id == conciergeModel.getSmokingId() }
+        if (conciergeModel.smokingId != null) {
+            val pt = (if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.firstOrNull { it.id == conciergeModel.smokingId }
             if (pt != null) {
                 binding.valueView.text = pt.name
                 binding.valueIcon.visibility = View.VISIBLE
                 binding.valueIcon.setImageResource(R.drawable.round_check)
             }
         }
-        if (conciergeModel.getFaithId() != null) {
-            val pt = conciergeModel.getApplicationFields()?.faiths?.firstOrNull { it.id == conciergeModel.getFaithId() }
+        if (conciergeModel.faithId != null) {
+            val pt = conciergeModel.applicationFields?.faiths?.firstOrNull { it.id == conciergeModel.faithId }
             if (pt != null) {
                 binding.hintView.text = pt.name
                 binding.hintIcon.visibility = View.VISIBLE
                 binding.hintIcon.setImageResource(R.drawable.round_check)
             }
         }
-        if (conciergeModel.getCommunityId() != null) {
+        if (conciergeModel.communityId != null) {
             // Community and state names come from the lists fetched into the select setting, not
             // from the application fields, because those lists depend on the chosen faith or
             // country.
-            val pt = conciergeModel.getSelectSetting()?.communityList?.casts?.firstOrNull { it.id == conciergeModel.getCommunityId() }
+            val pt = conciergeModel.selectSetting?.communityList?.casts?.firstOrNull { it.id == conciergeModel.communityId }
             if (pt != null) {
                 binding.titleView.text = pt.name
                 binding.titleIcon.visibility = View.VISIBLE
                 binding.titleIcon.setImageResource(R.drawable.round_check)
             }
         }
-        if (conciergeModel.getStatusId() != null) {
-            val pt = conciergeModel.getApplicationFields()?.marital_statuses?.firstOrNull { it.id == conciergeModel.getStatusId() }
+        if (conciergeModel.statusId != null) {
+            val pt = conciergeModel.applicationFields?.marital_statuses?.firstOrNull { it.id == conciergeModel.statusId }
             if (pt != null) {
                 binding.captionView.text = pt.name
                 binding.captionIcon.visibility = View.VISIBLE
                 binding.captionIcon.setImageResource(R.drawable.round_check)
             }
         }
-        if (conciergeModel.getCountryId() != null) {
-            val pt = conciergeModel.getApplicationFields()?.countries?.firstOrNull { it.id == conciergeModel.getCountryId() }
+        if (conciergeModel.countryId != null) {
+            val pt = conciergeModel.applicationFields?.countries?.firstOrNull { it.id == conciergeModel.countryId }
             if (pt != null) {
                 binding.subtitleView.text = pt.name
                 binding.subtitleIcon.visibility = View.VISIBLE
                 binding.subtitleIcon.setImageResource(R.drawable.round_check)
             }
         }
-        if (conciergeModel.getStateId() != null) {
-            val pt = conciergeModel.getSelectSetting()?.stateList?.country?.regions?.firstOrNull { it.id == conciergeModel.getStateId() }
+        if (conciergeModel.stateId != null) {
+            val pt = conciergeModel.selectSetting?.stateList?.country?.regions?.firstOrNull { it.id == conciergeModel.stateId }
             if (pt != null) {
                 binding.detailView.text = pt.name
                 binding.detailIcon.visibility = View.VISIBLE
@@ -753,12 +753,12 @@ class ConciergeFilterDialog(
     private fun trackFilterEvent(event: String) {
         val metadata: HashMap<String, Any?> = HashMap()
         metadata["tab_name"] = "concierge"
-        metadata["session_id"] = sharedModel.getSessionId()
+        metadata["session_id"] = sharedModel.sessionId
 
         val body: HashMap<String, Any?> = HashMap<String, Any?>()
         body["event_type"] = event
         body["metadata"] = metadata
-        sharedModel.getUserId()?.let { userId ->
+        sharedModel.userId?.let { userId ->
             body["user_id"] = userId.toInt()
         }
         body["occurred_at"] = System.currentTimeMillis().formatUtcDate()
@@ -784,13 +784,13 @@ class ConciergeFilterDialog(
                 it.disableViewTemporarily()
                 trackFilterEvent("filter_mother_tongue_clicked")
                 val currentItem = binding?.noteView?.text.toString()
-                val findIndex = conciergeModel.getApplicationFields()?.languages?.indexOfFirst { it.name == currentItem } ?: -1
+                val findIndex = conciergeModel.applicationFields?.languages?.indexOfFirst { it.name == currentItem } ?: -1
                 val selectionDialog =
                     ListDialogFragment().apply {
                         setUseLinearLayout(false)
                         setIconRes(R.drawable.interpreter_mode)
                         setTitle("Mother Tongue")
-                        setItems(conciergeModel.getApplicationFields()?.languages?.map { it.name }!!)
+                        setItems(conciergeModel.applicationFields?.languages?.map { it.name }!!)
                         setSelectedIndex(findIndex)
                         setOnItemSelected(LanguageSelector(this@ConciergeFilterDialog, viewBinding, this))
                     }
@@ -802,13 +802,13 @@ class ConciergeFilterDialog(
                 it.disableViewTemporarily()
                 trackFilterEvent("filter_smoking_clicked")
                 val currentItem = binding?.valueView?.text.toString()
-                val findIndex = (if (sharedModel.useV2Fields()) conciergeModel.getApplicationFields()?.smokings_v2 else conciergeModel.getApplicationFields()?.smokings)?.indexOfFirst { it.name == currentItem } ?: -1
+                val findIndex = (if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.indexOfFirst { it.name == currentItem } ?: -1
                 val selectionDialog =
                     ListDialogFragment().apply {
                         setUseLinearLayout(false)
                         setIconRes(R.drawable.smoke_free)
                         setTitle("Smoking")
-                        setItems((if (sharedModel.useV2Fields()) conciergeModel.getApplicationFields()?.smokings_v2 else conciergeModel.getApplicationFields()?.smokings)?.map { it.name }!!)
+                        setItems((if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.map { it.name }!!)
                         setSelectedIndex(findIndex)
                         setOnItemSelected(SmokingSelector(this@ConciergeFilterDialog, viewBinding, this))
                     }
@@ -820,13 +820,13 @@ class ConciergeFilterDialog(
                 it.disableViewTemporarily()
                 trackFilterEvent("filter_drinking_clicked")
                 val currentItem = binding?.footerView?.text.toString()
-                val findIndex = (if (sharedModel.useV2Fields()) conciergeModel.getApplicationFields()?.drinkings_v2 else conciergeModel.getApplicationFields()?.drinkings)?.indexOfFirst { it.name == currentItem } ?: -1
+                val findIndex = (if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.indexOfFirst { it.name == currentItem } ?: -1
                 val selectionDialog =
                     ListDialogFragment().apply {
                         setUseLinearLayout(false)
                         setIconRes(R.drawable.nightlife)
                         setTitle("Drinking")
-                        setItems((if (sharedModel.useV2Fields()) conciergeModel.getApplicationFields()?.drinkings_v2 else conciergeModel.getApplicationFields()?.drinkings)?.map { it.name }!!)
+                        setItems((if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.map { it.name }!!)
                         setSelectedIndex(findIndex)
                         setOnItemSelected(DrinkingSelector(this@ConciergeFilterDialog, viewBinding, this))
                     }
@@ -838,13 +838,13 @@ class ConciergeFilterDialog(
                 it.disableViewTemporarily()
                 trackFilterEvent("filter_status_clicked")
                 val currentItem = binding?.captionView?.text.toString()
-                val findIndex = conciergeModel.getApplicationFields()?.marital_statuses?.indexOfFirst { it.name == currentItem } ?: -1
+                val findIndex = conciergeModel.applicationFields?.marital_statuses?.indexOfFirst { it.name == currentItem } ?: -1
                 val selectionDialog =
                     ListDialogFragment().apply {
                         setUseLinearLayout(false)
                         setIconRes(R.drawable.family_heart)
                         setTitle("Status")
-                        setItems(conciergeModel.getApplicationFields()?.marital_statuses?.map { it.name }!!)
+                        setItems(conciergeModel.applicationFields?.marital_statuses?.map { it.name }!!)
                         setSelectedIndex(findIndex)
                         setOnItemSelected(MaritalStatusSelector(this@ConciergeFilterDialog, viewBinding, this))
                     }
@@ -958,12 +958,12 @@ class ConciergeFilterDialog(
     private fun resetFilters() {
         listener?.onReset()
         viewBinding.rangeSlider.setValues(
-            conciergeModel.getMinAge().toFloat(),
-            conciergeModel.getMaxAge().toFloat(),
+            conciergeModel.minAge.toFloat(),
+            conciergeModel.maxAge.toFloat(),
         )
         viewBinding.secondRangeSlider.setValues(
-            conciergeModel.getMinHeight().toFloat(),
-            conciergeModel.getMaxHeight().toFloat(),
+            conciergeModel.minHeight.toFloat(),
+            conciergeModel.maxHeight.toFloat(),
         )
         viewBinding.toggleSwitch.isChecked = false
         viewBinding.hintView.text = null

@@ -54,7 +54,7 @@ class FeedbackPopupFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val window = N()?.window
+        val window = dialog?.window
         window?.requestFeature(Window.FEATURE_NO_TITLE)
 
         return inflater.inflate(R.layout.controls, container, false)
@@ -63,7 +63,7 @@ class FeedbackPopupFragment(
 
     override fun onStart() {
         super.onStart()
-        val window = N()?.window
+        val window = dialog?.window
         if (window != null) {
             val layoutParams = window.attributes
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT

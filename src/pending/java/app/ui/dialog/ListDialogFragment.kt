@@ -42,7 +42,7 @@ class ListDialogFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         // Inflates R.layout.picker_dialog, which was passed to the DialogFragment constructor.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -54,7 +54,7 @@ class ListDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        N()?.window?.apply {
+        dialog?.window?.apply {
             val params = attributes
             params.width  = WindowManager.LayoutParams.MATCH_PARENT
             params.height = WindowManager.LayoutParams.MATCH_PARENT

@@ -81,7 +81,7 @@ class MessageBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.confirm_sheet, container, false)
     }
 

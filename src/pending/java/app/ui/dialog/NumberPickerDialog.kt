@@ -39,7 +39,7 @@ class NumberPickerDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.picker_row, container, false)
     }
 
@@ -47,7 +47,7 @@ class NumberPickerDialog(
         super.onStart()
 
         // Set the height and width of the dialog
-        val window = N()?.window
+        val window = dialog?.window
         window?.let {
 
             val params = it.attributes

@@ -23,13 +23,13 @@ class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : d() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        this.N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        this.dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(2131558715, container, false)
     }
 
     override fun onStart() {
         super.onStart()
-        this.N()?.window?.apply {
+        this.dialog?.window?.apply {
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT

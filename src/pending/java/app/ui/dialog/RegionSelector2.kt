@@ -10,7 +10,7 @@ internal class RegionSelector2(
 ) : Function1<Int, Unit> {
     public fun selectRegion(index: Int): Unit {
         // Throws if the state list, country or regions is null; index must lie within regions.
-        val value = dialog.getStateList()?.country?.regions!!.get(index)
+        val value = dialog.stateList?.country?.regions!!.get(index)
         dialog.stateId = value.id
         binding.detailView.text = value.name
         binding.detailIcon.setImageResource(R.drawable.ic_remove_circle_outline_red)

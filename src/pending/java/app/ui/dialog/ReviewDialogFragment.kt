@@ -188,7 +188,7 @@ class ReviewDialogFragment(var text: String? = null) : HiltDialogFragmentOne() {
                 // block.
                 val message = "\n\n\n\n" +
                         "Do not erase the information below -\n" +
-                        "\nApp version:  ${appInfo.getAppVersion()}" +
+                        "\nApp version:  ${appInfo.appVersion}" +
                         "\nDevice:  ${appInfo.getDeviceModel()}" +
                         "\nAndroid version:  ${appInfo.getSdkVersion()}" +
                         "\nRefId: $refId " +

@@ -35,13 +35,13 @@ class SingleButtonDialog(
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.card_item, container, false)
     }
 
     override fun onStart() {
         super.onStart()
-        val window = N()?.window
+        val window = dialog?.window
         window?.let {
             val params = it.attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -113,7 +113,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             }
         })
 
-        profileViewModel.getLoading().observe(viewLifecycleOwner,
+        profileViewModel.loading.observe(viewLifecycleOwner,
             Observer {
                 if(it != null) {
                     sharedViewModel.getPurchaseStatus().value = null
@@ -125,20 +125,20 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             }
         )
 
-        val conversationTitleAndIcon = exclusivity!!.getExclusivity_options_text()
+        val conversationTitleAndIcon = exclusivity!!.exclusivity_options_text
         val pagerAdapter = ExclusivityPagerAdapter(conversationTitleAndIcon, requireContext())
 
         if (sharedViewModel.subscriptionAndNotes != null) {
-            exclusivityAll = sharedViewModel.subscriptionAndNotes!!.getExclusivity_all()
+            exclusivityAll = sharedViewModel.subscriptionAndNotes!!.exclusivity_all
         } else {
             val params = hashMapOf("device_locale" to getCountryCode(requireContext()))
             homeViewModel.fetchPaymentInfo((params as HashMap<String, Any>))
-            homeViewModel.getError().observe(viewLifecycleOwner,
+            homeViewModel.error.observe(viewLifecycleOwner,
                 Observer {
                     if(it != null) {
                         if (isViewAlive) {
-                            if (it.is_backend_error() && !it.getMessage().isNullOrEmpty()) {
-                                requireContext().showTemporaryMessage(binding.root, it.getMessage())
+                            if (it.is_backend_error && !it.message.isNullOrEmpty()) {
+                                requireContext().showTemporaryMessage(binding.root, it.message)
                             } else {
                                 requireContext().showTemporaryMessage(binding.root, resources.getString(R.string.something_went_wrong))
                             }
@@ -146,7 +146,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
                     }
                 }
             )
-            homeViewModel.getLoading().observe(viewLifecycleOwner,
+            homeViewModel.loading.observe(viewLifecycleOwner,
                 Observer {
                 }
             )
@@ -154,7 +154,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
                 Observer {
                     if(it != null) {
                         sharedViewModel.setSubscriptionAndNotes(it)
-                        exclusivityAll = it.getExclusivity_all()
+                        exclusivityAll = it.exclusivity_all
                     }
                 }
             )
@@ -167,12 +167,12 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             it.disableViewTemporarily()
             navController.navigateUp()
         }
-        binding.tvTitle.text = exclusivity!!.getExclusivity_text_1()
-        binding.tvDescription.text = exclusivity!!.getExclusivity_text_2()
-        Picasso.get().load(exclusivity!!.getImage_url()).fit().centerCrop().into(binding.ivExclusivity)
-        binding.betaLabel.visibility = if (exclusivity!!.getDisplay_beta_text()) View.VISIBLE else View.GONE
+        binding.tvTitle.text = exclusivity!!.exclusivity_text_1
+        binding.tvDescription.text = exclusivity!!.exclusivity_text_2
+        Picasso.get().load(exclusivity!!.image_url).fit().centerCrop().into(binding.ivExclusivity)
+        binding.betaLabel.visibility = if (exclusivity!!.display_beta_text) View.VISIBLE else View.GONE
         if (exclusivityAll.isNotEmpty()) {
-            binding.btnBuy.text = exclusivityAll[0].getAmount_str() + ".00 per Match"
+            binding.btnBuy.text = exclusivityAll[0].amount_str + ".00 per Match"
             binding.btnBuy.setOnClickListener {
                 it.disableViewTemporarily()
                 startPurchaseFlow(sharedViewModel.getPaymentInfoList()[0], true, navArgs.conversationId)
@@ -187,7 +187,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     private fun trackPurchase() {
-        val gen = sharedViewModel.ownInfo?.getGender()
+        val gen = sharedViewModel.ownInfo?.gender
         if(gen.equals("Female", true)){
             eventLogger.trackEvent("purchase_female")
         }
@@ -195,7 +195,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
                 eventLogger.trackEvent("purchases")
                 val price = BigDecimal(priceAndCurrency.first)
                 val currency: Currency = Currency.getInstance(priceAndCurrency.second)
-                eventLogger.getAnalytics()?.logPurchase(price, currency)
+                eventLogger.analytics?.logPurchase(price, currency)
             } catch (e: Exception) {
                 e.logException()
                 Logger.logError(e.message.toString(), e, "logPurchaseEvent")
@@ -216,10 +216,10 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
         val paymentInfo = sharedViewModel.getPaymentInfoList()[0]
         val params = hashMapOf("id" to paymentInfo.cashfree_plan_id.toString(), "external_transaction_token" to order_id, "conversation_id" to navArgs.conversationId.toString())
         profileViewModel.fetchCashFreeOrderId(params)
-        profileViewModel.getError().observe(viewLifecycleOwner, Observer { error ->
+        profileViewModel.error.observe(viewLifecycleOwner, Observer { error ->
             error?.apply {
                 if (isViewAlive) {
-                    if(this.is_backend_error() && !this.getMessage().isNullOrEmpty()) {
+                    if(this.is_backend_error && !this.message.isNullOrEmpty()) {
                         requireContext().showTemporaryMessage(binding.root, getMessage())
                     } else {
                         requireContext().showTemporaryMessage(binding.root, resources.getString(R.string.something_went_wrong))

@@ -497,7 +497,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             PubnubChatClient.publish(
                 chatArgs.channelId,
                 text,
-                sharedViewModel.getOwnRef()!!
+                sharedViewModel.ownRef!!
             ) { timetoken ->
                 hideReplyLayout()
                 binding.etMessage.setText("")

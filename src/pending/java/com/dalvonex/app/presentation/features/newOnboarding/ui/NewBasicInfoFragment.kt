@@ -345,7 +345,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
         )
 
         // Requires the shared profile to be loaded; a null value throws here.
-        val currentProfile = sharedViewModel.getProfile().value!! as Profile
+        val currentProfile = sharedViewModel.profile.value!! as Profile
 
         // Coordinates are set only after a successful address lookup. Otherwise the profile keeps
         // whatever coordinates it already had.
@@ -459,7 +459,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
     }
 
     private fun observeFormEnabled() {
-        sharedViewModel.getFormEnabled().observe(viewLifecycleOwner) { enable ->
+        sharedViewModel.formEnabled.observe(viewLifecycleOwner) { enable ->
             formEnabled = enable
         }
     }

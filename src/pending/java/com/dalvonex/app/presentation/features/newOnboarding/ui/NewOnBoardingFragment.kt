@@ -118,7 +118,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         profileModel.data.general_information = GeneralInformation(
                             firstName = sharedViewModel.getFirstNameOrNull(),
                             gender = sharedViewModel.getLastNameOrNull(),
-                            age = sharedViewModel.getAge().toString()
+                            age = sharedViewModel.age.toString()
                         )
                     } else {
                         if ("introduction" !in stepKeys) {
@@ -140,7 +140,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 "introduction" to NavStage(
                     label = "Basic Info"
                     ,
-                    isEligible = { sharedViewModel.getCurrentStep() == "introduction" },
+                    isEligible = { sharedViewModel.currentStep == "introduction" },
                     destinationId = R.id.profilePrefillFragment,
                     generalInfo = { information, isChangeWelcome ->
                         if (isChangeWelcome) {
@@ -162,19 +162,19 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 ),
                 "underage" to NavStage(
                     label = "Underage",
-                    isEligible = { sharedViewModel.getCurrentStep() == "underage" },
+                    isEligible = { sharedViewModel.currentStep == "underage" },
                     destinationId = R.id.underAgeFragment
                 ),
                 "photos" to NavStage(
                     label = "Photo",
-                    isEligible = { sharedViewModel.getCurrentStep() == "photos" },
+                    isEligible = { sharedViewModel.currentStep == "photos" },
                     destinationId = R.id.setupProfileFragment,
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
                 ),
                 "height" to NavStage(
                     label = "Height",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "height" &&
+                        sharedViewModel.currentStep == "height" &&
                                 profileModel.data.general_information.heightString == "" },
                     destinationId = R.id.optionSelectionFragment,
                     action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
@@ -184,7 +184,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                     label = "Relationship Status"
                     ,
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "marital_status" &&
+                        sharedViewModel.currentStep == "marital_status" &&
                                 profileModel.data.general_information.marital_status_v1 == null },
                     destinationId = R.id.optionSelectionFragment,
                     action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
@@ -193,7 +193,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 "religion" to NavStage(
                     label = "Faith",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "religion" &&
+                        sharedViewModel.currentStep == "religion" &&
                                 profileModel.data.general_information.faith == null },
                     destinationId = R.id.optionSelectionFragment,
                     action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
@@ -202,7 +202,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 "languages" to NavStage(
                     label = "Mother tongue",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "languages" &&
+                        sharedViewModel.currentStep == "languages" &&
                                 profileModel.data.general_information.mother_tongue == null },
                     destinationId = R.id.languageSelectorFragment,
                     action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
@@ -212,7 +212,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 "habits" to NavStage(
                     label = "Habits",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "habits" &&
+                        sharedViewModel.currentStep == "habits" &&
                                 profileModel.data.general_information.smoking_v1 == null },
                     destinationId = R.id.habitsSelectionFragment,
                     action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
@@ -222,7 +222,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 "lifestyle" to NavStage(
                     label = "Lifestyle",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "lifestyle" &&
+                        sharedViewModel.currentStep == "lifestyle" &&
                                 profileModel.data.general_information.diet == null },
                     destinationId = R.id.habitsSelectionFragment,
                     action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
@@ -232,7 +232,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 "relationship_goals" to NavStage(
                     label = "Relationship Goal",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "relationship_goals" &&
+                        sharedViewModel.currentStep == "relationship_goals" &&
                                 profileModel.data.relationship_goal == null },
                     destinationId = R.id.relationshipGoalSelectorFragment,
                     action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
@@ -241,7 +241,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 ),
                 "email" to NavStage(
                     label = "Email",
-                    isEligible = { sharedViewModel.getCurrentStep() == "email" },
+                    isEligible = { sharedViewModel.currentStep == "email" },
                     destinationId = R.id.emailInputFragment,
                     action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel }
                 ),
@@ -254,7 +254,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
             fragmentConfigMap = mapOf(
                 "introduction" to NavStage(
                     label = "Basic Info",
-                    isEligible = { sharedViewModel.getCurrentStep() == "introduction" },
+                    isEligible = { sharedViewModel.currentStep == "introduction" },
                     destinationId = R.id.profilePrefillFragment
                 ),
                 "underage" to NavStage(
@@ -264,7 +264,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 ),
                 "photos" to NavStage(
                     label = "Photo",
-                    isEligible = { sharedViewModel.getCurrentStep() == "photos" },
+                    isEligible = { sharedViewModel.currentStep == "photos" },
                     destinationId = R.id.setupProfileFragment,
                 ),
 
@@ -288,7 +288,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
             loadStage()
         }
         // Read right after launching loadStage, so this does not wait for that coroutine.
-        stepKeys = sharedViewModel.getStepKeys() ?: emptyList()
+        stepKeys = sharedViewModel.stepKeys ?: emptyList()
         if (stepKeys.isNotEmpty()) {
            sharedViewModel.setCurrentStep(stepKeys[0])
         }
@@ -315,7 +315,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
     }
 
     private fun observeViewModel() {
-        onboardingViewModel.getApplicationFieldsLiveData().observe(viewLifecycleOwner) { fields ->
+        onboardingViewModel.applicationFieldsLiveData.observe(viewLifecycleOwner) { fields ->
             fields?.let {
                 // The profile state must already be set when application fields arrive; otherwise
                 // this throws.
@@ -496,7 +496,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
     private fun showStep() {
         advanceStep()
-        val currentStep = sharedViewModel.getCurrentStep()
+        val currentStep = sharedViewModel.currentStep
         // After the last key nothing more is navigated; the loading panel set in advanceStep stays
         // up.
         if (currentStep == "complete") {

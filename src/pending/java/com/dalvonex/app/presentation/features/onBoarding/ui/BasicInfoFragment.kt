@@ -450,7 +450,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
     }
 
     private fun observeEnabled() {
-        sharedViewModel.getClickEnabled().observe(viewLifecycleOwner) { enabled = it }
+        sharedViewModel.clickEnabled.observe(viewLifecycleOwner) { enabled = it }
     }
 
     private fun showAgeConfirmation() {
@@ -568,7 +568,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
                     )
 
                     // Populate the shared profile with the location and general information
-                    val profile: Profile = sharedViewModel.getProfile().value!!
+                    val profile: Profile = sharedViewModel.profile.value!!
                     val lat = latitude
                     val long = longitude
                     // Both coordinates are set only on a successful address lookup. Otherwise the

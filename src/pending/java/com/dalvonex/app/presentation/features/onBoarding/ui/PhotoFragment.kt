@@ -44,10 +44,10 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
 
     private fun validatePhotos(): Boolean {
 
-        println("Photos:-${imagesFragment.getPhotos().isEmpty()}")
+        println("Photos:-${imagesFragment.photos.isEmpty()}")
 
         // Only photos with an https URL count towards the minimum
-        val photoCount = imagesFragment.getPhotos().count {
+        val photoCount = imagesFragment.photos.count {
             it.photo!!.startsWith("https")
         }
         if (photoCount < 2) {
@@ -71,7 +71,7 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
         val currentProfile = sharedViewModel.profile.value!!
         // toList snapshots the photos, so later picker edits do not change the profile being
         // submitted.
-        currentProfile.photos = imagesFragment.getPhotos().toList()
+        currentProfile.photos = imagesFragment.photos.toList()
         // Only first-time onboarding registers, stores the stage both persistently and in memory,
         // and logs "applied"; edit mode instead notifies the edit listener.
         if (!sharedViewModel.isEditMode) {
@@ -95,11 +95,11 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
 
     private fun refreshPhotoPreview() {
         val currentProfile = sharedViewModel.profile.value
-        currentProfile?.photos = imagesFragment.getPhotos()
+        currentProfile?.photos = imagesFragment.photos
         val imageView = binding.imageView
         // Same two-https-photo threshold as validatePhotos, so the continue image looks active
         // exactly when validation would pass.
-        if (imagesFragment.getPhotos().count {
+        if (imagesFragment.photos.count {
                 it.photo!!.startsWith("https")
             } >= 2) {
             imageView.setImageResource(R.drawable.img_onboarding_pic_upload_container)
@@ -132,8 +132,8 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
         }
         imagesFragment.setPositionSelectedCallback {
             // Removal is skipped when no photos remain.
-            if (imagesFragment.getPhotos().isNotEmpty()) {
-                imagesFragment.getPhotos().removeAt(it)
+            if (imagesFragment.photos.isNotEmpty()) {
+                imagesFragment.photos.removeAt(it)
             }
             refreshPhotoPreview()
         }

@@ -191,7 +191,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
 
         // Without an explicitly selected plan, the plan comes from the nav arguments
         selectedPlanIndex = if (initialPlanIndex == -1) navArgs.plan else initialPlanIndex
-        showWeekly = sharedViewModel.isShowWeekly()
+        showWeekly = sharedViewModel.showWeekly
         // Reads selectedPlanIndex, so it must run after the index is resolved above.
         logPricingImpressions()
 
@@ -287,7 +287,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
     }
 
     private fun observeShowErrorFlag() {
-        sharedViewModel.getShowErrorMessages().observe(viewLifecycleOwner) { value ->
+        sharedViewModel.showErrorMessages.observe(viewLifecycleOwner) { value ->
             showErrorMessages = value!!
         }
     }
@@ -310,7 +310,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         // sets exactly one flag and any other value clears all three. It then reloads pricing and
         // re-renders. This runs on first load and again after each purchase, through getOwnInfo
         // and sendDeviceLocale.
-        paymentViewModel.getSubscriptionAndNotes().observe(viewLifecycleOwner) { subscriptionAndNotesResponse ->
+        paymentViewModel.subscriptionAndNotes.observe(viewLifecycleOwner) { subscriptionAndNotesResponse ->
             if (subscriptionAndNotesResponse != null) {
                 binding!!.progressBar.visibility = View.GONE
                 sharedViewModel.setSubscriptionAndNotes(subscriptionAndNotesResponse)
@@ -353,7 +353,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             }
         }
 
-        paymentViewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
+        paymentViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading != null) {
                 if (isLoading) {
                     binding!!.progressBar.visibility = View.VISIBLE
@@ -366,7 +366,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         // Reached after a verified purchase, because handlePurchaseVerified calls fetchOwnInfo.
         // Cached feed and likes are dropped so they reload with the new tier. Subscription data is
         // then fetched again to refresh this screen.
-        paymentViewModel.getOwnInfo().observe(viewLifecycleOwner) { response ->
+        paymentViewModel.ownInfo.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 binding!!.progressBar.visibility = View.GONE
                 finishPurchaseFlow()
@@ -381,7 +381,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
 
         // A non-empty backend message is shown as is; every other error shows the generic string.
         // Nothing is shown while showErrorMessages is false.
-        paymentViewModel.getError().observe(viewLifecycleOwner) { response ->
+        paymentViewModel.error.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 binding!!.progressBar.visibility = View.GONE
                 if(showErrorMessages) {
@@ -887,9 +887,9 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             navController.popBackStack()
         }
         // Read again on every call so refreshed data replaces the previous lists.
-        plusPlanModels = sharedViewModel.getPlusPlanModels()
-        premiumPlanModels = sharedViewModel.getPremiumPlanModels()
-        conciergePlanModels = sharedViewModel.getConciergePlanModels()
+        plusPlanModels = sharedViewModel.plusPlanModels
+        premiumPlanModels = sharedViewModel.premiumPlanModels
+        conciergePlanModels = sharedViewModel.conciergePlanModels
         premiumPlans = sharedViewModel.getPremiumProducts()
         conciergePlans = sharedViewModel.getConciergeProducts()
         plusPlans = sharedViewModel.getPlusProducts()

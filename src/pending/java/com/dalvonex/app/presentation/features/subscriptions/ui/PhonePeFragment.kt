@@ -436,7 +436,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
 // ---- Category: View models ----
 
     private fun observeViewModels() {
-        phonePeViewModel.getVpaResultLiveData().observe(viewLifecycleOwner) { result ->
+        phonePeViewModel.vpaResultLiveData.observe(viewLifecycleOwner) { result ->
             val b = binding;
 
             if (result == null || !result.status) {
@@ -465,7 +465,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
 
         // Handles the intent flow started from openUpiAppSheet. The sheet is dismissed on both
         // outcomes so it never stays up over the UPI app or the error message.
-        phonePeViewModel.getMandateCreateResultLiveData().observe(viewLifecycleOwner) { result ->
+        phonePeViewModel.mandateCreateResultLiveData.observe(viewLifecycleOwner) { result ->
             val b = binding;
             if (result == null || !result.status) {
                 if (openUpiAppBottomSheetDialog.isVisible) {
@@ -500,7 +500,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
 
         // The dots animation and its text are stopped whatever the outcome, because this is the
         // end of the verify-and-create sequence started in onVerifyClicked.
-        phonePeViewModel.getCreateMandateResultLiveData().observe(viewLifecycleOwner) { result ->
+        phonePeViewModel.createMandateResultLiveData.observe(viewLifecycleOwner) { result ->
             val b = binding;
             b.errorText.visibility = View.GONE
             mainHandler.removeCallbacks(dotsAnimator)
@@ -520,7 +520,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         // ACTIVE counts only when result.status is true. CANCELLED and FAILED are acted on
         // whatever result.status says. Any other mandate_status leaves the poller and timer
         // running.
-        phonePeViewModel.getMandateStatusLiveData().observe(viewLifecycleOwner) { result ->
+        phonePeViewModel.mandateStatusLiveData.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 if (result.status && result.mandate_status == "ACTIVE") {
                     // Polling and the countdown stop on every terminal status, so no later poll or
@@ -565,7 +565,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         // view, and every other channel starts the Cashfree SDK in PRODUCTION. The link-based
         // channels need a non-empty payment_link. The SDK needs both payment_session_id and
         // order_id, otherwise a generic error is shown and isProcessing is reset.
-        phonePeViewModel.getCashFreeOrderIdLiveData()
+        phonePeViewModel.cashFreeOrderIdLiveData
             .observe(viewLifecycleOwner) { cashFreeResponse ->
                 if (cashFreeResponse != null) {
                     if (cashFreeResponse.channel == PaymentModes.web_sdk.toString()) {
@@ -630,7 +630,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 }
             }
 
-        homeViewModel.getOwnInfoLiveData().observe(viewLifecycleOwner) {
+        homeViewModel.ownInfoLiveData.observe(viewLifecycleOwner) {
             it?.let { ownInfo ->
                 homeViewModel.clearOwnInfo()
                 sharedViewModel.setOwnInfo(ownInfo)
@@ -680,7 +680,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
             }
         }
 
-        phonePeViewModel.getPaymentLoadingLiveData().observe(viewLifecycleOwner) { isLoading ->
+        phonePeViewModel.paymentLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
             binding.footerRow.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }

@@ -6,8 +6,8 @@ class DietHandler(private val fragment: AboutFragment) {
     fun onSelected(it: ItemValues) {
         fragment.eventLogger.logEvent("added_diet")
         // Skipped when the profile is unloaded; the pending change is queued anyway.
-        fragment.getProfileResponse()?.user?.general_information?.diet = it
-        fragment.getPendingChanges().put("diet", it)
+        fragment.profileResponse?.user?.general_information?.diet = it
+        fragment.pendingChanges.put("diet", it)
         fragment.refreshProfileViews()
     }
 }

@@ -6,8 +6,8 @@ class MaritalStatusHandler(private val fragment: AboutFragment) {
     fun onSelected(it: ItemValues) {
         fragment.eventLogger.logEvent("added_status")
         // If the profile is not loaded, this is skipped, but the change is still queued.
-        fragment.getProfileResponse()?.user?.general_information?.marital_status_v1 = it
-        fragment.getPendingChanges().put("marital_status_v1", it)
+        fragment.profileResponse?.user?.general_information?.marital_status_v1 = it
+        fragment.pendingChanges.put("marital_status_v1", it)
         fragment.refreshProfileViews()
     }
 }

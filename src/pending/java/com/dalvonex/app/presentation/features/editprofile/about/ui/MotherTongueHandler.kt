@@ -7,18 +7,18 @@ class MotherTongueHandler(private val fragment: AboutFragment) {
     fun onSelected(selectedLanguage: ItemValues) {
         fragment.eventLogger.logEvent("added_mother_tongue")
         // Clearing first leaves the chosen language as the only entry, flagged true.
-        fragment.getProfileResponse()?.user?.general_information?.languages?.clear()
+        fragment.profileResponse?.user?.general_information?.languages?.clear()
         // If the languages list is null, nothing is added, but mother_tongue is still assigned
         // below.
-        fragment.getProfileResponse()?.user?.general_information?.languages?.add(
+        fragment.profileResponse?.user?.general_information?.languages?.add(
             MotherTongueItems(
                 selectedLanguage.id,
                 true,
                 selectedLanguage.name
             )
         )
-        fragment.getProfileResponse()?.user?.general_information?.mother_tongue = selectedLanguage
-        fragment.getPendingChanges().put("mother_tongue", selectedLanguage)
+        fragment.profileResponse?.user?.general_information?.mother_tongue = selectedLanguage
+        fragment.pendingChanges.put("mother_tongue", selectedLanguage)
         fragment.refreshProfileViews()
     }
 }

@@ -6,8 +6,8 @@ class PetHandler(private val fragment: AboutFragment) {
     fun onSelected(it: ItemValues) {
         fragment.eventLogger.logEvent("added_pets")
         // A missing profile or general information makes this a silent no-op.
-        fragment.getProfileResponse()?.user?.general_information?.pet = it
-        fragment.getPendingChanges().put("pet", it)
+        fragment.profileResponse?.user?.general_information?.pet = it
+        fragment.pendingChanges.put("pet", it)
         fragment.refreshProfileViews()
     }
 }

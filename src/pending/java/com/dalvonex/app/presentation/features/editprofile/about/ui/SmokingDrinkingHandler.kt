@@ -7,11 +7,11 @@ class SmokingDrinkingHandler(private val fragment: AboutFragment) {
         fragment.eventLogger.logEvent("added_habits")
 
         // A null choice clears the local field but is never added to the pending changes below.
-        fragment.getProfileResponse()?.user?.general_information?.smoking_v2 = smokingBinary
-        fragment.getProfileResponse()?.user?.general_information?.drinking_v2 = drinkingBinary
+        fragment.profileResponse?.user?.general_information?.smoking_v2 = smokingBinary
+        fragment.profileResponse?.user?.general_information?.drinking_v2 = drinkingBinary
 
-        if (smokingBinary != null) fragment.getPendingChanges().put("smoking_v2", smokingBinary)
-        if (drinkingBinary != null) fragment.getPendingChanges().put("drinking_v2", drinkingBinary)
+        if (smokingBinary != null) fragment.pendingChanges.put("smoking_v2", smokingBinary)
+        if (drinkingBinary != null) fragment.pendingChanges.put("drinking_v2", drinkingBinary)
 
         fragment.refreshProfileViews()
     }

@@ -7,8 +7,8 @@ class SmokingHandler(private val fragment: AboutFragment) {
         fragment.eventLogger.logEvent("added_smoking")
         // Does nothing when the profile is unloaded; the pending change below is queued
         // regardless.
-        fragment.getProfileResponse()?.user?.general_information?.smoking_v1 = it
-        fragment.getPendingChanges().put("smoking_v1", it)
+        fragment.profileResponse?.user?.general_information?.smoking_v1 = it
+        fragment.pendingChanges.put("smoking_v1", it)
         fragment.refreshProfileViews()
     }
 }

@@ -149,7 +149,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     }
 
     private fun observeCanRecord() {
-        sharedViewModel.getCanRecord().observe(viewLifecycleOwner) {
+        sharedViewModel.canRecord.observe(viewLifecycleOwner) {
             canRecord = it
         }
     }
@@ -588,10 +588,10 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     }
 
     private fun observeViewModel() {
-        viewModel.getErrorResponse().observe(viewLifecycleOwner) { errorResponse ->
+        viewModel.errorResponse.observe(viewLifecycleOwner) { errorResponse ->
             binding.progressBar.visibility = View.GONE
             errorResponse?.let {
-                if (it.is_backend_error() && !it.message.isNullOrEmpty()) {
+                if (it.is_backend_error && !it.message.isNullOrEmpty()) {
                     AppUtils.showTemporaryMessage(requireContext(), binding.root, it.message)
                 }else{
                     AppUtils.showTemporaryMessage(
@@ -602,7 +602,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 }
             }
         }
-        viewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
         viewModel.getSaveProfileResponse().observe(viewLifecycleOwner) { response ->

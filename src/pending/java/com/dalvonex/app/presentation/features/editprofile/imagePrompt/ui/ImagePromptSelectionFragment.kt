@@ -242,7 +242,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
     private fun observeViewModels() {
         // listen to error response from api calls & show a message
 
-        imageViewModel.getErrorsLiveData().observe(viewLifecycleOwner) { error ->
+        imageViewModel.errorsLiveData.observe(viewLifecycleOwner) { error ->
 
             binding.progressBar.visibility = View.GONE
 
@@ -265,7 +265,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
             }
         }
 
-        imageViewModel.getSaveResultLiveData().observe(viewLifecycleOwner) { data ->
+        imageViewModel.saveResultLiveData.observe(viewLifecycleOwner) { data ->
 
 
             val initialResponse = sharedViewModel.getInitialProfileResponse()
@@ -294,7 +294,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
             }
 
 
-            val refreshListener = sharedViewModel.getRefreshListener()
+            val refreshListener = sharedViewModel.refreshListener
             refreshListener?.refresh()
 
             binding.progressBar.visibility = View.GONE
@@ -330,9 +330,9 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
                 return
             }
             binding.progressBar.visibility = View.VISIBLE
-            if (!sharedViewModel.getImageDataList().isNullOrEmpty()) {
+            if (!sharedViewModel.imageDataList.isNullOrEmpty()) {
 
-                sharedViewModel.getImageDataList()?.let {
+                sharedViewModel.imageDataList?.let {
                     imageViewModel.initImageList(it)
 
                     // Replaces in place only when the slot is not flagged is_replace and its URL
@@ -347,7 +347,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
                 imageViewModel.uploadImage(file, index, false)
 
 
-                imageViewModel.getImageListLiveData().observe(viewLifecycleOwner) { list ->
+                imageViewModel.imageListLiveData.observe(viewLifecycleOwner) { list ->
 
                     sharedViewModel.setImageDataList(list)
                 }
@@ -355,7 +355,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
             }
 
 
-            imageViewModel.getUploadedImageUrlLiveData().observe(viewLifecycleOwner) { url ->
+            imageViewModel.uploadedImageUrlLiveData.observe(viewLifecycleOwner) { url ->
 
 
                 if (url != null) {
@@ -366,7 +366,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
                     photoList[navArgs.getArgumentIndex()].photo = url
                     photoList[navArgs.getArgumentIndex()].is_replace = false
 
-                    val list = sharedViewModel.getImageDataList()
+                    val list = sharedViewModel.imageDataList
 
                     list?.get(index).let { image ->
                         image?.urlUsed = true
@@ -470,7 +470,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
      */
     fun navigateBack() {
         sharedViewModel.setProfileResponse(null)
-        val refreshListener = sharedViewModel.getRefreshListener()
+        val refreshListener = sharedViewModel.refreshListener
         refreshListener?.refresh()
         navController.popBackStack()
     }

@@ -156,7 +156,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
 
     private fun showPhotoPreview() {
         // Does nothing when no captured image exists, leaving the initial layout in place.
-        sharedViewModel.getImageFile()?.let { file ->
+        sharedViewModel.imageFile?.let { file ->
             Picasso.get().load(file)
                 .transform(MirrorTransformation())
                 .fit()
@@ -187,7 +187,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
 
         // A captured file exists when returning from the capture screen, so the preview replaces
         // the initial layout.
-        sharedViewModel.getImageFile()?.let {
+        sharedViewModel.imageFile?.let {
             showPhotoPreview()
         }
     }
@@ -215,9 +215,9 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
     private fun observeSelfieUpload() {
         // Read again below; both calls must return the same file for the logged value to match the
         // uploaded one.
-        val imgFile = sharedViewModel.getImageFile()
+        val imgFile = sharedViewModel.imageFile
         println(imgFile)
-        val imageUri = sharedViewModel.getImageFile()?.let {
+        val imageUri = sharedViewModel.imageFile?.let {
             Uri.fromFile(it)
         }
 

@@ -50,7 +50,7 @@ class WorkEducationFragment : HiltWorkEducationFragment(R.layout.edit_profile) {
             // backend message only when it is a backend error with a non-empty message, and
             // otherwise the generic connectivity text.
             response?.let {
-                if (it.is_backend_error() && !it.message.isNullOrEmpty()) {
+                if (it.is_backend_error && !it.message.isNullOrEmpty()) {
                     showTemporaryMessage(
                         requireContext(),
                         binding.root,

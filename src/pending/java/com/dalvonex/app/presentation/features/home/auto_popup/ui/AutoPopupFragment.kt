@@ -70,7 +70,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
     var partialWork = PartialWork("", "", "", "", "", "")
 
     private fun observeSharedViewModel() {
-        sharedViewModel.getClickEnabled().observe(viewLifecycleOwner) {
+        sharedViewModel.clickEnabled.observe(viewLifecycleOwner) {
             clickEnabled = it
         }
     }
@@ -271,20 +271,20 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
     }
 
     private fun observeViewModel() {
-        autoPopupViewModel.getError().observe(viewLifecycleOwner) {
+        autoPopupViewModel.error.observe(viewLifecycleOwner) {
             if (it != null) {
                 // The server message is shown only for a backend error with a non-empty message.
                 // Otherwise the generic error string is used.
                 AppUtils.showTemporaryMessage(
                     requireContext(),
                     binding.root,
-                    if (it.is_backend_error() && !it.message.isNullOrEmpty()) it.message else resources.getString(
+                    if (it.is_backend_error && !it.message.isNullOrEmpty()) it.message else resources.getString(
                         R.string.generic_error
                     )
                 )
             }
         }
-        autoPopupViewModel.getLoading().observe(viewLifecycleOwner) {
+        autoPopupViewModel.loading.observe(viewLifecycleOwner) {
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
         autoPopupViewModel.getAutoPopupData2().observe(viewLifecycleOwner) {
@@ -293,7 +293,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
                 buildSections(it)
             }
         }
-        autoPopupViewModel.getSaveList().observe(viewLifecycleOwner) {
+        autoPopupViewModel.saveList.observe(viewLifecycleOwner) {
         }
     }
 

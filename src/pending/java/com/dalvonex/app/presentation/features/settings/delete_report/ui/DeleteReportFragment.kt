@@ -72,7 +72,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
         // submit.
         observeSharedState()
 
-        isReport = args.isReport()
+        isReport = args.isReport
 
         binding!!.loadingOverlay.setOnClickListener {
             onNoOpClick(it)
@@ -98,10 +98,10 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
             // Without cached settings the reasons are fetched, and the blockResult observer fills
             // the list and caches the settings. A later open then reads them straight from the
             // shared view model.
-            if (sharedViewModel.getSetting() == null) {
+            if (sharedViewModel.setting == null) {
                 deleteAccountViewModel.loadUserSettings()
             } else {
-                deleteReasons = sharedViewModel.getSetting()?.delete_reasons!!
+                deleteReasons = sharedViewModel.setting?.delete_reasons!!
                 setupReasonList()
             }
         }

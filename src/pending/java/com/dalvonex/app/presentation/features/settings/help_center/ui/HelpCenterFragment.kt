@@ -131,7 +131,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
 
         // A null ref id is shown as an empty value after the label.
         binding.refId.text = "REF ID: ${sharedViewModel.refId() ?: ""}"
-        binding.version.text = "VERSION: ${appInfo.getAppVersion()}"
+        binding.version.text = "VERSION: ${appInfo.appVersion}"
     }
 
     private fun observeViewModel() {
@@ -253,7 +253,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                 // block.
                 var body = "\n\n\n\nDo not erase the information below -\n"
                 body = """${body}
-Meadow App version:  ${appInfo.getAppVersion()}"""
+Meadow App version:  ${appInfo.appVersion}"""
                 body = """${body}
 Device:  ${appInfo.getDeviceModel()}"""
                 body = """${body}

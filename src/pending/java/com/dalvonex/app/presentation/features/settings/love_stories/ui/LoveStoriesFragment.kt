@@ -67,7 +67,7 @@ class LoveStoriesFragment : BaseFragment(R.layout.image_pager) {
         if (stories.isNullOrEmpty()) {
             navigateBack()
         } else {
-            val adapter = StoryPagerAdapter(this, stories)
+            val adapter = StoryPagerAdapter(this, stories.toMutableList())
             binding.viewPager.adapter = adapter
             binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         }

@@ -185,7 +185,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
     private fun buildPreferenceItems(): List<PreferenceModel> {
         // Requires settings to be loaded already. onViewCreated calls this only when cached
         // settings exist; otherwise it waits until the settings observer has stored them.
-        val setting = sharedViewModel.getSetting()!!
+        val setting = sharedViewModel.setting!!
         // True only for a "premium" or "concierge" plan, compared without case. A missing own info
         // or plan type gives false.
         val isFree = sharedViewModel.ownInfo?.active_plan_type.let { type ->
@@ -360,8 +360,8 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                     HeightRangeDialogFragment(
                         HeightRange(setting.interested_in.max_height, setting.interested_in.min_height),
                     ) { values ->
-                        val min = values.getMinHeight()
-                        val max = values.getMaxHeight()
+                        val min = values.minHeight
+                        val max = values.maxHeight
                         // An unchanged range returns early, with no event and no request.
                         if (setting.interested_in.min_height == min && setting.interested_in.max_height == max) return@HeightRangeDialogFragment
                         setting.interested_in.min_height = min
@@ -504,7 +504,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
     private fun saveFilterSelection(key: String, values: List<Pair<String, Boolean>>) {
         val setFilters = ArrayList<String>()
         val valueOfFilter = ArrayList<String>()
-        val data = sharedViewModel.getSetting()
+        val data = sharedViewModel.setting
         if (data != null) {
             var isChanged = false
             when (key) {
@@ -709,7 +709,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         observeViewModels()
         // Settings are fetched only when none are cached in the shared view model; otherwise the
         // list is built straight from the cache.
-        if (sharedViewModel.getSetting() == null) preferencesViewModel.loadUserSettings()
+        if (sharedViewModel.setting == null) preferencesViewModel.loadUserSettings()
         else bindPreferenceList()
         // isShowCloseButton chooses which header panel is shown: panelTwo when true, panelOne when
         // false.

@@ -192,10 +192,10 @@ class SafetyTipsFragment : Fragment(R.layout.fragment_safety_tips) {
 
     private fun observeViewModel() {
         // Null emissions are skipped, leaving the last bound tips on screen.
-        safetyTipsViewModel.getTips().observe(viewLifecycleOwner) { response ->
+        safetyTipsViewModel.tips.observe(viewLifecycleOwner) { response ->
             response?.let { bindSafetyTips(response) }
         }
-        safetyTipsViewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
+        safetyTipsViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 binding.loadingView.visibility = View.VISIBLE
                 binding.contentScrollView.visibility = View.GONE

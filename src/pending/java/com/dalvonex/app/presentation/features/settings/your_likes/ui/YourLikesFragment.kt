@@ -279,7 +279,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
     }
 
     private fun observeViewModels() {
-        yourLikesViewModel.getLikes().observe(
+        yourLikesViewModel.likes.observe(
             viewLifecycleOwner
         ) { response ->
             if (response != null) {
@@ -298,7 +298,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                 binding.toolbarPanel.root.visibility = View.GONE
             }
         }
-        yourLikesViewModel.getActivation().observe(
+        yourLikesViewModel.activation.observe(
             viewLifecycleOwner
         ) { response ->
             if (response != null) {
@@ -311,13 +311,13 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                 }
             }
         }
-        yourLikesViewModel.getCreateLoading().observe(
+        yourLikesViewModel.createLoading.observe(
             viewLifecycleOwner
         ) { isLoading ->
             binding.progressBar.visibility =
                 if (isLoading) View.VISIBLE else View.GONE
         }
-        yourLikesViewModel.getLikesLoading().observe(
+        yourLikesViewModel.likesLoading.observe(
             viewLifecycleOwner
         ) { isLoading ->
             println("Observe progress $isLoading")

@@ -36,7 +36,7 @@ class CommentInfoDialogFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val window = N()?.window
+        val window = dialog?.window
         window?.requestFeature(Window.FEATURE_NO_TITLE)
         // The superclass inflates R.layout.item_action, the layout passed to the DialogFragment
         // constructor.
@@ -45,7 +45,7 @@ class CommentInfoDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        val window = N()?.window
+        val window = dialog?.window
         if (window != null) {
             val layoutParams = window.attributes
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT

@@ -31,7 +31,7 @@ class ActionDialogFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val window = N()?.window
+        val window = dialog?.window
         // This is requested before content is added; a later request would be too late.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
 
@@ -45,7 +45,7 @@ class ActionDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        val window = N()?.window
+        val window = dialog?.window
         if (window != null) {
             val layoutParams = window.attributes
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT

@@ -10,6 +10,6 @@ class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> Vie
     override fun invoke(): ViewModelStore {
         // requireActivity throws IllegalStateException unless the fragment is attached, so call
         // this only after attachment.
-        return fragment.requireActivity().getViewModelStore()
+        return fragment.requireActivity().viewModelStore
     }
 }

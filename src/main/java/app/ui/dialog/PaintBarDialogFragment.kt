@@ -97,7 +97,7 @@ class PaintBarDialogFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Window features must be requested before the dialog's content is set, and onCreateView
         // runs before that happens.
-        N()?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.dialog_paint_bar, container, false)
     }
 
@@ -108,7 +108,7 @@ class PaintBarDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        N()?.window?.apply {
+        dialog?.window?.apply {
             val params = attributes
             params.width  = WindowManager.LayoutParams.MATCH_PARENT
             params.height = WindowManager.LayoutParams.MATCH_PARENT

@@ -40,7 +40,7 @@ class MessageDialogFragment(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val window = N()?.window
+        val window = dialog?.window
         // A window feature must be requested before content is added to the window, so this is
         // done here and not in onStart.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
@@ -71,7 +71,7 @@ class MessageDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        val window = N()?.window
+        val window = dialog?.window
         if (window != null) {
             // Reassigning attributes makes the window apply the full-size layout; this runs in
             // onStart, once the dialog's window exists.

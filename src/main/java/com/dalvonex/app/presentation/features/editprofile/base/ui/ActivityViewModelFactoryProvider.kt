@@ -10,6 +10,6 @@ class ActivityViewModelFactoryProvider(private val fragment: Fragment) : () -> V
     override fun invoke(): ViewModelProvider.Factory {
         // This factory belongs to the host activity, not the fragment. requireActivity throws if
         // the fragment is detached.
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

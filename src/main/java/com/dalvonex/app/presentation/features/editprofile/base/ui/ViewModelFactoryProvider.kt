@@ -17,6 +17,6 @@ class ViewModelFactoryProvider(
         // The owner's factory wins. The fragment's own factory is used only when the owner does
         // not implement HasDefaultViewModelProviderFactory.
         return (lazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: fragment.getDefaultViewModelProviderFactory()
+            ?: fragment.defaultViewModelProviderFactory
     }
 }
