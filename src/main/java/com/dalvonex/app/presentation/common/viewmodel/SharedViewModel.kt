@@ -78,6 +78,10 @@ class SharedViewModel constructor(
 
     var isNotified: Boolean? = false
 
+    /** Screens wait for this before showing; it starts as true. */
+    val readyState = MutableLiveData(true)
+    var isPlayerAllowed: Boolean? = null
+
     var textLiveData = MutableLiveData("")
         private set
 

@@ -26,7 +26,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
 
     private fun observeReadyFlag() {
         // readyState must never emit null, or this throws.
-        sharedViewModel.readyState().observe(viewLifecycleOwner) { isReady = it!! }
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { isReady = it!! }
     }
 
     private fun observeProfile() {

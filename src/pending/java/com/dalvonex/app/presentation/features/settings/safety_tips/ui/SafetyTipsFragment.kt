@@ -47,7 +47,7 @@ class SafetyTipsFragment : Fragment(R.layout.fragment_safety_tips) {
     private var savedVolume: Float = 0f
 
     private fun observeReadyState() {
-        sharedViewModel.getReadyState().observe(viewLifecycleOwner) { ready ->
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { ready ->
             isReadyToShow = ready
         }
     }
@@ -193,7 +193,7 @@ class SafetyTipsFragment : Fragment(R.layout.fragment_safety_tips) {
     private fun observeViewModel() {
         // Null emissions are skipped, leaving the last bound tips on screen.
         safetyTipsViewModel.tips.observe(viewLifecycleOwner) { response ->
-            response?.let { bindSafetyTips(response) }
+            response?.let { bindSafetyTips(response as SafetyTipResponse) }
         }
         safetyTipsViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
