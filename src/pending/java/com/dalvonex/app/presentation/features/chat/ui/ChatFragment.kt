@@ -34,7 +34,7 @@ import com.dalvonex.app.presentation.features.chat.viewmodel.ChatViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pubnub.api.models.consumer.history.Action
 import com.squareup.picasso.Picasso
-import common.AppLogger
+import app.util.Logger
 import app.util.AppUtils
 import app.util.ChatEventListener
 import app.util.DeviceInfo
@@ -184,7 +184,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             if (response != null) {
                 if (response.status) {
                     sharedViewModel.setCombinedMatchesResponse(null)
-                    navController.W()
+                    navController.popBackStack()
                 }
             }
         }
@@ -193,7 +193,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             if (response != null) {
                 if (response.status) {
                     sharedViewModel.setCombinedMatchesResponse(null)
-                    navController.W()
+                    navController.popBackStack()
                 }
             }
         }
@@ -234,7 +234,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * Marks the session as subscribed, so onResumeState will not rebuild the UI over it.
      */
     private fun subscribe(channel: String) {
-        val uuid = sharedViewModel.getUserId().toString()
+        val uuid = sharedViewModel.userId.toString()
         println("User id $uuid")
         PubnubChatClient.subscribe(
             channel,
@@ -425,7 +425,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                                         binding.etMessage, InputMethodManager.SHOW_IMPLICIT
                                     )
                                 }
-                            } else AppLogger.logError(
+                            } else Logger.logError(
                                 "Position $position is out of index", null, "Chat Fragment"
                             )
                         }
@@ -497,7 +497,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             PubnubChatClient.publish(
                 chatArgs.channelId,
                 text,
-                sharedViewModel.getOwnRef()!!
+                sharedViewModel.ownRef!!
             ) { timetoken ->
                 hideReplyLayout()
                 binding.etMessage.setText("")
@@ -665,7 +665,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         }
 
         // Always navigates, whether or not the cache was updated.
-        navController.W()
+        navController.popBackStack()
     }
 
     private fun hideReplyLayout() {
@@ -753,7 +753,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     // ref.
                     val options = HashMap<String, Any>()
                     options["conversation_id"] = chatArgs.conversationId
-                    chatViewModel.unmatchUser(options)
+                    chatViewModel.unmatchUser(HashMap<String, Any?>(options))
                 }
             }
 

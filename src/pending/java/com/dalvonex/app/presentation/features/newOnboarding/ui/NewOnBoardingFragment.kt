@@ -70,7 +70,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
     private val onboardingViewModel: NewOnBoardingViewModel by viewModels()
 
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    val sharedViewModel: SharedViewModel by activityViewModels()
 
     private lateinit var childNavController: NavController
     private lateinit var navController: NavController
@@ -118,7 +118,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         profileModel.data.general_information = GeneralInformation(
                             firstName = sharedViewModel.getFirstNameOrNull(),
                             gender = sharedViewModel.getLastNameOrNull(),
-                            age = sharedViewModel.getAge().toString()
+                            age = sharedViewModel.age.toString()
                         )
                     } else {
                         if ("introduction" !in stepKeys) {
@@ -140,7 +140,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 "introduction" to NavStage(
                     label = "Basic Info"
                     ,
-                    isEligible = { sharedViewModel.getCurrentStep() == "introduction" },
+                    isEligible = { sharedViewModel.currentStep == "introduction" },
                     destinationId = R.id.profilePrefillFragment,
                     generalInfo = { information, isChangeWelcome ->
                         if (isChangeWelcome) {
@@ -154,7 +154,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                             }
                             // Publishing the profile also fires the mediator, which calls
                             // showNextScreen, before the profile is saved below.
-                            sharedViewModel.getProfileState().value = profileModel
+                            sharedViewModel.profileState.value = profileModel
 
                             observeRegistration()
                         }
@@ -162,88 +162,88 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 ),
                 "underage" to NavStage(
                     label = "Underage",
-                    isEligible = { sharedViewModel.getCurrentStep() == "underage" },
+                    isEligible = { sharedViewModel.currentStep == "underage" },
                     destinationId = R.id.underAgeFragment
                 ),
                 "photos" to NavStage(
                     label = "Photo",
-                    isEligible = { sharedViewModel.getCurrentStep() == "photos" },
+                    isEligible = { sharedViewModel.currentStep == "photos" },
                     destinationId = R.id.setupProfileFragment,
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
                 ),
                 "height" to NavStage(
                     label = "Height",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "height" &&
+                        sharedViewModel.currentStep == "height" &&
                                 profileModel.data.general_information.heightString == "" },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("options" to ArrayList(heightOptions)) }
                 ),
                 "marital_status" to NavStage(
                     label = "Relationship Status"
                     ,
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "marital_status" &&
+                        sharedViewModel.currentStep == "marital_status" &&
                                 profileModel.data.general_information.marital_status_v1 == null },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
                 ),
                 "religion" to NavStage(
                     label = "Faith",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "religion" &&
+                        sharedViewModel.currentStep == "religion" &&
                                 profileModel.data.general_information.faith == null },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
                 ),
                 "languages" to NavStage(
                     label = "Mother tongue",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "languages" &&
+                        sharedViewModel.currentStep == "languages" &&
                                 profileModel.data.general_information.mother_tongue == null },
                     destinationId = R.id.languageSelectorFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
                 "habits" to NavStage(
                     label = "Habits",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "habits" &&
+                        sharedViewModel.currentStep == "habits" &&
                                 profileModel.data.general_information.smoking_v1 == null },
                     destinationId = R.id.habitsSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
                 "lifestyle" to NavStage(
                     label = "Lifestyle",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "lifestyle" &&
+                        sharedViewModel.currentStep == "lifestyle" &&
                                 profileModel.data.general_information.diet == null },
                     destinationId = R.id.habitsSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
                 "relationship_goals" to NavStage(
                     label = "Relationship Goal",
                     isEligible = {
-                        sharedViewModel.getCurrentStep() == "relationship_goals" &&
+                        sharedViewModel.currentStep == "relationship_goals" &&
                                 profileModel.data.relationship_goal == null },
                     destinationId = R.id.relationshipGoalSelectorFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
                 "email" to NavStage(
                     label = "Email",
-                    isEligible = { sharedViewModel.getCurrentStep() == "email" },
+                    isEligible = { sharedViewModel.currentStep == "email" },
                     destinationId = R.id.emailInputFragment,
-                    action = { _, _, _, _ -> sharedViewModel.getProfileState().value = profileModel }
+                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel }
                 ),
 
                 )
@@ -254,7 +254,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
             fragmentConfigMap = mapOf(
                 "introduction" to NavStage(
                     label = "Basic Info",
-                    isEligible = { sharedViewModel.getCurrentStep() == "introduction" },
+                    isEligible = { sharedViewModel.currentStep == "introduction" },
                     destinationId = R.id.profilePrefillFragment
                 ),
                 "underage" to NavStage(
@@ -264,7 +264,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 ),
                 "photos" to NavStage(
                     label = "Photo",
-                    isEligible = { sharedViewModel.getCurrentStep() == "photos" },
+                    isEligible = { sharedViewModel.currentStep == "photos" },
                     destinationId = R.id.setupProfileFragment,
                 ),
 
@@ -288,7 +288,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
             loadStage()
         }
         // Read right after launching loadStage, so this does not wait for that coroutine.
-        stepKeys = sharedViewModel.getStepKeys() ?: emptyList()
+        stepKeys = sharedViewModel.stepKeys ?: emptyList()
         if (stepKeys.isNotEmpty()) {
            sharedViewModel.setCurrentStep(stepKeys[0])
         }
@@ -315,11 +315,11 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
     }
 
     private fun observeViewModel() {
-        onboardingViewModel.getApplicationFieldsLiveData().observe(viewLifecycleOwner) { fields ->
+        onboardingViewModel.applicationFieldsLiveData.observe(viewLifecycleOwner) { fields ->
             fields?.let {
                 // The profile state must already be set when application fields arrive; otherwise
                 // this throws.
-                val profileModel = sharedViewModel.getProfileState().value!!
+                val profileModel = sharedViewModel.profileState.value!!
 
                 // Order matters here. The config map must exist before setSequence, because
                 // rebuildFragmentList copies from it. profileReady is set only afterwards, so the
@@ -335,7 +335,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         // MediatorLiveData only forwards its sources while it has an active observer. The empty
         // observer below keeps profile changes reaching showNextScreen.
         val refreshTrigger = MediatorLiveData<Any?>()
-        refreshTrigger.addSource(sharedViewModel.getProfileState()) { _ ->
+        refreshTrigger.addSource(sharedViewModel.profileState) { _ ->
             if (profileReady) showNextScreen()
         }
         refreshTrigger.addSource(sharedViewModel.getProfileStateLiveData()) { _ ->
@@ -389,7 +389,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
 
     private fun observeRegistration() {
-        onboardingViewModel.saveProfile(sharedViewModel.getProfileState().value!!)
+        onboardingViewModel.saveProfile(sharedViewModel.profileState.value!!)
         onboardingViewModel.getRegistration().observe(viewLifecycleOwner) { data ->
             binding.loadingPanel.visibility = View.GONE
             data?.let {
@@ -497,7 +497,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
     private fun showStep() {
         advanceStep()
-        val currentStep = sharedViewModel.getCurrentStep()
+        val currentStep = sharedViewModel.currentStep
         // After the last key nothing more is navigated; the loading panel set in advanceStep stays
         // up.
         if (currentStep == "complete") {
@@ -546,12 +546,12 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
      */
     private fun logScreenEvent(eventName: String) {
         try {
-            val metadata = hashMapOf("session_id" to sharedViewModel.getSessionId(), "device" to "AN")
+            val metadata = hashMapOf("session_id" to sharedViewModel.sessionId, "device" to "AN")
             val payload = hashMapOf(
                 "event_type" to eventName,
                 "occurred_at" to AppUtils.formatUtcDate(System.currentTimeMillis()),
                 "metadata" to metadata,
-                "user_id" to (sharedViewModel.getUserId() ?: "")
+                "user_id" to (sharedViewModel.userId ?: "")
             )
             onboardingViewModel.submitEvent(payload)
         } catch (e: Exception) {

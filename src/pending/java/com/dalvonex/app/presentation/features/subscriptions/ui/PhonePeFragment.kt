@@ -112,7 +112,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         override fun run() {
             val payload = hashMapOf<String, Any?>()
             payload["subscription_id"] = paymentId!!
-            phonePeViewModel.checkMandateStatus2(payload)
+            phonePeViewModel.checkMandateStatus2((payload as HashMap<String, String>))
             pollHandler.postDelayed(this, 10000)
         }
     }
@@ -145,7 +145,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
             b.errorText.visibility = View.VISIBLE
             val payload = hashMapOf<String, Any?>()
             payload["vpa"] = b.inputField.text.toString()
-            phonePeViewModel.verifyVpaId2(payload)
+            phonePeViewModel.verifyVpaId2((payload as HashMap<String, String>))
         } else {
             requireContext().showTemporaryMessage(
                 b.root,
@@ -240,7 +240,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         payload["target_app"] = packageName
         payload["device_os"] = "ANDROID"
         payload["external_transaction_token"] = args.externalToken
-        phonePeViewModel.recreateMandate(payload)
+        phonePeViewModel.recreateMandate((payload as HashMap<String, String>))
     }
 
 // ---- Category: Payment success display ----
@@ -364,15 +364,15 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         val eventRequest = hashMapOf<String, Any?>()
         lateinit var metadata: MutableMap<String, Any?>
         // Requires a user id; a null id throws here before any event is sent.
-        eventRequest["user_id"] = sharedViewModel.getUserId()!!
+        eventRequest["user_id"] = sharedViewModel.userId!!
         eventRequest["event_type"] = eventType
         eventRequest["occurred_at"] = formatUtcDate(System.currentTimeMillis())
         metadata = hashMapOf()
-        metadata["session_id"] = sharedViewModel.getSessionId()
+        metadata["session_id"] = sharedViewModel.sessionId
         metadata["is_indian"] = args.isIndian
         metadata["device"] = "AN"
         eventRequest["metadata"] = metadata
-        homeViewModel.sendEvent(eventRequest)
+        homeViewModel.sendEvent(HashMap<String, Any>(eventRequest))
     }
 
 // ---- Category: Payment startup ----
@@ -436,7 +436,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
 // ---- Category: View models ----
 
     private fun observeViewModels() {
-        phonePeViewModel.getVpaResultLiveData().observe(viewLifecycleOwner) { result ->
+        phonePeViewModel.vpaResultLiveData.observe(viewLifecycleOwner) { result ->
             val b = binding;
 
             if (result == null || !result.status) {
@@ -459,13 +459,13 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 payload["target_app"] = JSONObject.NULL
                 payload["device_os"] = "ANDROID"
                 payload["external_transaction_token"] = args.externalToken
-                phonePeViewModel.createMandate2(payload)
+                phonePeViewModel.createMandate2((payload as HashMap<String, String>))
             }
         }
 
         // Handles the intent flow started from openUpiAppSheet. The sheet is dismissed on both
         // outcomes so it never stays up over the UPI app or the error message.
-        phonePeViewModel.getMandateCreateResultLiveData().observe(viewLifecycleOwner) { result ->
+        phonePeViewModel.mandateCreateResultLiveData.observe(viewLifecycleOwner) { result ->
             val b = binding;
             if (result == null || !result.status) {
                 if (openUpiAppBottomSheetDialog.isVisible) {
@@ -500,7 +500,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
 
         // The dots animation and its text are stopped whatever the outcome, because this is the
         // end of the verify-and-create sequence started in onVerifyClicked.
-        phonePeViewModel.getCreateMandateResultLiveData().observe(viewLifecycleOwner) { result ->
+        phonePeViewModel.createMandateResultLiveData.observe(viewLifecycleOwner) { result ->
             val b = binding;
             b.errorText.visibility = View.GONE
             mainHandler.removeCallbacks(dotsAnimator)
@@ -520,7 +520,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         // ACTIVE counts only when result.status is true. CANCELLED and FAILED are acted on
         // whatever result.status says. Any other mandate_status leaves the poller and timer
         // running.
-        phonePeViewModel.getMandateStatusLiveData().observe(viewLifecycleOwner) { result ->
+        phonePeViewModel.mandateStatusLiveData.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 if (result.status && result.mandate_status == "ACTIVE") {
                     // Polling and the countdown stop on every terminal status, so no later poll or
@@ -565,7 +565,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         // view, and every other channel starts the Cashfree SDK in PRODUCTION. The link-based
         // channels need a non-empty payment_link. The SDK needs both payment_session_id and
         // order_id, otherwise a generic error is shown and isProcessing is reset.
-        phonePeViewModel.getCashFreeOrderIdLiveData()
+        phonePeViewModel.cashFreeOrderIdLiveData
             .observe(viewLifecycleOwner) { cashFreeResponse ->
                 if (cashFreeResponse != null) {
                     if (cashFreeResponse.channel == PaymentModes.web_sdk.toString()) {
@@ -630,11 +630,11 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 }
             }
 
-        homeViewModel.getOwnInfoLiveData().observe(viewLifecycleOwner) {
+        homeViewModel.ownInfoLiveData.observe(viewLifecycleOwner) {
             it?.let { ownInfo ->
                 homeViewModel.clearOwnInfo()
                 sharedViewModel.setOwnInfo(ownInfo)
-                sharedViewModel.getSubscriptionAndNotes()?.active_plan_type = ownInfo.active_plan_type
+                sharedViewModel.subscriptionAndNotes?.active_plan_type = ownInfo.active_plan_type
 
                 // Exactly one of the three plan flags is set true for a known plan type; an
                 // unknown type clears all three.
@@ -667,9 +667,9 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 // The tab is switched before navController.W(), and the purchase listener fires
                 // last.
                 sharedViewModel.getTabChangeListener()?.onTabChanged(args.tabPosition)
-                navController.W()
+                navController.popBackStack()
 
-                sharedViewModel.getPurchaseSuccessListener()?.onPurchaseSuccess()
+                sharedViewModel.purchaseSuccessListener?.onPurchaseSuccess()
             }
         }
 
@@ -680,7 +680,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
             }
         }
 
-        phonePeViewModel.getPaymentLoadingLiveData().observe(viewLifecycleOwner) { isLoading ->
+        phonePeViewModel.paymentLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
             binding.footerRow.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
@@ -723,7 +723,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
     }
 
     private fun logPurchaseEvent() {
-        val ownInfo = sharedViewModel.getOwnInfo()
+        val ownInfo = sharedViewModel.ownInfo
         // A null gender compares as not equal, so no female purchase event is sent.
         if (ownInfo?.gender.equals("Female", true)) {
             eventLogger.trackEvent("purchase_female")
@@ -761,7 +761,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         // One '@' with word characters, dots or hyphens on both sides. "name.1@bank" passes;
         // "name@", "@bank" and "a@b@c" fail.
         val regex = Regex("^[\\w.-]+@[\\w.-]+$")
-        return regex.d(upiId)
+        return regex.matches(upiId)
     }
 
     /**
@@ -794,7 +794,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         } else {
             val tabPosition = args.tabPosition
             sharedViewModel.getTabChangeListener()?.onTabChanged(tabPosition)
-            navController.W()
+            navController.popBackStack()
         }
     }
 
@@ -949,6 +949,6 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 payload["sort_by"] = sharedViewModel.getSortBy()
             }
         }
-        phonePeViewModel.confirmCashFreePayment6(payload)
+        phonePeViewModel.confirmCashFreePayment6((payload as HashMap<String, String>))
     }
 }

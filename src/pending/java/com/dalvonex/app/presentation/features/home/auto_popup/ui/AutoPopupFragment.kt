@@ -33,7 +33,7 @@ import app.util.PageIndicatorDecoration
  * the last section is answered, or when the icon is tapped, which also sends partial answers.
  */
 @AndroidEntryPoint
-class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
+class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
 
     private lateinit var binding: RecyclerLoadingBinding
 
@@ -70,7 +70,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
     var partialWork = PartialWork("", "", "", "", "", "")
 
     private fun observeSharedViewModel() {
-        sharedViewModel.getClickEnabled().observe(viewLifecycleOwner) {
+        sharedViewModel.clickEnabled.observe(viewLifecycleOwner) {
             clickEnabled = it
         }
     }
@@ -240,7 +240,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
             adapter = autoPopupAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // Detach any snap helper already attached before adding a new one
-            (onFlingListener as? SnapHelper)?.b(null)
+            (onFlingListener as? SnapHelper)?.attachToRecyclerView(null)
             // With a single section there is no page indicator and PagerSnapHelper is not attached.
             if (sections.size > 1) {
                 addItemDecoration(
@@ -251,7 +251,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
                 )
                 // An IllegalStateException from this call is swallowed so the list is still shown.
                 try {
-                    PagerSnapHelper().b(this)
+                    PagerSnapHelper().attachToRecyclerView(this)
                 } catch (_: IllegalStateException) {
                 }
             }
@@ -271,20 +271,20 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
     }
 
     private fun observeViewModel() {
-        autoPopupViewModel.getError().observe(viewLifecycleOwner) {
+        autoPopupViewModel.error.observe(viewLifecycleOwner) {
             if (it != null) {
                 // The server message is shown only for a backend error with a non-empty message.
                 // Otherwise the generic error string is used.
                 AppUtils.showTemporaryMessage(
                     requireContext(),
                     binding.root,
-                    if (it.is_backend_error() && !it.message.isNullOrEmpty()) it.message else resources.getString(
+                    if (it.is_backend_error && !it.message.isNullOrEmpty()) it.message else resources.getString(
                         R.string.generic_error
                     )
                 )
             }
         }
-        autoPopupViewModel.getLoading().observe(viewLifecycleOwner) {
+        autoPopupViewModel.loading.observe(viewLifecycleOwner) {
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
         autoPopupViewModel.getAutoPopupData2().observe(viewLifecycleOwner) {
@@ -293,7 +293,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
                 buildSections(it)
             }
         }
-        autoPopupViewModel.getSaveList().observe(viewLifecycleOwner) {
+        autoPopupViewModel.saveList.observe(viewLifecycleOwner) {
         }
     }
 
@@ -325,6 +325,6 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.recycler_loading) {
         // Answers are sent before leaving, so whatever was collected so far goes out even if
         // sections remain unanswered.
         submitAnswers()
-        navController.W()
+        navController.popBackStack()
     }
 }

@@ -37,7 +37,7 @@ class HideContactsFragment : HideContactsFragmentBase(R.layout.profile) {
             // the screen as is.
             if (readGranted && writeGranted) {
                 // Requires own info to be loaded by now; a null value throws here.
-                val info = sharedViewModel.getOwnInfo()!!
+                val info = sharedViewModel.ownInfo!!
                 val dir = NavGraphDirections.startContacts(
                     true,
                     info.can_import_contact
@@ -58,7 +58,7 @@ class HideContactsFragment : HideContactsFragmentBase(R.layout.profile) {
 
     private fun observeImportState() {
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed.
-        sharedViewModel.getContactsImportEnabled()
+        sharedViewModel.contactsImportEnabled
             .observe(viewLifecycleOwner) { enabled -> contactsImportEnabled = enabled }
     }
 

@@ -15,7 +15,7 @@ import com.dalvonex.app.data.response.home.SuccessStories
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import app.binding.ImagePagerBinding
 import stories.StoryPagerAdapter
-import app.common.n_2
+import androidx.navigation.NavController
 
 /**
  * Full-screen vertical pager over the success stories from getOwnInfo() on the activity-scoped
@@ -26,10 +26,10 @@ class LoveStoriesFragment : BaseFragment(R.layout.image_pager) {
     private lateinit var binding: ImagePagerBinding
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
-    lateinit var navController: n_2
+    lateinit var navController: NavController
 
     private fun navigateBack() {
-        navController.W()
+        navController.popBackStack()
     }
 
     private fun onBackClicked(view: View) {
@@ -60,14 +60,14 @@ class LoveStoriesFragment : BaseFragment(R.layout.image_pager) {
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         requireActivity().window.statusBarColor = Color.TRANSPARENT
 
-        val stories: List<SuccessStories>? = sharedViewModel.getOwnInfo()?.success_stories
+        val stories: List<SuccessStories>? = sharedViewModel.ownInfo?.success_stories
 
         // A null or empty list leaves nothing to page through, so the screen leaves at once. The
         // close listener below is still attached.
         if (stories.isNullOrEmpty()) {
             navigateBack()
         } else {
-            val adapter = StoryPagerAdapter(this, stories)
+            val adapter = StoryPagerAdapter(this, stories.toMutableList())
             binding.viewPager.adapter = adapter
             binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         }

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ManageSubscriptionFragment : Hilt_ManageSubscriptionFragment(R.layout.manage_subscription) {
+class ManageSubscriptionFragment : HiltManageSubscriptionFragment(R.layout.manage_subscription) {
     private lateinit var binding: ManageSubscriptionBinding
 
     lateinit var navController: NavController
@@ -73,7 +73,7 @@ class ManageSubscriptionFragment : Hilt_ManageSubscriptionFragment(R.layout.mana
             },
         )
 
-        val sharedOwnInfo = sharedViewModel.getOwnInfo()
+        val sharedOwnInfo = sharedViewModel.ownInfo
         // A null shared value leaves any earlier ownInfo in place.
         if (sharedOwnInfo != null) {
             this.ownInfo = sharedOwnInfo
@@ -114,7 +114,7 @@ class ManageSubscriptionFragment : Hilt_ManageSubscriptionFragment(R.layout.mana
                     ownInfo.is_phonepe_sub_active = isActive
                     // The !! throws if the shared view model no longer holds info when the dialog
                     // reports back.
-                    sharedViewModel.getOwnInfo()!!.is_phonepe_sub_active = isActive
+                    sharedViewModel.ownInfo!!.is_phonepe_sub_active = isActive
                 }
 
                 AppUtils.showDialogSafely(

@@ -23,7 +23,7 @@ import app.ui.dialog.AgeRangeDialog
 import app.ui.dialog.DistanceDialog
 import app.ui.dialog.HeightRange
 import app.ui.dialog.HeightRangeDialogFragment
-import dialog.MessageDialogFragment
+import app.ui.dialog.MessageDialogFragment
 import app.ui.dialog.OptionPickerSheet
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -103,7 +103,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
 
     private fun logFilterClick(eventName: String) {
         val params = hashMapOf<String, Any>(
-            "session_id" to sharedViewModel.getSessionId(),
+            "session_id" to sharedViewModel.sessionId,
             "tab_name" to navArgs.isFrom
         )
         sendFilterEvent(eventName, params)
@@ -117,12 +117,12 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         eventLogger.logEvent("preferences_edit")
         if (sharedViewModel.getUpdatedPreferences().isEmpty()) {
             if (preferenceMultiSelectDialog.isVisible) {
-                preferenceMultiSelectDialog.K()
+                preferenceMultiSelectDialog.dismiss()
             }
             return
         }
         if (preferenceMultiSelectDialog.isVisible) {
-            preferenceMultiSelectDialog.K()
+            preferenceMultiSelectDialog.dismiss()
         }
         preferencesViewModel.updatePreference2(sharedViewModel.getUpdatedPreferences())
     }
@@ -133,11 +133,11 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
      */
     private fun handleBackClick(){
         val params = hashMapOf<String, Any>(
-            "session_id" to sharedViewModel.getSessionId(),
+            "session_id" to sharedViewModel.sessionId,
             "tab_name" to navArgs.isFrom
         )
         sendFilterEvent("filter_back_button_click", params)
-        navController.W()
+        navController.popBackStack()
     }
 
     /**
@@ -148,7 +148,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         val payload = hashMapOf<String, Any>(
             "event_type" to eventType,
         )
-        sharedViewModel.getUserId()?.let { userId ->
+        sharedViewModel.userId?.let { userId ->
             payload["user_id"] = userId
         }
         payload["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
@@ -185,10 +185,10 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
     private fun buildPreferenceItems(): List<PreferenceModel> {
         // Requires settings to be loaded already. onViewCreated calls this only when cached
         // settings exist; otherwise it waits until the settings observer has stored them.
-        val setting = sharedViewModel.getSetting()!!
+        val setting = sharedViewModel.setting!!
         // True only for a "premium" or "concierge" plan, compared without case. A missing own info
         // or plan type gives false.
-        val isFree = sharedViewModel.getOwnInfo()?.active_plan_type.let { type ->
+        val isFree = sharedViewModel.ownInfo?.active_plan_type.let { type ->
             type.equals("premium", true) || type.equals("concierge", true)
         }
         val items = mutableListOf<PreferenceModel>()
@@ -225,7 +225,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                         setting.interested_in.allow_extended_age_range
                     // The event reports the raw upper age, not the "55+" display form.
                     val params = hashMapOf<String, Any>(
-                        "session_id" to sharedViewModel.getSessionId(),
+                        "session_id" to sharedViewModel.sessionId,
                         "set_of_filters" to "age",
                         "value_of_filter" to "${setting.interested_in.age_from}-${setting.interested_in.age_to}",
                         "tab_name" to navArgs.isFrom
@@ -258,7 +258,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                             setting.distance_limit = distance
                             sharedViewModel.getUpdatedPreferences()["distance_limit"] = if(setting.distance_limit<=50) setting.distance_limit else -1
                             val params = hashMapOf<String, Any>(
-                                "session_id" to sharedViewModel.getSessionId(),
+                                "session_id" to sharedViewModel.sessionId,
                                 "set_of_filters" to "distance",
                                 "value_of_filter" to if (setting.distance_limit <=49 && setting.distance_limit != -1) "${setting.distance_limit} km" else "50+ km",
                                 "tab_name" to navArgs.isFrom
@@ -360,8 +360,8 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                     HeightRangeDialogFragment(
                         HeightRange(setting.interested_in.max_height, setting.interested_in.min_height),
                     ) { values ->
-                        val min = values.getMinHeight()
-                        val max = values.getMaxHeight()
+                        val min = values.minHeight
+                        val max = values.maxHeight
                         // An unchanged range returns early, with no event and no request.
                         if (setting.interested_in.min_height == min && setting.interested_in.max_height == max) return@HeightRangeDialogFragment
                         setting.interested_in.min_height = min
@@ -369,7 +369,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                         sharedViewModel.getUpdatedPreferences()["min_height"] = setting.interested_in.min_height
                         sharedViewModel.getUpdatedPreferences()["max_height"] = setting.interested_in.max_height
                         val params = hashMapOf<String, Any>(
-                            "session_id" to sharedViewModel.getSessionId(),
+                            "session_id" to sharedViewModel.sessionId,
                             "set_of_filters" to "height",
                             "value_of_filter" to "${formatHeight(min)}-${formatHeight(max)}",
                             "tab_name" to navArgs.isFrom
@@ -478,7 +478,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
             setLeftAction {
                 eventLogger.logEvent("reset_preferences")
                 val params = hashMapOf<String, Any>(
-                    "session_id" to sharedViewModel.getSessionId(),
+                    "session_id" to sharedViewModel.sessionId,
                     "tab_name" to navArgs.isFrom
                 )
                 sendFilterEvent("filter_reset_click", params)
@@ -504,7 +504,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
     private fun saveFilterSelection(key: String, values: List<Pair<String, Boolean>>) {
         val setFilters = ArrayList<String>()
         val valueOfFilter = ArrayList<String>()
-        val data = sharedViewModel.getSetting()
+        val data = sharedViewModel.setting
         if (data != null) {
             var isChanged = false
             when (key) {
@@ -627,7 +627,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         }
         if (setFilters.isNotEmpty()) {
             val params = hashMapOf<String, Any>(
-                "session_id" to sharedViewModel.getSessionId(),
+                "session_id" to sharedViewModel.sessionId,
                 "set_of_filters" to setFilters,
                 "value_of_filter" to valueOfFilter,
                 "tab_name" to navArgs.isFrom
@@ -709,7 +709,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         observeViewModels()
         // Settings are fetched only when none are cached in the shared view model; otherwise the
         // list is built straight from the cache.
-        if (sharedViewModel.getSetting() == null) preferencesViewModel.loadUserSettings()
+        if (sharedViewModel.setting == null) preferencesViewModel.loadUserSettings()
         else bindPreferenceList()
         // isShowCloseButton chooses which header panel is shown: panelTwo when true, panelOne when
         // false.
