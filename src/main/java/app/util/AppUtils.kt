@@ -275,6 +275,30 @@ object AppUtils {
         val then = try { SimpleDateFormat(DAY_FORMAT, Locale.US).parse(date ?: "") } catch (e: Exception) { null } ?: return "0"
         return ((System.currentTimeMillis() - then.time) / 86_400_000L).toString()
     }
+
+    /** Opens the page in a custom tab of the activity. */
+    @JvmStatic
+    fun openCustomTab(activity: Activity, intent: androidx.browser.customtabs.CustomTabsIntent, uri: Uri) = intent.launchUrl(activity, uri)
+
+    /** Opens the mail app with a message to the given address. */
+    @JvmStatic
+    fun sendEmail(context: Context, subject: String, body: String, to: String) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_EMAIL, arrayOf(to))
+            .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, body)
+        try { context.startActivity(intent) } catch (e: ActivityNotFoundException) { logException(e) }
+    }
+
+    /** Shares the text and link through the system chooser. */
+    @JvmStatic
+    fun shareLink(context: Context, link: String?, text: String) =
+        context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "$text\n$link".trim()), null))
+
+    /** A height label like 5'7" back to centimetres (inverse of formatHeight). */
+    @JvmStatic
+    fun parseHeight(label: String): Int {
+        val (feet, inches) = Regex("\\d+").findAll(label).map { it.value.toInt() }.toList().let { it.getOrElse(0) { 0 } to it.getOrElse(1) { 0 } }
+        return Math.round((feet * 12 + inches) * 2.54).toInt()
+    }
 }
 
 fun disableViewTemporarily(view: View?) = AppUtils.disableViewTemporarily(view)

@@ -1,6 +1,8 @@
 package app.util
 
+import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -13,3 +15,5 @@ fun Throwable.logException() = AppUtils.logException(this)
 fun Number.dpToPixels(context: Context?): Int = AppUtils.dpToPixels(this, context)
 fun Context.getCountryCode(): String = AppUtils.getCountryCode(this)
 fun Long.formatUtcDate(): String = AppUtils.formatUtcDate(this)
+fun Context.sendEmail(subject: String, body: String, to: String) = AppUtils.sendEmail(this, subject, body, to)
+fun Activity.openCustomTab(intent: androidx.browser.customtabs.CustomTabsIntent, uri: Uri) = AppUtils.openCustomTab(this, intent, uri)

@@ -17,7 +17,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
-import utils.UiUtils
+import app.util.AppUtils
 import utils.TimeUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.enum_.MessageType
@@ -127,7 +127,7 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
             }
         } catch (exception: Exception) {
             println("Error Exception:-" + exception.message)
-            UiUtils.logException(exception)
+            AppUtils.logException(exception)
             exception.printStackTrace()
         }
         window.statusBarColor =  resources.getColor(R.color.white)
@@ -181,12 +181,12 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
 
 
         views.upgradeHint.setOnClickListener{
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             finishWithResult()
         }
 
         views.upgradeLink.setOnClickListener{
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             finishWithResult()
         }
 
@@ -333,7 +333,7 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
                     val params = binding.inviteImage.layoutParams
                     // Caps the image so it fits above the input bar with 100 dp to spare. For
                     // example, a 1200 px wrapper at 3x density gives a 900 px maximum.
-                    val MAX_HEIGHT = HEIGHTOFWRAPPER - UiUtils.dpToPx(100, this)
+                    val MAX_HEIGHT = HEIGHTOFWRAPPER - AppUtils.dpToPixels(100, this)
                     if (binding.inviteImage.measuredHeight > MAX_HEIGHT) {
                         params.height = MAX_HEIGHT
                         binding.inviteImage.layoutParams = params
@@ -391,7 +391,7 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
         try {
             Glide.with(this).load(url).transform(RoundedCornerTransformation(15)).into(imageView)
         } catch (e: Exception) {
-            UiUtils.logException(e)
+            AppUtils.logException(e)
             Log.i("Exception", e.toString())
         }
     }
@@ -459,7 +459,7 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
                 }
                 mediaPlayer!!.start()
             } catch (e: Exception) {
-                UiUtils.logException(e)
+                AppUtils.logException(e)
                 e.printStackTrace()
             }
         }

@@ -13,7 +13,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.WatchClipFragmentBinding
 import q1.a0_2
-import utils.UiUtils
+import app.util.AppUtils
 import w1.n_2
 
 class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
@@ -132,7 +132,7 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
     }
 
     private fun toggleMute(view: View) {
-        UiUtils.handleClick(view)
+        AppUtils.disableViewTemporarily(view)
         val player = player!!
         var drawableId: Int
         // A volume of 0 counts as muted. The previous level is kept so unmuting restores it, e.g.

@@ -31,7 +31,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import utils.UiUtils
+import app.util.AppUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
@@ -98,19 +98,19 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
         try {
             startActivity(intent);
         } catch (e: ActivityNotFoundException) {
-            UiUtils.recordException(e)
+            AppUtils.logException(e)
             intent.setPackage(null);
             startActivity(intent);
         }
     }
 
     private fun onNavButtonClick(view: View) {
-        UiUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
         handleBack()
     }
 
     private fun onSecondButtonClick(view: View) {
-        UiUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
         handleBack()
     }
 
@@ -142,7 +142,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
         val pm = requireActivity().packageManager
 
         // Checked once per view creation and then read from the request interceptor.
-        instagramInstalled = UiUtils.isAppInstalled(pm,"com.instagram.android")
+        instagramInstalled = AppUtils.isPackageInstalled(requireContext(), "com.instagram.android")
 
         val instaWebView = binding.webView
         setupWebView(binding.webView)
@@ -260,7 +260,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
 
                 method.invoke(webView, *args)
             } catch (e: Exception) {
-                UiUtils.recordException(e)
+                AppUtils.logException(e)
                 e.printStackTrace()
             }
             return null
@@ -339,7 +339,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
             try {
                 filePickerLauncher.launch(intent)
             } catch (e: ActivityNotFoundException) {
-                UiUtils.recordException(e)
+                AppUtils.logException(e)
                 Toast.makeText(mController.hostActivity, R.string.uploads_disabled, Toast.LENGTH_LONG).show()
                 try {
                     // Set before starting the fallback so that a later cancel is ignored by
@@ -349,7 +349,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
                     // filePickerLauncher.
                     this@WebViewFragment.requireActivity().startActivityForResult(createFileChooserIntent(), 4)
                 } catch (e1: ActivityNotFoundException) {
-                    UiUtils.recordException(e)
+                    AppUtils.logException(e)
                     Toast.makeText(mController.hostActivity, R.string.uploads_disabled, Toast.LENGTH_LONG).show()
                 }
             }
@@ -478,7 +478,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
                     }
                 }
             } catch (e: Exception) {
-                UiUtils.recordException(e)
+                AppUtils.logException(e)
                 // If URL parsing fails, just return original
             }
 

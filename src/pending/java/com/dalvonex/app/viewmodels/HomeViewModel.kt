@@ -41,7 +41,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import util.PaymentCallbacks
 import util.PhotoCallbacks
-import util.toFlagEmoji
+import app.util.AppUtils
 
 /**
  * Holds login, profile, phone-entry, filter, subscription and callback state. saveState and
@@ -216,7 +216,7 @@ class HomeViewModel(
         phoneCodeId = -1
         minLength = 10
         maxLength = 11
-        phoneCodeLabel = "IN".toFlagEmoji() + " +91"
+        phoneCodeLabel = AppUtils.getCountryPrefix("IN") + " +91"
         mobileNumber = ""
         phoneCodeWithoutFlag = ""
 
@@ -406,7 +406,7 @@ class HomeViewModel(
         // or both lengths restore as 0.
         minLength = savedInstanceState.getInt("minLenght")
         maxLength = savedInstanceState.getInt("maxLenght")
-        phoneCodeLabel = savedInstanceState.getString("phoneCode") ?: "${"IN".toFlagEmoji()} +91"
+        phoneCodeLabel = savedInstanceState.getString("phoneCode") ?: "${AppUtils.getCountryPrefix("IN")} +91"
 
         mobileNumber = savedInstanceState.getString("mobileNumber") ?: ""
         phoneCodeWithoutFlag = savedInstanceState.getString("phoneCodeWithoutFlag") ?: ""
@@ -702,7 +702,7 @@ class HomeViewModel(
     var refreshCallback: RefreshCallback? = null
     var phoneCodeId = -1
     var phoneCodeLabel: String =
-        "IN".toFlagEmoji() + " +91"
+        AppUtils.getCountryPrefix("IN") + " +91"
     var mobileNumber: String = ""
     var phoneCodeWithoutFlag: String = ""
 

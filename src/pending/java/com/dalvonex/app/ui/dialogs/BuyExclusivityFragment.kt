@@ -37,7 +37,7 @@ import util.BillingPurchaseManager
 import util.CashFreeLauncher
 import app.util.EventLogger
 import util.PaymentCallbacks
-import util.UiUtils
+import app.util.AppUtils
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -150,7 +150,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
             paymentInfoList = subscriptionsAndNotesResponse!!.exclusivity_all
         } else {
             val hashMap = hashMapOf(
-                "device_locale" to UiUtils.getDeviceLocale(
+                "device_locale" to AppUtils.getCountryCode(
                     requireContext()
                 )
             )
@@ -165,7 +165,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                         )
 
 
-                        UiUtils.showSnackbar(requireContext(), binding.root, errorMessage)
+                        AppUtils.showTemporaryMessage(requireContext(), binding.root, errorMessage)
                     }
                 }
             }
@@ -182,7 +182,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
         binding.optionsLayout.viewPager.setAdapter(adapter)
         binding.optionsLayout.indicator.setViewPager(binding.optionsLayout.viewPager)
         binding.backButton.setOnClickListener { view1 ->
-            UiUtils.hideKeyboard(view1)
+            AppUtils.hideKeyboard(view1)
             navController.t()
         }
         binding.exclusivityText1.text = exclusivity!!.exclusivity_text_1
@@ -198,7 +198,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
         // Match".
         binding.buyButton.text = paymentInfoList[0].amount_str + ".00 per Match"
         binding.buyButton.setOnClickListener { view1 ->
-            UiUtils.hideKeyboard(view1)
+            AppUtils.hideKeyboard(view1)
             // Takes the plan from HomeViewModel's list, not from paymentInfoList.
             val paymentInfo = homeViewModel.getPaymentInfoList()[0] as PaymentInfoModel
             startPayment(
@@ -412,7 +412,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                     )
 
 
-                    UiUtils.showSnackbar(requireContext(), binding.root, errorMessage)
+                    AppUtils.showTemporaryMessage(requireContext(), binding.root, errorMessage)
                 }
             }
         }
@@ -432,14 +432,14 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                     if (!cashFreeResponse.payment_link.isNullOrEmpty()) {
                         requireActivity().let {
                             val customTabsIntent = CustomTabsIntent.Builder().build()
-                            UiUtils.openCustomTab(
+                            AppUtils.openCustomTab(
                                 it,
                                 customTabsIntent,
                                 Uri.parse(cashFreeResponse.payment_link)
                             )
                         }
                     } else {
-                        UiUtils.showToast(this, getString(R.string.something_went_wrong))
+                        AppUtils.showToast(this, getString(R.string.something_went_wrong))
                     }
                 } else if (cashFreeResponse.channel == PaymentModes.web.toString()) {
                     if (!cashFreeResponse.payment_link.isNullOrEmpty()) {
@@ -449,7 +449,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                             )
                         )
                     } else {
-                        UiUtils.showToast(this, getString(R.string.something_went_wrong))
+                        AppUtils.showToast(this, getString(R.string.something_went_wrong))
                     }
                 } else if (cashFreeResponse.channel == PaymentModes.new_sdk.toString()) {
                     if (!cashFreeResponse.payment_session_id.isNullOrEmpty() && !cashFreeResponse.order_id.isNullOrEmpty()
@@ -461,7 +461,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                             cashFreeResponse.order_id
                         )
                     } else {
-                        UiUtils.showToast(this, getString(R.string.something_went_wrong))
+                        AppUtils.showToast(this, getString(R.string.something_went_wrong))
                     }
                 } else {
                     if (!cashFreeResponse.payment_session_id.isNullOrEmpty() &&
@@ -474,7 +474,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                             cashFreeResponse.order_id
                         )
                     } else {
-                        UiUtils.showToast(this, getString(R.string.something_went_wrong))
+                        AppUtils.showToast(this, getString(R.string.something_went_wrong))
                     }
                 }
             }
@@ -526,7 +526,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
             val fbCurrency = Currency.getInstance(currency)
             eventLogger.logger?.logPurchase(fbPrice, fbCurrency)
         } catch (e: Exception) {
-            UiUtils.logException(e)
+            AppUtils.logException(e)
             Log.e("logPurchaseEvent", e.message.toString())
         }
     }

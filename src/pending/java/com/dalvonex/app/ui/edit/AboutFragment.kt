@@ -23,7 +23,7 @@ import com.google.gson.Gson
 import databinding.FragmentAboutBinding
 import javax.inject.Inject
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 
 /**
  * Edit screen for the "About" part of the profile. It works on a private copy of the profile, and
@@ -117,7 +117,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 if (it != null) {
                     // A server message is shown only when the error is flagged as a backend error
                     // and has text. Every other case shows the generic string.
-                    UiUtils.showSnackbar(
+                    AppUtils.showTemporaryMessage(
                         requireContext(),
                         root,
                         if (it.is_backend_error && !it.message.isNullOrEmpty()) it.message else resources.getString(
@@ -239,7 +239,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             heightInput.apply {
                 setText(
                     profileResponse?.user?.general_information?.height?.let {
-                        UiUtils.formatHeight(
+                        AppUtils.formatHeight(
                             it
                         )
                     } ?: ""
@@ -366,7 +366,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
 
     private fun showHeightDialog() {
         val currentHeight =
-            profileResponse?.user?.general_information?.height?.let { UiUtils.formatHeight(it) }
+            profileResponse?.user?.general_information?.height?.let { AppUtils.formatHeight(it) }
                 ?: ""
 
         // Builds every height from 4'0" to 8'0" in one-inch steps. Only 0 inches is allowed at 8
@@ -392,10 +392,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 // turns the label back into the stored height.
                 val selectedHeight = heightList[position]
                 profileResponse?.user?.general_information?.height =
-                    UiUtils.parseHeight(selectedHeight)
+                    AppUtils.parseHeight(selectedHeight)
                 populateFields()
             }
-            UiUtils.showDialog(this, this@AboutFragment.childFragmentManager, "Height Dialog")
+            AppUtils.showDialogSafely(this, this@AboutFragment.childFragmentManager, "Height Dialog")
         }
     }
 
@@ -433,7 +433,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 profileResponse?.user?.general_information?.cast = null
                 populateFields()
             }
-            UiUtils.showDialog(this, this@AboutFragment.childFragmentManager, "Faith Dialog")
+            AppUtils.showDialogSafely(this, this@AboutFragment.childFragmentManager, "Faith Dialog")
         }
     }
 
@@ -460,7 +460,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                     fragment.showFaithDialog()
                 }
 
-                UiUtils.showDialog(this, fragment.childFragmentManager, "Reset Preferences")
+                AppUtils.showDialogSafely(this, fragment.childFragmentManager, "Reset Preferences")
             }
         } else {
             aboutViewModel.fetchCommunityList(faithId)
@@ -491,7 +491,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 populateFields()
             }
 
-            UiUtils.showDialog(this, this@AboutFragment.childFragmentManager, "Community Dialog")
+            AppUtils.showDialogSafely(this, this@AboutFragment.childFragmentManager, "Community Dialog")
         }
     }
 
@@ -501,7 +501,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             setMessage("There are no communities for the selected faith.")
             setButtonText("Okay, got it")
 
-            UiUtils.showDialog(this, this@AboutFragment.childFragmentManager, "No community present")
+            AppUtils.showDialogSafely(this, this@AboutFragment.childFragmentManager, "No community present")
         }
     }
 
@@ -519,7 +519,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 fragment.profileResponse?.user?.general_information?.sun_sign_v1 = selectedItem
                 fragment.populateFields()
             }
-            UiUtils.showDialog(this, fragment.childFragmentManager, "Sunsign Dialog")
+            AppUtils.showDialogSafely(this, fragment.childFragmentManager, "Sunsign Dialog")
         }
     }
 
@@ -540,7 +540,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             }
 
 
-            UiUtils.showDialog(this, fragment.childFragmentManager, "MBIT Dialog")
+            AppUtils.showDialogSafely(this, fragment.childFragmentManager, "MBIT Dialog")
         }
     }
 
@@ -557,7 +557,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 fragment.populateFields()
             }
 
-            UiUtils.showDialog(this, fragment.childFragmentManager, "Mother Tongue Dialog")
+            AppUtils.showDialogSafely(this, fragment.childFragmentManager, "Mother Tongue Dialog")
         }
     }
 
@@ -575,7 +575,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 fragment.populateFields()
             }
 
-            UiUtils.showDialog(this, fragment.childFragmentManager, "Status Dialog")
+            AppUtils.showDialogSafely(this, fragment.childFragmentManager, "Status Dialog")
         }
     }
 
@@ -594,7 +594,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 fragment.populateFields()
             }
 
-            UiUtils.showDialog(this, fragment.childFragmentManager, "Drinking Dialog")
+            AppUtils.showDialogSafely(this, fragment.childFragmentManager, "Drinking Dialog")
         }
     }
 
@@ -612,7 +612,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 fragment.populateFields()
             }
 
-            UiUtils.showDialog(this, fragment.childFragmentManager, "Smoking Dialog")
+            AppUtils.showDialogSafely(this, fragment.childFragmentManager, "Smoking Dialog")
         }
     }
 
@@ -629,7 +629,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 fragment.populateFields()
             }
 
-            UiUtils.showDialog(this, fragment.childFragmentManager, "Kids Dialog")
+            AppUtils.showDialogSafely(this, fragment.childFragmentManager, "Kids Dialog")
         }
     }
 
@@ -646,7 +646,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 fragment.populateFields()
             }
 
-            UiUtils.showDialog(this, fragment.childFragmentManager, "Diet Dialog")
+            AppUtils.showDialogSafely(this, fragment.childFragmentManager, "Diet Dialog")
         }
     }
 
@@ -663,7 +663,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 fragment.populateFields()
             }
 
-            UiUtils.showDialog(this, fragment.childFragmentManager, "Politics Dialog")
+            AppUtils.showDialogSafely(this, fragment.childFragmentManager, "Politics Dialog")
         }
     }
 
@@ -680,7 +680,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 fragment.populateFields()
             }
 
-            UiUtils.showDialog(this, fragment.childFragmentManager, "Pets Dialog")
+            AppUtils.showDialogSafely(this, fragment.childFragmentManager, "Pets Dialog")
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvonex.app.ui.BaseFragment
 import app.util.EventLogger
-import b5.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.edit_profile.IcebreakerQuestion
 import com.dalvonex.app.viewmodels.HomeViewModel
@@ -43,7 +43,7 @@ class IceBreakersListFragment :
     }
 
     private fun onBackClick(it: View) {
-        UiUtils.hideKeyboard(it)
+        AppUtils.hideKeyboard(it)
         navController.t()
     }
 
@@ -84,7 +84,7 @@ class IceBreakersListFragment :
                     binding.questionText.text = question.question
 
                     binding.root.setOnClickListener {
-                        UiUtils.hideKeyboard(it)
+                        AppUtils.hideKeyboard(it)
                         // When isEdit is false the tap opens the answer screen with the hint,
                         // otherwise the edit screen with only the id and text.
                         if (!navArgs.isEdit) {

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseAdapter
-import base.recordClick
+import app.util.disableViewTemporarily
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.profile.Photo
 import com.dalvonex.app.data.response.home.ProfileResponse
@@ -94,7 +94,7 @@ class ImagePromptListFragment : Fragment(R.layout.image_prompt_list_fragment) {
                 }
 
                 private fun onPromptClicked(position: Int, view: View) {
-                    view.recordClick()
+                    view.disableViewTemporarily()
 
                     // Reset all items to unselected
                     imagePromptList.forEachIndexed { index, pair ->

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import navigation.AppDestinations
 import app.util.EventLogger
 import utils.TimeUtils
-import utils.UiUtils
+import app.util.AppUtils
 
 @AndroidEntryPoint
 class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fragment) {
@@ -141,7 +141,7 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
                 if (prompt.isNullOrEmpty()) "Select Prompt" else prompt
 
             binding.photoCard.setOnClickListener(View.OnClickListener {
-                UiUtils.handleClick(it)
+                AppUtils.disableViewTemporarily(it)
                 val isEditMode = navArgs.isEditMode
                 // Outside edit mode the current edited user is saved as is. In edit mode the
                 // existing photo URL is uploaded again after confirmation, and true is passed as
@@ -183,7 +183,7 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
         newImageUploadDialog.setOnButtonClickListener {
             uploadImage(uri, upload)
         }
-        UiUtils.showDialog(newImageUploadDialog, childFragmentManager, "New Image Upload Dialog")
+        AppUtils.showDialogSafely(newImageUploadDialog, childFragmentManager, "New Image Upload Dialog")
 
 
     }
@@ -196,9 +196,9 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
                 // A server message is shown only when it is flagged as a backend error and is
                 // non-empty. Otherwise the generic string is shown.
                 if (it.is_backend_error && !message.isNullOrEmpty()) {
-                    UiUtils.showMessage(requireContext(), binding.root, message)
+                    AppUtils.showTemporaryMessage(requireContext(), binding.root, message)
                 } else {
-                    UiUtils.showMessage(
+                    AppUtils.showTemporaryMessage(
                         requireContext(), binding.root,
                         resources.getString(R.string.something_went_wrong)
                     )

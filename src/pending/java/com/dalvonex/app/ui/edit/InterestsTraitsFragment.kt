@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 
 import com.dalvonex.app.ui.BaseFragment
 import app.util.EventLogger
-import util.UiUtils
+import app.util.AppUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.applicationFields.Interests
@@ -70,7 +70,7 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
         genericOneButtonDialog.setMessage("You have selected a maximum of 5 picks. Deselect one or more to pick others.")
         genericOneButtonDialog.setButtonText("Okay")
         genericOneButtonDialog.setOnButtonClick { }
-        UiUtils.show(genericOneButtonDialog, childFragmentManager, "ShowSelectDialog")
+        AppUtils.showDialogSafely(genericOneButtonDialog, childFragmentManager, "ShowSelectDialog")
     }
 
     private fun saveSelections() {
@@ -117,9 +117,9 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
             // The server's message is shown only when it is flagged as a backend error and is not
             // empty. Anything else gets the generic string.
             if (error.is_backend_error && !error.message.isNullOrEmpty()) {
-                UiUtils.showSnackbar(requireContext(), binding.root, error.message)
+                AppUtils.showTemporaryMessage(requireContext(), binding.root, error.message)
             } else {
-                UiUtils.showSnackbar(requireContext(), binding.root, resources.getString(R.string.something_went_wrong))
+                AppUtils.showTemporaryMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong))
             }
         }
 
@@ -219,7 +219,7 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
             // notifyDataSetChanged to show.
             adapter = object : BaseFragment<Pair<ItemValues, Boolean>, SelectableItemBinding>() {
                 private fun onItemClicked(position: Int, pair: Pair<ItemValues, Boolean>, itemView: View) {
-                    UiUtils.animateClick(itemView)
+                    AppUtils.disableViewTemporarily(itemView)
                     val selected = itemSelections.count { it.second }
                     // Picks are capped at 5. At 5, a tap on a selected item still deselects it. A
                     // tap on an unselected item only shows the dialog and changes nothing.

@@ -18,7 +18,7 @@ import databinding.PhilosophyFragmentBinding
 import java.util.Random
 import javax.inject.Inject
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 
 class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {
 
@@ -82,7 +82,7 @@ class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {
 
 
         binding.backButton.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             navController.t()
         }
 
@@ -286,7 +286,7 @@ class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {
         incompleteDialog.setOnButtonClick {
             incompleteDialog.dismiss()
         }
-        UiUtils.showDialog(incompleteDialog,childFragmentManager,"Imcomplete Dialog")
+        AppUtils.showDialogSafely(incompleteDialog,childFragmentManager,"Imcomplete Dialog")
     }
 
     private fun observeCanSave() {
@@ -303,9 +303,9 @@ class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {
                 // The server message is shown only when it is flagged as a backend error and is
                 // non-empty. Otherwise the generic string is shown.
                 if (it.is_backend_error && it.message.isNullOrEmpty().not()) {
-                    UiUtils.showError(requireContext(), binding.root, it.message)
+                    AppUtils.showTemporaryMessage(requireContext(), binding.root, it.message)
                 } else {
-                    UiUtils.showError(requireContext(),binding.root, resources.getString(R.string.something_went_wrong))
+                    AppUtils.showTemporaryMessage(requireContext(),binding.root, resources.getString(R.string.something_went_wrong))
                 }
             }
         }

@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.FragmentWorkEducationBinding
 
-import utils.hideKeyboard
-import utils.showSnackbar
+import app.util.AppUtils
+import app.util.showTemporaryMessage
 
 @AndroidEntryPoint
 class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
@@ -56,13 +56,13 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
                 // The server's message is shown only when the error is flagged as a backend error
                 // and the message is non-empty. Anything else gets the generic string.
                 if (it.is_backend_error && it.message.isNullOrEmpty().not())
-                    showSnackbar(
+                    showTemporaryMessage(
                         requireContext(), binding.root,
                         it.message.toString()
                     )
                 else {
                     val somethingWentWrong = resources.getString(R.string.something_went_wrong)
-                    showSnackbar(requireContext(), binding.root, somethingWentWrong)
+                    showTemporaryMessage(requireContext(), binding.root, somethingWentWrong)
                 }
             }
         }
@@ -94,13 +94,13 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
         observeHomeViewModel()
         observeWorkEducationViewModel()
         binding.backButton.setOnClickListener{
-            hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             navController.t()
         }
         // Until some field's text changes, tapping save only hides the keyboard and sends no
         // request.
         binding.saveButton.setOnClickListener {
-            hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
         }
         //work title
         binding.workTitle.apply {
@@ -123,7 +123,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
                         binding.saveButton.setTextColor(this@WorkEducationFragment.resources.getColor(R.color.white))
                         binding.saveButton.isEnabled=true
                         binding.saveButton.setOnClickListener {
-                            hideKeyboard(it)
+                            AppUtils.hideKeyboard(it)
                             // Values are read when the button is tapped, not when the listener is
                             // set, so the latest text of all four fields is sent. The last two
                             // PartialWork arguments are always empty strings.
@@ -170,7 +170,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
                         binding.saveButton.setTextColor(this@WorkEducationFragment.resources.getColor(R.color.white))
                         binding.saveButton.isEnabled=true
                         binding.saveButton.setOnClickListener {
-                            hideKeyboard(it)
+                            AppUtils.hideKeyboard(it)
                             val stage= PartialWork(binding.workTitle.text.toString(), binding.industry.text.toString(),
                                 binding.college.text.toString(),binding.graduationYear.text.toString(),"","",)
                             homeViewModel.profileResponse?.user?.partial_work= stage
@@ -206,7 +206,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
                         binding.saveButton.setTextColor(this@WorkEducationFragment.resources.getColor(R.color.white))
                         binding.saveButton.isEnabled=true
                         binding.saveButton.setOnClickListener {
-                            hideKeyboard(it)
+                            AppUtils.hideKeyboard(it)
                             val stage= PartialWork(binding.workTitle.text.toString(), binding.industry.text.toString(),
                                 binding.college.text.toString(),binding.graduationYear.text.toString(),"","",)
                             homeViewModel.profileResponse?.user?.partial_work= stage
@@ -242,7 +242,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
                         binding.saveButton.setTextColor(this@WorkEducationFragment.resources.getColor(R.color.white))
                         binding.saveButton.isEnabled=true
                         binding.saveButton.setOnClickListener {
-                            hideKeyboard(it)
+                            AppUtils.hideKeyboard(it)
                             val stage= PartialWork(binding.workTitle.text.toString(), binding.industry.text.toString(),
                                 binding.college.text.toString(),binding.graduationYear.text.toString(),"","",)
                             homeViewModel.profileResponse?.user?.partial_work= stage

@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.view.View
 import app.util.EventLogger
 import utils.SpacingItemDecoration
-import utils.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.applicationFields.Interests
 import com.dalvonex.app.domain.model.applicationFields.PartialWork
@@ -58,7 +58,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
             // Taps are ignored while proceedEnabled is false; until its first value arrives,
             // canProceed stays true.
             if (canProceed) {
-                UiUtils.animateView(it)
+                AppUtils.disableViewTemporarily(it)
                 finishAndNavigate()
             }
         }
@@ -114,7 +114,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
             }
 
             override fun onError(message: String) {
-                UiUtils.showToast(this@AutoPopupFragment, "Show Error")
+                AppUtils.showToast(this@AutoPopupFragment, "Show Error")
             }
 
             override fun onPreferencesSelected(preferencesList: List<Preferences>, index: Int) {
@@ -174,7 +174,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
         // A single card gets no spacing decoration. The 40 dp gap is converted to pixels for the
         // screen's density.
         if (popupItems.size > 1) {
-            val spaceInPixels = UiUtils.dpToPx(40, binding.recyclerView.context)
+            val spaceInPixels = AppUtils.dpToPixels(40, binding.recyclerView.context)
             binding.recyclerView.h(SpacingItemDecoration(binding.recyclerView.context, spaceInPixels))
         }
 
@@ -201,9 +201,9 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
                 // The server's message is shown only when it is flagged as a backend error and is
                 // non-empty. Any other error shows the generic string.
                 if (errorResponse.is_backend_error && !errorResponse.message.isNullOrEmpty()) {
-                    UiUtils.showSnackbar(requireContext(), binding.root, errorResponse.message)
+                    AppUtils.showTemporaryMessage(requireContext(), binding.root, errorResponse.message)
                 } else {
-                    UiUtils.showSnackbar(
+                    AppUtils.showTemporaryMessage(
                         requireContext(),
                         binding.root,
                         resources.getString(R.string.something_went_wrong)

@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.home
 
-import util.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 
@@ -41,7 +41,7 @@ internal class HandleResponseFunction(
                         val message = errorResponse.message
 
                         if (!message.isNullOrEmpty()) {
-                            UiUtils.showSnackbar(
+                            AppUtils.showTemporaryMessage(
                                 context = fragment.requireContext(),
                                 view = fragment.binding.root,
                                 message = errorResponse.message,

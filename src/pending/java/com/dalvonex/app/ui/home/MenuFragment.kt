@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import utils.CashFreeLauncher
 import app.util.EventLogger
 import utils.PaymentCallbacks
-import utils.UiUtils
+import app.util.AppUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.data.enum_.PaymentModes
@@ -74,7 +74,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
         observeViewModels()
 
         binding.backButton.setOnClickListener {
-            UiUtils.performClickFeedback(it)
+            AppUtils.disableViewTemporarily(it)
             navController.navigateUp()
         }
 
@@ -137,7 +137,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
             it ?: return@observe
             val errorMessage = if (it.is_backend_error && !it.message.isNullOrEmpty()) it.message
             else resources.getString(R.string.something_went_wrong)
-            UiUtils.showSnackbar(requireContext(), binding.root, errorMessage!!)
+            AppUtils.showTemporaryMessage(requireContext(), binding.root, errorMessage!!)
         }
 
         menuViewModel.loading.observe(viewLifecycleOwner) {
@@ -203,7 +203,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                     setMessage("$inviteLeft  Comments left")
                     setBoostVisible(false)
                     setOnDone { boostInviteSuccessDialog.dismiss() }
-                    UiUtils.showDialog(this, this@MenuFragment.childFragmentManager, "BoostInviteSuccessDialog")
+                    AppUtils.showDialogSafely(this, this@MenuFragment.childFragmentManager, "BoostInviteSuccessDialog")
                 }
             }
         } else {
@@ -219,7 +219,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                     setBoostVisible(true)
                     setBoostLeft(boostLeft)
                     setOnDone { boostInviteSuccessDialog.dismiss() }
-                    UiUtils.showDialog(this, this@MenuFragment.childFragmentManager, "BoostInviteSuccessDialog")
+                    AppUtils.showDialogSafely(this, this@MenuFragment.childFragmentManager, "BoostInviteSuccessDialog")
                 }
             }
         }
@@ -272,7 +272,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                     try {
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        UiUtils.logException(e)
+                        AppUtils.logException(e)
                         intent.setPackage(null)
                         startActivity(intent)
                     }
@@ -297,7 +297,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                 icon.setImageDrawable(ResourcesCompat.getDrawable(resources, item.iconRes, null))
                 title.text = item.title
                 root.setOnClickListener { view ->
-                    UiUtils.performClickFeedback(view)
+                    AppUtils.disableViewTemporarily(view)
                     item.action()
                 }
             }
@@ -375,7 +375,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                 if (!plans.isNullOrEmpty()) {
                     (activity as? SplashActivity)?.launchSubscriptionBilling(homeViewModel.plusPlans, true, "aisle_plus")
                 } else {
-                    val payload = hashMapOf("device_locale" to UiUtils.getDeviceLocale(requireContext()))
+                    val payload = hashMapOf("device_locale" to AppUtils.getCountryCode(requireContext()))
                     menuViewModel.fetchPaymentInfo(payload)
                 }
             }
@@ -394,7 +394,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                     (activity as? SplashActivity)?.launchSubscriptionBilling(homeViewModel.premiumPlans, true, "premium")
                 } else {
                     val map = HashMap<String, String?>()
-                    map["device_locale"] = UiUtils.getDeviceLocale(requireContext())
+                    map["device_locale"] = AppUtils.getCountryCode(requireContext())
                     menuViewModel.fetchPaymentInfo(map)
                 }
             }
@@ -414,7 +414,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                     (activity as? SplashActivity)?.launchSubscriptionBilling(homeViewModel.conciergePlans, true, "concierge")
                 } else {
                     val map = hashMapOf(
-                        "device_locale" to UiUtils.getDeviceLocale(requireContext())
+                        "device_locale" to AppUtils.getCountryCode(requireContext())
                     )
                     menuViewModel.fetchPaymentInfo(map)
                 }
@@ -432,14 +432,14 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                     setOnPlanSelected { position ->
                         (activity as? SplashActivity)?.launchInvitePlanBilling("Menu Tab", viewModel.extraInvitePlans, viewModel.extraInvitePlans[position], position)
                     }
-                    UiUtils.showDialog(this, this@MenuFragment.childFragmentManager, "BuyInvitesDialog")
+                    AppUtils.showDialogSafely(this, this@MenuFragment.childFragmentManager, "BuyInvitesDialog")
                 }
             } else {
                 val extraInvitePlans = homeViewModel.extraInvitePlans
                 if (!extraInvitePlans.isNullOrEmpty()) {
                     (activity as? SplashActivity)?.launchSubscriptionBilling(homeViewModel.extraInvitePlans, false, "extra_invites")
                 } else {
-                    val map = hashMapOf("device_locale" to UiUtils.getDeviceLocale(requireContext()))
+                    val map = hashMapOf("device_locale" to AppUtils.getCountryCode(requireContext()))
                     menuViewModel.fetchPaymentInfo(map)
                 }
             }
@@ -457,14 +457,14 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                     setOnPlanSelected { position ->
                         (activity as? SplashActivity)?.launchBoostPlanBilling("Menu Tab", viewModel.boostPlans!!, viewModel.boostPlans!![position], position)
                     }
-                    UiUtils.showDialog(this, this@MenuFragment.childFragmentManager, "BuyBoostDialog")
+                    AppUtils.showDialogSafely(this, this@MenuFragment.childFragmentManager, "BuyBoostDialog")
                 }
             } else {
                 val boostPlans = homeViewModel.boostPlans
                 if(!boostPlans.isNullOrEmpty()){
                     (activity as? SplashActivity)?.launchSubscriptionBilling(homeViewModel.boostPlans, false, "boost")
                 } else {
-                    val map = hashMapOf("device_locale" to UiUtils.getDeviceLocale(requireContext()))
+                    val map = hashMapOf("device_locale" to AppUtils.getCountryCode(requireContext()))
                     menuViewModel.fetchPaymentInfo(map)
                 }
             }
@@ -548,7 +548,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
             val currency = Currency.getInstance(priceInfo.second)
             eventLogger.logger?.logPurchase(amount, currency)
         } catch (e: Exception) {
-            UiUtils.logException(e)
+            AppUtils.logException(e)
             Log.e("logPurchaseEvent", e.message.toString())
         }
     }
@@ -665,7 +665,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
             if (!ready) return@observe
             val errorMessage = if (it.is_backend_error && !it.message.isNullOrEmpty()) it.message
             else resources.getString(R.string.something_went_wrong)
-            UiUtils.showSnackbar(requireContext(), binding.root, errorMessage!!)
+            AppUtils.showTemporaryMessage(requireContext(), binding.root, errorMessage!!)
         }
 
         menuViewModel.cashFreeOrder.observe(viewLifecycleOwner) { it ->
@@ -683,14 +683,14 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
             // and an order id. A missing link or id shows a toast instead.
             if (response.channel == PaymentModes.web_sdk.toString()) {
                 if (!response.payment_link.isNullOrEmpty()) {
-                    UiUtils.openCustomTab(
+                    AppUtils.openCustomTab(
                         requireActivity(),
                         CustomTabsIntent.Builder().build(),
                         Uri.parse(response.payment_link)
                     )
                 } else {
                     val msg = getString(R.string.something_went_wrong)
-                    UiUtils.showToast(this, msg)
+                    AppUtils.showToast(this, msg)
                 }
             } else if (response.channel == PaymentModes.web.toString()) {
                 if (!response.payment_link.isNullOrEmpty()) {
@@ -701,12 +701,12 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                     )
                 } else {
                     val msg = getString(R.string.something_went_wrong)
-                    UiUtils.showToast(this, msg)
+                    AppUtils.showToast(this, msg)
                 }
             } else {
                 if (response.payment_session_id.isNullOrEmpty() || response.order_id.isNullOrEmpty()) {
                     val msg = getString(R.string.something_went_wrong)
-                    UiUtils.showToast(this, msg)
+                    AppUtils.showToast(this, msg)
                     return@observe
                 }
 
@@ -729,7 +729,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
             if (!ready) return@observe
             val errorMessage = if (it.is_backend_error && !it.message.isNullOrEmpty()) it.message
             else resources.getString(R.string.something_went_wrong)
-            UiUtils.showSnackbar(requireContext(), binding.root, errorMessage!!)
+            AppUtils.showTemporaryMessage(requireContext(), binding.root, errorMessage!!)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.home
 
-import utils.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.models.responses.ErrorResponse
 
@@ -16,9 +16,9 @@ internal class ProfileErrorHandler(
         if (fragment.isFragmentActive()) {
             // The server text is shown only if it is a flagged backend error and non-empty.
             if (response.is_backend_error && !response.message.isNullOrEmpty()) {
-                UiUtils.showSnackbar(fragment.requireContext(), fragment.binding.root, response.message)
+                AppUtils.showTemporaryMessage(fragment.requireContext(), fragment.binding.root, response.message)
             } else {
-                UiUtils.showSnackbar(fragment.requireContext(), fragment.binding.root, fragment.resources.getString(R.string.something_went_wrong))
+                AppUtils.showTemporaryMessage(fragment.requireContext(), fragment.binding.root, fragment.resources.getString(R.string.something_went_wrong))
             }
         }
     }

@@ -17,7 +17,7 @@ import com.dalvonex.app.domain.model.SurveyModel
 import com.dalvonex.app.domain.model.SurveyQuestion
 import com.dalvonex.app.viewmodels.SurveyViewModel
 import databinding.FragmentSurveyBinding
-import utils.hideKeyboard
+import app.util.AppUtils
 
 class SurveyFragment : BaseSurveyFragment(R.layout.fragment_survey) {
     private lateinit var binding: FragmentSurveyBinding

@@ -66,7 +66,7 @@ import navigation.AppDestinations
 import utils.BillingPurchaseManager
 import app.util.EventLogger
 import utils.ImageFileUtils
-import utils.UiUtils
+import app.util.AppUtils
 
 @AndroidEntryPoint
 class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
@@ -217,7 +217,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                 genericTwoButtonDialog.setPositiveAction {
                     confirmPassProfile()
                 }
-                UiUtils.showDialog(genericTwoButtonDialog, childFragmentManager, "Pass Profile Dialog")
+                AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Pass Profile Dialog")
             }
         }
     }
@@ -287,7 +287,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
         profileSharingDialog.setNegativeAction {
         }
 
-        UiUtils.showDialog(profileSharingDialog, childFragmentManager, "Profile Sharing Dialog")
+        AppUtils.showDialogSafely(profileSharingDialog, childFragmentManager, "Profile Sharing Dialog")
     }
 
     private fun shareProfileLink(s: String) {
@@ -296,7 +296,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                 is ApiResponse.Loading -> {}
                 is ApiResponse.Success -> {
                     val link = state.data.link
-                    UiUtils.shareLink(requireContext(), link, state.data.preview_text.orEmpty())
+                    AppUtils.shareLink(requireContext(), link, state.data.preview_text.orEmpty())
                 }
                 is ApiResponse.Error -> {
                 }
@@ -312,7 +312,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
         try {
             forYouInfoDialog.apply {
                 this.setLearnMoreAction { eventLogger.logEvent("open_learnmore_for_you") }
-                UiUtils.showDialog(
+                AppUtils.showDialogSafely(
                     this,
                     childFragmentManager,
                     "ForYouInfoDialog"
@@ -336,7 +336,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
             it.setNegativeAction {
                 it.dismiss()
             }
-            UiUtils.showDialog(it, childFragmentManager, "Block Profile")
+            AppUtils.showDialogSafely(it, childFragmentManager, "Block Profile")
         }
     }
 
@@ -444,7 +444,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                 genericTwoButtonDialog.setPositiveAction {
                     acceptProfile()
                 }
-                UiUtils.showDialog(genericTwoButtonDialog, childFragmentManager, "Like Profile Dialog")
+                AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Like Profile Dialog")
 
             }
         }
@@ -468,7 +468,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                 genericTwoButtonDialog.setPositiveAction {
                     likeProfile(profile.general_information.ref_id)
                 }
-                UiUtils.showDialog(genericTwoButtonDialog, childFragmentManager, "Like Profile Dialog")
+                AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Like Profile Dialog")
 
             }
         }
@@ -517,7 +517,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                     buyInvitesDialog.setPurchaseAction {
                         buyInvitesDialog.dismiss()
                     }
-                    UiUtils.showDialog(
+                    AppUtils.showDialogSafely(
                         buyInvitesDialog,
                         childFragmentManager,
                         "BuyInvitesDialog"
@@ -776,7 +776,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
             it.setNegativeAction {
                 it.dismiss()
             }
-            UiUtils.showDialog(it, childFragmentManager, "CompleteProfileDialog")
+            AppUtils.showDialogSafely(it, childFragmentManager, "CompleteProfileDialog")
         }
 
     }
@@ -923,7 +923,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                     }
                 }
             } catch (ex: IndexOutOfBoundsException) {
-                UiUtils.logError(ex)
+                AppUtils.logException(ex)
                 ex.printStackTrace()
             }
         } else if (getProfileArgs().isCompleteProfile) {
@@ -1289,7 +1289,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                     buyInvitesDialog.setPurchaseAction {
                         buyInvitesDialog.dismiss()
                     }
-                    UiUtils.showDialog(
+                    AppUtils.showDialogSafely(
                         buyInvitesDialog,
                         childFragmentManager,
                         "BuyInvitesDialog"
@@ -1386,13 +1386,13 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                 // that message; anything else shows the generic text.
                 if (response != null && isActive) {
                     if (response.is_backend_error() && !response.message.isNullOrEmpty()) {
-                        UiUtils.showSnackbar(
+                        AppUtils.showTemporaryMessage(
                             requireContext(),
                             getBinding().root,
                             response.message
                         )
                     } else {
-                        UiUtils.showSnackbar(
+                        AppUtils.showTemporaryMessage(
                             requireContext(),
                             getBinding().root,
                             getString(R.string.something_went_wrong)
@@ -1505,9 +1505,9 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
         // Fallback toolbar threshold for when the name row cannot be measured: 150dp for invites
         // that are not complete profiles, 56dp for everything else.
         val scrollValue: Int = if (getProfileArgs().isInvites && !getProfileArgs().isCompleteProfile) {
-            UiUtils.dp(150, requireContext())
+            AppUtils.dpToPixels(150, requireContext())
         } else {
-            UiUtils.dp(56, requireContext())
+            AppUtils.dpToPixels(56, requireContext())
         }
         getBinding().profileRecyclerView.run {
             // updateProfileView runs for every new profile. Without this, earlier listeners would
@@ -1528,7 +1528,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                             // first scroll and cached until the next bind resets scrollOffset to
                             // -1. If the name row is not laid out, the fixed scrollValue is used
                             // instead.
-                            scrollOffset = view.top + UiUtils.dp(50, requireContext())
+                            scrollOffset = view.top + AppUtils.dpToPixels(50, requireContext())
                         } else {
                             scrollOffset = scrollValue
                         }
@@ -1573,7 +1573,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
         profileOrderList.forEach { field ->
             when (field) {
                 "my_basics" -> {
-                    val value = UiUtils.getBasics(profile, profile.distance)
+                    val value = AppUtils.getBasics(profile, profile.distance)
                     recyclerViewItems.add(RecyclerViewType(3, null, null, null, null, null, null, null, value, null, null, null, null))
                 }
 
@@ -1832,7 +1832,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                 override fun onZoomImage(image: String) {
                     if (isActive) {
                         imageZoomDialog.setImage(image)
-                        UiUtils.showDialog(
+                        AppUtils.showDialogSafely(
                             imageZoomDialog,
                             childFragmentManager,
                             "ImageZoomDialog"
@@ -1863,7 +1863,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                                 showBlockDialog()
                             }
                             it.setCancelText("Cancel")
-                            UiUtils.showDialog(
+                            AppUtils.showDialogSafely(
                                 it,
                                 childFragmentManager,
                                 "Action bottom sheet dialog"
@@ -1918,7 +1918,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                     is ApiResponse.Error -> {
                         if (isActive) {
                             if (state.errorResponse.is_backend_error() && !state.errorResponse.message.isNullOrEmpty()) {
-                                UiUtils.showSnackbar(
+                                AppUtils.showTemporaryMessage(
                                     requireContext(),
                                     getBinding().root,
                                     state.errorResponse.message
@@ -1946,7 +1946,7 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
                     is ApiResponse.Error -> {
                         if (isActive) {
                             if (state.errorResponse.is_backend_error() && !state.errorResponse.message.isNullOrEmpty()) {
-                                UiUtils.showSnackbar(
+                                AppUtils.showTemporaryMessage(
                                     requireContext(),
                                     getBinding().root,
                                     state.errorResponse.message
@@ -2066,32 +2066,32 @@ class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
     }
 
     private fun onBackClick(v: View) {
-        UiUtils.hideKeyboard(v)
+        AppUtils.hideKeyboard(v)
         getNavController().navigateUp()
     }
 
     private fun onPassClick(homeFragment: ViewProfileFragment, view: View) {
-        UiUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
         // One past the shown profile, as advanceProfile expects in concierge mode.
         homeFragment.profileIndex++
         homeFragment.passProfile()
     }
 
     private fun onNextClick(homeFragment: ViewProfileFragment, view: View) {
-        UiUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
         homeFragment.profileIndex++
         homeFragment.passProfile()
     }
 
     private fun onConnectClick(homeFragment: ViewProfileFragment, view: View) {
-        UiUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
         // One past the shown profile, as advanceProfile expects in concierge mode.
         homeFragment.profileIndex++
         homeFragment.connectProfile()
     }
 
     private fun onMatchClick(homeFragment: ViewProfileFragment, view: View) {
-        UiUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
         // No profileIndex bump, because the accept button shows only in invites mode, which
         // advances by invitePosition or the head of the list.
         homeFragment.matchProfile()

@@ -34,7 +34,7 @@ import navigation.AppDestinations
 import utils.AppInfo
 import app.util.EventLogger
 import utils.TimeUtils
-import utils.UiUtils
+import app.util.AppUtils
 
 @AndroidEntryPoint
 class LoginFragment : Fragment(R.layout.login_fragment) {
@@ -168,14 +168,14 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
                     viewModel.sendLoginSession2(aes = "YOUR_AES_KEY_16B", iv = "YOUR_IV_16_CHARS", true)
 
                 } catch (e: Exception) {
-                    UiUtils.logException(e)
+                    AppUtils.logException(e)
                     e.printStackTrace()
                 }
             }
     }
 
     private fun onContinueClicked(it: View) {
-        UiUtils.hideKeyboard(it)
+        AppUtils.hideKeyboard(it)
         showStatusBar()
         fetchRemoteConfigWithTimeout()
         eventLogger.logEvent("login_phone")
@@ -194,7 +194,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
             i.data = Uri.parse(url)
             updateAppDialog.startActivity(i)
         }
-        UiUtils.showDialog(updateAppDialog, childFragmentManager, "UpdateAppDialog")
+        AppUtils.showDialogSafely(updateAppDialog, childFragmentManager, "UpdateAppDialog")
 
     }
 

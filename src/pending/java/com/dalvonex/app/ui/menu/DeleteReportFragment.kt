@@ -26,7 +26,7 @@ import databinding.BaseLayoutFragment
 import javax.inject.Inject
 import utils.Analytics
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 
 @AndroidEntryPoint
 class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
@@ -215,7 +215,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                 } else {
                     getString(R.string.something_went_wrong)
                 }
-                UiUtils.showSnackbar(
+                AppUtils.showTemporaryMessage(
                     requireContext(), binding.root, errorMessage
                 )
             }
@@ -230,7 +230,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
     }
 
     private fun onDeleteClicked(it: View) {
-        UiUtils.dismissKeyboard(it)
+        AppUtils.hideKeyboard(it)
         if (isKeyboardActive(requireContext())) hideKeyboard(requireContext(), it)
         navController.t()
     }
@@ -316,7 +316,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
             // The delete request is sent only from the positive button.
             accountViewModel.deleteAccount2(h)
         }
-        UiUtils.showDialog(dialog, childFragmentManager, "ShowDeleteDialog")
+        AppUtils.showDialogSafely(dialog, childFragmentManager, "ShowDeleteDialog")
     }
 
     private fun showSelectReasonDialog(reasonSelected: Boolean) {
@@ -330,7 +330,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
         )
         dialog.setButtonText("Okay")
         dialog.setOnButtonClick { }
-        UiUtils.showDialog(dialog, childFragmentManager, "ShowSelectDialog")
+        AppUtils.showDialogSafely(dialog, childFragmentManager, "ShowSelectDialog")
     }
 
     fun hideKeyboard(context: Context, view: View) {

@@ -15,11 +15,11 @@ import androidx.navigation.fragment.findNavController
 import utils.AppInfo
 import utils.ContactsManager
 import app.util.EventLogger
-import utils.dpToPx
-import utils.hideKeyboard
-import utils.sendEmail
-import utils.showSafely
-import utils.showSnackbar
+import app.util.dpToPixels
+import app.util.AppUtils
+import app.util.sendEmail
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
@@ -103,7 +103,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
         binding.deactivateAccount.setOnClickListener(::onDeleteAccountClick)
         binding.logout.setOnClickListener(::onLogoutClick)
 
-        val firstThresold = 70.dpToPx(requireContext())
+        val firstThresold = 70.dpToPixels(requireContext())
 
         // The header text appears once scrollY reaches firstThresold and is hidden once scrollY
         // drops below 70. Between those two values it keeps whatever visibility it had last.
@@ -220,7 +220,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
                     binding.progressLayout.isVisible = true
                     helpCenterViewModel.signOut()
                 }
-            }.showSafely(childFragmentManager, "ShowLogoutDialog")
+            }.showDialogSafely(childFragmentManager, "ShowLogoutDialog")
         }
     }
 
@@ -244,7 +244,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
                         helpCenterViewModel.activateProfile()
                     else helpCenterViewModel.pauseProfile()
                 }
-            }.showSafely(childFragmentManager, "ShowPauseAccountDialog")
+            }.showDialogSafely(childFragmentManager, "ShowPauseAccountDialog")
         }
     }
 
@@ -453,7 +453,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
                     } else {
                         resources.getString(R.string.something_went_wrong)
                     }
-                requireContext().showSnackbar(
+                requireContext().showTemporaryMessage(
                     binding.root, snackbarText
                 )
             }

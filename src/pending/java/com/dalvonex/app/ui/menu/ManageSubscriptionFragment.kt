@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ManageSubscriptionBinding
 import javax.inject.Inject
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 
 @AndroidEntryPoint
 class ManageSubscriptionFragment: LayoutFragment(R.layout.fragment_manage_subscription) {
@@ -45,7 +45,7 @@ class ManageSubscriptionFragment: LayoutFragment(R.layout.fragment_manage_subscr
         }
 
         binding.restorePurchaseButton.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             eventLogger.logEvent("purchase_restore")
             manageSubViewModel.restorePurchase2()
         }
@@ -61,7 +61,7 @@ class ManageSubscriptionFragment: LayoutFragment(R.layout.fragment_manage_subscr
         binding.cancelInfoLayout.setVisibility(if (phonepeCancelText.isNullOrEmpty()) View.GONE else View.VISIBLE)
         binding.cancelSubscriptionButton.setVisibility(if (phonepeCancelText.isNullOrEmpty() || phonepeSubId.isNullOrEmpty()) View.GONE else View.VISIBLE)
         binding.cancelSubscriptionButton.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             eventLogger.logEvent("cancel_subscription")
 
             // The injected dialog is reused, so its fields are reset on every click.
@@ -78,7 +78,7 @@ class ManageSubscriptionFragment: LayoutFragment(R.layout.fragment_manage_subscr
                     homeViewModel.ownInfo!!.is_phonepe_sub_active = it
                 }
             }
-            UiUtils.showDialog(cancelSubscriptionDialog, childFragmentManager, "CancelSubBottomSheetDialog")
+            AppUtils.showDialogSafely(cancelSubscriptionDialog, childFragmentManager, "CancelSubBottomSheetDialog")
         }
     }
 
@@ -93,7 +93,7 @@ class ManageSubscriptionFragment: LayoutFragment(R.layout.fragment_manage_subscr
 
         manageSubViewModel.restoreResult.observe(viewLifecycleOwner) {
             it?.let {
-                UiUtils.showSnackbar(requireContext(), binding.root, it.message)
+                AppUtils.showTemporaryMessage(requireContext(), binding.root, it.message)
                 // LiveData redelivers its last value to new observers, so clearing it stops the
                 // same snackbar from reappearing when the view is recreated.
                 manageSubViewModel.clearRestoreResult()

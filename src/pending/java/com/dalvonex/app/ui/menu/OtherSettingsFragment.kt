@@ -11,7 +11,7 @@ import com.dalvonex.app.data.response.discover.Setting
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.OtherSettingsViewModel
 import databinding.FragmentOtherSettingsBinding
-import utils.UiUtils
+import app.util.AppUtils
 
 class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_settings) {
 
@@ -64,13 +64,13 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
                 // Shows the server message only when it is a backend error with non-empty text,
                 // otherwise a generic message.
                 if (it.is_backend_error() && !it.message.isNullOrEmpty()) {
-                    UiUtils.showMessage(
+                    AppUtils.showTemporaryMessage(
                         requireContext(),
                         binding.root,
                         it.message
                     )
                 } else {
-                    UiUtils.showMessage(
+                    AppUtils.showTemporaryMessage(
                         requireContext(),
                         binding.root,
                         resources.getString(R.string.something_went_wrong)
@@ -129,7 +129,7 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
 
         }
         binding.buttonBack.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             navController.t()
         }
 

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import navigation.AppDestinations
 import utils.BaseAdapter
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 
 @AndroidEntryPoint
 class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
@@ -118,9 +118,9 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
         preferencesViewModel.getError().observe(viewLifecycleOwner){
             it?.let {
                 if(it.is_backend_error && !it.message.isNullOrEmpty())
-                    UiUtils.showMessage(requireContext(), binding.root, it.message)
+                    AppUtils.showTemporaryMessage(requireContext(), binding.root, it.message)
                 else
-                    UiUtils.showMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong))
+                    AppUtils.showTemporaryMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong))
             }
         }
         preferencesViewModel.getUpdateResult().observe(viewLifecycleOwner) {
@@ -147,7 +147,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
 
     private fun onResetClicked(it: View) {
         if(canEdit) {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
 
             // The injected dialog is reused, so its message, labels and callbacks are set again on
             // every open.
@@ -168,7 +168,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
 
                 }
             }
-            UiUtils.showDialog(genericTwoButtonDialog, childFragmentManager, "Reset Preferences")
+            AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Reset Preferences")
         }
     }
 
@@ -201,7 +201,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
 
                         holder.binding.root.setOnClickListener {
                             if(canEdit){
-                                UiUtils.hideKeyboard(it)
+                                AppUtils.hideKeyboard(it)
 
                                 // Locked rows open the plans screen with source
                                 // "preferences_screen" instead of the editor.
@@ -275,7 +275,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
 
                 onClick = {
                     eventLogger.logEvent("opened_age_preferences")
-                    UiUtils.showDialog(
+                    AppUtils.showDialogSafely(
                         AgeRangeDialog(
                             setting.interested_in.age_from,
                             setting.interested_in.age_to,
@@ -316,7 +316,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
 
                 onClick = {
                     eventLogger.logEvent("opened_distance_preferences")
-                    UiUtils.showDialog(
+                    AppUtils.showDialogSafely(
                         DistanceDialog(
                             { distanceLimit: Int ->
                                 if (setting.distance_limit != distanceLimit) {
@@ -376,7 +376,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                             updateSelection(title, list)
                         }
                     }
-                    UiUtils.showDialog(preferenceMultiSelectDialog, childFragmentManager, "Speaks")
+                    AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Speaks")
                 },
 
                 isLocked = setting.lock_mother_tongue_preference
@@ -404,7 +404,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                             updateSelection(title, list)
                         }
                     }
-                    UiUtils.showDialog(preferenceMultiSelectDialog, childFragmentManager, "Faith")
+                    AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Faith")
                 },
 
                 isLocked = setting.lock_faith_preference
@@ -431,7 +431,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                             updateSelection(title, list)
                         }
                     }
-                    UiUtils.showDialog(preferenceMultiSelectDialog, childFragmentManager, "Status")
+                    AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Status")
                 },
                 isLocked = !hasPremium
             ),
@@ -444,7 +444,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
 
                 onClick = {
                     eventLogger.logEvent("opened_height_preferences")
-                    UiUtils.showDialog(
+                    AppUtils.showDialogSafely(
                         HeightDialog(
                             HeightRange(
                                 setting.interested_in.max_height, setting.interested_in.min_height
@@ -493,7 +493,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                             updateSelection(title, list)
                         }
                     }
-                    UiUtils.showDialog(preferenceMultiSelectDialog, childFragmentManager, "Smoking")
+                    AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Smoking")
                 },
                 isLocked = !hasPremium
             ),
@@ -519,7 +519,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                             updateSelection(title, list)
                         }
                     }
-                    UiUtils.showDialog(preferenceMultiSelectDialog, childFragmentManager, "Drinking")
+                    AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Drinking")
                 },
                 isLocked = !hasPremium
             )

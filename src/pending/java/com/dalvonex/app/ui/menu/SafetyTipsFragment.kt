@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.SafetyTipsAdapter
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.data.response.home.SafetyTipResponse
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.SafetyTipsViewModel
@@ -65,12 +65,12 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
 
         // ---------------- BACK ----------------
         binding.backButton.setOnClickListener { v: View ->
-            UiUtils.applyClickFeedback(v)
+            AppUtils.disableViewTemporarily(v)
             findNavController().t()
         }
 
         // The threshold is 50 + 6 = 56 dp, converted to pixels for the current screen density.
-        val showThresholdPx = UiUtils.dpToPx(50 + 6, requireContext())
+        val showThresholdPx = AppUtils.dpToPixels(50 + 6, requireContext())
         binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY > showThresholdPx) {
                 binding.scrollTopButton.setVisibility(View.VISIBLE)
@@ -85,7 +85,7 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
             binding.scrollView.S(0, 0)
         }
         binding.muteButton.setOnClickListener { v: View ->
-            UiUtils.applyClickFeedback(v)
+            AppUtils.disableViewTemporarily(v)
             val player: r0_2 = exoPlayer!!
             val drawable: Drawable?
             if (player.u() != 0f) {

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.util.EventLogger
 import utils.GridSpacingItemDecoration
-import utils.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.data.response.home.RecentPassResponse
@@ -64,13 +64,13 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
         binding.btnBack.setOnClickListener { navController.navigateUp() }
 
         binding.pausedLayout.btnUnpause.setOnClickListener { v: View ->
-            UiUtils.hideKeyboard(v)
+            AppUtils.hideKeyboard(v)
             if (pauseAllowed) showPauseDialog()
         }
 
         binding.btnUpgrade.setOnClickListener { v: View ->
             if (pauseAllowed) {
-                UiUtils.hideKeyboard(v)
+                AppUtils.hideKeyboard(v)
                 // isPremium picks the full or the basic recent-passes screen. Both get 1 and
                 // "recent_passes".
                 if (homeViewModel.isPremium) {
@@ -171,18 +171,18 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
                 if ((planType.isNullOrEmpty() || planType.equals("aisle_plus", ignoreCase = true)) && showingPasses) {
                     binding.btnUpgrade.visibility = View.VISIBLE
                     binding.recyclerView.setPadding(
-                        UiUtils.dpToPx(20, requireContext()),
+                        AppUtils.dpToPixels(20, requireContext()),
                         0,
-                        UiUtils.dpToPx(20, requireContext()),
-                        UiUtils.dpToPx(90, requireContext())
+                        AppUtils.dpToPixels(20, requireContext()),
+                        AppUtils.dpToPixels(90, requireContext())
                     )
                 } else {
                     binding.btnUpgrade.visibility = View.GONE
                     binding.recyclerView.setPadding(
-                        UiUtils.dpToPx(20, requireContext()),
+                        AppUtils.dpToPixels(20, requireContext()),
                         0,
-                        UiUtils.dpToPx(20, requireContext()),
-                        UiUtils.dpToPx(20, requireContext())
+                        AppUtils.dpToPixels(20, requireContext()),
+                        AppUtils.dpToPixels(20, requireContext())
                     )
                 }
 
@@ -208,7 +208,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
             // Confirming calls activateAccount5. Its outcome comes back through activateResult.
             dialog.setOnPauseConfirmed { yourLikesViewModel.activateAccount5() }
 
-            UiUtils.showDialog(dialog, childFragmentManager, "ShowPauseAccountDialog")
+            AppUtils.showDialogSafely(dialog, childFragmentManager, "ShowPauseAccountDialog")
         }
     }
 
@@ -279,7 +279,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
         binding.recyclerView.adapter = yourLikesAdapter
         binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration.create(
-                2, UiUtils.dpToPx(8, requireContext()), false, 0
+                2, AppUtils.dpToPixels(8, requireContext()), false, 0
             )
         )
         binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, 2)

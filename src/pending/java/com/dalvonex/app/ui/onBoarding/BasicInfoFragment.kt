@@ -27,12 +27,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.util.EventLogger
-import b5.calculateAge
-import b5.isLocationEnabled
+import app.util.AppUtils
 import app.util.logException
 import app.util.disableViewTemporarily
 import app.util.showDialogSafely
-import b5.showSnackbar
+import app.util.showTemporaryMessage
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.ApiResponse
@@ -386,40 +385,40 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
     private fun validateForm() {
         with(binding) {
             if (getFirstName().isEmpty()) {
-                requireContext().showSnackbar(root, getString(R.string.alert_all_fields))
+                requireContext().showTemporaryMessage(root, getString(R.string.alert_all_fields))
                 return
             }
             if (getFirstName().length < 3) {
-                requireContext().showSnackbar(root, "Please enter your complete first name.")
+                requireContext().showTemporaryMessage(root, "Please enter your complete first name.")
                 return
             }
             if (getEmail().isEmpty()) {
-                requireContext().showSnackbar(root, getString(R.string.alert_all_fields))
+                requireContext().showTemporaryMessage(root, getString(R.string.alert_all_fields))
                 return
             }
             if (dateOfBirth.isEmpty()) {
-                requireContext().showSnackbar(root, getString(R.string.alert_all_fields))
+                requireContext().showTemporaryMessage(root, getString(R.string.alert_all_fields))
                 return
             }
             if (location.isVisible && getLocationText().isEmpty()) {
-                requireContext().showSnackbar(root, getString(R.string.alert_all_fields))
+                requireContext().showTemporaryMessage(root, getString(R.string.alert_all_fields))
                 return
             }
 
 
             if (selectedOption.isNullOrEmpty()) {
-                requireContext().showSnackbar(root, getString(R.string.alert_all_fields))
+                requireContext().showTemporaryMessage(root, getString(R.string.alert_all_fields))
                 return
             }
 
             if (!Regex("[A-Z0-9a-z]([A-Z0-9a-z._%+-]{0,30}[A-Z0-9a-z])?@([A-Z0-9a-z]([A-Z0-9a-z-]{0,30}[A-Z0-9a-z])?\\.){1,5}[A-Za-z]{2,8}")
                     .matches(getEmail())
             ) {
-                requireContext().showSnackbar(root, getString(R.string.alert_invalid_email))
+                requireContext().showTemporaryMessage(root, getString(R.string.alert_invalid_email))
                 return
             }
             if (!isValidDate(dateOfBirth)) {
-                requireContext().showSnackbar(root, "Please enter valid date.")
+                requireContext().showTemporaryMessage(root, "Please enter valid date.")
                 return
             }
         }
@@ -431,7 +430,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
         val year = binding.dateOfBirthYear.text.toString().trim()
         // toInt cannot fail here, because this is reached only after isFormComplete, and
         // isValidDate accepted a 10-character date made entirely of digit groups.
-        val age = calculateAge(day.toInt(), month.toInt(), year.toInt())
+        val age = AppUtils.calculateAge(year.toInt(), month.toInt() - 1, day.toInt())
         val dialog = geneicTwoBottonDialog
         dialog.setTitleText("Are you $age years old?")
         dialog.setMessageText("Make sure the age you entered is correct. This cannot be changed later.")
@@ -546,7 +545,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestLocationSettings()
         } else {
-            if (requireContext().isLocationEnabled()) {
+            if (AppUtils.isLocationEnabled(requireContext())) {
                 startLocationUpdates()
             } else {
                 hideLocationField()

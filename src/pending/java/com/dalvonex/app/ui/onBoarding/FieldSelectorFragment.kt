@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvonex.app.ui.BaseFragment
-import common.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -91,7 +91,7 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
 
                     private fun onItemClicked(binding: ItemFieldSelectorBinding, position: Int, view: View) {
                         if (enabled) {
-                            UiUtils.handleClick(view)
+                            AppUtils.disableViewTemporarily(view)
                             if (clickable) {
                                 // Cleared before highlighting so later taps neither restyle nor
                                 // report again.
@@ -122,7 +122,7 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
 
                     private fun onItemClicked(binding: ItemFieldSelectorBinding, position: Int, view: View) {
                         if (enabled) {
-                            UiUtils.handleClick(view)
+                            AppUtils.disableViewTemporarily(view)
                             if (clickable) {
                                 clickable = false
                                 binding.itemBackground.setBackgroundResource(
@@ -145,7 +145,7 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
     }
 
     private fun onNextClicked(binding: FieldSelectorFragmentBinding, view: View) {
-        UiUtils.handleClick(view)
+        AppUtils.disableViewTemporarily(view)
         // Reports the picker index, matching the position used by the list screens.
         viewModel.selectionListener?.onSelected(binding.numberPicker.value)
     }

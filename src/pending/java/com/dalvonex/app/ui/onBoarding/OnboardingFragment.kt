@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import navigation.AppDestinations
 import utils.AppInfo
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 
 @AndroidEntryPoint
 class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
@@ -526,7 +526,7 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
         }
 
         binding.continueButton.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
            // The keyboard is hidden first so it does not stay open over the home screen.
            navController.navigate(AppDestinations.toHome())
         }

@@ -14,7 +14,7 @@ import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.OnboardingViewModel
 import databinding.PhotoFragmentBinding
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 
 /**
  * Photos step used in onboarding and in profile editing. Next only proceeds once at least 2 photos
@@ -79,7 +79,7 @@ class PhotoFragment : BasePhotoFragment(R.layout.photo_fragment) {
             it.photo!!.contains("https")
         }
         return if (photoCount < 2) {
-            UiUtils.showToast(
+            AppUtils.showToast(
                 this,
                 "Add at least 2 photos to continue."
             )
@@ -96,7 +96,7 @@ class PhotoFragment : BasePhotoFragment(R.layout.photo_fragment) {
     private fun onNextClicked(view: View) {
         // Mirrors the shared view model's flag. Clicks are ignored while it is false.
         if (nextEnabled) {
-            UiUtils.hideKeyboard(view)
+            AppUtils.hideKeyboard(view)
             if (validatePhotos()) {
                 val profile = homeViewModel.profile.value!!
                 profile.photos = imagesFragment.photos.toList()
@@ -118,7 +118,7 @@ class PhotoFragment : BasePhotoFragment(R.layout.photo_fragment) {
                 }
 
                 if (homeViewModel.isEditingProfile) {
-                    UiUtils.hideKeyboard(view)
+                    AppUtils.hideKeyboard(view)
                     homeViewModel.stepNavigator?.navigateNext()
                 }
             }

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import common.BaseBindingAdapter
-import common.hideKeyboard
+import app.util.AppUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel

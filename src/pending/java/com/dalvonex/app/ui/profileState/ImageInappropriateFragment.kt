@@ -25,7 +25,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import utils.AppInfo
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 import utils.ProfileCache
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
@@ -155,12 +155,12 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
             setSecondOption("Delete Account")
             setFirstAction { showLogoutDialog() }
             setSecondAction { showDeleteAccountDialog() }
-            UiUtils.showDialog(this, this@ImageInappropriateFragment.childFragmentManager, "ActionDialog")
+            AppUtils.showDialogSafely(this, this@ImageInappropriateFragment.childFragmentManager, "ActionDialog")
         }
     }
 
     private fun onSubmitClick(it: View) {
-        UiUtils.hideKeyboard(it)
+        AppUtils.hideKeyboard(it)
         // While the activity reports a disabled state, taps on submit are ignored.
         if (!interactive) return
 
@@ -168,13 +168,13 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
                 addImageDialog.apply {
                     setMessage("Upload new images clearly showing your face and try again.")
                     setButtonText("Okay")
-                    UiUtils.showDialog(this, this@ImageInappropriateFragment.childFragmentManager, "AddImageDialog")
+                    AppUtils.showDialogSafely(this, this@ImageInappropriateFragment.childFragmentManager, "AddImageDialog")
                 }
         else if (homeViewModel.imageResponse?.images?.size!! < 2)
                 GenericOneButtonDialog().apply {
                     setMessage("Upload at least 2 images")
                     setButtonText("Okay")
-                    UiUtils.showDialog(
+                    AppUtils.showDialogSafely(
                             this,
                             this@ImageInappropriateFragment.childFragmentManager,
                             "UploadMinimumImageDialog"
@@ -186,7 +186,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
     }
 
     private fun onEmailSupportClick(it: View) {
-        UiUtils.hideKeyboard(it)
+        AppUtils.hideKeyboard(it)
         val status = homeViewModel.selectedReason
 
         // With no selected reason, the user gets a support email carrying device details.
@@ -213,7 +213,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
                             date +
                             " " +
                             "\n"
-            UiUtils.sendEmail(
+            AppUtils.sendEmail(
                     requireContext(),
                     "Support",
                     body,
@@ -227,7 +227,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
     }
 
     private fun onActionButtonClick(it: View) {
-        UiUtils.hideKeyboard(it)
+        AppUtils.hideKeyboard(it)
         // The options menu is ignored in the same way while the state is disabled.
         if (interactive) {
             showActionDialog()
@@ -255,7 +255,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
                 }
             }
 
-            UiUtils.showDialog(
+            AppUtils.showDialogSafely(
                     this,
                     this@ImageInappropriateFragment.childFragmentManager,
                     "Camera and Storage Dialog"
@@ -294,7 +294,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
             setOnConfirm { performLogout() }
             setNegativeText("Cancel")
 
-            UiUtils.showDialog(this, this@ImageInappropriateFragment.childFragmentManager, "ShowDialog")
+            AppUtils.showDialogSafely(this, this@ImageInappropriateFragment.childFragmentManager, "ShowDialog")
         }
     }
 
@@ -370,7 +370,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
             }
             setNegativeText("Cancel")
         }.also {
-            UiUtils.showDialog(
+            AppUtils.showDialogSafely(
                     it,
                     childFragmentManager,
                     "DeleteAccount"
@@ -472,10 +472,10 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
                         navController.navigate(action)
                     } else {
                         if (!homeViewModel.imageResponse!!.message.isNullOrEmpty())
-                                UiUtils.showToast(this, homeViewModel.imageResponse!!.message!!)
+                                AppUtils.showToast(this, homeViewModel.imageResponse!!.message!!)
                     }
                 } catch (e: IllegalStateException) {
-                    UiUtils.logError(e)
+                    AppUtils.logException(e)
                     e.printStackTrace()
                 }
             }
@@ -530,9 +530,9 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
                 // The server's message is shown only for backend errors that carry text. Every
                 // other case shows the generic string.
                 if (result.is_backend_error && !result.message.isNullOrEmpty()) {
-                    UiUtils.showSnackbar(requireContext(), imageFragmentBinding.root, result.message)
+                    AppUtils.showTemporaryMessage(requireContext(), imageFragmentBinding.root, result.message)
                 } else {
-                    UiUtils.showSnackbar(
+                    AppUtils.showTemporaryMessage(
                             requireContext(),
                             imageFragmentBinding.root,
                             resources.getString(R.string.something_went_wrong)

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import utils.AppInfo
-import utils.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import databinding.ProfileBannedBinding
@@ -188,7 +188,7 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
                 // A null refId becomes an empty value, so the line is still present.
                 message = message.append("\nRefId: ${viewModel.refId() ?: ""} ")
                 message = message.append("\nDate:  $currentDate \n")
-                UiUtils.sendEmail(
+                AppUtils.sendEmail(
                     requireContext(),
                     "Support",
                     message.toString(),

@@ -31,7 +31,7 @@ import utils.BillingPurchaseManager
 import utils.CashFreeLauncher
 import app.util.EventLogger
 import utils.PaymentResultListener
-import utils.UiUtils
+import app.util.AppUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.data.enum_.PaymentModes
@@ -152,7 +152,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
     // Shows the details of a tapped perk in a bottom dialog
     override fun onPerkInfoClick(position: Int, info: PaymentInfo) {
         newPaymentBottomDialog.setPaymentInfo(info)
-        UiUtils.showDialog(
+        AppUtils.showDialogSafely(
             newPaymentBottomDialog,
             childFragmentManager,
             "NewPaymentBottomDialog"
@@ -310,7 +310,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         }
 
         binding().ctaButton.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
 
             val eventData = HashMap<String, Any>()
             eventData["device"] = "AN"
@@ -527,13 +527,13 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                     if (errorVisible) {
                         val message = errorResponse.message
                         if (errorResponse.is_backend_error && !message.isNullOrEmpty()) {
-                            UiUtils.showSnackbar(
+                            AppUtils.showTemporaryMessage(
                                 requireContext(),
                                 binding().root,
                                 message
                             )
                         } else {
-                            UiUtils.showSnackbar(
+                            AppUtils.showTemporaryMessage(
                                 requireContext(),
                                 binding().root,
                                 resources.getString(R.string.something_went_wrong)
@@ -971,9 +971,9 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                         if (data.channel == PaymentModes.web_sdk.toString()) {
                             if (!paymentLink.isNullOrEmpty()) {
                                 val customTabsIntent = CustomTabsIntent.Builder().build()
-                                UiUtils.openCustomTab(requireActivity(), customTabsIntent, Uri.parse(paymentLink))
+                                AppUtils.openCustomTab(requireActivity(), customTabsIntent, Uri.parse(paymentLink))
                             } else {
-                                UiUtils.showToast(
+                                AppUtils.showToast(
                                     this@NewPaymentFragment,
                                     getString(R.string.something_went_wrong)
                                 )
@@ -987,7 +987,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                                     AppDestinations.actionToWebView(paymentLink)
                                 )
                             } else {
-                                UiUtils.showToast(
+                                AppUtils.showToast(
                                     this@NewPaymentFragment,
                                     getString(R.string.something_went_wrong)
                                 )
@@ -1005,7 +1005,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                                     orderId
                                 )
                             } else {
-                                UiUtils.showToast(
+                                AppUtils.showToast(
                                     this@NewPaymentFragment,
                                     getString(R.string.something_went_wrong)
                                 )
@@ -1362,7 +1362,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         val eventData = HashMap<String, Any>()
         eventData["user_id"] = homeViewModel.getUserId()!!
         eventData["event_type"] = s1
-        eventData["occurred_at"] = UiUtils.formatTimestamp(System.currentTimeMillis())
+        eventData["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
         eventData["metadata"] = map
         paymentViewModel.logEvent(eventData)
     }
@@ -1376,7 +1376,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             paymentViewModel
                 .fetchSubscriptionInfo(
                     hashMapOf(
-                        "device_locale" to UiUtils.getDeviceLocale(requireContext())
+                        "device_locale" to AppUtils.getCountryCode(requireContext())
                     )
                 )
         } else {
@@ -1385,7 +1385,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
     }
 
     private fun fetchSubscriptionInfo() {
-        val params = hashMapOf("device_locale" to UiUtils.getDeviceLocale(requireContext()))
+        val params = hashMapOf("device_locale" to AppUtils.getCountryCode(requireContext()))
         paymentViewModel.fetchSubscriptionInfo(params)
     }
 
@@ -1423,12 +1423,12 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             sendAnalyticsEvent("pricing_page_impressions", eventData)
         }
         binding().backButton.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             navController.t()
         }
 
         binding().closeButton.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             navController.t()
         }
 
@@ -1520,7 +1520,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
                 result.add(Pair(model.period.toString(), formattedAmount))
             } catch (e: Exception) {
-                UiUtils.logException(e)
+                AppUtils.logException(e)
                 e.printStackTrace()
                 // The fallback keeps one entry per plan, so the list stays as long as plans. The
                 // show*Plans methods read entries 0 to 2 by index.
@@ -2144,7 +2144,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                 !it.is_blur
             }))
             paymentSuccessBottomDialog.setProfileImage(homeViewModel.getProfileImageUrl() ?: "")
-            UiUtils.showDialog(
+            AppUtils.showDialogSafely(
                 paymentSuccessBottomDialog,
                 childFragmentManager,
                 "PaymentSuccessBottomDialog"
@@ -2156,7 +2156,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                 !it.is_blur
             }))
             paymentSuccessBottomDialog.setProfileImage(homeViewModel.getProfileImageUrl() ?: "")
-            UiUtils.showDialog(
+            AppUtils.showDialogSafely(
                 paymentSuccessBottomDialog,
                 childFragmentManager,
                 "PaymentSuccessBottomDialog"
@@ -2168,7 +2168,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                 !it.is_blur
             }))
             paymentSuccessBottomDialog.setProfileImage(homeViewModel.getProfileImageUrl() ?: "")
-            UiUtils.showDialog(
+            AppUtils.showDialogSafely(
                 paymentSuccessBottomDialog,
                 childFragmentManager,
                 "PaymentSuccessBottomDialog"
@@ -2187,7 +2187,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             1 -> bundle.putString("plan", "premium")
             2 -> bundle.putString("plan", "plus")
         }
-        bundle.putString("country", UiUtils.getDeviceLocale(requireContext()))
+        bundle.putString("country", AppUtils.getCountryCode(requireContext()))
         bundle.putString("source", navArgs.source)
         val message = "BUNDLE $bundle"
         println(message)
@@ -2216,7 +2216,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
             eventLogger.logger?.logPurchase(decimalAmount, currency)
         } catch (e: Exception) {
-            UiUtils.logException(e)
+            AppUtils.logException(e)
             Log.e("logPurchaseEvent", e.message.toString())
         }
     }
@@ -2292,7 +2292,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             }
 
         } catch (e: Exception) {
-            UiUtils.logException(e)
+            AppUtils.logException(e)
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
-import utils.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import com.android.billingclient.api.ProductDetails
@@ -105,7 +105,7 @@ class PaymentFragment : BaseSubscriptionFragment(), PaymentInfoAdapter.OnPayment
             val priceStr = "Price:-$price"
             println(priceStr)
         } catch (e: Exception) {
-            UiUtils.logException(e)
+            AppUtils.logException(e)
             Log.e("logPurchaseEvent", e.message.toString())
         }
     }
@@ -225,7 +225,7 @@ class PaymentFragment : BaseSubscriptionFragment(), PaymentInfoAdapter.OnPayment
             fragment.startPayment(plan, isSelected)
         }
         private fun onPurchaseButtonClick(fragment: PaymentFragment, view: View) {
-            UiUtils.hideKeyboard(view)
+            AppUtils.hideKeyboard(view)
             val params = HashMap<String, Any?>()
             // Analytics are sent before routing, so the CTA click is logged even if a purchase
             // call later throws.
@@ -507,7 +507,7 @@ class PaymentFragment : BaseSubscriptionFragment(), PaymentInfoAdapter.OnPayment
             }
         }
         private fun onBackButtonClick(fragment: PaymentFragment, view: View) {
-            UiUtils.hideKeyboard(view)
+            AppUtils.hideKeyboard(view)
             fragment.navController.t()
         }
         fun onPlanDetailsChanged(fragment: PaymentFragment, list: List<Pair<String, String>>) {

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.R
 import com.android.billingclient.api.ProductDetails
 import com.google.android.material.tabs.TabLayout
@@ -188,7 +188,7 @@ class PaymentFragment : BaseSubscriptionFragment(), PaymentInfoAdapter.OnPayment
      * The device locale is sent as a single-key map under "device_locale".
      */
     private fun reportDeviceLocale() {
-        val deviceLocale = UiUtils.getDeviceLocale(requireContext())
+        val deviceLocale = AppUtils.getCountryCode(requireContext())
         val event = hashMapOf("device_locale" to deviceLocale)
         homeFragmentViewModel.updateUserDetails(event)
     }
@@ -241,7 +241,7 @@ class PaymentFragment : BaseSubscriptionFragment(), PaymentInfoAdapter.OnPayment
           }
 
         }catch (e: Exception){
-            UiUtils.logException(e)
+            AppUtils.logException(e)
         }
 
     }
@@ -253,8 +253,8 @@ class PaymentFragment : BaseSubscriptionFragment(), PaymentInfoAdapter.OnPayment
         val eventData = HashMap<String, Any>()
         eventData["user_id"] = homeViewModel.getUserId()!!
         eventData["event_type"] = eventType
-        // The occurred_at value is the current time as formatted by UiUtils.formatTimestamp.
-        eventData["occurred_at"] = UiUtils.formatTimestamp(System.currentTimeMillis())
+        // The occurred_at value is the current time as formatted by AppUtils.formatUtcDate.
+        eventData["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
         eventData["metadata"] = metadata
         homeFragmentViewModel.sendUserEvent(eventData)
     }

@@ -11,7 +11,7 @@ import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import com.dalvonex.app.viewmodels.HomeFragmentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Currency
-import utils.UiUtils
+import app.util.AppUtils
 
 // Subscription payment screen: plan tabs, plan prices and the plan features list.
 @AndroidEntryPoint
@@ -352,7 +352,7 @@ class PaymentFragment :
         if (subscriptionResponse == null) {
             val params = hashMapOf(
                 "device_locale" to
-                        UiUtils.getDeviceLocale(requireContext())
+                        AppUtils.getCountryCode(requireContext())
             )
             homeFragmentViewModel.fetchPaymentInfo(params)
         } else {

@@ -23,9 +23,9 @@ import javax.inject.Inject
 import utils.CashfreePaymentLauncher
 import app.util.EventLogger
 import utils.PaymentCallbacks
-import utils.openCustomTab
-import utils.showDialog
-import utils.showErrorSnackBarFromCC
+import app.util.openCustomTab
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 import app.util.showToast
 @AndroidEntryPoint
 class PaymentFragment : BaseSubscriptionFragment(), PlanAdapter.Listener {
@@ -198,14 +198,14 @@ class PaymentFragment : BaseSubscriptionFragment(), PlanAdapter.Listener {
                 // each error is cleared exactly once.
                 if (isPlusHiddenFor()) {
                     if (it.is_backend_error && it.message.isNullOrEmpty().not()) {
-                        requireContext().showErrorSnackBarFromCC(
+                        requireContext().showTemporaryMessage(
                             binding.root,
                             it.message
                         )
                         homeFragmentViewModel.clearError()
                         return@observe
                     } else {
-                        requireContext().showErrorSnackBarFromCC(
+                        requireContext().showTemporaryMessage(
                             binding.root,
                             resources.getString(R.string.something_went_wrong)
                         )
@@ -273,7 +273,7 @@ class PaymentFragment : BaseSubscriptionFragment(), PlanAdapter.Listener {
                     if (!conciergeSubDialog.isVisible && isPendingLoadFor()) {
                         setConciergeEnabled(false)
                         conciergeSubDialog.setSuccessPopup(it.concierge_success_popup)
-                        conciergeSubDialog.showDialog(
+                        conciergeSubDialog.showDialogSafely(
                             childFragmentManager,
                             "ConciergeSubDialog"
                         )
@@ -283,7 +283,7 @@ class PaymentFragment : BaseSubscriptionFragment(), PlanAdapter.Listener {
                         setConciergeEnabled(false)
                         dialogFactoryFour.setSuccessPopup(it.premium_success_popup)
                         dialogFactoryFour.setAislePlus(homeViewModel.isAislePlusActive())
-                        dialogFactoryFour.showDialog(
+                        dialogFactoryFour.showDialogSafely(
                             childFragmentManager,
                             "MySubscriptionSubDialog"
                         )
@@ -314,12 +314,12 @@ class PaymentFragment : BaseSubscriptionFragment(), PlanAdapter.Listener {
                 binding.progressBar.visibility = View.GONE
                 if (isPlusHiddenFor()) {
                     if (it.is_backend_error && it.message.isNullOrEmpty().not()) {
-                        requireContext().showErrorSnackBarFromCC(
+                        requireContext().showTemporaryMessage(
                             binding.root,
                             it.message
                         )
                     } else {
-                        requireContext().showErrorSnackBarFromCC(
+                        requireContext().showTemporaryMessage(
                             binding.root,
                             resources.getString(R.string.something_went_wrong)
                         )

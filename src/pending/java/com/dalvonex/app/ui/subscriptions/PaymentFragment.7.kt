@@ -3,7 +3,7 @@ package com.dalvonex.app.ui.subscriptions
 import adapters.PaymentInfoAdapter
 import android.os.Bundle
 import utils.BillingPurchaseManager
-import utils.showDialog
+import app.util.showDialogSafely
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.data.response.subscriptions.PaymentInfo
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
@@ -415,13 +415,13 @@ class PaymentFragment: BaseSubscriptionFragment(),
      */
     override fun onPaymentInfoSelected(position: Int, paymentInfo: PaymentInfo) {
         if (paymentInfo.show_for_you_screen) {
-            forYouInfoDialog.showDialog(
+            forYouInfoDialog.showDialogSafely(
                 childFragmentManager,
                 "ForYouInfoDialog"
             )
         } else {
             paymentCardDialog.bindPaymentInfo(paymentInfo)
-            paymentCardDialog.showDialog(
+            paymentCardDialog.showDialogSafely(
                 childFragmentManager,
                 "PaymentCardDialog"
             )

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import app.util.EventLogger
-import b5.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
@@ -104,7 +104,7 @@ class PaymentFragment :
                     ?.get(0)
                     ?.b().toString()
             }catch (e:Exception){
-                UiUtils.logException(e)
+                AppUtils.logException(e)
                 e.printStackTrace()
                  list[i].price.toString()
 
@@ -147,7 +147,7 @@ class PaymentFragment :
         }
         binding.closeButton.setOnClickListener { this.onBackButtonClick(it) }
         binding.backButton.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             navController.t()
         }
 

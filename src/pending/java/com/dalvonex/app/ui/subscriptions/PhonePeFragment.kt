@@ -31,7 +31,7 @@ import androidx.navigation.fragment.navArgs
 import util.CashFreeLauncher
 import app.util.EventLogger
 import util.PaymentCallbacks
-import util.UiUtils
+import app.util.AppUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.data.enum_.PaymentModes
@@ -113,7 +113,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(view.windowToken, 0)
         } catch (ex: Exception) {
-            UiUtils.logError(ex)
+            AppUtils.logException(ex)
             ex.printStackTrace()
         }
     }
@@ -136,7 +136,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
             eventLogger.tracker?.trackPurchase(price, currency)
             println("Price:-$price")
         } catch (ex: Exception) {
-            UiUtils.logError(ex)
+            AppUtils.logException(ex)
             Log.e("logPurchaseEvent",ex.message.toString())
         }
     }
@@ -288,7 +288,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
 
     // ------------------ Common Lambdas ------------------
     private val onBackClick: (View) -> Unit = { v ->
-        UiUtils.preventDoubleClick(v)
+        AppUtils.disableViewTemporarily(v)
         handleBack()
     }
 
@@ -299,7 +299,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
      * observer. A successful one keeps them until mandateIntentLiveData responds.
      */
     private val onVerifyClick: (FragmentPhonepeBinding, View) -> Unit = { b, v ->
-        UiUtils.preventDoubleClick(v)
+        AppUtils.disableViewTemporarily(v)
         if (isValidUpiId(b.enterUpiId.text.toString())) {
             animationHandler.post(dotsAnimator)
             b.loader.visibility = View.VISIBLE
@@ -308,11 +308,11 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
             }
 
             phonePeViewModel.verifyVpaId2(request)
-        } else UiUtils.showSnackbar(requireContext(), binding!!.root, "Please enter a valid UPI ID")
+        } else AppUtils.showTemporaryMessage(requireContext(), binding!!.root, "Please enter a valid UPI ID")
     }
 
     private val onRetryClick: (View) -> Unit = { v ->
-        UiUtils.preventDoubleClick(v)
+        AppUtils.disableViewTemporarily(v)
         resetToUpiEntry()
     }
 
@@ -323,7 +323,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
     private val onNoOpClick: (View) -> Unit = { _ -> }
 
     private val onClearUpiClick: (FragmentPhonepeBinding, View) -> Unit = { b, v ->
-        UiUtils.preventDoubleClick(v)
+        AppUtils.disableViewTemporarily(v)
         b.enterUpiId.setText("")
         b.errorUi.visibility = View.GONE
         b.enterUpiId.setTextColor(requireActivity().resources.getColor(R.color.black))
@@ -336,25 +336,25 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
     }
 
     private val onCollectPaymentClick: (View) -> Unit = { v ->
-        UiUtils.preventDoubleClick(v)
+        AppUtils.disableViewTemporarily(v)
         logPaymentEvent("payment_method_select_pp_collect")
         resetToUpiEntry()
     }
 
     private val onCardPaymentClick: (View) -> Unit = { v ->
-        UiUtils.preventDoubleClick(v)
+        AppUtils.disableViewTemporarily(v)
         logPaymentEvent("payment_method_select_cf_card")
         startCashfreeCheckout()
     }
 
     private val onWalletPaymentClick: (View) -> Unit = { v ->
-        UiUtils.preventDoubleClick(v)
+        AppUtils.disableViewTemporarily(v)
         logPaymentEvent("payment_method_select_cf_wallet")
         startCashfreeCheckout()
     }
 
     private val onNetBankingClick: (View) -> Unit = { v ->
-        UiUtils.preventDoubleClick(v)
+        AppUtils.disableViewTemporarily(v)
         logPaymentEvent("payment_method_select_cf_netbanking")
         startCashfreeCheckout()
     }
@@ -364,7 +364,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
      */
     private val onTryAgainClick: (isPending: Boolean, b: FragmentPhonepeBinding, View) -> Unit =
         { isPending, b, v ->
-            UiUtils.preventDoubleClick(v)
+            AppUtils.disableViewTemporarily(v)
             if (isPending) {
                 isRetryingUpi = false
                 resetToUpiEntry()
@@ -391,7 +391,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
         // The sheet is shown before the request. The mandateCreateLiveData observer dismisses it
         // whether the request succeeds or fails.
         openUpiAppBottomSheetDialog.setAppIcon(icon)
-        UiUtils.showBottomSheet(openUpiAppBottomSheetDialog, childFragmentManager, "Open Upi App bottom sheet dialog")
+        AppUtils.showDialogSafely(openUpiAppBottomSheetDialog, childFragmentManager, "Open Upi App bottom sheet dialog")
         val request = HashMap<String, Any?>().apply {
             put("plan_id", bundle.planId)
             put("is_upgrade", bundle.isUpgrade)
@@ -456,12 +456,12 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
             val calendar = Calendar.getInstance()
 
             // The current time is rendered in UTC with a literal 'Z'. That gives an ISO-8601
-            // string for UiUtils.formatTime and formatDate.
+            // string for AppUtils.formatMessageTime and formatDate.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
             dateFormat.timeZone = TimeZone.getTimeZone("GMT")
             val formattedDate = dateFormat.format(calendar.time)
-            showPaymentStatus(false,"${UiUtils.formatTime(formattedDate,System.currentTimeMillis())}  ${
-                UiUtils.formatDate(formattedDate)
+            showPaymentStatus(false,"${AppUtils.formatMessageTime(formattedDate,System.currentTimeMillis())}  ${
+                AppUtils.getCalendarDate(formattedDate, null)
             } \nPayment ID : $paymentId")
         }
     }
@@ -500,7 +500,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
         // Throws if no user id is stored. "AN" marks the event as sent from Android.
         data["user_id"] = homeViewModel.getUserId()!!
         data["event_type"] = type
-        data["occurred_at"] = UiUtils.isoTimestamp(System.currentTimeMillis())
+        data["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
 
         val metadata = HashMap<String, Any?>()
         metadata["is_indian"] = bundle.isIndian
@@ -624,7 +624,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                 startTimerAndPolling()
 
             } else {
-                UiUtils.showSnackbar(
+                AppUtils.showTemporaryMessage(
                     requireContext(),
                     binding!!.root,
                     "Mandate creation failed"
@@ -650,7 +650,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                 }
             }else{
                 if (openUpiAppBottomSheetDialog.isVisible)openUpiAppBottomSheetDialog.dismissSheet()
-                UiUtils.showSnackbar(requireContext(), binding!!.root, "Something went wrong. Please try again")
+                AppUtils.showTemporaryMessage(requireContext(), binding!!.root, "Something went wrong. Please try again")
 
             }
 
@@ -683,8 +683,8 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
                     dateFormat.timeZone = TimeZone.getTimeZone("GMT")
                     val formattedDate = dateFormat.format(calendar.time)
-                    showPaymentStatus(false,"${UiUtils.formatTime(formattedDate,System.currentTimeMillis())}  ${
-                        UiUtils.formatDate(formattedDate)
+                    showPaymentStatus(false,"${AppUtils.formatMessageTime(formattedDate,System.currentTimeMillis())}  ${
+                        AppUtils.getCalendarDate(formattedDate, null)
                     } \nPayment ID : $paymentId")
                 }
         }
@@ -696,12 +696,12 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
             if (response != null) {
                 if (response.channel == PaymentModes.web_sdk.toString()) {
                     if (!response.payment_link.isNullOrEmpty()) {
-                        UiUtils.openCustomTab(
+                        AppUtils.openCustomTab(
                             requireActivity(), CustomTabsIntent.Builder().build(),
                             Uri.parse(response.payment_link)
                         )
                     } else {
-                        UiUtils.showSnackbar(
+                        AppUtils.showTemporaryMessage(
                             requireContext(),
                             binding!!.root, getString(R.string.something_went_wrong)
                         )
@@ -715,7 +715,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                             )
                         navController.navigate(direction)
                     } else {
-                        UiUtils.showSnackbar(
+                        AppUtils.showTemporaryMessage(
                             requireContext(),
                             binding!!.root, getString(R.string.something_went_wrong)
                         )
@@ -730,7 +730,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                             response.order_id!!
                         )
                     } else {
-                        UiUtils.showSnackbar(
+                        AppUtils.showTemporaryMessage(
                             requireContext(),
                             binding!!.root, getString(R.string.something_went_wrong)
                         )
@@ -746,7 +746,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                             response.order_id!!
                         )
                     } else {
-                        UiUtils.showSnackbar(
+                        AppUtils.showTemporaryMessage(
                             requireContext(),
                             binding!!.root, getString(R.string.something_went_wrong)
                         )
@@ -846,7 +846,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
             showPaymentStatus(true,"Payment ID : $paymentId")
         }
         cancelTransactionBottomSheetDialog.setOnDismiss {}
-        UiUtils.showBottomSheet(cancelTransactionBottomSheetDialog, childFragmentManager, "Cancel Transaction bottom sheet dialog")
+        AppUtils.showDialogSafely(cancelTransactionBottomSheetDialog, childFragmentManager, "Cancel Transaction bottom sheet dialog")
     }
 
     fun isValidUpiId(upiId: String): Boolean {

@@ -38,7 +38,7 @@ import utils.BindingListAdapter
 import app.util.EventLogger
 import utils.ImageFileUtils
 import utils.TimeUtils
-import utils.UiUtils
+import app.util.AppUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
@@ -148,7 +148,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
         try {
             pickImageLauncher.launch(null)
         } catch (e: Exception) {
-            UiUtils.logException(e)
+            AppUtils.logException(e)
             openDocumentPicker()
             Log.e("TAG", "chooseImageAction: ${e.message}")
         }
@@ -342,7 +342,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
         try {
             openDocumentLauncher.launch(arrayOf("image/*"))
         } catch (e: ActivityNotFoundException) {
-            UiUtils.logException(e)
+            AppUtils.logException(e)
         }
     }
 
@@ -391,7 +391,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
             }
-            UiUtils.showDialog(this, this@CuratorFeedbackDetailFragment.childFragmentManager, "ShowSelectDialog")
+            AppUtils.showDialogSafely(this, this@CuratorFeedbackDetailFragment.childFragmentManager, "ShowSelectDialog")
         }
     }
 
@@ -492,13 +492,13 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
                         // hidden.
                         status.errorResponse?.run {
                             if (is_backend_error && !message.isNullOrEmpty()) {
-                                UiUtils.showSnackbar(
+                                AppUtils.showTemporaryMessage(
                                     requireContext(),
                                     binding.root,
                                     message!!
                                 )
                             } else {
-                                UiUtils.showSnackbar(
+                                AppUtils.showTemporaryMessage(
                                     requireContext(),
                                     binding.root,
                                     getString(R.string.something_went_wrong)
@@ -573,7 +573,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
                     .transform(CenterCrop())
                     .into(feedbackImage)
             } catch (e: Exception) {
-                UiUtils.logException(e)
+                AppUtils.logException(e)
                 e.printStackTrace()
             }
 
@@ -628,7 +628,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
             try {
                 // 10 dp is turned into pixels so the rounded corners look the same on every screen
                 // density.
-                val cornerRadius: Int = UiUtils.dpToPx(10, requireContext())
+                val cornerRadius: Int = AppUtils.dpToPixels(10, requireContext())
                 val gRoundedCorners = RoundedCorners(cornerRadius)
 
                 Glide.with(requireContext())
@@ -636,7 +636,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
                     .transform(CenterCrop(), gRoundedCorners)
                     .into(promptImage)
             } catch (e: Exception) {
-                UiUtils.logException(e)
+                AppUtils.logException(e)
                 e.printStackTrace()
             }
             // Listeners are set again each time this view is shown, replacing the earlier ones.
@@ -669,7 +669,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
             setOnButtonClick {
                 saveProfileChanges()
             }
-            UiUtils.showDialog(this, this@CuratorFeedbackDetailFragment.childFragmentManager, "New Image Upload Dialog")
+            AppUtils.showDialogSafely(this, this@CuratorFeedbackDetailFragment.childFragmentManager, "New Image Upload Dialog")
         }
     }
 
@@ -711,7 +711,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
             outputStream.close()
             return Uri.fromFile(jpegFile)
         } catch (e: Exception) {
-            UiUtils.logException(e)
+            AppUtils.logException(e)
             e.printStackTrace()
         }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import util.ImageFileUtils
-import util.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.squareup.picasso.Picasso
@@ -75,7 +75,7 @@ class GetGestureVerifiedFragment : BaseFragment(R.layout.get_gesture_verified_fr
     }
 
     private fun onCloseClicked(view: View) {
-        UiUtils.debounceClick(view)
+        AppUtils.disableViewTemporarily(view)
         findNavController().navigateUp()
     }
 
@@ -84,7 +84,7 @@ class GetGestureVerifiedFragment : BaseFragment(R.layout.get_gesture_verified_fr
     }
 
     private fun onRetakeClicked(view: View) {
-        UiUtils.debounceClick(view)
+        AppUtils.disableViewTemporarily(view)
         takePhoto()
     }
 
@@ -154,7 +154,7 @@ class GetGestureVerifiedFragment : BaseFragment(R.layout.get_gesture_verified_fr
                 }
             )  // closes takePicture()
         } catch (e: Exception) {
-            UiUtils.logException(e)
+            AppUtils.logException(e)
             Log.e("TAG", "takePhoto: ${e.message}", )
         }
     }  // closes takePhoto()

@@ -35,7 +35,7 @@ import app.util.EventLogger
 import utils.Resource
 import utils.RoundedCornersTransform
 import utils.TimeUtils
-import utils.UiUtils
+import app.util.AppUtils
 
 class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
 
@@ -81,7 +81,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     }
 
     private fun onCaptureButtonClicked(view: View) {
-        UiUtils.preventDoubleClick(view)
+        AppUtils.disableViewTemporarily(view)
         if (permissionsRequested) {
             navigateToCapture()
         } else {
@@ -101,7 +101,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     }
 
     private fun onGalleryButtonClicked(view: View) {
-        UiUtils.preventDoubleClick(view)
+        AppUtils.disableViewTemporarily(view)
         if (permissionsRequested) {
             navigateToCapture()
         } else {
@@ -110,7 +110,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     }
 
     private fun onUploadButtonClicked(view: View) {
-        UiUtils.preventDoubleClick(view)
+        AppUtils.disableViewTemporarily(view)
         if (permissionsRequested) {
             navigateToCapture()
         } else {
@@ -119,7 +119,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     }
 
     private fun onRetakeButtonClicked(view: View) {
-        UiUtils.preventDoubleClick(view)
+        AppUtils.disableViewTemporarily(view)
         if (permissionsRequested) {
             navigateToCapture()
         } else {
@@ -283,14 +283,14 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
                     handler.removeCallbacks(dotsRunnable)
                     if (retryAllowed) {
                         if (response.errorResponse.is_backend_error && !response.errorResponse.message.isNullOrEmpty()) {
-                            UiUtils.showSnackbar(
+                            AppUtils.showTemporaryMessage(
                                 requireContext(),
                                 binding.root,
                                 response.errorResponse.message
                             )
 
                         } else {
-                            UiUtils.showSnackbar(
+                            AppUtils.showTemporaryMessage(
                                 requireContext(),
                                 binding.root,
                                 "Something went wrong"
@@ -355,7 +355,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
 
                 Resource.Status.ERROR -> {
                     handler.removeCallbacks(dotsRunnable)
-                    UiUtils.showToast(this, getString(R.string.something_went_wrong))
+                    AppUtils.showToast(this, getString(R.string.something_went_wrong))
                     navController.t()
                 }
 
@@ -482,7 +482,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
             }
         }
 
-        UiUtils.showDialog(dialog, childFragmentManager, "Camera and Storage Dialog")
+        AppUtils.showDialogSafely(dialog, childFragmentManager, "Camera and Storage Dialog")
     }
 
     private fun requestCameraPermissions() {

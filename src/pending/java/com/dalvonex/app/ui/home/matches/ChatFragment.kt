@@ -36,7 +36,7 @@ import app.util.EventLogger
 import helpers.PubnubHelper
 import helpers.SwipeToReplyCallback
 import helpers.SwipeToReplyListener
-import helpers.UiUtils
+import app.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -112,7 +112,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         }
 
         binding.btnSend.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             eventLogger.logEvent("chat_sent")
             sendTextMessage()
         }
@@ -158,7 +158,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
             setOnNegativeClick {
             }
         }
-        UiUtils.showDialog(genericTwoButtonDialog, childFragmentManager, "Block Dialog")
+        AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Block Dialog")
     }
 
     private fun clearReplyState() {
@@ -214,7 +214,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         if (navArgs.pubnubChannel
                 .isNullOrEmpty()
         ) {
-            UiUtils.showToast(this, "Error in Fetch messages")
+            AppUtils.showToast(this, "Error in Fetch messages")
         } else {
             PubnubHelper.fetchHistory(
                 navArgs.pubnubChannel,
@@ -348,7 +348,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         )
 
         binding.ivCloseReply.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             clearReplyState()
         }
 
@@ -527,7 +527,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                             // Inserts a date header before the incoming message when its date
                             // label is new. If building the label throws, the header is skipped
                             // but the message is still added.
-                            val messageDateString = UiUtils.toDateLabel(receivedMessage.created_at)
+                            val messageDateString = AppUtils.getCalendarDate(receivedMessage.created_at, null)
                             if (!dateHeaders.contains(messageDateString)) {
                                 dateHeaders.add(messageDateString)
                                 messages.add(
@@ -629,13 +629,13 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         chatViewModel.error.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.is_backend_error && !it.message.isNullOrEmpty()) {
-                    UiUtils.showSnackbar(
+                    AppUtils.showTemporaryMessage(
                         requireContext(),
                         binding.root,
                         it.message
                     )
                 } else {
-                    UiUtils.showSnackbar(
+                    AppUtils.showTemporaryMessage(
                         requireContext(),
                         binding.root,
                         getResources().getString(R.string.something_went_wrong)
@@ -706,7 +706,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         // dateHeaders having been cleared at the start of this method. For example, 3 messages
         // labelled A, A, B become A-header, msg, msg, B-header, msg.
         messages.forEach { message ->
-            val messageDateString = UiUtils.toDateLabel(message.created_at)
+            val messageDateString = AppUtils.getCalendarDate(message.created_at, null)
             if (!dateHeaders.contains(messageDateString)) {
                 dateHeaders.add(messageDateString)
                 finalMessages.add(
@@ -789,7 +789,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                 }
             }
         }
-        UiUtils.showDialog(actionBottomDialog, childFragmentManager, "ReplaceDialog")
+        AppUtils.showDialogSafely(actionBottomDialog, childFragmentManager, "ReplaceDialog")
     }
 
     private fun showUnmatchDialog() {
@@ -808,7 +808,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
             setOnNegativeClick {
             }
         }
-        UiUtils.showDialog(genericTwoButtonDialog, childFragmentManager, "Unmatch Dialog")
+        AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Unmatch Dialog")
     }
 
     fun onBackClicked() {
@@ -1041,12 +1041,12 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                             // The server's message is shown only for a backend error that carries
                             // text; anything else gets the generic string.
                             if (!it.errorResponse.is_backend_error || it.errorResponse.message.isNullOrEmpty()) {
-                                UiUtils.showSnackbar(
+                                AppUtils.showTemporaryMessage(
                                     requireContext(), binding.root,
                                     getResources().getString(R.string.something_went_wrong)
                                 )
                             } else {
-                                UiUtils.showSnackbar(
+                                AppUtils.showTemporaryMessage(
                                     requireContext(),
                                     binding.root,
                                     it.errorResponse.message

@@ -1,7 +1,7 @@
 package com.dalvonex.app.ui.home.matches
 
 import android.view.View
-import util.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import com.dalvonex.app.data.response.home.chat.Message
 
@@ -30,7 +30,7 @@ public class ChatFragmentMessageSender(private val message: FirebaseMessage, pri
             // A date row is added once per formatted date, ahead of the message. If formatting
             // fails, the error is printed and the message is still added.
             try {
-                val strMessageDate: String = UiUtils.formatDate(message.created_at)
+                val strMessageDate: String = AppUtils.getCalendarDate(message.created_at, null)
                 println("Date List " + ChatFragment.getDateHeaders(fragment))
                 println("Date of chat $strMessageDate")
                 if (!ChatFragment.getDateHeaders(

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ContactsAdapter
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.contacts.ContactListInfo
 import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
@@ -149,8 +149,8 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
             if (error != null) {
                 // A server message is shown only when it is flagged as a backend error and is
                 // non-empty. Every other error gets the generic string.
-                if (error.is_backend_error && !error.message.isNullOrEmpty()) { UiUtils.showMessage(requireContext(), binding.root, error.message) }
-                else {  UiUtils.showMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong)) }
+                if (error.is_backend_error && !error.message.isNullOrEmpty()) { AppUtils.showTemporaryMessage(requireContext(), binding.root, error.message) }
+                else {  AppUtils.showTemporaryMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong)) }
             }
         }
         homeViewModel.getActionsEnabled().observe(viewLifecycleOwner) {
@@ -182,7 +182,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
         observeViewModels()
 
         binding.backButton.setOnClickListener {
-            UiUtils.hideKeyboard(it)
+            AppUtils.hideKeyboard(it)
             onExitRequested()
         }
 
@@ -192,7 +192,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
                 showConfirmDialog(true, singleBottomSheetDialog.getString(R.string.import_contacts_message),
                     "Disconnect", "Cancel")
             }
-            UiUtils.showDialog(singleBottomSheetDialog, childFragmentManager, "single bottom sheet dialog")
+            AppUtils.showDialogSafely(singleBottomSheetDialog, childFragmentManager, "single bottom sheet dialog")
         }
 
 
@@ -370,7 +370,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
                 hideContactsViewModel.disConnectContacts()
             }
         }
-        UiUtils.showDialog(genericTwoButtonDialog, childFragmentManager, "Disconnect Contacts Dialog"
+        AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Disconnect Contacts Dialog"
         )
     }
 

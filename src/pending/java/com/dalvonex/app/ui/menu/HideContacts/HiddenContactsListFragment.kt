@@ -22,7 +22,7 @@ import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.FragmentHiddenContactsListBinding
 import listeners.ContactSelectionListener
 import app.util.EventLogger
-import utils.UiUtils
+import app.util.AppUtils
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -221,9 +221,9 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
             // The backend text is shown only for a backend error with a non-empty message.
             // Otherwise a generic string is shown.
             if (it.is_backend_error && !it.message.isNullOrEmpty()) {
-                UiUtils.showMessage(requireContext(), binding.root, it.message)
+                AppUtils.showTemporaryMessage(requireContext(), binding.root, it.message)
             } else {
-                UiUtils.showMessage(
+                AppUtils.showTemporaryMessage(
                     requireContext(),
                     binding.root,
                     getString(R.string.something_went_wrong)
@@ -244,7 +244,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
                 "Cancel"
             )
         }
-        UiUtils.showDialog(
+        AppUtils.showDialogSafely(
             singleBottomSheetDialog,
             childFragmentManager,
             "single bottom sheet dialog"
@@ -252,7 +252,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
     }
 
     private fun onBackClicked(view: View) {
-        UiUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
         navigateBack()
     }
 
@@ -336,7 +336,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
                 }
             }
         }
-        UiUtils.showDialog(
+        AppUtils.showDialogSafely(
             genericTwoButtonDialog,
             childFragmentManager,
             "Disconnect Contacts Dialog"

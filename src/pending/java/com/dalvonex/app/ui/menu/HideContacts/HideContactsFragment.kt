@@ -14,7 +14,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.HideContactsBinding
 import directions.AppDestinations
-import utils.handleViewClick
+import app.util.disableViewTemporarily
 
 /**
  * Own info, contact permissions and the hide flag all come from the activity-scoped HomeViewModel
@@ -52,7 +52,7 @@ class HideContactsFragment : BaseHideContactsFragment(R.layout.fragment_hide_con
 
         // Enable Contacts Click
         binding.enableContactsButton.setOnClickListener {
-            it.handleViewClick()
+            it.disableViewTemporarily()
             // Navigation happens only from the permission callback. This click does nothing more
             // when both permissions are already held.
             if (!hasContactsPermission()) {
@@ -62,7 +62,7 @@ class HideContactsFragment : BaseHideContactsFragment(R.layout.fragment_hide_con
 
         // Skip Button
         binding.skipButton.setOnClickListener {
-            it.handleViewClick()
+            it.disableViewTemporarily()
             navController.navigateUp()
         }
     }
