@@ -1,6 +1,6 @@
 package com.dalvonex.app.viewmodels
 
-import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 import kotlinx.coroutines.flow.FlowCollector
 

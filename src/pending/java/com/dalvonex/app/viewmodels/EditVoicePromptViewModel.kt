@@ -69,7 +69,7 @@ class EditVoicePromptViewModel(private val repository: Repository) : ViewModel()
         aes_iv: String,
         isEncrypted: Boolean
     ): LiveData<ApiResponse<AudioResponse>> {
-        return repository.uploadAudio(audioFile, aes_key, aes_iv, isEncrypted).asLiveData()
+        return repository.uploadAudio(audioFile).asLiveData()
     }
 
 }

@@ -66,7 +66,7 @@ class HomeFragmentViewModel(
         // Collectors assign LiveData.value directly. This is allowed because viewModelScope
         // dispatches on the main thread, and emit runs in the collecting coroutine's context.
         viewModelScope.launch {
-            repository.sendPaymentEvents(hashMap).collect(PaymentEventCollector())
+            repository.createEvent(HashMap<String, Any?>(hashMap)).collect { PaymentEventCollector().emit(it as ApiResponse<BooleanResponse>) }
         }
     }
 

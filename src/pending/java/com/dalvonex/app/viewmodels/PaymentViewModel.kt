@@ -56,7 +56,7 @@ class PaymentViewModel(val repository: Repository) : ViewModel() {
 
     fun sendPaymentEvents(hashMap: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.sendPaymentEvents(hashMap).collect(PaymentEventsObserver)
+            repository.createEvent(HashMap<String, Any?>(hashMap)).collect { PaymentEventsObserver.emit(it as ApiResponse<BooleanResponse>) }
         }
     }
 
