@@ -174,20 +174,16 @@ public class LiveUser {
 
     /**
      * Clears live state but keeps room_id, user_id and the owner name. The placeholder ice-breaker
-     * gets id -1, and it gets a title only when the owner name is known.
+     * gets id -1, and a title (else empty) only when the owner name is known.
      */
     public void reset() {
         current_speaker_time_left = 0;
         is_live = false;
         listener_count = 0;
         speakerInfo = null;
-        break_the_ice = new TitleMessageModel();
-        break_the_ice.setId(-1);
         waiting_user_ids = new ArrayList<>();
-        if (room_owner_first_name != null) {
-            break_the_ice.setTitle("Hello, " + room_owner_first_name + "!");
-        }
-        break_the_ice.setMessage("Go live and watch this space. We’ll show you fun trivia to break the ice with your guests.");
+        break_the_ice = new TitleMessageModel(room_owner_first_name != null ? "Hello, " + room_owner_first_name + "!" : "",
+                "Go live and watch this space. We’ll show you fun trivia to break the ice with your guests.", "", "", 0, -1);
     }
 
     public void setBreak_the_ice(TitleMessageModel break_the_ice) {

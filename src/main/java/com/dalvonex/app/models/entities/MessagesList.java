@@ -1,16 +1,16 @@
 package com.dalvonex.app.models.entities;
 
-import unnamed.BaseEntity;
-import unnamed.InitializableProxy;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.SerializedName;
-import unnamed.MessagesListAccessor;
+import io.realm.com_dalvonex_app_models_entities_MessagesListRealmProxyInterface;
 
 /**
  * Public getters and setters go through the realmGet$ and realmSet$ methods rather than the
  * fields. A subclass or proxy overriding those methods therefore sees every read and write, and
  * touching a field directly would bypass it.
  */
-public class MessagesList extends BaseEntity implements MessagesListAccessor {
+public class MessagesList extends RealmObject implements com_dalvonex_app_models_entities_MessagesListRealmProxyInterface {
     @SerializedName("avatar")
     private String avatar;
     @SerializedName("call_enabled")
@@ -68,8 +68,8 @@ public class MessagesList extends BaseEntity implements MessagesListAccessor {
      * set through its setter.
      */
     public MessagesList() {
-        if (this instanceof InitializableProxy) {
-            ((InitializableProxy) this).initialize();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Set through realmSet$ rather than the field initializer so that an overriding proxy also
         // records the 0.

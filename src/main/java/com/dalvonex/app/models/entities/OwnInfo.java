@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.j22;
+import unnamed.StoryItem;
 
 /**
  * Profile and quota state of the signed-in user, filled from the annotated JSON keys. Only part of
@@ -111,7 +111,7 @@ public class OwnInfo implements Parcelable {
     @SerializedName("has_concierge_subscription")
     private boolean has_concierge_subscription;
     @SerializedName("success_stories")
-    private List<j22> success_stories;
+    private List<StoryItem> success_stories;
     @SerializedName("is_boost_active")
     private boolean is_boost_active;
     @SerializedName("first_name")
@@ -296,7 +296,7 @@ public class OwnInfo implements Parcelable {
         return show_experiment_popup;
     }
 
-    public List<j22> getSuccess_stories() {
+    public List<StoryItem> getSuccess_stories() {
         return success_stories;
     }
 
@@ -471,7 +471,7 @@ public class OwnInfo implements Parcelable {
         opposite_gender = source.readString();
         // Pairs with writeTypedList in writeToParcel. A null list written there reads back as null
         // here.
-        success_stories = source.createTypedArrayList(j22.CREATOR);
+        success_stories = source.createTypedArrayList(StoryItem.CREATOR);
         is_boost_active = source.readByte() != 0;
         has_selected_mbti = source.readByte() != 0;
         has_active_survey = source.readByte() != 0;
@@ -712,7 +712,7 @@ public class OwnInfo implements Parcelable {
         user_id = in.readInt();
         use_socket_connection = in.readByte() != 0;
         opposite_gender = in.readString();
-        success_stories = in.createTypedArrayList(j22.CREATOR);
+        success_stories = in.createTypedArrayList(StoryItem.CREATOR);
         is_boost_active = in.readByte() != 0;
         has_selected_mbti = in.readByte() != 0;
         has_active_survey = in.readByte() != 0;

@@ -1,25 +1,25 @@
 package com.dalvonex.app.models.entities;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ContextInjectable;
-import unnamed.BaseRealmObject;
-import unnamed.PathProxy;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.com_dalvonex_app_models_entities_ImagePathModelRealmProxyInterface;
 
 /**
  * The path is read and written through the realmGet$/realmSet$ pair, not the field directly, so a
- * PathProxy implementation that overrides them takes effect.
+ * Realm proxy that overrides them takes effect.
  */
-public class ImagePathModel extends BaseRealmObject implements PathProxy {
+public class ImagePathModel extends RealmObject implements com_dalvonex_app_models_entities_ImagePathModelRealmProxyInterface {
 
     @SerializedName("path")
     private String path;
 
     public ImagePathModel() {
-        // Runs only when the runtime object is a ContextInjectable subclass. A plain
+        // Runs only when the runtime object is a RealmObjectProxy subclass. A plain
         // ImagePathModel skips injection.
-        if (this instanceof ContextInjectable) {
-            ContextInjectable contextInjectable = (ContextInjectable) this;
-            contextInjectable.injectContext();
+        if (this instanceof RealmObjectProxy) {
+            RealmObjectProxy contextInjectable = (RealmObjectProxy) this;
+            contextInjectable.realm$injectObjectContext();
         }
     }
 
@@ -32,9 +32,9 @@ public class ImagePathModel extends BaseRealmObject implements PathProxy {
     }
 
     public ImagePathModel(String path) {
-        if (this instanceof ContextInjectable) {
-            ContextInjectable contextInjectable = (ContextInjectable) this;
-            contextInjectable.injectContext();
+        if (this instanceof RealmObjectProxy) {
+            RealmObjectProxy contextInjectable = (RealmObjectProxy) this;
+            contextInjectable.realm$injectObjectContext();
         }
         // The path is set after injection and through the accessor, matching setPath.
         realmSet$path(path);

@@ -69,7 +69,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 import io.reactivex.Observable;
-import unnamed.AudioUploadResponse;
+import com.dalvonex.app.data.response.discover.AudioResponse;
 import unnamed.EventsCache;
 import unnamed.FbTokenResponse;
 
@@ -444,7 +444,7 @@ public interface AuthorisedRestApiService {
      */
     @Multipart
     @POST("users/upload_audio_url")
-    Observable<Response<AudioUploadResponse>> uploadAudio(@Part List<MultipartBody.Part> parts, @QueryMap HashMap<String, String> params);
+    Observable<Response<AudioResponse>> uploadAudio(@Part List<MultipartBody.Part> parts, @QueryMap HashMap<String, String> params);
 
     @POST("users/update_audio_prompt")
     Observable<Response<UserDetailResponse>> updateVoicePrompt(@Body HashMap<String, Object> param);

@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.pm1;
+import unnamed.JoinRoomResponse;
 
 /**
  * Main grid payload. For any key the response omits, booleans default to false, ints to 0, and
@@ -140,10 +140,10 @@ public class GridUserResponse {
     private LiveSettings liveSettings;
 
     /**
-     * The agora_data object is deserialized directly into pm1 and returned by getJoinRoomResponse.
+     * The agora_data object is deserialized directly into JoinRoomResponse and returned by getJoinRoomResponse.
      */
     @SerializedName("agora_data")
-    private pm1 joinRoomResponse;
+    private JoinRoomResponse joinRoomResponse;
 
     public List<BannerModel> getBannerModels() {
         return bannerModels;
@@ -177,7 +177,7 @@ public class GridUserResponse {
         return invites;
     }
 
-    public pm1 getJoinRoomResponse() {
+    public JoinRoomResponse getJoinRoomResponse() {
         return joinRoomResponse;
     }
 

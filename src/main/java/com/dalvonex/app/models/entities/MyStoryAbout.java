@@ -1,0 +1,5 @@
+package com.dalvonex.app.models.entities;
+
+/** Body of users/about; no caller builds one yet. */
+public class MyStoryAbout {
+}

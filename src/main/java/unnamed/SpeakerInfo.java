@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+/** Who speaks in a live room. */
+public class SpeakerInfo {
+    @SerializedName("user_id")
+    private int userId;
+    @SerializedName("ref")
+    private String ref;
+    @SerializedName("room_id")
+    private int roomId;
+
+    public int getUserId() { return userId; }
+    public String getRef() { return ref; }
+    public int getRoomId() { return roomId; }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Part of a legacy response; no caller reads its fields yet. */
+public class SuccessPopup {
+}
