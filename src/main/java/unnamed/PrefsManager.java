@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dalvonex.app.data.dataStore.DataStore;
 import com.dalvonex.app.di.AppApplication;
 import com.google.gson.Gson;
 
@@ -29,7 +30,11 @@ public class PrefsManager {
         return json == null ? null : new Gson().fromJson(json, type);
     }
 
-    public void putString(String key, String value) { prefs.edit().putString(key, value).apply(); }
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+        // The shared HTTP client reads the session token from the DataStore under the same key.
+        if ("AUTH_TOKEN".equals(key)) AppApplication.instance.dataStore.setValue(DataStore.Companion.getAUTH_TOKEN(), value);
+    }
     public void putBoolean(String key, boolean value) { prefs.edit().putBoolean(key, value).apply(); }
     public void putInt(String key, int value) { prefs.edit().putInt(key, value).apply(); }
 

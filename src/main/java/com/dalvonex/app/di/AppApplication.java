@@ -4,6 +4,7 @@ import android.app.Application;
 
 import app.util.EventLogger;
 import com.dalvonex.app.data.dataStore.DataStore;
+import unnamed.AisleApiService;
 
 /**
  * The application of the current app; the legacy screens reach it as com.dalvonex.app.AisleApplication,
@@ -16,4 +17,12 @@ public class AppApplication extends Application {
     public static AppApplication instance;
 
     public AppApplication() { instance = this; }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Until the component injects it, the one store of the app is opened here; screens share it.
+        if (dataStore == null) dataStore = new DataStore(this);
+        AisleApiService.init(this, dataStore);
+    }
 }
