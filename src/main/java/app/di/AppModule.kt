@@ -14,6 +14,7 @@ import com.dalvonex.app.data.api.NotificationService
 import com.dalvonex.app.data.api.serverUrl
 import com.dalvonex.app.data.api.UnAuthorisedRestApiService
 import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.di.AppApplication
 import com.dalvonex.app.domain.model.Profile
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -312,7 +313,8 @@ object AppModule {
 
     fun provideAssociation(): Association = Association()
 
-    fun provideDataStore(context: Context): DataStore = DataStore(context)
+    // One store per file: the application's, once it has opened or been given one.
+    fun provideDataStore(context: Context): DataStore = AppApplication.instance?.dataStore ?: DataStore(context)
 
     fun provideDownloaderService(): DownloaderService {
         // No client is set, so Retrofit's default client is used, without the auth headers,

@@ -41,9 +41,10 @@ class RepositoryLoginTest {
         System.clearProperty("server.url")
     }
 
-    private fun <T> store(key: androidx.datastore.preferences.core.Preferences.Key<T>, value: T) = runBlocking {
+    // Waits until the asynchronous write is readable (a default equal to the value would end the wait at once)
+    private fun store(key: androidx.datastore.preferences.core.Preferences.Key<String>, value: String) = runBlocking {
         dataStore.setValue(key, value)
-        while (dataStore.getValue(key, value) != value) Thread.sleep(10)
+        while (dataStore.getValue(key, "\u0000") != value) Thread.sleep(10)
     }
 
     @Test
