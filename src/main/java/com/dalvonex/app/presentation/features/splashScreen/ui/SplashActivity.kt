@@ -17,6 +17,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.dalvonex.app.R
+import app.di.AppModule
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.presentation.features.splashScreen.viewmodel.SplashActivityViewModel
@@ -44,7 +45,7 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set by the activity component; until the application carries one, the store is opened here.
-        if (!::dataStore.isInitialized) dataStore = DataStore(applicationContext)
+        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(applicationContext)
         super.onCreate(savedInstanceState)
         instance = WeakReference(this)
         setContentView(R.layout.activity_splash)
