@@ -79,13 +79,13 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
     private static final String USER_INT_ROOM_ID = "room_id";
     private static final String USER_INT_USER_ID = "user_id";
     private static final String USER_STR_SPEAKER_NAME = "currentSpeakerName";
-    @BindView
+    @BindView(R.id.image_speaker_first)
     public ImageView imageSpeakerFirst;
-    @BindView
+    @BindView(R.id.live_room_image_parent)
     public RelativeLayout liveRoomImageParent;
-    @BindView
+    @BindView(R.id.activity_home)
     public RelativeLayout parentLayout;
-    @BindView
+    @BindView(R.id.room_mini_name)
     public TextView roomMiniNameView;
     public JoinRoomResponse joinRoomResponse;
     public int currentRoomId = -1;

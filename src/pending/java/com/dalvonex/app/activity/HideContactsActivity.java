@@ -26,7 +26,7 @@ import unnamed.k0;
 
 public class HideContactsActivity extends k0 {
 
-  @BindView
+  @BindView(R.id.hide_contacts_layout)
   public FrameLayout frameLayout;
 
   /**

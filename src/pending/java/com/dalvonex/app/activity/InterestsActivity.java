@@ -51,20 +51,20 @@ import unnamed.ProgressDialogFragment;
  * Done sends the edited list back.
  */
 public class InterestsActivity extends BaseActivity implements ConnectivityReceiver.ConnectivityListener {
-    @BindView
+    @BindView(R.id.root_view)
     public ConstraintLayout rootView;
-    @BindView
+    @BindView(R.id.back_button)
     public ImageView backButton;
-    @BindView
+    @BindView(R.id.interests_parent)
     public LinearLayout interestsParent;
-    @BindView
+    @BindView(R.id.layout_internet)
     public ConstraintLayout layoutInternet;
     public CompositeDisposable disposables;
     public ProgressDialogFragment progressDialog;
     public List<Interests> interests = new ArrayList<>();
-    @BindView
+    @BindView(R.id.progress_bar)
     public RelativeLayout progressParent;
-    @BindView
+    @BindView(R.id.scrollView)
     public NestedScrollView scrollView;
 
     private void loadInterests() {

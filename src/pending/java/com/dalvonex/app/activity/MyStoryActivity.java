@@ -42,13 +42,13 @@ import unnamed.LocaleContextWrapper;
 public class MyStoryActivity extends BaseActivity implements ConnectivityReceiver.ConnectivityListener {
 
 
-    @BindView
+    @BindView(R.id.answer)
     public EditText answerView;
-    @BindView
+    @BindView(R.id.back_button)
     public ImageView backButtonView;
-    @BindView
+    @BindView(R.id.save_text)
     public TextView saveTextView;
-    @BindView
+    @BindView(R.id.character_left)
     public TextView charactersLeftView;
 
     public ArrayList<String> hints = new ArrayList<>();
@@ -57,7 +57,7 @@ public class MyStoryActivity extends BaseActivity implements ConnectivityReceive
      */
     public int maxLength = 500;
 
-    @BindView
+    @BindView(R.id.layout_internet)
     public ConstraintLayout layoutInternet;
     public ConnectivityReceiver networkReceiver;
     public boolean isConnected = true;

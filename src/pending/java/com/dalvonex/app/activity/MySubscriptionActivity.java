@@ -28,17 +28,17 @@ import unnamed.ScreenDimens;
 
 public class MySubscriptionActivity extends PaymentBaseActivity {
 
-    @BindView
+    @BindView(R.id.linear_layout_info)
     public LinearLayout linearLayoutInfo;
-    @BindView
+    @BindView(R.id.bottom_parent)
     public LinearLayout bottomParentView;
 
-    @BindView
+    @BindView(R.id.upgrade_now)
     public LinearLayout upgradeNowView;
-    @BindView
+    @BindView(R.id.buy_invites)
     public TextView buyInvitesView;
 
-    @BindView
+    @BindView(R.id.invites_left)
     public TextView invitesLeftView;
 
 

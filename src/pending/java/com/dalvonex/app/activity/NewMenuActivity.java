@@ -48,16 +48,16 @@ import unnamed.UserInfoView;
  */
 public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuView, ConnectivityReceiver.ConnectivityListener, UserInfoView {
 
-    @BindView
+    @BindView(R.id.close_button)
     public ImageView closeButton;
 
-    @BindView
+    @BindView(R.id.subscription_card_layout)
     public LinearLayout subscriptionCardLayout;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.layout_internet)
     public ConstraintLayout layoutInternet;
     /**
      * Starts true, so the "back online" banner appears only after an offline event has been seen.
@@ -70,10 +70,20 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
     public OwnInfo ownInfo;
 
-    @BindView
-    public ConstraintLayout boostCard, conciergeCard, plusCard, premiumCard, inviteCard;
-    @BindView
-    public View divider1, divider2;
+    @BindView(R.id.boost_card)
+    public ConstraintLayout boostCard;
+    @BindView(R.id.concierge_card)
+    public ConstraintLayout conciergeCard;
+    @BindView(R.id.plus_card)
+    public ConstraintLayout plusCard;
+    @BindView(R.id.premium_card)
+    public ConstraintLayout premiumCard;
+    @BindView(R.id.invite_card)
+    public ConstraintLayout inviteCard;
+    @BindView(R.id.divider_1)
+    public View divider1;
+    @BindView(R.id.divider_2)
+    public View divider2;
 
     /**
      * Both boost flags are read from prefs once in onCreate. Changes made while the menu is open

@@ -40,12 +40,12 @@ import androidx.fragment.app.FragmentTransaction;
 public class UserProfileActivity extends PaymentBaseActivity implements UserProfileView {
 
     public UserProfilePresenter presenter;
-    @BindView
+    @BindView(R.id.frame_layout)
     public FrameLayout frameLayout;
     public String refId;
     public int conversationId;
     public ProfileFragment profileFragment;
-    @BindView
+    @BindView(R.id.activity_user_profile)
     public RelativeLayout rootLayout;
     public boolean isFromRosesList = false;
     public boolean isFromRoom = false;

@@ -35,10 +35,12 @@ public class WatchClipActivity extends k0 {
     public int currentWindow = 0;
     public long playbackPosition = 0;
     public float savedVolume = 0.0f;
-    @BindView
+    @BindView(R.id.video_view)
     public PlayerView playerView;
-    @BindView
-    public ImageView close, toggle_audio;
+    @BindView(R.id.close)
+    public ImageView close;
+    @BindView(R.id.toggle_audio)
+    public ImageView toggle_audio;
 
     private void releasePlayer() {
         if (player != null) {

@@ -56,30 +56,30 @@ import unnamed.YourLikedView;
  * grid, and opens a LikedProfileFragment over the grid when a card is tapped.
  */
 public class YourLikedActivity extends PaymentBaseActivity implements YourLikesAdapter.LikesListener, YourLikedView, ConnectivityReceiver.ConnectivityListener {
-    @BindView
+    @BindView(R.id.deactivated_view)
     public ConstraintLayout deactivateView;
-    @BindView
+    @BindView(R.id.application_title)
     public ImageView headerIcon;
-    @BindView
+    @BindView(R.id.application_message)
     public TextView headerTitle;
     public YourLikesAdapter adapter;
     public int pendingRemovePosition = -1;
     public YourLikedPresenter presenter7;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public String nextCursor, nextCursor1, nextCursor2;
-    @BindView
+    @BindView(R.id.scroll_up_icon)
     public ImageView scrollUpIcon;
     public int cardHeight = ScreenDimens.screenWidth / 2;
     public boolean canPaginate = true;
     public List<GridUserModel> userModels;
     public LikedProfileFragment profileFragment;
-    @BindView
+    @BindView(R.id.swipeContainer)
     public SwipeRefreshLayout swipeRefreshLayout;
     public OwnInfo ownInfo;
-    @BindView
+    @BindView(R.id.vip_box)
     public ConstraintLayout vipBox;
-    @BindView
+    @BindView(R.id.vip_message)
     public TextView vipMessageView;
     public String headerText = "Your Likes";
     public boolean isPassedList = false;
@@ -87,7 +87,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     public boolean isResumed;
     public List<ReportOptions> reportOptions;
     public boolean hasUpdates, goToChat, needsRefresh;
-    @BindView
+    @BindView(R.id.layout_internet)
     public ConstraintLayout layoutInternet;
 
     public ConnectivityReceiver connectivityReceiver;

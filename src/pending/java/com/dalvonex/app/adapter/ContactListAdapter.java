@@ -70,10 +70,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   public class RvContactViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView public TextView tvName;
-    @BindView public TextView tvNumbers;
-    @BindView public CheckBox cbSelection ;
-    @BindView public CheckBox cbSelectionUnHide ;
+    @BindView(R.id.textviewName) public TextView tvName;
+    @BindView(R.id.textviewNumbers) public TextView tvNumbers;
+    @BindView(R.id.checkBoxContacts) public CheckBox cbSelection ;
+    @BindView(R.id.checkBoxContactsUnHide) public CheckBox cbSelectionUnHide ;
 
     public RvContactViewHolder(View itemView) {
       super(itemView);

@@ -53,8 +53,8 @@ public class ExclusivityCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
   public class ExclusivityCardViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView public TextView interaction;
-    @BindView public TextView days;
+    @BindView(R.id.interaction) public TextView interaction;
+    @BindView(R.id.days) public TextView days;
 
     public ExclusivityCardViewHolder(View itemView) {
       super(itemView);

@@ -68,7 +68,7 @@ public class ImagePromptOptionsAdapter extends RecyclerView.Adapter<RecyclerView
 
   public class PromptsViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView public TextView tvImagePrompt ;
+    @BindView(R.id.text_label) public TextView tvImagePrompt ;
 
     public PromptsViewHolder(View itemView) {
       super(itemView);

@@ -71,7 +71,7 @@ public class InstagramImagesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
   public class InstagramViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView public ImageView imInstagram;
+    @BindView(R.id.image_instagram) public ImageView imInstagram;
 
     public InstagramViewHolder(View itemView) {
       super(itemView);

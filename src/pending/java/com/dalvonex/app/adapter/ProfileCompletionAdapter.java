@@ -97,16 +97,16 @@ public class ProfileCompletionAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public class RvViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         public TextView tvTitle;
 
-        @BindView
+        @BindView(R.id.layout_complete)
         public ConstraintLayout layoutComplete;
 
-        @BindView
+        @BindView(R.id.add_images)
         public ImageView imageViewAdd;
 
-        @BindView
+        @BindView(R.id.complete_image)
         public ImageView imageComplete;
 
 
@@ -139,19 +139,19 @@ public class ProfileCompletionAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         public TextView tvTitle;
 
-        @BindView
+        @BindView(R.id.layout_complete)
         public ConstraintLayout layoutComplete;
 
-        @BindView
+        @BindView(R.id.add_images)
         public ImageView imageViewAdd;
 
-        @BindView
+        @BindView(R.id.complete_image)
         public ImageView imageComplete;
 
-        @BindView
+        @BindView(R.id.view)
         public View view;
 
 

@@ -152,13 +152,13 @@ public class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public class ReportHeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         public TextView titleView;
 
-        @BindView
+        @BindView(R.id.message)
         public TextView messageView;
 
-        @BindView
+        @BindView(R.id.report_icon)
         public ImageView reportIcon;
 
         public ReportHeaderViewHolder(View itemView) {
@@ -169,16 +169,16 @@ public class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public class ReportListItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.text_label)
         public TextView textLabel;
 
-        @BindView
+        @BindView(R.id.selected_image)
         public ImageView selectedImage;
 
-        @BindView
+        @BindView(R.id.unselected_view)
         public FrameLayout frameLayout;
 
-        @BindView
+        @BindView(R.id.seperator)
         public View seperator;
 
 
@@ -190,10 +190,10 @@ public class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public class ReportBottomViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.button)
         public Button buttonView;
 
-        @BindView
+        @BindView(R.id.edit_text)
         public EditText editText;
 
 

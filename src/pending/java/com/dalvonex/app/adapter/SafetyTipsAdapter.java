@@ -29,13 +29,13 @@ public class SafetyTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	public class RvViewHolder extends RecyclerView.ViewHolder {
 
-		@BindView
+		@BindView(R.id.textview_safety_title)
 		public TextView tvTitle;
 
-		@BindView
+		@BindView(R.id.textview_safety_message)
 		public TextView tvMessage;
 
-		@BindView
+		@BindView(R.id.image_safety)
 		public ImageView imSafety;
 
 		public RvViewHolder(View itemView) {

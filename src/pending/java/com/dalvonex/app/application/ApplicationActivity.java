@@ -79,10 +79,10 @@ import unnamed.UserRoleTracker;
 import unnamed.UserSessionHelper;
 
 public class ApplicationActivity extends BaseActivity implements ApplicationView, ConnectivityReceiver.ConnectivityListener {
-    @BindView
+    @BindView(R.id.frame_layout)
     public FrameLayout frameLayout;
     public List<ItemValues> languages;
-    @BindView
+    @BindView(R.id.layoutInternet)
     public ConstraintLayout layoutInternet;
     public boolean addressResolved;
     public ConnectivityReceiver connectivityReceiver;
@@ -96,17 +96,17 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     public List<ItemValues> maritalStatuses;
     public boolean permissionRequested;
     public ApplicationPresenter presenter;
-    @BindView
+    @BindView(R.id.progress)
     public ProgressBar progressBar;
     public List<Photo> photos;
     public List<ItemValues> relationshipGoals;
-    @BindView
+    @BindView(R.id.rootLayout)
     public RelativeLayout rootLayout;
-    @BindView
+    @BindView(R.id.submit_view)
     public ConstraintLayout submitView;
     public List<ItemValues> smokings;
     public Work work;
-    @BindView
+    @BindView(R.id.lets_go_button_inside)
     public Button lets_go_button_inside;
     public ProgressDialogFragment loadingDialog;
     public FusedLocationProviderClient fusedLocationClient;

@@ -38,24 +38,28 @@ import unnamed.UserSessionHelper;
 
 public class BasicInfoFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.first_name)
     public EditText firstNameView;
-    @BindView
+    @BindView(R.id.email)
     public EditText emailView;
-    @BindView
+    @BindView(R.id.location_divider)
     public View locationDivider;
-    @BindView
+    @BindView(R.id.location)
     public TextView locationView;
-    @BindView
+    @BindView(R.id.gender_radiogroup)
     public RadioGroup genderRadiogroup;
-    @BindView
+    @BindView(R.id.next)
     public ImageView nextImageView;
-    @BindView
+    @BindView(R.id.parent_layout)
     public RelativeLayout rootLayout;
-    @BindView
+    @BindView(R.id.scroll_view)
     public NestedScrollView scrollView;
-    @BindView
-    public EditText etDateView, etMonthView, etYearView;
+    @BindView(R.id.etDate)
+    public EditText etDateView;
+    @BindView(R.id.etMonth)
+    public EditText etMonthView;
+    @BindView(R.id.etYear)
+    public EditText etYearView;
 
     public String gender;
     public String dob = "";

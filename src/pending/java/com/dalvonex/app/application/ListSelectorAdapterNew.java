@@ -75,9 +75,9 @@ public class ListSelectorAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout_selector)
         public LinearLayout layoutSelector;
-        @BindView
+        @BindView(R.id.text_label)
         public TextView tvTitle;
 
         public ListViewHolder(View itemView) {

@@ -39,12 +39,12 @@ public class ListSelectorFragment extends Fragment implements  ListSelectorAdapt
         void onResult(int heightValue,ItemValues item);
     }
 
-    @BindView public ImageView applicationIcon;
-    @BindView public TextView applicationMessageView;
-    @BindView public RecyclerView rvListView;
-    @BindView public ConstraintLayout heightLayout;
-    @BindView public NumberPicker heightPicker;
-    @BindView public ImageView imageViewNext;
+    @BindView(R.id.application_icon) public ImageView applicationIcon;
+    @BindView(R.id.application_message) public TextView applicationMessageView;
+    @BindView(R.id.list_view) public RecyclerView rvListView;
+    @BindView(R.id.heightLayout) public ConstraintLayout heightLayout;
+    @BindView(R.id.height_selector) public NumberPicker heightPicker;
+    @BindView(R.id.next) public ImageView imageViewNext;
 
     public ListSelectorAdapterNew adapter;
     public ListSelectorFragment.SelectorResultListener listener;

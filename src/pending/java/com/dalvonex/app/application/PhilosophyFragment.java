@@ -38,13 +38,13 @@ public class PhilosophyFragment extends Fragment implements PreferencesView, Vie
         void onPreferencesSelected(List<Preference> preferences);
     }
 
-    @BindView public ImageView nextImageView;
-    @BindView public NestedScrollView scrollView;
-    @BindView public RelativeLayout preferenceLayout1;
-    @BindView public RelativeLayout preferenceLayout2;
-    @BindView public RelativeLayout preferenceLayout3;
-    @BindView public RelativeLayout preferenceLayout4;
-    @BindView public RelativeLayout preferenceLayout5;
+    @BindView(R.id.next) public ImageView nextImageView;
+    @BindView(R.id.scrollView) public NestedScrollView scrollView;
+    @BindView(R.id.preferences_row1) public RelativeLayout preferenceLayout1;
+    @BindView(R.id.preferences_row2) public RelativeLayout preferenceLayout2;
+    @BindView(R.id.preferences_row3) public RelativeLayout preferenceLayout3;
+    @BindView(R.id.preferences_row4) public RelativeLayout preferenceLayout4;
+    @BindView(R.id.preferences_row5) public RelativeLayout preferenceLayout5;
 
     public PhilosophyFragment.PreferencesSelectedListener listener;
     public PhilosophyPresenter presenter;

@@ -68,20 +68,20 @@ import unnamed.TaskCompleteListener;
 
 public class PhotoFragment extends Fragment implements
         PhotoView, PhotoPickerListener, CameraOptionsDialog.CameraOptionsListener, PhotoListAdapter.PhotoActionListener {
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.parent_layout)
     public RelativeLayout rootLayout;
-    @BindView
+    @BindView(R.id.progress_layout)
     public RelativeLayout progressLayoutView;
-    @BindView
+    @BindView(R.id.scrollView)
     public NestedScrollView scrollView;
     public PhotoSelectionListener photoSelectionListener;
 
     public int selectedPosition = -1;
     public boolean faceDetectionEnabled = false;
 
-    @BindView
+    @BindView(R.id.next)
     public ImageView nextImageView;
 
     public ItemTouchHelper itemTouchHelper;

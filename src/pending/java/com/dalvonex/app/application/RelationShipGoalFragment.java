@@ -31,15 +31,15 @@ import unnamed.RelationShipGoalView;
 
 public class RelationShipGoalFragment extends Fragment implements RelationShipGoalView {
 
-    @BindView
+    @BindView(R.id.rv_list_view)
     public RecyclerView rvListView;
-    @BindView
+    @BindView(R.id.next_image_view)
     public ImageView nextImageView;
-    @BindView
+    @BindView(R.id.edit_text_comment)
     public EditText editTextComment;
-    @BindView
+    @BindView(R.id.layout_comment_box)
     public LinearLayout layoutCommentBox;
-    @BindView
+    @BindView(R.id.characters_left_view)
     public TextView charactersLeftView;
     public RelationShipGoalPresenter presenter;
 

@@ -61,82 +61,82 @@ public class VerifyPhotoDialog extends qw {
      */
     public int permissionRequestCode = 1001;
 
-    @BindView
+    @BindView(R.id.buttonCapture)
     Button buttonCapture;
 
-    @BindView
+    @BindView(R.id.buttonSubmit)
     Button buttonSubmit;
 
-    @BindView
+    @BindView(R.id.buttonRetake)
     Button buttonRetake;
 
-    @BindView
+    @BindView(R.id.buttonVerified)
     Button buttonVerified;
 
-    @BindView
+    @BindView(R.id.watch_clip)
     LinearLayout watchClip;
 
-    @BindView
+    @BindView(R.id.textViewPose)
     TextView textViewPose;
 
-    @BindView
+    @BindView(R.id.textViewDescription)
     TextView textViewDescription;
 
-    @BindView
+    @BindView(R.id.textView_dots)
     TextView textViewDots;
 
-    @BindView
+    @BindView(R.id.layout_points)
     LinearLayout layoutPoints;
 
-    @BindView
+    @BindView(R.id.point_1_container)
     LinearLayout layoutPointsContainer1;
 
-    @BindView
+    @BindView(R.id.point_2_container)
     LinearLayout layoutPointsContainer2;
 
-    @BindView
+    @BindView(R.id.point_3_container)
     LinearLayout layoutPointsContainer3;
 
-    @BindView
+    @BindView(R.id.layoutLoading)
     LinearLayout layoutLoading;
 
-    @BindView
+    @BindView(R.id.layoutRetake)
     LinearLayout layoutRetake;
 
-    @BindView
+    @BindView(R.id.layoutSubmit)
     LinearLayout layoutSubmit;
 
-    @BindView
+    @BindView(R.id.layoutTakeMyPhoto)
     LinearLayout layoutTakeMyPhoto;
 
-    @BindView
+    @BindView(R.id.layoutVerified)
     LinearLayout layoutVerified;
 
-    @BindView
+    @BindView(R.id.layoutGesture)
     ConstraintLayout layoutGesture;
 
-    @BindView
+    @BindView(R.id.gesture_avatar)
     ImageView imageViewGesture;
 
-    @BindView
+    @BindView(R.id.imageViewSampleCamera)
     ImageView imageViewCaptureSelfie;
 
-    @BindView
+    @BindView(R.id.sample_avatar)
     ImageView imageViewAvatarSelfie;
 
-    @BindView
+    @BindView(R.id.imageViewVerified)
     ImageView imageViewSelfieBadge;
 
-    @BindView
+    @BindView(R.id.back_button)
     ImageView imageViewBackButton;
 
-    @BindView
+    @BindView(R.id.parent_layout)
     ConstraintLayout rootLayout;
 
-    @BindView
+    @BindView(R.id.textViewRetake)
     TextView textViewRetake;
 
-    @BindView
+    @BindView(R.id.textViewAttemptsLeft)
     TextView textViewAttemptsLeft;
 
     private Handler handler;

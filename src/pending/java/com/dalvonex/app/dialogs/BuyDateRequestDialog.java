@@ -28,25 +28,25 @@ import unnamed.SheetDialog;
  */
 public class BuyDateRequestDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.buy_item_layout1)
     public CardView buyItem1;
 
-    @BindView
+    @BindView(R.id.buy_item_layout2)
     public CardView buyItem2;
 
-    @BindView
+    @BindView(R.id.buy_item_layout3)
     public CardView buyItem3;
 
     public List<PaymentInfoModel> productInfos;
 
-    @BindView
+    @BindView(R.id.message)
     public TextView messageView;
 
     public BuyDateRequestDialogInterface listener;
 
     public TitleMessageModel titleMessage;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView titleView;
 
     /**

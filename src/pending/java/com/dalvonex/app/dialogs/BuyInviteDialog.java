@@ -26,13 +26,13 @@ import unnamed.SheetDialog;
 public class BuyInviteDialog extends BaseDialogFragment {
     public BuyInviteListener listener;
 
-    @BindView
+    @BindView(R.id.buy_ask_out)
     public Button buyButton;
 
-    @BindView
+    @BindView(R.id.header_text)
     public TextView headerTextView;
 
-    @BindView
+    @BindView(R.id.message)
     public TextView messageView;
 
     public PaymentInfoResponse paymentInfo;

@@ -37,45 +37,45 @@ import androidx.core.content.res.ResourcesCompat;
  */
 public class BuyVipDialog extends DialogFragmentBase {
 
-    @BindView
+    @BindView(R.id.bottom)
     public RelativeLayout bottom;
 
-    @BindView
+    @BindView(R.id.button_first)
     public LinearLayout buttonFirst;
 
-    @BindView
+    @BindView(R.id.button_first_top)
     public TextView buttonFirstTop;
 
-    @BindView
+    @BindView(R.id.buy_vip_message)
     public TextView buyVipMessage;
 
-    @BindView
+    @BindView(R.id.cancel_anytime)
     public TextView cancelAnyTime;
 
-    @BindView
+    @BindView(R.id.item_first)
     public LinearLayout itemFirstLayout;
-    @BindView
+    @BindView(R.id.item_second)
     public LinearLayout itemSecondLayout;
-    @BindView
+    @BindView(R.id.item_third)
     public LinearLayout itemThirdLayout;
 
-    @BindView
+    @BindView(R.id.layoutPaywallAisle)
     public LinearLayout layoutPayWithAisle;
 
-    @BindView
+    @BindView(R.id.layoutPaywallGoogle)
     public LinearLayout layoutPayWithGoogle;
 
     public boolean payWithGoogle;
 
 
-    @BindView
+    @BindView(R.id.layout_user_choice)
     public LinearLayout layoutUserChoice;
     public BuyVipDialogListener listener;
-    @BindView
+    @BindView(R.id.parent_layout)
     public RelativeLayout parent_layout;
     public PaymentInfoResponse paymentInfo;
 
-    @BindView
+    @BindView(R.id.restore)
     public TextView restoreTextView;
 
     /**

@@ -41,19 +41,19 @@ import unnamed.ScreenDimens;
  */
 public class IRLDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.circular_indicator)
     public CirclePageIndicator circlePageIndicator;
 
-    @BindView
+    @BindView(R.id.message)
     public TextView messageTextView;
 
-    @BindView
+    @BindView(R.id.view_pager_parent)
     public RelativeLayout viewPagerParentView;
 
-    @BindView
+    @BindView(R.id.view_pager)
     public WrapContentHeightViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView titleView;
 
     public IRLDialogModel model;

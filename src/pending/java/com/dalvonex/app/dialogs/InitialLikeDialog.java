@@ -31,11 +31,11 @@ public class InitialLikeDialog extends BaseDialogFragment {
     /**
      * Layout items
      */
-    @BindView
+    @BindView(R.id.layoutBackground)
     public ConstraintLayout llBackground;
-    @BindView
+    @BindView(R.id.button_send_like)
     public Button btSendLike;
-    @BindView
+    @BindView(R.id.button_send_invite)
     public Button btSendInvite;
 
     @Override

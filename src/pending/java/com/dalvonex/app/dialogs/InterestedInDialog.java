@@ -46,35 +46,35 @@ public class InterestedInDialog extends BaseDialogFragment {
     public int initialMaxYear;
     public Boolean ageBreaker = false;
 
-    @BindView
+    @BindView(R.id.button_next)
     public Button nextBtn;
-    @BindView
+    @BindView(R.id.dialog_interested_in)
     public LinearLayout layoutDialog;
-    @BindView
+    @BindView(R.id.seekbar_year)
     public RangeSlider yearRangeSlider;
-    @BindView
+    @BindView(R.id.age_range_parent)
     public ConstraintLayout ageRangeParentView;
-    @BindView
+    @BindView(R.id.seekbar_age)
     public RangeSlider ageRangeSlider;
-    @BindView
+    @BindView(R.id.layout_dealbreaker)
     public LinearLayout ageDealBreakerView;
-    @BindView
+    @BindView(R.id.switch_age_breaker)
     public SwitchCompat ageSwitchView;
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.message)
     public TextView messageView;
-    @BindView
+    @BindView(R.id.imageIcon)
     public ImageView imIcon;
-    @BindView
+    @BindView(R.id.textView_min_year)
     public TextView tvMinYear;
-    @BindView
+    @BindView(R.id.textView_max_year)
     public TextView tvMaxYear;
-    @BindView
+    @BindView(R.id.distance_parent)
     public ConstraintLayout distanceParentView;
-    @BindView
+    @BindView(R.id.distance_text)
     public TextView distanceTextView;
-    @BindView
+    @BindView(R.id.distance_seekbar)
     public Slider distanceSeekBar;
 
     /**

@@ -52,100 +52,100 @@ import unnamed.SearchView;
  * depends on country, so changing or clearing the parent also resets the child.
  */
 public class SearchDialog extends BaseDialogFragment implements ItemSelectListener, SearchView {
-    @BindView
+    @BindView(R.id.button_drinking)
     public EditText buttonDrinking;
 
-    @BindView
+    @BindView(R.id.btn_community)
     public EditText buttonCommunity;
 
-    @BindView
+    @BindView(R.id.button_smoking)
     public EditText buttonSmoking;
 
-    @BindView
+    @BindView(R.id.btn_state)
     public EditText stateButton;
 
-    @BindView
+    @BindView(R.id.btn_philosophy)
     public EditText philophyButton;
 
-    @BindView
+    @BindView(R.id.btn_faith)
     public EditText faithButton;
 
-    @BindView
+    @BindView(R.id.btn_marital_status)
     public EditText maritalStatusButton;
 
-    @BindView
+    @BindView(R.id.btn_country_code)
     public EditText countryCodeButton;
 
-    @BindView
+    @BindView(R.id.btn_mother_tongue)
     public EditText motherTongueButton;
 
-    @BindView
+    @BindView(R.id.btn_personality_type)
     public EditText personalityTypeButton;
 
-    @BindView
+    @BindView(R.id.button_bottom_parent)
     public FrameLayout bottomButtonParentView;
 
-    @BindView
+    @BindView(R.id.sort_by_activity)
     public SwitchCompat sortByActivity;
 
-    @BindView
+    @BindView(R.id.seekbar_height)
     public RangeSlider hSeekbarLayout;
 
-    @BindView
+    @BindView(R.id.seekbar_age)
     public RangeSlider hSeekbarAge;
 
-    @BindView
+    @BindView(R.id.parent_layout)
     public RelativeLayout rootLayout;
 
-    @BindView
+    @BindView(R.id.scrollView)
     public NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.progressBarLayout)
     public ConstraintLayout progressLayout;
 
-    @BindView
+    @BindView(R.id.progress)
     public ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.textView_min_height)
     public TextView minHeightText;
 
-    @BindView
+    @BindView(R.id.textView_max_height)
     public TextView maxHeightText;
 
-    @BindView
+    @BindView(R.id.textView_min_age)
     public TextView minAgeText;
 
-    @BindView
+    @BindView(R.id.textView_max_age)
     public TextView maxAgeText;
 
-    @BindView
+    @BindView(R.id.btn_country_code_clear)
     public ImageView countryCodeButtonClear;
 
-    @BindView
+    @BindView(R.id.btn_personality_type_clear)
     public ImageView personalityTypeButtonClear;
 
-    @BindView
+    @BindView(R.id.btn_marital_status_clear)
     public ImageView maritalStatusButtonClear;
 
-    @BindView
+    @BindView(R.id.btn_faith_clear)
     public ImageView faithButtonClear;
 
-    @BindView
+    @BindView(R.id.btn_philosophy_clear)
     public ImageView philophyButtonClear;
 
-    @BindView
+    @BindView(R.id.btn_state_clear)
     public ImageView stateButtonClear;
 
-    @BindView
+    @BindView(R.id.btn_mother_tongue_clear)
     public ImageView motherTongueButtonClear;
 
-    @BindView
+    @BindView(R.id.button_smoking_clear)
     public ImageView buttonSmokingClear;
 
-    @BindView
+    @BindView(R.id.button_drinking_clear)
     public ImageView buttonDrinkingClear;
 
-    @BindView
+    @BindView(R.id.btn_community_clear)
     public ImageView buttonCommunityClear;
 
     public List<ItemValues> communities;

@@ -31,11 +31,11 @@ import unnamed.PrefsManager;
  */
 public class VerifyPhoneNumber extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.message_text)
     public TextView locationTextView;
-    @BindView
+    @BindView(R.id.button)
     public Button verifyButton;
-    @BindView
+    @BindView(R.id.image)
     public ImageView imageView;
     public PhoneNumberListener callback;
 

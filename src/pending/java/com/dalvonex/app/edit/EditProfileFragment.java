@@ -141,68 +141,68 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     public boolean showInstagram;
     public String ref;
     public ProgressDialogFragment pendingDialog;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.algo_text)
     public TextView algoTextView;
-    @BindView
+    @BindView(R.id.progress_layout)
     public RelativeLayout progressLayoutView;
-    @BindView
+    @BindView(R.id.shimmer_layout)
     public LinearLayout shimmerLayout;
-    @BindView
+    @BindView(R.id.scroll_view)
     public NestedScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.progress_bar_layout)
     public LinearLayout progressBarLayout;
-    @BindView
+    @BindView(R.id.profile_complete_progress_bar)
     public ProgressBar profileProgressBar;
-    @BindView
+    @BindView(R.id.profile_complete_progress)
     public TextView profilePercentageComplete;
-    @BindView
+    @BindView(R.id.toolbar_profile_complete_progress_bar)
     public ProgressBar toolBarProgressBar;
-    @BindView
+    @BindView(R.id.toolbar_profile_complete_progress)
     public TextView toolbar_profile_complete_progress;
-    @BindView
+    @BindView(R.id.layout_toolbar)
     public ConstraintLayout layoutToolbar;
-    @BindView
+    @BindView(R.id.toolbar_progress_layout)
     public ConstraintLayout toolBarProgressLayout;
 
-    @BindView
+    @BindView(R.id.parent_view)
     public ConstraintLayout parentView;
-    @BindView
+    @BindView(R.id.work)
     public ConstraintLayout work;
-    @BindView
+    @BindView(R.id.toolbarTitle)
     public TextView tvToolbarTitle;
-    @BindView
+    @BindView(R.id.textviewComplete)
     public TextView tvComplete;
-    @BindView
+    @BindView(R.id.image_parent)
     public ConstraintLayout imageParentView;
-    @BindView
+    @BindView(R.id.my_story)
     public ConstraintLayout myStoryView;
-    @BindView
+    @BindView(R.id.ice_breaker)
     public ConstraintLayout icebreaker;
-    @BindView
+    @BindView(R.id.voice_prompt)
     public ConstraintLayout voicePrompt;
-    @BindView
+    @BindView(R.id.about)
     public ConstraintLayout about;
-    @BindView
+    @BindView(R.id.interests)
     public ConstraintLayout interests;
-    @BindView
+    @BindView(R.id.philosophy)
     public ConstraintLayout philosophy;
-    @BindView
+    @BindView(R.id.settle)
     public ConstraintLayout settle;
-    @BindView
+    @BindView(R.id.traits)
     public ConstraintLayout traits;
-    @BindView
+    @BindView(R.id.instagram)
     public ConstraintLayout instagram;
-    @BindView
+    @BindView(R.id.facebook_folio)
     public ConstraintLayout facebookFolio;
-    @BindView
+    @BindView(R.id.concierge)
     public ConstraintLayout concierge;
-    @BindView
+    @BindView(R.id.get_verified)
     public ConstraintLayout getVerified;
-    @BindView
+    @BindView(R.id.recent_poll)
     public ConstraintLayout recentPoll;
-    @BindView
+    @BindView(R.id.hide_first_name)
     public ConstraintLayout hideFirstNameLayout;
 
     @Override

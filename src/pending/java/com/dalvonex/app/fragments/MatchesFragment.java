@@ -85,17 +85,17 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
      */
     public long lastRefreshTime;
 
-    @BindView public RelativeLayout emptyForYou;
-    @BindView public LinearLayout emptyListTopBar;
-    @BindView public LinearLayout errorView;
-    @BindView public RecyclerView profileRv;
-    @BindView public RelativeLayout resetTwo;
-    @BindView public CardView scrollingImageParentView;
-    @BindView public TextView stackEmptyMessage;
-    @BindView public Button stackGoForYouTabButton;
-    @BindView public TextView stackEmptyTitleView;
-    @BindView public Button stackUpdateGlobalPrefButton;
-    @BindView public ImageView stackEmptyImage;
+    @BindView(R.id.empty_for_you) public RelativeLayout emptyForYou;
+    @BindView(R.id.empty_list_top_bar) public LinearLayout emptyListTopBar;
+    @BindView(R.id.error_view) public LinearLayout errorView;
+    @BindView(R.id.profile_rv) public RecyclerView profileRv;
+    @BindView(R.id.reset_two) public RelativeLayout resetTwo;
+    @BindView(R.id.scrolling_image_parent) public CardView scrollingImageParentView;
+    @BindView(R.id.stack_empty_message) public TextView stackEmptyMessage;
+    @BindView(R.id.go_to_for_you) public Button stackGoForYouTabButton;
+    @BindView(R.id.stack_empty_title) public TextView stackEmptyTitleView;
+    @BindView(R.id.global_update_pref) public Button stackUpdateGlobalPrefButton;
+    @BindView(R.id.stack_empty_image) public ImageView stackEmptyImage;
     public List<String> matchesAvatars;
     public List<GridUserModel> matchesList;
     public List<GridUserModel> globalUsersList;

@@ -69,25 +69,25 @@ import androidx.fragment.app.FragmentTransaction;
  */
 public class MessageFragment extends Fragment implements EventsChangeListener, MessageView {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.swipe_container)
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.shimmer_layout)
     public LinearLayout shimmerLayoutView;
 
-    @BindView
+    @BindView(R.id.progress_bar_layout)
     public RelativeLayout progressBarLayout;
 
-    @BindView
+    @BindView(R.id.parent_layout)
     public RelativeLayout rootLayout;
 
-    @BindView
+    @BindView(R.id.header)
     public RelativeLayout headerLayout;
 
-    @BindView
+    @BindView(R.id.header_title)
     public TextView headerTitle;
 
     public MessagePresenter presenter;
@@ -128,7 +128,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     public long lastResumeTime;
     public long lastRefreshTime;
     public long refreshDurationMillis;
-    @BindView
+    @BindView(R.id.push_notifications)
     public ImageView pushNotifications;
     public ProgressDialogFragment loadingDialog;
     public boolean hasSubscription = false;

@@ -66,36 +66,36 @@ import unnamed.SlideMenuView;
 
 public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmentInterface {
 
-    @BindView
+    @BindView(R.id.profile_complete_text)
     public TextView profileCompleteText;
-    @BindView
+    @BindView(R.id.profile_complete_progress)
     public ProgressBar profileCompleteProgress;
     public ProgressDialogFragment selfieDialog;
-    @BindView
+    @BindView(R.id.profile_pic)
     public ImageView profileImage;
-    @BindView
+    @BindView(R.id.profile_image_view)
     public ImageView profileImageView;
-    @BindView
+    @BindView(R.id.user_name)
     public TextView userName;
-    @BindView
+    @BindView(R.id.get_verified)
     public LinearLayout getVerifiedView;
-    @BindView
+    @BindView(R.id.edit_profile)
     public LinearLayout editProfileView;
-    @BindView
+    @BindView(R.id.parent_layout)
     public LinearLayout rootView;
-    @BindView
+    @BindView(R.id.work_with_us)
     public LinearLayout workWithUs;
-    @BindView
+    @BindView(R.id.payment_view_layout)
     public ViewPager paymentViewPager;
-    @BindView
+    @BindView(R.id.circular_indicator)
     public CircleIndicator circleIndicator;
-    @BindView
+    @BindView(R.id.vip_message)
     public TextView vipTextView;
-    @BindView
+    @BindView(R.id.vip_box)
     public RelativeLayout vipBoxView;
-    @BindView
+    @BindView(R.id.vip_button)
     public TextView vipButtonView;
-    @BindView
+    @BindView(R.id.parent)
     public NestedScrollView scrollView;
     public String supportUrl = null;
     public String avatarUrl;

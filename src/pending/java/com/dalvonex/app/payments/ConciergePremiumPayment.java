@@ -52,92 +52,92 @@ import unnamed.StatusBarStyler;
  */
 public class ConciergePremiumPayment extends PaymentBaseActivity implements ConnectivityReceiver.ConnectivityListener {
 
-    @BindView
+    @BindView(R.id.close_button)
     public ImageView closeButton;
-    @BindView
+    @BindView(R.id.sliding_tabs)
     public ConstraintLayout slidingTabs;
-    @BindView
+    @BindView(R.id.perks_title_layout)
     public LinearLayout perksTitleLayout;
-    @BindView
+    @BindView(R.id.payment_button_layout)
     public ConstraintLayout paymentButtonLayout;
-    @BindView
+    @BindView(R.id.selected_premium)
     public TextView premiumSelected;
-    @BindView
+    @BindView(R.id.selected_concierge)
     public TextView conciergeSelected;
-    @BindView
+    @BindView(R.id.selected_plus)
     public TextView plusSelected;
-    @BindView
+    @BindView(R.id.tabPremium)
     public LinearLayout tabPremium;
-    @BindView
+    @BindView(R.id.tabPlus)
     public LinearLayout tabPlus;
-    @BindView
+    @BindView(R.id.tabConcierge)
     public LinearLayout tabConcierge;
 
-    @BindView
+    @BindView(R.id.button_continue)
     public TextView buttonContinue;
-    @BindView
+    @BindView(R.id.titlePremium)
     public TextView textViewTitlePremium;
-    @BindView
+    @BindView(R.id.titleConcierge)
     public TextView textViewTitleConcierge;
-    @BindView
+    @BindView(R.id.titlePlus)
     public TextView textViewTitlePlus;
 
-    @BindView
+    @BindView(R.id.perks_rv)
     public RecyclerView perksRv;
-    @BindView
+    @BindView(R.id.perks_scroll_view)
     public LinearLayout nestedScrollView;
 
-    @BindView
+    @BindView(R.id.back_button)
     public ImageView backButton;
-    @BindView
+    @BindView(R.id.cancel_anytime)
     public TextView textViewCancelAnytime;
 
-    @BindView
+    @BindView(R.id.layout_premium)
     public LinearLayout layoutPremium;
-    @BindView
+    @BindView(R.id.layout_payment)
     public LinearLayout layoutPayment;
-    @BindView
+    @BindView(R.id.layout_plus)
     public LinearLayout layoutPlus;
-    @BindView
+    @BindView(R.id.layout_concierge)
     public LinearLayout layoutConcierge;
 
-    @BindView
+    @BindView(R.id.item_first)
     public LinearLayout itemFirstLayout;
-    @BindView
+    @BindView(R.id.item_second)
     public LinearLayout itemSecondLayout;
-    @BindView
+    @BindView(R.id.item_third)
     public LinearLayout itemThirdLayout;
 
-    @BindView
+    @BindView(R.id.item_plus_first)
     public LinearLayout itemPlusFirstLayout;
-    @BindView
+    @BindView(R.id.item_plus_second)
     public LinearLayout itemPlusSecondLayout;
-    @BindView
+    @BindView(R.id.item_plus_third)
     public LinearLayout itemPlusThirdLayout;
 
-    @BindView
+    @BindView(R.id.item_concierge_first)
     public LinearLayout itemConciergeFirstLayout;
-    @BindView
+    @BindView(R.id.item_concierge_second)
     public LinearLayout itemConciergeSecondLayout;
-    @BindView
+    @BindView(R.id.item_concierge_third)
     public LinearLayout itemConciergeThirdLayout;
 
-    @BindView
+    @BindView(R.id.aisle_logo)
     public ImageView aisleLogo;
 
-    @BindView
+    @BindView(R.id.parent_layout)
     public ConstraintLayout rootLayout;
 
-    @BindView
+    @BindView(R.id.layout_internet)
     public ConstraintLayout layoutInternet;
 
-    @BindView
+    @BindView(R.id.has_premium)
     public LinearLayout hasPremium;
 
-    @BindView
+    @BindView(R.id.has_plus)
     public LinearLayout hasPlus;
 
-    @BindView
+    @BindView(R.id.has_concierge)
     public LinearLayout hasConcierge;
 
     public PaymentInfoResponse paymentInfo;

@@ -27,17 +27,17 @@ import unnamed.PaymentDetails;
  * paymentInfo.
  */
 public class PaymentInfoDialog extends BaseDialogFragment {
-    @BindView public TextView title;
-    @BindView public ImageView imageView;
-    @BindView public LinearLayout info_1;
-    @BindView public LinearLayout info_2;
-    @BindView public LinearLayout info_3;
-    @BindView public TextView info_1_text_1;
-    @BindView public TextView info_1_text_2;
-    @BindView public TextView info_1_text_3;
-    @BindView public TextView info_2_text_1;
-    @BindView public TextView info_2_text_2;
-    @BindView public TextView info_3_text_1;
+    @BindView(R.id.title) public TextView title;
+    @BindView(R.id.image) public ImageView imageView;
+    @BindView(R.id.info_1) public LinearLayout info_1;
+    @BindView(R.id.info_2) public LinearLayout info_2;
+    @BindView(R.id.info_3) public LinearLayout info_3;
+    @BindView(R.id.info_1_text_1) public TextView info_1_text_1;
+    @BindView(R.id.info_1_text_2) public TextView info_1_text_2;
+    @BindView(R.id.info_1_text_3) public TextView info_1_text_3;
+    @BindView(R.id.info_2_text_1) public TextView info_2_text_1;
+    @BindView(R.id.info_2_text_2) public TextView info_2_text_2;
+    @BindView(R.id.info_3_text_1) public TextView info_3_text_1;
     /**
      * Must be set through setPaymentInfo before the view is created, because onViewCreated
      * dereferences it with no null check.

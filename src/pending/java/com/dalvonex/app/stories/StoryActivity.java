@@ -23,9 +23,9 @@ import unnamed.StoryItem;
 import unnamed.StoryPagerAdapter;
 
 public class StoryActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.parent)
     public RelativeLayout parentLayout;
     public List<StoryItem> storyItems;
 

@@ -35,23 +35,23 @@ import unnamed.StoryItemPagerAdapter;
  * must be called before onCreateView, because storyItem is read there without a null check.
  */
 public class StoryItemFragment extends Fragment {
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.with_date_text)
     public LinearLayout withDateText;
-    @BindView
+    @BindView(R.id.without_date_text)
     public LinearLayout withoutDateText;
-    @BindView
+    @BindView(R.id.top_text_first)
     public TextView topTextFirst;
-    @BindView
+    @BindView(R.id.top_text_second)
     public TextView topTextSecond;
-    @BindView
+    @BindView(R.id.date_text)
     public TextView dateText;
-    @BindView
+    @BindView(R.id.circular_indicator)
     public CircleIndicator circlePageIndicator;
-    @BindView
+    @BindView(R.id.visit_blog)
     public RelativeLayout visitBlog;
-    @BindView
+    @BindView(R.id.story_bottom_left)
     public TextView storyBottomText;
 
     public StoryItem storyItem;

@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
  * Empty-state row. Its fields are filled from ids in itemView.
  */
 public class EmptyViewHolder extends RecyclerView.ViewHolder {
-  @BindView public LinearLayout emptyLayout;
-  @BindView public TextView emptyText;
-  @BindView public ImageView emptyImage;
-  @BindView public TextView titleText;
+  @BindView(R.id.layout_empty) public LinearLayout emptyLayout;
+  @BindView(R.id.empty_text) public TextView emptyText;
+  @BindView(R.id.empty_image) public ImageView emptyImage;
+  @BindView(R.id.invitation_title) public TextView titleText;
 
   public EmptyViewHolder(View itemView) {
     super(itemView);

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
  */
 public class FeedViewAboutHolder extends RecyclerView.ViewHolder {
 
-  @BindView public TextView nameText;
-  @BindView public TextView cityText;
-  @BindView public ImageView imageView;
-  @BindView public RelativeLayout parent_layout_user;
+  @BindView(R.id.name_text) public TextView nameText;
+  @BindView(R.id.city_text) public TextView cityText;
+  @BindView(R.id.image_view) public ImageView imageView;
+  @BindView(R.id.parent_layout_user) public RelativeLayout parent_layout_user;
 
   public FeedViewAboutHolder(View itemView) {
     super(itemView);

@@ -15,10 +15,12 @@ import butterknife.ButterKnife;
  */
 public class FeedViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView public ImageView profilePic;
-  @BindView public TextView nameAgeText, distance;
-  @BindView public RelativeLayout parentLayout;
-  @BindView public ImageView dateRequestIconView, gradientBottom;
+  @BindView(R.id.user_profile_image) public ImageView profilePic;
+  @BindView(R.id.user_name_text_label) public TextView nameAgeText;
+  @BindView(R.id.user_place_text_label) public TextView distance;
+  @BindView(R.id.parent_layout_user) public RelativeLayout parentLayout;
+  @BindView(R.id.date_request_icon) public ImageView dateRequestIconView;
+  @BindView(R.id.feed_bottom) public ImageView gradientBottom;
 
   public FeedViewHolder(View itemView) {
     super(itemView);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
  */
 public class HomeMessageViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView public TextView headerTextView;
+  @BindView(R.id.header_text) public TextView headerTextView;
 
   public HomeMessageViewHolder(View itemView) {
     super(itemView);

@@ -13,8 +13,10 @@ import butterknife.ButterKnife;
  * Header row with a title and a like section. Its fields are null until bind returns.
  */
 public class ListHeaderViewHolder extends RecyclerView.ViewHolder {
-  @BindView public TextView headerTextView, headerLikeTextView, headerLikeSubTextView;
-  @BindView public RelativeLayout likeHeaderView;
+  @BindView(R.id.header_text) public TextView headerTextView;
+  @BindView(R.id.header_like_text) public TextView headerLikeTextView;
+  @BindView(R.id.header_like_sub_text) public TextView headerLikeSubTextView;
+  @BindView(R.id.like_header_view) public RelativeLayout likeHeaderView;
 
   public ListHeaderViewHolder(View itemView) {
     super(itemView);

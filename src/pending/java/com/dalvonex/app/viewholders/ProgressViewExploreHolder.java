@@ -17,10 +17,11 @@ import butterknife.ButterKnife;
  */
 public class ProgressViewExploreHolder extends RecyclerView.ViewHolder {
 
-  @BindView public ProgressBar progressBar;
-  @BindView public TextView listEndText, bottomTextView;
-  @BindView public LinearLayout bottomLinearLayout;
-  @BindView public Button knowMoreView;
+  @BindView(R.id.progress_bar) public ProgressBar progressBar;
+  @BindView(R.id.list_end_text) public TextView listEndText;
+  @BindView(R.id.bottom_text) public TextView bottomTextView;
+  @BindView(R.id.bottom_linear_layout) public LinearLayout bottomLinearLayout;
+  @BindView(R.id.know_more) public Button knowMoreView;
 
   public ProgressViewExploreHolder(View itemView) {
     super(itemView);

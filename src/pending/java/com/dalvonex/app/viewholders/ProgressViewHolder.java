@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
  */
 public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView public ProgressBar progressBar;
-  @BindView public TextView listEndText;
+  @BindView(R.id.progress_bar) public ProgressBar progressBar;
+  @BindView(R.id.list_end_text) public TextView listEndText;
 
   public ProgressViewHolder(View itemView) {
     super(itemView);

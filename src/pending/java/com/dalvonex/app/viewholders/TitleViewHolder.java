@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
  * separate ids header_parent and header.
  */
 public class TitleViewHolder extends RecyclerView.ViewHolder {
-  @BindView public ImageView tvMiniIcon;
-  @BindView public TextView titleText;
-  @BindView public ConstraintLayout headerLayout;
-  @BindView public ImageView imageView;
-  @BindView public TextView subTitleView;
-  @BindView public TextView subMessageView;
-  @BindView public LinearLayout headerView;
+  @BindView(R.id.tvMiniIcon) public ImageView tvMiniIcon;
+  @BindView(R.id.title_text) public TextView titleText;
+  @BindView(R.id.header_parent) public ConstraintLayout headerLayout;
+  @BindView(R.id.image) public ImageView imageView;
+  @BindView(R.id.sub_title) public TextView subTitleView;
+  @BindView(R.id.sub_message) public TextView subMessageView;
+  @BindView(R.id.header) public LinearLayout headerView;
 
   public TitleViewHolder(View itemView) {
     super(itemView);
