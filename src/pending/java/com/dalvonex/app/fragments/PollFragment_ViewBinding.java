@@ -56,10 +56,10 @@ public class PollFragment_ViewBinding implements Unbinder {
   public PollFragment_ViewBinding(final PollFragment target, View source) {
     this.target = target;
 
-    target.pollEndText = Utils.c(source, R.id.poll_end_text, "field 'pollEndText'", TextView.class);
+    target.pollEndText = Utils.findRequiredViewAsType(source, R.id.poll_end_text, "field 'pollEndText'", TextView.class);
     View view;
-    view = Utils.b(source, R.id.logo_image, "field 'logoImage' and method 'onImageClicked'");
-    target.logoImage = Utils.a(view, R.id.logo_image, "field 'logoImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.logo_image, "field 'logoImage' and method 'onImageClicked'");
+    target.logoImage = Utils.castView(view, R.id.logo_image, "field 'logoImage'", ImageView.class);
     logoImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class PollFragment_ViewBinding implements Unbinder {
         target.onImageClicked();
       }
     });
-    target.logoText = Utils.c(source, R.id.logo_text, "field 'logoText'", TextView.class);
-    target.questionText = Utils.c(source, R.id.question_text, "field 'questionText'", TextView.class);
-    view = Utils.b(source, R.id.member_answered_parent, "field 'memberAnsweredParent' and method 'goToMembers'");
-    target.memberAnsweredParent = Utils.a(view, R.id.member_answered_parent, "field 'memberAnsweredParent'", RelativeLayout.class);
+    target.logoText = Utils.findRequiredViewAsType(source, R.id.logo_text, "field 'logoText'", TextView.class);
+    target.questionText = Utils.findRequiredViewAsType(source, R.id.question_text, "field 'questionText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.member_answered_parent, "field 'memberAnsweredParent' and method 'goToMembers'");
+    target.memberAnsweredParent = Utils.castView(view, R.id.member_answered_parent, "field 'memberAnsweredParent'", RelativeLayout.class);
     memberAnsweredParentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,12 +78,12 @@ public class PollFragment_ViewBinding implements Unbinder {
         target.goToMembers();
       }
     });
-    target.imageFirst = Utils.c(source, R.id.image_first, "field 'imageFirst'", ImageView.class);
-    target.imageSecond = Utils.c(source, R.id.image_second, "field 'imageSecond'", ImageView.class);
-    target.imageThree = Utils.c(source, R.id.image_third, "field 'imageThree'", ImageView.class);
-    target.imageFourth = Utils.c(source, R.id.image_fourth, "field 'imageFourth'", ImageView.class);
-    view = Utils.b(source, R.id.vote_image_first, "field 'voteImageFirst' and method 'onImageClicked'");
-    target.voteImageFirst = Utils.a(view, R.id.vote_image_first, "field 'voteImageFirst'", ImageView.class);
+    target.imageFirst = Utils.findRequiredViewAsType(source, R.id.image_first, "field 'imageFirst'", ImageView.class);
+    target.imageSecond = Utils.findRequiredViewAsType(source, R.id.image_second, "field 'imageSecond'", ImageView.class);
+    target.imageThree = Utils.findRequiredViewAsType(source, R.id.image_third, "field 'imageThree'", ImageView.class);
+    target.imageFourth = Utils.findRequiredViewAsType(source, R.id.image_fourth, "field 'imageFourth'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.vote_image_first, "field 'voteImageFirst' and method 'onImageClicked'");
+    target.voteImageFirst = Utils.castView(view, R.id.vote_image_first, "field 'voteImageFirst'", ImageView.class);
     voteImageFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class PollFragment_ViewBinding implements Unbinder {
         target.onImageClicked();
       }
     });
-    view = Utils.b(source, R.id.vote_image_second, "field 'voteImageSecond' and method 'onImageClicked'");
-    target.voteImageSecond = Utils.a(view, R.id.vote_image_second, "field 'voteImageSecond'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.vote_image_second, "field 'voteImageSecond' and method 'onImageClicked'");
+    target.voteImageSecond = Utils.castView(view, R.id.vote_image_second, "field 'voteImageSecond'", ImageView.class);
     voteImageSecondView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,19 +100,19 @@ public class PollFragment_ViewBinding implements Unbinder {
         target.onImageClicked();
       }
     });
-    target.answeredMembersText = Utils.c(source, R.id.answered_members_text, "field 'answeredMembersText'", TextView.class);
-    target.pollVoteLeftPercentage = Utils.c(source, R.id.poll_vote_left_percentage, "field 'pollVoteLeftPercentage'", TextView.class);
-    target.pollVoteRightPercentage = Utils.c(source, R.id.poll_vote_right_percentage, "field 'pollVoteRightPercentage'", TextView.class);
+    target.answeredMembersText = Utils.findRequiredViewAsType(source, R.id.answered_members_text, "field 'answeredMembersText'", TextView.class);
+    target.pollVoteLeftPercentage = Utils.findRequiredViewAsType(source, R.id.poll_vote_left_percentage, "field 'pollVoteLeftPercentage'", TextView.class);
+    target.pollVoteRightPercentage = Utils.findRequiredViewAsType(source, R.id.poll_vote_right_percentage, "field 'pollVoteRightPercentage'", TextView.class);
     // These two are bound as plain View, matching the fragment's field types, so no class is
     // passed.
-    target.pollVoteLeft = Utils.b(source, R.id.poll_vote_left, "field 'pollVoteLeft'");
-    target.pollVoteRight = Utils.b(source, R.id.poll_vote_right, "field 'pollVoteRight'");
-    target.voteNameLeft = Utils.c(source, R.id.vote_name_left, "field 'voteNameLeft'", TextView.class);
-    target.voteNameRight = Utils.c(source, R.id.vote_name_right, "field 'voteNameRight'", TextView.class);
+    target.pollVoteLeft = Utils.findRequiredView(source, R.id.poll_vote_left, "field 'pollVoteLeft'");
+    target.pollVoteRight = Utils.findRequiredView(source, R.id.poll_vote_right, "field 'pollVoteRight'");
+    target.voteNameLeft = Utils.findRequiredViewAsType(source, R.id.vote_name_left, "field 'voteNameLeft'", TextView.class);
+    target.voteNameRight = Utils.findRequiredViewAsType(source, R.id.vote_name_right, "field 'voteNameRight'", TextView.class);
     // Both vote buttons route to the same buttonClicked, which tells them apart by view id, so the
     // clicked view must be passed through unchanged.
-    view = Utils.b(source, R.id.button_vote_left, "field 'buttonVoteLeft' and method 'buttonClicked'");
-    target.buttonVoteLeft = Utils.a(view, R.id.button_vote_left, "field 'buttonVoteLeft'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_vote_left, "field 'buttonVoteLeft' and method 'buttonClicked'");
+    target.buttonVoteLeft = Utils.castView(view, R.id.button_vote_left, "field 'buttonVoteLeft'", Button.class);
     buttonVoteLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class PollFragment_ViewBinding implements Unbinder {
         target.buttonClicked(view);
       }
     });
-    view = Utils.b(source, R.id.button_vote_right, "field 'buttonVoteRight' and method 'buttonClicked'");
-    target.buttonVoteRight = Utils.a(view, R.id.button_vote_right, "field 'buttonVoteRight'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_vote_right, "field 'buttonVoteRight' and method 'buttonClicked'");
+    target.buttonVoteRight = Utils.castView(view, R.id.button_vote_right, "field 'buttonVoteRight'", Button.class);
     buttonVoteRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,8 +129,8 @@ public class PollFragment_ViewBinding implements Unbinder {
         target.buttonClicked(view);
       }
     });
-    view = Utils.b(source, R.id.button_continue, "field 'buttonContinue' and method 'getBitmapFromView'");
-    target.buttonContinue = Utils.a(view, R.id.button_continue, "field 'buttonContinue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_continue, "field 'buttonContinue' and method 'getBitmapFromView'");
+    target.buttonContinue = Utils.castView(view, R.id.button_continue, "field 'buttonContinue'", Button.class);
     buttonContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class PollFragment_ViewBinding implements Unbinder {
       }
     });
     // Both close_text and pass_type_image call passImageClicked.
-    view = Utils.b(source, R.id.close_text, "field 'closeTextView' and method 'passImageClicked'");
-    target.closeTextView = Utils.a(view, R.id.close_text, "field 'closeTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close_text, "field 'closeTextView' and method 'passImageClicked'");
+    target.closeTextView = Utils.castView(view, R.id.close_text, "field 'closeTextView'", TextView.class);
     closeTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,12 +148,12 @@ public class PollFragment_ViewBinding implements Unbinder {
         target.passImageClicked();
       }
     });
-    target.typeImage = Utils.c(source, R.id.type_image, "field 'typeImage'", RelativeLayout.class);
-    target.typePoll = Utils.c(source, R.id.type_poll, "field 'typePoll'", RelativeLayout.class);
-    target.buttonVoteParent = Utils.c(source, R.id.button_vote_parent, "field 'buttonVoteParent'", LinearLayout.class);
-    target.voteParentView = Utils.c(source, R.id.vote_parent, "field 'voteParentView'", LinearLayout.class);
-    view = Utils.b(source, R.id.image, "field 'typeImageView' and method 'onImageClicked'");
-    target.typeImageView = Utils.a(view, R.id.image, "field 'typeImageView'", ImageView.class);
+    target.typeImage = Utils.findRequiredViewAsType(source, R.id.type_image, "field 'typeImage'", RelativeLayout.class);
+    target.typePoll = Utils.findRequiredViewAsType(source, R.id.type_poll, "field 'typePoll'", RelativeLayout.class);
+    target.buttonVoteParent = Utils.findRequiredViewAsType(source, R.id.button_vote_parent, "field 'buttonVoteParent'", LinearLayout.class);
+    target.voteParentView = Utils.findRequiredViewAsType(source, R.id.vote_parent, "field 'voteParentView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.image, "field 'typeImageView' and method 'onImageClicked'");
+    target.typeImageView = Utils.castView(view, R.id.image, "field 'typeImageView'", ImageView.class);
     typeImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,8 +161,8 @@ public class PollFragment_ViewBinding implements Unbinder {
         target.onImageClicked();
       }
     });
-    target.shareView = Utils.c(source, R.id.share_view, "field 'shareView'", LinearLayout.class);
-    view = Utils.b(source, R.id.pass_type_image, "method 'passImageClicked'");
+    target.shareView = Utils.findRequiredViewAsType(source, R.id.share_view, "field 'shareView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pass_type_image, "method 'passImageClicked'");
     passTypeImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
