@@ -1,5 +1,6 @@
 package com.dalvonex.app.activity;
 
+import com.dalvonex.app.R;
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;

@@ -1,5 +1,6 @@
 package com.dalvonex.app.viewholders;
 
+import com.dalvonex.app.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
