@@ -646,17 +646,17 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 }
             })
 
-        if (sharedViewModel.getOwnInfo() != null) {
+        if (sharedViewModel.ownInfo != null) {
             adapter?.let {
-                it.setHasAudioPrompt(sharedViewModel.getOwnInfo()!!.has_audio_prompt)
-                it.setHasStory(sharedViewModel.getOwnInfo()!!.has_story)
-                it.setHasTraits(sharedViewModel.getOwnInfo()!!.has_traits)
-                it.setHasInterests(sharedViewModel.getOwnInfo()!!.has_interests)
-                it.setHasRelationshipGoal(sharedViewModel.getOwnInfo()!!.has_relationship_goal)
+                it.setHasAudioPrompt(sharedViewModel.ownInfo!!.has_audio_prompt)
+                it.setHasStory(sharedViewModel.ownInfo!!.has_story)
+                it.setHasTraits(sharedViewModel.ownInfo!!.has_traits)
+                it.setHasInterests(sharedViewModel.ownInfo!!.has_interests)
+                it.setHasRelationshipGoal(sharedViewModel.ownInfo!!.has_relationship_goal)
             }
         }
 
-        sharedViewModel.getDiscoverResponse()?.let {
+        sharedViewModel.discoverResponse?.let {
             val feedback: CuratorFeedback? = it.curator_feedback
             if (feedback != null) {
                 val imageList = ArrayList<String>()
@@ -681,7 +681,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         if (sharedViewModel.shouldRefreshMatches() && adapter != null) {
             // Both non-null assertions throw if the flag is set before a discover response with a
             // matches list exists.
-            val userList = sharedViewModel.getDiscoverResponse()!!.matches_list!!.users_list
+            val userList = sharedViewModel.discoverResponse!!.matches_list!!.users_list
             if (userList?.isNotEmpty() == true) {
                 // The flag is cleared only after a non-empty list is redrawn, so an empty list
                 // leaves it set for the next resume.
@@ -756,8 +756,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
             // Only the three known plan names set a flag; any other value leaves every plan flag
             // unchanged.
-            if (sharedViewModel.getOwnInfo() != null && !sharedViewModel.getOwnInfo()!!.active_plan_type.isNullOrEmpty()) {
-                when (sharedViewModel.getOwnInfo()!!.active_plan_type) {
+            if (sharedViewModel.ownInfo != null && !sharedViewModel.ownInfo!!.active_plan_type.isNullOrEmpty()) {
+                when (sharedViewModel.ownInfo!!.active_plan_type) {
                     "concierge" -> {
                         sharedViewModel.setConciergeActive(true)
                     }
@@ -916,12 +916,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun showVerificationPrompt(iconRes: Int) {
         // The counters are bumped once per prompt, before the animation starts.
-        if (sharedViewModel.discoverResponse()?.user_joined_after_incognito_mode == true && sharedViewModel.discoverResponse()?.show_incognito_mode == true) {
+        if (sharedViewModel.discoverResponse?.user_joined_after_incognito_mode == true && sharedViewModel.discoverResponse?.show_incognito_mode == true) {
             lifecycleScope.launch {
                 dataStore.checkAndUpdateIntValue(DataStore.PRIVATE_MODE_LAUNCH_COUNT)
             }
         }
-        if (sharedViewModel.discoverResponse()?.settings?.dpp_position == 5) {
+        if (sharedViewModel.discoverResponse?.settings?.dpp_position == 5) {
             lifecycleScope.launch {
                 dataStore.checkAndUpdateIntValue(DataStore.DPP_ACTION_COUNT)
             }
@@ -955,7 +955,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
                         // dpp_position is read again here, so the value current at the end of the
                         // animation decides.
-                        if (sharedViewModel.discoverResponse()?.settings?.dpp_position == 5) {
+                        if (sharedViewModel.discoverResponse?.settings?.dpp_position == 5) {
                             lifecycleScope.launch {
                                 PreferencesPromptCoroutine()
                             }
@@ -1014,30 +1014,30 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         audioFileUrl: String, audioFile: File?,
         imageUrl: String, promptImage: String, promptImageId: String
     ) {
-        if (viewRegistered && sharedViewModel.ownInfo() != null) {
+        if (viewRegistered && sharedViewModel.ownInfo != null) {
             var canSendReply = true
             var showCompleteProfile = false
             var buyExtraComments = false
             // Only reached with more than zero left: 1 gives "1 Comment Left" and 3 gives "3
             // Comments Left".
             val inviteCount =
-                if (sharedViewModel.ownInfo()!!.daily_requests_left > 1) "${sharedViewModel.ownInfo()!!.daily_requests_left} Comments Left"
-                else "${sharedViewModel.ownInfo()!!.daily_requests_left} Comment Left"
+                if (sharedViewModel.ownInfo!!.daily_requests_left > 1) "${sharedViewModel.ownInfo!!.daily_requests_left} Comments Left"
+                else "${sharedViewModel.ownInfo!!.daily_requests_left} Comment Left"
             var sendReplyHint = "Send Comment"
             // With no comments left, replying is blocked. Users on any plan are offered extra
             // comments, and users without concierge see the buy hint.
-            if (sharedViewModel.ownInfo()!!.daily_requests_left <= 0) {
+            if (sharedViewModel.ownInfo!!.daily_requests_left <= 0) {
                 canSendReply = false
-                if (sharedViewModel.ownInfo()!!.active_plan_type != null) {
+                if (sharedViewModel.ownInfo!!.active_plan_type != null) {
                     buyExtraComments = true
                 }
-                if (!sharedViewModel.ownInfo()!!.has_concierge_subscription) {
+                if (!sharedViewModel.ownInfo!!.has_concierge_subscription) {
                     sendReplyHint = "Buy Comments"
                     canSendReply = false
                 }
             } else {
-                if (sharedViewModel.ownInfo()!!.active_plan_type == null &&
-                    sharedViewModel.ownInfo()!!.show_complete_profile_popup
+                if (sharedViewModel.ownInfo!!.active_plan_type == null &&
+                    sharedViewModel.ownInfo!!.show_complete_profile_popup
                 ) {
                     sendReplyHint = inviteCount
                     showCompleteProfile = true
@@ -1051,7 +1051,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 }
             }
             // Concierge subscribers can always reply and keep the default hint
-            if (sharedViewModel.ownInfo()!!.has_concierge_subscription) {
+            if (sharedViewModel.ownInfo!!.has_concierge_subscription) {
                 sendReplyHint = "Send Comment"
                 canSendReply = true
             }
@@ -1065,7 +1065,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             intent.putExtra("SEND_REPLY_AUDIOURL", audioFileUrl)
             intent.putExtra(
                 "SEND_REPLY_INVITESLEFT",
-                sharedViewModel.ownInfo()?.daily_requests_left ?: 0
+                sharedViewModel.ownInfo?.daily_requests_left ?: 0
             )
             intent.putExtra("SEND_REPLY_MESSAGETYPE", messageType.toString())
             intent.putExtra(
@@ -1090,7 +1090,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun startLivenessTest() {
         // The same map is reused for the start, end and error events. The "error" key is added to
         // it only on failure.
-        val metadata = hashMapOf("session_id" to sharedViewModel.sessionId(), "source" to "f4f")
+        val metadata = hashMapOf("session_id" to sharedViewModel.sessionId, "source" to "f4f")
         trackEvent("liveness_test_starts", metadata)
         val dtFaceConfig = DTFaceConfig().apply {
             setClientRefId(sharedViewModel.clientRefId())
@@ -1140,6 +1140,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 topProfile = null
                 sharedViewModel.setSelectedProfile(null)
 
+
+
+
                 bottomSheet?.clear()
             }
 
@@ -1158,7 +1161,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     navController.W()
                 }
             })
-        sharedViewModel.setReportOptions(sharedViewModel.discoverResponse()!!.report_options)
+        sharedViewModel.reportOptions = sharedViewModel.discoverResponse!!.report_options
         navController.navigate(
             DiscoverDirections.openProfile(
                 currentProfile.general_information.ref_id,
@@ -1213,7 +1216,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun resetFilters() {
         val map = HashMap<String, String>()
         map["tab_name"] = "discover"
-        map["session_id"] = sharedViewModel.sessionId()
+        map["session_id"] = sharedViewModel.sessionId
         // The reset is tracked before the filter values are cleared.
         trackEvent("filter_reset_click", map)
         with(sharedViewModel) {
@@ -1258,10 +1261,10 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun persistUserData() {
         // Null values are stored as empty strings, and the user id is stored as text.
-        dataStore.setValue(DataStore.PROFILE_STATE, sharedViewModel.profileState() ?: "")
+        dataStore.setValue(DataStore.PROFILE_STATE, sharedViewModel.profileState ?: "")
         dataStore.setValue(DataStore.REF_ID, sharedViewModel.clientRefId() ?: "")
-        dataStore.setValue(DataStore.OWN_GENDER, sharedViewModel.ownInfo()?.gender ?: "")
-        dataStore.setValue(DataStore.USER_ID, sharedViewModel.userId().toString())
+        dataStore.setValue(DataStore.OWN_GENDER, sharedViewModel.ownInfo?.gender ?: "")
+        dataStore.setValue(DataStore.USER_ID, sharedViewModel.userId.toString())
     }
 
 
@@ -1307,8 +1310,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         discoverProfilesData.observe(discoverProfilesOwner) { response ->
             if (response != null) {
                 val fragment = this
-                sharedViewModel.setDiscoverResponse(response)
-                sharedViewModel.setOwnInfo(response.own_info)
+                sharedViewModel.discoverResponse = response
+                sharedViewModel.ownInfo = response.own_info
                 sharedViewModel.setShowCompleteProfilePopup(response.own_info.show_complete_profile_popup)
                 // The list is cleared first, so each discover response replaces the previous cards
                 // instead of appending to them.
@@ -1330,7 +1333,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         has_recommendation.profile_details.recommended_avatar = has_recommendation.recommender_avatar
                         has_recommendation.profile_details.recommened_text = has_recommendation.header_text
                         val ref_id = has_recommendation.profile_details.general_information.ref_id
-                        val currentResponse = sharedViewModel.getDiscoverResponse()
+                        val currentResponse = sharedViewModel.discoverResponse
                         var existingIndex: Int? = null
                         val matches_list = currentResponse?.matches_list
                         val users_list = matches_list?.users_list
@@ -1358,7 +1361,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         if (existingIndex == null || existingIndex != -1) {
                             val logMessage = "Profile Removed " + existingIndex
                             System.out.println(logMessage)
-                            val responseToTrim = sharedViewModel.getDiscoverResponse()
+                            val responseToTrim = sharedViewModel.discoverResponse
                             if (responseToTrim != null) {
                                 val trimMatches = responseToTrim.matches_list
                                 if (trimMatches != null) {
@@ -1373,7 +1376,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                 }
                             }
                         }
-                        val responseToUpdate = sharedViewModel.getDiscoverResponse()
+                        val responseToUpdate = sharedViewModel.discoverResponse
                         if (responseToUpdate != null) {
                             val updateMatches = responseToUpdate.matches_list
                             if (updateMatches != null) {
@@ -1398,12 +1401,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 }
                 // This re-reads the shared response after the recommendation edits, so the matches
                 // handed on include the profile moved to the top.
-                val latestResponse = sharedViewModel.getDiscoverResponse()
+                val latestResponse = sharedViewModel.discoverResponse
                 val matches_list = latestResponse?.matches_list
                 if (matches_list != null) {
                     onMatchesUserHash(fragment, matches_list)
                 }
-                val finalResponse = sharedViewModel.getDiscoverResponse()
+                val finalResponse = sharedViewModel.discoverResponse
                 setSelfieInProgress(fragment, finalResponse!!.show_foryou_animation)
             }
         }
@@ -1439,7 +1442,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 // Only a successful status updates the profile state and clears the pending popup.
                 // A failed response is ignored.
                 if (response.status) {
-                    sharedViewModel.setProfileState(response.profile_state)
+                    sharedViewModel.profileState = response.profile_state
                     onPromptDismissed(fragment)
                     discoverViewModel.clearPopupDetails()
                 }
@@ -1483,7 +1486,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     }
                 }
             }
-            val conciergeList = sharedViewModel.getConciergeList()
+            val conciergeList = sharedViewModel.conciergeList
             if (conciergeList != null) {
                 val fragment = this
                 val users = conciergeList.users
@@ -1500,7 +1503,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         }
                         if (conciergeIndex != -1) {
                             sharedViewModel.setConciergeUpdated(true)
-                            val updatedList = sharedViewModel.getConciergeList()
+                            val updatedList = sharedViewModel.conciergeList
                             // conciergeIndex is a position in the list read at 218. The list is
                             // fetched again here, and removal assumes both reads return the same
                             // list.
@@ -1548,7 +1551,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     }
                 }
             }
-            val conciergeList = sharedViewModel.getConciergeList()
+            val conciergeList = sharedViewModel.conciergeList
             if (conciergeList != null) {
                 val fragment = this
                 val users = conciergeList.users
@@ -1565,7 +1568,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         }
                         if (conciergeIndex != -1) {
                             sharedViewModel.setConciergeUpdated(true)
-                            val updatedList = sharedViewModel.getConciergeList()
+                            val updatedList = sharedViewModel.conciergeList
                             updatedList!!.users.removeAt(conciergeIndex)
                         }
                         break
@@ -1644,7 +1647,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         try {
             val map = HashMap<String, Any?>()
             map.put("source", source)
-            map.put("session_id", sharedViewModel.getSessionId())
+            map.put("session_id", sharedViewModel.sessionId)
             trackEvent("private_mode_check_it_out", map)
             return
         } catch (e: Exception) {
@@ -1724,7 +1727,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      */
     private fun trackOutOfDepth() {
         val eventParams = HashMap<String, Any?>().apply {
-            put("session_id", sharedViewModel.getSessionId())
+            put("session_id", sharedViewModel.sessionId)
             put("tab_name", "discover")
             put("set_of_filters", sharedViewModel.getFilterSet())
             put("no_of_profiles_in_depth", sharedViewModel.getProfilesInDepthCount())
@@ -1777,33 +1780,33 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     binding.progressBar.visibility = View.GONE
                     // With null data, nothing happens beyond hiding the progress bar.
                     apiResponse.data?.let { selfieData ->
-                        sharedViewModel.setVerificationStatus(selfieData.verification_status)
+                        sharedViewModel.verificationStatus = selfieData.verification_status
                         trackEvent(
                             "selfie_verification_completes",
                             hashMapOf(
-                                "session_id" to sharedViewModel.getSessionId(),
+                                "session_id" to sharedViewModel.sessionId,
                                 "source" to "f4f",
                                 "verification_status" to selfieData.verification_status
                             )
                         )
                         sharedViewModel.setProfileCompletePercentage(selfieData.percentage_profile_complete)
-                        sharedViewModel.setVerificationStatus(selfieData.verification_status)
+                        sharedViewModel.verificationStatus = selfieData.verification_status
                         // Liveness counts as verified only when the response reports no liveness
                         // failure and the selfie check also passes.
-                        sharedViewModel.setLivenessVerified(!selfieData.liveness_fail && sharedViewModel.isSelfieVerified())
-                        sharedViewModel.setAttemptsLeft(selfieData.attempts_left)
-                        sharedViewModel.setSelfieVerificationAllowed(selfieData.selfie_verification_allowed)
-                        sharedViewModel.setSelfieVerificationMessage(selfieData.message)
+                        sharedViewModel.isLivenessVerified = !selfieData.liveness_fail && sharedViewModel.isSelfieVerified()
+                        sharedViewModel.attemptsLeft = selfieData.attempts_left
+                        sharedViewModel.selfieVerificationAllowed = selfieData.selfie_verification_allowed
+                        sharedViewModel.selfieVerificationMessage = selfieData.message
                         sharedViewModel.setVerificationFailureMessage(selfieData.failure_message)
                         // Null values are stored as false and an empty string, so DataStore never
                         // holds null for these keys.
                         dataStore.setValue(
                             DataStore.SELFIE_VERIFICATION_ALLOWED,
-                            sharedViewModel.getSelfieVerificationAllowed() ?: false
+                            sharedViewModel.selfieVerificationAllowed ?: false
                         )
                         dataStore.setValue(
                             DataStore.SELFIE_VERIFICATION_MESSAGE,
-                            sharedViewModel.getSelfieVerificationMessage() ?: ""
+                            sharedViewModel.selfieVerificationMessage ?: ""
                         )
                         // Three outcomes. Verified goes to "verified". Unverified with at least
                         // one attempt left goes to "failed". Anything else, including zero
@@ -1812,7 +1815,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             analytics.logEvent("successfully_verified")
                             val direction = VerificationDirections.toVerificationResult("verified", source, true)
                             navController.navigate(direction)
-                        } else if (!sharedViewModel.isSelfieVerified() && sharedViewModel.getAttemptsLeft()!! > 0) {
+                        } else if (!sharedViewModel.isSelfieVerified() && sharedViewModel.attemptsLeft!! > 0) {
                             analytics.logEvent("verification_failed")
                             val direction = VerificationDirections.toVerificationResult("failed", source)
                             navController.navigate(direction)
@@ -1925,7 +1928,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         adapter?.setLoaded(true)
         val newProfile =
-            sharedViewModel.getDiscoverResponse()?.matches_list?.users_list!!
+            sharedViewModel.discoverResponse?.matches_list?.users_list!!
         // The next user's photos are preloaded only when a second user exists; with a single user
         // nothing is preloaded.
         if (newProfile.size > 1) {
@@ -1933,8 +1936,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         }
 
         cards.clear()
-        currentProfile = sharedViewModel.getDiscoverResponse()?.matches_list?.users_list!!.first()
-        showForYouAnimation = sharedViewModel.getDiscoverResponse()!!.show_foryou_animation
+        currentProfile = sharedViewModel.discoverResponse?.matches_list?.users_list!!.first()
+        showForYouAnimation = sharedViewModel.discoverResponse!!.show_foryou_animation
 
         val discoverOrder = currentProfile.discover_profile_order
         // True only when sharing is enabled and is_recommended_profile is exactly false. A null
@@ -1957,12 +1960,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             "profile_viewed",
             hashMapOf(
                 Pair("session_id", 
-                    sharedViewModel.getSessionId()),
+                    sharedViewModel.sessionId),
                 Pair("tab_name", "discover"),
                 Pair("ref_id", currentProfile.general_information.ref_id),
             )
         )
-        val isFrom1 = sharedViewModel.getDiscoverResponse()?.show_foryou_tab ?: false
+        val isFrom1 = sharedViewModel.discoverResponse?.show_foryou_tab ?: false
         if (isFrom1) {
             binding.actionBar.root.isVisible = true
             setupForYouTab()
@@ -1983,7 +1986,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         }
 
         val selfInfo =
-            sharedViewModel.getOwnInfo()
+            sharedViewModel.ownInfo
         var feedbackViewable = false
         // Without the user's own info, feedbackViewable stays false even when curator feedback
         // exists.
@@ -1993,7 +1996,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
             if (hasFeedback == true) {
                 feedbackViewable = true
-            } else if (sharedViewModel.getDiscoverResponse()?.curator_feedback != null) {
+            } else if (sharedViewModel.discoverResponse?.curator_feedback != null) {
                 feedbackViewable = true
             }
         }
@@ -2001,14 +2004,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // The user is eligible only when both pop_up_details and banner_info are present. The same
         // check decides the footer overlay while scrolling.
         var isEligible = false
-        sharedViewModel.getDiscoverResponse()?.free_premium_female?.let { premium ->
+        sharedViewModel.discoverResponse?.free_premium_female?.let { premium ->
             if (premium.pop_up_details != null && premium.banner_info != null) {
                 isEligible = true
             }
         }
 
         val curatorFeedback =
-            sharedViewModel.getDiscoverResponse()!!.curator_feedback
+            sharedViewModel.discoverResponse!!.curator_feedback
         val defaultTitle = "To Catch More Eyes - Fix Your Picture"
         // The defaults are used when curator feedback, its topcard_texts, or the individual field
         // is null.
@@ -2016,10 +2019,10 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         val defaultSubtitle = "Tap here to fix"
         val underlinedText: String = curatorFeedback?.topcard_texts?.underlined_text ?: defaultSubtitle
 
-        sharedViewModel.getDiscoverResponse()?.curator_feedback?.let {
+        sharedViewModel.discoverResponse?.curator_feedback?.let {
             bindCuratorFeedback(it.images, topCardText, underlinedText)
         }
-        sharedViewModel.getDiscoverResponse()?.free_premium_female?.banner_info?.let {
+        sharedViewModel.discoverResponse?.free_premium_female?.banner_info?.let {
             showFreePremiumBanner("${it.top_card_text} ", it.underlined_text)
         }
 
@@ -2502,14 +2505,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             sharedViewModel.setCuratorFeedbackClosed(true)
                             logCuratorEvent(
                                 "curator_feedback_card_cross_clicked",
-                                hashMapOf("session_id" to sharedViewModel.getSessionId()),
+                                hashMapOf("session_id" to sharedViewModel.sessionId),
                             )
                         }
 
                         override fun onCuratorFeedbackClick() {
                             logCuratorEvent(
                                 "curator_feedback_card_clicked",
-                                hashMapOf("session_id" to sharedViewModel.getSessionId()),
+                                hashMapOf("session_id" to sharedViewModel.sessionId),
                             )
                             navController.navigate(
                                 ActionFragmentDirections.toFeedback()
@@ -2524,11 +2527,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             // the footer overlay stays hidden.
                             sharedViewModel.setFreePremiumCardClosed(true)
 
+
+
+
                             val params =
                                 hashMapOf(
-                                    "verification_status" to sharedViewModel.getVerificationStatus()
+                                    "verification_status" to sharedViewModel.verificationStatus
                                         .toString(),
-                                    "session_id" to sharedViewModel.getSessionId(),
+                                    "session_id" to sharedViewModel.sessionId,
                                 )
                             logCuratorEvent("f4f_card_close_click", params)
                         }
@@ -2536,9 +2542,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         override fun onFreePremiumCardClick(isHighlight: Boolean) {
                             val params =
                                 hashMapOf(
-                                    "verification_status" to sharedViewModel.getVerificationStatus()
+                                    "verification_status" to sharedViewModel.verificationStatus
                                         .toString(),
-                                    "session_id" to sharedViewModel.getSessionId(),
+                                    "session_id" to sharedViewModel.sessionId,
                                 )
 
                             // Only the highlighted tap opens the claim flow; a plain tap is just
@@ -2574,7 +2580,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         // These adapter flags are skipped when the user's own info is null. The link gets "!"
         // appended, so "Tap here to fix" becomes "Tap here to fix!".
-        sharedViewModel.getOwnInfo()?.let { selfData ->
+        sharedViewModel.ownInfo?.let { selfData ->
             adapter?.setAnswerEnabled(selfData.has_interests)
             adapter?.setLikeEnabled(selfData.has_traits)
             adapter?.setPrivateMode(selfData.has_story)
@@ -2583,7 +2589,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             adapter?.setRestricted(selfData.has_relationship_goal)
             adapter?.setHeaderTitleAndLink(topCardText, "$underlinedText!")
         }
-        sharedViewModel.getDiscoverResponse()?.curator_feedback?.let {
+        sharedViewModel.discoverResponse?.curator_feedback?.let {
             // A null or empty image list passes an empty list to the adapter.
             val images = arrayListOf<String>()
             if (!it.images.isNullOrEmpty()) {
@@ -2593,7 +2599,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
             adapter?.setImages(images)
         }
-        sharedViewModel.getDiscoverResponse()?.free_premium_female?.banner_info?.let {
+        sharedViewModel.discoverResponse?.free_premium_female?.banner_info?.let {
             adapter?.setTopCardText("${it.top_card_text} ", it.underlined_text)
         }
         currentProfile.general_information?.ref_id?.let {
@@ -2687,7 +2693,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         binding.itemHeader.root.isVisible = false
                         binding.footerBlock.root.isVisible = false
                     } else {
-                        val selfData = sharedViewModel.getOwnInfo()
+                        val selfData = sharedViewModel.ownInfo
                         if (selfData != null) {
                             val hasFeedback = selfData.image_list.any {
                                 it.feedback_prompt_v3 != null
@@ -2697,7 +2703,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             // hasn't been closed. Without the user's own info it always stays
                             // hidden.
                             if (!hasFeedback) {
-                                if (sharedViewModel.getDiscoverResponse()?.curator_feedback == null) {
+                                if (sharedViewModel.discoverResponse?.curator_feedback == null) {
                                     binding.itemHeader.root.isVisible = false
                                 } else if (!sharedViewModel.isCuratorFeedbackClosed()) {
                                     binding.itemHeader.root.isVisible = true
@@ -2714,7 +2720,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         }
 
                         var isEligible = false
-                        sharedViewModel.getDiscoverResponse()?.free_premium_female?.let { premium ->
+                        sharedViewModel.discoverResponse?.free_premium_female?.let { premium ->
                             if (premium.pop_up_details != null && premium.banner_info != null) {
                                 isEligible = true
                             }
@@ -2746,7 +2752,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             isLoggedForThisQuestion = true
                             val params =
                                 hashMapOf(
-                                    "session_id" to sharedViewModel.getSessionId(),
+                                    "session_id" to sharedViewModel.sessionId,
                                     "tab_name" to "discover",
                                     "ref_id" to currentProfile.general_information.ref_id,
                                 )
@@ -2819,14 +2825,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             showPrivateModeCard()
             return
         }
-        if (sharedViewModel.getDiscoverResponse() == null) {
+        if (sharedViewModel.discoverResponse == null) {
             loadDiscoverFeed(false)
             return
         }
         // With a cached response but no users, the flag decides the path. A confirmed empty batch
         // shows the matches state; otherwise the feed is fetched again with true.
-        if (sharedViewModel.getDiscoverResponse()?.matches_list?.users_list!!.isEmpty()) {
-            if (sharedViewModel.getDiscoverResponse()!!.recievedEmptyUsersList) {
+        if (sharedViewModel.discoverResponse?.matches_list?.users_list!!.isEmpty()) {
+            if (sharedViewModel.discoverResponse!!.recievedEmptyUsersList) {
                 showMatchesState()
                 return
             }
@@ -2939,6 +2945,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     // fall to the empty else branch.
                     sharedViewModel.setPopupShown(true)
 
+
+
+
                 }
 
                 is ApiResponse.Error -> {
@@ -2954,7 +2963,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun onMatchesLoaded(data: MatchesUserHash) {
 
         // Store the search source info from the match response
-        sharedViewModel.setSuggestionsSource(data.suggestions_source)
+        sharedViewModel.suggestionsSource = data.suggestions_source
         // Any failure in this block is only logged, and the views keep their previous state.
         try {
             var users = data.users_list.toMutableList()
@@ -2975,12 +2984,15 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // Update view count
             sharedViewModel.setLoadedProfilesCount(sharedViewModel.getLoadedProfilesCount() + data.users_list.size)
 
+
+
+
             // Update shared cache
-            if (sharedViewModel.getDiscoverResponse() != null && sharedViewModel.getDiscoverResponse()
+            if (sharedViewModel.discoverResponse != null && sharedViewModel.discoverResponse
                     ?.matches_list != null
             ) {
                 // The cache is replaced only when a response with a matches list already exists.
-                sharedViewModel.getDiscoverResponse()!!.matches_list = data
+                sharedViewModel.discoverResponse!!.matches_list = data
             }
 
             // Clear blocked refs and action log
@@ -2988,8 +3000,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             actionLog.clear()
 
             // Check premium status
-            if (sharedViewModel.getOwnInfo() != null && !sharedViewModel.getOwnInfo()?.active_plan_type.isNullOrEmpty()) {
-                val planType = sharedViewModel.getOwnInfo()!!.active_plan_type
+            if (sharedViewModel.ownInfo != null && !sharedViewModel.ownInfo?.active_plan_type.isNullOrEmpty()) {
+                val planType = sharedViewModel.ownInfo!!.active_plan_type
                 // Only these three plan types set a flag, and this code sets flags only to true
                 // and never clears them.
                 when (planType) {
@@ -3004,19 +3016,19 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             persistUserData()
 
             // Load profile photos
-           if (sharedViewModel.getDiscoverResponse()?.matches_list?.users_list!!.isNotEmpty()) {
+           if (sharedViewModel.discoverResponse?.matches_list?.users_list!!.isNotEmpty()) {
                 // Only the first user's photos are loaded.
-                loadPhotos(sharedViewModel.getDiscoverResponse()?.matches_list?.users_list!![0].photos)
+                loadPhotos(sharedViewModel.discoverResponse?.matches_list?.users_list!![0].photos)
             }
             // Track state
-            sharedViewModel.getDiscoverResponse()!!.recievedEmptyUsersList = data.users_list.isEmpty()
-            sharedViewModel.setReportOptions(sharedViewModel.getDiscoverResponse()!!.report_options)
+            sharedViewModel.discoverResponse!!.recievedEmptyUsersList = data.users_list.isEmpty()
+            sharedViewModel.reportOptions = sharedViewModel.discoverResponse!!.report_options
 
             // Display feed
             hideDiscoverViews()
             // The cached list decides what is shown: an empty list shows the matches state,
             // otherwise the animated loading state.
-            if (sharedViewModel.getDiscoverResponse()?.matches_list?.users_list!!.isEmpty()) {
+            if (sharedViewModel.discoverResponse?.matches_list?.users_list!!.isEmpty()) {
                 showMatchesState()
             } else {
                 showLoadingState(true)
@@ -3050,7 +3062,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // the same response again cannot overwrite a count changed since. The value is zeroed
             // even when own info is null, and it is left alone when there are no users.
             if (data.daily_requests_left>0){
-                sharedViewModel.getOwnInfo()?.daily_requests_left = data.daily_requests_left
+                sharedViewModel.ownInfo?.daily_requests_left = data.daily_requests_left
                 data.daily_requests_left = 0
             }
         }
@@ -3059,13 +3071,13 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             getBinding().listSecondary.visibility = View.VISIBLE
             getBinding().rowTwo.visibility = View.GONE
 
-            if (sharedViewModel.getOwnInfo() != null && sharedViewModel.getOwnInfo()!!.daily_requests_left > 0) {
+            if (sharedViewModel.ownInfo != null && sharedViewModel.ownInfo!!.daily_requests_left > 0) {
                 // Picks singular or plural, e.g. 1 gives "1 Comment Left" and 3 gives "3 Comments
                 // Left".
-                getBinding().captionText.text = if(sharedViewModel.getOwnInfo()!!.daily_requests_left > 1){
-                    "${sharedViewModel.getOwnInfo()!!.daily_requests_left} Comments Left"
+                getBinding().captionText.text = if(sharedViewModel.ownInfo!!.daily_requests_left > 1){
+                    "${sharedViewModel.ownInfo!!.daily_requests_left} Comments Left"
                 } else{
-                    "${sharedViewModel.getOwnInfo()!!.daily_requests_left} Comment Left"
+                    "${sharedViewModel.ownInfo!!.daily_requests_left} Comment Left"
                 }
             }
             getBinding().captionText.visibility = View.VISIBLE
@@ -3180,8 +3192,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             override fun onClick(widget: android.view.View) {
                 // VERIFICATION: Track claim now click
                 logCuratorEvent("f4f_card_claim_now_click", hashMapOf(
-                    "verification_status" to sharedViewModel.getVerificationStatus().toString(),
-                    "session_id" to sharedViewModel.getSessionId()
+                    "verification_status" to sharedViewModel.verificationStatus.toString(),
+                    "session_id" to sharedViewModel.sessionId
                 ))
                 onClaimNowClick()
             }
@@ -3228,8 +3240,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // Track F4F card clicks
         getBinding().f4fCard.root.setOnClickListener {
             trackEvent("f4f_card_click", hashMapOf(
-                "verification_status" to sharedViewModel.getVerificationStatus().toString(),
-                "session_id" to sharedViewModel.getSessionId()
+                "verification_status" to sharedViewModel.verificationStatus.toString(),
+                "session_id" to sharedViewModel.sessionId
             ))
         }
         
@@ -3242,8 +3254,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // Set the flag in SharedViewModel so it persists
             sharedViewModel.setF4fCardDismissed(true)
             trackEvent("f4f_card_close_click", hashMapOf(
-                "verification_status" to sharedViewModel.getVerificationStatus().toString(),
-                "session_id" to sharedViewModel.getSessionId()
+                "verification_status" to sharedViewModel.verificationStatus.toString(),
+                "session_id" to sharedViewModel.sessionId
             ))
         }
     }
@@ -3266,7 +3278,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun updateForYouTabVisibility() {
         getBinding()
-        val response = sharedViewModel.getDiscoverResponse()
+        val response = sharedViewModel.discoverResponse
         if (response != null) {
             if (response.show_foryou_tab) {
                 getBinding().forYouTab.root.visibility = View.VISIBLE
@@ -4351,7 +4363,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun onSettingsClick(view: View) {
         view.disableViewTemporarily()
-        trackEvent("settings_preferences_clicked", hashMapOf("tab_name" to "discover", "session_id" to sharedViewModel.getSessionId()))
+        trackEvent("settings_preferences_clicked", hashMapOf("tab_name" to "discover", "session_id" to sharedViewModel.sessionId))
         navController.T(
             DiscoverDirections.actionToPreferences(
                 from = "discover",
@@ -4370,7 +4382,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         dataStore.setValue(DataStore.APP_LAUNCH_COUNT_FOR_YOU, 2)
         // Throws if no discover response has been loaded yet. Clearing the flag here stops the For
         // You animation from showing again for this response.
-        sharedViewModel.getDiscoverResponse()!!.show_foryou_animation = false
+        sharedViewModel.discoverResponse!!.show_foryou_animation = false
 
         lifecycleScope.launch {
             // An unset key reads as false, so the learn-more step also runs the first time.
@@ -4418,7 +4430,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun showCompleteProfileDialog() {
         showProfileCompletionDialog.apply {
-            message = "You have ${sharedViewModel.getOwnInfo()?.daily_requests_left} Comments. Complete your profile to send them."
+            message = "You have ${sharedViewModel.ownInfo?.daily_requests_left} Comments. Complete your profile to send them."
             leftButtonText = "Complete Now"
             rightButtonText = "Cancel"
             leftAction = { navController.T(DiscoverDirections.actionToMyProfile()) }
@@ -4431,7 +4443,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // Both tracking and navigation are skipped while Discover is not visible.
         if (discoverVisible) {
             eventLogger.trackEvent("opened_preferences")
-            trackEvent("settings_preferences_clicked", hashMapOf("tab_name" to "discover", "session_id" to sharedViewModel.getSessionId()))
+            trackEvent("settings_preferences_clicked", hashMapOf("tab_name" to "discover", "session_id" to sharedViewModel.sessionId))
             navController.T(
                 DiscoverDirections.actionToPreferences(
                     from = "discover",
@@ -4444,7 +4456,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun showPrivateModeCard() {
         // Marks Discover as paused before the card list is rebuilt around the private-mode card.
         isDiscoverPaused = true
-        trackEvent("private_mode_discover_card", hashMapOf("source" to "Discover", "session_id" to sharedViewModel.getSessionId()))
+        trackEvent("private_mode_discover_card", hashMapOf("source" to "Discover", "session_id" to sharedViewModel.sessionId))
         eventLogger.trackEvent("private_mode_discovered")
         binding.apply {
             listMain.visibility = View.VISIBLE
@@ -4466,13 +4478,13 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         discoverAdapter?.releaseAudio(true)
         cards.clear()
         // Falls back to false when there is no discover response.
-        showForYouAnimation = sharedViewModel.getDiscoverResponse()?.show_foryou_animation ?: false
+        showForYouAnimation = sharedViewModel.discoverResponse?.show_foryou_animation ?: false
 
         // The list starts empty, so exactly one private-mode ref is always added, and exactly one
         // card results.
         val newRefs = ArrayList<String>()
         // A missing response or a null flag hides the action bar.
-        if (sharedViewModel.getDiscoverResponse()?.show_foryou_tab == true) {
+        if (sharedViewModel.discoverResponse?.show_foryou_tab == true) {
             binding.actionBar.root.visibility = View.VISIBLE
         } else {
             binding.actionBar.root.visibility = View.GONE
@@ -4532,7 +4544,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // Both tracking and navigation are skipped while Discover is not visible.
         if (discoverVisible) {
             eventLogger.trackEvent("opened_preferences")
-            trackEvent("settings_preferences_clicked", hashMapOf("tab_name" to "discover", "session_id" to sharedViewModel.getSessionId()))
+            trackEvent("settings_preferences_clicked", hashMapOf("tab_name" to "discover", "session_id" to sharedViewModel.sessionId))
 
             navController.T(
                 DiscoverDirections.actionToPreferences(
@@ -4563,7 +4575,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             setButton2Callback {
                 eventLogger.trackEvent("private_mode_ignored")
                 discoverViewModel.updatePopupAction2("incognito_mode")
-                logCuratorEvent("private_mode_ignored", hashMapOf("source" to "popup", "session_id" to sharedViewModel.getSessionId()))
+                logCuratorEvent("private_mode_ignored", hashMapOf("source" to "popup", "session_id" to sharedViewModel.sessionId))
             }
         }.showDialogSafely(childFragmentManager, "Private Mode Feature Dialog")
 
@@ -4571,7 +4583,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // and even if neither is.
         dataStore.setValue(DataStore.HAS_PRIVATE_MODE_DIALOG_SHOWN, true)
         eventLogger.trackEvent("private_mode_discovered")
-        trackEvent("private_mode_popup_seen", hashMapOf("source" to "Discover", "session_id" to sharedViewModel.getSessionId()))
+        trackEvent("private_mode_popup_seen", hashMapOf("source" to "Discover", "session_id" to sharedViewModel.sessionId))
     }
 
 

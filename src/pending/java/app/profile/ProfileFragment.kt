@@ -749,31 +749,34 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
                     val response = uiState.data as SelfieResponse? ?: return@observe
 
                     // General data updates
-                    sharedViewModel.setVerificationStatus(response.verification_status)
+                    sharedViewModel.verificationStatus = response.verification_status
                     viewModel.logEvent(
                         eventName = "selfie_verification_completes",
                         source = "menu", verificationStatus = response.verification_status
                     )
                     sharedViewModel.setProfileCompletion(response.percentage_profile_complete)
-                    sharedViewModel.setVerificationStatus(response.verification_status)
+                    sharedViewModel.verificationStatus = response.verification_status
 
                     // Liveness check and updates
                     val isLivenessVerified = !response.liveness_fail && sharedViewModel.isUserVerified()
-                    sharedViewModel.setLivenessVerified(isLivenessVerified)
+                    sharedViewModel.isLivenessVerified = isLivenessVerified
 
                     // Other updates
-                    sharedViewModel.setAttemptsLeft(response.attempts_left)
-                    sharedViewModel.setSelfieVerificationAllowed(response.selfie_verification_allowed)
-                    sharedViewModel.setSelfieVerificationMessage(response.message)
+                    sharedViewModel.attemptsLeft = response.attempts_left
+                    sharedViewModel.selfieVerificationAllowed = response.selfie_verification_allowed
+                    sharedViewModel.selfieVerificationMessage = response.message
                     sharedViewModel.setVerificationFailureMessage(response.failure_message)
+
+
+
 
                     // Data Store updates
                     dataStore.setValue(
                         DataStore.SELFIE_VERIFICATION_ALLOWED,
-                        sharedViewModel.selfieVerificationAllowed() ?: false // Elvis operator for null safety
+                        sharedViewModel.selfieVerificationAllowed ?: false // Elvis operator for null safety
                     )
                     dataStore.setValue(
-                        DataStore.SELFIE_VERIFICATION_MESSAGE, sharedViewModel.selfieVerificationMessage() ?: ""
+                        DataStore.SELFIE_VERIFICATION_MESSAGE, sharedViewModel.selfieVerificationMessage ?: ""
                     )
 
                     // Navigation logic
@@ -781,7 +784,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
                         eventLogger.trackEvent("successfully_verified")
                         val directions = ProfileFragmentDirections.showVerificationStatus("verified", routeId)
                         navController.navigate(directions)
-                    } else if (sharedViewModel.isUserVerified() == false && sharedViewModel.attemptsLeft()!! > 0) {
+                    } else if (sharedViewModel.isUserVerified() == false && sharedViewModel.attemptsLeft!! > 0) {
                         eventLogger.trackEvent("verification_failed")
                         val directions = ProfileFragmentDirections.showVerificationStatus("failed", routeId)
                         navController.navigate(directions)

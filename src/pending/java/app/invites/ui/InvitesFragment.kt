@@ -104,22 +104,22 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
             // Each sort key keeps its own invites, users and cursor, so switching sort can reuse
             // earlier results. Every key other than "all" and "recently_active" (case-insensitive)
             // shares the "other" bucket. Requires a non-null response, or the !! throws.
-            sharedViewModel.setNextCursorAll(sharedViewModel.getInvitesResponse()!!.nextCursor)
-            sharedViewModel.getInvites().addAll(sharedViewModel.getInvitesResponse()!!.invites)
-            sharedViewModel.getUsers().addAll(sharedViewModel.getInvitesResponse()!!.users)
+            sharedViewModel.setNextCursorAll(sharedViewModel.invitesResponse!!.nextCursor)
+            sharedViewModel.getInvites().addAll(sharedViewModel.invitesResponse!!.invites)
+            sharedViewModel.getUsers().addAll(sharedViewModel.invitesResponse!!.users)
 
         } else if (sharedViewModel.getSortKey().equals("recently_active", true)) {
             sharedViewModel.getActiveInvites().clear()
             sharedViewModel.getActiveUsers().clear()
-            sharedViewModel.setNextCursorActive(sharedViewModel.getInvitesResponse()!!.nextCursor)
-            sharedViewModel.getActiveInvites().addAll(sharedViewModel.getInvitesResponse()!!.invites)
-            sharedViewModel.getActiveUsers().addAll(sharedViewModel.getInvitesResponse()!!.users)
+            sharedViewModel.setNextCursorActive(sharedViewModel.invitesResponse!!.nextCursor)
+            sharedViewModel.getActiveInvites().addAll(sharedViewModel.invitesResponse!!.invites)
+            sharedViewModel.getActiveUsers().addAll(sharedViewModel.invitesResponse!!.users)
         } else {
             sharedViewModel.getOtherInvites().clear()
             sharedViewModel.getOtherUsers().clear()
-            sharedViewModel.setNextCursorOther(sharedViewModel.getInvitesResponse()!!.nextCursor)
-            sharedViewModel.getOtherInvites().addAll(sharedViewModel.getInvitesResponse()!!.invites)
-            sharedViewModel.getOtherUsers().addAll(sharedViewModel.getInvitesResponse()!!.users)
+            sharedViewModel.setNextCursorOther(sharedViewModel.invitesResponse!!.nextCursor)
+            sharedViewModel.getOtherInvites().addAll(sharedViewModel.invitesResponse!!.invites)
+            sharedViewModel.getOtherUsers().addAll(sharedViewModel.invitesResponse!!.users)
         }
     }
 
@@ -129,12 +129,12 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
      * cache checks and just runs the callback; that is the pull-to-refresh path.
      */
     private fun fetchInvites(onLoadingStateSet: (() -> Unit)? = null) {
-        if (sharedViewModel.getOwnInfo() == null) {
+        if (sharedViewModel.ownInfo == null) {
             inviteViewModel.loadOwnInfo()
         } else  {
             if (onLoadingStateSet == null) {
                 setupAdapter()
-                if (sharedViewModel.getInvitesResponse() == null) {
+                if (sharedViewModel.invitesResponse == null) {
                     val map = hashMapOf<String, Any>(
                         "sort_by" to sharedViewModel.getSortKey()
                     )
@@ -150,7 +150,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 else {
                     // A cached response is refetched only when it has no invites but reviews are
                     // pending. Otherwise the cached lists are rendered without a network call.
-                    if (sharedViewModel.getInvitesResponse()!!.invites.isEmpty() && sharedViewModel.getReviewCount() > 0) {
+                    if (sharedViewModel.invitesResponse!!.invites.isEmpty() && sharedViewModel.getReviewCount() > 0) {
                         val map = hashMapOf<String, Any>(
                             "sort_by" to sharedViewModel.getSortKey()
                         )
@@ -181,7 +181,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
             "occurred_at" to formatUtcDate(System.currentTimeMillis())
         )
 
-        sharedViewModel.getUserId()?.let { logData["user_id"] = it }
+        sharedViewModel.userId?.let { logData["user_id"] = it }
         logData["metadata"] = map
 
         inviteViewModel.logPaymentEvent(logData)
@@ -198,9 +198,9 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 eventLogger.trackEvent("opened_comments")
                 // Always opens the first invite and throws NoSuchElementException when the invite
                 // list is empty.
-                val profile = sharedViewModel.getInvitesResponse()!!.invites.first()
+                val profile = sharedViewModel.invitesResponse!!.invites.first()
                 sharedViewModel.setProfile(profile)
-                sharedViewModel.setReportOptions(sharedViewModel.getInvitesResponse()!!.report_options)
+                sharedViewModel.reportOptions = sharedViewModel.invitesResponse!!.report_options
                 val action = AppDirections.openProfileDetails(
                     false, false, false, profile.general_information.ref_id, -1, true,
                     false, false, false, false, profile.reply_id, isFromSearch = false
@@ -265,14 +265,14 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                     eventLogger.trackEvent("opened_likes_tab")
                     // Opens if the response allows viewing profiles or the tapped tile does.
                     // Otherwise it sends the user to the premium screen.
-                    if(sharedViewModel.getInvitesResponse()?.can_see_profile == true || canSeeProfile){
+                    if(sharedViewModel.invitesResponse?.can_see_profile == true || canSeeProfile){
                         // pos indexes the response users, which applySortOption keeps in step with
                         // the displayed bucket.
-                        val profile = sharedViewModel.getInvitesResponse()!!.users[pos]
+                        val profile = sharedViewModel.invitesResponse!!.users[pos]
                         sharedViewModel.setProfile(profile)
-                        sharedViewModel.setReportOptions(sharedViewModel.getInvitesResponse()!!.report_options)
+                        sharedViewModel.reportOptions = sharedViewModel.invitesResponse!!.report_options
                         val map = hashMapOf<String, Any>(
-                            "session_id" to sharedViewModel.getSessionId(),
+                            "session_id" to sharedViewModel.sessionId,
                             "sequence" to pos + 1,
                             "tab_name" to "likes_tab",
                             "ref_id" to profile.general_information.ref_id,
@@ -353,10 +353,10 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         inviteAdapter.setBoosting(false)
         // Pairs each sort option with whether it is the current key. Null sort_options gives an
         // empty list, which hides the filter row. toMutableList hands each receiver its own copy.
-        val editingList = sharedViewModel.getInvitesResponse()!!.sort_options?.map { it to (it.key == sharedViewModel.getSortKey()) }?.toMutableList() ?: mutableListOf()
+        val editingList = sharedViewModel.invitesResponse!!.sort_options?.map { it to (it.key == sharedViewModel.getSortKey()) }?.toMutableList() ?: mutableListOf()
         inviteAdapter.updateFilterList(editingList)
-        inviteAdapter.setPremium(sharedViewModel.getInvitesResponse()?.can_see_profile ?: false)
-        inviteAdapter.setLikesLimit(sharedViewModel.getInvitesResponse()?.no_of_tiles_to_display ?: 0)
+        inviteAdapter.setPremium(sharedViewModel.invitesResponse?.can_see_profile ?: false)
+        inviteAdapter.setLikesLimit(sharedViewModel.invitesResponse?.no_of_tiles_to_display ?: 0)
         showFilterTooltip(editingList.toMutableList())
         setupFilterList(editingList.toMutableList())
         if (sharedViewModel.getSortKey().equals("all", true)) {
@@ -374,11 +374,11 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
             binding!!.emptyLayout.visibility = View.GONE
         }
 
-        inviteAdapter.setBadgeCount(sharedViewModel.getLikesCount())
+        inviteAdapter.setBadgeCount(sharedViewModel.likesCount)
         // Shows the subscribed text when there are likes and the no-likes message at zero.
-        inviteAdapter.setSubscriptionDisplayText(if(sharedViewModel.getLikesCount() > 0){
-            sharedViewModel.getInvitesResponse()!!.subscribed_likes_display_text
-        }else {sharedViewModel.getInvitesResponse()!!.no_likes_message})
+        inviteAdapter.setSubscriptionDisplayText(if(sharedViewModel.likesCount > 0){
+            sharedViewModel.invitesResponse!!.subscribed_likes_display_text
+        }else {sharedViewModel.invitesResponse!!.no_likes_message})
         inviteAdapter.setReviewCount(sharedViewModel.getReviewCount())
         // Decorations stack on a RecyclerView, so the previous one is removed first. Otherwise
         // spacing would grow with every reload.
@@ -441,7 +441,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         isViewResumed = false
         // Payment events are routed only to a resumed fragment; onResume registers the callback
         // again.
-        sharedViewModel.setPaymentCallback(null)
+        sharedViewModel.paymentCallback = null
 
     }
 
@@ -453,7 +453,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         // The refresh flag comes from the boost callback. Dropping the cached response makes
         // fetchInvites below request fresh data.
         if (sharedViewModel.isRefreshNeeded()) {
-            sharedViewModel.setInvitesResponse(null)
+            sharedViewModel.invitesResponse = null
             sharedViewModel.clearInvites()
             sharedViewModel.setRefreshNeeded(false)
         }
@@ -611,7 +611,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                             inviteViewModel.fetchInvitesAndLikes(map)
                         }
                     } else {
-                        sharedViewModel.setInvitesResponse(null)
+                        sharedViewModel.invitesResponse = null
                     }
                 }
 
@@ -708,7 +708,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         // Own info ends the first step of fetchInvites; calling it again with null continues to
         // adapter setup and loading.
         inviteViewModel.ownInfo.observe(viewLifecycleOwner) {
-            sharedViewModel.setOwnInfo(it)
+            sharedViewModel.ownInfo = it
             fetchInvites(null)
         }
         // Order matters: store the response, stamp its refresh time, copy it into the sort bucket,
@@ -716,8 +716,8 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         inviteViewModel.invitesAndLikes.observe(viewLifecycleOwner) { invites ->
             invites?.let {
                 inviteAdapter.setLoading(false)
-                sharedViewModel.setInvitesResponse(it)
-                sharedViewModel.getInvitesResponse()!!.refreshedTime = Date().time
+                sharedViewModel.invitesResponse = it
+                sharedViewModel.invitesResponse!!.refreshedTime = Date().time
                 inviteViewModel.markInvitesAndLikesSeen2()
                 refreshInviteList()
                 loadOwnInfo()
@@ -737,8 +737,8 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         inviteViewModel.likes.observe(viewLifecycleOwner) { likes ->
             likes?.let {
                 inviteAdapter.setLoading(false)
-                sharedViewModel.getInvitesResponse()!!.users.addAll(likes.users)
-                sharedViewModel.getInvitesResponse()!!.nextCursor = likes.nextCursor
+                sharedViewModel.invitesResponse!!.users.addAll(likes.users)
+                sharedViewModel.invitesResponse!!.nextCursor = likes.nextCursor
                 if (sharedViewModel.getSortKey().equals("all", true)){
                     sharedViewModel.setNextCursorAll(likes.nextCursor)
                     sharedViewModel.getUsers().addAll(likes.users)
@@ -805,11 +805,11 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
             "attribute" to filter
         )
         map["attribute"] = filter
-        map["session_id"] = sharedViewModel.getSessionId()
+        map["session_id"] = sharedViewModel.sessionId
         logEvent("likes_tab_filter_clicked", map)
 
 
-        val editingList = sharedViewModel.getInvitesResponse()!!.sort_options?.map { it to (it.key == sharedViewModel.getSortKey()) }?.toMutableList() ?: mutableListOf()
+        val editingList = sharedViewModel.invitesResponse!!.sort_options?.map { it to (it.key == sharedViewModel.getSortKey()) }?.toMutableList() ?: mutableListOf()
         inviteAdapter.updateFilterList(editingList)
         filterAdapter.updateFilterList(editingList)
         inviteAdapter.setSelectedFilterKey(filter)
@@ -852,7 +852,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 map
             )
         }else {
-            sharedViewModel.getInvitesResponse()?.let {
+            sharedViewModel.invitesResponse?.let {
                 it.invites.clear()
                 it.users.clear()
                 it.nextCursor = cursor
@@ -867,7 +867,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
     private fun onPurchaseComplete() {
         // Purchase value comes from priceAndCurrency. Parse or currency errors are caught and
         // logged, so completion handling goes on.
-        val ownInfo = sharedViewModel.getOwnInfo()
+        val ownInfo = sharedViewModel.ownInfo
         if(ownInfo?.gender.equals("Female", true)){
             eventLogger.trackEvent("purchase_female")
         }

@@ -118,7 +118,7 @@ class PaymentMenuViewModel(
         _canSendInvites.value = sharedViewModel.canSendInvites()
         _hasAislePlus.value = sharedViewModel.hasAislePlus()
         _isFreeUser.value = !sharedViewModel.isPaidUser()
-        _verificationState.value = sharedViewModel.verificationStatus()
+        _verificationState.value = sharedViewModel.verificationStatus
         _trialAccess.value = sharedViewModel.hasTrialAccess()
         refreshFlags()
         observePaymentEvents()
@@ -160,11 +160,11 @@ class PaymentMenuViewModel(
 
                     // Both cached profiles have daily_requests_left replaced, not added to, by the
                     // returned count, so they stay in agreement.
-                    sharedViewModel.ownInfo()?.let { info ->
+                    sharedViewModel.ownInfo?.let { info ->
                         info.daily_requests_left = response.extra_invites
                     }
 
-                    sharedViewModel.topProfile()?.let { info ->
+                    sharedViewModel.topProfile?.let { info ->
                         info.daily_requests_left = response.extra_invites
                     }
 
@@ -185,7 +185,7 @@ class PaymentMenuViewModel(
                 if (response.boost_left > 0) {
                     // The boost flag is set and the cached boost_left overwritten before the event
                     // is posted, so observers reading sharedViewModel see the new values.
-                    sharedViewModel.setBoostActive(true)
+                    sharedViewModel.isBoostActive = true
                     sharedViewModel.subscriptionInfo()?.let { info ->
                         info.boost_plan_v1.boost_left = response.boost_left
                     }
@@ -238,7 +238,7 @@ class PaymentMenuViewModel(
         // Logging failures are printed and dropped, so callers never see an exception from here.
         try {
             val metadata = HashMap<String, Any?>()
-            metadata["session_id"] = sharedViewModel.sessionId()
+            metadata["session_id"] = sharedViewModel.sessionId
             // Empty optional arguments are left out of metadata entirely rather than sent as empty
             // strings.
             if (error.isNotEmpty()) metadata["error"] = error
@@ -251,7 +251,7 @@ class PaymentMenuViewModel(
             params["occurred_at"] = formatUtcDate(System.currentTimeMillis())
             params["metadata"] = metadata
             // A null user id is sent as an empty string, so user_id is always present.
-            params["user_id"] = sharedViewModel.userId() ?: ""
+            params["user_id"] = sharedViewModel.userId ?: ""
 
             sendEventRequest(params)
         } catch (e: Exception) {
@@ -263,12 +263,12 @@ class PaymentMenuViewModel(
         try {
             // The caller's map is modified in place, and any session_id already in it is
             // overwritten.
-            metaHashMap["session_id"] = sharedViewModel.sessionId()
+            metaHashMap["session_id"] = sharedViewModel.sessionId
             val params = HashMap<String, Any?>()
             params["event_type"] = eventType
             params["occurred_at"] = formatUtcDate(System.currentTimeMillis())
             params["metadata"] = metaHashMap
-            params["user_id"] = sharedViewModel.userId() ?: ""
+            params["user_id"] = sharedViewModel.userId ?: ""
             sendEventRequest(params)
         } catch (e: Exception) {
             println(e)
@@ -335,7 +335,7 @@ class PaymentMenuViewModel(
         _canSendInvites.value = sharedViewModel.canSendInvites()
         _hasAislePlus.value = sharedViewModel.hasAislePlus()
         _isFreeUser.value = !sharedViewModel.isPaidUser()
-        _verificationState.value = sharedViewModel.verificationStatus()
+        _verificationState.value = sharedViewModel.verificationStatus
         _trialAccess.value = sharedViewModel.hasTrialAccess()
         refreshFlags()
     }

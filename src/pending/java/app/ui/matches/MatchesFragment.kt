@@ -85,7 +85,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                 page = 1
                 sharedViewModel.matchesResponse = null
                 if (sharedViewModel.isPubnubActive) {
-                    sharedViewModel.setPubnubConnected(false)
+                    sharedViewModel.isPubnubConnected = false
                     sharedViewModel.setChatReady(false)
                     // disconnect runs on the IO dispatcher so it stays off the main thread.
                     lifecycleScope.launch(Dispatchers.IO){
@@ -106,7 +106,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             page = 1
             if (sharedViewModel.isPubnubActive) {
                 sharedViewModel.setChatReady(false)
-                sharedViewModel.setPubnubConnected(false)
+                sharedViewModel.isPubnubConnected = false
                 lifecycleScope.launch(Dispatchers.IO) {
                     PubNubChatClient.disconnect()
                 }
@@ -231,8 +231,8 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                     page = 1
 
                     response.data.conversations.grant_token_pubnub?.let { data ->
-                        sharedViewModel.setPubnubToken(data.token)
-                        sharedViewModel.setUsePubnub(data.use_pubnub)
+                        sharedViewModel.pubnubToken = data.token
+                        sharedViewModel.usePubnub = data.use_pubnub
                         // An empty list is replaced by a new empty list. A null list reaches
                         // setChannelGroups unchanged.
                         if (data.pubnub_channel_groups?.isEmpty() == true) {
@@ -369,7 +369,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     override fun onConnected() {
         Handler(Looper.getMainLooper()).post {
             System.out.println("Connected")
-            sharedViewModel.setPubnubConnected(true)
+            sharedViewModel.isPubnubConnected = true
             sharedViewModel.setConnectionStatus(true)
             sharedViewModel.setPubnubInitializing(false)
         }
@@ -391,7 +391,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     /** Handle Pubnub connection events **/
     override fun onDisconnected() {
         println("Disconnected")
-        sharedViewModel.setPubnubConnected(false)
+        sharedViewModel.isPubnubConnected = false
         sharedViewModel.setConnectionStatus(false)
     }
 
@@ -402,7 +402,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
         // After a connection error, all chat flags are reset and the client is disconnected.
         // Reloading matches may start chat again through showConversations.
         Handler(Looper.getMainLooper()).post {
-            sharedViewModel.setPubnubConnected(false)
+            sharedViewModel.isPubnubConnected = false
             sharedViewModel.setChatReady(false)
             sharedViewModel.setConnectionStatus(false)
             eventLogger.trackEvent(eventName, error = errorMessage)
@@ -433,8 +433,8 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     /** Handle the fetched channel list, then fetch the FCM token **/
     override fun onChannelsFetched(list: List<String>) {
         Handler(Looper.getMainLooper()).post {
-            sharedViewModel.setChannelList(emptyList())
-            sharedViewModel.setChannelList(list)
+            sharedViewModel.channelList = emptyList()
+            sharedViewModel.channelList = list
             fetchFcmToken()
         }
     }
@@ -450,7 +450,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                 FirebaseMessaging.getInstance().token
                     .addOnSuccessListener { token ->
                         dataStore.setValue(DataStore.GCM_TOKEN, token)
-                        sharedViewModel.setFcmToken(token)
+                        sharedViewModel.fcmToken = token
                         PubNubChatClient.addPushChannels(sharedViewModel.pushChannel, token)
                         eventLogger.updateUninstallToken(token)
                     }
@@ -458,7 +458,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                         eventLogger.trackEvent("FCM_TOKEN_ERROR")
                     }
             } else {
-                sharedViewModel.setFcmToken(result)
+                sharedViewModel.fcmToken = result
                 PubNubChatClient.addPushChannels(sharedViewModel.pushChannel, result)
             }
         }

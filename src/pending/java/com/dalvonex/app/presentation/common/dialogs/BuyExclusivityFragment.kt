@@ -153,7 +153,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             homeViewModel.getPaymentInfo2().observe(viewLifecycleOwner,
                 Observer {
                     if(it != null) {
-                        sharedViewModel.setSubscriptionAndNotes(it)
+                        sharedViewModel.subscriptionAndNotes = it
                         exclusivityAll = it.exclusivity_all
                     }
                 }

@@ -127,7 +127,7 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
     private fun updateSupportText() {
         // The view model value wins; the stored DataStore value is only consulted when it is null
         // or empty.
-        val supportText = sharedViewModel.getSupportUrl()
+        val supportText = sharedViewModel.supportUrl
         if (!supportText.isNullOrEmpty()) {
             hasSupportText = true
             binding.supportButton.visibility = View.VISIBLE
@@ -148,8 +148,8 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
 
     private fun openSupport() {
         // The view model value is read twice; the !! relies on the non-empty check just above.
-        if (!sharedViewModel.getSupportUrl().isNullOrEmpty()) {
-            navController.navigate(AppDirections.openWebView(sharedViewModel.getSupportUrl()!!))
+        if (!sharedViewModel.supportUrl.isNullOrEmpty()) {
+            navController.navigate(AppDirections.openWebView(sharedViewModel.supportUrl!!))
         } else {
             var supportUrl = ""
             lifecycleScope.launch {

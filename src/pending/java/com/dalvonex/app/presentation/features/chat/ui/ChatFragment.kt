@@ -205,14 +205,17 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             when (result) {
                 is ApiResponse.Success -> {
                     result.data?.let {
-                        sharedViewModel.setPubnubToken(it.token)
+                        sharedViewModel.pubnubToken = it.token
                         // An empty group list is stored as emptyList(). A null list is passed
                         // through unchanged.
                         if (it.pubnub_channel_groups?.isEmpty() == true) {
                             sharedViewModel.setPubnubChannelGroups(emptyList())
                         } else sharedViewModel.setPubnubChannelGroups(it.pubnub_channel_groups)
 
-                        sharedViewModel.setUsePubnub(it.use_pubnub)
+
+
+
+                        sharedViewModel.usePubnub = it.use_pubnub
 
                         // Subscription happens only when a channel is known.
                         sharedViewModel.getPubnubChannel()?.let { channel ->
@@ -262,7 +265,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * false, setupChatUi fetches the first history page with the shimmer shown.
      */
     private fun showRetry() {
-        sharedViewModel.setPubnubConnected(true)
+        sharedViewModel.isPubnubConnected = true
         sharedViewModel.setChatActive(true)
         sharedViewModel.setSubscribed(false)
         chatViewModel.setShimmer(true)
@@ -1077,7 +1080,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 }
                 sharedViewModel.setChatActive(false)
                 sharedViewModel.setChannelReady(false)
-                sharedViewModel.setPubnubConnected(false)
+                sharedViewModel.isPubnubConnected = false
                 observePubnubToken()
             }
         }
@@ -1100,7 +1103,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
     override fun onDisconnect() {
         println("On Disconnect")
         Handler(Looper.getMainLooper()).post {
-            sharedViewModel.setPubnubConnected(false)
+            sharedViewModel.isPubnubConnected = false
             sharedViewModel.setChatActive(false)
             // A null shimmer value counts as showing, so it is switched off.
             if (chatViewModel.shimmer().value != false) {
@@ -1123,7 +1126,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         Handler(Looper.getMainLooper()).post {
             sharedViewModel.setChatActive(false)
             sharedViewModel.setChannelReady(false)
-            sharedViewModel.setPubnubConnected(false)
+            sharedViewModel.isPubnubConnected = false
             onLogEvent(event, error)
             lifecycleScope.launch(Dispatchers.IO) {
             }
@@ -1351,12 +1354,12 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 // requested from FirebaseMessaging. A failure is logged only, and push
                 // registration does not happen.
                 if (!it.isNullOrEmpty()) {
-                    sharedViewModel.setFcmToken(it)
+                    sharedViewModel.fcmToken = it
                     PubnubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), it)
                 } else {
                     FirebaseMessaging.getInstance().token
                         .addOnSuccessListener { token ->
-                            sharedViewModel.setFcmToken(token)
+                            sharedViewModel.fcmToken = token
                             PubnubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), token)
                         }.addOnFailureListener {
                             eventLogger.logEvent("FCM_TOKEN_ERROR")

@@ -337,6 +337,9 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
             dataStore.setValue(DataStore.APPLICATION_STAGE, "underage")
             sharedViewModel.setApplicationStage("underage")
 
+
+
+
             sharedViewModel.getNavigator()?.safeNavigate(null, useForceFlow = true)
             return
         }
@@ -354,6 +357,9 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
             currentProfile.setLongitude(longitude)
         }
         sharedViewModel.setGender(gender)
+
+
+
 
         currentProfile.setGeneral_information(generalInformation)
         // Submitting this step always replaces the profile's photo list with an empty one.

@@ -393,23 +393,29 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         onboardingViewModel.getRegistration().observe(viewLifecycleOwner) { data ->
             binding.loadingPanel.visibility = View.GONE
             data?.let {
-                sharedViewModel.setUserId(it.id)
-                sharedViewModel.setAuthToken(it.auth_token)
+                sharedViewModel.userId = it.id
+                sharedViewModel.authToken = it.auth_token
                 dataStore.setValue(DataStore.AUTH_TOKEN, it.auth_token ?: "")
-                sharedViewModel.setRef(it.ref)
-                sharedViewModel.setFirstName(it.first_name)
+                sharedViewModel.ref = it.ref
+                sharedViewModel.firstName = it.first_name
                 sharedViewModel.setAge(it.age)
                 sharedViewModel.setGender(it.gender)
-                sharedViewModel.setAvatar(it.avatar)
-                sharedViewModel.setVerificationStatus(it.verification_status)
+                sharedViewModel.avatar = it.avatar
+                sharedViewModel.verificationStatus = it.verification_status
                 sharedViewModel.setProfileCompletePercentage(it.percentage_profile_complete)
-                sharedViewModel.setHasSubscription(it.has_subscription)
-                sharedViewModel.setProfileState(it.profile_state)
-                sharedViewModel.setSelfieVerificationAllowed(it.selfie_verification_allowed)
-                sharedViewModel.setSelfieVerificationMessage(it.selfie_verification_message)
-                sharedViewModel.setSelfieGesture(it.selfie_gesture)
+                sharedViewModel.hasSubscription = it.has_subscription
+                sharedViewModel.profileState = it.profile_state
+                sharedViewModel.selfieVerificationAllowed = it.selfie_verification_allowed
+                sharedViewModel.selfieVerificationMessage = it.selfie_verification_message
+                sharedViewModel.selfieGesture = it.selfie_gesture
                 sharedViewModel.setVideoInformationUrls(it.video_information_urls)
                 sharedViewModel.setDisplayWatchClip(it.display_watch_clip)
+
+
+
+
+
+
 
 
             }

@@ -199,7 +199,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
         observeCanShowMessages()
         observeViewModel()
         binding.fab.setOnClickListener { onFabClick(it) }
-        if (sharedViewModel.getOwnInfo() == null) {
+        if (sharedViewModel.ownInfo == null) {
             menuViewModel.fetchOwnInfo()
             return
         }
@@ -243,10 +243,10 @@ class MenuFragment : MenuFragmentBase(2131558670) {
 
 
         // No plan type, or an empty one, shows every plan and skips the active-flag updates below.
-        val planType = if (sharedViewModel.getOwnInfo()?.active_plan_type != null
-            && sharedViewModel.getOwnInfo()?.active_plan_type!!.isNotEmpty()
+        val planType = if (sharedViewModel.ownInfo?.active_plan_type != null
+            && sharedViewModel.ownInfo?.active_plan_type!!.isNotEmpty()
         ) {
-            sharedViewModel.getOwnInfo()!!.active_plan_type
+            sharedViewModel.ownInfo!!.active_plan_type
         } else {
             showAllPlans()
             return
@@ -587,7 +587,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
         menuViewModel.getOwnInfo4().observe(viewLifecycleOwner) { response ->
 
             response?.let {
-                sharedViewModel.setOwnInfo(response)
+                sharedViewModel.ownInfo = response
                 setupMenuItems()
                 // Cleared after use so a redelivered value does not rebuild the menu again.
                 menuViewModel.clearOwnInfo()
@@ -665,12 +665,12 @@ class MenuFragment : MenuFragmentBase(2131558670) {
             if (it.extra_invites > 0) {
 
                 val countLeft = it.extra_invites
-                sharedViewModel.getOwnInfo()?.apply {
+                sharedViewModel.ownInfo?.apply {
                     // The top profile below gets the same count, so both copies agree.
                     daily_requests_left = it.extra_invites
                 }
 
-                sharedViewModel.getTopProfile()?.apply {
+                sharedViewModel.topProfile?.apply {
                     daily_requests_left = it.extra_invites
                 }
                 boostInviteSuccessDialog.setMessage(
@@ -694,7 +694,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 sharedViewModel.setHasBoost(true)
                 // getSubscriptionAndNotes() must already be loaded here, or this throws
                 // NullPointerException.
-                sharedViewModel.getSubscriptionAndNotes()!!.boost_plan_v1.boost_left = it.boost_left
+                sharedViewModel.subscriptionAndNotes!!.boost_plan_v1.boost_left = it.boost_left
                 // A boost_left of 1 gives " Boost", and 2 or more gives " Boosts".
                 val boostOrBoosts = if (it.boost_left >= 2) {
                     " Boosts"
@@ -753,7 +753,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      * counted even when the price or currency fails to parse.
      */
     private fun logPurchaseEvent() {
-        val response = sharedViewModel.getOwnInfo()
+        val response = sharedViewModel.ownInfo
         if (response?.gender.equals("Female", ignoreCase = true)) {
             eventLogger.trackEvent("purchase_female")
         }

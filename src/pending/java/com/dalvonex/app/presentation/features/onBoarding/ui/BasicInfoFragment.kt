@@ -591,6 +591,9 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
                     sharedViewModel.setUserName(getFirstName())
                     sharedViewModel.setUserGender(gender)
 
+
+
+
                     sharedViewModel.getBasicInfoListener()?.onBasicInfoSubmitted(generalInformation, false)
                 }
             }

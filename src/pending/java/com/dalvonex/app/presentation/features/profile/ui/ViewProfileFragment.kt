@@ -165,7 +165,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         // A pass removes the profile from the cached discover list, matched by ref_id, and flags
         // discover as changed so that screen redraws from the cache.
         viewModel.passResponse().observe(viewLifecycleOwner) {
-            val discover = sharedViewModel.discoverResponse()
+            val discover = sharedViewModel.discoverResponse
             if (discover != null) {
                 if (!discover.matches_list!!.users_list.isNullOrEmpty()) {
                     val index = discover.matches_list!!.users_list!!.indexOfFirst {
@@ -174,7 +174,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     }
                     if (index != -1) {
                         sharedViewModel.setDiscoverChanged(true)
-                        sharedViewModel.discoverResponse()?.matches_list!!.users_list!!.removeAt(index)
+                        sharedViewModel.discoverResponse?.matches_list!!.users_list!!.removeAt(index)
                     }
                 }
             }
@@ -186,7 +186,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
             if (it != null) {
 
-                sharedViewModel.invitesResponse()!!.invites.addAll(it.invites)
+                sharedViewModel.invitesResponse!!.invites.addAll(it.invites)
                 if (sharedViewModel.sortBy().equals("all", true)) {
                     sharedViewModel.allInvites().addAll(it.invites)
                 } else if (sharedViewModel.sortBy().equals("recently_active", true)) {
@@ -194,8 +194,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 } else {
                     sharedViewModel.otherInvites().addAll(it.invites)
                 }
-                if (sharedViewModel.invitesResponse()!!.invites.isNotEmpty()) {
-                    profile = sharedViewModel.invitesResponse()!!.invites.first()
+                if (sharedViewModel.invitesResponse!!.invites.isNotEmpty()) {
+                    profile = sharedViewModel.invitesResponse!!.invites.first()
 
                     bindProfileDetails()
 
@@ -335,7 +335,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     // scroll logging for this profile entirely, not just for this callback.
                     if (tabName.isEmpty()) return
                     logProfileEvent("profile_scrolled", hashMapOf(
-                        "session_id" to sharedViewModel.sessionId(),
+                        "session_id" to sharedViewModel.sessionId,
                         "tab_name" to tabName,
                         "ref_id" to args.refId
                     ))
@@ -389,7 +389,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         if (tabName.isNotEmpty()) {
 
             val params = hashMapOf<String, Any?>(
-                "session_id" to sharedViewModel.sessionId(),
+                "session_id" to sharedViewModel.sessionId,
                 "tab_name" to tabName,
                 "ref_id" to args.refId
             )
@@ -709,8 +709,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         )
         // Own info is required here. loadProfile fetches it before any profile is bound, and the
         // non-null assertions depend on that order.
-        val user = sharedViewModel.ownInfo()
-        val own_info = sharedViewModel.ownInfo()!!
+        val user = sharedViewModel.ownInfo
+        val own_info = sharedViewModel.ownInfo!!
 
         println("Own Info ${own_info.has_audio_prompt}")
         profileAdapter?.setHasInterests(user!!.has_interests)
@@ -810,7 +810,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         if (args.isFromConcierge) {
             try {
 
-                val conciergeList = sharedViewModel.conciergeList()
+                val conciergeList = sharedViewModel.conciergeList
                 if (conciergeList != null) {
                     if (conciergeList.users != null && conciergeList.users.isNotEmpty()) {
                         // If the list holds fewer than conciergeIndex items, this throws
@@ -850,24 +850,24 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 // invitesPosition of -1 means no list position was passed in, so nothing is
                 // removed from the likes list.
                 if (invitesPosition != -1) {
-                    if (!sharedViewModel.invitesResponse()?.users.isNullOrEmpty() && invitesPosition < sharedViewModel.invitesResponse()!!.users.size) {
-                        sharedViewModel.invitesResponse()!!.users.removeAt(invitesPosition)
+                    if (!sharedViewModel.invitesResponse?.users.isNullOrEmpty() && invitesPosition < sharedViewModel.invitesResponse!!.users.size) {
+                        sharedViewModel.invitesResponse!!.users.removeAt(invitesPosition)
                     }
                 }
                 // After the removal, a position equal to the new count means the removed profile
                 // was the last one. With no likes left to fetch, the screen closes. For example,
                 // with 5 users and position 4, removal leaves 4, and 4 == 4.
-                if (invitesPosition == sharedViewModel.invitesResponse()!!.users.count() && sharedViewModel.likesCount() == 0) {
+                if (invitesPosition == sharedViewModel.invitesResponse!!.users.count() && sharedViewModel.likesCount == 0) {
                     navController.popBackStack()
                 } else {
-                    if (sharedViewModel.invitesResponse() != null) {
+                    if (sharedViewModel.invitesResponse != null) {
 
-                        if (!sharedViewModel.invitesResponse()!!.users.isNullOrEmpty()) {
+                        if (!sharedViewModel.invitesResponse!!.users.isNullOrEmpty()) {
                             // The position is clamped to the last remaining index, so removing the
                             // final entry shows the one before it. For example, with 3 users left
                             // and position 3, the user at index 2 is shown.
-                            invitesPosition = invitesPosition.coerceAtMost(sharedViewModel.invitesResponse()!!.users.count() - 1)
-                            profile = sharedViewModel.invitesResponse()!!.users[invitesPosition]
+                            invitesPosition = invitesPosition.coerceAtMost(sharedViewModel.invitesResponse!!.users.count() - 1)
+                            profile = sharedViewModel.invitesResponse!!.users[invitesPosition]
 
 
                             bindProfileDetails()
@@ -882,7 +882,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                             // More likes are fetched only while the count says some remain and the
                             // server returned a cursor. Otherwise there is nothing left to show,
                             // and the screen closes.
-                            if (sharedViewModel.likesCount() > 0 && sharedViewModel.invitesResponse()!!.nextCursor != null) {
+                            if (sharedViewModel.likesCount > 0 && sharedViewModel.invitesResponse!!.nextCursor != null) {
 
                                 loadMoreInvites()
 
@@ -908,13 +908,13 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             // In the comments flow the current profile is always at the head of the invites list.
             // Dropping the head exposes the next profile.
             try {
-                if (sharedViewModel.invitesResponse() != null) {
+                if (sharedViewModel.invitesResponse != null) {
 
-                    if (sharedViewModel.invitesResponse()!!.invites.isNotEmpty()) {
-                        sharedViewModel.invitesResponse()!!.invites.removeFirst()
+                    if (sharedViewModel.invitesResponse!!.invites.isNotEmpty()) {
+                        sharedViewModel.invitesResponse!!.invites.removeFirst()
                     }
-                    if (sharedViewModel.invitesResponse()!!.invites.isNotEmpty()) {
-                        profile = sharedViewModel.invitesResponse()!!.invites.first()
+                    if (sharedViewModel.invitesResponse!!.invites.isNotEmpty()) {
+                        profile = sharedViewModel.invitesResponse!!.invites.first()
 
 
                         bindProfileDetails()
@@ -1076,18 +1076,18 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      */
     private fun loadMoreConcierge() {
 
-        if (sharedViewModel.conciergeList()?.nextCursor != null) {
-            val nextCursor = sharedViewModel.conciergeList()?.nextCursor
+        if (sharedViewModel.conciergeList?.nextCursor != null) {
+            val nextCursor = sharedViewModel.conciergeList?.nextCursor
             if (nextCursor != null) {
                 val params = mapOf(Pair(first = "nextCursor", second = nextCursor))
                 viewModel.fetchConcierge(HashMap(params))
                 viewModel.conciergeResponse().observe(viewLifecycleOwner) {
                     if (it != null) {
-                        sharedViewModel.conciergeList()!!.nextCursor = it.nextCursor
-                        sharedViewModel.conciergeList()!!.users.addAll(it.users)
-                        if (sharedViewModel.conciergeList()!!.users.isNotEmpty()) {
-                            if (conciergeIndex < sharedViewModel.conciergeList()!!.users.size) {
-                                profile = sharedViewModel.conciergeList()!!.users[conciergeIndex]
+                        sharedViewModel.conciergeList!!.nextCursor = it.nextCursor
+                        sharedViewModel.conciergeList!!.users.addAll(it.users)
+                        if (sharedViewModel.conciergeList!!.users.isNotEmpty()) {
+                            if (conciergeIndex < sharedViewModel.conciergeList!!.users.size) {
+                                profile = sharedViewModel.conciergeList!!.users[conciergeIndex]
                             } else {
                                 navController.popBackStack()
                             }
@@ -1121,7 +1121,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      * together with its cursor. The per-sort lists then match what this screen has loaded.
      */
     private fun loadMoreInvites() {
-        val nextCursor = sharedViewModel.invitesResponse()!!.nextCursor
+        val nextCursor = sharedViewModel.invitesResponse!!.nextCursor
         if (nextCursor != null) {
             val params =
                 mapOf(
@@ -1135,9 +1135,9 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             viewModel.likesResponse().observe(viewLifecycleOwner) { it ->
 
 
-                sharedViewModel.invitesResponse()!!.nextCursor = it!!.nextCursor
+                sharedViewModel.invitesResponse!!.nextCursor = it!!.nextCursor
 
-                sharedViewModel.invitesResponse()!!.users.addAll(it.users)
+                sharedViewModel.invitesResponse!!.users.addAll(it.users)
                 if (sharedViewModel.sortBy()
                         .equals("all", true)
                 ) {
@@ -1156,7 +1156,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
                 // invitesPosition was clamped in showNextInvite, so it points into the combined
                 // list that now includes the new page.
-                profile = sharedViewModel.invitesResponse()!!.users[invitesPosition]
+                profile = sharedViewModel.invitesResponse!!.users[invitesPosition]
 
                 bindProfileDetails()
 
@@ -1181,7 +1181,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
             val request = HashMap<String, Any?>()
             request["event_type"] = event
-            val userId = sharedViewModel.userId()
+            val userId = sharedViewModel.userId
             if (userId != null) {
                 request["user_id"] = userId
             }
@@ -1207,14 +1207,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
          * is used directly, with no network call.
          */
         private  fun loadProfile(){
-            if(sharedViewModel.ownInfo()==null){
+            if(sharedViewModel.ownInfo==null){
                 viewModel.fetchOwnInfo()
                 viewModel.loading().observe(viewLifecycleOwner) {
                     binding.shimmerParent.visibility = View.VISIBLE
                 }
                 viewModel.ownInfo().observe(viewLifecycleOwner) {
                     binding.shimmerParent.visibility = View.GONE
-                    sharedViewModel.setOwnInfo(it)
+                    sharedViewModel.ownInfo = it
                     loadProfile()
                 }
             }
@@ -1252,7 +1252,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                             // Exclusivity is set only from a fetched response. The cached-profile
                             // path leaves it unset.
                             exclusivity = it.exclusivity
-                            sharedViewModel.setReportOptions(it.report_options ?: listOf())
+                            sharedViewModel.reportOptions = it.report_options ?: listOf()
                             bindProfileDetails()
 
                         }
@@ -1484,7 +1484,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
 
     private fun showCompleteProfileDialog(){
-        showProfileCompletionDialog.setMessage("You have ${sharedViewModel.ownInfo()?.daily_requests_left} Comments. Complete your profile to send them.")
+        showProfileCompletionDialog.setMessage("You have ${sharedViewModel.ownInfo?.daily_requests_left} Comments. Complete your profile to send them.")
         showProfileCompletionDialog.setPositiveText("Complete Now")
         showProfileCompletionDialog.setNegativeText("Cancel")
         showProfileCompletionDialog.setOnPositive {
@@ -1509,7 +1509,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             // One like or comment moves into matches, so matches go up by one and the pending
             // count goes down by one.
             sharedViewModel.setMatchesCount(sharedViewModel.matchesCount()+1)
-            sharedViewModel.setLikesCount(sharedViewModel.likesCount() - 1)
+            sharedViewModel.likesCount = sharedViewModel.likesCount - 1
             params.put("ref", profile.general_information.ref_id)
             params.put("sort_by", sharedViewModel.sortBy())
             params.put("tab_name", "like_received")
@@ -1569,14 +1569,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             eventLogger.logEvent("concierge_pass")
             sharedViewModel.setConciergePassCount(sharedViewModel.conciergePassCount() + 1)
         } else if (args.isLikedUser) {
-            sharedViewModel.setLikesCount(sharedViewModel.likesCount() - 1)
+            sharedViewModel.likesCount = sharedViewModel.likesCount - 1
             params.put("ref", profile.general_information.ref_id)
             params.put("tab_name", "likes_tab")
             params.put("is_passed", true)
             viewModel.passProfile(params)
             sharedViewModel.refreshListener()?.onRefresh(true)
         } else if (args.isFromForYou) {
-            sharedViewModel.setLikesCount(sharedViewModel.likesCount() - 1)
+            sharedViewModel.likesCount = sharedViewModel.likesCount - 1
             params.put("ref", profile.general_information.ref_id)
             params.put("tab_name", "for_you")
             params.put("is_passed", false)
@@ -1684,11 +1684,11 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         showCompleteProfile: Boolean,
         canSendReply: Boolean
     ) {
-        val requestsLeft = sharedViewModel.ownInfo()?.daily_requests_left ?: 0
+        val requestsLeft = sharedViewModel.ownInfo?.daily_requests_left ?: 0
         var tabName = "recent_passes"
-        if (requestsLeft > 0 || sharedViewModel.hasConciergeSubscription()) {
+        if (requestsLeft > 0 || sharedViewModel.hasConciergeSubscription) {
             // A complete-profile prompt still lets the comment through when all six daily comments are left
-            if (!canSendReply && !(showCompleteProfile && (sharedViewModel.ownInfo()?.daily_requests_left ?: 0) == 6)) {
+            if (!canSendReply && !(showCompleteProfile && (sharedViewModel.ownInfo?.daily_requests_left ?: 0) == 6)) {
                 if (showCompleteProfile) {
                     showCompleteProfileDialog()
                 }
@@ -1696,15 +1696,15 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             }
             // Own info and the For You quota are decremented locally so the counters update before
             // the server confirms.
-            sharedViewModel.ownInfo()?.let { it.daily_requests_left = it.daily_requests_left - 1 }
+            sharedViewModel.ownInfo?.let { it.daily_requests_left = it.daily_requests_left - 1 }
             if (sharedViewModel.topProfiles() != null && destination == "For You") {
                 if (sharedViewModel.topProfiles()!!.daily_requests_left > 0) {
                     val topProfiles = sharedViewModel.topProfiles()!!
                     topProfiles.daily_requests_left = topProfiles.daily_requests_left - 1
                 }
             }
-            if (!sharedViewModel.discoverResponse()?.matches_list?.users_list.isNullOrEmpty()) {
-                sharedViewModel.discoverResponse()?.matches_list?.users_list?.removeFirst()
+            if (!sharedViewModel.discoverResponse?.matches_list?.users_list.isNullOrEmpty()) {
+                sharedViewModel.discoverResponse?.matches_list?.users_list?.removeFirst()
             }
             val params = HashMap<String, Any?>()
             params["ref"] = refId
@@ -1764,14 +1764,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     "Concierge" -> {
                         eventLogger.logEvent("concierge_comment")
                         sharedViewModel.setConciergeCommentCount(sharedViewModel.conciergeCommentCount() + 1)
-                        sharedViewModel.discoverResponse()?.let { response ->
+                        sharedViewModel.discoverResponse?.let { response ->
                             if (!response.matches_list?.users_list.isNullOrEmpty()) {
                                 val index = response.matches_list?.users_list!!.indexOfFirst {
                                     it.general_information.ref_id == refId
                                 }
                                 if (index != -1) {
                                     sharedViewModel.setDiscoverChanged(true)
-                                    sharedViewModel.discoverResponse()?.matches_list?.users_list?.removeAt(index)
+                                    sharedViewModel.discoverResponse?.matches_list?.users_list?.removeAt(index)
                                 }
                             }
                         }
@@ -1788,7 +1788,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             "Concierge" -> "concierge_tab"
             else -> ""
         }
-        val ownInfo = sharedViewModel.ownInfo()
+        val ownInfo = sharedViewModel.ownInfo
         // The buy screen opens directly only when the server has turned off the extra-comments
         // popup and no purchase is still pending. Otherwise the in-place product dialog is
         // offered.
@@ -1837,8 +1837,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         lastFromDestination = fromDestination
         if (canInteract) {
             eventLogger.logEvent("open_comment")
-            if (sharedViewModel.ownInfo() != null) {
-                val info = sharedViewModel.ownInfo()!!
+            if (sharedViewModel.ownInfo != null) {
+                val info = sharedViewModel.ownInfo!!
                 var hint = "Send Comment"
                 var canSendReply = true
                 val showCompleteProfile: Boolean
@@ -1878,7 +1878,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 intent.putExtra("SEND_REPLY_ANSWERID", answerId)
                 intent.putExtra("SEND_REPLY_QUESTIONID", questionId)
                 intent.putExtra("SEND_REPLY_AUDIOURL", audioUrl)
-                intent.putExtra("SEND_REPLY_INVITESLEFT", sharedViewModel.ownInfo()?.daily_requests_left ?: 0)
+                intent.putExtra("SEND_REPLY_INVITESLEFT", sharedViewModel.ownInfo?.daily_requests_left ?: 0)
                 intent.putExtra("SEND_REPLY_MESSAGETYPE", type.toString())
                 intent.putExtra("SEND_REPLY_AUDIOFILEPATH", audioFile?.let { Uri.fromFile(it).toString() } ?: "")
                 intent.putExtra("SEND_REPLY_QUESTION", question)
@@ -1887,7 +1887,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 intent.putExtra("SEND_REPLY_IMAGE_PROMPT", imagePrompt)
                 intent.putExtra("SEND_REPLY_IMAGE_PROMPT_ID", imagePromptId)
                 intent.putExtra("SEND_REPLY_HINT", hint)
-                intent.putExtra("HAS_CONCIERGE_SUBSCRIPTION", sharedViewModel.hasConciergeSubscription())
+                intent.putExtra("HAS_CONCIERGE_SUBSCRIPTION", sharedViewModel.hasConciergeSubscription)
                 intent.putExtra("CAN_SEND_REPLY", canSendReply)
                 intent.putExtra("SHOW_COMPLETE_PROFILE", showCompleteProfile)
                 intent.putExtra("BUY_EXTRA_COMMENTS", buyExtraComments)
@@ -1925,10 +1925,10 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
     private fun showProfileSharingDialog(refId: String) {
         val profile_sharing_dialog = ProfileSharingDialog()
         profile_sharing_dialog.setIcon(R.drawable.ic_recommend_a_friend)
-        profile_sharing_dialog.setFirstButtonText(sharedViewModel.discoverResponse()?.profile_sharing_popup_text?.button_text_1.toString())
-        profile_sharing_dialog.setSecondButtonText(sharedViewModel.discoverResponse()?.profile_sharing_popup_text?.button_text_2.toString())
-        profile_sharing_dialog.setTitle(sharedViewModel.discoverResponse()?.profile_sharing_popup_text?.header_text.toString())
-        profile_sharing_dialog.setDescription(sharedViewModel.discoverResponse()?.profile_sharing_popup_text?.description_text.toString())
+        profile_sharing_dialog.setFirstButtonText(sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_1.toString())
+        profile_sharing_dialog.setSecondButtonText(sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_2.toString())
+        profile_sharing_dialog.setTitle(sharedViewModel.discoverResponse?.profile_sharing_popup_text?.header_text.toString())
+        profile_sharing_dialog.setDescription(sharedViewModel.discoverResponse?.profile_sharing_popup_text?.description_text.toString())
         profile_sharing_dialog.setOnFirstButton {
             // Only the first button shares. The second closes the dialog with no further action.
             shareProfileLink(refId)
@@ -1970,7 +1970,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             binding.progressOverlay.visibility = View.GONE
             when (fromDestination) {
                 "Discover" -> {
-                    sharedViewModel.discoverResponse()?.matches_list?.users_list?.removeFirst()
+                    sharedViewModel.discoverResponse?.matches_list?.users_list?.removeFirst()
                     navController.popBackStack(R.id.messagesFragment, false)
                 }
 
@@ -2006,7 +2006,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
                 "Concierge" -> {
 
-                    val discover = sharedViewModel.discoverResponse()
+                    val discover = sharedViewModel.discoverResponse
                     if (discover != null) {
                         if (!discover.matches_list!!.users_list.isNullOrEmpty()) {
                             val index = discover.matches_list!!.users_list!!.indexOfFirst {
@@ -2015,7 +2015,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                             }
                             if (index != -1) {
                                 sharedViewModel.setDiscoverChanged(true)
-                                sharedViewModel.discoverResponse()?.matches_list?.users_list?.removeAt(index)
+                                sharedViewModel.discoverResponse?.matches_list?.users_list?.removeAt(index)
                             }
                         }
                     }

@@ -313,7 +313,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         paymentViewModel.subscriptionAndNotes.observe(viewLifecycleOwner) { subscriptionAndNotesResponse ->
             if (subscriptionAndNotesResponse != null) {
                 binding!!.progressBar.visibility = View.GONE
-                sharedViewModel.setSubscriptionAndNotes(subscriptionAndNotesResponse)
+                sharedViewModel.subscriptionAndNotes = subscriptionAndNotesResponse
                 subscriptionResponse = subscriptionAndNotesResponse
                 sharedViewModel.getActivePlanType()
                     .p(subscriptionAndNotesResponse.active_plan_type ?: "")
@@ -370,7 +370,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             if (response != null) {
                 binding!!.progressBar.visibility = View.GONE
                 finishPurchaseFlow()
-                sharedViewModel.setOwnInfo(response)
+                sharedViewModel.ownInfo = response
                 sharedViewModel.setFeedResponse(null)
                 sharedViewModel.clearCachedData()
                 sharedViewModel.setLikesResponse(null)

@@ -633,7 +633,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         homeViewModel.ownInfoLiveData.observe(viewLifecycleOwner) {
             it?.let { ownInfo ->
                 homeViewModel.clearOwnInfo()
-                sharedViewModel.setOwnInfo(ownInfo)
+                sharedViewModel.ownInfo = ownInfo
                 sharedViewModel.subscriptionAndNotes?.active_plan_type = ownInfo.active_plan_type
 
                 // Exactly one of the three plan flags is set true for a known plan type; an

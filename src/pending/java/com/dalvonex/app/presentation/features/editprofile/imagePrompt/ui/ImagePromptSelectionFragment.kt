@@ -88,7 +88,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
             val clonedResponse = Gson().fromJson(profileJson, ProfileResponse::class.java)
 
 
-            sharedViewModel.setProfileResponse(clonedResponse)
+            sharedViewModel.profileResponse = clonedResponse
 
         }
 
@@ -280,6 +280,9 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
                 initialResponse.intro_questions = data.intro_questions
                 sharedViewModel.setIntroQuestions(data.intro_questions)
 
+
+
+
                 // Throws if the returned photo list is empty; the placeholder covers only a null
                 // URL in the first slot.
                 val photo = data.user.photos[0].photo ?: sharedViewModel.getPlaceholderPhoto()
@@ -289,7 +292,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
                 // Clearing the edited copy makes the next visit clone again from the updated
                 // initial response.
-                sharedViewModel.setProfileResponse(null)
+                sharedViewModel.profileResponse = null
 
             }
 
@@ -469,7 +472,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
      * Discards the edited copy, so unsaved changes are lost. The refresh listener may be null.
      */
     fun navigateBack() {
-        sharedViewModel.setProfileResponse(null)
+        sharedViewModel.profileResponse = null
         val refreshListener = sharedViewModel.refreshListener
         refreshListener?.refresh()
         navController.popBackStack()

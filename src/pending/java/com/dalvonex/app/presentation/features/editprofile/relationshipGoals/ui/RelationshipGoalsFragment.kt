@@ -107,7 +107,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
         // Own info fetched: rebuild the list
         relationshipGoalsViewModel.ownInfoState.observe(viewLifecycleOwner) { profile ->
             if (profile != null) {
-                sharedViewModel.setOwnInfo(profile)
+                sharedViewModel.ownInfo = profile
                 populateGoals()
 
                 // The state is cleared after use, and the null check above skips null profiles, so

@@ -320,10 +320,10 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                         // On successful selfie verification, store the returned selfie_gesture
                         val selfieGesture = data.selfie_gesture
                         if (!selfieGesture.isNullOrEmpty()) {
-                            sharedViewModel.setSelfieGesture(selfieGesture)
+                            sharedViewModel.selfieGesture = selfieGesture
                         } else {
                             // Fallback to current profile image if selfie_gesture is not available
-                            sharedViewModel.setSelfieGesture(sharedViewModel.profileImageUrl)
+                            sharedViewModel.selfieGesture = sharedViewModel.profileImageUrl
                         }
                         sharedViewModel.setVerificationStatus(
                             data.verification_status
@@ -341,7 +341,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                         // are read from there.
                         sharedViewModel.percentageProfileComplete =
                             data.percentage_profile_complete
-                        sharedViewModel.setVerificationStatus(data.verification_status)
+                        sharedViewModel.verificationStatus = data.verification_status
                         sharedViewModel.attemptsLeft = data.attempts_left
                         sharedViewModel.selfieVerificationAllowed =
                             data.selfie_verification_allowed

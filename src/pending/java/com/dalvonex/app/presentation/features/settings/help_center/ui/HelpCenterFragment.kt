@@ -172,7 +172,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                     // Deactivation clears the cached profile, resets the selected tab to 0, and
                     // pops back to start_main. Passing false keeps start_main on the stack.
                     eventLogger.trackEvent("deactivate")
-                    sharedViewModel.setProfileState("deactivated")
+                    sharedViewModel.profileState = "deactivated"
                     sharedViewModel.selectedTab().value = 0
                     sharedViewModel.setUserProfile(null)
                     navController.popBackStack(R.id.start_main, false)
@@ -184,7 +184,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                 if (res != null && res.status) {
                     // Sign-out takes the profile state from the server response rather than a
                     // fixed value.
-                    sharedViewModel.setProfileState(res.profile_state)
+                    sharedViewModel.profileState = res.profile_state
                     sharedViewModel.selectedTab().value = 0
                     navController.popBackStack(R.id.start_main, false)
                 }

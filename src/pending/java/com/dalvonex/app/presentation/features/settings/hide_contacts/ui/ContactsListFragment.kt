@@ -82,6 +82,9 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
                 sharedViewModel.setHiddenContacts(result.hidden_contacts)
                 sharedViewModel.setVisibleContacts(result.visible_contacts)
 
+
+
+
                 // The LiveData observers only receive values once the view lifecycle is started.
                 // That happens after onViewCreated has assigned contactAdapter further down, and
                 // the !! relies on that order.

@@ -64,8 +64,8 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         // the paging and scroll counters before the list is rebuilt from the reset settings.
         preferencesViewModel.resetLiveData.observe(viewLifecycleOwner) { response ->
             binding.progressBar.visibility = View.GONE
-            sharedViewModel.setDiscoverResponse(response)
-            sharedViewModel.setOwnInfo(response.own_info)
+            sharedViewModel.discoverResponse = response
+            sharedViewModel.ownInfo = response.own_info
             sharedViewModel.setSetting(response.settings)
             clearFilterValues()
             bindPreferenceList()
@@ -94,7 +94,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         preferencesViewModel.updateLiveData.observe(viewLifecycleOwner) { response ->
             if (response != null && response.status) {
                 sharedViewModel.getUpdatedPreferences().clear()
-                sharedViewModel.setDiscoverResponse(null)
+                sharedViewModel.discoverResponse = null
                 bindPreferenceList()
             }
         }

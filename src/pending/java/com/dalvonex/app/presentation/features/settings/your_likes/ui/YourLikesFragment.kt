@@ -305,7 +305,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                 // Only a successful activation updates the profile state and redraws; a failed one
                 // leaves the screen as is.
                 if (response.status) {
-                    sharedViewModel.setProfileState(response.profile_state)
+                    sharedViewModel.profileState = response.profile_state
                     refreshContent()
                     yourLikesViewModel.clearData()
                 }
