@@ -214,7 +214,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             if (it != null) {
                 sharedViewModel.pagesViewed = 1
                 sharedViewModel.profilesVisited = 0
-                sharedViewModel.conciergeListResponse = it
+                sharedViewModel.conciergeList = it
                 // The first page's size seeds profilesInDepth. An empty or null cursor means this
                 // page is the last, so out_of_depth is logged at once.
                 sharedViewModel.profilesInDepth = it.users.size
@@ -293,7 +293,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
     private fun loadInitialState() {
         // A held response from an earlier view is rendered again without a network call. Only the
         // first load, or one after refresh clears it, fetches.
-        if (sharedViewModel.conciergeListResponse == null) {
+        if (sharedViewModel.conciergeList == null) {
             fetchApplicationFields(false)
             fetchConciergeList(false)
         } else {
@@ -338,8 +338,8 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                 if (it.search_filter != null){
                     applySearchFilter(it)
                 }
-                    sharedViewModel.conciergeListResponse = it
-                    sharedViewModel.conciergeListResponse?.let { response ->
+                    sharedViewModel.conciergeList = it
+                    sharedViewModel.conciergeList?.let { response ->
                         response.search_filter?.let {
                             updateSearchCount(
                                 it
@@ -365,7 +365,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
     private fun loadNextPage() {
         // With no cursor left while the adapter is still expanded, the adapter is collapsed and no
         // request is made.
-        if (sharedViewModel.conciergeListResponse?.nextCursor == null && conciergeAdapter.isExpanded) {
+        if (sharedViewModel.conciergeList?.nextCursor == null && conciergeAdapter.isExpanded) {
             conciergeAdapter.isExpanded = false
             conciergeAdapter.notifyDataSetChanged()
             return
@@ -374,7 +374,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         loadingNextPage = true
         conciergeAdapter.isExpanded = true
 
-        val nextCursor = sharedViewModel.conciergeListResponse?.nextCursor
+        val nextCursor = sharedViewModel.conciergeList?.nextCursor
         nextCursor?.let { cursor ->
             val params = hashMapOf<String, Any?>().apply {
                 put("nextCursor", cursor)
@@ -387,12 +387,12 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                     // Pages are appended only onto a non-empty held list. users is extended in
                     // place, so the adapter's response sees the new items after
                     // notifyDataSetChanged.
-                    if (sharedViewModel.conciergeListResponse?.users.isNullOrEmpty()
+                    if (sharedViewModel.conciergeList?.users.isNullOrEmpty()
                             .not()
                     ) {
                         conciergeAdapter.isExpanded = response.nextCursor != null
-                        sharedViewModel.conciergeListResponse?.nextCursor = response.nextCursor
-                        sharedViewModel.conciergeListResponse?.users?.addAll(
+                        sharedViewModel.conciergeList?.nextCursor = response.nextCursor
+                        sharedViewModel.conciergeList?.users?.addAll(
                             response.users
                         )
                         sharedViewModel.pagesViewed = sharedViewModel.pagesViewed + 1
@@ -420,7 +420,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
     }
 
     private fun observeEnabled() {
-        sharedViewModel.interactionEnabled.observe(viewLifecycleOwner) { enabled = it }
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { enabled = it }
     }
 
     private fun onFilterClick() {
@@ -555,7 +555,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
 
     private fun renderList() {
         // conciergeListResponse and its users must be non-null before rendering, or the !! throws.
-        conciergeAdapter.response = sharedViewModel.conciergeListResponse!!
+        conciergeAdapter.response = sharedViewModel.conciergeList!!
         with(binding) {
             iconImage.setOnClickListener { view ->
                 if (enabled) {
@@ -569,7 +569,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                     onFilterClick()
                 }
             }
-            if (sharedViewModel.conciergeListResponse?.users!!.isEmpty()) {
+            if (sharedViewModel.conciergeList?.users!!.isEmpty()) {
                 emptyState.visibility = View.VISIBLE
                 binding.bottomPanel.visibility = View.GONE
                 list.visibility = View.GONE
@@ -584,7 +584,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                 if (_binding != null) {
                     fetchConciergeList(false)
                 } else {
-                    sharedViewModel.conciergeListResponse = null
+                    sharedViewModel.conciergeList = null
                 }
                 binding.swipeRefresh.isRefreshing = false
             }
@@ -633,7 +633,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             } else {
                 // report_options must be present in the held response, or the !! throws.
                 sharedViewModel.reportOptions =
-                    sharedViewModel.conciergeListResponse!!.report_options!!
+                    sharedViewModel.conciergeList!!.report_options!!
                 sharedViewModel.selectedProfile = profile
 
                 navController.navigate(ConciergeFragmentDirections.openChat(
@@ -716,10 +716,10 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         if (filtersWereActive != sharedViewModel.isAccountPaused) {
             binding.list.C1(0)
         }
-        if (sharedViewModel.conciergeListResponse != null) {
-            sharedViewModel.conciergeListResponse.let {
+        if (sharedViewModel.conciergeList != null) {
+            sharedViewModel.conciergeList.let {
                 if (it?.search_filter != null) {
-                 if (it.search_filter != null)   updateSearchCount(sharedViewModel.conciergeListResponse!!.search_filter!!)
+                 if (it.search_filter != null)   updateSearchCount(sharedViewModel.conciergeList!!.search_filter!!)
                 }
             }
         }

@@ -1321,7 +1321,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 // When the response has no incognito cards, the shared list is refilled with the
                 // fixed pair 5 and 30 rather than left empty.
                 list.addAll(incognito_mode_cards ?: listOf(5, 30))
-                sharedViewModel.setSettings(response.settings)
+                sharedViewModel.userSettings = response.settings
                 val has_recommendation = response.has_recommendation
                 if (has_recommendation != null) {
                     // With show_profile set, the recommended profile is placed at the top of the

@@ -458,7 +458,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
             sharedViewModel.setRefreshNeeded(false)
         }
 
-        sharedViewModel.setPaymentCallback(
+        sharedViewModel.paymentCallback = 
             object : SharedViewModel.ChatListener {
                 override fun onPaymentRequested(params: HashMap<String,Any>) {
                     // Until a Cashfree response has been handled, this sends the default "0" in
@@ -474,7 +474,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                     startPayment(info)
                 }
             }
-        )
+        
 
         // Runs after the refresh reset and callback registration, so it sees the cleared cache.
         fetchInvites()
@@ -580,7 +580,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
 
         })
 
-        sharedViewModel.setRefreshCallback(
+        sharedViewModel.refreshCallback = 
             object : SharedViewModel.ConnectionListener {
                 override fun onStateChanged(state: Boolean) {}
                 override fun scrollToTop() {
@@ -616,7 +616,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 }
 
             }
-        )
+        
 
         sharedViewModel.getLoadingState().observe(viewLifecycleOwner) {
             inviteAdapter.setLoading(it)

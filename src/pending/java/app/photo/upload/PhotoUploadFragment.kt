@@ -214,7 +214,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
     }
 
     private fun observeClickableState() {
-        sharedViewModel.clickableState().observe(viewLifecycleOwner) { isClickable ->
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { isClickable ->
            this.clickable = isClickable!!
         }
     }

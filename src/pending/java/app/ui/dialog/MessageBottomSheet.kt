@@ -39,7 +39,7 @@ class MessageBottomSheet(
     private fun observeLoading() {
         // Bound to the view lifecycle, so the observer is removed in onDestroyView and cannot
         // update a torn-down sheet.
-        viewModel.loadingState().observe(viewLifecycleOwner, Observer { loading ->
+        viewModel.readyState.observe(viewLifecycleOwner, Observer { loading ->
             isLoading = loading
 
         })

@@ -48,7 +48,7 @@ class OptionPickerSheet(
 
     private fun observeSaveEnabled() {
         // The observer is tied to the view's lifecycle; a null value throws here.
-        viewModel.saveEnabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.readyState.observe(viewLifecycleOwner) { enabled ->
             saveEnabled = enabled!!
         }
     }

@@ -83,7 +83,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                 // A restart discards the cached response and paging state before reloading. This
                 // matches the null-cache branch of onResume.
                 page = 1
-                sharedViewModel.matchesResponse = null
+                sharedViewModel.combinedMatches = null
                 if (sharedViewModel.isPubnubActive) {
                     sharedViewModel.isPubnubConnected = false
                     sharedViewModel.setChatReady(false)
@@ -102,7 +102,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
         // A null cached response means nothing is loaded. Paging is reset, any live chat
         // connection is torn down, and everything is fetched again. Otherwise the cached data is
         // reused, and only the chat listener is reattached.
-        if (sharedViewModel.matchesResponse == null) {
+        if (sharedViewModel.combinedMatches == null) {
             page = 1
             if (sharedViewModel.isPubnubActive) {
                 sharedViewModel.setChatReady(false)
@@ -149,7 +149,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             // Scroll events can still fire while the view is being torn down, and binding and
             // viewLifecycleOwner must not be touched then.
             if (!isAdded || view == null) return@OnScrollChangedListener
-            sharedViewModel.matchesResponse?.let { matches ->
+            sharedViewModel.combinedMatches?.let { matches ->
                 if (page < matches.conversations.totalPages) {
                     binding.nestedScroll.takeIf { isScrolledToBottom(it) }?.run {
                         page += 1
@@ -159,7 +159,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                                     if (view != null) {
                                         binding.includedBinding.footerLayout.visibility = View.GONE
                                         response.data?.conversations?.messages?.let { messages ->
-                                            sharedViewModel.matchesResponse?.conversations?.messages?.addAll(
+                                            sharedViewModel.combinedMatches?.conversations?.messages?.addAll(
                                                 messages
                                             )
                                             if (matchesAdapter != null && view != null) {
@@ -226,7 +226,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             when (response) {
                 is ApiResponse.Success -> {
                     hideLoading()
-                    sharedViewModel.matchesResponse = response.data
+                    sharedViewModel.combinedMatches = response.data
                     // A fresh first page replaces any paged data, so paging starts again from 1.
                     page = 1
 
@@ -262,7 +262,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     }
 
     private fun showConversations() {
-        sharedViewModel.matchesResponse?.let { response ->
+        sharedViewModel.combinedMatches?.let { response ->
             if (response.conversations.messages.isNullOrEmpty()) {
                 showEmptyState()
             } else {
@@ -294,7 +294,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
 
     /** Setup RecyclerView adapter and item click listeners **/
     private fun showMatchesList() {
-        val messages = sharedViewModel.matchesResponse?.conversations?.messages
+        val messages = sharedViewModel.combinedMatches?.conversations?.messages
         if (messages == null) {
             Logger.d("Messages list or context is null!", null, "MatchesFragment")
             return
@@ -475,15 +475,15 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             // the main looper. A channel that is missing from the loaded list (index -1) means a
             // new conversation, so the cached response is dropped and matches are reloaded. A null
             // index means nothing is loaded yet, and the message is ignored.
-            val index = sharedViewModel.matchesResponse?.conversations?.messages?.indexOfFirst { it.pubnub_channel == channel }
+            val index = sharedViewModel.combinedMatches?.conversations?.messages?.indexOfFirst { it.pubnub_channel == channel }
             if (index == -1) {
-                sharedViewModel.matchesResponse = null
+                sharedViewModel.combinedMatches = null
                 observeMatches()
             } else if (index != null) {
                 // The matched conversation is updated in place, then moved to the top. For
                 // example, if it is at index 3, it becomes item 0 and items 0 to 2 shift down by
                 // one.
-                sharedViewModel.matchesResponse?.conversations?.messages?.get(index)?.run {
+                sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.run {
                     this.message = message.content.toString()
                     this.unread = true
                     this.has_sent_last_message = true
@@ -491,8 +491,8 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                     this.date = message.created_at.toString()
                     // The index is still valid here because the list has not changed since
                     // indexOfFirst ran on the main thread.
-                    sharedViewModel.matchesResponse?.conversations?.messages?.removeAt(index)
-                    sharedViewModel.matchesResponse?.conversations?.messages?.add(0, this)
+                    sharedViewModel.combinedMatches?.conversations?.messages?.removeAt(index)
+                    sharedViewModel.combinedMatches?.conversations?.messages?.add(0, this)
                 }
                 matchesAdapter?.l()
                 updateUnreadCount()
@@ -504,7 +504,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     private fun updateUnreadCount() {
         // The unread count is recounted from the whole list instead of incremented, so a
         // conversation that is already unread is not counted twice.
-        sharedViewModel.unreadCount = sharedViewModel.matchesResponse?.conversations?.messages?.count { it.unread } ?: 0
+        sharedViewModel.unreadCount = sharedViewModel.combinedMatches?.conversations?.messages?.count { it.unread } ?: 0
         sharedViewModel.unreadCountListener?.onUnreadCountChanged()
     }
 

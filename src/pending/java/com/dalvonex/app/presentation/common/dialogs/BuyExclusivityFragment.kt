@@ -203,7 +203,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     private fun startCashfreePayment(order_id: String?) {
-        sharedViewModel.setPaymentCallback(object : PaymentCallback {
+        sharedViewModel.paymentCallback = object : PaymentCallback {
             override fun onPaymentFailed() {
                 // Do nothing
             }
@@ -211,7 +211,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             override fun onPaymentSuccess(orderId: String) {
                 submitPurchaseRequest(hashMapOf("order_id" to orderId))
             }
-        })
+        }
 
         val paymentInfo = sharedViewModel.getPaymentInfoList()[0]
         val params = hashMapOf("id" to paymentInfo.cashfree_plan_id.toString(), "external_transaction_token" to order_id, "conversation_id" to navArgs.conversationId.toString())

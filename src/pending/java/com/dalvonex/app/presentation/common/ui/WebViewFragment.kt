@@ -499,7 +499,7 @@ class WebViewFragment : InjectableWebViewFragment(R.layout.web_page) {
                 if (url.contains("verify_cashfree_order")) {
                     val result = url.split("=".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray().last()
-                    sharedViewModel.orderIdLiveData().postValue(result)
+                    sharedViewModel.cashFreeLiveData.postValue(result)
                     navController.navigateUp()
                 }
                 return false

@@ -166,7 +166,7 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
                         .append("\n App version:  " + appInfo.getAppVersion())
                         .append("\nDevice:  " + appInfo.getDeviceModel())
                         .append("\nAndroid version:  " + appInfo.getSdkVersion())
-                        .append("\nRefId: ${sharedViewModel.getRefId() ?: ""} ")
+                        .append("\nRefId: ${sharedViewModel.ref ?: ""} ")
                         .append("\nDate:  $dateTime \n")
                         .toString()
                     sendEmail(

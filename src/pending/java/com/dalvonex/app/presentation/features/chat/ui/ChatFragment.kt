@@ -183,7 +183,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         chatViewModel.unmatchResponse().observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 if (response.status) {
-                    sharedViewModel.setCombinedMatchesResponse(null)
+                    sharedViewModel.combinedMatches = null
                     navController.popBackStack()
                 }
             }
@@ -192,7 +192,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         chatViewModel.blockResponse().observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 if (response.status) {
-                    sharedViewModel.setCombinedMatchesResponse(null)
+                    sharedViewModel.combinedMatches = null
                     navController.popBackStack()
                 }
             }
@@ -254,7 +254,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * While canAct is false, the options menu and every dialog action are ignored.
      */
     private fun observeLoading() {
-        sharedViewModel.canActLiveData()
+        sharedViewModel.readyState
             .observe(viewLifecycleOwner) { value ->
                 canAct = value
             }
@@ -500,7 +500,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             PubnubChatClient.publish(
                 chatArgs.channelId,
                 text,
-                sharedViewModel.ownRef!!
+                sharedViewModel.ref!!
             ) { timetoken ->
                 hideReplyLayout()
                 binding.etMessage.setText("")
@@ -641,27 +641,27 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             if (type.contains("message") || messages.last().message_type.contains("client_message")) {
                 if (messages.last().content != null) {
                     val index =
-                        sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.indexOfFirst { it.pubnub_channel == chatArgs.channelId }
+                        sharedViewModel.combinedMatches?.conversations?.messages?.indexOfFirst { it.pubnub_channel == chatArgs.channelId }
                     // No entry for this channel, so the whole cached combined response is dropped.
                     // A null index means there is no cached response, and nothing changes.
                     if (index == -1) {
-                        sharedViewModel.setCombinedMatchesResponse(null)
+                        sharedViewModel.combinedMatches = null
                     } else if (index != null) {
-                        sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(index)?.message =
+                        sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.message =
                             messages.last().content.toString()
                         // has_sent_last_message is true when the partner sent the last message, as
                         // written here.
-                        sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(
+                        sharedViewModel.combinedMatches?.conversations?.messages?.get(
                             index
                         )?.has_sent_last_message =
                             messages.last().sender_ref_id == chatArgs.partnerRef
-                        sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(
+                        sharedViewModel.combinedMatches?.conversations?.messages?.get(
                             index
                         )?.no_message_sent = messages.size == 0
-                        sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(
+                        sharedViewModel.combinedMatches?.conversations?.messages?.get(
                             index
                         )?.date = messages.last().created_at.toString()
-                        println("Combined Message ${sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(index)}")
+                        println("Combined Message ${sharedViewModel.combinedMatches?.conversations?.messages?.get(index)}")
                     }
                 }
             }
@@ -684,18 +684,18 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      */
     private fun updateChannelMessages(channel: String) {
         val index =
-            sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.indexOfFirst { it.pubnub_channel == channel }
+            sharedViewModel.combinedMatches?.conversations?.messages?.indexOfFirst { it.pubnub_channel == channel }
         if (index == -1) {
-            sharedViewModel.setCombinedMatchesResponse(null)
+            sharedViewModel.combinedMatches = null
         } else if (index != null) {
-            sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(index)
+            sharedViewModel.combinedMatches?.conversations?.messages?.get(index)
                 ?.setUnread(channel != chatArgs.channelId)
-            sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(index)?.let { message ->
+            sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.let { message ->
                 // Move the conversation to the top of the list
-                sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(index)?.has_sent_last_message =
+                sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.has_sent_last_message =
                     false
-                sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.removeAt(index)
-                sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.add(0, message)
+                sharedViewModel.combinedMatches?.conversations?.messages?.removeAt(index)
+                sharedViewModel.combinedMatches?.conversations?.messages?.add(0, message)
             }
         }
     }

@@ -465,7 +465,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
     }
 
     private fun observeFormEnabled() {
-        sharedViewModel.formEnabled.observe(viewLifecycleOwner) { enable ->
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { enable ->
             formEnabled = enable
         }
     }

@@ -103,7 +103,7 @@ class NewEmailInfoFragment : Fragment(R.layout.edit_panel) {
     }
 
     private fun observeEmailValidity() {
-        sharedViewModel.submitEnabled().observe(viewLifecycleOwner) { valid ->
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { valid ->
             emailValid = valid
         }
     }

@@ -42,7 +42,7 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
 
     private fun observeConnectionStatus() {
         // Row taps are accepted only while this LiveData last emitted true.
-        val connectivityLiveData = sharedViewModel.selectionEnabled()
+        val connectivityLiveData = sharedViewModel.readyState
 
         connectivityLiveData.observe(viewLifecycleOwner) { isConnected ->
             isEnabled = isConnected

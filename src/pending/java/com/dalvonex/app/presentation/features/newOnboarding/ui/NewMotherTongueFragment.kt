@@ -46,7 +46,7 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
     private var isMultiSelectMode = false
 
     private fun observeSharedViewModel() {
-        sharedViewModel.clickableState.observe(viewLifecycleOwner) { isClickable ->
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { isClickable ->
             clickable = isClickable
         }
     }

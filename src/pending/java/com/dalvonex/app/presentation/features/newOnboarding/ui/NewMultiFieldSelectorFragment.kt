@@ -169,7 +169,7 @@ class NewMultiFieldSelectorFragment : Fragment(R.layout.fragment_multi_field_sel
     private fun observeClickable() {
         // isClickable follows the latest disableSelector value, and item taps are ignored while it
         // is false.
-        viewModel.disableSelector.observe(viewLifecycleOwner) { click ->
+        viewModel.readyState.observe(viewLifecycleOwner) { click ->
             isClickable = click
         }
     }

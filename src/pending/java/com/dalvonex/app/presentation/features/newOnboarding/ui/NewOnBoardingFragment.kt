@@ -566,12 +566,12 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
     }
 
     private fun bindPreDiscoverText() = with(binding) {
-        messageTitle.text = sharedViewModel.getPreDiscoverText()?.header_text ?: "Date with intention"
+        messageTitle.text = sharedViewModel.preDiscoverScreenText?.header_text ?: "Date with intention"
         messageBody.text =
-            sharedViewModel.getPreDiscoverText()?.sub_text?.get(0) ?: getString(R.string.message)
-        messageFooter.text = sharedViewModel.getPreDiscoverText()?.sub_text?.get(1)
+            sharedViewModel.preDiscoverScreenText?.sub_text?.get(0) ?: getString(R.string.message)
+        messageFooter.text = sharedViewModel.preDiscoverScreenText?.sub_text?.get(1)
             ?: getString(R.string.message)
-        retryButton.text = sharedViewModel.getPreDiscoverText()?.button_text ?: "Okay, I agree"
+        retryButton.text = sharedViewModel.preDiscoverScreenText?.button_text ?: "Okay, I agree"
 
         contentPanel.setOnClickListener { logScreenEvent("community_message_screen_clicked") }
         retryButton.setOnClickListener {
@@ -600,21 +600,21 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
      */
     private fun registerCallbacks() {
         observeLoadingState()
-        sharedViewModel.setIndexCallback(object : IndexCallback {
+        sharedViewModel.indexCallback = object : IndexCallback {
             override fun onIndexSelected(index: Int) {
                 currentConfig?.action?.invoke(index, 0, "", emptyList())
             }
-        })
-        sharedViewModel.setOnSelectionListener(object : OnSelectionListener {
+        }
+        sharedViewModel.onSelectionListener = object : OnSelectionListener {
             override fun onSelected(selectedIndex: Int, isVisibleToMatches: Int) {
                 currentConfig?.action?.invoke(selectedIndex, isVisibleToMatches, "", emptyList())
             }
-        })
-        sharedViewModel.setIndexedStringCallback(object : IndexedStringCallback {
+        }
+        sharedViewModel.indexedStringCallback = object : IndexedStringCallback {
             override fun onResult(index: Int, message: String) {
                 currentConfig?.action?.invoke(index, 0, message, emptyList())
             }
-        })
+        }
         sharedViewModel.setLanguageSelectionListener(object : LanguageListener {
             override fun onLanguages(index: Int, languageList: ArrayList<String>) {
                 currentConfig?.action?.invoke(index, 0, "", languageList)

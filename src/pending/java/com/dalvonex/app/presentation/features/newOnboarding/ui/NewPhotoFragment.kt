@@ -62,7 +62,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
     }
 
     private fun observeCanContinue() {
-        sharedViewModel.isNextEnabled().observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             canContinue = it
         }
     }

@@ -50,7 +50,7 @@ class NewRelationShipGoalFragment : Fragment(R.layout.list_screen) {
     private var isValid= true
     private fun observeIsValid() {
         // Tied to viewLifecycleOwner so the observer is dropped when the view is destroyed.
-        viewModel.validityState().observe(viewLifecycleOwner, LiveDataObserver { value ->
+        viewModel.readyState.observe(viewLifecycleOwner, LiveDataObserver { value ->
             isValid = value
         })
     }

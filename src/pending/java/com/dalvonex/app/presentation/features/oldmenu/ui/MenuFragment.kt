@@ -450,7 +450,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      * failure. hasPendingOrder and selectedIndex pick the plan.
      */
     private fun launchCheckout(paymentSessionId: String?) {
-        sharedViewModel.setPaymentCallback(object : PaymentCallback {
+        sharedViewModel.paymentCallback = object : PaymentCallback {
             override fun onPaymentFailed() {
 
             }
@@ -460,7 +460,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
 
             }
 
-        })
+        }
         // A pending boost order picks from the boost plans, otherwise from the extra invite plans
         val plan = if (hasPendingOrder) {
             sharedViewModel.getBoostPlans()[selectedIndex]

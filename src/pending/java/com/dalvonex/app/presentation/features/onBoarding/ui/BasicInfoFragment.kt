@@ -450,7 +450,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
     }
 
     private fun observeEnabled() {
-        sharedViewModel.clickEnabled.observe(viewLifecycleOwner) { enabled = it }
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { enabled = it }
     }
 
     private fun showAgeConfirmation() {

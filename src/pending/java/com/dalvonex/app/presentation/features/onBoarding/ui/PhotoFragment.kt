@@ -58,7 +58,7 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
     }
 
     private fun observeEnabled() {
-        sharedViewModel.continueEnabled.observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             enabled = it!!
         }
     }

@@ -30,7 +30,7 @@ class RelationshipGoalFragment : Hilt_RelationshipGoalFragment(R.layout.search_l
     private fun observeSelectable() {
         // Tied to viewLifecycleOwner so the observer stops with the view; a null value throws
         // here.
-        viewModel.selectableState().observe(viewLifecycleOwner) {
+        viewModel.readyState.observe(viewLifecycleOwner) {
             this.canSelect = it!!
         }
     }

@@ -1697,9 +1697,9 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             // Own info and the For You quota are decremented locally so the counters update before
             // the server confirms.
             sharedViewModel.ownInfo?.let { it.daily_requests_left = it.daily_requests_left - 1 }
-            if (sharedViewModel.topProfiles() != null && destination == "For You") {
-                if (sharedViewModel.topProfiles()!!.daily_requests_left > 0) {
-                    val topProfiles = sharedViewModel.topProfiles()!!
+            if (sharedViewModel.topProfile != null && destination == "For You") {
+                if (sharedViewModel.topProfile!!.daily_requests_left > 0) {
+                    val topProfiles = sharedViewModel.topProfile!!
                     topProfiles.daily_requests_left = topProfiles.daily_requests_left - 1
                 }
             }
@@ -2059,7 +2059,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      */
     private fun observeCanInteract() {
 
-        sharedViewModel.interactionEnabled().observe(
+        sharedViewModel.readyState.observe(
             viewLifecycleOwner
         ) { interactAllowed ->
             canInteract = interactAllowed!!

@@ -275,7 +275,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
 
         // A failed payment only re-enables purchasing. A completed one is verified with the
         // server, with the source page attached.
-        sharedViewModel.setPaymentCallback(object : PaymentCallback {
+        sharedViewModel.paymentCallback = object : PaymentCallback {
             override fun onPaymentFailed() {
                 paymentInProgress = false
             }
@@ -283,7 +283,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 binding!!.progressBar.visibility = View.VISIBLE
                 addSourceParams(hashMapOf("order_id" to orderId))
             }
-        })
+        }
     }
 
     private fun observeShowErrorFlag() {
@@ -2006,7 +2006,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             dialog.setPlanType("plus_user")
             val plusPerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.plus_texts.filter { !it.is_blur }
             dialog.setPerks(plusPerks)
-            dialog.setProfileImageUrl(sharedViewModel.getProfileImageUrl() ?: "")
+            dialog.setProfileImageUrl(sharedViewModel.avatar ?: "")
             dialog.setOnSuccessClicked {
                 logPaymentEvent("pricing_page_success_clicked", data)
             }
@@ -2020,7 +2020,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             dialog.setPlanType("premium_user")
             val premiumPerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.premium_texts.filter { !it.is_blur }
             dialog.setPerks(premiumPerks)
-            dialog.setProfileImageUrl(sharedViewModel.getProfileImageUrl() ?: "")
+            dialog.setProfileImageUrl(sharedViewModel.avatar ?: "")
             dialog.setOnSuccessClicked {
                 logPaymentEvent("pricing_page_success_clicked", data)
             }
@@ -2032,7 +2032,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             dialog.setPlanType("concierge")
             val conciergePerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.concierge_texts.filter { !it.is_blur }
             dialog.setPerks(conciergePerks)
-            dialog.setProfileImageUrl(sharedViewModel.getProfileImageUrl() ?: "")
+            dialog.setProfileImageUrl(sharedViewModel.avatar ?: "")
             dialog.setOnSuccessClicked {
                 logPaymentEvent("pricing_page_success_clicked", data)
             }
@@ -2061,7 +2061,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.conciergeTab.setTextColor(resources.getColor(2131099687))
         binding!!.planBackground.background = resources.getDrawable(2131231340)
         binding!!.purchaseButton.text = "Upgrade to Concierge"
-        Picasso.get().load(sharedViewModel.getProfileImageUrl()).fit().centerCrop().into(binding!!.profileImage)
+        Picasso.get().load(sharedViewModel.avatar).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("premium_user")
     }
 
@@ -2077,7 +2077,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.conciergeTab.setTextColor(resources.getColor(2131099687))
         binding!!.planBackground.background = resources.getDrawable(2131231339)
         binding!!.purchaseButton.text = "Upgrade to Premium"
-        Picasso.get().load(sharedViewModel.getProfileImageUrl()).fit().centerCrop().into(binding!!.profileImage)
+        Picasso.get().load(sharedViewModel.avatar).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("plus_user")
     }
 
@@ -2100,7 +2100,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.conciergeTab.background = resources.getDrawable(2131230944)
         binding!!.conciergeTab.setTextColor(resources.getColor(2131100577))
         binding!!.planBackground.background = resources.getDrawable(2131231338)
-        Picasso.get().load(sharedViewModel.getProfileImageUrl()).fit().centerCrop().into(binding!!.profileImage)
+        Picasso.get().load(sharedViewModel.avatar).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("concierge")
     }
 
@@ -2136,7 +2136,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         data["is_indian"] = subscriptionResponse!!.is_indian
         data["session_id"] = sharedViewModel.sessionId
         logPaymentEvent("payment_gateway_select_thirdparty", data)
-        sharedViewModel.setPurchaseSuccessListener(object : PurchaseSuccessListener {
+        sharedViewModel.purchaseSuccessListener = object : PurchaseSuccessListener {
             override fun onPurchaseSuccess() {
                 shouldShowSuccessPopup = true
                 finishPurchaseFlow()
@@ -2146,7 +2146,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 sharedViewModel.setRefreshNeeded(true)
                 sendDeviceLocale()
             }
-        })
+        }
 
         val plan: PaymentInfoModel = when {
             // Upgrades use the duration index of the active subscription; new purchases use the

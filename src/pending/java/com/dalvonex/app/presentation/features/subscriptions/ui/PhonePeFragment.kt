@@ -917,7 +917,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
 
         // The Cashfree outcome comes back through the shared view model. On success the order id
         // is confirmed server-side, and that confirmation shows the success screen.
-        sharedViewModel.setPaymentCallback(object : PaymentCallback {
+        sharedViewModel.paymentCallback = object : PaymentCallback {
             override fun onPaymentFailure() {
                 pausePaymentFlag()
             }
@@ -925,7 +925,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
             override fun onPaymentSuccess(orderId: String) {
                 submitPayment(hashMapOf("order_id" to orderId))
             }
-        })
+        }
     }
 
     private fun pausePaymentFlag() {

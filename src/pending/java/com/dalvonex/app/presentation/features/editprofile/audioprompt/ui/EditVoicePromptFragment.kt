@@ -149,7 +149,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     }
 
     private fun observeCanRecord() {
-        sharedViewModel.canRecord.observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             canRecord = it
         }
     }

@@ -731,7 +731,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
     private var isUploadEnabled = false
 
     private fun observeUploadEnabled() {
-        sharedViewModel.canSaveProfile.observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             canSave = it
         }
     }
@@ -810,7 +810,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
 
             // The callback updates both the copy's list entry and currentPhoto, because they may
             // no longer be the same object.
-            sharedViewModel.setPromptSelectionListener(object : SharedViewModel.PromptSelectionListener {
+            sharedViewModel.promptSelectionListener = object : SharedViewModel.PromptSelectionListener {
                 override fun onPromptSelected(
                     integer: Int?,
                     prompt: String
@@ -826,7 +826,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                         this.prompt_id = integer
                     }
                 }
-            })
+            }
 
             if (showPromptView) {
                 showPromptState(true)

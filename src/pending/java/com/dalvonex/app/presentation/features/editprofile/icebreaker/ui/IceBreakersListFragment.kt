@@ -108,7 +108,7 @@ class IceBreakersListFragment : BaseFragment(R.layout.image_list) {
     }
 
     private fun observeEnabled() {
-        sharedViewModel.enabledState().observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             enabled = it
         }
     }

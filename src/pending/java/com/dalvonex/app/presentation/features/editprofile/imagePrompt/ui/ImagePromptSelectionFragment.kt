@@ -61,7 +61,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
     private var canSubmit: Boolean = true
 
     private fun observeCanSubmit() {
-        sharedViewModel.canSubmitLiveData().observe(viewLifecycleOwner) { submitEnabled ->
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { submitEnabled ->
             canSubmit = submitEnabled
         }
     }

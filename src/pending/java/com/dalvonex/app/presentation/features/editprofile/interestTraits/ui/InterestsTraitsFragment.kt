@@ -52,7 +52,7 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
     lateinit var genericOneButtonDialog: MessageDialog2
 
     private fun observeMaxReached() {
-        sharedViewModel.dialogEnabled().observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             maxReached = it!!
         }
     }

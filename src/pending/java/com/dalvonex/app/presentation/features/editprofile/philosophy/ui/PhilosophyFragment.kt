@@ -266,7 +266,7 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
     }
 
     private fun observeEnabled() {
-        sharedViewModel.enabledLiveData.observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             enabled = it
         }
     }

@@ -59,7 +59,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
     private var personalized = true
 
     private fun observePersonalized() {
-        sharedViewModel.personalizedState().observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             personalized = it
         }
     }

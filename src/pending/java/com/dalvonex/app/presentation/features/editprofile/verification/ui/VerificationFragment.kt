@@ -325,9 +325,9 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                             // Fallback to current profile image if selfie_gesture is not available
                             sharedViewModel.selfieGesture = sharedViewModel.profileImageUrl
                         }
-                        sharedViewModel.setVerificationStatus(
+                        sharedViewModel.verificationStatus = 
                             data.verification_status
-                        )
+                        
                         trackEvent(
                             "selfie_verification_completes",
                             hashMapOf(

@@ -38,7 +38,7 @@ class WorkEducationFragment : HiltWorkEducationFragment(R.layout.edit_profile) {
     lateinit var navController: NavController
 
     private fun observeSaveState() {
-        sharedViewModel.canProceed().observe(viewLifecycleOwner) { canProceed ->
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { canProceed ->
           canContinue=canProceed
         }
     }

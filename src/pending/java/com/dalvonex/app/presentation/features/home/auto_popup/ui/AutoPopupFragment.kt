@@ -70,7 +70,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
     var partialWork = PartialWork("", "", "", "", "", "")
 
     private fun observeSharedViewModel() {
-        sharedViewModel.clickEnabled.observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             clickEnabled = it
         }
     }

@@ -881,7 +881,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 sharedViewModel.updateOwnInfo(it)
                 // The new own info drops the cached invitations, feed and conversations, so each
                 // tab reloads them.
-                sharedViewModel.invitationsResponse = null
+                sharedViewModel.invitesResponse = null
                 sharedViewModel.resetFeed()
                 sharedViewModel.conversationsResponse = null
                 sharedViewModel.ownInfoRefreshed = true
@@ -911,14 +911,14 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                         println("pending_invitation_count")
                         if (sharedViewModel.selectedTab.value == 2) {
                             sharedViewModel.likesTabListener?.onRefresh()
-                        } else sharedViewModel.invitationsResponse = null
+                        } else sharedViewModel.invitesResponse = null
 
                     }
                     if (event.like_received_count > sharedViewModel.likeReceivedCount) {
                         println("like_received_count")
                         if (sharedViewModel.selectedTab.value == 2) {
                             sharedViewModel.likesTabListener?.onRefresh()
-                        } else sharedViewModel.invitationsResponse = null
+                        } else sharedViewModel.invitesResponse = null
 
                     }
 
@@ -958,7 +958,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
     }
 
     private fun onChatMessage(event: FirebaseTriggerEvents) {
-        val matches = sharedViewModel.matchesResponse
+        val matches = sharedViewModel.combinedMatches
         matches?.let {
             val index = it.conversations?.messages?.indexOfFirst { conv ->
                 conv.conversation_id == event.conv_id
@@ -966,23 +966,23 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             // A null index means there is no conversation list. Both null and -1 (no match) fall
             // back to a full chat refresh.
             if (index != -1 && index != null) {
-                sharedViewModel.matchesResponse?.conversations?.messages?.get(index)?.message = event.content
-                sharedViewModel.matchesResponse?.conversations?.messages?.get(index)?.unread = true
-                sharedViewModel.matchesResponse?.conversations?.messages?.get(index)?.date =  event.created_at
+                sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.message = event.content
+                sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.unread = true
+                sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.date =  event.created_at
                 // The unread total is recounted from the cached list after marking this
                 // conversation unread. For example, three unread conversations give 3, whatever
                 // each one's message count.
                 sharedViewModel.unreadMessageCount =
-                    sharedViewModel.matchesResponse?.conversations?.messages?.count { message -> message.unread } ?: 0
+                    sharedViewModel.combinedMatches?.conversations?.messages?.count { message -> message.unread } ?: 0
                 // Posted to the main looper, so the Chat badge redraw runs after the current work
                 // finishes.
                 Handler(Looper.getMainLooper()).post {
                     onUnreadChanged()
                 }
-                val updatedConversation = sharedViewModel.matchesResponse?.conversations?.messages?.get(index)
+                val updatedConversation = sharedViewModel.combinedMatches?.conversations?.messages?.get(index)
                 updatedConversation?.let { conv ->
-                    sharedViewModel.matchesResponse?.conversations?.messages?.removeAt(index)
-                    sharedViewModel.matchesResponse?.conversations?.messages?.add(0, conv)
+                    sharedViewModel.combinedMatches?.conversations?.messages?.removeAt(index)
+                    sharedViewModel.combinedMatches?.conversations?.messages?.add(0, conv)
                 }
 
             } else {

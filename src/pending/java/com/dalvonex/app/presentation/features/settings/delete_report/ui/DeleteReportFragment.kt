@@ -98,10 +98,10 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
             // Without cached settings the reasons are fetched, and the blockResult observer fills
             // the list and caches the settings. A later open then reads them straight from the
             // shared view model.
-            if (sharedViewModel.setting == null) {
+            if (sharedViewModel.userSettings == null) {
                 deleteAccountViewModel.loadUserSettings()
             } else {
-                deleteReasons = sharedViewModel.setting?.delete_reasons!!
+                deleteReasons = sharedViewModel.userSettings?.delete_reasons!!
                 setupReasonList()
             }
         }
@@ -148,7 +148,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                         // The index is advanced even when the reported profile is not found in the
                         // list.
                         sharedViewModel.setDiscoverIndex(sharedViewModel.getDiscoverIndex() + 1)
-                        sharedViewModel.getConciergeResponse()?.users?.let { users ->
+                        sharedViewModel.conciergeList?.users?.let { users ->
                             if (users.isNotEmpty()) {
                                 val currentIndex = users.indexOfFirst {
                                     it.general_information.ref_id == args.refId()
@@ -157,7 +157,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                                 // flag is set together with the removal.
                                 if (currentIndex != -1) {
                                     sharedViewModel.setDiscoverChanged(true)
-                                    sharedViewModel.getConciergeResponse()!!.users.removeAt(
+                                    sharedViewModel.conciergeList!!.users.removeAt(
                                         currentIndex
                                     )
                                 }
@@ -201,7 +201,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
 
         deleteAccountViewModel.blockResult.observe(viewLifecycleOwner) {
             it?.let {
-                sharedViewModel.setSetting(it)
+                sharedViewModel.userSettings = it
                 deleteReasons = it.delete_reasons
                 setupReasonList()
             }
@@ -216,7 +216,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                     sharedViewModel.setDeleteAccountPending(false)
                     PubNubChatClient.removePushChannels(
                         sharedViewModel.getPushChannels(),
-                        sharedViewModel.getUserRefId()!!
+                        sharedViewModel.ref!!
                     )
                     lifecycleScope.launch(Dispatchers.IO) {
                         PubNubChatClient.disconnect()
@@ -256,7 +256,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
 
     private fun observeSharedState() {
 
-        sharedViewModel.canSubmitLive.observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             canSubmit = it!!
         }
 

@@ -130,7 +130,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
         }
 
         // A null ref id is shown as an empty value after the label.
-        binding.refId.text = "REF ID: ${sharedViewModel.refId() ?: ""}"
+        binding.refId.text = "REF ID: ${sharedViewModel.ref ?: ""}"
         binding.version.text = "VERSION: ${appInfo.appVersion}"
     }
 
@@ -215,7 +215,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
     private fun observeActivation() {
         // Every handler except back checks this flag, so the shared view model can block the whole
         // screen's actions at once.
-        sharedViewModel.clickEnabled().observe(viewLifecycleOwner, Observer { b: Boolean ->
+        sharedViewModel.readyState.observe(viewLifecycleOwner, Observer { b: Boolean ->
             clickEnabled = b
         })
     }
@@ -258,7 +258,7 @@ Meadow App version:  ${appInfo.appVersion}"""
 Device:  ${appInfo.getDeviceModel()}"""
                 body = """${body}
 Android version:  ${appInfo.getSdkVersion()}"""
-                body = "${body}\nRefId: ${sharedViewModel.refId() ?: ""} "
+                body = "${body}\nRefId: ${sharedViewModel.ref ?: ""} "
                 body = """${body}
 Date:  $date 
 """

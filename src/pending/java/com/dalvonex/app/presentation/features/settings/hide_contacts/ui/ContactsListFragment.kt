@@ -201,7 +201,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
             }
         }
 
-        sharedViewModel.canInteractData.observe(viewLifecycleOwner){
+        sharedViewModel.readyState.observe(viewLifecycleOwner){
             canInteract = it
         }
 

@@ -165,7 +165,7 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
         }
         // This cached flag gates the disconnect-all, unhide and select-all taps; while it is
         // false, those taps do nothing.
-        sharedViewModel.isInteractionEnabledLiveData.observe(viewLifecycleOwner){
+        sharedViewModel.readyState.observe(viewLifecycleOwner){
             isInteractionEnabled = it!!
         }
     }

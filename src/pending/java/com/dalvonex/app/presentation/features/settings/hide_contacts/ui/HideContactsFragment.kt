@@ -58,7 +58,7 @@ class HideContactsFragment : HideContactsFragmentBase(R.layout.profile) {
 
     private fun observeImportState() {
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed.
-        sharedViewModel.contactsImportEnabled
+        sharedViewModel.readyState
             .observe(viewLifecycleOwner) { enabled -> contactsImportEnabled = enabled }
     }
 

@@ -54,7 +54,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
     private fun observeViewModels() {
         preferencesViewModel.userSettingsLiveData.observe(viewLifecycleOwner) { response ->
             binding.progressBar.visibility = View.GONE
-            sharedViewModel.setSetting(response)
+            sharedViewModel.userSettings = response
             bindPreferenceList()
         }
         preferencesViewModel.loadingLiveData.observe(viewLifecycleOwner) {
@@ -66,7 +66,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
             binding.progressBar.visibility = View.GONE
             sharedViewModel.discoverResponse = response
             sharedViewModel.ownInfo = response.own_info
-            sharedViewModel.setSetting(response.settings)
+            sharedViewModel.userSettings = response.settings
             clearFilterValues()
             bindPreferenceList()
         }
@@ -93,7 +93,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         // dropped, so later saves send only new edits.
         preferencesViewModel.updateLiveData.observe(viewLifecycleOwner) { response ->
             if (response != null && response.status) {
-                sharedViewModel.getUpdatedPreferences().clear()
+                sharedViewModel.updateSettingHashMap.clear()
                 sharedViewModel.discoverResponse = null
                 bindPreferenceList()
             }
@@ -115,7 +115,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
      */
     private fun saveChanges(){
         eventLogger.logEvent("preferences_edit")
-        if (sharedViewModel.getUpdatedPreferences().isEmpty()) {
+        if (sharedViewModel.updateSettingHashMap.isEmpty()) {
             if (preferenceMultiSelectDialog.isVisible) {
                 preferenceMultiSelectDialog.dismiss()
             }
@@ -124,7 +124,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         if (preferenceMultiSelectDialog.isVisible) {
             preferenceMultiSelectDialog.dismiss()
         }
-        preferencesViewModel.updatePreference2(sharedViewModel.getUpdatedPreferences())
+        preferencesViewModel.updatePreference2(sharedViewModel.updateSettingHashMap)
     }
 
     /**
@@ -185,7 +185,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
     private fun buildPreferenceItems(): List<PreferenceModel> {
         // Requires settings to be loaded already. onViewCreated calls this only when cached
         // settings exist; otherwise it waits until the settings observer has stored them.
-        val setting = sharedViewModel.setting!!
+        val setting = sharedViewModel.userSettings!!
         // True only for a "premium" or "concierge" plan, compared without case. A missing own info
         // or plan type gives false.
         val isFree = sharedViewModel.ownInfo?.active_plan_type.let { type ->
@@ -219,9 +219,9 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                     setting.interested_in.age_to = ageTo
                     setting.interested_in.allow_extended_age_range = allowExtended
 
-                    sharedViewModel.getUpdatedPreferences()["age_from"] = setting.interested_in.age_from
-                    sharedViewModel.getUpdatedPreferences()["age_to"] = setting.interested_in.age_to
-                    sharedViewModel.getUpdatedPreferences()["allow_extended_age_range"] =
+                    sharedViewModel.updateSettingHashMap["age_from"] = setting.interested_in.age_from
+                    sharedViewModel.updateSettingHashMap["age_to"] = setting.interested_in.age_to
+                    sharedViewModel.updateSettingHashMap["allow_extended_age_range"] =
                         setting.interested_in.allow_extended_age_range
                     // The event reports the raw upper age, not the "55+" display form.
                     val params = hashMapOf<String, Any>(
@@ -256,7 +256,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                         distanceSetListener = { distance ->
                             if (setting.distance_limit == distance) return@DistanceDialog
                             setting.distance_limit = distance
-                            sharedViewModel.getUpdatedPreferences()["distance_limit"] = if(setting.distance_limit<=50) setting.distance_limit else -1
+                            sharedViewModel.updateSettingHashMap["distance_limit"] = if(setting.distance_limit<=50) setting.distance_limit else -1
                             val params = hashMapOf<String, Any>(
                                 "session_id" to sharedViewModel.sessionId,
                                 "set_of_filters" to "distance",
@@ -366,8 +366,8 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                         if (setting.interested_in.min_height == min && setting.interested_in.max_height == max) return@HeightRangeDialogFragment
                         setting.interested_in.min_height = min
                         setting.interested_in.max_height = max
-                        sharedViewModel.getUpdatedPreferences()["min_height"] = setting.interested_in.min_height
-                        sharedViewModel.getUpdatedPreferences()["max_height"] = setting.interested_in.max_height
+                        sharedViewModel.updateSettingHashMap["min_height"] = setting.interested_in.min_height
+                        sharedViewModel.updateSettingHashMap["max_height"] = setting.interested_in.max_height
                         val params = hashMapOf<String, Any>(
                             "session_id" to sharedViewModel.sessionId,
                             "set_of_filters" to "height",
@@ -451,7 +451,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
      * clickEnabled gates the row and reset taps. The back buttons and system back are not gated.
      */
     private fun observeFilterEnabled() {
-        sharedViewModel.getFilterEnabledLiveData().observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             clickEnabled = it
         }
 
@@ -504,7 +504,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
     private fun saveFilterSelection(key: String, values: List<Pair<String, Boolean>>) {
         val setFilters = ArrayList<String>()
         val valueOfFilter = ArrayList<String>()
-        val data = sharedViewModel.setting
+        val data = sharedViewModel.userSettings
         if (data != null) {
             var isChanged = false
             when (key) {
@@ -523,7 +523,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                         val motherTongues =
                             data.interested_in.mother_tongues.filter { it.is_selected }
                                 .map { valueOfFilter.add(it.name); it.id }
-                        sharedViewModel.getUpdatedPreferences()["mother_tongue_ids"] = motherTongues
+                        sharedViewModel.updateSettingHashMap["mother_tongue_ids"] = motherTongues
                         setFilters.add("mother_tongue")
                     }
                 }
@@ -539,7 +539,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                         val maritalStatusV1 =
                             data.interested_in.marital_statuses_v1.filter { it.is_selected }
                                 .map { valueOfFilter.add(it.name); it.id }
-                        sharedViewModel.getUpdatedPreferences()["marital_statuses_v1"] = maritalStatusV1
+                        sharedViewModel.updateSettingHashMap["marital_statuses_v1"] = maritalStatusV1
                         setFilters.add("marital_status")
                     }
                 }
@@ -563,12 +563,12 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                             val drinkingV2 =
                                 data.interested_in.drinking_v2.filter { it.is_selected }
                                     .map { valueOfFilter.add(it.name); it.id }
-                            sharedViewModel.getUpdatedPreferences()["drinking_v2"] = drinkingV2
+                            sharedViewModel.updateSettingHashMap["drinking_v2"] = drinkingV2
                         } else {
                             val drinkingV1 =
                                 data.interested_in.drinking_v1.filter { it.is_selected }
                                     .map { valueOfFilter.add(it.name); it.id }
-                            sharedViewModel.getUpdatedPreferences()["drinking_v1"] = drinkingV1
+                            sharedViewModel.updateSettingHashMap["drinking_v1"] = drinkingV1
                         }
                         setFilters.add("drinking")
                     }
@@ -593,12 +593,12 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                             val smoking1 =
                                 data.interested_in.smoking_v2.filter { it.is_selected }
                                     .map { valueOfFilter.add(it.name); it.id }
-                            sharedViewModel.getUpdatedPreferences()["smoking_v2"] = smoking1
+                            sharedViewModel.updateSettingHashMap["smoking_v2"] = smoking1
                         } else {
                             val smoking2 =
                                 data.interested_in.smoking_v1.filter { it.is_selected }
                                     .map { valueOfFilter.add(it.name); it.id }
-                            sharedViewModel.getUpdatedPreferences()["smoking_v1"] = smoking2
+                            sharedViewModel.updateSettingHashMap["smoking_v1"] = smoking2
                         }
                         setFilters.add("smoking")
                     }
@@ -618,7 +618,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                                 valueOfFilter.add(filter.name)
                                 filter.id
                             }
-                        sharedViewModel.getUpdatedPreferences()["faith_ids"] = faiths
+                        sharedViewModel.updateSettingHashMap["faith_ids"] = faiths
                         setFilters.add("faith")
                     }
                 }
@@ -709,7 +709,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         observeViewModels()
         // Settings are fetched only when none are cached in the shared view model; otherwise the
         // list is built straight from the cache.
-        if (sharedViewModel.setting == null) preferencesViewModel.loadUserSettings()
+        if (sharedViewModel.userSettings == null) preferencesViewModel.loadUserSettings()
         else bindPreferenceList()
         // isShowCloseButton chooses which header panel is shown: panelTwo when true, panelOne when
         // false.

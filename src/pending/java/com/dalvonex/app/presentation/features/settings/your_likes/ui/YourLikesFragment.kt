@@ -179,7 +179,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
 
     private fun observePauseEnabled() {
         // This one flag gates both the pause sheet and the see-all footer.
-        sharedViewModel.getActionsEnabled().observe(viewLifecycleOwner) { enabled: Boolean -> pauseDialogEnabled = enabled }
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { enabled: Boolean -> pauseDialogEnabled = enabled }
     }
 
     private fun onBackClick(view: View) {
