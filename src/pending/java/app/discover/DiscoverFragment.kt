@@ -734,7 +734,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             preferencesButton.setOnClickListener { onPreferencesClick(it) }
             openPreferencesButton.setOnClickListener { onOpenPreferences(it) }
             // Concierge members never see the upgrade view.
-            upgradeView.visibility = if (sharedViewModel.isConciergeMember()) View.GONE else View.VISIBLE
+            upgradeView.visibility = if (sharedViewModel.hasConciergeSubscription) View.GONE else View.VISIBLE
             retryButton.setOnClickListener { onRetryClick(it) }
             closeButton.setOnClickListener { onDismissClicked(it) }
         }
@@ -826,7 +826,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         topProfile!!.users.get(position).display_message = message
                         bottomSheet!!.updateProfiles(
                             topProfile!!.users,
-                            sharedViewModel.isPremiumMember() || sharedViewModel.isConciergeMember()
+                            sharedViewModel.hasPremiumSubscription || sharedViewModel.hasConciergeSubscription
                         )
                     }
                 } else {
@@ -845,7 +845,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             bottomSheet =
                 ForYouAdapter(
                     context,
-                    sharedViewModel.isPremiumMember() || sharedViewModel.isConciergeMember(),
+                    sharedViewModel.hasPremiumSubscription || sharedViewModel.hasConciergeSubscription,
                     sharedViewModel.getUserName() ?: "",
                     sharedViewModel.getUserImage() ?: "",
                     getWindowDisplayMetrics(this@DiscoverFragment),
@@ -3005,9 +3005,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 // Only these three plan types set a flag, and this code sets flags only to true
                 // and never clears them.
                 when (planType) {
-                    "aisle_plus" -> sharedViewModel.setAislePlus(true)
-                    "premium" -> sharedViewModel.setPremium(true)
-                    "concierge" -> sharedViewModel.setConcierge(true)
+                    "aisle_plus" -> sharedViewModel.hasPlusSubscription = true
+                    "premium" -> sharedViewModel.hasPremiumSubscription = true
+                    "concierge" -> sharedViewModel.hasConciergeSubscription = true
                 }
             }
 

@@ -73,7 +73,7 @@ class SubscriptionCardProvider(private val viewModel: SharedViewModel) {
             }
             subscriptionPlan.equals("aisle_plus", ignoreCase = true) -> {
                 // Aisle Plus - flag the plan and show all three cards
-                viewModel.setAislePlusPlan(true)
+                viewModel.hasPlusSubscription = true
                 // Same cards in the same order as createDefaultCards.
                 cards.addAll(
                     listOf(
@@ -85,7 +85,7 @@ class SubscriptionCardProvider(private val viewModel: SharedViewModel) {
             }
             subscriptionPlan.equals("premium", ignoreCase = true) -> {
                 // Premium - flag the plan and show the love and choices cards
-                viewModel.setPremiumPlan(true)
+                viewModel.hasPremiumSubscription = true
                 cards.addAll(
                     listOf(
                         createLoveCard(context),
@@ -95,7 +95,7 @@ class SubscriptionCardProvider(private val viewModel: SharedViewModel) {
             }
             subscriptionPlan.equals("concierge", ignoreCase = true) -> {
                 // Concierge - flag the plan and show only the love card
-                viewModel.setConciergePlan(true)
+                viewModel.hasConciergeSubscription = true
                 cards.add(createLoveCard(context))
             }
             else -> {

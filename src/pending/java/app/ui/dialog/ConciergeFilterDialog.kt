@@ -393,9 +393,9 @@ class ConciergeFilterDialog(
                             setIconRes(R.drawable.smoke_free)
                             setTitle("Smoking")
                             // The v2 or the older smoking list is chosen by
-                            // sharedModel.useV2Fields(). populateSelections picks the same way, so
+                            // sharedModel.lifestyleV2Enabled. populateSelections picks the same way, so
                             // stored ids are looked up in the list they came from.
-                            setItems(if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.smokings_v2?.map { it.name }!! else conciergeModel.applicationFields?.smokings?.map { it.name }!!)
+                            setItems(if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.smokings_v2?.map { it.name }!! else conciergeModel.applicationFields?.smokings?.map { it.name }!!)
                             setOnItemSelected(SmokingItemSelectListener(viewBinding, this))
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Smoking")
@@ -416,7 +416,7 @@ class ConciergeFilterDialog(
                             setUseLinearLayout(false)
                             setIconRes(R.drawable.nightlife)
                             setTitle("Drinking")
-                            setItems(if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.drinkings_v2?.map { it.name }!! else conciergeModel.applicationFields?.drinkings?.map { it.name }!!)
+                            setItems(if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.drinkings_v2?.map { it.name }!! else conciergeModel.applicationFields?.drinkings?.map { it.name }!!)
                             setOnItemSelected(DrinkingSelector2(this@ConciergeFilterDialog, viewBinding, this))
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Drinking")
@@ -662,7 +662,7 @@ class ConciergeFilterDialog(
             }
         }
         if (conciergeModel.drinkingId != null) {
-            val pt = (if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.firstOrNull { it.id == conciergeModel.drinkingId }
+            val pt = (if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.firstOrNull { it.id == conciergeModel.drinkingId }
             if (pt != null) {
                 binding.footerView.text = pt.name
                 binding.footerIcon.visibility = View.VISIBLE
@@ -670,7 +670,7 @@ class ConciergeFilterDialog(
             }
         }
         if (conciergeModel.smokingId != null) {
-            val pt = (if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.firstOrNull { it.id == conciergeModel.smokingId }
+            val pt = (if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.firstOrNull { it.id == conciergeModel.smokingId }
             if (pt != null) {
                 binding.valueView.text = pt.name
                 binding.valueIcon.visibility = View.VISIBLE
@@ -802,13 +802,13 @@ class ConciergeFilterDialog(
                 it.disableViewTemporarily()
                 trackFilterEvent("filter_smoking_clicked")
                 val currentItem = binding?.valueView?.text.toString()
-                val findIndex = (if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.indexOfFirst { it.name == currentItem } ?: -1
+                val findIndex = (if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.indexOfFirst { it.name == currentItem } ?: -1
                 val selectionDialog =
                     ListDialogFragment().apply {
                         setUseLinearLayout(false)
                         setIconRes(R.drawable.smoke_free)
                         setTitle("Smoking")
-                        setItems((if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.map { it.name }!!)
+                        setItems((if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.map { it.name }!!)
                         setSelectedIndex(findIndex)
                         setOnItemSelected(SmokingSelector(this@ConciergeFilterDialog, viewBinding, this))
                     }
@@ -820,13 +820,13 @@ class ConciergeFilterDialog(
                 it.disableViewTemporarily()
                 trackFilterEvent("filter_drinking_clicked")
                 val currentItem = binding?.footerView?.text.toString()
-                val findIndex = (if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.indexOfFirst { it.name == currentItem } ?: -1
+                val findIndex = (if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.indexOfFirst { it.name == currentItem } ?: -1
                 val selectionDialog =
                     ListDialogFragment().apply {
                         setUseLinearLayout(false)
                         setIconRes(R.drawable.nightlife)
                         setTitle("Drinking")
-                        setItems((if (sharedModel.useV2Fields()) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.map { it.name }!!)
+                        setItems((if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.map { it.name }!!)
                         setSelectedIndex(findIndex)
                         setOnItemSelected(DrinkingSelector(this@ConciergeFilterDialog, viewBinding, this))
                     }
@@ -1058,7 +1058,7 @@ class ConciergeFilterDialog(
      * Lambda function to handle the selected smoking preference.
      *
      * This function takes an `index` parameter. If the v2 smoking feature is enabled (determined by
-     * `sharedModel.isSmokingV2Enabled()`), it selects from the `smokings_v2` list in `conciergeModel.applicationFields`.
+     * `sharedModel.lifestyleV2Enabled`), it selects from the `smokings_v2` list in `conciergeModel.applicationFields`.
      * Otherwise, it selects from the `smokings` list. It then stores the `id` of the selected smoking item
      * in `smokingId`, updates the value display (`binding.valueView`) with the smoking name, sets the
      * `binding.valueIcon`'s drawable and dismisses the `listDialog`.
@@ -1066,7 +1066,7 @@ class ConciergeFilterDialog(
      * @param index The index of the selected smoking item.
      */
     fun SmokingItemSelectListener(binding: FormBinding2, listDialog: ListDialogFragment) = { index:Int ->
-        val smokingsList = if (sharedModel.isSmokingV2Enabled()) conciergeModel.applicationFields?.smokings_v2
+        val smokingsList = if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.smokings_v2
         else conciergeModel.applicationFields?.smokings
         val values = smokingsList!![index]
         smokingId = values.id

@@ -8,6 +8,7 @@ import billing.BillingVisibilityCallback
 import billing.PurchaseSuccessListener
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.concierge.ConciergeListResponse
+import com.dalvonex.app.data.response.contacts.ContactListInfo
 import com.dalvonex.app.data.response.contacts.FetchContactList
 import com.dalvonex.app.data.response.discover.DeleteReportReasons
 import com.dalvonex.app.data.response.discover.Setting
@@ -339,6 +340,25 @@ class SharedViewModel constructor(
     var unreadCount: Int = 0
     var dismissCount: Int = 0
     var verificationFailure: VerificationFailureMessage? = null
+
+    // Onboarding: the server's application stage and the step the onboarding pager shows
+    var applicationStage: String? = null
+    var currentStep: String? = null
+    var gender: String? = null
+    var isEditMode: Boolean = false
+    var isFromIntroQuestions: Boolean = false
+    var isNewProfileDesign: Boolean = false
+    var lifestyleV2Enabled: Boolean = false
+    var compressionQuality: Int = 100
+
+    // Hide-contacts screens: the lists are shared so that both screens see the same moves
+    var hiddenContacts: ArrayList<ContactListInfo> = ArrayList()
+    var visibleContacts: ArrayList<ContactListInfo> = ArrayList()
+    val selectedContacts: ArrayList<ContactListInfo> = ArrayList()
+    val filterData: ArrayList<ContactListInfo> = ArrayList()
+
+    val icebreakerQuestions
+        get() = ownInfo?.icebreaker_questions
 
     /**
      * The setter copies fields into the flat properties only when the value is non-null. Assigning

@@ -48,16 +48,16 @@ class WatchClipFragment : InjectableFragment(R.layout.video_player) {
     private fun preparePlayer() {
         // Skip playback when the selected clip URL is empty
         if (!navArgs.isVerification) {
-            if (viewModel.M2() == null || viewModel.M2()?.aisle_concierge?.isEmpty() == true) {
+            if (viewModel.videoInformation == null || viewModel.videoInformation?.aisle_concierge?.isEmpty() == true) {
                 return
             }
         } else {
             if (navArgs.isSelfie) {
-                if (viewModel.M2()?.selfie_verification?.isEmpty() == true) {
+                if (viewModel.videoInformation?.selfie_verification?.isEmpty() == true) {
                     return
                 }
             } else {
-                if (viewModel.M2()?.five_points_someone?.isEmpty() == true) {
+                if (viewModel.videoInformation?.five_points_someone?.isEmpty() == true) {
                     return
                 }
             }
@@ -72,7 +72,7 @@ class WatchClipFragment : InjectableFragment(R.layout.video_player) {
         // Verification clips pick selfie_verification or five_points_someone by isSelfie;
         // otherwise aisle_concierge is played.
         val mediaItem =
-            MediaItem.fromUri(if (navArgs.isVerification) if (navArgs.isSelfie) viewModel.M2()?.selfie_verification!! else viewModel.M2()?.five_points_someone!! else viewModel.M2()?.aisle_concierge!!)
+            MediaItem.fromUri(if (navArgs.isVerification) if (navArgs.isSelfie) viewModel.videoInformation?.selfie_verification!! else viewModel.videoInformation?.five_points_someone!! else viewModel.videoInformation?.aisle_concierge!!)
         val listOfMediaItem = ArrayList<MediaItem>()
         listOfMediaItem.add(mediaItem)
         player?.let { exoPlayer ->
@@ -103,7 +103,7 @@ class WatchClipFragment : InjectableFragment(R.layout.video_player) {
     }
 
     private fun observeControlsVisibility() {
-        viewModel.d3().observe(viewLifecycleOwner) {
+        viewModel.readyState.observe(viewLifecycleOwner) {
             controlsVisible = it!!
         }
     }

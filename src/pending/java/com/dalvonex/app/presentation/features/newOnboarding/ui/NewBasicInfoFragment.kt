@@ -335,7 +335,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
         // counts as underage even if that birthday has already passed.
         if (currentYear - age < 18) {
             dataStore.setValue(DataStore.APPLICATION_STAGE, "underage")
-            sharedViewModel.setApplicationStage("underage")
+            sharedViewModel.applicationStage = "underage"
 
 
 
@@ -348,7 +348,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
         )
 
         // Requires the shared profile to be loaded; a null value throws here.
-        val currentProfile = sharedViewModel.profile.value!! as Profile
+        val currentProfile = sharedViewModel.profileLiveData.value!! as Profile
 
         // Coordinates are set only after a successful address lookup. Otherwise the profile keeps
         // whatever coordinates it already had.
@@ -356,7 +356,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
             currentProfile.setLatitude(latitude)
             currentProfile.setLongitude(longitude)
         }
-        sharedViewModel.setGender(gender)
+        sharedViewModel.gender = gender
 
 
 
@@ -371,8 +371,8 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
         // on the normal path.
         dataStore.setValue(DataStore.USER_GENDER, gender ?: "Male")
 
-        sharedViewModel.setUserName(firstName)
-        sharedViewModel.setGender(gender)
+        sharedViewModel.firstName = firstName
+        sharedViewModel.gender = gender
         sharedViewModel.getNavigator()?.safeNavigate(generalInformation, false)
     }
 

@@ -259,7 +259,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 ),
                 "underage" to NavStage(
                     label = "UnderAge",
-                    isEligible = { sharedViewModel.getApplicationStage() == "underage" },
+                    isEligible = { sharedViewModel.applicationStage == "underage" },
                     destinationId = R.id.underAgeFragment
                 ),
                 "photos" to NavStage(
@@ -290,16 +290,16 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         // Read right after launching loadStage, so this does not wait for that coroutine.
         stepKeys = sharedViewModel.stepKeys ?: emptyList()
         if (stepKeys.isNotEmpty()) {
-           sharedViewModel.setCurrentStep(stepKeys[0])
+           sharedViewModel.currentStep = stepKeys[0]
         }
     }
 
     private suspend fun loadStage() {
-        if (sharedViewModel.getApplicationStage() == null) {
+        if (sharedViewModel.applicationStage == null) {
             // Falls back to "general_information_1" when nothing is stored. It only runs when
             // sharedViewModel has no stage yet.
             val stage = dataStore.getValue(DataStore.APPLICATION_STAGE, "general_information_1")
-            sharedViewModel.setApplicationStage(stage as String)
+            sharedViewModel.applicationStage = stage as String
         }
         sharedViewModel.setMoveImageToLastPage(
             dataStore.getValue(
@@ -399,7 +399,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 sharedViewModel.ref = it.ref
                 sharedViewModel.firstName = it.first_name
                 sharedViewModel.setAge(it.age)
-                sharedViewModel.setGender(it.gender)
+                sharedViewModel.gender = it.gender
                 sharedViewModel.avatar = it.avatar
                 sharedViewModel.verificationStatus = it.verification_status
                 sharedViewModel.setProfileCompletePercentage(it.percentage_profile_complete)
@@ -494,9 +494,9 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         stepIndex++
         if (stepIndex < stepKeys.size) {
             val key = stepKeys[stepIndex]
-            sharedViewModel.setCurrentStep(key)
+            sharedViewModel.currentStep = key
         } else if (stepIndex == stepKeys.size) {
-            sharedViewModel.setCurrentStep("complete")
+            sharedViewModel.currentStep = "complete"
             binding.loadingPanel.visibility = View.VISIBLE
         }
     }

@@ -77,7 +77,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
             setButton2Text("Close")
             setPrimaryItems(titlePhotonTipsList)
             setSecondaryItems(textPhotonTipsList)
-            setGender(sharedViewModel.gender())
+            setGender(sharedViewModel.gender)
             setOnNextListener {
                 eventLogger.trackEvent("next_onboarding_photo_tips")
                 trackTipsEvent(true)
@@ -99,7 +99,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
                 // toList copies the list, so later edits in the picker do not change
                 // profile.photos.
                 profile.photos = imagesFragment.photos.toList()
-                onboardingViewModel.updateProfile(sharedViewModel.profileDataModelLiveData().value!!)
+                onboardingViewModel.updateProfile(sharedViewModel.profileDataLiveData.value!!)
                 onboardingViewModel.registrationLiveData().observe(viewLifecycleOwner){
 
                 }
@@ -168,7 +168,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
             setUploading(false)
             setMultiSelectMode(true)
             setPhotos(sharedViewModel.profileLiveData.value!!.photos.toMutableList())
-            setFaceDetectionEnabled(sharedViewModel.faceDetectionEnabled())
+            setFaceDetectionEnabled(sharedViewModel.useFirebaseFaceRecognition)
             setPhotosChangedCallback { updateAddPhotoIcon() }
             setPositionSelectedCallback { position ->
                 if (photos.isNotEmpty()) {

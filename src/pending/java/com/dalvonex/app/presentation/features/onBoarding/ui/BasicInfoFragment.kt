@@ -568,7 +568,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
                     )
 
                     // Populate the shared profile with the location and general information
-                    val profile: Profile = sharedViewModel.profile.value!!
+                    val profile: Profile = sharedViewModel.profileLiveData.value!!
                     val lat = latitude
                     val long = longitude
                     // Both coordinates are set only on a successful address lookup. Otherwise the
@@ -588,8 +588,8 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
                     // DataStore needs a non-null value here.
                     dataStore.setValue(DataStore.USER_GENDER, gender ?: "Male")
 
-                    sharedViewModel.setUserName(getFirstName())
-                    sharedViewModel.setUserGender(gender)
+                    sharedViewModel.firstName = getFirstName()
+                    sharedViewModel.gender = gender
 
 
 

@@ -68,22 +68,22 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
         view.disableViewTemporarily()
         if (!validatePhotos()) return
 
-        val currentProfile = sharedViewModel.profile.value!!
+        val currentProfile = sharedViewModel.profileLiveData.value!!
         // toList snapshots the photos, so later picker edits do not change the profile being
         // submitted.
         currentProfile.photos = imagesFragment.photos.toList()
         // Only first-time onboarding registers, stores the stage both persistently and in memory,
         // and logs "applied"; edit mode instead notifies the edit listener.
         if (!sharedViewModel.isEditMode) {
-            onboardingViewModel.registerProfile(sharedViewModel.profileDataModel.value!!)
+            onboardingViewModel.registerProfile(sharedViewModel.profileDataLiveData.value!!)
             onboardingViewModel.registration.observe(viewLifecycleOwner) {
             }
             dataStore.setValue(
                 DataStore.APPLICATION_STAGE, "general_information_stage_2"
             )
-            sharedViewModel.setApplicationStage("general_information_stage_2")
+            sharedViewModel.applicationStage = "general_information_stage_2"
             eventLogger.logEvent("applied")
-            sharedViewModel.profile.setValue(currentProfile)
+            sharedViewModel.profileLiveData.setValue(currentProfile)
         }
 
         if (sharedViewModel.isEditMode) {
@@ -94,7 +94,7 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
     }
 
     private fun refreshPhotoPreview() {
-        val currentProfile = sharedViewModel.profile.value
+        val currentProfile = sharedViewModel.profileLiveData.value
         currentProfile?.photos = imagesFragment.photos
         val imageView = binding.imageView
         // Same two-https-photo threshold as validatePhotos, so the continue image looks active
@@ -125,8 +125,8 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
         imagesFragment.setMultiSelectMode(true)
         // toMutableList gives the picker its own list, so its edits reach the profile only through
         // refreshPhotoPreview or continue.
-        imagesFragment.setPhotos(sharedViewModel.profile.value!!.photos.toMutableList())
-        imagesFragment.setFaceDetectionEnabled(sharedViewModel.faceDetectionEnabled)
+        imagesFragment.setPhotos(sharedViewModel.profileLiveData.value!!.photos.toMutableList())
+        imagesFragment.setFaceDetectionEnabled(sharedViewModel.useFirebaseFaceRecognition)
         imagesFragment.setPhotosChangedCallback {
             refreshPhotoPreview()
         }

@@ -265,7 +265,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             movementMethod = LinkMovementMethod()
         }
         // The terms line is shown only to users with no active tier.
-        if(!sharedViewModel.isPlusMember() && !sharedViewModel.isPremiumMember() && !sharedViewModel.isConciergeMember()) {
+        if(!sharedViewModel.hasPlusSubscription && !sharedViewModel.hasPremiumSubscription && !sharedViewModel.hasConciergeSubscription) {
             binding!!.termsText.visibility = View.VISIBLE
         } else {
             binding!!.termsText.visibility = View.GONE
@@ -565,7 +565,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         // Prorated prices are refreshed first because the render methods print them on the
         // purchase button.
         updateProratedPrice()
-        if (sharedViewModel.isPlusMember()) {
+        if (sharedViewModel.hasPlusSubscription) {
             if (isPlusSelected) {
                 showPremiumUpgradeView()
                 return
@@ -581,7 +581,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             showPremiumUpgradeView()
             return
         }
-        if (sharedViewModel.isPremiumMember()) {
+        if (sharedViewModel.hasPremiumSubscription) {
             if (isPlusSelected) {
                 renderPlusPlans(plusPlanPrices)
                 return
@@ -597,7 +597,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             showPremiumMemberView()
             return
         }
-        if (sharedViewModel.isConciergeMember()) {
+        if (sharedViewModel.hasConciergeSubscription) {
             if (isPlusSelected) {
                 renderPlusPlans(plusPlanPrices)
                 return
@@ -673,7 +673,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             return
         }
 
-        if (sharedViewModel.isPlusMember()) {
+        if (sharedViewModel.hasPlusSubscription) {
             if (isPremiumSelected) {
                 if (subscriptionResponse?.previous_payment_gateway == "googleplay") {
                     computePremiumGooglePlayProration()
@@ -690,7 +690,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 computeConciergeProration(true)
                 return
             }
-        } else if (sharedViewModel.isPremiumMember() && isConciergeSelected) {
+        } else if (sharedViewModel.hasPremiumSubscription && isConciergeSelected) {
             if (subscriptionResponse?.previous_payment_gateway == "googleplay") {
                 computeConciergeProrationFromPlusGooglePlay()
                 return
@@ -1191,7 +1191,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      */
     private fun renderConciergePlans(plans: List<Pair<String, String>>?, hideDurationOptions: Boolean) {
         // Premium members are not offered the plus tab here.
-        binding!!.plusTab.visibility = if(sharedViewModel.isPremiumMember()) View.GONE else View.VISIBLE
+        binding!!.plusTab.visibility = if(sharedViewModel.hasPremiumSubscription) View.GONE else View.VISIBLE
         binding!!.memberContainer.visibility = View.GONE
         binding!!.planOptionsContainer.visibility = if(!hideDurationOptions) View.VISIBLE else View.GONE
         binding!!.purchaseContainer.visibility = View.VISIBLE
@@ -1266,7 +1266,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             if(showWeekly) binding!!.fourthPlanOption.savingsText.text = formatSavingsText(it[0].second, it[3].second, it[3].first.toInt())
 
             // Any plus or premium member sees the prorated upgrade amount instead of a plan price.
-            if (!sharedViewModel.isPlusMember() && !sharedViewModel.isPremiumMember()) {
+            if (!sharedViewModel.hasPlusSubscription && !sharedViewModel.hasPremiumSubscription) {
                 // Index 0 reads "week" with weekly plans, and index 1 is singular "month" only
                 // with weekly plans; other options are plural.
                 when (conciergeDurationIndex) {
@@ -1367,7 +1367,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             if (showWeekly) binding!!.fourthPlanOption.savingsText.text = formatSavingsText(it[0].second, it[3].second, it[3].first.toInt())
 
             // Plus members see the prorated upgrade price
-            if (sharedViewModel.isPlusMember()) {
+            if (sharedViewModel.hasPlusSubscription) {
                 binding!!.purchaseButton.text = "Upgrade from $currencySymbol${premiumProratedPrice.second}"
             } else {
                 when (premiumDurationIndex) {
@@ -1568,7 +1568,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         }
         logPaymentEvent("pricing_page_click_cta", data)
         if (isPlusSelected) {
-            if (!sharedViewModel.isPlusMember()) {
+            if (!sharedViewModel.hasPlusSubscription) {
                 purchasePlusPlan()
                 return
             }
@@ -1580,7 +1580,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             return
         }
         if (isPremiumSelected) {
-            if (!sharedViewModel.isPremiumMember()) {
+            if (!sharedViewModel.hasPremiumSubscription) {
                 purchasePremiumPlan()
                 return
             }
@@ -1618,7 +1618,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      * rather than the tab.
      */
     private fun purchasePremiumPlan() {
-        if (sharedViewModel.isPlusMember()) {
+        if (sharedViewModel.hasPlusSubscription) {
             // Upgrades keep the duration of the active subscription
             var planIndex = 0
             // With at least three store products, the index comes from their billing periods.
@@ -1681,8 +1681,8 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      */
     private fun purchaseConciergePlan() {
         var planIndex = 0
-        if (!sharedViewModel.isPlusMember()) {
-            if (sharedViewModel.isPremiumMember()) {
+        if (!sharedViewModel.hasPlusSubscription) {
+            if (sharedViewModel.hasPremiumSubscription) {
                 // Upgrades keep the duration of the active subscription
                 if (conciergePlans.size >= 3) {
                     var periodType = "month"
@@ -1917,7 +1917,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
     private fun loadPerks(planType: String) {
         val response = sharedViewModel.subscriptionAndNotes ?: return
 
-        if(!sharedViewModel.isPlusMember() && !sharedViewModel.isPremiumMember() && !sharedViewModel.isConciergeMember()) {
+        if(!sharedViewModel.hasPlusSubscription && !sharedViewModel.hasPremiumSubscription && !sharedViewModel.hasConciergeSubscription) {
             binding!!.memberPerksList.visibility = View.GONE
             binding!!.perksList.visibility = View.VISIBLE
         } else {
@@ -2001,7 +2001,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         val data = HashMap<String, Any?>()
         data["session_id"] = sharedViewModel.sessionId
         data["source"] = "pricing_screen"
-        if (sharedViewModel.isPlusMember()) {
+        if (sharedViewModel.hasPlusSubscription) {
             val dialog = paymentSuccessBottomDialog
             dialog.setPlanType("plus_user")
             val plusPerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.plus_texts.filter { !it.is_blur }
@@ -2015,7 +2015,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             // carries plan_name.
             data["plan_name"] = "plus"
             logPaymentEvent("pricing_page_success_impression", data)
-        } else if (sharedViewModel.isPremiumMember()) {
+        } else if (sharedViewModel.hasPremiumSubscription) {
             val dialog = paymentSuccessBottomDialog
             dialog.setPlanType("premium_user")
             val premiumPerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.premium_texts.filter { !it.is_blur }
@@ -2027,7 +2027,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             AppUtils.showDialogSafely(dialog, childFragmentManager, "PaymentSuccessBottomDialog")
             data["plan_name"] = "premium"
             logPaymentEvent("pricing_page_success_impression", data)
-        } else if (sharedViewModel.isConciergeMember()) {
+        } else if (sharedViewModel.hasConciergeSubscription) {
             val dialog = paymentSuccessBottomDialog
             dialog.setPlanType("concierge")
             val conciergePerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.concierge_texts.filter { !it.is_blur }
@@ -2333,10 +2333,10 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      */
     private fun formatPlanPrice(plan: PaymentInfoModel): String {
         // Upgrades show the prorated monthly price of the target plan
-        if (sharedViewModel.isPlusMember() && !sharedViewModel.isPremiumMember() && !sharedViewModel.isConciergeMember()) {
+        if (sharedViewModel.hasPlusSubscription && !sharedViewModel.hasPremiumSubscription && !sharedViewModel.hasConciergeSubscription) {
             return "${Currency.getInstance("INR").symbol}${premiumProratedPrice.second}.00/mo"
         }
-        if (!sharedViewModel.isPlusMember() && sharedViewModel.isPremiumMember() && !sharedViewModel.isConciergeMember()) {
+        if (!sharedViewModel.hasPlusSubscription && sharedViewModel.hasPremiumSubscription && !sharedViewModel.hasConciergeSubscription) {
             return "${Currency.getInstance("INR").symbol}${conciergeProratedPrice.second}.00/mo"
         }
         if (plan.discounted_amount == 0) {

@@ -640,27 +640,27 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 // unknown type clears all three.
                 when (ownInfo.active_plan_type) {
                     "aisle_plus" -> {
-                        sharedViewModel.setAislePlus(true)
-                        sharedViewModel.setConcierge(false)
-                        sharedViewModel.setPremium(false)
+                        sharedViewModel.hasPlusSubscription = true
+                        sharedViewModel.hasConciergeSubscription = false
+                        sharedViewModel.hasPremiumSubscription = false
                     }
 
                     "premium" -> {
-                        sharedViewModel.setPremium(true)
-                        sharedViewModel.setAislePlus(false)
-                        sharedViewModel.setConcierge(false)
+                        sharedViewModel.hasPremiumSubscription = true
+                        sharedViewModel.hasPlusSubscription = false
+                        sharedViewModel.hasConciergeSubscription = false
                     }
 
                     "concierge" -> {
-                        sharedViewModel.setAislePlus(false)
-                        sharedViewModel.setConcierge(true)
-                        sharedViewModel.setPremium(false)
+                        sharedViewModel.hasPlusSubscription = false
+                        sharedViewModel.hasConciergeSubscription = true
+                        sharedViewModel.hasPremiumSubscription = false
                     }
 
                     else -> {
-                        sharedViewModel.setAislePlus(false)
-                        sharedViewModel.setPremium(false)
-                        sharedViewModel.setConcierge(false)
+                        sharedViewModel.hasPlusSubscription = false
+                        sharedViewModel.hasPremiumSubscription = false
+                        sharedViewModel.hasConciergeSubscription = false
                     }
 
                 }

@@ -821,7 +821,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         }
         // The new design uses a dismissible selection dialog. The old one uses the picker style,
         // under the title "Faith".
-        if (sharedViewModel.isNewProfileDesign()) {
+        if (sharedViewModel.isNewProfileDesign) {
             val selectionDialog = ItemSelectionDialog()
             with(selectionDialog) {
                 reset()
@@ -877,7 +877,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
 
         // The new design creates a fresh picker each time. The older design goes through the
         // injected heightDialog.
-        if (sharedViewModel.isNewProfileDesign()) {
+        if (sharedViewModel.isNewProfileDesign) {
             val numberPickerDialog = NumberPickerDialog()
             numberPickerDialog.setItems(availableHeightsCm.toMutableList())
             numberPickerDialog.setSelectedIndex(currentHeightIndex)
@@ -993,7 +993,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         val communityItems = item.casts!!.map { communityItem ->
             Pair(communityItem, communityItem.id == selectedFaithCommunityID)
         }.toMutableList()
-        if (sharedViewModel.isNewProfileDesign()) {
+        if (sharedViewModel.isNewProfileDesign) {
             val communitySelectionDialog = ItemSelectionDialog()
             with(communitySelectionDialog) {
                 reset()
@@ -1049,7 +1049,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
 
     // Chooses between the two form layouts
     private fun bindProfileViews() {
-        if (sharedViewModel.isNewProfileDesign()) {
+        if (sharedViewModel.isNewProfileDesign) {
             binding.bindViewingProfile()
         } else {
             binding.bindEditingProfile()

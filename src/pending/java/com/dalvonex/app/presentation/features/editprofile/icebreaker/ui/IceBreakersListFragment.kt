@@ -43,10 +43,10 @@ class IceBreakersListFragment : BaseFragment(R.layout.image_list) {
             // shows no rows instead of failing.
             sharedViewModel.ownInfo?.icebreaker_questions ?: arrayListOf()
         } else {
-            sharedViewModel.icebreakerQuestions() ?: arrayListOf()
+            sharedViewModel.icebreakerQuestions ?: arrayListOf()
         }
 
-        println("Icebreaker inro question ${sharedViewModel.icebreakerQuestions()}")
+        println("Icebreaker inro question ${sharedViewModel.icebreakerQuestions}")
 
         binding.apply {
             recyclerView.apply {

@@ -50,7 +50,7 @@ class GetGestureVerifiedFragment : HiltGetGestureVerifiedFragment(R.layout.camer
 
     private fun loadProfileImage() {
         Picasso.get()
-            .load(sharedViewModel.getProfileImage())
+            .load(sharedViewModel.avatar)
             .fit()
             .centerCrop()
             .placeholder(R.drawable.circle_stroke_bg)

@@ -78,9 +78,9 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
 
             result?.let {
 
-                sharedViewModel.setContacts(result)
-                sharedViewModel.setHiddenContacts(result.hidden_contacts)
-                sharedViewModel.setVisibleContacts(result.visible_contacts)
+                sharedViewModel.contactList = result
+                sharedViewModel.hiddenContacts = ArrayList(result.hidden_contacts)
+                sharedViewModel.visibleContacts = ArrayList(result.visible_contacts)
 
 
 

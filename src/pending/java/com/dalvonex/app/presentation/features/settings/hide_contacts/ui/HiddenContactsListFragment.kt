@@ -98,12 +98,12 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
         }
         // sortWith reorders the shared list in place, so every later reader of hiddenDataList,
         // including filterContacts, sees ascending ids.
-        sharedViewModel.hiddenDataList.sortWith { contact1, contact2 -> contact1.id.compareTo(contact2.id) }
-        contactsAdapter!!.updateContacts(sharedViewModel.hiddenDataList)
+        sharedViewModel.hiddenContacts.sortWith { contact1, contact2 -> contact1.id.compareTo(contact2.id) }
+        contactsAdapter!!.updateContacts(sharedViewModel.hiddenContacts)
         // With no hidden contacts, countText shows and the action button takes the disabled look.
         // The click still reaches onHideSelectedClicked, which does nothing while filterData is
         // empty.
-        if (sharedViewModel.hiddenDataList.size ==0) {
+        if (sharedViewModel.hiddenContacts.size ==0) {
             binding.countText.visibility = View.VISIBLE
             binding.actionButton.setBackgroundResource(R.drawable.drawable_rounded_bordered_button_disabled)
             binding.actionButton.setTextColor(requireActivity().resources.getColor(R.color.color_text_disbaled))
@@ -131,10 +131,10 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
                         contact.isHide = false
                         // The `!!` requires fetchContactData to be loaded before this screen; a
                         // null here throws.
-                        sharedViewModel.fetchContactData!!.hidden_contacts.remove(contact)
+                        sharedViewModel.contactList!!.hidden_contacts.remove(contact)
                     }
                 }
-                sharedViewModel.allDataList.addAll(sharedViewModel.filterData)
+                sharedViewModel.visibleContacts.addAll(sharedViewModel.filterData)
                 sharedViewModel.filterData.clear()
                 hideContactsViewModel.clearResults()
                 navController.popBackStack()
@@ -242,11 +242,11 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
         if (isInteractionEnabled) {
             // Select-all acts only with more than one hidden contact; with one or none, the box is
             // forced back to unchecked.
-            if((sharedViewModel.hiddenDataList.size)>1) {
+            if((sharedViewModel.hiddenContacts.size)>1) {
                 // The selection is rebuilt from scratch from the checkbox state: checked selects
                 // every hidden contact, unchecked leaves filterData empty.
                 sharedViewModel.filterData.clear()
-                sharedViewModel.fetchContactData!!.hidden_contacts.forEach { contact ->
+                sharedViewModel.contactList!!.hidden_contacts.forEach { contact ->
                     contact.isHide = binding.enabledCheckBox.isChecked
                     if (!contact.isHide) {
                         sharedViewModel.filterData.remove(contact)
@@ -254,7 +254,7 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
                         sharedViewModel.filterData.add(contact)
                     }
                 }
-                contactsAdapter!!.updateContacts(sharedViewModel.hiddenDataList)
+                contactsAdapter!!.updateContacts(sharedViewModel.hiddenContacts)
                 if (sharedViewModel.filterData.size > 0) {
                     binding.actionButton.text = "Hide Contacts (${sharedViewModel.filterData.size})"
                     binding.actionButton.setBackgroundResource(R.drawable.drawable_rounded_bordered_button)
@@ -298,7 +298,7 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
      */
     fun filterContacts(query: String) {
         val filteredData =
-            sharedViewModel.hiddenDataList.filter { contact ->
+            sharedViewModel.hiddenContacts.filter { contact ->
                 contact.name.lowercase().contains(query.lowercase()) ||
                     joinPhoneNumbers(contact.phone_numbers).contains(query)
             }
@@ -341,7 +341,7 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
 
         // The header checkbox is checked only when every hidden contact is selected; for example,
         // 5 of 5 checks it and 4 of 5 clears it.
-        if (sharedViewModel.hiddenDataList.size == sharedViewModel.filterData.size) {
+        if (sharedViewModel.hiddenContacts.size == sharedViewModel.filterData.size) {
             binding.enabledCheckBox.isChecked = true
         } else {
             binding.enabledCheckBox.isChecked = false

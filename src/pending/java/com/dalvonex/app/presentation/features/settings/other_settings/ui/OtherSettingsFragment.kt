@@ -223,13 +223,13 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
         }
 
         // 🔹 Load from shared first
-        if (sharedViewModel.savedSettings() == null) {
+        if (sharedViewModel.userSettings == null) {
 
             viewModel.loadSettings()
 
         } else {
 
-            currentSetting = sharedViewModel.savedSettings()
+            currentSetting = sharedViewModel.userSettings
 
             bindSwitches()
         }

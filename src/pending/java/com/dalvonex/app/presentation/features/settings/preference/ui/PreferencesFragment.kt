@@ -389,8 +389,8 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         // saveFilterSelection. All three must agree, or the saved indices point into the wrong
         // list.
         val selectedSmokingSize =
-            if (sharedViewModel.isV2OptionsEnabled()) age.smoking_v2.count { it.is_selected } else age.smoking_v1.count { it.is_selected }
-        val selectedSmoking = if (sharedViewModel.isV2OptionsEnabled()) age.smoking_v2.find { it.is_selected }
+            if (sharedViewModel.lifestyleV2Enabled) age.smoking_v2.count { it.is_selected } else age.smoking_v1.count { it.is_selected }
+        val selectedSmoking = if (sharedViewModel.lifestyleV2Enabled) age.smoking_v2.find { it.is_selected }
             ?: age.smoking_v2.get(0) else age.smoking_v1.find { it.is_selected } ?: age.smoking_v1.get(0)
         val selectedSmokingDisplay = "${selectedSmoking.name}${if (selectedSmokingSize > 1) " + ${selectedSmokingSize - 1}" else ""}"
 
@@ -403,7 +403,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                 eventLogger.logEvent("opened_smoking_preferences")
                 preferenceMultiSelectDialog.setTitle("Smoking")
                 preferenceMultiSelectDialog.setItems(
-                    if (sharedViewModel.isV2OptionsEnabled()) {
+                    if (sharedViewModel.lifestyleV2Enabled) {
                         setting.interested_in.smoking_v2.map { it.name to it.is_selected }.toMutableList()
                     } else {
                         setting.interested_in.smoking_v1.map { it.name to it.is_selected }.toMutableList()
@@ -418,8 +418,8 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
 
         // Drinking
         val isDrinkingMultiSelect = !(setting.paid_preference_unlocked || isFree)
-        val selectedDrinkingSize = if(sharedViewModel.isV2OptionsEnabled()) age.drinking_v2.count { it.is_selected } else age.drinking_v1.count { it.is_selected }
-        val selectedDrinking = if(sharedViewModel.isV2OptionsEnabled()) age.drinking_v2.find { it.is_selected } ?: age.drinking_v2.get(0) else age.drinking_v1.find { it.is_selected } ?: age.drinking_v1.get(0)
+        val selectedDrinkingSize = if(sharedViewModel.lifestyleV2Enabled) age.drinking_v2.count { it.is_selected } else age.drinking_v1.count { it.is_selected }
+        val selectedDrinking = if(sharedViewModel.lifestyleV2Enabled) age.drinking_v2.find { it.is_selected } ?: age.drinking_v2.get(0) else age.drinking_v1.find { it.is_selected } ?: age.drinking_v1.get(0)
         val selectedDrinkingDisplay = "${selectedDrinking.name}${if (selectedDrinkingSize > 1) " + ${selectedDrinkingSize - 1}" else ""}"
 
         items.add(
@@ -431,7 +431,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                 eventLogger.logEvent("opened_drinking_preferences")
                 preferenceMultiSelectDialog.setTitle("Drinking")
                 preferenceMultiSelectDialog.setItems(
-                    if (sharedViewModel.isV2OptionsEnabled()) {
+                    if (sharedViewModel.lifestyleV2Enabled) {
                         setting.interested_in.drinking_v2.map { it.name to it.is_selected }.toMutableList()
                     } else {
                         setting.interested_in.drinking_v1.map { it.name to it.is_selected }.toMutableList()
@@ -546,7 +546,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
 
                 "Drinking" -> {
                     for ((index, value) in values.withIndex()) {
-                        if (sharedViewModel.isV2OptionsEnabled()) {
+                        if (sharedViewModel.lifestyleV2Enabled) {
                             if (data.interested_in.drinking_v2[index].is_selected != value.second) {
                                 data.interested_in.drinking_v2[index].is_selected = value.second
                                 isChanged = true
@@ -559,7 +559,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                         }
                     }
                     if (isChanged) {
-                        if (sharedViewModel.isV2OptionsEnabled()) {
+                        if (sharedViewModel.lifestyleV2Enabled) {
                             val drinkingV2 =
                                 data.interested_in.drinking_v2.filter { it.is_selected }
                                     .map { valueOfFilter.add(it.name); it.id }
@@ -576,7 +576,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
 
                 "Smoking" -> {
                     for ((index, value) in values.withIndex()) {
-                        if (sharedViewModel.isV2OptionsEnabled()) {
+                        if (sharedViewModel.lifestyleV2Enabled) {
                             if (data.interested_in.smoking_v2[index].is_selected != value.second) {
                                 data.interested_in.smoking_v2[index].is_selected = value.second
                                 isChanged = true
@@ -589,7 +589,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                         }
                     }
                     if (isChanged) {
-                        if (sharedViewModel.isV2OptionsEnabled()) {
+                        if (sharedViewModel.lifestyleV2Enabled) {
                             val smoking1 =
                                 data.interested_in.smoking_v2.filter { it.is_selected }
                                     .map { valueOfFilter.add(it.name); it.id }

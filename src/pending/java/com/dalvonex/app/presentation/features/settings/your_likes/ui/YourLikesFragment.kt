@@ -288,7 +288,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                 if (showRecentPasses) {
                     // Each tab publishes its own copy to the shared view model, so the two never
                     // overwrite each other.
-                    sharedViewModel.setRecentPasses(response)
+                    sharedViewModel.recentPass = response
                 } else {
                     sharedViewModel.setYourLikes(response)
                 }
