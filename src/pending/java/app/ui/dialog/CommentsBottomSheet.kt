@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import app.R
 import app.binding.CardListBinding
 import app.domain.model.PaymentInfoModel
-import app.presentation.common.viewmodel.SharedViewModel
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import app.presentation.features.home.base.viewmodel.HomeFragmentViewModel
 import app.util.debounce
 import app.util.getCountryCode
