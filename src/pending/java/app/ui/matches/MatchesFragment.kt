@@ -83,9 +83,9 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                 // A restart discards the cached response and paging state before reloading. This
                 // matches the null-cache branch of onResume.
                 page = 1
-                sharedViewModel.matchesResponse = null
+                sharedViewModel.combinedMatches = null
                 if (sharedViewModel.isPubnubActive) {
-                    sharedViewModel.setPubnubConnected(false)
+                    sharedViewModel.isPubnubConnected = false
                     sharedViewModel.setChatReady(false)
                     // disconnect runs on the IO dispatcher so it stays off the main thread.
                     lifecycleScope.launch(Dispatchers.IO){
@@ -102,11 +102,11 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
         // A null cached response means nothing is loaded. Paging is reset, any live chat
         // connection is torn down, and everything is fetched again. Otherwise the cached data is
         // reused, and only the chat listener is reattached.
-        if (sharedViewModel.matchesResponse == null) {
+        if (sharedViewModel.combinedMatches == null) {
             page = 1
             if (sharedViewModel.isPubnubActive) {
                 sharedViewModel.setChatReady(false)
-                sharedViewModel.setPubnubConnected(false)
+                sharedViewModel.isPubnubConnected = false
                 lifecycleScope.launch(Dispatchers.IO) {
                     PubNubChatClient.disconnect()
                 }
@@ -149,7 +149,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             // Scroll events can still fire while the view is being torn down, and binding and
             // viewLifecycleOwner must not be touched then.
             if (!isAdded || view == null) return@OnScrollChangedListener
-            sharedViewModel.matchesResponse?.let { matches ->
+            sharedViewModel.combinedMatches?.let { matches ->
                 if (page < matches.conversations.totalPages) {
                     binding.nestedScroll.takeIf { isScrolledToBottom(it) }?.run {
                         page += 1
@@ -159,7 +159,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                                     if (view != null) {
                                         binding.includedBinding.footerLayout.visibility = View.GONE
                                         response.data?.conversations?.messages?.let { messages ->
-                                            sharedViewModel.matchesResponse?.conversations?.messages?.addAll(
+                                            sharedViewModel.combinedMatches?.conversations?.messages?.addAll(
                                                 messages
                                             )
                                             if (matchesAdapter != null && view != null) {
@@ -226,13 +226,13 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             when (response) {
                 is ApiResponse.Success -> {
                     hideLoading()
-                    sharedViewModel.matchesResponse = response.data
+                    sharedViewModel.combinedMatches = response.data
                     // A fresh first page replaces any paged data, so paging starts again from 1.
                     page = 1
 
                     response.data.conversations.grant_token_pubnub?.let { data ->
-                        sharedViewModel.setPubnubToken(data.token)
-                        sharedViewModel.setUsePubnub(data.use_pubnub)
+                        sharedViewModel.pubnubToken = data.token
+                        sharedViewModel.usePubnub = data.use_pubnub
                         // An empty list is replaced by a new empty list. A null list reaches
                         // setChannelGroups unchanged.
                         if (data.pubnub_channel_groups?.isEmpty() == true) {
@@ -262,7 +262,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     }
 
     private fun showConversations() {
-        sharedViewModel.matchesResponse?.let { response ->
+        sharedViewModel.combinedMatches?.let { response ->
             if (response.conversations.messages.isNullOrEmpty()) {
                 showEmptyState()
             } else {
@@ -294,7 +294,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
 
     /** Setup RecyclerView adapter and item click listeners **/
     private fun showMatchesList() {
-        val messages = sharedViewModel.matchesResponse?.conversations?.messages
+        val messages = sharedViewModel.combinedMatches?.conversations?.messages
         if (messages == null) {
             Logger.d("Messages list or context is null!", null, "MatchesFragment")
             return
@@ -369,7 +369,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     override fun onConnected() {
         Handler(Looper.getMainLooper()).post {
             System.out.println("Connected")
-            sharedViewModel.setPubnubConnected(true)
+            sharedViewModel.isPubnubConnected = true
             sharedViewModel.setConnectionStatus(true)
             sharedViewModel.setPubnubInitializing(false)
         }
@@ -391,7 +391,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     /** Handle Pubnub connection events **/
     override fun onDisconnected() {
         println("Disconnected")
-        sharedViewModel.setPubnubConnected(false)
+        sharedViewModel.isPubnubConnected = false
         sharedViewModel.setConnectionStatus(false)
     }
 
@@ -402,7 +402,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
         // After a connection error, all chat flags are reset and the client is disconnected.
         // Reloading matches may start chat again through showConversations.
         Handler(Looper.getMainLooper()).post {
-            sharedViewModel.setPubnubConnected(false)
+            sharedViewModel.isPubnubConnected = false
             sharedViewModel.setChatReady(false)
             sharedViewModel.setConnectionStatus(false)
             eventLogger.trackEvent(eventName, error = errorMessage)
@@ -433,8 +433,8 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     /** Handle the fetched channel list, then fetch the FCM token **/
     override fun onChannelsFetched(list: List<String>) {
         Handler(Looper.getMainLooper()).post {
-            sharedViewModel.setChannelList(emptyList())
-            sharedViewModel.setChannelList(list)
+            sharedViewModel.channelList = emptyList()
+            sharedViewModel.channelList = list
             fetchFcmToken()
         }
     }
@@ -450,7 +450,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                 FirebaseMessaging.getInstance().token
                     .addOnSuccessListener { token ->
                         dataStore.setValue(DataStore.GCM_TOKEN, token)
-                        sharedViewModel.setFcmToken(token)
+                        sharedViewModel.fcmToken = token
                         PubNubChatClient.addPushChannels(sharedViewModel.pushChannel, token)
                         eventLogger.updateUninstallToken(token)
                     }
@@ -458,7 +458,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                         eventLogger.trackEvent("FCM_TOKEN_ERROR")
                     }
             } else {
-                sharedViewModel.setFcmToken(result)
+                sharedViewModel.fcmToken = result
                 PubNubChatClient.addPushChannels(sharedViewModel.pushChannel, result)
             }
         }
@@ -475,15 +475,15 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             // the main looper. A channel that is missing from the loaded list (index -1) means a
             // new conversation, so the cached response is dropped and matches are reloaded. A null
             // index means nothing is loaded yet, and the message is ignored.
-            val index = sharedViewModel.matchesResponse?.conversations?.messages?.indexOfFirst { it.pubnub_channel == channel }
+            val index = sharedViewModel.combinedMatches?.conversations?.messages?.indexOfFirst { it.pubnub_channel == channel }
             if (index == -1) {
-                sharedViewModel.matchesResponse = null
+                sharedViewModel.combinedMatches = null
                 observeMatches()
             } else if (index != null) {
                 // The matched conversation is updated in place, then moved to the top. For
                 // example, if it is at index 3, it becomes item 0 and items 0 to 2 shift down by
                 // one.
-                sharedViewModel.matchesResponse?.conversations?.messages?.get(index)?.run {
+                sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.run {
                     this.message = message.content.toString()
                     this.unread = true
                     this.has_sent_last_message = true
@@ -491,8 +491,8 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                     this.date = message.created_at.toString()
                     // The index is still valid here because the list has not changed since
                     // indexOfFirst ran on the main thread.
-                    sharedViewModel.matchesResponse?.conversations?.messages?.removeAt(index)
-                    sharedViewModel.matchesResponse?.conversations?.messages?.add(0, this)
+                    sharedViewModel.combinedMatches?.conversations?.messages?.removeAt(index)
+                    sharedViewModel.combinedMatches?.conversations?.messages?.add(0, this)
                 }
                 matchesAdapter?.l()
                 updateUnreadCount()
@@ -504,7 +504,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     private fun updateUnreadCount() {
         // The unread count is recounted from the whole list instead of incremented, so a
         // conversation that is already unread is not counted twice.
-        sharedViewModel.unreadCount = sharedViewModel.matchesResponse?.conversations?.messages?.count { it.unread } ?: 0
+        sharedViewModel.unreadCount = sharedViewModel.combinedMatches?.conversations?.messages?.count { it.unread } ?: 0
         sharedViewModel.unreadCountListener?.onUnreadCountChanged()
     }
 

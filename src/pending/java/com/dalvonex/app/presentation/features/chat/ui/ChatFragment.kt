@@ -183,7 +183,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         chatViewModel.unmatchResponse().observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 if (response.status) {
-                    sharedViewModel.setCombinedMatchesResponse(null)
+                    sharedViewModel.combinedMatches = null
                     navController.popBackStack()
                 }
             }
@@ -192,7 +192,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         chatViewModel.blockResponse().observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 if (response.status) {
-                    sharedViewModel.setCombinedMatchesResponse(null)
+                    sharedViewModel.combinedMatches = null
                     navController.popBackStack()
                 }
             }
@@ -205,14 +205,17 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             when (result) {
                 is ApiResponse.Success -> {
                     result.data?.let {
-                        sharedViewModel.setPubnubToken(it.token)
+                        sharedViewModel.pubnubToken = it.token
                         // An empty group list is stored as emptyList(). A null list is passed
                         // through unchanged.
                         if (it.pubnub_channel_groups?.isEmpty() == true) {
                             sharedViewModel.setPubnubChannelGroups(emptyList())
                         } else sharedViewModel.setPubnubChannelGroups(it.pubnub_channel_groups)
 
-                        sharedViewModel.setUsePubnub(it.use_pubnub)
+
+
+
+                        sharedViewModel.usePubnub = it.use_pubnub
 
                         // Subscription happens only when a channel is known.
                         sharedViewModel.getPubnubChannel()?.let { channel ->
@@ -251,7 +254,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * While canAct is false, the options menu and every dialog action are ignored.
      */
     private fun observeLoading() {
-        sharedViewModel.canActLiveData()
+        sharedViewModel.readyState
             .observe(viewLifecycleOwner) { value ->
                 canAct = value
             }
@@ -262,7 +265,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * false, setupChatUi fetches the first history page with the shimmer shown.
      */
     private fun showRetry() {
-        sharedViewModel.setPubnubConnected(true)
+        sharedViewModel.isPubnubConnected = true
         sharedViewModel.setChatActive(true)
         sharedViewModel.setSubscribed(false)
         chatViewModel.setShimmer(true)
@@ -497,7 +500,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             PubnubChatClient.publish(
                 chatArgs.channelId,
                 text,
-                sharedViewModel.ownRef!!
+                sharedViewModel.ref!!
             ) { timetoken ->
                 hideReplyLayout()
                 binding.etMessage.setText("")
@@ -638,27 +641,27 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             if (type.contains("message") || messages.last().message_type.contains("client_message")) {
                 if (messages.last().content != null) {
                     val index =
-                        sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.indexOfFirst { it.pubnub_channel == chatArgs.channelId }
+                        sharedViewModel.combinedMatches?.conversations?.messages?.indexOfFirst { it.pubnub_channel == chatArgs.channelId }
                     // No entry for this channel, so the whole cached combined response is dropped.
                     // A null index means there is no cached response, and nothing changes.
                     if (index == -1) {
-                        sharedViewModel.setCombinedMatchesResponse(null)
+                        sharedViewModel.combinedMatches = null
                     } else if (index != null) {
-                        sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(index)?.message =
+                        sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.message =
                             messages.last().content.toString()
                         // has_sent_last_message is true when the partner sent the last message, as
                         // written here.
-                        sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(
+                        sharedViewModel.combinedMatches?.conversations?.messages?.get(
                             index
                         )?.has_sent_last_message =
                             messages.last().sender_ref_id == chatArgs.partnerRef
-                        sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(
+                        sharedViewModel.combinedMatches?.conversations?.messages?.get(
                             index
                         )?.no_message_sent = messages.size == 0
-                        sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(
+                        sharedViewModel.combinedMatches?.conversations?.messages?.get(
                             index
                         )?.date = messages.last().created_at.toString()
-                        println("Combined Message ${sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(index)}")
+                        println("Combined Message ${sharedViewModel.combinedMatches?.conversations?.messages?.get(index)}")
                     }
                 }
             }
@@ -681,18 +684,18 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      */
     private fun updateChannelMessages(channel: String) {
         val index =
-            sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.indexOfFirst { it.pubnub_channel == channel }
+            sharedViewModel.combinedMatches?.conversations?.messages?.indexOfFirst { it.pubnub_channel == channel }
         if (index == -1) {
-            sharedViewModel.setCombinedMatchesResponse(null)
+            sharedViewModel.combinedMatches = null
         } else if (index != null) {
-            sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(index)
+            sharedViewModel.combinedMatches?.conversations?.messages?.get(index)
                 ?.setUnread(channel != chatArgs.channelId)
-            sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(index)?.let { message ->
+            sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.let { message ->
                 // Move the conversation to the top of the list
-                sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.get(index)?.has_sent_last_message =
+                sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.has_sent_last_message =
                     false
-                sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.removeAt(index)
-                sharedViewModel.getCombinedMatchesResponse()?.conversations?.messages?.add(0, message)
+                sharedViewModel.combinedMatches?.conversations?.messages?.removeAt(index)
+                sharedViewModel.combinedMatches?.conversations?.messages?.add(0, message)
             }
         }
     }
@@ -1077,7 +1080,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 }
                 sharedViewModel.setChatActive(false)
                 sharedViewModel.setChannelReady(false)
-                sharedViewModel.setPubnubConnected(false)
+                sharedViewModel.isPubnubConnected = false
                 observePubnubToken()
             }
         }
@@ -1100,7 +1103,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
     override fun onDisconnect() {
         println("On Disconnect")
         Handler(Looper.getMainLooper()).post {
-            sharedViewModel.setPubnubConnected(false)
+            sharedViewModel.isPubnubConnected = false
             sharedViewModel.setChatActive(false)
             // A null shimmer value counts as showing, so it is switched off.
             if (chatViewModel.shimmer().value != false) {
@@ -1123,7 +1126,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         Handler(Looper.getMainLooper()).post {
             sharedViewModel.setChatActive(false)
             sharedViewModel.setChannelReady(false)
-            sharedViewModel.setPubnubConnected(false)
+            sharedViewModel.isPubnubConnected = false
             onLogEvent(event, error)
             lifecycleScope.launch(Dispatchers.IO) {
             }
@@ -1351,12 +1354,12 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 // requested from FirebaseMessaging. A failure is logged only, and push
                 // registration does not happen.
                 if (!it.isNullOrEmpty()) {
-                    sharedViewModel.setFcmToken(it)
+                    sharedViewModel.fcmToken = it
                     PubnubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), it)
                 } else {
                     FirebaseMessaging.getInstance().token
                         .addOnSuccessListener { token ->
-                            sharedViewModel.setFcmToken(token)
+                            sharedViewModel.fcmToken = token
                             PubnubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), token)
                         }.addOnFailureListener {
                             eventLogger.logEvent("FCM_TOKEN_ERROR")

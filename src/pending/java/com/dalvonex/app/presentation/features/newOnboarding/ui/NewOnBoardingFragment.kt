@@ -259,7 +259,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 ),
                 "underage" to NavStage(
                     label = "UnderAge",
-                    isEligible = { sharedViewModel.getApplicationStage() == "underage" },
+                    isEligible = { sharedViewModel.applicationStage == "underage" },
                     destinationId = R.id.underAgeFragment
                 ),
                 "photos" to NavStage(
@@ -290,16 +290,16 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         // Read right after launching loadStage, so this does not wait for that coroutine.
         stepKeys = sharedViewModel.stepKeys ?: emptyList()
         if (stepKeys.isNotEmpty()) {
-           sharedViewModel.setCurrentStep(stepKeys[0])
+           sharedViewModel.currentStep = stepKeys[0]
         }
     }
 
     private suspend fun loadStage() {
-        if (sharedViewModel.getApplicationStage() == null) {
+        if (sharedViewModel.applicationStage == null) {
             // Falls back to "general_information_1" when nothing is stored. It only runs when
             // sharedViewModel has no stage yet.
             val stage = dataStore.getValue(DataStore.APPLICATION_STAGE, "general_information_1")
-            sharedViewModel.setApplicationStage(stage as String)
+            sharedViewModel.applicationStage = stage as String
         }
         sharedViewModel.setMoveImageToLastPage(
             dataStore.getValue(
@@ -393,23 +393,29 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         onboardingViewModel.getRegistration().observe(viewLifecycleOwner) { data ->
             binding.loadingPanel.visibility = View.GONE
             data?.let {
-                sharedViewModel.setUserId(it.id)
-                sharedViewModel.setAuthToken(it.auth_token)
+                sharedViewModel.userId = it.id
+                sharedViewModel.authToken = it.auth_token
                 dataStore.setValue(DataStore.AUTH_TOKEN, it.auth_token ?: "")
-                sharedViewModel.setRef(it.ref)
-                sharedViewModel.setFirstName(it.first_name)
+                sharedViewModel.ref = it.ref
+                sharedViewModel.firstName = it.first_name
                 sharedViewModel.setAge(it.age)
-                sharedViewModel.setGender(it.gender)
-                sharedViewModel.setAvatar(it.avatar)
-                sharedViewModel.setVerificationStatus(it.verification_status)
+                sharedViewModel.gender = it.gender
+                sharedViewModel.avatar = it.avatar
+                sharedViewModel.verificationStatus = it.verification_status
                 sharedViewModel.setProfileCompletePercentage(it.percentage_profile_complete)
-                sharedViewModel.setHasSubscription(it.has_subscription)
-                sharedViewModel.setProfileState(it.profile_state)
-                sharedViewModel.setSelfieVerificationAllowed(it.selfie_verification_allowed)
-                sharedViewModel.setSelfieVerificationMessage(it.selfie_verification_message)
-                sharedViewModel.setSelfieGesture(it.selfie_gesture)
+                sharedViewModel.hasSubscription = it.has_subscription
+                sharedViewModel.profileState = it.profile_state
+                sharedViewModel.selfieVerificationAllowed = it.selfie_verification_allowed
+                sharedViewModel.selfieVerificationMessage = it.selfie_verification_message
+                sharedViewModel.selfieGesture = it.selfie_gesture
                 sharedViewModel.setVideoInformationUrls(it.video_information_urls)
                 sharedViewModel.setDisplayWatchClip(it.display_watch_clip)
+
+
+
+
+
+
 
 
             }
@@ -488,9 +494,9 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         stepIndex++
         if (stepIndex < stepKeys.size) {
             val key = stepKeys[stepIndex]
-            sharedViewModel.setCurrentStep(key)
+            sharedViewModel.currentStep = key
         } else if (stepIndex == stepKeys.size) {
-            sharedViewModel.setCurrentStep("complete")
+            sharedViewModel.currentStep = "complete"
             binding.loadingPanel.visibility = View.VISIBLE
         }
     }
@@ -560,12 +566,12 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
     }
 
     private fun bindPreDiscoverText() = with(binding) {
-        messageTitle.text = sharedViewModel.getPreDiscoverText()?.header_text ?: "Date with intention"
+        messageTitle.text = sharedViewModel.preDiscoverScreenText?.header_text ?: "Date with intention"
         messageBody.text =
-            sharedViewModel.getPreDiscoverText()?.sub_text?.get(0) ?: getString(R.string.message)
-        messageFooter.text = sharedViewModel.getPreDiscoverText()?.sub_text?.get(1)
+            sharedViewModel.preDiscoverScreenText?.sub_text?.get(0) ?: getString(R.string.message)
+        messageFooter.text = sharedViewModel.preDiscoverScreenText?.sub_text?.get(1)
             ?: getString(R.string.message)
-        retryButton.text = sharedViewModel.getPreDiscoverText()?.button_text ?: "Okay, I agree"
+        retryButton.text = sharedViewModel.preDiscoverScreenText?.button_text ?: "Okay, I agree"
 
         contentPanel.setOnClickListener { logScreenEvent("community_message_screen_clicked") }
         retryButton.setOnClickListener {
@@ -594,21 +600,21 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
      */
     private fun registerCallbacks() {
         observeLoadingState()
-        sharedViewModel.setIndexCallback(object : IndexCallback {
+        sharedViewModel.indexCallback = object : IndexCallback {
             override fun onIndexSelected(index: Int) {
                 currentConfig?.action?.invoke(index, 0, "", emptyList())
             }
-        })
-        sharedViewModel.setOnSelectionListener(object : OnSelectionListener {
+        }
+        sharedViewModel.onSelectionListener = object : OnSelectionListener {
             override fun onSelected(selectedIndex: Int, isVisibleToMatches: Int) {
                 currentConfig?.action?.invoke(selectedIndex, isVisibleToMatches, "", emptyList())
             }
-        })
-        sharedViewModel.setIndexedStringCallback(object : IndexedStringCallback {
+        }
+        sharedViewModel.indexedStringCallback = object : IndexedStringCallback {
             override fun onResult(index: Int, message: String) {
                 currentConfig?.action?.invoke(index, 0, message, emptyList())
             }
-        })
+        }
         sharedViewModel.setLanguageSelectionListener(object : LanguageListener {
             override fun onLanguages(index: Int, languageList: ArrayList<String>) {
                 currentConfig?.action?.invoke(index, 0, "", languageList)

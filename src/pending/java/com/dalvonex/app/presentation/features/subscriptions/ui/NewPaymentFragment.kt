@@ -265,7 +265,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             movementMethod = LinkMovementMethod()
         }
         // The terms line is shown only to users with no active tier.
-        if(!sharedViewModel.isPlusMember() && !sharedViewModel.isPremiumMember() && !sharedViewModel.isConciergeMember()) {
+        if(!sharedViewModel.hasPlusSubscription && !sharedViewModel.hasPremiumSubscription && !sharedViewModel.hasConciergeSubscription) {
             binding!!.termsText.visibility = View.VISIBLE
         } else {
             binding!!.termsText.visibility = View.GONE
@@ -275,7 +275,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
 
         // A failed payment only re-enables purchasing. A completed one is verified with the
         // server, with the source page attached.
-        sharedViewModel.setPaymentCallback(object : PaymentCallback {
+        sharedViewModel.paymentCallback = object : PaymentCallback {
             override fun onPaymentFailed() {
                 paymentInProgress = false
             }
@@ -283,7 +283,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 binding!!.progressBar.visibility = View.VISIBLE
                 addSourceParams(hashMapOf("order_id" to orderId))
             }
-        })
+        }
     }
 
     private fun observeShowErrorFlag() {
@@ -313,7 +313,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         paymentViewModel.subscriptionAndNotes.observe(viewLifecycleOwner) { subscriptionAndNotesResponse ->
             if (subscriptionAndNotesResponse != null) {
                 binding!!.progressBar.visibility = View.GONE
-                sharedViewModel.setSubscriptionAndNotes(subscriptionAndNotesResponse)
+                sharedViewModel.subscriptionAndNotes = subscriptionAndNotesResponse
                 subscriptionResponse = subscriptionAndNotesResponse
                 sharedViewModel.getActivePlanType()
                     .p(subscriptionAndNotesResponse.active_plan_type ?: "")
@@ -370,7 +370,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             if (response != null) {
                 binding!!.progressBar.visibility = View.GONE
                 finishPurchaseFlow()
-                sharedViewModel.setOwnInfo(response)
+                sharedViewModel.ownInfo = response
                 sharedViewModel.setFeedResponse(null)
                 sharedViewModel.clearCachedData()
                 sharedViewModel.setLikesResponse(null)
@@ -565,7 +565,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         // Prorated prices are refreshed first because the render methods print them on the
         // purchase button.
         updateProratedPrice()
-        if (sharedViewModel.isPlusMember()) {
+        if (sharedViewModel.hasPlusSubscription) {
             if (isPlusSelected) {
                 showPremiumUpgradeView()
                 return
@@ -581,7 +581,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             showPremiumUpgradeView()
             return
         }
-        if (sharedViewModel.isPremiumMember()) {
+        if (sharedViewModel.hasPremiumSubscription) {
             if (isPlusSelected) {
                 renderPlusPlans(plusPlanPrices)
                 return
@@ -597,7 +597,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             showPremiumMemberView()
             return
         }
-        if (sharedViewModel.isConciergeMember()) {
+        if (sharedViewModel.hasConciergeSubscription) {
             if (isPlusSelected) {
                 renderPlusPlans(plusPlanPrices)
                 return
@@ -673,7 +673,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             return
         }
 
-        if (sharedViewModel.isPlusMember()) {
+        if (sharedViewModel.hasPlusSubscription) {
             if (isPremiumSelected) {
                 if (subscriptionResponse?.previous_payment_gateway == "googleplay") {
                     computePremiumGooglePlayProration()
@@ -690,7 +690,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 computeConciergeProration(true)
                 return
             }
-        } else if (sharedViewModel.isPremiumMember() && isConciergeSelected) {
+        } else if (sharedViewModel.hasPremiumSubscription && isConciergeSelected) {
             if (subscriptionResponse?.previous_payment_gateway == "googleplay") {
                 computeConciergeProrationFromPlusGooglePlay()
                 return
@@ -1191,7 +1191,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      */
     private fun renderConciergePlans(plans: List<Pair<String, String>>?, hideDurationOptions: Boolean) {
         // Premium members are not offered the plus tab here.
-        binding!!.plusTab.visibility = if(sharedViewModel.isPremiumMember()) View.GONE else View.VISIBLE
+        binding!!.plusTab.visibility = if(sharedViewModel.hasPremiumSubscription) View.GONE else View.VISIBLE
         binding!!.memberContainer.visibility = View.GONE
         binding!!.planOptionsContainer.visibility = if(!hideDurationOptions) View.VISIBLE else View.GONE
         binding!!.purchaseContainer.visibility = View.VISIBLE
@@ -1266,7 +1266,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             if(showWeekly) binding!!.fourthPlanOption.savingsText.text = formatSavingsText(it[0].second, it[3].second, it[3].first.toInt())
 
             // Any plus or premium member sees the prorated upgrade amount instead of a plan price.
-            if (!sharedViewModel.isPlusMember() && !sharedViewModel.isPremiumMember()) {
+            if (!sharedViewModel.hasPlusSubscription && !sharedViewModel.hasPremiumSubscription) {
                 // Index 0 reads "week" with weekly plans, and index 1 is singular "month" only
                 // with weekly plans; other options are plural.
                 when (conciergeDurationIndex) {
@@ -1367,7 +1367,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             if (showWeekly) binding!!.fourthPlanOption.savingsText.text = formatSavingsText(it[0].second, it[3].second, it[3].first.toInt())
 
             // Plus members see the prorated upgrade price
-            if (sharedViewModel.isPlusMember()) {
+            if (sharedViewModel.hasPlusSubscription) {
                 binding!!.purchaseButton.text = "Upgrade from $currencySymbol${premiumProratedPrice.second}"
             } else {
                 when (premiumDurationIndex) {
@@ -1568,7 +1568,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         }
         logPaymentEvent("pricing_page_click_cta", data)
         if (isPlusSelected) {
-            if (!sharedViewModel.isPlusMember()) {
+            if (!sharedViewModel.hasPlusSubscription) {
                 purchasePlusPlan()
                 return
             }
@@ -1580,7 +1580,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             return
         }
         if (isPremiumSelected) {
-            if (!sharedViewModel.isPremiumMember()) {
+            if (!sharedViewModel.hasPremiumSubscription) {
                 purchasePremiumPlan()
                 return
             }
@@ -1618,7 +1618,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      * rather than the tab.
      */
     private fun purchasePremiumPlan() {
-        if (sharedViewModel.isPlusMember()) {
+        if (sharedViewModel.hasPlusSubscription) {
             // Upgrades keep the duration of the active subscription
             var planIndex = 0
             // With at least three store products, the index comes from their billing periods.
@@ -1681,8 +1681,8 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      */
     private fun purchaseConciergePlan() {
         var planIndex = 0
-        if (!sharedViewModel.isPlusMember()) {
-            if (sharedViewModel.isPremiumMember()) {
+        if (!sharedViewModel.hasPlusSubscription) {
+            if (sharedViewModel.hasPremiumSubscription) {
                 // Upgrades keep the duration of the active subscription
                 if (conciergePlans.size >= 3) {
                     var periodType = "month"
@@ -1917,7 +1917,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
     private fun loadPerks(planType: String) {
         val response = sharedViewModel.subscriptionAndNotes ?: return
 
-        if(!sharedViewModel.isPlusMember() && !sharedViewModel.isPremiumMember() && !sharedViewModel.isConciergeMember()) {
+        if(!sharedViewModel.hasPlusSubscription && !sharedViewModel.hasPremiumSubscription && !sharedViewModel.hasConciergeSubscription) {
             binding!!.memberPerksList.visibility = View.GONE
             binding!!.perksList.visibility = View.VISIBLE
         } else {
@@ -2001,12 +2001,12 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         val data = HashMap<String, Any?>()
         data["session_id"] = sharedViewModel.sessionId
         data["source"] = "pricing_screen"
-        if (sharedViewModel.isPlusMember()) {
+        if (sharedViewModel.hasPlusSubscription) {
             val dialog = paymentSuccessBottomDialog
             dialog.setPlanType("plus_user")
             val plusPerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.plus_texts.filter { !it.is_blur }
             dialog.setPerks(plusPerks)
-            dialog.setProfileImageUrl(sharedViewModel.getProfileImageUrl() ?: "")
+            dialog.setProfileImageUrl(sharedViewModel.avatar ?: "")
             dialog.setOnSuccessClicked {
                 logPaymentEvent("pricing_page_success_clicked", data)
             }
@@ -2015,24 +2015,24 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             // carries plan_name.
             data["plan_name"] = "plus"
             logPaymentEvent("pricing_page_success_impression", data)
-        } else if (sharedViewModel.isPremiumMember()) {
+        } else if (sharedViewModel.hasPremiumSubscription) {
             val dialog = paymentSuccessBottomDialog
             dialog.setPlanType("premium_user")
             val premiumPerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.premium_texts.filter { !it.is_blur }
             dialog.setPerks(premiumPerks)
-            dialog.setProfileImageUrl(sharedViewModel.getProfileImageUrl() ?: "")
+            dialog.setProfileImageUrl(sharedViewModel.avatar ?: "")
             dialog.setOnSuccessClicked {
                 logPaymentEvent("pricing_page_success_clicked", data)
             }
             AppUtils.showDialogSafely(dialog, childFragmentManager, "PaymentSuccessBottomDialog")
             data["plan_name"] = "premium"
             logPaymentEvent("pricing_page_success_impression", data)
-        } else if (sharedViewModel.isConciergeMember()) {
+        } else if (sharedViewModel.hasConciergeSubscription) {
             val dialog = paymentSuccessBottomDialog
             dialog.setPlanType("concierge")
             val conciergePerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.concierge_texts.filter { !it.is_blur }
             dialog.setPerks(conciergePerks)
-            dialog.setProfileImageUrl(sharedViewModel.getProfileImageUrl() ?: "")
+            dialog.setProfileImageUrl(sharedViewModel.avatar ?: "")
             dialog.setOnSuccessClicked {
                 logPaymentEvent("pricing_page_success_clicked", data)
             }
@@ -2061,7 +2061,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.conciergeTab.setTextColor(resources.getColor(2131099687))
         binding!!.planBackground.background = resources.getDrawable(2131231340)
         binding!!.purchaseButton.text = "Upgrade to Concierge"
-        Picasso.get().load(sharedViewModel.getProfileImageUrl()).fit().centerCrop().into(binding!!.profileImage)
+        Picasso.get().load(sharedViewModel.avatar).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("premium_user")
     }
 
@@ -2077,7 +2077,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.conciergeTab.setTextColor(resources.getColor(2131099687))
         binding!!.planBackground.background = resources.getDrawable(2131231339)
         binding!!.purchaseButton.text = "Upgrade to Premium"
-        Picasso.get().load(sharedViewModel.getProfileImageUrl()).fit().centerCrop().into(binding!!.profileImage)
+        Picasso.get().load(sharedViewModel.avatar).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("plus_user")
     }
 
@@ -2100,7 +2100,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.conciergeTab.background = resources.getDrawable(2131230944)
         binding!!.conciergeTab.setTextColor(resources.getColor(2131100577))
         binding!!.planBackground.background = resources.getDrawable(2131231338)
-        Picasso.get().load(sharedViewModel.getProfileImageUrl()).fit().centerCrop().into(binding!!.profileImage)
+        Picasso.get().load(sharedViewModel.avatar).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("concierge")
     }
 
@@ -2136,7 +2136,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         data["is_indian"] = subscriptionResponse!!.is_indian
         data["session_id"] = sharedViewModel.sessionId
         logPaymentEvent("payment_gateway_select_thirdparty", data)
-        sharedViewModel.setPurchaseSuccessListener(object : PurchaseSuccessListener {
+        sharedViewModel.purchaseSuccessListener = object : PurchaseSuccessListener {
             override fun onPurchaseSuccess() {
                 shouldShowSuccessPopup = true
                 finishPurchaseFlow()
@@ -2146,7 +2146,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 sharedViewModel.setRefreshNeeded(true)
                 sendDeviceLocale()
             }
-        })
+        }
 
         val plan: PaymentInfoModel = when {
             // Upgrades use the duration index of the active subscription; new purchases use the
@@ -2333,10 +2333,10 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      */
     private fun formatPlanPrice(plan: PaymentInfoModel): String {
         // Upgrades show the prorated monthly price of the target plan
-        if (sharedViewModel.isPlusMember() && !sharedViewModel.isPremiumMember() && !sharedViewModel.isConciergeMember()) {
+        if (sharedViewModel.hasPlusSubscription && !sharedViewModel.hasPremiumSubscription && !sharedViewModel.hasConciergeSubscription) {
             return "${Currency.getInstance("INR").symbol}${premiumProratedPrice.second}.00/mo"
         }
-        if (!sharedViewModel.isPlusMember() && sharedViewModel.isPremiumMember() && !sharedViewModel.isConciergeMember()) {
+        if (!sharedViewModel.hasPlusSubscription && sharedViewModel.hasPremiumSubscription && !sharedViewModel.hasConciergeSubscription) {
             return "${Currency.getInstance("INR").symbol}${conciergeProratedPrice.second}.00/mo"
         }
         if (plan.discounted_amount == 0) {

@@ -633,34 +633,34 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         homeViewModel.ownInfoLiveData.observe(viewLifecycleOwner) {
             it?.let { ownInfo ->
                 homeViewModel.clearOwnInfo()
-                sharedViewModel.setOwnInfo(ownInfo)
+                sharedViewModel.ownInfo = ownInfo
                 sharedViewModel.subscriptionAndNotes?.active_plan_type = ownInfo.active_plan_type
 
                 // Exactly one of the three plan flags is set true for a known plan type; an
                 // unknown type clears all three.
                 when (ownInfo.active_plan_type) {
                     "aisle_plus" -> {
-                        sharedViewModel.setAislePlus(true)
-                        sharedViewModel.setConcierge(false)
-                        sharedViewModel.setPremium(false)
+                        sharedViewModel.hasPlusSubscription = true
+                        sharedViewModel.hasConciergeSubscription = false
+                        sharedViewModel.hasPremiumSubscription = false
                     }
 
                     "premium" -> {
-                        sharedViewModel.setPremium(true)
-                        sharedViewModel.setAislePlus(false)
-                        sharedViewModel.setConcierge(false)
+                        sharedViewModel.hasPremiumSubscription = true
+                        sharedViewModel.hasPlusSubscription = false
+                        sharedViewModel.hasConciergeSubscription = false
                     }
 
                     "concierge" -> {
-                        sharedViewModel.setAislePlus(false)
-                        sharedViewModel.setConcierge(true)
-                        sharedViewModel.setPremium(false)
+                        sharedViewModel.hasPlusSubscription = false
+                        sharedViewModel.hasConciergeSubscription = true
+                        sharedViewModel.hasPremiumSubscription = false
                     }
 
                     else -> {
-                        sharedViewModel.setAislePlus(false)
-                        sharedViewModel.setPremium(false)
-                        sharedViewModel.setConcierge(false)
+                        sharedViewModel.hasPlusSubscription = false
+                        sharedViewModel.hasPremiumSubscription = false
+                        sharedViewModel.hasConciergeSubscription = false
                     }
 
                 }
@@ -917,7 +917,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
 
         // The Cashfree outcome comes back through the shared view model. On success the order id
         // is confirmed server-side, and that confirmation shows the success screen.
-        sharedViewModel.setPaymentCallback(object : PaymentCallback {
+        sharedViewModel.paymentCallback = object : PaymentCallback {
             override fun onPaymentFailure() {
                 pausePaymentFlag()
             }
@@ -925,7 +925,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
             override fun onPaymentSuccess(orderId: String) {
                 submitPayment(hashMapOf("order_id" to orderId))
             }
-        })
+        }
     }
 
     private fun pausePaymentFlag() {

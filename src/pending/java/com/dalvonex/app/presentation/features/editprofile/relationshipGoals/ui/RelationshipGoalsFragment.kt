@@ -59,7 +59,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
     private var personalized = true
 
     private fun observePersonalized() {
-        sharedViewModel.personalizedState().observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             personalized = it
         }
     }
@@ -107,7 +107,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
         // Own info fetched: rebuild the list
         relationshipGoalsViewModel.ownInfoState.observe(viewLifecycleOwner) { profile ->
             if (profile != null) {
-                sharedViewModel.setOwnInfo(profile)
+                sharedViewModel.ownInfo = profile
                 populateGoals()
 
                 // The state is cleared after use, and the null check above skips null profiles, so

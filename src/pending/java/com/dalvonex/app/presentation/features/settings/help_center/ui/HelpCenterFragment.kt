@@ -130,7 +130,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
         }
 
         // A null ref id is shown as an empty value after the label.
-        binding.refId.text = "REF ID: ${sharedViewModel.refId() ?: ""}"
+        binding.refId.text = "REF ID: ${sharedViewModel.ref ?: ""}"
         binding.version.text = "VERSION: ${appInfo.appVersion}"
     }
 
@@ -172,7 +172,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                     // Deactivation clears the cached profile, resets the selected tab to 0, and
                     // pops back to start_main. Passing false keeps start_main on the stack.
                     eventLogger.trackEvent("deactivate")
-                    sharedViewModel.setProfileState("deactivated")
+                    sharedViewModel.profileState = "deactivated"
                     sharedViewModel.selectedTab().value = 0
                     sharedViewModel.setUserProfile(null)
                     navController.popBackStack(R.id.start_main, false)
@@ -184,7 +184,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                 if (res != null && res.status) {
                     // Sign-out takes the profile state from the server response rather than a
                     // fixed value.
-                    sharedViewModel.setProfileState(res.profile_state)
+                    sharedViewModel.profileState = res.profile_state
                     sharedViewModel.selectedTab().value = 0
                     navController.popBackStack(R.id.start_main, false)
                 }
@@ -215,7 +215,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
     private fun observeActivation() {
         // Every handler except back checks this flag, so the shared view model can block the whole
         // screen's actions at once.
-        sharedViewModel.clickEnabled().observe(viewLifecycleOwner, Observer { b: Boolean ->
+        sharedViewModel.readyState.observe(viewLifecycleOwner, Observer { b: Boolean ->
             clickEnabled = b
         })
     }
@@ -258,7 +258,7 @@ Meadow App version:  ${appInfo.appVersion}"""
 Device:  ${appInfo.getDeviceModel()}"""
                 body = """${body}
 Android version:  ${appInfo.getSdkVersion()}"""
-                body = "${body}\nRefId: ${sharedViewModel.refId() ?: ""} "
+                body = "${body}\nRefId: ${sharedViewModel.ref ?: ""} "
                 body = """${body}
 Date:  $date 
 """

@@ -78,9 +78,12 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
 
             result?.let {
 
-                sharedViewModel.setContacts(result)
-                sharedViewModel.setHiddenContacts(result.hidden_contacts)
-                sharedViewModel.setVisibleContacts(result.visible_contacts)
+                sharedViewModel.contactList = result
+                sharedViewModel.hiddenContacts = ArrayList(result.hidden_contacts)
+                sharedViewModel.visibleContacts = ArrayList(result.visible_contacts)
+
+
+
 
                 // The LiveData observers only receive values once the view lifecycle is started.
                 // That happens after onViewCreated has assigned contactAdapter further down, and
@@ -198,7 +201,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
             }
         }
 
-        sharedViewModel.canInteractData.observe(viewLifecycleOwner){
+        sharedViewModel.readyState.observe(viewLifecycleOwner){
             canInteract = it
         }
 

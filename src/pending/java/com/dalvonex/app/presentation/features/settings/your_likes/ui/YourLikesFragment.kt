@@ -179,7 +179,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
 
     private fun observePauseEnabled() {
         // This one flag gates both the pause sheet and the see-all footer.
-        sharedViewModel.getActionsEnabled().observe(viewLifecycleOwner) { enabled: Boolean -> pauseDialogEnabled = enabled }
+        sharedViewModel.readyState.observe(viewLifecycleOwner) { enabled: Boolean -> pauseDialogEnabled = enabled }
     }
 
     private fun onBackClick(view: View) {
@@ -288,7 +288,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                 if (showRecentPasses) {
                     // Each tab publishes its own copy to the shared view model, so the two never
                     // overwrite each other.
-                    sharedViewModel.setRecentPasses(response)
+                    sharedViewModel.recentPass = response
                 } else {
                     sharedViewModel.setYourLikes(response)
                 }
@@ -305,7 +305,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                 // Only a successful activation updates the profile state and redraws; a failed one
                 // leaves the screen as is.
                 if (response.status) {
-                    sharedViewModel.setProfileState(response.profile_state)
+                    sharedViewModel.profileState = response.profile_state
                     refreshContent()
                     yourLikesViewModel.clearData()
                 }
