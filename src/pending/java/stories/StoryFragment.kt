@@ -10,7 +10,7 @@ import com.dalvonex.app.data.response.home.SuccessStories
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import navigation.AppDirections
+import app.navigation.AppDirections
 
 /**
  * setStory must run before the view is created; until then storyItem is an empty SuccessStories.

@@ -38,7 +38,7 @@ import java.util.Currency
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.AppDirections
+import app.navigation.AppDirections
 import app.util.CashfreeCheckout
 import app.util.GridSpacingDecorations
 import app.util.Logger

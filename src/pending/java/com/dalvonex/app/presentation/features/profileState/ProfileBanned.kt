@@ -27,7 +27,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import navigation.AppDirections
+import app.navigation.AppDirections
 import app.util.DeviceInfo
 import util.sendEmail
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.MultiFieldSelectorFragmentArgument
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
-import app.navigation2.MultiFieldSelectorFragmentArgs
+import app.navigation2.NewMultiFieldSelectorFragmentArgs
 
 internal class HabitsBundleFactory(
     private val fields: ApplicationFields
@@ -23,6 +23,6 @@ internal class HabitsBundleFactory(
             descs,
             subs
         )
-        return MultiFieldSelectorFragmentArgs(argument).toBundle()
+        return NewMultiFieldSelectorFragmentArgs(argument).toBundle()
     }
 }

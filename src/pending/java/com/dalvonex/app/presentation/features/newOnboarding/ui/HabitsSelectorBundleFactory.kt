@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.MultiFieldSelectorFragmentArgument
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
-import app.navigation2.MultiFieldSelectorFragmentArgs
+import app.navigation2.NewMultiFieldSelectorFragmentArgs
 
 class HabitsSelectorBundleFactory(
     private val fields: ApplicationFields
@@ -24,6 +24,6 @@ class HabitsSelectorBundleFactory(
             list2 = drinks
         )
 
-        return MultiFieldSelectorFragmentArgs(argument).toBundle()
+        return NewMultiFieldSelectorFragmentArgs(argument).toBundle()
     }
 }

@@ -3,7 +3,7 @@ package com.dalvonex.app.presentation.features.newOnboarding.ui
 import android.os.Bundle
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.FieldSelectorFragmentArgument
-import app.navigation2.FieldSelectorFragmentArgs
+import app.navigation2.NewFieldSelectorFragmentArgs
 
 internal class HeightBundleFactory(
     private val heights: List<String>
@@ -19,6 +19,6 @@ internal class HeightBundleFactory(
             "This is to avoid any surprises on the first date.",
             heights
         )
-        return FieldSelectorFragmentArgs(argument).toBundle()
+        return NewFieldSelectorFragmentArgs(argument).toBundle()
     }
 }

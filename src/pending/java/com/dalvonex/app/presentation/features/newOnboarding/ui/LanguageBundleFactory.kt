@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.FieldSelectorFragmentArgument
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
-import app.navigation2.FieldSelectorFragmentArgs
+import app.navigation2.NewFieldSelectorFragmentArgs
 
 internal class LanguageBundleFactory(
     private val fields: ApplicationFields
@@ -22,6 +22,6 @@ internal class LanguageBundleFactory(
             titles,
             codes
         )
-        return FieldSelectorFragmentArgs(argument).toBundle()
+        return NewFieldSelectorFragmentArgs(argument).toBundle()
     }
 }

@@ -15,7 +15,7 @@ import app.binding.PickerDialogBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.google.android.flexbox.FlexboxLayoutManager
-import app.navigation2.FieldSelectorFragmentArgs
+import app.navigation2.NewFieldSelectorFragmentArgs
 import app.util.ListBindingAdapter
 import app.util.disableViewTemporarily
 class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
@@ -34,8 +34,8 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
      */
     private var selectedIndex: Int = -1
 
-    private val argumentsLazy: FieldSelectorFragmentArgs by navArgs()
-    private val args: FieldSelectorFragmentArgs
+    private val argumentsLazy: NewFieldSelectorFragmentArgs by navArgs()
+    private val args: NewFieldSelectorFragmentArgs
         get() = argumentsLazy
 
     private var isEnabled = true // Clicks on list items are ignored while false

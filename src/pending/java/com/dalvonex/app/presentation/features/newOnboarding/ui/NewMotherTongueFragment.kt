@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import app.binding.HeaderBinding2
 import app.binding.IconPanelBinding
 import databinding.NewMotherTongueBinding
-import app.navigation2.FieldSelectorFragmentArgs
+import app.navigation2.NewFieldSelectorFragmentArgs
 import app.util.ListBindingAdapter
 import app.util.disableViewTemporarily
 import app.util.showTemporaryMessage
@@ -25,7 +25,7 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
 
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
-    private val navArgs: FieldSelectorFragmentArgs by navArgs()
+    private val navArgs: NewFieldSelectorFragmentArgs by navArgs()
     /**
      * Index into fieldSelector.listData for the single mother tongue; -1 means none chosen yet.
      */

@@ -13,7 +13,7 @@ import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.binding.FragmentMultiFieldSelectorBinding
 import binding.HeaderBinding
-import app.navigation2.MultiFieldSelectorFragmentArgs
+import app.navigation2.NewMultiFieldSelectorFragmentArgs
 import app.util.ListBindingAdapter
 import app.util.disableViewTemporarily
 /**
@@ -24,7 +24,7 @@ class NewMultiFieldSelectorFragment : Fragment(R.layout.fragment_multi_field_sel
 
     private var binding: FragmentMultiFieldSelectorBinding? = null
     private val viewModel: SharedViewModel by activityViewModels()
-    private val args: MultiFieldSelectorFragmentArgs by navArgs()
+    private val args: NewMultiFieldSelectorFragmentArgs by navArgs()
 
     /**
      * Index into listData1, or NO_POSITION while nothing is picked.

@@ -278,7 +278,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         val navHostFragment =
             childFragmentManager.findFragmentById(R.id.childNavHostFragment) as NavHostFragment
         childNavController = navHostFragment.findNavController()
-        val navGraph = childNavController.navInflater.inflate(R.navigation.onboarding_graph)
+        val navGraph = childNavController.navInflater.inflate(R.xml.onboarding_graph)
         navGraph.setStartDestination(R.id.introFragmentNew)
         childNavController.graph = navGraph
     }
@@ -419,7 +419,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 if (reg.profile_state == "image_inappropriate") {
                     navController.navigate(
                         NewOnBoardingFragmentDirections.actionToPhotoMode(
-                            args.source
+                            args.useFirebaseFaceRecognition
                         )
                     ); return@observe
                 }

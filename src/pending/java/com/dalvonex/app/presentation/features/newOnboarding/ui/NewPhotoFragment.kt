@@ -17,7 +17,7 @@ import com.dalvonex.app.presentation.features.onBoarding.viewmodel.OnboardingVie
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.dialog.PhotoTipsBottomSheet
 import javax.inject.Inject
-import app.navigation2.MultiFieldSelectorFragmentArgs
+import app.navigation2.NewMultiFieldSelectorFragmentArgs
 import app.photo.upload.PhotoUploadFragment
 import app.util.formatUtcDate
 import app.util.disableViewTemporarily
@@ -41,7 +41,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
     private val onboardingViewModel by viewModels<OnboardingViewModel>()
 
     private val sharedViewModel by activityViewModels<SharedViewModel>()
-    private val fragmentArgs by navArgs<MultiFieldSelectorFragmentArgs>()
+    private val fragmentArgs by navArgs<NewMultiFieldSelectorFragmentArgs>()
 
     private var binding: FragmentHostBinding? = null
     private lateinit var navController: NavController

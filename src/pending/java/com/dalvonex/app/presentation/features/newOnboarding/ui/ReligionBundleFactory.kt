@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.FieldSelectorFragmentArgument
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
-import app.navigation2.FieldSelectorFragmentArgs
+import app.navigation2.NewFieldSelectorFragmentArgs
 
 internal class ReligionBundleFactory(
     private val fields: ApplicationFields
@@ -19,6 +19,6 @@ internal class ReligionBundleFactory(
             "Select the option that resonates with you.",
             titles
         )
-        return FieldSelectorFragmentArgs(argument).toBundle()
+        return NewFieldSelectorFragmentArgs(argument).toBundle()
     }
 }

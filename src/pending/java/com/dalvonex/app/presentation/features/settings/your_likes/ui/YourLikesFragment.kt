@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FeedScreenBinding
 import app.ui.dialog.AccountPrivacySheet
 import javax.inject.Inject
-import navigation.AppDirections
+import app.navigation.AppDirections
 import unnamed.UserListAdapter
 import util.createGridSpacingDecoration
 import app.util.disableViewTemporarily
