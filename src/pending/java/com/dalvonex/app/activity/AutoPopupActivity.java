@@ -208,7 +208,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                     if (position < items.size()) {
                         // Marks the coming scroll as programmatic rather than a user swipe.
                         userTouching = false;
-                        rvAutoPopup.D1(position);
+                        rvAutoPopup.scrollToPosition(position);
                     } else {
                         presenter.saveSelections(selectionMap);
                     }
@@ -220,7 +220,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                     int position = mPosition + 1;
                     if (position < items.size()) {
                         userTouching = false;
-                        rvAutoPopup.D1(position);
+                        rvAutoPopup.scrollToPosition(position);
                     } else {
                         presenter.saveSelections(selectionMap);
                     }
@@ -232,7 +232,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                     int position = mPosition + 1;
                     if (position < items.size()) {
                         userTouching = false;
-                        rvAutoPopup.D1(position);
+                        rvAutoPopup.scrollToPosition(position);
                     } else {
                         presenter.saveSelections(selectionMap);
                     }
@@ -244,7 +244,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                     int position = mPosition + 1;
                     if (position < items.size()) {
                         userTouching = false;
-                        rvAutoPopup.D1(position);
+                        rvAutoPopup.scrollToPosition(position);
                     } else {
                         presenter.saveSelections(selectionMap);
                     }
@@ -270,7 +270,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                     int position = mPosition + 1;
                     if (position < items.size()) {
                         userTouching = false;
-                        rvAutoPopup.D1(position);
+                        rvAutoPopup.scrollToPosition(position);
                     } else {
                         presenter.saveSelections(selectionMap);
                     }
@@ -282,7 +282,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                     int position = mPosition + 1;
                     if (position < items.size()) {
                         userTouching = false;
-                        rvAutoPopup.D1(position);
+                        rvAutoPopup.scrollToPosition(position);
                     } else {
                         presenter.saveSelections(selectionMap);
                     }
@@ -294,7 +294,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                     int position = mPosition + 1;
                     if (position < items.size()) {
                         userTouching = false;
-                        rvAutoPopup.D1(position);
+                        rvAutoPopup.scrollToPosition(position);
                     } else {
                         presenter.saveSelections(selectionMap);
                     }

@@ -1110,7 +1110,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     }
 
     private void scrollToBottom() {
-        recyclerView.D1(recyclerView.getAdapter().o());
+        recyclerView.scrollToPosition(recyclerView.getAdapter().o());
     }
 
     private void onLayoutChanged(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

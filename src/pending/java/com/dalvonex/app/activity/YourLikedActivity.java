@@ -177,7 +177,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     @OnClick
     public void onScrollUpClicked() {
         hideScrollUpIcon();
-        recyclerView.D1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     /**

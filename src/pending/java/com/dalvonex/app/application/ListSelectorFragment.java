@@ -64,7 +64,7 @@ public class ListSelectorFragment extends Fragment implements  ListSelectorAdapt
         // Any failure here, including an iconResId that is not a drawable, falls back to the
         // height icon.
         try {
-            requireActivity().getWindow().setStatusBarColor(b5().getColor(R.color.app_background));
+            requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.app_background));
             applicationIcon.setImageDrawable(ResourcesCompat.getDrawable(requireContext().getResources(),iconResId,null));
         } catch (Exception exception) {
             applicationIcon.setImageDrawable(ResourcesCompat.getDrawable(requireContext().getResources(),R.drawable.height_purple_new,null));

@@ -88,9 +88,9 @@ public class PhilosophyFragment extends Fragment implements PreferencesView, Vie
     }
 
     @Override
-    public void W5() {
+    public void onDestroy() {
         presenter.stop();
-        super.W5();
+        super.onDestroy();
     }
 
     public void setListener(PhilosophyFragment.PreferencesSelectedListener listener) {

@@ -913,10 +913,10 @@ public class RoomFragment extends Fragment implements RoomView {
     }
 
     @Override
-    public void W5() {
+    public void onDestroy() {
         // Detached before super so that controller callbacks stop reaching this fragment.
         callController.detach();
-        super.W5();
+        super.onDestroy();
     }
 
     public boolean hasPermission(String permission) {
@@ -1085,8 +1085,8 @@ public class RoomFragment extends Fragment implements RoomView {
     }
 
     @Override
-    public void m6() {
-        super.m6();
+    public void onResume() {
+        super.onResume();
         // A pending close takes precedence over resuming go-live.
         if (closePending) {
             closeButton();
@@ -1101,11 +1101,11 @@ public class RoomFragment extends Fragment implements RoomView {
     }
 
     @Override
-    public void p6() {
+    public void onStop() {
         // An owner's room with nobody speaking is minimized here.
         if (liveUser != null && liveUser.getSpeakerInfo() == null && liveUser.isOwnRoom(ownUserId))
             closeButton();
-        super.p6();
+        super.onStop();
     }
 
 }

@@ -237,7 +237,7 @@ public class VerifyPhotoDialog extends qw {
             AppApplication.instance.eventLogger.logEvent("verification_watch_clip", null);
             Intent intent = new Intent(requireContext(), WatchClipActivity.class);
             intent.putExtra("EXTRA_VIDEO_URL", Registration.getInstance().getVideo_information_urls().getSelfie_verification());
-            K7(intent);
+            startActivity(intent);
         }
     }
 
@@ -388,7 +388,7 @@ public class VerifyPhotoDialog extends qw {
             requiredPermissions = new String[]{Manifest.permission.CAMERA};
         }
         if (hasCameraPermissions()) {
-            Intent intent = new Intent(w4(), CameraActivity.class);
+            Intent intent = new Intent(getActivity(), CameraActivity.class);
             intent.putExtra("gesture_avatar", gestureAvatar);
             startActivityForResult(intent, 921);
         } else {
@@ -440,7 +440,7 @@ public class VerifyPhotoDialog extends qw {
         loadingDialog = new ProgressDialogFragment();
         try {
             loadingDialog.setCancelable(false);
-            loadingDialog.show(w4().getSupportFragmentManager(), "");
+            loadingDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
         }
     }
@@ -494,7 +494,7 @@ public class VerifyPhotoDialog extends qw {
                             // An HTTP error shows the retake screen with a fixed count of 5 and
                             // the current pose. A snackbar is added only when the error body marks
                             // itself as a backend error.
-                            showFailure(true, 5, i5(R.string.something_went_wrong), gestureAvatar);
+                            showFailure(true, 5, getString(R.string.something_went_wrong), gestureAvatar);
                             ErrorResponse errorResponse = AppUtils.parseError(response.errorBody());
                             if (errorResponse.isIs_backend_error()) {
                                 showSnackbar(errorResponse.getMessage());
@@ -505,7 +505,7 @@ public class VerifyPhotoDialog extends qw {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        showFailure(true, 5, i5(R.string.something_went_wrong), gestureAvatar);
+                        showFailure(true, 5, getString(R.string.something_went_wrong), gestureAvatar);
                     }
 
                     @Override
@@ -549,7 +549,7 @@ public class VerifyPhotoDialog extends qw {
     private void showFailure(boolean allowRetake, int attemptsLeft, String message, String selfieGesture) {
         String displayMessage;
         if (message == null) {
-            displayMessage = i5(R.string.something_went_wrong);
+            displayMessage = getString(R.string.something_went_wrong);
         } else {
             displayMessage = message;
         }
@@ -652,11 +652,11 @@ public class VerifyPhotoDialog extends qw {
         // dialog closes before the settings prompt is shown.
         if (requestCode == permissionRequestCode) {
             if (hasCameraPermissions()) {
-                Intent intent = new Intent(w4(), CameraActivity.class);
+                Intent intent = new Intent(getActivity(), CameraActivity.class);
                 startActivityForResult(intent, 921);
             } else {
                 dismiss();
-                showPermissionDenied(w4());
+                showPermissionDenied(getActivity());
             }
         }
     }

@@ -47,7 +47,7 @@ public class MatchesHeaderFragment extends Fragment {
     public boolean lastVisibleToUser = false;
 
     private void refreshHomeFragment() {
-        List<Fragment> fragments = C4().u0();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof HomeFragment) {
                 ((HomeFragment) fragment).enableSwipeRefresh();
@@ -58,8 +58,8 @@ public class MatchesHeaderFragment extends Fragment {
 
     // Refreshes the home screen when the likes page becomes visible again.
     @Override
-    public void I7(boolean visibleToUser) {
-        super.I7(visibleToUser);
+    public void setUserVisibleHint(boolean visibleToUser) {
+        super.setUserVisibleHint(visibleToUser);
         // viewPager is null until the views are bound, so the check is needed. Page 1 is the likes
         // page.
         if (viewPager != null  && viewPager.getCurrentItem() == 1 && visibleToUser && !lastVisibleToUser) {
@@ -101,7 +101,7 @@ public class MatchesHeaderFragment extends Fragment {
             topBarGlobal.setImageResource(view.getId() == R.id.top_bar_global ? R.drawable.global_color : R.drawable.global_grey);
             topBarForYou.setImageResource(view.getId() == R.id.top_bar_for_you ? R.drawable.for_you_color : R.drawable.for_you_grey);
 
-            List<Fragment> fragmentList = C4().u0();
+            List<Fragment> fragmentList = getChildFragmentManager().getFragments();
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof MatchesFragment) {
                     ((MatchesFragment) fragment).onTopBarClicked(view);
@@ -126,7 +126,7 @@ public class MatchesHeaderFragment extends Fragment {
         // Binding must come before any use of viewPager below.
         ButterKnife.bind(this, view);
 
-        viewPager.setAdapter(new MatchesPagerAdapter(C4()));
+        viewPager.setAdapter(new MatchesPagerAdapter(getChildFragmentManager()));
         // A limit of 3 covers the other two pages, so all three stay alive while switching between
         // them.
         viewPager.setOffscreenPageLimit(3);

@@ -130,9 +130,9 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
     }
 
     @Override
-    public void W5() {
+    public void onDestroy() {
         this.presenter.detach();
-        super.W5();
+        super.onDestroy();
     }
 
     @Override
@@ -163,10 +163,10 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
      */
     private void setupList(boolean isPastList, boolean userVisibleHint) {
         this.likedUsers = new ArrayList();
-        this.adapter = new YourLikesAdapter(w4(), this.likedUsers, this.pageSize, isPastList, true);
+        this.adapter = new YourLikesAdapter(getActivity(), this.likedUsers, this.pageSize, isPastList, true);
         this.adapter.setListener(this);
         this.recyclerView.setAdapter(this.adapter);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(w4());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(layoutManager);
         this.swipeRefreshLayout.setOnRefreshListener(() -> {
             requestRefresh();
@@ -194,34 +194,34 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
         // A passed user opens the purchase flow instead of the profile when the account has
         // neither an active plan nor a concierge subscription.
         if (model.isHas_passed() && this.ownInfo.getActive_plan_type() == null && !this.ownInfo.isHas_concierge_subscription()) {
-            ((HomeActivity) w4()).startPurchaseFlow(null, BuyVipFrom.your_likes_page.name(), false, false);
+            ((HomeActivity) getActivity()).startPurchaseFlow(null, BuyVipFrom.your_likes_page.name(), false, false);
         } else {
-            ((HomeActivity) w4()).showProfileFragment(model, position, ProfileTransition.none, this.passedList ? ProfileFragmentType.likes_passed : ProfileFragmentType.likes_sent);
+            ((HomeActivity) getActivity()).showProfileFragment(model, position, ProfileTransition.none, this.passedList ? ProfileFragmentType.likes_passed : ProfileFragmentType.likes_sent);
         }
     }
 
     @Override
     public void onItemAction(GridUserModel model, int position) {
-        OwnInfo ownInfo = ((HomeActivity) w4()).getOwnInfo();
+        OwnInfo ownInfo = ((HomeActivity) getActivity()).getOwnInfo();
         if (ownInfo == null) {
             return;
         }
         // The message gate is checked before the passed gate. A liked user who cannot be messaged,
         // with no replies left, always leads to purchase.
         if (model.isHas_sent_like() && !ownInfo.isCan_send_message() && ownInfo.getReplyCount() <= 0) {
-            ((HomeActivity) w4()).setVipPagerStartType(BuyVipTextType.message_likes.toString());
+            ((HomeActivity) getActivity()).setVipPagerStartType(BuyVipTextType.message_likes.toString());
             if (ownInfo.getActive_plan_type() == null) {
                 // Reads the first photo only when the extra-invites popup is shown, so the model
                 // needs at least one photo in that case.
                 String photo = ownInfo.isShow_buy_extra_invites_popup() ? ((Photo) model.getPhotos().get(0)).getPhoto() : null;
-                ((HomeActivity) w4()).startPurchaseFlow(photo, BuyVipFrom.your_likes_page.name(), ownInfo.isShow_buy_extra_invites_popup(), false);
+                ((HomeActivity) getActivity()).startPurchaseFlow(photo, BuyVipFrom.your_likes_page.name(), ownInfo.isShow_buy_extra_invites_popup(), false);
                 return;
             }
-            ((HomeActivity) w4()).startPurchaseFlow(null, BuyVipFrom.your_likes_page.name(), false, false);
+            ((HomeActivity) getActivity()).startPurchaseFlow(null, BuyVipFrom.your_likes_page.name(), false, false);
         } else if (!model.isHas_passed() || ownInfo.getActive_plan_type() != null || ownInfo.isHas_concierge_subscription()) {
-            ((HomeActivity) w4()).showProfileFragment(model, position, ProfileTransition.none, this.passedList ? ProfileFragmentType.likes_passed : ProfileFragmentType.likes_sent);
+            ((HomeActivity) getActivity()).showProfileFragment(model, position, ProfileTransition.none, this.passedList ? ProfileFragmentType.likes_passed : ProfileFragmentType.likes_sent);
         } else {
-            ((HomeActivity) w4()).startPurchaseFlow(null, BuyVipFrom.your_likes_page.name(), false, false);
+            ((HomeActivity) getActivity()).startPurchaseFlow(null, BuyVipFrom.your_likes_page.name(), false, false);
         }
     }
 
@@ -303,9 +303,9 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
         if (this.pendingShowNextProfile) {
             this.pendingShowNextProfile = false;
             if (prevSize < this.likedUsers.size()) {
-                ((HomeActivity) w4()).showProfileFragment(this.likedUsers.get(prevSize), prevSize, ProfileTransition.none, this.passedList ? ProfileFragmentType.likes_passed : ProfileFragmentType.likes_sent);
+                ((HomeActivity) getActivity()).showProfileFragment(this.likedUsers.get(prevSize), prevSize, ProfileTransition.none, this.passedList ? ProfileFragmentType.likes_passed : ProfileFragmentType.likes_sent);
             } else {
-                ((HomeActivity) w4()).removeCuratedFragment();
+                ((HomeActivity) getActivity()).removeCuratedFragment();
             }
         }
     }
@@ -354,8 +354,8 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
 
     @Override
     public void onRetry() {
-        ((HomeActivity) w4()).setVipPagerStartType(BuyVipTextType.see_likes_sent.toString());
-        ((HomeActivity) w4()).startPremiumPurchase(BuyVipFrom.your_likes_page.name());
+        ((HomeActivity) getActivity()).setVipPagerStartType(BuyVipTextType.see_likes_sent.toString());
+        ((HomeActivity) getActivity()).startPremiumPurchase(BuyVipFrom.your_likes_page.name());
     }
 
     @Override
@@ -368,14 +368,14 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
 
     @Override
     public void learnMoreClicked() {
-        ((HomeActivity) w4()).setVipPagerStartType(BuyVipTextType.see_likes_sent.toString());
-        ((HomeActivity) w4()).startPremiumPurchase(BuyVipFrom.your_likes_page.name());
+        ((HomeActivity) getActivity()).setVipPagerStartType(BuyVipTextType.see_likes_sent.toString());
+        ((HomeActivity) getActivity()).startPremiumPurchase(BuyVipFrom.your_likes_page.name());
     }
 
     @OnClick({R.id.scroll_up_icon})
     public void onScrollUpClicked() {
         animateScrollUpIconOut();
-        this.recyclerView.D1(0);
+        this.recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -394,9 +394,9 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
         super.onAttach(context);
         // The activity keeps separate listeners for the passed list and the likes-sent list.
         if (this.passedList) {
-            ((HomeActivity) w4()).setPassFragmentInterface(this);
+            ((HomeActivity) getActivity()).setPassFragmentInterface(this);
         } else {
-            ((HomeActivity) w4()).setLikeSentInterface(this);
+            ((HomeActivity) getActivity()).setLikeSentInterface(this);
         }
     }
 
@@ -411,12 +411,12 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
                 notifyAdapterAfterRemove();
             });
             if (position < this.likedUsers.size()) {
-                ((HomeActivity) w4()).showProfileFragment(this.likedUsers.get(position), position, ProfileTransition.bottom, this.passedList ? ProfileFragmentType.likes_passed : ProfileFragmentType.likes_sent);
+                ((HomeActivity) getActivity()).showProfileFragment(this.likedUsers.get(position), position, ProfileTransition.bottom, this.passedList ? ProfileFragmentType.likes_passed : ProfileFragmentType.likes_sent);
             } else {
                 advanceToNextProfile(true);
             }
         } else {
-            ((HomeActivity) w4()).removeRoomFragments();
+            ((HomeActivity) getActivity()).removeRoomFragments();
         }
     }
 
@@ -424,7 +424,7 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
     public void onProfileSwiped(int position) {
         // Swiping shows the next user. At the end of the loaded list, another page is tried.
         if (position + 1 < this.likedUsers.size()) {
-            ((HomeActivity) w4()).showProfileFragment(this.likedUsers.get(position + 1), position + 1, ProfileTransition.right, this.passedList ? ProfileFragmentType.likes_passed : ProfileFragmentType.likes_sent);
+            ((HomeActivity) getActivity()).showProfileFragment(this.likedUsers.get(position + 1), position + 1, ProfileTransition.right, this.passedList ? ProfileFragmentType.likes_passed : ProfileFragmentType.likes_sent);
         } else {
             advanceToNextProfile(true);
         }
@@ -443,7 +443,7 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
         if ((this.nextCursorSecondary != null || this.nextCursorTertiary != null) && !this.adapter.isLoading()) {
             this.pendingShowNextProfile = removeRoomFragments;
             if (removeRoomFragments) {
-                ((HomeActivity) w4()).hideProfileFragment();
+                ((HomeActivity) getActivity()).hideProfileFragment();
             }
             this.adapter.setLoading(true);
             new Handler().post(() -> {
@@ -451,7 +451,7 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
             });
             this.presenter.loadSecondaryLikes(this.nextCursorSecondary, this.nextCursorTertiary);
         } else if (removeRoomFragments && this.nextCursor == null) {
-            ((HomeActivity) w4()).removeRoomFragments();
+            ((HomeActivity) getActivity()).removeRoomFragments();
         }
     }
 

@@ -31,7 +31,7 @@ import unnamed.PrefsManager;
 import unnamed.ScreenDimens;
 import unnamed.VenuePickerDialog;
 import unnamed.VenuePickerListener;
-import unnamed.ru6;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom-sheet form for creating a date request. The presenter holds the chosen day, meal type and
@@ -91,7 +91,7 @@ public class CreateDateRequestDialog extends BaseDialogFragment implements Creat
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View childView = View.inflate(getContext(), R.layout.fragment_create_date_request, null);
         // Views are bound before the presenter is created and loads, because its View callbacks
         // write to these bound fields.
@@ -116,8 +116,8 @@ public class CreateDateRequestDialog extends BaseDialogFragment implements Creat
         // The content view has a parent only after setContentView, so the behavior lookup must
         // come after it.
         BottomSheetBehavior mBottomBehavior = BottomSheetBehavior.from((View) childView.getParent());
-        mBottomBehavior.T(ScreenDimens.peekHeight);
-        mBottomBehavior.X(BottomSheetBehavior.STATE_EXPANDED);
+        mBottomBehavior.setPeekHeight(ScreenDimens.peekHeight);
+        mBottomBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         return dialog;
     }

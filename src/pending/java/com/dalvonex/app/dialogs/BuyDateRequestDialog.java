@@ -97,8 +97,8 @@ public class BuyDateRequestDialog extends BaseDialogFragment {
         // BottomSheetBehavior.from reads that parent.
         bottomSheetDialog.setContentView(view);
         BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from((View) view.getParent());
-        sheetBehavior.T(ScreenDimens.screenHeight);
-        sheetBehavior.X(3);
+        sheetBehavior.setPeekHeight(ScreenDimens.screenHeight);
+        sheetBehavior.setState(3);
         return bottomSheetDialog;
     }
 

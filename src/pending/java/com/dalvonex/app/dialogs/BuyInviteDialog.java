@@ -49,7 +49,7 @@ public class BuyInviteDialog extends BaseDialogFragment {
         // The sheet's parent exists only after setContentView above, and BottomSheetBehavior.from
         // reads it.
         bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
-        bottomSheetBehavior.X(-1);
+        bottomSheetBehavior.setState(-1);
         return bottomSheetDialog;
     }
 

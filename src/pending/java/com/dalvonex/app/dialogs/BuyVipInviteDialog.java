@@ -56,8 +56,8 @@ public class BuyVipInviteDialog extends BaseDialogFragment {
         // view.getParent() is only set once setContentView has run, so this must stay after it.
         // BottomSheetBehavior.from throws if that parent carries no bottom-sheet behavior.
         BottomSheetBehavior behavior = bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
-        behavior.X(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.T(ScreenDimens.screenHeight);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setPeekHeight(ScreenDimens.screenHeight);
         return dialog;
     }
 

@@ -37,7 +37,7 @@ import unnamed.BaseDialogFragment;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ProgressDialogFragment;
 import unnamed.ScreenDimens;
-import unnamed.ru6;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom-sheet dialog showing a date-plan prompt in one of three layouts (image message, audio
@@ -149,22 +149,22 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
     public CompositeDisposable disposables;
 
     @Override
-    public void R5(@Nullable Bundle savedInstanceState) {
-        super.R5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         h8(BottomSheetDialogFragment.STYLE_NORMAL,R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public void W5() {
+    public void onDestroy() {
         disposables.dispose();
-        super.W5();
+        super.onDestroy();
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
-        View contentView = View.inflate(D4(), R.layout.date_plan_reply_dialog, null);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        View contentView = View.inflate(getContext(), R.layout.date_plan_reply_dialog, null);
         ButterKnife.bind(this, contentView);
 
         disposables = new CompositeDisposable();
@@ -221,8 +221,8 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         dialog.setContentView(contentView);
         bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-        bottomSheetBehavior.T(ScreenDimens.screenHeight);
-        bottomSheetBehavior.X(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setPeekHeight(ScreenDimens.screenHeight);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         return dialog;
     }
@@ -238,7 +238,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
         bottomSheetFragment=new ProgressDialogFragment();
         try {
             bottomSheetFragment.setCancelable(false);
-            bottomSheetFragment.show(w4().getSupportFragmentManager(), "");
+            bottomSheetFragment.show(getActivity().getSupportFragmentManager(), "");
         }catch (Exception e){
             //No op
         }
@@ -472,8 +472,8 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void p6() {
-        super.p6();
+    public void onStop() {
+        super.onStop();
         releasePlayer();
     }
 }

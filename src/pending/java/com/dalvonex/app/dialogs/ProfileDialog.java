@@ -44,7 +44,7 @@ import unnamed.ActivityRequestCodes;
 import unnamed.ProfileView;
 import unnamed.j32;
 import app.util.AppUtils;
-import unnamed.ru6;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.BaseDialogFragment;
 import unnamed.ProfilePresenter2;
@@ -136,7 +136,7 @@ public class ProfileDialog extends BaseDialogFragment implements ProfileView {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Bind the views and set the inflater before applyImageHeights and presenter.init, because
         // both of those use the bound fields and addListItem uses the inflater.
-        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         View view = View.inflate(getContext(), R.layout.profile_dialog, null);
         ButterKnife.bind(this, view);
         inflater = LayoutInflater.from(getActivity());

@@ -36,7 +36,7 @@ import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenDimens;
 import unnamed.j32;
-import unnamed.ru6;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom-sheet dialog that shows an image, title and message, plus an optional note bar whose text
@@ -97,9 +97,9 @@ public class SendReplyDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-        View contentView = View.inflate(D4(), R.layout.send_reply_dialog, null);
+        View contentView = View.inflate(getContext(), R.layout.send_reply_dialog, null);
         ButterKnife.bind(this, contentView);
         // For example, a requestsLeft of 3 shows "3 Left".
         titleView.setText(requestsLeft + " Left");
@@ -111,13 +111,13 @@ public class SendReplyDialog extends BaseDialogFragment {
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) imageSendMessage.getLayoutParams();
         // The image height is 80% of the screen width minus 40dp. For example, a 1080px width
         // where 40dp is 120px gives (1080 - 120) * 0.8 = 768px.
-        param.height = (int) ((ScreenDimens.screenWidth - AppUtils.dpToPixels(40, w4())) * 0.8);
+        param.height = (int) ((ScreenDimens.screenWidth - AppUtils.dpToPixels(40, getActivity())) * 0.8);
         imageSendMessage.setLayoutParams(param);
         // Any exception from starting the image load is dropped, and the image view is still made
         // visible below.
         try {
             Picasso.get().load(avatarUrl)
-                    .transform(new j32(AppUtils.dpToPixels(15, w4()), 0))
+                    .transform(new j32(AppUtils.dpToPixels(15, getActivity()), 0))
                     .centerCrop()
                     .fit()
                     .into(imageSendMessage);
@@ -131,14 +131,14 @@ public class SendReplyDialog extends BaseDialogFragment {
         linearLayout.setPadding(0, 0, 0, (int) (ScreenDimens.screenHeight * 0.1));
         // On API 19 and up, this registers a global layout listener on the activity's decor view
         // right away.
-        new KeyboardHelper(w4(), replyBottomView);
+        new KeyboardHelper(getActivity(), replyBottomView);
         dialog.setContentView(contentView);
         // ADJUST_NOTHING keeps the window from resizing for the keyboard. The layout listener in
         // KeyboardHelper moves the reply bar itself instead.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) contentView.getParent());
-        behavior.T(ScreenDimens.screenHeight);
-        behavior.X(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setPeekHeight(ScreenDimens.screenHeight);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 
@@ -148,7 +148,7 @@ public class SendReplyDialog extends BaseDialogFragment {
         // take focus.
         replyBottomView.setVisibility(View.VISIBLE);
         editText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) w4().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
@@ -284,7 +284,7 @@ public class SendReplyDialog extends BaseDialogFragment {
         animationBackground.setVisibility(View.VISIBLE);
         // Moves the note layout 100dp up from its current y over 400ms. The background is made
         // visible first so it shows during the motion.
-        float endY = animationLinearLayout.getY() - AppUtils.dpToPixels(100, w4());
+        float endY = animationLinearLayout.getY() - AppUtils.dpToPixels(100, getActivity());
         Animator y = ObjectAnimator.ofFloat(animationLinearLayout,
                 "y", endY).setDuration(400);
         AnimatorSet animatorSet = new AnimatorSet();

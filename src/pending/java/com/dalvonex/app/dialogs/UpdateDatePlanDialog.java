@@ -30,7 +30,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.ItemPickerDialog;
 import unnamed.ItemPickerListener;
 import unnamed.ScreenDimens;
-import unnamed.ru6;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet for editing a date plan: a prefix picked from a list followed by free text, with
@@ -76,8 +76,8 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstance) {
-        ru6 dialog = (ru6) super.onCreateDialog(savedInstance);
-        View view = View.inflate(D4(), R.layout.update_date_plan, null);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstance);
+        View view = View.inflate(getContext(), R.layout.update_date_plan, null);
         ButterKnife.bind(this, view);
         // The counter is attached before the preset text is placed, so it already shows the
         // remaining count for that text.
@@ -112,8 +112,8 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.setContentView(view);
         behavior = BottomSheetBehavior.from((View) view.getParent());
-        behavior.T(ScreenDimens.screenHeight);
-        behavior.X(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setPeekHeight(ScreenDimens.screenHeight);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 
@@ -164,7 +164,7 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
         };
         try {
             // Exceptions from showing the picker are dropped, and this dialog stays as it is.
-            prefixPickerDialog.show(w4().getSupportFragmentManager(), "");
+            prefixPickerDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
 
         }
@@ -235,7 +235,7 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
 
     public void focusAndShowKeyboard(final EditText et) {
         final InputMethodManager imm = (InputMethodManager)
-                w4().getSystemService(Context.INPUT_METHOD_SERVICE);
+                getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Focus and open the keyboard after a short delay.
         new Handler().postDelayed(new Runnable() {
             @Override

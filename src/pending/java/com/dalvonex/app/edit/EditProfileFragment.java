@@ -267,8 +267,8 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void I7(boolean isVisibleToUser) {
-        super.I7(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && !dataLoaded) {
             dataLoaded = true;
             populateProfileRows();
@@ -523,7 +523,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         syncProfileModel(userModel);
 
         if (photoListAdapter == null) {
-            photoListAdapter = new PhotoListAdapter(w4(), userDetailResponse.getUser().getPhotoList(), this, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE);
+            photoListAdapter = new PhotoListAdapter(getActivity(), userDetailResponse.getUser().getPhotoList(), this, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE);
             useFaceDetection = PrefsManager.getInstance().getBoolean("FIREBASE_FACE_DETECTION", false);
             photoListAdapter.setDragListener(this);
 
@@ -549,8 +549,8 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void m6() {
-        super.m6();
+    public void onResume() {
+        super.onResume();
         if (AisleApplication.getUserDetails() != null) {
             presenter.displayUser(AisleApplication.getUserDetails().getUser());
         }
@@ -650,7 +650,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         pendingDialog = new ProgressDialogFragment();
         try {
             pendingDialog.setCancelable(false);
-            pendingDialog.show(w4().getSupportFragmentManager(), "");
+            pendingDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception ignored) {
         }
     }
@@ -658,17 +658,17 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((HomeActivity) w4()).setEditProfileFragment(this);
+        ((HomeActivity) getActivity()).setEditProfileFragment(this);
     }
 
     @Override
-    public void Y5() {
+    public void onDestroyView() {
         presenter.detachView();
         if (imageDecodeTask != null && imageDecodeTask.getStatus() != null && (imageDecodeTask.getStatus() == AsyncTask.Status.RUNNING || imageDecodeTask.getStatus() == AsyncTask.Status.PENDING)) {
             imageDecodeTask.setOnCompleteListener(null);
             imageDecodeTask.cancel(true);
         }
-        super.Y5();
+        super.onDestroyView();
     }
 
     @OnClick
@@ -834,7 +834,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             presenter.displayAudioPrompt(audioPrompt);
             AisleApplication.setRefreshOwnInfo(true);
             refreshUser();
-            ((HomeActivity) w4()).refreshProfile(true);
+            ((HomeActivity) getActivity()).refreshProfile(true);
         }
     }
 
@@ -849,7 +849,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     public void onStoryUpdated(String story, int percentageCompleted, boolean callApi) {
         ((TextView) myStoryView.findViewById(R.id.sub_text)).setVisibility(View.VISIBLE);
         if (callApi) {
-            ((HomeActivity) w4()).refreshProfile(false);
+            ((HomeActivity) getActivity()).refreshProfile(false);
         }
 
         try {
@@ -1057,7 +1057,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
         if (!ownInfo.isHas_concierge_subscription()) {
             AppApplication.instance.eventLogger.logEvent("purchase_concierge", null);
-            ((HomeActivity) w4()).openConciergePurchase(1);
+            ((HomeActivity) getActivity()).openConciergePurchase(1);
             return;
         }
         presenter.toggleConciergeBadge();
@@ -1112,7 +1112,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 messageDialogFragment.setListener(tag -> handleSupportPage(tag));
                 messageDialogFragment.setContent(registration.getSelfie_verification_message(), "Support", "");
                 try {
-                    messageDialogFragment.show(w4().getSupportFragmentManager(), "");
+                    messageDialogFragment.show(getActivity().getSupportFragmentManager(), "");
                 } catch (Exception ignored) {
                 }
             } else {
@@ -1145,7 +1145,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         try {
             startActivityForResult(intent, 20001);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(a7(), "No app available", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "No app available", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1222,7 +1222,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 }
             });
             try {
-                promptDialogFragment.show(w4().getSupportFragmentManager(), "");
+                promptDialogFragment.show(getActivity().getSupportFragmentManager(), "");
             } catch (Exception ignored) {
 
             }
@@ -1399,7 +1399,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    Uri uri = Uri.fromParts("package", a7().getPackageName(), null);
+                    Uri uri = Uri.fromParts("package", requireContext().getPackageName(), null);
                     intent.setData(uri);
                     startActivity(intent);
                 } else {
@@ -1574,17 +1574,17 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             options.c(100);
             options.b(Bitmap.CompressFormat.PNG);
 
-            options.g(ContextCompat.getColor(w4(), R.color.wine_color));
-            options.i(ContextCompat.getColor(w4(), R.color.white));
-            options.d(ContextCompat.getColor(w4(), R.color.wine_color));
-            options.f(ContextCompat.getColor(w4(), R.color.black));
+            options.g(ContextCompat.getColor(getActivity(), R.color.wine_color));
+            options.i(ContextCompat.getColor(getActivity(), R.color.white));
+            options.d(ContextCompat.getColor(getActivity(), R.color.wine_color));
+            options.f(ContextCompat.getColor(getActivity(), R.color.black));
             options.h("Move and Scale");
             options.e(false);
 
             ImageCropper.c(resultUri, outputUri)
                     .h(1f, 1f)
                     .i(options)
-                    .f(w4(), this);
+                    .f(getActivity(), this);
         }
     }
 
@@ -1669,7 +1669,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     public void showRelationshipGoal(String settle, boolean calCheckProfile) {
 
         if (calCheckProfile) {
-            ((HomeActivity) w4()).refreshProfile(false);
+            ((HomeActivity) getActivity()).refreshProfile(false);
         }
 
         ((TextView) this.settle.findViewById(R.id.sub_text)).setVisibility(View.VISIBLE);
@@ -1839,7 +1839,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         toolbar_profile_complete_progress.setText(percentage + "% Complete");
         profilePercentageComplete.setText(percentage + "% Complete");
 
-        ((HomeActivity) w4()).updateProfilePercentage(percentage);
+        ((HomeActivity) getActivity()).updateProfilePercentage(percentage);
         progressBarLayout.setVisibility(percentage >= 100 ? View.GONE : View.VISIBLE);
     }
 

@@ -96,7 +96,7 @@ public class InterestsFragment extends Fragment {
         // Binding must follow inflation. Every @BindView field stays null until this line runs.
         ButterKnife.bind(this, rootView);
 
-        Bundle bundle = B4();
+        Bundle bundle = getArguments();
 
         // editProfile stays false when there are no arguments or the "EDIT_PROFILE" key is absent.
         if(bundle != null)
@@ -104,7 +104,7 @@ public class InterestsFragment extends Fragment {
 
         // The cast requires the returned object to be an OnBoardActivity. Any other type throws
         // ClassCastException while the view is being created.
-        profile = ((OnBoardActivity)w4()).getProfileModel2();
+        profile = ((OnBoardActivity)getActivity()).getProfileModel2();
 
         // Only edit mode relabels the button "Done". Otherwise the button keeps the text from the
         // layout.

@@ -87,13 +87,13 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
 
-        requireActivity().getWindow().setStatusBarColor(b5().getColor(R.color.app_background));
+        requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.app_background));
 
 
         C7(true);
         setShowInvitation(true);
 
-        ((HomeActivity)w4()).setFooterVisibleDelayed(false);
+        ((HomeActivity)getActivity()).setFooterVisibleDelayed(false);
 
         setupLayout();
 
@@ -112,13 +112,13 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
     }
 
     @Override
-    public void W5() {
+    public void onDestroy() {
 
         // The invite fetch runs 3000 ms later, on the looper of the thread that called W5.
         new Handler().postDelayed(() -> {
             loadInvites();
         }, 3000);
-        super.W5();
+        super.onDestroy();
     }
 
     @Override
@@ -134,17 +134,17 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
     @Override
     public void backPressed() {
         super.backPressed();
-        ((HomeActivity)w4()).onBackPressed();
+        ((HomeActivity)getActivity()).onBackPressed();
     }
 
     @Override
     public void hideLoading() {
-        ((PaymentBaseActivity)w4()).dismissLoadingDialog();
+        ((PaymentBaseActivity)getActivity()).dismissLoadingDialog();
     }
 
     @Override
     public void showLoading() {
-        ((PaymentBaseActivity)w4()).showLoadingDialog();
+        ((PaymentBaseActivity)getActivity()).showLoadingDialog();
     }
 
     @OnClick(R.id.accept_invite_button)
@@ -153,7 +153,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         // later accepts skip the dialog. The connection count rises before the presenter call,
         // whatever its result.
         if (PrefsManager.getInstance().getBoolean("SHOW_ALERT_DIALOG_CONNECT",false)) {
-            ((HomeActivity) w4()).increaseTotalConnectionsCount();
+            ((HomeActivity) getActivity()).increaseTotalConnectionsCount();
             if (isLike) {
                 presenter8.acceptLike(getUserModel().getGeneral_information().getRefId());
             } else {
@@ -212,7 +212,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         });
         // Any failure to show the dialog is swallowed, and the tap then does nothing.
         try {
-            conf.show(w4().getSupportFragmentManager(), "");
+            conf.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -236,7 +236,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
             }
         });
         try {
-            conf.show(w4().getSupportFragmentManager(), "");
+            conf.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -264,7 +264,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
 
     @Override
     public void onUnseenInvitations() {
-        ((PaymentBaseActivity)w4()).logEventCount("unseen_invitations");
+        ((PaymentBaseActivity)getActivity()).logEventCount("unseen_invitations");
     }
 
     @Override
@@ -330,7 +330,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
                 bundle.putString("connection_type", connection_type);
                 AppApplication.instance.eventLogger.logEvent("connection", bundle);
             }
-            ((HomeActivity)w4()).refreshMessagesFragment();
+            ((HomeActivity)getActivity()).refreshMessagesFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }

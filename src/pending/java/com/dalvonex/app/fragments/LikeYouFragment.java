@@ -541,8 +541,8 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
     }
 
     @Override
-    public void m6() {
-        super.m6();
+    public void onResume() {
+        super.onResume();
 
         if (!resumed) {
             resumed = true;
@@ -583,7 +583,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
     public void refreshIfStale() {
         long currentTime = System.currentTimeMillis();
         if (lastRefreshTime > 0 && (currentTime - lastRefreshTime) > refreshDurationMillis) {
-            if (o5() && !hasInvitationProfileOpen()) {
+            if (getUserVisibleHint() && !hasInvitationProfileOpen()) {
                 if(!requestInFlight) {
                     requestInFlight = true;
                     presenter.fetchLikes(null,false);
@@ -616,7 +616,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
     @OnClick(R.id.scroll_up_icon)
     public void onScrollUpIconClicked() {
-        recyclerViewLikes.D1(0);
+        recyclerViewLikes.scrollToPosition(0);
         animateScrollUpIconOut();
     }
 
@@ -624,7 +624,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
     public void onScrollToTopRequested() {
         // Ignored while an invitation profile is open.
         if (!hasInvitationProfileOpen()) {
-            recyclerViewLikes.D1(0);
+            recyclerViewLikes.scrollToPosition(0);
             animateScrollUpIconOut();
         }
     }

@@ -76,8 +76,8 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         }
         // Card height is the screen height less 145 dp in pixels. If 145 dp comes to 435 px, a
         // 2400 px screen gives 1965 px cards.
-        int height = ScreenDimens.screenHeight - AppUtils.dpToPixels(145, w4());
-        adapter = new LikesViewAdapter(w4(), users, height);
+        int height = ScreenDimens.screenHeight - AppUtils.dpToPixels(145, getActivity());
+        adapter = new LikesViewAdapter(getActivity(), users, height);
         adapter.setActionListener(this);
         recyclerView.setAdapter(adapter);
         layoutManager = new SlideLayoutManager();
@@ -145,7 +145,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
     public void onPhotosRequested(List<Photo> photos, int position) {
         if (photos != null) {
             Intent intent = new Intent();
-            intent.setClass(w4(), InstagramUserViewPagerActivity.class);
+            intent.setClass(getActivity(), InstagramUserViewPagerActivity.class);
             intent.putExtra("INSTAGRAM_VIEW_PAGER_POSITION", position);
             ArrayList<String> imageList = new ArrayList<>();
             for (Photo photo : photos) {
@@ -163,7 +163,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         if (users.size() > position && reportOptions != null) {
             GridUserModel user = users.get(position);
             Intent intent = new Intent();
-            intent.setClass(w4(), ReportDeleteActivity.class);
+            intent.setClass(getActivity(), ReportDeleteActivity.class);
             // The cast needs the list passed to setReportOptions to be an ArrayList.
             intent.putParcelableArrayListExtra("com.dalvonex.app.report_options", (ArrayList<? extends Parcelable>) reportOptions);
             intent.putExtra("IS_REPORT", true);
@@ -199,7 +199,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
             // There is no bounds check here, so position must be a valid index into users.
             GridUserModel gridUserModel = users.get(position);
             Intent intent = new Intent();
-            intent.setClass(w4(), InstagramUserViewPagerActivity.class);
+            intent.setClass(getActivity(), InstagramUserViewPagerActivity.class);
             intent.putExtra("refID", gridUserModel.getGeneral_information().getRefId());
             intent.putExtra("USER_NAME", gridUserModel.getGeneral_information().getFirstName());
             intent.putExtra("INSTAGRAM_VIEW_PAGER_POSITION", position);
@@ -209,11 +209,11 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         } else {
             MessageDialog messageDialog = new MessageDialog();
             messageDialog.setListener(tag -> requestInstagramLogin(tag));
-            messageDialog.setContent(w4().getString(R.string.message_instagram_connect), "Connect Now", "");
+            messageDialog.setContent(getActivity().getString(R.string.message_instagram_connect), "Connect Now", "");
             // Any exception while showing the dialog is swallowed, so the tap then has no visible
             // effect.
             try {
-                messageDialog.show(w4().getSupportFragmentManager(), "");
+                messageDialog.show(getActivity().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -231,7 +231,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         messageDialog.setListener(tag -> onPassAlertConfirmed(holder, position, tag));
         messageDialog.setContent("Not interested? Then swipe left to pass. You both can no longer connect with each other.", "Pass", "");
         try {
-            messageDialog.show(w4().getSupportFragmentManager(), "");
+            messageDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -243,7 +243,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         messageDialog.setListener(tag -> onConnectAlertConfirmed(holder, position, tag));
         messageDialog.setContent("Swipe right to connect with people whose invitations you wish to accept.", "Connect", "");
         try {
-            messageDialog.show(w4().getSupportFragmentManager(), "");
+            messageDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -276,7 +276,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
     }
 
     private void launchInstagramLogin(String link) {
-        Intent intent = new Intent(w4(), InstagramWebLoginActivity.class);
+        Intent intent = new Intent(getActivity(), InstagramWebLoginActivity.class);
         startActivityForResult(intent, 401);
     }
 

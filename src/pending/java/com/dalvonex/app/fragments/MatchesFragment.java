@@ -175,7 +175,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
 
     private void advanceToNextProfile() {
         showNextProfile(true);
-        ((HomeActivity) w4()).selectBottomTab(BottomTab.matches);
+        ((HomeActivity) getActivity()).selectBottomTab(BottomTab.matches);
     }
 
     /**
@@ -213,7 +213,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
     }
 
     private void showPassingAnimationLater() {
-        w4().runOnUiThread(this::showPassingAnimation);
+        getActivity().runOnUiThread(this::showPassingAnimation);
     }
 
     /**
@@ -244,8 +244,8 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
             } else {
                 deactivateView.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
-                ((HomeActivity) w4()).setDeactivated(true);
-                ((HomeActivity) w4()).setBackgroundState(true);
+                ((HomeActivity) getActivity()).setDeactivated(true);
+                ((HomeActivity) getActivity()).setBackgroundState(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,7 +269,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         MessageDialog messageDialog = new MessageDialog();
         messageDialog.setContent("Here’s where you can meet desis from around the world.", "Ok, Got It!", "");
         try {
-            messageDialog.show(w4().getSupportFragmentManager(), "");
+            messageDialog.show(getActivity().getSupportFragmentManager(), "");
             PrefsManager.getInstance().putBoolean("GLOBAL_TAB_SHOWN", true);
         } catch (Exception ignored) {}
     }
@@ -298,8 +298,8 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         }
         // The empty-state button also switches the header's tab, keeping it in step with this
         // fragment.
-        if (v.getId() == R.id.go_to_for_you && w4() != null) {
-            List<Fragment> fragmentList = w4().getSupportFragmentManager().u0();
+        if (v.getId() == R.id.go_to_for_you && getActivity() != null) {
+            List<Fragment> fragmentList = getActivity().getSupportFragmentManager().u0();
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof MatchesHeaderFragment) {
                     ((MatchesHeaderFragment) fragment).selectForYouTab();
@@ -310,7 +310,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
 
     @Override
     public void scrollToTop() {
-        profileRv.D1(0);
+        profileRv.scrollToPosition(0);
     }
 
     @OnClick
@@ -318,7 +318,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         Intent intent = new Intent();
         // A subscription counts as present whenever the own info has any plan type.
         intent.putExtra("HAS_SUBSCRIPTION", ownInfo2 != null && ownInfo2.getActive_plan_type() != null);
-        intent.setClass(w4(), SettingsActivity.class);
+        intent.setClass(getActivity(), SettingsActivity.class);
         startActivity(intent);
     }
 
@@ -351,7 +351,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         });
         accountActivationDialog.setCancelable(true);
         try {
-            accountActivationDialog.show(w4().getSupportFragmentManager(), "");
+            accountActivationDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {}
     }
 
@@ -425,7 +425,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         setListener(new ProfileBaseFragment.ProfileFragmentInterface() {
             @Override
             public void onLikeSent() {
-                ((HomeActivity)w4()).refreshLikeFragments();
+                ((HomeActivity)getActivity()).refreshLikeFragments();
             }
 
             @Override
@@ -435,7 +435,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
 
             @Override
             public void onInvitationReplied() {
-                ((HomeActivity)w4()).refreshInvitesFragment();
+                ((HomeActivity)getActivity()).refreshInvitesFragment();
             }
 
             @Override
@@ -450,8 +450,8 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
 
             @Override
             public void onBuyPremium(String vipStartType) {
-                ((HomeActivity)w4()).setVipPagerStartType(vipStartType);
-                ((HomeActivity)w4()).startPremiumPurchase(BuyVipFrom.matches_tab.name());
+                ((HomeActivity)getActivity()).setVipPagerStartType(vipStartType);
+                ((HomeActivity)getActivity()).startPremiumPurchase(BuyVipFrom.matches_tab.name());
             }
 
             @Override
@@ -557,7 +557,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
 
     @Override
     public void showFemaleList(List<GridUserModel> gridUserModels) {
-        ((HomeActivity)w4()).showCuratedProfiles(gridUserModels);
+        ((HomeActivity)getActivity()).showCuratedProfiles(gridUserModels);
     }
 
     /**
@@ -587,7 +587,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         }
 
         if (requestCode == 1323 && resultCode == 1324 && data.getExtras().containsKey("update_own_info")) {
-            ((HomeActivity) w4()).setBackgroundState(false);
+            ((HomeActivity) getActivity()).setBackgroundState(false);
         }
     }
 
@@ -607,7 +607,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
     @Override public void onAttach(Context context) {
         super.onAttach(context);
         attachedContext = context;
-        ((HomeActivity) w4()).setMatchesEventsInterface(this);
+        ((HomeActivity) getActivity()).setMatchesEventsInterface(this);
     }
 
     /**
@@ -638,9 +638,9 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
      * The presenter is released before the parent is torn down.
      */
     @Override
-    public void W5() {
+    public void onDestroy() {
         matchesPresenter.release();
-        super.W5();
+        super.onDestroy();
     }
 
     // Reloads matches once the refresh interval has passed, unless the user is in a room session
@@ -650,7 +650,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         // has passed, and the host is an AudioBaseActivity outside a room session. With an
         // interval of 600000 ms, a last refresh at 1000000 and now 1700000, the gap of 700000
         // triggers a fetch.
-        if (lastRefreshTime > 0 && (now - lastRefreshTime) > ScreenDimens.refreshInterval && w4() != null && w4() instanceof AudioBaseActivity && !((AudioBaseActivity) w4()).isInRoomSession()) {
+        if (lastRefreshTime > 0 && (now - lastRefreshTime) > ScreenDimens.refreshInterval && getActivity() != null && getActivity() instanceof AudioBaseActivity && !((AudioBaseActivity) getActivity()).isInRoomSession()) {
             // Mic permission is sampled again because it may have changed in system settings since
             // the presenter was built.
             matchesPresenter.setRecordPermission(hasRecordPermission(Manifest.permission.RECORD_AUDIO, 22));
@@ -658,8 +658,8 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
             // Reset only when a fetch was issued, so a blocked refresh is retried on the next
             // call.
             lastRefreshTime = now;
-        } else if ((liveUsers != null && liveUsers.size() > 0) && w4() instanceof AudioBaseActivity) {
-            ((AudioBaseActivity) w4()).getCurrentRoomId();
+        } else if ((liveUsers != null && liveUsers.size() > 0) && getActivity() instanceof AudioBaseActivity) {
+            ((AudioBaseActivity) getActivity()).getCurrentRoomId();
         }
     }
 
@@ -741,7 +741,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
     @Override
     public void showLoading() {
         super.showLoading();
-        ((HomeActivity)w4()).reduceInvitationsCount();
+        ((HomeActivity)getActivity()).reduceInvitationsCount();
     }
 
     @Override
@@ -757,8 +757,8 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         Registration registration = Registration.getInstance();
         registration.setProfile_state("activated");
         Registration.updateRegistration(registration);
-        ((HomeActivity) w4()).setDeactivated(false);
-        ((HomeActivity) w4()).refreshAfterResume();
+        ((HomeActivity) getActivity()).setDeactivated(false);
+        ((HomeActivity) getActivity()).refreshAfterResume();
         deactivateView.setVisibility(View.GONE);
         matchesPresenter.fetchMatches(null);
     }
@@ -777,23 +777,23 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         }
         List<LiveUser> currentUsers = this.liveUsers;
 
-        if (currentUsers != null && !currentUsers.isEmpty() && w4() instanceof AudioBaseActivity) {
-            ((AudioBaseActivity) w4()).connectPusher();
+        if (currentUsers != null && !currentUsers.isEmpty() && getActivity() instanceof AudioBaseActivity) {
+            ((AudioBaseActivity) getActivity()).connectPusher();
             if (AppUtils.isOwnUser(liveUsers.get(0).getUser_id()) && liveUsers.get(0).isIs_live() && speakerInfo != null) {
                 LiveUser ownLiveUser = liveUsers.get(0);
-                ((AudioBaseActivity)w4()).joinRoom(speakerInfo, ownLiveUser.getRoom_id(), ownLiveUser.getAvatar(), ownLiveUser.getUser_id(), ownLiveUser.getRoom_owner_first_name(), false);
+                ((AudioBaseActivity)getActivity()).joinRoom(speakerInfo, ownLiveUser.getRoom_id(), ownLiveUser.getAvatar(), ownLiveUser.getUser_id(), ownLiveUser.getRoom_owner_first_name(), false);
             } else {
-                int roomId = ((AudioBaseActivity) w4()).getCurrentRoomId();
+                int roomId = ((AudioBaseActivity) getActivity()).getCurrentRoomId();
                 if (roomId > 0) {
                     for (LiveUser liveUser : this.liveUsers) {
                         if (roomId == liveUser.getRoom_id()) {
-                            ((AudioBaseActivity) w4()).showRoomCard(liveUser);
+                            ((AudioBaseActivity) getActivity()).showRoomCard(liveUser);
                             // Returning here skips the hideRoomCard call below, which runs only
                             // when no listed room matches.
                             return;
                         }
                     }
-                    ((AudioBaseActivity) w4()).hideRoomCard(null, false);
+                    ((AudioBaseActivity) getActivity()).hideRoomCard(null, false);
                 }
             }
         }
@@ -1041,8 +1041,8 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
      * The room-refresh flag set by the room result is consumed only once a live list exists.
      * Otherwise it stays set for a later call.
      */
-    @Override public void m6() {
-        super.m6();
+    @Override public void onResume() {
+        super.onResume();
         if (needsRoomRefresh) {
             if (liveUsers != null && !liveUsers.isEmpty()) {
                 needsRoomRefresh = false;
@@ -1056,7 +1056,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
     }
 
     @Override public void hideProgress() {
-        ((HomeActivity) w4()).setBackgroundState(false);
+        ((HomeActivity) getActivity()).setBackgroundState(false);
     }
 
     /**
@@ -1088,7 +1088,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
             matchesAvatars = response.getMatches_avatar();
         }
 
-        ((HomeActivity)w4()).updateOwnInfo(ownInfo2);
+        ((HomeActivity)getActivity()).updateOwnInfo(ownInfo2);
 
         if (ownInfo2!=null) {
             PrefsManager.getInstance().putInt("USER_OWN_ID", ownInfo2.getUser_id());
@@ -1101,7 +1101,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         }
 
         if (response.getReport_options() != null) {
-            ((HomeActivity)w4()).setReportOptions(response.getReport_options());
+            ((HomeActivity)getActivity()).setReportOptions(response.getReport_options());
             setReportOptions(response.getReport_options());
         }
 
@@ -1128,7 +1128,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         // Neither the auto popup nor the profile dialog then appears.
         if (ownInfo2 != null && PrefsManager.getInstance().getInt("HOME_ACTIVITY_VISIT_COUNT", 0) > 1 && ownInfo2.isHas_active_survey()) {
             Intent intent = new Intent();
-            intent.setClass(w4(), SurveyActivity.class);
+            intent.setClass(getActivity(), SurveyActivity.class);
             startActivity(intent);
             return;
         }
@@ -1142,7 +1142,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
                 if (visitCount==i) {
                     if (ownInfo2.isHas_auto_popup()) {
                         Intent intent = new Intent();
-                        intent.setClass(w4(), AutoPopupActivity.class);
+                        intent.setClass(getActivity(), AutoPopupActivity.class);
                         startActivityForResult(intent, 1323);
                         return;
 

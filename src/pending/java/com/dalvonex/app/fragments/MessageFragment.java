@@ -235,7 +235,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
                     reportDialog.setCancelable(true);
                     // If showing the dialog throws, the failure is ignored and no dialog appears.
                     try {
-                        reportDialog.show(M4(), "");
+                        reportDialog.show(getParentFragmentManager(), "");
                     } catch (Exception ignored) {
 
                     }
@@ -264,7 +264,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
 
     private void openInvitationProfile(int position) {
-        FragmentManager fragmentManager = w4().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         // The lookup tag must match the one used when the fragment is added below. Otherwise a
         // second profile fragment is stacked instead of reusing the first.
         Fragment fragment = fragmentManager.j0("InvitationProfileFragmentMessages");
@@ -297,7 +297,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
                     removeGridUserAt(position);
                 }
             });
-            FragmentTransaction fragmentTransaction = w4().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
             fragmentTransaction.replace(R.id.frame_layout, profileFragment, "InvitationProfileFragmentMessages");
             fragmentTransaction.commit();
@@ -324,11 +324,11 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
             });
             confirmDialog.setCancelable(true);
             confirmDialog.setContent(
-                    i5(R.string.unmatch_dialog_text),
+                    getString(R.string.unmatch_dialog_text),
                     "Unmatch Now",
                     "Cancel");
             try {
-                confirmDialog.show(M4(), "");
+                confirmDialog.show(getParentFragmentManager(), "");
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -348,7 +348,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         // The counter is reduced only while the flag is still set, and the flag is cleared at
         // once. Opening the same user twice reduces it once.
         if (hiddenMessagesList.isUnread()) {
-            ((HomeActivity) w4()).reduceTotalConnectionsCount();
+            ((HomeActivity) getActivity()).reduceTotalConnectionsCount();
 
             hiddenMessagesList.setUnread(false);
             presenter.markAsRead(hiddenMessagesList.getRef());
@@ -356,7 +356,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         }
 
         Intent chatActivityIntent = new Intent();
-        chatActivityIntent.setClass(w4(), ChatActivity.class);
+        chatActivityIntent.setClass(getActivity(), ChatActivity.class);
         chatActivityIntent.putExtra("refID", hiddenMessagesList.getRef());
         chatActivityIntent.putExtra("USER_NAME", hiddenMessagesList.getFirst_name());
         chatActivityIntent.putExtra("RECEIVER_AVATAR", hiddenMessagesList.getAvatar());
@@ -387,8 +387,8 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     private void openVipPurchase() {
         // Subscribers get no purchase flow from this action.
         if (!hasSubscription) {
-            ((HomeActivity) w4()).setVipPagerStartType(BuyVipTextType.see_likes.toString());
-            ((HomeActivity) w4()).startPremiumPurchase(BuyVipFrom.chat_page.name());
+            ((HomeActivity) getActivity()).setVipPagerStartType(BuyVipTextType.see_likes.toString());
+            ((HomeActivity) getActivity()).startPremiumPurchase(BuyVipFrom.chat_page.name());
         }
 
     }
@@ -407,13 +407,13 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
             new Handler().post(() -> scrollAdapterToTop());
         }
 
-        ((HomeActivity) w4()).reduceLikesCount();
-        ((HomeActivity) w4()).refreshInvitesFragment();
+        ((HomeActivity) getActivity()).reduceLikesCount();
+        ((HomeActivity) getActivity()).refreshInvitesFragment();
         // If the host is not resumed, the profile screens are closed instead of rebound.
-        if (!((HomeActivity) w4()).isResumed2()) {
+        if (!((HomeActivity) getActivity()).isResumed2()) {
             closeInvitationProfiles();
         } else {
-            for (Fragment fg : w4().getSupportFragmentManager().u0()) {
+            for (Fragment fg : getActivity().getSupportFragmentManager().u0()) {
                 if (fg instanceof InvitationProfileFragment) {
                     // Dismissing the last loaded user leaves pos past the end. The screen then
                     // shows shimmer and the next cursor page is fetched.
@@ -434,11 +434,11 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         messages = new ArrayList<>();
         gridUsers = new ArrayList<>();
 
-        adapter = new MessagesListAdapter(w4(), messages);
+        adapter = new MessagesListAdapter(getActivity(), messages);
         adapter.setMessageListener(createAdapterListener());
         recyclerView.setAdapter(adapter);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(w4()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeRefreshLayout.setOnRefreshListener(() -> refreshMessages());
     }
 
@@ -447,10 +447,10 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         // The app_package and app_uid extras serve older platform versions. The provider extra
         // serves newer ones.
         i.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-        i.putExtra("app_package", w4().getPackageName());
-        i.putExtra("app_uid", w4().getApplicationInfo().uid);
-        i.putExtra("android.provider.extra.APP_PACKAGE", w4().getPackageName());
-        K7(i);
+        i.putExtra("app_package", getActivity().getPackageName());
+        i.putExtra("app_uid", getActivity().getApplicationInfo().uid);
+        i.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
+        startActivity(i);
     }
 
     private void scrollAdapterToTop() {
@@ -467,13 +467,13 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     }
 
     private void openPlayStoreListing() {
-        final String str = "market://details?id=" + w4().getPackageName();
+        final String str = "market://details?id=" + getActivity().getPackageName();
         final Uri uri = Uri.parse(str);
         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // When no installed app handles the market: URI, the ActivityNotFoundException is ignored
         // and the tap does nothing.
         try {
-            K7(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
 
         }
@@ -481,12 +481,12 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
 
     @Override
-    public View V5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message, container, false);
         // Views must be bound before the presenter and the list setup, since both touch bound
         // views.
         ButterKnife.bind(this, view);
-        presenter = new MessagePresenter(this, (HomeActivity) w4());
+        presenter = new MessagePresenter(this, (HomeActivity) getActivity());
         // Read once per view creation. Changing the preference takes effect the next time the view
         // is built.
         showNotificationBell = PrefsManager.getInstance().getBoolean("SHOW_NOTIFICATION_BELL", Boolean.FALSE);
@@ -554,8 +554,8 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
     @Override
     public void logUnseenConnections() {
-        if (w4() != null && w4() instanceof PaymentBaseActivity) {
-            ((PaymentBaseActivity) w4()).logEventCount("unseen_connected_users");
+        if (getActivity() != null && getActivity() instanceof PaymentBaseActivity) {
+            ((PaymentBaseActivity) getActivity()).logEventCount("unseen_connected_users");
         }
     }
 
@@ -593,8 +593,8 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     }
 
     @Override
-    public void M5(int requestCode, int resultCode, Intent data) {
-        super.M5(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // With a last-message extra and a valid selection, only that row is updated and moved to
         // the top. Anything else reloads page 1.
@@ -667,7 +667,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
             presenter.fetchMessages(buildRequestParams(), 1);
             System.out.println("called 5");
         } else if (requestCode == 9193) {
-            ((HomeActivity) w4()).setBackgroundState(true);
+            ((HomeActivity) getActivity()).setBackgroundState(true);
         }
     }
 
@@ -756,7 +756,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         loadingDialog = new ProgressDialogFragment();
         try {
             loadingDialog.setCancelable(false);
-            loadingDialog.show(w4().getSupportFragmentManager(), "");
+            loadingDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception ex) {
 
         }
@@ -841,7 +841,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         if (swipeRefreshLayout.n()) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        ((HomeActivity) w4()).setTotalConnectionsCount(messageCombinedResponse.getTotal_connections_count());
+        ((HomeActivity) getActivity()).setTotalConnectionsCount(messageCombinedResponse.getTotal_connections_count());
     }
 
 
@@ -852,16 +852,16 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     }
 
     @Override
-    public void O5(Context context) {
+    public void onAttach(Context context) {
         // Registers for event changes. W5 must clear this registration, or the host keeps a
         // reference after the view is gone.
-        super.O5(context);
-        ((HomeActivity) w4()).setMessagesEventsChange(this);
+        super.onAttach(context);
+        ((HomeActivity) getActivity()).setMessagesEventsChange(this);
     }
 
     @Override
-    public void I7(boolean isVisibleToUser) {
-        super.I7(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Matches are loaded only on the first visible pass with no unseen or new connections.
             // Later passes with none do nothing.
@@ -895,8 +895,8 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     }
 
     @Override
-    public void m6() {
-        super.m6();
+    public void onResume() {
+        super.onResume();
         // The call reference is cleared before reloading, so each stored reference triggers one
         // reload.
         if (AisleApplication.getInstance().getPendingChatRef() != null) {
@@ -906,7 +906,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         // The bell is only managed when the preference was on at view creation. It shows while
         // notifications are disabled.
         if (showNotificationBell) {
-            if (NotificationStatus.from(w4()).areNotificationsEnabled()) {
+            if (NotificationStatus.from(getActivity()).areNotificationsEnabled()) {
                 pushNotifications.setVisibility(View.GONE);
             } else {
                 pushNotifications.setVisibility(View.VISIBLE);
@@ -915,12 +915,12 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     }
 
     @Override
-    public void W5() {
+    public void onDestroy() {
         // The presenter is detached before teardown so late responses do not reach this view.
         presenter.detachView();
-        super.W5();
-        if (w4() != null && w4() instanceof HomeActivity) {
-            ((HomeActivity) w4()).setMessagesEventsChange(null);
+        super.onDestroy();
+        if (getActivity() != null && getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).setMessagesEventsChange(null);
         }
     }
 
@@ -935,14 +935,14 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     }
 
     public void closeInvitationProfiles() {
-        if (w4() != null) {
+        if (getActivity() != null) {
             // Every InvitationProfileFragment in the host is removed. Failures in a single removal
             // are ignored.
-            for (Fragment fragment : w4().getSupportFragmentManager().u0()) {
+            for (Fragment fragment : getActivity().getSupportFragmentManager().u0()) {
                 if (fragment instanceof InvitationProfileFragment) {
                     adapter.u();
                     try {
-                        FragmentTransaction fragmentTransaction = w4().getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                         fragmentTransaction.remove(fragment).commit();
                     } catch (Exception ex) {
@@ -967,7 +967,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
     @OnClick
     public void onHeaderClicked() {
-        recyclerView.D1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -1001,7 +1001,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
     @Override
     public void scrollToTop() {
-        recyclerView.D1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public boolean hasLoadedMessages = false;
@@ -1015,7 +1015,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     public void openChatFromMessageList(MessagesList hiddenMessagesList) {
 
         if (hiddenMessagesList.isUnread()) {
-            ((HomeActivity) w4()).reduceTotalConnectionsCount();
+            ((HomeActivity) getActivity()).reduceTotalConnectionsCount();
         }
 
         // The flag is cleared and markAsRead is sent even when the row was already read.
@@ -1025,7 +1025,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
         AppApplication.instance.eventLogger.logEvent("opened_chat", null);
         Intent chatActivityIntent = new Intent();
-        chatActivityIntent.setClass(w4(), ChatActivity.class);
+        chatActivityIntent.setClass(getActivity(), ChatActivity.class);
         chatActivityIntent.putExtra("refID", hiddenMessagesList.getRefId());
         chatActivityIntent.putExtra("USER_NAME", hiddenMessagesList.getFirstName());
         chatActivityIntent.putExtra("RECEIVER_AVATAR", hiddenMessagesList.getAvatar());
@@ -1078,7 +1078,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         RateTheAppDialog rateTheAppDialog = new RateTheAppDialog();
         rateTheAppDialog.setPlayStoreListener(() -> openPlayStoreListing());
         try {
-            rateTheAppDialog.show(w4().getSupportFragmentManager(), "");
+            rateTheAppDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception ex) {
 
         }
@@ -1092,7 +1092,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         messageDialog.setContent(txt, buttonTitle, "");
         messageDialog.setListener(s -> openNotificationSettings(s));
         try {
-            messageDialog.show(w4().getSupportFragmentManager(), "");
+            messageDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception exception) {
 
         }

@@ -156,7 +156,7 @@ public class PollFragment extends Fragment {
         (LinearLayout.LayoutParams) pollVoteRight.getLayoutParams();
     // This is the full bar height for a ratio of 1.0; each bar gets that height times its own
     // ratio, e.g. a ratio of 0.5 gives half of it.
-    int q80 = AppUtils.dpToPixels(130, w4());
+    int q80 = AppUtils.dpToPixels(130, getActivity());
     double ratioFirst = addInfo.getRatioFirst();
     double ratioSecond = addInfo.getRatioSecond();
     pollVoteRightParams.height = (int) (q80 * ratioSecond);
@@ -187,8 +187,8 @@ public class PollFragment extends Fragment {
       typePoll.setVisibility(View.VISIBLE);
       bindPollContent();
       loadLogoImage();
-      AppUtils.dpToPixels(80, w4());
-      AppUtils.dpToPixels(80, w4());
+      AppUtils.dpToPixels(80, getActivity());
+      AppUtils.dpToPixels(80, getActivity());
     }
   }
 
@@ -276,7 +276,7 @@ public class PollFragment extends Fragment {
   private void loadPollImage(ImageView imageView, String imageUrl) {
     try {
       Picasso.get().load(imageUrl)
-          .transform(new RoundedCornersTransformation(AppUtils.dpToPixels(10, w4()), 0))
+          .transform(new RoundedCornersTransformation(AppUtils.dpToPixels(10, getActivity()), 0))
           .centerCrop().fit().into(imageView);
     } catch (Exception ignore) {
     }
@@ -343,14 +343,14 @@ public class PollFragment extends Fragment {
    * The listener is notified before the subscriptions are disposed and before the superclass call.
    */
   @Override
-  public void W5() {
+  public void onDestroy() {
     if (destroyListener != null) {
       destroyListener.onFragmentDestroyed();
     }
     if (disposables != null) {
       disposables.dispose();
     }
-    super.W5();
+    super.onDestroy();
   }
 
   @OnClick
@@ -432,7 +432,7 @@ public class PollFragment extends Fragment {
     canvas.drawColor(Color.parseColor(addInfo.getBackground_color()));
     view.draw(canvas);
     try {
-      File cachePath = new File(w4().getCacheDir(), "images");
+      File cachePath = new File(getActivity().getCacheDir(), "images");
       cachePath.mkdirs(); // don't forget to make the directory
       FileOutputStream stream = new FileOutputStream(cachePath + "/image.png"); // overwrites this image every time
       returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -440,19 +440,19 @@ public class PollFragment extends Fragment {
 
       // This path must match the file written above, and it must fall under a path configured for
       // this FileProvider authority, or getUriForFile throws.
-      File imagePath = new File(w4().getCacheDir(), "images");
+      File imagePath = new File(getActivity().getCacheDir(), "images");
       File newFile = new File(imagePath, "image.png");
-      Uri contentUri = FileProvider.getUriForFile(w4(), "com.dalvonex.app.fileprovider", newFile);
+      Uri contentUri = FileProvider.getUriForFile(getActivity(), "com.dalvonex.app.fileprovider", newFile);
 
       if (contentUri != null) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         // Without this flag the chosen app cannot open the content URI.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
-        shareIntent.setDataAndType(contentUri, w4().getContentResolver().getType(contentUri));
+        shareIntent.setDataAndType(contentUri, getActivity().getContentResolver().getType(contentUri));
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
         shareIntent.putExtra(Intent.EXTRA_TEXT, "");
-        w4().startActivity(Intent.createChooser(shareIntent, "Choose an app"));
+        getActivity().startActivity(Intent.createChooser(shareIntent, "Choose an app"));
       }
     } catch (Exception e) {
       e.toString();
@@ -467,7 +467,7 @@ public class PollFragment extends Fragment {
   public void goToMembers() {
     if (addInfo.isShow_poll_members() && addInfo.isHas_voted()) {
       Intent intent = new Intent();
-      intent.setClass(w4(), PollMembersActivity.class);
+      intent.setClass(getActivity(), PollMembersActivity.class);
       intent.putExtra("POLL_LOGO_URL", addInfo.getLogo_url());
       intent.putExtra("POLL_QUESTION", addInfo.getPoll_question());
       startActivity(intent);
@@ -475,15 +475,15 @@ public class PollFragment extends Fragment {
   }
 
   @Override
-  public void h6() {
+  public void onPause() {
     resumed = false;
-    super.h6();
+    super.onPause();
   }
 
   @Override
-  public void m6() {
+  public void onResume() {
     resumed = true;
-    super.m6();
+    super.onResume();
   }
 
   /**
@@ -492,10 +492,10 @@ public class PollFragment extends Fragment {
    */
   @OnClick
   public void passImageClicked() {
-    List<Fragment> fragments = w4().getSupportFragmentManager().getFragments();
+    List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
     for (Fragment fragment : fragments) {
       if (fragment instanceof PollFragment) {
-        FragmentTransaction remove = w4().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction remove = getActivity().getSupportFragmentManager().beginTransaction();
         if (isPollShown()) {
           remove.setCustomAnimations(R.anim.nothing, R.anim.slide_down);
         }

@@ -100,7 +100,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
         View view = inflater.inflate(R.layout.fragment_preferences, container, false);
         ButterKnife.bind(this, view);
 
-        Bundle args = B4();
+        Bundle args = getArguments();
 
         // Without arguments, editMode keeps its false default.
         if (args != null) {
@@ -108,7 +108,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
         }
 
         // Throws ClassCastException unless the host is an OnBoardActivity.
-        profile = ((OnBoardActivity) w4()).getProfileModel2();
+        profile = ((OnBoardActivity) getActivity()).getProfileModel2();
 
         if (editMode) {
             nextBtn.setText("Save");
@@ -135,9 +135,9 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
     }
 
     @Override
-    public void W5() {
+    public void onDestroy() {
         presenter.detach();
-        super.W5();
+        super.onDestroy();
     }
 
     @OnClick(R.id.button_next)
@@ -168,7 +168,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
             }
 
             AppApplication.instance.eventLogger.logEvent("added_philosophy", null);
-            ((OnBoardActivity) w4()).onPreferencesUpdated(answers);
+            ((OnBoardActivity) getActivity()).onPreferencesUpdated(answers);
 
         } else {
             presenter.loadPreferences();
@@ -365,7 +365,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
 
     private void openWebPage(String title, String url) {
         Intent i = new Intent();
-        i.setClass(w4(), GenericWebViewActivity.class);
+        i.setClass(getActivity(), GenericWebViewActivity.class);
         i.putExtra("ACB_TITLE", title);
         i.putExtra("data", url);
 

@@ -101,7 +101,7 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 	promptDialog.setListener(new ReportBlockCallback(this));
 	// A failure to show the dialog is swallowed, so the tap has no effect.
 	try {
-	    promptDialog.show(fragment.w4().getSupportFragmentManager(), "");
+	    promptDialog.show(fragment.getActivity().getSupportFragmentManager(), "");
 	} catch (Exception ignored) {
 	}
     }

@@ -343,8 +343,8 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
 
     @Override
-    public void p6() {
-        super.p6();
+    public void onStop() {
+        super.onStop();
         if (profileAdapter != null) {
             profileAdapter.setPaused(false);
         }
@@ -429,9 +429,9 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                         // A premium purchase happens only when no comments are left. Otherwise the
                         // purchase flow gets the image and whether comments are used up.
                         if (data.getBooleanExtra("BUY_PREMIUM", false) && ownInfo.getReplyCount() <= 0) {
-                            ((PaymentBaseActivity) w4()).startPremiumPurchase("FROM_USER_PROFILE");
+                            ((PaymentBaseActivity) getActivity()).startPremiumPurchase("FROM_USER_PROFILE");
                         } else {
-                            ((PaymentBaseActivity) w4()).startPurchaseFlow(imageId, "FROM_USER_PROFILE", true, ownInfo.getReplyCount() <= 0);
+                            ((PaymentBaseActivity) getActivity()).startPurchaseFlow(imageId, "FROM_USER_PROFILE", true, ownInfo.getReplyCount() <= 0);
                         }
                     }
                 }, 250);
@@ -547,7 +547,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             // This is checked before the decrement below, so it fires on the like that spends the
             // last one.
             if (ownInfo.getDaily_likes_left() == 1) {
-                ((PaymentBaseActivity) w4()).setBackgroundState(true);
+                ((PaymentBaseActivity) getActivity()).setBackgroundState(true);
             }
             // Only plan-less users decrement locally; with a plan the count is left unchanged.
             if (ownInfo.getActive_plan_type() == null) {
@@ -603,7 +603,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
 
                 try {
-                    rateTheAppDialog.show(w4().getSupportFragmentManager(), "");
+                    rateTheAppDialog.show(getActivity().getSupportFragmentManager(), "");
                 } catch (Exception ignored) {
 
                 }
@@ -620,7 +620,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         exclusivityPopupDialog.setExclusivity(exclusivity);
 
         try {
-            exclusivityPopupDialog.show(w4().getSupportFragmentManager(), "ExclusivityPopupDialog");
+            exclusivityPopupDialog.show(getActivity().getSupportFragmentManager(), "ExclusivityPopupDialog");
         } catch (Exception e) {
 
         }
@@ -733,9 +733,9 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             } else if (showCompleteProfile) {
                 showCompleteProfileDialog(ownInfo.getReplyCount());
             } else if (showBuyExtra) {
-                ((PaymentBaseActivity) w4()).startPurchaseFlow(imageUrl, "FROM_USER_PROFILE", true, ownInfo.getReplyCount() <= 0);
+                ((PaymentBaseActivity) getActivity()).startPurchaseFlow(imageUrl, "FROM_USER_PROFILE", true, ownInfo.getReplyCount() <= 0);
             } else {
-                ((PaymentBaseActivity) w4()).startPremiumPurchase("FROM_USER_PROFILE");
+                ((PaymentBaseActivity) getActivity()).startPremiumPurchase("FROM_USER_PROFILE");
             }
         }
     }
@@ -819,7 +819,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
         AppApplication.instance.eventLogger.logEvent("open_comment", null);
         Intent intentReply = new Intent();
-        intentReply.setClass(a7(), DatePlanReplyActivity.class);
+        intentReply.setClass(requireContext(), DatePlanReplyActivity.class);
         intentReply.putExtra("SEND_REPLY_REFID", refID);
         intentReply.putExtra("SEND_REPLY_ANSWERID", audioId);
         intentReply.putExtra("SEND_REPLY_QUESTIONID", questionId);
@@ -859,7 +859,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             if (paymentInfoResponse == null || paymentInfoResponse.getExclusivityPaymentInfo() == null) {
                 return;
             }
-            ((PaymentBaseActivity) w4()).queryExclusivitySku((PaymentInfoModel) paymentInfoResponse.getExclusivityPaymentInfo().get(0), Boolean.TRUE);
+            ((PaymentBaseActivity) getActivity()).queryExclusivitySku((PaymentInfoModel) paymentInfoResponse.getExclusivityPaymentInfo().get(0), Boolean.TRUE);
 
             AppApplication.instance.eventLogger.logEvent("open_exclusivity", null);
             Intent intent1 = new Intent();
@@ -890,7 +890,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
         layoutInflater = LayoutInflater.from(hostContext);
 
-        ImageGestureDetector imageGestureDetector = new ImageGestureDetector(w4());
+        ImageGestureDetector imageGestureDetector = new ImageGestureDetector(getActivity());
         imageGestureDetector.setListener(new ImageGestureDetector.ImageGestureListener() {
             @Override
             public void onSwipeBack() {
@@ -903,10 +903,10 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             }
         });
 
-        if (w4() != null) {
+        if (getActivity() != null) {
             // This is the initial value only; populateProfile resets it to -1 and measures it on
             // scroll.
-            scrollThreshold = AppUtils.dpToPixels(this instanceof MatchesFragment ? 110 : 300, w4());
+            scrollThreshold = AppUtils.dpToPixels(this instanceof MatchesFragment ? 110 : 300, getActivity());
         }
         // Starting scale for the pulse in animateAvatarPulse, which returns to this value.
         animationImage.setScaleX(0.8f);
@@ -999,12 +999,12 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     }
 
     @Override
-    public void W5() {
+    public void onDestroy() {
 
         // The refresh runs 2 s after this callback.
         new Handler().postDelayed(() -> refreshPresenter(), 2000);
 
-        super.W5();
+        super.onDestroy();
     }
 
     private void refreshPresenter() {
@@ -1100,12 +1100,12 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                     && model.getRequestObject().getAudio_url() != null) {
                 // Cache file names take the current time in milliseconds.
                 String fileName = "aisle_audio_" + Calendar.getInstance().getTimeInMillis();
-                File file = FileUtils.createCacheFile(a7(), fileName);
+                File file = FileUtils.createCacheFile(requireContext(), fileName);
                 presenter.downloadAudio(model.getRequestObject().getAudio_url(), file, Boolean.TRUE);
             }
             if (model.getAudioPrompt() != null && model.getAudioPrompt().getAudioUrl() != null) {
                 String fileName = "aisle_audio_" + Calendar.getInstance().getTimeInMillis();
-                File file = FileUtils.createCacheFile(a7(), fileName);
+                File file = FileUtils.createCacheFile(requireContext(), fileName);
                 presenter.downloadAudio(model.getAudioPrompt().getAudioUrl(), file, Boolean.FALSE);
             }
         } catch (Exception e) {
@@ -1135,11 +1135,11 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void showInstagramConnectDialog() {
         FullScreenDialog fullScreenDialog = new FullScreenDialog();
-        fullScreenDialog.setContent(R.drawable.instagram_purple, "Add Instagram\nto your profile", i5(R.string.message_instagram_connect), R.drawable.instagram_illustration_new, "Add Now", Boolean.TRUE, true);
+        fullScreenDialog.setContent(R.drawable.instagram_purple, "Add Instagram\nto your profile", getString(R.string.message_instagram_connect), R.drawable.instagram_illustration_new, "Add Now", Boolean.TRUE, true);
         fullScreenDialog.setListener(new FullScreenDialog.FullScreenDialogListener() {
             @Override
             public void onSubmitted(Boolean type) {
-                Intent intent1 = new Intent(w4(), InstagramWebLoginActivity.class);
+                Intent intent1 = new Intent(getActivity(), InstagramWebLoginActivity.class);
                 startActivityForResult(intent1, 401);
             }
 
@@ -1150,7 +1150,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         });
 
         try {
-            fullScreenDialog.show(w4().getSupportFragmentManager(), "");
+            fullScreenDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -1223,7 +1223,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             });
 
             try {
-                confirmDialog.show(w4().getSupportFragmentManager(), "");
+                confirmDialog.show(getActivity().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -1316,7 +1316,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 }
             });
             try {
-                confirmDialog.show(w4().getSupportFragmentManager(), "");
+                confirmDialog.show(getActivity().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -1352,15 +1352,15 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     @Override
     public void hideLoading() {
-        if (w4() instanceof PaymentBaseActivity) {
-            ((PaymentBaseActivity) w4()).dismissLoadingDialog();
+        if (getActivity() instanceof PaymentBaseActivity) {
+            ((PaymentBaseActivity) getActivity()).dismissLoadingDialog();
         }
     }
 
     @Override
     public void showLoading() {
-        if (w4() instanceof PaymentBaseActivity) {
-            ((PaymentBaseActivity) w4()).showLoadingDialog();
+        if (getActivity() instanceof PaymentBaseActivity) {
+            ((PaymentBaseActivity) getActivity()).showLoadingDialog();
         }
     }
 
@@ -1576,7 +1576,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         // A new adapter is built for every bound profile. The report/block flag passed here is
         // true only for other users' profiles.
         profileAdapter = new ProfileAdapter(
-                a7(),
+                requireContext(),
                 viewTypes,
                 registration.isHasVoicePrompt(),
                 registration.isHasRelationShip(),
@@ -1600,7 +1600,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         scrollY = 0;
         scrollThreshold = -1;
 
-        int defaultScrollThresh = AppUtils.dpToPixels(this instanceof MatchesFragment ? 110 : 300, w4());
+        int defaultScrollThresh = AppUtils.dpToPixels(this instanceof MatchesFragment ? 110 : 300, getActivity());
 
 
         profileRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1848,7 +1848,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             animImageParams.setMargins(0, (int) (ScreenDimens.screenHeight * 0.05), 0, 0);
         } else {
 
-            animImageParams.setMargins(0, (int) (ScreenDimens.screenHeight * 0.05) + AppUtils.dpToPixels(56, w4()), 0, 0);
+            animImageParams.setMargins(0, (int) (ScreenDimens.screenHeight * 0.05) + AppUtils.dpToPixels(56, getActivity()), 0, 0);
         }
         animationImage.setLayoutParams(animImageParams);
     }
@@ -1878,8 +1878,8 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
 
     @Override
-    public void m6() {
-        super.m6();
+    public void onResume() {
+        super.onResume();
 
 
         // Before the first adapter exists this does nothing. Otherwise every flag is re-read from
@@ -1921,7 +1921,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             });
 
             try {
-                upsellBottomSheet.show(w4().getSupportFragmentManager(), "");
+                upsellBottomSheet.show(getActivity().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -1939,7 +1939,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             messageDialog.setContent(title, buttonTitle, "");
             messageDialog.setListener(this::upsellIfNoSubscription);
             try {
-                messageDialog.show(w4().getSupportFragmentManager(), "");
+                messageDialog.show(getActivity().getSupportFragmentManager(), "");
             } catch (Exception e) {
 
             }
@@ -2033,7 +2033,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         viewTypes.add(0, new RecyclerViewType(ProfileAdapter.TYPE_PROFILE_COMPLETION, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, profileCompletionRVList));
 
         profileAdapter.x(0);
-        profileRv.D1(0);
+        profileRv.scrollToPosition(0);
     }
 
     @Override
@@ -2129,39 +2129,39 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         // Bottom padding is 30 dp for own profile or your-likes, 15 dp for Explore or invitations,
         // and 80 dp otherwise.
         if (fromProfile || isYourLikeRequested) {
-            profileRv.setPadding(AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(30, w4()));
+            profileRv.setPadding(AppUtils.dpToPixels(0, getActivity()), AppUtils.dpToPixels(0, getActivity()), AppUtils.dpToPixels(0, getActivity()), AppUtils.dpToPixels(30, getActivity()));
 
         } else if (shimmerTitleText.equals("Explore") || showInvitation) {
-            profileRv.setPadding(AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(15, w4()));
+            profileRv.setPadding(AppUtils.dpToPixels(0, getActivity()), AppUtils.dpToPixels(0, getActivity()), AppUtils.dpToPixels(0, getActivity()), AppUtils.dpToPixels(15, getActivity()));
         } else {
-            profileRv.setPadding(AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(0, w4()), AppUtils.dpToPixels(80, w4()));
+            profileRv.setPadding(AppUtils.dpToPixels(0, getActivity()), AppUtils.dpToPixels(0, getActivity()), AppUtils.dpToPixels(0, getActivity()), AppUtils.dpToPixels(80, getActivity()));
         }
         shimmerTitle.setText(shimmerTitleText != null ? shimmerTitleText : "");
         // On Explore and invitations the buttons sit 26 dp from the bottom; on other screens they
         // sit 90 dp from it.
         if (shimmerTitleText.equals("Explore") || showInvitation) {
             RelativeLayout.LayoutParams likeParams = (RelativeLayout.LayoutParams) passButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(26, w4()));
+            likeParams.setMargins(AppUtils.dpToPixels(18, getActivity()), AppUtils.dpToPixels(20, getActivity()), AppUtils.dpToPixels(20, getActivity()), AppUtils.dpToPixels(26, getActivity()));
             passButton.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) likeIcon.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(26, w4()));
+            likeParams.setMargins(AppUtils.dpToPixels(20, getActivity()), AppUtils.dpToPixels(20, getActivity()), AppUtils.dpToPixels(18, getActivity()), AppUtils.dpToPixels(26, getActivity()));
             likeIcon.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) inviteBottomButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(26, w4()));
+            likeParams.setMargins(AppUtils.dpToPixels(18, getActivity()), AppUtils.dpToPixels(20, getActivity()), AppUtils.dpToPixels(18, getActivity()), AppUtils.dpToPixels(26, getActivity()));
             inviteBottomButton.setLayoutParams(likeParams);
         } else {
             RelativeLayout.LayoutParams likeParams = (RelativeLayout.LayoutParams) passButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(90, w4()));
+            likeParams.setMargins(AppUtils.dpToPixels(18, getActivity()), AppUtils.dpToPixels(20, getActivity()), AppUtils.dpToPixels(20, getActivity()), AppUtils.dpToPixels(90, getActivity()));
             passButton.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) likeIcon.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(90, w4()));
+            likeParams.setMargins(AppUtils.dpToPixels(20, getActivity()), AppUtils.dpToPixels(20, getActivity()), AppUtils.dpToPixels(18, getActivity()), AppUtils.dpToPixels(90, getActivity()));
             likeIcon.setLayoutParams(likeParams);
 
             likeParams = (RelativeLayout.LayoutParams) inviteBottomButton.getLayoutParams();
-            likeParams.setMargins(AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(20, w4()), AppUtils.dpToPixels(18, w4()), AppUtils.dpToPixels(90, w4()));
+            likeParams.setMargins(AppUtils.dpToPixels(18, getActivity()), AppUtils.dpToPixels(20, getActivity()), AppUtils.dpToPixels(18, getActivity()), AppUtils.dpToPixels(90, getActivity()));
             inviteBottomButton.setLayoutParams(likeParams);
         }
 
@@ -2174,15 +2174,15 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
             RelativeLayout.LayoutParams likeParams = (RelativeLayout.LayoutParams) passButtonMatches.getLayoutParams();
             // The bottom margin is 30 dp when invitations come from matches, and 75 dp otherwise.
-            likeParams.setMargins(AppUtils.dpToPixels(15, w4()), 0, 0, invitationsFromMatches ? AppUtils.dpToPixels(30, w4()) : AppUtils.dpToPixels(75, w4()));
+            likeParams.setMargins(AppUtils.dpToPixels(15, getActivity()), 0, 0, invitationsFromMatches ? AppUtils.dpToPixels(30, getActivity()) : AppUtils.dpToPixels(75, getActivity()));
             passButtonMatches.setLayoutParams(likeParams);
             likeParams = (RelativeLayout.LayoutParams) acceptInviteMatches.getLayoutParams();
-            likeParams.setMargins(0, 0, AppUtils.dpToPixels(15, w4()), AppUtils.dpToPixels(invitationsFromMatches ? 30 : 75, w4()));
+            likeParams.setMargins(0, 0, AppUtils.dpToPixels(15, getActivity()), AppUtils.dpToPixels(invitationsFromMatches ? 30 : 75, getActivity()));
             acceptInviteMatches.setLayoutParams(likeParams);
             shimmerTitle.setVisibility(View.VISIBLE);
 
             ConstraintLayout.LayoutParams headerParams = (ConstraintLayout.LayoutParams) headerLayout.getLayoutParams();
-            headerParams.height = AppUtils.dpToPixels(56, w4());
+            headerParams.height = AppUtils.dpToPixels(56, getActivity());
 
             headerLayout.setLayoutParams(headerParams);
             // Only this branch turns on the mandatory completion row.
@@ -2190,7 +2190,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         } else if (hideTopBar) {
             headerLayout.setVisibility(View.GONE);
         } else {
-            boolean fromUserProfile = w4() instanceof UserProfileActivity;
+            boolean fromUserProfile = getActivity() instanceof UserProfileActivity;
         }
     }
 
@@ -2207,13 +2207,13 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void openInstagramGallery(int position) {
         Intent intent = new Intent();
-        intent.setClass(w4(), InstagramUserViewPagerActivity.class);
+        intent.setClass(getActivity(), InstagramUserViewPagerActivity.class);
         intent.putExtra("refID", userModel.getGeneral_information().getRefId());
         intent.putExtra("USER_NAME", userModel.getGeneral_information().getFirstName());
         intent.putExtra("INSTAGRAM_VIEW_PAGER_POSITION", position);
         // This cast needs the image list to be an ArrayList.
         intent.putStringArrayListExtra("IMAGE_LIST", (ArrayList<String>) userModel.getInstagram_images());
-        K7(intent);
+        startActivity(intent);
     }
 
     public void showPhotoFullscreen(int position) {
@@ -2222,7 +2222,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             // position must index a photo.
             photoViewerDialog.setPhotoUrl(userModel.getPhotos().get(position).getPhoto());
             try {
-                photoViewerDialog.show(w4().getSupportFragmentManager(), "");
+                photoViewerDialog.show(getActivity().getSupportFragmentManager(), "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2334,12 +2334,12 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     @Override
     public void showConnectDialog() {
-        if (w4() instanceof HomeActivity) {
-            ((HomeActivity) w4()).onMatchCreated();
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).onMatchCreated();
         }
         // In UserProfileActivity a match only closes this position: no dialog, no analytics, no
         // onMatched.
-        if (w4() instanceof UserProfileActivity) {
+        if (getActivity() instanceof UserProfileActivity) {
             if (listener != null) {
                 listener.onCloseFromPosition(position);
             }
@@ -2390,7 +2390,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         if (passButton.getVisibility() == View.VISIBLE && outOfLikesView.getVisibility() != View.VISIBLE) {
             if (ownInfo != null && ownInfo.getActive_plan_type() == null && ownInfo.getDaily_likes_left() == 0
                     && ownInfo.isShow_pass_blocker()) {
-                outOfLikesView.setOnClickListener(view -> ((PaymentBaseActivity) w4()).startPremiumPurchase("FROM_USER_PROFILE"));
+                outOfLikesView.setOnClickListener(view -> ((PaymentBaseActivity) getActivity()).startPremiumPurchase("FROM_USER_PROFILE"));
                 outOfLikesView.setVisibility(View.VISIBLE);
                 try {
                     // Slides in over 500 ms, stays 3 s, then slides 60 dp down and hides. If
@@ -2412,7 +2412,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     private void hideOutOfLikesView() {
         if (H5()) {
-            outOfLikesView.animate().translationY(AppUtils.dpToPixels(60, w4())).setDuration(500)
+            outOfLikesView.animate().translationY(AppUtils.dpToPixels(60, getActivity())).setDuration(500)
                     .withEndAction(() -> outOfLikesView.setVisibility(View.GONE));
         } else if (outOfLikesView != null) {
             outOfLikesView.setVisibility(View.GONE);
@@ -2471,7 +2471,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void hideProgress() {
         try {
-            ((PaymentBaseActivity) w4()).dismissLoadingDialog();
+            ((PaymentBaseActivity) getActivity()).dismissLoadingDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2480,7 +2480,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void showProgress() {
         try {
-            ((PaymentBaseActivity) w4()).showLoadingDialog();
+            ((PaymentBaseActivity) getActivity()).showLoadingDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2495,10 +2495,10 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", requireContext().getPackageName(), null);
             intent.setData(uri);
-            K7(intent);
+            startActivity(intent);
         } else {
             // This is for below 23 API
-            K7(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
         ((HomeActivity) requireContext()).onLocationSettingsOpened();
     }
@@ -2508,7 +2508,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
         if (reportOptions != null) {
             Intent intent = new Intent();
-            intent.setClass(w4(), ReportDeleteActivity.class);
+            intent.setClass(getActivity(), ReportDeleteActivity.class);
             intent.putParcelableArrayListExtra("com.dalvonex.app.report_options", (ArrayList) reportOptions);
             intent.putExtra("IS_REPORT", true);
             intent.putExtra("refID", userModel.getGeneral_information().getRefId());
@@ -2519,7 +2519,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     private void showBlockDialog(String refId) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
-        confirmDialog.setContent(i5(R.string.block_user_alert), "Block Now", "Cancel");
+        confirmDialog.setContent(getString(R.string.block_user_alert), "Block Now", "Cancel");
         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm(Boolean alwaysDoThis) {
@@ -2542,18 +2542,18 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             }
         });
         try {
-            confirmDialog.show(w4().getSupportFragmentManager(), "");
+            confirmDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
     }
 
     private void openPlayStoreRating() {
-        Uri uri = Uri.parse("market://details?id=" + w4().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // When no app handles the market link, the exception is ignored.
         try {
-            K7(goToMarket);
+            startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
 
         }
@@ -2575,7 +2575,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         });
         confirmDialog.setContent("You have "+replyCount + " Comments. Complete your profile to send them.", "Complete Now", "Cancel");
         try {
-            confirmDialog.show(w4().getSupportFragmentManager(), "");
+            confirmDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }

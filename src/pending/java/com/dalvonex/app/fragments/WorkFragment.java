@@ -82,7 +82,7 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
 
         // The arguments may be null. In that case, or when the key is absent, isEditProfile stays
         // false.
-        Bundle bundle = B4();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             isEditProfile = bundle.getBoolean("EDIT_PROFILE", false);
         }
@@ -93,7 +93,7 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
 
         // The host must be an OnBoardActivity or the cast throws. This must run before
         // populateFields(), which reads profileModel.
-        profileModel = ((OnBoardActivity) w4()).getProfileModel2();
+        profileModel = ((OnBoardActivity) getActivity()).getProfileModel2();
 
         // Outside edit mode the button keeps the label from the layout.
         if (isEditProfile) {
@@ -167,7 +167,7 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
         partialWork.setCollege(college.getText().toString().trim());
         partialWork.setGraduationYear(graduationYear.getText().toString().trim());
 
-        ((OnBoardActivity) w4()).updatePartialWork(partialWork);
+        ((OnBoardActivity) getActivity()).updatePartialWork(partialWork);
     }
     //endregion
 

@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         ButterKnife.bind(this, view);
         // The presenter must exist before setupRecyclerView and loadGridUsers below use it.
         this.presenter = new HomePresenter(HomeFragment.this);
-        recyclerView.h(new SpaceItemDecoration(AppUtils.dpToPixels(4, w4())));
+        recyclerView.h(new SpaceItemDecoration(AppUtils.dpToPixels(4, getActivity())));
         // context comes from onAttach, which runs before this method. Example: a 1080 px screen at
         // 3 px per dp gives 540 - 36 = 504, and 1.6 x 504 = 806.4, stored as 806. Halving uses
         // integer division, so an odd width loses its half pixel.
@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         double widthDouble = 1.6 * halfWidth;
         itemWidth = (int) widthDouble;
         setupRecyclerView();
-        if (o5()) {
+        if (getUserVisibleHint()) {
             loadGridUsers(true);
             // Marks the first load as started so checkAccountAndLoad does not start another.
             conciergeLoading = true;
@@ -185,8 +185,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
                 }
             } else {
                 deactivateView.setVisibility(View.VISIBLE);
-                ((HomeActivity) w4()).setDeactivated(true);
-                ((HomeActivity) w4()).setBackgroundState(true);
+                ((HomeActivity) getActivity()).setDeactivated(true);
+                ((HomeActivity) getActivity()).setBackgroundState(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -252,9 +252,9 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
             // An empty page leaves the size unchanged, so there is no user to open and the curated
             // view is closed instead.
             if (lastListSize < gridUsers.size()) {
-                ((HomeActivity) w4()).showProfileFragment(gridUsers.get(lastListSize), lastListSize, ProfileTransition.none, ProfileFragmentType.explore);
+                ((HomeActivity) getActivity()).showProfileFragment(gridUsers.get(lastListSize), lastListSize, ProfileTransition.none, ProfileFragmentType.explore);
             } else {
-                ((HomeActivity) w4()).removeCuratedFragment();
+                ((HomeActivity) getActivity()).removeCuratedFragment();
             }
         }
 
@@ -274,7 +274,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         adapter.setShowLoader(false);
 
         if (gridUserResponse.getOwn_info() != null) {
-            ((HomeActivity) w4()).updateOwnInfo(gridUserResponse.getOwn_info());
+            ((HomeActivity) getActivity()).updateOwnInfo(gridUserResponse.getOwn_info());
             adapter.setBottomMessage(gridUserResponse.getBox_message(), canEnterProfile, gridUserResponse.getKnow_more_message());
         }
 
@@ -327,7 +327,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         adapter = new HomeListAdapter(context, gridUsers, itemWidth,Registration.getInstance().isDisplay_watch_clip());
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
-        GridLayoutManager layoutManager = new GridLayoutManager(w4(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
@@ -416,7 +416,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
                 transaction.replace(R.id.frame_layout, pollFragment);
                 transaction.commit();
             } else {
-                ((HomeActivity) w4()).showProfileFragment(gridUsers.get(index + 1), index + 1, ProfileTransition.right, ProfileFragmentType.explore);
+                ((HomeActivity) getActivity()).showProfileFragment(gridUsers.get(index + 1), index + 1, ProfileTransition.right, ProfileFragmentType.explore);
             }
         } else {
             // No entry after index: fetch the next page and open its first user once it arrives.
@@ -435,7 +435,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
             // it was.
             awaitingNextPage = showProfileFragment;
             if (showProfileFragment) {
-                ((HomeActivity) w4()).hideProfileFragment();
+                ((HomeActivity) getActivity()).hideProfileFragment();
             }
 
             adapter.setShowLoader(true);
@@ -452,7 +452,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         } else {
             // The feed has ended while a profile waits for more, so the room fragments are closed.
             if (showProfileFragment && nextCursor == null) {
-                ((HomeActivity) w4()).removeRoomFragments();
+                ((HomeActivity) getActivity()).removeRoomFragments();
             }
         }
     }
@@ -462,8 +462,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         Registration registration = Registration.getInstance();
         registration.setProfile_state("activated");
         Registration.updateRegistration(registration);
-        ((HomeActivity) w4()).setDeactivated(false);
-        ((HomeActivity) w4()).refreshExploreFragment();
+        ((HomeActivity) getActivity()).setDeactivated(false);
+        ((HomeActivity) getActivity()).refreshExploreFragment();
         checkAccountAndLoad();
     }
 
@@ -512,7 +512,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
         try {
             // Any exception while showing the dialog is dropped, and the screen stays as it was.
-            searchDialog.show(w4().getSupportFragmentManager(), "");
+            searchDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -525,9 +525,9 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     }
 
     @Override
-    public void W5() {
+    public void onDestroy() {
         presenter.onDestroy();
-        super.W5();
+        super.onDestroy();
     }
 
     @Override
@@ -540,18 +540,18 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
             // Posted, so the notify runs after this callback has returned.
             new Handler().post(this::notifyAdapterUpdated);
             if (indexOfRemoved < gridUsers.size()) {
-                ((HomeActivity) w4()).showProfileFragment(gridUsers.get(indexOfRemoved), indexOfRemoved, ProfileTransition.bottom, ProfileFragmentType.explore);
+                ((HomeActivity) getActivity()).showProfileFragment(gridUsers.get(indexOfRemoved), indexOfRemoved, ProfileTransition.bottom, ProfileFragmentType.explore);
             } else {
                 loadNextPage(true);
             }
         } else {
-            ((HomeActivity) w4()).removeRoomFragments();
+            ((HomeActivity) getActivity()).removeRoomFragments();
         }
     }
 
     @Override
-    public void I7(boolean userVisibility) {
-        super.I7(userVisibility);
+    public void setUserVisibleHint(boolean userVisibility) {
+        super.setUserVisibleHint(userVisibility);
         String visibility = "" + userVisibility;
         if (userVisibility) {
             // Becoming visible runs the account check, which loads the first page if needed.
@@ -572,7 +572,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         if (lastResumeTime > 0) {
             long difference = currentResumeTime - lastResumeTime;
             if (difference > ScreenDimens.refreshInterval) {
-                ((HomeActivity) w4()).removeCuratedFragment();
+                ((HomeActivity) getActivity()).removeCuratedFragment();
                 loadGridUsers(true);
                 lastResumeTime = currentResumeTime;
             }
@@ -584,7 +584,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         super.onAttach(context);
         // Kept because onCreateView and the adapter use it, and onAttach runs before onCreateView.
         this.context = context;
-        ((HomeActivity) w4()).setHomeViewInterface(this);
+        ((HomeActivity) getActivity()).setHomeViewInterface(this);
     }
 
     @Override
@@ -594,7 +594,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         conciergeDialog = new ProgressDialogFragment();
         try {
             conciergeDialog.setCancelable(false);
-            conciergeDialog.show(w4().getSupportFragmentManager(), "");
+            conciergeDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -626,7 +626,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         awaitingNextPage = false;
         adapter.setShowLoader(false);
         adapter.notifyDataSetChanged();
-        ((HomeActivity) w4()).removeCuratedFragment();
+        ((HomeActivity) getActivity()).removeCuratedFragment();
     }
 
     @OnClick(R.id.enable_discovery)
@@ -650,7 +650,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         });
         activationDialog.setCancelable(true);
         try {
-            activationDialog.show(w4().getSupportFragmentManager(), "");
+            activationDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
 
         }
@@ -694,8 +694,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     }
 
     @Override
-    public void m6() {
-        super.m6();
+    public void onResume() {
+        super.onResume();
         // Reload once a concierge subscription has just been bought
         if (AisleApplication.getHasBoughtSubscription()
                 && !AisleApplication.getActivePlanType().isEmpty()
@@ -786,7 +786,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
     @Override
     public void scrollToTop() {
-        recyclerView.D1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -796,7 +796,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
     @Override
     public void hideActivityOverlay() {
-        ((HomeActivity) w4()).setBackgroundState(false);
+        ((HomeActivity) getActivity()).setBackgroundState(false);
     }
 
     @Override
@@ -811,10 +811,10 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         // plans tab instead.
         if (canEnterProfile) {
             AppApplication.instance.eventLogger.logEvent("concierge_profile_open", null);
-            ((HomeActivity) w4()).showProfileFragment(gridUserModel, index, ProfileTransition.none, ProfileFragmentType.explore);
+            ((HomeActivity) getActivity()).showProfileFragment(gridUserModel, index, ProfileTransition.none, ProfileFragmentType.explore);
         } else {
             AppApplication.instance.eventLogger.logEvent("purchase_concierge", null);
-            ((HomeActivity) w4()).showPlansForTab(1);
+            ((HomeActivity) getActivity()).showPlansForTab(1);
         }
     }
 

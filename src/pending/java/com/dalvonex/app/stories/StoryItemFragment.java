@@ -69,7 +69,7 @@ public class StoryItemFragment extends Fragment {
         ButterKnife.bind(this, rootView);
 
         // A null page list becomes an empty one, so the adapter always receives a list.
-        pagerAdapter = new StoryItemPagerAdapter(w4(), storyItem.getPages() != null ? storyItem.getPages() : new ArrayList<>());
+        pagerAdapter = new StoryItemPagerAdapter(getActivity(), storyItem.getPages() != null ? storyItem.getPages() : new ArrayList<>());
         viewPager.setAdapter(pagerAdapter);
         // The indicator is attached after the adapter is set, and it is hidden when there are zero
         // pages or one page.
@@ -125,7 +125,7 @@ public class StoryItemFragment extends Fragment {
 
     private void launchWebView(String title, String blogLink) {
         Intent i = new Intent();
-        i.setClass(w4(), GenericWebViewActivity.class);
+        i.setClass(getActivity(), GenericWebViewActivity.class);
         i.putExtra("ACB_TITLE", title);
         i.putExtra("data", blogLink);
         i.putExtra("IS_FROM_PROFILE", false);

@@ -317,7 +317,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
 
     try {
       // A failure to show the dialog is printed, not rethrown.
-      confirmDialog.show(M4(), "");
+      confirmDialog.show(getParentFragmentManager(), "");
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -358,7 +358,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
     searchFragment = new ProgressDialogFragment();
     try {
       searchFragment.setCancelable(false);
-      searchFragment.show(w4().getSupportFragmentManager(), "");
+      searchFragment.show(getActivity().getSupportFragmentManager(), "");
     } catch (Exception e) {
     }
   }
@@ -396,7 +396,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
     super.onViewCreated(view, savedInstanceState);
 
     presenter = new ContactsPresenter(this, requireContext());
-    Bundle arguments = B4();
+    Bundle arguments = getArguments();
 
     // Both flags stay false when no arguments are given, which leads to a plain fetch below.
     if (arguments != null) {
@@ -412,7 +412,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
     }
 
     contactListAdapter = new ContactListAdapter(this, false);
-    LinearLayoutManager layoutManager = new LinearLayoutManager(a7(), LinearLayoutManager.VERTICAL, false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
 
     recyclerViewContacts.h(new ContactsDividerDecoration(recyclerViewContacts.getContext()
             , RecyclerView.VERTICAL));

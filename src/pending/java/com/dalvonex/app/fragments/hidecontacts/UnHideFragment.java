@@ -206,7 +206,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
         // Initialize contact list adapter
         contactAdapter = new ContactListAdapter(this, true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(a7(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(),
                 RecyclerView.VERTICAL, false);
         recyclerViewContacts.addItemDecoration(new ItemDividerDecoration(recyclerViewContacts.getContext(),
                 RecyclerView.VERTICAL));
@@ -395,7 +395,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
         loadingDialog = new ProgressDialogFragment();
         try {
             loadingDialog.setCancelable(false);
-            loadingDialog.show(w4().getSupportFragmentManager(), "");
+            loadingDialog.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
         }
     }
@@ -432,7 +432,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
         confirmDialog.setCancelable(true);
         confirmDialog.setContent(message, buttonText, buttonClose);
         try {
-            confirmDialog.show(M4(), "");
+            confirmDialog.show(getParentFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class MbtiFragment extends Fragment {
 
     private void showFindPersonalityDialog() {
         ConfirmationDialog confirmationDialog = new ConfirmationDialog();
-        confirmationDialog.setMessage(i5(R.string.personalities_text));
+        confirmationDialog.setMessage(getString(R.string.personalities_text));
         confirmationDialog
                 .setOnConfirmListener(this::openPersonalityTest);
 

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenDimens;
-import unnamed.ru6;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom-sheet tip dialog with an optional confirm button.
@@ -35,8 +35,8 @@ public class TipsDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstance) {
-        ru6 dialog = (ru6) super.onCreateDialog(savedInstance);
-        View view = View.inflate(D4(), R.layout.tips_dialog, null);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstance);
+        View view = View.inflate(getContext(), R.layout.tips_dialog, null);
         ButterKnife.bind(this, view);
         // When a message is set, the title and button are hidden, so buttonClicked cannot be
         // reached through the button. With no message, the layout's own text and button remain.
@@ -47,8 +47,8 @@ public class TipsDialog extends BaseDialogFragment {
         }
         dialog.setContentView(view);
         BottomSheetBehavior behaviour = BottomSheetBehavior.from((View) view.getParent());
-        behaviour.T(ScreenDimens.screenHeight);
-        behaviour.X(BottomSheetBehavior.STATE_EXPANDED);
+        behaviour.setPeekHeight(ScreenDimens.screenHeight);
+        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.BaseDialogFragment;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
-import unnamed.ru6;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom-sheet dialog with three selectable plans. Tapping a plan row only moves the selection;
@@ -86,7 +86,7 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
      */
     private void bindPlanView(PaymentInfoModel paymentInfoItem, boolean selected, RelativeLayout planView) {
         View dotView = planView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompat.getDrawable(w4().getResources(), selected ? R.drawable.circle_black : R.drawable.circle_white_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), selected ? R.drawable.circle_black : R.drawable.circle_white_black, null));
         StringBuilder labelTextBuilder = new StringBuilder();
         labelTextBuilder.append(paymentInfoItem.getPeriod()).append(" ");
         labelTextBuilder.append(paymentInfoItem.getPeriod() == 1 ? "Month" : "Months");
@@ -108,11 +108,11 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
      */
     private void resetPlanDots() {
         View dotView = firstItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_white_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.circle_white_black, null));
         View dotView2 = secondItemView.findViewById(R.id.dot);
-        dotView2.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_white_black, null));
+        dotView2.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.circle_white_black, null));
         View dotView3 = thirdItemView.findViewById(R.id.dot);
-        dotView3.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_white_black, null));
+        dotView3.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.circle_white_black, null));
     }
 
     private int iconForType(String type) {
@@ -172,8 +172,8 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
             if(bullet == null)
                 continue;
 
-            View infoView = View.inflate(D4(), R.layout.buy_info_item, null);
-            ((ImageView) infoView.findViewById(R.id.image)).setImageDrawable(ResourcesCompat.getDrawable(w4().getResources(), iconForType(bullet.getType()), null));
+            View infoView = View.inflate(getContext(), R.layout.buy_info_item, null);
+            ((ImageView) infoView.findViewById(R.id.image)).setImageDrawable(ResourcesCompat.getDrawable(getActivity().getResources(), iconForType(bullet.getType()), null));
 
             ((TextView) infoView.findViewById(R.id.title)).setText(bullet.getTitle()!= null ? bullet.getTitle() : "");
 
@@ -227,8 +227,8 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
-        View contentView = View.inflate(D4(), R.layout.buy_vip_dialog_two, null);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        View contentView = View.inflate(getContext(), R.layout.buy_vip_dialog_two, null);
         ButterKnife.bind(this, contentView);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomParentView.getLayoutParams();
@@ -266,8 +266,8 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
         }
         ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).height = ScreenDimens.screenHeight;
         bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-        bottomSheetBehavior.X(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.T(ScreenDimens.screenHeight);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setPeekHeight(ScreenDimens.screenHeight);
         return dialog;
     }
 
@@ -302,7 +302,7 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
         selectedIndex = 0;
         resetPlanDots();
         View dotView = firstItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.circle_black, null));
     }
 
     @OnClick(R.id.second_pay)
@@ -310,7 +310,7 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
         selectedIndex = 1;
         resetPlanDots();
         View dotView = secondItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.circle_black, null));
     }
 
     @OnClick(R.id.third_pay)
@@ -318,7 +318,7 @@ public class BuyVipDialogTwo extends BaseDialogFragment {
         selectedIndex = 2;
         resetPlanDots();
         View dotView = thirdItemView.findViewById(R.id.dot);
-        dotView.setBackground(ResourcesCompat.getDrawable(w4().getResources(), R.drawable.circle_black, null));
+        dotView.setBackground(ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.circle_black, null));
     }
 
     public interface PurchaseListener {

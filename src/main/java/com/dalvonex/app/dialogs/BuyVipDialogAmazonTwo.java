@@ -32,7 +32,7 @@ import java.util.List;
 import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenDimens;
-import unnamed.ru6;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom-sheet dialog offering three subscription plans. Tapping a plan row hands that plan to the
@@ -200,15 +200,15 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ru6 dialog = (ru6) super.onCreateDialog(savedInstanceState);
-        View contentView = View.inflate(D4(), R.layout.buy_vip_dialog_amazon_two, null);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        View contentView = View.inflate(getContext(), R.layout.buy_vip_dialog_amazon_two, null);
         ButterKnife.bind(this, contentView);
         List<String> bullets = new ArrayList<>();
         bindPlans();
         bulletsParent.removeAllViews();
         for (int i = 0; i < bullets.size(); i++) {
             String bullet = bullets.get(i);
-            View bulletItemView = View.inflate(D4(), R.layout.buy_vip_tick_text, null);
+            View bulletItemView = View.inflate(getContext(), R.layout.buy_vip_tick_text, null);
             ((TextView) bulletItemView.findViewById(R.id.text_view)).setText(bullet);
             bulletsParent.addView(bulletItemView);
         }
@@ -229,10 +229,10 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
                     // and 420 px minus 50dp becomes the header's top padding. A banner already
                     // reaching the screen bottom leaves the padding unchanged.
                     int margins = ScreenDimens.screenHeight - bannerY;
-                    headerParentView.setPadding(0, margins - AppUtils.dpToPixels(50, w4()), 0, 0);
+                    headerParentView.setPadding(0, margins - AppUtils.dpToPixels(50, getActivity()), 0, 0);
                 }
 
-                int iconWidth = AppUtils.dpToPixels(10, w4());
+                int iconWidth = AppUtils.dpToPixels(10, getActivity());
                 int totalWidth = 0;
                 for (int i = 0; i < bulletsParent.getChildCount(); i++) {
                     View bulletItemView = bulletsParent.getChildAt(i);
@@ -261,8 +261,8 @@ public class BuyVipDialogAmazonTwo extends BaseDialogFragment {
         }
         ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).height = ScreenDimens.screenHeight;
         bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-        bottomSheetBehavior.X(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.T(ScreenDimens.screenHeight);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setPeekHeight(ScreenDimens.screenHeight);
         return dialog;
     }
 

@@ -52,7 +52,7 @@ public class HideContactsIntroFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= 23) {
           Intent intent = new Intent();
           intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-          Uri uri = Uri.fromParts("package", a7().getPackageName(), null);
+          Uri uri = Uri.fromParts("package", requireContext().getPackageName(), null);
           intent.setData(uri);
           startActivity(intent);
 
