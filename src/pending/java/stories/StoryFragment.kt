@@ -69,7 +69,7 @@ class StoryFragment : Fragment(R.layout.indicator_pager) {
      */
     private fun navigateToUrl(url: String) {
         AppDirections.openPreferences(url).let { navDirections ->
-            navController.T(navDirections)
+            navController.navigate(navDirections)
         }
     }
 

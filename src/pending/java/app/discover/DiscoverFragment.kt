@@ -1158,7 +1158,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     // loaded.
                     hasLoaded = true
 
-                    navController.W()
+                    navController.popBackStack()
                 }
             })
         sharedViewModel.reportOptions = sharedViewModel.discoverResponse!!.report_options
@@ -4364,7 +4364,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun onSettingsClick(view: View) {
         view.disableViewTemporarily()
         trackEvent("settings_preferences_clicked", hashMapOf("tab_name" to "discover", "session_id" to sharedViewModel.sessionId))
-        navController.T(
+        navController.navigate(
             DiscoverDirections.actionToPreferences(
                 from = "discover",
                 fromBottomSheet = true
@@ -4433,7 +4433,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             message = "You have ${sharedViewModel.ownInfo?.daily_requests_left} Comments. Complete your profile to send them."
             leftButtonText = "Complete Now"
             rightButtonText = "Cancel"
-            leftAction = { navController.T(DiscoverDirections.actionToMyProfile()) }
+            leftAction = { navController.navigate(DiscoverDirections.actionToMyProfile()) }
             rightAction = { dismiss() }
         }
         showProfileCompletionDialog.showDialogSafely(childFragmentManager, "CompleteProfileDialog")
@@ -4444,7 +4444,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         if (discoverVisible) {
             eventLogger.trackEvent("opened_preferences")
             trackEvent("settings_preferences_clicked", hashMapOf("tab_name" to "discover", "session_id" to sharedViewModel.sessionId))
-            navController.T(
+            navController.navigate(
                 DiscoverDirections.actionToPreferences(
                     from = "discover",
                     fromBottomSheet = true
@@ -4546,7 +4546,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             eventLogger.trackEvent("opened_preferences")
             trackEvent("settings_preferences_clicked", hashMapOf("tab_name" to "discover", "session_id" to sharedViewModel.sessionId))
 
-            navController.T(
+            navController.navigate(
                 DiscoverDirections.actionToPreferences(
                     from = "discover",
                     fromBottomSheet = true
@@ -4568,7 +4568,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // private-mode listener is notified.
             setButton1Callback {
                 onUnmatch("popup")
-                navController.T(DiscoverDirections.actionToMyProfile())
+                navController.navigate(DiscoverDirections.actionToMyProfile())
                 sharedViewModel.getPrivateModeListener()?.onPrivateModeEnabled()
             }
 

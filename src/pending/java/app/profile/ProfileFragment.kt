@@ -636,7 +636,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
                         }
                     }
 
-                    navController.W()
+                    navController.popBackStack()
                 }
 
                 is ApiResponse.Loading -> {

@@ -86,7 +86,7 @@ class MessageDialog(
                     .a()
 
                 val navDirection = AppDirections.actionOpenWebView(learnMoreLink, true)
-                navController.U(navDirection, navOptions)
+                navController.navigate(navDirection, navOptions)
                 dismiss()
             }
             // Skipping the base call keeps the text's own colour and only adds the underline.

@@ -128,7 +128,7 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
     }
 
     private fun navigateBack(view: View) {
-        navController.t()
+        navController.navigateUp()
     }
 
     private fun toggleMute(view: View) {

@@ -184,7 +184,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
 
                     viewModel.cashfreeOrderId.o(firstString)
 
-                    navController.v()
+                    navController.popBackStack()
                     return false; // Allow to load URL inside webview.
                 }
 
@@ -232,7 +232,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
             if (binding.webView.canGoBack()) {
                 binding.webView.goBack()
             } else {
-                navController.v()
+                navController.popBackStack()
             }
         }
     }

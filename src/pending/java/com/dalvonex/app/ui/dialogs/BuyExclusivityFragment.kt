@@ -134,7 +134,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                 homeViewModel.getPendingPayment().o(null)
                 logPurchase()
                 if (isExclusivityPending()) {
-                    navController.t()
+                    navController.navigateUp()
                 }
             }
         }
@@ -183,7 +183,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
         binding.optionsLayout.indicator.setViewPager(binding.optionsLayout.viewPager)
         binding.backButton.setOnClickListener { view1 ->
             AppUtils.hideKeyboard(view1)
-            navController.t()
+            navController.navigateUp()
         }
         binding.exclusivityText1.text = exclusivity!!.exclusivity_text_1
         binding.exclusivityText2.text = exclusivity!!.exclusivity_text_2

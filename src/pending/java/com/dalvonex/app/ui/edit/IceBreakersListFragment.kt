@@ -44,7 +44,7 @@ class IceBreakersListFragment :
 
     private fun onBackClick(it: View) {
         AppUtils.hideKeyboard(it)
-        navController.t()
+        navController.navigateUp()
     }
 
 

@@ -40,7 +40,7 @@ class ImagePromptListFragment : Fragment(R.layout.image_prompt_list_fragment) {
 
         // Close button navigation
         binding.closeButton.setOnClickListener {
-            navController.t()
+            navController.navigateUp()
         }
 
         // The JSON round trip gives a separate copy of the profile, so edits made through
@@ -120,7 +120,7 @@ class ImagePromptListFragment : Fragment(R.layout.image_prompt_list_fragment) {
                                 imagePromptList[position].first.prompt
                             )
                     }
-                    navController.t()
+                    navController.navigateUp()
                 }
             }
         }

@@ -83,7 +83,7 @@ class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {
 
         binding.backButton.setOnClickListener {
             AppUtils.hideKeyboard(it)
-            navController.t()
+            navController.navigateUp()
         }
 
 

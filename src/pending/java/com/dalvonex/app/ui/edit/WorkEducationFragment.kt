@@ -95,7 +95,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
         observeWorkEducationViewModel()
         binding.backButton.setOnClickListener{
             AppUtils.hideKeyboard(it)
-            navController.t()
+            navController.navigateUp()
         }
         // Until some field's text changes, tapping save only hides the keyboard and sends no
         // request.

@@ -71,7 +71,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
     fun finishAndNavigate() {
         // This submits whatever has been selected so far, which may be nothing.
         submitUserData()
-        navController.t()
+        navController.navigateUp()
     }
 
     private fun buildPopupItems(response: AutoPopupResponse) {
@@ -221,7 +221,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
         }
         autoPopupViewModel.autoPopupSettings.observe(viewLifecycleOwner) { settings ->
             if (settings != null) {
-                // Own info changes only when the settings report an update, but navController.t()
+                // Own info changes only when the settings report an update, but navController.navigateUp()
                 // runs for every non-null settings value.
                 if (settings.hasUpdate()) {
                     // If ownInfo() returns null, nothing is updated.
@@ -233,7 +233,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
                         percentage_profile_complete = percentage_profile_complete
                     }
                 }
-                navController.t()
+                navController.navigateUp()
             }
         }
     }

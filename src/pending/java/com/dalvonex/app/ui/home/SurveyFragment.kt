@@ -130,7 +130,7 @@ class SurveyFragment : BaseSurveyFragment(R.layout.fragment_survey) {
                 // A null or empty survey goes to t() without rendering, so the later surveys!!
                 // reads only run with at least one question.
                 if (surveys.isNullOrEmpty()) {
-                    navController.t()
+                    navController.navigateUp()
                 } else {
                     renderQuestion(0)
                 }
@@ -139,7 +139,7 @@ class SurveyFragment : BaseSurveyFragment(R.layout.fragment_survey) {
         viewModel.booleanResponse.observe(viewLifecycleOwner) {
             // Any non-null booleanResponse calls t().
             if (it != null)
-                navController.t()
+                navController.navigateUp()
         }
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE

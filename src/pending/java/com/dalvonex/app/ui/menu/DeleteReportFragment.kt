@@ -108,7 +108,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                     "Invites" -> {
                         // A back action stored in homeViewModel takes priority; t() runs only when
                         // there is none.
-                        homeViewModel.getBackAction()?.perform() ?: navController.t()
+                        homeViewModel.getBackAction()?.perform() ?: navController.navigateUp()
                     }
 
                     "Discover" -> {
@@ -128,11 +128,11 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                             }
                         }
 
-                        homeViewModel.getBackAction()?.perform() ?: navController.t()
+                        homeViewModel.getBackAction()?.perform() ?: navController.navigateUp()
                     }
 
                     "For You" -> {
-                        homeViewModel.getBackAction()?.perform() ?: navController.t()
+                        homeViewModel.getBackAction()?.perform() ?: navController.navigateUp()
                         // Runs after the back action, leaving homeFragment on top (inclusive =
                         // false keeps it).
                         navController.popBackStack(
@@ -156,7 +156,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                                 }
                             }
                         }
-                        navController.v()
+                        navController.popBackStack()
                     }
 
                     "Chat" -> {
@@ -232,7 +232,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
     private fun onDeleteClicked(it: View) {
         AppUtils.hideKeyboard(it)
         if (isKeyboardActive(requireContext())) hideKeyboard(requireContext(), it)
-        navController.t()
+        navController.navigateUp()
     }
 
     private fun onSubmitClicked(it: View) {

@@ -163,7 +163,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
      */
     private fun onBackClick(view: View) {
         view.hideKeyboard()
-        navController.t()
+        navController.navigateUp()
     }
 
     private fun onStoryClick(view: View) {

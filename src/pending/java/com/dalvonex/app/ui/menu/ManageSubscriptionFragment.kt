@@ -41,7 +41,7 @@ class ManageSubscriptionFragment: LayoutFragment(R.layout.fragment_manage_subscr
         observeViewModels()
 
         binding.backButton.setOnClickListener {
-            navController.t()
+            navController.navigateUp()
         }
 
         binding.restorePurchaseButton.setOnClickListener {

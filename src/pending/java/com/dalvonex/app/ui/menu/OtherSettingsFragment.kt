@@ -130,7 +130,7 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
         }
         binding.buttonBack.setOnClickListener {
             AppUtils.hideKeyboard(it)
-            navController.t()
+            navController.navigateUp()
         }
 
         // Reuses settings cached by the activity model and only fetches when none are cached.

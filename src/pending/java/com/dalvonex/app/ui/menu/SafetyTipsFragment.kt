@@ -66,7 +66,7 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
         // ---------------- BACK ----------------
         binding.backButton.setOnClickListener { v: View ->
             AppUtils.disableViewTemporarily(v)
-            findNavController().t()
+            findNavController().navigateUp()
         }
 
         // The threshold is 50 + 6 = 56 dp, converted to pixels for the current screen density.

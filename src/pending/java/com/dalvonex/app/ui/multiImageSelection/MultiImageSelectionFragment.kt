@@ -390,7 +390,7 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
         val callback = viewModel.getSelectionCallback()
         callback?.onSelected(sortedCroppedUris, selectedNames)
         if (args.multiSelect) {
-            navController.t()
+            navController.navigateUp()
         } else {
             navController.w(R.id.start_multi_image_selection_fragment, false)
         }
@@ -555,7 +555,7 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
             // selectMode is true while the album list is open. In that case back restores the grid
             // instead of leaving.
             if (!selectMode) {
-                navController.t()
+                navController.navigateUp()
             } else {
                 binding.imageLayout.visibility = View.VISIBLE
                 binding.imageRecyclerView.visibility = View.VISIBLE
@@ -573,7 +573,7 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
 
-                navController.t()
+                navController.navigateUp()
             }
         })
 

@@ -1424,12 +1424,12 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         }
         binding().backButton.setOnClickListener {
             AppUtils.hideKeyboard(it)
-            navController.t()
+            navController.navigateUp()
         }
 
         binding().closeButton.setOnClickListener {
             AppUtils.hideKeyboard(it)
-            navController.t()
+            navController.navigateUp()
         }
 
         // Plans and store products are read from homeViewModel each time, so prices follow the

@@ -508,7 +508,7 @@ class PaymentFragment : BaseSubscriptionFragment(), PaymentInfoAdapter.OnPayment
         }
         private fun onBackButtonClick(fragment: PaymentFragment, view: View) {
             AppUtils.hideKeyboard(view)
-            fragment.navController.t()
+            fragment.navController.navigateUp()
         }
         fun onPlanDetailsChanged(fragment: PaymentFragment, list: List<Pair<String, String>>) {
             fragment.setConciergePlanViews(list)

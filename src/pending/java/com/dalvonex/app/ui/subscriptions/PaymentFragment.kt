@@ -148,7 +148,7 @@ class PaymentFragment :
         binding.closeButton.setOnClickListener { this.onBackButtonClick(it) }
         binding.backButton.setOnClickListener {
             AppUtils.hideKeyboard(it)
-            navController.t()
+            navController.navigateUp()
         }
 
         binding.purchaseButton.setOnClickListener { this.onPurchaseButtonClick(it) }

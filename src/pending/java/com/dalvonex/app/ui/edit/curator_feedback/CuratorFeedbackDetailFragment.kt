@@ -402,7 +402,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
     }
 
     private fun onBackClick(view: View) {
-        navController.t()
+        navController.navigateUp()
     }
 
     private fun onReplaceClick(view: View) {
@@ -542,7 +542,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
                             )
 
                             homeViewModel.refreshCallback?.refresh()
-                            navController.t()
+                            navController.navigateUp()
                         }
                     }
                 }

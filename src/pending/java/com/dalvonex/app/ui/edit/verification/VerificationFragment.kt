@@ -151,7 +151,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     }
 
     private fun onOutOfTriesOkClicked(view: View) {
-        navController.t()
+        navController.navigateUp()
     }
 
     private fun showSelfieInstructions() {
@@ -184,7 +184,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     }
 
     private fun onVerifiedOkClicked(view: View) {
-        navController.t()
+        navController.navigateUp()
     }
 
     private fun showPhotoPreview() {
@@ -271,7 +271,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
                         if (selfieVerificationEnabled) {
                             homeViewModel.getInappropriateImageResponse()!!.selfie_url = data["photo"].toString()
                             homeViewModel.getSelfieUploadListener()?.onSelfieUploaded()
-                            navController.t()
+                            navController.navigateUp()
                         } else {
                             val verifyData = HashMap<String, Any>()
                             verifyData["selfie_url"] = data["photo"] as String
@@ -298,7 +298,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
                         }
 
                     }
-                    navController.t()
+                    navController.navigateUp()
                 }
             }
 
@@ -356,7 +356,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
                 Resource.Status.ERROR -> {
                     handler.removeCallbacks(dotsRunnable)
                     AppUtils.showToast(this, getString(R.string.something_went_wrong))
-                    navController.t()
+                    navController.navigateUp()
                 }
 
                 else -> {}
@@ -551,7 +551,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
         if(!homeViewModel.isVerified()) {
             eventLogger.logEvent("dropoff_verify")
         }
-        navController.t()
+        navController.navigateUp()
     }
 
 

@@ -651,7 +651,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
             if (it != null) {
                 if (it.status) {
                     homeViewModel.setCombinedMatches(null)
-                    navController.t()
+                    navController.navigateUp()
                 }
             }
         }
@@ -659,7 +659,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
             if (it != null) {
                 if (it.status) {
                     homeViewModel.setCombinedMatches(null)
-                    navController.t()
+                    navController.navigateUp()
                 }
             }
         }
@@ -848,7 +848,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                 }
             }
         }
-        navController.t()
+        navController.navigateUp()
     }
 
     private fun fetchOlderMessages(

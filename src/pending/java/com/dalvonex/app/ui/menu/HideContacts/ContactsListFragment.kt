@@ -104,10 +104,10 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
         hideContactsViewModel.getDisconnectResponse().observe(viewLifecycleOwner) { profileResponse ->
             if (profileResponse != null) {
                 if (profileResponse.status) {
-                    // deInit() is called before navController.t(), so this screen's view model
+                    // deInit() is called before navController.navigateUp(), so this screen's view model
                     // state is reset when the disconnect succeeds.
                     hideContactsViewModel.deInit()
-                    navController.t()
+                    navController.navigateUp()
                 }
             }
         }
@@ -311,11 +311,11 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
     fun  onExitRequested() {
 
         // Leaving with a pending selection asks for confirmation first. Its right button,
-        // "Proceed", calls navController.t().
+        // "Proceed", calls navController.navigateUp().
         if (!homeViewModel.getContactsToHide().isEmpty()) {
             showConfirmDialog(false,
                 "You haven’t hidden the selected contacts. Are you sure you want to exit the page?", "Close", "Proceed")
-        } else {navController.t()  }
+        } else {navController.navigateUp()  }
 
     }
 
@@ -351,7 +351,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
 
     /**
      * One dialog instance serves both uses. For disconnect, the left button calls
-     * disConnectContacts(). For exit, the right button calls navController.t(). The other button
+     * disConnectContacts(). For exit, the right button calls navController.navigateUp(). The other button
      * attaches no action here.
      */
     private fun showConfirmDialog(
@@ -362,7 +362,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
         genericTwoButtonDialog.setLeftButtonText(leftButton)
         genericTwoButtonDialog.setRightButtonText(rightButton)
         genericTwoButtonDialog.setOnRightButtonClick {
-            if (!isDisconnectDialog) navController.t()
+            if (!isDisconnectDialog) navController.navigateUp()
         }
 
         genericTwoButtonDialog.setOnLeftButtonClick {

@@ -327,7 +327,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
                 // With type true, as passed from the import sheet, cancel does nothing here and
                 // confirm starts the disconnect.
                 if (!type) {
-                    navController.t()
+                    navController.navigateUp()
                 }
             }
             setOnPositiveClick {
@@ -344,7 +344,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
     }
 
     fun navigateBack() {
-        navController.t()
+        navController.navigateUp()
     }
 
     /**

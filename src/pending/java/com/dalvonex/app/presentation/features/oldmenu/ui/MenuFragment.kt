@@ -323,7 +323,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 2,
                 "menu_tab"
             )
-            navController.T(action)
+            navController.navigate(action)
         } else {
             if (!sharedViewModel.getPlusPlans().isNullOrEmpty()) {
                 activity?.let {
@@ -351,7 +351,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 1,
                 "menu_tab"
             )
-            navController.T(action)
+            navController.navigate(action)
         } else {
             if (!sharedViewModel.getPremiumPlans().isNullOrEmpty()) {
                 activity?.let {
@@ -379,7 +379,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 0,
                 "menu_tab"
             )
-            navController.T(action)
+            navController.navigate(action)
         } else {
             if (!sharedViewModel.getConciergePlans().isNullOrEmpty()) {
                 activity?.let {
@@ -526,7 +526,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                                 MenuDirections.openWebView(
                                     it.payment_link
                                 )
-                            navController.T(action)
+                            navController.navigate(action)
                         } else {
                             // Error: payment link is null or empty
                             showToast(getString(R.string.something_went_wrong))
@@ -787,7 +787,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      */
     private fun onFabClick(view: View) {
         view.disableViewTemporarily()
-        navController.W()
+        navController.popBackStack()
     }
 
     private fun handlePurchaseSuccess() {
@@ -808,7 +808,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                         "menu",
                         false
                     )
-                    navController.T(action)
+                    navController.navigate(action)
                 }
             },
             MenuItem(binding.yourLikes, "Your Likes", R.drawable.ic_heart_filled) {
@@ -817,7 +817,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                     eventLogger.trackEvent("opened_your_likes")
                     val action = MenuDirections.openYourLikes(false)
 
-                    navController.T(action)
+                    navController.navigate(action)
                 }
             },
             MenuItem(binding.recentlyPassed, "Recent Passes", R.drawable.ic_heart_broken) {
@@ -825,7 +825,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
 
                     eventLogger.trackEvent("opened_recent_passes")
                     val action = MenuDirections.openYourLikes(true)
-                    navController.T(action)
+                    navController.navigate(action)
                 }
             },
             MenuItem(binding.loveStories, "Love Stories", R.drawable.ic_heart) {
@@ -833,7 +833,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
 
                     eventLogger.trackEvent("opened_love_stories")
                     val action = MenuDirections.openMatchesList()
-                    navController.T(action)
+                    navController.navigate(action)
                 }
             },
             MenuItem(binding.instagramText, "Instagram", R.drawable.ic_logo_instagram) {
@@ -861,14 +861,14 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 if (canShowMessages) {
                     eventLogger.trackEvent("opened_safety_tips")
                     val action = MenuDirections.openFeedback()
-                    navController.T(action)
+                    navController.navigate(action)
                 }
             },
             MenuItem(binding.helpCenter, "Help Center", R.drawable.ic_help) {
                 if (canShowMessages) {
                     eventLogger.trackEvent("opened_help_center")
                     val action = MenuDirections.openReportList()
-                    navController.T(action)
+                    navController.navigate(action)
                 }
             }
         )

@@ -664,7 +664,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                     }
 
                 }
-                // The tab is switched before navController.W(), and the purchase listener fires
+                // The tab is switched before navController.popBackStack(), and the purchase listener fires
                 // last.
                 sharedViewModel.getTabChangeListener()?.onTabChanged(args.tabPosition)
                 navController.popBackStack()
