@@ -524,14 +524,14 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                         val customTabsIntent = CustomTabsIntent.Builder().build()
                         openCustomTab(requireActivity(), customTabsIntent, Uri.parse(it.payment_link))
                     } else {
-                        showToast(getString(R.string.something_went_wrong))
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
                     }
                 } else if (it.channel == PaymentModes.web.toString()) {
                     if (!it.payment_link.isNullOrEmpty()) {
                         val action = AppDirections.openWebView(it.payment_link)
                         navController.navigate(action)
                     } else {
-                        showToast(getString(R.string.something_went_wrong))
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
                     }
                 } else if (it.channel == PaymentModes.new_sdk.toString()) {
                     if (!it.payment_session_id.isNullOrEmpty() && !it.order_id.isNullOrEmpty()) {
@@ -542,7 +542,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                             it.order_id
                         )
                     } else {
-                        showToast(getString(R.string.something_went_wrong))
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
                     }
                 } else {
                     if (!it.payment_session_id.isNullOrEmpty() && !it.order_id.isNullOrEmpty()) {
@@ -553,7 +553,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                             it.order_id
                         )
                     } else {
-                        showToast(getString(R.string.something_went_wrong))
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
                     }
                 }
             }

@@ -63,7 +63,7 @@ class MessageBottomSheet(
                 // Full height is set before expanding, so the expanded state covers the whole
                 // screen.
                 setFullHeight(sheet)
-                behavior.s0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 

@@ -237,26 +237,26 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
                         val customTabsIntent = CustomTabsIntent.Builder().build()
                         requireActivity().openChromeCustomTab(customTabsIntent, Uri.parse(this.payment_link))
                     }else{
-                        showToast(getString(R.string.something_went_wrong))
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
                     }
                 } else if(this.channel == PaymentModes.web.toString()) {
                     if(!this.payment_link.isNullOrEmpty()) {
                         val paymentWebViewAction = ExclusivityDirections.openWebView(payment_link)
                         navController.navigate(paymentWebViewAction)
                     }else{
-                        showToast(getString(R.string.something_went_wrong))
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
                     }
                 } else if(this.channel == PaymentModes.new_sdk.toString()) {
                     if(!this.payment_session_id.isNullOrEmpty() && !this.order_id.isNullOrEmpty()) {
                         CashfreeCheckout.startPayment(requireContext(), CFSession.Environment.PRODUCTION, payment_session_id, this.order_id)
                     }else{
-                        showToast(getString(R.string.something_went_wrong))
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
                     }
                 } else {
                     if(!this.payment_session_id.isNullOrEmpty() && !this.order_id.isNullOrEmpty()) {
                         CashfreeCheckout.startPayment(requireContext(), CFSession.Environment.PRODUCTION, payment_session_id, this.order_id)
                     }else{
-                        showToast(getString(R.string.something_went_wrong))
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
                     }
                 }
             }

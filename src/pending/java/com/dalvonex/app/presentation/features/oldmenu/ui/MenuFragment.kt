@@ -518,7 +518,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                             )
                         } else {
                             // Error: payment link is null or empty
-                            showToast(getString(R.string.something_went_wrong))
+                            showToast(requireContext(), getString(R.string.something_went_wrong))
                         }
                     } else if (it.channel == PaymentModes.web.toString()) {
                         if (!it.payment_link.isNullOrEmpty()) {
@@ -529,7 +529,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                             navController.navigate(action)
                         } else {
                             // Error: payment link is null or empty
-                            showToast(getString(R.string.something_went_wrong))
+                            showToast(requireContext(), getString(R.string.something_went_wrong))
                         }
                     } else if (it.channel == PaymentModes.new_sdk.toString()) {
                         if (!it.payment_session_id.isNullOrEmpty() && !it.order_id.isNullOrEmpty()) {
@@ -541,7 +541,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                             )
                         } else {
                             // Error: missing payment session ID or order ID
-                            showToast(getString(R.string.something_went_wrong))
+                            showToast(requireContext(), getString(R.string.something_went_wrong))
                         }
                     } else {
                         if (!it.payment_session_id.isNullOrEmpty() && !it.order_id.isNullOrEmpty()) {
@@ -553,7 +553,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                             )
                         } else {
                             // Error: missing payment session ID or order ID
-                            showToast(getString(R.string.something_went_wrong))
+                            showToast(requireContext(), getString(R.string.something_went_wrong))
                         }
                     }
                 }

@@ -51,7 +51,7 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
             it.photo!!.startsWith("https")
         }
         if (photoCount < 2) {
-            showToast("Add at least 2 photos to continue.")
+            showToast(requireContext(), "Add at least 2 photos to continue.")
             return false
         }
         return true

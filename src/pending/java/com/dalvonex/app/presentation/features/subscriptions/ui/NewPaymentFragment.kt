@@ -428,7 +428,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                         )
                         return@observe
                     }
-                    AppUtils.showToast(this, getString(2132017638))
+                    AppUtils.showToast(requireContext(), getString(2132017638))
                     paymentInProgress = false
                     return@observe
                 }
@@ -437,7 +437,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                         navController.navigate(NewPaymentFragmentDirections.actionToWebView(response.payment_link))
                         return@observe
                     }
-                    AppUtils.showToast(this, getString(2132017638))
+                    AppUtils.showToast(requireContext(), getString(2132017638))
                     paymentInProgress = false
                     return@observe
                 }
@@ -450,7 +450,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                     )
                     return@observe
                 }
-                AppUtils.showToast(this, getString(2132017638))
+                AppUtils.showToast(requireContext(), getString(2132017638))
                 paymentInProgress = false
             }
         }
