@@ -263,7 +263,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                     }
 
 
-                    adapter.u();
+                    adapter.notifyDataSetChanged();
                     // The whole photo list is stored, so prompts set on other photos are saved
                     // with it.
                     selectionMap.put("photos", autoPopupData.getPhotoList());

@@ -82,7 +82,7 @@ public class BannedActivity extends BaseActivity {
     private void fetchPolicyUrl(boolean isTerms) {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
-                .setFetchInterval(0L).build());
+                .setMinimumFetchIntervalInSeconds(0L).build());
 
         Task<Void> remoteConfigTask = remoteConfig.fetch();
         remoteConfigTask.addOnCompleteListener(this, task -> {

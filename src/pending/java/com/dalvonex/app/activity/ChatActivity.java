@@ -636,7 +636,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                     String prevCalenderDate = AppUtils.getCalendarDate(chatMessages.get(0).getCreated_at(), chatMessages.get(0).getTimestampCreated());
                     if (calenderDate.equals(prevCalenderDate)) {
                         chatMessages.remove(0);
-                        chatAdapter.D(0);
+                        chatAdapter.notifyItemRemoved(0);
                     }
                 } catch (Exception exp) {
 
@@ -662,7 +662,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 chatMessages1.remove(chatMessages1.size() - 1);
                 chatMessages.addAll(0, chatMessages1);
                 chatAdapter.setLoading(false);
-                chatAdapter.u();
+                chatAdapter.notifyDataSetChanged();
                 recyclerView.u1(chatMessages1.size() - 1);
                 initialMessagesLoaded = true;
             }
@@ -671,7 +671,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             chatMessages1.remove(chatMessages1.size()-1);
             chatMessages.addAll(0, chatMessages1);
             chatAdapter.setLoading(false);
-            chatAdapter.B(0, chatMessages1.size());
+            chatAdapter.notifyItemRangeInserted(0, chatMessages1.size());
         }
     }
 
@@ -1124,7 +1124,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         // The adapter exists only after initFirebase2, so downloads finishing earlier are ignored.
         if (chatAdapter != null) {
             chatAdapter.setAudioFile(audioFile);
-            chatAdapter.u();
+            chatAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1679,7 +1679,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 // caught and the loop continues.
                 if (message.getMessageKey().equals(dataSnapshot.c()) && chatMessage.getHas_receiver_liked() != null && message.getHas_receiver_liked() != chatMessage.getHas_receiver_liked()) {
                     message.setHas_receiver_liked(chatMessage.getHas_receiver_liked());
-                    chatAdapter.u();
+                    chatAdapter.notifyDataSetChanged();
                     vibrate();
                     break;
                 }
@@ -1737,11 +1737,11 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
             // Two items are appended when a date row is added, hence the different adapter call.
             if (dateAdded)
-                chatAdapter.u();
+                chatAdapter.notifyDataSetChanged();
             else {
-                chatAdapter.x(chatMessages.size() - 1);
+                chatAdapter.notifyItemInserted(chatMessages.size() - 1);
                 if (chatMessages.size() > 1) {
-                    chatAdapter.v(chatMessages.size() - 2);
+                    chatAdapter.notifyItemChanged(chatMessages.size() - 2);
                 }
             }
             recyclerView.u1(chatMessages.size() - 1);

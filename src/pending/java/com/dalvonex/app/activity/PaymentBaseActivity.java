@@ -354,7 +354,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * dismissLoadingDialog.
      */
     private void dismissBoostDialogs() {
-        List<Fragment> fragments = getSupportFragmentManager().u0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof BuyVipDialog || fragment instanceof MySubscriptionDialog || fragment instanceof ConciergePaymentDialog || fragment instanceof ExtraInvitesDialog || fragment instanceof BoostDialog || fragment instanceof ProgressDialogFragment) {
                 ((qw) fragment).U7();
@@ -1075,7 +1075,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      */
     @Override
     public void onPaymentCompleted(String type) {
-        List<Fragment> fragments = getSupportFragmentManager().u0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof MatchesFragment) {
                 ((MatchesFragment) fragment).onPaymentCompleted(type);

@@ -403,7 +403,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
         super.onOwnInfoReceived(ownInfo);
         this.ownInfo = ownInfo;
         // Only the first ProfileFragment found receives the new ownInfo.
-        List<Fragment> list = getSupportFragmentManager().u0();
+        List<Fragment> list = getSupportFragmentManager().getFragments();
         for (Fragment fragment : list){
             if (fragment instanceof ProfileFragment) {
                 ((ProfileFragment) fragment).setOwnInfo(this.ownInfo);
@@ -440,7 +440,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     public void onBackPressed() {
         {
 
-            List<Fragment> list = getSupportFragmentManager().u0();
+            List<Fragment> list = getSupportFragmentManager().getFragments();
             for (Fragment fragment : list) {
                 if (fragment instanceof ProfileFragment) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

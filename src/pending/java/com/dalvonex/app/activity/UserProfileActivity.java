@@ -248,7 +248,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
     public void onBackPressed() {
         // An open PollFragment takes the back press. Only the first one found is removed, with a
         // slide-down exit when it was opened from the bottom, and the profile stays open.
-        for (Fragment fragment : getSupportFragmentManager().u0()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PollFragment) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (((PollFragment) fragment).isOpenedFromBottom()) {

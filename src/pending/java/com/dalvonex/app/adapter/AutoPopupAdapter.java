@@ -146,7 +146,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             work.setIndustry(industry.getText().toString().trim());
             work.setCollege(college.getText().toString().trim());
             work.setGraduationYear(graduationYear.getText().toString().trim());
-            listener.saveWork(work, n());
+            listener.saveWork(work, getAdapterPosition());
         }
 
         public void bindView() {
@@ -236,9 +236,9 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // The first entry in the prompt list stands for "no prompt", so
                                 // choosing it reports null.
                                 if (imagePrompts.indexOf(imagePrompt) == 0)
-                                    listener.selectImagePrompt(null, AutoPopupPhotoViewHolder.this.n());
+                                    listener.selectImagePrompt(null, AutoPopupPhotoViewHolder.this.getAdapterPosition());
                                 else
-                                    listener.selectImagePrompt(imagePrompt, AutoPopupPhotoViewHolder.this.n());
+                                    listener.selectImagePrompt(imagePrompt, AutoPopupPhotoViewHolder.this.getAdapterPosition());
                             }
                         }
                     });
@@ -267,7 +267,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private void onSettleValueClicked(ListSelectorAdapterNew adapter, List<ItemValues> data, ItemValues model, int position) {
             if (listener != null) {
-                listener.selectSettleItem(model, n());
+                listener.selectSettleItem(model, getAdapterPosition());
                 // The listener hears of the choice first, then the list is redrawn with the new
                 // flags.
                 adapter.setItems(markSelectedValue(data, model), true);
@@ -299,7 +299,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             MbtiListAdapter adapter = new MbtiListAdapter();
             adapter.setListener(new MbtiListAdapter.MbtiItemClickListener() {
                 public void onItemClick(MbtiItem mbtiItem) {
-                    listener.selectMbtiItem(mbtiItem, AutoPopupMbtiViewHolder.this.n());
+                    listener.selectMbtiItem(mbtiItem, AutoPopupMbtiViewHolder.this.getAdapterPosition());
                     // The listener is told first, then the list is redrawn with only the tapped
                     // type selected.
                     adapter.setData(updateMbtiSelection(mbtiLists, mbtiItem), true);
@@ -392,7 +392,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             saveButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (!selected.isEmpty())
-                        listener.saveInterests(getSelectedInterests(selected), AutoPopupInterestsViewHolder.this.n());
+                        listener.saveInterests(getSelectedInterests(selected), AutoPopupInterestsViewHolder.this.getAdapterPosition());
                 }
             });
         }
@@ -478,7 +478,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             saveButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (!selected.isEmpty())
-                        listener.saveTraits(getSelectedTraits(selected), AutoPopupTraitsViewHolder.this.n());
+                        listener.saveTraits(getSelectedTraits(selected), AutoPopupTraitsViewHolder.this.getAdapterPosition());
                 }
             });
         }
@@ -581,7 +581,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 pref.setSelectedIndex(selectedAnswers[i]);
                 preferences.add(pref);
             }
-            listener.savePreferences(preferences, n());
+            listener.savePreferences(preferences, getAdapterPosition());
         }
     }
 

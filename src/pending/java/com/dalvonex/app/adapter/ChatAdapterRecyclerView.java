@@ -221,13 +221,13 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             loadingMore = true;
             scrollToTopListener.onTopReached();
         }
-        if (viewHolderMain.r() == one) {
+        if (viewHolderMain.getItemViewType() == one) {
             WingmanViewHolder wingmanViewHolder = ((WingmanViewHolder) viewHolderMain);
             wingmanViewHolder.b.setVisibility(View.GONE);
-        } else if (viewHolderMain.r() == two && message.getType() != null && message.getType().equals("vip_connect")) {
+        } else if (viewHolderMain.getItemViewType() == two && message.getType() != null && message.getType().equals("vip_connect")) {
             VipConnectViewHolder vipConnectViewHolder = ((VipConnectViewHolder) viewHolderMain);
             vipConnectViewHolder.parent_linear_layout.setVisibility(View.GONE);
-        } else if (viewHolderMain.r() == four && message.getType() != null && message.getType().equals("server")) {
+        } else if (viewHolderMain.getItemViewType() == four && message.getType() != null && message.getType().equals("server")) {
             DateTypeViewHolder dateTypeViewHolder = ((DateTypeViewHolder) viewHolderMain);
             if (message.getContent() != null && !message.getContent().isEmpty()) {
                 dateTypeViewHolder.dateType.setText(message.getContent());
@@ -235,7 +235,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 dateTypeViewHolder.dateType.setVisibility(View.GONE);
             }
-        } else if (viewHolderMain.r() == five) {
+        } else if (viewHolderMain.getItemViewType() == five) {
             ChatAdminViewHolder chatAdminViewHolder = ((ChatAdminViewHolder) viewHolderMain);
             // Which text is shown depends on who reads it. The receiver_message goes to the
             // partner's ref id and the caller_message to anyone else. A missing ref id or a
@@ -264,7 +264,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             else {
                 chatAdminViewHolder.b.setVisibility(View.GONE);
             }
-        } else if (viewHolderMain.r() == three && message.getType() != null && message.getType().equals("date")) {
+        } else if (viewHolderMain.getItemViewType() == three && message.getType() != null && message.getType().equals("date")) {
             DateTypeViewHolder dateTypeViewHolder = ((DateTypeViewHolder) viewHolderMain);
             // If formatChatDate throws on an unparsable created_at, the label is hidden rather
             // than showing raw text.
@@ -282,7 +282,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 dateTypeViewHolder.dateType.setVisibility(View.GONE);
             }
-        } else if (viewHolderMain.r() == eight) {
+        } else if (viewHolderMain.getItemViewType() == eight) {
             ChatMessageTopImageViewHolder chatMessageTopImageViewHolder = ((ChatMessageTopImageViewHolder) viewHolderMain);
             try {
                 // The crop gravity comes from the face position. Picasso errors, such as a null or
@@ -306,7 +306,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             chatMessageTopImageViewHolder.textViewImagePrompt.setText(message.getQuestion() != null && !message.getQuestion().isEmpty() ? message.getQuestion() : "");
             chatMessageTopImageViewHolder.textViewImagePrompt.setVisibility(message.getQuestion() != null && !message.getQuestion().isEmpty() ? View.VISIBLE : View.GONE);
 
-        } else if (viewHolderMain.r() == nine) {
+        } else if (viewHolderMain.getItemViewType() == nine) {
             ChatMessageAudioViewHolder chatMessageAudioViewHolder = ((ChatMessageAudioViewHolder) viewHolderMain);
 
             chatMessageAudioViewHolder.textViewAudioQuestion.setText(message.getQuestion() != null && !message.getQuestion().isEmpty() ? message.getQuestion() : "");
@@ -322,7 +322,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             if (audioFile != null) {
                 bindAudioPrompt(chatMessageAudioViewHolder);
             }
-        } else if (viewHolderMain.r() == ten) {
+        } else if (viewHolderMain.getItemViewType() == ten) {
             ChatMessageInviteViewHolder chatMessageInviteViewHolder = ((ChatMessageInviteViewHolder) viewHolderMain);
 
             chatMessageInviteViewHolder.tvInviteQuestion.setText(message.getQuestion() != null && !message.getQuestion().isEmpty() ? message.getQuestion() : "");
@@ -331,14 +331,14 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             chatMessageInviteViewHolder.tvInviteAnswer.setText(message.getContent() != null ? message.getContent() : "");
             chatMessageInviteViewHolder.tvInviteComment.setText(message.getOptional_relationship_goal_message() != null && !message.getOptional_relationship_goal_message().isEmpty() ? message.getOptional_relationship_goal_message() : "");
             chatMessageInviteViewHolder.tvInviteComment.setVisibility(message.getOptional_relationship_goal_message() != null && !message.getOptional_relationship_goal_message().isEmpty() ? View.VISIBLE: View.GONE);
-        } else if (viewHolderMain.r() == eleven) {
+        } else if (viewHolderMain.getItemViewType() == eleven) {
             ChatMessageTopOldViewHolder chatMessageTopOldViewHolder = ((ChatMessageTopOldViewHolder) viewHolderMain);
 
             chatMessageTopOldViewHolder.messageTopOld.setText(message.getContent() != null ? message.getContent() : "");
             // Caps the bubble at three quarters of the screen width, for example 1080 - (int)(1080
             // * 0.25) = 810 px.
             chatMessageTopOldViewHolder.messageTopOld.setMaxWidth(ScreenDimens.screenWidth - (int) (ScreenDimens.screenWidth * 0.25));
-        } else if (viewHolderMain.r() == six) {
+        } else if (viewHolderMain.getItemViewType() == six) {
             ChatMessageTopViewHolder chatMessageTopViewHolder = ((ChatMessageTopViewHolder) viewHolderMain);
 
             String content = message.getContent() != null ? message.getContent() : "";
@@ -349,7 +349,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             chatMessageTopViewHolder.layoutLiked.setVisibility(content.equalsIgnoreCase("Liked") ? View.VISIBLE : View.GONE);
             chatMessageTopViewHolder.messageView.setVisibility(!content.isEmpty() && !content.equalsIgnoreCase("Liked") ? View.VISIBLE : View.GONE);
             chatMessageTopViewHolder.messageView.setMaxWidth(ScreenDimens.screenWidth - (int) (ScreenDimens.screenWidth * 0.25));
-        } else if (viewHolderMain.r() == seven) {
+        } else if (viewHolderMain.getItemViewType() == seven) {
             ChatMessageBottomViewHolder chatMessageBottomViewHolder = ((ChatMessageBottomViewHolder) viewHolderMain);
 
             String content = message.getContent() != null ? message.getContent() : "";

@@ -89,7 +89,7 @@ public class ImagePromptOptionsAdapter extends RecyclerView.Adapter<RecyclerView
       tvImagePrompt.setText(imagePrompt.getPrompt());
       // Without a selection, the first prompt is highlighted.
       if(selectedPrompt == null){
-        if(this.n() == 0){
+        if(this.getAdapterPosition() == 0){
           tvImagePrompt.setTextColor((ResourcesCompat.getColor(context.getResources(),R.color.wine_color,null)));
         }else{
           tvImagePrompt.setTextColor((ResourcesCompat.getColor(context.getResources(),R.color.black,null)));

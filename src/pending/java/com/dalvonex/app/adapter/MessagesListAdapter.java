@@ -216,7 +216,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         //Empty view
-        if (holder.r() == viewTypeEmpty) {
+        if (holder.getItemViewType() == viewTypeEmpty) {
             // In the empty state this is the only row, so its header is the only place the
             // likes-received teaser can appear.
             final EmptyViewHolderMessages emptyViewHolder = (EmptyViewHolderMessages) holder;
@@ -229,7 +229,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             emptyViewHolder.conciergeTitleView.setVisibility(View.VISIBLE);
             bindLikesReceivedHeader(emptyViewHolder.headerView);
 
-        } else if (holder.r() == viewTypeActiveList) {
+        } else if (holder.getItemViewType() == viewTypeActiveList) {
             ActiveLinkedHorizontalList activeLinkedHorizontalList = (ActiveLinkedHorizontalList) holder;
             // The layout manager and upperMessageAdapter are attached only on the first bind of
             // this row; later data reaches the horizontal list through refreshUpperAdapter.
@@ -240,14 +240,14 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 activeLinkedHorizontalList.recyclerView.setAdapter(upperMessageAdapter);
                 horizontalListReady = true;
             }
-        } else if (holder.r() == viewTypeProgress) {
+        } else if (holder.getItemViewType() == viewTypeProgress) {
             final ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
             if (loading) {
                 progressViewHolder.progressBar.setVisibility(View.VISIBLE);
             } else {
                 progressViewHolder.progressBar.setVisibility(View.GONE);
             }
-        } else if (holder.r() == viewTypeTitle) {
+        } else if (holder.getItemViewType() == viewTypeTitle) {
             TitleViewHolder viewHolder = (TitleViewHolder) holder;
             viewHolder.titleText.setText("Matches");
 
@@ -264,7 +264,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindLikesReceivedHeader(viewHolder.headerView);
 
 
-        } else if (holder.r() == viewTypeHidden) {
+        } else if (holder.getItemViewType() == viewTypeHidden) {
             HiddenViewHolder hiddenViewHolder = (HiddenViewHolder) holder;
 
             // Arrow image and rotation are set on every bind because a reused holder keeps its old
@@ -285,7 +285,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final HiddenViewHolder finalHiddenViewHolder = hiddenViewHolder;
             hiddenViewHolder.itemView.setOnClickListener(v -> rotateHiddenArrow(finalHiddenViewHolder, v));
 
-        } else if (holder.r() == viewTypeHiddenMessage) {
+        } else if (holder.getItemViewType() == viewTypeHiddenMessage) {
             MessagesHiddenViewHolder messagesHiddenViewHolder = (MessagesHiddenViewHolder) holder;
 
             LinkedUserModel linkedUserModel;
@@ -454,9 +454,9 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void K(RecyclerView.ViewHolder holder) {
-        super.K(holder);
-        if (holder.n() == 0) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.getAdapterPosition() == 0) {
             if (null != messageListListener) {
                 messageListListener.onRecyclerAttachChanged(true);
             }
@@ -464,9 +464,9 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void L(RecyclerView.ViewHolder holder) {
-        super.L(holder);
-        if (holder.n() == 0) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.getAdapterPosition() == 0) {
             if (null != messageListListener) {
                 messageListListener.onRecyclerAttachChanged(false);
             }

@@ -118,16 +118,16 @@ public class PaymentPerkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private void handleInfoClick(View v)
         {
             // No null check here, so listener must be set whenever an info icon can be tapped.
-            listener.onInfoClick(perks.get(m()).getPaymentDetails());
+            listener.onInfoClick(perks.get(getAbsoluteAdapterPosition()).getPaymentDetails());
 
         }
 
         void bind(final int position)
         {
-            title.setText(perks.get(m()).getTitle());
+            title.setText(perks.get(getAbsoluteAdapterPosition()).getTitle());
             // Without details the icon is removed from the layout; a click listener from an
             // earlier bind stays on it but cannot be reached.
-            if(perks.get(m()).getPaymentDetails() != null)
+            if(perks.get(getAbsoluteAdapterPosition()).getPaymentDetails() != null)
             {
                 info.setVisibility(View.VISIBLE);
                 info.setOnClickListener(v->{
@@ -140,10 +140,10 @@ public class PaymentPerkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // A null or empty message hides the text view, so no blank line is left in the row.
-            if(perks.get(m()).getConciergeMessage() != null && !perks.get(m()).getConciergeMessage().isEmpty())
+            if(perks.get(getAbsoluteAdapterPosition()).getConciergeMessage() != null && !perks.get(getAbsoluteAdapterPosition()).getConciergeMessage().isEmpty())
             {
                 message.setVisibility(View.VISIBLE);
-                message.setText(perks.get(m()).getConciergeMessage());
+                message.setText(perks.get(getAbsoluteAdapterPosition()).getConciergeMessage());
             }
             else
             {
@@ -188,14 +188,14 @@ public class PaymentPerkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private void handleInfoClick(View v)
         {
-            listener.onInfoClick(perks.get(m()).getPaymentDetails());
+            listener.onInfoClick(perks.get(getAbsoluteAdapterPosition()).getPaymentDetails());
 
         }
 
         void bind()
         {
-            title.setText(perks.get(m()).getTitle());
-            if(perks.get(m()).getPaymentDetails() != null)
+            title.setText(perks.get(getAbsoluteAdapterPosition()).getTitle());
+            if(perks.get(getAbsoluteAdapterPosition()).getPaymentDetails() != null)
             {
                 info.setVisibility(View.VISIBLE);
                 info.setOnClickListener(v->{
@@ -214,7 +214,7 @@ public class PaymentPerkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             {
                 plusTick.setVisibility(View.GONE);
             }
-            else if(perks.get(m()).isPlusIncluded())
+            else if(perks.get(getAbsoluteAdapterPosition()).isPlusIncluded())
             {
                 plusTick.setVisibility(View.VISIBLE);
             }
@@ -224,7 +224,7 @@ public class PaymentPerkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
 
-            if(perks.get(m()).isPremiumIncluded())
+            if(perks.get(getAbsoluteAdapterPosition()).isPremiumIncluded())
             {
                 premiumTick.setVisibility(View.VISIBLE);
             }
@@ -233,7 +233,7 @@ public class PaymentPerkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 premiumTick.setVisibility(View.GONE);
             }
 
-            if(perks.get(m()).isConciergeIncluded())
+            if(perks.get(getAbsoluteAdapterPosition()).isConciergeIncluded())
             {
                 conciergeTick.setVisibility(View.VISIBLE);
             }
@@ -321,20 +321,20 @@ public class PaymentPerkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // The tab colour was already applied above, even when this message ends up hidden.
-            if(perks.get(m()).getPremiumMessage() != null && !perks.get(m()).getPremiumMessage().isEmpty())
+            if(perks.get(getAbsoluteAdapterPosition()).getPremiumMessage() != null && !perks.get(getAbsoluteAdapterPosition()).getPremiumMessage().isEmpty())
             {
                 premiumMessage.setVisibility(View.VISIBLE);
-                premiumMessage.setText(perks.get(m()).getPremiumMessage());
+                premiumMessage.setText(perks.get(getAbsoluteAdapterPosition()).getPremiumMessage());
             }
             else
             {
                 premiumMessage.setVisibility(View.GONE);
             }
 
-            if(perks.get(m()).getConciergeMessage() != null && !perks.get(m()).getConciergeMessage().isEmpty())
+            if(perks.get(getAbsoluteAdapterPosition()).getConciergeMessage() != null && !perks.get(getAbsoluteAdapterPosition()).getConciergeMessage().isEmpty())
             {
                 conciergeMessage.setVisibility(View.VISIBLE);
-                conciergeMessage.setText(perks.get(m()).getConciergeMessage());
+                conciergeMessage.setText(perks.get(getAbsoluteAdapterPosition()).getConciergeMessage());
             }
             else
             {

@@ -347,9 +347,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
             // Swaps within the pair 0-1 or the pair 2-3 go through y; any other move rebinds every
             // slot.
             if ((fromPosition == 0 && toPosition == 1) || (fromPosition == 1 && toPosition == 0)) {
-                y(fromPosition, toPosition);
+                notifyItemMoved(fromPosition, toPosition);
             } else if ((fromPosition == 3 && toPosition == 2) || (fromPosition == 2 && toPosition == 3)) {
-                y(fromPosition, toPosition);
+                notifyItemMoved(fromPosition, toPosition);
             } else {
                 notifyDataSetChanged();
             }
@@ -372,7 +372,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
                 photos.get(imagePos).setPhotoPrompt(imagePrompt.getPrompt());
                 photos.get(imagePos).setPromptId(imagePrompt.getPrompt_id());
             }
-            v(imagePos);
+            notifyItemChanged(imagePos);
         }
     }
 

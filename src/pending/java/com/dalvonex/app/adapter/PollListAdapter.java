@@ -80,24 +80,24 @@ public class PollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void K(RecyclerView.ViewHolder holder) {
-        super.K(holder);
-        if (holder.n() == 0 && listener != null) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.getAdapterPosition() == 0 && listener != null) {
             listener.onHeaderAttached();
         }
     }
 
     @Override
-    public void L(RecyclerView.ViewHolder holder) {
-        super.L(holder);
-        if (holder.n() == 0 && listener != null) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.getAdapterPosition() == 0 && listener != null) {
             listener.onHeaderDetached();
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.r() == headerType) {
+        if (holder.getItemViewType() == headerType) {
             PollHeaderViewHolder pollHeaderViewHolder = (PollHeaderViewHolder) holder;
             try {
                 // Exceptions while loading the logo are ignored. The question text falls back to
@@ -110,7 +110,7 @@ public class PollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
             pollHeaderViewHolder.textView.setText(question != null ? question : "");
-        } else if (holder.r() == progressType) {
+        } else if (holder.getItemViewType() == progressType) {
             ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
             if (showLoader) {
                 progressViewHolder.progressBar.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class PollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 progressViewHolder.progressBar.setVisibility(View.GONE);
                 progressViewHolder.listEndText.setVisibility(View.GONE);
             }
-        } else if (holder.r() == shimmerType) {
+        } else if (holder.getItemViewType() == shimmerType) {
             ShimmerViewHolder shimmerViewHolder = (ShimmerViewHolder) holder;
             LinearLayout.LayoutParams shimmerLayoutParams = (LinearLayout.LayoutParams) shimmerViewHolder.shimmerLayoutFirst.getLayoutParams();
             LinearLayout.LayoutParams shimmerLayoutParamsSecond = (LinearLayout.LayoutParams) shimmerViewHolder.shimmerLayoutSecond.getLayoutParams();
@@ -128,7 +128,7 @@ public class PollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             shimmerViewHolder.shimmerLayoutFirst.setLayoutParams(shimmerLayoutParams);
             shimmerViewHolder.shimmerLayoutSecond.setLayoutParams(shimmerLayoutParamsSecond);
 
-        }  else if (holder.r() == feedType) {
+        }  else if (holder.getItemViewType() == feedType) {
 
             FeedViewHolder feedHomeViewHolder = (FeedViewHolder) holder;
             ViewGroup.LayoutParams layoutParams = feedHomeViewHolder.parentLayout.getLayoutParams();

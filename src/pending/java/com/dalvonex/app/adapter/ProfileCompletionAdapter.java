@@ -170,7 +170,7 @@ public class ProfileCompletionAdapter extends RecyclerView.Adapter<RecyclerView.
 
             layoutComplete.setEnabled(!obj.getHasCompleted());
             // hide the divider below the last row
-            view.setVisibility(n() == getItems(ProfileCompletionAdapter.this).size() - 1 ? View.GONE :  View.VISIBLE);
+            view.setVisibility(getAdapterPosition() == getItems(ProfileCompletionAdapter.this).size() - 1 ? View.GONE :  View.VISIBLE);
             layoutComplete.setOnClickListener(v -> onItemClick(obj, v));
         }
 

@@ -67,7 +67,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        if (holder.r() == headerType) {
+        if (holder.getItemViewType() == headerType) {
             ReportHeaderViewHolder headerHolder = (ReportHeaderViewHolder) holder;
             headerHolder.messageView.setText(messageText);
             headerHolder.titleView.setText(titleText);
@@ -76,7 +76,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // or this throws NullPointerException.
             headerHolder.reportIcon.setImageResource(titleText.equalsIgnoreCase("Report") ? R.drawable.report_purple : R.drawable.delete_purple);
 
-        } else if (holder.r() == bottomType) {
+        } else if (holder.getItemViewType() == bottomType) {
             ReportBottomViewHolder bottomViewHolder = (ReportBottomViewHolder) holder;
             bottomViewHolder.buttonView.setText(buttonText);
             // Sends the typed text as it stands, which may be empty.

@@ -119,15 +119,15 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             parentNew.setVisibility(View.VISIBLE);
             root.setLayoutParams(layoutParams);
             if (strings != null) {
-                textView.setText(strings[n()]);
-                textViewNew.setText(strings[n()]);
-                if (selectedPosition == n()) {
+                textView.setText(strings[getAdapterPosition()]);
+                textViewNew.setText(strings[getAdapterPosition()]);
+                if (selectedPosition == getAdapterPosition()) {
                     setSelectedStyle();
                 } else {
                     setUnselectedStyle();
                 }
                 // The separator line is hidden under the last row only.
-                if (n() == strings.length - 1) {
+                if (getAdapterPosition() == strings.length - 1) {
                     viewLine.setVisibility(View.GONE);
                 } else {
                     viewLine.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     textViewBelowSecond.setVisibility(View.GONE);
                     textViewBelowSecondNew.setVisibility(View.GONE);
                 }
-                if (n() == items.size() - 1) {
+                if (getAdapterPosition() == items.size() - 1) {
                     viewLine.setVisibility(View.GONE);
                 } else {
                     viewLine.setVisibility(View.VISIBLE);
@@ -185,11 +185,11 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // With no listener set, a tap changes nothing, not even the stored selection.
                     if (itemClickListener != null) {
                         if (strings != null) {
-                            selectedPosition = n();
+                            selectedPosition = getAdapterPosition();
                         } else {
-                            selectedItem = items.get(n());
+                            selectedItem = items.get(getAdapterPosition());
                         }
-                        itemClickListener.onItemClick(n());
+                        itemClickListener.onItemClick(getAdapterPosition());
                     }
                 }
             });
@@ -200,11 +200,11 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     if (itemClickListener != null) {
                         if (strings != null) {
-                            selectedPosition = n();
+                            selectedPosition = getAdapterPosition();
                         } else {
-                            selectedItem = items.get(n());
+                            selectedItem = items.get(getAdapterPosition());
                         }
-                        itemClickListener.onItemClick(n());
+                        itemClickListener.onItemClick(getAdapterPosition());
                     }
                 }
             });

@@ -118,7 +118,7 @@ public class SingleMbtiItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Only this item is marked selected. Other items are not cleared and no rebind
                 // happens here, so both are up to the listener.
                 item.setSelected(true);
-                clickListener.onItemClick(tvTitle, n());
+                clickListener.onItemClick(tvTitle, getAdapterPosition());
             }
         }
     }

@@ -590,13 +590,13 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     @Override
     public void showPhotoLoader() {
         photoListAdapter.showLoader(selectedPosition >= 0 && selectedPosition < 4 ? selectedPosition : photoListAdapter.getPhotoList().size());
-        photoListAdapter.u();
+        photoListAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void hidePhotoLoader() {
         photoListAdapter.hideLoader(selectedPosition >= 0 && selectedPosition < 4 ? selectedPosition : photoListAdapter.getPhotoList().size());
-        photoListAdapter.u();
+        photoListAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -253,7 +253,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
             imagePrompts = getArguments().getParcelableArrayList("com.dalvonex.app.image_prompt");
         }
 
-        profile = ((OnBoardActivity) getActivity()).getProfileModel2();
+        profile = ((OnBoardActivity) getActivity()).getProfileModel();
 
         if (editProfileMode) {
             requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.app_background));

@@ -634,7 +634,7 @@ public class GeneralInfoFragment extends Fragment
         Bundle bundle = getArguments();
         // editMode must be read before the branch below; without arguments it stays false.
         if (bundle != null) editMode = bundle.getBoolean("EDIT_PROFILE", false);
-        profile = ((OnBoardActivity) getActivity()).getProfileModel2();
+        profile = ((OnBoardActivity) getActivity()).getProfileModel();
         setupViews();
         generealInfoInviteCode.setVisibility(View.GONE);
         inviteCode.setVisibility(View.GONE);

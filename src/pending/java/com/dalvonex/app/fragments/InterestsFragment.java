@@ -104,7 +104,7 @@ public class InterestsFragment extends Fragment {
 
         // The cast requires the returned object to be an OnBoardActivity. Any other type throws
         // ClassCastException while the view is being created.
-        profile = ((OnBoardActivity)getActivity()).getProfileModel2();
+        profile = ((OnBoardActivity)getActivity()).getProfileModel();
 
         // Only edit mode relabels the button "Done". Otherwise the button keeps the text from the
         // layout.

@@ -309,7 +309,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         try {
             if (getActivity() != null) {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
-                List<Fragment> fragments = fm.u0();
+                List<Fragment> fragments = fm.getFragments();
                 for (Iterator<Fragment> iterator = fragments.iterator(); iterator.hasNext(); ) {
                     Fragment fragment = iterator.next();
                     if (fragment instanceof InvitationProfileFragment) {
@@ -346,7 +346,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         try {
             if (getActivity() != null) {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
-                List<Fragment> fragments = fm.u0();
+                List<Fragment> fragments = fm.getFragments();
                 for (Iterator<Fragment> iterator = fragments.iterator(); iterator.hasNext(); ) {
                     Fragment fragment = iterator.next();
                     if (fragment instanceof InvitationProfileFragment) {
@@ -423,7 +423,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         }
 
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        List<Fragment> fragments = fm.u0();
+        List<Fragment> fragments = fm.getFragments();
         for (Iterator<Fragment> iterator = fragments.iterator(); iterator.hasNext(); ) {
             Fragment fragment = iterator.next();
 
@@ -491,7 +491,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         }
 
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        List<Fragment> fragments = fm.u0();
+        List<Fragment> fragments = fm.getFragments();
         FragmentTransaction transaction;
         for (Iterator<Fragment> iterator = fragments.iterator(); iterator.hasNext(); ) {
             Fragment fragment = iterator.next();
@@ -531,7 +531,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
      * Requires an attached activity. getActivity() is not null-checked here.
      */
     private boolean hasLikesViewFragment() {
-        List<Fragment> frags = getActivity().getSupportFragmentManager().u0();
+        List<Fragment> frags = getActivity().getSupportFragmentManager().getFragments();
         for (int i = 0; i < frags.size(); i++) {
             if (frags.get(i) instanceof LikesViewFragment) {
                 return true;
@@ -645,7 +645,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         adapter.setLoading(false);
         new Handler().post(this::refreshAdapterAfterReset);
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        List<Fragment> fragments = fm.u0();
+        List<Fragment> fragments = fm.getFragments();
         for (Iterator<Fragment> iterator = fragments.iterator(); iterator.hasNext(); ) {
             Fragment fragment = iterator.next();
 
@@ -730,7 +730,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
             return;
         }
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        List<Fragment> fragments = fm.u0();
+        List<Fragment> fragments = fm.getFragments();
         for (Iterator<Fragment> iterator = fragments.iterator(); iterator.hasNext(); ) {
             Fragment fragment = iterator.next();
 
@@ -811,7 +811,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
     @Override
     public void popLikesViewFragments() {
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        List<Fragment> fragments = fm.u0();
+        List<Fragment> fragments = fm.getFragments();
         FragmentTransaction transaction;
         for (Iterator<Fragment> iterator = fragments.iterator(); iterator.hasNext(); ) {
             Fragment fragment = iterator.next();

@@ -288,7 +288,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
         if (requestCode == ActivityRequestCodes.REPORT_USER) {
             if (resultCode == ActivityRequestCodes.REPORT_RESULT) {
                 users.remove(0);
-                adapter.u();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -306,7 +306,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
     }
 
     private void refreshAdapter() {
-        adapter.u();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -299,7 +299,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         // The empty-state button also switches the header's tab, keeping it in step with this
         // fragment.
         if (v.getId() == R.id.go_to_for_you && getActivity() != null) {
-            List<Fragment> fragmentList = getActivity().getSupportFragmentManager().u0();
+            List<Fragment> fragmentList = getActivity().getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof MatchesHeaderFragment) {
                     ((MatchesHeaderFragment) fragment).selectForYouTab();

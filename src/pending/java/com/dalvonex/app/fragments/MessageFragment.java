@@ -176,7 +176,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
             }
 
             private void refreshAdapter() {
-                adapter.u();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -267,7 +267,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         // The lookup tag must match the one used when the fragment is added below. Otherwise a
         // second profile fragment is stacked instead of reusing the first.
-        Fragment fragment = fragmentManager.j0("InvitationProfileFragmentMessages");
+        Fragment fragment = fragmentManager.findFragmentByTag("InvitationProfileFragmentMessages");
         if (fragment instanceof InvitationProfileFragment) {
             InvitationProfileFragment profileFragment = (InvitationProfileFragment) fragment;
             profileFragment.setShimmerVisible(false);
@@ -413,7 +413,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         if (!((HomeActivity) getActivity()).isResumed2()) {
             closeInvitationProfiles();
         } else {
-            for (Fragment fg : getActivity().getSupportFragmentManager().u0()) {
+            for (Fragment fg : getActivity().getSupportFragmentManager().getFragments()) {
                 if (fg instanceof InvitationProfileFragment) {
                     // Dismissing the last loaded user leaves pos past the end. The screen then
                     // shows shimmer and the next cursor page is fetched.
@@ -454,11 +454,11 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     }
 
     private void scrollAdapterToTop() {
-        adapter.v(0);
+        adapter.notifyItemChanged(0);
     }
 
     private void refreshAdapterAfterRefresh() {
-        adapter.u();
+        adapter.notifyDataSetChanged();
     }
 
     private void refreshMessages() {
@@ -549,7 +549,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
     }
 
     private void refreshAdapterAfterSwipe() {
-        adapter.u();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -564,7 +564,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         likedUsersPage += 1;
         adapter.addHiddenLinkedUsers(linkedUserResponse.getUsers());
         adapter.setLoading(false);
-        adapter.u();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -584,7 +584,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
                 adapter.refreshUpperAdapterLater();
             }
 
-            adapter.u();
+            adapter.notifyDataSetChanged();
         }
 
         presenter.fetchMessages(buildRequestParams(), 1);
@@ -616,7 +616,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
                     // Example: selectedPosition 3 moves to index 0, and rows 0–2 shift to 1–3.
                     // selectedPosition still holds 3 afterwards.
                     messages.add(0, mg);
-                    adapter.u();
+                    adapter.notifyDataSetChanged();
                 } else {
                     if (requestParams == null) {
                         requestParams = buildRequestParams();
@@ -648,7 +648,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
                 // move the updated conversation to the top
                 messages.remove(selectedPosition);
                 messages.add(0, mg);
-                adapter.u();
+                adapter.notifyDataSetChanged();
             } else {
                 if (requestParams == null) {
                     requestParams = buildRequestParams();
@@ -687,7 +687,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         adapter.setHiddenLinkedUsers(new ArrayList<>());
 
         adapter.setLoading(false);
-        adapter.u();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -730,7 +730,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         progressBarLayout.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         shimmerLayoutView.setVisibility(View.GONE);
-        if (swipeRefreshLayout.n()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -835,10 +835,10 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         pendingPage = 1;
         adapter.setHiddenLinkedUsers(new ArrayList<>());
         adapter.setShowHiddenFlag(true);
-        adapter.u();
+        adapter.notifyDataSetChanged();
         recyclerView.u1(0);
 
-        if (swipeRefreshLayout.n()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         ((HomeActivity) getActivity()).setTotalConnectionsCount(messageCombinedResponse.getTotal_connections_count());
@@ -938,9 +938,9 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         if (getActivity() != null) {
             // Every InvitationProfileFragment in the host is removed. Failures in a single removal
             // are ignored.
-            for (Fragment fragment : getActivity().getSupportFragmentManager().u0()) {
+            for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof InvitationProfileFragment) {
-                    adapter.u();
+                    adapter.notifyDataSetChanged();
                     try {
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
@@ -1020,7 +1020,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
 
         // The flag is cleared and markAsRead is sent even when the row was already read.
         hiddenMessagesList.setUnread(false);
-        adapter.u();
+        adapter.notifyDataSetChanged();
         presenter.markAsRead(hiddenMessagesList.getRefId());
 
         AppApplication.instance.eventLogger.logEvent("opened_chat", null);

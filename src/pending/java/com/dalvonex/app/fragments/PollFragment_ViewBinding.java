@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.dalvonex.app.R;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's bound fields and click handlers to views under source, and unbind reverses

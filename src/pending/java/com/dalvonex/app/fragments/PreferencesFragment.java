@@ -108,7 +108,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
         }
 
         // Throws ClassCastException unless the host is an OnBoardActivity.
-        profile = ((OnBoardActivity) getActivity()).getProfileModel2();
+        profile = ((OnBoardActivity) getActivity()).getProfileModel();
 
         if (editMode) {
             nextBtn.setText("Save");

@@ -2001,7 +2001,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
                 if (hasPhotos && hasTraits && (hasIceBreaker || AisleApplication.getOwnInfo().getActiveSub() != null)) {
                     viewTypes.remove(index);
-                    profileAdapter.D(index);
+                    profileAdapter.notifyItemRemoved(index);
 
                 } else {
                     profileAdapter.setProfileCompletionList(profileCompletionRVList);
@@ -2032,7 +2032,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         // Inserted at index 0, where both completion checks look for it.
         viewTypes.add(0, new RecyclerViewType(ProfileAdapter.TYPE_PROFILE_COMPLETION, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, profileCompletionRVList));
 
-        profileAdapter.x(0);
+        profileAdapter.notifyItemInserted(0);
         profileRv.scrollToPosition(0);
     }
 
@@ -2439,7 +2439,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                     int index = viewTypes.indexOf(viewType);
 
                     viewTypes.remove(index);
-                    profileAdapter.D(index);
+                    profileAdapter.notifyItemRemoved(index);
                 }
                 break;
             }

@@ -93,7 +93,7 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
 
         // The host must be an OnBoardActivity or the cast throws. This must run before
         // populateFields(), which reads profileModel.
-        profileModel = ((OnBoardActivity) getActivity()).getProfileModel2();
+        profileModel = ((OnBoardActivity) getActivity()).getProfileModel();
 
         // Outside edit mode the button keeps the label from the layout.
         if (isEditProfile) {

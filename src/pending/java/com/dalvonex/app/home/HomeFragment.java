@@ -747,7 +747,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     }
 
     private void refreshAdapterTop() {
-        adapter.v(0);
+        adapter.notifyItemChanged(0);
     }
 
     private void notifyAdapterRefreshed(){

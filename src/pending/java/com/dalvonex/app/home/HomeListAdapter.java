@@ -246,7 +246,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void refreshItemAt(int position) {
-        v(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -345,10 +345,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder.r() == viewTypeEmpty) {
+        if (holder.getItemViewType() == viewTypeEmpty) {
             ((EmptyViewHolderDiscover)holder).search.setOnClickListener(this::onSearchClicked);
         }
-        else if (holder.r() == viewTypeHeader) {
+        else if (holder.getItemViewType() == viewTypeHeader) {
             HomeMessageViewHolder homeMessageViewHolder = (HomeMessageViewHolder) holder;
             // The header text shows only when it is not hidden and boxMessage is set; otherwise
             // the view is GONE.
@@ -406,7 +406,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 homeMessageViewHolder.headerTextView.setVisibility(View.GONE);
             }
         }
-        else if (holder.r() == viewTypeTitle) {
+        else if (holder.getItemViewType() == viewTypeTitle) {
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             titleViewHolder.titleText.setText("Concierge");
 
@@ -420,7 +420,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             titleViewHolder.titleText.setTypeface(typeface);
             titleViewHolder.titleText.setLayoutParams(layoutParams);
         }
-        else if (holder.r() == viewTypeProgress) {
+        else if (holder.getItemViewType() == viewTypeProgress) {
             ProgressViewExploreHolder progressViewExploreHolder = (ProgressViewExploreHolder) holder;
             // The spinner shows only while showLoader is set. The end-of-list text is hidden
             // either way.
@@ -439,7 +439,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             progressViewExploreHolder.bottomTextView.setText(boxMessage != null ? boxMessage : "");
             progressViewExploreHolder.bottomLinearLayout.setVisibility(View.GONE);
         }
-        else if(holder.r() == viewTypeShimmer) {
+        else if(holder.getItemViewType() == viewTypeShimmer) {
             ShowShimmerHolder mShowShimmerHolder = (ShowShimmerHolder) holder;
             LinearLayout.LayoutParams feedLayoutParams = (LinearLayout.LayoutParams) mShowShimmerHolder.shimmerLayoutFirst.getLayoutParams();
             LinearLayout.LayoutParams audioLayoutParams = (LinearLayout.LayoutParams) mShowShimmerHolder.shimmerLayoutSecond.getLayoutParams();
@@ -452,7 +452,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else {
             // Grid rows: DFH, feed, poll and image-ad. An image-ad row matches none of these
             // branches and gets no binding.
-            if (holder.r() == viewTypeDfh) {
+            if (holder.getItemViewType() == viewTypeDfh) {
                 DFHViewHolder dfhViewHolder = (DFHViewHolder) holder;
                 ViewGroup.LayoutParams viewGroupParams = dfhViewHolder.parentLayout.getLayoutParams();
                 viewGroupParams.height = resolveItemHeight();
@@ -470,7 +470,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     dfhViewHolder.subTextView.setText("");
                 }
             }
-            else if (holder.r() == viewTypeFeed) {
+            else if (holder.getItemViewType() == viewTypeFeed) {
                 FeedViewHolder feedViewHolder = (FeedViewHolder) holder;
 
                 ViewGroup.LayoutParams viewGroupParams = feedViewHolder.parentLayout.getLayoutParams();
@@ -539,7 +539,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             }
-            else if (holder.r() == viewTypePoll) {
+            else if (holder.getItemViewType() == viewTypePoll) {
                 PollViewHolder pollViewHolder = (PollViewHolder) holder;
 
                 ViewGroup.LayoutParams viewGroupParams = pollViewHolder.itemView.getLayoutParams();
@@ -635,10 +635,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * been set.
      */
     @Override
-    public void K(RecyclerView.ViewHolder holder) {
-        super.K(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
-        if (holder.n() == 0) {
+        if (holder.getAdapterPosition() == 0) {
             if (listener != null) {
                 listener.onFirstItemAttached();
             }
@@ -646,10 +646,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void L(RecyclerView.ViewHolder holder) {
-        super.L(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
 
-        if (holder.n() == 0) {
+        if (holder.getAdapterPosition() == 0) {
             if (listener != null) {
                 listener.onFirstItemDetached();
             }

@@ -167,7 +167,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
     }
 
     private void popFragment() {
-        requireActivity().getSupportFragmentManager().Y0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void showDisconnectDialog() {

@@ -87,7 +87,7 @@ public class SelectPersonalityFragment extends Fragment implements MbtiPresenter
 
     @OnClick(R.id.back_button)
     public void onBackPressed() {
-        requireActivity().getSupportFragmentManager().Y0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
