@@ -95,7 +95,7 @@ import unnamed.PreviousMessagesLoader;
 import unnamed.rr7;
 import unnamed.so;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.sw0;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ChatMessagesWatcher;
 import unnamed.tr7;
 import unnamed.PromptDialogHelper;
@@ -1094,7 +1094,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         chatAdapter.setMessageActionListener(this);
         chatAdapter.setScrollToTopListener(this);
         SwipeReplyCallback swipeTouchHelperCallback = new SwipeReplyCallback(this, this);
-        sw0 touchHelper = new sw0(swipeTouchHelperCallback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(swipeTouchHelperCallback);
 
         //attaching the touch helper to the recyclerView
         touchHelper.m(recyclerView);

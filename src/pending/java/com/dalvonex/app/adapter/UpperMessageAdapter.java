@@ -25,7 +25,7 @@ import com.squareup.picasso.Transformation;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BlurTransform;
+import unnamed.BlurTransformation;
 import unnamed.CircleTransform;
 import androidx.core.content.res.ResourcesCompat;
 /**
@@ -134,7 +134,7 @@ public class UpperMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Non-VIP users see the likes avatar blurred, with a radius of 10, on top of the
                 // circle crop.
                 if (!vip) {
-                    transforms.add(new BlurTransform(context, 10));
+                    transforms.add(new BlurTransformation(context, 10));
                 }
                 // A failing image load is caught so the rest of the header still binds.
                 try {

@@ -14,7 +14,7 @@ import com.dalvonex.app.fragments.mbti.SelectPersonalityFragment;
 import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.LocaleContextWrapper;
-import unnamed.TransactionBuilder;
+import androidx.fragment.app.FragmentTransaction;
 
 public class MBTIActivity extends BaseActivity {
     @Override
@@ -51,7 +51,7 @@ public class MBTIActivity extends BaseActivity {
     private void showMbti() {
         MbtiFragment fragment = new MbtiFragment();
         fragment.setListener(this::onMbtiDone);
-        TransactionBuilder fm = this.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fm = this.getSupportFragmentManager().beginTransaction();
         // Replaced without a back stack entry, so back never returns to an empty container.
         fm.replace(R.id.mbti_layout, fragment, "MbtiFragment");
         fm.commit();
@@ -67,8 +67,8 @@ public class MBTIActivity extends BaseActivity {
     private void showSelectPersonality() {
         SelectPersonalityFragment fragment = new SelectPersonalityFragment();
         fragment.setListener(this::returnSelectedData);
-        TransactionBuilder fm = this.getSupportFragmentManager().beginTransaction();
-        fm.setAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+        FragmentTransaction fm = this.getSupportFragmentManager().beginTransaction();
+        fm.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         // Added on top with a back stack entry, so back pops it and shows MbtiFragment again.
         fm.add(R.id.mbti_layout, fragment, "SelectPersonalityFragment");
         fm.addToBackStack("SelectPersonalityFragment");

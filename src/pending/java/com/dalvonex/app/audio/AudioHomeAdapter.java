@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import unnamed.ConfirmDialog2;
-import unnamed.TransactionBuilder;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 import unnamed.PermissionHelper;
@@ -320,8 +320,8 @@ public class AudioHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
         // Puts the room fragment into R.id.frame_layout under the tag "RoomFragment", replacing
         // what is there, with slide_up and slide_down animations.
-        TransactionBuilder transaction = ((AudioBaseActivity)context).getSupportFragmentManager().beginTransaction();
-        transaction.setAnimations(R.anim.slide_up, R.anim.slide_down);
+        FragmentTransaction transaction = ((AudioBaseActivity)context).getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down);
         transaction.replace(R.id.frame_layout, roomFragment, "RoomFragment");
         transaction.commit();
     }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenDimens;
-import unnamed.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom-sheet dialog offering one or three purchase cards. setData and setListener must run
@@ -69,7 +69,7 @@ public class BuyDateRequestDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle bundle)
     {
-        SheetDialog bottomSheetDialog = (SheetDialog) super.onCreateDialog(bundle);
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         View view = View.inflate(getContext(), R.layout.buy_date_request_dialog, null);
         ButterKnife.bind(this, view);
         // With no title model, both texts keep the layout's defaults. A null title or message

@@ -17,7 +17,7 @@ import com.dalvonex.app.models.responses.PaymentInfoResponse;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import unnamed.BaseDialogFragment;
-import unnamed.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet whose header, message and buy button are bound from
@@ -41,7 +41,7 @@ public class BuyInviteDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle bundle) {
-        SheetDialog bottomSheetDialog = (SheetDialog) super.onCreateDialog(bundle);
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
         View view = View.inflate(getContext(), R.layout.buy_invite_expandable_list_view, null);
         ButterKnife.bind(this, view);
         bottomSheetDialog.setContentView(view);

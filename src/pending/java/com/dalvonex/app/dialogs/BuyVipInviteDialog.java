@@ -20,7 +20,7 @@ import com.dalvonex.app.models.entities.PaymentInfoModel;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import unnamed.BaseDialogFragment;
-import unnamed.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.ScreenDimens;
 
 /**

@@ -24,7 +24,7 @@ import com.dalvonex.app.models.responses.PaymentInfoResponse;
 
 import java.util.List;
 
-import unnamed.BaseDialog;
+import unnamed.BaseDialogFragment;
 import unnamed.ConciergePerk;
 import unnamed.LoadingController;
 import androidx.core.content.res.ResourcesCompat;
@@ -32,7 +32,7 @@ import androidx.core.content.res.ResourcesCompat;
  * Full-screen popup that lists concierge perks from paymentInfo. setPaymentInfo must be called
  * before the view is created, or the dialog closes itself.
  */
-public class ConceirgeSubDialog extends BaseDialog {
+public class ConceirgeSubDialog extends BaseDialogFragment {
 
     @BindView(R.id.perks)
     public LinearLayout perksLinearLayout;

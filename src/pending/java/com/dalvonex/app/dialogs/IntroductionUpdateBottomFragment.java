@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.List;
 
-import unnamed.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.BaseDialogFragment;
 import unnamed.PrefixSelectionDialog;
 import unnamed.ScreenDimens;
@@ -61,7 +61,7 @@ public class IntroductionUpdateBottomFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        SheetDialog bottomSheetDialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         // inflate layout
         View layout = View.inflate(requireContext(), R.layout.fragment_introduction_update_bottom, null);

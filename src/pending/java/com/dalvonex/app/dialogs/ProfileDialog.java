@@ -38,11 +38,11 @@ import java.util.List;
 import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.ScreenDimens;
-import unnamed.bq8;
+import unnamed.BlurTransformation;
 import unnamed.PreferencePagerAdapter;
 import unnamed.ActivityRequestCodes;
 import unnamed.ProfileView;
-import unnamed.j32;
+import unnamed.RoundedCornersTransform;
 import app.util.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.core.content.res.ResourcesCompat;
@@ -262,7 +262,7 @@ public class ProfileDialog extends BaseDialogFragment implements ProfileView {
         });
         try {
             List<Transformation> transformations = new ArrayList<>();
-            if (lockProfile) transformations.add(new bq8(getActivity(), 25));
+            if (lockProfile) transformations.add(new BlurTransformation(getActivity(), 25));
             Picasso.get().load(imageURL).placeholder(R.color.btn_grey).transform(transformations).centerCrop().fit().into(instaImage);
         } catch (Exception e) {
         }
@@ -512,7 +512,7 @@ public class ProfileDialog extends BaseDialogFragment implements ProfileView {
         }
         try {
             List<Transformation> transformations = new ArrayList<>();
-            if (lockProfile) transformations.add(new bq8(getActivity(), 25));
+            if (lockProfile) transformations.add(new BlurTransformation(getActivity(), 25));
             Picasso.get().load(imageUrl).centerCrop().fit().transform(transformations).placeholder(R.drawable.invite_image_background).into(imageView);
         } catch (Exception ignored) {
         }
@@ -554,7 +554,7 @@ public class ProfileDialog extends BaseDialogFragment implements ProfileView {
             pollNameView.setText(pollInfo.getOption_name() != null ? pollInfo.getOption_name() : "");
             pollQuestionView.setText(pollInfo.getPoll_question() != null ? pollInfo.getPoll_question() : "");
             try {
-                Picasso.get().load(pollInfo.getOption_image_url()).transform(new j32(AppUtils.dpToPixels(10, getActivity()), 0)).centerCrop().fit().into(pollImageView);
+                Picasso.get().load(pollInfo.getOption_image_url()).transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, getActivity()), 0)).centerCrop().fit().into(pollImageView);
             } catch (Exception ignored) {
             }
             pollView.setOnClickListener((view) -> {

@@ -35,7 +35,7 @@ import com.squareup.picasso.Picasso;
 import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
 import unnamed.ScreenDimens;
-import unnamed.j32;
+import unnamed.RoundedCornersTransform;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -117,7 +117,7 @@ public class SendReplyDialog extends BaseDialogFragment {
         // visible below.
         try {
             Picasso.get().load(avatarUrl)
-                    .transform(new j32(AppUtils.dpToPixels(15, getActivity()), 0))
+                    .transform(new RoundedCornersTransform(AppUtils.dpToPixels(15, getActivity()), 0))
                     .centerCrop()
                     .fit()
                     .into(imageSendMessage);

@@ -110,7 +110,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.PhotoItemTouchCallback;
 import unnamed.ResultObserver;
 import unnamed.ScreenDimens;
-import unnamed.sw0;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 public class EditProfileFragment extends Fragment implements EditProfileView, EditFragmentInterface, ProfileFieldsView, PhotoListAdapter.PhotoActionListener {
 
@@ -122,7 +122,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     public OwnInfo ownInfo;
     public EditProfilePresenter presenter;
     public PhotoListAdapter photoListAdapter;
-    public sw0 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public int selectedPosition = -1;
     public Registration registration;
     public int profileCompletePercentage = 0;
@@ -533,7 +533,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             recyclerView.setAdapter(photoListAdapter);
 
             PhotoItemTouchCallback callback = new PhotoItemTouchCallback(photoListAdapter);
-            itemTouchHelper = new sw0(callback);
+            itemTouchHelper = new ItemTouchHelper(callback);
             itemTouchHelper.m(recyclerView);
         } else {
             photoListAdapter.setPhotoList(userDetailResponse.getUser().getPhotoList());

@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseDialog;
+import unnamed.BaseDialogFragment;
 import unnamed.CircleTransform;
 import unnamed.TermsDialog;
 
@@ -69,7 +69,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void showTermsDialog(GiftCardResponse.GiftCard giftCard, View view) {
         // Missing terms become an empty list, so the dialog always receives a list.
-        BaseDialog termsDialog=new TermsDialog(giftCard.getConstant_text()!=null?giftCard.getConstant_text():new ArrayList<>());
+        BaseDialogFragment termsDialog=new TermsDialog(giftCard.getConstant_text()!=null?giftCard.getConstant_text():new ArrayList<>());
         try {
             // This assumes the adapter was built with a GiftCardActivity as its context. Any other
             // context makes the cast throw.
