@@ -90,7 +90,7 @@ import unnamed.ChatMessage;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.qr7;
-import unnamed.qw;
+import androidx.fragment.app.DialogFragment;
 import unnamed.PreviousMessagesLoader;
 import unnamed.rr7;
 import unnamed.so;
@@ -98,7 +98,6 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ChatMessagesWatcher;
 import unnamed.tr7;
-import unnamed.PromptDialogHelper;
 import unnamed.PromptDialog;
 import unnamed.wr7;
 import unnamed.CircleTransform;
@@ -280,7 +279,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     @OnClick(R.id.chat_help)
     public void onChatHelpClicked() {
-        qw dialogChatHelp = new ChatHelpDialog();
+        DialogFragment dialogChatHelp = new ChatHelpDialog();
         try {
             dialogChatHelp.show(getSupportFragmentManager(), "");
         } catch (Exception exp) {
@@ -1367,32 +1366,23 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     private void showOptionsDialog(View view) {
         // Menu with Report and Block plus the Unmatch option.
         PromptDialog unmatchDialog = new PromptDialog();
-        unmatchDialog.setOptions("Report", "Block");
-        unmatchDialog.setUnmatchVisible(true);
+        unmatchDialog.setButtons("Report", "Block");
+        unmatchDialog.setShowRemoveOption(true);
+        unmatchDialog.setRemoveText("Unmatch");
         unmatchDialog.setListener(new PromptDialog.PromptDialogListener() {
             @Override
-            public void onReportClicked() {
+            public void onFirstOptionClicked() {
                 reportFromMenu(ChatActivity.this);
             }
 
             @Override
-            public void onBlockClicked() {
+            public void onSecondOptionClicked() {
                 blockFromMenu(ChatActivity.this, getReceiverRef(ChatActivity.this));
             }
 
             @Override
-            public void onUnmatchClicked() {
+            public void onRemoveClicked() {
                 unmatchFromMenu(ChatActivity.this);
-            }
-
-            @Override
-            public void onCancelClicked() {
-                PromptDialogHelper.onCancelClicked(this);
-            }
-
-            @Override
-            public void onDismissed() {
-                PromptDialogHelper.onDismissed(this);
             }
         });
 

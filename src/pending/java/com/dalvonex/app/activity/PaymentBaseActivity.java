@@ -103,7 +103,7 @@ import unnamed.lz6;
 import unnamed.mz6;
 import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import unnamed.qr7;
-import unnamed.qw;
+import androidx.fragment.app.DialogFragment;
 import unnamed.rr7;
 import unnamed.tr7;
 import unnamed.wr7;
@@ -357,7 +357,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof BuyVipDialog || fragment instanceof MySubscriptionDialog || fragment instanceof ConciergePaymentDialog || fragment instanceof ExtraInvitesDialog || fragment instanceof BoostDialog || fragment instanceof ProgressDialogFragment) {
-                ((qw) fragment).U7();
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
                 break;
             }
         }

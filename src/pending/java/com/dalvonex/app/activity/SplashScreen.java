@@ -1,6 +1,7 @@
 package com.dalvonex.app.activity;
 
 import android.content.Context;
+import com.facebook.AccessToken;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -50,7 +51,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.SessionManager;
 import unnamed.SupportDialog;
-import unnamed.UserSessionHelper;
 
 /**
  * Entry screen. Without network it waits on a connectivity receiver. With network it checks the
@@ -181,8 +181,8 @@ public class SplashScreen extends BaseActivity
     public void logout() {
         // Clears in-memory session, database, preferences and Realm. The Realm delete runs
         // asynchronously, and the instance is closed on both success and error.
-        if (UserSessionHelper.getCurrent() != null) {
-            UserSessionHelper.setCurrent(null);
+        if (AccessToken.getCurrentAccessToken() != null) {
+            AccessToken.setCurrentAccessToken(null);
         }
         AppUtils.isSessionActive = false;
         DatabaseManager.getInstance().clearAll();
@@ -298,8 +298,8 @@ public class SplashScreen extends BaseActivity
             startActivity(intent);
             finish();
         } else if (dialogtype.equals("SHOW_DISAPPROVED_USER_MESSAGE")) {
-            if (UserSessionHelper.getCurrent() != null) {
-                UserSessionHelper.setCurrent(null);
+            if (AccessToken.getCurrentAccessToken() != null) {
+                AccessToken.setCurrentAccessToken(null);
             }
             DatabaseManager.getInstance().clearAll();
             UserModel.setInstance(new UserModel());
@@ -591,8 +591,8 @@ public class SplashScreen extends BaseActivity
             // Only 401 clears data; other codes leave the screen as is. The clearing mirrors
             // logout, except that AppUtils.isSessionActive is not reset and nothing navigates.
             try {
-                if (UserSessionHelper.getCurrent() != null) {
-                    UserSessionHelper.setCurrent(null);
+                if (AccessToken.getCurrentAccessToken() != null) {
+                    AccessToken.setCurrentAccessToken(null);
                 }
                 DatabaseManager.getInstance().clearAll();
                 UserModel.setInstance(new UserModel());

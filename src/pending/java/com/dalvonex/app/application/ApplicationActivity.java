@@ -1,6 +1,7 @@
 package com.dalvonex.app.application;
 
 import android.annotation.SuppressLint;
+import com.facebook.AccessToken;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -76,7 +77,6 @@ import unnamed.ScreenDimens;
 import unnamed.SelectorField;
 import unnamed.TokenProvider;
 import unnamed.UserRoleTracker;
-import unnamed.UserSessionHelper;
 
 public class ApplicationActivity extends BaseActivity implements ApplicationView, ConnectivityReceiver.ConnectivityListener {
     @BindView(R.id.frame_layout)
@@ -193,7 +193,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                 case general_information_stage_1:
                     this.progressBar.setProgress(1);
                     this.progressBar.setVisibility(0);
-                    if (UserSessionHelper.getCurrentSession() != null) {
+                    if (AccessToken.getCurrentAccessToken() != null) {
                         fetchAlbums();
                     }
                     showBasicInfoFragment(true);
@@ -216,7 +216,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         } else {
             this.progressBar.setProgress(1);
             this.progressBar.setVisibility(0);
-            if (UserSessionHelper.getCurrentSession() != null) {
+            if (AccessToken.getCurrentAccessToken() != null) {
                 fetchAlbums();
             }
             showBasicInfoFragment(true);
@@ -332,7 +332,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     public void showSignInPromptIfNeeded() {
         // The dialog is offered only when there is no current session.
-        if (UserSessionHelper.getCurrentSession() == null) {
+        if (AccessToken.getCurrentAccessToken() == null) {
             showBasicInfoDialog();
         }
     }
@@ -690,8 +690,8 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
      * later. Nothing happens without a current session.
      */
     private void fetchAlbums() {
-        if (UserSessionHelper.getCurrentSession() != null) {
-            String userId = UserSessionHelper.getCurrentSession().getUserId();
+        if (AccessToken.getCurrentAccessToken() != null) {
+            String userId = AccessToken.getCurrentAccessToken().getUserId();
             ApiRequest apiRequest = new ApiRequest(TokenProvider.getToken(), "/" + userId + "/albums", null, RequestMethod.GET, apiResponse -> findProfilePictureAlbum(apiResponse));
             Bundle bundle = new Bundle();
             bundle.putString("fields", "id,name,photo,count,first_image");

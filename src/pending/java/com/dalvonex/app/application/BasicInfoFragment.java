@@ -1,6 +1,7 @@
 package com.dalvonex.app.application;
 
 import android.os.Bundle;
+import com.facebook.Profile;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.Editable;
@@ -33,7 +34,6 @@ import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.PrefsManager;
-import unnamed.UserSessionHelper;
 
 
 public class BasicInfoFragment extends Fragment {
@@ -258,10 +258,10 @@ public class BasicInfoFragment extends Fragment {
         if (showFacebook) {
             // Without a signed-in user, the name field does not take focus on touch until
             // firstNameClicked enables it.
-            firstNameView.setFocusableInTouchMode(UserSessionHelper.getCurrentUser() != null);
+            firstNameView.setFocusableInTouchMode(Profile.getCurrentProfile() != null);
         }
 
-        if (UserSessionHelper.getCurrentUser() == null) {
+        if (Profile.getCurrentProfile() == null) {
             // Keeps focus off the form fields when no user is signed in.
             scrollView.requestFocus();
         }

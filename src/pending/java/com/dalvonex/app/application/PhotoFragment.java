@@ -59,7 +59,6 @@ import unnamed.PhotoUploadPresenter;
 import unnamed.PhotoView;
 import unnamed.PrefsManager;
 import unnamed.PromptDialog;
-import unnamed.PromptDialogHelper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.RemoteTask;
@@ -240,28 +239,8 @@ public class PhotoFragment extends Fragment implements
             promptDialog.setButtons("Replace", "Cancel");
             promptDialog.setListener(new PromptDialog.PromptDialogListener() {
                 @Override
-                public void onPositiveClick() {
+                public void onFirstOptionClicked() {
                     showSourceDialog();
-                }
-
-                @Override
-                public void onNegativeClick() {
-                    PromptDialogHelper.onNegativeClick(this);
-                }
-
-                @Override
-                public void onNeutralClick() {
-
-                }
-
-                @Override
-                public void onDismiss() {
-                    PromptDialogHelper.onDismiss(this);
-                }
-
-                @Override
-                public void onCancel() {
-                    PromptDialogHelper.onCancel(this);
                 }
             });
             try

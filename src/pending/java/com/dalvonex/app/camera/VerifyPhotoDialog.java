@@ -53,9 +53,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import androidx.core.content.ContextCompat;
-import unnamed.qw;
+import androidx.fragment.app.DialogFragment;
 import unnamed.rw;
-public class VerifyPhotoDialog extends qw {
+public class VerifyPhotoDialog extends DialogFragment {
     /**
      * Request code for the permission prompt. l6 ignores results that carry any other code.
      */

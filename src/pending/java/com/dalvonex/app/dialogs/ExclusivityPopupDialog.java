@@ -19,13 +19,13 @@ import butterknife.ButterKnife;
 import com.dalvonex.app.R;
 import com.dalvonex.app.models.responses.Exclusivity;
 
-import unnamed.qw;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Popup that shows the exclusivity member text. A tap on the background or on the button both lead
  * to T7.
  */
-public class ExclusivityPopupDialog extends qw {
+public class ExclusivityPopupDialog extends DialogFragment {
 
     @BindView(R.id.parent_layout)
     public ConstraintLayout parent_layout;

@@ -17,13 +17,13 @@ import butterknife.ButterKnife;
 
 import com.dalvonex.app.R;
 
-import unnamed.qw;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Full-screen popup with an icon, title, description, an image or a player area, a submit button
  * and an optional close button.
  */
-public class FullScreenDialog extends qw {
+public class FullScreenDialog extends DialogFragment {
 
     @BindView(R.id.player_view_layout)
     public ConstraintLayout playerViewLayout;

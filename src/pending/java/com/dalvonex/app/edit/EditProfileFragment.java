@@ -1215,11 +1215,6 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 public void onFirstOptionClicked() {
                     openGallery(selectedPosition);
                 }
-
-                @Override
-                public void onSecondOptionClicked() {
-
-                }
             });
             try {
                 promptDialogFragment.show(getActivity().getSupportFragmentManager(), "");

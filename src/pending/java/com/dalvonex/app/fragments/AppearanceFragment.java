@@ -329,12 +329,12 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
             dialog.setButtons("Replace", "Cancel");
             dialog.setListener(new PromptDialog.PromptDialogListener() {
                 @Override
-                public void onPositiveClicked() {
+                public void onFirstOptionClicked() {
                     AppearanceFragment.this.showSourceChooser();
                 }
 
                 @Override
-                public void onNegativeClicked() {
+                public void onSecondOptionClicked() {
                     // no implementation needed here
                 }
             });

@@ -97,7 +97,7 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 	    return;
 
 	PromptDialog promptDialog = new PromptDialog();
-	promptDialog.setOptions("Report", "Block");
+	promptDialog.setButtons("Report", "Block");
 	promptDialog.setListener(new ReportBlockCallback(this));
 	// A failure to show the dialog is swallowed, so the tap has no effect.
 	try {

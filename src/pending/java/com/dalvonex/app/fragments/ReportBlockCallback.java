@@ -13,12 +13,12 @@ public class ReportBlockCallback implements PromptDialog.PromptDialogListener {
     }
 
     @Override
-    public void onFirstOptionSelected() {
+    public void onFirstOptionClicked() {
 	ProfileBaseFragment.openReportScreen(this.handler.fragment);
     }
 
     @Override
-    public void onSecondOptionSelected() {
+    public void onSecondOptionClicked() {
 	ProfileBaseFragment.blockUser(handler.fragment, handler.gridUserModel.getGeneral_information().getRefId());
     }
 

@@ -210,17 +210,17 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
 
         if (selectedQuestion != null) {
             PromptDialog promptDialog = new PromptDialog();
-            promptDialog.setOptions("Update", "Replace");
+            promptDialog.setButtons("Update", "Replace");
             // Captured in an effectively final copy so the anonymous listener can use it.
             IntroQuestion finalSelectedQuestion = selectedQuestion;
             promptDialog.setListener(new PromptDialog.PromptDialogListener() {
                 @Override
-                public void onUpdateClicked() {
+                public void onFirstOptionClicked() {
                     startIcebreakerActivity(finalSelectedQuestion, position);
                 }
 
                 @Override
-                public void onReplaceClicked() {
+                public void onSecondOptionClicked() {
                     startIcebreakerActivity(null, position);
                 }
             });
@@ -240,12 +240,12 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
 
         if (selectedQuestion != null) {
             PromptDialog promptDialog = new PromptDialog();
-            promptDialog.setOptions("Update", "Replace");
-            promptDialog.setRemoveEnabled(true);
+            promptDialog.setButtons("Update", "Replace");
+            promptDialog.setShowRemoveOption(true);
             AudioPrompt finalSelectedQuestion = selectedQuestion;
             promptDialog.setListener(new PromptDialog.PromptDialogListener() {
                 @Override
-                public void onUpdateClicked() {
+                public void onFirstOptionClicked() {
                     startVoicePromptActivity(finalSelectedQuestion, position);
                 }
 
@@ -258,7 +258,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
                 }
 
                 @Override
-                public void onReplaceClicked() {
+                public void onSecondOptionClicked() {
                     startVoicePromptActivity(null, position);
                 }
             });

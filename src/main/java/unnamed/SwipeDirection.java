@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Which way a CustomViewPager may be swiped. */
+public enum SwipeDirection { all, left, right, none }
