@@ -223,7 +223,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
         }
         if (viewHolderMain.getItemViewType() == one) {
             WingmanViewHolder wingmanViewHolder = ((WingmanViewHolder) viewHolderMain);
-            wingmanViewHolder.b.setVisibility(View.GONE);
+            wingmanViewHolder.itemView.setVisibility(View.GONE);
         } else if (viewHolderMain.getItemViewType() == two && message.getType() != null && message.getType().equals("vip_connect")) {
             VipConnectViewHolder vipConnectViewHolder = ((VipConnectViewHolder) viewHolderMain);
             vipConnectViewHolder.parent_linear_layout.setVisibility(View.GONE);
@@ -249,20 +249,20 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                         message_content = message.getCaller_message();
                     }
                     if (message_content != null) {
-                        chatAdminViewHolder.b.setVisibility(View.VISIBLE);
+                        chatAdminViewHolder.itemView.setVisibility(View.VISIBLE);
                         chatAdminViewHolder.messageView.setText(message_content);
                         bindTimestamp(message.getTimestampCreated(), message.getDate(), chatAdminViewHolder.timeView);
                         chatAdminViewHolder.timeView.setVisibility(View.VISIBLE);
                     } else {
-                        chatAdminViewHolder.b.setVisibility(View.GONE);
+                        chatAdminViewHolder.itemView.setVisibility(View.GONE);
                     }
                 }
                 else {
-                    chatAdminViewHolder.b.setVisibility(View.GONE);
+                    chatAdminViewHolder.itemView.setVisibility(View.GONE);
                 }
             }
             else {
-                chatAdminViewHolder.b.setVisibility(View.GONE);
+                chatAdminViewHolder.itemView.setVisibility(View.GONE);
             }
         } else if (viewHolderMain.getItemViewType() == three && message.getType() != null && message.getType().equals("date")) {
             DateTypeViewHolder dateTypeViewHolder = ((DateTypeViewHolder) viewHolderMain);

@@ -85,7 +85,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ReportListItemViewHolder reportListItemViewHolder = (ReportListItemViewHolder) holder;
             // position 0 is the header, so options start at 1
             final ReportOptions option = this.items.get(i - 1);
-            reportListItemViewHolder.b.setOnClickListener(view -> onOptionClick(option, view));
+            reportListItemViewHolder.itemView.setOnClickListener(view -> onOptionClick(option, view));
             reportListItemViewHolder.textLabel.setText(option.getName());
 
 
