@@ -90,15 +90,14 @@ import unnamed.ChatMessage;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.qr7;
-import unnamed.qw;
+import androidx.fragment.app.DialogFragment;
 import unnamed.PreviousMessagesLoader;
 import unnamed.rr7;
 import unnamed.so;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.sw0;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ChatMessagesWatcher;
 import unnamed.tr7;
-import unnamed.PromptDialogHelper;
 import unnamed.PromptDialog;
 import unnamed.wr7;
 import unnamed.CircleTransform;
@@ -280,7 +279,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     @OnClick(R.id.chat_help)
     public void onChatHelpClicked() {
-        qw dialogChatHelp = new ChatHelpDialog();
+        DialogFragment dialogChatHelp = new ChatHelpDialog();
         try {
             dialogChatHelp.show(getSupportFragmentManager(), "");
         } catch (Exception exp) {
@@ -636,7 +635,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                     String prevCalenderDate = AppUtils.getCalendarDate(chatMessages.get(0).getCreated_at(), chatMessages.get(0).getTimestampCreated());
                     if (calenderDate.equals(prevCalenderDate)) {
                         chatMessages.remove(0);
-                        chatAdapter.D(0);
+                        chatAdapter.notifyItemRemoved(0);
                     }
                 } catch (Exception exp) {
 
@@ -662,7 +661,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 chatMessages1.remove(chatMessages1.size() - 1);
                 chatMessages.addAll(0, chatMessages1);
                 chatAdapter.setLoading(false);
-                chatAdapter.u();
+                chatAdapter.notifyDataSetChanged();
                 recyclerView.u1(chatMessages1.size() - 1);
                 initialMessagesLoaded = true;
             }
@@ -671,7 +670,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             chatMessages1.remove(chatMessages1.size()-1);
             chatMessages.addAll(0, chatMessages1);
             chatAdapter.setLoading(false);
-            chatAdapter.B(0, chatMessages1.size());
+            chatAdapter.notifyItemRangeInserted(0, chatMessages1.size());
         }
     }
 
@@ -1094,7 +1093,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         chatAdapter.setMessageActionListener(this);
         chatAdapter.setScrollToTopListener(this);
         SwipeReplyCallback swipeTouchHelperCallback = new SwipeReplyCallback(this, this);
-        sw0 touchHelper = new sw0(swipeTouchHelperCallback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(swipeTouchHelperCallback);
 
         //attaching the touch helper to the recyclerView
         touchHelper.m(recyclerView);
@@ -1124,7 +1123,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         // The adapter exists only after initFirebase2, so downloads finishing earlier are ignored.
         if (chatAdapter != null) {
             chatAdapter.setAudioFile(audioFile);
-            chatAdapter.u();
+            chatAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1367,32 +1366,23 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     private void showOptionsDialog(View view) {
         // Menu with Report and Block plus the Unmatch option.
         PromptDialog unmatchDialog = new PromptDialog();
-        unmatchDialog.setOptions("Report", "Block");
-        unmatchDialog.setUnmatchVisible(true);
+        unmatchDialog.setButtons("Report", "Block");
+        unmatchDialog.setShowRemoveOption(true);
+        unmatchDialog.setRemoveText("Unmatch");
         unmatchDialog.setListener(new PromptDialog.PromptDialogListener() {
             @Override
-            public void onReportClicked() {
+            public void onFirstOptionClicked() {
                 reportFromMenu(ChatActivity.this);
             }
 
             @Override
-            public void onBlockClicked() {
+            public void onSecondOptionClicked() {
                 blockFromMenu(ChatActivity.this, getReceiverRef(ChatActivity.this));
             }
 
             @Override
-            public void onUnmatchClicked() {
+            public void onRemoveClicked() {
                 unmatchFromMenu(ChatActivity.this);
-            }
-
-            @Override
-            public void onCancelClicked() {
-                PromptDialogHelper.onCancelClicked(this);
-            }
-
-            @Override
-            public void onDismissed() {
-                PromptDialogHelper.onDismissed(this);
             }
         });
 
@@ -1679,7 +1669,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 // caught and the loop continues.
                 if (message.getMessageKey().equals(dataSnapshot.c()) && chatMessage.getHas_receiver_liked() != null && message.getHas_receiver_liked() != chatMessage.getHas_receiver_liked()) {
                     message.setHas_receiver_liked(chatMessage.getHas_receiver_liked());
-                    chatAdapter.u();
+                    chatAdapter.notifyDataSetChanged();
                     vibrate();
                     break;
                 }
@@ -1737,11 +1727,11 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
             // Two items are appended when a date row is added, hence the different adapter call.
             if (dateAdded)
-                chatAdapter.u();
+                chatAdapter.notifyDataSetChanged();
             else {
-                chatAdapter.x(chatMessages.size() - 1);
+                chatAdapter.notifyItemInserted(chatMessages.size() - 1);
                 if (chatMessages.size() > 1) {
-                    chatAdapter.v(chatMessages.size() - 2);
+                    chatAdapter.notifyItemChanged(chatMessages.size() - 2);
                 }
             }
             recyclerView.u1(chatMessages.size() - 1);
