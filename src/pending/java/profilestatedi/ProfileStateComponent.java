@@ -1,0 +1,10 @@
+package profilestatedi;
+
+import com.dalvonex.app.presentation.features.profileState.ImageInappropriateFragment;
+
+/**
+ * Fills the dependencies of a ImageInappropriateFragment. ProfileStateFragmentBase calls it on attach.
+ */
+public interface ProfileStateComponent {
+    void inject(ImageInappropriateFragment instance);
+}

@@ -1,0 +1,10 @@
+package selection;
+
+import com.dalvonex.app.presentation.features.multiImageSelection.MultiImageSelectionFragment;
+
+/**
+ * Fills the dependencies of a MultiImageSelectionFragment. MultiImageSelectionFragmentBase calls it on attach.
+ */
+public interface MultiImageSelectionComponent {
+    void injectMultiImageSelectionFragment(MultiImageSelectionFragment instance);
+}
