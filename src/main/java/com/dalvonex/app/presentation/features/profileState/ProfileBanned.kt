@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.navigation.AppDirections
 import app.util.DeviceInfo
-import util.sendEmail
+import app.util.AppUtils.sendEmail
 
 @AndroidEntryPoint
 class ProfileBanned : Fragment(R.layout.profile_banned) {
@@ -163,7 +163,7 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
                     // details.
                     val body = StringBuilder()
                         .append("\n\n\n\nDo not erase the information below -\n")
-                        .append("\n App version:  " + appInfo.getAppVersion())
+                        .append("\n App version:  " + appInfo.appVersion)
                         .append("\nDevice:  " + appInfo.getDeviceModel())
                         .append("\nAndroid version:  " + appInfo.getSdkVersion())
                         .append("\nRefId: ${sharedViewModel.ref ?: ""} ")
