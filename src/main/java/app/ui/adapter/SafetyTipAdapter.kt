@@ -9,7 +9,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.SafetyTip
 import com.bumptech.glide.Glide
 import app.binding.ImageTextItemBinding
-import transformation.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class SafetyTipAdapter(
     private val context: Context,
@@ -32,7 +32,7 @@ class SafetyTipAdapter(
 
             Glide.with(context)
                 .load(image)
-                .transform(RoundedCornersTransform(15))
+                .transform(RoundedCorners(15))
                 .into(binding.icon)
 
             binding.subtitle.text = subtitle
