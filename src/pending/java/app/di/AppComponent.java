@@ -1,6 +1,6 @@
 package app.di;
 
-import about.AboutFragmentComponent;
+import aboutinjection.AboutFragmentComponent;
 import args.ArgsFragmentComponent;
 import app.chat.args.ChatFragmentComponent;
 import concierge.ConciergeComponent;
@@ -19,8 +19,8 @@ import app.ui.dialog.PickerInjector;
 import app.ui.dialog.ScreenInjector;
 import app.ui.dialog.SheetComponentInjector;
 import discover.DiscoverComponent;
-import editprofile.EditProfileFragmentComponent;
-import feedback.CuratorFeedbackDetailFragmentComponent;
+import editprofileinjection.EditProfileFragmentComponent;
+import curatorfeedbackinjection.CuratorFeedbackDetailFragmentComponent;
 import home.HomeComponent;
 import inbox.InboxComponent;
 import inbox.InboxEntryPoint;
@@ -28,10 +28,10 @@ import inbox.InboxInjector;
 import invites.InvitesComponent;
 import likes.LikesComponent;
 import maintenance.MaintenanceComponent;
-import managesubscription.ManageSubscriptionComponent;
+import manage.ManageSubscriptionComponent;
 import match.MatchComponent;
 import matches.MatchesComponent;
-import menu.MenuComponent;
+import oldmenu.MenuComponent;
 import app.navigation2.NewBasicInfoComponent;
 import app.navigation2.NewOnBoardingComponent;
 import app.navigation2.NewPhotoComponent;
@@ -44,7 +44,7 @@ import app.di.injectors.FieldSelectorInjector;
 import app.di.injectors.OnboardingInjector;
 import app.di.injectors.PhotoInjector;
 import app.di.injectors.RelationshipGoalInjector;
-import othersettings.OtherSettingsComponent;
+import other.OtherSettingsComponent;
 import payment.PaymentFlowComponent;
 import payment.PaymentInjector;
 import app.prefs.PreferencesComponent;
@@ -53,7 +53,7 @@ import profileedit.ProfileEditComponent;
 import referral.ReferralComponent;
 import report.ReportFragmentComponent;
 import reportscreen.ReportComponent;
-import safetytips.SafetyTipsComponent;
+import safety.SafetyTipsComponent;
 import selection.MultiImageSelectionComponent;
 import settings.SettingsFragmentComponent;
 import settingsprefs.SettingsPrefsComponent;
@@ -66,11 +66,21 @@ import upload.PhotoUploadBindings;
 import upload.PhotoUploadEntryPoint;
 import upload.PhotoUploadInjector;
 import verification.VerificationComponent;
-import verification.VerificationResultComponent;
-import verification.VerificationStepComponent;
+import verification.VerificationStatusComponent;
+import verification.GetGestureVerifiedComponent;
 import app.profile.args.ViewProfileFragmentInjector;
-import voiceprompt.EditVoicePromptFragmentComponent;
-import yourlikes.YourLikesComponent;
+import voicepromptinjection.EditVoicePromptFragmentComponent;
+import likes.YourLikesComponent;
+import autopopup.AutoPopupComponent;
+import deletereportdi.DeleteReportComponent;
+import helpcenterdi.HelpCenterComponent;
+import hidecontactsdi.ContactsListComponent;
+import hidecontactsdi.HiddenContactsListComponent;
+import hidecontactsdi.HideContactsComponent;
+import profilestatedi.ProfileBannedComponent;
+import profilestatedi.ProfileStateComponent;
+import story.MyStoryComponent;
+import work.WorkEducationComponent;
 
 /**
  * Component type joining the screen injectors with the component interfaces it has to offer.
@@ -83,7 +93,7 @@ public abstract class AppComponent implements BuyExclusivityInjector, ScreenInje
     EditProfileFragmentComponent, CuratorFeedbackDetailFragmentComponent, DetailFragmentComponent,
     DetailFragmentInjector, SettingsFragmentComponent, ArgsFragmentComponent,
     ReportFragmentComponent, TutorialComponent, ProfileEditComponent, VerificationComponent,
-    VerificationStepComponent, VerificationResultComponent, ReferralComponent, HomeComponent,
+    GetGestureVerifiedComponent, VerificationStatusComponent, ReferralComponent, HomeComponent,
     MatchComponent, ConciergeComponent, DiscoverComponent, InvitesComponent, MatchesComponent,
     ProfileComponent, SettingsPrefsComponent, NotificationComponent, NotificationPrefsComponent,
     NotificationInjector, NotificationEntryPoint, MaintenanceComponent,
@@ -94,5 +104,6 @@ public abstract class AppComponent implements BuyExclusivityInjector, ScreenInje
     InboxComponent, InboxInjector, InboxEntryPoint, LoveStoriesComponent,
     ManageSubscriptionComponent, OtherSettingsComponent, PreferencesComponent,
     SafetyTipsComponent, YourLikesComponent, LikesComponent, PaymentFlowComponent,
-    PaymentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    PaymentInjector, AutoPopupComponent, DeleteReportComponent, HelpCenterComponent, ContactsListComponent, HiddenContactsListComponent,
+    HideContactsComponent, ProfileBannedComponent, ProfileStateComponent, MyStoryComponent, WorkEducationComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }
