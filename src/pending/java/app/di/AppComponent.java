@@ -104,6 +104,7 @@ public abstract class AppComponent implements BuyExclusivityInjector, ScreenInje
     InboxComponent, InboxInjector, InboxEntryPoint, LoveStoriesComponent,
     ManageSubscriptionComponent, OtherSettingsComponent, PreferencesComponent,
     SafetyTipsComponent, YourLikesComponent, LikesComponent, PaymentFlowComponent,
-    PaymentInjector, AutoPopupComponent, DeleteReportComponent, HelpCenterComponent, ContactsListComponent, HiddenContactsListComponent,
-    HideContactsComponent, ProfileBannedComponent, ProfileStateComponent, MyStoryComponent, WorkEducationComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    PaymentInjector, AutoPopupComponent, DeleteReportComponent, HelpCenterComponent,
+    ContactsListComponent, HiddenContactsListComponent, HideContactsComponent,
+    ProfileBannedComponent, ProfileStateComponent, MyStoryComponent, WorkEducationComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }
