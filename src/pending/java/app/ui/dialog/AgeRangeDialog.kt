@@ -76,7 +76,7 @@ class AgeRangeDialog(
                 // An incoming maximum of 54 or more is placed at 54, the "55+" position. Both
                 // values have to lie within the slider's range from the layout.
                 setValues(minAge.toFloat(), if(maxAge >= 54) 54f else maxAge.toFloat())
-                minSeparationValue = 2f     // Two years min
+                setMinSeparationValue(2f)    // Two years min
                 haloRadius = 0
                 trackHeight = dpToPixels(2, context)
                 addOnChangeListener(::onSliderChanged)

@@ -327,12 +327,12 @@ class ConciergeFilterDialog(
                     if ((communityList?.casts ?: emptyList()).isNotEmpty()) {
                         val selectionDialog =
                             ListDialogFragment().apply {
-                                setUseLinearLayout(false)
-                                setIconRes(R.drawable.person_card)
-                                setTitle("Community")
+                                useLinearLayout = false
+                                iconRes = R.drawable.person_card
+                                title = "Community"
                                 // The emptiness check above guarantees casts is non-null here.
-                                setItems(communityList?.casts?.map { it.name }!!)
-                                setOnItemSelected(CastSelector2(this@ConciergeFilterDialog, viewBinding, this))
+                                listData = communityList?.casts?.map { it.name }!!
+                                onItemSelected = CastSelector2(this@ConciergeFilterDialog, viewBinding, this)
                             }
                         showDialogSafely(selectionDialog, childFragmentManager, "Community Dialog")
                     } else {
@@ -341,11 +341,11 @@ class ConciergeFilterDialog(
                         } else {
                             val promptDialog =
                                 MessageDialogFragment().apply {
-                                    setTitle("Community")
-                                    setMessage("Pick a Faith preference to select\nCommunity.")
-                                    setButtonText("Pick now")
-                                    setImageRes(R.drawable.fork)
-                                    setOnButtonClick(ClearCastAction2(this@ConciergeFilterDialog, viewBinding, this))
+                                    titleText = "Community"
+                                    messagetext = "Pick a Faith preference to select\nCommunity."
+                                    buttonText = "Pick now"
+                                    imageRes = R.drawable.fork
+                                    onButtonClick = ClearCastAction2(this@ConciergeFilterDialog, viewBinding, this)
                                 }
                             showDialogSafely(promptDialog, childFragmentManager, "Empty Faith dialog")
                         }
@@ -366,13 +366,13 @@ class ConciergeFilterDialog(
                     it.disableViewTemporarily()
                     val selectionDialog =
                         ListDialogFragment().apply {
-                            setUseLinearLayout(false)
-                            setIconRes(R.drawable.interpreter_mode)
-                            setTitle("Mother Tongue")
+                            useLinearLayout = false
+                            iconRes = R.drawable.interpreter_mode
+                            title = "Mother Tongue"
                             // Throws NullPointerException if the application fields or their
                             // languages list are missing.
-                            setItems(conciergeModel.applicationFields?.languages?.map { it.name }!!)
-                            setOnItemSelected(LanguageSelector2(this@ConciergeFilterDialog, viewBinding, this))
+                            listData = conciergeModel.applicationFields?.languages?.map { it.name }!!
+                            onItemSelected = LanguageSelector2(this@ConciergeFilterDialog, viewBinding, this)
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Mother Tongue")
                 } else {
@@ -389,14 +389,14 @@ class ConciergeFilterDialog(
                     it.disableViewTemporarily()
                     val selectionDialog =
                         ListDialogFragment().apply {
-                            setUseLinearLayout(false)
-                            setIconRes(R.drawable.smoke_free)
-                            setTitle("Smoking")
+                            useLinearLayout = false
+                            iconRes = R.drawable.smoke_free
+                            title = "Smoking"
                             // The v2 or the older smoking list is chosen by
                             // sharedModel.lifestyleV2Enabled. populateSelections picks the same way, so
                             // stored ids are looked up in the list they came from.
-                            setItems(if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.smokings_v2?.map { it.name }!! else conciergeModel.applicationFields?.smokings?.map { it.name }!!)
-                            setOnItemSelected(SmokingItemSelectListener(viewBinding, this))
+                            listData = if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.smokings_v2?.map { it.name }!! else conciergeModel.applicationFields?.smokings?.map { it.name }!!
+                            onItemSelected = SmokingItemSelectListener(viewBinding, this)
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Smoking")
                 } else {
@@ -413,11 +413,11 @@ class ConciergeFilterDialog(
                     it.disableViewTemporarily()
                     val selectionDialog =
                         ListDialogFragment().apply {
-                            setUseLinearLayout(false)
-                            setIconRes(R.drawable.nightlife)
-                            setTitle("Drinking")
-                            setItems(if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.drinkings_v2?.map { it.name }!! else conciergeModel.applicationFields?.drinkings?.map { it.name }!!)
-                            setOnItemSelected(DrinkingSelector2(this@ConciergeFilterDialog, viewBinding, this))
+                            useLinearLayout = false
+                            iconRes = R.drawable.nightlife
+                            title = "Drinking"
+                            listData = if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.drinkings_v2?.map { it.name }!! else conciergeModel.applicationFields?.drinkings?.map { it.name }!!
+                            onItemSelected = DrinkingSelector2(this@ConciergeFilterDialog, viewBinding, this)
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Drinking")
                 } else {
@@ -434,11 +434,11 @@ class ConciergeFilterDialog(
                     it.disableViewTemporarily()
                     val selectionDialog =
                         ListDialogFragment().apply {
-                            setUseLinearLayout(false)
-                            setIconRes(R.drawable.family_heart)
-                            setTitle("Status")
-                            setItems(conciergeModel.applicationFields?.marital_statuses?.map { it.name }!!)
-                            setOnItemSelected(MaritalStatusSelector2(this@ConciergeFilterDialog, viewBinding, this))
+                            useLinearLayout = false
+                            iconRes = R.drawable.family_heart
+                            title = "Status"
+                            listData = conciergeModel.applicationFields?.marital_statuses?.map { it.name }!!
+                            onItemSelected = MaritalStatusSelector2(this@ConciergeFilterDialog, viewBinding, this)
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Status")
                 } else {
@@ -477,11 +477,11 @@ class ConciergeFilterDialog(
                     if ((stateList?.country?.regions ?: emptyList()).isNotEmpty()) {
                         val selectionDialog =
                             ListDialogFragment().apply {
-                                setUseLinearLayout(false)
-                                setIconRes(R.drawable.location_on)
-                                setTitle("State")
-                                setItems(stateList?.country?.regions?.map { it.name }!!)
-                                setOnItemSelected(RegionSelector2(this@ConciergeFilterDialog, viewBinding, this))
+                                useLinearLayout = false
+                                iconRes = R.drawable.location_on
+                                title = "State"
+                                listData = stateList?.country?.regions?.map { it.name }!!
+                                onItemSelected = RegionSelector2(this@ConciergeFilterDialog, viewBinding, this)
                             }
                         showDialogSafely(selectionDialog, childFragmentManager, "State")
                     } else {
@@ -490,11 +490,11 @@ class ConciergeFilterDialog(
                         } else {
                             val promptDialog =
                                 MessageDialogFragment().apply {
-                                    setTitle("State")
-                                    setMessage("Pick a Country preference to select\nState.")
-                                    setButtonText("Pick now")
-                                    setImageRes(R.drawable.location_on)
-                                    setOnButtonClick(ClearRegionAction2(this@ConciergeFilterDialog, viewBinding, this))
+                                    titleText = "State"
+                                    messagetext = "Pick a Country preference to select\nState."
+                                    buttonText = "Pick now"
+                                    imageRes = R.drawable.location_on
+                                    onButtonClick = ClearRegionAction2(this@ConciergeFilterDialog, viewBinding, this)
                                 }
                             showDialogSafely(promptDialog, childFragmentManager, "Empty Country Dialog")
                         }
@@ -518,11 +518,11 @@ class ConciergeFilterDialog(
         val findIndex = conciergeModel.applicationFields?.countries?.indexOfFirst { it.name == currentItem } ?: -1
         val dialog =
             ListDialogFragment().apply {
-                setUseLinearLayout(false)
-                setIconRes(R.drawable.location_on)
-                setTitle("Country")
-                setItems(conciergeModel.applicationFields?.countries?.map { it.name }!!)
-                setSelectedIndex(findIndex)
+                useLinearLayout = false
+                iconRes = R.drawable.location_on
+                title = "Country"
+                listData = conciergeModel.applicationFields?.countries?.map { it.name }!!
+                selectedIndex = findIndex
                 setOnItemSelected {
                     // The tapped index refers to the countries list passed to setItems above, so
                     // both reads must use the same list.
@@ -551,11 +551,11 @@ class ConciergeFilterDialog(
         val findIndex = conciergeModel.applicationFields?.faiths?.indexOfFirst { it.name == currentItem } ?: -1
         val dialog =
             ListDialogFragment().apply {
-                setUseLinearLayout(false)
-                setIconRes(R.drawable.person_card)
-                setTitle("Faith")
-                setItems(conciergeModel.applicationFields?.faiths?.map { it.name }!!)
-                setSelectedIndex(findIndex)
+                useLinearLayout = false
+                iconRes = R.drawable.person_card
+                title = "Faith"
+                listData = conciergeModel.applicationFields?.faiths?.map { it.name }!!
+                selectedIndex = findIndex
                 setOnItemSelected {
                     val item = conciergeModel.applicationFields?.faiths!!.get(it)
                     faithId = item.id
@@ -787,12 +787,12 @@ class ConciergeFilterDialog(
                 val findIndex = conciergeModel.applicationFields?.languages?.indexOfFirst { it.name == currentItem } ?: -1
                 val selectionDialog =
                     ListDialogFragment().apply {
-                        setUseLinearLayout(false)
-                        setIconRes(R.drawable.interpreter_mode)
-                        setTitle("Mother Tongue")
-                        setItems(conciergeModel.applicationFields?.languages?.map { it.name }!!)
-                        setSelectedIndex(findIndex)
-                        setOnItemSelected(LanguageSelector(this@ConciergeFilterDialog, viewBinding, this))
+                        useLinearLayout = false
+                        iconRes = R.drawable.interpreter_mode
+                        title = "Mother Tongue"
+                        listData = conciergeModel.applicationFields?.languages?.map { it.name }!!
+                        selectedIndex = findIndex
+                        onItemSelected = LanguageSelector(this@ConciergeFilterDialog, viewBinding, this)
                     }
                 showDialogSafely(selectionDialog, childFragmentManager, "Mother Tongue")
             }
@@ -805,12 +805,12 @@ class ConciergeFilterDialog(
                 val findIndex = (if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.indexOfFirst { it.name == currentItem } ?: -1
                 val selectionDialog =
                     ListDialogFragment().apply {
-                        setUseLinearLayout(false)
-                        setIconRes(R.drawable.smoke_free)
-                        setTitle("Smoking")
-                        setItems((if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.map { it.name }!!)
-                        setSelectedIndex(findIndex)
-                        setOnItemSelected(SmokingSelector(this@ConciergeFilterDialog, viewBinding, this))
+                        useLinearLayout = false
+                        iconRes = R.drawable.smoke_free
+                        title = "Smoking"
+                        listData = (if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.smokings_v2 else conciergeModel.applicationFields?.smokings)?.map { it.name }!!
+                        selectedIndex = findIndex
+                        onItemSelected = SmokingSelector(this@ConciergeFilterDialog, viewBinding, this)
                     }
                 showDialogSafely(selectionDialog, childFragmentManager, "Smoking")
             }
@@ -823,12 +823,12 @@ class ConciergeFilterDialog(
                 val findIndex = (if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.indexOfFirst { it.name == currentItem } ?: -1
                 val selectionDialog =
                     ListDialogFragment().apply {
-                        setUseLinearLayout(false)
-                        setIconRes(R.drawable.nightlife)
-                        setTitle("Drinking")
-                        setItems((if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.map { it.name }!!)
-                        setSelectedIndex(findIndex)
-                        setOnItemSelected(DrinkingSelector(this@ConciergeFilterDialog, viewBinding, this))
+                        useLinearLayout = false
+                        iconRes = R.drawable.nightlife
+                        title = "Drinking"
+                        listData = (if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.drinkings_v2 else conciergeModel.applicationFields?.drinkings)?.map { it.name }!!
+                        selectedIndex = findIndex
+                        onItemSelected = DrinkingSelector(this@ConciergeFilterDialog, viewBinding, this)
                     }
                 showDialogSafely(selectionDialog, childFragmentManager, "Drinking")
             }
@@ -841,12 +841,12 @@ class ConciergeFilterDialog(
                 val findIndex = conciergeModel.applicationFields?.marital_statuses?.indexOfFirst { it.name == currentItem } ?: -1
                 val selectionDialog =
                     ListDialogFragment().apply {
-                        setUseLinearLayout(false)
-                        setIconRes(R.drawable.family_heart)
-                        setTitle("Status")
-                        setItems(conciergeModel.applicationFields?.marital_statuses?.map { it.name }!!)
-                        setSelectedIndex(findIndex)
-                        setOnItemSelected(MaritalStatusSelector(this@ConciergeFilterDialog, viewBinding, this))
+                        useLinearLayout = false
+                        iconRes = R.drawable.family_heart
+                        title = "Status"
+                        listData = conciergeModel.applicationFields?.marital_statuses?.map { it.name }!!
+                        selectedIndex = findIndex
+                        onItemSelected = MaritalStatusSelector(this@ConciergeFilterDialog, viewBinding, this)
                     }
                 showDialogSafely(selectionDialog, childFragmentManager, "Status")
             }
@@ -870,12 +870,12 @@ class ConciergeFilterDialog(
                 if ((communityList?.casts ?: emptyList()).isNotEmpty()) {
                     val selectionDialog =
                         ListDialogFragment().apply {
-                            setUseLinearLayout(false)
-                            setIconRes(R.drawable.person_card)
-                            setTitle("Community")
-                            setItems(communityList?.casts?.map { it.name }!!)
-                            setSelectedIndex(findIndex)
-                            setOnItemSelected(CastSelector(this@ConciergeFilterDialog, viewBinding, this))
+                            useLinearLayout = false
+                            iconRes = R.drawable.person_card
+                            title = "Community"
+                            listData = communityList?.casts?.map { it.name }!!
+                            selectedIndex = findIndex
+                            onItemSelected = CastSelector(this@ConciergeFilterDialog, viewBinding, this)
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Community")
                 } else {
@@ -884,11 +884,11 @@ class ConciergeFilterDialog(
                     } else {
                         val promptDialog =
                             MessageDialogFragment().apply {
-                                setTitle("Community")
-                                setMessage("Pick a Faith preference to select\nCommunity.")
-                                setButtonText("Pick now")
-                                setImageRes(R.drawable.fork)
-                                setOnButtonClick(ClearCastAction(this@ConciergeFilterDialog, viewBinding, this))
+                                titleText = "Community"
+                                messagetext = "Pick a Faith preference to select\nCommunity."
+                                buttonText = "Pick now"
+                                imageRes = R.drawable.fork
+                                onButtonClick = ClearCastAction(this@ConciergeFilterDialog, viewBinding, this)
                             }
                         showDialogSafely(promptDialog, childFragmentManager, "Empty Faith")
                     }
@@ -918,12 +918,12 @@ class ConciergeFilterDialog(
                 if (stateList?.country?.regions.isNullOrEmpty().not()) {
                     val selectionDialog =
                         ListDialogFragment().apply {
-                            setUseLinearLayout(false)
-                            setIconRes(R.drawable.location_on)
-                            setTitle("State")
-                            setItems(stateList?.country?.regions?.map { it.name }!!)
-                            setSelectedIndex(findIndex)
-                            setOnItemSelected(RegionSelector(this@ConciergeFilterDialog, viewBinding, this))
+                            useLinearLayout = false
+                            iconRes = R.drawable.location_on
+                            title = "State"
+                            listData = stateList?.country?.regions?.map { it.name }!!
+                            selectedIndex = findIndex
+                            onItemSelected = RegionSelector(this@ConciergeFilterDialog, viewBinding, this)
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "State")
                 } else {
@@ -932,11 +932,11 @@ class ConciergeFilterDialog(
                     } else {
                         val promptDialog =
                             MessageDialogFragment().apply {
-                                setTitle("State")
-                                setMessage("Pick a Country preference to select\nState.")
-                                setButtonText("Pick now")
-                                setImageRes(R.drawable.location_on)
-                                setOnButtonClick(ClearRegionAction(this@ConciergeFilterDialog, viewBinding, this))
+                                titleText = "State"
+                                messagetext = "Pick a Country preference to select\nState."
+                                buttonText = "Pick now"
+                                imageRes = R.drawable.location_on
+                                onButtonClick = ClearRegionAction(this@ConciergeFilterDialog, viewBinding, this)
                             }
                         showDialogSafely(promptDialog, childFragmentManager, "Empty Country")
                     }

@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import app.R
 import app.binding.ControlsBinding
-import app.util.CornerRadii
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.util.dpToPixels
 import app.util.logException
 import com.dalvonex.app.data.dataStore.DataStore
@@ -102,15 +102,15 @@ class FeedbackPopupFragment(
                 .load(images[0])
                 .transform(
                     CenterCrop(),
-                    CornerRadii(
+                    GranularRoundedCorners(
                         dpToPixels(
                             20,
                             requireContext()
-                        ),
+                        ).toFloat(),
                         dpToPixels(
                             20,
                             requireContext()
-                        ),
+                        ).toFloat(),
                         0f,
                         0f
                     )
@@ -127,17 +127,17 @@ class FeedbackPopupFragment(
                 .load(images[1])
                 .transform(
                     CenterCrop(),
-                    CornerRadii(
+                    GranularRoundedCorners(
                         0f,
                         0f,
                         dpToPixels(
                             20,
                             requireContext()
-                        ),
+                        ).toFloat(),
                         dpToPixels(
                             20,
                             requireContext()
-                        )
+                        ).toFloat()
                     )
                 )
                 .into(binding.secondImage)

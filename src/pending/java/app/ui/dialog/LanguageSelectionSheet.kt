@@ -42,7 +42,7 @@ class LanguageSelectionSheet(
         // If the sheet view is absent, nothing is changed.
         bottomSheetDialog.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)?.let { bottomSheet ->
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.f0(false)
+            bottomSheetBehavior.isHideable = false
         }
     }
     private fun onMotherTongueTabClicked(view: View) {

@@ -59,7 +59,7 @@ class MessageBottomSheet(
                 bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
             bottomSheet?.let { sheet ->
                 val behavior = BottomSheetBehavior.from(sheet)
-                behavior.f0(false)
+                behavior.isHideable = false
                 // Full height is set before expanding, so the expanded state covers the whole
                 // screen.
                 setFullHeight(sheet)

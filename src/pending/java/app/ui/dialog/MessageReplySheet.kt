@@ -86,8 +86,8 @@ class MessageReplySheet(
         dialog?.let { d ->
             val sheet = d.findViewById<View>(R.id.design_bottom_sheet) ?: return
             val behavior = BottomSheetBehavior.from(sheet)
-            behavior.n0(0)
-            behavior.s0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.peekHeight = 0
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 

@@ -11,13 +11,13 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.R
 import app.binding.PopupDialogBinding
-import app.util.CornerRadii
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.util.dpToPixels
 import app.util.logException
 import com.bumptech.glide.Glide
 import javax.inject.Inject
-import p4.RoundedCornersTransform
-import p4.TransformOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Dialog text, callbacks and image URLs arrive as constructor properties and are read in
@@ -121,7 +121,7 @@ class PopupDialogFragment(
             try {
                 Glide.with(requireContext())
                     .load(images[0])
-                    .transform( TransformOptions(), RoundedCornersTransform(20.dpToPixels(requireContext())) )
+                    .transform( CenterCrop(), RoundedCorners(20.dpToPixels(requireContext())) )
                     .into(binding.singleImage);
             } catch (e: Exception) {
                 logException(e)
@@ -136,7 +136,7 @@ class PopupDialogFragment(
             try {
                 Glide.with(requireContext())
                     .load(images[0])
-                    .transform( TransformOptions(), CornerRadii(20.dpToPixels(requireContext()).toFloat(), 20.dpToPixels(requireContext()).toFloat(), 0f, 0f))
+                    .transform( CenterCrop(), GranularRoundedCorners(20.dpToPixels(requireContext()).toFloat(), 20.dpToPixels(requireContext()).toFloat(), 0f, 0f))
                     .into(binding.firstImage);
             } catch (e: Exception) {
                 logException(e)
@@ -146,7 +146,7 @@ class PopupDialogFragment(
             try {
                 Glide.with(requireContext())
                     .load(images[1])
-                    .transform( TransformOptions(), CornerRadii(0f, 0f, 20.dpToPixels(requireContext()).toFloat(), 20.dpToPixels(requireContext()).toFloat()))
+                    .transform( CenterCrop(), GranularRoundedCorners(0f, 0f, 20.dpToPixels(requireContext()).toFloat(), 20.dpToPixels(requireContext()).toFloat()))
                     .into(binding.secondImage);
             } catch (e: Exception) {
                 logException(e)

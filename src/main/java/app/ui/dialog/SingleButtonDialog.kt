@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import app.binding.CardItemBinding3
+import app.binding.TitleBinding
 import app.util.disableViewTemporarily
 import com.dalvonex.app.R
 
@@ -19,7 +19,7 @@ class SingleButtonDialog(
     var onConfirm: (() -> Unit)? = null,
 ) : DialogFragment() {
 
-    private var binding: CardItemBinding3? = null
+    private var binding: TitleBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView.
      */
@@ -36,7 +36,7 @@ class SingleButtonDialog(
         savedInstanceState: Bundle?,
     ): View {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(R.layout.card_item, container, false)
+        return inflater.inflate(R.layout.title, container, false)
     }
 
     override fun onStart() {
@@ -54,8 +54,8 @@ class SingleButtonDialog(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Bind, because onCreateView inflated card_item.
-        binding = CardItemBinding3.bind(view)
+        // Bind, because onCreateView inflated title.
+        binding = TitleBinding.bind(view)
 
         b.titleText.setOnClickListener {
             // Runs before onConfirm and dismiss(), so it reaches the button before the callback does.

@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import com.dalvonex.app.R
-import app.binding.ListItemBinding3
+import app.binding.ItemActionBinding
 import app.util.disableViewTemporarily
 
 import android.os.Bundle
@@ -22,7 +22,7 @@ class ConfirmDialog(
 ) : DialogFragment()
 {
 
-    private var _binding: ListItemBinding3? = null
+    private var _binding: ItemActionBinding? = null
     /**
      * Valid only between onViewCreated and onDestroyView. Outside that window it throws.
      */
@@ -49,7 +49,7 @@ class ConfirmDialog(
     ): View?
     {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(R.layout.list_item, container, false)
+        return inflater.inflate(R.layout.item_action, container, false)
     }
 
     override fun onDestroyView()
@@ -77,7 +77,7 @@ class ConfirmDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        _binding = ListItemBinding3.bind(view)
+        _binding = ItemActionBinding.bind(view)
 
         binding.subtitleText.setOnClickListener(::onConfirmClick)
     }

@@ -10,11 +10,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.dalvonex.app.R
-import app.binding.ActionCardBinding
+import databinding.ProfileBinding
 import com.dalvonex.app.navigation.SubscriptionDirections
 
 class DiscoverTabDialog : DialogFragment() {
-    private lateinit var binding: ActionCardBinding
+    private lateinit var binding: ProfileBinding
     lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class DiscoverTabDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(R.layout.action_card, container, false)
+        return inflater.inflate(R.layout.profile, container, false)
     }
 
     override fun onStart() {
@@ -49,7 +49,7 @@ class DiscoverTabDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = ActionCardBinding.bind(view)
+        binding = ProfileBinding.bind(view)
         navController = findNavController()
         // Any tap on the root dismisses, except on actionButton, whose own listener consumes its
         // taps.

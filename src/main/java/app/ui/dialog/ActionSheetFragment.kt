@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.R
-import app.binding.LabelItemBinding
+import app.binding.ConfirmSheetBinding
 import app.util.disableViewTemporarily
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class ActionSheetFragment(private var onActionCallback: (() -> Unit)? = null) : BottomSheetDialogFragment() {
     
-    private var binding: LabelItemBinding? = null
+    private var binding: ConfirmSheetBinding? = null
     
     private fun onConfirmClicked(v: View) {
         v.disableViewTemporarily()
@@ -35,7 +35,7 @@ class ActionSheetFragment(private var onActionCallback: (() -> Unit)? = null) : 
         // A window feature must be requested before the dialog's content is added, so this happens
         // before inflating.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(R.layout.label_item, container, false)
+        return inflater.inflate(R.layout.confirm_sheet, container, false)
     }
     
     override fun onDestroyView() {
@@ -59,7 +59,7 @@ class ActionSheetFragment(private var onActionCallback: (() -> Unit)? = null) : 
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = LabelItemBinding.bind(view)
+        binding = ConfirmSheetBinding.bind(view)
         binding!!.confirmButton.setOnClickListener(::onConfirmClicked)
     }
 }
