@@ -8,8 +8,8 @@ internal class ClearCastAction2(
     private val messageDialog: MessageDialogFragment
 ) : Function0<Unit> {
     public override operator fun invoke(): Unit {
-        // Runs pickFaith with this binding before closing the message dialog.
-        dialog.pickFaith(binding)
+        // Runs showFaithPicker with this binding before closing the message dialog.
+        dialog.showFaithPicker(binding)
         messageDialog.dismiss()
     }
 }

@@ -8,8 +8,8 @@ internal class ClearRegionAction(
     private val messageDialog: MessageDialogFragment
 ) : Function0<Unit> {
     public override operator fun invoke(): Unit {
-        // Runs pickCountry with this binding before closing the message dialog.
-        dialog.pickCountry(binding)
+        // Runs showCountryPicker with this binding before closing the message dialog.
+        dialog.showCountryPicker(binding)
         messageDialog.dismiss()
     }
 }

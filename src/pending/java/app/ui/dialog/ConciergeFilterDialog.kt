@@ -46,14 +46,14 @@ class ConciergeFilterDialog(
      * Draft selections. Null means no preference, and -1 is treated as no faith or no country by
      * loadCommunities, loadStates and the empty-list prompts.
      */
-    private var motherTongueId: Int? = null
-    private var smokingId: Int? = null
-    private var drinkingId: Int? = null
-    private var communityId: Int? = null
-    private var faithId: Int? = null
-    private var statusId: Int? = null
-    private var countryId: Int? = null
-    private var stateId: Int? = null
+    internal var motherTongueId: Int? = null
+    internal var smokingId: Int? = null
+    internal var drinkingId: Int? = null
+    internal var communityId: Int? = null
+    internal var faithId: Int? = null
+    internal var statusId: Int? = null
+    internal var countryId: Int? = null
+    internal var stateId: Int? = null
     /**
      * Null until onAgeSliderChanged or onHeightSliderChanged records a value. Apply skips null
      * bounds, so the stored range is kept.
@@ -63,10 +63,10 @@ class ConciergeFilterDialog(
     private var minAge: Int? = null
     private var maxAge: Int? = null
     private var sortByActivity: Boolean = false
-    private val conciergeModel by activityViewModels<ConciergeViewModel>()
+    internal val conciergeModel by activityViewModels<ConciergeViewModel>()
     val sharedModel by activityViewModels<SharedViewModel>()
-    private var stateList: StateList? = null
-    private var communityList: CommunityListResponse? = null
+    internal var stateList: StateList? = null
+    internal var communityList: CommunityListResponse? = null
     /**
      * Each stays true after the first drag ends, so the slider analytics event is sent at most
      * once per dialog instance.
@@ -513,7 +513,7 @@ class ConciergeFilterDialog(
      * Preselects the row whose name matches the shown text. indexOfFirst gives -1 when nothing
      * matches, and -1 is also used when the list is absent.
      */
-    private fun showCountryPicker(binding: FormBinding2) {
+    internal fun showCountryPicker(binding: FormBinding2) {
         val currentItem = binding.subtitleView.text.toString()
         val findIndex = conciergeModel.applicationFields?.countries?.indexOfFirst { it.name == currentItem } ?: -1
         val dialog =
@@ -546,7 +546,7 @@ class ConciergeFilterDialog(
      * Same flow as showCountryPicker: picking a faith resets the community and fetches the
      * communities for that faith.
      */
-    private fun showFaithPicker(binding: FormBinding2) {
+    internal fun showFaithPicker(binding: FormBinding2) {
         val currentItem = binding.hintView.text.toString()
         val findIndex = conciergeModel.applicationFields?.faiths?.indexOfFirst { it.name == currentItem } ?: -1
         val dialog =

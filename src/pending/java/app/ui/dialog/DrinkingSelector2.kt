@@ -12,9 +12,9 @@ internal class DrinkingSelector2(
 
         // The V2 flag picks the list, so index must refer to the same list the picker showed.
         val value =  if (dialog.sharedModel.isV2Enabled()){
-            dialog.templateModel().applicationFields()?.drinkings_v2!!.get(index)
+            dialog.conciergeModel.applicationFields?.drinkings_v2!!.get(index)
         }else{
-            dialog.templateModel().applicationFields()?.drinkings!!.get(index)
+            dialog.conciergeModel.applicationFields?.drinkings!!.get(index)
         }
 
         // A null fields object or list throws before any state changes.

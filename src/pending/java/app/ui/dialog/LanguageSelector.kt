@@ -10,7 +10,7 @@ internal class LanguageSelector(
 ) : Function1<Int, Unit> {
     public fun selectLanguage(index: Int): Unit {
         // Throws if fields or languages are null; index must lie within languages.
-        val value = dialog.templateModel().applicationFields()?.languages!!.get(index)
+        val value = dialog.conciergeModel.applicationFields?.languages!!.get(index)
         dialog.motherTongueId = value.id
         binding.noteView.text = value.name
         binding.noteIcon.setImageResource(R.drawable.ic_remove_circle_outline_red)

@@ -10,7 +10,7 @@ internal class MaritalStatusSelector(
 ) : Function1<Int, Unit> {
     public fun selectMaritalStatus(index: Int): Unit {
         // Throws if fields or marital_statuses are null; index must lie within that list.
-        val value = dialog.templateModel().applicationFields()?.marital_statuses!!.get(index)
+        val value = dialog.conciergeModel.applicationFields?.marital_statuses!!.get(index)
         dialog.statusId = value.id
         binding.captionView.text = value.name
         binding.captionIcon.setImageResource(R.drawable.ic_remove_circle_outline_red)
