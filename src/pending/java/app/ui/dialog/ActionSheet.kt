@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.view.Window
 import app.binding.RowBinding
 import app.util.disableViewTemporarily
-import com.google.android.material.bottomsheet.d
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ActionSheet(private var firstActionText: String = "",
                   private var secondActionText: String = "",
                   private var thirdActionText: String = "",
                   private var firstCallback: (() -> Unit)? = null,
                   private var secondCallback: (() -> Unit)? = null,
-                  private var thirdCallback: (() -> Unit)? = null) : d() {
+                  private var thirdCallback: (() -> Unit)? = null) : BottomSheetDialogFragment() {
 
     private var binding: RowBinding? = null
     /**

@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.dalvonex.app.R
 import app.binding.ButtonCardBinding
 import com.dalvonex.app.data.response.FreebiePopupStrings
+import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.presentation.common.viewmodel.FreeBiesViewModel
 
 class FreebiePopupDialog(
@@ -96,7 +97,8 @@ class FreebiePopupDialog(
 
     }
     private fun observeViewModel() {
-        viewModel.response.observe(viewLifecycleOwner) {
+        viewModel.response.observe(viewLifecycleOwner) { data ->
+            val it = data as BooleanResponse?
             binding.run {
                 // A null response leaves the current state on screen.
                 if (it == null) return@run

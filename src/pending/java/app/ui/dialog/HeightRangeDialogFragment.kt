@@ -40,7 +40,7 @@ class HeightRangeDialogFragment(
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        W(STYLE_NORMAL, R.style.DialogStyle)
+        setStyle(STYLE_NORMAL, R.style.DialogStyle)
     }
     
     override fun onCreateView(
@@ -73,13 +73,13 @@ class HeightRangeDialogFragment(
             minLabel.setText(heightPreference.maxHeightText)
             slider.run {
                 // Both values must fall inside the slider's range, or RangeSlider throws.
-                values = listOf(heightPreference.minHeight, heightPreference.maxHeight)
+                values = listOf(heightPreference.min_height.toFloat(), heightPreference.max_height.toFloat())
                 // Keeps the thumbs at least 2 apart, so min stays below max.
-                minSeparationValue = 2f
+                setMinSeparationValue(2f)
                 haloRadius = 0
                 trackHeight = dpToPixels(2, context)
                 // Labels follow every thumb move, not only the final value.
-                g { _, _, _ -> updateHeightLabels() }
+                addOnChangeListener { _, _, _ -> updateHeightLabels() }
             }
             actionButton.setOnClickListener { onSaveClicked(it) }
         }

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.binding.ImageOverlayBinding
-import com.google.android.material.bottomsheet.d
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class IconSheet : d() {
+class IconSheet : BottomSheetDialogFragment() {
     /**
      * setIcon must run before onViewCreated, or reading icon throws
      * UninitializedPropertyAccessException.
@@ -28,7 +28,7 @@ class IconSheet : d() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.W(0, 2132083004)
+        this.setStyle(0, 2132083004)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

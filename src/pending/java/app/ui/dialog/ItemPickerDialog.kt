@@ -90,17 +90,13 @@ class ItemPickerDialog(
             adapter = object : ListBindingAdapter() {
                 // This reads the list1 property on every call, so reassigning list1 changes what
                 // the adapter shows.
-                override fun getItems(): List<Pair<ItemValues, Boolean>> {
-                    return list1
-                }
+                override val items: List<Pair<ItemValues, Boolean>> get() = list1
 
-                override fun getBinding(): HeaderBinding2 {
-                    return HeaderBinding2.inflate(layoutInflater)
-                }
+                override val binding: HeaderBinding2 get() = HeaderBinding2.inflate(layoutInflater)
 
-                override fun bindItem(holder: ViewHolder, position: Int) {
+                override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                     val (item, selected) = list1[position]
-                    with(holder.getBinding<HeaderBinding2>()) {
+                    with((holder.binding as HeaderBinding2)) {
                         titleText.text = item.name
                         footerLayout.isSelected = selected
                         // The position is fixed when the item is bound. The list size never
@@ -126,17 +122,13 @@ class ItemPickerDialog(
         binding.items2List.apply {
             layoutManager = FlexboxLayoutManager(context)
             adapter = object : ListBindingAdapter() {
-                override fun getItems(): List<Pair<ItemValues, Boolean>> {
-                    return list2
-                }
+                override val items: List<Pair<ItemValues, Boolean>> get() = list2
 
-                override fun getBinding(): HeaderBinding2 {
-                    return HeaderBinding2.inflate(layoutInflater)
-                }
+                override val binding: HeaderBinding2 get() = HeaderBinding2.inflate(layoutInflater)
 
-                override fun bindItem(holder: ViewHolder, position: Int) {
+                override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                     val (item, selected) = list2[position]
-                    with(holder.getBinding<HeaderBinding2>()) {
+                    with((holder.binding as HeaderBinding2)) {
                         titleText.text = item.name
                         footerLayout.isSelected = selected
                         root.setOnClickListener { clicked ->

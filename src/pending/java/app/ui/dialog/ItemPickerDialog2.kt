@@ -149,18 +149,18 @@ class ItemPickerDialog2(
 
         binding.recyclerList.run {
             layoutManager = FlexboxLayoutManager(context)
-            adapter = object : ListBindingAdapter<Pair<ItemValues, Boolean>, HeaderRowBinding>()
+            adapter = object : ListBindingAdapter()
             {
                 // Reads the dialog's current list through a getter, so reassigning items is picked
                 // up.
                 override val items get() = this@ItemPickerDialog2.items
-                override fun getBinding() = HeaderRowBinding.inflate(layoutInflater)
+                override val binding get() = HeaderRowBinding.inflate(layoutInflater)
 
-                override fun onBindViewHolder(holder: ViewHolder<HeaderRowBinding>, position: Int)
+                override fun onBindViewHolder(holder: ViewHolder, position: Int)
                 {
                     val item = items[position]
 
-                    holder.binding.run {
+                    (holder.binding as HeaderRowBinding).run {
                         captionText.setText(item.first.name)
                         badgeLayout.isSelected = item.second
 

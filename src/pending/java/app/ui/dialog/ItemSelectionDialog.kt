@@ -153,13 +153,13 @@ class ItemSelectionDialog(
 
         binding.list.apply {
             layoutManager = FlexboxLayoutManager(context)
-            adapter = object : ListBindingAdapter<HeaderBinding2>() {
+            adapter = object : ListBindingAdapter() {
 
-                override fun getItems() = this@ItemSelectionDialog.items
+                override val items get() = this@ItemSelectionDialog.items
 
-                override fun getBinding(): HeaderBinding2 = HeaderBinding2.inflate(layoutInflater)
+                override val binding: HeaderBinding2 get() = HeaderBinding2.inflate(layoutInflater)
 
-                override fun onBindViewHolder(holder: ListBindingAdapter.BindingViewHolder, position: Int) {
+                override fun onBindViewHolder(holder: ListBindingAdapter.ViewHolder, position: Int) {
                     val item = items[position]
                     val binding = holder.binding as HeaderBinding2
                     binding.titleText.text = item.first.name

@@ -181,10 +181,10 @@ class LanguageSelectionSheet(
         binding.iconImage.setImageResource(iconResId)
         binding.motherTongueRecycler.apply {
             layoutManager = FlexboxLayoutManager(context)
-            adapter = object : ListBindingAdapter<Pair<ItemValues, Boolean>, HeaderBinding2>() {
-                override fun getItems(): List<Pair<ItemValues, Boolean>> = motherTongueList
-                override fun createBinding(): HeaderBinding2 = HeaderBinding2.inflate(layoutInflater)
-                override fun onBindViewHolder(holder: ListBindingAdapter.BindingViewHolder, position: Int) {
+            adapter = object : ListBindingAdapter() {
+                override val items: List<Pair<ItemValues, Boolean>> get() = motherTongueList
+                override val binding: HeaderBinding2 get() = HeaderBinding2.inflate(layoutInflater)
+                override fun onBindViewHolder(holder: ListBindingAdapter.ViewHolder, position: Int) {
                     val item = motherTongueList[position]
                     val itemBinding = holder.binding as HeaderBinding2
                     itemBinding.titleText.text = item.first.name
@@ -209,10 +209,10 @@ class LanguageSelectionSheet(
         }
         binding.otherLanguagesRecycler.apply {
             layoutManager = FlexboxLayoutManager(context)
-            adapter = object : ListBindingAdapter<Pair<MotherTongueItems, Boolean>, HeaderBinding2>() {
-                override fun getItems(): List<Pair<MotherTongueItems, Boolean>> = otherLanguagesList
-                override fun createBinding(): HeaderBinding2 = HeaderBinding2.inflate(layoutInflater)
-                override fun onBindViewHolder(holder: ListBindingAdapter.BindingViewHolder, position: Int) {
+            adapter = object : ListBindingAdapter() {
+                override val items: List<Pair<MotherTongueItems, Boolean>> get() = otherLanguagesList
+                override val binding: HeaderBinding2 get() = HeaderBinding2.inflate(layoutInflater)
+                override fun onBindViewHolder(holder: ListBindingAdapter.ViewHolder, position: Int) {
                     val item = otherLanguagesList[position]
                     val itemBinding = holder.binding as HeaderBinding2
                     itemBinding.titleText.text = item.first.name

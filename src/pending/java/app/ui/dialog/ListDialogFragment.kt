@@ -76,14 +76,10 @@ class ListDialogFragment(
         if (useLinearLayout) {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = object : ListBindingAdapter() {
-                override fun getBinding(): TitledPanelBinding {
-                    return TitledPanelBinding.inflate(layoutInflater)
-                }
-                override fun getItems(): List<String> {
-                    return listData
-                }
+                override val binding: TitledPanelBinding get() = TitledPanelBinding.inflate(layoutInflater)
+                override val items: List<String> get() = listData
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                    val textView = holder.binding.titleText
+                    val textView = (holder.binding as TitledPanelBinding).titleText
 
                     if(useSplitText){
                         // Drops the first '@', so "Mon@ 10am" shows as "Mon 10am".
@@ -96,7 +92,7 @@ class ListDialogFragment(
                         view.disableViewTemporarily()
                         textView.isSelected = true
                         textView.setTextColor(ResourcesCompat.getColor(textView.resources,R.color.black, null))
-                        holder.binding.bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
+                        (holder.binding as TitledPanelBinding).bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
 
                         // position is the one captured when this row was bound.
                         onItemSelected?.invoke(position)
@@ -117,14 +113,10 @@ class ListDialogFragment(
             recyclerView.layoutManager = FlexboxLayoutManager(recyclerView.context)
 
             recyclerView.adapter = object : ListBindingAdapter() {
-                override fun getBinding(): TitledPanelBinding {
-                    return TitledPanelBinding.inflate(layoutInflater)
-                }
-                override fun getItems(): List<String> {
-                    return listData
-                }
+                override val binding: TitledPanelBinding get() = TitledPanelBinding.inflate(layoutInflater)
+                override val items: List<String> get() = listData
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                    val textView = holder.binding.titleText
+                    val textView = (holder.binding as TitledPanelBinding).titleText
                     if(useSplitText){
                         val firstPart = listData[position].substringBefore('@')
                         val secondPart = listData[position].substringAfter('@')
@@ -149,14 +141,14 @@ class ListDialogFragment(
                     if(position == selectedIndex){
                         textView.isSelected = true
                         textView.setTextColor(ResourcesCompat.getColor(textView.resources,R.color.black, null))
-                        holder.binding.bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
+                        (holder.binding as TitledPanelBinding).bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
                     }
 
                     textView.setOnClickListener { view ->
                         view.disableViewTemporarily()
                         textView.isSelected = true
                         textView.setTextColor(ResourcesCompat.getColor(textView.resources,R.color.black, null))
-                        holder.binding.bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
+                        (holder.binding as TitledPanelBinding).bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
 
                         onItemSelected?.invoke(position)
 

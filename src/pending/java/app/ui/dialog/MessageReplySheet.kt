@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import app.binding.SheetVoicePromptBinding
-import app.image.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util.Logger
 import app.util.disableViewTemporarily
 import app.util.logException
@@ -265,12 +265,12 @@ class MessageReplySheet(
             // Binding the load to this fragment stops it when the fragment is destroyed. The
             // corner radius passed is 15.
             Glide.with(this).load(imageUrl)
-                .transform(RoundedCornersTransform(15))
+                .transform(RoundedCorners(15))
                 .into(imageView)
         } catch (ex: Exception) {
             logException(ex)
 
-            Logger.Log2.log("Exception", ex.toString())
+            Logger.logDebug("Exception", ex.toString())
 
         }
     }

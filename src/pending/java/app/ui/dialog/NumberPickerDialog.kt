@@ -76,7 +76,7 @@ class NumberPickerDialog(
         // Configure NumberPicker
 
 
-        binding.numberPicker.apply {
+        binding.pickerView.apply {
             minValue = 0
             // items must not be empty. With none, maxValue is -1, which NumberPicker rejects.
             maxValue = items.size - 1
@@ -95,13 +95,13 @@ class NumberPickerDialog(
 
         }
         // Posted so the picker has been laid out. Before layout its height is 0.
-        binding.numberPicker.post {
+        binding.pickerView.post {
             adjustPickerHeight()
         }
 
         // Only the local pending value changes while scrolling. The caller sees nothing until
         // confirm.
-        binding.numberPicker.setOnValueChangedListener { _, _, newVal ->
+        binding.pickerView.setOnValueChangedListener { _, _, newVal ->
             pendingIndex = newVal
         }
 
@@ -116,14 +116,14 @@ class NumberPickerDialog(
     }
 
     private fun adjustPickerHeight() {
-        val pickerHeight = binding.numberPicker.height
-        val itemCount = binding.numberPicker.getWheelItemCount()
+        val pickerHeight = binding.pickerView.height
+        val itemCount = binding.pickerView.getWheelItemCount()
         // Integer division. For example, a 300 px picker showing 3 items gives 100, so the frame
         // becomes 114 px. A zero item count would throw.
         val itemHeight = pickerHeight / itemCount
 
         // Size the frame to one item's height plus a small margin
-        binding.pickerFrame.layoutParams.height = itemHeight + 14
-        binding.pickerFrame.requestLayout()
+        binding.pickerWrapper.layoutParams.height = itemHeight + 14
+        binding.pickerWrapper.requestLayout()
     }
 }

@@ -117,7 +117,7 @@ class OptionPickerSheet(
             layoutManager = LinearLayoutManager(context)
             // With no animator, changed rows are redrawn in place instead of crossfading.
             itemAnimator = null
-            adapter = object : ListBindingAdapter<OptionItemBinding>() {
+            adapter = object : ListBindingAdapter() {
                 // The adapter reads and writes the sheet's own list, so onSaveClicked receives the
                 // same list with the toggled states.
                 override val items: MutableList<Pair<CharSequence, Boolean>>

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.view.Window
 import app.binding.NoteRowBinding
 import com.dalvonex.app.data.response.subscriptions.PaymentInfo
-import com.google.android.material.bottomsheet.d
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : d() {
+class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : BottomSheetDialogFragment() {
 
     private var binding: NoteRowBinding? = null
     /**
@@ -19,7 +19,7 @@ class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : d() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.W(0, 2132083005)
+        this.setStyle(0, 2132083005)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

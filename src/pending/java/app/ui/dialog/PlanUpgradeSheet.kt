@@ -75,8 +75,8 @@ class PlanUpgradeSheet(
             dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         if (parentLayout != null) {
             BottomSheetBehavior.from(parentLayout).apply {
-                n0(0)
-                s0(3)
+                peekHeight = 0
+                state = 3
             }
         }
     }
@@ -87,7 +87,7 @@ class PlanUpgradeSheet(
         activity?.window?.navigationBarColor =
             ContextCompat.getColor(requireContext(), R.color.dark_gray_background)
         with(r) {
-            Picasso.get().load(imageUrl).m().a().i().into(coverImage)
+            Picasso.get().load(imageUrl).fit().centerCrop().into(coverImage)
             if (planType == "plus_user") {
                 avatarImage.setImageResource(R.drawable.logo_plus_original)
                 iconImage.setImageResource(R.drawable.logo_plus_white)

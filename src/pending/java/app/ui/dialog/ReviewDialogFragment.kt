@@ -87,11 +87,11 @@ class ReviewDialogFragment(var text: String? = null) : HiltDialogFragmentOne() {
         binding = ImageButtonsBinding.bind(view)
 
         navController = findNavController()
-        requireBinding().rate1.setOnClickListener { handleStarSelected(requireBinding().rate1) }
-        requireBinding().rate2.setOnClickListener { handleStarSelected(requireBinding().rate2) }
-        requireBinding().rate3.setOnClickListener { handleStarSelected(requireBinding().rate3) }
-        requireBinding().rate4.setOnClickListener { handleHighRatingSelected(requireBinding().rate4) }
-        requireBinding().rate5.setOnClickListener { handleHighRatingSelected(requireBinding().rate5) }
+        requireBinding().imageOne.setOnClickListener { handleStarSelected(requireBinding().imageOne) }
+        requireBinding().imageTwo.setOnClickListener { handleStarSelected(requireBinding().imageTwo) }
+        requireBinding().imageThree.setOnClickListener { handleStarSelected(requireBinding().imageThree) }
+        requireBinding().imageFour.setOnClickListener { handleHighRatingSelected(requireBinding().imageFour) }
+        requireBinding().imageFive.setOnClickListener { handleHighRatingSelected(requireBinding().imageFive) }
         requireBinding().buttonOne.setOnClickListener { sendSupportEmail() }
         requireBinding().buttonTwo.setOnClickListener { openPlayStore() }
         requireBinding().layoutTwo.setOnClickListener { dismiss() }
@@ -105,15 +105,15 @@ class ReviewDialogFragment(var text: String? = null) : HiltDialogFragmentOne() {
         val viewBinding = requireBinding()
         // Stars fill cumulatively: rate3 turns stars one to three gold, rate2 turns one and two
         // gold, and any other view turns only rate1 gold.
-        if (view.id == R.id.rate3) {
-            requireBinding().rate1.setImageResource(R.drawable.ic_star_gold)
-            requireBinding().rate2.setImageResource(R.drawable.ic_star_gold)
-            requireBinding().rate3.setImageResource(R.drawable.ic_star_gold)
-        } else if (view.id == R.id.rate2) {
-            requireBinding().rate1.setImageResource(R.drawable.ic_star_gold)
-            requireBinding().rate2.setImageResource(R.drawable.ic_star_gold)
+        if (view.id == requireBinding().imageThree.id) {
+            requireBinding().imageOne.setImageResource(R.drawable.ic_star_gold)
+            requireBinding().imageTwo.setImageResource(R.drawable.ic_star_gold)
+            requireBinding().imageThree.setImageResource(R.drawable.ic_star_gold)
+        } else if (view.id == requireBinding().imageTwo.id) {
+            requireBinding().imageOne.setImageResource(R.drawable.ic_star_gold)
+            requireBinding().imageTwo.setImageResource(R.drawable.ic_star_gold)
         } else
-            requireBinding().rate1.setImageResource(R.drawable.ic_star_gold)
+            requireBinding().imageOne.setImageResource(R.drawable.ic_star_gold)
 
         lifecycleScope.launch {
             // The half-second pause lets the gold stars show before the layout swaps to the
@@ -134,15 +134,15 @@ class ReviewDialogFragment(var text: String? = null) : HiltDialogFragmentOne() {
 
     // Ratings of four or five stars start the in-app review flow.
     private fun handleHighRatingSelected(view: View) {
-        requireBinding().rate1.setImageResource(R.drawable.ic_star_gold)
-        requireBinding().rate2.setImageResource(R.drawable.ic_star_gold)
-        requireBinding().rate3.setImageResource(R.drawable.ic_star_gold)
+        requireBinding().imageOne.setImageResource(R.drawable.ic_star_gold)
+        requireBinding().imageTwo.setImageResource(R.drawable.ic_star_gold)
+        requireBinding().imageThree.setImageResource(R.drawable.ic_star_gold)
         // rate4 turns the first four stars gold; any other view turns all five gold.
-        if (view.id == R.id.rate4)
-            requireBinding().rate4.setImageResource(R.drawable.ic_star_gold)
+        if (view.id == requireBinding().imageFour.id)
+            requireBinding().imageFour.setImageResource(R.drawable.ic_star_gold)
         else {
-            requireBinding().rate4.setImageResource(R.drawable.ic_star_gold)
-            requireBinding().rate5.setImageResource(R.drawable.ic_star_gold)
+            requireBinding().imageFour.setImageResource(R.drawable.ic_star_gold)
+            requireBinding().imageFive.setImageResource(R.drawable.ic_star_gold)
         }
 
         // Stored before the review flow starts, whether or not that flow succeeds.
