@@ -3,16 +3,25 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
 
 /** View binding of the layout option_item. */
 public final class OptionItemBinding implements ViewBinding {
   private final LinearLayout rootView;
+  public final TextView label;
+  public final ImageView icon;
+  public final View seperator;
 
-  private OptionItemBinding(LinearLayout rootView) {
+  private OptionItemBinding(LinearLayout rootView, TextView label, ImageView icon, View seperator) {
     this.rootView = rootView;
+    this.label = label;
+    this.icon = icon;
+    this.seperator = seperator;
   }
 
   @Override
@@ -33,6 +42,9 @@ public final class OptionItemBinding implements ViewBinding {
   }
 
   public static OptionItemBinding bind(View rootView) {
-    return new OptionItemBinding((LinearLayout) rootView);
+    return new OptionItemBinding((LinearLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.label),
+        ViewBindings.findChildViewById(rootView, R.id.icon),
+        ViewBindings.findChildViewById(rootView, R.id.seperator));
   }
 }

@@ -31,7 +31,7 @@ class ItemPickerDialog(
     var list1: MutableList<Pair<ItemValues, Boolean>> = mutableListOf(),
     var list2: MutableList<Pair<ItemValues, Boolean>> = mutableListOf(),
     var onClick: (ItemValues?, ItemValues?) -> Unit = { _, _ -> }
-) : HiltBottomSheetFragment() {
+) : HiltBottomSheetFragmentFive() {
 
     private lateinit var binding: ItemPickerBinding
     lateinit var navController: NavController
@@ -97,7 +97,7 @@ class ItemPickerDialog(
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                     val (item, selected) = list1[position]
                     with((holder.binding as HeaderBinding2)) {
-                        titleText.text = item.name
+                        headerText.text = item.name
                         footerLayout.isSelected = selected
                         // The position is fixed when the item is bound. The list size never
                         // changes here, so it still indexes the tapped item.
@@ -129,7 +129,7 @@ class ItemPickerDialog(
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                     val (item, selected) = list2[position]
                     with((holder.binding as HeaderBinding2)) {
-                        titleText.text = item.name
+                        headerText.text = item.name
                         footerLayout.isSelected = selected
                         root.setOnClickListener { clicked ->
                             // Clear every selection, then toggle the tapped item

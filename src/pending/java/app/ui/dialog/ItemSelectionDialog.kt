@@ -162,7 +162,7 @@ class ItemSelectionDialog(
                 override fun onBindViewHolder(holder: ListBindingAdapter.ViewHolder, position: Int) {
                     val item = items[position]
                     val binding = holder.binding as HeaderBinding2
-                    binding.titleText.text = item.first.name
+                    binding.headerText.text = item.first.name
                     binding.footerLayout.isSelected = item.second
 
                     binding.root.setOnClickListener { view ->

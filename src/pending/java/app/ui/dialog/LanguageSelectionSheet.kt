@@ -187,7 +187,7 @@ class LanguageSelectionSheet(
                 override fun onBindViewHolder(holder: ListBindingAdapter.ViewHolder, position: Int) {
                     val item = motherTongueList[position]
                     val itemBinding = holder.binding as HeaderBinding2
-                    itemBinding.titleText.text = item.first.name
+                    itemBinding.headerText.text = item.first.name
                     // The chip's selected state is taken from the pair's flag on every rebind.
                     itemBinding.footerLayout.isSelected = item.second
                     itemBinding.root.setOnClickListener { clickedView ->
@@ -215,7 +215,7 @@ class LanguageSelectionSheet(
                 override fun onBindViewHolder(holder: ListBindingAdapter.ViewHolder, position: Int) {
                     val item = otherLanguagesList[position]
                     val itemBinding = holder.binding as HeaderBinding2
-                    itemBinding.titleText.text = item.first.name
+                    itemBinding.headerText.text = item.first.name
                     itemBinding.footerLayout.isSelected = item.second
                     itemBinding.root.setOnClickListener { clickedView ->
                         disableViewTemporarily(clickedView)

@@ -126,7 +126,7 @@ class OptionPickerSheet(
                     get() = OptionItemBinding.inflate(layoutInflater)
 
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                    holder.binding.apply {
+                    (holder.binding as OptionItemBinding).apply {
                         // Each pair is a label and its selected state; row 0 stands for "all".
                         label.text = items[position].first
                         label.isSelected = items[position].second
