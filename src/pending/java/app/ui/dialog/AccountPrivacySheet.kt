@@ -90,7 +90,7 @@ class AccountPrivacySheet(
         binding = CardItemBinding2.bind(view)
         with(b) {
             root.setOnClickListener { dismiss() }
-            coverImage.setImageResource(
+            imageView.setImageResource(
                 if (pauseAccount) R.drawable.hide_profile
                 else R.drawable.hide_account_icon
             )
@@ -124,9 +124,9 @@ class AccountPrivacySheet(
                 dismiss()
             }
             // A click listener makes the card consume its own taps, so taps inside the card never
-            // reach the root or contentLayout handlers that call dismiss().
-            cardView.setOnClickListener { it.disableViewTemporarily() }
-            contentLayout.setOnClickListener { dismiss() }
+            // reach the root or coverLayout handlers that call dismiss().
+            cardLayout.setOnClickListener { it.disableViewTemporarily() }
+            coverLayout.setOnClickListener { dismiss() }
         }
     }
 }

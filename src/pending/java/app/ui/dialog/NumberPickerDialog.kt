@@ -90,8 +90,8 @@ class NumberPickerDialog(
             typeface =
                 ResourcesCompat.getFont(requireContext(), R.font.montserrat_medium)
 
-            selectedTypeface =
-                ResourcesCompat.getFont(requireContext(), R.font.montserrat_medium)
+            setSelectedTypeface(
+                ResourcesCompat.getFont(requireContext(), R.font.montserrat_medium))
 
         }
         // Posted so the picker has been laid out. Before layout its height is 0.
