@@ -82,7 +82,7 @@ public abstract class HiltFragmentBaseA extends androidx.fragment.app.DialogFrag
     if (!injected) {
       // The flag is set before injecting, so a second onAttach overload never injects again.
       injected = true;
-      ((ItemReceiver) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((ItemReceiver) generatedComponent()).onItemSelected(UnsafeCasts.unsafeCast(this));
     }
   }
 
