@@ -117,7 +117,7 @@ class OptionPickerSheet(
             layoutManager = LinearLayoutManager(context)
             // With no animator, changed rows are redrawn in place instead of crossfading.
             itemAnimator = null
-            adapter = object : ListBindingAdapter<OptionItemBinding>() {
+            adapter = object : ListBindingAdapter() {
                 // The adapter reads and writes the sheet's own list, so onSaveClicked receives the
                 // same list with the toggled states.
                 override val items: MutableList<Pair<CharSequence, Boolean>>
@@ -126,7 +126,7 @@ class OptionPickerSheet(
                     get() = OptionItemBinding.inflate(layoutInflater)
 
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                    holder.binding.apply {
+                    (holder.binding as OptionItemBinding).apply {
                         // Each pair is a label and its selected state; row 0 stands for "all".
                         label.text = items[position].first
                         label.isSelected = items[position].second

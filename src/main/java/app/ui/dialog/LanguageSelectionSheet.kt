@@ -42,7 +42,7 @@ class LanguageSelectionSheet(
         // If the sheet view is absent, nothing is changed.
         bottomSheetDialog.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)?.let { bottomSheet ->
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.f0(false)
+            bottomSheetBehavior.isHideable = false
         }
     }
     private fun onMotherTongueTabClicked(view: View) {
@@ -181,13 +181,13 @@ class LanguageSelectionSheet(
         binding.iconImage.setImageResource(iconResId)
         binding.motherTongueRecycler.apply {
             layoutManager = FlexboxLayoutManager(context)
-            adapter = object : ListBindingAdapter<Pair<ItemValues, Boolean>, HeaderBinding2>() {
-                override fun getItems(): List<Pair<ItemValues, Boolean>> = motherTongueList
-                override fun createBinding(): HeaderBinding2 = HeaderBinding2.inflate(layoutInflater)
-                override fun onBindViewHolder(holder: ListBindingAdapter.BindingViewHolder, position: Int) {
+            adapter = object : ListBindingAdapter() {
+                override val items: List<Pair<ItemValues, Boolean>> get() = motherTongueList
+                override val binding: HeaderBinding2 get() = HeaderBinding2.inflate(layoutInflater)
+                override fun onBindViewHolder(holder: ListBindingAdapter.ViewHolder, position: Int) {
                     val item = motherTongueList[position]
                     val itemBinding = holder.binding as HeaderBinding2
-                    itemBinding.titleText.text = item.first.name
+                    itemBinding.headerText.text = item.first.name
                     // The chip's selected state is taken from the pair's flag on every rebind.
                     itemBinding.footerLayout.isSelected = item.second
                     itemBinding.root.setOnClickListener { clickedView ->
@@ -209,13 +209,13 @@ class LanguageSelectionSheet(
         }
         binding.otherLanguagesRecycler.apply {
             layoutManager = FlexboxLayoutManager(context)
-            adapter = object : ListBindingAdapter<Pair<MotherTongueItems, Boolean>, HeaderBinding2>() {
-                override fun getItems(): List<Pair<MotherTongueItems, Boolean>> = otherLanguagesList
-                override fun createBinding(): HeaderBinding2 = HeaderBinding2.inflate(layoutInflater)
-                override fun onBindViewHolder(holder: ListBindingAdapter.BindingViewHolder, position: Int) {
+            adapter = object : ListBindingAdapter() {
+                override val items: List<Pair<MotherTongueItems, Boolean>> get() = otherLanguagesList
+                override val binding: HeaderBinding2 get() = HeaderBinding2.inflate(layoutInflater)
+                override fun onBindViewHolder(holder: ListBindingAdapter.ViewHolder, position: Int) {
                     val item = otherLanguagesList[position]
                     val itemBinding = holder.binding as HeaderBinding2
-                    itemBinding.titleText.text = item.first.name
+                    itemBinding.headerText.text = item.first.name
                     itemBinding.footerLayout.isSelected = item.second
                     itemBinding.root.setOnClickListener { clickedView ->
                         disableViewTemporarily(clickedView)
