@@ -299,6 +299,10 @@ object AppUtils {
         val (feet, inches) = Regex("\\d+").findAll(label).map { it.value.toInt() }.toList().let { it.getOrElse(0) { 0 } to it.getOrElse(1) { 0 } }
         return Math.round((feet * 12 + inches) * 2.54).toInt()
     }
+
+    /** The Paytm payment service; a new one a payment. */
+    @JvmStatic
+    fun getPaymentService(): unnamed.PaytmTransactionManager = unnamed.PaytmTransactionManager()
 }
 
 fun disableViewTemporarily(view: View?) = AppUtils.disableViewTemporarily(view)

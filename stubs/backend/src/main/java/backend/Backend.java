@@ -913,9 +913,35 @@ public final class Backend {
         on("POST user/delete", r -> { Acc u = me(r); u.deleted = true; byToken.remove(u.token); u.token = null;
             for (Conv c : convs.values()) if (c.a.equals(u.ref) || c.b.equals(u.ref)) c.unmatched = true;
             events.add(obj("delete", u.ref, "reason", r.body)); return ok("message", "Account deleted"); });
-        on("POST users/mail_subscription", r -> { Acc u = me(r); u.emailUnsub = !u.emailUnsub; return obj("user", profile(u, u, r.base), "message", ""); });
-        on("POST users/sms_subscription", r -> { Acc u = me(r); u.smsUnsub = !u.smsUnsub; return obj("user", profile(u, u, r.base), "message", ""); });
+        on("POST users/mail_subscription", r -> { Acc u = me(r); u.emailUnsub = r.str("unsubscribe") == null ? !u.emailUnsub : r.num("unsubscribe", 0) == 1; return obj("user", profile(u, u, r.base), "message", ""); });
+        on("POST users/sms_subscription", r -> { Acc u = me(r); u.smsUnsub = r.str("unsubscribe") == null ? !u.smsUnsub : r.num("unsubscribe", 0) == 1; return obj("user", profile(u, u, r.base), "message", ""); });
         on("GET users/safety_tips", r -> { me(r); return seed.get("safety_tips").deepCopy(); });
+        // Legacy events (speed dating, DFH): an odd id is still to come; an even one was held and asks for feedback on the people met until it is given
+        for (String kind : new String[]{"speed_dating", "dfh"}) {
+            on("GET events/" + kind, r -> { Acc u = me(r); int id = r.num("event_id", -1); if (id <= 0) throw new Fail(404, "No such event");
+                JsonObject out = obj("is_verification_mandatory", false), pay = obj("id", id, "price", 199, "button_text", "Book My Spot", "payment_type", "paytm");
+                if (id % 2 == 0 && !u.done.contains("feedback:" + kind + ":" + id)) {
+                    JsonArray ps = new JsonArray(); List<Acc> met = candidates(u, false);
+                    for (Acc o : met.subList(0, Math.min(3, met.size()))) ps.add(obj("ref", o.ref, "first_name", o.s("first_name"), "age", String.valueOf(age(o.gi())), "avatar", avatar(o, r.base), "distance", "", "option", ""));
+                    out.add("feedback_hash", obj("profiles", ps, "constant_text", obj("title", "How did it go?", "message", "Only people who liked each other are matched")));
+                } else if (kind.equals("dfh")) out.add("event_hash", obj("constant_text", List.of(obj("title", "Date from home", "message", "Video dates with people near you"),
+                        obj("title", "How it works", "message_list", List.of("Book a spot", "Join the call at the time given", "Like the people you want to meet again"))),
+                        "meeting_url", r.base + "meet/" + id, "payment", pay, "can_book_spot", id % 2 == 1, "has_booked_spot", false));
+                else out.add("event_hash", obj("image_urls", new JsonArray(), "payment", pay, "can_book_spot", id % 2 == 1, "primary_gateway", "paytm",
+                        "constant_text", obj("title1", "Speed dating", "message1", "Meet ten people in one evening", "title2", "What you get", "message2", List.of("Ten short dates", "Matches the next day"),
+                        "title3", "Good to know", "message3", List.of(obj("title", "Where", "message", "Announced a day before")), "spots_left_message", "5 spots left")));
+                return out; });
+            on("POST events/" + kind + "_feedback", r -> { Acc u = me(r); int id = r.num("event_id", -1); JsonElement ps = r.body.get("profiles");
+                if (id <= 0 || ps == null || !ps.isJsonArray()) throw new Fail(422, "event_id and profiles needed");
+                u.done.add("feedback:" + kind + ":" + id); events.add(obj("event_feedback", kind, "event_id", id, "profiles", ps)); return ok(); });
+        }
+        // Legacy personality test: the types grouped by their first letter, and the user's pick stored as general_information.mbti
+        on("GET fields/mbti_option_list", r -> { me(r); JsonObject in = obj("name", "Introverts", "list", new JsonArray()), ex = obj("name", "Extroverts", "list", new JsonArray());
+            for (JsonElement e : seed.getAsJsonObject("fields").getAsJsonArray("mbti_list")) (e.getAsJsonObject().get("name").getAsString().startsWith("I") ? in : ex).getAsJsonArray("list").add(e.deepCopy());
+            return obj("mbti_list", List.of(in, ex)); });
+        on("POST users/update_mbti_info", r -> { Acc u = me(r); int id = r.num("mbti_id", -1);
+            for (JsonElement e : seed.getAsJsonObject("fields").getAsJsonArray("mbti_list")) if (e.getAsJsonObject().get("id").getAsInt() == id) { u.gi().add("mbti", e.deepCopy()); return ok(); }
+            throw new Fail(422, "Unknown personality type"); });
         on("POST report", r -> { Acc me = me(r), u = target(r);
             reports.add(obj("by", me.ref, "user", u.ref, "reason", r.str("id"), "message", r.str("message", "note")));
             blocks.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref);

@@ -68,6 +68,8 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
+import com.dalvonex.app.models.responses.SpeedDatingResponse;
+import com.dalvonex.app.models.responses.DFHResponse;
 import io.reactivex.Observable;
 import com.dalvonex.app.data.response.discover.AudioResponse;
 import unnamed.EventsCache;
@@ -457,4 +459,16 @@ public interface AuthorisedRestApiService {
 
     @POST("messages/unmatch_user")
     Observable<Response<BooleanResponse>> unMatch(@Body HashMap<String, Object> param);
+
+    @GET("events/speed_dating")
+    Observable<Response<SpeedDatingResponse>> getSpeedDatingEvent(@Query("event_id") int eventId);
+
+    @POST("events/speed_dating_feedback")
+    Observable<Response<BooleanResponse>> saveSpeedDatingFeedback(@Body HashMap<String, Object> params);
+
+    @GET("events/dfh")
+    Observable<Response<DFHResponse>> getDfhEvent(@Query("event_id") int eventId);
+
+    @POST("events/dfh_feedback")
+    Observable<Response<BooleanResponse>> saveDfhFeedback(@Body HashMap<String, Object> params);
 }

@@ -35,8 +35,8 @@ import unnamed.ConnectivityReceiver;
 import unnamed.LocaleContextWrapper;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.SafetyTipsPresenter;
-import unnamed.VideoItem;
-import unnamed.VideoPlayer;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 
 public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresenter.SafetyTipsView, ConnectivityReceiver.ConnectivityListener {
 
@@ -62,7 +62,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
     public ConstraintLayout layoutInternet;
     public SafetyTipsAdapter adapter;
     public SafetyTipsPresenter presenter;
-    public VideoPlayer player = null;
+    public ExoPlayer player = null;
     public boolean playWhenReady = true;
     public int mediaItemIndex = 0;
     public long playbackPosition = 0;
@@ -194,7 +194,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
     /**
      * Static accessors over the instance fields; setSavedVolume returns the value it stored.
      */
-    public static VideoPlayer getPlayer(SafetyTipsActivity activity) {
+    public static ExoPlayer getPlayer(SafetyTipsActivity activity) {
         return activity.player;
     }
 
@@ -215,13 +215,13 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
         }
 
         // Build the player
-        player = new VideoPlayer.Builder(this).build();
+        player = new ExoPlayer.Builder(this).build();
 
         // Attach the player to the view
         playerView.setVisibility(View.VISIBLE);
         playerView.setPlayer(player);
-        VideoItem mediaItem = VideoItem.fromUrl(Registration.getInstance().getVideo_information_urls().getSafety_tips());
-        List<VideoItem> mediaItems = new ArrayList<>();
+        MediaItem mediaItem = MediaItem.fromUri(Registration.getInstance().getVideo_information_urls().getSafety_tips());
+        List<MediaItem> mediaItems = new ArrayList<>();
         mediaItems.add(mediaItem);
 
         // A single item is queued, so the restored index is 0 in practice while the position
@@ -288,7 +288,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
             playerView.setVisibility(View.GONE);
         }
         messageTop.setText(response.getHeader());
-        com.dalvonex.app.R(response.getMessageList());
+        adapter.updateItems(response.getMessageList());
     }
 
 

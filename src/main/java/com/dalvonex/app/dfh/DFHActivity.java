@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LocaleContextWrapper;
 import unnamed.RoundedCornersTransform;
 import unnamed.BaseActivity;
@@ -294,7 +294,7 @@ public class DFHActivity extends BaseActivity implements DFHView {
         try {
             // An image failure is swallowed so that the texts and booking bar below are still
             // filled in.
-            ImageLoader.with(this).load(eventHash.getGif_url()).applyDefaults().applyDisplayOptions().into(imgview);
+            Glide.with(this).load(eventHash.getGif_url()).into(imgview);
         } catch (Exception ignored) {
         }
 
@@ -350,7 +350,7 @@ public class DFHActivity extends BaseActivity implements DFHView {
         // meeting URL.
         ClipData clip = ClipData.newPlainText("Meeting url", eventHash.getMeetingUrl());
         clipboard.setPrimaryClip(clip);
-        Snackbar.make(eventHashView, "Link Copied", Snackbar.LENGTH_LONG).P();
+        Snackbar.make(eventHashView, "Link Copied", Snackbar.LENGTH_LONG).show();
     }
 
     @Override

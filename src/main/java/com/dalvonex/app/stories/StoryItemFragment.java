@@ -107,7 +107,7 @@ public class StoryItemFragment extends Fragment {
             // A zero fetch interval forces a fresh remote fetch on every tap instead of reusing
             // cached values.
             remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
-                    .setMinimumFetchInterval(0L)
+                    .setMinimumFetchIntervalInSeconds(0L)
                     .build());
             remoteConfig.fetch().addOnCompleteListener(task -> onBlogChecked(remoteConfig, task));
         }

@@ -49,7 +49,7 @@ import java.util.List;
 import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BillingHelper;
-import unnamed.BillingQueryResult;
+import com.android.billingclient.api.BillingResult;
 import androidx.core.content.ContextCompat;
 import unnamed.LocaleContextWrapper;
 import unnamed.PaymentOrder;
@@ -57,7 +57,7 @@ import unnamed.PaytmCallback;
 import unnamed.PaytmTransactionManager;
 import unnamed.PrefsManager;
 import com.android.billingclient.api.ProductDetails;
-import unnamed.ProductQueryParams;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import unnamed.ProgressDialogFragment;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.RoundedCornersTransform;
@@ -579,16 +579,16 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
             showProgressDialog();
             List<String> skuList = new ArrayList<>();
             skuList.add(sku);
-            List<ProductQueryParams.ProductParams> productList = new ArrayList<>();
+            List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
             for (String product : skuList){
                 productList.add(
-                        ProductQueryParams.ProductParams.newBuilder()
+                        QueryProductDetailsParams.Product.newBuilder()
                                 .setProductId(product)
                                 .setProductType("inapp")
                                 .build());
             }
-            ProductQueryParams queryProductDetailsParams =
-                    ProductQueryParams.newBuilder()
+            QueryProductDetailsParams queryProductDetailsParams =
+                    QueryProductDetailsParams.newBuilder()
                             .setProductList(productList)
                             .build();
             billingHelper.getBillingClient().queryProductDetailsAsync(queryProductDetailsParams, this::onProductsQueried);
@@ -597,7 +597,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
         }
     }
 
-    private void onProductsQueried(BillingQueryResult billingResult, List<ProductDetails> productDetails) {
+    private void onProductsQueried(BillingResult billingResult, List<ProductDetails> productDetails) {
         if(billingResult != null && billingResult.getResponseCode() == 0){
             if(productDetails != null && !productDetails.isEmpty()) {
                 AisleApplication.setExtraInviteProducts(productDetails);

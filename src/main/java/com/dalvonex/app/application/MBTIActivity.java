@@ -27,7 +27,7 @@ public class MBTIActivity extends BaseActivity {
     public void onBackPressed() {
         // MbtiFragment handles back itself. Any other fragment falls through to the default back
         // handling.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.hide_contacts_layout);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mbti_layout);
         if (fragment instanceof MbtiFragment) {
             ((MbtiFragment) fragment).onBackPress();
         } else {

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Touch listener of a full-screen image: a downward fling tells the listener to dismiss; other touches go on to the view. */
+public class ImageGestureDetector implements View.OnTouchListener {
+    public interface ImageGestureListener {
+        void onDismiss();
+    }
+
+    private final GestureDetector detector;
+    private ImageGestureListener listener;
+
+    public ImageGestureDetector(Context context) {
+        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (e1 == null || listener == null) return false;
+                float dy = e2.getY() - e1.getY();
+                if (dy > 200 && Math.abs(dy) > Math.abs(e2.getX() - e1.getX())) {
+                    listener.onDismiss();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    public void setGestureListener(ImageGestureListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        detector.onTouchEvent(event);
+        return v.onTouchEvent(event);
+    }
+}

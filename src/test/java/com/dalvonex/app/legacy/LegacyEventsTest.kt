@@ -1,0 +1,48 @@
+package com.dalvonex.app.legacy
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.dalvonex.app.R
+import com.dalvonex.app.activity.SpeedDatingActivity
+import com.dalvonex.app.dfh.DFHActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AisleApiService
+
+@RunWith(RobolectricTestRunner::class)
+class LegacyEventsTest : LegacySession() {
+    private fun <T : Activity> open(type: Class<T>, eventId: Int): T =
+        Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type).putExtra("EVENT_ID", eventId)).setup().get()
+
+    // Speed dating: an event still to come shows its details and booking button
+    @Test
+    fun speedDatingShowsTheEvent() {
+        val activity = open(SpeedDatingActivity::class.java, 1)
+        idleUntil { activity.scrollView.visibility == View.VISIBLE }
+        assertEquals("Speed dating", activity.findViewById<TextView>(R.id.title1).text.toString())
+        assertEquals("Book My Spot", activity.findViewById<TextView>(R.id.payment_button).text.toString())
+    }
+
+    // DFH after the event: feedback on the people met is saved, the event shows again, and back reports OK
+    @Test
+    fun dfhFeedbackIsSavedOnce() {
+        val activity = open(DFHActivity::class.java, 2)
+        val list = activity.findViewById<LinearLayout>(R.id.list_view)
+        idleUntil { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.button_yes).performClick()
+        activity.findViewById<View>(R.id.save_button).performClick()
+        idleUntil { activity.eventHashView.visibility == View.VISIBLE }
+        assertNull(AisleApiService.getApi().getDfhEvent(2).blockingFirst().body()!!.feedBack)
+        activity.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}

@@ -1,0 +1,60 @@
+package com.dalvonex.app.legacy
+
+import android.os.Looper
+import app.di.AppModule
+import backend.Backend
+import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.di.AppApplication
+import com.dalvonex.app.restapi.UnAuthorisedRestApiService
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import unnamed.AisleApiService
+import unnamed.PrefsManager
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/** A user signed in by OTP against stubs/backend, as the legacy screens expect before they open. */
+abstract class LegacySession {
+    lateinit var backend: Backend
+    val log = ByteArrayOutputStream()
+
+    @Before
+    fun signIn() {
+        backend = Backend.start(0, PrintStream(log, true))
+        System.setProperty("server.url", "http://127.0.0.1:${backend.port()}")
+        val app = AppApplication.instance
+        AisleApiService.init(app, app.dataStore)
+        // A login starts with no cached token, as the app's login service provider leaves it
+        val retrofit = AppModule.provideRetrofit(OkHttpClient())
+        AppModule.provideUnAuthorisedRestApiService(retrofit)
+        val login = retrofit.newBuilder()
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(UnAuthorisedRestApiService::class.java)
+        login.sendOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876543210")).blockingFirst()
+        val otp = Regex("OTP 919876543210 (\\d+)").find(log.toString())!!.groupValues[1]
+        val token = login.checkOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876543210", "otp" to otp))
+            .blockingFirst().body()!!.authToken
+        PrefsManager.getInstance().putString("AUTH_TOKEN", token)
+        runBlocking { while (app.dataStore.getValue(DataStore.AUTH_TOKEN, "") != token) Thread.sleep(10) }
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("server.url")
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on other threads). */
+    fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out; server log:\n$log" }
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/** Stand-in for the Paytm checkout SDK's transaction callback; each screen overrides the events it handles. */
+public interface PaytmCallback {
+    void onTransactionResponse(Bundle response);
+    default void onTransactionCancelled(String message, Bundle response) {}
+    default void onTransactionCancelled() {}
+    default void onNetworkUnavailable() {}
+    default void onAuthenticationFailed(String message) {}
+    default void onBackPressedCancel() {}
+    default void onBackPressedFromPage() {}
+    default void onUiError(String message) {}
+    default void onWebPageError(int code, String message, String failingUrl) {}
+    default void onPageError(int code, String message, String failingUrl) {}
+    default void onPaymentError(String message) {}
+    default void onTransactionFailedMessage(String message) {}
+    default void onTransactionFailed(String message, Bundle response) {}
+}
