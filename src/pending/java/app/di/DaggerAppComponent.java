@@ -117,21 +117,21 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.ui.dialog.B0_2;
-import app.ui.dialog.G2_2;
-import app.ui.dialog.H0_2;
-import app.ui.dialog.H3_2;
-import app.ui.dialog.L2_2;
-import app.ui.dialog.N1_2;
-import app.ui.dialog.Q2_2;
-import app.ui.dialog.S2_2;
-import app.ui.dialog.W2_2;
-import app.ui.dialog.j3_2;
-import app.ui.dialog.m3_2;
-import app.ui.dialog.o0_2;
-import app.ui.dialog.q0_2;
-import app.ui.dialog.t0_2;
-import app.ui.dialog.z0_2;
+import app.ui.dialog.HandlerAssigner;
+import app.ui.dialog.OptionPickerSheet;
+import app.ui.dialog.ItemSelectionDialog;
+import app.ui.dialog.ItemPickerDialog;
+import app.ui.dialog.MessageDialog;
+import app.ui.dialog.LanguageSelectionSheet;
+import app.ui.dialog.FeedbackPopupFragment;
+import app.ui.dialog.StoreBinder;
+import app.ui.dialog.MessageBottomSheet;
+import app.ui.dialog.ReviewDialogFragment;
+import app.ui.dialog.SheetBinder;
+import app.ui.dialog.ConciergeFilterDialog;
+import app.ui.dialog.ScreenBinder;
+import app.ui.dialog.LikeNotifyDialog;
+import app.ui.dialog.PopupDialogFragment;
 
 /**
  * Dependency graph of the app: application, retained, activity, fragment and view model scopes.
@@ -457,14 +457,14 @@ public abstract class DaggerAppComponent {
 
         /**
          * Several private methods share the name injectMembers, and Java picks among them by the
-         * argument's static type: o0_2, z0_2, h3.x_2, A2.j_2, j3.c_2, l3.m_2, n3.m_2, Q2_2, j3_2
+         * argument's static type: ConciergeFilterDialog, PopupDialogFragment, h3.x_2, A2.j_2, j3.c_2, l3.m_2, n3.m_2, FeedbackPopupFragment, ReviewDialogFragment
          * or f3.e_2. The public entry points X, n, n0, i, y, i0, h, d, U and k depend on those
          * exact types. Changing a parameter type changes which overload a caller reaches.
          */
-        private o0_2 injectMembers(o0_2 instance) {
-            q0_2.b(instance, E_2.a());
-            q0_2.a(instance, u_2.a());
-            q0_2.c(instance, F_2.a());
+        private ConciergeFilterDialog injectMembers(ConciergeFilterDialog instance) {
+            ScreenBinder.bindTarget(instance, E_2.a());
+            ScreenBinder.bindSource(instance, u_2.a());
+            ScreenBinder.bindEvents(instance, F_2.a());
             return instance;
         }
 
@@ -488,8 +488,8 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private z0_2 injectMembers(z0_2 instance) {
-            B0_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        private PopupDialogFragment injectMembers(PopupDialogFragment instance) {
+            HandlerAssigner.assignHandler(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
@@ -759,15 +759,15 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private Q2_2 injectMembers(Q2_2 instance) {
-            S2_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            S2_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+        private FeedbackPopupFragment injectMembers(FeedbackPopupFragment instance) {
+            StoreBinder.bindHandler(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            StoreBinder.bindStore(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
-        private j3_2 injectMembers(j3_2 instance) {
-            m3_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            m3_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+        private ReviewDialogFragment injectMembers(ReviewDialogFragment instance) {
+            SheetBinder.bindStore(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            SheetBinder.bindCallback(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             return instance;
         }
 
@@ -868,7 +868,7 @@ public abstract class DaggerAppComponent {
          * take no members from this graph.
          */
         @Override
-        public void B(H3_2 fragment) {
+        public void B(ItemPickerDialog fragment) {
         }
 
         @Override
@@ -877,11 +877,11 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void D(t0_2 fragment) {
+        public void D(LikeNotifyDialog fragment) {
         }
 
         @Override
-        public void E(L2_2 fragment) {
+        public void E(MessageDialog fragment) {
         }
 
         @Override
@@ -922,7 +922,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void N(W2_2 fragment) {
+        public void N(MessageBottomSheet fragment) {
         }
 
         @Override
@@ -955,7 +955,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void U(j3_2 fragment) {
+        public void U(ReviewDialogFragment fragment) {
             this.injectMembers(fragment);
         }
 
@@ -969,7 +969,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void X(o0_2 fragment) {
+        public void X(ConciergeFilterDialog fragment) {
             this.injectMembers(fragment);
         }
 
@@ -1012,7 +1012,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void d(Q2_2 fragment) {
+        public void d(FeedbackPopupFragment fragment) {
             this.injectMembers(fragment);
         }
 
@@ -1037,7 +1037,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void f0(G2_2 fragment) {
+        public void f0(OptionPickerSheet fragment) {
         }
 
         @Override
@@ -1104,11 +1104,11 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void m0(N1_2 fragment) {
+        public void m0(LanguageSelectionSheet fragment) {
         }
 
         @Override
-        public void n(z0_2 fragment) {
+        public void n(PopupDialogFragment fragment) {
             this.injectMembers(fragment);
         }
 
@@ -1174,7 +1174,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void u(H0_2 fragment) {
+        public void u(ItemSelectionDialog fragment) {
         }
 
         @Override
