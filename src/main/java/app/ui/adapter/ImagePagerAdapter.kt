@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import app.binding.ProfileCardBinding
+import app.binding.ProfileCardBinding2
 
 /**
  * All four lists are read at the same position, and the page count comes from titles. If any other
@@ -30,7 +30,7 @@ class ImagePagerAdapter (
     }
 
     override fun instantiateItem(collection: ViewGroup, position: Int): Any {
-        val binding = ProfileCardBinding.inflate(
+        val binding = ProfileCardBinding2.inflate(
             LayoutInflater.from(context),
             collection,
             false

@@ -12,14 +12,12 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameContainerBinding
-import app.binding.ImageTextRowBinding
+import app.binding.ImageTextRowBinding2
 import app.binding.ItemBoostBinding
 import app.binding.ItemEmptyBinding
 import app.binding.ItemPlaceholderBinding
 import app.binding.DetailRowBinding
 import app.binding.RelativeImageTextBinding
-import app.transform.BlurTransform
-import app.transform.RoundedTransform
 import app.util.Logger
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
@@ -31,6 +29,8 @@ import com.dalvonex.app.domain.model.Profile
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
 import kotlin.math.min
+import unnamed.BlurTransformation
+import unnamed.RoundedCornersTransform
 
 /**
  * Lists the invites card, a header and the likes grid; while isLoading it shows a fixed three-row
@@ -107,7 +107,7 @@ class LikesAdapter(
     }
 
     // Stacks overlapping avatars of the invites after the first one
-    fun bindReviewAvatars(layout: RelativeLayout) {
+    fun bindReviewAvatars(layout: ViewGroup) {
 
         // Views are added on every bind, so old avatars are cleared first; a recycled layout would
         // otherwise keep piling them up.
@@ -153,9 +153,9 @@ class LikesAdapter(
             else invitesList[i].photos[0].photo
 
             Picasso.get().load(photo)
-                .n(R.drawable.frame_rounded_l)
-                .transform(RoundedTransform(36.dpToPixels(context), 0))
-                .a().i()
+                .placeholder(R.drawable.frame_rounded_l)
+                .transform(RoundedCornersTransform(36.dpToPixels(context), 0))
+                .fit().centerCrop()
                 .into(imageView)
 
             layout.addView(imageView)
@@ -241,7 +241,7 @@ class LikesAdapter(
             Like.PLACEHOLDER -> LayoutInflater.from(context).inflate(R.layout.item_placeholder, parent, false)
                 .let { PlaceholderViewHolder(it) }
 
-            Like.BOOST_CARD -> LayoutInflater.from(context).inflate(R.layout.image_text_row, parent, false)
+            Like.BOOST_CARD -> LayoutInflater.from(context).inflate(R.layout.image_text_row_2, parent, false)
                 .let { BoostCardViewHolder(it) }
 
             else -> LayoutInflater.from(context).inflate(R.layout.item_empty, parent, false)
@@ -322,8 +322,8 @@ class LikesAdapter(
                 bindReviewAvatars(layout)
 
                 Picasso.get().load(invite.photos.getOrNull(0)?.photo)
-                    .a().i()
-                    .transform(RoundedTransform(10.dpToPixels(context), 0))
+                    .fit().centerCrop()
+                    .transform(RoundedCornersTransform(10.dpToPixels(context), 0))
                     .into(binding.avatar)
 
                 val name = invite.general_information.first_name
@@ -484,9 +484,9 @@ class LikesAdapter(
 
             // Any like with an avatar is blurred; a locked like seen by a non-premium user gets a
             // second blur, so both can stack.
-            if (like.avatar != null) transformations.add(BlurTransform(context, 100))
-            if (isLocked && !isPremium) transformations.add(BlurTransform(context, 100))
-            transformations.add(RoundedTransform(10.dpToPixels(context), 0))
+            if (like.avatar != null) transformations.add(BlurTransformation(context, 100))
+            if (isLocked && !isPremium) transformations.add(BlurTransformation(context, 100))
+            transformations.add(RoundedCornersTransform(10.dpToPixels(context), 0))
 
             val photo = if (like.photos.isNullOrEmpty()) "" else like.photos[0].photo
 
@@ -495,13 +495,13 @@ class LikesAdapter(
                 // The avatar takes priority over the first photo; any exception while building the
                 // request is logged instead of failing the bind.
                 Picasso.get().load(like.avatar ?: photo)
-                    .a().i()
+                    .fit().centerCrop()
                     .transform(transformations)
                     .into(binding.thirdImage)
 
             } catch (ex: Exception) {
                 ex.logException()
-                Logger.Log2.log("Exception", ex.toString())
+                Logger.logDebug("Exception", ex.toString())
             }
 
         }
@@ -546,7 +546,7 @@ class LikesAdapter(
 
         fun bindBoostCard(position: Int) {
 
-            val binding = ImageTextRowBinding.bind(itemView)
+            val binding = ImageTextRowBinding2.bind(itemView)
 
             val layoutParams = binding.relativeLayout.layoutParams
             // Uses the same height and boost styling as the boost row, so the skeleton matches the

@@ -1,20 +1,20 @@
 package app.ui.adapter
 
 import android.graphics.drawable.Drawable
-import imageerror.ImageLoadException
-import imageload.ImageRequestListener
-import imagesource.ImageDataSource
-import imagetarget.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Image-load callbacks that both return false.
  */
-internal class ImageLoadListener : ImageRequestListener<Drawable> {
+internal class ImageLoadListener : RequestListener<Drawable> {
 
     override fun onLoadFailed(
-        el: ImageLoadException?,
+        el: GlideException?,
         any: Any?,
-        target: ImageTarget<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         return false
@@ -23,8 +23,8 @@ internal class ImageLoadListener : ImageRequestListener<Drawable> {
     override fun onResourceReady(
         drawable: Drawable?,
         any: Any?,
-        target: ImageTarget<Drawable>?,
-        dataSource: ImageDataSource?,
+        target: Target<Drawable>?,
+        dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
         // The drawable, model and data source must be non-null. A null one throws here before
@@ -35,8 +35,8 @@ internal class ImageLoadListener : ImageRequestListener<Drawable> {
     fun handleResourceReady(
         drawable: Drawable,
         any: Any,
-        target: ImageTarget<Drawable>?,
-        dataSource: ImageDataSource,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -17,11 +17,11 @@ import app.binding.ThreeTextBinding
 import app.binding.TwoTextBinding
 import app.binding.TwoTextBinding2
 import app.binding.WaveformItemBinding
-import app.transform.CircleTransform
+import unnamed.CircleTransform
 import app.util.AppUtils
 import app.util.DeviceInfo
 import app.util.Logger
-import app.util.ScreenInfo
+import unnamed.ScreenDimens
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import com.dalvonex.app.domain.model.profile.AudioHandler
@@ -129,7 +129,7 @@ class ChatAdapter(
             // Caps the label at 75% of the screen, for example 1080 px wide gives 1080 - 270 =
             // 810.
             binding.label.setMaxWidth(
-                ScreenInfo.getScreenWidth() - (ScreenInfo.getScreenWidth() * 0.25).toInt()
+                ScreenDimens.screenWidth - (ScreenDimens.screenWidth * 0.25).toInt()
             )
         }
     }
@@ -144,7 +144,7 @@ class ChatAdapter(
     inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding: PhotoItemBinding = PhotoItemBinding.bind(itemView)
         fun bind(chat: FirebaseMessage) {
-            Picasso.get().load(chat.image_url).a().i().into(binding.photoImage)
+            Picasso.get().load(chat.image_url).fit().centerCrop().into(binding.photoImage)
             binding.nameText.setText(chat.question?:"")
             // The caption is hidden when there is no question, so an empty label takes no space.
             if (!chat.question.isNullOrEmpty()) {
@@ -165,7 +165,7 @@ class ChatAdapter(
                 // unchanged.
                 val serverTime = if (chat.server_time != null) chat.server_time as Long else 0L
                 binding.secondaryText.setText(
-                    AppUtils.formatTime12h(
+                    AppUtils.formatMessageTime(
                         chat.created_at,
                         serverTime
                     )
@@ -186,7 +186,7 @@ class ChatAdapter(
             try {
                 val serverTime = if (chat.server_time != null) chat.server_time as Long else 0L
                 binding.secondaryText.setText(
-                    AppUtils.formatTime12h(
+                    AppUtils.formatMessageTime(
                         chat.created_at,
                         serverTime
                     )
@@ -237,39 +237,39 @@ class ChatAdapter(
         RecyclerView.ViewHolder(itemView) {
         private val binding: AnimatedCardBinding = AnimatedCardBinding.bind(itemView)
         fun bind(chat: FirebaseMessage, position: Int) {
-            binding.titleText.setText(chat.content)
+            binding.detailsText.setText(chat.content)
             binding.animationView.setVisibility(if (chat.has_receiver_liked) android.view.View.VISIBLE else android.view.View.GONE)
-            binding.badgeImage.setVisibility(if (chat.has_receiver_liked) android.view.View.VISIBLE else android.view.View.GONE)
+            binding.animationIcon.setVisibility(if (chat.has_receiver_liked) android.view.View.VISIBLE else android.view.View.GONE)
             // Both branches set visibility and min width because recycled views keep the previous
             // message's settings.
             if (!chat.previous_message.isNullOrEmpty()) {
-                binding.topLayout.setVisibility(android.view.View.VISIBLE)
-                binding.secondaryText.setText(if (chat.own_message) "You" else partnerName)
-                binding.primaryText.setText(chat.previous_message)
-                binding.bottomLayout.setMinWidth(AppUtils.dpToPixels(80, context))
+                binding.userSection.setVisibility(android.view.View.VISIBLE)
+                binding.userName.setText(if (chat.own_message) "You" else partnerName)
+                binding.subtitleText.setText(chat.previous_message)
+                binding.bottomSection.setMinWidth(AppUtils.dpToPixels(80, context))
             } else {
-                binding.bottomLayout.setMinWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
-                binding.topLayout.setVisibility(android.view.View.GONE)
+                binding.bottomSection.setMinWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                binding.userSection.setVisibility(android.view.View.GONE)
             }
             // The holder's own view type picks the footer. Only the last bubble of an own run
             // shows the time.
             val viewHolder = getItemViewType()
             if (viewHolder == getViewTypeOwnFirst()) {
-                binding.footerText.setVisibility(android.view.View.GONE)
+                binding.statusText.setVisibility(android.view.View.GONE)
             } else if (viewHolder == getViewTypeOwnMiddle()) {
-                binding.footerText.setVisibility(android.view.View.GONE)
+                binding.statusText.setVisibility(android.view.View.GONE)
             } else if (viewHolder == getViewTypeOwnLast()) {
                 try {
                     // A server_time that is not a Long throws here. The footer then keeps whatever
                     // text and visibility the recycled view had before.
                     val serverTime = if (chat.server_time != null) chat.server_time as Long else 0L
-                    binding.footerText.setText(
-                        AppUtils.formatTime12h(
+                    binding.statusText.setText(
+                        AppUtils.formatMessageTime(
                             chat.created_at,
                             serverTime
                         )
                     )
-                    binding.footerText.setVisibility(android.view.View.VISIBLE)
+                    binding.statusText.setVisibility(android.view.View.VISIBLE)
                 } catch (e: Exception) {
                     AppUtils.logException(e)
                     e.printStackTrace()
@@ -285,7 +285,7 @@ class ChatAdapter(
             binding.titleText.setText(chat.content)
 
             binding.animationView.setVisibility(if (chat.has_receiver_liked) android.view.View.VISIBLE else android.view.View.GONE)
-            binding.coverImage.setVisibility(if (chat.has_receiver_liked) android.view.View.GONE else android.view.View.VISIBLE)
+            binding.contentImage.setVisibility(if (chat.has_receiver_liked) android.view.View.GONE else android.view.View.VISIBLE)
             val avatar: ShapeableImageView = binding.avatarImage
             loadImage(avatar, userAvatar)
 
@@ -296,7 +296,7 @@ class ChatAdapter(
                 notifyItemChanged(position)
                 onReactionClicked(chat)
             }
-            binding.coverImage.setOnClickListener { view ->
+            binding.contentImage.setOnClickListener { view ->
                 chat.has_receiver_liked = true
                 notifyItemChanged(position)
                 onReactionClicked(chat)
@@ -306,22 +306,22 @@ class ChatAdapter(
             // INVISIBLE so their text stays aligned with it.
             val viewHolder = getItemViewType()
             if (viewHolder == getViewTypePartnerFirst()) {
-                binding.footerText.setVisibility(android.view.View.GONE)
+                binding.creatorText.setVisibility(android.view.View.GONE)
                 binding.avatarImage.setVisibility(android.view.View.VISIBLE)
             } else if (viewHolder == getViewTypePartnerMiddle()) {
-                binding.footerText.setVisibility(android.view.View.GONE)
+                binding.creatorText.setVisibility(android.view.View.GONE)
                 binding.avatarImage.setVisibility(android.view.View.INVISIBLE)
             } else if (viewHolder == getViewTypePartnerLast()) {
                 binding.avatarImage.setVisibility(android.view.View.INVISIBLE)
                 try {
                     val serverTime = if (chat.server_time != null) chat.server_time as Long else 0L
-                    binding.footerText.setText(
-                        AppUtils.formatTime12h(
+                    binding.creatorText.setText(
+                        AppUtils.formatMessageTime(
                             chat.created_at,
                             serverTime
                         )
                     )
-                    binding.footerText.setVisibility(android.view.View.VISIBLE)
+                    binding.creatorText.setVisibility(android.view.View.VISIBLE)
                 } catch (e: Exception) {
                     AppUtils.logException(e)
                     e.printStackTrace()
@@ -329,15 +329,15 @@ class ChatAdapter(
             }
 
             if (!chat.previous_message.isNullOrEmpty()) {
-                binding.topLayout.setVisibility(android.view.View.VISIBLE)
+                binding.topSection.setVisibility(android.view.View.VISIBLE)
                 // The quoted-author label is the reverse of ReplyViewHolder's for the same
                 // own_message value.
                 binding.secondaryText.setText(if (chat.own_message) partnerName else "You")
                 binding.primaryText.setText(chat.previous_message)
-                binding.bottomLayout.setMinWidth(AppUtils.dpToPixels(80, context))
+                binding.bottomSection.setMinWidth(AppUtils.dpToPixels(80, context))
             } else {
-                binding.bottomLayout.setMinWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
-                binding.topLayout.setVisibility(android.view.View.GONE)
+                binding.bottomSection.setMinWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                binding.topSection.setVisibility(android.view.View.GONE)
             }
         }
     }
@@ -537,7 +537,7 @@ class ChatAdapter(
             var formattedDate = ""
             try {
                 // If the date cannot be formatted, the row shows an empty label.
-                formattedDate = AppUtils.formatIsoDate(chat.created_at)
+                formattedDate = AppUtils.getCalendarDate(chat.created_at, null)
             } catch (e: Exception) {
                 AppUtils.logException(e)
                 e.printStackTrace()

@@ -90,12 +90,12 @@ class ReportReasonAdapter(
         fun bindCustom(buttonText: String?) {
             binding.submitButton.text = buttonText
             // Visible only when the custom row is enabled and the title flag is false.
-            binding.helperText.visibility = if (customEnabled && !titleFlag) View.VISIBLE else View.GONE
+            binding.labelText.visibility = if (customEnabled && !titleFlag) View.VISIBLE else View.GONE
 
             binding.submitButton.setOnClickListener {
                 // Only the typed text is sent. The chosen reason is read separately from
                 // selectedId.
-                reportListAdapterInterface?.onSubmit(binding.nameField.text.toString())
+                reportListAdapterInterface?.onSubmit(binding.inputField.text.toString())
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconTextItemBinding
 import com.dalvonex.app.domain.model.ImageFolder
 import com.bumptech.glide.Glide
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * The folder list is fixed for this adapter's lifetime; nothing here replaces it or notifies
@@ -38,7 +38,7 @@ class FolderAdapter(
             // land on the new folder.
             Glide.with(holder.itemView.context)
                 .load(folder.firstImageUri)
-                .h0(RoundedCornersTransform(15))
+                .transform(RoundedCorners(15))
                 .into(icon)
         }
 

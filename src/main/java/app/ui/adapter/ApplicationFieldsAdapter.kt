@@ -32,7 +32,7 @@ class ApplicationFieldsAdapter(
     private val autoPopupAdapterInterface: AdapterCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     inner class TraitsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -45,7 +45,7 @@ class ApplicationFieldsAdapter(
 
             val selectableItemAdapter = SelectableItemAdapter().apply {
 
-                listener = TraitSelectionListener(selectedTraits, traitsList, this, this@TraitsViewHolder)
+                setListener(TraitSelectionListener(selectedTraits, traitsList, this, this@TraitsViewHolder))
             }
 
             val layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP)
@@ -69,7 +69,7 @@ class ApplicationFieldsAdapter(
             // Nothing is sent while no trait is chosen; the button is also hidden in that state.
             if (selectedTraits.isNotEmpty()) {
 
-                autoPopupAdapterInterface.saveTraits(toTraits(selectedTraits), l())
+                autoPopupAdapterInterface.saveTraits(toTraits(selectedTraits), bindingAdapterPosition)
             }
         }
 
@@ -172,12 +172,12 @@ class ApplicationFieldsAdapter(
             val selectedInterests = mutableListOf<ItemValues>()
 
             val selectableItemAdapter = SelectableItemAdapter().apply {
-                listener = InterestSelectionListener(
+                setListener(InterestSelectionListener(
                     selectedInterests,
                     interestsList,
                     this,
                     this@InterestsViewHolder
-                )
+                ))
             }
 
             val layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP)
@@ -199,7 +199,7 @@ class ApplicationFieldsAdapter(
 
             if (selectedInterest.isNotEmpty()) {
 
-                autoPopupAdapterInterface.saveInterests(toInterests(selectedInterest), l())
+                autoPopupAdapterInterface.saveInterests(toInterests(selectedInterest), bindingAdapterPosition)
             }
         }
 
@@ -315,13 +315,13 @@ class ApplicationFieldsAdapter(
                 selectedIndices.add(pickRandomIndex(preferencesList))
             }
 
-            bindRow(0, binding.preferencesRow1, binding.buttonNext)
-            bindRow(1, binding.preferencesRow2, binding.buttonNext)
-            bindRow(2, binding.preferencesRow3, binding.buttonNext)
-            bindRow(3, binding.preferencesRow4, binding.buttonNext)
-            bindRow(4, binding.preferencesRow5, binding.buttonNext)
+            bindRow(0, binding.firstStat, binding.closeButton)
+            bindRow(1, binding.secondStat, binding.closeButton)
+            bindRow(2, binding.thirdStat, binding.closeButton)
+            bindRow(3, binding.fourthStat, binding.closeButton)
+            bindRow(4, binding.fifthStat, binding.closeButton)
 
-            binding.buttonNext.setOnClickListener { view -> onNextClicked(preferencesList, view) }
+            binding.closeButton.setOnClickListener { view -> onNextClicked(preferencesList, view) }
         }
 
         private fun onNextClicked(preferencesList: List<ItemValues>, view: View) {
@@ -341,7 +341,7 @@ class ApplicationFieldsAdapter(
                     )
                 }
 
-                autoPopupAdapterInterface.savePreferences(preferencesListModel, l())
+                autoPopupAdapterInterface.savePreferences(preferencesListModel, bindingAdapterPosition)
             } else {
 
                 autoPopupAdapterInterface.showError("All fields are mandatory")
@@ -594,7 +594,7 @@ class ApplicationFieldsAdapter(
                     ""
                 )
 
-                autoPopupAdapterInterface.savePartialWork(partialWork, l())
+                autoPopupAdapterInterface.savePartialWork(partialWork, bindingAdapterPosition)
             }
         }
     }

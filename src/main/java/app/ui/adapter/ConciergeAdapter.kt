@@ -13,11 +13,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.binding.HeaderBinding
 import app.binding.ItemEmptyBinding
 import app.binding.TableInfoBinding
 import app.binding.TitleBinding
-import app.transform.RoundedTransform
+import unnamed.RoundedCornersTransform
 import app.util.AppUtils
 import app.util.CustomTypefaceSpan
 import com.dalvonex.app.R
@@ -113,7 +112,7 @@ class ConciergeAdapter(
 
 
     private inner class SpacerViewHolder(itemView: View) : ViewHolder(itemView) {
-        private val binding = HeaderBinding.bind(itemView)
+        private val binding = ItemEmptyBinding.bind(itemView)
 
         fun bindSpacer() {
             // The spacer is forced to 1 px high on every bind, whatever height the layout gives
@@ -188,11 +187,10 @@ class ConciergeAdapter(
             if (!statusImage.isNullOrEmpty()) {
                 Picasso.get()
                     .load(statusImage)
-                    .m()
-                    .a()
-                    .i()
-                    .n(R.drawable.gradient_profile)
-                    .p(RoundedTransform(AppUtils.dpToPixels(10, context), 0))
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.gradient_profile)
+                    .transform(RoundedCornersTransform(AppUtils.dpToPixels(10, context), 0))
                     .into(binding.statusImage)
             }
 
