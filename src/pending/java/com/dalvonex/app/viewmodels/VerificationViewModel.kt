@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import util.ImageFileUtils
+import app.util.prepareResizedImage
 import util.Resource
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
@@ -41,9 +41,9 @@ class VerificationViewModel(private val repository: Repository) : ViewModel() {
         // unfinished after observers leave, a later observer reruns it and uploads again.
         return flow {
             // Build the upload payload from the image, then forward the repository's upload states
-            val map = ImageFileUtils.toUploadMap(context, imageUri, compress)
-            emitAll(repository.uploadImage(map, aes_key, aes_iv, isPreview, true))
-        }.asLiveData()
+            val map = prepareResizedImage(context, imageUri, compress)
+            emitAll(repository.uploadImage(map, true))
+        }.asLiveData() as LiveData<ApiResponse<HashMap<String, Any>>>
     }
 
     /**

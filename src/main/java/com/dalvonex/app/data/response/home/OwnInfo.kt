@@ -70,6 +70,6 @@ data class OwnInfo(
     val phonepe_sub_id: String = "",
     val phonepe_cancel_text: String = "",
     var is_phonepe_sub_active: Boolean,
-    var image_list: List<Photo>
-
+    var image_list: List<Photo>,
+    var profile_complete_without_selfie: Int? = null
 )

@@ -21,20 +21,20 @@ class PreferencesViewModel(
      * share this flag, so whichever emits last decides its value.
      */
     private val _loading = MutableLiveData(false)
-    private val loading: LiveData<Boolean> get() = _loading
+    private val loading: LiveData<Boolean> = _loading
 
     private val _setting = MutableLiveData<Setting>()
-    private val setting: LiveData<Setting> get() = _setting
+    private val setting: LiveData<Setting> = _setting
 
     private val _discover = MutableLiveData<DiscoverResponse>()
-    private val discover: LiveData<DiscoverResponse> get() = _discover
+    private val discover: LiveData<DiscoverResponse> = _discover
 
     private val _booleanResponse = MutableLiveData<BooleanResponse>()
     private val booleanResponse: LiveData<BooleanResponse> get() = _booleanResponse
 
 
     private val _error = MutableLiveData<ErrorResponse>()
-    private val error: LiveData<ErrorResponse> get() = _error
+    private val error: LiveData<ErrorResponse> = _error
 
     /**
      * Only read-only LiveData leaves this class. The mutable backing fields stay private, so

@@ -62,7 +62,7 @@ class DeleteReportAccountViewModel(val repository: Repository) : ViewModel() {
 
     fun deleteAccount(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.deleteAccount(params).collect { resource ->
+            repository.deleteAccount(params as HashMap<String, Any?>).collect { resource ->
                 when (resource) {
                     is ApiResponse.Success -> {
                         _deleteAccountResult.postValue((resource.data as Unit?))

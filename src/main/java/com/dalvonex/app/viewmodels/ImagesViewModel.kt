@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import imaging.ImageFileUtils
+import app.util.prepareResizedImage
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
-import com.dalvonex.app.data.response.home.PreSignedUrlResponse
+import com.dalvonex.app.models.responses.PresignedUrlResponse as PreSignedUrlResponse
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -45,8 +45,8 @@ class ImagesViewModel(
         // Nothing runs until the LiveData is observed. Each call returns a new LiveData and so a
         // separate upload. If it is observed again after the asLiveData inactivity timeout
         // cancelled the flow, the image is rebuilt and uploaded again.
-        val imageMap = ImageFileUtils.buildImageMap(context, imageUri, compress)
-        emitAll(repository.uploadImage(imageMap, aes_key, aes_iv, encryptRequired, skipEncryption))
-    }.asLiveData()
+        val imageMap = prepareResizedImage(context, imageUri, compress)
+        emitAll(repository.uploadImage(imageMap, true))
+    }.asLiveData() as LiveData<ApiResponse<HashMap<String, Any>>>
 
 }

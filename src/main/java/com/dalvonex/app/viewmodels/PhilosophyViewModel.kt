@@ -32,16 +32,16 @@ class PhilosophyViewModel(private val repository: Repository) : ViewModel() {
             repository.updatePhilosophy(hashMap)
                 .collect { response ->
                     when (response) {
-                        is ApiResponse.Error<*> -> {
+                        is ApiResponse.Error -> {
                             loading.value = false
                             error.value = response.errorResponse
                         }
 
-                        is ApiResponse.Loading<*> -> {
+                        is ApiResponse.Loading -> {
                             loading.value = true
                         }
 
-                        is ApiResponse.Success<SaveProfileResponse> -> {
+                        is ApiResponse.Success -> {
                             // The result is set before loading is cleared, so an observer reacting
                             // to loadingState turning false already sees the new saveResultState
                             // value.

@@ -44,7 +44,7 @@ class ImageInappropriateViewModel(val repository: Repository) : ViewModel() {
      */
     fun deleteAccount(params:HashMap<String,Any>) {
         viewModelScope.launch {
-            repository.deleteAccount(params).collect { apiResponse ->
+            repository.deleteAccount(params as HashMap<String, Any?>).collect { apiResponse ->
                 when (apiResponse) {
                     is ApiResponse.Loading -> {
                         _loading.value = true
@@ -122,9 +122,9 @@ class ImageInappropriateViewModel(val repository: Repository) : ViewModel() {
             }
         }
     }
-    fun updatePhotos(imageResponse: InappropriateImageResponse) {
+    fun updatePhotos(imageResponse: InappropriateImageResponse, aes_key: String, aes_iv: String, useBackupKey: Boolean) {
         viewModelScope.launch {
-            repository.uploadInappropriatePhotos(imageResponse).collect { apiResponse ->
+            repository.uploadInappropriatePhotos(imageResponse, aes_key, aes_iv, useBackupKey).collect { apiResponse ->
                 when (apiResponse) {
                     is ApiResponse.Loading -> {
                         _loading.value = true

@@ -41,7 +41,7 @@ class MatchesViewModel(val repository: Repository) : ViewModel() {
     fun readMessage(refId: String) {
         // Runs in viewModelScope, so the call is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            repository.readMessage(refId).collect { MessageReadCollector.emit(it as ApiResponse<BooleanResponse>) }
+            repository.readMessage(refId).collect { MessageReadCollector.emit(it as com.dalvonex.app.data.model.ApiResponse<BooleanResponse>) }
         }
     }
 

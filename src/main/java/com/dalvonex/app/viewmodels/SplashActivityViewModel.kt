@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
-import com.dalvonex.app.data.model.AppReleaseResponse
+import com.dalvonex.app.domain.model.AppLaunchResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.subscriptions.CashFreeResponse
@@ -22,14 +22,14 @@ class SplashActivityViewModel(
      * own collection when it is observed.
      */
     fun getAppLaunch(): LiveData<ApiResponse<Unit>> {
-        return repository.appLaunch().asLiveData()
+        return repository.appLaunch().asLiveData() as LiveData<ApiResponse<Unit>>
     }
 
     fun checkUpdateApp(
         hashMap: HashMap<String, String>,
         versionCode: Int
-    ): LiveData<ApiResponse<AppReleaseResponse>> {
-        return repository.checkUpdateApp(hashMap, versionCode).asLiveData()
+    ): LiveData<ApiResponse<AppLaunchResponse>> {
+        return repository.checkUpdateApp(hashMap).asLiveData()
     }
 
     fun confirmCashfreePayment(params: HashMap<String, String>) {

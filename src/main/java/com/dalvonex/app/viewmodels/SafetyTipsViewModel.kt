@@ -21,7 +21,7 @@ class SafetyTipsViewModel(
     private val error: LiveData<ErrorResponse> get() = _error
 
     private val _loading = MutableLiveData<Boolean>(false)
-    private val loading: LiveData<Boolean> get() = _loading
+    private val loading: LiveData<Boolean> = _loading
 
     fun getLoading(): LiveData<Boolean> = loading
     /**

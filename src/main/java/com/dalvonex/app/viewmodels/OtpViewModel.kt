@@ -84,7 +84,7 @@ class OtpViewModel(private val repository: Repository) : ViewModel() {
      * touches loading.
      */
     fun updateAdjust(params: HashMap<String, String>): LiveData<ApiResponse<Unit>> {
-        return repository.updateAdjust(params).asLiveData()
+        return repository.updateAdjust(params).asLiveData() as LiveData<ApiResponse<Unit>>
     }
 
 

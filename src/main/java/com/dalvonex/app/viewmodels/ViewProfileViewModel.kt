@@ -106,7 +106,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
      * Calling this twice starts two separate downloads.
      */
     fun downloadAudio(audioUrl: String, localFile: String): LiveData<ApiResponse<String>> =
-        repository.downloadAudio(audioUrl, localFile).asLiveData()
+        repository.downloadAudio(audioUrl, localFile).asLiveData() as LiveData<ApiResponse<String>>
 
     /**
      * Like downloadAudio, every call builds a new LiveData and starts a new request once it is

@@ -77,7 +77,7 @@ class HomeFragmentViewModel(
 
     fun addFCMToken(params: HashMap<String, String>) {
         viewModelScope.launch {
-            repository.addFCMToken(params).collect(FcmTokenCollector())
+            repository.addFCMToken(params).collect { FcmTokenCollector().emit(it as ApiResponse<Unit>) }
         }
     }
 

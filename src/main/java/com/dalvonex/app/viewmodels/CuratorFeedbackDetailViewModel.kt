@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 
-import media.ImageFileUtils
+import app.util.prepareResizedImage
 
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
@@ -43,16 +43,13 @@ class CuratorFeedbackDetailViewModel(val repository: Repository) : ViewModel() {
         return flow {
             // Image preparation runs inside the flow builder, so it happens when the LiveData is
             // observed, not when uploadImage is called.
-            val requestFile = ImageFileUtils.prepareImageForUpload(context, imageUri, isAgeUpload)
+            val requestFile = prepareResizedImage(context, imageUri, isAgeUpload)
             emitAll(
                 repository.uploadImage(
                     requestFile,
-                    aes_key,
-                    aes_iv,
-                    isExpression,
-                    isPrivate
+                    true
                 )
             )
-        }.asLiveData()
+        }.asLiveData() as LiveData<ApiResponse<HashMap<String, Any>>>
     }
 }

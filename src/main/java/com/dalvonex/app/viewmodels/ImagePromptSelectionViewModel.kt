@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import imaging.ImageFileUtils
+import app.util.prepareResizedImage
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
@@ -67,8 +67,8 @@ class ImagePromptSelectionViewModel(val repository: Repository) : ViewModel() {
         // This runs only once the returned LiveData is observed. It runs again if observation
         // resumes after asLiveData has stopped the flow, so each restart rebuilds the image and
         // uploads it again.
-        val imageMap = ImageFileUtils.buildImageMap(context, imageUri, compress)
-        emitAll(repository.uploadImage(imageMap, aes_key, aes_iv, encryptRequired, skipEncryption))
-    }.asLiveData()
+        val imageMap = prepareResizedImage(context, imageUri, compress)
+        emitAll(repository.uploadImage(imageMap, true))
+    }.asLiveData() as LiveData<ApiResponse<HashMap<String, Any>>>
 
 }

@@ -3,7 +3,7 @@ package com.dalvonex.app.viewmodels
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import callbacks.SelectionCallback
+import navigation.SelectionCallback
 import callbacks.StepNavigator
 import callbacks.SubscriptionCallbacks
 import com.dalvonex.app.data.repository.Repository
@@ -39,7 +39,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
-import util.PaymentCallbacks
+import app.util.PaymentCallback as PaymentCallbacks
 import util.PhotoCallbacks
 import app.util.AppUtils
 

@@ -87,7 +87,7 @@ class HelpCenterViewModel(
         viewModelScope.launch {
 
             // The request body carries only the platform tag.
-            val hashMap = HashMap<String, Any>()
+            val hashMap = HashMap<String, String>()
             hashMap["device_type"] = "android"
 
 

@@ -16,13 +16,13 @@ class RelationshipGoalsViewModel(
 ) : ViewModel() {
 
     private val _loading = MutableLiveData(false)
-    private val loading: LiveData<Boolean> get() = _loading
+    private val loading: LiveData<Boolean> = _loading
 
     private val _error = MutableLiveData<ErrorResponse>()
-    private val error: LiveData<ErrorResponse> get() = _error
+    private val error: LiveData<ErrorResponse> = _error
 
     private val _saveProfile = MutableLiveData<SaveProfileResponse>()
-    private val saveProfile: LiveData<SaveProfileResponse> get() = _saveProfile
+    private val saveProfile: LiveData<SaveProfileResponse> = _saveProfile
 
     fun getError(): LiveData<ErrorResponse> = error
     fun getLoading(): LiveData<Boolean> = loading

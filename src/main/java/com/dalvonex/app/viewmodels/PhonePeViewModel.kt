@@ -59,27 +59,27 @@ class PhonePeViewModel(private val repository: Repository) : ViewModel() {
      */
     fun verifyVpaId(hashMap: HashMap<String?, String?>) {
         viewModelScope.launch {
-            repository.verifyVpaId(hashMap).collect(VerifyVpaIdObserver(this@PhonePeViewModel))
+            repository.verifyVpaId(hashMap as HashMap<String, String>).collect(VerifyVpaIdObserver(this@PhonePeViewModel))
         }
     }
 
     fun createMandate(hashMap: HashMap<String?, Any?>) {
         viewModelScope.launch {
-            repository.createMandate(hashMap).collect(CreateMandateObserver(this@PhonePeViewModel))
+            repository.createMandate(hashMap as HashMap<String, Any?>).collect { CreateMandateObserver(this@PhonePeViewModel).emit(it as ApiResponse<PhonePeMandateResponse?>) }
         }
     }
 
     fun checkMandateStatus(hashMap: HashMap<String?, Any?>) {
         viewModelScope.launch {
-            repository.checkMandateStatus(hashMap)
+            repository.checkMandateStatus(hashMap as HashMap<String, Any>)
                 .collect(CheckMandateStatusObserver(this@PhonePeViewModel))
         }
     }
 
     fun createMandateIntent(hashMap: HashMap<String?, Any?>) {
         viewModelScope.launch {
-            repository.createMandate(hashMap)
-                .collect(CreateMandateIntentObserver(this@PhonePeViewModel))
+            repository.createMandate(hashMap as HashMap<String, Any?>)
+                .collect { CreateMandateIntentObserver(this@PhonePeViewModel).emit(it as ApiResponse<PhonePeMandateResponse?>) }
         }
     }
 
@@ -89,13 +89,13 @@ class PhonePeViewModel(private val repository: Repository) : ViewModel() {
      */
     fun getCashfreeOrderId(params: HashMap<String?, String?>) {
         viewModelScope.launch {
-            repository.getCashFreeOrderId(params).collect(GetCashfreeOrderIdObserver(this@PhonePeViewModel))
+            repository.getCashFreeOrderId(params as HashMap<String, String>).collect(GetCashfreeOrderIdObserver(this@PhonePeViewModel))
         }
     }
 
     fun confirmCashfreePayment(params: HashMap<String?, String?>) {
         viewModelScope.launch {
-            repository.confirmCashFreePayment(params).collect(ConfirmCashfreeObserver(this@PhonePeViewModel))
+            repository.confirmCashFreePayment(params as HashMap<String, String>).collect(ConfirmCashfreeObserver(this@PhonePeViewModel))
         }
     }
 

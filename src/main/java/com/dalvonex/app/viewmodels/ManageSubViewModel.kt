@@ -8,6 +8,7 @@ import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.domain.model.PurchaseListHash
 import kotlinx.coroutines.launch
 
 class ManageSubViewModel(val repository: Repository): ViewModel() {
@@ -53,9 +54,9 @@ class ManageSubViewModel(val repository: Repository): ViewModel() {
         }
     }
 
-    fun restorePurchase() {
+    fun restorePurchase(purchases: List<PurchaseListHash>) {
         viewModelScope.launch {
-            repository.restorePurchase().collect{response->
+            repository.restorePurchase(purchases).collect{response->
                 when(response){
                     is ApiResponse.Success -> {
                         _restorePurchaseResult.value = response.data

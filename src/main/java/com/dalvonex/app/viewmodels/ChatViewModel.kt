@@ -44,7 +44,7 @@ class ChatViewModel(val repository: Repository) : ViewModel() {
 
     // Fetching the chat messages
     fun getChatMessages(params: HashMap<String, Any>): LiveData<ApiResponse<List<FirebaseMessage>>> {
-        return repository.getChatMessages(params).asLiveData()
+        return repository.getChatMessages(params).asLiveData() as LiveData<ApiResponse<List<FirebaseMessage>>>
     }
 
     // Sending a new message
@@ -109,7 +109,7 @@ class ChatViewModel(val repository: Repository) : ViewModel() {
     fun updateLike(params: HashMap<String, Any>, like: Boolean): LiveData<ApiResponse<BooleanResponse>> {
         // true calls likeChat and false calls unlikeChat with the same params.
         return if (like) {
-            repository.likeChat(params).asLiveData()
+            repository.likeChat(params).asLiveData() as LiveData<ApiResponse<BooleanResponse>>
         } else {
             repository.unlikeChat(params).asLiveData()
         }

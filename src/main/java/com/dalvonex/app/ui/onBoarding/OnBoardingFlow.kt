@@ -1,0 +1,4 @@
+package com.dalvonex.app.ui.onBoarding
+
+/** The older onboarding flow that HomeViewModel holds (onBoardingFlow); no caller invokes a member. */
+interface OnBoardingFlow
