@@ -8,16 +8,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
+import me.relex.circleindicator.CircleIndicator;
 import com.dalvonex.app.R;
 
 /** View binding of the layout indicator_pager. */
 public final class IndicatorPagerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ViewPager2 pager;
+  public final ViewPager pager;
 
-  public final View indicator;
+  public final CircleIndicator indicator;
 
   public final ConstraintLayout bottomLeftLayout;
 
@@ -35,7 +36,7 @@ public final class IndicatorPagerBinding implements ViewBinding {
 
   public final TextView fifthText;
 
-  private IndicatorPagerBinding(LinearLayout rootView, ViewPager2 pager, View indicator, ConstraintLayout bottomLeftLayout, ConstraintLayout bottomRightLayout, TextView firstText, TextView secondText, TextView seventhText, TextView sixthText, TextView fourthText, TextView fifthText) {
+  private IndicatorPagerBinding(LinearLayout rootView, ViewPager pager, CircleIndicator indicator, ConstraintLayout bottomLeftLayout, ConstraintLayout bottomRightLayout, TextView firstText, TextView secondText, TextView seventhText, TextView sixthText, TextView fourthText, TextView fifthText) {
     this.rootView = rootView;
     this.pager = pager;
     this.indicator = indicator;
@@ -70,13 +71,13 @@ public final class IndicatorPagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      View indicator = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.ui.matches
 
 import app.util.EventLogger
+import com.dalvonex.app.ui.BaseFragment
 
 import app.ui.adapter.MessageAdapter
 import android.os.Bundle
@@ -21,6 +22,7 @@ import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.chat.Message
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.chat.FirebaseMessage
+import com.dalvonex.app.domain.model.chat.PubnubMessageObject
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.home.matches.viewmodel.MatchesViewModel
 import com.google.firebase.messaging.FirebaseMessaging
@@ -33,7 +35,7 @@ import app.util.ChatEventListener
 import app.util.Logger
 import app.util.PubNubChatClient
 
-class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventListener {
+class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
 
     private lateinit var binding: RefreshListBinding
 
@@ -76,7 +78,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             }
 
             override fun onRestartActivity() {
-                binding.nestedScroll.U(0, 0)
+                binding.scrollView.smoothScrollTo(0, 0)
             }
 
             override fun onRestartChat() {
@@ -130,7 +132,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
 
     override fun onDestroyView() {
         // The scroll listener captures binding, so it is removed before the view is destroyed.
-        binding.nestedScroll.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
         super.onDestroyView()
     }
 
@@ -151,19 +153,19 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             if (!isAdded || view == null) return@OnScrollChangedListener
             sharedViewModel.combinedMatches?.let { matches ->
                 if (page < matches.conversations.totalPages) {
-                    binding.nestedScroll.takeIf { isScrolledToBottom(it) }?.run {
+                    binding.scrollView.takeIf { isScrolledToBottom(it) }?.run {
                         page += 1
                         matchesViewModel.loadMoreMessages(page).observe(viewLifecycleOwner) { response ->
                             when (response) {
                                 is ApiResponse.Success -> {
                                     if (view != null) {
-                                        binding.includedBinding.footerLayout.visibility = View.GONE
+                                        binding.footerLayout.visibility = View.GONE
                                         response.data?.conversations?.messages?.let { messages ->
                                             sharedViewModel.combinedMatches?.conversations?.messages?.addAll(
                                                 messages
                                             )
                                             if (matchesAdapter != null && view != null) {
-                                                matchesAdapter?.l()
+                                                matchesAdapter?.notifyDataSetChanged()
                                             }
                                         }
                                     }
@@ -171,7 +173,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
 
                                 is ApiResponse.Error -> {
                                     if (view != null) {
-                                        binding.includedBinding.footerLayout.visibility = View.GONE
+                                        binding.footerLayout.visibility = View.GONE
                                         if (active) {
                                             AppUtils.showTemporaryMessage(
                                                 requireContext(), binding.root,
@@ -183,7 +185,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
 
                                 is ApiResponse.Loading -> {
                                     if (view != null) {
-                                        binding.includedBinding.footerLayout.visibility =
+                                        binding.footerLayout.visibility =
                                             View.VISIBLE
                                     }
                                 }
@@ -194,7 +196,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             }
             Unit
         }
-        binding.nestedScroll.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
     }
 
     /** Setup refresh layout listener **/
@@ -267,7 +269,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                 showEmptyState()
             } else {
                 // isPubnubStarting stops a second init while one is already running. When chat
-                // starts, the list is shown later, from onConnectionOpened.
+                // starts, the list is shown later, from onSubscribed.
                 if (response.conversations.grant_token_pubnub?.use_pubnub == true && !sharedViewModel.isPubnubStarting) {
                     startPubnub()
                 } else {
@@ -309,7 +311,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                     // through markMessageRead.
                     sharedViewModel.unreadCount = sharedViewModel.unreadCount - 1
                     matchesViewModel.markMessageRead(user.ref)
-                    matchesAdapter?.m(position)
+                    matchesAdapter?.notifyItemChanged(position)
                 }
                 val initials = if (sharedViewModel.showInitialOnly) {
                     // This throws if userName is null or empty while showInitialOnly is set.
@@ -353,12 +355,12 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             sharedViewModel.pubnubOptions,
             true
         )
-        // The initializing flag stays true until onConnected clears it.
+        // The initializing flag stays true until onConnect clears it.
         sharedViewModel.setPubnubInitializing(true)
     }
 
     /** Handle chat messages **/
-    override fun onChatMessage(
+    override fun onReactionAdded(
         id: Long,
         token: Long,
         chatMessage: FirebaseMessage
@@ -366,7 +368,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     }
 
     /** Handle Pubnub connection events **/
-    override fun onConnected() {
+    override fun onConnect() {
         Handler(Looper.getMainLooper()).post {
             System.out.println("Connected")
             sharedViewModel.isPubnubConnected = true
@@ -376,7 +378,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     }
 
     /** Handle Pubnub connection events **/
-    override fun onConnectionOpened() {
+    override fun onSubscribed() {
         Handler(Looper.getMainLooper()).post {
             sharedViewModel.setChatReady(true)
             hideLoading()
@@ -385,11 +387,11 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     }
 
     /** Handle Pubnub connection events **/
-    override fun onConnectionStatus(status: Boolean) {
+    override fun onNoMessages(status: Boolean) {
     }
 
     /** Handle Pubnub connection events **/
-    override fun onDisconnected() {
+    override fun onDisconnect() {
         println("Disconnected")
         sharedViewModel.isPubnubConnected = false
         sharedViewModel.setConnectionStatus(false)
@@ -414,7 +416,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     }
 
     /** Handle error messages **/
-    override fun onErrorMessage(eventName: String, errorMessage: String) {
+    override fun onLogEvent(eventName: String, errorMessage: String) {
         Handler(Looper.getMainLooper()).post {
             eventLogger.trackEvent(eventName, error = errorMessage)
             hideLoading()
@@ -422,7 +424,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     }
 
     override fun onMessagesFetched(
-        messages: List<Message?>,
+        messages: List<PubnubMessageObject>,
         token: Long?,
         event_found: Boolean,
         false_event_fetch: Boolean
@@ -431,7 +433,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     }
 
     /** Handle the fetched channel list, then fetch the FCM token **/
-    override fun onChannelsFetched(list: List<String>) {
+    override fun onChannelsUpdated(list: List<String>) {
         Handler(Looper.getMainLooper()).post {
             sharedViewModel.channelList = emptyList()
             sharedViewModel.channelList = list
@@ -465,7 +467,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     }
 
     /** Handle channel messages **/
-    override fun onChannelMessage(
+    override fun onMessageReceived(
         message: FirebaseMessage,
         channel: String
     ) {
@@ -494,7 +496,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                     sharedViewModel.combinedMatches?.conversations?.messages?.removeAt(index)
                     sharedViewModel.combinedMatches?.conversations?.messages?.add(0, this)
                 }
-                matchesAdapter?.l()
+                matchesAdapter?.notifyDataSetChanged()
                 updateUnreadCount()
             }
         }
@@ -509,6 +511,6 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     }
 
     /** Handle incoming events **/
-    override fun onEvent(id: Long, eventName: String) {}
-    override fun onMessage(message: FirebaseMessage) {}
+    override fun onReactionEvent(id: Long, eventName: String) {}
+    override fun onReactionRemoved(message: FirebaseMessage) {}
 }

@@ -39,9 +39,9 @@ import app.util.AppUtils
 import app.util.ChatEventListener
 import app.util.DeviceInfo
 import app.util.EventLogger
-import app.util.ImageFileUtils
-import common.ItemPositionListener
-import common.PubnubChatClient
+import app.util.PubNubChatClient
+import app.util.getCacheFile
+import app.util.SwipeControllerActions
 import app.util.SwipeActionCallback
 import databinding.FragmentChatBinding
 import app.ui.dialog.ActionSheet
@@ -161,7 +161,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
     private fun observeViewModel() {
         // A backend message is shown only when it is flagged as a backend error and is non-empty.
         // Otherwise the generic text is shown.
-        chatViewModel.errorResponse().observe(viewLifecycleOwner) { errorResponse ->
+        chatViewModel.errorResult.observe(viewLifecycleOwner) { errorResponse ->
             errorResponse?.let {
                 if (it.is_backend_error && !it.message.isNullOrEmpty()) {
                     AppUtils.showTemporaryMessage(requireContext(), binding.root, it.message)
@@ -175,12 +175,12 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             }
         }
 
-        chatViewModel.loading().observe(viewLifecycleOwner) { isLoading ->
+        chatViewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
             binding.layoutProgressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
         // A successful unmatch or block drops the cached combined response and leaves the chat.
-        chatViewModel.unmatchResponse().observe(viewLifecycleOwner) { response ->
+        chatViewModel.unmatchResult.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 if (response.status) {
                     sharedViewModel.combinedMatches = null
@@ -189,7 +189,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             }
         }
 
-        chatViewModel.blockResponse().observe(viewLifecycleOwner) { response ->
+        chatViewModel.reportResult.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 if (response.status) {
                     sharedViewModel.combinedMatches = null
@@ -201,7 +201,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
     }
 
     private fun observePubnubToken() {
-        chatViewModel.pubnubToken().observe(viewLifecycleOwner) { result ->
+        chatViewModel.fetchPubnubToken().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResponse.Success -> {
                     result.data?.let {
@@ -239,7 +239,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
     private fun subscribe(channel: String) {
         val uuid = sharedViewModel.userId.toString()
         println("User id $uuid")
-        PubnubChatClient.subscribe(
+        PubNubChatClient.init(
             channel,
             uuid,
             sharedViewModel.getPubnubChannelGroups()!!,
@@ -268,7 +268,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         sharedViewModel.isPubnubConnected = true
         sharedViewModel.setChatActive(true)
         sharedViewModel.setSubscribed(false)
-        chatViewModel.setShimmer(true)
+        chatViewModel.setLikeState(true)
         messages.clear()
         oldestTimetoken = null
         hasAllMessages = false
@@ -341,13 +341,13 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     // either is null.
                     received.messageTimeToken.let {
                         if (it != null) {
-                            PubnubChatClient.addReaction(chatArgs.channelId, it, received)
+                            PubNubChatClient.addReaction(chatArgs.channelId, it, received)
                         }
                     }
                 } else {
                     received.messageTimeToken?.let { message ->
                         received.actionTimeToken?.let { action ->
-                            PubnubChatClient.removeReaction(
+                            PubNubChatClient.removeReaction(
                                 chatArgs.channelId,
                                 message,
                                 action,
@@ -398,7 +398,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
 
                         // The server cursor is lastCreatedAt, which is set once PubNub history
                         // runs out.
-                        if (!localLoaded && chatArgs.hasServerHistory) {
+                        if (!localLoaded && chatArgs.hasOlderMessages) {
                             lastCreatedAt?.let { currentCreatedAt ->
                                 fetchOlderMessages(mutableListOf(), false, currentCreatedAt)
                             }
@@ -410,8 +410,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             val messageTouchCallback =
                 SwipeActionCallback(
                     context = context,
-                    itemPositionListener = object : ItemPositionListener {
-                        override fun onSwiped(position: Int) {
+                    swipeControllerActions = object : SwipeControllerActions {
+                        override fun onSwipeAction(position: Int) {
                             // The swiped position is bounds-checked because it may no longer match
                             // the list. Out-of-range swipes are logged and ignored.
                             if (position in messages.indices) {
@@ -464,7 +464,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             false,
             true,
             chatArgs.partnerRef,
-            chatArgs.conversationId,
+            chatArgs.convoId,
             false,
             false,
             false,
@@ -497,11 +497,12 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
     private fun sendMessage(text: FirebaseMessage) {
         println("Chat Message sent $text")
         if (chatArgs.channelId.isNotEmpty()) {
-            PubnubChatClient.publish(
+            PubNubChatClient.publishPushMessage(
                 chatArgs.channelId,
                 text,
                 sharedViewModel.ref!!
-            ) { timetoken ->
+            ) { sent, timetoken, _ ->
+                if (!sent) return@publishPushMessage
                 hideReplyLayout()
                 binding.etMessage.setText("")
                 // The sent message is never added to messages here. The list only grows through
@@ -607,7 +608,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 put("firebase_message_id", fireBaseId)
             }
         }
-        chatViewModel.sendMessage(options).observe(viewLifecycleOwner) { result ->
+        chatViewModel.sendChatMessage(options).observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResponse.Error -> {
                     if (result.errorResponse.is_backend_error && !result.errorResponse.message.isNullOrEmpty()) {
@@ -755,7 +756,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     // Unmatch identifies the conversation. Block below identifies the partner by
                     // ref.
                     val options = HashMap<String, Any>()
-                    options["conversation_id"] = chatArgs.conversationId
+                    options["conversation_id"] = chatArgs.convoId
                     chatViewModel.unmatchUser(HashMap<String, Any?>(options))
                 }
             }
@@ -783,7 +784,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 if (canAct) {
                     val options = HashMap<String, Any>()
                     options["ref"] = chatArgs.partnerRef
-                    chatViewModel.blockUser(options)
+                    chatViewModel.reportBlock(options)
                 }
             }
 
@@ -804,7 +805,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         // Set before the request. It is cleared only when the result reaches updateMessageList.
         isFetching = true
         if (chatArgs.channelId.isNotEmpty()) {
-            PubnubChatClient.fetchHistory(
+            PubNubChatClient.fetchMessages(
                 chatArgs.channelId, oldestTimetoken, shouldShowShimmer
             )
         } else {
@@ -955,8 +956,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         options["created_at"] = date ?: previousDate
 
         options["page"] = page
-        options["conversation_id"] = chatArgs.conversationId
-        chatViewModel.fetchOlderMessages(options).observe(viewLifecycleOwner) { result ->
+        options["conversation_id"] = chatArgs.convoId
+        chatViewModel.fetchChatMessages(options).observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResponse.Loading -> {
                     binding.layoutProgressBar.visibility = View.VISIBLE
@@ -1008,7 +1009,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         if (audioUrl.isNotEmpty()) {
             // The current time in milliseconds is added to the file name, so each download gets
             // its own file.
-            val audioFile = ImageFileUtils.createFile(requireContext(), "DownloadedAudio${Date().time}")
+            val audioFile = getCacheFile(requireContext(), "DownloadedAudio${Date().time}")
             chatViewModel.downloadAudio(audioUrl, audioFile.path).observe(viewLifecycleOwner) {
                 when (it) {
                     is ApiResponse.Error -> {
@@ -1057,7 +1058,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             lastCreatedAt = ""
             localLoaded = false
 
-            PubnubChatClient.disconnect()
+            PubNubChatClient.disconnect()
         }
         println("on Pause")
     }
@@ -1069,7 +1070,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      */
     private fun onResumeState() {
         if (sharedViewModel.isChatEnabled()) {
-            PubnubChatClient.setListener(this)
+            PubNubChatClient.setListener(this)
 
             if (sharedViewModel.getPubnubConnected() == true && sharedViewModel.isPubnubActive() && sharedViewModel.isAlreadySubscribed()
                     .not()
@@ -1106,8 +1107,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             sharedViewModel.isPubnubConnected = false
             sharedViewModel.setChatActive(false)
             // A null shimmer value counts as showing, so it is switched off.
-            if (chatViewModel.shimmer().value != false) {
-                chatViewModel.setShimmer(false)
+            if (chatViewModel.likeState.value != false) {
+                chatViewModel.setLikeState(false)
             }
         }
     }
@@ -1174,7 +1175,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             }
             // A missing message timetoken is sent as an empty string.
             options["message_time_token"] = message.messageTimeToken ?: ""
-            chatViewModel.updateReaction(options, false).observe(viewLifecycleOwner) { }
+            chatViewModel.likeOrUnlikeChat(options, false).observe(viewLifecycleOwner) { }
         }
     }
 
@@ -1193,7 +1194,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     options["firebase_message_id"] = message.messageKey!!
                 }
                 options["message_time_token"] = messageTimeToken.toString()
-                chatViewModel.updateReaction(options, true).observe(viewLifecycleOwner) { }
+                chatViewModel.likeOrUnlikeChat(options, true).observe(viewLifecycleOwner) { }
             }
         }
     }
@@ -1305,7 +1306,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         // PubNub is exhausted. Server messages older than the oldest PubNub message are fetched
         // and shown together with this batch. The oldest message's created_at is also saved as the
         // server paging cursor.
-        if (!localLoaded && chatArgs.hasServerHistory) {
+        if (!localLoaded && chatArgs.hasOlderMessages) {
             val createdAt = list.first().created_at ?: ""
             lastCreatedAt = createdAt
             fetchOlderMessages(list, scrollToBottom, createdAt)
@@ -1336,7 +1337,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             createdAt = dateFormat.format(calendar.time)
         }
         lastCreatedAt = createdAt
-        if (!localLoaded && chatArgs.hasServerHistory) {
+        if (!localLoaded && chatArgs.hasOlderMessages) {
             fetchOlderMessages(ArrayList(), scrollToBottom, createdAt)
             return
         }
@@ -1355,12 +1356,12 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 // registration does not happen.
                 if (!it.isNullOrEmpty()) {
                     sharedViewModel.fcmToken = it
-                    PubnubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), it)
+                    PubNubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), it)
                 } else {
                     FirebaseMessaging.getInstance().token
                         .addOnSuccessListener { token ->
                             sharedViewModel.fcmToken = token
-                            PubnubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), token)
+                            PubNubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), token)
                         }.addOnFailureListener {
                             eventLogger.logEvent("FCM_TOKEN_ERROR")
                         }

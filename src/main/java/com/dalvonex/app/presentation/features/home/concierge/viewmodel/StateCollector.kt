@@ -1,0 +1,13 @@
+package com.dalvonex.app.presentation.features.home.concierge.viewmodel
+
+import com.dalvonex.app.domain.model.ApiResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes each emission to handleState in the order the flow emits it.
+ */
+internal class StateCollector(private val model: ConciergeViewModel) : FlowCollector<ApiResponse<*>?> {
+    override suspend fun emit(value: ApiResponse<*>?) {
+        value?.let { model.handleState(it) }
+    }
+}
