@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -11,9 +12,11 @@ import com.dalvonex.app.R;
 /** View binding of the layout item_icebreaker. */
 public final class ItemIcebreakerBinding implements ViewBinding {
   private final LinearLayout rootView;
+  public final TextView questionText;
 
-  private ItemIcebreakerBinding(LinearLayout rootView) {
+  private ItemIcebreakerBinding(LinearLayout rootView, TextView questionText) {
     this.rootView = rootView;
+    this.questionText = questionText;
   }
 
   @Override
@@ -34,6 +37,6 @@ public final class ItemIcebreakerBinding implements ViewBinding {
   }
 
   public static ItemIcebreakerBinding bind(View rootView) {
-    return new ItemIcebreakerBinding((LinearLayout) rootView);
+    return new ItemIcebreakerBinding((LinearLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.question_text));
   }
 }

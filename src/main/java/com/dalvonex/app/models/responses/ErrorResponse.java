@@ -27,6 +27,11 @@ public class ErrorResponse {
         return is_backend_error;
     }
 
+    /** The same flag under the name Kotlin callers read (is_backend_error). */
+    public boolean getIs_backend_error() {
+        return is_backend_error;
+    }
+
     public void setIs_backend_error(boolean is_backend_error) {
         this.is_backend_error = is_backend_error;
     }

@@ -1,5 +1,9 @@
 package com.dalvonex.app.presentation.features.editprofile.relationshipGoals.viewmodel
 
+import com.dalvonex.app.data.response.home.OwnInfo
+import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
+import com.dalvonex.app.models.responses.ErrorResponse
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,14 +19,14 @@ class RelationshipGoalsViewModel(val repository: Repository) : ViewModel() {
      * them.
      */
     internal val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
-    internal val errorState: MutableLiveData<Any?> = MutableLiveData()
-    internal val goalsState: MutableLiveData<Any?> = MutableLiveData()
-    internal val ownInfoState: MutableLiveData<Any?> = MutableLiveData()
+    internal val errorState: MutableLiveData<ErrorResponse?> = MutableLiveData()
+    internal val goalsState: MutableLiveData<SaveProfileResponse> = MutableLiveData()
+    internal val ownInfoState: MutableLiveData<OwnInfo?> = MutableLiveData()
 
     val loading: LiveData<Boolean> = loadingState
-    val errors: LiveData<Any?> = errorState
-    val goals: LiveData<Any?> = goalsState
-    val ownInfo: LiveData<Any?> = ownInfoState
+    val errors: LiveData<ErrorResponse?> = errorState
+    val goals: LiveData<SaveProfileResponse> = goalsState
+    val ownInfo: LiveData<OwnInfo?> = ownInfoState
 
     fun updateGoals(params: RelationshipGoalRequest) {
         viewModelScope.launch {

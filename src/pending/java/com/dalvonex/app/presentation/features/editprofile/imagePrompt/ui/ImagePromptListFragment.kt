@@ -37,7 +37,7 @@ class ImagePromptListFragment : Fragment(R.layout.recycler_layout) {
         binding = RecyclerLayoutBinding.bind(view)
         navController = findNavController()
         observeData()
-        binding.titleIcon.setOnClickListener { navController.popBackStack() }
+        binding.ivTitle.setOnClickListener { navController.popBackStack() }
 
         // Initialize profile data if needed
         if (profileResponse == null) {
@@ -72,19 +72,19 @@ class ImagePromptListFragment : Fragment(R.layout.recycler_layout) {
         }
 
         // Convert prompts to pairs with selection state
-        val items = mutableListOf<Pair<ImagePrompts, Boolean>>()
-        items.apply {
+        val promptItems = mutableListOf<Pair<ImagePrompts, Boolean>>()
+        promptItems.apply {
             viewModel.imagePrompts?.forEach { prompt ->
                 add(Pair(prompt, prompt.prompt_id == currentPhoto?.prompt_id))
             }
         }
 
-        binding.listView.apply {
+        binding.recyList.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = object : ListBindingAdapter<Pair<ImagePrompts, Boolean>, PromptItemBinding>() {
-                override fun getItems() = items
+            adapter = object : ListBindingAdapter() {
+                override val items get() = promptItems
 
-                override fun getBinding() =
+                override val binding get() =
                     PromptItemBinding.inflate(layoutInflater)
 
                 private fun bindItem(holder: ViewHolder, position: Int) {

@@ -70,21 +70,21 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
             val chosen = selections.filter { it.second }.map { it.first }
             if (navArgs.isInterest) {
                 val list = chosen.map { Interests(it.name, it.value, it.interest_id, it.id, it.order) }
-                interestsViewModel.saveInterests(UserInterests(list))
+                interestsViewModel.updateInterests(UserInterests(list))
             } else {
                 val list = chosen.map { Traits(it.name, it.order, it.trait_id, it.id) }
-                interestsViewModel.saveTraits(UserTraits(list))
+                interestsViewModel.updateTraits(UserTraits(list))
             }
         } else if (navArgs.isInterest) {
             // Outside discover mode the save reads the profile copy, which the tap handler keeps
             // in step with the selected rows.
             val list = profileResponse?.user?.user_interests_v2.orEmpty()
                 .map { Interests(it.name, it.value, it.interest_id, it.id, it.order) }
-            interestsViewModel.saveInterests(UserInterests(list))
+            interestsViewModel.updateInterests(UserInterests(list))
         } else {
             val list = profileResponse?.user?.user_traits.orEmpty()
                 .map { Traits(it.name, it.order, it.trait_id, it.id) }
-            interestsViewModel.saveTraits(UserTraits(list))
+            interestsViewModel.updateTraits(UserTraits(list))
         }
     }
 
@@ -102,14 +102,14 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
 
     private fun showMaxPicksDialog() {
         if (!maxReached) return
-        genericOneButtonDialog.setMessage("You have selected a maximum of 5 picks. Deselect one or more to pick others.")
-        genericOneButtonDialog.setButtonText("Okay")
-        genericOneButtonDialog.setOnConfirm { }
+        genericOneButtonDialog.message = "You have selected a maximum of 5 picks. Deselect one or more to pick others."
+        genericOneButtonDialog.buttonText = "Okay"
+        genericOneButtonDialog.onConfirm = { }
         showDialogSafely(genericOneButtonDialog, childFragmentManager, "ShowSelectDialog")
     }
 
     private fun observeViewModel() {
-        interestsViewModel.errorResponse().observe(viewLifecycleOwner) { errorResponse ->
+        interestsViewModel.errors.observe(viewLifecycleOwner) { errorResponse ->
             binding.progressBar.visibility = View.GONE
             errorResponse?.let {
                 // The server's message is shown only when it is flagged as a backend error and is
@@ -127,7 +127,7 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        interestsViewModel.interestsSaved().observe(viewLifecycleOwner) { response ->
+        interestsViewModel.interests.observe(viewLifecycleOwner) { response ->
             sharedViewModel.ownInfo?.has_interests = response.user.user_interests_v2
                 ?.takeIf { it.isNotEmpty() } != null
             // The shared profile is updated and the edited profile cleared before navigating back,
@@ -135,18 +135,18 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
             sharedViewModel.profileResponse?.apply {
                 user = response.user
                 user.percentage_profile_complete = response.user.percentage_profile_complete
-                sharedViewModel.setEditedProfile(null)
+                sharedViewModel.editedProfile = null
             }
             navController.popBackStack()
         }
 
-        interestsViewModel.traitsSaved().observe(viewLifecycleOwner) { response ->
+        interestsViewModel.traits.observe(viewLifecycleOwner) { response ->
             sharedViewModel.ownInfo?.has_traits = response.user.user_traits
                 ?.takeIf { it.isNotEmpty() } != null
             sharedViewModel.profileResponse?.apply {
                 user = response.user
                 user.percentage_profile_complete = response.user.percentage_profile_complete
-                sharedViewModel.setEditedProfile(null)
+                sharedViewModel.editedProfile = null
             }
             navController.popBackStack()
         }
@@ -160,7 +160,7 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
         observeMaxReached()
         observeViewModel()
 
-        binding.backImage.setOnClickListener {
+        binding.backButton.setOnClickListener {
             navController.popBackStack()
         }
 
@@ -169,7 +169,7 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
         }
 
         binding.captionText.text = if (navArgs.isInterest) "Interests" else "Traits"
-        binding.thumbImage.setImageResource(
+        binding.previewImage.setImageResource(
             if (navArgs.isInterest) R.drawable.ic_interests else R.drawable.ic_traits
         )
 
@@ -220,8 +220,8 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
                     .toMutableList()
         }
 
-        binding.gridList.layoutManager = FlexboxLayoutManager(binding.gridList.context)
-        binding.gridList.adapter = object : ListBindingAdapter<Pair<ItemValues, Boolean>, HeaderRowBinding>() {
+        binding.dialogList.layoutManager = FlexboxLayoutManager(binding.dialogList.context)
+        binding.dialogList.adapter = object : ListBindingAdapter() {
             // The getter reads the field on each access, so the grid always shows the current
             // selections list.
             override val items: List<Pair<ItemValues, Boolean>> get() = selections
@@ -231,8 +231,9 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
 
             override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                 val item = selections[position]
-                holder.binding.captionText.text = item.first.name
-                holder.binding.badgeLayout.isSelected = item.second
+                val row = holder.binding as HeaderRowBinding
+                row.captionText.text = item.first.name
+                row.badgeLayout.isSelected = item.second
 
                 holder.binding.root.setOnClickListener {
                     fun handleSelect() {

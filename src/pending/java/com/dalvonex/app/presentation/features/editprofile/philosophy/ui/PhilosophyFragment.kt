@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.DownloadProgressBinding
 import com.dalvonex.app.R
 import app.ui.dialog.MessageDialog2
-import util.hideKeyboard
+import app.util.AppUtils.hideKeyboard
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import com.dalvonex.app.domain.model.applicationFields.ItemValues
@@ -102,9 +102,9 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
                     )
                 )
             }
-            val body = HashMap<String, Any>()
+            val body = HashMap<String, Any?>()
             body["preferences"] = data
-            philosophyViewModel.savePreferences(body)
+            philosophyViewModel.updatePhilosophy(body)
             eventLogger.trackEvent(
                 "added_philosophy",
             )
@@ -272,9 +272,9 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
     }
 
     private fun showIncompleteDialog() {
-        incompleteDialog.setMessage("All fields are mandatory.")
-        incompleteDialog.setButtonText("Okay")
-        incompleteDialog.setOnConfirm {
+        incompleteDialog.message = "All fields are mandatory."
+        incompleteDialog.buttonText = "Okay"
+        incompleteDialog.onConfirm = {
             incompleteDialog.dismiss()
         }
         incompleteDialog.showDialogSafely(
@@ -284,7 +284,7 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
     }
 
     private fun observeViewModel() {
-        philosophyViewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+        philosophyViewModel.errors.observe(viewLifecycleOwner) { error ->
             binding.progressBar.visibility = View.GONE
             if (error != null) {
                 if (error.is_backend_error && !error.message.isNullOrEmpty()) {
@@ -296,11 +296,11 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
             }
         }
 
-        philosophyViewModel.loadingLiveData.observe(viewLifecycleOwner) {
+        philosophyViewModel.loading.observe(viewLifecycleOwner) {
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        philosophyViewModel.saveResponseLiveData.observe(viewLifecycleOwner) {
+        philosophyViewModel.philosophy.observe(viewLifecycleOwner) {
 
             // has_philosophy follows whether the save response carries preferences.
             if (it.user.preferences == null) {

@@ -24,7 +24,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.dalvonex.app.R
@@ -89,14 +89,14 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
         }
 
         // Save profile (goals submit)
-        relationshipGoalsViewModel.saveProfileState().observe(viewLifecycleOwner) { resp ->
+        relationshipGoalsViewModel.goals.observe(viewLifecycleOwner) { resp ->
             sharedViewModel.ownInfo?.has_relationship_goal = resp.user.relationship_goal != null
             // The cached profile is updated only if it exists. Its pending profile update is then
             // reset to null.
             sharedViewModel.profileResponse?.let {
                 it.user = resp.user
                 it.user.percentage_profile_complete = resp.user.percentage_profile_complete
-                sharedViewModel.setProfileUpdate(null)
+                sharedViewModel.profileUpdate = null
             }
 
             // Navigation happens only after the save response arrives, not when the button is
@@ -112,7 +112,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
 
                 // The state is cleared after use, and the null check above skips null profiles, so
                 // a null state does not rebuild the list.
-                relationshipGoalsViewModel.clearOwnInfoState()
+                relationshipGoalsViewModel.clearOwnInfo()
             }
         }
     }
@@ -144,7 +144,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
 
         println("Relationship goals list: $relationshipGoals")
 
-        binding.imageView.setOnClickListener { navController.popBackStack() }
+        binding.placeholderIcon.setOnClickListener { navController.popBackStack() }
 
         // Get optional message if relationship goal is selected already
         optionalMessage = ""
@@ -154,9 +154,9 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
         }
 
         // primary save button (goals)
-        binding.buttonNext.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             AppUtils.disableViewTemporarily(it)
-            hideKeyboard(requireContext(), binding.buttonNext)
+            hideKeyboard(requireContext(), binding.actionButton)
             var message = optionalMessage
             val defaultCustomGoalValue =
                 "Prefer not to say"
@@ -195,7 +195,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
                     prefix = it.prefix
                 )
 
-                relationshipGoalsViewModel.saveRelationshipGoal(
+                relationshipGoalsViewModel.updateGoals(
                     RelationshipGoalRequest(
                         relationship_goal = updatedGoal
                     )
@@ -210,47 +210,47 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
             // This captures the profile goal as it was when the list was built. Later taps compare
             // against this value.
             val defaultGoal = defaultGoals
-            adapter = object : ListBindingAdapter<SearchBarBinding2>() {
-                override fun getBinding(): SearchBarBinding2 =
-                    SearchBarBinding2.inflate(layoutInflater)
+            adapter = object : ListBindingAdapter() {
+                override val binding: SearchBarBinding2
+                    get() = SearchBarBinding2.inflate(layoutInflater)
 
                 // This returns the field itself, so both reassignment in populateGoals and
                 // in-place edits from taps are what the adapter binds.
-                override fun getItems(): List<Pair<ItemValues, Boolean>> =
-                    relationshipGoals
+                override val items: List<Pair<ItemValues, Boolean>>
+                    get() = relationshipGoals
 
 
                 override fun onBindViewHolder(
-                    holder: ListBindingAdapter.ViewHolder<SearchBarBinding2>,
+                    holder: ListBindingAdapter.ViewHolder,
                     position: Int
                 ) {
-                    holder.binding.apply {
-                        val item = getItems()[position]
+                    (holder.binding as SearchBarBinding2).apply {
+                        val item = items[position]
 
-                        hintText.text = item.first.name
-                        hintText.isSelected = item.second
+                        filterText.text = item.first.name
+                        filterText.isSelected = item.second
 
                         // The comment box shows only under the selected row, and never under the
                         // last row, even when that row is selected.
-                        if (hintText.isSelected && position != getItems().size - 1
-                        ) container.visibility = View.VISIBLE
-                        else container.visibility = View.GONE
+                        if (filterText.isSelected && position != items.size - 1
+                        ) filterLayout.visibility = View.VISIBLE
+                        else filterLayout.visibility = View.GONE
 
-                        editText.setText(optionalMessage)
+                        filterInput.setText(optionalMessage)
 
                         var imm =
                             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+                        imm.showSoftInput(filterInput, InputMethodManager.SHOW_IMPLICIT)
 
                         var length = 150
                         // The counter counts down from 150. For example, a 20-character message
                         // shows "130 left".
-                        labelText.text = "${
+                        filterLabel.text = "${
                             length - optionalMessage.length
                         } left"
 
 
-                        editText.addTextChangedListener(object : TextWatcher {
+                        filterInput.addTextChangedListener(object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
                                 start: Int,
@@ -270,7 +270,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
                             override fun afterTextChanged(s: Editable?) {
                                 s?.let {
                                     var length = 150
-                                    labelText.text = "${
+                                    filterLabel.text = "${
                                         length - it.length
                                     } left"
                                     optionalMessage = it.toString()
@@ -348,7 +348,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
         // ownInfoState observer once the fetch returns.
         if (sharedViewModel.ownInfo == null) {
             // fetch own info first; its observer then populates the list
-            relationshipGoalsViewModel.fetchOwnInfo()
+            relationshipGoalsViewModel.loadOwnInfo()
         } else {
             populateGoals()
         }

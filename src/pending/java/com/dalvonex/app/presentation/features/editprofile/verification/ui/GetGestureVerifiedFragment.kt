@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.binding.CameraPreviewBinding
-import app.util.ImageFileUtils
+import app.util.getCacheFile
 import app.util.Logger
 import app.util.logException
 import app.util.disableViewTemporarily
@@ -54,11 +54,11 @@ class GetGestureVerifiedFragment : HiltGetGestureVerifiedFragment(R.layout.camer
             .fit()
             .centerCrop()
             .placeholder(R.drawable.circle_stroke_bg)
-            .into(binding.thumbnail)
+            .into(binding.previewImage)
     }
 
     private fun setupBackButton() {
-        binding.topIcon.setOnClickListener {
+        binding.topControl.setOnClickListener {
             disableViewTemporarily(it)
             findNavController().navigateUp()
         }
@@ -76,7 +76,7 @@ class GetGestureVerifiedFragment : HiltGetGestureVerifiedFragment(R.layout.camer
         // provider.
         cameraProviderFuture.addListener({
             val preview = Preview.Builder().build().apply {
-                setSurfaceProvider(binding.previewView.surfaceProvider)
+                setSurfaceProvider(binding.cameraPreview.surfaceProvider)
             }
             // imageCapture stays null until this listener runs.
             imageCapture = ImageCapture.Builder().build()
@@ -94,7 +94,7 @@ class GetGestureVerifiedFragment : HiltGetGestureVerifiedFragment(R.layout.camer
     }
 
     private fun setupTakePhotoButton() {
-        binding.bottomIcon.setOnClickListener {
+        binding.bottomControl.setOnClickListener {
             disableViewTemporarily(it)
             takePhoto()
         }
@@ -104,7 +104,7 @@ class GetGestureVerifiedFragment : HiltGetGestureVerifiedFragment(R.layout.camer
         // Taps before the camera is bound return silently without capturing.
         val imageCapture = imageCapture ?: return
         // The millisecond timestamp gives each capture its own file name in the cache.
-        val cacheFile = ImageFileUtils.getCacheFile(
+        val cacheFile = getCacheFile(
             requireContext(),
             "${Calendar.getInstance().timeInMillis}.jpg"
         )

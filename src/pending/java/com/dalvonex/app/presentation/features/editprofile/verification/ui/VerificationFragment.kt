@@ -23,6 +23,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.data.response.home.SelfieResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.editprofile.verification.viewmodel.VerificationViewModel
@@ -37,7 +38,7 @@ import app.util.MirrorTransformation
 import verification.VerificationFragmentArgs
 
 @AndroidEntryPoint
-class VerificationFragment : Fragment(R.layout.profile_card) {
+class VerificationFragment : HiltVerificationFragment(R.layout.profile_card) {
 
     @Inject
     lateinit var eventLogger: EventLogger
@@ -221,10 +222,10 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
             Uri.fromFile(it)
         }
 
-        val result = verificationViewModel.uploadSelfie(
+        val result = verificationViewModel.uploadImage(
             requireContext(),
             imageUri!!,
-            sharedViewModel.getVerificationFlag()
+            sharedViewModel.verificationFlag
         )
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so
         // responses arriving later touch no stale binding.
@@ -257,11 +258,12 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                     uiHandler.post(dotsRunnable)
                 }
 
-                is ApiResponse.Success -> {
+                is ApiResponse.Success<*> -> {
+                    val data = response.data as HashMap<*, *>
                     println("image upload success:-${response.data}")
                     uiHandler.removeCallbacks(dotsRunnable)
                     // Show OUT-OF-TRIES state if message is present
-                    if (response.data!!.containsKey("message")) {
+                    if (data.containsKey("message")) {
                         showOutOfTriesState()
                         return@observe // IMPORTANT: stop further flow
                     }
@@ -272,14 +274,14 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                         // The shared view model must already hold this response whenever the
                         // selfieVerifyImageInappropriate arg is true, or the !! throws.
                         val res = sharedViewModel.inappropriateImageResponse!!
-                        res.selfie_url = response.data!!["photo"].toString()
+                        res.selfie_url = data["photo"].toString()
                         sharedViewModel.cancelListener?.onCancel()
                         navController.popBackStack()
                     } else {
-                        val body = HashMap<String, String>()
+                        val body = HashMap<String, Any?>()
                         // Here "photo" must be a String or the cast throws. The branch above
                         // stringifies it instead.
-                        body["selfie_url"] = response.data!!["photo"] as String
+                        body["selfie_url"] = data["photo"] as String
                         verifySelfie(body)
                     }
                 }
@@ -287,8 +289,8 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
         }
     }
 
-    private fun verifySelfie(body: HashMap<String, String>) {
-        val result = verificationViewModel.verifySelfieRequest(
+    private fun verifySelfie(body: HashMap<String, Any?>) {
+        val result = verificationViewModel.verifySelfie(
             body, "API_KEY_PLACEHOLDER", "API_SECRET_PLACEHOLDER", true
         )
         result.observe(viewLifecycleOwner) { response ->
@@ -313,10 +315,10 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
 
                 is ApiResponse.Loading -> {}
 
-                is ApiResponse.Success -> {
+                is ApiResponse.Success<*> -> {
                     uiHandler.removeCallbacks(dotsRunnable)
                     println("Verify selfie success:-${response.data!!}")
-                    response.data?.let { data ->
+                    (response.data as SelfieResponse?)?.let { data ->
                         // On successful selfie verification, store the returned selfie_gesture
                         val selfieGesture = data.selfie_gesture
                         if (!selfieGesture.isNullOrEmpty()) {
@@ -333,7 +335,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                             hashMapOf(
                                 "session_id" to sharedViewModel.sessionId,
                                 "source" to navArgs.isFrom,
-                                "verification_status" to response.data!!.verification_status,
+                                "verification_status" to data.verification_status,
                             )
                         )
                         // These fields must be copied into the shared view model before the branch
@@ -394,7 +396,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
 
         payload["metadata"] = metadata
 
-        verificationViewModel.sendEvent(payload)
+        verificationViewModel.createEvent(payload)
     }
 
     private fun navigateToCapture() {
@@ -410,9 +412,9 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
     private fun showPermissionRationale() {
         // The same injected dialog instance is reconfigured on every call.
         val messageDialog = permissionDialog
-        messageDialog.setMessage("Getting verified requires camera and storage permissions. Open settings to edit permissions.")
-        messageDialog.setButtonText("Settings")
-        messageDialog.setOnConfirm {
+        messageDialog.message = "Getting verified requires camera and storage permissions. Open settings to edit permissions."
+        messageDialog.buttonText = "Settings"
+        messageDialog.onConfirm = {
             Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 // The package name points the settings screen at this app's details page, where
@@ -480,7 +482,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
         // Order matters: stop the runnable before the binding goes away, then reset the view
         // model. Clearing cancelListener releases the reference to this screen.
         uiHandler.removeCallbacks(dotsRunnable)
-        verificationViewModel.reset()
+        verificationViewModel.clearEvent()
         sharedViewModel.cancelListener = null
     }
 

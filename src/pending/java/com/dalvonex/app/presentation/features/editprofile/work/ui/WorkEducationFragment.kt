@@ -45,7 +45,7 @@ class WorkEducationFragment : HiltWorkEducationFragment(R.layout.edit_profile) {
 
     private fun observeViewModel() {
         viewModel.error.observe(viewLifecycleOwner) { response ->
-            binding.progressBar.visibility = View.GONE
+            binding.loadingBar.visibility = View.GONE
             // A null error is ignored. Any other error hides the progress bar, then shows the
             // backend message only when it is a backend error with a non-empty message, and
             // otherwise the generic connectivity text.
@@ -70,7 +70,7 @@ class WorkEducationFragment : HiltWorkEducationFragment(R.layout.edit_profile) {
         // The progress bar mirrors the loading flag. The error observer also hides it so that a
         // failed request does not leave it spinning.
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+            binding.loadingBar.visibility = if (loading) View.VISIBLE else View.GONE
         }
 
         // A successful save merges the returned user and intro questions into the shared profile
@@ -127,19 +127,19 @@ navController=findNavController()
         // itself.
         sharedViewModel.profileResponse!!.user.partial_work?.let {
             if (it.work_title.isNullOrBlank().not()) {
-                binding.workTitle.setText(it.work_title)
+                binding.phoneInput.setText(it.work_title)
             }
         }
 
 
-        binding.workTitle.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The button state follows only the field being edited. Clearing this field
                 // disables saving even when the other three still hold text, and typing in it
                 // enables saving even if the others are empty.
-                if (hasText(binding.workTitle)) {
+                if (hasText(binding.phoneInput)) {
                     binding.saveButton.background = resources.getDrawable(R.drawable.filters_button)
                     binding.saveButton.setTextColor(resources.getColor(R.color.button_text))
                     binding.saveButton.isEnabled = true
@@ -149,10 +149,10 @@ navController=findNavController()
                         // The payload is always rebuilt from all four fields, not only the edited
                         // one, so an empty field is sent as "" and replaces the stored value.
                         val partialWork = PartialWork(
-                            binding.workTitle.text.toString(),
-                            binding.industry.text.toString(),
-                            binding.college.text.toString(),
-                            binding.graduationYear.text.toString(),
+                            binding.phoneInput.text.toString(),
+                            binding.nameInput.text.toString(),
+                            binding.bioInput.text.toString(),
+                            binding.emailInput.text.toString(),
                             "",
                             ""
                         )
@@ -200,16 +200,16 @@ navController=findNavController()
             if (it.industry.isNullOrBlank().not())
                 // The industry field is filled only when the stored value is non-blank. A blank
                 // value leaves the layout's default text.
-                binding.industry.setText(sharedViewModel.profileResponse!!.user.partial_work?.industry)
+                binding.nameInput.setText(sharedViewModel.profileResponse!!.user.partial_work?.industry)
 
         }
 
 
-        binding.industry.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (hasText(binding.industry)) {
+                if (hasText(binding.nameInput)) {
                     binding.saveButton.background = resources.getDrawable(R.drawable.filters_button)
                     binding.saveButton.setTextColor(resources.getColor(R.color.button_text))
                     binding.saveButton.isEnabled = true
@@ -220,10 +220,10 @@ navController=findNavController()
 
 //clear previous data and put new data
                         val partialWork = PartialWork(
-                            binding.workTitle.text.toString(),
-                            binding.industry.text.toString(),
-                            binding.college.text.toString(),
-                            binding.graduationYear.text.toString(),
+                            binding.phoneInput.text.toString(),
+                            binding.nameInput.text.toString(),
+                            binding.bioInput.text.toString(),
+                            binding.emailInput.text.toString(),
                             "",
                             ""
                         )
@@ -263,16 +263,16 @@ navController=findNavController()
         sharedViewModel.profileResponse!!.user.partial_work?.let {
             if (it.college.isNullOrBlank().not())
                 // The college field is filled only when the stored value is non-blank.
-                binding.college.setText(sharedViewModel.profileResponse!!.user.partial_work?.college)
+                binding.bioInput.setText(sharedViewModel.profileResponse!!.user.partial_work?.college)
 
         }
 
 
-        binding.college.addTextChangedListener(object : TextWatcher {
+        binding.bioInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (hasText(binding.college)) {
+                if (hasText(binding.bioInput)) {
                     binding.saveButton.background = resources.getDrawable(R.drawable.filters_button)
                     binding.saveButton.setTextColor(resources.getColor(R.color.button_text))
                     binding.saveButton.isEnabled = true
@@ -282,10 +282,10 @@ navController=findNavController()
                         disableViewTemporarily(it)
                         //clear previous data and put new data
                         val partialWork = PartialWork(
-                            binding.workTitle.text.toString(),
-                            binding.industry.text.toString(),
-                            binding.college.text.toString(),
-                            binding.graduationYear.text.toString(),
+                            binding.phoneInput.text.toString(),
+                            binding.nameInput.text.toString(),
+                            binding.bioInput.text.toString(),
+                            binding.emailInput.text.toString(),
                             "",
                             ""
                         )
@@ -326,16 +326,16 @@ navController=findNavController()
             if (it.graduation_year.isNullOrBlank().not())
                 // The graduation year field is filled only when the stored value is non-blank. It
                 // is kept as the raw string without parsing.
-                binding.graduationYear.setText(sharedViewModel.profileResponse!!.user.partial_work?.graduation_year)
+                binding.emailInput.setText(sharedViewModel.profileResponse!!.user.partial_work?.graduation_year)
 
         }
 
 
-        binding.graduationYear.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (hasText(binding.graduationYear)) {
+                if (hasText(binding.emailInput)) {
                     binding.saveButton.background = resources.getDrawable(R.drawable.filters_button)
                     binding.saveButton.setTextColor(resources.getColor(R.color.button_text))
                     binding.saveButton.isEnabled = true
@@ -343,10 +343,10 @@ navController=findNavController()
                         disableViewTemporarily(it)
 
                         val partialWork = PartialWork(
-                            binding.workTitle.text.toString(),
-                            binding.industry.text.toString(),
-                            binding.college.text.toString(),
-                            binding.graduationYear.text.toString(),
+                            binding.phoneInput.text.toString(),
+                            binding.nameInput.text.toString(),
+                            binding.bioInput.text.toString(),
+                            binding.emailInput.text.toString(),
                             "",
                             ""
                         )

@@ -91,7 +91,7 @@ class IceBreakersListFragment : BaseFragment(R.layout.image_list) {
                     override fun onBindViewHolder(holder: ListBindingAdapter.ViewHolder, position: Int) {
                         // The cast holds because the binding getter only inflates
                         // ItemIcebreakerBinding; any other type would throw ClassCastException.
-                        val item = holder.viewBinding as ItemIcebreakerBinding
+                        val item = holder.binding as ItemIcebreakerBinding
                         val model = items[position]
 
                         item.questionText.text = model.question

@@ -11,9 +11,10 @@ import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import app.util.ImageFileUtils
+import app.util.prepareResizedImage
 import java.util.HashMap
 
 /**
@@ -65,7 +66,7 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
      */
     fun loadUserDetails(refID: String) {
         viewModelScope.launch {
-            repository.getUserDetails(refID).collect(object : FlowCollector<ApiResponse<*>> {
+            repository.getUserDetails(refID).filterNotNull().collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
                     when (value) {
                         is ApiResponse.Error -> { userDetailsLoadingState.postValue(false); errorState.postValue(value.errorResponse) }
@@ -135,7 +136,7 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
      * LiveData is observed, and its map is then handed to uploadImage.
      */
     fun uploadProfileImage(context: Context, imageUri: Uri, resize: Boolean) = flow {
-        val map = ImageFileUtils.prepareResizedImage(context, imageUri, resize)
+        val map = prepareResizedImage(context, imageUri, resize)
         emitAll(repository.uploadImage(map, true))
     }.asLiveData()
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.util.ImageFileUtils
+import app.util.prepareImage
 import app.util.Logger
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.ImageData
@@ -52,7 +52,7 @@ class CuratorFeedbackDetailViewModel(
         isPublic: Boolean,
         maxSizeKB: Int
     ) = flow {
-        val part = ImageFileUtils.prepareImage(context, imageUri, compress, maxSizeKB)
+        val part = prepareImage(context, imageUri, compress, maxSizeKB)
         emitAll(repository.uploadImage(part, isPublic))
     }.asLiveData()
 

@@ -12,7 +12,7 @@ import com.dalvonex.app.domain.model.ApiResponse
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import app.util.ImageFileUtils
+import app.util.prepareResizedImage
 
 class VerificationViewModel(private val repository: Repository): ViewModel() {
     private val _event = MutableLiveData<Any?>()
@@ -53,7 +53,7 @@ class VerificationViewModel(private val repository: Repository): ViewModel() {
      * again on the next active observer.
      */
     fun uploadImage(context: Context, imageUri: Uri, resize: Boolean) = (flow {
-        val image = ImageFileUtils.prepareResizedImage(context, imageUri, resize)
+        val image = prepareResizedImage(context, imageUri, resize)
         emitAll(repository.uploadImage(image, true))
     }).asLiveData()
 
@@ -61,6 +61,6 @@ class VerificationViewModel(private val repository: Repository): ViewModel() {
      * Same lazy start and restart rules as uploadImage apply here.
      */
     fun verifySelfie(params: HashMap<String, Any?>, aes_key: String, aes_iv: String, isEncrypted: Boolean) = (flow {
-        emitAll(repository.verifySelfie(HashMap<String, Any>(params), aes_key, aes_iv, isEncrypted))
+        emitAll(repository.verifySelfie(HashMap<String, Any>(params as Map<String, Any>), aes_key, aes_iv, isEncrypted))
     }).asLiveData()
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import kotlinx.coroutines.launch
 
@@ -13,18 +15,18 @@ import kotlinx.coroutines.launch
  * cleared.
  */
 class WorkEducationViewModel(val repository: Repository) : ViewModel() {
-    private var _profile = MutableLiveData<Any?>();
-    private var profileData: LiveData<Any?> = _profile;
-    private var _error = MutableLiveData<Any?>();
-    private var errorData: LiveData<Any?> = _error;
+    private var _profile = MutableLiveData<SaveProfileResponse>();
+    private var profileData: LiveData<SaveProfileResponse> = _profile;
+    private var _error = MutableLiveData<ErrorResponse?>();
+    private var errorData: LiveData<ErrorResponse?> = _error;
     private var _loading = MutableLiveData<Boolean>(false);
     private var loadingData: LiveData<Boolean> = _loading;
 
-    val profile: LiveData<Any?>
+    val profile: LiveData<SaveProfileResponse>
         get() = profileData;
     val loading: LiveData<Boolean>
         get() = loadingData;
-    val error: LiveData<Any?>
+    val error: LiveData<ErrorResponse?>
         get() = errorData;
 
     fun saveProfile(userProfile: Any){
@@ -34,7 +36,7 @@ class WorkEducationViewModel(val repository: Repository) : ViewModel() {
             // Error and Success both clear loading, and other response types are ignored.
             // postValue keeps only the latest pending value, so observers may see only false after
             // a quick Loading then Success.
-            repository.saveSelfProfile(hashMapOf).collect { value: ApiResponse ->
+            repository.saveSelfProfile(hashMapOf).collect { value: ApiResponse<SaveProfileResponse> ->
                 if (value is ApiResponse.Error) {
                     _loading.postValue(false);
                     _error.postValue(value.errorResponse);

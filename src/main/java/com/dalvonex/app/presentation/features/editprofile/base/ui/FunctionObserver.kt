@@ -23,8 +23,7 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
         return false
     }
 
-    override val getFunctionDelegate(): Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     
     /**
      * The hash comes from the same delegate as equals, keeping the two consistent.

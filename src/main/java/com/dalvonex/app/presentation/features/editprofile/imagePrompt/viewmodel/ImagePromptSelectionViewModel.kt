@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.util.ImageFileUtils
+import app.util.prepareImage
 import app.util.Logger
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.ImageData
@@ -130,7 +130,7 @@ class ImagePromptSelectionViewModel(val repository: Repository) : ViewModel() {
         preAuthorizeImageUpload: Boolean,
         expectedDims: Int
     ): LiveData<*> = flow {
-        val imageParts = ImageFileUtils.prepareImage(context, imageUri, isPortrait, expectedDims)
+        val imageParts = prepareImage(context, imageUri, isPortrait, expectedDims)
         emitAll(repository.uploadImage(imageParts, preAuthorizeImageUpload))
     }.asLiveData()
 

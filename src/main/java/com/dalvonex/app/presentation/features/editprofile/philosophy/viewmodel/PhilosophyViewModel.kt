@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import kotlinx.coroutines.launch
 
 class PhilosophyViewModel(private val repository: Repository) : ViewModel() {
@@ -14,18 +16,18 @@ class PhilosophyViewModel(private val repository: Repository) : ViewModel() {
      * PhilosophyUpdateObserver writes them.
      */
     internal val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
-    internal val errorState: MutableLiveData<Any?> = MutableLiveData()
-    internal val philosophyState: MutableLiveData<Any?> = MutableLiveData()
+    internal val errorState: MutableLiveData<ErrorResponse?> = MutableLiveData()
+    internal val philosophyState: MutableLiveData<SaveProfileResponse> = MutableLiveData()
 
     val loading: LiveData<Boolean> = loadingState
-    val errors: LiveData<Any?> = errorState
-    val philosophy: LiveData<Any?> = philosophyState
+    val errors: LiveData<ErrorResponse?> = errorState
+    val philosophy: LiveData<SaveProfileResponse> = philosophyState
 
     fun updatePhilosophy(hashMap: HashMap<String, Any?>) {
         // The coroutine belongs to viewModelScope, so collection stops when the ViewModel is
         // cleared. Repeated calls run side by side.
         viewModelScope.launch {
-            repository.updatePhilosophy(HashMap<String, Any>(hashMap))
+            repository.updatePhilosophy(HashMap<String, Any>(hashMap as Map<String, Any>))
                 .collect(PhilosophyUpdateObserver(this@PhilosophyViewModel))
         }
     }
