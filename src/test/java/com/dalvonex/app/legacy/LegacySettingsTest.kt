@@ -4,7 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.SwitchCompat
+import android.Manifest
+import androidx.recyclerview.widget.RecyclerView
 import com.dalvonex.app.R
+import com.dalvonex.app.activity.HideContactsActivity
+import com.dalvonex.app.fragments.hidecontacts.ContactsFragment
 import com.dalvonex.app.application.MBTIActivity
 import com.dalvonex.app.fragments.mbti.SelectPersonalityFragment
 import com.dalvonex.app.models.entities.SettingsModel
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import unnamed.AisleApiService
 import unnamed.MessageDialog
 import unnamed.PrefsManager
@@ -53,5 +58,23 @@ class LegacySettingsTest : LegacySession() {
         mail.performClick()
         idleUntil { mail.isChecked }
         assertTrue(AisleApiService.getApi().getSettings().blockingFirst().body()!!.isIs_email_unsubscribed)
+    }
+
+    // Hide a contact: imported contacts are listed, the one ticked is sent hidden and leaves the list
+    @Test
+    fun hideAContact() {
+        AisleApiService.getApi().sendContacts(hashMapOf("contact_data" to listOf(
+            mapOf("name" to "Asha", "phone_numbers" to listOf("9000000001")), mapOf("name" to "Ravi", "phone_numbers" to listOf("9000000002"))))).blockingFirst()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val activity = Robolectric.buildActivity(HideContactsActivity::class.java).setup().get()
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("ContactsFragment") as ContactsFragment?)?.allContacts?.size == 2 }
+        val contacts = activity.supportFragmentManager.findFragmentByTag("ContactsFragment") as ContactsFragment
+        val list = contacts.requireView().findViewById<RecyclerView>(R.id.recycler_view_contacts)
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checkBoxContacts).performClick()
+        assertEquals("Hide Contact (1)", contacts.btHideContacts.text.toString())
+        contacts.btHideContacts.performClick()
+        idleUntil { contacts.allContacts.size == 1 }
+        assertEquals(listOf("Asha"), AisleApiService.getApi().getContactsList().blockingFirst().body()!!.hiddenContacts.map { it.name })
     }
 }

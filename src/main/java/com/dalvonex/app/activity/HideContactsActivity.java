@@ -22,9 +22,9 @@ import app.util.AppUtils;
 import unnamed.LocaleContextWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.k0;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class HideContactsActivity extends k0 {
+public class HideContactsActivity extends AppCompatActivity {
 
   @BindView(R.id.hide_contacts_layout)
   public FrameLayout frameLayout;
@@ -44,7 +44,7 @@ public class HideContactsActivity extends k0 {
     bundle.putBoolean("IMPORT_CONTACTS", isComingIntro);
     ContactsFragment contactsFragment = new ContactsFragment();
     contactsFragment.setArguments(bundle);
-    contactsFragment.setOnContactsChosenListener(this::onContactsChosen);
+    contactsFragment.setShowHiddenContactsListener(this::onContactsChosen);
     // Replace the container with the contacts list and keep it on the back stack
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
@@ -55,7 +55,7 @@ public class HideContactsActivity extends k0 {
 
   private void showIntroFragment(){
     HideContactsIntroFragment hideContactsIntroFragment = new HideContactsIntroFragment();
-    hideContactsIntroFragment.setOnIntroFinishedListener(this::onIntroFinished);
+    hideContactsIntroFragment.setListener(this::onIntroFinished);
     // Replace the container with the intro, without a back stack entry
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
@@ -110,7 +110,7 @@ public class HideContactsActivity extends k0 {
   @Override
   public void onBackPressed(){
     // Handle Back press in own way
-    Fragment fragment = getSupportFragmentManager().i0(R.id.hide_contacts_layout);
+    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.hide_contacts_layout);
 
     // The contacts and un-hide screens decide for themselves what back does. Only other fragments,
     // such as the intro, or an empty container reach the default behaviour.

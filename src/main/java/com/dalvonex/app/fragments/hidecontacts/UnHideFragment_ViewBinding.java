@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 /**
  * Connects the fragment's fields and click handlers to views in its layout, and detaches them
@@ -46,7 +46,7 @@ public class UnHideFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cbSelectionAll, "field 'cbSelectAll' and method 'selectAllContacts'");
     target.cbSelectAll = Utils.castView(view, R.id.cbSelectionAll, "field 'cbSelectAll'", CheckBox.class);
     viewSelectAll = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectAllContacts();
@@ -59,7 +59,7 @@ public class UnHideFragment_ViewBinding implements Unbinder {
     target.layoutShimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_view, "field 'layoutShimmer'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.back_button, "method 'onBackPressClicked'");
     viewBackButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackPressClicked();
@@ -67,7 +67,7 @@ public class UnHideFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.menu_layout, "method 'onMenuClick'");
     viewMenu = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onMenuClick();

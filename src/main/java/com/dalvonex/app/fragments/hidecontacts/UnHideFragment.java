@@ -33,7 +33,7 @@ import java.util.List;
 import app.util.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.ContactsPresenter;
-import unnamed.ItemDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.MenuBottomSheet;
 import unnamed.ProgressDialogFragment;
 import unnamed.UnHideView;
@@ -208,7 +208,7 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(),
                 RecyclerView.VERTICAL, false);
-        recyclerViewContacts.addItemDecoration(new ItemDividerDecoration(recyclerViewContacts.getContext(),
+        recyclerViewContacts.addItemDecoration(new DividerItemDecoration(recyclerViewContacts.getContext(),
                 RecyclerView.VERTICAL));
         recyclerViewContacts.setLayoutManager(layoutManager);
         recyclerViewContacts.setAdapter(contactAdapter);

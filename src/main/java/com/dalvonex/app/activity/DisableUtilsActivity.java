@@ -42,8 +42,8 @@ public class DisableUtilsActivity extends BaseActivity {
     public void openSupportDialog(String url) {
         try {
             SupportDialog supportDialog = new SupportDialog();
-            supportDialog.setDialogCancelable(false);
-            supportDialog.setOnActionListener(new SupportDialog.OnActionListener() {
+            supportDialog.setCancelable(false);
+            supportDialog.setListener(new SupportDialog.OnActionListener() {
                 @Override
                 public void onAction(boolean isAgree) {
                     if (url != null && !url.isEmpty()) {
@@ -53,7 +53,7 @@ public class DisableUtilsActivity extends BaseActivity {
                     }
                 }
             });
-            supportDialog.showDialog(getSupportFragmentManager(), "");
+            supportDialog.show(getSupportFragmentManager(), "");
         }catch (Exception e){
 
         }

@@ -20,7 +20,7 @@ import com.dalvonex.app.R;
 import java.io.File;
 
 import unnamed.BaseDialogFragment;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class SelfieVerifyDialog extends BaseDialogFragment {
 
@@ -81,7 +81,7 @@ public class SelfieVerifyDialog extends BaseDialogFragment {
         });
 
         // The placeholder shows until the file's image is loaded into the view.
-        ImageLoader.with(requireContext()).load((Uri.fromFile(new File(imageUrl)))).centerCrop().placeholder(R.drawable.invite_image_background).into(imageView);
+        Glide.with(requireContext()).load((Uri.fromFile(new File(imageUrl)))).centerCrop().placeholder(R.drawable.invite_image_background).into(imageView);
 
         if (getDialog() != null && getDialog().getWindow() != null)
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

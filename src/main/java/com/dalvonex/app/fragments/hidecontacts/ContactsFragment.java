@@ -34,7 +34,7 @@ import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import unnamed.ConfirmDialog;
 import unnamed.ContactsDialogListener;
-import unnamed.ContactsDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.ContactsPresenter;
 import unnamed.MenuBottomSheet;
 import unnamed.ProgressDialogFragment;
@@ -414,7 +414,7 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
     contactListAdapter = new ContactListAdapter(this, false);
     LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
 
-    recyclerViewContacts.h(new ContactsDividerDecoration(recyclerViewContacts.getContext()
+    recyclerViewContacts.addItemDecoration(new DividerItemDecoration(recyclerViewContacts.getContext()
             , RecyclerView.VERTICAL));
     recyclerViewContacts.setLayoutManager(layoutManager);
     recyclerViewContacts.setAdapter(contactListAdapter);
