@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -14,13 +15,13 @@ import com.dalvonex.app.R;
 public final class LoginBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final View videoView;
+  public final VideoView videoView;
 
   public final TextView textView;
 
   public final Button button;
 
-  private LoginBinding(LinearLayout rootView, View videoView, TextView textView, Button button) {
+  private LoginBinding(LinearLayout rootView, VideoView videoView, TextView textView, Button button) {
     this.rootView = rootView;
     this.videoView = videoView;
     this.textView = textView;
@@ -37,7 +38,7 @@ public final class LoginBinding implements ViewBinding {
   }
 
   public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.login, parent, false);
+    View root = inflater.inflate(R.layout.login_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +49,7 @@ public final class LoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.videoView;
-      View videoView = ViewBindings.findChildViewById(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel(private val repository: Repository) : ViewModel() {
 
-    fun login(aes_key: String, aes_iv: String, isPermissive: Boolean) {
+    fun login(aes: String, iv: String, isPermissive: Boolean) {
         // Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
             // Drives the session request; emitted values are ignored
-            repository.sendLoginSession(aes_key, aes_iv, isPermissive).collect()
+            repository.sendLoginSession(aes, iv, isPermissive).collect()
         }
     }
 }

@@ -19,7 +19,16 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.dalvonex.app.R
 import app.di.AppModule
 import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.domain.model.AppLaunchResponse
 import com.dalvonex.app.domain.model.PaymentInfoModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDirections
+import app.di.RepositoryViewModelFactory
+import app.ui.dialog.ConfirmDialog
+import com.google.gson.Gson
+import navigation.ProfileStateDirections
+import okhttp3.ResponseBody
 import com.dalvonex.app.presentation.features.splashScreen.viewmodel.SplashActivityViewModel
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -39,6 +48,9 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
     private val viewModel: SplashActivityViewModel by viewModels()
     private var serviceUnavailable = false
     private val productDetails = HashMap<String, ProductDetails>()
+    /** Where the splash leads a signed-in user, once the launch call has answered (SplashDirections.actionNext). */
+    var launchDirections: NavDirections? = null
+        private set
     private val billingClient by lazy {
         BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build()
     }
@@ -51,6 +63,34 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
         setContentView(R.layout.activity_splash)
         lifecycleScope.launch { AuthTokenLoadCoroutine(Ref.ObjectRef(), this@SplashActivity).invoke(this) }
         lifecycleScope.launch { DelayedNavigationCoroutine(this@SplashActivity).invoke(this) }
+        lifecycleScope.launch {
+            if (dataStore.getValue(DataStore.AUTH_TOKEN, "").isNotEmpty()) viewModel.appLaunchLiveData().observe(this@SplashActivity) { routeByLaunch(it) }
+        }
+    }
+
+    // Until the application builds the graph, view models (this one's and the screens' shared one) are made here.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = RepositoryViewModelFactory(applicationContext)
+
+    /**
+     * The launch answer decides where the splash goes: a mandatory update asks to update and leaves;
+     * an error goes by what the interceptor stored from it (service unavailable, profile state).
+     */
+    private fun routeByLaunch(response: ApiResponse<ResponseBody>) {
+        if (response is ApiResponse.Success) {
+            val launch = Gson().fromJson(response.data.string(), AppLaunchResponse::class.java)
+            if (launch.mandatory) {
+                val dialog = ConfirmDialog()
+                dialog.onConfirm = OpenExternalLinkAction(dialog, this)
+                dialog.isCancelable = false
+                dialog.show(supportFragmentManager, "UpdateAppDialog")
+                return
+            }
+            launchDirections = ProfileStateDirections.next(launch.profile_state, launch.application_stage, launch.application_stage_v2, false)
+        } else if (response is ApiResponse.Error) lifecycleScope.launch {
+            launchDirections = ProfileStateDirections.next(dataStore.getValue(DataStore.PROFILE_STATE, ""), null, null,
+                dataStore.getValue(DataStore.SERVICE_UNAVAILABLE, "") == "503")
+        }
     }
 
     fun getNavController(): NavController =

@@ -23,23 +23,26 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.dalvonex.app.R
-import com.dalvonex.app.ui.dialogs.UpdateAppDialog
-import com.dalvonex.app.viewmodels.LoginViewModel
+import app.di.AppModule
+import app.di.RepositoryViewModelFactory
+import app.ui.dialog.ConfirmDialog
+import com.dalvonex.app.presentation.features.login.viewmodel.LoginViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoginBinding
 import javax.inject.Inject
-import navigation.AppDestinations
-import utils.AppInfo
+import app.navigation.NavDirections as AppDestinations
+import navigation.toDirections
+import app.util.DeviceInfo
 import app.util.EventLogger
-import utils.TimeUtils
+import app.util.TimeUtils
 import app.util.AppUtils
 
 @AndroidEntryPoint
 class LoginFragment : Fragment(R.layout.login_fragment) {
 
-    private val viewModel: LoginViewModel by viewModels()
+    private val viewModel: LoginViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
     private var binding: LoginBinding? = null
     private val requireBinding get() = binding!!
     
@@ -49,10 +52,10 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
     lateinit var eventLogger: EventLogger
 
     @Inject
-    lateinit var appInfo: AppInfo
+    lateinit var appInfo: DeviceInfo
 
     @Inject
-    lateinit var updateAppDialog: UpdateAppDialog
+    lateinit var updateAppDialog: ConfirmDialog
 
     override fun onAttach(context: Context) {
         // Wrap the context with the payment page theme
@@ -61,6 +64,10 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Set by the graph; until the application carries one, they are made here as SplashActivity does.
+        if (!::eventLogger.isInitialized) eventLogger = EventLogger(requireContext()).also { it.dataStore = AppModule.provideDataStore(requireContext()) }
+        if (!::appInfo.isInitialized) appInfo = DeviceInfo(requireContext(), eventLogger)
+        if (!::updateAppDialog.isInitialized) updateAppDialog = ConfirmDialog()
         binding = LoginBinding.bind(view)
         navController = findNavController()
 
@@ -133,7 +140,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 makeApiCall = false
-                viewModel.sendLoginSession2(aes = "YOUR_AES_KEY_16B", iv = "YOUR_IV_16_CHARS", true)
+                viewModel.login(aes = "YOUR_AES_KEY_16B", iv = "YOUR_IV_16_CHARS", true)
             }
         }.start()
 
@@ -157,7 +164,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
                         val aes = remoteConfig.getString("aes")
                         val iv = remoteConfig.getString("iv")
                         if (aes.isNotEmpty() && iv.isNotEmpty()) {
-                            viewModel.sendLoginSession2(
+                            viewModel.login(
                                 aes = aes,
                                 iv = iv,
                                 false
@@ -165,7 +172,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
                             return@addOnCompleteListener
                         }
                     }
-                    viewModel.sendLoginSession2(aes = "YOUR_AES_KEY_16B", iv = "YOUR_IV_16_CHARS", true)
+                    viewModel.login(aes = "YOUR_AES_KEY_16B", iv = "YOUR_IV_16_CHARS", true)
 
                 } catch (e: Exception) {
                     AppUtils.logException(e)
@@ -188,7 +195,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
         }
 
         updateAppDialog.setCancelable(false)
-        updateAppDialog.setOnUpdateClickListener {
+        updateAppDialog.onConfirm = {
             val url = updateAppDialog.getString(R.string.one_link)
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse(url)
@@ -211,7 +218,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val deprecatedAndroidVersion = remoteConfig.getString("deprecated_android_version")
-                    val shouldUpdate = appInfo.versionName()
+                    val shouldUpdate = appInfo.appVersion
 
                     if (shouldUpdate.isNotEmpty() && deprecatedAndroidVersion.isNotEmpty()
                         && shouldUpdate.toFloat() <= deprecatedAndroidVersion.toFloat()) {
@@ -255,16 +262,16 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
                 if (task.isSuccessful) {
                     if (terms) {
                         val termsUrl = remoteConfig.getString("termsofuse")
-                        navController.navigate(AppDestinations.actionGlobalWebView(url = termsUrl))
+                        navController.navigate(AppDestinations.openWebView(url = termsUrl).toDirections())
                     } else {
                         val policyUrl = remoteConfig.getString("privacy_policy")
-                        navController.navigate(AppDestinations.actionGlobalWebView(url = policyUrl))
+                        navController.navigate(AppDestinations.openWebView(url = policyUrl).toDirections())
                     }
                 } else {
                     if (terms) {
-                        navController.navigate(AppDestinations.actionGlobalWebView("termsofuse"))
+                        navController.navigate(AppDestinations.openWebView("termsofuse").toDirections())
                     } else {
-                        navController.navigate(AppDestinations.actionGlobalWebView("privacy_policy"))
+                        navController.navigate(AppDestinations.openWebView("privacy_policy").toDirections())
                     }
                 }
             }

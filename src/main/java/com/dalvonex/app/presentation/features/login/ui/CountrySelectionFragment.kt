@@ -62,6 +62,8 @@ class CountrySelectionFragment : BaseFragment(R.layout.fragment_country_selectio
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Set by the graph; until the application carries one, the list's adapter is made here.
+        if (!::countryAdapter.isInitialized) countryAdapter = ClickableTextAdapter()
         setupList()
     }
 
@@ -78,7 +80,7 @@ class CountrySelectionFragment : BaseFragment(R.layout.fragment_country_selectio
             }
         }
 
-        countryAdapter.setItems(countries)
+        countryAdapter.listData = countries
         // Keeps the shown list so click positions index the same items the adapter holds.
         filteredCountries = countries
         binding.searchInput.addTextChangedListener(object : TextWatcher {
@@ -89,13 +91,13 @@ class CountrySelectionFragment : BaseFragment(R.layout.fragment_country_selectio
                 // query shows every country.
                 val query = s.toString().lowercase()
                 filteredCountries = countries.filter { it.lowercase().contains(query) }
-                countryAdapter.setItems(filteredCountries)
+                countryAdapter.listData = filteredCountries
                 countryAdapter.notifyDataSetChanged()
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
 
-        countryAdapter.setOnItemClickListener { position ->
+        countryAdapter.onItemClickListener = { position ->
             setFragmentResult("countryRequest", bundleOf("selectedCountry" to filteredCountries[position])) // Send result
             findNavController().navigateUp()
         }

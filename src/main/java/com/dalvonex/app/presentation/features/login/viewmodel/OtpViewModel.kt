@@ -44,13 +44,13 @@ class OtpViewModel(private val repository: Repository) : ViewModel() {
         }
     }
 
-    fun observeAdjust(params: HashMap<String, Any>): LiveData<ApiResponse<*>> {
+    fun observeAdjust(params: HashMap<String, String>): LiveData<ApiResponse<*>> {
         // asLiveData collects only while observed. Each call returns a new LiveData and starts a
         // separate request.
         return repository.updateAdjust(params).asLiveData()
     }
 
-    fun verifyOtp2(params: HashMap<String, Any>) {
+    fun verifyOtp2(params: HashMap<String, String>) {
         viewModelScope.launch {
             repository.verifyOtp(params).collect { response ->
                 when (response) {

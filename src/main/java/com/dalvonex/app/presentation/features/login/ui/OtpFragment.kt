@@ -1,0 +1,81 @@
+package com.dalvonex.app.presentation.features.login.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.di.AppModule
+import app.di.RepositoryViewModelFactory
+import app.util.DeviceInfo
+import app.util.EventLogger
+import com.dalvonex.app.R
+import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.data.response.login.VerifyOtpResponse
+import com.dalvonex.app.presentation.features.login.viewmodel.OtpViewModel
+import javax.inject.Inject
+import navigation.ProfileStateDirections
+
+/**
+ * Checks the code sent to the number in the arguments. A code that is not six digits, or that the
+ * server refuses, shows the screen's message; an accepted code stores the session (token, stage) in
+ * the data store, so the authorised calls that follow carry it, and opens the screen the profile
+ * state leads to.
+ */
+class OtpFragment : Fragment(R.layout.fragment_otp) {
+    @Inject lateinit var dataStore: DataStore
+    @Inject lateinit var eventLogger: EventLogger
+    @Inject lateinit var appManager: DeviceInfo
+
+    private val viewModel: OtpViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
+    private var verifying = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Set by the graph; until the application carries one, they are made here as SplashActivity does.
+        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(requireContext())
+        if (!::eventLogger.isInitialized) eventLogger = EventLogger(requireContext()).also { it.dataStore = dataStore }
+        if (!::appManager.isInitialized) appManager = DeviceInfo(requireContext(), eventLogger)
+        val phoneCode = requireArguments().getString("phone_code", "")
+        val mobileNumber = requireArguments().getString("mobile_number", "")
+        val input = view.findViewById<EditText>(R.id.otpInput)
+        val error = view.findViewById<TextView>(R.id.otpError)
+        view.findViewById<TextView>(R.id.otpSentTo).text = getString(R.string.otp_sent_to, "+$phoneCode $mobileNumber")
+
+        // A refused code only ends the loading and leaves no result: that is the wrong-code case.
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+            // Checked once the answer is fully handed over: a success sets its result right after.
+            if (!loading) error.post {
+                if (verifying && viewModel.verifyResult.value == null) {
+                    verifying = false
+                    error.text = getString(R.string.otp_wrong)
+                }
+            }
+        }
+        viewModel.verifyResult.observe(viewLifecycleOwner) { result ->
+            val verified = result as? VerifyOtpResponse ?: return@observe
+            verifying = false
+            viewModel.clearVerifyResult()
+            dataStore.setValue(DataStore.AUTH_TOKEN, verified.auth_token ?: "")
+            dataStore.setValue(DataStore.APPLICATION_STAGE, verified.application_stage)
+            dataStore.setValue(DataStore.MOVE_IMAGE_TO_LAST_PAGE, verified.move_image_upload_to_last_page)
+            dataStore.setValue(DataStore.PROFILE_STATE, verified.profile_state ?: "")
+            verified.ref?.let { dataStore.setValue(DataStore.REF_ID, it) }
+            eventLogger.logEvent("login_otp_verified")
+            ProfileStateDirections.next(verified.profile_state, verified.application_stage,
+                verified.application_stage_v2, false)?.let { findNavController().navigate(it) }
+        }
+        view.findViewById<Button>(R.id.otpVerifyButton).setOnClickListener {
+            val otp = input.text.toString().trim()
+            if (otp.length != 6 || !otp.all { it.isDigit() }) {
+                error.text = getString(R.string.otp_incomplete)
+                return@setOnClickListener
+            }
+            error.text = ""
+            verifying = true
+            viewModel.verifyOtp2(hashMapOf("phone_code" to phoneCode, "mobile_number" to mobileNumber, "otp" to otp))
+        }
+    }
+}

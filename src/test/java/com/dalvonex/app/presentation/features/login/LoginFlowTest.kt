@@ -1,0 +1,81 @@
+package com.dalvonex.app.presentation.features.login
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import app.di.AppModule
+import backend.Backend
+import com.dalvonex.app.R
+import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A new user from the launcher through the app's own screens: welcome, phone, OTP read from the backend's log. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+    private val log = ByteArrayOutputStream()
+    private val backend = Backend.start(0, PrintStream(log, true)).also {
+        System.setProperty("server.url", "http://127.0.0.1:${it.port()}")
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty("server.url")
+    }
+
+    // Runs the main looper (and its clock) until the condition holds; network answers arrive on other threads.
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun phoneAndOtpSignInStoresTheToken() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val nav = activity.getNavController()
+        waitFor("welcome") { nav.currentDestination?.id == R.id.loginFragment }
+        activity.findViewById<TextView>(R.id.button).performClick()
+        waitFor("phone screen") { nav.currentDestination?.id == R.id.phoneNumberFragment }
+        waitFor("phone codes") { activity.findViewById<TextView>(R.id.phoneCodeButton).text.isNotEmpty() }
+
+        activity.findViewById<TextView>(R.id.phoneContinueButton).performClick()
+        assertEquals(activity.getString(R.string.phone_number_empty), activity.findViewById<TextView>(R.id.phoneNumberError).text.toString())
+        activity.findViewById<EditText>(R.id.phoneNumberInput).setText("98765")
+        activity.findViewById<TextView>(R.id.phoneContinueButton).performClick()
+        assertEquals(activity.getString(R.string.phone_number_invalid), activity.findViewById<TextView>(R.id.phoneNumberError).text.toString())
+        activity.findViewById<EditText>(R.id.phoneNumberInput).setText("9876543210")
+        activity.findViewById<TextView>(R.id.phoneContinueButton).performClick()
+        waitFor("OTP screen") { nav.currentDestination?.id == R.id.otpFragment }
+
+        val otp = Regex("OTP 919876543210 (\\d+)").find(log.toString())!!.groupValues[1]
+        val error = activity.findViewById<TextView>(R.id.otpError)
+        activity.findViewById<EditText>(R.id.otpInput).setText(otp.take(5))
+        activity.findViewById<TextView>(R.id.otpVerifyButton).performClick()
+        assertEquals(activity.getString(R.string.otp_incomplete), error.text.toString())
+        activity.findViewById<EditText>(R.id.otpInput).setText(String.format("%06d", (otp.toInt() + 1) % 1_000_000))
+        activity.findViewById<TextView>(R.id.otpVerifyButton).performClick()
+        waitFor("wrong-code message") { error.text.toString() == activity.getString(R.string.otp_wrong) }
+
+        activity.findViewById<EditText>(R.id.otpInput).setText(otp)
+        activity.findViewById<TextView>(R.id.otpVerifyButton).performClick()
+        val dataStore = AppModule.provideDataStore(activity)
+        waitFor("token") { runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }.isNotEmpty() }
+        assertTrue(log.toString().contains("LOGIN 919876543210"))
+    }
+}
