@@ -13,12 +13,14 @@ import java.io.PrintStream
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A new user from the launcher through the app's own screens: welcome, phone, OTP read from the backend's log. */
@@ -29,10 +31,22 @@ class LoginFlowTest {
         System.setProperty("server.url", "http://127.0.0.1:${it.port()}")
     }
 
+    private val dataStore = AppModule.provideDataStore(RuntimeEnvironment.getApplication())
+
+    // The store outlives a test: each starts and ends signed out
+    private fun signOut() = runBlocking {
+        dataStore.setValue(DataStore.AUTH_TOKEN, "")
+        while (dataStore.getValue(DataStore.AUTH_TOKEN, "-") != "") Thread.sleep(10)
+    }
+
+    @Before
+    fun setUp() = signOut()
+
     @After
     fun tearDown() {
         backend.stop()
         System.clearProperty("server.url")
+        signOut()
     }
 
     // Runs the main looper (and its clock) until the condition holds; network answers arrive on other threads.
@@ -74,7 +88,6 @@ class LoginFlowTest {
 
         activity.findViewById<EditText>(R.id.otpInput).setText(otp)
         activity.findViewById<TextView>(R.id.otpVerifyButton).performClick()
-        val dataStore = AppModule.provideDataStore(activity)
         waitFor("token") { runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }.isNotEmpty() }
         assertTrue(log.toString().contains("LOGIN 919876543210"))
     }
