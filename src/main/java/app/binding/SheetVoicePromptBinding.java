@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -36,6 +37,7 @@ public final class SheetVoicePromptBinding implements ViewBinding {
   public final ConstraintLayout audioLayout;
 
   public final TextView inviteCaption;
+  public final ImageView inviteImage;
 
   public final ConstraintLayout promptLayout;
 
@@ -49,7 +51,7 @@ public final class SheetVoicePromptBinding implements ViewBinding {
 
   public final Button sendButton;
 
-  private SheetVoicePromptBinding(LinearLayout rootView, WaveformSeekBar waveformSeekBar, Button playButton, Button pauseButton, EditText editText, Button primaryActionButton, Button secondaryActionButton, TextView textPromptLayout, ConstraintLayout inviteLayout, ConstraintLayout audioLayout, TextView inviteCaption, ConstraintLayout promptLayout, TextView promptTitle, TextView audioTitle, TextView promptAnswer, ConstraintLayout answerLayout, Button sendButton) {
+  private SheetVoicePromptBinding(LinearLayout rootView, WaveformSeekBar waveformSeekBar, Button playButton, Button pauseButton, EditText editText, Button primaryActionButton, Button secondaryActionButton, TextView textPromptLayout, ConstraintLayout inviteLayout, ConstraintLayout audioLayout, TextView inviteCaption, ImageView inviteImage, ConstraintLayout promptLayout, TextView promptTitle, TextView audioTitle, TextView promptAnswer, ConstraintLayout answerLayout, Button sendButton) {
     this.rootView = rootView;
     this.waveformSeekBar = waveformSeekBar;
     this.playButton = playButton;
@@ -61,6 +63,7 @@ public final class SheetVoicePromptBinding implements ViewBinding {
     this.inviteLayout = inviteLayout;
     this.audioLayout = audioLayout;
     this.inviteCaption = inviteCaption;
+    this.inviteImage = inviteImage;
     this.promptLayout = promptLayout;
     this.promptTitle = promptTitle;
     this.audioTitle = audioTitle;
@@ -149,6 +152,12 @@ public final class SheetVoicePromptBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inviteImage;
+      ImageView inviteImage = ViewBindings.findChildViewById(rootView, id);
+      if (inviteImage == null) {
+        break missingId;
+      }
+
       id = R.id.promptLayout;
       ConstraintLayout promptLayout = ViewBindings.findChildViewById(rootView, id);
       if (promptLayout == null) {
@@ -185,7 +194,7 @@ public final class SheetVoicePromptBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SheetVoicePromptBinding((LinearLayout) rootView, waveformSeekBar, playButton, pauseButton, editText, primaryActionButton, secondaryActionButton, textPromptLayout, inviteLayout, audioLayout, inviteCaption, promptLayout, promptTitle, audioTitle, promptAnswer, answerLayout, sendButton);
+      return new SheetVoicePromptBinding((LinearLayout) rootView, waveformSeekBar, playButton, pauseButton, editText, primaryActionButton, secondaryActionButton, textPromptLayout, inviteLayout, audioLayout, inviteCaption, inviteImage, promptLayout, promptTitle, audioTitle, promptAnswer, answerLayout, sendButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,7 @@ package com.dalvonex.app.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -13,6 +14,17 @@ public class WrapContentViewPager extends ViewPager {
     public WrapContentViewPager(Context context) { super(context); }
 
     public WrapContentViewPager(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    private boolean swipeEnabled = true;
+
+    /** With swiping off, pages change only through setCurrentItem. */
+    public void setSwipeEnabled(boolean enabled) { swipeEnabled = enabled; }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) { return swipeEnabled && super.onInterceptTouchEvent(event); }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) { return swipeEnabled && super.onTouchEvent(event); }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

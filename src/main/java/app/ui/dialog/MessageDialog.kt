@@ -16,7 +16,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.binding.ActionsBinding
 import app.navigation.AppDirections
 import androidx.navigation.NavController
-import app.common.y_2
+import androidx.navigation.NavOptions
+import com.dalvonex.app.R
 
 class MessageDialog(
     var imageRes: Int = 0,
@@ -80,10 +81,10 @@ class MessageDialog(
         // Closing through this link leaves clickedButton false, so onDismissCallback also runs.
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                val navOptions = y_2.a_2()
-                    .b(2130772025)
-                    .f(2130772019)
-                    .a()
+                val navOptions = NavOptions.Builder()
+                    .setEnterAnim(R.anim.nav_enter)
+                    .setPopExitAnim(R.anim.nav_pop_exit)
+                    .build()
 
                 val navDirection = AppDirections.actionOpenWebView(learnMoreLink, true)
                 navController.navigate(navDirection, navOptions)
@@ -103,7 +104,7 @@ class MessageDialog(
             firstButton.text = button1_text
             secondButton.text = button2_text
 
-            learnMore.isVisible = showLearnMore
+            titleText.isVisible = showLearnMore
 
             // Only hidden here, never shown again, so the default visibility from the layout
             // applies otherwise.
@@ -120,9 +121,9 @@ class MessageDialog(
                     learnMoreText.length,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
-                learnMore.text = spannedString
+                titleText.text = spannedString
                 // Without this movement method, taps never reach the span's onClick.
-                learnMore.movementMethod = LinkMovementMethod()
+                titleText.movementMethod = LinkMovementMethod()
             }
 
             // The callback runs before the flag is set and the dialog dismissed; the flag must be

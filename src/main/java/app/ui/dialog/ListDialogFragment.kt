@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.PickerDialogBinding2
+import app.binding.PickerDialogBinding
 import app.binding.TitledPanelBinding
 import app.util.ListBindingAdapter
 import app.util.disableViewTemporarily
@@ -33,7 +33,7 @@ class ListDialogFragment(
     var selectedIndex : Int = -1,
 ) : DialogFragment(R.layout.picker_dialog) {
 
-    private var binding: PickerDialogBinding2? = null
+    private var binding: PickerDialogBinding? = null
     private val b get() = binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,13 +63,13 @@ class ListDialogFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = PickerDialogBinding2.bind(view)
+        binding = PickerDialogBinding.bind(view)
 
 
-        b.messageText.text = title
-        b.closeIcon.setImageResource(iconRes)
+        b.nameText.text = title
+        b.iconImage.setImageResource(iconRes)
 
-        val recyclerView = b.recyclerView
+        val recyclerView = b.dialogList
 
         // The linear branch styles a row only when it is clicked. The flexbox branch also
         // pre-highlights selectedIndex and greys the text after '@'.
@@ -162,7 +162,7 @@ class ListDialogFragment(
         }
 
         // Dismiss on content click
-        b.contentLayout.setOnClickListener { view ->
+        b.dialogRoot.setOnClickListener { view ->
             view.disableViewTemporarily()
             dismiss()
         }

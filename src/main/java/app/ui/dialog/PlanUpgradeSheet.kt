@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PlaylistBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.subscriptions.PaymentInfo
+import com.dalvonex.app.data.response.subscriptions.Perks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.squareup.picasso.Picasso
@@ -23,7 +24,7 @@ import com.squareup.picasso.Picasso
  */
 class PlanUpgradeSheet(
     var planType: String? = null,
-    var plans: List<PaymentInfo>? = null,
+    var plans: List<Perks>? = null,
     var imageUrl: String? = null,
     var onButtonClick: () -> Unit = {},
 ) : BottomSheetDialogFragment(), PerksAdapter.PaymentPerkListener {

@@ -60,14 +60,14 @@ class PhotoFeedbackDialog(
         binding.root.setOnClickListener {
             dialog?.dismiss()
         }
-        binding.itemList.setOnClickListener { dismiss() }
-        binding.dateText.text = tooltipTitle
-        binding.titleText.text = tooltipDescription
+        binding.mainList.setOnClickListener { dismiss() }
+        binding.timestampText.text = tooltipTitle
+        binding.subtitleText.text = tooltipDescription
         // Set up a GridLayoutManager with 2 columns
-        binding.itemList.layoutManager = GridLayoutManager(binding.itemList.context, 2)
+        binding.mainList.layoutManager = GridLayoutManager(binding.mainList.context, 2)
         // The adapter reads photos on every call, so later changes to the list need a notify call
         // before the grid shows them.
-        binding.itemList.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        binding.mainList.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             override fun getItemCount(): Int {
                 return photos.size
@@ -90,15 +90,15 @@ class PhotoFeedbackDialog(
                     viewHolder.binding.root.alpha = 0f
                 } else {
                     viewHolder.binding.root.alpha = 1f
-                    viewHolder.binding.root.setBackgroundColor(binding.itemList.resources.getColor(R.color.Black40))
+                    viewHolder.binding.root.setBackgroundColor(binding.mainList.resources.getColor(R.color.Black40))
                     viewHolder.binding.dateText.text =
                         itemDetail.feedback_prompt_v3!!.issue.icon_name.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
                     // A failing image request is logged, and the card is shown without its image
                     // instead of crashing the dialog.
                     try {
-                        Glide.with(binding.itemList.context).load(itemDetail.photo).transform(
+                        Glide.with(binding.mainList.context).load(itemDetail.photo).transform(
                             CenterCrop(),
-                            RoundedCorners(dpToPixels(10, binding.itemList.context))
+                            RoundedCorners(dpToPixels(10, binding.mainList.context))
                         ).placeholder(R.drawable.broken_image_icon_white).into(viewHolder.binding.photoImage)
                     } catch (e: Exception) {
                         logException(e)
@@ -119,31 +119,31 @@ class PhotoFeedbackDialog(
                 when (position) {
                     0 -> {
                         //top left
-                        leftMarginDp = dpToPixels(20, binding.itemList.context)
-                        rightMarginDp = dpToPixels(8, binding.itemList.context)
-                        topMarginDp = dpToPixels(20, binding.itemList.context)
-                        bottomMarginDp = dpToPixels(0, binding.itemList.context)
+                        leftMarginDp = dpToPixels(20, binding.mainList.context)
+                        rightMarginDp = dpToPixels(8, binding.mainList.context)
+                        topMarginDp = dpToPixels(20, binding.mainList.context)
+                        bottomMarginDp = dpToPixels(0, binding.mainList.context)
                     }
                     1 -> {
                         //top right
-                        leftMarginDp = dpToPixels(8, binding.itemList.context)
-                        rightMarginDp = dpToPixels(20, binding.itemList.context)
-                        topMarginDp = dpToPixels(20, binding.itemList.context)
-                        bottomMarginDp = dpToPixels(0, binding.itemList.context)
+                        leftMarginDp = dpToPixels(8, binding.mainList.context)
+                        rightMarginDp = dpToPixels(20, binding.mainList.context)
+                        topMarginDp = dpToPixels(20, binding.mainList.context)
+                        bottomMarginDp = dpToPixels(0, binding.mainList.context)
                     }
                     2 -> {
                         //bottom left
-                        leftMarginDp = dpToPixels(20, binding.itemList.context)
-                        rightMarginDp = dpToPixels(8, binding.itemList.context)
-                        topMarginDp = dpToPixels(16, binding.itemList.context)
-                        bottomMarginDp = dpToPixels(20, binding.itemList.context)
+                        leftMarginDp = dpToPixels(20, binding.mainList.context)
+                        rightMarginDp = dpToPixels(8, binding.mainList.context)
+                        topMarginDp = dpToPixels(16, binding.mainList.context)
+                        bottomMarginDp = dpToPixels(20, binding.mainList.context)
                     }
                     3 -> {
                         //bottom right
-                        leftMarginDp = dpToPixels(8, binding.itemList.context)
-                        rightMarginDp = dpToPixels(20, binding.itemList.context)
-                        topMarginDp = dpToPixels(16, binding.itemList.context)
-                        bottomMarginDp = dpToPixels(20, binding.itemList.context)
+                        leftMarginDp = dpToPixels(8, binding.mainList.context)
+                        rightMarginDp = dpToPixels(20, binding.mainList.context)
+                        topMarginDp = dpToPixels(16, binding.mainList.context)
+                        bottomMarginDp = dpToPixels(20, binding.mainList.context)
                     }
                 }
                 params.setMargins(

@@ -140,12 +140,12 @@ class ItemPickerDialog2(
             mbtiAttributeString.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.c_EAECF0)), start, input.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // The blue color covers only the link range, inside the wider pale span.
             mbtiAttributeString.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.c_0298DB)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.descriptionText.text = mbtiAttributeString
+            binding.titleText.text = mbtiAttributeString
             // Without LinkMovementMethod the ClickableSpan receives no taps.
-            binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
+            binding.titleText.movementMethod = LinkMovementMethod.getInstance()
 
         }
-        binding.descriptionText.isVisible = showMbtiLink
+        binding.titleText.isVisible = showMbtiLink
 
         binding.recyclerList.run {
             layoutManager = FlexboxLayoutManager(context)

@@ -143,13 +143,13 @@ class ItemSelectionDialog(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            binding.descriptionText.text = ss
+            binding.title.text = ss
             // Without a movement method the ClickableSpan never receives taps.
-            binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
+            binding.title.movementMethod = LinkMovementMethod.getInstance()
         }
 
 
-        binding.descriptionText.isVisible = showDescription
+        binding.title.isVisible = showDescription
 
         binding.list.apply {
             layoutManager = FlexboxLayoutManager(context)
