@@ -40,6 +40,7 @@ import java.io.File
 import java.net.URL
 
 import databinding.WebViewFragmentBinding
+import args.WebPageArgs as WebViewFragmentArgs
 
 class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
     private var _binding: WebViewFragmentBinding? = null
@@ -182,7 +183,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
                     val strRes = url.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     val firstString: String = strRes[strRes.size - 1]
 
-                    viewModel.cashfreeOrderId.o(firstString)
+                    viewModel.cashFreeWebOrderId.value = firstString
 
                     navController.popBackStack()
                     return false; // Allow to load URL inside webview.
@@ -205,8 +206,8 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
                         // runs. Each matching request posts its own block.
                         activity?.runOnUiThread {
                             if(instagramInstalled){
-                                if(viewModel.instagramPostUrl != null) {
-                                    instaWebView.loadUrl(viewModel.instagramPostUrl!!)
+                                if(viewModel.instagramReelUrl != null) {
+                                    instaWebView.loadUrl(viewModel.instagramReelUrl!!)
                                 }
 
                                 openInstagramApp()
@@ -579,7 +580,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
             this.openFileChooser(callback, "", "filesystem")
         }
 
-        fun openFileChooser(callback: ValueCallback<Uri>?, acceptType: String, capture: String) {
+        override fun openFileChooser(callback: ValueCallback<Uri>?, acceptType: String, capture: String) {
             // Each request replaces any earlier uploader, and with it any pending callback.
             this@WebViewFragment.fileUploader = FileUploader(ActivityProvider())
             this@WebViewFragment.fileUploader!!.handleFileChooser(callback, acceptType, capture)

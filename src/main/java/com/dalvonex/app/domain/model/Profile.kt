@@ -46,6 +46,7 @@ data class Profile(
     var photo_feedback: PhotoFeedbackTooltipText? = null,
     var discover_profile_order: List<String>? = null,
     var percentage_profile_complete: Int = 0,
+    var profile_complete_without_selfie: Int = 0,
     var hide_first_name: Boolean = false,
     var display_new_tag: Boolean = false,
     var last_seen: String? = null,

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import utils.AppInfo
+import app.util.DeviceInfo as AppInfo
 import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
@@ -128,10 +128,10 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
             } else {
                 // If the fetch fails, the link falls back to the URLs kept in string resources.
                 if (showTerms) {
-                    val action = AppDestinations.toWebView(getString(R.string.terms))
+                    val action = AppDestinations.toWebView(getString(R.string.terms_of_use_url))
                     navController.navigate(action)
                 } else {
-                    val action = AppDestinations.toWebView(getString(R.string.privacy))
+                    val action = AppDestinations.toWebView(getString(R.string.privacy_policy_url))
                     navController.navigate(action)
                 }
             }
@@ -142,7 +142,7 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
      * Manage support button visibility
      ***/
     private fun manageSupportButtonVisibility() {
-        if (viewModel.cachedSupportUrl().isNullOrEmpty()) {
+        if (viewModel.supportUrl.isNullOrEmpty()) {
             var hasCachedSupportUrl = ""
             lifecycleScope.launch {
                 hasCachedSupportUrl = runBlocking {
@@ -168,7 +168,7 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
     private fun onSupportButtonClicked() {
         // A support URL opens in the in-app web view. With no URL in the view model or the data
         // store, an email to the team address is drafted instead.
-        if (viewModel.cachedSupportUrl().isNullOrEmpty()) {
+        if (viewModel.supportUrl.isNullOrEmpty()) {
             var hasCachedSupportUrl = ""
             lifecycleScope.launch {
                 hasCachedSupportUrl = runBlocking {
@@ -182,11 +182,11 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
                 // The leading blank lines leave room above the device details for the user to
                 // type.
                 message =
-                    message.append("\n\n\n\nDo not erase the information below -\n").append("\n App version:  ${appInfo.appVersion()}")
-                        .append("\nDevice:  ${appInfo.deviceName()}")
-                        .append("\nAndroid version:  ${appInfo.androidVersion()}")
+                    message.append("\n\n\n\nDo not erase the information below -\n").append("\n App version:  ${appInfo.appVersion}")
+                        .append("\nDevice:  ${appInfo.getDeviceModel()}")
+                        .append("\nAndroid version:  ${appInfo.getSdkVersion()}")
                 // A null refId becomes an empty value, so the line is still present.
-                message = message.append("\nRefId: ${viewModel.refId() ?: ""} ")
+                message = message.append("\nRefId: ${viewModel.referralRef ?: ""} ")
                 message = message.append("\nDate:  $currentDate \n")
                 AppUtils.sendEmail(
                     requireContext(),
@@ -200,7 +200,7 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
             }
         } else {
             // This value is non-null here because the branch above handles null or empty.
-            val action = AppDestinations.toWebView(viewModel.cachedSupportUrl()!!)
+            val action = AppDestinations.toWebView(viewModel.supportUrl!!)
             navController.navigate(action)
         }
     }

@@ -13,14 +13,15 @@ import androidx.navigation.fragment.findNavController
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.HideContactsBinding
-import directions.AppDestinations
+import navigation.AppDestinations
+import androidx.fragment.app.Fragment as BaseHideContactsFragment
 import app.util.disableViewTemporarily
 
 /**
  * Own info, contact permissions and the hide flag all come from the activity-scoped HomeViewModel
  * shared with other screens.
  */
-class HideContactsFragment : BaseHideContactsFragment(R.layout.fragment_hide_contacts) {
+class HideContactsFragment : BaseHideContactsFragment(R.layout.hide_contacts) {
 
     private lateinit var binding: HideContactsBinding
     lateinit var navController: NavController
@@ -36,7 +37,7 @@ class HideContactsFragment : BaseHideContactsFragment(R.layout.fragment_hide_con
             if (permissions[Manifest.permission.READ_CONTACTS] == true &&
                 permissions[Manifest.permission.WRITE_CONTACTS] == true) {
                 // Both permissions granted
-                val action = AppDestinations.importContacts(true, viewModel.ownInfo()!!.can_import_contact)
+                val action = AppDestinations.importContacts(true, viewModel.ownInfo!!.can_import_contact)
                 // Runs only when both permissions are granted in this request. ownInfo() must be
                 // loaded here, or the !! throws.
                 navController.navigate(action)
@@ -71,7 +72,7 @@ class HideContactsFragment : BaseHideContactsFragment(R.layout.fragment_hide_con
     private fun observeHideContacts() {
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // re-added on recreation.
-        viewModel.hideContactsData().observe(viewLifecycleOwner) { value ->
+        viewModel.boolLiveData.observe(viewLifecycleOwner) { value ->
             hideContacts = value
         }
     }

@@ -18,6 +18,7 @@ import com.dalvonex.app.domain.model.SurveyQuestion
 import com.dalvonex.app.viewmodels.SurveyViewModel
 import databinding.FragmentSurveyBinding
 import app.util.AppUtils
+import androidx.fragment.app.Fragment as BaseSurveyFragment
 
 class SurveyFragment : BaseSurveyFragment(R.layout.fragment_survey) {
     private lateinit var binding: FragmentSurveyBinding
@@ -79,12 +80,12 @@ class SurveyFragment : BaseSurveyFragment(R.layout.fragment_survey) {
 
 
     private fun onPrimaryClick(view: View) {
-        view.hideKeyboard()
+        AppUtils.hideKeyboard(view)
         submitAnswers()
     }
 
     private fun onSecondaryClick(view: View) {
-        view.hideKeyboard()
+        AppUtils.hideKeyboard(view)
         submitAnswers()
     }
 
@@ -124,7 +125,7 @@ class SurveyFragment : BaseSurveyFragment(R.layout.fragment_survey) {
     }
 
     private fun observeViewModel() {
-        viewModel.survey.observe(viewLifecycleOwner) {
+        viewModel.surveyResponse.observe(viewLifecycleOwner) {
             it?.let {
                 surveys = it.survey
                 // A null or empty survey goes to t() without rendering, so the later surveys!!
@@ -158,7 +159,7 @@ class SurveyFragment : BaseSurveyFragment(R.layout.fragment_survey) {
         navController = findNavController()
         observeViewModel()
         binding.completedLayout.visibility = View.GONE
-        viewModel.fetchSurvey()
+        viewModel.getSurvey()
         // Skip and done both submit the answers collected so far, which after a skip may be a
         // partial or empty list.
         binding.skipButton.setOnClickListener { view ->

@@ -25,7 +25,7 @@ import app.util.AppUtils
 import app.util.showTemporaryMessage
 
 @AndroidEntryPoint
-class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
+class WorkEducationFragment : Fragment(R.layout.fragment_work_education) {
     private lateinit var binding: FragmentWorkEducationBinding
     lateinit var navController : NavController
     private val workEducationViewModel:WorkEducationViewModel by viewModels()
@@ -43,7 +43,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
     private fun observeHomeViewModel() {
         // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed and is
         // added again when the view is recreated.
-        homeViewModel.saveEnabledState.observe(viewLifecycleOwner){
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner){
             saveEnabled=it
         }
     }
@@ -55,7 +55,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
             throwable?.let {
                 // The server's message is shown only when the error is flagged as a backend error
                 // and the message is non-empty. Anything else gets the generic string.
-                if (it.is_backend_error && it.message.isNullOrEmpty().not())
+                if (it.isIs_backend_error && it.message.isNullOrEmpty().not())
                     showTemporaryMessage(
                         requireContext(), binding.root,
                         it.message.toString()
@@ -77,8 +77,8 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
                 it1.user.percentage_profile_complete= it.user.percentage_profile_complete
                 it1.user.profile_complete_without_selfie=it.user.profile_complete_without_selfie
                 it1.intro_questions=it.intro_questions
-                homeViewModel.updateIntroQuestions(it.intro_questions)
-                homeViewModel.clearPendingSave(null)
+                homeViewModel.icebreakerQuestions = it.intro_questions
+                homeViewModel.ownProfileResponse = null
             }
             // With inclusive false, homeFragment stays on the back stack and becomes the visible
             // screen.
@@ -136,7 +136,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
                             // Sent under the key "partial_work". If profileResponse is null, the
                             // assignment above is skipped and this !! throws.
                             hashMap["partial_work"]= homeViewModel.profileResponse?.user!!.partial_work!!
-                            workEducationViewModel.saveSelfProfile3(hashMap)
+                            workEducationViewModel.saveSelfProfile(hashMap)
                         }
                     } else {
                         binding.saveButton.background = this@WorkEducationFragment.resources.getDrawable(R.drawable.background_disable_grey_corner_10)
@@ -176,7 +176,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
                             homeViewModel.profileResponse?.user?.partial_work= stage
                             val hashMap= hashMapOf<String,Any>()
                             hashMap["partial_work"]= homeViewModel.profileResponse?.user!!.partial_work!!
-                            workEducationViewModel.saveSelfProfile3(hashMap)
+                            workEducationViewModel.saveSelfProfile(hashMap)
                         }
                     } else {
                         binding.saveButton.background = this@WorkEducationFragment.resources.getDrawable(R.drawable.background_disable_grey_corner_10)
@@ -212,7 +212,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
                             homeViewModel.profileResponse?.user?.partial_work= stage
                             val hashMap= hashMapOf<String,Any>()
                             hashMap["partial_work"]= homeViewModel.profileResponse?.user!!.partial_work!!
-                            workEducationViewModel.saveSelfProfile3(hashMap)
+                            workEducationViewModel.saveSelfProfile(hashMap)
                         }
                     } else {
                         binding.saveButton.background = this@WorkEducationFragment.resources.getDrawable(R.drawable.background_disable_grey_corner_10)
@@ -248,7 +248,7 @@ class WorkEducationFragment : Fragment(R.layout.work_education_fragment) {
                             homeViewModel.profileResponse?.user?.partial_work= stage
                             val hashMap= hashMapOf<String,Any>()
                             hashMap["partial_work"]= homeViewModel.profileResponse?.user!!.partial_work!!
-                            workEducationViewModel.saveSelfProfile3(hashMap)
+                            workEducationViewModel.saveSelfProfile(hashMap)
                         }
                     } else {
                         binding.saveButton.background = this@WorkEducationFragment.resources.getDrawable(R.drawable.background_disable_grey_corner_10)

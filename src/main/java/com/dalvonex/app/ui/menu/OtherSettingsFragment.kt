@@ -12,6 +12,7 @@ import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.OtherSettingsViewModel
 import databinding.FragmentOtherSettingsBinding
 import app.util.AppUtils
+import androidx.fragment.app.Fragment as BaseLayoutFragment
 
 class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_settings) {
 
@@ -24,7 +25,7 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
     lateinit var navController: NavController
 
     private fun observeReady() {
-        homeViewModel.settingsReady.observe(viewLifecycleOwner) { isReady ->
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) { isReady ->
             ready = isReady
         }
     }
@@ -34,22 +35,22 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
             response?.let {
                 // Pushes the new settings to the activity-scoped model so other screens see them,
                 // and updates setting so the next click sends the opposite value.
-                homeViewModel.setSettings(it.user.settings)
+                homeViewModel.userSettings = it.user.settings
                 setting = it.user.settings
-                binding.emailSwitch.isChecked = it.user.settings!!.is_email_unsubscribed()
+                binding.emailSwitch.isChecked = it.user.settings!!.is_email_unsubscribed
             }
         }
         otherSettingsViewModel.smsResponse.observe(viewLifecycleOwner) { response ->
             response?.let {
-                homeViewModel.setSettings(it.user.settings)
+                homeViewModel.userSettings = it.user.settings
                 setting = it.user.settings
-                binding.smsSwitch.isChecked = it.user.settings!!.is_sms_unsubscribed()
+                binding.smsSwitch.isChecked = it.user.settings!!.is_sms_unsubscribed
             }
         }
 
         otherSettingsViewModel.settings.observe(viewLifecycleOwner) { settings ->
             settings?.let {
-                homeViewModel.setSettings(it)
+                homeViewModel.userSettings = it
                 setting = it
                 bindSettings()
             }
@@ -63,7 +64,7 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
             error?.let {
                 // Shows the server message only when it is a backend error with non-empty text,
                 // otherwise a generic message.
-                if (it.is_backend_error() && !it.message.isNullOrEmpty()) {
+                if (it.isIs_backend_error && !it.message.isNullOrEmpty()) {
                     AppUtils.showTemporaryMessage(
                         requireContext(),
                         binding.root,
@@ -93,7 +94,7 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
             binding.emailSwitch.isChecked = !binding.emailSwitch.isChecked
             // The value sent comes from the stored setting, not the switch, so a repeated click
             // before the response arrives sends the same value again.
-            if (setting!!.is_email_unsubscribed()) {
+            if (setting!!.is_email_unsubscribed) {
                 otherSettingsViewModel.subscribeEmail(0)
             } else {
                 otherSettingsViewModel.subscribeEmail(1)
@@ -103,7 +104,7 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
         binding.smsSwitch.setOnCheckedChangeListener(null)
         binding.smsSwitch.setOnClickListener {
             binding.smsSwitch.isChecked = !binding.smsSwitch.isChecked
-            if (setting!!.is_sms_unsubscribed()) {
+            if (setting!!.is_sms_unsubscribed) {
                 otherSettingsViewModel.subscribeSms(0)
             } else {
                 otherSettingsViewModel.subscribeSms(1)
@@ -112,8 +113,8 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
 
         // Checked means unsubscribed on both switches. Requires setting to be non-null before
         // bindSettings is called.
-        binding.emailSwitch.isChecked = setting!!.is_email_unsubscribed()
-        binding.smsSwitch.isChecked = setting!!.is_sms_unsubscribed()
+        binding.emailSwitch.isChecked = setting!!.is_email_unsubscribed
+        binding.smsSwitch.isChecked = setting!!.is_sms_unsubscribed
 
     }
 
@@ -134,10 +135,10 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
         }
 
         // Reuses settings cached by the activity model and only fetches when none are cached.
-        if (homeViewModel.cachedSetting == null) {
-            otherSettingsViewModel.fetchUserSettings()
+        if (homeViewModel.userSettings == null) {
+            otherSettingsViewModel.getUserSettings()
         } else {
-            setting = homeViewModel.cachedSetting
+            setting = homeViewModel.userSettings
             bindSettings()
         }
 

@@ -1,5 +1,6 @@
 package com.dalvonex.app.ui.splashScreen
 
+import androidx.fragment.app.Fragment as LayoutBoundFragment
 import com.dalvonex.app.R
 
 /**
