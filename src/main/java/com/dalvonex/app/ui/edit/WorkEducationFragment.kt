@@ -55,7 +55,7 @@ class WorkEducationFragment : Fragment(R.layout.fragment_work_education) {
             throwable?.let {
                 // The server's message is shown only when the error is flagged as a backend error
                 // and the message is non-empty. Anything else gets the generic string.
-                if (it.isIs_backend_error && it.message.isNullOrEmpty().not())
+                if (it.is_backend_error && it.message.isNullOrEmpty().not())
                     showTemporaryMessage(
                         requireContext(), binding.root,
                         it.message.toString()

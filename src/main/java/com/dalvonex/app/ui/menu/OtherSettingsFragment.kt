@@ -12,7 +12,7 @@ import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.OtherSettingsViewModel
 import databinding.FragmentOtherSettingsBinding
 import app.util.AppUtils
-import androidx.fragment.app.Fragment as BaseLayoutFragment
+import com.dalvonex.app.ui.BaseLayoutFragment
 
 class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_settings) {
 
@@ -64,7 +64,7 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
             error?.let {
                 // Shows the server message only when it is a backend error with non-empty text,
                 // otherwise a generic message.
-                if (it.isIs_backend_error && !it.message.isNullOrEmpty()) {
+                if (it.is_backend_error && !it.message.isNullOrEmpty()) {
                     AppUtils.showTemporaryMessage(
                         requireContext(),
                         binding.root,
