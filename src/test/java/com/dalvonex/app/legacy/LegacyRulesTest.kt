@@ -1,0 +1,79 @@
+package com.dalvonex.app.legacy
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import com.dalvonex.app.R
+import com.dalvonex.app.activity.HideContactsActivity
+import com.dalvonex.app.application.MBTIActivity
+import com.dalvonex.app.dfh.DFHActivity
+import com.dalvonex.app.fragments.hidecontacts.ContactsFragment
+import com.dalvonex.app.models.entities.SettingsModel
+import com.dalvonex.app.sms_email.OtherSettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AisleApiService
+import unnamed.PrefsManager
+
+@RunWith(RobolectricTestRunner::class)
+class LegacyRulesTest : LegacySession() {
+
+    // A subscription switch shows the stored state until the server has saved the change; a failed save leaves it
+    @Test
+    fun subscriptionSwitchFollowsTheServer() {
+        SettingsModel.setSettingsModel(AisleApiService.getApi().getSettings().blockingFirst().body())
+        val activity = Robolectric.buildActivity(OtherSettingsActivity::class.java).setup().get()
+        val sms = activity.findViewById<SwitchCompat>(R.id.sms_subscription_switch)
+        backend.stop()
+        sms.performClick()
+        assertFalse(sms.isChecked)
+        idleUntil { activity.supportFragmentManager.fragments.isEmpty() }
+        assertFalse(sms.isChecked)
+        assertFalse(activity.settingsModel.isIs_sms_unsubscribed)
+    }
+
+    // Closing the personality test stores that it was closed and leaves without a result
+    @Test
+    fun closingTheMbtiTestIsRemembered() {
+        val activity = Robolectric.buildActivity(MBTIActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.textview_close).performClick()
+        assertTrue(activity.isFinishing)
+        assertFalse(PrefsManager.getInstance().getBoolean("HAS_MBTI_CLOSE", true))
+        assertEquals(0, shadowOf(activity).resultCode)
+    }
+
+    // A DFH screen closed by its event reports 11212, ahead of the plain OK it also sets
+    @Test
+    fun dfhClosedByTheEventReportsItsCode() {
+        val activity = Robolectric.buildActivity(DFHActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DFHActivity::class.java).putExtra("EVENT_ID", 1)).setup().get()
+        activity.closeWithResultCode()
+        assertEquals(11212, shadowOf(activity).resultCode)
+    }
+
+    // Contact search matches names and phone numbers; no match says what was searched
+    @Test
+    fun contactSearch() {
+        AisleApiService.getApi().sendContacts(hashMapOf("contact_data" to listOf(
+            mapOf("name" to "Asha", "phone_numbers" to listOf("9000000001")), mapOf("name" to "Ravi", "phone_numbers" to listOf("9000000002"))))).blockingFirst()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val activity = Robolectric.buildActivity(HideContactsActivity::class.java).setup().get()
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("ContactsFragment") as ContactsFragment?)?.allContacts?.size == 2 }
+        val contacts = activity.supportFragmentManager.findFragmentByTag("ContactsFragment") as ContactsFragment
+        contacts.etSearch.setText("0002")
+        assertEquals(1, contacts.contactListAdapter.itemCount)
+        contacts.etSearch.setText("ash")
+        assertEquals(1, contacts.contactListAdapter.itemCount)
+        contacts.etSearch.setText("Zoe")
+        assertEquals(View.VISIBLE, contacts.tvSearchNotFound.visibility)
+        assertEquals("No results found for \u2018Zoe\u2019", contacts.tvSearchNotFound.text.toString())
+    }
+}
