@@ -1,5 +1,14 @@
 package unnamed;
 
-/** Part of a legacy response; no caller reads its fields yet. */
+import com.google.gson.annotations.SerializedName;
+
+/** One perk line of the purchase success popups (premium and concierge): a title and an optional message. */
 public class SuccessPopup {
+    @SerializedName("title")
+    private String title;
+    @SerializedName("message")
+    private String message;
+
+    public String getTitle() { return title; }
+    public String getMessage() { return message; }
 }

@@ -16,17 +16,17 @@ import com.dalvonex.app.utils.CustomTimeBar;
 import java.util.ArrayList;
 
 import app.util.AppUtils;
-import unnamed.h10;
-import unnamed.k0;
+import androidx.media3.common.MediaItem;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.u70;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Plays the single clip at EXTRA_VIDEO_URL. The player exists only while the activity is in the
  * foreground and is rebuilt each time.
  */
-public class WatchClipActivity extends k0 {
-    public u70 player = null;
+public class WatchClipActivity extends AppCompatActivity {
+    public ExoPlayer player = null;
     /**
      * These three fields carry playback state from releasePlayer into the next preparePlayer. On
      * the first start they give window 0 and position 0, playing when ready.
@@ -46,9 +46,9 @@ public class WatchClipActivity extends k0 {
         if (player != null) {
             // State is read from the player before release, since the player is dropped right
             // after.
-            playbackPosition = player.E();
-            currentWindow = player.N();
-            playWhenReady = player.m();
+            playbackPosition = player.getCurrentPosition();
+            currentWindow = player.getCurrentMediaItemIndex();
+            playWhenReady = player.getPlayWhenReady();
             player.release();
         }
         player = null;
@@ -57,17 +57,17 @@ public class WatchClipActivity extends k0 {
     }
 
     private void preparePlayer(String url) {
-        player = new u70.b(this).a();
+        player = new ExoPlayer.Builder(this).build();
         playerView.setVisibility(View.VISIBLE);
         playerView.setPlayer(player);
-        h10 mediaItem = h10.d(url);
-        ArrayList<h10> items = new ArrayList<>();
+        MediaItem mediaItem = MediaItem.fromUri(url);
+        ArrayList<MediaItem> items = new ArrayList<>();
         items.add(mediaItem);
         // Applies the window and position saved by the last release.
-        player.A(items, currentWindow, playbackPosition);
-        player.C(playWhenReady);
-        player.P(2);
-        player.f();
+        player.setMediaItems(items, currentWindow, playbackPosition);
+        player.setPlayWhenReady(playWhenReady);
+        player.setRepeatMode(2);
+        player.prepare();
         ImageView playButton = playerView.findViewById(R.id.exo_play);
         CustomTimeBar seekBar = playerView.findViewById(R.id.exo_progress);
         playerView.findViewById(R.id.watch_clip_gradient).setVisibility(View.VISIBLE);
@@ -77,16 +77,16 @@ public class WatchClipActivity extends k0 {
         params.setMargins(AppUtils.dpToPixels(20, this), 0, AppUtils.dpToPixels(20, this), AppUtils.dpToPixels(50, this));
         seekBar.setLayoutParams(params);
         playerView.setOnClickListener(view -> {
-            if (player.J()) {
-                player.c();
+            if (player.isPlaying()) {
+                player.pause();
                 playButton.setVisibility(View.VISIBLE);
             } else {
-                player.h();
+                player.play();
                 playButton.setVisibility(View.GONE);
             }
         });
         playButton.setOnClickListener(view -> {
-            player.h();
+            player.play();
             playButton.setVisibility(View.GONE);
         });
     }
@@ -105,12 +105,12 @@ public class WatchClipActivity extends k0 {
             AppUtils.disableViewTemporarily(toggle_audio);
             int drawable;
             // Mute remembers the current volume so unmuting can restore it
-            if (player.t() != 0.0f) {
-                savedVolume = player.t();
-                player.g(0.0f);
+            if (player.getVolume() != 0.0f) {
+                savedVolume = player.getVolume();
+                player.setVolume(0.0f);
                 drawable = R.drawable.watch_clip_mute;
             } else {
-                player.g(savedVolume);
+                player.setVolume(savedVolume);
                 drawable = R.drawable.watch_clip_unmute;
             }
             toggle_audio.setImageDrawable(ResourcesCompat.getDrawable(getResources(), drawable, null));

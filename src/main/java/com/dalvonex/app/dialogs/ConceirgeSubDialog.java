@@ -25,8 +25,8 @@ import com.dalvonex.app.models.responses.PaymentInfoResponse;
 import java.util.List;
 
 import unnamed.BaseDialogFragment;
-import unnamed.ConciergePerk;
-import unnamed.LoadingController;
+import unnamed.SuccessPopup;
+import android.app.ProgressDialog;
 import androidx.core.content.res.ResourcesCompat;
 /**
  * Full-screen popup that lists concierge perks from paymentInfo. setPaymentInfo must be called
@@ -41,12 +41,12 @@ public class ConceirgeSubDialog extends BaseDialogFragment {
     /**
      * Loader
      */
-    public LoadingController loader;
+    public ProgressDialog loader;
 
     /**
      * Perks
      */
-    public List<ConciergePerk> successPopupPerks;
+    public List<SuccessPopup> successPopupPerks;
     public PaymentInfoResponse paymentInfo;
 
     public SubscriptionListener subscriptionListener;
@@ -58,7 +58,7 @@ public class ConceirgeSubDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        loader = new LoadingController(getContext());
+        loader = new ProgressDialog(getContext());
         // The loader cannot be cancelled by the user. It is dismissed in onCloseClicked and
         // onDismiss.
         loader.setCancelable(Boolean.FALSE);
@@ -128,7 +128,7 @@ public class ConceirgeSubDialog extends BaseDialogFragment {
             // The layout is cleared first so a second view creation does not append the perks
             // again. A null or empty list leaves the layout's own children.
             perksLinearLayout.removeAllViews();
-            for (ConciergePerk conciergePerk : successPopupPerks) {
+            for (SuccessPopup conciergePerk : successPopupPerks) {
                 final View perkItem = getLayoutInflater().inflate(R.layout.payment_detail_item, null);
                 final TextView title = (TextView) perkItem.findViewById(R.id.title);
                 final TextView message = (TextView) perkItem.findViewById(R.id.message);
@@ -152,7 +152,7 @@ public class ConceirgeSubDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getThemeResId() {
+    public int getTheme() {
         return R.style.Theme_PopupBlackInNavigationBar;
     }
 

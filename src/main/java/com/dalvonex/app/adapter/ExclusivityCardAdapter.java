@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalvonex.app.R;
-import com.dalvonex.app.models.responses.ExclusivityOptions;
+import com.dalvonex.app.data.response.home.ExclusivityOptions;
 
 import java.util.List;
 

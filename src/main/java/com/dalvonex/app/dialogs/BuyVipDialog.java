@@ -28,14 +28,14 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import unnamed.DialogFragmentBase;
+import unnamed.BaseDialogFragment;
 import com.android.billingclient.api.ProductDetails;
 import androidx.core.content.res.ResourcesCompat;
 /**
  * Full-screen paywall with three plan cards. They are filled from Google Play products or from the
  * server's payment list, depending on payWithGoogle.
  */
-public class BuyVipDialog extends DialogFragmentBase {
+public class BuyVipDialog extends BaseDialogFragment {
 
     @BindView(R.id.bottom)
     public RelativeLayout bottom;
@@ -180,13 +180,13 @@ public class BuyVipDialog extends DialogFragmentBase {
         v.setBackground(ResourcesCompat.getDrawable(getResources(), !z ? transparent : i, null));
 
         // Prices are given in micros
-        String symbol = Currency.getInstance(skuDetails2.getPriceOffer().getCurrencyCode()).getSymbol();
+        String symbol = Currency.getInstance(skuDetails2.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode()).getSymbol();
         StringBuilder sb = new StringBuilder();
         sb.append(symbol);
         sb.append(" ");
         // Micros are millionths of a unit, and the int cast keeps whole units only, hence the
         // fixed ".00". Example: 12000000 micros gives "<symbol> 12.00".
-        sb.append((int) (skuDetails2.getPriceOffer().getPriceMicros() / 1000000));
+        sb.append((int) (skuDetails2.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() / 1000000));
         sb.append(".00");
         String sb2 = sb.toString();
 
@@ -197,20 +197,20 @@ public class BuyVipDialog extends DialogFragmentBase {
         // non-empty. ISO 8601 "P3M" and "P6M" divide the price by 3 or 6. Any other period shows
         // as one month with no per-month line. Example: P3M at 12000000 micros gives "<symbol>
         // 4.00/mo".
-        if (((ProductDetails.PriceInfo) ((ProductDetails.SubscriptionOffer) skuDetails2.getSubscriptionOffers().get(0)).getPricingPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
+        if (skuDetails2.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
             str = "3";
             StringBuilder sb3 = new StringBuilder();
             sb3.append(symbol);
             sb3.append(" ");
-            sb3.append((int) (skuDetails2.getPriceOffer().getPriceMicros() / 3000000));
+            sb3.append((int) (skuDetails2.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() / 3000000));
             sb3.append(".00/mo");
             str2 = sb3.toString();
-        } else if (((ProductDetails.PriceInfo) ((ProductDetails.SubscriptionOffer) skuDetails2.getSubscriptionOffers().get(0)).getPricingPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
+        } else if (skuDetails2.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P6M")) {
             str = "6";
             StringBuilder sb4 = new StringBuilder();
             sb4.append(symbol);
             sb4.append(" ");
-            sb4.append((int) (skuDetails2.getPriceOffer().getPriceMicros() / 6000000));
+            sb4.append((int) (skuDetails2.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() / 6000000));
             sb4.append(".00/mo");
             str2 = sb4.toString();
         } else {

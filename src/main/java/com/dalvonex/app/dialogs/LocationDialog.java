@@ -19,12 +19,12 @@ import butterknife.ButterKnife;
 
 import com.dalvonex.app.R;
 
-import unnamed.PopupDialogFragment;
+import unnamed.BaseDialogFragment;
 
 /**
  * Popup asking for location access. Its texts and icon are set in code, not from arguments.
  */
-public class LocationDialog extends PopupDialogFragment {
+public class LocationDialog extends BaseDialogFragment {
 
     @BindView(R.id.textViewIconMini) public TextView tvIconMini;
     @BindView(R.id.textViewTitle) public TextView tvTitle;

@@ -103,7 +103,7 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
     public PaymentInfoModel currentPlan;
 
     @Override
-    public int getThemeResId() {
+    public int getTheme() {
         return style.Theme_PopupBlackInNavigationBar;
     }
 
@@ -138,25 +138,25 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
                 view.setBackground(ResourcesCompat.getDrawable(getResources(), color.transparent, null));
             }
         }
-        Currency currency = Currency.getInstance(skuDetails.getPrice().getCurrencyCode());
+        Currency currency = Currency.getInstance(skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode());
         // The micros value is divided with long arithmetic and then cast to int. For example,
         // 1,497,000,000 micros shows as "<symbol> 1497.00".
-        String str = currency.getSymbol() + " " + (int) (skuDetails.getPrice().getPriceAmountMicros() / 1000000L) + ".00";
+        String str = currency.getSymbol() + " " + (int) (skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() / 1000000L) + ".00";
         String time_period = "";
         String month = "month";
         String monthly = "";
         // The billing period is an ISO 8601 duration taken from the first phase of the first
         // offer. Any value other than P3M or P6M is shown as 1 month with an empty per-month line.
-        if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
+        if (skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
             time_period = "3";
             month = "months";
             // For example, 1,497,000,000 micros / 3,000,000 = 499, shown as "499.00/mo".
-            monthly = currency.getSymbol() + " " + ((int) (skuDetails.getPrice().getPriceAmountMicros() / 3000000L)) + ".00/mo";
+            monthly = currency.getSymbol() + " " + ((int) (skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() / 3000000L)) + ".00/mo";
 
-        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
+        } else if (skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P6M")) {
             time_period = "6";
             month = "months";
-            monthly = currency.getSymbol() + " " + ((int) (skuDetails.getPrice().getPriceAmountMicros() / 6000000L)) + ".00/mo";
+            monthly = currency.getSymbol() + " " + ((int) (skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() / 6000000L)) + ".00/mo";
         } else{
             time_period = "1";
             month = "month";
@@ -354,11 +354,11 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
                     // the current subscription's period. If none matches, selectedIndex keeps its
                     // previous value.
                     for (ProductDetails detail : skuDetailsList) {
-                        if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P1M")) {
+                        if (detail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P1M")) {
                             period = 1;
-                        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
+                        } else if (detail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
                             period = 3;
-                        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
+                        } else if (detail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P6M")) {
                             period = 6;
                         }
                         if (period == paymentInfo.getPeriod()) {
@@ -369,7 +369,7 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
                     // currentSku is the allSkuDetails entry with the same billing period string as
                     // the selected SKU; it stays null when none matches.
                     for (ProductDetails detail : allSkuDetails) {
-                        if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) detail.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals(((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetailsList.get(selectedIndex).getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod())) {
+                        if (detail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals(skuDetailsList.get(selectedIndex).getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod())) {
                             currentSku = detail;
                             break;
                         }
@@ -453,16 +453,16 @@ public class ConciergePaymentDialog extends BaseDialogFragment {
      * Converts P1M, P3M and P6M to 1, 3 and 6 months. Only the period text is updated here.
      */
     public void showUpgradeSku(ProductDetails skuDetails) {
-        Currency currency = Currency.getInstance(skuDetails.getPrice().getCurrencyCode());
+        Currency currency = Currency.getInstance(skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode());
         String currency_symbol = currency.getSymbol();
 
         String period;
         int period_int = 0;
-        if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P1M")) {
+        if (skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P1M")) {
             period_int = 1;
-        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P3M")) {
+        } else if (skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
             period_int = 3;
-        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) skuDetails.getOfferDetails().get(0)).getPhases().getPhaseList().get(0)).getBillingPeriod().equals("P6M")) {
+        } else if (skuDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P6M")) {
             period_int = 6;
         }
         if (period_int == 1) {

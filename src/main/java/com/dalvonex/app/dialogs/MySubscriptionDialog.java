@@ -22,15 +22,15 @@ import com.dalvonex.app.models.responses.PaymentInfoResponse;
 
 import java.util.List;
 
-import unnamed.LoadingController;
-import unnamed.PopupDialogFragment;
-import unnamed.PremiumBullet;
+import android.app.ProgressDialog;
+import unnamed.BaseDialogFragment;
+import unnamed.SuccessPopup;
 import androidx.core.content.res.ResourcesCompat;
 /**
  * Confirmation popup after a purchase. setPaymentInfo must be called before the view is created,
  * or the popup dismisses itself.
  */
-public class MySubscriptionDialog extends PopupDialogFragment {
+public class MySubscriptionDialog extends BaseDialogFragment {
 
     @BindView(R.id.bullets_parent) public LinearLayout bulletsParent;
     @BindView(R.id.textViewTitle) public TextView textViewTitle;
@@ -38,9 +38,9 @@ public class MySubscriptionDialog extends PopupDialogFragment {
     @BindView(R.id.button_first) public LinearLayout buttonFirst;
 
     public PaymentInfoResponse paymentInfo;
-    public List<PremiumBullet> bulletItems;
+    public List<SuccessPopup> bulletItems;
     public SubscriptionListener listener;
-    public LoadingController subscriptionManager;
+    public ProgressDialog subscriptionManager;
     public boolean isConcierge;
     public boolean isPlus;
 
@@ -49,7 +49,7 @@ public class MySubscriptionDialog extends PopupDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A non-cancelable loading controller. It is hidden in buttonClicked and again in
         // onDismiss.
-        subscriptionManager = new LoadingController(requireContext());
+        subscriptionManager = new ProgressDialog(requireContext());
         subscriptionManager.setCancelable(false);
         View view = inflater.inflate(R.layout.my_subscription_dialog_new, null);
         ButterKnife.bind(this, view);
@@ -58,7 +58,7 @@ public class MySubscriptionDialog extends PopupDialogFragment {
 
     @OnClick
     public void buttonClicked() {
-        subscriptionManager.hide();
+        subscriptionManager.dismiss();
         dismiss();
     }
 
@@ -80,7 +80,7 @@ public class MySubscriptionDialog extends PopupDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Hidden before super.onDismiss, so it is hidden however the popup closes.
-        subscriptionManager.hide();
+        subscriptionManager.dismiss();
         super.onDismiss(dialog);
     }
 
@@ -118,7 +118,7 @@ public class MySubscriptionDialog extends PopupDialogFragment {
                 }
                 // fill the bullets
                 bulletsParent.removeAllViews();
-                for (PremiumBullet item : bulletItems) {
+                for (SuccessPopup item : bulletItems) {
                     View itemView = getLayoutInflater().inflate(R.layout.payment_detail_item, null);
                     TextView title = itemView.findViewById(R.id.title);
                     TextView message = itemView.findViewById(R.id.message);
@@ -134,7 +134,7 @@ public class MySubscriptionDialog extends PopupDialogFragment {
                         message.setText(item.getMessage());
                         message.setTextColor(ResourcesCompat.getColor(requireContext().getResources(), R.color.black, null));
                     }
-                    tick.setImageDrawable(ResourcesCompat.getDrawable(getContext(), R.drawable.payment_tick_black, null));
+                    tick.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.payment_tick_black, null));
                     divider.setBackgroundColor(ResourcesCompat.getColor(requireContext().getResources(), R.color.cancel_button_color, null));
                     // Only the last bullet has no divider. With three bullets, the first two show
                     // one.

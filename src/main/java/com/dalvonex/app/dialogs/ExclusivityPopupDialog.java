@@ -52,7 +52,7 @@ public class ExclusivityPopupDialog extends DialogFragment {
 
     @Override
     @NonNull
-    public View V5(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so the root's layout attributes are ignored. The window size
         // comes from o6.
         View view = inflater.inflate(R.layout.layout_exclusivity_popup, null);
@@ -77,7 +77,7 @@ public class ExclusivityPopupDialog extends DialogFragment {
     }
 
     @Override
-    public int Y7() {
+    public int getTheme() {
         return R.style.Theme_PopupInNavigationBar;
     }
 
