@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import com.dalvonex.app.R
 import com.dalvonex.app.activity.HideContactsActivity
+import com.dalvonex.app.activity.WatchClipActivity
 import com.dalvonex.app.application.MBTIActivity
 import com.dalvonex.app.dfh.DFHActivity
 import com.dalvonex.app.fragments.hidecontacts.ContactsFragment
@@ -75,5 +76,17 @@ class LegacyRulesTest : LegacySession() {
         contacts.etSearch.setText("Zoe")
         assertEquals(View.VISIBLE, contacts.tvSearchNotFound.visibility)
         assertEquals("No results found for \u2018Zoe\u2019", contacts.tvSearchNotFound.text.toString())
+    }
+
+    // The clip's sound button mutes, and the next tap brings back the volume it had
+    @Test
+    fun clipSoundToggleRestoresTheVolume() {
+        val activity = Robolectric.buildActivity(WatchClipActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), WatchClipActivity::class.java).putExtra("EXTRA_VIDEO_URL", "http://127.0.0.1:${backend.port()}/clip.mp4")).setup().get()
+        activity.player.volume = 0.6f
+        activity.toggle_audio.performClick()
+        assertEquals(0f, activity.player.volume)
+        activity.toggle_audio.performClick()
+        assertEquals(0.6f, activity.player.volume)
     }
 }

@@ -43,7 +43,7 @@ import retrofit2.Response;
 import unnamed.AisleApiService;
 import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
-import unnamed.AvatarTransformation;
+import unnamed.CircleTransform;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
 import unnamed.ProgressDialogFragment;
@@ -54,7 +54,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import unnamed.rw;
+import androidx.fragment.app.FragmentActivity;
 public class VerifyPhotoDialog extends DialogFragment {
     /**
      * Request code for the permission prompt. l6 ignores results that carry any other code.
@@ -156,10 +156,10 @@ public class VerifyPhotoDialog extends DialogFragment {
     private String faceDetectedTime;
 
     @Override
-    public View V5(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. The window is sized to full screen in o6 instead.
         View view = inflater.inflate(R.layout.layout_gesture_verification, null);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -301,7 +301,7 @@ public class VerifyPhotoDialog extends DialogFragment {
 
     private void loadSelfiePreview(Uri uri) {
         Picasso.get().load(uri)
-                .transform(new AvatarTransformation())
+                .transform(new CircleTransform())
                 .centerCrop()
                 .fit()
                 .placeholder(R.drawable.background_selfie_avatar)
@@ -351,7 +351,7 @@ public class VerifyPhotoDialog extends DialogFragment {
     }
 
     @Override
-    public int Y7() {
+    public int getTheme() {
         return R.style.Theme_SelfiePopupInNavigationBar;
     }
 
@@ -393,7 +393,7 @@ public class VerifyPhotoDialog extends DialogFragment {
             startActivityForResult(intent, 921);
         } else {
             // The answer arrives in l6, which matches it against permissionRequestCode.
-            X6(requiredPermissions, permissionRequestCode);
+            requestPermissions(requiredPermissions, permissionRequestCode);
         }
     }
 
@@ -414,8 +414,8 @@ public class VerifyPhotoDialog extends DialogFragment {
     }
 
     @Override
-    public void M5(int requestCode, int resultCode, Intent intent) {
-        super.M5(requestCode, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only the result of request 921 with result code 922 and a non-null intent is handled.
         // Any other result leaves the current screen as it is.
         if (requestCode == 921 && resultCode == 922 && intent != null) {
@@ -456,7 +456,7 @@ public class VerifyPhotoDialog extends DialogFragment {
 
     private void uploadSelfieForVerification(String selfieUrl, boolean isFaceDetected, Boolean faceDetected, long faceDetectedTime) {
         showLoading();
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("selfie_url", selfieUrl);
         if (isFaceDetected) {
             map.put("isFaceDetected", faceDetected);
@@ -617,12 +617,12 @@ public class VerifyPhotoDialog extends DialogFragment {
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onDestroy() {
+        super.onDestroy();
         disposables.dispose();
     }
 
-    private void showPermissionDenied(rw activity) {
+    private void showPermissionDenied(FragmentActivity activity) {
         MessageDialog dialog = new MessageDialog();
         dialog.setListener(new MessageDialog.MessageDialogListener() {
 
@@ -647,7 +647,7 @@ public class VerifyPhotoDialog extends DialogFragment {
     }
 
     @Override
-    public void l6(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results for other request codes are ignored. When permission is still missing, the
         // dialog closes before the settings prompt is shown.
         if (requestCode == permissionRequestCode) {

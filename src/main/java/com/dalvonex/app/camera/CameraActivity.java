@@ -34,23 +34,23 @@ import androidx.core.app.ActivityCompat;
 import app.util.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CameraPresenter;
-import unnamed.CameraSelector;
+import androidx.camera.core.CameraSelector;
 import androidx.core.content.ContextCompat;
 import unnamed.FileUtils;
-import unnamed.Glide;
-import unnamed.ImageCapture;
-import unnamed.ImageCaptureException;
+import com.bumptech.glide.Glide;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import unnamed.LocaleContextWrapper;
-import unnamed.Observer;
-import unnamed.OnCompleteListener;
+import androidx.lifecycle.Observer;
+import com.google.android.gms.tasks.OnCompleteListener;
 import unnamed.PrefsManager;
-import unnamed.Preview;
-import unnamed.ProcessCameraProvider;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import unnamed.ProgressDialogFragment;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.ScreenDimens;
-import unnamed.Task;
+import com.google.android.gms.tasks.Task;
 
 public class CameraActivity extends BaseActivity implements CameraPresenter.Listener {
 
@@ -151,8 +151,8 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
       gestureAvatarView.setVisibility(View.VISIBLE);
       Glide.with(this)
               .load(gestureAvatarUrl)
-              .d()
-              .b0(R.drawable.background_selfie_avatar)
+              .circleCrop()
+              .placeholder(R.drawable.background_selfie_avatar)
               .into(gestureAvatarView);
     } else {
       gestureAvatarView.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
     try {
       ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
       Preview preview = new Preview.Builder().build();
-      CameraSelector cameraSelector = CameraSelector.a;
+      CameraSelector cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
       imageCapture = new ImageCapture.Builder().build();
       preview.setSurfaceProvider(cameraView.getSurfaceProvider());
       cameraProvider.unbindAll();
@@ -250,7 +250,7 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
   private void processImage(final File file, Bitmap frameBitmap) {
 
     if (faceDetectionEnabled) {
-      FileUtils.detectFace(frameBitmap).observe(this, new Observer<HashMap<String, Object>>() {
+      FileUtils.detectFaces(frameBitmap).observe(this, new Observer<HashMap<String, Object>>() {
         @Override
         public void onChanged(HashMap<String, Object> stringObjectHashMap) {
           if (!stringObjectHashMap.isEmpty()) {
@@ -314,7 +314,7 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
               public void onComplete(Task<Boolean> task) {
                 if (canSubmit) {
                   timer.cancel();
-                  if (task.t()) {
+                  if (task.isSuccessful()) {
                     CameraActivity.this.presenter.uploadImage(booleanExtra, resultMap, remoteConfig.getString("aes"), remoteConfig.getString("iv"), false);
                   } else {
                     CameraActivity.this.presenter.uploadImage(booleanExtra, resultMap, "AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER", true);
