@@ -195,8 +195,8 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         )
         // A new filter set starts fresh counters. The out_of_depth event then reports only
         // activity under these filters.
-        sharedViewModel.setOfFilters = filterSet.toList()
-        sharedViewModel.profilesInDepth = 0
+        sharedViewModel.filterSet = filterSet.toList()
+        sharedViewModel.noOfProfilesInDepth = 0
         sharedViewModel.profilesLiked = 0
         sharedViewModel.profilesPassed = 0
         sharedViewModel.profilesCommented = 0
@@ -212,12 +212,12 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             updateListVisibility(false)
             binding.frameContainer.visibility = View.GONE
             if (it != null) {
-                sharedViewModel.pagesViewed = 1
-                sharedViewModel.profilesVisited = 0
+                sharedViewModel.totalConciergeProfilePagesLoaded = 1
+                sharedViewModel.noOfConciergeProfileViewedBeforeClickingFilter = 0
                 sharedViewModel.conciergeList = it
                 // The first page's size seeds profilesInDepth. An empty or null cursor means this
                 // page is the last, so out_of_depth is logged at once.
-                sharedViewModel.profilesInDepth = it.users.size
+                sharedViewModel.noOfProfilesInDepth = it.users.size
               if (it.nextCursor.isNullOrEmpty()) {
                   trackOutOfDepth()
               }
@@ -346,11 +346,11 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                             )
                         }
                     }
-                    sharedViewModel.pagesViewed = 1
-                    sharedViewModel.profilesVisited = 0
+                    sharedViewModel.totalConciergeProfilePagesLoaded = 1
+                    sharedViewModel.noOfConciergeProfileViewedBeforeClickingFilter = 0
                     // Unlike performSearch, a plain reload resets profilesInDepth to 0 instead of
                     // counting the first page.
-                    sharedViewModel.profilesInDepth = 0
+                    sharedViewModel.noOfProfilesInDepth = 0
                     renderList()
                     conciergeViewModel.clearConciergeList()
                 }
@@ -395,11 +395,11 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                         sharedViewModel.conciergeList?.users?.addAll(
                             response.users
                         )
-                        sharedViewModel.pagesViewed = sharedViewModel.pagesViewed + 1
-                        sharedViewModel.profilesInDepth = sharedViewModel.profilesInDepth + response.users.size
+                        sharedViewModel.totalConciergeProfilePagesLoaded = sharedViewModel.totalConciergeProfilePagesLoaded + 1
+                        sharedViewModel.noOfProfilesInDepth = sharedViewModel.noOfProfilesInDepth + response.users.size
                         // Reaching the last page by scrolling logs out_of_depth only when a filter
                         // set has been recorded.
-                        if (response.nextCursor.isNullOrEmpty() && !sharedViewModel.setOfFilters.isNullOrEmpty()) {
+                        if (response.nextCursor.isNullOrEmpty() && !sharedViewModel.filterSet.isNullOrEmpty()) {
                             trackOutOfDepth()
                         }
                         conciergeViewModel.clearConciergeList()
@@ -430,8 +430,8 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                 hashMapOf<String, Any?>(
                     "session_id" to model.sessionId,
                     "tab_name" to "concierge",
-                    "no_of_pages_viewed" to model.pagesViewed,
-                    "no_of_profiles_visited" to model.profilesVisited
+                    "no_of_pages_viewed" to model.totalConciergeProfilePagesLoaded,
+                    "no_of_profiles_visited" to model.noOfConciergeProfileViewedBeforeClickingFilter
                 )
             )
         }
@@ -522,11 +522,11 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                 )
                 put(
                     "set_of_filters",
-                    sharedViewModel.setOfFilters
+                    sharedViewModel.filterSet
                 )
                 put(
                     "no_of_profiles_in_depth",
-                    sharedViewModel.profilesInDepth
+                    sharedViewModel.noOfProfilesInDepth
                 )
                 put(
                     "no_of_profiles_liked",
@@ -606,7 +606,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
     override fun onUserClick(profile: Profile, profilePosition: Int, isBlocked: Boolean) {
         if (enabled) {
             eventLogger.trackEvent("concierge_profile_open")
-            sharedViewModel.profilesVisited = sharedViewModel.profilesVisited + 1
+            sharedViewModel.noOfConciergeProfileViewedBeforeClickingFilter = sharedViewModel.noOfConciergeProfileViewedBeforeClickingFilter + 1
             logEvent(
                 "profile_clicked",
                 hashMapOf<String, Any?>(
@@ -615,13 +615,13 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                     "sequence" to profilePosition + 1,
                     "ref_id" to profile.general_information.ref_id,
                     "impression_source" to getTabName(
-                        sharedViewModel.selectedTab.value
+                        sharedViewModel.viewPagerPositionLiveData.value
                     )
                 )
             )
             // Without concierge access, an unblocked profile opens the concierge tab instead of
             // the chat.
-            if (!isBlocked && !sharedViewModel.hasConciergeAccess) {
+            if (!isBlocked && !sharedViewModel.hasConciergeSubscription) {
 
                 navController.navigate(
                     ConciergeFragmentDirections.openConciergeTab(
@@ -634,7 +634,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                 // report_options must be present in the held response, or the !! throws.
                 sharedViewModel.reportOptions =
                     sharedViewModel.conciergeList!!.report_options!!
-                sharedViewModel.selectedProfile = profile
+                sharedViewModel.viewProfile = profile
 
                 navController.navigate(ConciergeFragmentDirections.openChat(
                     isConcierge = true,
@@ -659,7 +659,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             eventLogger.trackEvent("concierge_watch_clip")
             // The clip screen opens unless the user has concierge access and the clip limit is
             // exceeded.
-            if (!sharedViewModel.hasConciergeAccess || !isWatchClipLimitExceeded) {
+            if (!sharedViewModel.hasConciergeSubscription || !isWatchClipLimitExceeded) {
                 navController.navigate(
                     ConciergeFragmentDirections.openWatchClip(
                         false,
@@ -708,12 +708,12 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
 
     override fun onResume() {
         super.onResume()
-        filtersWereActive = sharedViewModel.isAccountPaused
-        if (::conciergeAdapter.isInitialized && sharedViewModel.refreshConcierge) {
+        filtersWereActive = sharedViewModel.isDeactivated
+        if (::conciergeAdapter.isInitialized && sharedViewModel.conciergeListUpdated) {
             conciergeAdapter.notifyDataSetChanged()
-            sharedViewModel.refreshConcierge = false
+            sharedViewModel.conciergeListUpdated = false
         }
-        if (filtersWereActive != sharedViewModel.isAccountPaused) {
+        if (filtersWereActive != sharedViewModel.isDeactivated) {
             binding.list.C1(0)
         }
         if (sharedViewModel.conciergeList != null) {
@@ -725,7 +725,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         }
 
         // A paused account sees only the pause state and never loads the list.
-        if (sharedViewModel.isAccountPaused.not()) {
+        if (sharedViewModel.isDeactivated.not()) {
             showResults()
             loadInitialState()
         } else {
@@ -784,7 +784,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             if (it != null) {
                 if (it.status) {
                     sharedViewModel.profileState = it.profile_state
-                    if (sharedViewModel.isAccountPaused) {
+                    if (sharedViewModel.isDeactivated) {
                         showPauseState()
                     } else {
                         showResults()

@@ -18,19 +18,19 @@ internal class BlockUserCallback(private val fragment: DiscoverFragment) : Funct
                 // If the user appears anywhere in the top profile, the whole top profile is
                 // dropped, not just that entry.
                 fragment.topProfile = null
-                fragment.sharedViewModel.topProfileResponse = null
+                fragment.sharedViewModel.discoverResponse = null
                 fragment.touchHelper?.clear()
             }
         }
 
-        val krr = fragment.sharedViewModel.conciergeListResponse
+        val krr = fragment.sharedViewModel.conciergeList
         if (krr != null && !krr.users.isNullOrEmpty()) {
             val index = krr.users.indexOfFirst { it.general_information.ref_id == fragment.refId }
             if (index != -1) {
                 // Marks the shared concierge list as changed, since the removal below edits it in
                 // place.
                 fragment.sharedViewModel.conciergeListUpdated = true
-                val kresp = fragment.sharedViewModel.conciergeListResponse!!
+                val kresp = fragment.sharedViewModel.conciergeList!!
                 kresp.users.removeAt(index)
             }
         }

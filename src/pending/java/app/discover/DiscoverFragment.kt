@@ -346,7 +346,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             dialog.subtitle = details.sub_text
             dialog.positiveText = details.button_text_1
             dialog.negativeText = details.button_text_2
-            dialog.onPositiveClick = { sharedViewModel.selectedTab.p(3) }
+            dialog.onPositiveClick = { sharedViewModel.viewPagerPositionLiveData.postValue(3) }
             dialog.onNegativeClick = { dialog.dismiss() }
             // The order matters: the recommended avatar comes first and the visitor avatar second.
             dialog.avatars = listOf(details.recommended_avatar, details.visitor_avatar)
@@ -465,7 +465,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun onF4fClick() {
         // Premium users get the popup in place. Everyone else is taken to the "f4f" destination.
-        if (sharedViewModel.isPremiumUser) {
+        if (sharedViewModel.hasPremiumSubscription) {
             showF4fPopup()
             return
         }
@@ -557,11 +557,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 eventLogger.logEvent("purchase_comments")
                 // With no product details loaded there is nothing to price, so the dialog is not
                 // shown at all.
-                if (sharedViewModel.getCommentProductDetails().isNotEmpty()) {
+                if (sharedViewModel.extraInviteProductDetails.isNotEmpty()) {
                     // Prices can only be built when hosted by SplashActivity; under any other
                     // activity the dialog gets a null list.
                     val priceList = if (activity is SplashActivity) (activity as SplashActivity).buildPriceList(
-                        sharedViewModel.getCommentPlans(), sharedViewModel.getCommentProductDetails()
+                        sharedViewModel.extraInvitePlans, sharedViewModel.extraInviteProductDetails
                     ) else null
                     buyInvitesDialog.setCounts(priceList)
                     buyInvitesDialog.setCallback(SelectPaymentCallback2(buyInvitesDialog))
@@ -592,7 +592,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         adapter?.releaseAudio(false)
         // Matches the listener set in onResume, so chat events are not delivered while the
         // fragment is paused.
-        sharedViewModel.setChatListener(null)
+        sharedViewModel.chatListener = null
     }
 
     override fun onRequestPermissionsResult(
@@ -616,7 +616,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     override fun onResume() {
         super.onResume()
 
-        if (sharedViewModel.isConnected()) {
+        if (sharedViewModel.isConnected) {
             binding.noConnectionView.visibility = View.GONE
         } else {
             binding.noConnectionView.visibility = View.VISIBLE
@@ -626,17 +626,17 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
         }
 
-        sharedViewModel.setChatListener(object : SharedViewModel.ChatListener {
+        sharedViewModel.chatListener = object : SharedViewModel.ChatListener {
             override fun onMessageReceived(message: HashMap<String, Any>) {
 
             }
 
             override fun onChatUpdated(refId: String, iceBreakerCount: Int, answerCount: Int, isBlocked: Boolean) {
             }
-        })
+        }
 
         // Observer for isWsConnecting from sharedViewModel
-        sharedViewModel.getWsConnecting().observe(
+        sharedViewModel.wsConnecting.observe(
             viewLifecycleOwner,
             Observer { isWsConnecting ->
                 if (isWsConnecting) {
@@ -678,7 +678,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
         }
 
-        if (sharedViewModel.shouldRefreshMatches() && adapter != null) {
+        if (sharedViewModel.shouldRefreshMatches && adapter != null) {
             // Both non-null assertions throw if the flag is set before a discover response with a
             // matches list exists.
             val userList = sharedViewModel.discoverResponse!!.matches_list!!.users_list
@@ -687,16 +687,16 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 // leaves it set for the next resume.
                 adapter?.let {
                     it.notifyDataSetChanged()
-                    sharedViewModel.setShouldRefreshMatches(false)
+                    sharedViewModel.shouldRefreshMatches = false
                 }
             }
         }
 
-        if (sharedViewModel.shouldRefreshContent()) {
+        if (sharedViewModel.shouldRefreshContent) {
             refreshContent()
             // The flag is reset after refreshing so the content reloads only once for each
             // request.
-            sharedViewModel.setShouldRefreshContent(false)
+            sharedViewModel.shouldRefreshContent = false
         }
 
     }
@@ -745,7 +745,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions -> handlePermissionResult(permissions) }
         // The notification permission is asked for only while connected.
-        if (sharedViewModel.isConnected()) {
+        if (sharedViewModel.isConnected) {
             requestNotificationPermission()
         }
 
@@ -759,15 +759,15 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             if (sharedViewModel.ownInfo != null && !sharedViewModel.ownInfo!!.active_plan_type.isNullOrEmpty()) {
                 when (sharedViewModel.ownInfo!!.active_plan_type) {
                     "concierge" -> {
-                        sharedViewModel.setConciergeActive(true)
+                        sharedViewModel.hasConciergeSubscription = true
                     }
 
                     "premium" -> {
-                        sharedViewModel.setPremiumActive(true)
+                        sharedViewModel.hasPremiumSubscription = true
                     }
 
                     "aisle_plus" -> {
-                        sharedViewModel.setAislePlusActive(true)
+                        sharedViewModel.hasPlusSubscription = true
                     }
                 }
             }
@@ -782,7 +782,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             showForYouAnimation = pendingCount <= 1
         }
 
-        sharedViewModel.getSuperlikeConnected().observe(viewLifecycleOwner, Observer { isSuperlikedConnected ->
+        sharedViewModel.superlikeConnected.observe(viewLifecycleOwner, Observer { isSuperlikedConnected ->
             if (isSuperlikedConnected == true) {
                 refreshOnResume()
                 // Cleared after use, because LiveData hands its last value to any new observer and
@@ -791,7 +791,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
         })
 
-        sharedViewModel.setConnectionListener(object : SharedViewModel.ConnectionListener {
+        sharedViewModel.connectionListener = object : SharedViewModel.ConnectionListener {
             override fun onConnectionChanged(isConnected: Boolean) {
                 // These callbacks can arrive after onDestroyView has cleared binding2, so the view
                 // is touched only while a binding exists.
@@ -813,9 +813,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             override fun onHideCard() {
                 setCardVisible(false)
             }
-        })
+        }
 
-        sharedViewModel.setSelectionListener(object : SharedViewModel.SelectionListener {
+        sharedViewModel.selectionListener = object : SharedViewModel.SelectionListener {
             override fun onMessageSent(position: Int, message: String) {
                 if (topProfile != null) {
                     // An empty message leaves the card as it was.
@@ -835,7 +835,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     discoverViewModel.fetchTopProfiles()
                 }
             }
-        })
+        }
 
         binding.forYouList.run {
             // A horizontal strip; setHasFixedSize assumes item changes never resize the list
@@ -846,13 +846,13 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 ForYouAdapter(
                     context,
                     sharedViewModel.hasPremiumSubscription || sharedViewModel.hasConciergeSubscription,
-                    sharedViewModel.getUserName() ?: "",
-                    sharedViewModel.getUserImage() ?: "",
+                    sharedViewModel.firstName ?: "",
+                    sharedViewModel.avatar ?: "",
                     getWindowDisplayMetrics(this@DiscoverFragment),
                     object : ForYouAdapter.ForYouListener {
                         override fun onProfileClick(profile: Profile, index: Int) {
                             eventLogger.logEvent("open_for_you_profile")
-                            sharedViewModel.setSelectedProfile(profile)
+                            sharedViewModel.viewProfile = profile
                             val action: NavDirections = DiscoverDirections.startViewProfile(
                         true,
                         false,
@@ -1045,7 +1045,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
                     // The popup is marked as shown while the intent is being built, before the
                     // reply screen opens.
-                    sharedViewModel.setCompleteProfilePopupShown(true)
+                    sharedViewModel.completeProfilePopupShown = true
                 } else {
                     sendReplyHint = inviteCount
                 }
@@ -1080,7 +1080,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             intent.putExtra("CAN_SEND_REPLY", canSendReply)
             intent.putExtra("SHOW_COMPLETE_PROFILE", showCompleteProfile)
             intent.putExtra("BUY_EXTRA_COMMENTS", buyExtraComments)
-            intent.putExtra("HAS_CONCIERGE_SUBSCRIPTION", sharedViewModel.hasConcierge())
+            intent.putExtra("HAS_CONCIERGE_SUBSCRIPTION", sharedViewModel.hasConciergeSubscription)
 
             // The result comes back through the activity-result callback with request code 99.
             startActivityForResult(intent, 99)
@@ -1093,7 +1093,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         val metadata = hashMapOf("session_id" to sharedViewModel.sessionId, "source" to "f4f")
         trackEvent("liveness_test_starts", metadata)
         val dtFaceConfig = DTFaceConfig().apply {
-            setClientRefId(sharedViewModel.clientRefId())
+            setClientRefId(sharedViewModel.ref)
             setResponseInError("yes")
             setFaceCaptureTitle("Get verified to claim the offer")
         }
@@ -1138,7 +1138,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // topProfile is cleared only when lastRef is one of its users.
             if (index != -1) {
                 topProfile = null
-                sharedViewModel.setSelectedProfile(null)
+                sharedViewModel.viewProfile = null
 
 
 
@@ -1150,8 +1150,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
 
         adapter?.releaseAudio(true)
-        sharedViewModel.setReportCallback(
-            callback = object :
+        sharedViewModel.reportCallback = object :
                 SimpleCallback {
                 override fun onDone() {
                     // hasLoaded is set before navigating back so the return is seen as already
@@ -1160,7 +1159,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
                     navController.popBackStack()
                 }
-            })
+            }
         sharedViewModel.reportOptions = sharedViewModel.discoverResponse!!.report_options
         navController.navigate(
             DiscoverDirections.openProfile(
@@ -1220,20 +1219,20 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // The reset is tracked before the filter values are cleared.
         trackEvent("filter_reset_click", map)
         with(sharedViewModel) {
-            setSelectedFilters(arrayListOf())
-            setThirdFilterValue(0)
-            setFourthFilterValue(0)
-            setFifthFilterValue(0)
-            setSecondFilterValue(0)
-            setFirstFilterValue(0)
-            setSixthFilterValue(0)
+            selectedItems = arrayListOf()
+            thirdFilterValue = 0
+            fourthFilterValue = 0
+            fifthFilterValue = 0
+            secondFilterValue = 0
+            firstFilterValue = 0
+            sixthFilterValue = 0
         }
     }
 
     private fun checkCameraAndVerify() {
         // The daily-limit dialog takes priority, so the camera permission is never asked for once
         // the limit is hit.
-        if (sharedViewModel.verificationError() == "day_limit_reached") {
+        if (sharedViewModel.verificationLimitStatus == "day_limit_reached") {
             val dialog = MessageDialog2()
             dialog.message =
                 "You have run out of attempts to verify yourself today. Please try again tomorrow."
@@ -1262,7 +1261,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun persistUserData() {
         // Null values are stored as empty strings, and the user id is stored as text.
         dataStore.setValue(DataStore.PROFILE_STATE, sharedViewModel.profileState ?: "")
-        dataStore.setValue(DataStore.REF_ID, sharedViewModel.clientRefId() ?: "")
+        dataStore.setValue(DataStore.REF_ID, sharedViewModel.ref ?: "")
         dataStore.setValue(DataStore.OWN_GENDER, sharedViewModel.ownInfo?.gender ?: "")
         dataStore.setValue(DataStore.USER_ID, sharedViewModel.userId.toString())
     }
@@ -1292,7 +1291,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      */
     private fun observeViewModels() {
         System.out.println("Observer Subscribed")
-        val feedVisibilityData = sharedViewModel.getFeedVisibility()
+        val feedVisibilityData = sharedViewModel.feedVisibility
         val feedVisibilityOwner = getViewLifecycleOwner()
         // The visibility flag is stored before acting on it, so adExposureCount always matches the
         // last emitted value. Visible refreshes the feed and hidden reloads matches.
@@ -1312,11 +1311,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 val fragment = this
                 sharedViewModel.discoverResponse = response
                 sharedViewModel.ownInfo = response.own_info
-                sharedViewModel.setShowCompleteProfilePopup(response.own_info.show_complete_profile_popup)
+                sharedViewModel.showCompleteProfilePopup = response.own_info.show_complete_profile_popup
                 // The list is cleared first, so each discover response replaces the previous cards
                 // instead of appending to them.
-                sharedViewModel.getIncognitoModeCards().clear()
-                val list = sharedViewModel.getIncognitoModeCards()
+                sharedViewModel.incognitoModeCards.clear()
+                val list = sharedViewModel.incognitoModeCards
                 val incognito_mode_cards = response.incognito_mode_cards
                 // When the response has no incognito cards, the shared list is refilled with the
                 // fixed pair 5 and 30 rather than left empty.
@@ -1421,11 +1420,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 try {
                     onMatchesUserHash(fragment, hash)
                 } catch (e: Exception) {
-                    if (sharedViewModel.hasSearchQuery()) {
-                        val sequence = sharedViewModel.getSearchQuery()
+                    if (sharedViewModel.lastSearchTerm.isNotEmpty()) {
+                        val sequence = sharedViewModel.lastSearchTerm
                         if (sequence != null && sequence.length != 0) {
                             val model = discoverViewModel
-                            val searchQuery = sharedViewModel.getSearchQuery()
+                            val searchQuery = sharedViewModel.lastSearchTerm
                             model.getDiscoverProfiles2(searchQuery!!)
                             return@observe
                         }
@@ -1476,7 +1475,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         }
                         if (topIndex != -1) {
                             fragment.topProfile = null
-                            sharedViewModel.setTopProfileState(null)
+                            sharedViewModel.topProfile = null
                             val touchHelper = getTouchHelper()
                             if (touchHelper != null) {
                                 touchHelper.clear()
@@ -1502,7 +1501,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             conciergeIndex = -1
                         }
                         if (conciergeIndex != -1) {
-                            sharedViewModel.setConciergeUpdated(true)
+                            sharedViewModel.conciergeListUpdated = true
                             val updatedList = sharedViewModel.conciergeList
                             // conciergeIndex is a position in the list read at 218. The list is
                             // fetched again here, and removal assumes both reads return the same
@@ -1541,7 +1540,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         }
                         if (topIndex != -1) {
                             fragment.topProfile = null
-                            sharedViewModel.setTopProfileState(null)
+                            sharedViewModel.topProfile = null
                             val touchHelper = getTouchHelper()
                             if (touchHelper != null) {
                                 touchHelper.clear()
@@ -1567,7 +1566,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             conciergeIndex = -1
                         }
                         if (conciergeIndex != -1) {
-                            sharedViewModel.setConciergeUpdated(true)
+                            sharedViewModel.conciergeListUpdated = true
                             val updatedList = sharedViewModel.conciergeList
                             updatedList!!.users.removeAt(conciergeIndex)
                         }
@@ -1587,7 +1586,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             if (response != null) {
                 val fragment = this
                 eventLogger.logEvent("opened_for_you")
-                sharedViewModel.setTopProfileState(response)
+                sharedViewModel.topProfile = response
                 fragment.topProfile = response
                 onTopProfileResponse(fragment, response)
             }
@@ -1659,7 +1658,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun uploadSelfie(uri: Uri, livenessResponse: Any?) {
         val model = discoverViewModel
         val context = requireContext()
-        val uploadData = model.uploadImage(context, uri, sharedViewModel.isVerificationRequired())
+        val uploadData = model.uploadImage(context, uri, sharedViewModel.useLivenessCheck)
         val owner = getViewLifecycleOwner()
         // Each call creates and observes its own upload LiveData. Loading shows the progress bar,
         // and both error and success hide it.
@@ -1729,22 +1728,22 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         val eventParams = HashMap<String, Any?>().apply {
             put("session_id", sharedViewModel.sessionId)
             put("tab_name", "discover")
-            put("set_of_filters", sharedViewModel.getFilterSet())
-            put("no_of_profiles_in_depth", sharedViewModel.getProfilesInDepthCount())
-            put("no_of_profiles_liked", sharedViewModel.getProfilesLikedCount())
-            put("no_of_profiles_passed", sharedViewModel.getProfilesPassedCount())
-            put("no_of_profiles_commented", sharedViewModel.getProfilesCommentedCount())
-            put("no_of_profiles_reported", sharedViewModel.getProfilesReportedCount())
-            put("no_of_profiles_blocked", sharedViewModel.getProfilesBlockedCount())
+            put("set_of_filters", sharedViewModel.filterSet)
+            put("no_of_profiles_in_depth", sharedViewModel.profilesInDepthCount)
+            put("no_of_profiles_liked", sharedViewModel.profilesLikedCount)
+            put("no_of_profiles_passed", sharedViewModel.profilesPassedCount)
+            put("no_of_profiles_commented", sharedViewModel.profilesCommentedCount)
+            put("no_of_profiles_reported", sharedViewModel.profilesReportedCount)
+            put("no_of_profiles_blocked", sharedViewModel.profilesBlockedCount)
         }
         trackEvent("out_of_depth", eventParams)
-        sharedViewModel.setInDepthProfiles(arrayListOf())
-        sharedViewModel.setProfilesInDepthCount(0)
-        sharedViewModel.setProfilesLikedCount(0)
-        sharedViewModel.setProfilesPassedCount(0)
-        sharedViewModel.setProfilesCommentedCount(0)
-        sharedViewModel.setProfilesReportedCount(0)
-        sharedViewModel.setProfilesBlockedCount(0)
+        sharedViewModel.inDepthProfiles = arrayListOf()
+        sharedViewModel.profilesInDepthCount = 0
+        sharedViewModel.profilesLikedCount = 0
+        sharedViewModel.profilesPassedCount = 0
+        sharedViewModel.profilesCommentedCount = 0
+        sharedViewModel.profilesReportedCount = 0
+        sharedViewModel.profilesBlockedCount = 0
     }
 
     /**
@@ -1789,15 +1788,15 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                 "verification_status" to selfieData.verification_status
                             )
                         )
-                        sharedViewModel.setProfileCompletePercentage(selfieData.percentage_profile_complete)
+                        sharedViewModel.percentageProfileComplete = selfieData.percentage_profile_complete
                         sharedViewModel.verificationStatus = selfieData.verification_status
                         // Liveness counts as verified only when the response reports no liveness
                         // failure and the selfie check also passes.
-                        sharedViewModel.isLivenessVerified = !selfieData.liveness_fail && sharedViewModel.isSelfieVerified()
+                        sharedViewModel.isLivenessVerified = !selfieData.liveness_fail && sharedViewModel.isVerified
                         sharedViewModel.attemptsLeft = selfieData.attempts_left
                         sharedViewModel.selfieVerificationAllowed = selfieData.selfie_verification_allowed
                         sharedViewModel.selfieVerificationMessage = selfieData.message
-                        sharedViewModel.setVerificationFailureMessage(selfieData.failure_message)
+                        sharedViewModel.verificationFailure = selfieData.failure_message
                         // Null values are stored as false and an empty string, so DataStore never
                         // holds null for these keys.
                         dataStore.setValue(
@@ -1811,11 +1810,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         // Three outcomes. Verified goes to "verified". Unverified with at least
                         // one attempt left goes to "failed". Anything else, including zero
                         // attempts left, goes to "out_of_tries".
-                        if (sharedViewModel.isSelfieVerified()) {
+                        if (sharedViewModel.isVerified) {
                             analytics.logEvent("successfully_verified")
                             val direction = VerificationDirections.toVerificationResult("verified", source, true)
                             navController.navigate(direction)
-                        } else if (!sharedViewModel.isSelfieVerified() && sharedViewModel.attemptsLeft!! > 0) {
+                        } else if (!sharedViewModel.isVerified && sharedViewModel.attemptsLeft!! > 0) {
                             analytics.logEvent("verification_failed")
                             val direction = VerificationDirections.toVerificationResult("failed", source)
                             navController.navigate(direction)
@@ -1890,8 +1889,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         } else {
             // The stored profile key is used only when the feature is enabled and the key is
             // non-empty. Otherwise an empty key is sent.
-            if (sharedViewModel.isProfileKeyEnabled() && !sharedViewModel.getProfileKey().isNullOrEmpty()) {
-                discoverViewModel.loadProfiles(sharedViewModel.getProfileKey()!!)
+            if (sharedViewModel.isProfileKeyEnabled && !sharedViewModel.profileKey.isNullOrEmpty()) {
+                discoverViewModel.loadProfiles(sharedViewModel.profileKey!!)
             } else {
                 discoverViewModel.loadProfiles("")
             }
@@ -2030,7 +2029,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // added, the order is free_for_female_card, then show_feedback_image_warning, then
         // recommended_profile, then the rest of the order.
         if (!profileOrder.contains("show_feedback_image_warning")) {
-            if (feedbackViewable && !sharedViewModel.isCuratorFeedbackClosed()) {
+            if (feedbackViewable && !sharedViewModel.hasClickedFeedbackCardCloseButton) {
                 profileOrder.add(0, "show_feedback_image_warning")
             }
         }  else {
@@ -2043,7 +2042,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         }
 
         if (!profileOrder.contains("free_for_female_card")) {
-            if (isEligible && !sharedViewModel.isFreePremiumCardClosed()) {
+            if (isEligible && !sharedViewModel.hasClickedFreeForFemaleCardCloseButton) {
                 profileOrder.add(0, "free_for_female_card")
             }
         }
@@ -2054,7 +2053,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         mainBinding.imageA.isVisible = verified
 
         val languageList = arrayListOf<MotherTongueItems>()
-        if (sharedViewModel.isLanguageEnabled()) {
+        if (sharedViewModel.isLanguageEnabled) {
             // Languages are listed only when the language setting is enabled. They are sorted only
             // when there are two or more.
             languageList.addAll(
@@ -2184,7 +2183,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             buildProfileDetails(
                                 currentProfile,
                                 currentProfile.distance,
-                                sharedViewModel.isLanguageEnabled(),
+                                sharedViewModel.isLanguageEnabled,
                             ),
                             null, null, null, null,
                             motherTongueList = languageList,
@@ -2502,7 +2501,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         override fun onCuratorFeedbackClose() {
                             // Once closed, later populates won't insert the warning key, and the
                             // scroll header stays hidden.
-                            sharedViewModel.setCuratorFeedbackClosed(true)
+                            sharedViewModel.hasClickedFeedbackCardCloseButton = true
                             logCuratorEvent(
                                 "curator_feedback_card_cross_clicked",
                                 hashMapOf("session_id" to sharedViewModel.sessionId),
@@ -2525,7 +2524,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         override fun onFreePremiumCardClose() {
                             // Once closed, later populates won't insert the free-premium card, and
                             // the footer overlay stays hidden.
-                            sharedViewModel.setFreePremiumCardClosed(true)
+                            sharedViewModel.hasClickedFreeForFemaleCardCloseButton = true
 
 
 
@@ -2705,12 +2704,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             if (!hasFeedback) {
                                 if (sharedViewModel.discoverResponse?.curator_feedback == null) {
                                     binding.itemHeader.root.isVisible = false
-                                } else if (!sharedViewModel.isCuratorFeedbackClosed()) {
+                                } else if (!sharedViewModel.hasClickedFeedbackCardCloseButton) {
                                     binding.itemHeader.root.isVisible = true
                                 } else {
                                     binding.itemHeader.root.isVisible = false
                                 }
-                            } else if (!sharedViewModel.isCuratorFeedbackClosed()) {
+                            } else if (!sharedViewModel.hasClickedFeedbackCardCloseButton) {
                                 binding.itemHeader.root.isVisible = true
                             } else {
                                 binding.itemHeader.root.isVisible = false
@@ -2725,7 +2724,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                 isEligible = true
                             }
                         }
-                        if (isEligible && !sharedViewModel.isFreePremiumCardClosed()) {
+                        if (isEligible && !sharedViewModel.hasClickedFreeForFemaleCardCloseButton) {
                             binding.footerBlock.root.isVisible = true
                         } else {
                             binding.footerBlock.root.isVisible = false
@@ -2943,7 +2942,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     }
                     // Marked as shown for every successful response, including popup names that
                     // fall to the empty else branch.
-                    sharedViewModel.setPopupShown(true)
+                    sharedViewModel.isPopupAPICalled = true
 
 
 
@@ -2982,7 +2981,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             data.users_list = users
 
             // Update view count
-            sharedViewModel.setLoadedProfilesCount(sharedViewModel.getLoadedProfilesCount() + data.users_list.size)
+            sharedViewModel.loadedProfilesCount = sharedViewModel.loadedProfilesCount + data.users_list.size
 
 
 
@@ -3012,7 +3011,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
 
             // Runs the pending action only after the cache holds the filtered batch.
-            sharedViewModel.getPendingAction()?.execute()
+            sharedViewModel.pendingAction?.execute()
             persistUserData()
 
             // Load profile photos
@@ -3046,7 +3045,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      */
     private fun bindTopProfiles(data: TopProfileResponse) {
         // Profiles are shown locked when either For You is locked or buying comments is hidden.
-        bottomSheet!!.updateProfiles(data.users, sharedViewModel.isForYouLocked() || sharedViewModel.isBuyCommentsHidden())
+        bottomSheet!!.updateProfiles(data.users, sharedViewModel.isForYouLocked || sharedViewModel.isBuyCommentsHidden)
         // The refresh time is multiplied by 1000 before being passed to the timer, e.g. 90 becomes
         // 90000. Values above 2147483 overflow Int.
         startRefreshTimer(data.next_refresh_time.toInt() * 1000)
@@ -3089,7 +3088,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         // This overrides the visibility set above. The caption's final visibility depends only on
         // isBuyCommentsHidden, even when there are no users.
-        if (sharedViewModel.isBuyCommentsHidden()) {
+        if (sharedViewModel.isBuyCommentsHidden) {
             getBinding().captionText.visibility = View.GONE
         }else {
             getBinding().captionText.visibility = View.VISIBLE
@@ -3116,11 +3115,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         getBinding().captionText.setOnClickListener {
             // Does nothing when no comment packs are loaded.
-            if (sharedViewModel.getCommentPacks().isNotEmpty()) {
+            if (sharedViewModel.extraInviteProductDetails.isNotEmpty()) {
                 // This is null when the host activity is not a SplashActivity.
                 val listInvites = (activity as? SplashActivity)?.buildPriceList(
-                    sharedViewModel.getCommentPackInfo(),
-                    sharedViewModel.getCommentPacks()
+                    sharedViewModel.extraInvitePlans,
+                    sharedViewModel.extraInviteProductDetails
                 )
 
                 val dialog = getBuyInvitesDialog()
@@ -3252,7 +3251,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // removed when the adapter is null.
             adapter?.removeItem(0)
             // Set the flag in SharedViewModel so it persists
-            sharedViewModel.setF4fCardDismissed(true)
+            sharedViewModel.f4fCardDismissed = true
             trackEvent("f4f_card_close_click", hashMapOf(
                 "verification_status" to sharedViewModel.verificationStatus.toString(),
                 "session_id" to sharedViewModel.sessionId
@@ -3454,7 +3453,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         getBinding().itemHeader.iconPrimary.setOnClickListener {
             getBinding().itemHeader.root.visibility = View.GONE
             adapter?.removeItem(0)
-            viewModel.setCuratorFeedbackClosed(true)
+            viewModel.hasClickedFeedbackCardCloseButton = true
             trackEvent(
                 "curator_feedback_card_cross_clicked",
                 hashMapOf(
@@ -3480,7 +3479,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     ) {
         // Invites are spent only while the daily allowance is above zero or the account has
         // unlimited invites; otherwise control falls through to the paths that offer more invites.
-        if ((viewModel.ownInfo?.daily_requests_left ?: 0) > 0 || viewModel.hasUnlimitedInvites()) {
+        if ((viewModel.ownInfo?.daily_requests_left ?: 0) > 0 || viewModel.hasUnlimitedInvites) {
             // Without forceSend, the invite only goes out when exactly six daily requests are left
             if (!forceSend && !(checkDailyLimit && (viewModel.ownInfo?.daily_requests_left ?: 0) == 6)) {
                 if (checkDailyLimit) {
@@ -3539,7 +3538,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         }
         // Non-premium users whose popup flag is false go straight to the buy screen with a count
         // of 1 instead of the dialog.
-        if (viewModel.ownInfo?.show_buy_extra_invites_popup == false && !viewModel.isPremiumUser()) {
+        if (viewModel.ownInfo?.show_buy_extra_invites_popup == false && !viewModel.hasPremiumSubscription) {
             val directions = DiscoverDirections.actionToBuyInvites(1, tabSource)
             getNavController().navigate(directions)
             return
@@ -3547,11 +3546,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         eventLogger.logEvent("purchase_comments")
         // The purchase dialog needs product details to price its packages. With no products
         // loaded, this path shows nothing.
-        if (viewModel.inviteProducts.isNotEmpty()) {
+        if (viewModel.extraInviteProductDetails.isNotEmpty()) {
             val main = activity as? SplashActivity
             val counts = main?.buildPriceList(
-                viewModel.invitePackages,
-                viewModel.inviteProducts
+                viewModel.extraInvitePlans,
+                viewModel.extraInviteProductDetails
             )
             val buyInvitesDialog = getBuyInvitesDialog()
             buyInvitesDialog.setCounts(counts)
@@ -3579,8 +3578,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         // The out-of-likes dialog appears only when none of premium, unlimited invites or
         // unlimited likes applies and no daily likes remain.
-        if ((viewModel.ownInfo?.daily_likes_left ?: 0) <= 0 && !viewModel.isPremiumUser() &&
-            !viewModel.hasUnlimitedInvites() && !viewModel.hasUnlimitedLikes()
+        if ((viewModel.ownInfo?.daily_likes_left ?: 0) <= 0 && !viewModel.hasPremiumSubscription &&
+            !viewModel.hasUnlimitedInvites && !viewModel.hasUnlimitedLikes
         ) {
             showOutOfLikesDialog()
             return
@@ -3605,8 +3604,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // cleared, the match counter goes up, the received-likes counter goes down, and the method
         // returns before the like animation and showNextProfile.
         if (currentProfile.has_received_like) {
-            viewModel.setMatchedProfile(null)
-            viewModel.setMatchedUserHash(null)
+            viewModel.matchedProfile = null
+            viewModel.matchedUserHash = null
             viewModel.clearPendingMatch()
             viewModel.matchCount += 1
             viewModel.receivedLikesCount -= 1
@@ -3686,7 +3685,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         }
 
         connectedDialog.setSendMessage {
-            viewModel.selectedTab.p(3)
+            viewModel.viewPagerPositionLiveData.postValue(3)
             validateInputs()
             onBooleanUpdate(true)
             connectedDialog.K()
@@ -3716,7 +3715,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         imageUrls: List<String>
     ) {
         // Nothing is shown or tracked while discover is paused or when there are no image URLs.
-        if (sharedViewModel.isDiscoverPaused().not() && imageUrls.isNotEmpty()) {
+        if (sharedViewModel.isDiscoverPaused.not() && imageUrls.isNotEmpty()) {
             val dialog = PopupDialogFragment()
             with(dialog) {
                 setMainText(title)
@@ -3772,8 +3771,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         // Requires topProfileResponse, matches_list and users_list to be non-null; any null here
         // throws before the counters below change.
-        if (sharedViewModel.topProfileResponse?.matches_list?.users_list!!.isNotEmpty()) {
-            r_2.H(sharedViewModel.topProfileResponse?.matches_list?.users_list!!)
+        if (sharedViewModel.discoverResponse?.matches_list?.users_list!!.isNotEmpty()) {
+            r_2.H(sharedViewModel.discoverResponse?.matches_list?.users_list!!)
         }
 
         val eventMap = HashMap<String, Any>()
@@ -3819,7 +3818,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     val indexInTop = top.users?.indexOfFirst { it.general_information.ref_id == lastRef } ?: -1
                     if (indexInTop != -1) {
                         topProfile = null
-                        sharedViewModel.matchOnlyProfiles = null
+                        sharedViewModel.topProfile = null
                         touchHelper?.clear()
                     }
                 }
@@ -3971,7 +3970,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         val blockStatus = HashMap<String, String>()
         blockStatus["status"] = "block"
         blockStatus["ref"] = ref
-        sharedViewModel.blockedProfilesCount++
+        sharedViewModel.profilesBlockedCount++
         isSwipeEnabled = false
         blockStatusList.add(blockStatus)
         blockedRefs.add(ref)
@@ -4078,10 +4077,10 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // The isPopupDataObserved flag lives in the activity-scoped model, so popup data is
         // observed at most once across fragment instances. It is set only when search is not
         // shown, so a later call can still observe it.
-        if (!sharedViewModel.isPopupDataObserved) {
+        if (!sharedViewModel.hasPopupDetailsApiCalled) {
             if (!shouldShowSearch) {
                 observePopupData()
-                sharedViewModel.isPopupDataObserved = true
+                sharedViewModel.hasPopupDetailsApiCalled = true
             }
         }
 
@@ -4269,7 +4268,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
                             // The free trial offer and expiry are cleared together with the
                             // premium switch, so later checks see no pending trial.
-                            sharedViewModel.isPremium = true
+                            sharedViewModel.hasPremiumSubscription = true
                             sharedViewModel.freeTrialOffer = null
                             sharedViewModel.freeTrialExpiry = null
 
@@ -4341,7 +4340,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     dialog.showDialogSafely(childFragmentManager, "AisleExperienceDialog")
                     // The flag is set only after the show call, so it is never set for a popup
                     // whose image did not load.
-                    sharedViewModel.setPaintBarPopupShown(true)
+                    sharedViewModel.paintBarPopupShown = true
                 }
 
                 // A failed fetch is ignored, so no popup appears and the shown flag stays unset.
@@ -4354,7 +4353,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun showCardsOrLimit() {
         // Only limit types other than "day_limit_reached" go to the free-premium claim; a day
         // limit falls through to the same path as no limit at all.
-        if (sharedViewModel.isLimitReached() && sharedViewModel.getLimitType() != "day_limit_reached") {
+        if (sharedViewModel.isLimitReached && sharedViewModel.limitType != "day_limit_reached") {
             observeFreePremiumClaim()
         } else {
             checkCameraAndVerify()
@@ -4569,7 +4568,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             setButton1Callback {
                 onUnmatch("popup")
                 navController.navigate(DiscoverDirections.actionToMyProfile())
-                sharedViewModel.getPrivateModeListener()?.onPrivateModeEnabled()
+                sharedViewModel.privateModeListener?.onPrivateModeEnabled()
             }
 
             setButton2Callback {

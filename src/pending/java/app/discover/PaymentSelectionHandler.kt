@@ -11,8 +11,8 @@ internal class PaymentSelectionHandler(private val sheet: CommentsBottomSheet) :
     override fun invoke(idx: Int) {
         val splashActivity = sheet.activity
         (if (splashActivity is SplashActivity) splashActivity else null)?.startExtraInvitesPurchase("discover",
-            sheet.sharedViewModel.paymentList,
-            sheet.sharedViewModel.paymentList[idx],
+            sheet.sharedViewModel.extraInvitePlans,
+            sheet.sharedViewModel.extraInvitePlans[idx],
             idx)
     }
 }

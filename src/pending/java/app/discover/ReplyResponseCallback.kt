@@ -14,14 +14,14 @@ internal class ReplyResponseCallback(
         // A null reply stops here, so no list edit or event happens.
         if (response == null) return
         // Drop the current profile from the concierge list.
-        val krr = fragment.sharedViewModel.conciergeListResponse
+        val krr = fragment.sharedViewModel.conciergeList
         if (krr != null && !krr.users.isNullOrEmpty()) {
             // This matches fragment.refId, but the Concierge branch below matches the refId passed
             // in.
             val index = krr.users.indexOfFirst { it.general_information.ref_id == fragment.refId }
             if (index != -1) {
                 fragment.sharedViewModel.conciergeListUpdated = true
-                fragment.sharedViewModel.conciergeListResponse!!.users.removeAt(index)
+                fragment.sharedViewModel.conciergeList!!.users.removeAt(index)
             }
         }
 

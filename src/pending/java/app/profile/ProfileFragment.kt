@@ -101,7 +101,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private var isActive = true
 
     private fun observeSharedModel() {
-        sharedViewModel.activeFlag().observe(viewLifecycleOwner) {
+        sharedViewModel.viewActiveState.observe(viewLifecycleOwner) {
             isActive = it
         }
     }
@@ -111,7 +111,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         // onDestroyView both use this lateinit field.
         subscriptionPager = getBinding().viewPager
 
-        sharedViewModel.mediaLoadRequests().observe(viewLifecycleOwner) { media ->
+        sharedViewModel.mediaLoadRequests.observe(viewLifecycleOwner) { media ->
             viewModel.handleMediaRequest(requireContext(), media)
         }
 
@@ -120,7 +120,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
             // Restores the page saved in onPause, with no smooth scroll. It runs after the adapter
             // is replaced, because a new adapter starts from the first page.
             getBinding().viewPager.setCurrentItem(
-                sharedViewModel.currentPagerPosition(), false
+                sharedViewModel.currentPagerPosition, false
             )
         }
 
@@ -147,7 +147,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         viewModel.showEnhanceBanner().observe(viewLifecycleOwner) {
             // The hidden flag is read only when showEnhanceBanner emits, so the banner stays
             // visible until the next emission even if the flag changes.
-            if (it && sharedViewModel.isBannerHidden().not()) {
+            if (it && sharedViewModel.isBannerHidden.not()) {
                 getBinding().layoutEnhance.visibility = View.VISIBLE
             } else {
                 getBinding().layoutEnhance.visibility = View.GONE
@@ -246,7 +246,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun startLivenessCheck() {
         // The flag picks the in-app liveness capture, or else the separate verification screen
         // opened with source "menu".
-        if (sharedViewModel.isLivenessEnabled()) {
+        if (sharedViewModel.useLivenessCheck) {
             launchLivenessTest()
         } else {
             val directions = ProfileFragmentDirections.startVerification("menu", false)
@@ -277,11 +277,11 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         setupMenu()
         // A retry calls launchLivenessTest directly. It passes through neither the daily limit
         // check nor the permission check in handleVerificationRequest.
-        sharedViewModel.setRetryListener(object : SharedViewModel.RetryListener {
+        sharedViewModel.retryListener = object : SharedViewModel.RetryListener {
             override fun onRetry() {
                 launchLivenessTest()
             }
-        })
+        }
     }
 
 
@@ -496,7 +496,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         // Does nothing unless hosted by SplashActivity and buildInviteItems returns a list.
         val activity = activity as? SplashActivity ?: return
         val itemList = activity.buildInviteItems(
-            sharedViewModel.invitePlans(), sharedViewModel.inviteProducts()
+            sharedViewModel.extraInvitePlans, sharedViewModel.extraInviteProductDetails
         ) ?: return
         with(buyInvitesDialog) {
             setInvitesList(itemList)
@@ -545,7 +545,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         viewModel.logEvent(eventName = "liveness_test_starts", source = "menu")
         // A new config is built for every attempt, using the current client reference id.
         val config = DTFaceConfig()
-        config.setClientRefId(sharedViewModel.clientRefId())
+        config.setClientRefId(sharedViewModel.ref)
         config.setResponseInError("yes")
 
         DTFaceActivity.start(context, config) { error, success ->
@@ -569,7 +569,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun handleVerificationRequest() {
         // Only the exact status "day_limit_reached" blocks the attempt. Any other value, including
         // null, goes on to the camera permission check.
-        if (sharedViewModel.verificationLimitStatus() == "day_limit_reached") {
+        if (sharedViewModel.verificationLimitStatus == "day_limit_reached") {
             with(genericOneButtonDialog) {
                 setDescriptionText("You have run out of attempts to verify yourself today. Please try again tomorrow.")
                 setButtonText("Okay")
@@ -611,7 +611,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
      */
     private fun uploadSelfie(selfieUri: Uri, success: JSONObject) {
         viewModel.uploadSelfieImage(
-            requireContext(), selfieUri, sharedViewModel.selfieUploadParams()
+            requireContext(), selfieUri, sharedViewModel.selfieUploadParams
         ).observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
                 is ApiResponse.Error -> {
@@ -754,18 +754,18 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
                         eventName = "selfie_verification_completes",
                         source = "menu", verificationStatus = response.verification_status
                     )
-                    sharedViewModel.setProfileCompletion(response.percentage_profile_complete)
+                    sharedViewModel.percentageProfileComplete = response.percentage_profile_complete
                     sharedViewModel.verificationStatus = response.verification_status
 
                     // Liveness check and updates
-                    val isLivenessVerified = !response.liveness_fail && sharedViewModel.isUserVerified()
+                    val isLivenessVerified = !response.liveness_fail && sharedViewModel.isVerified
                     sharedViewModel.isLivenessVerified = isLivenessVerified
 
                     // Other updates
                     sharedViewModel.attemptsLeft = response.attempts_left
                     sharedViewModel.selfieVerificationAllowed = response.selfie_verification_allowed
                     sharedViewModel.selfieVerificationMessage = response.message
-                    sharedViewModel.setVerificationFailureMessage(response.failure_message)
+                    sharedViewModel.verificationFailure = response.failure_message
 
 
 
@@ -780,11 +780,11 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
                     )
 
                     // Navigation logic
-                    if (sharedViewModel.isUserVerified() == true) {
+                    if (sharedViewModel.isVerified == true) {
                         eventLogger.trackEvent("successfully_verified")
                         val directions = ProfileFragmentDirections.showVerificationStatus("verified", routeId)
                         navController.navigate(directions)
-                    } else if (sharedViewModel.isUserVerified() == false && sharedViewModel.attemptsLeft!! > 0) {
+                    } else if (sharedViewModel.isVerified == false && sharedViewModel.attemptsLeft!! > 0) {
                         eventLogger.trackEvent("verification_failed")
                         val directions = ProfileFragmentDirections.showVerificationStatus("failed", routeId)
                         navController.navigate(directions)
@@ -801,7 +801,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun onUserNameClicked() {
         viewModel.logEventWithProperties(
             "free_comments_text_clicked", hashMapOf<String, Any>(
-                "profile_completion_percentage" to (sharedViewModel.profileCompletionPercentage() ?: ""),
+                "profile_completion_percentage" to (sharedViewModel.percentageProfileComplete ?: ""),
                 "tab_name" to "profile_page"
             )
         )
@@ -812,7 +812,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun openProfileEditor() {
         viewModel.logEventWithProperties(
             "profile_picture_clicked", hashMapOf<String, Any>(
-                "profile_completion_percentage" to (sharedViewModel.profileCompletionPercentage() ?: "")
+                "profile_completion_percentage" to (sharedViewModel.percentageProfileComplete ?: "")
             )
         )
         val directions = ProfileFragmentDirections.openProfileDetails()
@@ -822,7 +822,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun onNameClick(view: View) {
         viewModel.logEventWithProperties(
             "user_name_clicked", hashMapOf<String, Any>(
-                "profile_completion_percentage" to (sharedViewModel.profileCompletionPercentage() ?: ""),
+                "profile_completion_percentage" to (sharedViewModel.percentageProfileComplete ?: ""),
                 "tab_name" to "profile_page"
             )
         )
@@ -1005,7 +1005,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     override fun onPause() {
         super.onPause()
         viewModel.saveScrollPosition(getBinding().scrollView.scrollY)
-        sharedViewModel.setCurrentPagerPosition(getBinding().viewPager.currentItem)
+        sharedViewModel.currentPagerPosition = getBinding().viewPager.currentItem
     }
 
     companion object

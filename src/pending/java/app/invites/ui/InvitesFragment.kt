@@ -98,28 +98,28 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
 
     @SuppressLint("NotifyDataSetChanged", "SuspiciousIndentation")
     private fun refreshInviteList() {
-        if (sharedViewModel.getSortKey().equals("all", true)) {
-            sharedViewModel.getInvites().clear()
-            sharedViewModel.getUsers().clear()
+        if (sharedViewModel.sortOption.equals("all", true)) {
+            sharedViewModel.allInvites.clear()
+            sharedViewModel.allLikes.clear()
             // Each sort key keeps its own invites, users and cursor, so switching sort can reuse
             // earlier results. Every key other than "all" and "recently_active" (case-insensitive)
             // shares the "other" bucket. Requires a non-null response, or the !! throws.
-            sharedViewModel.setNextCursorAll(sharedViewModel.invitesResponse!!.nextCursor)
-            sharedViewModel.getInvites().addAll(sharedViewModel.invitesResponse!!.invites)
-            sharedViewModel.getUsers().addAll(sharedViewModel.invitesResponse!!.users)
+            sharedViewModel.nextCursorAll = sharedViewModel.invitesResponse!!.nextCursor
+            sharedViewModel.allInvites.addAll(sharedViewModel.invitesResponse!!.invites)
+            sharedViewModel.allLikes.addAll(sharedViewModel.invitesResponse!!.users)
 
-        } else if (sharedViewModel.getSortKey().equals("recently_active", true)) {
-            sharedViewModel.getActiveInvites().clear()
-            sharedViewModel.getActiveUsers().clear()
-            sharedViewModel.setNextCursorActive(sharedViewModel.invitesResponse!!.nextCursor)
-            sharedViewModel.getActiveInvites().addAll(sharedViewModel.invitesResponse!!.invites)
-            sharedViewModel.getActiveUsers().addAll(sharedViewModel.invitesResponse!!.users)
+        } else if (sharedViewModel.sortOption.equals("recently_active", true)) {
+            sharedViewModel.recentlyActiveInvites.clear()
+            sharedViewModel.recentlyActiveLikes.clear()
+            sharedViewModel.nextCursorActive = sharedViewModel.invitesResponse!!.nextCursor
+            sharedViewModel.recentlyActiveInvites.addAll(sharedViewModel.invitesResponse!!.invites)
+            sharedViewModel.recentlyActiveLikes.addAll(sharedViewModel.invitesResponse!!.users)
         } else {
-            sharedViewModel.getOtherInvites().clear()
-            sharedViewModel.getOtherUsers().clear()
-            sharedViewModel.setNextCursorOther(sharedViewModel.invitesResponse!!.nextCursor)
-            sharedViewModel.getOtherInvites().addAll(sharedViewModel.invitesResponse!!.invites)
-            sharedViewModel.getOtherUsers().addAll(sharedViewModel.invitesResponse!!.users)
+            sharedViewModel.otherInvites.clear()
+            sharedViewModel.otherLikes.clear()
+            sharedViewModel.nextCursorOther = sharedViewModel.invitesResponse!!.nextCursor
+            sharedViewModel.otherInvites.addAll(sharedViewModel.invitesResponse!!.invites)
+            sharedViewModel.otherLikes.addAll(sharedViewModel.invitesResponse!!.users)
         }
     }
 
@@ -136,13 +136,13 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 setupAdapter()
                 if (sharedViewModel.invitesResponse == null) {
                     val map = hashMapOf<String, Any>(
-                        "sort_by" to sharedViewModel.getSortKey()
+                        "sort_by" to sharedViewModel.sortOption
                     )
                     // opened_from_pn is sent with one request only; clearing the flag keeps later
                     // fetches from repeating it.
-                    if(sharedViewModel.isOpenedFromPn()){
+                    if(sharedViewModel.hasClickedLikesTabPN){
                         map["opened_from_pn"] = true
-                        sharedViewModel.setOpenedFromPn(false)
+                        sharedViewModel.hasClickedLikesTabPN = false
                     }
 
                     inviteViewModel.fetchInvitesAndLikes(map)
@@ -150,13 +150,13 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 else {
                     // A cached response is refetched only when it has no invites but reviews are
                     // pending. Otherwise the cached lists are rendered without a network call.
-                    if (sharedViewModel.invitesResponse!!.invites.isEmpty() && sharedViewModel.getReviewCount() > 0) {
+                    if (sharedViewModel.invitesResponse!!.invites.isEmpty() && sharedViewModel.reviewCount > 0) {
                         val map = hashMapOf<String, Any>(
-                            "sort_by" to sharedViewModel.getSortKey()
+                            "sort_by" to sharedViewModel.sortOption
                         )
-                        if(sharedViewModel.isOpenedFromPn()){
+                        if(sharedViewModel.hasClickedLikesTabPN){
                             map["opened_from_pn"] = true
-                            sharedViewModel.setOpenedFromPn(false)
+                            sharedViewModel.hasClickedLikesTabPN = false
                         }
                         inviteViewModel.fetchInvitesAndLikes(
                             map
@@ -191,15 +191,15 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
     private fun setupAdapter() {
         inviteAdapter = LikesAdapter(
             requireContext(),
-            boostLimit = sharedViewModel.isBoosting(),
-            isFreeTrial = sharedViewModel.isFreeTrial(),
-            sortKey = sharedViewModel.getSortKey(),
+            boostLimit = sharedViewModel.isBoostActive,
+            isFreeTrial = sharedViewModel.isFreeTrial,
+            sortKey = sharedViewModel.sortOption,
             openProfile = {if (isActive) {
                 eventLogger.trackEvent("opened_comments")
                 // Always opens the first invite and throws NoSuchElementException when the invite
                 // list is empty.
                 val profile = sharedViewModel.invitesResponse!!.invites.first()
-                sharedViewModel.setProfile(profile)
+                sharedViewModel.viewProfile = profile
                 sharedViewModel.reportOptions = sharedViewModel.invitesResponse!!.report_options
                 val action = AppDirections.openProfileDetails(
                     false, false, false, profile.general_information.ref_id, -1, true,
@@ -209,7 +209,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
             },
             openLikes = {if (isActive) {
                 // Opens the premium screen on page 1 when there are likes, otherwise on page 0.
-                val action = if (sharedViewModel.hasLikes()) AppDirections.openPremiumScreen(
+                val action = if (sharedViewModel.hasLikes) AppDirections.openPremiumScreen(
                     openCommentsTab = 0, tabValue = "likes_tab", initialPage = 1
                 ) else AppDirections.openPremiumScreen(openCommentsTab = 0, tabValue = "likes_tab", initialPage = 0)
                 navController.navigate(action)}
@@ -232,7 +232,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 }
             },
             startPurchase = {
-                if (sharedViewModel.isBoosting()) {
+                if (sharedViewModel.isBoostActive) {
                     val dialog = genericOneButtonDialog
                     dialog.setMessage("Your profile is currently being Boosted")
                     dialog.setButtonText("Okay")
@@ -240,7 +240,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                         dialog.dismiss()
                     }
                     dialog.showSafely(childFragmentManager, "GenericOneButtonDialog")
-                }else if (sharedViewModel.getPlans().isNotEmpty()){
+                }else if (sharedViewModel.boostProductDetails.isNotEmpty()){
                     val dialog = buyBoostDialog
                     dialog.setOnPurchaseSuccess {
                         inviteAdapter.setBoostPurchased(true)
@@ -256,8 +256,8 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                         )
                     }
                     dialog.showSafely(childFragmentManager, "BuyBoostDialog")
-                }else if(sharedViewModel.getExtraPlans().isNotEmpty()){
-                    (activity as? SplashActivity)?.queryPlanProducts(sharedViewModel.getExtraPlans(),false,trackSource = "boost")
+                }else if(sharedViewModel.boostPlans.isNotEmpty()){
+                    (activity as? SplashActivity)?.queryPlanProducts(sharedViewModel.boostPlans,false,trackSource = "boost")
                 }
             },
             openProfileDetails = {pos, canSeeProfile ->
@@ -269,7 +269,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                         // pos indexes the response users, which applySortOption keeps in step with
                         // the displayed bucket.
                         val profile = sharedViewModel.invitesResponse!!.users[pos]
-                        sharedViewModel.setProfile(profile)
+                        sharedViewModel.viewProfile = profile
                         sharedViewModel.reportOptions = sharedViewModel.invitesResponse!!.report_options
                         val map = hashMapOf<String, Any>(
                             "session_id" to sharedViewModel.sessionId,
@@ -277,8 +277,8 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                             "tab_name" to "likes_tab",
                             "ref_id" to profile.general_information.ref_id,
 
-                            "impression_source" to (if (sharedViewModel.isPushNotification()) "PN" else getTabName(
-                                sharedViewModel.getBadgeTab().value
+                            "impression_source" to (if (sharedViewModel.hasClickedLikesTabPN) "PN" else getTabName(
+                                sharedViewModel.previousTab.value
                             ))
                         )
                         logEvent("profile_clicked", map)
@@ -288,7 +288,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                         )
                         navController.navigate(action)
                     }else{
-                        val action = if (sharedViewModel.hasLikes()) AppDirections.openPremiumScreen(
+                        val action = if (sharedViewModel.hasLikes) AppDirections.openPremiumScreen(
                             openCommentsTab = 0, tabValue = "likes_tab", initialPage = 1
                         ) else AppDirections.openPremiumScreen(openCommentsTab = 0, tabValue = "likes_tab", initialPage = 0)
                         navController.navigate(action)
@@ -341,7 +341,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         // The real refresh is the listener registered in onViewCreated. The spinner is hidden at
         // once, and loadingBar shows progress instead.
         binding!!.refreshLayout.setOnRefreshListener {
-            sharedViewModel.getRefreshListener()?.onRefresh()
+            sharedViewModel.refreshCallback?.onRefresh()
             binding!!.refreshLayout.isRefreshing = false
         }
 
@@ -353,21 +353,21 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         inviteAdapter.setBoosting(false)
         // Pairs each sort option with whether it is the current key. Null sort_options gives an
         // empty list, which hides the filter row. toMutableList hands each receiver its own copy.
-        val editingList = sharedViewModel.invitesResponse!!.sort_options?.map { it to (it.key == sharedViewModel.getSortKey()) }?.toMutableList() ?: mutableListOf()
+        val editingList = sharedViewModel.invitesResponse!!.sort_options?.map { it to (it.key == sharedViewModel.sortOption) }?.toMutableList() ?: mutableListOf()
         inviteAdapter.updateFilterList(editingList)
         inviteAdapter.setPremium(sharedViewModel.invitesResponse?.can_see_profile ?: false)
         inviteAdapter.setLikesLimit(sharedViewModel.invitesResponse?.no_of_tiles_to_display ?: 0)
         showFilterTooltip(editingList.toMutableList())
         setupFilterList(editingList.toMutableList())
-        if (sharedViewModel.getSortKey().equals("all", true)) {
-            inviteAdapter.updateData(sharedViewModel.getInvites(), sharedViewModel.getUsers())
-        } else if (sharedViewModel.getSortKey().equals("recently_active", true)) {
+        if (sharedViewModel.sortOption.equals("all", true)) {
+            inviteAdapter.updateData(sharedViewModel.allInvites, sharedViewModel.allLikes)
+        } else if (sharedViewModel.sortOption.equals("recently_active", true)) {
             inviteAdapter.updateData(
-                sharedViewModel.getActiveInvites(),
-                sharedViewModel.getActiveUsers()
+                sharedViewModel.recentlyActiveInvites,
+                sharedViewModel.recentlyActiveLikes
             )
         } else {
-            inviteAdapter.updateData(sharedViewModel.getOtherInvites(), sharedViewModel.getOtherUsers())
+            inviteAdapter.updateData(sharedViewModel.otherInvites, sharedViewModel.otherLikes)
         }
 
         if(inviteAdapter.getLikesList().isNullOrEmpty()) {
@@ -379,7 +379,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         inviteAdapter.setSubscriptionDisplayText(if(sharedViewModel.likesCount > 0){
             sharedViewModel.invitesResponse!!.subscribed_likes_display_text
         }else {sharedViewModel.invitesResponse!!.no_likes_message})
-        inviteAdapter.setReviewCount(sharedViewModel.getReviewCount())
+        inviteAdapter.setReviewCount(sharedViewModel.reviewCount)
         // Decorations stack on a RecyclerView, so the previous one is removed first. Otherwise
         // spacing would grow with every reload.
         itemDecoration?.let {
@@ -452,10 +452,10 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
 
         // The refresh flag comes from the boost callback. Dropping the cached response makes
         // fetchInvites below request fresh data.
-        if (sharedViewModel.isRefreshNeeded()) {
+        if (sharedViewModel.refreshNeeded) {
             sharedViewModel.invitesResponse = null
             sharedViewModel.clearInvites()
-            sharedViewModel.setRefreshNeeded(false)
+            sharedViewModel.refreshNeeded = false
         }
 
         sharedViewModel.paymentCallback = 
@@ -479,7 +479,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         // Runs after the refresh reset and callback registration, so it sees the cleared cache.
         fetchInvites()
 
-        val loadingState = sharedViewModel.getLoadingState()
+        val loadingState = sharedViewModel.loadingState
         loadingState.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 binding!!.loadingBar.visibility = View.VISIBLE
@@ -491,19 +491,19 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
     }
 
     private fun startPayment(info: String) {
-        sharedViewModel.setCashfreeCallback(object : PaymentCallback {
+        sharedViewModel.paymentCallback = object : PaymentCallback {
             override fun onFailure() {}
 
             override fun onSuccess(orderId: String) {
                 logEventMap(hashMapOf("order_id" to orderId))
             }
-        })
+        }
         // With the defaults, this is index 1 of the premium plans, i.e. the second entry. The list
         // must hold at least two plans or this throws.
         val plan = if (isExtraPlanSelected) {
-            sharedViewModel.getExtraPlans()[selectedPlanIndex]
+            sharedViewModel.boostPlans[selectedPlanIndex]
         } else {
-            sharedViewModel.getPremiumPlans()[selectedPlanIndex]
+            sharedViewModel.premiumPlans[selectedPlanIndex]
         }
         val map = hashMapOf<String,Any>(
             "id" to plan.cashfree_plan_id.toString(),
@@ -573,12 +573,12 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
 
         observeBoostState()
 
-        sharedViewModel.setBoostCallback(object : SharedViewModel.BooleanCallback{
+        sharedViewModel.boostCallback = object : SharedViewModel.BooleanCallback{
             override fun onValueChanged(value: Boolean) {
-                sharedViewModel.setRefreshNeeded(value)
+                sharedViewModel.refreshNeeded = value
             }
 
-        })
+        }
 
         sharedViewModel.refreshCallback = 
             object : SharedViewModel.ConnectionListener {
@@ -602,11 +602,11 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                     if (null != binding) {
                         fetchInvites{
                             val map = hashMapOf<String, Any>(
-                                "sort_by" to sharedViewModel.getSortKey()
+                                "sort_by" to sharedViewModel.sortOption
                             )
-                            if(sharedViewModel.isOpenedFromPn()){
+                            if(sharedViewModel.hasClickedLikesTabPN){
                                 map["opened_from_pn"] = true
-                                sharedViewModel.setOpenedFromPn(false)
+                                sharedViewModel.hasClickedLikesTabPN = false
                             }
                             inviteViewModel.fetchInvitesAndLikes(map)
                         }
@@ -618,7 +618,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
             }
         
 
-        sharedViewModel.getLoadingState().observe(viewLifecycleOwner) {
+        sharedViewModel.loadingState.observe(viewLifecycleOwner) {
             inviteAdapter.setLoading(it)
         }
 
@@ -657,17 +657,17 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
      * A null cursor means there are no more pages, and no request is made.
      */
     private fun loadNextPage() {
-        val nextCursor = if (sharedViewModel.getSortKey().equals("all", true)) {
-            sharedViewModel.getNextCursorAll()
-        } else if (sharedViewModel.getSortKey().equals("recently_active", true)) {
-            sharedViewModel.getNextCursorActive()
+        val nextCursor = if (sharedViewModel.sortOption.equals("all", true)) {
+            sharedViewModel.nextCursorAll
+        } else if (sharedViewModel.sortOption.equals("recently_active", true)) {
+            sharedViewModel.nextCursorActive
         } else {
-            sharedViewModel.getNextCursorOther()
+            sharedViewModel.nextCursorOther
         }
         nextCursor?.let { cursor ->
             val map = hashMapOf<String, Any>(
                 "nextCursor" to cursor,
-                "sort_by" to sharedViewModel.getSortKey()
+                "sort_by" to sharedViewModel.sortOption
             )
             inviteViewModel.fetchMoreLikes(map)
         }
@@ -722,7 +722,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 refreshInviteList()
                 loadOwnInfo()
                 inviteViewModel.clearLikes()
-                val uid = sharedViewModel.getUserData().uid
+                val uid = sharedViewModel.firebaseAuth.currentUser?.uid
                 uid?.let {
                     com.google.firebase.database.FirebaseDatabase.getInstance().reference.root
                         .child("events/$it")
@@ -739,18 +739,18 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 inviteAdapter.setLoading(false)
                 sharedViewModel.invitesResponse!!.users.addAll(likes.users)
                 sharedViewModel.invitesResponse!!.nextCursor = likes.nextCursor
-                if (sharedViewModel.getSortKey().equals("all", true)){
-                    sharedViewModel.setNextCursorAll(likes.nextCursor)
-                    sharedViewModel.getUsers().addAll(likes.users)
-                    inviteAdapter.updateData(sharedViewModel.getInvites(), sharedViewModel.getUsers())
-                }else if (sharedViewModel.getSortKey().equals("recently_active", true)){
-                    sharedViewModel.setNextCursorActive(likes.nextCursor)
-                    sharedViewModel.getActiveUsers().addAll(likes.users)
-                    inviteAdapter.updateData(sharedViewModel.getActiveInvites(), sharedViewModel.getActiveUsers())
+                if (sharedViewModel.sortOption.equals("all", true)){
+                    sharedViewModel.nextCursorAll = likes.nextCursor
+                    sharedViewModel.allLikes.addAll(likes.users)
+                    inviteAdapter.updateData(sharedViewModel.allInvites, sharedViewModel.allLikes)
+                }else if (sharedViewModel.sortOption.equals("recently_active", true)){
+                    sharedViewModel.nextCursorActive = likes.nextCursor
+                    sharedViewModel.recentlyActiveLikes.addAll(likes.users)
+                    inviteAdapter.updateData(sharedViewModel.recentlyActiveInvites, sharedViewModel.recentlyActiveLikes)
                 }else {
-                    sharedViewModel.setNextCursorOther(likes.nextCursor)
-                    sharedViewModel.getOtherUsers().addAll(likes.users)
-                    inviteAdapter.updateData(sharedViewModel.getOtherInvites(), sharedViewModel.getOtherUsers())
+                    sharedViewModel.nextCursorOther = likes.nextCursor
+                    sharedViewModel.otherLikes.addAll(likes.users)
+                    inviteAdapter.updateData(sharedViewModel.otherInvites, sharedViewModel.otherLikes)
                 }
 
                 inviteViewModel.clearInvitesAndLikes()
@@ -765,8 +765,8 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 // The success dialog appears only for non-extra_invite purchases that leave
                 // boosts. Requires a subscription response, or the !! throws.
                 if(it.payment_type != "extra_invite" && it.boost_left > 0) {
-                    sharedViewModel.setBoosting(true)
-                    sharedViewModel.getSubscriptionResponse()!!.boost_plan_v1.boost_left = it.boost_left
+                    sharedViewModel.isBoostActive = true
+                    sharedViewModel.subscriptionAndNotes!!.boost_plan_v1.boost_left = it.boost_left
                     // 1 boost gives " Boost"; 2 or more gives " Boosts".
                     val text = if(it.boost_left >= 2)" Boosts" else " Boost"
                     val dialog = boostInviteSuccessDialog
@@ -784,7 +784,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
 
     private fun observeBoostState(){
         // Observed with the view lifecycle, so updates stop once the view is destroyed.
-        sharedViewModel.observeBoostFlag().observe(viewLifecycleOwner) { flag ->
+        sharedViewModel.viewActiveState.observe(viewLifecycleOwner) { flag ->
             isActive = flag
         }
     }
@@ -794,7 +794,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
      * The sort key is stored first, because every lookup below reads it back to choose the bucket.
      */
     private fun applySortOption(filter: String) {
-        sharedViewModel.setSortKey(filter)
+        sharedViewModel.sortOption = filter
         binding!!.mainList.smoothScrollToPosition(0)
         if (filter == "recently_active") {
             eventLogger.trackEvent("sort_recently_active")
@@ -809,44 +809,44 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         logEvent("likes_tab_filter_clicked", map)
 
 
-        val editingList = sharedViewModel.invitesResponse!!.sort_options?.map { it to (it.key == sharedViewModel.getSortKey()) }?.toMutableList() ?: mutableListOf()
+        val editingList = sharedViewModel.invitesResponse!!.sort_options?.map { it to (it.key == sharedViewModel.sortOption) }?.toMutableList() ?: mutableListOf()
         inviteAdapter.updateFilterList(editingList)
         filterAdapter.updateFilterList(editingList)
         inviteAdapter.setSelectedFilterKey(filter)
 
-        val users = if (sharedViewModel.getSortKey().equals("all", true)) {
-            sharedViewModel.getUsers()
-        } else if (sharedViewModel.getSortKey().equals("recently_active", true)) {
-            sharedViewModel.getActiveUsers()
+        val users = if (sharedViewModel.sortOption.equals("all", true)) {
+            sharedViewModel.allLikes
+        } else if (sharedViewModel.sortOption.equals("recently_active", true)) {
+            sharedViewModel.recentlyActiveLikes
         } else {
-            sharedViewModel.getOtherUsers()
+            sharedViewModel.otherLikes
         }
 
-        val invites = if (sharedViewModel.getSortKey().equals("all", true)) {
-            sharedViewModel.getInvites()
-        } else if (sharedViewModel.getSortKey().equals("recently_active", true)) {
-            sharedViewModel.getActiveInvites()
+        val invites = if (sharedViewModel.sortOption.equals("all", true)) {
+            sharedViewModel.allInvites
+        } else if (sharedViewModel.sortOption.equals("recently_active", true)) {
+            sharedViewModel.recentlyActiveInvites
         } else {
-            sharedViewModel.getOtherInvites()
+            sharedViewModel.otherInvites
         }
 
-        val cursor = if (sharedViewModel.getSortKey().equals("all", true)) {
-            sharedViewModel.getNextCursorAll()
-        } else if (sharedViewModel.getSortKey().equals("recently_active", true)) {
-            sharedViewModel.getNextCursorActive()
+        val cursor = if (sharedViewModel.sortOption.equals("all", true)) {
+            sharedViewModel.nextCursorAll
+        } else if (sharedViewModel.sortOption.equals("recently_active", true)) {
+            sharedViewModel.nextCursorActive
         } else {
-            sharedViewModel.getNextCursorOther()
+            sharedViewModel.nextCursorOther
         }
 
 
         // fetch invites if lists are empty
         if (users.isNullOrEmpty() && invites.isNullOrEmpty()) {
             val map = hashMapOf<String, Any>(
-                "sort_by" to sharedViewModel.getSortKey()
+                "sort_by" to sharedViewModel.sortOption
             )
-            if (sharedViewModel.isOpenedFromPn()) {
+            if (sharedViewModel.hasClickedLikesTabPN) {
                 map["opened_from_pn"] = true
-                sharedViewModel.setOpenedFromPn(false)
+                sharedViewModel.hasClickedLikesTabPN = false
             }
             inviteViewModel.fetchInvitesAndLikes(
                 map

@@ -114,12 +114,12 @@ class PaymentMenuViewModel(
     init {
         // These are synchronous setValue calls, which LiveData requires on the main thread.
         // refreshState repeats this same sequence.
-        _premiumStatus.value = sharedViewModel.isPremium()
-        _canSendInvites.value = sharedViewModel.canSendInvites()
-        _hasAislePlus.value = sharedViewModel.hasAislePlus()
-        _isFreeUser.value = !sharedViewModel.isPaidUser()
+        _premiumStatus.value = sharedViewModel.hasPremiumSubscription
+        _canSendInvites.value = sharedViewModel.canSendInvites
+        _hasAislePlus.value = sharedViewModel.hasPlusSubscription
+        _isFreeUser.value = !sharedViewModel.hasSubscription
         _verificationState.value = sharedViewModel.verificationStatus
-        _trialAccess.value = sharedViewModel.hasTrialAccess()
+        _trialAccess.value = sharedViewModel.hasTrialAccess
         refreshFlags()
         observePaymentEvents()
     }
@@ -129,9 +129,9 @@ class PaymentMenuViewModel(
     private fun refreshFlags() {
         // inviteLimit is only written when invites are accessible. Otherwise it keeps whatever
         // value it last had.
-        if (sharedViewModel.canAccessInvites()) {
+        if (sharedViewModel.canAccessInvites) {
             _isEligible.value = true
-            _inviteLimit.value = sharedViewModel.inviteLimit()
+            _inviteLimit.value = sharedViewModel.inviteLimit
         } else {
             _isEligible.value = false
         }
@@ -186,7 +186,7 @@ class PaymentMenuViewModel(
                     // The boost flag is set and the cached boost_left overwritten before the event
                     // is posted, so observers reading sharedViewModel see the new values.
                     sharedViewModel.isBoostActive = true
-                    sharedViewModel.subscriptionInfo()?.let { info ->
+                    sharedViewModel.subscriptionAndNotes?.let { info ->
                         info.boost_plan_v1.boost_left = response.boost_left
                     }
 
@@ -331,12 +331,12 @@ class PaymentMenuViewModel(
     }
 
     fun refreshState() {
-        _premiumStatus.value = sharedViewModel.isPremium()
-        _canSendInvites.value = sharedViewModel.canSendInvites()
-        _hasAislePlus.value = sharedViewModel.hasAislePlus()
-        _isFreeUser.value = !sharedViewModel.isPaidUser()
+        _premiumStatus.value = sharedViewModel.hasPremiumSubscription
+        _canSendInvites.value = sharedViewModel.canSendInvites
+        _hasAislePlus.value = sharedViewModel.hasPlusSubscription
+        _isFreeUser.value = !sharedViewModel.hasSubscription
         _verificationState.value = sharedViewModel.verificationStatus
-        _trialAccess.value = sharedViewModel.hasTrialAccess()
+        _trialAccess.value = sharedViewModel.hasTrialAccess
         refreshFlags()
     }
 
@@ -371,7 +371,7 @@ class PaymentMenuViewModel(
 
     // ========== EVENT NAVIGATION ==========
     private fun navigateMenuTab(currentTab: Int) {
-        val availablePlans = sharedViewModel.boostPlans()
+        val availablePlans = sharedViewModel.boostPlans
         // A tab index at or past the end of the plan list produces no navigation event.
         if (currentTab >= availablePlans.size) return
         _menuNavigation.value = Event(
@@ -388,15 +388,15 @@ class PaymentMenuViewModel(
         _menuNavigation.value = Event(
             NavigationEvent.AisleTab(
                 menuTitle = "Menu Tab",
-                plans = sharedViewModel.extraInvitePlans(),
-                currentTab = sharedViewModel.extraInvitePlans()[currentTab],
+                plans = sharedViewModel.extraInvitePlans,
+                currentTab = sharedViewModel.extraInvitePlans[currentTab],
                 tabPos = currentTab
             )
         )
     }
 
     private fun navigateBoost() {
-        val availablePlans = sharedViewModel.boostPlans()
+        val availablePlans = sharedViewModel.boostPlans
         _menuNavigation.value = Event(
             NavigationEvent.PlanList(
                 plans = availablePlans,
@@ -409,7 +409,7 @@ class PaymentMenuViewModel(
     private fun navigateExtraInvites() {
         _menuNavigation.value = Event(
             NavigationEvent.PlanList(
-                plans = sharedViewModel.extraInvitePlans(),
+                plans = sharedViewModel.extraInvitePlans,
                 isPlusPremiumPlan = false,
                 cardType = "extra_invites"
             )
@@ -422,10 +422,10 @@ class PaymentMenuViewModel(
         // list, and only when both are empty is payment info fetched. The other check functions
         // follow the same order.
         when {
-            sharedViewModel.inviteAccess().isNotEmpty() -> {
+            sharedViewModel.boostProductDetails.isNotEmpty() -> {
                 _menuClickEvent.value = Event(Unit)
             }
-            sharedViewModel.boostPlans().isNotEmpty() -> {
+            sharedViewModel.boostPlans.isNotEmpty() -> {
                 navigateBoost()
             }
             else -> {
@@ -446,13 +446,13 @@ class PaymentMenuViewModel(
      */
     fun checkConciergeAccess(context: Context) {
         when {
-            sharedViewModel.conciergeAccess().isNotEmpty() -> {
+            sharedViewModel.conciergeProductDetails.isNotEmpty() -> {
                 _conciergeEvent.value = Event(Unit)
             }
-            sharedViewModel.conciergePlans().isNotEmpty() -> {
+            sharedViewModel.conciergePlans.isNotEmpty() -> {
                 _menuNavigation.value = Event(
                     NavigationEvent.PlanList(
-                        plans = sharedViewModel.conciergePlans(),
+                        plans = sharedViewModel.conciergePlans,
                         isPlusPremiumPlan = true,
                         cardType = "concierge"
                     )
@@ -471,10 +471,10 @@ class PaymentMenuViewModel(
 
     fun checkExtraInvitesAccess(context: Context) {
         when {
-            sharedViewModel.extraInviteAccess().isNotEmpty() -> {
+            sharedViewModel.extraInviteProductDetails.isNotEmpty() -> {
                 _extraInvitesEvent.value = Event(Unit)
             }
-            sharedViewModel.extraInvitePlans().isNotEmpty() -> {
+            sharedViewModel.extraInvitePlans.isNotEmpty() -> {
                 navigateExtraInvites()
             }
             else -> {
@@ -490,13 +490,13 @@ class PaymentMenuViewModel(
 
     fun checkAislePlusAccess(context: Context) {
         when {
-            sharedViewModel.aislePlusAccess().isNotEmpty() -> {
+            sharedViewModel.plusProductDetails.isNotEmpty() -> {
                 _aislePlusEvent.value = Event(Unit)
             }
-            sharedViewModel.aislePlusPlans().isNotEmpty() -> {
+            sharedViewModel.plusPlans.isNotEmpty() -> {
                 _menuNavigation.value = Event(
                     NavigationEvent.PlanList(
-                        plans = sharedViewModel.aislePlusPlans(),
+                        plans = sharedViewModel.plusPlans,
                         isPlusPremiumPlan = true,
                         cardType = "aisle_plus"
                     )
@@ -515,13 +515,13 @@ class PaymentMenuViewModel(
 
     fun checkPremiumAccess(context: Context) {
         when {
-            sharedViewModel.premiumAccess().isNotEmpty() -> {
+            sharedViewModel.premiumProductDetails.isNotEmpty() -> {
                 _premiumEvent.value = Event(Unit)
             }
-            sharedViewModel.premiumPlans().isNotEmpty() -> {
+            sharedViewModel.premiumPlans.isNotEmpty() -> {
                 _menuNavigation.value = Event(
                     NavigationEvent.PlanList(
-                        plans = sharedViewModel.premiumPlans(),
+                        plans = sharedViewModel.premiumPlans,
                         isPlusPremiumPlan = true,
                         cardType = "premium"
                     )

@@ -411,14 +411,14 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
         selectedPos: Int,
         onComplete: () -> Unit,
     ) {
-        if (sharedViewModel.isDirectUploadEnabled()) {
+        if (sharedViewModel.usePreSignedUrl) {
             var compressedFile = compressFile(
                 File(uri.path!!),
-                sharedViewModel.imageQuality()
+                sharedViewModel.compressionQuality
             )
 
             if (compressedFile.exists()) {
-                val imageDataList = sharedViewModel.imageDataList()
+                val imageDataList = sharedViewModel.imageDataList
 
                 if(!imageDataList.isNullOrEmpty()){
                     imagesViewModel.setImageDataList(imageDataList)
@@ -433,7 +433,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                 }else{
                     imagesViewModel.uploadCompressedFile(compressedFile, selectedPos, false)
                     imagesViewModel.imageDataListState().observe(viewLifecycleOwner) { list ->
-                        sharedViewModel.setImageDataList(list)
+                        sharedViewModel.imageDataList = list
                     }
                 }
 
@@ -446,7 +446,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                            image.photo = it
                            image.is_replace = false
                            image.original_image_path = imageName
-                           sharedViewModel.imageDataList()?.get(selectedPos)?.urlUsed = true
+                           sharedViewModel.imageDataList?.get(selectedPos)?.urlUsed = true
                            if(image.feedback_prompt_v3 != null) {
                                image.feedback_prompt_v3 = null
                            }
@@ -472,7 +472,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
         // After onDestroyView there is no view lifecycle to observe on, so nothing is uploaded.
         if(binding == null) return
 
-        imagesViewModel.uploadPhoto(requireContext(), uri, isFaceDetectionEnabled, addToServer, sharedViewModel.imageQuality()).observe(viewLifecycleOwner) { response ->
+        imagesViewModel.uploadPhoto(requireContext(), uri, isFaceDetectionEnabled, addToServer, sharedViewModel.compressionQuality).observe(viewLifecycleOwner) { response ->
             when (response) {
                 is ApiResponse.Error -> {
                     val photo = photos.find { it.photo == uri.toString() }
@@ -616,10 +616,10 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
     }
 
     private fun uploadPendingPhotos() {
-        if(sharedViewModel.pendingPhotos().isEmpty()) return
+        if(sharedViewModel.pendingPhotos.isEmpty()) return
 
         // Pending photos whose uri string is already in the list are skipped.
-        val photosToUpload = sharedViewModel.pendingPhotos().filter { photo ->
+        val photosToUpload = sharedViewModel.pendingPhotos.filter { photo ->
             photos.none { it.photo == photo.photo }
         }
 
@@ -631,7 +631,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
         }
 
         // Cleared so the next onResume does not add the same photos again.
-        sharedViewModel.pendingPhotos().clear()
+        sharedViewModel.pendingPhotos.clear()
     }
 
     private fun convertToJpeg(context: Context, sourceUri: Uri): Uri? {
@@ -796,7 +796,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
 
     private fun appendPhotos(imageUris: List<Uri>, imageNames: List<String>){
         imageUris.forEachIndexed { index, uri ->
-            sharedViewModel.pendingPhotos().add(
+            sharedViewModel.pendingPhotos.add(
                 Photo(
                     photo = uri.toString(),
                     original_image_path = imageNames[index]
@@ -917,8 +917,8 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
             { },
             { position ->
                     if(clickable && !isMultiSelectMode) {
-                        sharedViewModel.setPromptPhotos(photos)
-                        sharedViewModel.setPromptState(false)
+                        sharedViewModel.promptPhotos = photos
+                        sharedViewModel.promptState = false
                         eventLogger.trackEvent("image_prompt")
                         val action = PhotoUploadFragmentDirections.actionPhotoFragmentSelf(position, false)
 
@@ -955,7 +955,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
             itemTouchHelperFactory().attachToRecyclerView(this)
         }
 
-        sharedViewModel.setImageSelectionListener(object : ImageSelectionListener {
+        sharedViewModel.imageSelectionListener = object : ImageSelectionListener {
             override fun onImagesSelected(imageUris: List<Uri>, imageNames: List<String>) {
                 // In multi-select mode selections are queued and added on the next onResume.
                 // Otherwise they are placed and navigated immediately.
@@ -965,6 +965,6 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                     addPhotosToList(imageUris, imageNames, true)
                 }
             }
-        })
+        }
     }
 }

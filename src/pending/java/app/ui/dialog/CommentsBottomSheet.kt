@@ -106,7 +106,7 @@ class CommentsBottomSheet(
             viewModel.loading.observe(viewLifecycleOwner, Observer {})
             viewModel.paymentInfo2.observe(viewLifecycleOwner, Observer {
                 it?.let {
-                    sharedViewModel.updateSubscriptionAndNotes(it)
+                    sharedViewModel.subscriptionAndNotes = it
                     cart = it.extra_invites
                 }
             })

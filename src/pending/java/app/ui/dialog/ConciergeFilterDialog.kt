@@ -993,7 +993,7 @@ class ConciergeFilterDialog(
     }
 
     private fun observeEditAllowed() {
-        sharedModel.getEditAllowed().observe(viewLifecycleOwner) {
+        sharedModel.editAllowed.observe(viewLifecycleOwner) {
             // A null emission throws here. Sliders follow the same flag, because they have no
             // ready check of their own.
             ready = it!!

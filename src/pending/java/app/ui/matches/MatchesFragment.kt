@@ -84,9 +84,9 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                 // matches the null-cache branch of onResume.
                 page = 1
                 sharedViewModel.combinedMatches = null
-                if (sharedViewModel.isPubnubActive) {
+                if (sharedViewModel.usePubnub) {
                     sharedViewModel.isPubnubConnected = false
-                    sharedViewModel.setChatReady(false)
+                    sharedViewModel.chatReady = false
                     // disconnect runs on the IO dispatcher so it stays off the main thread.
                     lifecycleScope.launch(Dispatchers.IO){
                         PubNubChatClient.disconnect()
@@ -104,8 +104,8 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
         // reused, and only the chat listener is reattached.
         if (sharedViewModel.combinedMatches == null) {
             page = 1
-            if (sharedViewModel.isPubnubActive) {
-                sharedViewModel.setChatReady(false)
+            if (sharedViewModel.usePubnub) {
+                sharedViewModel.chatReady = false
                 sharedViewModel.isPubnubConnected = false
                 lifecycleScope.launch(Dispatchers.IO) {
                     PubNubChatClient.disconnect()
@@ -113,7 +113,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             }
             observeMatches()
         } else {
-            if(sharedViewModel.isPubnubActive){
+            if(sharedViewModel.usePubnub){
                 PubNubChatClient.setListener(this)
             }
             showConversations()
@@ -138,7 +138,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     private fun observeActiveState() {
         // active decides whether error messages are shown and whether tapping a conversation opens
         // chat.
-        sharedViewModel.activeState.observe(viewLifecycleOwner) { isActive ->
+        sharedViewModel.viewActiveState.observe(viewLifecycleOwner) { isActive ->
             active = isActive
         }
     }
@@ -236,9 +236,9 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                         // An empty list is replaced by a new empty list. A null list reaches
                         // setChannelGroups unchanged.
                         if (data.pubnub_channel_groups?.isEmpty() == true) {
-                            sharedViewModel.setChannelGroups(emptyList())
+                            sharedViewModel.pubnubChannelGroup = emptyList()
                         } else {
-                            sharedViewModel.setChannelGroups(data.pubnub_channel_groups)
+                            sharedViewModel.pubnubChannelGroup = data.pubnub_channel_groups
                         }
                     }
                     showConversations()
@@ -268,7 +268,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
             } else {
                 // isPubnubStarting stops a second init while one is already running. When chat
                 // starts, the list is shown later, from onConnectionOpened.
-                if (response.conversations.grant_token_pubnub?.use_pubnub == true && !sharedViewModel.isPubnubStarting) {
+                if (response.conversations.grant_token_pubnub?.use_pubnub == true && !sharedViewModel.hasPubnubConnectionStarted) {
                     startPubnub()
                 } else {
                     showMatchesList()
@@ -311,11 +311,11 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                     matchesViewModel.markMessageRead(user.ref)
                     matchesAdapter?.m(position)
                 }
-                val initials = if (sharedViewModel.showInitialOnly) {
+                val initials = if (sharedViewModel.hideFirstName) {
                     // This throws if userName is null or empty while showInitialOnly is set.
-                    sharedViewModel.userName!![0].toString()
+                    sharedViewModel.firstName!![0].toString()
                 } else {
-                    sharedViewModel.userName
+                    sharedViewModel.firstName
                 }
                 val action = MatchesDirections.openChat(
                     conversationId = user.conversation_id,
@@ -325,7 +325,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                     otherPersonPubnubChannel = user.pubnub_channel,
                     currentUserPubnubChannel = sharedViewModel.userPubnubChannel.orEmpty(),
                     otherPersonAvtarImageUrl = user.avatar.orEmpty(),
-                    currentUserAvtarImageUrl = sharedViewModel.userAvatar.orEmpty(),
+                    currentUserAvtarImageUrl = sharedViewModel.avatar.orEmpty(),
                     isInitiator = user.is_initiator,
                     linkType = user.link_type.orEmpty(),
                     showOldMessages = user.older_messages_present
@@ -347,14 +347,14 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
         // pubnubAuthKey and subscribedGroups must be set before this call, or the `!!` operators
         // throw.
         PubNubChatClient.init(
-            sharedViewModel.pubnubAuthKey!!,
+            sharedViewModel.pubnubToken!!,
             sharedViewModel.userId.toString(),
-            sharedViewModel.subscribedGroups!!,
+            sharedViewModel.pubnubChannelGroup!!,
             sharedViewModel.pubnubOptions,
             true
         )
         // The initializing flag stays true until onConnected clears it.
-        sharedViewModel.setPubnubInitializing(true)
+        sharedViewModel.hasPubnubConnectionStarted = true
     }
 
     /** Handle chat messages **/
@@ -370,15 +370,15 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
         Handler(Looper.getMainLooper()).post {
             System.out.println("Connected")
             sharedViewModel.isPubnubConnected = true
-            sharedViewModel.setConnectionStatus(true)
-            sharedViewModel.setPubnubInitializing(false)
+            sharedViewModel.connectionStatus = true
+            sharedViewModel.hasPubnubConnectionStarted = false
         }
     }
 
     /** Handle Pubnub connection events **/
     override fun onConnectionOpened() {
         Handler(Looper.getMainLooper()).post {
-            sharedViewModel.setChatReady(true)
+            sharedViewModel.chatReady = true
             hideLoading()
             showMatchesList()
         }
@@ -392,7 +392,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
     override fun onDisconnected() {
         println("Disconnected")
         sharedViewModel.isPubnubConnected = false
-        sharedViewModel.setConnectionStatus(false)
+        sharedViewModel.connectionStatus = false
     }
 
     override fun onConnectionError(
@@ -403,8 +403,8 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
         // Reloading matches may start chat again through showConversations.
         Handler(Looper.getMainLooper()).post {
             sharedViewModel.isPubnubConnected = false
-            sharedViewModel.setChatReady(false)
-            sharedViewModel.setConnectionStatus(false)
+            sharedViewModel.chatReady = false
+            sharedViewModel.connectionStatus = false
             eventLogger.trackEvent(eventName, error = errorMessage)
             lifecycleScope.launch(Dispatchers.IO) {
                 PubNubChatClient.disconnect()
@@ -451,7 +451,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                     .addOnSuccessListener { token ->
                         dataStore.setValue(DataStore.GCM_TOKEN, token)
                         sharedViewModel.fcmToken = token
-                        PubNubChatClient.addPushChannels(sharedViewModel.pushChannel, token)
+                        PubNubChatClient.addPushChannels(sharedViewModel.channelList, token)
                         eventLogger.updateUninstallToken(token)
                     }
                     .addOnFailureListener {
@@ -459,7 +459,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
                     }
             } else {
                 sharedViewModel.fcmToken = result
-                PubNubChatClient.addPushChannels(sharedViewModel.pushChannel, result)
+                PubNubChatClient.addPushChannels(sharedViewModel.channelList, result)
             }
         }
     }
@@ -505,7 +505,7 @@ class MatchesFragment : BaseLayoutFragment(R.layout.refresh_list), ChatEventList
         // The unread count is recounted from the whole list instead of incremented, so a
         // conversation that is already unread is not counted twice.
         sharedViewModel.unreadCount = sharedViewModel.combinedMatches?.conversations?.messages?.count { it.unread } ?: 0
-        sharedViewModel.unreadCountListener?.onUnreadCountChanged()
+        sharedViewModel.actionListener?.onUnreadCountChanged()
     }
 
     /** Handle incoming events **/

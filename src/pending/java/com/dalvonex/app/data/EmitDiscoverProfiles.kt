@@ -1,6 +1,7 @@
 package com.dalvonex.app.data
 
 import com.dalvonex.app.data.model.ApiResponse
+import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.DiscoverResponse
 import kotlinx.coroutines.flow.FlowCollector
 

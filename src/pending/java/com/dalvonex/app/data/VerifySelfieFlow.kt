@@ -1,22 +1,23 @@
 package com.dalvonex.app.data
 
-import resource.Resource
+import app.util.Resource
+import com.dalvonex.app.data.repository.Repository
 
-import ei.c_2
+import kotlinx.coroutines.flow.FlowCollector
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 /**
  * Passes on a Loading value first, then exactly one Success or Error from the repository call.
  */
-internal suspend fun c_2<Resource<JsonObject>>.verifySelfie(
+internal suspend fun FlowCollector<Resource<JsonObject>>.verifySelfie(
     params: HashMap<String, Any>,
     repository: Repository,
 ) {
     val gson = Gson()
     // The request parameters, converted to a JSON object, travel with the loading state
-    a(Resource.Loading(gson.fromJson(gson.toJson(params), JsonObject::class.java)))
-    a(
+    emit(Resource.Loading(gson.fromJson(gson.toJson(params), JsonObject::class.java)))
+    emit(
         try {
             Resource.Success(repository.authorisedRestApiService.verifySelfie(params))
         } catch (throwable: Throwable) {

@@ -1,13 +1,13 @@
 package com.dalvonex.app.data.model
 
 import com.dalvonex.app.data.model.applicationFields.AudioPrompt
-import com.dalvonex.app.data.model.applicationFields.IceBreaker
+import com.dalvonex.app.domain.model.applicationFields.IceBreaker
 import com.dalvonex.app.data.model.applicationFields.ItemValues
 import com.dalvonex.app.data.model.applicationFields.PartialWork
 import com.dalvonex.app.data.model.applicationFields.Preferences
 import com.dalvonex.app.data.model.applicationFields.StoryModel
 import com.dalvonex.app.data.model.applicationFields.Work
-import com.dalvonex.app.data.model.profile.PairedStrings
+import com.dalvonex.app.domain.model.profile.PairedStrings
 import com.dalvonex.app.data.model.profile.Photo
 import com.dalvonex.app.data.model.profile.RequestObject
 import com.dalvonex.app.data.response.discover.GeneralInformation

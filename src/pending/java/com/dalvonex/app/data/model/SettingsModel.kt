@@ -1,6 +1,7 @@
 package com.dalvonex.app.data.model
 
 import com.dalvonex.app.data.response.discover.ReportOption
+import com.dalvonex.app.domain.model.Interested
 
 /**
  * Every property is non-null with no default. Pass the many adjacent Booleans by name, since

@@ -30,7 +30,18 @@ import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.domain.model.VideoInformation
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
+import com.dalvonex.app.domain.model.profile.Photo
+import com.dalvonex.app.data.response.home.ImageData
+import com.dalvonex.app.data.response.home.edit_profile.ImagePrompts
+import com.dalvonex.app.domain.model.applicationFields.MotherTongueItems
+import app.navigation2.GeneralInfoListener
+import app.navigation2.LanguageListener
+import listener.ImageSelectionListener
+import x2.ContinueListener
 import com.android.billingclient.api.ProductDetails
+import com.dalvonex.app.domain.model.PaymentInfoModel
+import com.android.billingclient.api.Purchase
+import util.OnReportCompleteListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import app.di.injectors.IndexCallback
@@ -174,6 +185,12 @@ class SharedViewModel constructor(
     var fifthSelectedOptions: List<Any> = ArrayList()
     var sixthOptions: List<Any> = emptyList()
     var sixthSelectedOptions: List<Any> = ArrayList()
+    var firstFilterValue: Int = 0
+    var secondFilterValue: Int = 0
+    var thirdFilterValue: Int = 0
+    var fourthFilterValue: Int = 0
+    var fifthFilterValue: Int = 0
+    var sixthFilterValue: Int = 0
 
     // Cashfree web order id
     val cashFreeLiveData = MutableLiveData<String?>()
@@ -350,12 +367,231 @@ class SharedViewModel constructor(
     var isNewProfileDesign: Boolean = false
     var lifestyleV2Enabled: Boolean = false
     var compressionQuality: Int = 100
+    var age: Int? = null
+    var displayWatchClip: Boolean = false
+    // Read from DataStore by the onboarding root; when set, the photo step skips on to stage five
+    var moveImageToLastPage: Boolean = false
+    var stepKeys: List<String>? = null
+
+    // Photo upload: pre-signed upload slots, photos picked before the grid could take them, and
+    // the photos handed to the image prompt step
+    var imageDataList: List<ImageData>? = null
+    val pendingPhotos: MutableList<Photo> = mutableListOf()
+    var promptPhotos: List<Photo> = emptyList()
+    var promptState: Boolean = false
+
+    // Onboarding steps answer the root fragment through these
+    var continueListener: ContinueListener? = null
+    var generalInformationListener: GeneralInfoListener? = null
+    var languageSelectionListener: LanguageListener? = null
+    var imageSelectionListener: ImageSelectionListener? = null
+    var profileEditListener: ProfileEditListener? = null
+    var selectionListener: SelectionListener? = null
 
     // Hide-contacts screens: the lists are shared so that both screens see the same moves
     var hiddenContacts: ArrayList<ContactListInfo> = ArrayList()
     var visibleContacts: ArrayList<ContactListInfo> = ArrayList()
     val selectedContacts: ArrayList<ContactListInfo> = ArrayList()
     val filterData: ArrayList<ContactListInfo> = ArrayList()
+
+    // Home tabs: the tab shown before the current one, the feed and chat flags the tabs share
+    val previousTab = MutableLiveData<Int>()
+    var notificationType: String? = null
+    var openLikesSorting: Boolean = false
+    var locationEnabled: Boolean = false
+    var locationPromptPending: Boolean = false
+    var advertisingIdSent: Boolean = false
+    var shouldSendInstalledApps: Boolean = false
+    var showProfileBadge: Boolean = false
+    var isCurationEnabled: Boolean = false
+    var ownInfoRefreshed: Boolean = false
+    var lastEventTimestamp: Long = 0
+    var likeReceivedCount: Int = 0
+    var unreadMessageCount: Int = 0
+    var chatListState: Any? = null
+    var pendingConversation: Any? = null
+    var conversationsResponse: Any? = null
+    val viewActiveState = MutableLiveData<Boolean>()
+    val feedVisibility = MutableLiveData<Boolean>()
+    val wsConnecting = MutableLiveData<Boolean>()
+    val superlikeConnected = MutableLiveData<Boolean>()
+    val mediaLoadRequests = MutableLiveData<Any>()
+    val loadingState = MutableLiveData<Boolean>()
+    val editAllowed = MutableLiveData<Boolean>()
+    val likesSortOption = MutableLiveData<Int>()
+    val userPlan = MutableLiveData<String>()
+    val purchaseStatus = MutableLiveData<Any?>()
+    val paymentState = MutableLiveData<Any?>()
+    var actionListener: ActionListener? = null
+    var homeReadyListener: HomeReadyListener? = null
+    var discoverTabListener: ConnectionListener? = null
+    var conciergeTabListener: ConnectionListener? = null
+    var likesTabListener: ConnectionListener? = null
+    var chatTabListener: ConnectionListener? = null
+    var homeTabListener: ConnectionListener? = null
+    var connectionListener: ConnectionListener? = null
+    var chatListener: ChatListener? = null
+    var purchaseListener: ChatListener? = null
+    var commentListener: CommentListener? = null
+    var retryListener: RetryListener? = null
+    var boostCallback: BooleanCallback? = null
+    var reportListener: OnReportCompleteListener? = null
+    var reportCallback: app.util.SimpleCallback? = null
+    var screenOpenedListener: ScreenOpenedListener? = null
+    var premiumStatusListener: PremiumStatusListener? = null
+    var privateModeListener: PrivateModeListener? = null
+    var discoverRefreshListener: FeedRefreshListener? = null
+    var likesRefreshListener: FeedRefreshListener? = null
+    var pendingAction: PendingAction? = null
+
+    // Plans from the subscription response and the store's product details for them
+    var premiumPlans: List<PaymentInfoModel> = emptyList()
+    var plusPlans: List<PaymentInfoModel> = emptyList()
+    var conciergePlans: List<PaymentInfoModel> = emptyList()
+    var extraInvitePlans: List<PaymentInfoModel> = emptyList()
+    var boostPlans: List<PaymentInfoModel> = emptyList()
+    var exclusivityPlans: List<PaymentInfoModel> = emptyList()
+    var premiumProductDetails: List<ProductDetails> = emptyList()
+    var plusProductDetails: List<ProductDetails> = emptyList()
+    var conciergeProductDetails: List<ProductDetails> = emptyList()
+    var extraInviteProductDetails: List<ProductDetails> = emptyList()
+    var boostProductDetails: List<ProductDetails> = emptyList()
+    var exclusivityProductDetails: List<ProductDetails>? = null
+    var premiumDiscountProduct: ProductDetails? = null
+    var plusDiscountProduct: ProductDetails? = null
+    var conciergeDiscountProduct: ProductDetails? = null
+    var selectedExclusivity: Exclusivity? = null
+    var showWeekly: Boolean = false
+    var hasBoostLeft: Boolean = false
+    var freeTrialOffer: Any? = null
+    var freeTrialExpiry: Any? = null
+    var upgradeBanner: Any? = null
+    var isPlanUpdated: Boolean = false
+
+    // Likes tab: the pages loaded for each sort, each with its own cursor
+    val allInvites: MutableList<Profile> = mutableListOf()
+    val allLikes: MutableList<Profile> = mutableListOf()
+    val recentlyActiveInvites: MutableList<Profile> = mutableListOf()
+    val recentlyActiveLikes: MutableList<Profile> = mutableListOf()
+    val otherInvites: MutableList<Profile> = mutableListOf()
+    val otherLikes: MutableList<Profile> = mutableListOf()
+    var nextCursorAll: String? = null
+    var nextCursorActive: String? = null
+    var nextCursorOther: String? = null
+    var refreshNeeded: Boolean = false
+    var reviewCount: Int = 0
+    var sentLikes: RecentPassResponse? = null
+    var recentPassesChanged: Boolean = false
+
+    // Discover feed
+    val incognitoModeCards: MutableList<Int> = mutableListOf()
+    var inDepthProfiles: List<Any> = emptyList()
+    var blockedIds: MutableList<Int> = mutableListOf()
+    var queuedProfiles: List<Profile>? = null
+    var singleProfilesList: RecentPassResponse? = null
+    var removeProfileFromCache: Boolean = false
+    var hiddenFeedData: Any? = null
+    var isFeedHidden: Boolean = false
+    var isPopupDataObserved: Boolean = false
+    var rateAppText: String? = null
+    var imageUrl: String? = null
+    var profileKey: String? = null
+    var isProfileKeyEnabled: Boolean = false
+    var filterSet: List<String>? = null
+    var loadedProfilesCount: Int = 0
+    var profilesInDepthCount: Int = 0
+    var profilesLikedCount: Int = 0
+    var profilesPassedCount: Int = 0
+    var profilesCommentedCount: Int = 0
+    var profilesReportedCount: Int = 0
+    var profilesBlockedCount: Int = 0
+    var profilesLiked: Int = 0
+    var profilesPassed: Int = 0
+    var profilesCommented: Int = 0
+    var profilesReported: Int = 0
+    var profilesBlocked: Int = 0
+    var passCount: Int = 0
+    var likeCount: Int = 0
+    var receivedLikesCount: Int = 0
+    var acceptedMatches: Int = 0
+    var matchesList: Int = 0
+    var itemsSeen: Int = 0
+    var discoverCommentCount: Int = 0
+    var commentsCount: Int = 0
+    var conciergeLikeCount: Int = 0
+    var conciergePassCount: Int = 0
+    var conciergeCommentCount: Int = 0
+    var conciergeBlockCount: Int = 0
+    var reply: Any? = null
+    var lastReply: Any? = null
+    var matchedProfile: Profile? = null
+    var matchedUserHash: Any? = null
+    var shouldRefreshContent: Boolean = false
+    var shouldRefreshMatches: Boolean = false
+    var conciergeListUpdated: Boolean = false
+    var accountResumed: Boolean = false
+    var completeProfilePopupShown: Boolean = false
+    var showCompleteProfilePopup: Boolean = false
+    var paintBarPopupShown: Boolean = false
+    var f4fCardDismissed: Boolean = false
+    var isForYouLocked: Boolean = false
+    var isBuyCommentsHidden: Boolean = false
+    var isLanguageEnabled: Boolean = false
+    var isConnected: Boolean = true
+    var currentPagerPosition: Int = 0
+    var isBannerHidden: Boolean = false
+    var isFreeTrial: Boolean = false
+    var verificationLimitStatus: String? = null
+    var isLimitReached: Boolean = false
+    var limitType: String? = null
+    var isDiscoverPaused: Boolean = false
+    var isPurchasePending: Boolean = false
+    var hasLikes: Boolean = false
+    var hasUnlimitedInvites: Boolean = false
+    var hasUnlimitedLikes: Boolean = false
+    var selfieUploadParams: HashMap<String, String> = HashMap()
+
+    // Chat (PubNub): the user's own channel and whether the chat screen is live
+    var userPubnubChannel: String? = null
+    var pubnubOptions: Boolean = false
+    var chatReady: Boolean = false
+    var channelReady: Boolean = false
+    var chatActive: Boolean = false
+    var connectionStatus: Boolean = false
+    var showInitialOnly: Boolean = false
+
+    // Edit profile and selfie verification
+    var introQuestions: List<Any>? = null
+    var imagePrompts: MutableList<ImagePrompts>? = null
+    val verificationAllowed = MutableLiveData<Boolean>()
+    val verifiedFlag = MutableLiveData<Boolean>()
+    var cancelListener: CancelListener? = null
+    var refreshListener: FeedRefreshListener? = null
+
+    // Settings, subscriptions and the menu
+    val activePlanType = MutableLiveData<String>()
+    val pendingPurchase = MutableLiveData<Any?>()
+    val purchaseLoading = MutableLiveData<Boolean>()
+    val canShowMessages = MutableLiveData<Boolean>()
+    val showErrorMessages = MutableLiveData<Boolean>()
+    val subscriptionFlag = MutableLiveData<Boolean>()
+    var purchaseDetails: Any? = null
+    var tabChangeListener: TabChangeListener? = null
+    var canAccessInvites: Boolean = false
+    var canSendInvites: Boolean = false
+    var inviteLimit: Int = 0
+    var hasTrialAccess: Boolean = false
+    var canShowBoost: Boolean = false
+    var whatsYourStoryUrl: String? = null
+    var changedFilters: List<String> = emptyList()
+    var conciergeIndex: Int = 0
+    var discoverIndex: Int = 0
+    var deleteAccountPending: Boolean = false
+    var itemPosition: Int = 0
+    var pageIndex: Int = 0
+    var pageOffset: Int = 0
+    var scrollPosition: Int = 0
+    var shownCount: Int = 0
 
     val icebreakerQuestions
         get() = ownInfo?.icebreaker_questions
@@ -424,6 +660,53 @@ class SharedViewModel constructor(
         tertiaryFilterName = null
         tertiaryFilterItems.clear()
         tertiarySelectedItems.clear()
+    }
+
+    /**
+     * Drops every page of likes and invites loaded for the three sorts, and their cursors, so the
+     * likes tab starts again from the first page.
+     */
+    fun clearInvites() {
+        allInvites.clear()
+        allLikes.clear()
+        recentlyActiveInvites.clear()
+        recentlyActiveLikes.clear()
+        otherInvites.clear()
+        otherLikes.clear()
+        nextCursorAll = null
+        nextCursorActive = null
+        nextCursorOther = null
+    }
+
+    /** The discover feed is fetched again after this. */
+    fun resetFeed() {
+        discoverResponse = null
+        topProfile = null
+    }
+
+    /**
+     * After a plan change the cached feeds, likes and profile no longer match what the server
+     * shows, so they are dropped and fetched again.
+     */
+    fun clearCachedData() {
+        resetFeed()
+        conciergeList = null
+        invitesResponse = null
+        recentPass = null
+        sentLikes = null
+        combinedMatches = null
+        profileResponse = null
+        cachedProfileResponse = null
+        clearInvites()
+    }
+
+    fun clearPendingMatch() {
+        matchedProfile = null
+        matchedUserHash = null
+    }
+
+    fun clearSuperlikeConnected() {
+        superlikeConnected.postValue(false)
     }
 
     fun clearEventLiveData() {
@@ -587,6 +870,11 @@ class SharedViewModel constructor(
         totalConciergeProfilePagesLoaded = 1
         noOfConciergeProfileViewedBeforeClickingFilter = 0
         sessionId = ""
+        age = null
+        stepKeys = null
+        imageDataList = null
+        pendingPhotos.clear()
+        promptPhotos = emptyList()
     }
 
     /**
@@ -894,6 +1182,141 @@ class SharedViewModel constructor(
         fun onAction()
     }
 
+    interface ProfileEditListener {
+        fun onProfileEdited()
+    }
+
+    /**
+     * The mother-tongue step reports its picks through onSelection, the discover comment sheet a
+     * sent message through onMessageSent; a screen overrides the one it listens for.
+     */
+    interface SelectionListener {
+        fun onSelection(index: Int, items: List<MotherTongueItems>) {}
+
+        fun onMessageSent(position: Int, message: String) {}
+    }
+
+    interface ActionListener {
+        fun onUnreadCountChanged()
+    }
+
+    interface HomeReadyListener {
+        fun onHomeReady()
+    }
+
+    /**
+     * The home tabs, the matches list and the discover and concierge feeds each listen through this
+     * one type; a screen overrides the calls it handles.
+     */
+    interface ConnectionListener : RefreshCallback {
+        fun onConnected(isPubnub: Boolean) {}
+
+        fun onConnectionChanged(isConnected: Boolean) {}
+
+        fun onStatusChanged(isConnected: Boolean) {}
+
+        fun onStateChanged(state: Boolean) {}
+
+        fun onRestartActivity() {}
+
+        fun onRestartChat() {}
+
+        override fun onRefresh() {}
+
+        fun onTabReselected() {}
+
+        fun onScrollToTop() {}
+
+        fun scrollToTop() {}
+
+        fun onHideCard() {}
+
+        fun onDismissed() {}
+
+        fun onMessageSent(position: Int, message: String) {}
+
+        fun getSpanSize(position: Int): Int = 1
+
+        fun hasMore(): Boolean = false
+
+        fun loadMore() {}
+    }
+
+    /**
+     * Chat messages and purchase results reach the screen that registered; a screen overrides the
+     * calls it handles.
+     */
+    interface ChatListener {
+        fun onMessageReceived(message: HashMap<String, Any>) {}
+
+        fun onChatUpdated(refId: String, iceBreakerCount: Int, answerCount: Int, isBlocked: Boolean) {}
+
+        fun onPurchaseCompleted(params: HashMap<String, String>) {}
+
+        fun onVerifyPurchase(params: HashMap<String, Any?>) {}
+
+        fun onExternalTransaction(orderId: String?, amount: Int, pid: Int, fullAmount: Boolean) {}
+
+        fun onExternalPayment(token: String?, orderedPlanInfos: Int, productId: Int, resetInCashfree: Boolean) {}
+
+        fun onOpenPaymentGateway(payment_gateway: String?, plan_id: Int, source_page_event: Int, isUpgrade: Boolean) {}
+
+        fun onPlanSelected(plan: Int) {}
+
+        fun onPaymentRequested(params: HashMap<String, Any>) {}
+
+        fun onPaymentTokenReceived(info: String, selectedPlanIndex: Int, selectedPremiumIndex: Int, hasSelected: Boolean) {}
+
+        fun onFailure() {}
+
+        fun onSuccess(orderId: String) {}
+    }
+
+    interface CommentListener {
+        fun onSendComment(params: HashMap<String, Any?>) {}
+
+        fun onCommentSent(profileId: String, invitesLeft: Int, invitationType: Int, isMatched: Boolean) {}
+    }
+
+    interface RetryListener {
+        fun onRetry()
+    }
+
+    interface BooleanCallback {
+        fun onValueChanged(value: Boolean)
+    }
+
+    interface ScreenOpenedListener {
+        fun onScreenOpened()
+    }
+
+    interface PremiumStatusListener {
+        fun onPremiumStatusChanged(isPremium: Boolean)
+    }
+
+    interface PrivateModeListener {
+        fun onPrivateModeEnabled()
+    }
+
+    /** The discover and likes feeds reload through refresh; a profile screen asks through onRefresh. */
+    interface FeedRefreshListener {
+        fun refresh() {}
+
+        fun onRefresh(force: Boolean) {}
+    }
+
+    interface CancelListener {
+        fun onCancel()
+    }
+
+    interface TabChangeListener {
+        fun onTabChanged(position: Int)
+    }
+
+    interface PendingAction {
+        fun execute()
+    }
+
     interface ClickCallback {
         fun onClick()
     }
@@ -965,17 +1388,14 @@ class SharedViewModel constructor(
         fun onResult(interactionId: Int, status: String)
     }
 
-    /**
-     * The purchase list is untyped. Implementers must check element types themselves.
-     */
     interface PurchaseListCallback {
-        fun onPurchases(purchases: List<Any>)
+        fun onPurchasesFetched(fetchedPurchaseList: List<Purchase>)
     }
 
     /**
-     * Reports a single Int value.
+     * Reports the plan picked on the payment screen.
      */
     interface IntCallback {
-        fun onValue(value: Int)
+        fun onPlanSelected(plan: Int)
     }
 }

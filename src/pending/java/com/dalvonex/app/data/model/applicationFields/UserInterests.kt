@@ -1,5 +1,7 @@
 package com.dalvonex.app.data.model.applicationFields
 
+import com.dalvonex.app.domain.model.applicationFields.Interests
+
 /**
  * Wraps a non-null list of Interests; an empty list is still allowed.
  */

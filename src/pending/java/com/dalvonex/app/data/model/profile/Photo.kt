@@ -2,6 +2,7 @@ package com.dalvonex.app.data.model.profile
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.dalvonex.app.domain.model.profile.FeedbackPrompt
 
 data class Photo(
     val photo_id: String? = null,

@@ -3,6 +3,8 @@ package com.dalvonex.app.data.model.profile
 import com.dalvonex.app.data.model.applicationFields.AudioPrompt
 import com.dalvonex.app.data.model.applicationFields.ItemValues
 import com.dalvonex.app.data.response.home.Exclusivity
+import com.dalvonex.app.domain.model.profile.DiscoverAdd
+import com.dalvonex.app.domain.model.profile.InstagramRV
 import com.dalvonex.app.data.response.home.edit_profile.IntroQuestion
 
 /**

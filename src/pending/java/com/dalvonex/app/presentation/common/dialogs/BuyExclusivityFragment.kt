@@ -99,7 +99,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
         navController = findNavController()
         exclusivity = sharedViewModel.exclusivity
 
-        sharedViewModel.setChatListener(object : SharedViewModel.ChatListener {
+        sharedViewModel.chatListener = object : SharedViewModel.ChatListener {
 
             override fun onPurchaseCompleted(params: HashMap<String, String>) {
                 binding.progressBar.visibility = View.VISIBLE
@@ -111,12 +111,12 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             override fun onExternalTransaction(orderId: String?, amount: Int, pid: Int, fullAmount: Boolean) {
                 startCashfreePayment(orderId)
             }
-        })
+        }
 
         profileViewModel.loading.observe(viewLifecycleOwner,
             Observer {
                 if(it != null) {
-                    sharedViewModel.getPurchaseStatus().value = null
+                    sharedViewModel.purchaseStatus.value = null
                     trackPurchase()
                     if (processing) {
                         navController.navigateUp()
@@ -175,7 +175,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             binding.btnBuy.text = exclusivityAll[0].amount_str + ".00 per Match"
             binding.btnBuy.setOnClickListener {
                 it.disableViewTemporarily()
-                startPurchaseFlow(sharedViewModel.getPaymentInfoList()[0], true, navArgs.conversationId)
+                startPurchaseFlow(sharedViewModel.exclusivityPlans[0], true, navArgs.conversationId)
             }
         }
     }
@@ -213,7 +213,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             }
         }
 
-        val paymentInfo = sharedViewModel.getPaymentInfoList()[0]
+        val paymentInfo = sharedViewModel.exclusivityPlans[0]
         val params = hashMapOf("id" to paymentInfo.cashfree_plan_id.toString(), "external_transaction_token" to order_id, "conversation_id" to navArgs.conversationId.toString())
         profileViewModel.fetchCashFreeOrderId(params)
         profileViewModel.error.observe(viewLifecycleOwner, Observer { error ->
@@ -308,8 +308,8 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
         paymentType = "PAYMENT_TYPE_EXCLUSIVITY"
         if (canInvokePurchaseFlow) {
             if (exclusivityPaymentInfo.product_id != null) {
-                if (sharedViewModel.getSkuDetailsList() != null) {
-                    val skuDetails = sharedViewModel.getSkuDetailsList()?.get(0)
+                if (sharedViewModel.exclusivityProductDetails != null) {
+                    val skuDetails = sharedViewModel.exclusivityProductDetails?.get(0)
 
                     if (skuDetails!!.productId == exclusivityPaymentInfo.product_id) {
 

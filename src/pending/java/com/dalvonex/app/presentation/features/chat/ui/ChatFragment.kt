@@ -209,8 +209,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                         // An empty group list is stored as emptyList(). A null list is passed
                         // through unchanged.
                         if (it.pubnub_channel_groups?.isEmpty() == true) {
-                            sharedViewModel.setPubnubChannelGroups(emptyList())
-                        } else sharedViewModel.setPubnubChannelGroups(it.pubnub_channel_groups)
+                            sharedViewModel.pubnubChannelGroup = emptyList()
+                        } else sharedViewModel.pubnubChannelGroup = it.pubnub_channel_groups
 
 
 
@@ -218,7 +218,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                         sharedViewModel.usePubnub = it.use_pubnub
 
                         // Subscription happens only when a channel is known.
-                        sharedViewModel.getPubnubChannel()?.let { channel ->
+                        sharedViewModel.userPubnubChannel?.let { channel ->
                             subscribe(channel)
                         }
                     }
@@ -242,12 +242,12 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         PubnubChatClient.subscribe(
             channel,
             uuid,
-            sharedViewModel.getPubnubChannelGroups()!!,
-            sharedViewModel.isPubnubActive(),
+            sharedViewModel.pubnubChannelGroup!!,
+            sharedViewModel.usePubnub,
             true
         )
 
-        sharedViewModel.setSubscribed(true)
+        sharedViewModel.hasSubscribed = true
     }
 
     /**
@@ -266,8 +266,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      */
     private fun showRetry() {
         sharedViewModel.isPubnubConnected = true
-        sharedViewModel.setChatActive(true)
-        sharedViewModel.setSubscribed(false)
+        sharedViewModel.chatActive = true
+        sharedViewModel.hasSubscribed = false
         chatViewModel.setShimmer(true)
         messages.clear()
         oldestTimetoken = null
@@ -389,7 +389,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     // Fires only when the list cannot scroll further up, no fetch is in flight and
                     // chat is enabled. PubNub pages are exhausted before server pages are
                     // requested.
-                    if (!recyclerView.canScrollVertically(-1) && !isFetching && sharedViewModel.isChatEnabled()) {
+                    if (!recyclerView.canScrollVertically(-1) && !isFetching && sharedViewModel.chatActive) {
                         // Page through PubNub history first, then through the server API
                         if (!hasAllMessages) {
                             fetchMessages(false)
@@ -458,7 +458,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
 
     private fun openChatSettings() {
         // The selected profile is cleared before opening the partner's settings.
-        sharedViewModel.setSelectedProfile(null)
+        sharedViewModel.viewProfile = null
         val action = ChatFragmentDirections.actionChatToMatchProfile(
             false,
             false,
@@ -1048,7 +1048,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * reloaded from the first page after resuming.
      */
     private fun onPauseState() {
-        if (sharedViewModel.isChatEnabled()) {
+        if (sharedViewModel.chatActive) {
             messages.clear()
             oldestTimetoken = null
             wasPaused = true
@@ -1068,18 +1068,18 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * subscribing follows from that.
      */
     private fun onResumeState() {
-        if (sharedViewModel.isChatEnabled()) {
+        if (sharedViewModel.chatActive) {
             PubnubChatClient.setListener(this)
 
-            if (sharedViewModel.getPubnubConnected() == true && sharedViewModel.isPubnubActive() && sharedViewModel.isAlreadySubscribed()
+            if (sharedViewModel.isPubnubConnected == true && sharedViewModel.usePubnub && sharedViewModel.hasSubscribed
                     .not()
             ) {
                 setupChatUi()
             } else {
                 lifecycleScope.launch(Dispatchers.IO) {
                 }
-                sharedViewModel.setChatActive(false)
-                sharedViewModel.setChannelReady(false)
+                sharedViewModel.chatActive = false
+                sharedViewModel.channelReady = false
                 sharedViewModel.isPubnubConnected = false
                 observePubnubToken()
             }
@@ -1104,7 +1104,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         println("On Disconnect")
         Handler(Looper.getMainLooper()).post {
             sharedViewModel.isPubnubConnected = false
-            sharedViewModel.setChatActive(false)
+            sharedViewModel.chatActive = false
             // A null shimmer value counts as showing, so it is switched off.
             if (chatViewModel.shimmer().value != false) {
                 chatViewModel.setShimmer(false)
@@ -1124,8 +1124,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      */
     override fun onConnectionError(event: String, error: String) {
         Handler(Looper.getMainLooper()).post {
-            sharedViewModel.setChatActive(false)
-            sharedViewModel.setChannelReady(false)
+            sharedViewModel.chatActive = false
+            sharedViewModel.channelReady = false
             sharedViewModel.isPubnubConnected = false
             onLogEvent(event, error)
             lifecycleScope.launch(Dispatchers.IO) {
@@ -1135,7 +1135,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
     }
 
     override fun onSubscribed() {
-        sharedViewModel.setChannelReady(true)
+        sharedViewModel.channelReady = true
     }
 
     /**
@@ -1144,8 +1144,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      */
     override fun onChannelsUpdated(list: List<String>) {
         Handler(Looper.getMainLooper()).post {
-            sharedViewModel.setChannels(emptyList())
-            sharedViewModel.setChannels(list)
+            sharedViewModel.channelList = emptyList()
+            sharedViewModel.channelList = list
             fetchFcmToken()
         }
     }
@@ -1355,12 +1355,12 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 // registration does not happen.
                 if (!it.isNullOrEmpty()) {
                     sharedViewModel.fcmToken = it
-                    PubnubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), it)
+                    PubnubChatClient.registerPushNotifications(sharedViewModel.channelList, it)
                 } else {
                     FirebaseMessaging.getInstance().token
                         .addOnSuccessListener { token ->
                             sharedViewModel.fcmToken = token
-                            PubnubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), token)
+                            PubnubChatClient.registerPushNotifications(sharedViewModel.channelList, token)
                         }.addOnFailureListener {
                             eventLogger.logEvent("FCM_TOKEN_ERROR")
                         }

@@ -20,7 +20,7 @@ internal class TokenCallback(
         // The token is saved locally first, so it stays stored even if channel registration
         // throws.
         PubNubChatClient.addPushChannels(fragment.viewModel.pushChannels, token)
-        fragment.sharedViewModel.registerToken(token)
+        fragment.sharedViewModel.fcmToken = token
     }
 
     override fun invoke(token: String?) {

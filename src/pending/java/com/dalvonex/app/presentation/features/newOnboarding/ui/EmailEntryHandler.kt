@@ -16,7 +16,7 @@ class EmailEntryHandler(
         // submitted.
         model.data.general_information.personal_email = message
         fragment.eventLogger.logEvent("email_filled")
-        fragment.sharedViewModel.profileUpdates().submit(model)
+        fragment.sharedViewModel.profileDataLiveData.value = model
         fragment.observeRegistrationFromFragment()
     }
 

@@ -21,7 +21,7 @@ class HabitsSelectionHandler(
         model.data.general_information.smoking_v2 = fields.smokings_v2[firstIndex]
         fragment.eventLogger.logEvent("habits_selected")
         model.data.general_information.drinking_v2 = fields.drinkings_v2[secondIndex]
-        fragment.sharedViewModel.profileUpdates().submit(model)
+        fragment.sharedViewModel.profileDataLiveData.value = model
         fragment.observeRegistrationFromFragment()
     }
 

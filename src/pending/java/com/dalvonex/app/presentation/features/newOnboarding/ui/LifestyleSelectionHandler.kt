@@ -21,7 +21,7 @@ class LifestyleSelectionHandler(
         // Clears any earlier relationship goal from the submitted model.
         model.data.relationship_goal = null
         fragment.eventLogger.logEvent("lifestyle_selected")
-        fragment.sharedViewModel.profileUpdates().submit(model)
+        fragment.sharedViewModel.profileDataLiveData.value = model
         fragment.observeRegistrationFromFragment()
     }
 

@@ -340,7 +340,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
 
 
 
-            sharedViewModel.getNavigator()?.safeNavigate(null, useForceFlow = true)
+            sharedViewModel.generalInformationListener?.onInfo(null, true)
             return
         }
         val generalInformation = GeneralInformation(
@@ -373,7 +373,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
 
         sharedViewModel.firstName = firstName
         sharedViewModel.gender = gender
-        sharedViewModel.getNavigator()?.safeNavigate(generalInformation, false)
+        sharedViewModel.generalInformationListener?.onInfo(generalInformation, false)
     }
 
     // Launcher for requesting location permissions

@@ -69,7 +69,7 @@ class NewEmailInfoFragment : Fragment(R.layout.edit_panel) {
         if (isEmailValid()) {
             hideKeyboard()
             // If no callback is set, nothing is sent, yet the field below is still locked.
-            sharedViewModel.getInputCallback()?.onResult(0, getEmailText())
+            sharedViewModel.indexedStringCallback?.onResult(0, getEmailText())
             viewBinding.inputField.isEnabled = false
             viewBinding.inputField.isFocusable = false
         } else showEmailError()

@@ -53,7 +53,7 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
         view.disableViewTemporarily()
         if (selectedIndex != -1) {
             // If no listener is registered, the choice is silently dropped.
-            sharedViewModel.fieldSelectionListener()?.onIndexSelected(selectedIndex)
+            sharedViewModel.indexCallback?.onIndexSelected(selectedIndex)
         }
     }
 
@@ -78,7 +78,7 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
 
         // minValue is 0, so the wheel value is an index into listData, the same as in the list
         // branch.
-        sharedViewModel.fieldSelectionListener()?.onIndexSelected(newValue)
+        sharedViewModel.indexCallback?.onIndexSelected(newValue)
     }
 
     override fun onDestroyView() {

@@ -179,7 +179,7 @@ class NewMultiFieldSelectorFragment : Fragment(R.layout.fragment_multi_field_sel
 
         // A tap before both lists have a pick does nothing beyond briefly disabling the button.
         if (selectedIndex1 != RecyclerView.NO_POSITION && selectedIndex2 != RecyclerView.NO_POSITION) {
-            viewModel.selectionListener?.onSelected(selectedIndex1, selectedIndex2)
+            viewModel.onSelectionListener?.onSelected(selectedIndex1, selectedIndex2)
         }
     }
 }

@@ -112,12 +112,12 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 // If the stored name or gender is missing, names held in sharedViewModel are used.
                 // Failing those, "introduction" is put at the front of the sequence, at most once.
                 if (storedName.isEmpty() || storedGender.isEmpty()) {
-                    if (!sharedViewModel.getFirstNameOrNull()
-                            .isNullOrEmpty() && !sharedViewModel.getLastNameOrNull().isNullOrEmpty()
+                    if (!sharedViewModel.firstName
+                            .isNullOrEmpty() && !sharedViewModel.gender.isNullOrEmpty()
                     ) {
                         profileModel.data.general_information = GeneralInformation(
-                            firstName = sharedViewModel.getFirstNameOrNull(),
-                            gender = sharedViewModel.getLastNameOrNull(),
+                            firstName = sharedViewModel.firstName,
+                            gender = sharedViewModel.gender,
                             age = sharedViewModel.age.toString()
                         )
                     } else {
@@ -154,7 +154,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                             }
                             // Publishing the profile also fires the mediator, which calls
                             // showNextScreen, before the profile is saved below.
-                            sharedViewModel.profileState.value = profileModel
+                            sharedViewModel.profileDataLiveData.value = profileModel
 
                             observeRegistration()
                         }
@@ -177,7 +177,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "height" &&
                                 profileModel.data.general_information.heightString == "" },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
                     argsProvider = { bundleOf("options" to ArrayList(heightOptions)) }
                 ),
                 "marital_status" to NavStage(
@@ -187,7 +187,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "marital_status" &&
                                 profileModel.data.general_information.marital_status_v1 == null },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
                 ),
                 "religion" to NavStage(
@@ -196,7 +196,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "religion" &&
                                 profileModel.data.general_information.faith == null },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
                 ),
                 "languages" to NavStage(
@@ -205,7 +205,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "languages" &&
                                 profileModel.data.general_information.mother_tongue == null },
                     destinationId = R.id.languageSelectorFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -215,7 +215,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "habits" &&
                                 profileModel.data.general_information.smoking_v1 == null },
                     destinationId = R.id.habitsSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -225,7 +225,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "lifestyle" &&
                                 profileModel.data.general_information.diet == null },
                     destinationId = R.id.habitsSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -235,7 +235,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "relationship_goals" &&
                                 profileModel.data.relationship_goal == null },
                     destinationId = R.id.relationshipGoalSelectorFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel },
+                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -243,7 +243,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                     label = "Email",
                     isEligible = { sharedViewModel.currentStep == "email" },
                     destinationId = R.id.emailInputFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileState.value = profileModel }
+                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel }
                 ),
 
                 )
@@ -301,16 +301,14 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
             val stage = dataStore.getValue(DataStore.APPLICATION_STAGE, "general_information_1")
             sharedViewModel.applicationStage = stage as String
         }
-        sharedViewModel.setMoveImageToLastPage(
-            dataStore.getValue(
+        sharedViewModel.moveImageToLastPage = dataStore.getValue(
                 DataStore.MOVE_IMAGE_TO_LAST_PAGE,
                 false
             )
-        )
         val saved = dataStore.getValue(DataStore.USER_PROFILE, "") as String
         // The saved draft is restored only when no profile is already in memory, so a newer
         // in-memory profile is not overwritten. postValue delivers it later on the main thread.
-        if (saved.isNotEmpty() && sharedViewModel.getProfileStateLiveData().value == null) sharedViewModel.getProfileStateLiveData()
+        if (saved.isNotEmpty() && sharedViewModel.profileLiveData.value == null) sharedViewModel.profileLiveData
             .postValue(Gson().fromJson(saved, Profile::class.java))
     }
 
@@ -319,7 +317,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
             fields?.let {
                 // The profile state must already be set when application fields arrive; otherwise
                 // this throws.
-                val profileModel = sharedViewModel.profileState.value!!
+                val profileModel = sharedViewModel.profileDataLiveData.value!!
 
                 // Order matters here. The config map must exist before setSequence, because
                 // rebuildFragmentList copies from it. profileReady is set only afterwards, so the
@@ -335,10 +333,10 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         // MediatorLiveData only forwards its sources while it has an active observer. The empty
         // observer below keeps profile changes reaching showNextScreen.
         val refreshTrigger = MediatorLiveData<Any?>()
-        refreshTrigger.addSource(sharedViewModel.profileState) { _ ->
+        refreshTrigger.addSource(sharedViewModel.profileDataLiveData) { _ ->
             if (profileReady) showNextScreen()
         }
-        refreshTrigger.addSource(sharedViewModel.getProfileStateLiveData()) { _ ->
+        refreshTrigger.addSource(sharedViewModel.profileLiveData) { _ ->
             if (profileReady) showNextScreen()
         }
         // No work is done here; the sources' own callbacks do it.
@@ -389,7 +387,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
 
     private fun observeRegistration() {
-        onboardingViewModel.saveProfile(sharedViewModel.profileState.value!!)
+        onboardingViewModel.saveProfile(sharedViewModel.profileDataLiveData.value!!)
         onboardingViewModel.getRegistration().observe(viewLifecycleOwner) { data ->
             binding.loadingPanel.visibility = View.GONE
             data?.let {
@@ -398,18 +396,18 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 dataStore.setValue(DataStore.AUTH_TOKEN, it.auth_token ?: "")
                 sharedViewModel.ref = it.ref
                 sharedViewModel.firstName = it.first_name
-                sharedViewModel.setAge(it.age)
+                sharedViewModel.age = it.age
                 sharedViewModel.gender = it.gender
                 sharedViewModel.avatar = it.avatar
                 sharedViewModel.verificationStatus = it.verification_status
-                sharedViewModel.setProfileCompletePercentage(it.percentage_profile_complete)
+                sharedViewModel.percentageProfileComplete = it.percentage_profile_complete
                 sharedViewModel.hasSubscription = it.has_subscription
                 sharedViewModel.profileState = it.profile_state
                 sharedViewModel.selfieVerificationAllowed = it.selfie_verification_allowed
                 sharedViewModel.selfieVerificationMessage = it.selfie_verification_message
                 sharedViewModel.selfieGesture = it.selfie_gesture
-                sharedViewModel.setVideoInformationUrls(it.video_information_urls)
-                sharedViewModel.setDisplayWatchClip(it.display_watch_clip)
+                sharedViewModel.videoInformation = it.video_information_urls
+                sharedViewModel.displayWatchClip = it.display_watch_clip
 
 
 
@@ -468,12 +466,12 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
     private fun observeLoadingState() {
         // Continue reuses the current stage's action with zero indices and no text or languages.
-        sharedViewModel.setContinueListener(object : ContinueListener {
+        sharedViewModel.continueListener = object : ContinueListener {
             override fun onContinue() {
                 binding.loadingPanel.visibility = View.VISIBLE
                 currentConfig?.action?.invoke(0, 0, "", emptyList())
             }
-        })
+        }
     }
 
     private fun showNextScreen() {
@@ -615,19 +613,19 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                 currentConfig?.action?.invoke(index, 0, message, emptyList())
             }
         }
-        sharedViewModel.setLanguageSelectionListener(object : LanguageListener {
+        sharedViewModel.languageSelectionListener = object : LanguageListener {
             override fun onLanguages(index: Int, languageList: ArrayList<String>) {
                 currentConfig?.action?.invoke(index, 0, "", languageList)
             }
-        })
-        sharedViewModel.setGeneralInformationListener(object : GeneralInfoListener {
+        }
+        sharedViewModel.generalInformationListener = object : GeneralInfoListener {
             override fun onInfo(
                 info: GeneralInformation?,
                 isChangeWelcome: Boolean
             ) {
                 currentConfig?.generalInfo?.invoke(info, isChangeWelcome)
             }
-        })
+        }
     }
 
     /**

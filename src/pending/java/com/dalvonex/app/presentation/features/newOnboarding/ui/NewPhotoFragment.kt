@@ -107,12 +107,12 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
                     sharedViewModel.profileLiveData.value = profile
                 // The stage is written both to DataStore and to the shared view model so the two
                 // stay in step. skipToStageFive picks stage 5 over stage 2.
-                if(!sharedViewModel.skipToStageFive()) {
+                if(!sharedViewModel.moveImageToLastPage) {
                     dataStore.setValue(DataStore.APPLICATION_STAGE, "general_information_stage_2")
-                    sharedViewModel.updateApplicationStage("general_information_stage_2")
+                    sharedViewModel.applicationStage = "general_information_stage_2"
                 }else{
                     dataStore.setValue(DataStore.APPLICATION_STAGE, "general_information_stage_5")
-                    sharedViewModel.updateApplicationStage("general_information_stage_5")
+                    sharedViewModel.applicationStage = "general_information_stage_5"
                 }
             }
         }

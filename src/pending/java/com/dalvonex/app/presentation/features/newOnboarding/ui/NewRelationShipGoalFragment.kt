@@ -61,7 +61,7 @@ class NewRelationShipGoalFragment : Fragment(R.layout.list_screen) {
         disableViewTemporarily(view)
         view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
         if (selectedIndex != -1) {
-            viewModel.resultListener()?.onResult(selectedIndex, text)
+            viewModel.indexedStringCallback?.onResult(selectedIndex, text)
         }
 
     }

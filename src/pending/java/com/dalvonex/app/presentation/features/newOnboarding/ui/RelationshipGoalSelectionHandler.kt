@@ -24,7 +24,7 @@ class RelationshipGoalSelectionHandler(
         } else {
             fragment.eventLogger.logEvent("relationship_goals_comment")
         }
-        fragment.sharedViewModel.profileUpdates().submit(model)
+        fragment.sharedViewModel.profileDataLiveData.value = model
         fragment.observeRegistrationFromFragment()
     }
 

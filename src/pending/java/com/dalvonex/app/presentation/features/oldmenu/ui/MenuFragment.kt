@@ -161,12 +161,12 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      */
     override fun onPause() {
         super.onPause()
-        sharedViewModel.setPurchaseListener(null)
+        sharedViewModel.purchaseListener = null
     }
 
     override fun onResume() {
         super.onResume()
-        sharedViewModel.setPurchaseListener(object : SharedViewModel.ChatListener {
+        sharedViewModel.purchaseListener = object : SharedViewModel.ChatListener {
             override fun onPurchaseCompleted(params: HashMap<String, String>) {
                 menuViewModel.verifyPurchase(params)
             }
@@ -179,10 +179,10 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 launchCheckout(token)
             }
 
-        })
+        }
 
         // Observe loading state
-        sharedViewModel.getPurchaseLoading().observe(viewLifecycleOwner) { isLoading ->
+        sharedViewModel.purchaseLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.loadingBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
@@ -256,13 +256,13 @@ class MenuFragment : MenuFragmentBase(2131558670) {
         // Matching is case-insensitive. An unrecognised type falls through to showing every plan
         // and sets no active flag.
         if (planType.equals("aisle_plus", ignoreCase = true)) {
-            sharedViewModel.setPlusActive(true)
+            sharedViewModel.hasPlusSubscription = true
             showPlusPlan()
         } else if (planType.equals("premium", ignoreCase = true)) {
-            sharedViewModel.setPremiumActive(true)
+            sharedViewModel.hasPremiumSubscription = true
             showPremiumPlan()
         } else if (planType.equals("concierge", ignoreCase = true)) {
-            sharedViewModel.setConciergeActive(true)
+            sharedViewModel.hasConciergeSubscription = true
             showConciergePlan()
         } else {
             showAllPlans()
@@ -277,7 +277,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      * observer stores every plan group, so a later tap reaches an earlier branch.
      */
     private fun onBoostClicked(view: View) {
-        if (!sharedViewModel.getBoostProductDetails().isNullOrEmpty()) {
+        if (!sharedViewModel.boostProductDetails.isNullOrEmpty()) {
             val dialog = buyBoostDialog
             dialog.setOnPurchaseSuccess { updateBoostButton() }
             // The dialog's index is used directly on getBoostPlans(), so it must lie within that
@@ -286,18 +286,18 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 val splashActivity = dialog.activity as? SplashActivity
                 splashActivity?.startBoostPurchase(
                     "Menu Tab",
-                    dialog.sharedViewModel.getBoostPlans(),
-                    dialog.sharedViewModel.getBoostPlans()[index],
+                    dialog.sharedViewModel.boostPlans,
+                    dialog.sharedViewModel.boostPlans[index],
                     index
                 )
             }
             dialog.showDialogSafely(childFragmentManager, "BuyBoostDialog")
         } else {
-            if (!sharedViewModel.getBoostPlans().isNullOrEmpty()) {
+            if (!sharedViewModel.boostPlans.isNullOrEmpty()) {
                 activity?.let {
                     if (it is SplashActivity) {
                         it.queryPlanProducts(
-                            sharedViewModel.getBoostPlans(),
+                            sharedViewModel.boostPlans,
                             false,
                             "boost"
                         )
@@ -318,18 +318,18 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      * Concierge.
      */
     private fun onPlusClicked(view: View) {
-        if (sharedViewModel.getPlusProductDetails().isNotEmpty()) {
+        if (sharedViewModel.plusProductDetails.isNotEmpty()) {
             val action = MenuDirections.buyNewSubscription(
                 2,
                 "menu_tab"
             )
             navController.navigate(action)
         } else {
-            if (!sharedViewModel.getPlusPlans().isNullOrEmpty()) {
+            if (!sharedViewModel.plusPlans.isNullOrEmpty()) {
                 activity?.let {
                     if (it is SplashActivity) {
                         it.queryPlanProducts(
-                            sharedViewModel.getPlusPlans(),
+                            sharedViewModel.plusPlans,
                             true,
                             "aisle_plus"
                         )
@@ -346,18 +346,18 @@ class MenuFragment : MenuFragmentBase(2131558670) {
     }
 
     private fun onPremiumClicked(view: View) {
-        if (sharedViewModel.getPremiumProductDetails().isNotEmpty()) {
+        if (sharedViewModel.premiumProductDetails.isNotEmpty()) {
             val action = MenuDirections.buyNewSubscription(
                 1,
                 "menu_tab"
             )
             navController.navigate(action)
         } else {
-            if (!sharedViewModel.getPremiumPlans().isNullOrEmpty()) {
+            if (!sharedViewModel.premiumPlans.isNullOrEmpty()) {
                 activity?.let {
                     if (it is SplashActivity) {
                         it.queryPlanProducts(
-                            sharedViewModel.getPremiumPlans(),
+                            sharedViewModel.premiumPlans,
                             true,
                             "premium"
                         )
@@ -374,18 +374,18 @@ class MenuFragment : MenuFragmentBase(2131558670) {
     }
 
     private fun onConciergeClicked(view: View) {
-        if (sharedViewModel.getConciergeProductDetails().isNotEmpty()) {
+        if (sharedViewModel.conciergeProductDetails.isNotEmpty()) {
             val action = MenuDirections.buyNewSubscription(
                 0,
                 "menu_tab"
             )
             navController.navigate(action)
         } else {
-            if (!sharedViewModel.getConciergePlans().isNullOrEmpty()) {
+            if (!sharedViewModel.conciergePlans.isNullOrEmpty()) {
                 activity?.let {
                     if (it is SplashActivity) {
                         it.queryPlanProducts(
-                            sharedViewModel.getConciergePlans(),
+                            sharedViewModel.conciergePlans,
                             true,
                             "concierge"
                         )
@@ -407,11 +407,11 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      * null.
      */
     private fun onCommentsClicked(view: View) {
-        if (!sharedViewModel.getExtraInviteProductDetails().isNullOrEmpty()) {
+        if (!sharedViewModel.extraInviteProductDetails.isNullOrEmpty()) {
             val splashActivity = activity as? SplashActivity
             val countList = splashActivity?.buildPriceList(
-                sharedViewModel.getExtraInvitePlans(),
-                sharedViewModel.getExtraInviteProductDetails()
+                sharedViewModel.extraInvitePlans,
+                sharedViewModel.extraInviteProductDetails
             )
             val dialog = buyInvitesDialog
             dialog.setCounts(countList)
@@ -419,18 +419,18 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 val dialogActivity = dialog.activity as? SplashActivity
                 dialogActivity?.startExtraInvitesPurchase(
                     "Menu Tab",
-                    dialog.sharedViewModel.getExtraInvitePlans(),
-                    dialog.sharedViewModel.getExtraInvitePlans()[index],
+                    dialog.sharedViewModel.extraInvitePlans,
+                    dialog.sharedViewModel.extraInvitePlans[index],
                     index
                 )
             }
 
             dialog.showDialogSafely(childFragmentManager, "BuyInvitesDialog")
         } else {
-            if (!sharedViewModel.getExtraInvitePlans().isNullOrEmpty()) {
+            if (!sharedViewModel.extraInvitePlans.isNullOrEmpty()) {
                 if (activity is SplashActivity) {
                     (activity as? SplashActivity)?.queryPlanProducts(
-                        sharedViewModel.getExtraInvitePlans(),
+                        sharedViewModel.extraInvitePlans,
                         false,
                         "extra_invites"
                     )
@@ -463,9 +463,9 @@ class MenuFragment : MenuFragmentBase(2131558670) {
         }
         // A pending boost order picks from the boost plans, otherwise from the extra invite plans
         val plan = if (hasPendingOrder) {
-            sharedViewModel.getBoostPlans()[selectedIndex]
+            sharedViewModel.boostPlans[selectedIndex]
         } else {
-            sharedViewModel.getExtraInvitePlans()[selectedIndex]
+            sharedViewModel.extraInvitePlans[selectedIndex]
         }
 
         // A null session token stays a null map value, so the map is typed HashMap<String,
@@ -628,11 +628,11 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                         false,
                         "boost"
                     )
-                    sharedViewModel.setPlusPlans(aisle_plus_plans)
-                    sharedViewModel.setPremiumPlans(subscription_plans)
-                    sharedViewModel.setConciergePlans(concierge_subscription_plan)
-                    sharedViewModel.setExtraInvitePlans(extra_invites)
-                    sharedViewModel.setBoostPlans(boost_plan_v1.plans)
+                    sharedViewModel.plusPlans = aisle_plus_plans
+                    sharedViewModel.premiumPlans = subscription_plans
+                    sharedViewModel.conciergePlans = concierge_subscription_plan
+                    sharedViewModel.extraInvitePlans = extra_invites
+                    sharedViewModel.boostPlans = boost_plan_v1.plans
                 }
 
             }
@@ -645,7 +645,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                     binding.loadingBar.visibility = View.GONE
                     // The pending purchase is cleared before the success handling, so it is not
                     // processed a second time.
-                    sharedViewModel.getPendingPurchase().p(null)
+                    sharedViewModel.pendingPurchase.postValue(null)
                     handlePurchaseSuccess()
                     // Runs after the purchase event is logged, so the event uses the priceInfo set
                     // when the order was created.
@@ -691,7 +691,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
             }
         } else {
             if (it.boost_left > 0) {
-                sharedViewModel.setHasBoost(true)
+                sharedViewModel.hasBoostLeft = true
                 // getSubscriptionAndNotes() must already be loaded here, or this throws
                 // NullPointerException.
                 sharedViewModel.subscriptionAndNotes!!.boost_plan_v1.boost_left = it.boost_left
@@ -777,7 +777,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      * checkout paths.
      */
     private fun observeCanShowMessages() {
-        sharedViewModel.getCanShowMessages().observe(viewLifecycleOwner) { canShow ->
+        sharedViewModel.canShowMessages.observe(viewLifecycleOwner) { canShow ->
             canShowMessages = canShow
         }
     }
@@ -897,9 +897,9 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      * same in both.
      */
     private fun updateBoostButton() {
-        if (sharedViewModel.canShowBoost()) {
+        if (sharedViewModel.canShowBoost) {
 
-            val isBoosting = sharedViewModel.isBoosting()
+            val isBoosting = sharedViewModel.isBoostActive
 
             if (isBoosting) {
                 binding.panelBoost.iconImage.setImageResource(R.drawable.ic_boost_enabled)

@@ -555,7 +555,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
 
         if (age < 18) {
             // Under 18, the listener gets no information and the flag set to true.
-            sharedViewModel.getBasicInfoListener()?.onBasicInfoSubmitted(null, true)
+            sharedViewModel.generalInformationListener?.onInfo(null, true)
         } else {
             // Prepare the profile data
             getFirstName().let { firstName ->
@@ -594,7 +594,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
 
 
 
-                    sharedViewModel.getBasicInfoListener()?.onBasicInfoSubmitted(generalInformation, false)
+                    sharedViewModel.generalInformationListener?.onInfo(generalInformation, false)
                 }
             }
         }

@@ -15,8 +15,8 @@ class PaymentSelectionAction(
             // PaymentInfoModel.
             startExtraInvitesPurchase(
                 fragment.purchaseSource ?: "profile",
-                sheet.sharedViewModel.paymentInfoList,
-               sheet.sharedViewModel.paymentInfoList[ index] as PaymentInfoModel,
+                sheet.sharedViewModel.extraInvitePlans,
+               sheet.sharedViewModel.extraInvitePlans[ index] as PaymentInfoModel,
                 index
             )
         }

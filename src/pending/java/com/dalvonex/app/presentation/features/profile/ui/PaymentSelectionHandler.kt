@@ -17,8 +17,8 @@ private class PaymentSelectionHandler(
   override fun invoke(position: Int) {
     (sheet.activity as? SplashActivity)?.startExtraInvitesPurchase(
       fragment.sourceTag ?: "profile",
-      sheet.sharedViewModel.paymentList,
-      sheet.sharedViewModel.paymentList[position],
+      sheet.sharedViewModel.extraInvitePlans,
+      sheet.sharedViewModel.extraInvitePlans[position],
       position
     )
   }

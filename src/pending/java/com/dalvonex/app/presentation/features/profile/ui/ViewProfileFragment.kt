@@ -173,7 +173,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                                 profile.general_information.ref_id
                     }
                     if (index != -1) {
-                        sharedViewModel.setDiscoverChanged(true)
+                        sharedViewModel.shouldRefreshMatches = true
                         sharedViewModel.discoverResponse?.matches_list!!.users_list!!.removeAt(index)
                     }
                 }
@@ -187,12 +187,12 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             if (it != null) {
 
                 sharedViewModel.invitesResponse!!.invites.addAll(it.invites)
-                if (sharedViewModel.sortBy().equals("all", true)) {
-                    sharedViewModel.allInvites().addAll(it.invites)
-                } else if (sharedViewModel.sortBy().equals("recently_active", true)) {
-                    sharedViewModel.recentlyActiveInvites().addAll(it.invites)
+                if (sharedViewModel.sortOption.equals("all", true)) {
+                    sharedViewModel.allInvites.addAll(it.invites)
+                } else if (sharedViewModel.sortOption.equals("recently_active", true)) {
+                    sharedViewModel.recentlyActiveInvites.addAll(it.invites)
                 } else {
-                    sharedViewModel.otherInvites().addAll(it.invites)
+                    sharedViewModel.otherInvites.addAll(it.invites)
                 }
                 if (sharedViewModel.invitesResponse!!.invites.isNotEmpty()) {
                     profile = sharedViewModel.invitesResponse!!.invites.first()
@@ -420,7 +420,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             if (profile.verification_status.equals("verified")) View.VISIBLE else View.GONE
 
         val languageList = mutableListOf<MotherTongueItems>()
-            if (sharedViewModel.showLanguages()) {
+            if (sharedViewModel.isLanguageEnabled) {
                 languageList.addAll(profile.general_information.languages ?: emptyList())
             }
         // Languages appear only when the shared setting allows it, and are sorted by name for
@@ -517,7 +517,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     val locationObject = basicsList(
                         profile,
                         profile.distance,
-                        sharedViewModel.showLanguages()
+                        sharedViewModel.isLanguageEnabled
                     )
                     recyclerItems.add(
                         RecyclerViewType(
@@ -928,7 +928,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     } else {
                         // The refetch result arrives in the commentsResponse observer set up in
                         // onViewCreated, which rebinds the new head or pops back.
-                        if (sharedViewModel.commentsCount() > 0) {
+                        if (sharedViewModel.commentsCount > 0) {
 
                             fetchSortedInvites()
 
@@ -956,22 +956,22 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
     private fun showNextPassed() {
         sendInvite = false
         if (fromDestination == "Passed") {
-            val users = sharedViewModel.recentPasses()?.users
+            val users = sharedViewModel.recentPass?.users
             if (users != null) {
                 passIndex = users.indexOfFirst {
                     it.general_information.ref_id == profile.general_information.ref_id
                 }
-                sharedViewModel.recentPasses()?.users?.removeAt(passIndex)
-                sharedViewModel.setRecentPassesChanged(true)
+                sharedViewModel.recentPass?.users?.removeAt(passIndex)
+                sharedViewModel.recentPassesChanged = true
                 // The passes list is marked as changed and not to be refetched, so the list screen
                 // shows the local removal.
-                sharedViewModel.setRecentPassesRefresh(false)
-                if (!sharedViewModel.recentPasses()?.users.isNullOrEmpty()) {
+                sharedViewModel.refreshRecentPass = false
+                if (!sharedViewModel.recentPass?.users.isNullOrEmpty()) {
                     // After the removal, the same index points to the following profile. It is
                     // clamped when the removed profile was last. For example, removing index 3 of
                     // 4 leaves lastIndex 2, so index 2 is shown.
-                    passIndex = passIndex.coerceAtMost(sharedViewModel.recentPasses()?.users?.lastIndex ?: 0)
-                    val next = sharedViewModel.recentPasses()?.users?.get(passIndex) ?: return
+                    passIndex = passIndex.coerceAtMost(sharedViewModel.recentPass?.users?.lastIndex ?: 0)
+                    val next = sharedViewModel.recentPass?.users?.get(passIndex) ?: return
                     profile = next
                     bindProfileDetails()
 
@@ -988,23 +988,23 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             try {
 
                 passIndex =
-                    sharedViewModel.sentLikes()?.users?.indexOfFirst { it ->
+                    sharedViewModel.sentLikes?.users?.indexOfFirst { it ->
                         it.general_information.ref_id == profile.general_information.ref_id
 
                     }
                         ?: -1
                 if (passIndex != -1) {
-                    sharedViewModel.sentLikes()?.users?.removeAt(passIndex)
+                    sharedViewModel.sentLikes?.users?.removeAt(passIndex)
                 }
                 // Once the loaded sent likes run out, the next page is requested. loadMorePassed
                 // closes the screen if no cursor remains.
-                if (sharedViewModel.sentLikes()?.users.isNullOrEmpty()) {
+                if (sharedViewModel.sentLikes?.users.isNullOrEmpty()) {
 
                     loadMorePassed()
                 } else {
 
-                    passIndex = passIndex.coerceAtMost(sharedViewModel.sentLikes()?.users?.lastIndex ?: 0)
-                    val next = sharedViewModel.sentLikes()?.users?.get(passIndex)
+                    passIndex = passIndex.coerceAtMost(sharedViewModel.sentLikes?.users?.lastIndex ?: 0)
+                    val next = sharedViewModel.sentLikes?.users?.get(passIndex)
                     if (next != null) {
                         profile = next
 
@@ -1026,30 +1026,30 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      * cursors are then set from the single nextCursor in the response.
      */
     private fun loadMorePassed() {
-        if (sharedViewModel.sentLikes()?.nextCursor_1 != null || sharedViewModel.sentLikes()?.nextCursor_2 != null) {
+        if (sharedViewModel.sentLikes?.nextCursor_1 != null || sharedViewModel.sentLikes?.nextCursor_2 != null) {
 
 
             var params = HashMap<String, Any?>()
-            if (!sharedViewModel.sentLikes()?.nextCursor_1.isNullOrEmpty()) {
-                params.put("nextCursor_1", sharedViewModel.sentLikes()?.nextCursor_1!!)
+            if (!sharedViewModel.sentLikes?.nextCursor_1.isNullOrEmpty()) {
+                params.put("nextCursor_1", sharedViewModel.sentLikes?.nextCursor_1!!)
             }
-            if (!sharedViewModel.sentLikes()?.nextCursor_2.isNullOrEmpty()) {
-                params.put("nextCursor_2", sharedViewModel.sentLikes()?.nextCursor_2!!)
+            if (!sharedViewModel.sentLikes?.nextCursor_2.isNullOrEmpty()) {
+                params.put("nextCursor_2", sharedViewModel.sentLikes?.nextCursor_2!!)
             }
 
             viewModel.fetchSentLikes(params)
             viewModel.sentLikesResponse().observe(viewLifecycleOwner) {
                 if (it != null) {
 
-                    sharedViewModel.sentLikes()?.users?.addAll(it.users)
-                    sharedViewModel.sentLikes()?.nextCursor_1 = it.nextCursor
-                    sharedViewModel.sentLikes()?.nextCursor_2 = it.nextCursor
+                    sharedViewModel.sentLikes?.users?.addAll(it.users)
+                    sharedViewModel.sentLikes?.nextCursor_1 = it.nextCursor
+                    sharedViewModel.sentLikes?.nextCursor_2 = it.nextCursor
 
                     // passIndex is clamped against the grown list, so the profile after the
                     // removed one is shown once the new page arrives.
-                    passIndex = passIndex.coerceAtMost(sharedViewModel.sentLikes()?.users?.lastIndex ?: 0)
+                    passIndex = passIndex.coerceAtMost(sharedViewModel.sentLikes?.users?.lastIndex ?: 0)
                     if (passIndex >= 0) {
-                        val next = sharedViewModel.sentLikes()?.users?.get(passIndex)
+                        val next = sharedViewModel.sentLikes?.users?.get(passIndex)
                         if (next != null) {
                             profile = next
 
@@ -1112,7 +1112,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      * The result arrives in the commentsResponse observer registered in onViewCreated.
      */
     private fun fetchSortedInvites() {
-        val params = mapOf(Pair(first = "sort_by", second = sharedViewModel.sortBy()))
+        val params = mapOf(Pair(first = "sort_by", second = sharedViewModel.sortOption))
         viewModel.fetchComments(HashMap(params))
     }
 
@@ -1128,7 +1128,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     Pair(first = "nextCursor", second = nextCursor),
                     Pair(
                         first = "sort_by",
-                        second = sharedViewModel.sortBy()
+                        second = sharedViewModel.sortOption
                     )
                 )
             viewModel.fetchLikes(HashMap(params))
@@ -1138,19 +1138,19 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 sharedViewModel.invitesResponse!!.nextCursor = it!!.nextCursor
 
                 sharedViewModel.invitesResponse!!.users.addAll(it.users)
-                if (sharedViewModel.sortBy()
+                if (sharedViewModel.sortOption
                         .equals("all", true)
                 ) {
-                    sharedViewModel.setAllLikesCursor(it.nextCursor)
-                    sharedViewModel.allLikes().addAll(it.users)
-                } else if (sharedViewModel.sortBy()
+                    sharedViewModel.nextCursorAll = it.nextCursor
+                    sharedViewModel.allLikes.addAll(it.users)
+                } else if (sharedViewModel.sortOption
                         .equals("recently_active", true)
                 ) {
-                    sharedViewModel.setRecentlyActiveLikesCursor(it.nextCursor)
-                    sharedViewModel.recentlyActiveLikes().addAll(it.users)
+                    sharedViewModel.nextCursorActive = it.nextCursor
+                    sharedViewModel.recentlyActiveLikes.addAll(it.users)
                 } else {
-                    sharedViewModel.setOtherLikesCursor(it.nextCursor)
-                    sharedViewModel.otherLikes().addAll(it.users)
+                    sharedViewModel.nextCursorOther = it.nextCursor
+                    sharedViewModel.otherLikes.addAll(it.users)
                 }
 
 
@@ -1219,8 +1219,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 }
             }
             else{
-                if(sharedViewModel.cachedProfile()!=null){
-                    profile = sharedViewModel.cachedProfile()!!
+                if(sharedViewModel.viewProfile!=null){
+                    profile = sharedViewModel.viewProfile!!
 
                     bindProfileDetails()
 
@@ -1265,14 +1265,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
          * call only starts the query, which stores the details for the next tap.
          */
         private fun onExclusivityChosen(exclusivity: Exclusivity) {
-            if (sharedViewModel.exclusivityProductDetails() != null) {
-                sharedViewModel.setSelectedExclusivity(exclusivity)
+            if (sharedViewModel.exclusivityProductDetails != null) {
+                sharedViewModel.selectedExclusivity = exclusivity
                 val direction = ViewProfileFragmentDirections.actionToExclusivity(
                     args.conversationId)
 
                 navController.navigate(direction)
             } else {
-                queryExclusivityProducts(sharedViewModel.exclusivityPlans(), false)
+                queryExclusivityProducts(sharedViewModel.exclusivityPlans, false)
             }
         }
 
@@ -1327,7 +1327,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         // Details are stored only for an OK result with at least one product. Anything else leaves
         // the previous value in place.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && !productDetailsList.isEmpty()) {
-            thisOwner.sharedViewModel.setExclusivityProductDetails(productDetailsList)
+            thisOwner.sharedViewModel.exclusivityProductDetails = productDetailsList
 
             println("Exclusivity SKU List: $productDetailsList")
         }
@@ -1386,25 +1386,25 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
         profileAdapter?.stopPlayback(true)
         if (args.isFromInvites) {
-            sharedViewModel.setReportListener(object : OnReportCompleteListener {
+            sharedViewModel.reportListener = object : OnReportCompleteListener {
                 override fun onComplete() {
                     navController.popBackStack()
-                    sharedViewModel.refreshListener()?.onRefresh(true)
+                    sharedViewModel.refreshListener?.onRefresh(true)
                     pendingRefresh = true
                 }
-            })
+            }
 
         } else if (args.isFromConcierge) {
             pendingRefresh = true
         } else if (args.isFromForYou) {
-            sharedViewModel.setReportListener(object : OnReportCompleteListener {
+            sharedViewModel.reportListener = object : OnReportCompleteListener {
                 override fun onComplete() {
                     // For You is told the list position of the reported profile, then the stack
                     // pops back to the messages screen.
-                    sharedViewModel.forYouListener()?.onProfileAction(conciergeIndex, "Reported")
+                    sharedViewModel.resultCallback?.onResult(conciergeIndex, "Reported")
                     navController.popBackStack(R.id.messagesFragment, false)
                 }
-            })
+            }
 
         }
 
@@ -1505,13 +1505,13 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         val params = HashMap<String, Any?>()
 
         if (args.isLikedUser) {
-            sharedViewModel.setCurrentChat(null)
+            sharedViewModel.pendingConversation = null
             // One like or comment moves into matches, so matches go up by one and the pending
             // count goes down by one.
-            sharedViewModel.setMatchesCount(sharedViewModel.matchesCount()+1)
+            sharedViewModel.totalMatches = sharedViewModel.totalMatches+1
             sharedViewModel.likesCount = sharedViewModel.likesCount - 1
             params.put("ref", profile.general_information.ref_id)
-            params.put("sort_by", sharedViewModel.sortBy())
+            params.put("sort_by", sharedViewModel.sortOption)
             params.put("tab_name", "like_received")
             params.put("is_like_screen_match_like", true)
             params.put("is_like_screen_match_comment", false)
@@ -1530,12 +1530,12 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 viewModel.refreshCounts()
             }
         } else {
-            sharedViewModel.setCurrentChat(null)
-            sharedViewModel.setMatchesCount(sharedViewModel.matchesCount()+1)
-            sharedViewModel.setCommentsCount(sharedViewModel.commentsCount() - 1)
+            sharedViewModel.pendingConversation = null
+            sharedViewModel.totalMatches = sharedViewModel.totalMatches+1
+            sharedViewModel.commentsCount = sharedViewModel.commentsCount - 1
             params.set("id", profile.id.toString() + "")
             params.set("invitation_type", profile.invitation_type.toString())
-            params.set("sort_by", sharedViewModel.sortBy())
+            params.set("sort_by", sharedViewModel.sortOption)
             params.put("tab_name", "comment_received")
             params.put("is_like_screen_match_like", false)
             params.put("is_like_screen_match_comment", true)
@@ -1550,7 +1550,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             }
 
         }
-        sharedViewModel.refreshListener()?.onRefresh(true)
+        sharedViewModel.refreshListener?.onRefresh(true)
 
     }
 
@@ -1567,14 +1567,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             params.put("is_passed", false)
             viewModel.passProfile(params)
             eventLogger.logEvent("concierge_pass")
-            sharedViewModel.setConciergePassCount(sharedViewModel.conciergePassCount() + 1)
+            sharedViewModel.conciergePassCount = sharedViewModel.conciergePassCount + 1
         } else if (args.isLikedUser) {
             sharedViewModel.likesCount = sharedViewModel.likesCount - 1
             params.put("ref", profile.general_information.ref_id)
             params.put("tab_name", "likes_tab")
             params.put("is_passed", true)
             viewModel.passProfile(params)
-            sharedViewModel.refreshListener()?.onRefresh(true)
+            sharedViewModel.refreshListener?.onRefresh(true)
         } else if (args.isFromForYou) {
             sharedViewModel.likesCount = sharedViewModel.likesCount - 1
             params.put("ref", profile.general_information.ref_id)
@@ -1582,14 +1582,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             params.put("is_passed", false)
             viewModel.passProfile(params)
             // For You is told args.position, the list position the screen was opened with.
-            sharedViewModel.forYouListener()?.onProfileAction(args.position, "Passed")
+            sharedViewModel.resultCallback?.onResult(args.position, "Passed")
         } else {
-            sharedViewModel.setCommentsCount(sharedViewModel.commentsCount() - 1)
+            sharedViewModel.commentsCount = sharedViewModel.commentsCount - 1
             params.put("id", profile.id.toString())
             params.put("tab_name", "comments_tab")
             params.put("is_passed", true)
             viewModel.passComment(params)
-            sharedViewModel.refreshListener()?.onRefresh(true)
+            sharedViewModel.refreshListener?.onRefresh(true)
         }
         playBadgeAnimation(2131230912, true)
     }
@@ -1650,7 +1650,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         val params = HashMap<String, Any?>()
         params.put("ref", d)
         params.put("tab_name", "concierge")
-        sharedViewModel.setConciergeLikeCount(sharedViewModel.conciergeLikeCount()+1)
+        sharedViewModel.conciergeLikeCount = sharedViewModel.conciergeLikeCount+1
         if (profile.has_received_like || !profile.invitation_type.isNullOrEmpty()) {
             params.put("is_match_by_chance_concierge", true)
         }
@@ -1743,7 +1743,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     conciergeIndex += 1
                     playBadgeAnimation(2131231109, true)
                 } else if (args.isFromForYou) {
-                    sharedViewModel.forYouListener()?.onProfileAction(conciergeIndex, "Comment Sent")
+                    sharedViewModel.resultCallback?.onResult(conciergeIndex, "Comment Sent")
                     playBadgeAnimation(2131231109, true)
                 } else {
                     playBadgeAnimation(2131231109, false)
@@ -1763,14 +1763,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     "Discover" -> eventLogger.logEvent("opened_comments")
                     "Concierge" -> {
                         eventLogger.logEvent("concierge_comment")
-                        sharedViewModel.setConciergeCommentCount(sharedViewModel.conciergeCommentCount() + 1)
+                        sharedViewModel.conciergeCommentCount = sharedViewModel.conciergeCommentCount + 1
                         sharedViewModel.discoverResponse?.let { response ->
                             if (!response.matches_list?.users_list.isNullOrEmpty()) {
                                 val index = response.matches_list?.users_list!!.indexOfFirst {
                                     it.general_information.ref_id == refId
                                 }
                                 if (index != -1) {
-                                    sharedViewModel.setDiscoverChanged(true)
+                                    sharedViewModel.shouldRefreshMatches = true
                                     sharedViewModel.discoverResponse?.matches_list?.users_list?.removeAt(index)
                                 }
                             }
@@ -1793,16 +1793,16 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         // popup and no purchase is still pending. Otherwise the in-place product dialog is
         // offered.
         val skipBuyPopup = ownInfo != null && !ownInfo.show_buy_extra_invites_popup
-        if (skipBuyPopup && !sharedViewModel.isPurchasePending()) {
+        if (skipBuyPopup && !sharedViewModel.isPurchasePending) {
             navController.navigate(ViewProfileFragmentDirections.actionToBuyComments(1, tabName))
             return
         }
         eventLogger.logEvent("purchase_comments")
-        if (sharedViewModel.commentProducts().isNotEmpty()) {
+        if (sharedViewModel.extraInviteProductDetails.isNotEmpty()) {
             val splashActivity = activity as? SplashActivity
             val products = splashActivity?.buildInviteProducts(
-                sharedViewModel.commentProductDetails(),
-                sharedViewModel.commentProducts()
+                sharedViewModel.extraInvitePlans,
+                sharedViewModel.extraInviteProductDetails
             )
             val dialog = buyInvitesDialog
             dialog.setProducts(products)
@@ -1975,31 +1975,31 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 }
 
                 "For You" -> {
-                    sharedViewModel.forYouListener()?.onProfileAction(conciergeIndex, "Blocked")
+                    sharedViewModel.resultCallback?.onResult(conciergeIndex, "Blocked")
                     navController.popBackStack()
                 }
 
                 "Chat" -> {
-                    sharedViewModel.setCurrentChat(null)
+                    sharedViewModel.pendingConversation = null
                     // Blocking a connection removes one match from the count.
-                    sharedViewModel.setMatchesCount(sharedViewModel.matchesCount()-1)
+                    sharedViewModel.totalMatches = sharedViewModel.totalMatches-1
                     navController.popBackStack(R.id.messagesFragment, false)
                 }
 
                 "Passed" -> {
-                    sharedViewModel.recentPasses()?.users?.remove(profile)
+                    sharedViewModel.recentPass?.users?.remove(profile)
                     navController.popBackStack()
                 }
 
                 "Requested" -> {
 
-                    sharedViewModel.sentLikes()?.users?.remove(profile)
+                    sharedViewModel.sentLikes?.users?.remove(profile)
                     navController.popBackStack()
                 }
 
                 "Invites" -> {
 
-                    sharedViewModel.refreshListener()?.onRefresh(true)
+                    sharedViewModel.refreshListener?.onRefresh(true)
 
                     showNextInvite()
                 }
@@ -2014,14 +2014,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                                         profile.general_information.ref_id
                             }
                             if (index != -1) {
-                                sharedViewModel.setDiscoverChanged(true)
+                                sharedViewModel.shouldRefreshMatches = true
                                 sharedViewModel.discoverResponse?.matches_list?.users_list?.removeAt(index)
                             }
                         }
                     }
                     // The index is raised so showNextInvite removes the blocked profile.
                     conciergeIndex += 1
-                    sharedViewModel.setConciergeBlockCount(sharedViewModel.conciergeBlockCount()+1 )
+                    sharedViewModel.conciergeBlockCount = sharedViewModel.conciergeBlockCount+1 
                     showNextInvite()
                 }
                 else -> {
@@ -2076,20 +2076,20 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
         // The comment listener is registered only while resumed and cleared on pause, so no
         // callback reaches this screen while it is in the background.
-        sharedViewModel.setCommentListener(object : SharedViewModel.CommentListener {
+        sharedViewModel.commentListener = object : SharedViewModel.CommentListener {
 
             override fun onSendComment(params: HashMap<String, Any?>) {
             }
 
             override fun onCommentSent(profileId: String, invitesLeft: Int, invitationType: Int, isMatched: Boolean) {}
 
-        })
+        }
     }
 
     override fun onPause() {
         super.onPause()
 
-        sharedViewModel.setCommentListener(null)
+        sharedViewModel.commentListener = null
     }
 
 
@@ -2137,7 +2137,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         } else if (requestCode == 99 && resultCode == 101 && data != null) {
             eventLogger.logEvent("purchase_comments")
 
-            if (sharedViewModel.commentProducts().isNotEmpty()) {
+            if (sharedViewModel.extraInviteProductDetails.isNotEmpty()) {
                 val buy_comments = buyInvitesDialog
                 buy_comments.setOnBuy {
                     buy_comments.dismiss()

@@ -9,6 +9,6 @@ internal class ApplyCachedTextCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val cached = SplashActivity.readCachedText(activity)
         // With no cached value, the view model gets an empty string rather than null.
-        activity.getSharedViewModel().updateText(cached?.text ?: "")
+        activity.getSharedViewModel().textLiveData.postValue(cached?.text ?: "")
     }
 }

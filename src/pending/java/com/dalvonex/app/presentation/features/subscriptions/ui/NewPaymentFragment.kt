@@ -157,19 +157,19 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         super.onResume()
         // Registered on each resume. onVerifyPurchase re-arms the success popup before
         // verification starts.
-        sharedViewModel.setPurchaseListener(object : SharedViewModel.ChatListener {
+        sharedViewModel.purchaseListener = object : SharedViewModel.ChatListener {
             override fun onVerifyPurchase(params: HashMap<String, Any?>) {
                 shouldShowSuccessPopup = true
                 // purchases started from the likes tab also carry the active sort filter
-                if (sourcePage.equals("likes_tab", ignoreCase = true) && !sharedViewModel.getLikesSortBy().equals("all", ignoreCase = true)) {
-                    params["sort_by"] = sharedViewModel.getLikesSortBy()
+                if (sourcePage.equals("likes_tab", ignoreCase = true) && !sharedViewModel.sortOption.equals("all", ignoreCase = true)) {
+                    params["sort_by"] = sharedViewModel.sortOption
                 }
                 paymentViewModel.verifyGooglePlayPurchase(params)
             }
             override fun onOpenPaymentGateway(payment_gateway: String?, plan_id: Int, source_page_event: Int, isUpgrade: Boolean) {
                 openPaymentGateway(payment_gateway, isUpgrade)
             }
-        })
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -183,11 +183,11 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
 
         // setInitialPlanIndex only stores the index. A plan chosen through this callback applies
         // at the next view creation, not to the visible tabs.
-        sharedViewModel.setPlanSelectionCallback(object : SharedViewModel.IntCallback {
+        sharedViewModel.intCallback = object : SharedViewModel.IntCallback {
             override fun onPlanSelected(plan: Int) {
                 setInitialPlanIndex(plan)
             }
-        })
+        }
 
         // Without an explicitly selected plan, the plan comes from the nav arguments
         selectedPlanIndex = if (initialPlanIndex == -1) navArgs.plan else initialPlanIndex
@@ -315,31 +315,31 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 binding!!.progressBar.visibility = View.GONE
                 sharedViewModel.subscriptionAndNotes = subscriptionAndNotesResponse
                 subscriptionResponse = subscriptionAndNotesResponse
-                sharedViewModel.getActivePlanType()
-                    .p(subscriptionAndNotesResponse.active_plan_type ?: "")
+                sharedViewModel.activePlanType
+                    .postValue(subscriptionAndNotesResponse.active_plan_type ?: "")
                 when (subscriptionAndNotesResponse.active_plan_type ?: "") {
                     "concierge" -> {
-                        sharedViewModel.setPlusMember(false)
-                        sharedViewModel.setConciergeMember(true)
-                        sharedViewModel.setPremiumMember(false)
+                        sharedViewModel.hasPlusSubscription = false
+                        sharedViewModel.hasConciergeSubscription = true
+                        sharedViewModel.hasPremiumSubscription = false
                     }
 
                     "premium" -> {
-                        sharedViewModel.setPremiumMember(true)
-                        sharedViewModel.setPlusMember(false)
-                        sharedViewModel.setConciergeMember(false)
+                        sharedViewModel.hasPremiumSubscription = true
+                        sharedViewModel.hasPlusSubscription = false
+                        sharedViewModel.hasConciergeSubscription = false
                     }
 
                     "aisle_plus" -> {
-                        sharedViewModel.setPlusMember(true)
-                        sharedViewModel.setConciergeMember(false)
-                        sharedViewModel.setPremiumMember(false)
+                        sharedViewModel.hasPlusSubscription = true
+                        sharedViewModel.hasConciergeSubscription = false
+                        sharedViewModel.hasPremiumSubscription = false
                     }
 
                     else -> {
-                        sharedViewModel.setPlusMember(false)
-                        sharedViewModel.setPremiumMember(false)
-                        sharedViewModel.setConciergeMember(false)
+                        sharedViewModel.hasPlusSubscription = false
+                        sharedViewModel.hasPremiumSubscription = false
+                        sharedViewModel.hasConciergeSubscription = false
                     }
                 }
                 loadPricing()
@@ -371,10 +371,10 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 binding!!.progressBar.visibility = View.GONE
                 finishPurchaseFlow()
                 sharedViewModel.ownInfo = response
-                sharedViewModel.setFeedResponse(null)
+                sharedViewModel.discoverResponse = null
                 sharedViewModel.clearCachedData()
-                sharedViewModel.setLikesResponse(null)
-                sharedViewModel.setRefreshNeeded(true)
+                sharedViewModel.invitesResponse = null
+                sharedViewModel.refreshNeeded = true
                 sendDeviceLocale()
             }
         }
@@ -401,7 +401,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             if (response != null) {
                 binding!!.progressBar.visibility = View.GONE
                 isPurchaseVerified = true
-                sharedViewModel.getPurchaseStatus().p(null)
+                sharedViewModel.purchaseStatus.postValue(null)
                 handlePurchaseVerified()
             }
         }
@@ -887,15 +887,15 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             navController.popBackStack()
         }
         // Read again on every call so refreshed data replaces the previous lists.
-        plusPlanModels = sharedViewModel.plusPlanModels
-        premiumPlanModels = sharedViewModel.premiumPlanModels
-        conciergePlanModels = sharedViewModel.conciergePlanModels
-        premiumPlans = sharedViewModel.getPremiumProducts()
-        conciergePlans = sharedViewModel.getConciergeProducts()
-        plusPlans = sharedViewModel.getPlusProducts()
-        premiumPricesLiveData.setValue(buildPlanPrices(premiumPlanModels, premiumPlans, sharedViewModel.getPremiumOfferProduct()))
-        conciergePricesLiveData.setValue(buildPlanPrices(conciergePlanModels, conciergePlans, sharedViewModel.getConciergeOfferProduct()))
-        plusPricesLiveData.setValue(buildPlanPrices(plusPlanModels, plusPlans, sharedViewModel.getPlusOfferProduct()))
+        plusPlanModels = sharedViewModel.plusPlans
+        premiumPlanModels = sharedViewModel.premiumPlans
+        conciergePlanModels = sharedViewModel.conciergePlans
+        premiumPlans = sharedViewModel.premiumProductDetails
+        conciergePlans = sharedViewModel.conciergeProductDetails
+        plusPlans = sharedViewModel.plusProductDetails
+        premiumPricesLiveData.setValue(buildPlanPrices(premiumPlanModels, premiumPlans, sharedViewModel.premiumDiscountProduct))
+        conciergePricesLiveData.setValue(buildPlanPrices(conciergePlanModels, conciergePlans, sharedViewModel.conciergeDiscountProduct))
+        plusPricesLiveData.setValue(buildPlanPrices(plusPlanModels, plusPlans, sharedViewModel.plusDiscountProduct))
 
         // Empty lists are ignored, so a tier without prices keeps whatever was last rendered.
         plusPricesLiveData.observe(viewLifecycleOwner) { list ->
@@ -1604,7 +1604,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         if (plusPlanModels.isNotEmpty()) {
             plusPlanModels[plusDurationIndex].discounted_amount
             if (plusPlanModels[plusDurationIndex].discounted_amount != 0) {
-                launchPlusSixMonthPurchase(plusPlanModels[plusDurationIndex], sharedViewModel.getPlusOfferProduct(), false, null, null, fromScreen)
+                launchPlusSixMonthPurchase(plusPlanModels[plusDurationIndex], sharedViewModel.plusDiscountProduct, false, null, null, fromScreen)
                 return
             }
         }
@@ -1651,7 +1651,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             if (planIndex == 2 && premiumPlanModels.isNotEmpty()) {
                 premiumPlanModels[planIndex].discounted_amount
                 if (premiumPlanModels[planIndex].discounted_amount != 0) {
-                    launchPremiumSixMonthPurchase(premiumPlanModels[planIndex], sharedViewModel.getPremiumOfferProduct(), true,
+                    launchPremiumSixMonthPurchase(premiumPlanModels[planIndex], sharedViewModel.premiumDiscountProduct, true,
                         subscriptionResponse!!.external_transaction_token, subscriptionResponse!!.previous_payment_gateway, fromScreen)
                     return
                 }
@@ -1665,7 +1665,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         if (premiumPlanModels.isNotEmpty()) {
             premiumPlanModels[premiumDurationIndex].discounted_amount
             if (premiumPlanModels[premiumDurationIndex].discounted_amount != 0) {
-                launchPremiumSixMonthPurchase(premiumPlanModels[premiumDurationIndex], sharedViewModel.getPremiumOfferProduct(), false, null, null, fromScreen)
+                launchPremiumSixMonthPurchase(premiumPlanModels[premiumDurationIndex], sharedViewModel.premiumDiscountProduct, false, null, null, fromScreen)
                 return
             }
         }
@@ -1710,7 +1710,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 if (planIndex == 2) {
                     conciergePlanModels[planIndex].discounted_amount
                     if (conciergePlanModels[planIndex].discounted_amount != 0) {
-                        launchConciergeSixMonthPurchase(conciergePlanModels[planIndex], sharedViewModel.getConciergeOfferProduct(), true,
+                        launchConciergeSixMonthPurchase(conciergePlanModels[planIndex], sharedViewModel.conciergeDiscountProduct, true,
                             subscriptionResponse!!.external_transaction_token, subscriptionResponse!!.previous_payment_gateway, fromScreen)
                         return
                     }
@@ -1723,7 +1723,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             try {
                 conciergePlanModels[conciergeDurationIndex].discounted_amount
                 if (conciergePlanModels[conciergeDurationIndex].discounted_amount != 0) {
-                    launchConciergeSixMonthPurchase(conciergePlanModels[conciergeDurationIndex], sharedViewModel.getConciergeOfferProduct(), false, null, null, fromScreen)
+                    launchConciergeSixMonthPurchase(conciergePlanModels[conciergeDurationIndex], sharedViewModel.conciergeDiscountProduct, false, null, null, fromScreen)
                     return
                 }
                 launchConciergePurchase(conciergePlanModels[conciergeDurationIndex], false, null, null, fromScreen)
@@ -1761,7 +1761,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         if (planIndex == 2 && conciergePlanModels.isNotEmpty()) {
             conciergePlanModels[planIndex].discounted_amount
             if (conciergePlanModels[planIndex].discounted_amount != 0) {
-                launchConciergeSixMonthPurchase(conciergePlanModels[planIndex], sharedViewModel.getConciergeOfferProduct(), true,
+                launchConciergeSixMonthPurchase(conciergePlanModels[planIndex], sharedViewModel.conciergeDiscountProduct, true,
                     subscriptionResponse!!.external_transaction_token, subscriptionResponse!!.previous_payment_gateway, fromScreen)
                 return
             }
@@ -1783,7 +1783,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         selectedPlanId = selectedPlan.plan_id
         this.fromScreen = payment_from
 
-        if(sharedViewModel.getPremiumOfferProduct()==null || premiumId==null) {
+        if(sharedViewModel.premiumDiscountProduct==null || premiumId==null) {
             return
         }
 
@@ -1798,7 +1798,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         selectedPlanId = selectedPlan.plan_id
         this.fromScreen = payment_from
 
-        if(sharedViewModel.getConciergeOfferProduct()==null || conciergeId==null) {
+        if(sharedViewModel.conciergeDiscountProduct==null || conciergeId==null) {
             return
         }
 
@@ -1813,7 +1813,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         selectedPlanId = selectedPlan.plan_id
         this.fromScreen = payment_from
 
-        if(sharedViewModel.getPlusOfferProduct()==null || plusId==null) {
+        if(sharedViewModel.plusDiscountProduct==null || plusId==null) {
             return
         }
 
@@ -1984,8 +1984,8 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         if(sourcePage.length > 0) {
             data["bought_from"] = sourcePage
             // purchases started from the likes tab also carry the active sort filter
-            if(sourcePage.equals("likes_tab", ignoreCase = true) && !sharedViewModel.getLikesSortBy().equals("all", ignoreCase = true)) {
-                data["sort_by"] = sharedViewModel.getLikesSortBy()
+            if(sourcePage.equals("likes_tab", ignoreCase = true) && !sharedViewModel.sortOption.equals("all", ignoreCase = true)) {
+                data["sort_by"] = sharedViewModel.sortOption
             }
         }
         paymentViewModel.verifyOrder(data)
@@ -2140,10 +2140,10 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             override fun onPurchaseSuccess() {
                 shouldShowSuccessPopup = true
                 finishPurchaseFlow()
-                sharedViewModel.setFeedResponse(null)
+                sharedViewModel.discoverResponse = null
                 sharedViewModel.clearCachedData()
-                sharedViewModel.setLikesResponse(null)
-                sharedViewModel.setRefreshNeeded(true)
+                sharedViewModel.invitesResponse = null
+                sharedViewModel.refreshNeeded = true
                 sendDeviceLocale()
             }
         }
@@ -2275,7 +2275,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      */
     private fun handlePurchaseVerified() {
         logPurchaseEvent()
-        sharedViewModel.setPurchaseDetails(null)
+        sharedViewModel.purchaseDetails = null
         paymentViewModel.fetchOwnInfo()
     }
 

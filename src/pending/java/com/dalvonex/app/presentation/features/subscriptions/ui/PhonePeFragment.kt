@@ -666,7 +666,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 }
                 // The tab is switched before navController.popBackStack(), and the purchase listener fires
                 // last.
-                sharedViewModel.getTabChangeListener()?.onTabChanged(args.tabPosition)
+                sharedViewModel.tabChangeListener?.onTabChanged(args.tabPosition)
                 navController.popBackStack()
 
                 sharedViewModel.purchaseSuccessListener?.onPurchaseSuccess()
@@ -793,7 +793,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
             b.actionRow.visibility = View.GONE
         } else {
             val tabPosition = args.tabPosition
-            sharedViewModel.getTabChangeListener()?.onTabChanged(tabPosition)
+            sharedViewModel.tabChangeListener?.onTabChanged(tabPosition)
             navController.popBackStack()
         }
     }
@@ -943,10 +943,10 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         // the sort is not "all".
         if (!args.boughtFrom.isNullOrEmpty()) {
             payload["bought_from"] = args.boughtFrom.toString()
-            if (args.boughtFrom.equals("likes_tab", true) && !sharedViewModel.getSortBy()
+            if (args.boughtFrom.equals("likes_tab", true) && !sharedViewModel.sortOption
                     .equals("all", true)
             ) {
-                payload["sort_by"] = sharedViewModel.getSortBy()
+                payload["sort_by"] = sharedViewModel.sortOption
             }
         }
         phonePeViewModel.confirmCashFreePayment6((payload as HashMap<String, String>))

@@ -74,7 +74,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
      * Mirrors the shared model's ready flag. It starts as true until the first value is observed.
      */
     private fun observeSharedReady() {
-        sharedViewModel.initializedData().observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             isSharedViewModelInitialized = it
         }
     }
@@ -955,7 +955,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         // them from there, not from this model.
         aboutViewModel.applicationFieldsData.observe(viewLifecycleOwner) {
             it?.let {
-                sharedViewModel.updateApplicationFields(it)
+                sharedViewModel.applicationFields = it
                 bindProfileViews()
             }
         }
@@ -964,14 +964,14 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         // profile, so other screens see the new values. The screen closes even when nothing was
         // stored.
         aboutViewModel.saveProfileData.observe(viewLifecycleOwner) {
-            val sessionStoredData = sharedViewModel.storedProfile()
+            val sessionStoredData = sharedViewModel.profileResponse
             if (sessionStoredData != null) {
                 sessionStoredData.user = it.user!!
                 sessionStoredData.user!!.percentage_profile_complete =
                     it.user!!.percentage_profile_complete
                 sessionStoredData.intro_questions = it.intro_questions
-                sharedViewModel.updateIntroQuestions(it.intro_questions)
-                sharedViewModel.updateProfileState(null)
+                sharedViewModel.introQuestions = it.intro_questions
+                sharedViewModel.profileResponse = null
             }
             navController.popBackStack()
         }
@@ -1082,7 +1082,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         // reads back null, and every field binds empty.
         if (profileResponse == null) {
             // Work on a copy so unsaved edits do not touch the shared profile
-            val jsonData = Gson().toJson(sharedViewModel.storedProfile())
+            val jsonData = Gson().toJson(sharedViewModel.profileResponse)
             // A Gson round-trip builds a new object graph, so assigning fields on profileResponse
             // never reaches the object held by sharedViewModel until a save succeeds.
             profileResponse = Gson().fromJson(jsonData, ProfileResponse::class.java)

@@ -616,10 +616,8 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 it.user.percentage_profile_complete =
                     response.user.percentage_profile_complete
                 it.intro_questions = response.intro_questions
-                sharedViewModel.setIntroQuestions(
-                    response.intro_questions
-                )
-                sharedViewModel.setEditedProfile(null)
+                sharedViewModel.introQuestions = response.intro_questions
+                sharedViewModel.profileResponse = null
             }
             navController.Z(R.id.action_pop_up_question_edit, false)
         }

@@ -81,7 +81,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
     lateinit var dataStore: DataStore
 
     /**
-     * A Gson copy of sharedViewModel.profileForEditing, made in onViewCreated. Edits land here and
+     * A Gson copy of sharedViewModel.profileResponse, made in onViewCreated. Edits land here and
      * reach the shared profile only through a successful save. It is copied only while null, so
      * edits survive the view being recreated.
      */
@@ -236,8 +236,8 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                                 response.data.user.percentage_profile_complete
                             profileResponse.intro_questions = response.data.intro_questions
 
-                            sharedViewModel.updateIntroQuestions(response.data.intro_questions)
-                            sharedViewModel.setEditedProfile(null)
+                            sharedViewModel.introQuestions = response.data.intro_questions
+                            sharedViewModel.profileResponse = null
                             val info = sharedViewModel.ownInfo
                             info?.image_list = listOf()
                             info?.image_list = response.data.user.photos
@@ -514,7 +514,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                 } else {
                     curatorViewModel.uploadImage(compressedImageFile, position, false)
                     curatorViewModel.imageList.observe(viewLifecycleOwner) { imageList ->
-                        sharedViewModel.updateImageDataList(imageList)
+                        sharedViewModel.imageDataList = imageList
                     }
                 }
 
@@ -795,7 +795,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
         // The JSON round trip builds new objects, so edits here do not change the shared profile
         // being edited.
         if (profileResponse == null) {
-            val json = Gson().toJson(sharedViewModel.profileForEditing)
+            val json = Gson().toJson(sharedViewModel.profileResponse)
             profileResponse = Gson().fromJson(json, ProfileResponse::class.java)
         }
 

@@ -27,7 +27,7 @@ class ImagePromptListFragment : Fragment(R.layout.recycler_layout) {
     lateinit var navController: NavController
 
     private fun observeData() {
-        viewModel.visibility.observe(viewLifecycleOwner) {
+        viewModel.viewActiveState.observe(viewLifecycleOwner) {
             visible = it
         }
     }

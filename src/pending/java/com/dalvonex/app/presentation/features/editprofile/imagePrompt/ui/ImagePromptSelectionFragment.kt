@@ -83,7 +83,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         if (sharedViewModel.profileResponse == null) {
             // Deep copy the initial response using Gson (serialize, then deserialize) so the edited copy is independent of it
 
-            val initialResponse = sharedViewModel.getInitialProfileResponse()
+            val initialResponse = sharedViewModel.cachedProfileResponse
             val profileJson = Gson().toJson(initialResponse)
             val clonedResponse = Gson().fromJson(profileJson, ProfileResponse::class.java)
 
@@ -268,7 +268,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         imageViewModel.saveResultLiveData.observe(viewLifecycleOwner) { data ->
 
 
-            val initialResponse = sharedViewModel.getInitialProfileResponse()
+            val initialResponse = sharedViewModel.cachedProfileResponse
 
 
             if (initialResponse != null) {
@@ -278,17 +278,17 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
                 initialResponse.user.percentage_profile_complete =
                     data.user.percentage_profile_complete
                 initialResponse.intro_questions = data.intro_questions
-                sharedViewModel.setIntroQuestions(data.intro_questions)
+                sharedViewModel.introQuestions = data.intro_questions
 
 
 
 
                 // Throws if the returned photo list is empty; the placeholder covers only a null
                 // URL in the first slot.
-                val photo = data.user.photos[0].photo ?: sharedViewModel.getPlaceholderPhoto()
+                val photo = data.user.photos[0].photo ?: sharedViewModel.avatar
 
-                sharedViewModel.setProfileImage(photo
-                )
+                sharedViewModel.avatar = photo
+                
 
                 // Clearing the edited copy makes the next visit clone again from the updated
                 // initial response.
@@ -321,11 +321,11 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         )
 
 
-        if (sharedViewModel.isUploadable()) {
+        if (sharedViewModel.usePreSignedUrl) {
 
 
             var file = File(uri.path!!)
-            file = ImageFileUtils.compressFile(file, sharedViewModel.getMaxImageSize())
+            file = ImageFileUtils.compressFile(file, sharedViewModel.compressionQuality)
             // A missing file after compression logs a warning and returns before the progress bar
             // is shown.
             if (!file.exists()) {
@@ -352,7 +352,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
                 imageViewModel.imageListLiveData.observe(viewLifecycleOwner) { list ->
 
-                    sharedViewModel.setImageDataList(list)
+                    sharedViewModel.imageDataList = list
                 }
 
             }
@@ -415,7 +415,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         } else {
 
             val result = imageViewModel.processImageUri(
-                requireContext(), uri, false, replaceExisting, sharedViewModel.getMaxImageSize()
+                requireContext(), uri, false, replaceExisting, sharedViewModel.compressionQuality
             )
 
             result.observe(viewLifecycleOwner) { response ->

@@ -135,7 +135,7 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
             sharedViewModel.profileResponse?.apply {
                 user = response.user
                 user.percentage_profile_complete = response.user.percentage_profile_complete
-                sharedViewModel.setEditedProfile(null)
+                sharedViewModel.profileResponse = null
             }
             navController.popBackStack()
         }
@@ -146,7 +146,7 @@ class InterestsTraitsFragment : InterestsTraitsBaseFragment(R.layout.photo_grid)
             sharedViewModel.profileResponse?.apply {
                 user = response.user
                 user.percentage_profile_complete = response.user.percentage_profile_complete
-                sharedViewModel.setEditedProfile(null)
+                sharedViewModel.profileResponse = null
             }
             navController.popBackStack()
         }

@@ -314,7 +314,7 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
                 ownProfile.user = it.user
                 ownProfile.user.percentage_profile_complete =
                     it.user.percentage_profile_complete
-                sharedViewModel.updateProfile(null)
+                sharedViewModel.profileResponse = null
             }
             navController.navigateUp()
         }

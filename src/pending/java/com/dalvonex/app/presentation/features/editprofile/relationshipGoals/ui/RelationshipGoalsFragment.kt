@@ -96,7 +96,7 @@ class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
             sharedViewModel.profileResponse?.let {
                 it.user = resp.user
                 it.user.percentage_profile_complete = resp.user.percentage_profile_complete
-                sharedViewModel.setProfileUpdate(null)
+                sharedViewModel.profileResponse = null
             }
 
             // Navigation happens only after the save response arrives, not when the button is

@@ -126,7 +126,7 @@ class GetGestureVerifiedFragment : HiltGetGestureVerifiedFragment(R.layout.camer
                         Uri.fromFile(cacheFile)
                         // The file is stored before navigating up so the previous screen can read
                         // it from the shared ViewModel.
-                        sharedViewModel.saveImageLocalPath(imageLocalPath = cacheFile)
+                        sharedViewModel.gestureVerifyImage = cacheFile
                         navController.navigateUp()
 
                     }

@@ -156,7 +156,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
 
     private fun showPhotoPreview() {
         // Does nothing when no captured image exists, leaving the initial layout in place.
-        sharedViewModel.imageFile?.let { file ->
+        sharedViewModel.gestureVerifyImage?.let { file ->
             Picasso.get().load(file)
                 .transform(MirrorTransformation())
                 .fit()
@@ -180,14 +180,14 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
     }
 
     private fun loadProfileImage() {
-        Picasso.get().load(sharedViewModel.profileImageUrl)
+        Picasso.get().load(sharedViewModel.avatar)
             .centerCrop().fit()
             .placeholder(R.drawable.profile_bg_frame)
             .into(binding.avatarImage)
 
         // A captured file exists when returning from the capture screen, so the preview replaces
         // the initial layout.
-        sharedViewModel.imageFile?.let {
+        sharedViewModel.gestureVerifyImage?.let {
             showPhotoPreview()
         }
     }
@@ -215,16 +215,16 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
     private fun observeSelfieUpload() {
         // Read again below; both calls must return the same file for the logged value to match the
         // uploaded one.
-        val imgFile = sharedViewModel.imageFile
+        val imgFile = sharedViewModel.gestureVerifyImage
         println(imgFile)
-        val imageUri = sharedViewModel.imageFile?.let {
+        val imageUri = sharedViewModel.gestureVerifyImage?.let {
             Uri.fromFile(it)
         }
 
         val result = verificationViewModel.uploadSelfie(
             requireContext(),
             imageUri!!,
-            sharedViewModel.getVerificationFlag()
+            sharedViewModel.useLivenessCheck
         )
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so
         // responses arriving later touch no stale binding.
@@ -323,7 +323,7 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                             sharedViewModel.selfieGesture = selfieGesture
                         } else {
                             // Fallback to current profile image if selfie_gesture is not available
-                            sharedViewModel.selfieGesture = sharedViewModel.profileImageUrl
+                            sharedViewModel.selfieGesture = sharedViewModel.avatar
                         }
                         sharedViewModel.verificationStatus = 
                             data.verification_status
@@ -345,8 +345,8 @@ class VerificationFragment : Fragment(R.layout.profile_card) {
                         sharedViewModel.attemptsLeft = data.attempts_left
                         sharedViewModel.selfieVerificationAllowed =
                             data.selfie_verification_allowed
-                        sharedViewModel.message = data.message
-                        sharedViewModel.failureMessage = data.failure_message
+                        sharedViewModel.selfieVerificationMessage = data.message
+                        sharedViewModel.verificationFailure = data.failure_message
                         // Null values are persisted as false and as an empty string.
                         dataStore.setValue(
                             DataStore.SELFIE_VERIFICATION_ALLOWED,

@@ -82,8 +82,8 @@ class WorkEducationFragment : HiltWorkEducationFragment(R.layout.edit_profile) {
                 it.user = res.user
                 it.user.percentage_profile_complete = res.user.percentage_profile_complete
                 it.intro_questions = res.intro_questions
-                sharedViewModel.updateIntroQuestions(res.intro_questions)
-                sharedViewModel.updatePendingChanges(null)
+                sharedViewModel.introQuestions = res.intro_questions
+                sharedViewModel.profileResponse = null
             }
             navController.popBackStack()
 

@@ -168,8 +168,8 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
 
         // The flag is consumed before handling. Clearing the intent extras stops a recreated view
         // from replaying the same notification.
-        if (sharedViewModel.shouldHandleNotification) {
-            sharedViewModel.shouldHandleNotification = false
+        if (sharedViewModel.checkNotification) {
+            sharedViewModel.checkNotification = false
             requireActivity().intent?.extras?.let {
                 handleNotificationBundle(it)
                 requireActivity().intent.replaceExtras(Bundle())
@@ -178,8 +178,8 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
 
         // The FCM token and the Firebase custom token are requested once per shared view model,
         // not once per view creation.
-        if (sharedViewModel.shouldFetchFcmToken) {
-            sharedViewModel.shouldFetchFcmToken = false
+        if (sharedViewModel.checkFirebaseSignin) {
+            sharedViewModel.checkFirebaseSignin = false
             FirebaseMessaging.getInstance().token
                 .addOnSuccessListener { token ->
                     dataStore.setValue(DataStore.GCM_TOKEN, token)
@@ -208,9 +208,9 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             }
         }
         val params = HashMap<String, Any>()
-        println("AD id ${sharedViewModel.advertisingId}")
-        if (sharedViewModel.advertisingId?.isNotEmpty() == true) {
-            sharedViewModel.advertisingId?.let { params["gps_adid"] = it }
+        println("AD id ${sharedViewModel.adid}")
+        if (sharedViewModel.adid?.isNotEmpty() == true) {
+            sharedViewModel.adid?.let { params["gps_adid"] = it }
             // advertisingIdSent is set only on success. A failed or still-loading send is retried
             // the next time the view is created.
             if (!sharedViewModel.advertisingIdSent) {
@@ -237,10 +237,10 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             }
         }
 
-        sharedViewModel.dismissListener = object : SharedViewModel.DismissListener{
+        sharedViewModel.dismissCallback = object : SharedViewModel.DismissCallback{
             override fun onDismiss() {
                 // Dismissing returns to Discover (tab 0) and refreshes its feed.
-                sharedViewModel.selectedTab.value = 0
+                sharedViewModel.viewPagerPositionLiveData.value = 0
                 sharedViewModel.discoverTabListener?.onRefresh()
             }
         }
@@ -265,14 +265,14 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         when {
             // The permission flow runs on every resume while shouldCheckLocation is set, or while
             // the stored flag disagrees with both live permission states.
-            sharedViewModel.shouldCheckLocation || !hasLocationPermission() -> {
+            sharedViewModel.checkLocation || !hasLocationPermission() -> {
                 checkLocationPermission()
             }
         }
     }
 
     override fun openDiscoverTab() {
-        sharedViewModel.selectedTab.value = 0
+        sharedViewModel.viewPagerPositionLiveData.value = 0
     }
 
     private fun hasLocationPermission(): Boolean {
@@ -290,8 +290,8 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         // states. For example, stored false with neither permission granted gives true, and stored
         // true with only coarse granted gives true. It is false only when the flag disagrees with
         // both.
-        return sharedViewModel.locationPermissionGranted == accessFineLocation ||
-            sharedViewModel.locationPermissionGranted == accessCoarseLocation
+        return sharedViewModel.isLocationPermissionGranted == accessFineLocation ||
+            sharedViewModel.isLocationPermissionGranted == accessCoarseLocation
     }
 
     private fun checkLocationPermission() {
@@ -314,8 +314,8 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             // canRequestPermissions is cleared before launching. The system dialog pauses the
             // fragment, and the resume that follows re-enters this method; the cleared flag sends
             // that second pass to disableLocationUpdates instead of a second prompt.
-            if (sharedViewModel.canRequestPermissions) {
-                sharedViewModel.canRequestPermissions = false
+            if (sharedViewModel.askPermission) {
+                sharedViewModel.askPermission = false
                 permissionsLauncher.launch(
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -443,7 +443,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             // male and 24 or older, or any other gender and 21 or older. A null age counts as 0,
             // so a male aged 23 or an unknown age logs nothing, and the flag stays false for a
             // later launch.
-            if (!isLogged && sharedViewModel.approvalStatus == "approved") {
+            if (!isLogged && sharedViewModel.profileState == "approved") {
                 val event = if (sharedViewModel.gender.equals("Male", ignoreCase = true)) {
                     when {
                         (sharedViewModel.age?.toInt() ?: 0) >= 24 -> "member_male"
@@ -478,7 +478,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             // The flag is saved only for "approved" and "disapproved". Any other status leaves it
             // false, so the event is tried again on the next view creation.
             if (achievedUnlockEventAnalyticsSent == false) {
-                val kycStatus = sharedViewModel.approvalStatus
+                val kycStatus = sharedViewModel.profileState
                 if (kycStatus == "approved") {
                     eventLogger.logger?.logEvent("fb_mobile_level_achieved")
                     dataStore.setValue(DataStore.ACHIEVEMENT_UNLOCK_EVENT_SENT, true)
@@ -491,13 +491,13 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             this@HomeFragment.userId = userId as String
         }
 
-        val image = sharedViewModel.profileImageUrl
+        val image = sharedViewModel.avatar
         // Fetches the profile image into Picasso's cache without showing it.
         image?.let { Picasso.get().load(it).fetch() }
 
         // The initial tab does not fire onTabSelected, so tab_viewed for Discover is sent here
         // when the app starts on tab 0.
-        if (sharedViewModel.selectedTab.value == 0) {
+        if (sharedViewModel.viewPagerPositionLiveData.value == 0) {
             val params = HashMap<String, String>()
             params["session_id"] =  sharedViewModel.sessionId
             params["tab_name"] = "discover"
@@ -531,14 +531,14 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                     it.view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                     // previousTab must be copied before selectedTab is overwritten. It feeds the
                     // "source" parameter below.
-                    sharedViewModel.previousTab.value = sharedViewModel.selectedTab.value
-                    sharedViewModel.selectedTab.value = tab.position
+                    sharedViewModel.previousTab.value = sharedViewModel.viewPagerPositionLiveData.value
+                    sharedViewModel.viewPagerPositionLiveData.value = tab.position
                     // The notification-origin mark for Likes lasts only until the user leaves tab
                     // 2.
-                    if (sharedViewModel.likesFromNotification && sharedViewModel.previousTab.value == 2){
-                        sharedViewModel.likesFromNotification = false
+                    if (sharedViewModel.hasClickedLikesTabPN && sharedViewModel.previousTab.value == 2){
+                        sharedViewModel.hasClickedLikesTabPN = false
                     }
-                    val pageName = getTabName(sharedViewModel.selectedTab.value)
+                    val pageName = getTabName(sharedViewModel.viewPagerPositionLiveData.value)
 
                     val params = HashMap<String, String>()
                     params["session_id"] =  sharedViewModel.sessionId
@@ -579,7 +579,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         })
         // A null position falls back to Discover, unless a conversation is pending, in which case
         // only the Chat badge is redrawn.
-        sharedViewModel.selectedTab.observe(viewLifecycleOwner) { position ->
+        sharedViewModel.viewPagerPositionLiveData.observe(viewLifecycleOwner) { position ->
             if (position != null){
                 binding.viewPager.setCurrentItem(position, false)
             }else{
@@ -600,7 +600,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 // select() on the already-selected tab makes TabLayout report a reselect, which
                 // reaches that tab's listener.
                 for (i in 0..3) {
-                    if (i != sharedViewModel.selectedTab.value){
+                    if (i != sharedViewModel.viewPagerPositionLiveData.value){
                         binding.tabLayout.getTabAt(i)?.let {
                             updateTabIcon(it)
                         }
@@ -736,7 +736,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 // The plans are cleared as soon as they are read, so a new observer does not
                 // process the same response twice.
                 homeViewModel.clearSubscriptionPlans()
-                sharedViewModel.subscriptionResponse = it
+                sharedViewModel.subscriptionAndNotes = it
                 subscriptionResponse = it
                 sharedViewModel.hasBoostLeft = it.boost_plan_v1.boost_left > 0
                 sharedViewModel.showWeekly = it.show_weekly
@@ -878,7 +878,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             it?.let {
                 homeViewModel.clearOwnInfo()
                 binding.progressBar.isVisible = false
-                sharedViewModel.updateOwnInfo(it)
+                sharedViewModel.ownInfo = it
                 // The new own info drops the cached invitations, feed and conversations, so each
                 // tab reloads them.
                 sharedViewModel.invitesResponse = null
@@ -889,7 +889,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             }
         }
 
-        sharedViewModel.firebaseTriggerEvent.observe(viewLifecycleOwner) { triggerEventWithType ->
+        sharedViewModel.eventLiveData.observe(viewLifecycleOwner) { triggerEventWithType ->
             triggerEventWithType?.let {
                 val type = it.first
                 val event = it.second
@@ -909,14 +909,14 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                     // Only an increase triggers a reload; a drop just updates the stored count.
                     if (event.pending_invitation_count > sharedViewModel.pendingInvitationCount) {
                         println("pending_invitation_count")
-                        if (sharedViewModel.selectedTab.value == 2) {
+                        if (sharedViewModel.viewPagerPositionLiveData.value == 2) {
                             sharedViewModel.likesTabListener?.onRefresh()
                         } else sharedViewModel.invitesResponse = null
 
                     }
                     if (event.like_received_count > sharedViewModel.likeReceivedCount) {
                         println("like_received_count")
-                        if (sharedViewModel.selectedTab.value == 2) {
+                        if (sharedViewModel.viewPagerPositionLiveData.value == 2) {
                             sharedViewModel.likesTabListener?.onRefresh()
                         } else sharedViewModel.invitesResponse = null
 
@@ -934,7 +934,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 if (type == "aisle_chat_last_message") {
                     // A last-message update is applied to the cached list only when the Chat tab
                     // is not open.
-                    if (sharedViewModel.selectedTab.value != 3) {
+                    if (sharedViewModel.viewPagerPositionLiveData.value != 3) {
                         onChatMessage(event)
                     }
                 }
@@ -951,7 +951,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 updateTabIcon(binding.tabLayout.getTabAt(3)!!)
                 // The trigger is cleared once handled. The observer above skips null, so the same
                 // trigger is not handled twice.
-                sharedViewModel.clearFirebaseTriggerEvent()
+                sharedViewModel.clearEventLiveData()
 
             }
         }
@@ -1033,14 +1033,14 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                     }
                 }
             } else if (type == "message") {
-                sharedViewModel.selectedTab.value = 3
+                sharedViewModel.viewPagerPositionLiveData.value = 3
                 sharedViewModel.notificationType = type
             } else if (type == "invitation" || type == "likes") {
-                sharedViewModel.selectedTab.value = 2
+                sharedViewModel.viewPagerPositionLiveData.value = 2
                 sharedViewModel.notificationType = type
-                sharedViewModel.likesFromNotification = true
+                sharedViewModel.hasClickedLikesTabPN = true
             } else if (type == "client_message") {
-                sharedViewModel.selectedTab.value = 3
+                sharedViewModel.viewPagerPositionLiveData.value = 3
                 sharedViewModel.notificationType = type
             }else if (type == "photo_feedback"){
                 sharedViewModel.notificationType = type
@@ -1048,7 +1048,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 // screen.
                 dataStore.setValue(DataStore.HAS_CURATOR_FEEDBACK_TOOLTIP_SHOWN,false)
                 eventLogger.logEvent("pn_curator_opened")
-                sharedViewModel.openCuratorFeedback = true
+                sharedViewModel.hasOpenedFromCuratorFeedbackPN = true
                 val navigateToAEditProfileFragment = HomeFragmentDirections.actionToEditProfile()
                 navController.navigate(navigateToAEditProfileFragment)
             }else if (type == "sort_feature"){
@@ -1056,15 +1056,15 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 dataStore.setValue(DataStore.HAS_LIKES_FILTERING_TOOLTIP_SHOWN,false)
                 eventLogger.logEvent("pn_sorting_opened")
                 sharedViewModel.openLikesSorting = true
-                sharedViewModel.selectedTab.value = 2
-                sharedViewModel.likesFromNotification = true
+                sharedViewModel.viewPagerPositionLiveData.value = 2
+                sharedViewModel.hasClickedLikesTabPN = true
             }else if (type == "private_mode_nudge"){
 
                 sharedViewModel.notificationType = type
                 eventLogger.logEvent("pn_private_mode_opened")
                 val navigateToAEditProfileFragment = HomeFragmentDirections.actionToEditProfile()
                 navController.navigate(navigateToAEditProfileFragment)
-                sharedViewModel.openPrivateMode = true
+                sharedViewModel.hasOpenedPrivateModePN = true
 
             }else if (type == "auto_renewal_cancelled"){
                 sharedViewModel.notificationType = type
@@ -1107,7 +1107,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 // as a "message" notification.
                 val channelType = bundle.getString("channel_name")
                 if (!channelType.isNullOrEmpty()) {
-                    sharedViewModel.selectedTab.value = 3
+                    sharedViewModel.viewPagerPositionLiveData.value = 3
                     sharedViewModel.notificationType = "message"
                 }
             }

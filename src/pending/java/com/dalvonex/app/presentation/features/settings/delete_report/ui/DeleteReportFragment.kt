@@ -118,36 +118,36 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                 eventLogger.trackEvent("user_report_block")
                 when (args.source()) {
                     "Passed" -> {
-                        val user = sharedViewModel.getPassedResponse()?.users?.firstOrNull {
+                        val user = sharedViewModel.recentPass?.users?.firstOrNull {
                             it.general_information.ref_id == args.refId()
                         }
-                        sharedViewModel.getPassedResponse()?.users?.remove(user)
+                        sharedViewModel.recentPass?.users?.remove(user)
                         navController.popBackStack(R.id.navigation_passed_people, false)
                     }
 
                     "Requested" -> {
                         val profile =
-                            sharedViewModel.getRequestedResponse()?.users?.firstOrNull { it.general_information.ref_id == args.refId() }
-                        sharedViewModel.getRequestedResponse()?.users?.remove(profile)
+                            sharedViewModel.sentLikes?.users?.firstOrNull { it.general_information.ref_id == args.refId() }
+                        sharedViewModel.sentLikes?.users?.remove(profile)
                         navController.popBackStack(R.id.navigation_passed_people, false)
                     }
 
                     "Invites" -> {
-                        if (sharedViewModel.getBackNavigator() != null)
-                            sharedViewModel.getBackNavigator()?.navigateBack()
+                        if (sharedViewModel.reportCallback != null)
+                            sharedViewModel.reportCallback?.onDone()
                         else
                             navController.navigateUp()
                     }
 
                     "Chat" -> {
-                        sharedViewModel.setSelectedChat(null)
+                        sharedViewModel.pendingConversation = null
                         navController.popBackStack(R.id.navigation_chat_people, false)
                     }
 
                     "Discover" -> {
                         // The index is advanced even when the reported profile is not found in the
                         // list.
-                        sharedViewModel.setDiscoverIndex(sharedViewModel.getDiscoverIndex() + 1)
+                        sharedViewModel.discoverIndex = sharedViewModel.discoverIndex + 1
                         sharedViewModel.conciergeList?.users?.let { users ->
                             if (users.isNotEmpty()) {
                                 val currentIndex = users.indexOfFirst {
@@ -156,22 +156,22 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                                 // The list is only changed when the ref id matches; the changed
                                 // flag is set together with the removal.
                                 if (currentIndex != -1) {
-                                    sharedViewModel.setDiscoverChanged(true)
+                                    sharedViewModel.shouldRefreshMatches = true
                                     sharedViewModel.conciergeList!!.users.removeAt(
                                         currentIndex
                                     )
                                 }
                             }
                         }
-                        if (sharedViewModel.getBackNavigator() != null)
-                            sharedViewModel.getBackNavigator()?.navigateBack()
+                        if (sharedViewModel.reportCallback != null)
+                            sharedViewModel.reportCallback?.onDone()
                         else
                             navController.navigateUp()
                     }
 
                     "For You" -> {
-                        if (sharedViewModel.getBackNavigator() != null)
-                            sharedViewModel.getBackNavigator()?.navigateBack()
+                        if (sharedViewModel.reportCallback != null)
+                            sharedViewModel.reportCallback?.onDone()
                         else
                             navController.navigateUp()
                         navController.popBackStack(R.id.navigation_chat_people, false)
@@ -185,14 +185,14 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                                         it.general_information.ref_id == args.refId()
                                     }
                                 if (currentIndex != -1) {
-                                    sharedViewModel.setConciergeChanged(true)
+                                    sharedViewModel.conciergeListUpdated = true
                                     sharedViewModel.discoverResponse!!.matches_list!!.users_list.removeAt(
                                         currentIndex
                                     )
                                 }
                             }
                         }
-                        sharedViewModel.setConciergeIndex(sharedViewModel.getConciergeIndex() + 1)
+                        sharedViewModel.conciergeIndex = sharedViewModel.conciergeIndex + 1
                         navController.popBackStack()
                     }
                 }
@@ -212,16 +212,16 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
         // disconnects, and the disconnect runs on the IO dispatcher.
         deleteAccountViewModel.deleteResult.observe(viewLifecycleOwner) {
             it?.let{
-                if(sharedViewModel.isDeleteAccountPending()) {
-                    sharedViewModel.setDeleteAccountPending(false)
+                if(sharedViewModel.deleteAccountPending) {
+                    sharedViewModel.deleteAccountPending = false
                     PubNubChatClient.removePushChannels(
-                        sharedViewModel.getPushChannels(),
+                        sharedViewModel.channelList,
                         sharedViewModel.ref!!
                     )
                     lifecycleScope.launch(Dispatchers.IO) {
                         PubNubChatClient.disconnect()
                     }
-                    sharedViewModel.resetDeleteAccountFlag(false)
+                    sharedViewModel.deleteAccountPending = false
                 }
                 dataStore.clearAllValues()
                 FirebaseAuth.getInstance().signOut()

@@ -83,10 +83,10 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
         // The row is hidden when no URL is configured. The click handler repeats the same
         // emptiness check.
         binding.whatsYourStory.visibility =
-            if (sharedViewModel.whatsYourStoryUrl().isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (sharedViewModel.whatsYourStoryUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
         // This holds isAccountPaused(), so true means the screen offers "Activate". It is read
         // once per view creation and is not refreshed by the results observed below.
-        accountActive = sharedViewModel.isAccountPaused()
+        accountActive = sharedViewModel.isDeactivated
         observeViewModel()
         if (accountActive) {
             binding.pauseAccountText.text = "Activate"
@@ -147,10 +147,10 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
             viewLifecycleOwner,
             Observer { res: BooleanResponse? ->
                 if (res != null && res.status) {
-                    if (sharedViewModel.isChatSubscribed()) {
-                        sharedViewModel.setChatSubscribed(false)
+                    if (sharedViewModel.hasSubscribed) {
+                        sharedViewModel.hasSubscribed = false
                         PubNubChatClient.unsubscribeChannels(
-                            sharedViewModel.chatChannels(), sharedViewModel.chatUserId()!!
+                            sharedViewModel.channelList, sharedViewModel.userId.toString()
                         )
                         // disconnect runs off the main thread inside lifecycleScope, so it is
                         // cancelled if the fragment is destroyed first. The connected flag below
@@ -158,7 +158,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                         lifecycleScope.launch(Dispatchers.Default) {
                             PubNubChatClient.disconnect()
                         }
-                        sharedViewModel.setChatConnected(false)
+                        sharedViewModel.isPubnubConnected = false
                     }
                     // Local values are cleared only after the chat teardown above has been
                     // started, and only on a successful response.
@@ -173,8 +173,8 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                     // pops back to start_main. Passing false keeps start_main on the stack.
                     eventLogger.trackEvent("deactivate")
                     sharedViewModel.profileState = "deactivated"
-                    sharedViewModel.selectedTab().value = 0
-                    sharedViewModel.setUserProfile(null)
+                    sharedViewModel.viewPagerPositionLiveData.value = 0
+                    sharedViewModel.profileResponse = null
                     navController.popBackStack(R.id.start_main, false)
                 }
             })
@@ -185,7 +185,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                     // Sign-out takes the profile state from the server response rather than a
                     // fixed value.
                     sharedViewModel.profileState = res.profile_state
-                    sharedViewModel.selectedTab().value = 0
+                    sharedViewModel.viewPagerPositionLiveData.value = 0
                     navController.popBackStack(R.id.start_main, false)
                 }
             })
@@ -276,9 +276,9 @@ Date:  $date
         if (clickEnabled) {
             view.disableViewTemporarily()
             eventLogger.trackEvent("opened_whats_your_story")
-            if (!sharedViewModel.whatsYourStoryUrl().isNullOrEmpty()) {
+            if (!sharedViewModel.whatsYourStoryUrl.isNullOrEmpty()) {
                 val action: NavDirections =
-                    HelpCenterFragmentDirections.openWebView(sharedViewModel.whatsYourStoryUrl()!!)
+                    HelpCenterFragmentDirections.openWebView(sharedViewModel.whatsYourStoryUrl!!)
                 navController.navigate(action)
             }
         }

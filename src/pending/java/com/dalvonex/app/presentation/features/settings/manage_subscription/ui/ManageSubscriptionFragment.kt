@@ -65,13 +65,11 @@ class ManageSubscriptionFragment : HiltManageSubscriptionFragment(R.layout.manag
 
         // Purchases found by the restore query arrive through this shared callback and are passed
         // on for restoring.
-        sharedViewModel.registerPurchaseListCallback(
-            object : SharedViewModel.PurchaseListCallback {
+        sharedViewModel.purchaseListCallback = object : SharedViewModel.PurchaseListCallback {
                 override fun onPurchasesFetched(fetchedPurchaseList: List<Purchase>) {
                     manageSubViewModel.restorePurchases(fetchedPurchaseList)
                 }
             },
-        )
 
         val sharedOwnInfo = sharedViewModel.ownInfo
         // A null shared value leaves any earlier ownInfo in place.
@@ -127,7 +125,7 @@ class ManageSubscriptionFragment : HiltManageSubscriptionFragment(R.layout.manag
     }
 
     private fun observeViewModels() {
-        sharedViewModel.subscriptionFlag().observe(viewLifecycleOwner) {
+        sharedViewModel.subscriptionFlag.observe(viewLifecycleOwner) {
             hasActiveSubscription = it
         }
 

@@ -36,7 +36,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
             result?.let {
                 // Each result is pushed to SharedViewModel so that later visits to this screen
                 // skip the network load.
-                sharedViewModel.updateSettings(it.user.settings)
+                sharedViewModel.userSettings = it.user.settings
                 currentSetting = it.user.settings
                 binding.switchOne.isChecked =  it.user.settings!!.is_email_unsubscribed
             }
@@ -47,7 +47,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
             viewLifecycleOwner
         ) { result ->
             result?.let {
-                sharedViewModel.updateSettings(it.user.settings)
+                sharedViewModel.userSettings = it.user.settings
 
                 currentSetting = it.user.settings
                 binding.switchTwo.isChecked =  it.user.settings!!.is_sms_unsubscribed
@@ -59,7 +59,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
             viewLifecycleOwner
         ) { setting ->
             setting?.let {
-                sharedViewModel.updateSettings(it)
+                sharedViewModel.userSettings = it
 
                 currentSetting = it
 

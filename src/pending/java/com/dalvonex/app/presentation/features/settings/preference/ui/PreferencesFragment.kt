@@ -233,7 +233,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                     sendFilterEvent("save_filter_clicked", params)
                     // Marks only this filter as changed for the next screen that reads the shared
                     // filters.
-                    sharedViewModel.setChangedFilters(listOf("age"))
+                    sharedViewModel.changedFilters = listOf("age")
                     saveChanges()
                 }
                 AppUtils.showDialogSafely(ageRangeDialog, childFragmentManager, "Age Selector")
@@ -264,7 +264,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                                 "tab_name" to navArgs.isFrom
                             )
                             sendFilterEvent("save_filter_clicked", params)
-                            sharedViewModel.setChangedFilters(listOf("distance"))
+                            sharedViewModel.changedFilters = listOf("distance")
                             saveChanges()
                         },
                         currentDistance = setting.distance_limit
@@ -375,7 +375,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                             "tab_name" to navArgs.isFrom
                         )
                         sendFilterEvent("save_filter_clicked", params)
-                        sharedViewModel.setChangedFilters(listOf("height"))
+                        sharedViewModel.changedFilters = listOf("height")
                         saveChanges()
                     }
                 AppUtils.showDialogSafely(heightRangeDialogFragment, childFragmentManager, "Height Selector")
@@ -461,13 +461,13 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
      * list. This is used after a preference reset.
      */
     private fun clearFilterValues(){
-        sharedViewModel.setChangedFilters(ArrayList())
-        sharedViewModel.setPageIndex(0)
-        sharedViewModel.setPageOffset(0)
-        sharedViewModel.setItemPosition(0)
-        sharedViewModel.setScrollPosition(0)
-        sharedViewModel.setLoadedCount(0)
-        sharedViewModel.setShownCount(0)
+        sharedViewModel.changedFilters = ArrayList()
+        sharedViewModel.pageIndex = 0
+        sharedViewModel.pageOffset = 0
+        sharedViewModel.itemPosition = 0
+        sharedViewModel.scrollPosition = 0
+        sharedViewModel.loadedProfilesCount = 0
+        sharedViewModel.shownCount = 0
     }
 
     private fun showResetDialog(){
@@ -633,7 +633,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                 "tab_name" to navArgs.isFrom
             )
             sendFilterEvent("save_filter_clicked", params)
-            sharedViewModel.setChangedFilters(setFilters)
+            sharedViewModel.changedFilters = setFilters
         }
         // Runs even when nothing changed. saveChanges then only closes the sheet, unless older
         // entries are still pending.

@@ -84,7 +84,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                                     ignoreCase = true
                                 )
                             ) {
-                                sharedViewModel.setViewedProfile(null)
+                                sharedViewModel.viewProfile = null
                                 navController.navigate(
                                     AppDirections.startViewProfile(
                                         showSkipButton = true,
@@ -117,7 +117,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                             navController.navigate(AppDirections.openLikedUsers(1, "recent_passes"))
                         }
                     } else {
-                        sharedViewModel.setViewedProfile(null)
+                        sharedViewModel.viewProfile = null
                         navController.navigate(
                             AppDirections.startViewProfile(
                                 showSkipButton = true,
@@ -210,7 +210,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
     private fun updateContent() {
         // A paused account shows only the stats panel, leaving the list, empty state and footer as
         // they were.
-        if (sharedViewModel.isAccountPaused()) {
+        if (sharedViewModel.isDeactivated) {
             binding.statsPanel.root.visibility = View.VISIBLE
         } else {
             binding.statsPanel.root.visibility = View.GONE
@@ -290,7 +290,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                     // overwrite each other.
                     sharedViewModel.recentPass = response
                 } else {
-                    sharedViewModel.setYourLikes(response)
+                    sharedViewModel.sentLikes = response
                 }
                 refreshContent()
                 // toolbarPanel doubles as the likes loading indicator, so it is hidden once data
