@@ -9,18 +9,20 @@ import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
+import com.dalvonex.app.data.response.onboarding.Registration
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
 import kotlinx.coroutines.launch
 
 class NewOnBoardingViewModel(
     private val repository: Repository
 ): ViewModel() {
 
-    private val _profile = MutableLiveData<ProfileDataModel?>()
-    val profile: LiveData<ProfileDataModel?>
+    private val _profile = MutableLiveData<Registration?>()
+    val profile: LiveData<Registration?>
         get() = _profile
 
-    private val _journey = MutableLiveData<Any?>()
-    val journey: LiveData<Any?>
+    private val _journey = MutableLiveData<ApplicationFields?>()
+    val journey: LiveData<ApplicationFields?>
         get() = _journey
 
     /**

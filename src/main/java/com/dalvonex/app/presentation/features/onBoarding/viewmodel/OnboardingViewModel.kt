@@ -8,7 +8,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
-import com.dalvonex.app.domain.model.ApplicationFields
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
+import com.dalvonex.app.data.response.onboarding.Registration
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -17,8 +18,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class OnboardingViewModel @Inject constructor(private val repository: Repository) : ViewModel() {
 
-    private var profileData: MutableLiveData<ProfileDataModel> = MutableLiveData()
-    var profileResult: LiveData<ProfileDataModel> = profileData
+    private var profileData: MutableLiveData<Registration> = MutableLiveData()
+    var profileResult: LiveData<Registration> = profileData
         private set
     private var applicationData: MutableLiveData<ApplicationFields> = MutableLiveData()
     var applicationResult: LiveData<ApplicationFields> = applicationData
@@ -52,7 +53,7 @@ class OnboardingViewModel @Inject constructor(private val repository: Repository
      */
     fun formattedLocation(location: Location) = repository.getFormattedLocation(location).asLiveData()
 
-    fun sendEvent(hashMap: HashMap<*, *>) {
+    fun sendEvent(hashMap: HashMap<String, Any?>) {
         viewModelScope.launch {
            // No result updates any state, so sending events never touches the loading flag.
            repository.createEvent(hashMap).collect {
