@@ -29,6 +29,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.navigation.AppDirections
 import app.util.DeviceInfo
+import app.util.EventLogger
+import app.di.AppModule
 import app.util.AppUtils.sendEmail
 
 @AndroidEntryPoint
@@ -50,6 +52,9 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
     private var hasSupportText = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Set by the graph; until the application carries one, they are made here as SplashActivity does.
+        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(requireContext())
+        if (!::appInfo.isInitialized) appInfo = DeviceInfo(requireContext(), EventLogger(requireContext()).also { it.dataStore = dataStore })
         binding = ProfileBannedBinding.bind(view)
         navController = findNavController()
 

@@ -89,6 +89,6 @@ class LoginFlowTest {
         activity.findViewById<EditText>(R.id.otpInput).setText(otp)
         activity.findViewById<TextView>(R.id.otpVerifyButton).performClick()
         waitFor("token") { runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }.isNotEmpty() }
-        assertTrue(log.toString().contains("LOGIN 919876543210"))
+        assertTrue(log.toString().contains("LOGIN 919876543210 "))
     }
 }
