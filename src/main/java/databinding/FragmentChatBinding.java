@@ -19,7 +19,7 @@ import com.dalvonex.app.R;
 public final class FragmentChatBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ConstraintLayout layoutHeader;
+  public final ChatHeaderBinding layoutHeader;
 
   public final Button btnSend;
 
@@ -47,7 +47,7 @@ public final class FragmentChatBinding implements ViewBinding {
 
   public final ImageView ivCloseReply;
 
-  private FragmentChatBinding(LinearLayout rootView, ConstraintLayout layoutHeader, Button btnSend, ConstraintLayout layoutProgressBar, CardView cardOwnImage, CardView cardPartnerImage, ImageView ivOwnImage, ImageView ivPartnerImage, ConstraintLayout layoutEmpty, RecyclerView recyclerView, ConstraintLayout layoutReply, TextView tvReplyName, TextView tvReplyMessage, EditText etMessage, ImageView ivCloseReply) {
+  private FragmentChatBinding(LinearLayout rootView, ChatHeaderBinding layoutHeader, Button btnSend, ConstraintLayout layoutProgressBar, CardView cardOwnImage, CardView cardPartnerImage, ImageView ivOwnImage, ImageView ivPartnerImage, ConstraintLayout layoutEmpty, RecyclerView recyclerView, ConstraintLayout layoutReply, TextView tvReplyName, TextView tvReplyMessage, EditText etMessage, ImageView ivCloseReply) {
     this.rootView = rootView;
     this.layoutHeader = layoutHeader;
     this.btnSend = btnSend;
@@ -86,10 +86,11 @@ public final class FragmentChatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutHeader;
-      ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      View layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
+      ChatHeaderBinding binding_layoutHeader = ChatHeaderBinding.bind(layoutHeader);
 
       id = R.id.btnSend;
       Button btnSend = ViewBindings.findChildViewById(rootView, id);
@@ -169,7 +170,7 @@ public final class FragmentChatBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentChatBinding((LinearLayout) rootView, layoutHeader, btnSend, layoutProgressBar, cardOwnImage, cardPartnerImage, ivOwnImage, ivPartnerImage, layoutEmpty, recyclerView, layoutReply, tvReplyName, tvReplyMessage, etMessage, ivCloseReply);
+      return new FragmentChatBinding((LinearLayout) rootView, binding_layoutHeader, btnSend, layoutProgressBar, cardOwnImage, cardPartnerImage, ivOwnImage, ivPartnerImage, layoutEmpty, recyclerView, layoutReply, tvReplyName, tvReplyMessage, etMessage, ivCloseReply);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

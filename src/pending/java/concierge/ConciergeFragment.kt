@@ -14,7 +14,7 @@ import app.util.GridSpacingDecorations
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
 import app.util.formatUtcDate
-import util.getTabName
+import app.util.getTabName
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import androidx.fragment.app.activityViewModels

@@ -45,7 +45,7 @@ import app.util.Logger
 import app.util.PaymentCallback
 import app.util.dpToPixels
 import app.util.formatUtcDate
-import utils.getTabName
+import app.util.getTabName
 import app.util.logException
 import utils.openCustomTab
 import utils.showSafely

@@ -453,7 +453,7 @@ class Repository(
         }
     }
 
-    fun getChatMessages(params: HashMap<String, Any>): Flow<ApiResponse<List<*>>> {
+    fun getChatMessages(params: HashMap<String, Any>): Flow<ApiResponse<List<com.dalvonex.app.domain.model.chat.FirebaseMessage>>> {
         return flow {
             emit(ApiResponse.Loading)
             try {
@@ -583,7 +583,7 @@ class Repository(
             emit(result)
         }
 
-    fun getMatchesList(params: HashMap<String, Any>): Flow<ApiResponse<*>> =
+    fun getMatchesList(params: HashMap<String, Any>): Flow<ApiResponse<CombinedMatchesResponse>> =
         flow {
             emit(ApiResponse.Loading)
             val apiResponse =

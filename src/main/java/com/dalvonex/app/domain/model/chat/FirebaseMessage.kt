@@ -44,5 +44,6 @@ data class FirebaseMessage(
     var own_message: Boolean = false,
 
     var messageTimeToken: Long? = null,
-    var actionTimeToken: Long? = null
+    var actionTimeToken: Long? = null,
+    var title: String? = null
 )

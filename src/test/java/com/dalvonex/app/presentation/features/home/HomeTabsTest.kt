@@ -12,7 +12,11 @@ import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.DiscoverResponse
 import com.dalvonex.app.data.response.login.VerifyOtpResponse
 import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.data.response.home.InvitesResponse
+import com.dalvonex.app.presentation.features.chat.viewmodel.ChatViewModel
 import com.dalvonex.app.presentation.features.home.discover.viewmodel.DiscoverViewModel
+import com.dalvonex.app.presentation.features.home.invites.viewmodel.InvitesViewModel
+import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -51,6 +55,8 @@ class HomeTabsTest {
 
     /** Logs a seeded member in by OTP and gives a Repository that calls the stand-in server as them. */
     private fun loginAs(phone: String): Repository = runBlocking {
+        dataStore.setValue(DataStore.AUTH_TOKEN, "")
+        while (dataStore.getValue(DataStore.AUTH_TOKEN, "-") != "") Thread.sleep(10)
         System.setProperty("server.url", "http://127.0.0.1:${backend.port()}")
         val retrofit = AppModule.provideRetrofit(AppModule.provideOkHttpClient(interceptor, context, AppModule.provideLoggingInterceptor()))
         val repository = Repository(DeviceInfo(context, tracker), tracker, AppModule.provideUnAuthorisedRestApiService(retrofit),
@@ -58,7 +64,7 @@ class HomeTabsTest {
             AppModule.provideNotificationService(AppModule.provideOkHttpClient(interceptor, context, AppModule.provideLoggingInterceptor())))
         repository.sendOtp(hashMapOf("phone_code" to "91", "mobile_number" to phone.removePrefix("91")),
             "0123456789abcdef", "fedcba9876543210", false).last()
-        val otp = Regex("OTP $phone (\\d+)").find(log.toString())!!.groupValues[1]
+        val otp = Regex("OTP $phone (\\d+)").findAll(log.toString()).last().groupValues[1]
         val verified = repository.verifyOtp(hashMapOf("phone_code" to "91", "mobile_number" to phone.removePrefix("91"), "otp" to otp)).last()
         val token = ((verified as ApiResponse.Success<*>).data as VerifyOtpResponse).auth_token!!
         dataStore.setValue(DataStore.AUTH_TOKEN, token)
@@ -76,6 +82,46 @@ class HomeTabsTest {
             Thread.sleep(10)
         }
         return data.value!!
+    }
+
+    /** Observes a request's LiveData until it answers (Success or Error). */
+    private fun <T> awaitResult(data: LiveData<T>): T {
+        val observer = androidx.lifecycle.Observer<T> { }
+        data.observeForever(observer)
+        val end = System.currentTimeMillis() + 10_000
+        while ((data.value == null || data.value is ApiResponse.Loading) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        data.removeObserver(observer)
+        return data.value!!
+    }
+
+    // Invites and chat: an invite received is accepted, and a message sent in the match reaches the other side
+    @Test
+    fun inviteAcceptedThenChatMessageReachesTheOtherSide() {
+        val ananya = loginAs("919900000001")
+        val discover = DiscoverViewModel(ananya)
+        val males = (awaitChange(discover.getDiscoverProfilesLiveData) { discover.getDiscoverProfiles("") } as DiscoverResponse)
+            .matches_list!!.users_list
+        val arjunRef = males.first { it.general_information.first_name == "Arjun" }.general_information.ref_id
+        awaitChange(discover.getCuratorFeedbackLiveData) { discover.sendInvite(hashMapOf("ref" to arjunRef, "reply_message" to "Hi Arjun")) }
+
+        val arjun = loginAs("919900000004")
+        val invites = InvitesViewModel(arjun)
+        val received = awaitChange(invites.invitesAndLikes) { invites.fetchInvitesAndLikes(hashMapOf("sort_by" to "all")) } as InvitesResponse
+        val invite = received.invites.single()
+        assertEquals("Ananya", invite.general_information.first_name)
+        val profile = ViewProfileViewModel(arjun)
+        awaitChange(profile.acceptedInviteLiveData) { profile.acceptInvite(hashMapOf("id" to invite.id!!)) }
+        val chat = ChatViewModel(arjun)
+        val sent = awaitResult(chat.sendChatMessage(hashMapOf("ref" to invite.general_information.ref_id, "text" to "Hello Ananya")))
+        assertTrue(sent.toString(), sent is ApiResponse.Success)
+
+        val thread = awaitResult(ChatViewModel(loginAs("919900000001")).fetchChatMessages(hashMapOf("ref" to arjunRef, "page" to 1)))
+        val messages = (thread as ApiResponse.Success).data
+        assertEquals(listOf("Hi Arjun", "Hello Ananya"), messages.map { it.content })
+        assertEquals(listOf(true, false), messages.map { it.own_message })
     }
 
     // Discover: the first profile shows; like and pass post and the next one shows; after the last, the empty state

@@ -4,7 +4,7 @@ import com.dalvonex.app.data.response.discover.DeleteReportReasons
 
 data class Conversations(
     val grant_token_pubnub: PubnubToken? = null,
-    var messages: List<Message> = ArrayList(),
+    var messages: MutableList<Message> = ArrayList(),
     val report_options: List<DeleteReportReasons> = emptyList(),
     val totalPages: Int = 0
 )

@@ -7,7 +7,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.data.response.home.chat.PubnubToken
 import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
@@ -32,16 +34,16 @@ class ChatViewModel(val repository: Repository) : ViewModel() {
      * Each call returns a new LiveData that collects the repository flow only while observed, so
      * calling again starts a separate request.
      */
-    fun fetchChatMessages(params: HashMap<String, Any?>): LiveData<Any> {
+    fun fetchChatMessages(params: HashMap<String, Any?>): LiveData<ApiResponse<List<FirebaseMessage>>> {
         return repository.getChatMessages(HashMap<String, Any>(params)).asLiveData()
     }
-    fun sendChatMessage(params: HashMap<String, Any?>): LiveData<Any> {
+    fun sendChatMessage(params: HashMap<String, Any?>): LiveData<ApiResponse<BooleanResponse>> {
         return repository.sendChatMessage((params as HashMap<String, String>)).asLiveData()
     }
     fun downloadAudio(audioUrl: String, localFile: String): LiveData<Any> {
         return repository.downloadAudio(audioUrl, localFile).asLiveData()
     }
-    fun fetchPubnubToken(): LiveData<Any> {
+    fun fetchPubnubToken(): LiveData<ApiResponse<PubnubToken>> {
         return repository.fetchPubnubToken().asLiveData()
     }
     fun reportBlock(params: HashMap<String, Any?>) {

@@ -27,6 +27,8 @@ import app.chat.args.ChatFragmentArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import com.dalvonex.app.domain.model.chat.PubnubMessageObject
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
@@ -162,7 +164,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         // A backend message is shown only when it is flagged as a backend error and is non-empty.
         // Otherwise the generic text is shown.
         chatViewModel.errorResult.observe(viewLifecycleOwner) { errorResponse ->
-            errorResponse?.let {
+            (errorResponse as ErrorResponse?)?.let {
                 if (it.is_backend_error && !it.message.isNullOrEmpty()) {
                     AppUtils.showTemporaryMessage(requireContext(), binding.root, it.message)
                 } else {
@@ -182,7 +184,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         // A successful unmatch or block drops the cached combined response and leaves the chat.
         chatViewModel.unmatchResult.observe(viewLifecycleOwner) { response ->
             if (response != null) {
-                if (response.status) {
+                if ((response as BooleanResponse).status) {
                     sharedViewModel.combinedMatches = null
                     navController.popBackStack()
                 }
@@ -191,7 +193,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
 
         chatViewModel.reportResult.observe(viewLifecycleOwner) { response ->
             if (response != null) {
-                if (response.status) {
+                if ((response as BooleanResponse).status) {
                     sharedViewModel.combinedMatches = null
                     navController.popBackStack()
                 }
@@ -294,14 +296,14 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         try {
             Picasso.get()
                 .load(chatArgs.ownAvatar)
-                .config(Bitmap.Config.ARGB_8888).i().a().into(binding.ivOwnImage)
+                .config(Bitmap.Config.ARGB_8888).fit().centerCrop().into(binding.ivOwnImage)
         } catch (e: Exception) {
         }
 
         try {
             Picasso.get()
                 .load(chatArgs.partnerAvatar)
-                .config(Bitmap.Config.ARGB_8888).i().a().into(binding.ivPartnerImage)
+                .config(Bitmap.Config.ARGB_8888).fit().centerCrop().into(binding.ivPartnerImage)
         } catch (e: Exception) {
         }
 
@@ -324,15 +326,15 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         // A new adapter is built on every call to setupChatUi, and it is given the messages list.
         chatAdapter = ChatAdapter(
             context = requireContext(),
-            messages = messages,
-            ownRef = chatArgs.ownRef,
-            partnerRef = chatArgs.partnerRef,
+            chatList = messages,
+            ownRefId = chatArgs.ownRef,
+            partnerRefId = chatArgs.partnerRef,
             partnerName = chatArgs.partnerName,
-            partnerImageUrl = chatArgs.partnerAvatar,
-            ownImageUrl = chatArgs.ownAvatar,
-            isInitial = chatArgs.isInitiator,
+            userAvatar = chatArgs.partnerAvatar,
+            ownAvatar = chatArgs.ownAvatar,
+            isConnected = chatArgs.isInitiator,
             connectionType = chatArgs.connectionType,
-            onMessageClicked = { received ->
+            onReactionClicked = { received ->
                 println("Message time token ${received.messageTimeToken}")
                 println("Message action time token ${received.actionTimeToken}")
                 if (received.has_receiver_liked) {
@@ -357,8 +359,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     }
                 }
             },
-            listener = object : ChatAdapter.MessagesListener {
-                override fun onPositionChanged(position: Int) {
+            chatAdapterInterface = object : ChatAdapter.ChatAdapterListener {
+                override fun onItemVisibilityChanged(position: Int) {
                 }
 
                 override fun onMessagesChanged(messages: List<FirebaseMessage>) {
@@ -538,9 +540,9 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         try {
             // Before setupChatUi runs, chatAdapter is uninitialised and reading it throws. The
             // catch then falls back to the size of messages.
-            if (chatAdapter.itemCount > 0) binding.recyclerView.C1(chatAdapter.itemCount - 1)
+            if (chatAdapter.itemCount > 0) binding.recyclerView.smoothScrollToPosition(chatAdapter.itemCount - 1)
         } catch (e: Exception) {
-            if (messages.size > 0) binding.recyclerView.C1(messages.size - 1)
+            if (messages.size > 0) binding.recyclerView.smoothScrollToPosition(messages.size - 1)
         }
     }
 
@@ -593,7 +595,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         replyFirebaseMessageId: String,
         previousMessage: String?
     ) {
-        val options = HashMap<String, Any>().apply {
+        val options = HashMap<String, Any?>().apply {
             put("ref", chatArgs.partnerRef)
             if (isReply) {
                 put("action_time_token", actionTimetoken)
@@ -639,7 +641,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         // patched.
         if (messages.isNotEmpty()) {
             val type = messages.last().type
-            if (type.contains("message") || messages.last().message_type.contains("client_message")) {
+            if (type.orEmpty().contains("message") || messages.last().message_type.orEmpty().contains("client_message")) {
                 if (messages.last().content != null) {
                     val index =
                         sharedViewModel.combinedMatches?.conversations?.messages?.indexOfFirst { it.pubnub_channel == chatArgs.channelId }
@@ -690,7 +692,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             sharedViewModel.combinedMatches = null
         } else if (index != null) {
             sharedViewModel.combinedMatches?.conversations?.messages?.get(index)
-                ?.setUnread(channel != chatArgs.channelId)
+                ?.unread = channel != chatArgs.channelId
             sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.let { message ->
                 // Move the conversation to the top of the list
                 sharedViewModel.combinedMatches?.conversations?.messages?.get(index)?.has_sent_last_message =
@@ -713,16 +715,16 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
 
     private fun showActionDialog() {
         actionBottomDialog.apply {
-            actionText = "Unmatch"
-            onActionClicked = {
+            setFirstActionText("Unmatch")
+            setFirstCallback {
                 if (canAct) {
                     eventLogger.logEvent("chat_unmatch")
                     showUnmatchDialog()
                 }
             }
 
-            tertiaryActionText = "Report"
-            onTertiaryActionClicked = {
+            setThirdActionText("Report")
+            setThirdCallback {
                 // Handle report action
                 if (canAct) {
                     eventLogger.logEvent("chat_report_block")
@@ -730,8 +732,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 }
             }
 
-            secondaryActionText = "Block"
-            onSecondaryActionClicked = {
+            setSecondActionText("Block")
+            setSecondCallback {
                 // Handle block action
                 if (canAct) {
                     eventLogger.logEvent("chat_report_block")
@@ -739,7 +741,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 }
             }
         }.also {
-            AppUtils.showDialog(
+            AppUtils.showDialogSafely(
                 it, childFragmentManager, "ReplaceDialog"
             )
         }
@@ -751,22 +753,22 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 "You can unmatch someone if you don't want to contact each other and see each other's profile again."
 
             rightButtonText = "Unmatch Now"
-            onRightButtonClicked = {
+            rightAction = {
                 if (canAct) {
                     // Unmatch identifies the conversation. Block below identifies the partner by
                     // ref.
-                    val options = HashMap<String, Any>()
+                    val options = HashMap<String, Any?>()
                     options["conversation_id"] = chatArgs.convoId
                     chatViewModel.unmatchUser(HashMap<String, Any?>(options))
                 }
             }
 
             leftButtonText = "Cancel"
-            onLeftButtonClicked = {
+            leftAction = {
                 // Do nothing
             }
         }.also {
-            AppUtils.showDialog(
+            AppUtils.showDialogSafely(
                 it,
                 childFragmentManager,
                 "Unmatch Dialog"
@@ -780,20 +782,20 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 "You can block people anonymously if you don\u2019t want to see them in your feeds or don\u2019t want them to contact you."
 
             rightButtonText = "Block Now"
-            onRightButtonClicked = {
+            rightAction = {
                 if (canAct) {
-                    val options = HashMap<String, Any>()
+                    val options = HashMap<String, Any?>()
                     options["ref"] = chatArgs.partnerRef
                     chatViewModel.reportBlock(options)
                 }
             }
 
             leftButtonText = "Cancel"
-            onLeftButtonClicked = {
+            leftAction = {
                 // Do nothing
             }
         }.also {
-            AppUtils.showDialog(
+            AppUtils.showDialogSafely(
                 it, childFragmentManager, "Block Dialog"
             )
         }
@@ -810,7 +812,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             )
         } else {
             AppUtils.showToast(
-                this, "Error in Fetch messages"
+                requireContext(), "Error in Fetch messages"
             )
         }
     }
@@ -823,8 +825,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
     private fun updateMessageList(newMessages: MutableList<FirebaseMessage>, incremental: Boolean) {
         // 1. Store scroll position BEFORE updating messages
         val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager
-        val currentFirstVisible = layoutManager?.l2() ?: -1
-        val firstChild = layoutManager?.S(currentFirstVisible)
+        val currentFirstVisible = layoutManager?.findFirstVisibleItemPosition() ?: -1
+        val firstChild = layoutManager?.findViewByPosition(currentFirstVisible)
         val oldTop = firstChild?.top ?: 0
         // The number of messages being prepended, taken before the merge. Restoring to this index
         // keeps the row the user was reading in place after older rows are inserted above it.
@@ -849,7 +851,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         // Relies on oldest-first order. A header is inserted only before the first message of each
         // formatted day, and dateHeaders was cleared above so every day gets exactly one header.
         messages.forEach { message ->
-            val formattedDate = AppUtils.formatDate(message.created_at)
+            val formattedDate = AppUtils.formatDate(message.created_at.orEmpty())
             if (!dateHeaders.contains(formattedDate)) {
                 dateHeaders.add(formattedDate)
                 // A header is a copy of the message with type and message_type both set to "date".
@@ -907,7 +909,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             else -> scrollPosition           // Maintain previous position
         }
 
-        layoutManager?.L2(finalPosition, oldTop)
+        layoutManager?.scrollToPositionWithOffset(finalPosition, oldTop)
         isFetching = false
 
         binding.layoutProgressBar.visibility = View.GONE
@@ -949,7 +951,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
         messages: MutableList<FirebaseMessage>, incremental: Boolean, previousDate: String
     ) {
         isFetching = true
-        val options = HashMap<String, Any>()
+        val options = HashMap<String, Any?>()
         // The cursor is normalised to a UTC ISO string where possible. If it cannot be parsed, the
         // raw value is sent as is.
         val date = parseDate(previousDate)
@@ -1030,7 +1032,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                         // Loading
                     }
 
-                    is ApiResponse.Success -> {
+                    is ApiResponse.Success<*> -> {
                         // The file is attached to the adapter's prompt item, and the whole list is
                         // redrawn to show it.
                         chatAdapter.getPromptItem().setPromptAudioFile(audioFile)
@@ -1115,7 +1117,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
 
     override fun onLogEvent(event: String, error: String) {
         Handler(Looper.getMainLooper()).post {
-            eventLogger.logEvent(event, error = error)
+            eventLogger.trackEvent(event, error = error)
         }
     }
 
@@ -1169,7 +1171,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
 
     override fun onReactionRemoved(message: FirebaseMessage) {
         Handler(Looper.getMainLooper()).post {
-            val options = hashMapOf<String, Any>("action_time_token" to message.actionTimeToken.toString())
+            val options = hashMapOf<String, Any?>("action_time_token" to message.actionTimeToken.toString())
             if (message.messageKey != null) {
                 options["firebase_message_id"] = message.messageKey!!
             }
@@ -1189,7 +1191,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 reacted.actionTimeToken = actionTimeToken
                 messages[index] = reacted
                 chatAdapter.updateMessages(messages)
-                val options = hashMapOf<String, Any>("action_time_token" to actionTimeToken.toString())
+                val options = hashMapOf<String, Any?>("action_time_token" to actionTimeToken.toString())
                 if (message.messageKey != null) {
                     options["firebase_message_id"] = message.messageKey!!
                 }
@@ -1214,7 +1216,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     if (::chatAdapter.isInitialized) {
                         try {
                             // Insert a date header before the first message of a new day
-                            val formattedDate = AppUtils.formatDate(receivedMessage.created_at)
+                            val formattedDate = AppUtils.formatDate(receivedMessage.created_at.orEmpty())
                             // A header is added only for a day not yet seen, so live messages of
                             // the same day share one header.
                             if (!dateHeaders.contains(formattedDate)) {
@@ -1246,7 +1248,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     } else {
                         setupChatUi()
                     }
-                    binding.recyclerView.t1(messages.size - 1)
+                    binding.recyclerView.scrollToPosition(messages.size - 1)
                 }
             }
             updateChannelMessages(channel)
@@ -1356,12 +1358,12 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 // registration does not happen.
                 if (!it.isNullOrEmpty()) {
                     sharedViewModel.fcmToken = it
-                    PubNubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), it)
+                    PubNubChatClient.addPushChannels(sharedViewModel.getPushChannel(), it)
                 } else {
                     FirebaseMessaging.getInstance().token
                         .addOnSuccessListener { token ->
                             sharedViewModel.fcmToken = token
-                            PubNubChatClient.registerPushNotifications(sharedViewModel.getPushChannel(), token)
+                            PubNubChatClient.addPushChannels(sharedViewModel.getPushChannel(), token)
                         }.addOnFailureListener {
                             eventLogger.logEvent("FCM_TOKEN_ERROR")
                         }

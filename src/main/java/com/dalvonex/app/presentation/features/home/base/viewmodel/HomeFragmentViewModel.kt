@@ -21,9 +21,9 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
     private val _result = MutableLiveData<Any>()
     private val result: LiveData<Any> = _result
     private val _firebaseToken = MutableLiveData<Any>()
-    val firebaseToken: LiveData<Any> = _firebaseToken
+    private val firebaseToken: LiveData<Any> = _firebaseToken
     private val _ownInfo = MutableLiveData<Any>()
-    val ownInfo: LiveData<Any> = _ownInfo
+    private val ownInfo: LiveData<Any> = _ownInfo
     private val _paymentInfo = MutableLiveData<Any>()
     private val paymentInfo: LiveData<Any> = _paymentInfo
     private val _error = MutableLiveData<Any>()

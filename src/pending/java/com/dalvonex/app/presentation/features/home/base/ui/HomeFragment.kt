@@ -53,7 +53,7 @@ import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TabItemBinding
 import app.binding.TabPagerBinding
-import dialog.MessageDialogFragment
+import app.ui.dialog.MessageDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,16 +62,16 @@ import navigation.HomeFragmentDirections
 import notification.NotificationPayload
 import app.util.Logger
 import app.util.BillingManager
-import util.findInstalledApps
-import util.formatTimestamp
-import util.getCurrentDate
-import util.getDaysDifference
-import util.getDeviceLocale
-import util.getTabName
+import app.util.findInstalledApps
+import app.util.formatUtcDate as formatTimestamp
+import app.util.AppUtils.getCurrentDate
+import app.util.AppUtils.getDaysSince as getDaysDifference
+import app.util.getDeviceLocale
+import app.util.getTabName
 import app.util.logException
 import util.mapProductDetails
 import util.openSnackbar
-import util.showDialog
+import app.util.showDialogSafely as showDialog
 
 @AndroidEntryPoint
 class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
@@ -214,7 +214,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             // advertisingIdSent is set only on success. A failed or still-loading send is retried
             // the next time the view is created.
             if (!sharedViewModel.advertisingIdSent) {
-                homeViewModel.sendAdvertisingId(params).observe(viewLifecycleOwner) {
+                homeViewModel.updateAdjust(params).observe(viewLifecycleOwner) {
                     when (it) {
                         is ApiResponse.Error -> {}
                         is ApiResponse.Loading -> {}
@@ -423,7 +423,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         // The update is observed with the view lifecycle, so a reply that arrives after the view
         // is destroyed is not delivered.
         lifecycleScope.launchWhenCreated {
-            homeViewModel.updateLocation(location).observe(viewLifecycleOwner) {
+            homeViewModel.sendLocation(location).observe(viewLifecycleOwner) {
                 isLocationRequesting = true
                 showRefreshFeedDialog()
             }
@@ -844,7 +844,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             }
         }
 
-        homeViewModel.firebaseToken.observe(viewLifecycleOwner) { token ->
+        homeViewModel.getFirebaseToken2().observe(viewLifecycleOwner) { token ->
             if (token != null) {
                 homeViewModel.clearFirebaseToken()
                 sharedViewModel.firebaseAuth.signInWithCustomToken(token)
@@ -856,7 +856,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             }
         }
 
-        homeViewModel.errorResponse.observe(viewLifecycleOwner) { errorResponse ->
+        homeViewModel.error.observe(viewLifecycleOwner) { errorResponse ->
             if (isViewActive) {
                 errorResponse?.let {
                     if (it.is_backend_error && !it.message.isNullOrEmpty()) {
@@ -874,7 +874,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             }
         }
 
-        homeViewModel.ownInfo.observe(viewLifecycleOwner) {
+        homeViewModel.getOwnInfo2().observe(viewLifecycleOwner) {
             it?.let {
                 homeViewModel.clearOwnInfo()
                 binding.progressBar.isVisible = false
@@ -1138,12 +1138,12 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         sharedViewModel.userId?.toInt()?.let { params["user_id"] = it}
         params["occurred_at"] = formatTimestamp(System.currentTimeMillis())
         params["metadata"] = meta
-        homeViewModel.trackEvent(params)
+        homeViewModel.sendEvent(params)
     }
 
     private fun saveFcmToken(token: String) {
         val params = hashMapOf("fcm_token" to token)
-        homeViewModel.updateFcmToken(params)
+        homeViewModel.addFcmToken(params)
     }
 
     private fun postNotificationEvent(meta: HashMap<String, String>) {
@@ -1169,7 +1169,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         val json = reader?.use { it.readText() }
         val apps = Gson().fromJson(json, CompetitorApps::class.java)
         params["data"] = findInstalledApps(requireContext().packageManager, apps.apps)
-        homeViewModel.sendInstalledApps(params).observe(viewLifecycleOwner) {
+        homeViewModel.updateCompetitorAppInfo(params).observe(viewLifecycleOwner) {
         }
     }
 
