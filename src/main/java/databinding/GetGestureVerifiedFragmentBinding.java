@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.camera.view.PreviewView;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -20,9 +21,9 @@ public final class GetGestureVerifiedFragmentBinding implements ViewBinding {
 
   public final Button retakeButton;
 
-  public final View previewView;
+  public final PreviewView previewView;
 
-  private GetGestureVerifiedFragmentBinding(LinearLayout rootView, ImageView image, Button closeButton, Button retakeButton, View previewView) {
+  private GetGestureVerifiedFragmentBinding(LinearLayout rootView, ImageView image, Button closeButton, Button retakeButton, PreviewView previewView) {
     this.rootView = rootView;
     this.image = image;
     this.closeButton = closeButton;
@@ -69,7 +70,7 @@ public final class GetGestureVerifiedFragmentBinding implements ViewBinding {
       }
 
       id = R.id.previewView;
-      View previewView = ViewBindings.findChildViewById(rootView, id);
+      PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }

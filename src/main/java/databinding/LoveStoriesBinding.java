@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -14,11 +14,11 @@ import com.dalvonex.app.R;
 public final class LoveStoriesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final RecyclerView loveStoriesView;
+  public final ViewPager2 loveStoriesView;
 
   public final Button backButton;
 
-  private LoveStoriesBinding(LinearLayout rootView, RecyclerView loveStoriesView, Button backButton) {
+  private LoveStoriesBinding(LinearLayout rootView, ViewPager2 loveStoriesView, Button backButton) {
     this.rootView = rootView;
     this.loveStoriesView = loveStoriesView;
     this.backButton = backButton;
@@ -45,7 +45,7 @@ public final class LoveStoriesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loveStoriesView;
-      RecyclerView loveStoriesView = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 loveStoriesView = ViewBindings.findChildViewById(rootView, id);
       if (loveStoriesView == null) {
         break missingId;
       }

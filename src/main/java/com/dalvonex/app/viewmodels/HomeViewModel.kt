@@ -647,6 +647,8 @@ class HomeViewModel(
     var clickCallback: ClickCallback? = null
 
     var videoInformation: VideoInformation? = null
+    /** Whether the safety tips screen plays its video (as SharedViewModel.isPlayerAllowed); null counts as no. */
+    var showVideo: Boolean? = null
 
     fun setPercentageProfileComplete(value: Int?) {
         percentageProfileComplete = value

@@ -7,11 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.util.prepareResizedImage
-import util.Resource
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
-import response.VerificationResponse
+import com.dalvonex.app.data.response.home.SelfieResponse as VerificationResponse
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -49,7 +48,7 @@ class VerificationViewModel(private val repository: Repository) : ViewModel() {
     /**
      * Each call returns a new LiveData, so every call starts its own request.
      */
-    fun verifySelfie(params: HashMap<String, Any>): LiveData<Resource<VerificationResponse>> {
-        return repository.verifySelfie(params).asLiveData()
+    fun verifySelfie(params: HashMap<String, Any>, aes_key: String, aes_iv: String, useBackupKey: Boolean): LiveData<ApiResponse<*>> {
+        return repository.verifySelfie(params, aes_key, aes_iv, useBackupKey).asLiveData()
     }
 }

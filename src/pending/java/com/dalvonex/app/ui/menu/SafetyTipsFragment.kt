@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.SafetyTipsAdapter
+import app.ui.adapter.SafetyTipAdapter as SafetyTipsAdapter
 import app.util.EventLogger
 import app.util.AppUtils
 import com.dalvonex.app.data.response.home.SafetyTipResponse
@@ -19,12 +19,12 @@ import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.SafetyTipsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SafetyTipsBinding
-import q1.a0_2
-import q1.r0_2
-import w1.n_2
+import androidx.media3.common.MediaItem as a0_2
+import androidx.media3.common.Player as r0_2
+import androidx.media3.exoplayer.ExoPlayer as n_2
 
 @AndroidEntryPoint
-class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragment) {
+class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips) {
 
     lateinit var sessionHelper: EventLogger
     private lateinit var binding: SafetyTipsBinding
@@ -61,7 +61,7 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
 
         // ---------------- SAFETY ----------------
         observeSafetyTips()
-        safetyTipsViewModel.getSafetyTips2()
+        safetyTipsViewModel.getSafetyTips3()
 
         // ---------------- BACK ----------------
         binding.backButton.setOnClickListener { v: View ->
@@ -82,22 +82,22 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
         })
 
         binding.scrollTopButton.setOnClickListener {
-            binding.scrollView.S(0, 0)
+            binding.scrollView.smoothScrollTo(0, 0)
         }
         binding.muteButton.setOnClickListener { v: View ->
             AppUtils.disableViewTemporarily(v)
             val player: r0_2 = exoPlayer!!
             val drawable: Drawable?
-            if (player.u() != 0f) {
-                savedVolume = player.u()
-                player.f(0f)
+            if (player.volume != 0f) {
+                savedVolume = player.volume
+                player.volume = 0f
                 drawable = ResourcesCompat.getDrawable(
                     resources,
                     com.dalvonex.app.R.drawable.watch_clip_mute,
                     null
                 )
             } else {
-                player.f(savedVolume)
+                player.volume = savedVolume
                 drawable = ResourcesCompat.getDrawable(
                     resources,
                     com.dalvonex.app.R.drawable.watch_clip_unmute,
@@ -112,7 +112,7 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
     // CLIP: observe & init player
     // --------------------------
     private fun observeVideoEnabled() {
-        homeViewModel.getVideoEnabled().observe(viewLifecycleOwner) { enabled ->
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) { enabled ->
             videoEnabled = enabled
         }
     }
@@ -121,12 +121,12 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
     private fun initPlayer() {
 
         // Nothing to play without video information
-        if (homeViewModel.getVideoInformation() == null) {
+        if (homeViewModel.videoInformation == null) {
             return
         }
 
 
-        val information = homeViewModel.getVideoInformation()
+        val information = homeViewModel.videoInformation
         val videoUrl = information?.safety_tips
 
         // An empty URL returns before any player is built, so the video view stays as it was.
@@ -134,24 +134,24 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
             return
         }
 
-        exoPlayer = n_2.b_2(requireContext()).e()
+        exoPlayer = n_2.Builder(requireContext()).build()
         binding.videoView.setVisibility(View.VISIBLE)
         binding.videoView.setPlayer(exoPlayer)
 
-        val mediaItem = a0_2.e(homeViewModel.getVideoInformation()?.safety_tips!!)
+        val mediaItem = a0_2.fromUri(homeViewModel.videoInformation?.safety_tips!!)
         val mediaItems = ArrayList<a0_2>()
         mediaItems.add(mediaItem)
         val player = exoPlayer ?: return
         // On first start these are window 0, position 0 and playWhenReady true; afterwards they
         // hold what releasePlayer saved.
-        player.B(
+        player.setMediaItems(
             mediaItems,
             startWindowIndex,
             startPositionMs
         )
-        player.D(playWhenReady)
-        player.P(2)
-        player.e()
+        player.playWhenReady = playWhenReady
+        player.repeatMode = 2
+        player.prepare()
 
         val playButton = binding.videoView.findViewById<ImageView>(com.dalvonex.app.R.id.exo_play)
 
@@ -161,13 +161,13 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
                 player.pause()
                 playButton.visibility = View.VISIBLE
             } else {
-                player.g()
+                player.play()
                 playButton.visibility = View.GONE
             }
         }
 
         playButton.setOnClickListener {
-            player.g()
+            player.play()
             playButton.visibility = View.GONE
         }
     }
@@ -180,9 +180,9 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
      */
     private fun releasePlayer() {
         exoPlayer?.let { player ->
-            startPositionMs = player.F()
-            startWindowIndex = player.N()
-            playWhenReady = player.n()
+            startPositionMs = player.currentPosition
+            startWindowIndex = player.currentMediaItemIndex
+            playWhenReady = player.playWhenReady
             player.release()
         }
         exoPlayer = null
@@ -209,7 +209,7 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
     // --------------------------
     private fun observeSafetyTips() {
         // Null results are skipped, so the previous header and list stay on screen.
-        safetyTipsViewModel.getSafety().observe(viewLifecycleOwner) { result ->
+        safetyTipsViewModel.getSafetyTips2().observe(viewLifecycleOwner) { result ->
             result?.let { showSafetyTips(it) }
         }
 
@@ -228,7 +228,7 @@ class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips_fragme
         super.onResume()
         // The player is released on every pause, so each resume rebuilds it from the state that
         // releasePlayer saved.
-        if (homeViewModel.getShowVideo() == true) {
+        if (homeViewModel.showVideo == true) {
             if (exoPlayer == null) {
                 initPlayer()
             }

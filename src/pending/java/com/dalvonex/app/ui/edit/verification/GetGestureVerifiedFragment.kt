@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import util.ImageFileUtils
+import app.util.getCacheFile
 import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
@@ -63,7 +63,7 @@ class GetGestureVerifiedFragment : BaseFragment(R.layout.get_gesture_verified_fr
 
     private fun loadPreviewImage() {
         Picasso.get()
-            .load(viewModel.getGestureImageUrl())
+            .load(viewModel.selfieGesture)
             .fit()
             .centerCrop()
             .placeholder(R.drawable.gesture_image_background_10_radius)
@@ -128,7 +128,7 @@ class GetGestureVerifiedFragment : BaseFragment(R.layout.get_gesture_verified_fr
         // Name from the current time in milliseconds, e.g. 123456789.jpg; two captures in the same
         // millisecond get the same name.
         val name: String = (Calendar.getInstance().timeInMillis).toString() + ".jpg"
-        val file: File = ImageFileUtils.createImageFile(context, name)
+        val file: File = getCacheFile(context, name)
 
         val outputOptions = ImageCapture.OutputFileOptions.Builder(file).build()
 
@@ -142,7 +142,7 @@ class GetGestureVerifiedFragment : BaseFragment(R.layout.get_gesture_verified_fr
                     override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                         val savedUri = Uri.fromFile(file).toString()
 
-                        viewModel.setGesturePhoto(file)
+                        viewModel.gestureVerifyImage = file
 
                         navController.navigateUp()
                     }

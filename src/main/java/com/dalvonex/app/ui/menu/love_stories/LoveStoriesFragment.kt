@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.LoveStoriesBinding
+import androidx.fragment.app.Fragment as BaseLoveStoriesFragment
+import stories.StoryPagerAdapter as LoveStoriesAdapter
 
-class LoveStoriesFragment : BaseLoveStoriesFragment(R.layout.love_stories_fragment) {
+class LoveStoriesFragment : BaseLoveStoriesFragment(R.layout.love_stories) {
     private lateinit var binding: LoveStoriesBinding
     lateinit var navController: NavController
     private val viewModel: HomeViewModel by activityViewModels()
@@ -26,13 +28,13 @@ class LoveStoriesFragment : BaseLoveStoriesFragment(R.layout.love_stories_fragme
     private fun setupViews() {
         // Reads own info from the activity-scoped view model, so it reflects whatever the activity
         // last loaded.
-        System.out.println("Love stories ${viewModel.ownInfo()?.success_stories}")
+        System.out.println("Love stories ${viewModel.ownInfo?.success_stories}")
 
         // Set up the stories list, or leave when there are none
-        val successStories = viewModel.ownInfo()?.success_stories
+        val successStories = viewModel.ownInfo?.success_stories
         // A null ownInfo(), a null list and an empty list all leave the screen.
         if (!successStories.isNullOrEmpty()) {
-            binding.loveStoriesView.adapter = LoveStoriesAdapter(this, successStories)
+            binding.loveStoriesView.adapter = LoveStoriesAdapter(this, successStories.toMutableList())
             binding.loveStoriesView.orientation = RecyclerView.VERTICAL
         } else {
             // Leaves during view setup. The back listener below is still attached.

@@ -3,7 +3,7 @@ package com.dalvonex.app.ui.splashScreen
 import android.content.Intent
 import android.net.Uri
 import com.dalvonex.app.R
-import com.dalvonex.app.ui.dialogs.UpdateAppDialog
+import app.ui.dialog.ConfirmDialog as UpdateAppDialog
 
 internal class OpenLinkAndFinish(
     private val dialog: UpdateAppDialog,
