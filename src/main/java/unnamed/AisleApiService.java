@@ -7,8 +7,10 @@ import app.util.DeviceInfo;
 import app.util.EventLogger;
 import com.dalvonex.app.data.dataStore.DataStore;
 import com.dalvonex.app.restapi.AuthorisedRestApiService;
+import com.dalvonex.app.restapi.UnAuthorisedRestApiService;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
@@ -19,14 +21,17 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public final class AisleApiService {
     private static AuthorisedRestApiService api;
+    private static UnAuthorisedRestApiService unAuthorisedApi;
 
     public static void init(Context context, DataStore dataStore) {
         EventLogger eventLogger = new EventLogger(context);
         eventLogger.setDataStore(dataStore);
         OkHttpClient client = AppModule.INSTANCE.provideOkHttpClient(AppModule.INSTANCE.provideInterceptor(
                 new DeviceInfo(context, eventLogger), dataStore, eventLogger), context, AppModule.INSTANCE.provideLoggingInterceptor());
-        api = AppModule.INSTANCE.provideRetrofit(client).newBuilder()
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync()).build().create(AuthorisedRestApiService.class);
+        Retrofit retrofit = AppModule.INSTANCE.provideRetrofit(client).newBuilder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync()).build();
+        api = retrofit.create(AuthorisedRestApiService.class);
+        unAuthorisedApi = retrofit.create(UnAuthorisedRestApiService.class);
     }
 
     public static AuthorisedRestApiService getInstance() {
@@ -35,5 +40,10 @@ public final class AisleApiService {
 
     public static AuthorisedRestApiService getApi() {
         return api;
+    }
+
+    /** The calls made before login (OTP by phone number); no token is held yet, so none is sent. */
+    public static UnAuthorisedRestApiService getUnAuthorisedApi() {
+        return unAuthorisedApi;
     }
 }

@@ -711,6 +711,11 @@ public final class Backend {
 
         // ---- session / launch
         on("GET user/verify_user", r -> launch(me(r), r.base));
+        // the legacy Java app's session check: its registration comes as "user", with no profile state until the application is complete
+        on("POST user/verify_user_v1", r -> { Acc u = me(r); JsonObject reg = launch(u, r.base); reg.addProperty("has_mobile_number", u.phone != null);
+            if (!u.stage.equals("completed")) reg.add("profile_state", JsonNull.INSTANCE);
+            return obj("status", true, "mandatory", false, "invalid_account", false, "zendesk_url", "https://help.app.example/",
+                    "profile_state", u.state, "age", age(u.gi()), "has_mobile_number", u.phone != null, "user", reg); });
         on("POST user/app_launch", r -> { Acc u = me(r); u.dailyLikes = Math.max(u.dailyLikes, 0); return launch(u, r.base); });
         on("POST user/addDevice", r -> { me(r).fcm = r.str("fcm_token", "device_token", "token"); return ok(); });
         on("POST signout_api", r -> { Acc u = me(r); byToken.remove(u.token); u.token = null; return ok(); });

@@ -21,8 +21,12 @@ public class AppApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Until the component injects it, the one store of the app is opened here; screens share it.
+        // Until the component injects them, the one store of the app and its event logger are made here; screens share them.
         if (dataStore == null) dataStore = new DataStore(this);
+        if (eventLogger == null) {
+            eventLogger = new EventLogger(this);
+            eventLogger.setDataStore(dataStore);
+        }
         AisleApiService.init(this, dataStore);
     }
 }

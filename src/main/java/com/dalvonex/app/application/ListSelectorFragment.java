@@ -27,7 +27,7 @@ import java.util.List;
 import com.dalvonex.app.di.AppApplication;
 import app.util.AppUtils;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.Selector;
+import unnamed.SelectorField;
 
 /**
  * Shows either a list of choices or, for the height icon, a picker over displayedHeights.
@@ -35,7 +35,7 @@ import unnamed.Selector;
  */
 public class ListSelectorFragment extends Fragment implements  ListSelectorAdapterNew.ItemSelectionListener {
     public interface SelectorResultListener {
-        void onSelectorReady(Selector selector);
+        void onSelectorReady(SelectorField selector);
         void onResult(int heightValue,ItemValues item);
     }
 
@@ -54,7 +54,7 @@ public class ListSelectorFragment extends Fragment implements  ListSelectorAdapt
     public int heightValue = 0;
     public List<ItemValues> items;
 
-    public Selector selector;
+    public SelectorField selector;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -159,7 +159,7 @@ public class ListSelectorFragment extends Fragment implements  ListSelectorAdapt
      * The values are read only in onCreateView, so calling this afterwards does not change the
      * shown view.
      */
-    public void setSelectionData(int iconResId, String message,String[] displayedHeights, List<ItemValues> items,Selector selector) {
+    public void setSelectionData(int iconResId, String message,String[] displayedHeights, List<ItemValues> items,SelectorField selector) {
         this.iconResId = iconResId;
         this.message = message;
         this.displayedHeights = displayedHeights;

@@ -43,7 +43,7 @@ public class RelationShipGoalFragment extends Fragment implements RelationShipGo
     public TextView charactersLeftView;
     public RelationShipGoalPresenter presenter;
 
-    public RelationShipGoalSelectorAdapter adapter;
+    public ListSelectorAdapterNew adapter;
     public List<ItemValues> items;
 
     public ItemValues selectedItem = null;
@@ -83,11 +83,11 @@ public class RelationShipGoalFragment extends Fragment implements RelationShipGo
     }
 
     private void setupViews() {
-        adapter = new RelationShipGoalSelectorAdapter();
+        adapter = new ListSelectorAdapterNew();
         adapter.setListener((item, position) -> onItemSelected(item, position));
         rvListView.setLayoutManager(new LinearLayoutManager(getContext()));
         rvListView.setAdapter(adapter);
-        adapter.setItems(items);
+        adapter.setItems(items, false);
 
         InputFilter[] filters = new InputFilter[1];
         filters[0] = new InputFilter.LengthFilter(maxCommentLength);
@@ -147,7 +147,7 @@ public class RelationShipGoalFragment extends Fragment implements RelationShipGo
         }
 
         selectedItem = items.get(position);
-        adapter.setItems(items);
+        adapter.setItems(items, false);
 
         nextImageView.setImageResource(R.drawable.next_button);
     }
@@ -166,6 +166,7 @@ public class RelationShipGoalFragment extends Fragment implements RelationShipGo
     public void setGoals(List<ItemValues> items) {
         if (this.items == null || this.items.isEmpty())
             this.items = items;
+        if (adapter != null) adapter.setItems(this.items, false);
     }
 
     public interface RelationShipGoalListener {
