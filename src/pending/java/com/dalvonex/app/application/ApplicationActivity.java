@@ -60,8 +60,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.dalvonex.app.di.AppApplication;
-import unnamed.ApiRequest;
-import unnamed.ApiResponse;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import app.util.AppUtils;
 import unnamed.ApplicationPresenter;
 import unnamed.ApplicationView;
@@ -72,10 +72,9 @@ import unnamed.EventsCache;
 import unnamed.LocaleContextWrapper;
 import unnamed.PrefsManager;
 import unnamed.ProgressDialogFragment;
-import unnamed.RequestMethod;
+import com.facebook.HttpMethod;
 import unnamed.ScreenDimens;
 import unnamed.SelectorField;
-import unnamed.TokenProvider;
 import unnamed.UserRoleTracker;
 
 public class ApplicationActivity extends BaseActivity implements ApplicationView, ConnectivityReceiver.ConnectivityListener {
@@ -632,9 +631,9 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         AppUtils.showTemporaryMessage(null, this.rootLayout, str);
     }
 
-    private void loadPhotos(ApiResponse apiResponse) {
+    private void loadPhotos(GraphResponse apiResponse) {
         try {
-            JSONArray jSONArray = apiResponse.getJsonObject().getJSONArray("data");
+            JSONArray jSONArray = apiResponse.getJSONObject().getJSONArray("data");
             // Photos are taken all or nothing. There must be at least 4 entries, only the first 4
             // are read, and one entry without images leaves fewer than 4, so this.photos is not
             // set. Any parse error also leaves it unchanged.
@@ -659,7 +658,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     }
 
     private void loadAlbumPhotos(String str) {
-        ApiRequest apiRequest = new ApiRequest(TokenProvider.getToken(), "/" + str + "/photos", null, RequestMethod.GET, apiResponse -> loadPhotos(apiResponse));
+        GraphRequest apiRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + str + "/photos", null, HttpMethod.GET, apiResponse -> loadPhotos(apiResponse));
         Bundle bundle = new Bundle();
         bundle.putString("fields", "id,link,images");
         apiRequest.setParameters(bundle);
@@ -670,9 +669,9 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
      * The album is matched by its name "profile pictures", ignoring case. Only the first match is
      * loaded, and no match means no prefill.
      */
-    private void findProfilePictureAlbum(ApiResponse apiResponse) {
+    private void findProfilePictureAlbum(GraphResponse apiResponse) {
         try {
-            JSONArray jSONArray = apiResponse.getJsonObject().getJSONArray("data");
+            JSONArray jSONArray = apiResponse.getJSONObject().getJSONArray("data");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = (JSONObject) jSONArray.get(i);
                 if (!jSONObject.isNull("name") && !jSONObject.getString("name").isEmpty() && jSONObject.getString("name").toLowerCase().equals("profile pictures")) {
@@ -692,7 +691,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     private void fetchAlbums() {
         if (AccessToken.getCurrentAccessToken() != null) {
             String userId = AccessToken.getCurrentAccessToken().getUserId();
-            ApiRequest apiRequest = new ApiRequest(TokenProvider.getToken(), "/" + userId + "/albums", null, RequestMethod.GET, apiResponse -> findProfilePictureAlbum(apiResponse));
+            GraphRequest apiRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + userId + "/albums", null, HttpMethod.GET, apiResponse -> findProfilePictureAlbum(apiResponse));
             Bundle bundle = new Bundle();
             bundle.putString("fields", "id,name,photo,count,first_image");
             apiRequest.setParameters(bundle);
@@ -723,7 +722,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         if (list != null && !list.isEmpty()) {
             incrementProgress();
             RelationShipGoalFragment relationShipGoalFragment = new RelationShipGoalFragment();
-            relationShipGoalFragment.setItems(this.relationshipGoals);
+            relationShipGoalFragment.setGoals(this.relationshipGoals);
             relationShipGoalFragment.setGoalListener(itemValues -> saveRelationshipGoal(itemValues));
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             beginTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);

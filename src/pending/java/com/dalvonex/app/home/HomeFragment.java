@@ -61,7 +61,7 @@ import androidx.fragment.app.FragmentTransaction;
  * Two-column user grid for the home tab. gridUsers is handed to the adapter in setupRecyclerView,
  * and every change to it here is followed by an adapter notify.
  */
-public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.HomeItemListener, HomeFeedListener {
+public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.HomeListCallback, HomeFeedListener {
 
     public final String logTag = HomeFragment.class.getSimpleName();
 
@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         ButterKnife.bind(this, view);
         // The presenter must exist before setupRecyclerView and loadGridUsers below use it.
         this.presenter = new HomePresenter(HomeFragment.this);
-        recyclerView.h(new SpaceItemDecoration(AppUtils.dpToPixels(4, getActivity())));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPixels(4, getActivity())));
         // context comes from onAttach, which runs before this method. Example: a 1080 px screen at
         // 3 px per dp gives 540 - 36 = 504, and 1.6 x 504 = 806.4, stored as 806. Halving uses
         // integer division, so an odd width loses its half pixel.
@@ -346,7 +346,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
         swipeRefreshLayout.setOnRefreshListener(this::reloadGridUsers);
         swipeRefreshLayout.setEnabled(true);
 
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView myRecyclerView, int dx, int dy) {
                 super.onScrolled(myRecyclerView, dx, dy);
@@ -354,7 +354,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
                 // A negative dy means scrolling up and a positive one scrolling down. Zero changes
                 // nothing.
                 if (dy < 0) {
-                    if (!scrollUpVisible && layoutManager.x2() > 10) {
+                    if (!scrollUpVisible && layoutManager.findFirstVisibleItemPosition() > 10) {
                         scrollUpVisible = true;
                     }
                 } else if (dy > 0) {
@@ -636,8 +636,8 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
     public void activateAccount() {
         AccountActivationDialog activationDialog = new AccountActivationDialog();
-        activationDialog.setPauseAllowed(true);
-        activationDialog.setAccountActivationListener(new AccountActivationDialog.AccountActivationListener() {
+        activationDialog.setAccountPaused(true);
+        activationDialog.setListener(new AccountActivationDialog.AccountActivationListener() {
             @Override
             public void pauseAccount() {
                 presenter.pauseAccount();
@@ -688,7 +688,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
     @Override
     public void showMessage(String message) {
-        if (H5() && J5()) {
+        if (isAdded() && isVisible()) {
             AppUtils.showTemporaryMessage(null, rootView, message);
         }
     }

@@ -53,7 +53,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 import unnamed.CircleTransform;
-import unnamed.CustomTypefaceSpan;
+import app.util.CustomTypefaceSpan;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.RoundedCornersTransform;
