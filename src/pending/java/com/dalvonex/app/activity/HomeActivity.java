@@ -236,7 +236,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         // Only one consumer is notified. Unseen connections update messages when the matches tab
         // is current. Otherwise unseen likes or requests refresh the likes list.
         if (messagesInterface != null && pagerAdapter.getTabAt(viewPager.getCurrentItem()).equals(BottomTab.matches) && eventsCache.getUnseen_connected_users() > 0) {
-            messagesInterface.updateEvents(eventsCache);
+            messagesInterface.onEventsChanged(eventsCache);
         } else if (likedInterface != null && eventsCache.getUnseen_request_and_likes() > 0) {
             likedInterface.refresh();
         }
@@ -246,7 +246,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         updateTabIcons(viewPager.getCurrentItem());
 
         if (menuFragmentInterface != null && eventsCache.getAvatar() != null) {
-            menuFragmentInterface.setAvatar(eventsCache.getAvatar());
+            menuFragmentInterface.loadAvatar(eventsCache.getAvatar());
         }
     }
 
@@ -384,8 +384,8 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             }
         } else if (type.equals(ProfileFragmentType.explore)) {
             if (exploreInterface != null) {
-                if (isRemove) exploreInterface.removeAt(newPosition);
-                else exploreInterface.updateAt(newPosition);
+                if (isRemove) exploreInterface.onUserRemoved(newPosition);
+                else exploreInterface.onItemClicked(newPosition);
             }
         } else if (type.equals(ProfileFragmentType.your_likes)) {
             if (likedInterface != null) {
@@ -587,7 +587,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 curatedUsers = null;
                 isCuratedOpen = false;
                 if (exploreInterface != null) {
-                    exploreInterface.refreshData();
+                    exploreInterface.reloadFromSearch();
                 }
             }
         }
@@ -695,15 +695,15 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     private void refreshCurrentTab() {
         fetchOwnInfo(false);
         if (exploreInterface != null) {
-            exploreInterface.refreshData();
+            exploreInterface.reloadFromSearch();
         }
         if (messagesInterface != null) {
             // Messages reload only while visible. On other tabs their notifications are cleared
             // instead.
             if (pagerAdapter.getTabAt(viewPager.getCurrentItem()).equals(BottomTab.matches)) {
-                messagesInterface.refresh();
+                messagesInterface.reloadMessages();
             } else {
-                messagesInterface.clearNotifications();
+                messagesInterface.onNewConnection();
             }
         }
         if (likedInterface != null) {
@@ -1447,7 +1447,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 matchesInterface.refreshFeed();
             }
             if (exploreInterface != null) {
-                exploreInterface.refreshData();
+                exploreInterface.reloadFromSearch();
             }
             isFeedRefreshed = true;
         }
@@ -1455,7 +1455,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             fetchOwnInfo(false);
             AisleApplication.setRefreshOwnInfo(false);
             if (exploreInterface != null) {
-                exploreInterface.refreshData();
+                exploreInterface.reloadFromSearch();
             }
             isFeedRefreshed = true;
         }
@@ -1471,13 +1471,13 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 }
                 isPendingResume = false;
                 if (exploreInterface != null && !isFeedRefreshed) {
-                    exploreInterface.refreshOnResume();
+                    exploreInterface.onPageShown();
                 }
                 if (matchesInterface != null && !isFeedRefreshed) {
                     matchesInterface.refreshOnResume();
                 }
                 if (messagesInterface != null) {
-                    messagesInterface.refreshOnResume();
+                    messagesInterface.refreshIfStale();
                 }
                 removeInvitationProfileFragments();
             }
@@ -1572,7 +1572,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
     public void refreshMessagesFragment() {
         if (messagesInterface != null) {
-            messagesInterface.refresh();
+            messagesInterface.reloadMessages();
         }
     }
 
@@ -1612,7 +1612,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         resetPassCountIfNeeded(ownInfo.getDaily_likes_left());
 
         if (menuFragmentInterface != null) {
-            menuFragmentInterface.setOwnInfo(ownInfo);
+            menuFragmentInterface.onOwnInfoUpdated(ownInfo);
         }
 
         if (editFragmentInterface != null) {
@@ -1654,11 +1654,11 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         }
         if (connectionsCountChanged) {
             if (messagesInterface != null) {
-                messagesInterface.refresh();
+                messagesInterface.reloadMessages();
             }
         }
         if (menuFragmentInterface != null) {
-            menuFragmentInterface.setOwnInfo(ownInfo);
+            menuFragmentInterface.onOwnInfoUpdated(ownInfo);
         }
         if (editFragmentInterface != null) {
             editFragmentInterface.setOwnInfo(ownInfo);
@@ -1718,7 +1718,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
 
             if (exploreInterface != null) {
-                exploreInterface.setOwnInfo(ownInfo);
+                exploreInterface.onOwnInfoLoaded(ownInfo);
             }
 
             if (likeSentInterface != null) {
@@ -1726,7 +1726,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             }
 
             if (menuFragmentInterface != null) {
-                menuFragmentInterface.setOwnInfo(ownInfo);
+                menuFragmentInterface.onOwnInfoUpdated(ownInfo);
             }
 
             if (editFragmentInterface != null) {
@@ -2014,14 +2014,14 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         } else if (requestCode == 11211) {
             if (resultCode == 11212) {
                 if (exploreInterface != null) {
-                    exploreInterface.refreshData();
+                    exploreInterface.reloadFromSearch();
                 }
                 if (matchesInterface != null) {
                     matchesInterface.refreshFeed();
                 }
             } else if (resultCode == RESULT_OK) {
                 if (exploreInterface != null) {
-                    exploreInterface.refreshData();
+                    exploreInterface.reloadFromSearch();
                 }
             }
         } else if (requestCode == 901 && resultCode == 902) {
@@ -2477,7 +2477,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             // The tab switches even when the conversation id is missing (0 from getInt's default).
             // The conversation opens only for a positive id.
             if (conversationId > 0) {
-                messagesInterface.openConversation(title, conversationId, username, avatar);
+                messagesInterface.openNewConversation(title, conversationId, username, avatar);
             }
         }
     }

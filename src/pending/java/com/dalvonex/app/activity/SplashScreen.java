@@ -2,6 +2,7 @@ package com.dalvonex.app.activity;
 
 import android.content.Context;
 import com.facebook.AccessToken;
+import com.facebook.Profile;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -37,7 +38,6 @@ import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.BaseActivity;
 import unnamed.ConnectivityReceiver;
-import unnamed.DatabaseManager;
 import unnamed.DismissHelper;
 import unnamed.EventsCache;
 import unnamed.FileUtils;
@@ -49,7 +49,6 @@ import unnamed.PrefsManager;
 import io.realm.Realm;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import unnamed.SessionManager;
 import unnamed.SupportDialog;
 
 /**
@@ -87,6 +86,7 @@ public class SplashScreen extends BaseActivity
 
         internetLayout = findViewById(R.id.layoutInternet);
 
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         loginHelper = new LoginPresenter(this);
         FileUtils.init(getApplicationContext());
 
@@ -185,12 +185,12 @@ public class SplashScreen extends BaseActivity
             AccessToken.setCurrentAccessToken(null);
         }
         AppUtils.isSessionActive = false;
-        DatabaseManager.getInstance().clearAll();
+        AppApplication.instance.dataStore.clearAllValues();
         UserModel.setInstance(new UserModel());
         Registration.setRegistration(null);
         EventsCache.setEventsResponse(null);
         PrefsManager.getInstance().clear();
-        SessionManager.clear();
+        Profile.setCurrentProfile(null);
         AisleApplication.setPaymentInfo(null);
         AppUtils.clearUserData(this);
 
@@ -301,7 +301,7 @@ public class SplashScreen extends BaseActivity
             if (AccessToken.getCurrentAccessToken() != null) {
                 AccessToken.setCurrentAccessToken(null);
             }
-            DatabaseManager.getInstance().clearAll();
+            AppApplication.instance.dataStore.clearAllValues();
             UserModel.setInstance(new UserModel());
             Registration.setRegistration(null);
             EventsCache.setEventsResponse(null);
@@ -492,14 +492,14 @@ public class SplashScreen extends BaseActivity
         unregisterConnectivityReceiver();
 
         if (registration.isFirstLogin() && registration.getGender() != null) {
-            firebaseAnalytics.a(firstLoginAfterApprovalEvent, null);
+            firebaseAnalytics.logEvent(firstLoginAfterApprovalEvent, null);
 
             // Gender is known non-null. Any value other than "female" (case-insensitive) logs the
             // men event.
             if (registration.getGender().toLowerCase().equals("female")) {
-                firebaseAnalytics.a(firstLoginAfterApprovalWomenEvent, null);
+                firebaseAnalytics.logEvent(firstLoginAfterApprovalWomenEvent, null);
             } else {
-                firebaseAnalytics.a(firstLoginAfterApprovalMenEvent, null);
+                firebaseAnalytics.logEvent(firstLoginAfterApprovalMenEvent, null);
             }
         }
 
@@ -594,12 +594,12 @@ public class SplashScreen extends BaseActivity
                 if (AccessToken.getCurrentAccessToken() != null) {
                     AccessToken.setCurrentAccessToken(null);
                 }
-                DatabaseManager.getInstance().clearAll();
+                AppApplication.instance.dataStore.clearAllValues();
                 UserModel.setInstance(new UserModel());
                 Registration.setRegistration(null);
                 EventsCache.setEventsResponse(null);
                 PrefsManager.getInstance().clear();
-                SessionManager.clear();
+                Profile.setCurrentProfile(null);
                 AisleApplication.setPaymentInfo(null);
 
                 AppUtils.clearUserData(this);

@@ -52,7 +52,7 @@ import com.dalvonex.app.di.AppApplication;
 import unnamed.ConfirmDialog;
 import unnamed.DisabledProfileDialog;
 import unnamed.EventsCache;
-import unnamed.EventsChangeListener;
+import unnamed.MessagesInterface;
 import unnamed.MessageDialog;
 import unnamed.MessagePresenter;
 import unnamed.MessageView;
@@ -67,7 +67,7 @@ import androidx.fragment.app.FragmentTransaction;
  * conversations when ChatActivity returns. Every chat launch here uses request code 876, so
  * results under 876 come from those launches.
  */
-public class MessageFragment extends Fragment implements EventsChangeListener, MessageView {
+public class MessageFragment extends Fragment implements MessagesInterface, MessageView {
 
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
@@ -836,7 +836,7 @@ public class MessageFragment extends Fragment implements EventsChangeListener, M
         adapter.setHiddenLinkedUsers(new ArrayList<>());
         adapter.setShowHiddenFlag(true);
         adapter.notifyDataSetChanged();
-        recyclerView.u1(0);
+        recyclerView.smoothScrollToPosition(0);
 
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);

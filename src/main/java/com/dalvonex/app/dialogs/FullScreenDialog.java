@@ -56,7 +56,7 @@ public class FullScreenDialog extends DialogFragment {
     public FullScreenDialog.FullScreenDialogListener listener;
 
     /**
-     * Call before q6 runs. closeButtonVisible is unboxed there, so it must not be null. Pass 0 for
+     * Call before onViewCreated runs. closeButtonVisible is unboxed there, so it must not be null. Pass 0 for
      * miniImageResId to show no left icon.
      */
     public void setContent(int miniImageResId, String title, String description, int backgroundResId, String buttonText, Boolean closeButtonVisible, boolean showImage) {
@@ -74,14 +74,14 @@ public class FullScreenDialog extends DialogFragment {
     }
 
     @Override
-    public View V5(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.location_update_popup, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public int Y7() {
+    public int getTheme() {
         return R.style.Theme_NoWiredStrapInNavigationBar;
     }
 
