@@ -757,6 +757,12 @@ public final class Backend {
             }
             u.p.add("icebreakers", ice); return saved(u, r); });
         on("POST users/update_philosophy_info", r -> { Acc u = me(r); u.p.add("preferences", r.body.has("preferences") ? r.body.get("preferences") : new JsonArray()); return saved(u, r); });
+        // Legacy interests screen: every interest with the value the user gave it (0 when none)
+        on("GET fields/interests_v2", r -> { Acc u = me(r); JsonArray out = new JsonArray(), mine = u.p.has("user_interests_v2") ? u.p.getAsJsonArray("user_interests_v2") : new JsonArray();
+            for (JsonElement e : seedArr("fields", "interests_v2")) { JsonObject i = e.getAsJsonObject().deepCopy(); i.addProperty("value", 0);
+                for (JsonElement m : mine) if (m.getAsJsonObject().get("id").equals(i.get("id")) && m.getAsJsonObject().has("value")) i.add("value", m.getAsJsonObject().get("value"));
+                out.add(i); }
+            return obj("user_interests_v2", out); });
         on("POST users/update_interests_v2", r -> { Acc u = me(r); u.p.add("user_interests_v2", r.body.has("user_interests_v2") ? r.body.get("user_interests_v2") : new JsonArray()); return saved(u, r); });
         on("POST users/update_traits", r -> { Acc u = me(r); u.p.add("user_traits", r.body.has("user_traits") ? r.body.get("user_traits") : new JsonArray()); return saved(u, r); });
         on("POST users/update_relationship_goal_info", r -> { Acc u = me(r); u.p.add("relationship_goal", r.body.get("relationship_goal")); return saved(u, r); });

@@ -7,6 +7,10 @@ import androidx.appcompat.widget.SwitchCompat
 import com.dalvonex.app.R
 import com.dalvonex.app.activity.HideContactsActivity
 import com.dalvonex.app.activity.WatchClipActivity
+import com.dalvonex.app.models.entities.IntroQuestion
+import com.dalvonex.app.profile.IcebreakerActivity
+import com.google.gson.Gson
+import unnamed.ActivityRequestCodes
 import com.dalvonex.app.application.MBTIActivity
 import com.dalvonex.app.dfh.DFHActivity
 import com.dalvonex.app.fragments.hidecontacts.ContactsFragment
@@ -88,5 +92,21 @@ class LegacyRulesTest : LegacySession() {
         assertEquals(0f, activity.player.volume)
         activity.toggle_audio.performClick()
         assertEquals(0.6f, activity.player.volume)
+    }
+
+    // An icebreaker: the question picked is answered and handed back to the profile editor
+    @Test
+    fun icebreakerAnswerIsReturned() {
+        val questions = arrayListOf(Gson().fromJson("{\"question\":\"Best trip?\",\"question_id\":4}", IntroQuestion::class.java))
+        val activity = Robolectric.buildActivity(IcebreakerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), IcebreakerActivity::class.java).putParcelableArrayListExtra("com.dalvonex.app.intro_questions", questions)).setup().get()
+        activity.pickerAdapter.getView(0, null, activity.listView).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("Best trip?", activity.questionView.text.toString())
+        activity.answerView.setText("Hampi")
+        activity.saveTextView.performClick()
+        assertEquals(ActivityRequestCodes.ICEBREAKER_RESULT, shadowOf(activity).resultCode)
+        val answered = shadowOf(activity).resultIntent.getParcelableExtra<IntroQuestion>("com.dalvonex.app.intro_selected")!!
+        assertEquals("Hampi", answered.answer)
     }
 }

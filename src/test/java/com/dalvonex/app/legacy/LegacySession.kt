@@ -1,6 +1,7 @@
 package com.dalvonex.app.legacy
 
 import android.os.Looper
+import app.util.AppUtils
 import app.di.AppModule
 import backend.Backend
 import com.dalvonex.app.data.dataStore.DataStore
@@ -38,6 +39,8 @@ abstract class LegacySession {
         val token = login.checkOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876543210", "otp" to otp))
             .blockingFirst().body()!!.authToken
         PrefsManager.getInstance().putString("AUTH_TOKEN", token)
+        // Each test starts with no recent click (the clock starts again, the guard's memory does not)
+        AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         runBlocking { while (app.dataStore.getValue(DataStore.AUTH_TOKEN, "") != token) Thread.sleep(10) }
     }
 

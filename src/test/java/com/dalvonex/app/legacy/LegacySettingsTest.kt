@@ -7,7 +7,10 @@ import androidx.appcompat.widget.SwitchCompat
 import android.Manifest
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvonex.app.R
+import android.widget.LinearLayout
+import android.widget.SeekBar
 import com.dalvonex.app.activity.HideContactsActivity
+import com.dalvonex.app.activity.InterestsActivity
 import com.dalvonex.app.fragments.hidecontacts.ContactsFragment
 import com.dalvonex.app.application.MBTIActivity
 import com.dalvonex.app.fragments.mbti.SelectPersonalityFragment
@@ -76,5 +79,18 @@ class LegacySettingsTest : LegacySession() {
         contacts.btHideContacts.performClick()
         idleUntil { contacts.allContacts.size == 1 }
         assertEquals(listOf("Asha"), AisleApiService.getApi().getContactsList().blockingFirst().body()!!.hiddenContacts.map { it.name })
+    }
+
+    // Edit the profile's interests: the value set on a slider is saved on Done
+    @Test
+    fun interestValueIsSaved() {
+        val activity = Robolectric.buildActivity(InterestsActivity::class.java).setup().get()
+        val rows = activity.findViewById<LinearLayout>(R.id.interests_parent)
+        idleUntil { rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<SeekBar>(R.id.seek_bar).progress = 7
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.button_next).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals(7, AisleApiService.getApi().getInterests().blockingFirst().body()!!.user_interests_v2[0].value)
     }
 }

@@ -31,7 +31,7 @@ import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.ImagePrompt;
 import com.dalvonex.app.models.entities.IntroQuestion;
 import com.dalvonex.app.models.entities.Registration;
-import com.transitionseverywhere.Slide;
+import android.transition.Slide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import unnamed.LocaleContextWrapper;
 import com.dalvonex.app.di.AppApplication;
 import unnamed.BaseActivity;
 import app.util.AppUtils;
-import unnamed.TransitionHelper;
+import android.transition.TransitionManager;
 import unnamed.PromptPickerAdapter;
 
 public class IcebreakerActivity extends BaseActivity implements ConnectivityReceiver.ConnectivityListener {
@@ -170,7 +170,7 @@ public class IcebreakerActivity extends BaseActivity implements ConnectivityRece
         closeButtonView.setOnClickListener(this::onCloseClicked);
         charactersLeftView.setVisibility(View.GONE);
         if(animate == true) {
-            TransitionHelper.beginDelayedTransition(parentView, new Slide(Gravity.RIGHT));
+            TransitionManager.beginDelayedTransition(parentView, new Slide(Gravity.RIGHT));
         }
         editParentView.setVisibility(View.GONE);
         pickParentView.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class IcebreakerActivity extends BaseActivity implements ConnectivityRece
         backButtonView.setOnClickListener(this::onBackClicked);
         charactersLeftView.setVisibility(View.VISIBLE);
         if(animate) {
-            TransitionHelper.beginDelayedTransition(parentView, new Slide(Gravity.RIGHT));
+            TransitionManager.beginDelayedTransition(parentView, new Slide(Gravity.RIGHT));
         }
         editParentView.setVisibility(View.VISIBLE);
         pickParentView.setVisibility(View.GONE);

@@ -91,10 +91,10 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
                     @Override
                     public void onNext(Response<UserInterests> response) {
                         if (response.isSuccessful()) {
-                            if (response.body() != null && response.body().getInterests() != null) {
+                            if (response.body() != null && response.body().getUser_interests_v2() != null) {
                                 // Replaces the whole list, so the rows are rebuilt from the
                                 // server's entries.
-                                InterestsActivity.this.interests = response.body().getInterests();
+                                InterestsActivity.this.interests = response.body().getUser_interests_v2();
                                 populateInterestViews();
                             } else {
                                 AppUtils.showTemporaryMessage(null, rootView, "Something went wrong");
@@ -121,8 +121,7 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
         List<Interests> userInterests = UserModel.getInstance().getInterests();
         if (userInterests != null && userInterests.size() > 0) {
             for (Interests interests : userInterests) {
-                Interests interest = new Interests();
-                interest.copyInterests(interests);
+                Interests interest = new Interests(interests.getName(), interests.getValue(), interests.getInterest_id(), interests.getId(), interests.getOrder());
                 result.add(interest);
             }
         }
@@ -153,7 +152,8 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
                     // Every slider move is stored in the list at once, so Done sends what the
                     // sliders currently show.
                     valueView.setText(i + "/10");
-                    interests.get(index).setValue(i);
+                    Interests old = interests.get(index);
+                    interests.set(index, new Interests(old.getName(), i, old.getInterest_id(), old.getId(), old.getOrder()));
                 }
 
                 @Override
@@ -186,8 +186,7 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
             onBackPressed();
         } else {
             showProgressDialog();
-            UserInterests body = new UserInterests();
-            body.setInterests(interests);
+            UserInterests body = new UserInterests(interests);
             AisleApiService.getInstance().updateInterests(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
