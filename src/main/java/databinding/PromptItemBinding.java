@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -11,9 +12,11 @@ import com.dalvonex.app.R;
 /** View binding of the layout prompt_item. */
 public final class PromptItemBinding implements ViewBinding {
   private final LinearLayout rootView;
+  public final TextView titleView;
 
-  private PromptItemBinding(LinearLayout rootView) {
+  private PromptItemBinding(LinearLayout rootView, TextView titleView) {
     this.rootView = rootView;
+    this.titleView = titleView;
   }
 
   @Override
@@ -34,6 +37,6 @@ public final class PromptItemBinding implements ViewBinding {
   }
 
   public static PromptItemBinding bind(View rootView) {
-    return new PromptItemBinding((LinearLayout) rootView);
+    return new PromptItemBinding((LinearLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.title_view));
   }
 }

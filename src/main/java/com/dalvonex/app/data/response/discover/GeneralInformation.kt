@@ -17,7 +17,7 @@ data class GeneralInformation(
     var smoking_v2: ItemValues? = null,
     var sun_sign_v1: ItemValues? = null,
     var mother_tongue: ItemValues? = null,
-    var languages: List<MotherTongueItems>? = null,
+    var languages: MutableList<MotherTongueItems>? = null,
     var faith: ItemValues? = null,
     var height: Int? = null,
     var kid: ItemValues? = null,

@@ -1,5 +1,10 @@
 package com.dalvonex.app.presentation.features.editprofile.about.viewmodel
 
+import com.dalvonex.app.data.response.home.CommunityListResponse
+import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
+import com.dalvonex.app.models.responses.ErrorResponse
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,8 +19,8 @@ import kotlinx.coroutines.launch
  */
 class AboutViewModel(val repository: Repository) : ViewModel() {
 
-    private val _saveProfile: MutableLiveData<Any?> = MutableLiveData()
-    val saveProfileData: LiveData<Any?> = _saveProfile
+    private val _saveProfile: MutableLiveData<SaveProfileResponse> = MutableLiveData()
+    val saveProfileData: LiveData<SaveProfileResponse> = _saveProfile
 
     /**
      * Shared by all three requests, so any one finishing sets it to false even while another is
@@ -27,14 +32,14 @@ class AboutViewModel(val repository: Repository) : ViewModel() {
     /**
      * Also shared, so it holds the errorResponse of whichever request failed most recently.
      */
-    private val _error: MutableLiveData<Any?> = MutableLiveData()
-    val errorData: LiveData<Any?> = _error
+    private val _error: MutableLiveData<ErrorResponse?> = MutableLiveData()
+    val errorData: LiveData<ErrorResponse?> = _error
 
-    private val _applicationFields: MutableLiveData<Any?> = MutableLiveData()
-    val applicationFieldsData: LiveData<Any?> = _applicationFields
+    private val _applicationFields: MutableLiveData<ApplicationFields?> = MutableLiveData()
+    val applicationFieldsData: LiveData<ApplicationFields?> = _applicationFields
 
-    private val _communityList: MutableLiveData<Any?> = MutableLiveData()
-    val communityListData: LiveData<Any?> = _communityList
+    private val _communityList: MutableLiveData<CommunityListResponse?> = MutableLiveData()
+    val communityListData: LiveData<CommunityListResponse?> = _communityList
 
     fun fetchApplicationFields() {
         viewModelScope.launch {

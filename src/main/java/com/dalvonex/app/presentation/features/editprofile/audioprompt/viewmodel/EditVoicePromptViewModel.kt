@@ -1,5 +1,8 @@
 package com.dalvonex.app.presentation.features.editprofile.audioprompt.viewmodel
 
+import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
+import com.dalvonex.app.models.responses.ErrorResponse
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,11 +18,11 @@ class EditVoicePromptViewModel(private val repository: Repository) : ViewModel()
     private val _loading = MutableLiveData(false)
     val loadingData: LiveData<Boolean> = _loading
 
-    private val _error = MutableLiveData<Any?>()
-    val errorData: LiveData<Any?> = _error
+    private val _error = MutableLiveData<ErrorResponse?>()
+    val errorData: LiveData<ErrorResponse?> = _error
 
-    private val _updatedPrompt = MutableLiveData<Any?>()
-    val updatedPromptData: LiveData<Any?> = _updatedPrompt
+    private val _updatedPrompt = MutableLiveData<SaveProfileResponse>()
+    val updatedPromptData: LiveData<SaveProfileResponse> = _updatedPrompt
 
 
     /**

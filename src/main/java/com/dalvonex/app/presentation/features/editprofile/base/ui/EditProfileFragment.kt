@@ -16,6 +16,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.editprofile.base.viewmodel.EditProfileViewModel
 import javax.inject.Inject
@@ -49,7 +50,7 @@ class EditProfileFragment : EditProfileFragmentBase(R.layout.fragment_edit_profi
             R.id.philosophy_row to { navController.navigate(Nav.openPhilosophy(false).toDirections()) },
             R.id.goal_row to { navController.navigate(Nav.openRelationshipGoals().toDirections()) },
             R.id.icebreakers_row to { navController.navigate(Nav.openIcebreakersList(false).toDirections()) },
-            R.id.image_prompts_row to { navController.navigate(Nav.startImagePromptList(0, false).toDirections()) },
+            R.id.image_prompts_row to { navController.navigate(Nav.startImagePromptSelection(0, false).toDirections()) },
             R.id.voice_prompt_row to { openVoicePrompt() },
             R.id.verification_row to { navController.navigate(Nav.startVerification("edit_profile", false).toDirections()) },
         )
@@ -69,6 +70,11 @@ class EditProfileFragment : EditProfileFragmentBase(R.layout.fragment_edit_profi
                 showProfile(it)
             }
         }
+        // The section editors list their choices from the application fields.
+        viewModel.applicationFieldsLiveData.observe(viewLifecycleOwner) { fields ->
+            (fields as? ApplicationFields)?.let { sharedViewModel.applicationFields = it }
+        }
+        if (sharedViewModel.applicationFields == null) viewModel.loadApplicationFields()
         sharedViewModel.profileResponse?.let { showProfile(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadUserDetails(dataStore.getValue(DataStore.REF_ID, ""))

@@ -1,5 +1,8 @@
 package com.dalvonex.app.presentation.features.editprofile.imagePrompt.viewmodel
 
+import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
+import com.dalvonex.app.models.responses.ErrorResponse
+
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
@@ -20,11 +23,11 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 class ImagePromptSelectionViewModel(val repository: Repository) : ViewModel() {
-    private val _errors = MutableLiveData<Any?>()
-    val errorsLiveData: LiveData<Any?> get() = _errors
+    private val _errors = MutableLiveData<ErrorResponse?>()
+    val errorsLiveData: LiveData<ErrorResponse?> get() = _errors
 
-    private val _saveResult = MutableLiveData<Any?>()
-    val saveResultLiveData: LiveData<Any?> get() = _saveResult
+    private val _saveResult = MutableLiveData<SaveProfileResponse?>()
+    val saveResultLiveData: LiveData<SaveProfileResponse?> get() = _saveResult
 
     private val _imageList = MutableLiveData<List<ImageData>?>()
     val imageListLiveData: LiveData<List<ImageData>?> get() = _imageList

@@ -1,5 +1,8 @@
 package com.dalvonex.app.presentation.features.editprofile.interestTraits.viewmodel
 
+import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
+import com.dalvonex.app.models.responses.ErrorResponse
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,14 +19,14 @@ class InterestsTraitsViewModel(val repository: Repository) : ViewModel() {
      * only the LiveData views below.
      */
     internal val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
-    internal val errorState: MutableLiveData<Any?> = MutableLiveData()
-    internal val traitsState: MutableLiveData<Any?> = MutableLiveData()
-    internal val interestsState: MutableLiveData<Any?> = MutableLiveData()
+    internal val errorState: MutableLiveData<ErrorResponse?> = MutableLiveData()
+    internal val traitsState: MutableLiveData<SaveProfileResponse> = MutableLiveData()
+    internal val interestsState: MutableLiveData<SaveProfileResponse> = MutableLiveData()
 
     val loading: LiveData<Boolean> = loadingState
-    val errors: LiveData<Any?> = errorState
-    val traits: LiveData<Any?> = traitsState
-    val interests: LiveData<Any?> = interestsState
+    val errors: LiveData<ErrorResponse?> = errorState
+    val traits: LiveData<SaveProfileResponse> = traitsState
+    val interests: LiveData<SaveProfileResponse> = interestsState
 
     fun updateInterests(userInterests: UserInterests) {
         // Each call starts its own coroutine in viewModelScope, so it stops when the ViewModel is

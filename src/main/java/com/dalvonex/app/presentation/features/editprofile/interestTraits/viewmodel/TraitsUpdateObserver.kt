@@ -1,11 +1,12 @@
 package com.dalvonex.app.presentation.features.editprofile.interestTraits.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
+import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
 import com.dalvonex.app.domain.model.ApiResponse
 
 // Maps each response of a traits update onto the loading, error and traits states.
-internal class TraitsUpdateObserver(private val viewModel: InterestsTraitsViewModel) : FlowCollector<ApiResponse<Any?>> {
-    override suspend fun emit(response: ApiResponse<Any?>) {
+internal class TraitsUpdateObserver(private val viewModel: InterestsTraitsViewModel) : FlowCollector<ApiResponse<SaveProfileResponse?>> {
+    override suspend fun emit(response: ApiResponse<SaveProfileResponse?>) {
         // Error leaves traitsState untouched and clears loading before writing the error. Success
         // stores data before clearing loading. Loading touches only the flag.
         when (response) {

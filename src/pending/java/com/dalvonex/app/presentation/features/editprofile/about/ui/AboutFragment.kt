@@ -74,7 +74,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
      * Mirrors the shared model's ready flag. It starts as true until the first value is observed.
      */
     private fun observeSharedReady() {
-        sharedViewModel.initializedData().observe(viewLifecycleOwner) {
+        sharedViewModel.initializedData.observe(viewLifecycleOwner) {
             isSharedViewModelInitialized = it
         }
     }
@@ -181,7 +181,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
 
                     // user points at the same general_information object as profileResponse, so
                     // these flag changes land in the working copy.
-                    user?.languages?.find { it.id == motherTongue.id }?.is_mother_tongue = true
+                    user?.languages?.find { it.id == motherTongue?.id }?.is_mother_tongue = true
 
                     others.forEach { other ->
                         user?.languages?.find { it.id == other.id }?.is_mother_tongue = false
@@ -782,7 +782,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
             // This dialog is injected and reused across opens, so its items, selection and save
             // listener are replaced on every call.
             with(heightDialog) {
-                items = availableHeightsCm.toMutableList()
+                list = availableHeightsCm.toMutableList()
                 selected = currentHeightIndex
 
                 onSaved = {
@@ -820,7 +820,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         }
 
         aboutViewModel.loadingData.observe(viewLifecycleOwner) { isLoading ->
-            binding.progressLayout.visibility = if (isLoading) VISIBLE else GONE
+            binding.loadingProgress.visibility = if (isLoading) VISIBLE else GONE
         }
 
         // Fetched fields are stored on the shared model first, because the bind functions read
@@ -836,7 +836,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         // profile, so other screens see the new values. The screen closes even when nothing was
         // stored.
         aboutViewModel.saveProfileData.observe(viewLifecycleOwner) {
-            val sessionStoredData = sharedViewModel.storedProfile()
+            val sessionStoredData = sharedViewModel.storedProfile
             if (sessionStoredData != null) {
                 sessionStoredData.user = it.user!!
                 sessionStoredData.user!!.percentage_profile_complete =
@@ -937,7 +937,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
      * The copy is dropped on leaving, so edits not saved do not reappear the next time this screen
      * opens.
      */
-    override fun navigateBack() {
+    fun navigateBack() {
         profileResponse = null
         navController.popBackStack()
     }
@@ -959,7 +959,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         // reads back null, and every field binds empty.
         if (profileResponse == null) {
             // Work on a copy so unsaved edits do not touch the shared profile
-            val jsonData = Gson().toJson(sharedViewModel.storedProfile())
+            val jsonData = Gson().toJson(sharedViewModel.storedProfile)
             // A Gson round-trip builds a new object graph, so assigning fields on profileResponse
             // never reaches the object held by sharedViewModel until a save succeeds.
             profileResponse = Gson().fromJson(jsonData, ProfileResponse::class.java)

@@ -6,6 +6,6 @@ class ResetAndDismissAction(private val fragment: AboutFragment, private val dia
     operator fun invoke() {
         // The faith dialog is reopened before this message dialog is dismissed.
         fragment.reopenFaithDialog()
-        dialog.dismissDialog()
+        dialog.dismiss()
     }
 }

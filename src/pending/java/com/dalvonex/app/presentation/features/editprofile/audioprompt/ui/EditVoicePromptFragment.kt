@@ -6,7 +6,7 @@ import app.binding.AudioPlayerBinding2
 import app.ui.dialog.MessageDialog2
 import app.ui.dialog.MessageDialogFragment2
 import app.util.AppUtils
-import app.util.ImageFileUtils
+import app.util.getCacheFile
 import app.util.Logger
 import android.content.Intent
 import android.media.MediaPlayer
@@ -85,9 +85,9 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     }
 
     private fun showPermissionDeniedDialog() {
-        genericOneButtonDialog.setMessage("Audio services permission is add audio prompts.")
-        genericOneButtonDialog.setButtonText("Settings")
-        genericOneButtonDialog.setOnConfirm {
+        genericOneButtonDialog.message = "Audio services permission is add audio prompts."
+        genericOneButtonDialog.buttonText = "Settings"
+        genericOneButtonDialog.onConfirm = {
             val intent = Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 // This opens this app's own details page in system settings, where the denied
@@ -107,7 +107,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
         super.onStop()
         if (playState.value == PlaybackState.STOP) {
             this.playState.setValue(PlaybackState.PLAY)
-            binding.shareImage.visibility = View.GONE
+            binding.shareBtn.visibility = View.GONE
             recordTimer?.cancel()
         } else if (playState.value == PlaybackState.PAUSE) {
             this.playState.setValue(PlaybackState.PLAY)
@@ -134,16 +134,16 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
         observeCanRecord()
         observeViewModel()
 
-        binding.counterText.text = args.question
+        binding.labelText.text = args.question
 
-        binding.playImage.setOnClickListener { onSaveClicked(it) }
-        binding.rewindImage.setOnClickListener { onRecordButtonClicked(it) }
-        binding.rewindImage.setOnClickListener { onRecordClicked(it) }
-        binding.closeImage.setOnClickListener { onStopClicked(it) }
-        binding.prevImage.setOnClickListener { onPlayClicked(it) }
-        binding.nextImage.setOnClickListener { onPauseClicked(it) }
+        binding.playBtn.setOnClickListener { onSaveClicked(it) }
+        binding.playerImage.setOnClickListener { onRecordButtonClicked(it) }
+        binding.playerImage.setOnClickListener { onRecordClicked(it) }
+        binding.closeBtn.setOnClickListener { onStopClicked(it) }
+        binding.prevBtn.setOnClickListener { onPlayClicked(it) }
+        binding.nextBtn.setOnClickListener { onPauseClicked(it) }
         binding.artistText.setOnClickListener { onUploadClicked(it) }
-        binding.timeText.setOnClickListener { onDeleteClicked(it) }
+        binding.durationText.setOnClickListener { onDeleteClicked(it) }
         binding.progressBar.setOnClickListener { onNoOpClicked(it) }
 
     }
@@ -197,7 +197,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 // The timer runs 31000 ms so the count reaches 30 before onFinish. For example, at
                 // millis = 950, (31000 - 950) / 1000 = 30. At the first tick it shows 0.
                 val secondsElapsed = (31000 - millis).toInt() / 1000
-                setTimerText(binding.speedText, secondsElapsed, 30)
+                setTimerText(binding.secondaryText, secondsElapsed, 30)
                 recordSeconds = secondsElapsed
 
             }
@@ -207,7 +207,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
             }
         }
 
-        recordedFile = ImageFileUtils.getCacheFile(
+        recordedFile = getCacheFile(
             requireContext(), "Sound" + Date().time + ".3gp"
         )
 
@@ -227,8 +227,8 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 // ready. onStop relies on these values to tell which timer to cancel.
                 playState.setValue(PlaybackState.STOP)
                 Glide.with(requireContext())
-                    .asGif().load(R.drawable.just_nav_img).skipMemoryCache(true).into(binding.shareImage)
-                binding.shareImage.visibility = View.VISIBLE
+                    .asGif().load(R.drawable.just_nav_img).skipMemoryCache(true).into(binding.shareBtn)
+                binding.shareBtn.visibility = View.VISIBLE
                 recordTimer?.start()
                 lifecycleScope.launch {
                     canStopRecording = false
@@ -295,11 +295,11 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
 
 
         // Only the question id and URL are sent. The question text stays local.
-        val audioPromptForUpload = hashMapOf(
+        val audioPromptForUpload = hashMapOf<String, Any>(
             "question_id" to audioPrompt.question_id,
             "audio_url" to audioPrompt.audio_url
         )
-        viewModel.saveAudioPrompt(audioPromptForUpload)
+        viewModel.updateVoicePrompt2(audioPromptForUpload)
     }
 
     private fun onPlayClicked(view: View) {
@@ -352,7 +352,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
 
     private fun uploadRecording() {
         recordedFile?.let {
-            val uploadBody = viewModel.uploadAudio(it)
+            val uploadBody = viewModel.uploadAudioFile(it)
             uploadBody.observe(viewLifecycleOwner){ response->
                 if (response is ApiResponse.Success){
                     binding.progressBar.visibility = View.GONE
@@ -376,13 +376,13 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     }
 
     private fun confirmDeleteRecording() {
-        genericTwoButtonDialog.setMessage("Would you like to delete this recording ?")
-        genericTwoButtonDialog.setLeftButtonText("Okay")
-        genericTwoButtonDialog.setRightButtonText("Cancel")
-        genericTwoButtonDialog.setRightAction {
-            genericTwoButtonDialog.dismissDialog()
+        genericTwoButtonDialog.message = "Would you like to delete this recording ?"
+        genericTwoButtonDialog.leftButtonText = "Okay"
+        genericTwoButtonDialog.rightButtonText = "Cancel"
+        genericTwoButtonDialog.rightAction = {
+            genericTwoButtonDialog.dismiss()
         }
-        genericTwoButtonDialog.setLeftAction {
+        genericTwoButtonDialog.leftAction = {
             player?.apply {
                 if (isPlaying) {
                     stop()
@@ -450,8 +450,8 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                         val totalProgress = player!!.duration / 100
                         if (totalSeconds > 0) {
                             playProgress = (progress * 100) / totalProgress
-                            binding.waveformSeekBar.progress = playProgress.toFloat()
-                            setTimerText(binding.titleText, seconds, totalSeconds)
+                            binding.waveform.progress = playProgress.toFloat()
+                            setTimerText(binding.infoText, seconds, totalSeconds)
                             seekPending = false
                         } else {
                             // Clips under one second skip progress updates. They reset to the
@@ -459,7 +459,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                             playProgress = 0
                             player!!.seekTo(0)
                             seekPending = true
-                            binding.waveformSeekBar.progress = 0f
+                            binding.waveform.progress = 0f
                             // The state is set to PLAY before pausePlayer, and seekPending makes
                             // showRecordedState redraw the waveform from the start.
                             playState.setValue(PlaybackState.PLAY)
@@ -471,7 +471,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                     override fun onFinish() {
                         playProgress = 0
                         player!!.seekTo(0)
-                        binding.waveformSeekBar.progress = 0f
+                        binding.waveform.progress = 0f
                         seekPending = true
                         playState.setValue(PlaybackState.PLAY)
                         pausePlayer()
@@ -500,14 +500,14 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 val totalProgress = player.duration / 100
                 if (totalSeconds > 0) {
                     playProgress = (progress * 100) / totalProgress
-                    binding.waveformSeekBar.progress = playProgress.toFloat()
-                    setTimerText(binding.titleText, seconds, totalSeconds)
+                    binding.waveform.progress = playProgress.toFloat()
+                    setTimerText(binding.infoText, seconds, totalSeconds)
                     seekPending = false
                 } else {
                     playProgress = 0
                     player.seekTo(0)
                     seekPending = true
-                    binding.waveformSeekBar.progress = 0f
+                    binding.waveform.progress = 0f
                     playState.setValue(PlaybackState.PLAY)
                     pausePlayer()
                     showRecordedState()
@@ -516,7 +516,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
 
             override fun onFinish() {
                 playProgress = 0
-                binding.waveformSeekBar.progress = 0f
+                binding.waveform.progress = 0f
                 player.seekTo(0)
                 seekPending = true
                 playState.setValue(PlaybackState.PLAY)
@@ -531,15 +531,15 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
 
     private fun showPlayingState() {
         binding.bottomLayout.visibility = View.GONE
-        binding.rightLayout.visibility = View.GONE
-        binding.infoLayout.visibility = View.VISIBLE
-        binding.prevImage.visibility = View.GONE
-        binding.nextImage.visibility = View.VISIBLE
+        binding.shareLayout.visibility = View.GONE
+        binding.imageLayout.visibility = View.VISIBLE
+        binding.prevBtn.visibility = View.GONE
+        binding.nextBtn.visibility = View.VISIBLE
     }
 
     private fun showRecordingState() {
-        binding.rightLayout.visibility = View.GONE
-        binding.infoLayout.visibility = View.GONE
+        binding.shareLayout.visibility = View.GONE
+        binding.imageLayout.visibility = View.GONE
         binding.bottomLayout.visibility = View.VISIBLE
     }
 
@@ -550,30 +550,30 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
         // pause keeps the bars and progress already shown.
         if (player == null || seekPending) {
             setTimerText(
-                binding.titleText,
+                binding.infoText,
                 0,
                 recordSeconds
             )
-            binding.waveformSeekBar.isEnabled = false
+            binding.waveform.isEnabled = false
             println("AudioPath:-" + recordedFile)
-            binding.waveformSeekBar.setSampleFrom(recordedFile!!)
-            binding.waveformSeekBar.progress = playProgress.toFloat()
+            binding.waveform.setSampleFrom(recordedFile!!)
+            binding.waveform.progress = playProgress.toFloat()
         }
 
         binding.bottomLayout.visibility = View.GONE
-        binding.rightLayout.visibility = View.GONE
-        binding.infoLayout.visibility = View.VISIBLE
-        binding.prevImage.visibility = View.VISIBLE
-        binding.nextImage.visibility = View.GONE
+        binding.shareLayout.visibility = View.GONE
+        binding.imageLayout.visibility = View.VISIBLE
+        binding.prevBtn.visibility = View.VISIBLE
+        binding.nextBtn.visibility = View.GONE
     }
 
     private fun resetRecordingUi() {
         recordedFile = null
-        binding.rightLayout.visibility = View.VISIBLE
-        binding.infoLayout.visibility = View.GONE
+        binding.shareLayout.visibility = View.VISIBLE
+        binding.imageLayout.visibility = View.GONE
         binding.bottomLayout.visibility = View.GONE
-        setTimerText(binding.titleText, 0, 30)
-        setTimerText(binding.speedText, 0, 30)
+        setTimerText(binding.infoText, 0, 30)
+        setTimerText(binding.secondaryText, 0, 30)
     }
 
     /**
@@ -588,7 +588,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
     }
 
     private fun observeViewModel() {
-        viewModel.errorResponse.observe(viewLifecycleOwner) { errorResponse ->
+        viewModel.errorData.observe(viewLifecycleOwner) { errorResponse ->
             binding.progressBar.visibility = View.GONE
             errorResponse?.let {
                 if (it.is_backend_error && !it.message.isNullOrEmpty()) {
@@ -602,10 +602,10 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 }
             }
         }
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loadingData.observe(viewLifecycleOwner) { isLoading ->
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
-        viewModel.getSaveProfileResponse().observe(viewLifecycleOwner) { response ->
+        viewModel.updatedPromptData.observe(viewLifecycleOwner) { response ->
             if (response.user.audio_prompt == null) {
                 sharedViewModel.ownInfo?.has_audio_prompt = false
             } else {
@@ -616,12 +616,10 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 it.user.percentage_profile_complete =
                     response.user.percentage_profile_complete
                 it.intro_questions = response.intro_questions
-                sharedViewModel.setIntroQuestions(
-                    response.intro_questions
-                )
-                sharedViewModel.setEditedProfile(null)
+                sharedViewModel.introQuestions = response.intro_questions
+                sharedViewModel.editedProfile = null
             }
-            navController.Z(R.id.action_pop_up_question_edit, false)
+            navController.popBackStack(R.id.action_pop_up_question_edit, false)
         }
     }
 

@@ -9,7 +9,7 @@ import args.ImagePromptSelectionArgs
 import binding.ItemHeaderBinding
 import app.ui.dialog.MessageDialog2
 import directions.ImagePromptSelectionDirections
-import app.util.ImageFileUtils
+import app.util.compressFile
 import app.util.Logger
 import app.util.disableViewTemporarily
 import app.util.showDialogSafely
@@ -83,7 +83,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         if (sharedViewModel.profileResponse == null) {
             // Deep copy the initial response using Gson (serialize, then deserialize) so the edited copy is independent of it
 
-            val initialResponse = sharedViewModel.getInitialProfileResponse()
+            val initialResponse = sharedViewModel.initialProfileResponse
             val profileJson = Gson().toJson(initialResponse)
             val clonedResponse = Gson().fromJson(profileJson, ProfileResponse::class.java)
 
@@ -127,7 +127,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         // Validate images and position
 
         if (images == null || position < 0 || position >= images.size) {
-            Logger.console.logError(
+            Logger.logError(
                 "Invalid position: $position, list size: ${images?.size}",
                 null,
                 tag = "ImagePromptSelectionFragment"
@@ -229,9 +229,9 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
     private fun showNewImageDialog(uri: Uri, replaceExisting: Boolean, index: Int) {
         val dialog = newImageUploadDialog
-        dialog.setMessage("New images uploaded will be made live automatically after review.")
-        dialog.setButtonText("Okay")
-        dialog.setOnConfirm {
+        dialog.message = "New images uploaded will be made live automatically after review."
+        dialog.buttonText = "Okay"
+        dialog.onConfirm = {
             // When user confirms, we handle the image upload
             handleImageUpload(uri, replaceExisting, index)
         }
@@ -268,7 +268,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         imageViewModel.saveResultLiveData.observe(viewLifecycleOwner) { data ->
 
 
-            val initialResponse = sharedViewModel.getInitialProfileResponse()
+            val initialResponse = sharedViewModel.initialProfileResponse
 
 
             if (initialResponse != null) {
@@ -278,17 +278,16 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
                 initialResponse.user.percentage_profile_complete =
                     data.user.percentage_profile_complete
                 initialResponse.intro_questions = data.intro_questions
-                sharedViewModel.setIntroQuestions(data.intro_questions)
+                sharedViewModel.introQuestions = data.intro_questions
 
 
 
 
                 // Throws if the returned photo list is empty; the placeholder covers only a null
                 // URL in the first slot.
-                val photo = data.user.photos[0].photo ?: sharedViewModel.getPlaceholderPhoto()
+                val photo = data.user.photos[0].photo ?: sharedViewModel.placeholderPhoto
 
-                sharedViewModel.setProfileImage(photo
-                )
+                sharedViewModel.profileImage = photo
 
                 // Clearing the edited copy makes the next visit clone again from the updated
                 // initial response.
@@ -321,15 +320,15 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         )
 
 
-        if (sharedViewModel.isUploadable()) {
+        if (sharedViewModel.isUploadable) {
 
 
             var file = File(uri.path!!)
-            file = ImageFileUtils.compressFile(file, sharedViewModel.getMaxImageSize())
+            file = compressFile(file, sharedViewModel.maxImageSize)
             // A missing file after compression logs a warning and returns before the progress bar
             // is shown.
             if (!file.exists()) {
-                Logger.console.logWarning("Empty image file", tag = "ImagePrompt")
+                Logger.log("Empty image file", tag = "ImagePrompt")
                 return
             }
             binding.progressBar.visibility = View.VISIBLE
@@ -341,18 +340,18 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
                     // Replaces in place only when the slot is not flagged is_replace and its URL
                     // has not been used yet. Otherwise a fresh upload is made.
                     if (!photoList[index].is_replace && !it[index].urlUsed) {
-                        imageViewModel.replaceImageInList(it, file, index)
+                        imageViewModel.uploadImages(it, file, index)
                     } else {
-                        imageViewModel.uploadImage(file, index, true)
+                        imageViewModel.fetchPreSignedUrl(file, index, true)
                     }
                 }
             } else {
-                imageViewModel.uploadImage(file, index, false)
+                imageViewModel.fetchPreSignedUrl(file, index, false)
 
 
                 imageViewModel.imageListLiveData.observe(viewLifecycleOwner) { list ->
 
-                    sharedViewModel.setImageDataList(list)
+                    sharedViewModel.imageDataList = list
                 }
 
             }
@@ -415,13 +414,13 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         } else {
 
             val result = imageViewModel.processImageUri(
-                requireContext(), uri, false, replaceExisting, sharedViewModel.getMaxImageSize()
+                requireContext(), uri, false, replaceExisting, sharedViewModel.maxImageSize
             )
 
             result.observe(viewLifecycleOwner) { response ->
 
                 when (response) {
-                    is ApiResponse.Loading<*> -> {
+                    is ApiResponse.Loading -> {
 
                         binding.progressBar.visibility = View.VISIBLE
 

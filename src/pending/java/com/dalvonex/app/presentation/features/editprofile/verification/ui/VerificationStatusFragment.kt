@@ -75,7 +75,7 @@ class VerificationStatusFragment : HiltVerificationStatusFragment(R.layout.conta
         // was opened from the free-for-female claim flow.
         navController.navigateUp()
         if (args.isFromFreeForFemaleClaimVerification) {
-            sharedViewModel.verifiedState().value = true
+            sharedViewModel.verifiedState.value = true
         }
     }
 
@@ -109,7 +109,7 @@ class VerificationStatusFragment : HiltVerificationStatusFragment(R.layout.conta
 
     private fun onRetryClick(v: View) {
         // forward the click to the listener
-        sharedViewModel.retryListener()?.onRetry()
+        sharedViewModel.retryListener?.onRetry()
         navController.navigateUp()
     }
 
