@@ -617,7 +617,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                     response.user.percentage_profile_complete
                 it.intro_questions = response.intro_questions
                 sharedViewModel.introQuestions = response.intro_questions
-                sharedViewModel.editedProfile = null
+                sharedViewModel.profileResponse = null
             }
             navController.popBackStack(R.id.action_pop_up_question_edit, false)
         }

@@ -75,7 +75,7 @@ class VerificationStatusFragment : HiltVerificationStatusFragment(R.layout.conta
         // was opened from the free-for-female claim flow.
         navController.navigateUp()
         if (args.isFromFreeForFemaleClaimVerification) {
-            sharedViewModel.verifiedState.value = true
+            sharedViewModel.verifiedFlag.value = true
         }
     }
 
