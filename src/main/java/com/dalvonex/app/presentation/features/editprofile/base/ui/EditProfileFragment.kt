@@ -15,6 +15,7 @@ import app.util.disableViewTemporarily
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.ProfileResponse
+import com.dalvonex.app.data.response.home.edit_profile.IntroQuestionResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
@@ -75,6 +76,11 @@ class EditProfileFragment : EditProfileFragmentBase(R.layout.fragment_edit_profi
             (fields as? ApplicationFields)?.let { sharedViewModel.applicationFields = it }
         }
         if (sharedViewModel.applicationFields == null) viewModel.loadApplicationFields()
+        // The image prompt list offers the prompts the intro questions carry.
+        viewModel.introQuestionsLiveData.observe(viewLifecycleOwner) { questions ->
+            (questions as? IntroQuestionResponse)?.let { sharedViewModel.imagePrompts = it.image_prompts.toMutableList() }
+        }
+        if (sharedViewModel.imagePrompts == null) viewModel.loadIntroQuestions()
         sharedViewModel.profileResponse?.let { showProfile(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadUserDetails(dataStore.getValue(DataStore.REF_ID, ""))
