@@ -9,7 +9,7 @@ import args.ImagePromptSelectionArgs
 import binding.ItemHeaderBinding
 import app.ui.dialog.MessageDialog2
 import directions.ImagePromptSelectionDirections
-import app.util.ImageFileUtils
+import app.util.compressFile
 import app.util.Logger
 import app.util.disableViewTemporarily
 import app.util.showDialogSafely
@@ -127,7 +127,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
         // Validate images and position
 
         if (images == null || position < 0 || position >= images.size) {
-            Logger.console.logError(
+            Logger.logError(
                 "Invalid position: $position, list size: ${images?.size}",
                 null,
                 tag = "ImagePromptSelectionFragment"
@@ -229,9 +229,9 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
     private fun showNewImageDialog(uri: Uri, replaceExisting: Boolean, index: Int) {
         val dialog = newImageUploadDialog
-        dialog.setMessage("New images uploaded will be made live automatically after review.")
-        dialog.setButtonText("Okay")
-        dialog.setOnConfirm {
+        dialog.message = "New images uploaded will be made live automatically after review."
+        dialog.buttonText = "Okay"
+        dialog.onConfirm = {
             // When user confirms, we handle the image upload
             handleImageUpload(uri, replaceExisting, index)
         }
@@ -325,11 +325,11 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
 
 
             var file = File(uri.path!!)
-            file = ImageFileUtils.compressFile(file, sharedViewModel.compressionQuality)
+            file = compressFile(file, sharedViewModel.compressionQuality)
             // A missing file after compression logs a warning and returns before the progress bar
             // is shown.
             if (!file.exists()) {
-                Logger.console.logWarning("Empty image file", tag = "ImagePrompt")
+                Logger.log("Empty image file", tag = "ImagePrompt")
                 return
             }
             binding.progressBar.visibility = View.VISIBLE
@@ -341,13 +341,13 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
                     // Replaces in place only when the slot is not flagged is_replace and its URL
                     // has not been used yet. Otherwise a fresh upload is made.
                     if (!photoList[index].is_replace && !it[index].urlUsed) {
-                        imageViewModel.replaceImageInList(it, file, index)
+                        imageViewModel.uploadImages(it, file, index)
                     } else {
-                        imageViewModel.uploadImage(file, index, true)
+                        imageViewModel.fetchPreSignedUrl(file, index, true)
                     }
                 }
             } else {
-                imageViewModel.uploadImage(file, index, false)
+                imageViewModel.fetchPreSignedUrl(file, index, false)
 
 
                 imageViewModel.imageListLiveData.observe(viewLifecycleOwner) { list ->
@@ -421,7 +421,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
             result.observe(viewLifecycleOwner) { response ->
 
                 when (response) {
-                    is ApiResponse.Loading<*> -> {
+                    is ApiResponse.Loading -> {
 
                         binding.progressBar.visibility = View.VISIBLE
 
