@@ -27,46 +27,46 @@ public final class FormBinding2 implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleView;
 
   @NonNull
-  public final ImageView ivTitle;
+  public final ImageView titleIcon;
 
   @NonNull
   public final ConstraintLayout clTitle;
 
   @NonNull
-  public final TextView tvSubtitle;
+  public final TextView subtitleView;
 
   @NonNull
-  public final ImageView ivSubtitle;
+  public final ImageView subtitleIcon;
 
   @NonNull
   public final ConstraintLayout clSubtitle;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView hintView;
 
   @NonNull
-  public final ImageView ivHint;
+  public final ImageView hintIcon;
 
   @NonNull
   public final ConstraintLayout clHint;
 
   @NonNull
-  public final TextView tvCaption;
+  public final TextView captionView;
 
   @NonNull
-  public final ImageView ivCaption;
+  public final ImageView captionIcon;
 
   @NonNull
   public final ConstraintLayout clCaption;
 
   @NonNull
-  public final TextView tvNote;
+  public final TextView noteView;
 
   @NonNull
-  public final ImageView ivNote;
+  public final ImageView noteIcon;
 
   @NonNull
   public final ConstraintLayout clNote;
@@ -87,10 +87,10 @@ public final class FormBinding2 implements ViewBinding {
   public final ImageView ivInput0;
 
   @NonNull
-  public final TextView tvDetail;
+  public final TextView detailView;
 
   @NonNull
-  public final ImageView ivDetail;
+  public final ImageView detailIcon;
 
   @NonNull
   public final ConstraintLayout clDetail;
@@ -99,28 +99,28 @@ public final class FormBinding2 implements ViewBinding {
   public final FrameLayout flPanel;
 
   @NonNull
-  public final TextView tvSummary;
+  public final TextView summaryView;
 
   @NonNull
-  public final TextView tvFooter;
+  public final TextView footerView;
 
   @NonNull
-  public final ImageView ivFooter;
+  public final ImageView footerIcon;
 
   @NonNull
   public final ConstraintLayout clFooter;
 
   @NonNull
-  public final TextView tvValue;
+  public final TextView valueView;
 
   @NonNull
-  public final ImageView ivValue;
+  public final ImageView valueIcon;
 
   @NonNull
   public final ConstraintLayout clValue;
 
   @NonNull
-  public final ImageView ivBadge;
+  public final ImageView badgeIcon;
 
   @NonNull
   public final RelativeLayout rlHero;
@@ -129,34 +129,34 @@ public final class FormBinding2 implements ViewBinding {
   public final RelativeLayout rlOverlay;
 
   @NonNull
-  public final ProgressBar pbLoader;
+  public final ProgressBar actionRow;
 
   @NonNull
   public final ConstraintLayout clButtons;
 
   @NonNull
-  public final Button btnAction;
+  public final Button actionButton;
 
   @NonNull
   public final NestedScrollView scroll;
 
   @NonNull
-  public final RangeSlider slRange;
+  public final RangeSlider rangeSlider;
 
   @NonNull
-  public final RangeSlider sl;
+  public final RangeSlider secondRangeSlider;
 
   @NonNull
-  public final SwitchCompat swFlag;
+  public final SwitchCompat toggleSwitch;
 
   @NonNull
   public final TextView txtLabel;
 
   @NonNull
-  public final TextView txtStart;
+  public final TextView startLabel;
 
   @NonNull
-  public final TextView txtEnd;
+  public final TextView minLabel;
 
   @NonNull
   public final TextView txtEnd0;
@@ -186,50 +186,50 @@ public final class FormBinding2 implements ViewBinding {
       @NonNull TextView txtLabel, @NonNull TextView txtStart, @NonNull TextView txtEnd,
       @NonNull TextView txtEnd0) {
     this.rootView = rootView;
-    this.tvTitle = tvTitle;
-    this.ivTitle = ivTitle;
+    this.titleView = tvTitle;
+    this.titleIcon = ivTitle;
     this.clTitle = clTitle;
-    this.tvSubtitle = tvSubtitle;
-    this.ivSubtitle = ivSubtitle;
+    this.subtitleView = tvSubtitle;
+    this.subtitleIcon = ivSubtitle;
     this.clSubtitle = clSubtitle;
-    this.tvHint = tvHint;
-    this.ivHint = ivHint;
+    this.hintView = tvHint;
+    this.hintIcon = ivHint;
     this.clHint = clHint;
-    this.tvCaption = tvCaption;
-    this.ivCaption = ivCaption;
+    this.captionView = tvCaption;
+    this.captionIcon = ivCaption;
     this.clCaption = clCaption;
-    this.tvNote = tvNote;
-    this.ivNote = ivNote;
+    this.noteView = tvNote;
+    this.noteIcon = ivNote;
     this.clNote = clNote;
     this.etInput = etInput;
     this.ivInput = ivInput;
     this.clInput = clInput;
     this.etInput0 = etInput0;
     this.ivInput0 = ivInput0;
-    this.tvDetail = tvDetail;
-    this.ivDetail = ivDetail;
+    this.detailView = tvDetail;
+    this.detailIcon = ivDetail;
     this.clDetail = clDetail;
     this.flPanel = flPanel;
-    this.tvSummary = tvSummary;
-    this.tvFooter = tvFooter;
-    this.ivFooter = ivFooter;
+    this.summaryView = tvSummary;
+    this.footerView = tvFooter;
+    this.footerIcon = ivFooter;
     this.clFooter = clFooter;
-    this.tvValue = tvValue;
-    this.ivValue = ivValue;
+    this.valueView = tvValue;
+    this.valueIcon = ivValue;
     this.clValue = clValue;
-    this.ivBadge = ivBadge;
+    this.badgeIcon = ivBadge;
     this.rlHero = rlHero;
     this.rlOverlay = rlOverlay;
-    this.pbLoader = pbLoader;
+    this.actionRow = pbLoader;
     this.clButtons = clButtons;
-    this.btnAction = btnAction;
+    this.actionButton = btnAction;
     this.scroll = scroll;
-    this.slRange = slRange;
-    this.sl = sl;
-    this.swFlag = swFlag;
+    this.rangeSlider = slRange;
+    this.secondRangeSlider = sl;
+    this.toggleSwitch = swFlag;
     this.txtLabel = txtLabel;
-    this.txtStart = txtStart;
-    this.txtEnd = txtEnd;
+    this.startLabel = txtStart;
+    this.minLabel = txtEnd;
     this.txtEnd0 = txtEnd0;
   }
 

@@ -12,17 +12,17 @@ import androidx.viewbinding.ViewBindings;
 public final class ThreeTextRowBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
+    public final TextView countText;
+    public final TextView amountText;
+    public final TextView labelText;
 
     private ThreeTextRowBinding(
             LinearLayout rootView, TextView firstText, TextView secondText, TextView thirdText
     ) {
         this.rootView = rootView;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.countText = firstText;
+        this.amountText = secondText;
+        this.labelText = thirdText;
     }
 
     @Override

@@ -259,16 +259,16 @@ class ConciergeFilterDialog(
         viewBinding.actionButton.setOnClickListener {
             if (ready) {
                 it.disableViewTemporarily()
-                conciergeModel.setFaithId(faithId)
-                conciergeModel.setCommunityId(communityId)
-                conciergeModel.setMotherTongueId(motherTongueId)
-                conciergeModel.setDrinkingId(drinkingId)
-                conciergeModel.setSmokingId(smokingId)
-                conciergeModel.setCommunityId(communityId)
-                conciergeModel.setStatusId(statusId)
-                conciergeModel.setCountryId(countryId)
-                conciergeModel.setStateId(stateId)
-                conciergeModel.setSortByActivity(sortByActivity)
+                conciergeModel.faithId = faithId
+                conciergeModel.communityId = communityId
+                conciergeModel.motherTongueId = motherTongueId
+                conciergeModel.drinkingId = drinkingId
+                conciergeModel.smokingId = smokingId
+                conciergeModel.communityId = communityId
+                conciergeModel.statusId = statusId
+                conciergeModel.countryId = countryId
+                conciergeModel.stateId = stateId
+                conciergeModel.sortByActivity = sortByActivity
                 conciergeModel.selectSetting?.stateList = stateList
                 conciergeModel.selectSetting?.communityList = communityList
 
@@ -332,7 +332,7 @@ class ConciergeFilterDialog(
                                 title = "Community"
                                 // The emptiness check above guarantees casts is non-null here.
                                 listData = communityList?.casts?.map { it.name }!!
-                                onItemSelected = CastSelector2(this@ConciergeFilterDialog, viewBinding, this)
+                                onItemSelected = CastSelector(this@ConciergeFilterDialog, viewBinding, this)
                             }
                         showDialogSafely(selectionDialog, childFragmentManager, "Community Dialog")
                     } else {
@@ -345,7 +345,7 @@ class ConciergeFilterDialog(
                                     messagetext = "Pick a Faith preference to select\nCommunity."
                                     buttonText = "Pick now"
                                     imageRes = R.drawable.fork
-                                    onButtonClick = ClearCastAction2(this@ConciergeFilterDialog, viewBinding, this)
+                                    onButtonClick = ClearCastAction(this@ConciergeFilterDialog, viewBinding, this)
                                 }
                             showDialogSafely(promptDialog, childFragmentManager, "Empty Faith dialog")
                         }
@@ -372,7 +372,7 @@ class ConciergeFilterDialog(
                             // Throws NullPointerException if the application fields or their
                             // languages list are missing.
                             listData = conciergeModel.applicationFields?.languages?.map { it.name }!!
-                            onItemSelected = LanguageSelector2(this@ConciergeFilterDialog, viewBinding, this)
+                            onItemSelected = LanguageSelector(this@ConciergeFilterDialog, viewBinding, this)
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Mother Tongue")
                 } else {
@@ -417,7 +417,7 @@ class ConciergeFilterDialog(
                             iconRes = R.drawable.nightlife
                             title = "Drinking"
                             listData = if (sharedModel.lifestyleV2Enabled) conciergeModel.applicationFields?.drinkings_v2?.map { it.name }!! else conciergeModel.applicationFields?.drinkings?.map { it.name }!!
-                            onItemSelected = DrinkingSelector2(this@ConciergeFilterDialog, viewBinding, this)
+                            onItemSelected = DrinkingSelector(this@ConciergeFilterDialog, viewBinding, this)
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Drinking")
                 } else {
@@ -438,7 +438,7 @@ class ConciergeFilterDialog(
                             iconRes = R.drawable.family_heart
                             title = "Status"
                             listData = conciergeModel.applicationFields?.marital_statuses?.map { it.name }!!
-                            onItemSelected = MaritalStatusSelector2(this@ConciergeFilterDialog, viewBinding, this)
+                            onItemSelected = MaritalStatusSelector(this@ConciergeFilterDialog, viewBinding, this)
                         }
                     showDialogSafely(selectionDialog, childFragmentManager, "Status")
                 } else {
@@ -481,7 +481,7 @@ class ConciergeFilterDialog(
                                 iconRes = R.drawable.location_on
                                 title = "State"
                                 listData = stateList?.country?.regions?.map { it.name }!!
-                                onItemSelected = RegionSelector2(this@ConciergeFilterDialog, viewBinding, this)
+                                onItemSelected = RegionSelector(this@ConciergeFilterDialog, viewBinding, this)
                             }
                         showDialogSafely(selectionDialog, childFragmentManager, "State")
                     } else {
@@ -494,7 +494,7 @@ class ConciergeFilterDialog(
                                     messagetext = "Pick a Country preference to select\nState."
                                     buttonText = "Pick now"
                                     imageRes = R.drawable.location_on
-                                    onButtonClick = ClearRegionAction2(this@ConciergeFilterDialog, viewBinding, this)
+                                    onButtonClick = ClearRegionAction(this@ConciergeFilterDialog, viewBinding, this)
                                 }
                             showDialogSafely(promptDialog, childFragmentManager, "Empty Country Dialog")
                         }
@@ -523,7 +523,7 @@ class ConciergeFilterDialog(
                 title = "Country"
                 listData = conciergeModel.applicationFields?.countries?.map { it.name }!!
                 selectedIndex = findIndex
-                setOnItemSelected {
+                onItemSelected = {
                     // The tapped index refers to the countries list passed to setItems above, so
                     // both reads must use the same list.
                     val item = conciergeModel.applicationFields?.countries!!.get(it)
@@ -556,7 +556,7 @@ class ConciergeFilterDialog(
                 title = "Faith"
                 listData = conciergeModel.applicationFields?.faiths?.map { it.name }!!
                 selectedIndex = findIndex
-                setOnItemSelected {
+                onItemSelected = {
                     val item = conciergeModel.applicationFields?.faiths!!.get(it)
                     faithId = item.id
                     binding.hintView.text = item.name
@@ -578,13 +578,13 @@ class ConciergeFilterDialog(
      */
     private fun loadCommunities(id: Int) {
         if (id != -1) {
-            conciergeModel.fetchCommunities(id)
+            conciergeModel.loadCommunityList(id)
             conciergeModel.communityLoading.observe(viewLifecycleOwner) {
                 binding?.actionRow?.visibility = View.VISIBLE
                 binding?.titleView?.isClickable = false
             }
             conciergeModel.communityList.observe(viewLifecycleOwner) { response ->
-                communityList = response
+                communityList = response as CommunityListResponse?
                 // Set again when the list arrives, so faithId always matches the faith whose
                 // communities are held.
                 faithId = id
@@ -613,9 +613,9 @@ class ConciergeFilterDialog(
      */
     private fun loadStates(id: Int) {
         if (id != -1) {
-            conciergeModel.fetchStates(id)
+            conciergeModel.loadStateList(id)
             conciergeModel.stateList.observe(viewLifecycleOwner) {
-                stateList = it
+                stateList = it as StateList?
                 countryId = id
                 binding?.actionRow?.visibility = View.GONE
                 binding?.detailView?.isClickable = true
@@ -725,8 +725,8 @@ class ConciergeFilterDialog(
     private fun showNoCommunityDialog() {
         val messageDialog =
             MessageDialog2().apply {
-                setMessage("There are no communities for the selected faith.")
-                setButtonText("Okay")
+                message = "There are no communities for the selected faith."
+                buttonText = "Okay"
             }
         showDialogSafely(messageDialog, childFragmentManager, "No community present")
     }
@@ -734,8 +734,8 @@ class ConciergeFilterDialog(
     private fun showNoStateDialog() {
         val messageDialog =
             MessageDialog2().apply {
-                setMessage("There are no states in the selected country.")
-                setButtonText("Okay")
+                message = "There are no states in the selected country."
+                buttonText = "Okay"
             }
         showDialogSafely(messageDialog, childFragmentManager, "No state present")
     }
@@ -762,7 +762,7 @@ class ConciergeFilterDialog(
             body["user_id"] = userId.toInt()
         }
         body["occurred_at"] = System.currentTimeMillis().formatUtcDate()
-        conciergeModel.sendEvent(body)
+        conciergeModel.createEvent(body as HashMap<String, Any>)
     }
 
     /**
@@ -993,7 +993,7 @@ class ConciergeFilterDialog(
     }
 
     private fun observeEditAllowed() {
-        sharedModel.getEditAllowed().observe(viewLifecycleOwner) {
+        sharedModel.editAllowed.observe(viewLifecycleOwner) {
             // A null emission throws here. Sliders follow the same flag, because they have no
             // ready check of their own.
             ready = it!!

@@ -11,7 +11,7 @@ internal class DrinkingSelector(
     public fun selectDrinking(index: Int): Unit {
 
         // The V2 flag picks the list, so index must refer to the same list the picker showed.
-        val value =  if (dialog.sharedModel.isV2Enabled()){
+        val value =  if (dialog.sharedModel.lifestyleV2Enabled){
             dialog.conciergeModel.applicationFields?.drinkings_v2!!.get(index)
         }else{
             dialog.conciergeModel.applicationFields?.drinkings!!.get(index)

@@ -25,7 +25,7 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
     private val _ownInfo = MutableLiveData<Any>()
     val ownInfo: LiveData<Any> = _ownInfo
     private val _paymentInfo = MutableLiveData<Any>()
-    private val paymentInfo: LiveData<Any> = _paymentInfo
+    val paymentInfo: LiveData<Any> = _paymentInfo
     private val _error = MutableLiveData<Any>()
     val error: LiveData<Any> = _error
     private val _loading = MutableLiveData(false)

@@ -1,5 +1,7 @@
 package com.dalvonex.app.presentation.features.home.concierge.viewmodel
 
+import com.dalvonex.app.data.response.discover.AgeRange
+import com.dalvonex.app.data.response.discover.Height
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -73,6 +75,21 @@ class ConciergeViewModel(private val repository: Repository) : ViewModel() {
      * Starts as a default instance rather than null, so readers need no null check.
      */
     var selectSetting = SelectSetting()
+
+    // The concierge filter's applied choices; null means no preference.
+    var motherTongueId: Int? = null
+    var smokingId: Int? = null
+    var drinkingId: Int? = null
+    var communityId: Int? = null
+    var faithId: Int? = null
+    var statusId: Int? = null
+    var countryId: Int? = null
+    var stateId: Int? = null
+    var sortByActivity: Boolean = false
+    val minAge: Int get() = selectSetting.age_range?.min_age ?: AgeRange().min_age
+    val maxAge: Int get() = selectSetting.age_range?.max_age ?: AgeRange().max_age
+    val minHeight: Int get() = selectSetting.height?.min_height ?: Height().min_height
+    val maxHeight: Int get() = selectSetting.height?.max_height ?: Height().max_height
 
     fun loadConciergeList(params: HashMap<String, Any>, showLoader: Boolean, isLoadMore: Boolean) {
         // A new list is made for each call, so loads never share the list handed to the

@@ -11,12 +11,14 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.R
+import com.dalvonex.app.R
 import app.binding.CardListBinding
-import app.domain.model.PaymentInfoModel
+import com.dalvonex.app.domain.model.PaymentInfoModel
+import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
-import app.presentation.features.home.base.viewmodel.HomeFragmentViewModel
-import app.util.debounce
+import com.dalvonex.app.presentation.features.home.base.viewmodel.HomeFragmentViewModel
+import app.util.disableViewTemporarily
 import app.util.getCountryCode
 import app.util.showTemporaryMessage
 
@@ -91,7 +93,7 @@ class CommentsBottomSheet(
             }
             viewModel.fetchPaymentInfo(params)
             viewModel.error.observe(viewLifecycleOwner, Observer {
-                if (pageCall && it != null) {
+                if (pageCall && it is ErrorResponse) {
                     // The server message is shown only for a backend error with non-empty text.
                     // Every other error gets the generic string.
                     if (it.is_backend_error && !it.message.isNullOrEmpty()) {
@@ -104,9 +106,9 @@ class CommentsBottomSheet(
                 }
             })
             viewModel.loading.observe(viewLifecycleOwner, Observer {})
-            viewModel.paymentInfo2.observe(viewLifecycleOwner, Observer {
-                it?.let {
-                    sharedViewModel.updateSubscriptionAndNotes(it)
+            viewModel.paymentInfo.observe(viewLifecycleOwner, Observer {
+                (it as? SubscriptionAndNotesResponse)?.let {
+                    sharedViewModel.subscriptionAndNotes = it
                     cart = it.extra_invites
                 }
             })
@@ -197,14 +199,14 @@ class CommentsBottomSheet(
     }
 
     private fun onCloseClick(view: View) {
-        view.debounce()
+        view.disableViewTemporarily()
         // Dismissing after the state is saved throws IllegalStateException, so the sheet stays
         // open then.
         if (!isStateSaved) dismiss()
     }
 
     private fun onConfirmClick(view: View) {
-        view.debounce()
+        view.disableViewTemporarily()
         // Passes 0 when the first card was chosen and 1 for the second. With no tap it passes 1,
         // the preset choice.
         onClick?.invoke(currentTab)
