@@ -86,9 +86,9 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
                 // matches the null-cache branch of onResume.
                 page = 1
                 sharedViewModel.combinedMatches = null
-                if (sharedViewModel.isPubnubActive) {
+                if (sharedViewModel.usePubnub) {
                     sharedViewModel.isPubnubConnected = false
-                    sharedViewModel.setChatReady(false)
+                    sharedViewModel.chatReady = false
                     // disconnect runs on the IO dispatcher so it stays off the main thread.
                     lifecycleScope.launch(Dispatchers.IO){
                         PubNubChatClient.disconnect()
@@ -106,8 +106,8 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
         // reused, and only the chat listener is reattached.
         if (sharedViewModel.combinedMatches == null) {
             page = 1
-            if (sharedViewModel.isPubnubActive) {
-                sharedViewModel.setChatReady(false)
+            if (sharedViewModel.usePubnub) {
+                sharedViewModel.chatReady = false
                 sharedViewModel.isPubnubConnected = false
                 lifecycleScope.launch(Dispatchers.IO) {
                     PubNubChatClient.disconnect()
@@ -115,7 +115,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
             }
             observeMatches()
         } else {
-            if(sharedViewModel.isPubnubActive){
+            if(sharedViewModel.usePubnub){
                 PubNubChatClient.setListener(this)
             }
             showConversations()
@@ -140,7 +140,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
     private fun observeActiveState() {
         // active decides whether error messages are shown and whether tapping a conversation opens
         // chat.
-        sharedViewModel.activeState.observe(viewLifecycleOwner) { isActive ->
+        sharedViewModel.viewActiveState.observe(viewLifecycleOwner) { isActive ->
             active = isActive
         }
     }
@@ -238,9 +238,9 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
                         // An empty list is replaced by a new empty list. A null list reaches
                         // setChannelGroups unchanged.
                         if (data.pubnub_channel_groups?.isEmpty() == true) {
-                            sharedViewModel.setChannelGroups(emptyList())
+                            sharedViewModel.pubnubChannelGroup = emptyList()
                         } else {
-                            sharedViewModel.setChannelGroups(data.pubnub_channel_groups)
+                            sharedViewModel.pubnubChannelGroup = data.pubnub_channel_groups
                         }
                     }
                     showConversations()
@@ -270,7 +270,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
             } else {
                 // isPubnubStarting stops a second init while one is already running. When chat
                 // starts, the list is shown later, from onSubscribed.
-                if (response.conversations.grant_token_pubnub?.use_pubnub == true && !sharedViewModel.isPubnubStarting) {
+                if (response.conversations.grant_token_pubnub?.use_pubnub == true && !sharedViewModel.hasPubnubConnectionStarted) {
                     startPubnub()
                 } else {
                     showMatchesList()
@@ -313,11 +313,11 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
                     matchesViewModel.markMessageRead(user.ref)
                     matchesAdapter?.notifyItemChanged(position)
                 }
-                val initials = if (sharedViewModel.showInitialOnly) {
+                val initials = if (sharedViewModel.hideFirstName) {
                     // This throws if userName is null or empty while showInitialOnly is set.
-                    sharedViewModel.userName!![0].toString()
+                    sharedViewModel.firstName!![0].toString()
                 } else {
-                    sharedViewModel.userName
+                    sharedViewModel.firstName
                 }
                 val action = MatchesDirections.openChat(
                     conversationId = user.conversation_id,
@@ -327,7 +327,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
                     otherPersonPubnubChannel = user.pubnub_channel,
                     currentUserPubnubChannel = sharedViewModel.userPubnubChannel.orEmpty(),
                     otherPersonAvtarImageUrl = user.avatar.orEmpty(),
-                    currentUserAvtarImageUrl = sharedViewModel.userAvatar.orEmpty(),
+                    currentUserAvtarImageUrl = sharedViewModel.avatar.orEmpty(),
                     isInitiator = user.is_initiator,
                     linkType = user.link_type.orEmpty(),
                     showOldMessages = user.older_messages_present
@@ -349,14 +349,14 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
         // pubnubAuthKey and subscribedGroups must be set before this call, or the `!!` operators
         // throw.
         PubNubChatClient.init(
-            sharedViewModel.pubnubAuthKey!!,
+            sharedViewModel.pubnubToken!!,
             sharedViewModel.userId.toString(),
-            sharedViewModel.subscribedGroups!!,
+            sharedViewModel.pubnubChannelGroup!!,
             sharedViewModel.pubnubOptions,
             true
         )
         // The initializing flag stays true until onConnect clears it.
-        sharedViewModel.setPubnubInitializing(true)
+        sharedViewModel.hasPubnubConnectionStarted = true
     }
 
     /** Handle chat messages **/
@@ -372,15 +372,15 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
         Handler(Looper.getMainLooper()).post {
             System.out.println("Connected")
             sharedViewModel.isPubnubConnected = true
-            sharedViewModel.setConnectionStatus(true)
-            sharedViewModel.setPubnubInitializing(false)
+            sharedViewModel.connectionStatus = true
+            sharedViewModel.hasPubnubConnectionStarted = false
         }
     }
 
     /** Handle Pubnub connection events **/
     override fun onSubscribed() {
         Handler(Looper.getMainLooper()).post {
-            sharedViewModel.setChatReady(true)
+            sharedViewModel.chatReady = true
             hideLoading()
             showMatchesList()
         }
@@ -394,7 +394,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
     override fun onDisconnect() {
         println("Disconnected")
         sharedViewModel.isPubnubConnected = false
-        sharedViewModel.setConnectionStatus(false)
+        sharedViewModel.connectionStatus = false
     }
 
     override fun onConnectionError(
@@ -405,8 +405,8 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
         // Reloading matches may start chat again through showConversations.
         Handler(Looper.getMainLooper()).post {
             sharedViewModel.isPubnubConnected = false
-            sharedViewModel.setChatReady(false)
-            sharedViewModel.setConnectionStatus(false)
+            sharedViewModel.chatReady = false
+            sharedViewModel.connectionStatus = false
             eventLogger.trackEvent(eventName, error = errorMessage)
             lifecycleScope.launch(Dispatchers.IO) {
                 PubNubChatClient.disconnect()
@@ -453,7 +453,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
                     .addOnSuccessListener { token ->
                         dataStore.setValue(DataStore.GCM_TOKEN, token)
                         sharedViewModel.fcmToken = token
-                        PubNubChatClient.addPushChannels(sharedViewModel.pushChannel, token)
+                        PubNubChatClient.addPushChannels(sharedViewModel.channelList, token)
                         eventLogger.updateUninstallToken(token)
                     }
                     .addOnFailureListener {
@@ -461,7 +461,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
                     }
             } else {
                 sharedViewModel.fcmToken = result
-                PubNubChatClient.addPushChannels(sharedViewModel.pushChannel, result)
+                PubNubChatClient.addPushChannels(sharedViewModel.channelList, result)
             }
         }
     }
@@ -507,7 +507,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
         // The unread count is recounted from the whole list instead of incremented, so a
         // conversation that is already unread is not counted twice.
         sharedViewModel.unreadCount = sharedViewModel.combinedMatches?.conversations?.messages?.count { it.unread } ?: 0
-        sharedViewModel.unreadCountListener?.onUnreadCountChanged()
+        sharedViewModel.actionListener?.onUnreadCountChanged()
     }
 
     /** Handle incoming events **/
