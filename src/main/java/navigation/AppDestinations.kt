@@ -5,6 +5,7 @@ import app.common.ArgumentsProvider
 import app.common.NavAction
 import app.navigation.NavDirections.Factory as Nav
 import com.dalvonex.app.R
+import directions.IceBreakersListFragmentDirections
 
 /**
  * The navigation of the older screens (com.dalvonex.app.ui), on the actions of nav_graph.xml that
@@ -15,6 +16,12 @@ object AppDestinations {
     val splashDestination: ArgumentsProvider = NavAction(R.id.actionNext)
 
     fun toWebView(url: String): NavDirections = Nav.openWebView(url).toDirections()
+
+    /** An icebreaker's answer and edit screens, as IceBreakersListFragmentDirections. */
+    fun actionToIcebreakerAnswer(id: Int, question: String, answer: String, hint: String): NavDirections =
+        IceBreakersListFragmentDirections.answerIcebreaker(id, question, answer, hint)
+
+    fun actionToIcebreakerEdit(id: Int, question: String): NavDirections = IceBreakersListFragmentDirections.editIcebreaker(id, question)
 
     /** The contacts list, as NavGraphDirections.startContacts. */
     fun importContacts(isPermissionAllowed: Boolean, canImportContacts: Boolean): NavDirections =

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -12,8 +13,11 @@ import com.dalvonex.app.R;
 public final class IceBreakerItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private IceBreakerItemBinding(LinearLayout rootView) {
+  public final TextView questionText;
+
+  private IceBreakerItemBinding(LinearLayout rootView, TextView questionText) {
     this.rootView = rootView;
+    this.questionText = questionText;
   }
 
   @Override
@@ -34,6 +38,10 @@ public final class IceBreakerItemBinding implements ViewBinding {
   }
 
   public static IceBreakerItemBinding bind(View rootView) {
-    return new IceBreakerItemBinding((LinearLayout) rootView);
+    TextView questionText = ViewBindings.findChildViewById(rootView, R.id.questionText);
+    if (questionText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.questionText));
+    }
+    return new IceBreakerItemBinding((LinearLayout) rootView, questionText);
   }
 }

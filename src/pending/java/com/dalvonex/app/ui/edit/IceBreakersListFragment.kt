@@ -7,13 +7,15 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dalvonex.app.ui.BaseFragment
+import com.dalvonex.app.ui.BaseFragment as ViewBindingFragment
+import app.util.ListBindingAdapter
+import navargs.IceBreakersListFragmentArgs
 import app.util.EventLogger
 import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.edit_profile.IcebreakerQuestion
 import com.dalvonex.app.viewmodels.HomeViewModel
-import u4.AppDestinations
+import navigation.AppDestinations
 import w4.IceBreakerItemBinding
 import w4.IceBreakerListFragmentBinding
 
@@ -34,7 +36,7 @@ class IceBreakersListFragment :
 
 
     private fun observeEnabledState() {
-        val v = homeViewModel.getEnabledState()
+        val v = homeViewModel.boolLiveData
         // Observing with viewLifecycleOwner stops updates when the view is destroyed and avoids
         // stacking observers when it is recreated.
         v.observe(viewLifecycleOwner) { state ->
@@ -58,27 +60,25 @@ class IceBreakersListFragment :
 
         // From home, questions come from the user's own info, otherwise from the view model's
         // list; a null from either becomes an empty list, so the list shows no rows.
-        val icebreakerQuestions = if (navArgs.isFromHome)
-            homeViewModel.getOwnInfo()?.icebreaker_questions ?: arrayListOf()
-        else homeViewModel.getIcebreakerQuestions() ?: arrayListOf()
-        println("Icebreaker inro question ${homeViewModel.getIcebreakerQuestions()}")
+        val icebreakerQuestions = if (navArgs.isEditMode)
+            homeViewModel.ownInfo?.icebreaker_questions ?: arrayListOf()
+        else homeViewModel.icebreakerQuestions ?: arrayListOf()
+        println("Icebreaker inro question ${homeViewModel.icebreakerQuestions}")
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = object :
-                BaseFragment<IcebreakerQuestion, IceBreakerItemBinding>() {
-                override fun getItems(): List<IcebreakerQuestion> {
-                    return icebreakerQuestions
-                }
+                ListBindingAdapter() {
+                override val items: List<IcebreakerQuestion>
+                    get() = icebreakerQuestions
 
-                override fun createBinding(): IceBreakerItemBinding {
-                    return IceBreakerItemBinding.inflate(layoutInflater)
-                }
+                override val binding: IceBreakerItemBinding
+                    get() = IceBreakerItemBinding.inflate(layoutInflater)
 
-                override fun bindItem(
-                    holder: ViewHolder<IceBreakerItemBinding>,
+                override fun onBindViewHolder(
+                    holder: ListBindingAdapter.ViewHolder,
                     position: Int
                 ) {
-                    val binding = holder.getBinding()
+                    val binding = holder.binding as IceBreakerItemBinding
                     // Indexes the same list that getItems returns, so the position stays in range.
                     val question = icebreakerQuestions[position]
                     binding.questionText.text = question.question
@@ -87,7 +87,7 @@ class IceBreakersListFragment :
                         AppUtils.hideKeyboard(it)
                         // When isEdit is false the tap opens the answer screen with the hint,
                         // otherwise the edit screen with only the id and text.
-                        if (!navArgs.isEdit) {
+                        if (!navArgs.isNewIcebreaker) {
                             binding.questionText.isSelected = true
                             val action =
                                 AppDestinations.actionToIcebreakerAnswer(
