@@ -12,4 +12,6 @@ public class ScreenDimens {
     /** Minimum time between two reloads of a screen's data. */
     public static long refreshInterval = 5 * 60 * 1000L;
     public static long COUNTDOWN_MILLIS = 30 * 1000L;
+    /** The view mode a screen starts in. */
+    public static int defaultViewMode = 0;
 }

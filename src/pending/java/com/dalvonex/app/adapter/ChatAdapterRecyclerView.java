@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 import unnamed.CircleTransform;
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.FirebaseMessage;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
@@ -431,23 +431,23 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 holder.partnerProfilePic.setOnClickListener((View v) -> onPartnerAvatarClicked(v));
 
                 // Tapping the bubble, the reaction or the grey heart all flip the same like state.
-                holder.partnerLayout.setOnClickListener(new ClickListener() {
+                holder.partnerLayout.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClicked(View v) {
+                    public void doClick(View v) {
                         toggleLikeState(message, holder);
                     }
                 });
 
-                holder.partnerReactionView.setOnClickListener(new ClickListener() {
+                holder.partnerReactionView.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClicked(View v) {
+                    public void doClick(View v) {
                         toggleLikeState(message, holder);
                     }
                 });
 
-                holder.partnerGreyImageView.setOnClickListener(new ClickListener() {
+                holder.partnerGreyImageView.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClicked(View v) {
+                    public void doClick(View v) {
                         toggleLikeState(message, holder);
                     }
                 });

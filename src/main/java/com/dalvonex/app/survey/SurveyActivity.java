@@ -21,8 +21,8 @@ import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.ItemValues;
 import com.dalvonex.app.models.entities.SurveyModel;
 import com.dalvonex.app.models.entities.SurveyQuestion;
-import com.transitionseverywhere.Slide;
-import com.transitionseverywhere.Transition;
+import android.transition.Slide;
+import android.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import unnamed.LocaleContextWrapper;
 import unnamed.ProgressDialogFragment;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.SurveyPresenter;
-import unnamed.TransitionHelper;
+import android.transition.TransitionManager;
 
 /**
  * Shows either the multi-question survey or the single settle-down question, chosen by the
@@ -317,8 +317,8 @@ public class SurveyActivity extends BaseActivity implements SurveyPresenter.View
         } else {
             showQuestion(index);
         }
-        Transition transition = new Slide(Gravity.BOTTOM).Z(350);
-        TransitionHelper.apply(parentView, transition);
+        Transition transition = new Slide(Gravity.BOTTOM).setDuration(350);
+        TransitionManager.beginDelayedTransition(parentView, transition);
         if (surveys.size() == index) {
             goToThankYou.setVisibility(View.VISIBLE);
         } else {

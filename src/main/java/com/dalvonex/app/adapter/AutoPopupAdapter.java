@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Random;
 
 import androidx.core.content.ContextCompat;
-import unnamed.CustomTypefaceSpan;
+import app.util.CustomTypefaceSpan;
 import unnamed.ScreenDimens;
 
 /**
@@ -447,9 +447,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             List<Interests> interestItems = new ArrayList<>();
             for (int i = 0; i < selected.size(); i++) {
                 ItemValues itemValues = selected.get(i);
-                Interests interests = new Interests();
-                interests.setName(itemValues.getName());
-                interests.setId(itemValues.getInterestId());
+                Interests interests = new Interests(itemValues.getName(), 0, itemValues.getInterestId(), itemValues.getInterestId(), 0);
                 interestItems.add(interests);
             }
             return interestItems;

@@ -33,12 +33,12 @@ import java.util.List;
 import app.util.AppUtils;
 import unnamed.AutoPopupPresenter;
 import unnamed.BaseActivity;
-import unnamed.ListSnapHelper;
-import unnamed.LoadingController;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import android.app.ProgressDialog;
 import unnamed.LocaleContextWrapper;
 import unnamed.ProgressDialogFragment;
 import unnamed.ScreenDimens;
-import unnamed.SpacingItemDecoration;
+import app.util.EdgeSpacingDecoration;
 
 /**
  * Horizontal pager of profile prompts. Each answer goes into selectionMap, and the answers are
@@ -71,7 +71,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
     public AutoPopupPresenter presenter;
 
     public ProgressDialogFragment loadingDialog;
-    public LoadingController loadingController;
+    public ProgressDialog loadingController;
 
     public int viewMode = ScreenDimens.defaultViewMode;
 
@@ -90,8 +90,8 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
     public void onCreate(Bundle savedInstanceState) {
         AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
-        loadingController = new LoadingController(getBaseContext());
-        loadingController.setActive(false);
+        loadingController = new ProgressDialog(getBaseContext());
+        loadingController.setCancelable(false);
         // Paired with the slide_down exit transition in onBackPressed.
         overridePendingTransition(R.anim.slide_up, R.anim.nothing);
         setContentView(R.layout.activity_auto_popup);
@@ -109,7 +109,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loadingController.release();
+        loadingController.dismiss();
         presenter.detach();
     }
 
@@ -195,12 +195,12 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
 
             adapter = new AutoPopupAdapter(this, items, imageNumber, new AutoPopupAdapter.AutoPopupAdapterListener() {
                 @Override
-                public void onMessageRequested(String message) {
-                    showMessage(message);
+                public void showMessage(String message) {
+                    AutoPopupActivity.this.showMessage(message);
                 }
 
                 @Override
-                public void onWorkSelected(PartialWork partialWork, int mPosition) {
+                public void saveWork(PartialWork partialWork, int mPosition) {
                     // Every selection callback follows one pattern: store the answer, then scroll
                     // to the next page. If this was the last page, save instead.
                     selectionMap.put("partial_work", partialWork);
@@ -215,7 +215,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                 }
 
                 @Override
-                public void onInterestsSelected(List<Interests> interests, int mPosition) {
+                public void saveInterests(List<Interests> interests, int mPosition) {
                     selectionMap.put("user_interests_v2", interests);
                     int position = mPosition + 1;
                     if (position < items.size()) {
@@ -227,7 +227,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                 }
 
                 @Override
-                public void onMbtiSelected(MbtiItem mbtiItem, int mPosition) {
+                public void selectMbtiItem(MbtiItem mbtiItem, int mPosition) {
                     selectionMap.put("mbti_id", mbtiItem.getId());
                     int position = mPosition + 1;
                     if (position < items.size()) {
@@ -239,7 +239,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                 }
 
                 @Override
-                public void onSettleDownSelected(ItemValues settleDowm, int mPosition) {
+                public void selectSettleItem(ItemValues settleDowm, int mPosition) {
                     selectionMap.put("settle_id", settleDowm.getId());
                     int position = mPosition + 1;
                     if (position < items.size()) {
@@ -251,7 +251,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                 }
 
                 @Override
-                public void onPromptSelected(ImagePrompt imagePrompt, int mPosition) {
+                public void selectImagePrompt(ImagePrompt imagePrompt, int mPosition) {
                     // A null prompt clears both the prompt text and its id on that photo.
                     if (imagePrompt != null){
                         autoPopupData.getPhotoList().get(mPosition).setPhotoPrompt(imagePrompt.getPrompt());
@@ -277,7 +277,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                 }
 
                 @Override
-                public void onTraitsSelected(List<Traits> traits, int mPosition) {
+                public void saveTraits(List<Traits> traits, int mPosition) {
                     selectionMap.put("user_traits", traits);
                     int position = mPosition + 1;
                     if (position < items.size()) {
@@ -289,7 +289,7 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                 }
 
                 @Override
-                public void onPreferencesSelected(List<Preference> preferences, int mPosition) {
+                public void savePreferences(List<Preference> preferences, int mPosition) {
                     selectionMap.put("preferences", preferences);
                     int position = mPosition + 1;
                     if (position < items.size()) {
@@ -307,11 +307,11 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
 
             // 40 dp becomes pixels here, for example 120 px at density 3.
             int leftMargin = AppUtils.dpToPixels(40, this);
-            rvAutoPopup.h(new SpacingItemDecoration(this, leftMargin));
+            rvAutoPopup.addItemDecoration(new EdgeSpacingDecoration(leftMargin, leftMargin));
 
             rvAutoPopup.setAdapter(adapter);
             // Swipes settle on whole pages.
-            new ListSnapHelper().attachTo(rvAutoPopup);
+            new PagerSnapHelper().attachToRecyclerView(rvAutoPopup);
             rvAutoPopup.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
