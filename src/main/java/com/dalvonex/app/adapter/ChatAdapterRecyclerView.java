@@ -29,7 +29,7 @@ import java.util.List;
 import app.util.AppUtils;
 import unnamed.CircleTransform;
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.FirebaseMessage;
+import com.dalvonex.app.data.model.chat.FirebaseMessage;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 
@@ -251,7 +251,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                     if (message_content != null) {
                         chatAdminViewHolder.itemView.setVisibility(View.VISIBLE);
                         chatAdminViewHolder.messageView.setText(message_content);
-                        bindTimestamp(message.getTimestampCreated(), message.getDate(), chatAdminViewHolder.timeView);
+                        bindTimestamp(message.getServer_time(), message.getDate(), chatAdminViewHolder.timeView);
                         chatAdminViewHolder.timeView.setVisibility(View.VISIBLE);
                     } else {
                         chatAdminViewHolder.itemView.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 } catch (Exception e) { e.printStackTrace();}
 
                 // The partner bubble formats from created_at, while the admin row uses getDate().
-                bindTimestamp(message.getTimestampCreated(), message.getCreated_at(), holder.partnerTimeText);
+                bindTimestamp(message.getServer_time(), message.getCreated_at(), holder.partnerTimeText);
 
 
                 holder.partnerProfilePic.setOnClickListener((View v) -> onPartnerAvatarClicked(v));
@@ -505,7 +505,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                     bindOwnReply(holder, message);
                 } catch (Exception e) { e.printStackTrace(); }
 
-                bindTimestamp(message.getTimestampCreated(), message.getCreated_at(), holder.initiatorTimeText);
+                bindTimestamp(message.getServer_time(), message.getCreated_at(), holder.initiatorTimeText);
 
                 holder.initiatorProfilePic.setOnClickListener((View v) -> onInitiatorAvatarClicked(v));
             }
