@@ -28,8 +28,8 @@ import java.util.List;
 
 import app.util.AppUtils;
 import unnamed.CircleTransform;
-import unnamed.ClickListener;
-import unnamed.FirebaseMessage;
+import butterknife.internal.DebouncingOnClickListener;
+import com.dalvonex.app.data.model.chat.FirebaseMessage;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
 
@@ -251,7 +251,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                     if (message_content != null) {
                         chatAdminViewHolder.itemView.setVisibility(View.VISIBLE);
                         chatAdminViewHolder.messageView.setText(message_content);
-                        bindTimestamp(message.getTimestampCreated(), message.getDate(), chatAdminViewHolder.timeView);
+                        bindTimestamp(message.getServer_time(), message.getDate(), chatAdminViewHolder.timeView);
                         chatAdminViewHolder.timeView.setVisibility(View.VISIBLE);
                     } else {
                         chatAdminViewHolder.itemView.setVisibility(View.GONE);
@@ -425,29 +425,29 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 } catch (Exception e) { e.printStackTrace();}
 
                 // The partner bubble formats from created_at, while the admin row uses getDate().
-                bindTimestamp(message.getTimestampCreated(), message.getCreated_at(), holder.partnerTimeText);
+                bindTimestamp(message.getServer_time(), message.getCreated_at(), holder.partnerTimeText);
 
 
                 holder.partnerProfilePic.setOnClickListener((View v) -> onPartnerAvatarClicked(v));
 
                 // Tapping the bubble, the reaction or the grey heart all flip the same like state.
-                holder.partnerLayout.setOnClickListener(new ClickListener() {
+                holder.partnerLayout.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClicked(View v) {
+                    public void doClick(View v) {
                         toggleLikeState(message, holder);
                     }
                 });
 
-                holder.partnerReactionView.setOnClickListener(new ClickListener() {
+                holder.partnerReactionView.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClicked(View v) {
+                    public void doClick(View v) {
                         toggleLikeState(message, holder);
                     }
                 });
 
-                holder.partnerGreyImageView.setOnClickListener(new ClickListener() {
+                holder.partnerGreyImageView.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void onViewClicked(View v) {
+                    public void doClick(View v) {
                         toggleLikeState(message, holder);
                     }
                 });
@@ -505,7 +505,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                     bindOwnReply(holder, message);
                 } catch (Exception e) { e.printStackTrace(); }
 
-                bindTimestamp(message.getTimestampCreated(), message.getCreated_at(), holder.initiatorTimeText);
+                bindTimestamp(message.getServer_time(), message.getCreated_at(), holder.initiatorTimeText);
 
                 holder.initiatorProfilePic.setOnClickListener((View v) -> onInitiatorAvatarClicked(v));
             }
