@@ -31,7 +31,7 @@ public final class FragmentContactsListBinding implements ViewBinding {
 
   public final CheckBox selectAllCheckBox;
 
-  public final TextView searchEditText;
+  public final EditText searchEditText;
 
   public final View loadingOverlay;
 
@@ -65,7 +65,7 @@ public final class FragmentContactsListBinding implements ViewBinding {
 
   public final TextView clearText;
 
-  private FragmentContactsListBinding(LinearLayout rootView, TextView importPromptText, Button hideButton, Button importButton, Button nextButton, TextView noResultsText, CheckBox selectAllCheckBox, TextView searchEditText, View loadingOverlay, Button backButton, Button moreOptionsButton, RecyclerView contactsRecyclerView, Button clearSearchButton, TextView txtNoData, Button btnHideContacts, ConstraintLayout importContactContainer, Button btnSkip, TextView txtNoResults, CheckBox selectAll, EditText etSearch, ProgressBar progressBar, Button btnNext, RecyclerView rvContacts, TextView clearText) {
+  private FragmentContactsListBinding(LinearLayout rootView, TextView importPromptText, Button hideButton, Button importButton, Button nextButton, TextView noResultsText, CheckBox selectAllCheckBox, EditText searchEditText, View loadingOverlay, Button backButton, Button moreOptionsButton, RecyclerView contactsRecyclerView, Button clearSearchButton, TextView txtNoData, Button btnHideContacts, ConstraintLayout importContactContainer, Button btnSkip, TextView txtNoResults, CheckBox selectAll, EditText etSearch, ProgressBar progressBar, Button btnNext, RecyclerView rvContacts, TextView clearText) {
     this.rootView = rootView;
     this.importPromptText = importPromptText;
     this.hideButton = hideButton;
@@ -149,7 +149,7 @@ public final class FragmentContactsListBinding implements ViewBinding {
       }
 
       id = R.id.searchEditText;
-      TextView searchEditText = ViewBindings.findChildViewById(rootView, id);
+      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }

@@ -28,12 +28,12 @@ import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.settings.hide_contacts.viewmodel.HideContactsViewModel
 import navargs.ContactsListFragmentArgs
-import listener.ContactSelectionListener
+import app.listener.HideContactsListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts_list), ContactSelectionListener {
+class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts_list), HideContactsListener {
 
     // Using View Binding for Fragment
     private lateinit var binding: FragmentContactsListBinding
@@ -74,7 +74,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
 
 
     private fun observeViewModels() {
-        hideContactsViewModel.contactsData.observe(viewLifecycleOwner) { result ->
+        hideContactsViewModel.contactsDataValue.observe(viewLifecycleOwner) { result ->
 
             result?.let {
 
@@ -121,7 +121,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
         }
 
 
-        hideContactsViewModel.deleteHiddenContatcts.observe(viewLifecycleOwner) {
+        hideContactsViewModel.deleteDataValue.observe(viewLifecycleOwner) {
             it?.let {
                 if (it.status) {
                     // Results are cleared before leaving because this activity-scoped view model
@@ -133,7 +133,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
             }
         }
 
-        hideContactsViewModel.hideContacts.observe(viewLifecycleOwner) {
+        hideContactsViewModel.hideDataValue.observe(viewLifecycleOwner) {
 
             it?.let {
                 if (it.status) {
@@ -177,11 +177,11 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
             }
         }
 
-        hideContactsViewModel.loadingData.observe(viewLifecycleOwner) {
+        hideContactsViewModel.loadingDataValue.observe(viewLifecycleOwner) {
             binding.loadingOverlay.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        hideContactsViewModel.errorData.observe(viewLifecycleOwner){
+        hideContactsViewModel.errorDataValue.observe(viewLifecycleOwner){
             it?.let {
                 // A backend message is shown only when it is flagged as a backend error and is
                 // non-empty. Otherwise the generic server error is shown.
@@ -274,7 +274,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
 
         // Initialize the RecyclerView and Adapter
         contactAdapter =
-            ContactHideAdapter(requireContext(), contactSelectionListener = this, showCloseIcon = false)
+            ContactHideAdapter(requireContext(), this, false)
         binding.contactsRecyclerView.apply {
             layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -375,7 +375,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // Leaving with an unsent selection asks for confirmation first. Otherwise it navigates up
         // directly.
         if (sharedViewModel.selectedContacts.isNotEmpty()) {
@@ -395,15 +395,15 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
      */
     private fun showConfirmDialog(desconnect: Boolean, message: String, negativeText: String, positiveText : String) {
         genericTwoButtonDialog.apply {
-            setMessage(message)
-            setLeftButtonText(negativeText)
-            setRightButtonText(positiveText)
-            setRightAction {
+            message = message
+            leftButtonText = negativeText
+            rightButtonText = positiveText
+            rightAction = {
                 if (!desconnect) {
                     navController.navigateUp()
                 }
             }
-            setLeftAction {
+            leftAction = {
                 if (desconnect) {
                     hideContactsViewModel.deleteAllContacts2()
                 }
@@ -448,7 +448,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
     /**
      * The selection follows the contact's isHide flag as it arrives here.
      */
-    override fun onContactToggled(contactInfo: ContactListInfo) {
+    override fun onContactHideChanged(contactInfo: ContactListInfo) {
         if (contactInfo.isHide) {
             sharedViewModel.selectedContacts.add(contactInfo)
         } else {

@@ -28,7 +28,7 @@ import com.dalvonex.app.data.response.contacts.ContactListInfo
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.settings.hide_contacts.viewmodel.HideContactsViewModel
 
-import listener.ContactToggleListener
+import app.listener.HideContactsListener
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -39,7 +39,7 @@ import javax.inject.Inject
  * fragment's view.
  */
 @AndroidEntryPoint
-class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.screen_detail), ContactToggleListener {
+class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.screen_detail), HideContactsListener {
 
     lateinit var navController: NavController
     @Inject lateinit var analyticsHelper: EventLogger
@@ -114,14 +114,14 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
 
     private fun observeViewModels() {
         // On a successful delete, this returns to slideInFragment and keeps it on the stack.
-        hideContactsViewModel.deleteData.observe(viewLifecycleOwner) { result ->
+        hideContactsViewModel.deleteDataValue.observe(viewLifecycleOwner) { result ->
             if (result?.status?:false) {
                 hideContactsViewModel.clearResults()
                 navController.popBackStack(R.id.slideInFragment, false)
             }
         }
 
-        hideContactsViewModel.unhideData.observe(viewLifecycleOwner) { result ->
+        hideContactsViewModel.unhideDataValue.observe(viewLifecycleOwner) { result ->
             if (result?.status == true) {
                 // Each selected contact is un-flagged and dropped from the cached hidden_contacts,
                 // then the whole selection moves to allDataList. filterData is emptied so the next
@@ -142,11 +142,11 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
         }
 
         // The `!!` requires loadingData never to carry null.
-        hideContactsViewModel.loadingData.observe(viewLifecycleOwner) { isLoading ->
+        hideContactsViewModel.loadingDataValue.observe(viewLifecycleOwner) { isLoading ->
             binding.toolbarLayout.visibility = if (isLoading!!) View.VISIBLE else View.GONE
         }
 
-        hideContactsViewModel.errorData.observe(viewLifecycleOwner) { error ->
+        hideContactsViewModel.errorDataValue.observe(viewLifecycleOwner) { error ->
             if (error != null) {
                 // The server's message is shown only when the error is marked as a backend error
                 // and has text. Any other error gets the generic failure string.
@@ -191,22 +191,22 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
             }
         }
     }
-    override fun navigateBack() {
+    fun navigateBack() {
         navController.popBackStack()
     }
 
     private fun showDisconnectDialog(disconnectAll: Boolean, message: String, info1: String, info2: String){
         genericTwoButtonDialog.apply {
-            setMessage(message)
-            setLeftButtonText(info1)
-            setRightButtonText(info2)
-            setRightAction {
+            message = message
+            leftButtonText = info1
+            rightButtonText = info2
+            rightAction = {
                 // The right button leaves the screen only when disconnectAll is false.
                 if(!disconnectAll){
                     navController.popBackStack()
                 }
             }
-            setLeftAction {
+            leftAction = {
                 if(disconnectAll){
                     hideContactsViewModel.deleteAllContacts2()
                 }
@@ -318,7 +318,7 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
      * contact is added or removed. The label reads "Unhide Contact (1)" for one and "Unhide
      * Contacts (3)" for three.
      */
-    override fun onContactToggled(contactInfo: ContactListInfo) {
+    override fun onContactHideChanged(contactInfo: ContactListInfo) {
         if(contactInfo.isHide){
             sharedViewModel.filterData.add(contactInfo)
         }else{

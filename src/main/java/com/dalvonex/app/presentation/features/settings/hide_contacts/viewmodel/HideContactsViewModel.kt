@@ -11,6 +11,9 @@ import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.contacts.ContactListInfo
 import com.dalvonex.app.data.response.contacts.PostContacts
 import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.data.response.contacts.FetchContactList
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -24,20 +27,20 @@ class HideContactsViewModel(private val repository: Repository) : ViewModel() {
     private val contactData = mutableListOf<ContactListInfo>()
     private val requestParams = HashMap<String, Any>()
 
-    private val _contactsData = MutableLiveData<Any?>()
-    val contactsDataValue: LiveData<Any?> = _contactsData
+    private val _contactsData = MutableLiveData<FetchContactList?>()
+    val contactsDataValue: LiveData<FetchContactList?> = _contactsData
 
-    private val _hideDataValue = MutableLiveData<Any?>()
-    val hideDataValue: LiveData<Any?> = _hideDataValue
+    private val _hideDataValue = MutableLiveData<BooleanResponse?>()
+    val hideDataValue: LiveData<BooleanResponse?> = _hideDataValue
 
-    private val _deleteData = MutableLiveData<Any?>()
-    val deleteDataValue: LiveData<Any?> = _deleteData
+    private val _deleteData = MutableLiveData<BooleanResponse?>()
+    val deleteDataValue: LiveData<BooleanResponse?> = _deleteData
 
-    private val _unhideData = MutableLiveData<Any?>()
-    val unhideDataValue: LiveData<Any?> = _unhideData
+    private val _unhideData = MutableLiveData<BooleanResponse?>()
+    val unhideDataValue: LiveData<BooleanResponse?> = _unhideData
 
-    private val _errorData = MutableLiveData<Any?>()
-    val errorDataValue: LiveData<Any?> = _errorData
+    private val _errorData = MutableLiveData<ErrorResponse?>()
+    val errorDataValue: LiveData<ErrorResponse?> = _errorData
 
     private val _loadingData = MutableLiveData<Boolean>(false)
     val loadingDataValue: LiveData<Boolean> = _loadingData
@@ -221,7 +224,7 @@ class HideContactsViewModel(private val repository: Repository) : ViewModel() {
                     }
 
                     is ApiResponse.Success -> {
-                        _deleteData.value = response.data
+                        _deleteData.value = response.data as BooleanResponse?
                         _loadingData.value = false
                     }
                 }

@@ -32,7 +32,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
     private fun observeProfile() {
 
         // 🔹 Email setting result
-        viewModel.emailResult().observe(viewLifecycleOwner) { result ->
+        viewModel.emailSubscriptionLiveData.observe(viewLifecycleOwner) { result ->
             result?.let {
                 // Each result is pushed to SharedViewModel so that later visits to this screen
                 // skip the network load.
@@ -43,7 +43,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
         }
 
         // 🔹 SMS setting result
-        viewModel.smsResult().observe(
+        viewModel.smsSubscriptionLiveData.observe(
             viewLifecycleOwner
         ) { result ->
             result?.let {
@@ -55,7 +55,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
         }
 
         // 🔹 Settings update
-        viewModel.settingsResult().observe(
+        viewModel.settingsLiveData.observe(
             viewLifecycleOwner
         ) { setting ->
             setting?.let {
@@ -68,7 +68,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
         }
 
         // 🔹 Loader
-        viewModel.loadingState().observe(
+        viewModel.loadingLiveData.observe(
             viewLifecycleOwner
         ) { isLoading ->
 
@@ -81,7 +81,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
         }
 
         // 🔹 Error handling
-        viewModel.errorResult().observe(
+        viewModel.errorLiveData.observe(
             viewLifecycleOwner
         ) { error ->
 

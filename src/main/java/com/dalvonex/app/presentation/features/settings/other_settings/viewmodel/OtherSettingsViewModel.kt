@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.data.response.discover.Setting
+import com.dalvonex.app.data.response.home.ProfileResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -15,17 +18,17 @@ import kotlinx.coroutines.launch
  */
 class OtherSettingsViewModel(val repository: Repository) : ViewModel() {
 
-    private val settingsData = MutableLiveData<Any>()
-    val settingsLiveData: LiveData<Any> get() = settingsData
+    private val settingsData = MutableLiveData<Setting?>()
+    val settingsLiveData: LiveData<Setting?> get() = settingsData
 
-    private val emailSubscriptionData = MutableLiveData<Any>()
-    val emailSubscriptionLiveData: LiveData<Any> get() = emailSubscriptionData
+    private val emailSubscriptionData = MutableLiveData<ProfileResponse>()
+    val emailSubscriptionLiveData: LiveData<ProfileResponse> get() = emailSubscriptionData
 
-    private val smsSubscriptionData = MutableLiveData<Any>()
-    val smsSubscriptionLiveData: LiveData<Any> get() = smsSubscriptionData
+    private val smsSubscriptionData = MutableLiveData<ProfileResponse>()
+    val smsSubscriptionLiveData: LiveData<ProfileResponse> get() = smsSubscriptionData
 
-    private val errorData = MutableLiveData<Any>()
-    val errorLiveData: LiveData<Any> get() = errorData
+    private val errorData = MutableLiveData<ErrorResponse?>()
+    val errorLiveData: LiveData<ErrorResponse?> get() = errorData
 
     private val loadingData = MutableLiveData<Boolean>(false)
     val loadingLiveData: LiveData<Boolean> get() = loadingData
