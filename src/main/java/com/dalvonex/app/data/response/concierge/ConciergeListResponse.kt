@@ -12,7 +12,7 @@ import com.dalvonex.app.domain.model.SettingsModel
  * construction.
  */
 data class ConciergeListResponse(
-    val users: List<Profile> = arrayListOf(),
+    val users: MutableList<Profile> = arrayListOf(),
     var nextCursor: String? = null,
     val own_info: OwnInfo?= null,
     val report_options: List<DeleteReportReasons>?= null,

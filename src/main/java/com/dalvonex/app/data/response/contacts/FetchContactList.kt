@@ -5,6 +5,6 @@ package com.dalvonex.app.data.response.contacts
  */
 data class FetchContactList(
     val is_contact_imported: Boolean,
-    val hidden_contacts: List<ContactListInfo>,
+    val hidden_contacts: MutableList<ContactListInfo>,
     val visible_contacts: List<ContactListInfo>
 )

@@ -3,7 +3,7 @@ package com.dalvonex.app.data.response.home
 import com.dalvonex.app.data.enum_.SuggestionState
 import com.dalvonex.app.domain.model.Profile
 
-data class MatchesUserHash(var users_list:List<Profile> = mutableListOf(),
+data class MatchesUserHash(var users_list:MutableList<Profile> = mutableListOf(),
                            val show_foryou_tab:Boolean = false,
                           private val suggestion_state:String = SuggestionState.PROFILES_EXISTS.name,
                           val suggestions_source:String = "")

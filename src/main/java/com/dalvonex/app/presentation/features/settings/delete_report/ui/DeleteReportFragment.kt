@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvonex.app.R
+import com.dalvonex.app.data.response.discover.DeleteReportReasons
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.OwnInfo
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
@@ -47,7 +48,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
 
     private val args: DeleteReportFragmentArgs by navArgs()
     private var isReport = false
-    private var deleteReasons: List<String> = emptyList()
+    private var deleteReasons: List<DeleteReportReasons> = emptyList()
 
     private var reasonAdapter: ReportReasonAdapter? = null
     /**
@@ -83,7 +84,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
         }
 
         if (isReport) {
-            val options:List<String>
+            val options:List<DeleteReportReasons>
 
             // Chat reports read their options from the combined matches' conversations, and every
             // other source uses the shared report options. The non-null assertion throws if chat
@@ -99,7 +100,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
             // the list and caches the settings. A later open then reads them straight from the
             // shared view model.
             if (sharedViewModel.userSettings == null) {
-                deleteAccountViewModel.loadUserSettings()
+                deleteAccountViewModel.getUserSettings()
             } else {
                 deleteReasons = sharedViewModel.userSettings?.delete_reasons!!
                 setupReasonList()
@@ -113,7 +114,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
         // A non-null value here means the report went through. The reported profile is dropped
         // from the cached list for its source so the screen underneath no longer shows it, then
         // navigation leaves this screen.
-        deleteAccountViewModel.userSettings2.observe(viewLifecycleOwner) {
+        deleteAccountViewModel.blockResult.observe(viewLifecycleOwner) {
             it?.let {
                 eventLogger.trackEvent("user_report_block")
                 when (args.source()) {
@@ -199,7 +200,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
             }
         }
 
-        deleteAccountViewModel.blockResult.observe(viewLifecycleOwner) {
+        deleteAccountViewModel.userSettings.observe(viewLifecycleOwner) {
             it?.let {
                 sharedViewModel.userSettings = it
                 deleteReasons = it.delete_reasons
@@ -316,7 +317,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                             b["id"] = id
                             b["message"] = text
 
-                            deleteAccountViewModel.reportBlockProfile2(b)
+                            deleteAccountViewModel.reportBlockProfile(b)
                         }
                     } else if (canSubmit) {
                         // Delete payload is built here but only sent once the user confirms in the
@@ -351,13 +352,13 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
 
     private fun showDeleteDialog(b: HashMap<String, Any>) {
         if (canSubmit) {
-            genericTwoButtonDialog.setMessage("Your account will be permanently deleted. If you wish to join Matchline again, you must create a new account. Are you sure you want to delete your account?")
-            genericTwoButtonDialog.setLeftButtonText("Delete Now")
-            genericTwoButtonDialog.setRightButtonText("Cancel")
+            genericTwoButtonDialog.message = ("Your account will be permanently deleted. If you wish to join Matchline again, you must create a new account. Are you sure you want to delete your account?")
+            genericTwoButtonDialog.leftButtonText = "Delete Now"
+            genericTwoButtonDialog.rightButtonText = "Cancel"
             // Only the left button starts deletion, with the payload captured when the dialog was
             // opened.
-            genericTwoButtonDialog.setLeftAction {
-                deleteAccountViewModel.deleteAccount2(b)
+            genericTwoButtonDialog.leftAction = {
+                deleteAccountViewModel.deleteAccount(HashMap<String, Any?>(b))
             }
             genericTwoButtonDialog.showDialogSafely(childFragmentManager, "ShowDeleteDialog")
         }
@@ -365,12 +366,12 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
 
     private fun showSelectReasonDialog(isReport: Boolean) {
         if (canSubmit) {
-            genericOneButtonDialog.setMessage(
+            genericOneButtonDialog.message = (
                 if(this.isReport)"Please choose an option before tapping 'Report'."
                 else "Please choose an option before tapping 'Delete Permanently'."
             )
-            genericOneButtonDialog.setButtonText("Okay")
-            genericOneButtonDialog.setOnConfirm{
+            genericOneButtonDialog.buttonText = "Okay"
+            genericOneButtonDialog.onConfirm = {
 
             }
             genericOneButtonDialog.showDialogSafely(

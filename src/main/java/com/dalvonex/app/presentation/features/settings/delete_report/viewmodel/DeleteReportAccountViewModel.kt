@@ -7,6 +7,9 @@ import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+import com.dalvonex.app.data.response.discover.Setting
+import com.dalvonex.app.models.responses.ErrorResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -15,27 +18,27 @@ import kotlinx.coroutines.launch
  */
 class DeleteReportAccountViewModel(private val repository: Repository) : ViewModel() {
 
-    private val _blockResult = MutableLiveData<HashMap<String, Any?>?>()
-    val blockResult: LiveData<HashMap<String, Any?>?> = _blockResult
+    private val _blockResult = MutableLiveData<Any?>()
+    val blockResult: LiveData<Any?> = _blockResult
 
     private val _deleteResult = MutableLiveData<Any?>()
     val deleteResult: LiveData<Any?> = _deleteResult
 
-    private val _userSettings = MutableLiveData<Any?>()
-    val userSettings: LiveData<Any?> = _userSettings
+    private val _userSettings = MutableLiveData<Setting?>()
+    val userSettings: LiveData<Setting?> = _userSettings
 
-    private val _errorMessage = MutableLiveData<String?>()
-    val errorMessage: LiveData<String?> = _errorMessage
+    private val _errorMessage = MutableLiveData<ErrorResponse?>()
+    val errorMessage: LiveData<ErrorResponse?> = _errorMessage
 
     private val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
 
-    fun reportBlockProfile(params: HashMap<String, Any?>) {
+    fun reportBlockProfile(params: HashMap<String, Any>) {
         // viewModelScope runs on the main dispatcher, which the LiveData value setter requires. It
         // cancels this collection when the view model is cleared.
         viewModelScope.launch {
-            repository.reportBlockProfile(HashMap<String, Any>(params)).collect(object : FlowCollector<ApiResponse<HashMap<String, Any?>>> {
-    private suspend fun handleResponse(response: ApiResponse<HashMap<String, Any?>>) {
+            repository.reportBlockProfile(HashMap<String, Any>(params)).collect(object : FlowCollector<ApiResponse<Any?>> {
+    private suspend fun handleResponse(response: ApiResponse<Any?>) {
         when (response) {
             is ApiResponse.Loading -> {
                 _loading.value = true
@@ -50,12 +53,12 @@ class DeleteReportAccountViewModel(private val repository: Repository) : ViewMod
                 // Loading is cleared first, and any earlier result is left in place, so the error
                 // is the latest outcome only by arrival order.
                 _loading.value = false
-                _errorMessage.value = response.errorResponse.message
+                _errorMessage.value = response.errorResponse
             }
         }
     }
 
-    override suspend fun emit(value: ApiResponse<HashMap<String, Any?>>) {
+    override suspend fun emit(value: ApiResponse<Any?>) {
         handleResponse(value)
     }
 })
@@ -76,7 +79,7 @@ class DeleteReportAccountViewModel(private val repository: Repository) : ViewMod
             }
             is ApiResponse.Error -> {
                 _loading.value = false
-                _errorMessage.value = response.errorResponse.message
+                _errorMessage.value = response.errorResponse
             }
         }
     }
@@ -90,8 +93,8 @@ class DeleteReportAccountViewModel(private val repository: Repository) : ViewMod
 
     fun getUserSettings() {
         viewModelScope.launch {
-            repository.getUserSettings().collect(object : FlowCollector<ApiResponse<Any?>> {
-    private suspend fun handleResponse(response: ApiResponse<Any?>) {
+            repository.getUserSettings().filterNotNull().collect(object : FlowCollector<ApiResponse<Setting?>> {
+    private suspend fun handleResponse(response: ApiResponse<Setting?>) {
         when (response) {
             is ApiResponse.Loading -> {
                 _loading.value = true
@@ -102,12 +105,12 @@ class DeleteReportAccountViewModel(private val repository: Repository) : ViewMod
             }
             is ApiResponse.Error -> {
                 _loading.value = false
-                _errorMessage.value = response.errorResponse.message
+                _errorMessage.value = response.errorResponse
             }
         }
     }
 
-    override suspend fun emit(value: ApiResponse<Any?>) {
+    override suspend fun emit(value: ApiResponse<Setting?>) {
         handleResponse(value)
     }
 })

@@ -39,7 +39,7 @@ import app.util.DeviceInfo
 import app.util.PubNubChatClient
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
-import util.sendEmail
+import app.util.AppUtils.sendEmail
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
@@ -143,14 +143,14 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
         // Success here means the session is over. The chat flag is cleared first, then channels
         // are unsubscribed. chatUserId() is force-unwrapped, so a subscribed state with a null
         // user id throws.
-        helpCenterViewModel.repositoryResult.observe(
+        helpCenterViewModel.signOutResult.observe(
             viewLifecycleOwner,
             Observer { res: BooleanResponse? ->
                 if (res != null && res.status) {
                     if (sharedViewModel.hasSubscribed) {
                         sharedViewModel.hasSubscribed = false
-                        PubNubChatClient.unsubscribeChannels(
-                            sharedViewModel.channelList, sharedViewModel.userId.toString()
+                        PubNubChatClient.removePushChannels(
+                            sharedViewModel.channelList, sharedViewModel.fcmToken.toString()
                         )
                         // disconnect runs off the main thread inside lifecycleScope, so it is
                         // cancelled if the fragment is destroyed first. The connected flag below
@@ -429,15 +429,15 @@ Date:  $date
     private fun showPauseAccountDialog(activate: Boolean) {
         // The flag is checked again because it may have changed since the click was accepted.
         if (clickEnabled) {
-            pauseAccountDialog.setPauseAccount(activate)
-            pauseAccountDialog.setPublicProfile(false)
+            pauseAccountDialog.pauseAccount = activate
+            pauseAccountDialog.publicProfile = false
             // The accountActive value captured when the dialog opened decides whether confirming
             // activates or deactivates.
-            pauseAccountDialog.setOnConfirm {
+            pauseAccountDialog.onConfirm = {
                 if (activate) {
-                    helpCenterViewModel.activateAccount3()
+                    helpCenterViewModel.activateAccount()
                 } else {
-                    helpCenterViewModel.deactivateAccount2()
+                    helpCenterViewModel.deactivateAccount()
                 }
             }
             pauseAccountDialog.showDialogSafely(childFragmentManager, "ShowPauseAccountDialog")
@@ -449,12 +449,12 @@ Date:  $date
             genericTwoButtonDialog.message = "Are you sure you want to Logout?"
             genericTwoButtonDialog.rightButtonText = "Logout"
             genericTwoButtonDialog.leftButtonText = "Cancel"
-            genericTwoButtonDialog.setLeftAction {
+            genericTwoButtonDialog.leftAction = {
                 eventLogger.trackEvent("logout")
                 // The overlay is shown immediately, so taps are blocked before the view model
                 // starts reporting loading.
                 binding.progressOverlay.visibility = View.VISIBLE
-                helpCenterViewModel.signOutUser2()
+                helpCenterViewModel.signOutUser()
             }
             genericTwoButtonDialog.showDialogSafely(childFragmentManager, "ShowLogoutDialog")
         }

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -15,17 +17,17 @@ import kotlinx.coroutines.launch
  */
 class HelpCenterViewModel(private val repository: Repository) : ViewModel() {
 
-    private val _deactivateResult = MutableLiveData<Any?>()
-    val deactivateResult: LiveData<Any?> = _deactivateResult
+    private val _deactivateResult = MutableLiveData<BooleanResponse?>()
+    val deactivateResult: LiveData<BooleanResponse?> = _deactivateResult
 
     private val _activateResult = MutableLiveData<Any?>()
     val activateResult: LiveData<Any?> = _activateResult
 
-    private val _signOutResult = MutableLiveData<Any?>()
-    val signOutResult: LiveData<Any?> = _signOutResult
+    private val _signOutResult = MutableLiveData<BooleanResponse?>()
+    val signOutResult: LiveData<BooleanResponse?> = _signOutResult
 
-    private val _errorMessage = MutableLiveData<String?>()
-    val errorMessage: LiveData<String?> = _errorMessage
+    private val _errorMessage = MutableLiveData<ErrorResponse?>()
+    val errorMessage: LiveData<ErrorResponse?> = _errorMessage
 
     private val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
@@ -43,12 +45,12 @@ class HelpCenterViewModel(private val repository: Repository) : ViewModel() {
             is ApiResponse.Success -> {
                 // The data is set before loading is cleared, so an observer reacting to
                 // loading=false already sees the result.
-                _deactivateResult.value = response.data
+                _deactivateResult.value = response.data as BooleanResponse?
                 _loading.value = false
             }
             is ApiResponse.Error -> {
                 _loading.value = false
-                _errorMessage.value = response.errorResponse.message
+                _errorMessage.value = response.errorResponse
             }
         }
     }
@@ -74,7 +76,7 @@ class HelpCenterViewModel(private val repository: Repository) : ViewModel() {
             }
             is ApiResponse.Error -> {
                 _loading.value = false
-                _errorMessage.value = response.errorResponse.message
+                _errorMessage.value = response.errorResponse
             }
         }
     }
@@ -100,10 +102,10 @@ class HelpCenterViewModel(private val repository: Repository) : ViewModel() {
         when (response) {
             is ApiResponse.Success -> {
                 // Observers must wait on signOutResult or errorMessage, not on loading.
-                _signOutResult.value = response.data
+                _signOutResult.value = response.data as BooleanResponse?
             }
             is ApiResponse.Error -> {
-                _errorMessage.value = response.errorResponse.message
+                _errorMessage.value = response.errorResponse
             }
             is ApiResponse.Loading -> {
 

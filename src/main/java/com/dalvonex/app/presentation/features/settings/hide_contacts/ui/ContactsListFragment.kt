@@ -395,7 +395,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
      */
     private fun showConfirmDialog(desconnect: Boolean, message: String, negativeText: String, positiveText : String) {
         genericTwoButtonDialog.apply {
-            message = message
+            this.message = message
             leftButtonText = negativeText
             rightButtonText = positiveText
             rightAction = {

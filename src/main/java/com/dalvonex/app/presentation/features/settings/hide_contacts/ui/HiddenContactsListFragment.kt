@@ -197,7 +197,7 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
 
     private fun showDisconnectDialog(disconnectAll: Boolean, message: String, info1: String, info2: String){
         genericTwoButtonDialog.apply {
-            message = message
+            this.message = message
             leftButtonText = info1
             rightButtonText = info2
             rightAction = {
