@@ -1035,7 +1035,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     is ApiResponse.Success<*> -> {
                         // The file is attached to the adapter's prompt item, and the whole list is
                         // redrawn to show it.
-                        chatAdapter.getPromptItem().setPromptAudioFile(audioFile)
+                        chatAdapter.audioHandler.promptAudioFile = audioFile
                         chatAdapter.notifyDataSetChanged()
                     }
                 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.data.response.autoPopup.AutoPopupResponse
 import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -13,12 +15,12 @@ import kotlinx.coroutines.launch
  * first sets loading to false.
  */
 class AutoPopupViewModel(val repository: Repository) : ViewModel() {
-    private var _autoPopupData = MutableLiveData<Any?>();
-    private var autoPopupLiveData: LiveData<Any?> = _autoPopupData;
+    private var _autoPopupData = MutableLiveData<AutoPopupResponse?>();
+    private var autoPopupLiveData: LiveData<AutoPopupResponse?> = _autoPopupData;
     private var _loading = MutableLiveData<Boolean>(false);
     private var loadingData: LiveData<Boolean> = _loading;
-    private var _error = MutableLiveData<Any?>();
-    private var errorData: LiveData<Any?> = _error;
+    private var _error = MutableLiveData<ErrorResponse?>();
+    private var errorData: LiveData<ErrorResponse?> = _error;
     /**
      * Holds the save response apart from autoPopupData, so a save never replaces the loaded popup.
      */
@@ -27,9 +29,9 @@ class AutoPopupViewModel(val repository: Repository) : ViewModel() {
 
     val loading: LiveData<Boolean>
         get() = loadingData;
-    val error: LiveData<Any?>
+    val error: LiveData<ErrorResponse?>
         get() = errorData;
-    val autoPopupData: LiveData<Any?>
+    val autoPopupData: LiveData<AutoPopupResponse?>
         get() = autoPopupLiveData;
     val saveList: LiveData<Any?>
         get() = saveListData;
@@ -47,7 +49,7 @@ class AutoPopupViewModel(val repository: Repository) : ViewModel() {
                     _error.postValue(value.errorResponse);
                 } else if (value is ApiResponse.Loading) {
                     _loading.postValue(true);
-                } else if (value is ApiResponse.Success<*>) {
+                } else if (value is ApiResponse.Success) {
                     _autoPopupData.postValue(value.data);
                     _loading.postValue(false);
                 }

@@ -159,7 +159,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
                                                  // submits.
                                                  if ((position + 1) < sections.size) {
                                                      autoAdvancing = false
-                                                     binding.recyclerView.C1(position + 1)
+                                                     binding.recyclerView.smoothScrollToPosition(position + 1)
                                                  } else {
                                                      submitAnswers()
                                                  }
@@ -179,7 +179,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
 
                                                  if ((position + 1) < sections.size) {
                                                      autoAdvancing = false
-                                                     binding.recyclerView.C1(position + 1)
+                                                     binding.recyclerView.smoothScrollToPosition(position + 1)
                                                  } else {
                                                      submitAnswers()
                                                  }
@@ -196,7 +196,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
 
                                                  if ((position + 1) < sections.size) {
                                                      autoAdvancing = false
-                                                     binding.recyclerView.C1(position + 1)
+                                                     binding.recyclerView.smoothScrollToPosition(position + 1)
                                                  } else {
                                                      submitAnswers()
                                                  }
@@ -224,7 +224,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
 
                                                  if ((position + 1) < sections.size) {
                                                      autoAdvancing = false
-                                                     binding.recyclerView.C1(position + 1)
+                                                     binding.recyclerView.smoothScrollToPosition(position + 1)
                                                  } else {
                                                      submitAnswers()
                                                  }
@@ -232,7 +232,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
 
                                              override fun showError(message: String) {
                                                  AppUtils.showToast(
-                                                     this@AutoPopupFragment,
+                                                     requireContext(),
                                                      "Show Error"
                                                  )
                                              }
@@ -246,7 +246,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
                 addItemDecoration(
                     PageIndicatorDecoration(
                         context,
-                        AppUtils.dpToPixels(40, context)
+                        AppUtils.dpToPixels(40, context).toFloat()
                     )
                 )
                 // An IllegalStateException from this call is swallowed so the list is still shown.
@@ -285,9 +285,9 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
             }
         }
         autoPopupViewModel.loading.observe(viewLifecycleOwner) {
-            binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
+            binding.loadingBar.visibility = if (it) View.VISIBLE else View.GONE
         }
-        autoPopupViewModel.getAutoPopupData2().observe(viewLifecycleOwner) {
+        autoPopupViewModel.autoPopupData.observe(viewLifecycleOwner) {
             // A null response or null data leaves the list unbuilt.
             if (it != null && it.auto_pop_up_data != null) {
                 buildSections(it)
