@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.Profile
+import com.dalvonex.app.data.response.home.OwnInfo
+import com.dalvonex.app.models.responses.ErrorResponse
 import java.util.HashMap
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -20,14 +22,14 @@ import kotlinx.coroutines.launch
 class HomeFragmentViewModel(private val profile: Profile, val repository: Repository) : ViewModel() {
     private val _result = MutableLiveData<Any>()
     private val result: LiveData<Any> = _result
-    private val _firebaseToken = MutableLiveData<Any>()
-    private val firebaseToken: LiveData<Any> = _firebaseToken
-    private val _ownInfo = MutableLiveData<Any>()
-    private val ownInfo: LiveData<Any> = _ownInfo
+    private val _firebaseToken = MutableLiveData<String?>()
+    private val firebaseToken: LiveData<String?> = _firebaseToken
+    private val _ownInfo = MutableLiveData<OwnInfo?>()
+    private val ownInfo: LiveData<OwnInfo?> = _ownInfo
     private val _paymentInfo = MutableLiveData<Any>()
     val paymentInfo: LiveData<Any> = _paymentInfo
-    private val _error = MutableLiveData<Any>()
-    val error: LiveData<Any> = _error
+    private val _error = MutableLiveData<ErrorResponse>()
+    val error: LiveData<ErrorResponse> = _error
     private val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
 
@@ -44,7 +46,7 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
         _boostProfile.value = null
     }
 
-    fun getOwnInfo2(): LiveData<Any> {
+    fun getOwnInfo2(): LiveData<OwnInfo?> {
         return ownInfo
     }
 
@@ -52,7 +54,7 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
         return paymentInfo
     }
 
-    fun getFirebaseToken2(): LiveData<Any> {
+    fun getFirebaseToken2(): LiveData<String?> {
         return firebaseToken
     }
 
@@ -138,8 +140,8 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
 
     fun fetchFirebaseToken() {
         viewModelScope.launch {
-            repository.getFirebaseToken().collect(object : FlowCollector<ApiResponse<*>> {
-                override suspend fun emit(value: ApiResponse<*>) {
+            repository.getFirebaseToken().collect(object : FlowCollector<ApiResponse<String>> {
+                override suspend fun emit(value: ApiResponse<String>) {
                     when (value) {
                         is ApiResponse.Success -> {
                             _loading.value = false;
@@ -160,8 +162,8 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
 
     fun fetchOwnInfo() {
         viewModelScope.launch {
-            repository.getOwnInfo().collect(object : FlowCollector<ApiResponse<Any?>> {
-                override suspend fun emit(value: ApiResponse<Any?>) {
+            repository.getOwnInfo().collect(object : FlowCollector<ApiResponse<OwnInfo>> {
+                override suspend fun emit(value: ApiResponse<OwnInfo>) {
                     when (value) {
                         is ApiResponse.Success -> {
                             _loading.value = false;

@@ -24,7 +24,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import billing.SubscriptionType
+import com.dalvonex.app.models.enums.SubscriptionType
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.FirebaseTriggerEvents
@@ -70,7 +70,7 @@ import app.util.getDeviceLocale
 import app.util.getTabName
 import app.util.logException
 import util.mapProductDetails
-import util.openSnackbar
+import app.util.showTemporaryMessage
 import app.util.showDialogSafely as showDialog
 
 @AndroidEntryPoint
@@ -218,7 +218,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                     when (it) {
                         is ApiResponse.Error -> {}
                         is ApiResponse.Loading -> {}
-                        is ApiResponse.Success -> {
+                        is ApiResponse.Success<*> -> {
                             sharedViewModel.advertisingIdSent = true
                         }
                     }
@@ -456,7 +456,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                     }
                 }
                 if (event.isNotEmpty()) {
-                    eventLogger.logEvent(
+                    eventLogger.trackEvent(
                         event,
                         false,
                     )
@@ -731,11 +731,11 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
     }
 
     private fun observeViewModel() {
-        homeViewModel.subscriptionPlans.observe(viewLifecycleOwner) { response ->
+        homeViewModel.getPaymentInfo2().observe(viewLifecycleOwner) { response ->
             response?.let {
                 // The plans are cleared as soon as they are read, so a new observer does not
                 // process the same response twice.
-                homeViewModel.clearSubscriptionPlans()
+                homeViewModel.clearPaymentInfo()
                 sharedViewModel.subscriptionAndNotes = it
                 subscriptionResponse = it
                 sharedViewModel.hasBoostLeft = it.boost_plan_v1.boost_left > 0
@@ -860,9 +860,9 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             if (isViewActive) {
                 errorResponse?.let {
                     if (it.is_backend_error && !it.message.isNullOrEmpty()) {
-                        requireContext().openSnackbar(binding.root, errorResponse.message)
+                        showTemporaryMessage(requireContext(), binding.root, errorResponse.message)
                     } else {
-                        requireContext().openSnackbar(binding.root, resources.getString(R.string.error_message))
+                        showTemporaryMessage(requireContext(), binding.root, resources.getString(R.string.error_message))
                     }
                 }
             }
@@ -1142,7 +1142,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
     }
 
     private fun saveFcmToken(token: String) {
-        val params = hashMapOf("fcm_token" to token)
+        val params = hashMapOf<String, Any>("fcm_token" to token)
         homeViewModel.addFcmToken(params)
     }
 
@@ -1155,10 +1155,10 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
     }
 
     private fun fetchPlansAndDeviceLocale(){
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "device_locale" to getDeviceLocale(requireContext())
         )
-        homeViewModel.fetchOwnInfo(params)
+        homeViewModel.fetchPaymentInfo(params)
     }
 
     private fun loadCompetitorApps() {
@@ -1249,15 +1249,15 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
     }
 
     private fun queryConciergeProduct(subscriptionId: String) {
-        queryProductsByType(subscriptionId, SubscriptionType.CONCIERGE)
+        queryProductsByType(subscriptionId, SubscriptionType.Concierge)
     }
 
     private fun queryPremiumProduct(subscriptionId: String) {
-        queryProductsByType(subscriptionId, SubscriptionType.PREMIUM)
+        queryProductsByType(subscriptionId, SubscriptionType.Premium)
     }
 
     private fun queryPlusProduct(subscriptionId: String) {
-        queryProductsByType(subscriptionId, SubscriptionType.PLUS)
+        queryProductsByType(subscriptionId, SubscriptionType.Plus)
     }
 
     /**
@@ -1293,17 +1293,17 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         when {
             billingResult.responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList.isNotEmpty() -> {
                 when (subscriptionType) {
-                    SubscriptionType.CONCIERGE -> {
+                    SubscriptionType.Concierge -> {
                         // Only one product was requested, so the first entry is the discounted
                         // one.
                         sharedViewModel.conciergeDiscountProduct = skuDetailsList[0]
                     }
 
-                    SubscriptionType.PREMIUM -> {
+                    SubscriptionType.Premium -> {
                         sharedViewModel.premiumDiscountProduct = skuDetailsList[0]
                     }
 
-                    SubscriptionType.PLUS -> {
+                    SubscriptionType.Plus -> {
                         sharedViewModel.plusDiscountProduct = skuDetailsList[0]
                     }
                 }
