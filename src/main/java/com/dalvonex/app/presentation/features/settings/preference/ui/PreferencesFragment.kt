@@ -23,7 +23,7 @@ import app.ui.dialog.AgeRangeDialog
 import app.ui.dialog.DistanceDialog
 import app.ui.dialog.HeightRange
 import app.ui.dialog.HeightRangeDialogFragment
-import app.ui.dialog.MessageDialogFragment
+import app.ui.dialog.MessageDialogFragment2
 import app.ui.dialog.OptionPickerSheet
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
     lateinit var navController: NavController
     @Inject
     lateinit var dataStore: DataStore
-    @Inject lateinit var genericTwoButtonDialog: MessageDialogFragment
+    @Inject lateinit var genericTwoButtonDialog: MessageDialogFragment2
     @Inject lateinit var preferenceMultiSelectDialog: OptionPickerSheet
     @Inject lateinit var eventLogger: EventLogger
 
@@ -124,7 +124,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         if (preferenceMultiSelectDialog.isVisible) {
             preferenceMultiSelectDialog.dismiss()
         }
-        preferencesViewModel.updatePreference2(sharedViewModel.updateSettingHashMap)
+        preferencesViewModel.updatePreference(sharedViewModel.updateSettingHashMap)
     }
 
     /**
@@ -153,7 +153,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         }
         payload["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
         payload["metadata"] = metadata
-        preferencesViewModel.createEvent6(payload)
+        preferencesViewModel.createEvent(payload)
     }
 
     private fun onFilterSelected(filter: String) {
@@ -253,7 +253,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                 // sent as 50, while 60 is stored locally as 60 but sent as -1.
                 val distanceDialog =
                     DistanceDialog(
-                        distanceSetListener = { distance ->
+                        setDistance = { distance ->
                             if (setting.distance_limit == distance) return@DistanceDialog
                             setting.distance_limit = distance
                             sharedViewModel.updateSettingHashMap["distance_limit"] = if(setting.distance_limit<=50) setting.distance_limit else -1
@@ -267,7 +267,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                             sharedViewModel.changedFilters = listOf("distance")
                             saveChanges()
                         },
-                        currentDistance = setting.distance_limit
+                        distance = setting.distance_limit
                     )
                 AppUtils.showDialogSafely(distanceDialog, childFragmentManager, "Distance Selector")
             }
@@ -291,9 +291,9 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                 // One injected sheet is shared by every multi-select filter, so its title, items
                 // and save callback are set again on each open. The titles used here match the
                 // branch keys in saveFilterSelection.
-                preferenceMultiSelectDialog.setTitle("Speaks")
-                preferenceMultiSelectDialog.setItems(setting.interested_in.mother_tongues.map { it.name to it.is_selected }.toMutableList())
-                preferenceMultiSelectDialog.setOnSaveClicked { key, values ->
+                preferenceMultiSelectDialog.title = "Speaks"
+                preferenceMultiSelectDialog.items = (setting.interested_in.mother_tongues.map { it.name to it.is_selected }.toMutableList())
+                preferenceMultiSelectDialog.onSaveClicked = { key, values ->
                     System.out.println("Save Preference")
                     saveFilterSelection(key, values)
                 }
@@ -314,9 +314,9 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                 selectedFaithDisplay
             ) {
                 eventLogger.logEvent("opened_faith_preferences")
-                preferenceMultiSelectDialog.setTitle("Faith")
-                preferenceMultiSelectDialog.setItems(setting.interested_in.faiths.map { it.name to it.is_selected }.toMutableList())
-                preferenceMultiSelectDialog.setOnSaveClicked { key, values ->
+                preferenceMultiSelectDialog.title = "Faith"
+                preferenceMultiSelectDialog.items = (setting.interested_in.faiths.map { it.name to it.is_selected }.toMutableList())
+                preferenceMultiSelectDialog.onSaveClicked = { key, values ->
                     saveFilterSelection(key, values)
                 }
                 AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Faith")
@@ -336,9 +336,9 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                 selectedMaritalDisplay
             ) {
                 eventLogger.logEvent("opened_marital_status_preferences")
-                preferenceMultiSelectDialog.setTitle("Marital Status")
-                preferenceMultiSelectDialog.setItems(setting.interested_in.marital_statuses_v1.map { it.name to it.is_selected }.toMutableList())
-                preferenceMultiSelectDialog.setOnSaveClicked { key, values ->
+                preferenceMultiSelectDialog.title = "Marital Status"
+                preferenceMultiSelectDialog.items = (setting.interested_in.marital_statuses_v1.map { it.name to it.is_selected }.toMutableList())
+                preferenceMultiSelectDialog.onSaveClicked = { key, values ->
                     saveFilterSelection(key, values)
                 }
                 AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Status")
@@ -360,8 +360,8 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                     HeightRangeDialogFragment(
                         HeightRange(setting.interested_in.max_height, setting.interested_in.min_height),
                     ) { values ->
-                        val min = values.minHeight
-                        val max = values.maxHeight
+                        val min = values.min_height
+                        val max = values.max_height
                         // An unchanged range returns early, with no event and no request.
                         if (setting.interested_in.min_height == min && setting.interested_in.max_height == max) return@HeightRangeDialogFragment
                         setting.interested_in.min_height = min
@@ -401,15 +401,15 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                 selectedSmokingDisplay
             ) {
                 eventLogger.logEvent("opened_smoking_preferences")
-                preferenceMultiSelectDialog.setTitle("Smoking")
-                preferenceMultiSelectDialog.setItems(
+                preferenceMultiSelectDialog.title = "Smoking"
+                preferenceMultiSelectDialog.items = (
                     if (sharedViewModel.lifestyleV2Enabled) {
                         setting.interested_in.smoking_v2.map { it.name to it.is_selected }.toMutableList()
                     } else {
                         setting.interested_in.smoking_v1.map { it.name to it.is_selected }.toMutableList()
                     }
                 )
-                preferenceMultiSelectDialog.setOnSaveClicked { key, values ->
+                preferenceMultiSelectDialog.onSaveClicked = { key, values ->
                     saveFilterSelection(key, values)
                 }
                 AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Smoking")
@@ -429,15 +429,15 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                 selectedDrinkingDisplay
             ) {
                 eventLogger.logEvent("opened_drinking_preferences")
-                preferenceMultiSelectDialog.setTitle("Drinking")
-                preferenceMultiSelectDialog.setItems(
+                preferenceMultiSelectDialog.title = "Drinking"
+                preferenceMultiSelectDialog.items = (
                     if (sharedViewModel.lifestyleV2Enabled) {
                         setting.interested_in.drinking_v2.map { it.name to it.is_selected }.toMutableList()
                     } else {
                         setting.interested_in.drinking_v1.map { it.name to it.is_selected }.toMutableList()
                     }
                 )
-                preferenceMultiSelectDialog.setOnSaveClicked { key, values ->
+                preferenceMultiSelectDialog.onSaveClicked = { key, values ->
                     saveFilterSelection(key, values)
                 }
                 AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Drinking")
@@ -472,10 +472,10 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
 
     private fun showResetDialog(){
         with(genericTwoButtonDialog){
-            setMessage("Are you sure you want to reset your preferences?")
-            setLeftButtonText("Yes")
-            setRightButtonText("Cancel")
-            setLeftAction {
+            message = "Are you sure you want to reset your preferences?"
+            leftButtonText = "Yes"
+            rightButtonText = "Cancel"
+            leftAction = {
                 eventLogger.logEvent("reset_preferences")
                 val params = hashMapOf<String, Any>(
                     "session_id" to sharedViewModel.sessionId,
@@ -483,9 +483,9 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                 )
                 sendFilterEvent("filter_reset_click", params)
                 // Reset is sent as a single flag; the new settings arrive through resetLiveData.
-                preferencesViewModel.resetPreferences3(hashMapOf("is_reset" to true))
+                preferencesViewModel.resetPreferences(hashMapOf("is_reset" to true))
             }
-            setRightAction {
+            rightAction = {
             }
         }
         AppUtils.showDialogSafely(
@@ -501,7 +501,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
      * gets each selected option name as a side effect of the map calls. The event fires only if
      * some selection really changed.
      */
-    private fun saveFilterSelection(key: String, values: List<Pair<String, Boolean>>) {
+    private fun saveFilterSelection(key: String, values: List<Pair<CharSequence, Boolean>>) {
         val setFilters = ArrayList<String>()
         val valueOfFilter = ArrayList<String>()
         val data = sharedViewModel.userSettings
@@ -648,16 +648,16 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = object : ListBindingAdapter() {
-                override fun getItems() = itemList
+                override val items get() = itemList
                 override val binding: SearchResultBinding
                     get() = SearchResultBinding.inflate(layoutInflater)
 
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                    val b = holder.binding3
+                    val b = holder.binding as SearchResultBinding
                     // The divider is hidden only under the last item
                     b.divider.visibility =
                         if (position == itemList.size - 1) View.GONE else View.VISIBLE
-                    with(holder.binding3) {
+                    with(holder.binding as SearchResultBinding) {
                         val data = itemList[position]
                         title.text = data.name
                         if (data.isPreferenceLocked) {
@@ -713,7 +713,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
         else bindPreferenceList()
         // isShowCloseButton chooses which header panel is shown: panelTwo when true, panelOne when
         // false.
-        if (navArgs.isShowCloseButton) {
+        if (navArgs.showCloseButton) {
             binding.panelTwo.visibility = View.VISIBLE
             binding.panelOne.visibility = View.GONE
         } else {

@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.data.response.discover.Setting
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.data.response.home.DiscoverResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
@@ -18,17 +22,17 @@ class PreferencesViewModel(private val repository: Repository) : ViewModel() {
     /**
      * Typed as Any, so observers must cast to whatever shape the repository returns.
      */
-    private val userSettingsData = MutableLiveData<Any>()
-    val userSettingsLiveData: LiveData<Any> get() = userSettingsData
+    private val userSettingsData = MutableLiveData<Setting?>()
+    val userSettingsLiveData: LiveData<Setting?> get() = userSettingsData
 
-    private val updateData = MutableLiveData<Any>()
-    val updateLiveData: LiveData<Any> get() = updateData
+    private val updateData = MutableLiveData<BooleanResponse?>()
+    val updateLiveData: LiveData<BooleanResponse?> get() = updateData
 
-    private val resetData = MutableLiveData<Any>()
-    val resetLiveData: LiveData<Any> get() = resetData
+    private val resetData = MutableLiveData<DiscoverResponse>()
+    val resetLiveData: LiveData<DiscoverResponse> get() = resetData
 
-    private val errorData = MutableLiveData<Any>()
-    val errorLiveData: LiveData<Any> get() = errorData
+    private val errorData = MutableLiveData<ErrorResponse?>()
+    val errorLiveData: LiveData<ErrorResponse?> get() = errorData
 
     private val loadingData = MutableLiveData<Boolean>(false)
     val loadingLiveData: LiveData<Boolean> get() = loadingData
@@ -59,7 +63,7 @@ class PreferencesViewModel(private val repository: Repository) : ViewModel() {
     /**
      * The map goes to the repository unchanged. No keys are added or checked here.
      */
-    fun updatePreference(hashMap: HashMap<String, String>) {
+    fun updatePreference(hashMap: HashMap<String, Any>) {
         viewModelScope.launch {
             repository.updatePreference((hashMap as HashMap<String, Any>)).collect { response ->
                 when (response) {
@@ -81,7 +85,7 @@ class PreferencesViewModel(private val repository: Repository) : ViewModel() {
         }
     }
 
-    fun resetPreferences(hashMap: HashMap<String, String>) {
+    fun resetPreferences(hashMap: HashMap<String, Boolean>) {
         viewModelScope.launch {
             repository.resetPreferences(hashMap).collect { response ->
                 when (response) {
@@ -89,7 +93,7 @@ class PreferencesViewModel(private val repository: Repository) : ViewModel() {
                         loadingData.value = true
                     }
                     is ApiResponse.Success -> {
-                        resetData.value = response.data
+                        resetData.value = response.data as DiscoverResponse
                         loadingData.value = false
                     }
                     is ApiResponse.Error -> {
@@ -101,7 +105,7 @@ class PreferencesViewModel(private val repository: Repository) : ViewModel() {
         }
     }
 
-    fun createEvent(hashMap: HashMap<String, String>) {
+    fun createEvent(hashMap: HashMap<String, Any>) {
         viewModelScope.launch {
             // The event result is collected but not reflected in the UI state
             repository.createEvent((hashMap as HashMap<String, Any?>)).collect { response ->
