@@ -19,11 +19,11 @@ internal suspend fun FlowCollector<Resource<JsonObject>>.verifySelfie(
     emit(Resource.Loading(gson.fromJson(gson.toJson(params), JsonObject::class.java)))
     emit(
         try {
-            Resource.Success(repository.authorisedRestApiService.verifySelfie(params))
+            Resource.Success(gson.toJsonTree(repository.authorisedRestApiService.verifySelfie(params)).asJsonObject)
         } catch (throwable: Throwable) {
             // Every Throwable, including coroutine cancellation, ends up here as an Error instead
             // of propagating.
-            Resource.Error(throwable = throwable)
+            Resource.Error<JsonObject>(throwable = throwable)
         },
     )
 }

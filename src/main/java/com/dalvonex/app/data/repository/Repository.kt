@@ -75,9 +75,9 @@ import retrofit2.Response
 
 class Repository(
     private val appInfo: DeviceInfo,
-    private val eventLogger: EventLogger,
+    internal val eventLogger: EventLogger,
     private val unAuthorisedRestApiService: UnAuthorisedRestApiService,
-    private val authorisedRestApiService: AuthorisedRestApiService,
+    internal val authorisedRestApiService: AuthorisedRestApiService,
     private val downloaderService: DownloaderService,
     private val notificationService: NotificationService,
 ) {
@@ -85,7 +85,7 @@ class Repository(
     /**
      * Every failure is logged here before mapping, so callers need not log it again.
      */
-    private fun parseErrorBody(throwable: Throwable): ErrorResponse {
+    internal fun parseErrorBody(throwable: Throwable): ErrorResponse {
         logException(throwable)
         return try {
             // Only an HttpException carries an error body; any other throwable yields null here.

@@ -875,6 +875,7 @@ class SharedViewModel constructor(
         imageDataList = null
         pendingPhotos.clear()
         promptPhotos = emptyList()
+        clearInvites()
     }
 
     /**

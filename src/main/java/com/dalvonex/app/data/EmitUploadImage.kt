@@ -36,7 +36,7 @@ suspend fun Repository.emitUploadImage(
                 aesIv,
                 isBackUp
             ).first,
-            "device_id" to eventLogger.getDeviceId(),
+            "device_id" to (eventLogger.fetchAdvertisingId() ?: ""),
             "device_type" to "android",
             "image_name" to file.name
         )

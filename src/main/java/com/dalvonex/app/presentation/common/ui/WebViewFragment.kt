@@ -245,7 +245,7 @@ class WebViewFragment : InjectableWebViewFragment(R.layout.web_page) {
         /**
          * Creates a new file chooser handler and opens the chooser for the given accept types and capture mode.
          */
-        fun openFileChooser(
+        override fun openFileChooser(
             filePathCallback: ValueCallback<Uri>?,
             acceptTypeList: String,
             capture: String
@@ -432,7 +432,7 @@ class WebViewFragment : InjectableWebViewFragment(R.layout.web_page) {
         return binding!!
     }
 
-    override fun navigateBack() {
+    fun navigateBack() {
         binding?.let {
             if (getBinding().webView.canGoBack()) {
                 getBinding().webView.goBack()

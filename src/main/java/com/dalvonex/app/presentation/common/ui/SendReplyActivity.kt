@@ -21,10 +21,10 @@ import com.dalvonex.app.data.enum_.MessageType
 import com.bumptech.glide.Glide
 import databinding.AudioPlayerBinding
 import java.io.File
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util.AppUtils
 import app.util.Logger
-import app.util.ScreenInfo
+import unnamed.ScreenDimens as ScreenInfo
 
 class SendReplyActivity : InjectableActivity(2131558436) {
 
@@ -281,7 +281,7 @@ class SendReplyActivity : InjectableActivity(2131558436) {
                     if (containerGravity != -1) {
                         containerGravity = -1
                     } else {
-                        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+                        this@SendReplyActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
                     }
                     return@addOnGlobalLayoutListener
                 }
@@ -402,11 +402,11 @@ class SendReplyActivity : InjectableActivity(2131558436) {
         try {
             Glide.with(this)
                 .load(url)
-                .transform(RoundedCornersTransform(15))
+                .transform(RoundedCorners(15))
                 .into(target)
         } catch (e: Exception) {
             AppUtils.logException(e)
-            Logger.error("Exception", e.toString())
+            Logger.error("Exception", e)
         }
     }
 

@@ -27,9 +27,9 @@ public abstract class InjectableActivity extends androidx.appcompat.app.AppCompa
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new h.b_2() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         injectIfNeeded();
                     }
                 });
@@ -81,7 +81,7 @@ public abstract class InjectableActivity extends androidx.appcompat.app.AppCompa
         return getComponentManager().generatedComponent();
     }
     @Override
-    public ViewModelProvider.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

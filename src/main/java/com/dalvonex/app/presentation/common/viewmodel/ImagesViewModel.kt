@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.ImageData
 import com.dalvonex.app.domain.model.ApiResponse
-import app.util.ImageFileUtils
+import app.util.prepareImage
 import app.util.Logger
 import java.io.File
 import kotlinx.coroutines.flow.emitAll
@@ -71,7 +71,7 @@ class ImagesViewModel(val repository: Repository) : ViewModel() {
 
     fun compressImage(context: Context, imageUri: Uri, resize: Boolean, isPrimary:Boolean, maxSize: Int) =
         flow {
-            val result = ImageFileUtils.prepareImage(context, imageUri, resize, maxSize)
+            val result = prepareImage(context, imageUri, resize, maxSize)
             emitAll(repository.uploadImage(result, isPrimary))
         }.asLiveData()
 

@@ -14,11 +14,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
-import databinding.VideoPlayerBinding
+import app.binding.VideoPlayerBinding2 as VideoPlayerBinding
 import app.util.disableViewTemporarily
 import navargs.WatchClipFragmentArgs
 
-class WatchClipFragment : InjectableFragment(R.layout.video_player) {
+class WatchClipFragment : InjectableFragment(R.layout.video_player_2) {
 
     private var binding: VideoPlayerBinding? = null
     private lateinit var navController: NavController

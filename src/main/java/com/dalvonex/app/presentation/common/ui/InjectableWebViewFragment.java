@@ -127,7 +127,7 @@ public abstract class InjectableWebViewFragment extends Fragment implements Gene
     }
 
     @Override
-    public ViewModelProvider.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

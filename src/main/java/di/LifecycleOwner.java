@@ -1,0 +1,10 @@
+package di;
+
+import com.dalvonex.app.presentation.common.ui.SendReplyActivity;
+
+/**
+ * The generated component's injection entry point for {@link SendReplyActivity}.
+ */
+public interface LifecycleOwner {
+    void injectSendReplyActivity(SendReplyActivity sendReplyActivity);
+}
