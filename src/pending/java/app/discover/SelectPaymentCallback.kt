@@ -10,8 +10,8 @@ internal class SelectPaymentCallback(private val dialog: CommentsBottomSheet) : 
         val activity = dialog.getActivity()
         (activity as? SplashActivity)?.startExtraInvitesPurchase(
             "discover",
-            dialog.getSharedViewModel().extraInvitePlans,
-            dialog.getSharedViewModel().extraInvitePlans.get(index),
+            dialog.sharedViewModel.extraInvitePlans,
+            dialog.sharedViewModel.extraInvitePlans.get(index),
             index
         )
     }

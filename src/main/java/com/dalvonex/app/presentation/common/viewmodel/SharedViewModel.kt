@@ -1338,10 +1338,10 @@ class SharedViewModel constructor(
     }
 
     /**
-     * Both arguments may be null.
+     * The prompt id may be null; the prompt text is always given.
      */
     interface PromptSelectionListener {
-        fun onPromptSelected(position: Int?, status: String?)
+        fun onPromptSelected(position: Int?, status: String)
     }
 
     interface VisibilityListener {

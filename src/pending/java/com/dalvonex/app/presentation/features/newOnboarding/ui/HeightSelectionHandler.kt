@@ -15,7 +15,7 @@ internal class HeightSelectionHandler(
     override fun invoke(gender: Int, idx: Int, message: String, positions: List<Int>) {
         model.data.general_information.heightString = heights[gender]
         fragment.eventLogger.logEvent("height_filled")
-        NewOnBoardingFragment.getSharedViewModel(fragment).profileDataLiveData.value = model
+        fragment.sharedViewModel.profileDataLiveData.value = model
         NewOnBoardingFragment.observeRegistrationFromFragment(fragment)
     }
 }

@@ -12,7 +12,7 @@ internal class LanguageSelectionHandler(
         // model. An empty selection is saved as it is.
         model.data.general_information.languages = languageList.toMutableList()
         fragment.eventLogger.logEvent("languages_selected")
-        NewOnBoardingFragment.getSharedViewModel(fragment).profileDataLiveData.value = model
+        fragment.sharedViewModel.profileDataLiveData.value = model
         NewOnBoardingFragment.observeRegistrationFromFragment(fragment)
     }
 }

@@ -17,7 +17,7 @@ internal class MaritalStatusSelectionHandler(
         model.data.general_information.marital_status_v1 =
             fields.marital_statuses[gender]
         fragment.eventLogger.logEvent("relationship_status")
-        NewOnBoardingFragment.getSharedViewModel(fragment).profileDataLiveData.value = model
+        fragment.sharedViewModel.profileDataLiveData.value = model
         NewOnBoardingFragment.observeRegistrationFromFragment(fragment)
     }
 }

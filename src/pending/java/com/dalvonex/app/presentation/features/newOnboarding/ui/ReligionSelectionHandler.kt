@@ -17,7 +17,7 @@ internal class ReligionSelectionHandler(
         model.data.general_information.faith =
             fields.faiths[gender]
         fragment.eventLogger.logEvent("religion_selected")
-        NewOnBoardingFragment.getSharedViewModel(fragment).profileDataLiveData.value = model
+        fragment.sharedViewModel.profileDataLiveData.value = model
         NewOnBoardingFragment.observeRegistrationFromFragment(fragment)
     }
 }
