@@ -224,8 +224,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
         } else {
             showLoadingDialog();
 
-            UserInterests userInterests = new UserInterests();
-            userInterests.setInterests(selectedInterests);
+            UserInterests userInterests = new UserInterests(selectedInterests);
 
             // The request runs on a background scheduler and its callbacks on the main thread, so
             // the UI calls inside onNext are made on the main thread.
@@ -415,9 +414,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
                 if (selectedInterests.size() < 5) {
                     selection.setIs_selected(true); // Select the item
                     // A new Interests entry carries only the option's name and interest id.
-                    Interests selectedInterest = new Interests();
-                    selectedInterest.setName(selection.getName());
-                    selectedInterest.setId(selection.getInterestId());
+                    Interests selectedInterest = new Interests(selection.getName(), 0, 0, selection.getInterestId(), 0);
                     selectedInterests.add(selectedInterest);
                 } else {
                     // Limit reached: tell the user
