@@ -115,7 +115,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
      */
     public void refreshLikeFragments() {
         if (likedInterface != null && viewPager.getCurrentItem() != 2) {
-            likedInterface.refresh();
+            likedInterface.refreshIfStale();
         }
         if (likeSentInterface != null) {
             likeSentInterface.refresh();
@@ -238,7 +238,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         if (messagesInterface != null && pagerAdapter.getTabAt(viewPager.getCurrentItem()).equals(BottomTab.matches) && eventsCache.getUnseen_connected_users() > 0) {
             messagesInterface.onEventsChanged(eventsCache);
         } else if (likedInterface != null && eventsCache.getUnseen_request_and_likes() > 0) {
-            likedInterface.refresh();
+            likedInterface.refreshIfStale();
         }
         // The shared events response is updated before the tab icons redraw, which read counts
         // from ownInfo.
@@ -389,8 +389,8 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             }
         } else if (type.equals(ProfileFragmentType.your_likes)) {
             if (likedInterface != null) {
-                if (isRemove) likedInterface.removeAt(newPosition);
-                else likedInterface.updateAt(newPosition);
+                if (isRemove) likedInterface.onProfileRemoved(newPosition);
+                else likedInterface.showNextProfile(newPosition);
             }
         } else if (type.equals(ProfileFragmentType.likes_sent)) {
             if (likeSentInterface != null) {
@@ -707,7 +707,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             }
         }
         if (likedInterface != null) {
-            likedInterface.refresh();
+            likedInterface.refreshIfStale();
         }
         if (pagerAdapter.getTabAt(viewPager.getCurrentItem()).equals(BottomTab.matches)) {
             selectBottomTab(BottomTab.invites);
@@ -1043,7 +1043,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         for (Fragment fragment : fragments) {
             if (fragment instanceof InvitationProfileFragment) {
                 if (likedInterface != null) {
-                    likedInterface.resetLikes();
+                    likedInterface.onAdapterReset();
                 }
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
@@ -1643,14 +1643,14 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         this.ownInfo = ownInfo;
         if (ownInfo.getActive_plan_type() != null || likesCountChanged) {
             if (likedInterface != null) {
-                likedInterface.refresh();
+                likedInterface.refreshIfStale();
             }
         }
         if (matchesInterface != null) {
             matchesInterface.setOwnInfo(ownInfo);
         }
         if (likedInterface != null) {
-            likedInterface.setPremiumUser(ownInfo.getActive_plan_type() != null);
+            likedInterface.onHasPlanChanged(ownInfo.getActive_plan_type() != null);
         }
         if (connectionsCountChanged) {
             if (messagesInterface != null) {
@@ -1848,7 +1848,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         switch (pagerAdapter.getTabAt(viewPager.getCurrentItem())){
             case invites:
                 if (likedInterface != null) {
-                    likedInterface.scrollToTop();
+                    likedInterface.onScrollToTopRequested();
                 }
                 break;
             case discover:
@@ -1939,7 +1939,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 transaction.remove(fragment).commit();
                 if (likedInterface != null) {
-                    likedInterface.resetLikes();
+                    likedInterface.onAdapterReset();
                 }
                 return;
 
@@ -2095,7 +2095,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
     public void refreshInvitesFragment() {
         if (likedInterface != null) {
-            likedInterface.refresh();
+            likedInterface.refreshIfStale();
         }
     }
 

@@ -43,8 +43,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ScreenDimens;
-import unnamed.GridSpacingItemDecoration;
-import unnamed.LikedFragmentInterface;
+import static app.util.GridSpacingDecorationsKt.createGridSpacingDecoration;
+import unnamed.LikedInterface;
 import unnamed.CommentsInfoDialog;
 import com.dalvonex.app.di.AppApplication;
 import androidx.fragment.app.FragmentTransaction;
@@ -57,7 +57,7 @@ import unnamed.LikesView;
  * Only one fetchLikes call runs at a time: every caller checks and sets requestInFlight, and
  * onLikesLoaded clears it.
  */
-public class LikeYouFragment extends Fragment implements LikesView, LikesListAdapter.LikesListener, LikedFragmentInterface {
+public class LikeYouFragment extends Fragment implements LikesView, LikesListAdapter.LikesListener, LikedInterface {
     public LikesPresenter presenter;
     public List<GridUserModel> users;
     public List<ReportOptions> reportOptions;
@@ -133,10 +133,10 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
         // Positions where the adapter returns 1 take one of the two columns. Every other value
         // spans the whole row.
-        layoutManager.R3(new GridLayoutManager.b() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
-                if(getAdapter(LikeYouFragment.this).q(position) == 1) {
+            public int getSpanSize(int position) {
+                if(getAdapter(LikeYouFragment.this).getItemViewType(position) == 1) {
                     return 1;
                 } else {
                     return 2;
@@ -145,19 +145,19 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         });
 
         recyclerViewLikes.setLayoutManager(layoutManager);
-        recyclerViewLikes.h(new GridSpacingItemDecoration(2, AppUtils.dpToPixels(8, getActivity()), false, 2));
+        recyclerViewLikes.addItemDecoration(createGridSpacingDecoration(2, AppUtils.dpToPixels(8, getActivity()), false, 2));
         swipeRefreshLayout.setOnRefreshListener(this::onRefreshRequested);
         // 50dp, for example 150px at density 3.
         int SCROLL_THRESHOLD = AppUtils.dpToPixels(50, getActivity());
-        recyclerViewLikes.l(new RecyclerView.t() {
+        recyclerViewLikes.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 // scrollUpShown starts true, so the first downward scroll hides the arrow. Upward
                 // scrolls show it only when layoutManager.x2() is above 10.
                 if (dy < 0) { // scrolling UP
-                    if (!isScrollUpShown(LikeYouFragment.this) && layoutManager.x2() > 10) {
+                    if (!isScrollUpShown(LikeYouFragment.this) && layoutManager.findFirstVisibleItemPosition() > 10) {
                         showScrollUp(LikeYouFragment.this);
                         setScrollUpShown(LikeYouFragment.this,true);
                     }
@@ -235,7 +235,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
 
     private void onToolbarTitleClicked(View view) {
-        recyclerViewLikes.u1(0);
+        recyclerViewLikes.smoothScrollToPosition(0);
         toolbarTitle.setVisibility(View.GONE);
         animateScrollUpIconOut();
     }
@@ -697,7 +697,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
     }
 
     @Override
-    public void onBuyVipClick(View view) {
+    public void onUpgradeClick(View view) {
         AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) {
             return;
