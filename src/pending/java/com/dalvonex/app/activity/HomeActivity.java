@@ -118,11 +118,11 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             likedInterface.refreshIfStale();
         }
         if (likeSentInterface != null) {
-            likeSentInterface.refresh();
+            likeSentInterface.onContentStale();
         }
 
         if (passFragmentInterface != null) {
-            passFragmentInterface.refresh();
+            passFragmentInterface.onContentStale();
         }
     }
 
@@ -394,13 +394,13 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             }
         } else if (type.equals(ProfileFragmentType.likes_sent)) {
             if (likeSentInterface != null) {
-                if (isRemove) likeSentInterface.removeAt(newPosition);
-                else likeSentInterface.updateAt(newPosition);
+                if (isRemove) likeSentInterface.onItemDismissed(newPosition);
+                else likeSentInterface.onProfileSwiped(newPosition);
             }
         } else if (type.equals(ProfileFragmentType.likes_passed)) {
             if (passFragmentInterface != null) {
-                if (isRemove) passFragmentInterface.removeAt(newPosition);
-                else passFragmentInterface.updateAt(newPosition);
+                if (isRemove) passFragmentInterface.onItemDismissed(newPosition);
+                else passFragmentInterface.onProfileSwiped(newPosition);
             }
         }
     }
@@ -557,7 +557,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                     if (getMatchesInterface(HomeActivity.this) != null)
                         getMatchesInterface(HomeActivity.this).refreshFeed();
                     if(getExploreInterface(HomeActivity.this) != null){
-                        getExploreInterface(HomeActivity.this).refreshData();
+                        getExploreInterface(HomeActivity.this).reloadFromSearch();
                     }
                 }
 
@@ -1138,8 +1138,8 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
             @Override
             public void onLikeSent() {
-                if (getLikeSentInterface(HomeActivity.this) != null) getLikeSentInterface(HomeActivity.this).refresh();
-                if (getPassInterface(HomeActivity.this) != null) getPassInterface(HomeActivity.this).refresh();
+                if (getLikeSentInterface(HomeActivity.this) != null) getLikeSentInterface(HomeActivity.this).onContentStale();
+                if (getPassInterface(HomeActivity.this) != null) getPassInterface(HomeActivity.this).onContentStale();
             }
 
             @Override
@@ -1158,15 +1158,15 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                     }
                 } else if (type.equals(ProfileFragmentType.your_likes)) {
                     if (getLikeSentInterface(HomeActivity.this) != null) {
-                        getLikeSentInterface(HomeActivity.this).refresh();
+                        getLikeSentInterface(HomeActivity.this).onContentStale();
                     }
                 } else if (type.equals(ProfileFragmentType.likes_passed)) {
                     if (getPassInterface(HomeActivity.this) != null) {
-                        getPassInterface(HomeActivity.this).refresh();
+                        getPassInterface(HomeActivity.this).onContentStale();
                     }
                 } else if (type.equals(ProfileFragmentType.likes_sent)) {
                     if (getLikedInterface(HomeActivity.this) != null) {
-                        getLikedInterface(HomeActivity.this).refresh();
+                        getLikedInterface(HomeActivity.this).refreshIfStale();
                     }
                 }
                 selectBottomTab(BottomTab.matches);
@@ -1722,7 +1722,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             }
 
             if (likeSentInterface != null) {
-                likeSentInterface.setOwnInfo(ownInfo);
+                likeSentInterface.onOwnInfoLoaded(ownInfo);
             }
 
             if (menuFragmentInterface != null) {
@@ -1734,7 +1734,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             }
 
             if (passFragmentInterface != null) {
-                passFragmentInterface.setOwnInfo(ownInfo);
+                passFragmentInterface.onOwnInfoLoaded(ownInfo);
             }
 
             // The member gender event is logged once. It waits until the profile is approved and a

@@ -37,7 +37,7 @@ import com.dalvonex.app.models.responses.LikedUserModelResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListFragmentListener;
+import unnamed.LikesInterface;
 import unnamed.LikedUsersPresenter;
 import unnamed.LikesView;
 import unnamed.ScreenDimens;
@@ -46,7 +46,7 @@ import unnamed.ScreenDimens;
  * Shows either the users this account liked or, when the IS_PASSED_LIST argument is true, the
  * users it passed. It is registered with HomeActivity as the listener for whichever list it shows.
  */
-public class YourLikesFragment extends Fragment implements YourLikesAdapter.LikesListener, LikesView, ListFragmentListener {
+public class YourLikesFragment extends Fragment implements YourLikesAdapter.LikesListener, LikesView, LikesInterface {
     public List<GridUserModel> likedUsers;
     public YourLikesAdapter adapter;
     public boolean awaitingFirstPage;
