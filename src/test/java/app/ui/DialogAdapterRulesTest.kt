@@ -19,6 +19,61 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.binding.FormBinding2
+import app.di.RepositoryViewModelFactory
+import app.ui.dialog.ConciergeFilterDialog
+import app.ui.dialog.ListDialogFragment
+import app.ui.dialog.MessageDialog2
+import app.ui.dialog.MessageDialogFragment
+import app.ui.dialog.ScreenBinder
+import app.ui.dialog.ScreenInjector
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
+import com.dalvonex.app.presentation.features.home.concierge.viewmodel.ConciergeViewModel
+import com.google.gson.Gson
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
+import org.robolectric.annotation.Config
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+
+/**
+ * Hosts a dialog where the app's graph will: its fragment component fills the concierge filter's dialogs as the
+ * graph's ScreenBinder calls do, and its view models come from RepositoryViewModelFactory.
+ */
+class DialogHostActivity : FragmentActivity(), GeneratedComponentManager<Any> {
+    private val component = object : FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            override fun fragment(fragment: Fragment) = this
+            override fun build(): FragmentComponent = object : FragmentComponent, ScreenInjector, GeneratedComponent {
+                override fun injectInto(conciergeFilterDialog: ConciergeFilterDialog) {
+                    ScreenBinder.bindSource(conciergeFilterDialog, MessageDialogFragment())
+                    ScreenBinder.bindTarget(conciergeFilterDialog, ListDialogFragment())
+                    ScreenBinder.bindEvents(conciergeFilterDialog, MessageDialog2())
+                }
+            }
+        }
+    }
+
+    override fun generatedComponent(): Any = component
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = RepositoryViewModelFactory(this)
+}
+
+/** The application side of that stand-in: Hilt's fragments ask it only whether the getContext fix is off. */
+class DialogHostApp : android.app.Application(), GeneratedComponentManager<Any> {
+    private val component = object : FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    }
+
+    override fun generatedComponent(): Any = component
+}
 
 /** Rules the K2 dialogs and list adapters hold that a screen's job rests on. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +115,63 @@ class DialogAdapterRulesTest {
         assertEquals(0f, adapter.audioHandler.audioPromptProgress)
         assertEquals(0f, binding.waveformSeekBar.progress)
         assertEquals(0, player.currentPosition)
+    }
+
+    private class FilterEvents : ConciergeFilterDialog.FilterListener {
+        val seen = mutableListOf<String>()
+        override fun onReset() { seen += "reset" }
+        override fun onApply() { seen += "apply" }
+        override fun onCancel() { seen += "cancel" }
+    }
+
+    @Test
+    @Config(application = DialogHostApp::class)
+    fun conciergeFilterKeepsAChoiceAsADraftUntilApplyAndItsIconClearsIt() {
+        val activity = Robolectric.buildActivity(DialogHostActivity::class.java).setup().get()
+        val concierge = ViewModelProvider(activity)[ConciergeViewModel::class.java]
+        concierge.applicationFields = Gson().fromJson(
+            """{"smokings":[{"id":7,"name":"Never"},{"id":8,"name":"Socially"}],"languages":[],"faiths":[],"countries":[]}""",
+            ApplicationFields::class.java)
+        val looper = shadowOf(Looper.getMainLooper())
+
+        fun open(events: FilterEvents): Pair<ConciergeFilterDialog, FormBinding2> {
+            val dialog = ConciergeFilterDialog(listener = events)
+            dialog.show(activity.supportFragmentManager, "filter")
+            looper.idle()
+            return dialog to FormBinding2.bind(dialog.requireView())
+        }
+
+        // Picking "Socially" in the smoking list shows it but leaves the applied filter alone until apply
+        val events = FilterEvents()
+        var (dialog, view) = open(events)
+        view.valueIcon.performClick()
+        looper.idle()
+        val picker = dialog.childFragmentManager.findFragmentByTag("Smoking") as ListDialogFragment
+        assertEquals(listOf("Never", "Socially"), picker.listData)
+        picker.onItemSelected!!(1)
+        assertEquals("Socially", view.valueView.text.toString())
+        assertNull(concierge.smokingId)
+        view.actionButton.performClick()
+        looper.idle()
+        assertEquals(8, concierge.smokingId)
+        assertEquals(listOf("apply"), events.seen)
+
+        // Reopened, the row shows the applied choice; its icon clears the draft, and closing without apply keeps the filter
+        val second = FilterEvents()
+        open(second).let { dialog = it.first; view = it.second }
+        assertEquals("Socially", view.valueView.text.toString())
+        view.valueIcon.performClick()
+        assertTrue(view.valueView.text.isNullOrEmpty())
+        view.badgeIcon.performClick()
+        looper.idle()
+        assertEquals(8, concierge.smokingId)
+        assertEquals(listOf("cancel"), second.seen)
+
+        // Cleared and applied, the filter drops the choice
+        open(FilterEvents()).let { dialog = it.first; view = it.second }
+        view.valueIcon.performClick()
+        view.actionButton.performClick()
+        looper.idle()
+        assertNull(concierge.smokingId)
     }
 }
