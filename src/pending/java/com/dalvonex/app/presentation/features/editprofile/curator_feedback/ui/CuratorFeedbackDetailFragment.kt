@@ -2,9 +2,11 @@ package com.dalvonex.app.presentation.features.editprofile.curator_feedback.ui
 
 import app.util.EventLogger
 
-import app.util.ImageFileUtils
+import app.util.compressFile
+import app.util.getCacheFile
+import app.util.getFileName
 import app.util.Logger
-import app.util.CornerRadii
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.util.ListBindingAdapter
 import app.util.logException
 import app.util.showDialogSafely
@@ -59,7 +61,7 @@ import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CuratorFeedbackDetailBinding
 import app.binding.RowDividerBinding
-import dialog.OneButtonDialog
+import app.ui.dialog.MessageDialog2
 import directions.CuratorFeedbackDetailFragmentDirections
 
 import java.io.File
@@ -106,7 +108,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
     lateinit var eventLogger: EventLogger
 
     @Inject
-    lateinit var genericOneButtonDialog: OneButtonDialog
+    lateinit var genericOneButtonDialog: MessageDialog2
 
     /**
      * Set just before the crop activity starts. It is read only when the crop result is neither OK
@@ -137,7 +139,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
     private val navArgs: CuratorFeedbackDetailFragmentArgs by navArgs()
 
     @Inject
-    lateinit var newImageUploadDialog: OneButtonDialog
+    lateinit var newImageUploadDialog: MessageDialog2
 
     /**
      * Display name of the picked image, or "" when the resolver has none. It is copied onto
@@ -288,21 +290,21 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                 .load(currentPhoto!!.photo)
                 .transform(
                     CenterCrop(),
-                    CornerRadii(
+                    GranularRoundedCorners(
                         10.dpToPixels(requireContext()).toFloat(),
                         0f,
                         10.dpToPixels(requireContext()).toFloat(), 0f
                     )
                 )
-                .into(detailBinding.feedbackPhoto)
+                .into(detailBinding.tipIcon)
         } catch (ex: Exception) {
             logException(ex)
             ex.printStackTrace()
         }
 
-        with(detailBinding.tipsRecyclerView) {
+        with(detailBinding.tipsList) {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = object : ListBindingAdapter<Tips, RowDividerBinding>() {
+            adapter = object : ListBindingAdapter() {
 
                 // Read from currentPhoto on every access, so the list always reflects its current
                 // tips.
@@ -318,12 +320,12 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
 
                     // No divider below the last tip
                     if (position == currentPhoto!!.feedback_prompt_v3?.tips!!.size - 1) {
-                        binding.divider.visibility = View.GONE
+                        binding.dividerLine.visibility = View.GONE
                     } else {
-                        binding.divider.visibility = View.VISIBLE
+                        binding.dividerLine.visibility = View.VISIBLE
                     }
 
-                    binding.tipText.text =
+                    binding.rowTitle.text =
                         currentPhoto!!.feedback_prompt_v3!!.tips[position].text
                 }
             }
@@ -402,9 +404,9 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
      */
     private fun showNewImageUploadDialog() {
         newImageUploadDialog.apply {
-            setMessage("New images uploaded will be made live automatically after review.")
-            setButtonText("Okay")
-            setOnConfirm {
+            message = "New images uploaded will be made live automatically after review."
+            buttonText = "Okay"
+            onConfirm = {
                 saveProfile()
             }
         }.showDialogSafely(childFragmentManager, "New Image Upload Dialog")
@@ -416,12 +418,12 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
     private fun startCrop(uri: Uri) {
         if (uri.path.isNullOrBlank()) return
 
-        originalImagePath = ImageFileUtils.getFileName(requireContext(), uri) ?: ""
+        originalImagePath = getFileName(requireContext(), uri) ?: ""
 
         // The current time in millis names the file, so each crop writes a new cache file.
         val destinationFileName = "${Calendar.getInstance().timeInMillis}.jpg"
         val destinationUri = Uri.fromFile(
-            ImageFileUtils.getCacheFile(requireContext(), destinationFileName)
+            getCacheFile(requireContext(), destinationFileName)
         )
 
         // Output is JPEG at quality 95 with a fixed 1:1 frame, because free-style cropping is off.
@@ -484,13 +486,13 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
             // Navigated from Intro question flow
             val imageFile = File(uri.path!!)
             val compressedImageFile =
-                ImageFileUtils.compressFile(imageFile, sharedViewModel.compressionQuality)
+                compressFile(imageFile, sharedViewModel.compressionQuality)
 
             if (compressedImageFile.exists()) {
                 if (sharedViewModel.imageDataList?.isNotEmpty() == true) {
                     val imageList = sharedViewModel.imageDataList
                     imageList?.let {
-                        curatorViewModel.updateImageList(it)
+                        curatorViewModel.initItems(it)
 
                         // replaceImage is used only while neither the profile photo is marked
                         // is_replace nor the image data entry has urlUsed. Otherwise a plain
@@ -498,13 +500,13 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                         if (!profileResponse?.user?.photos!![navArgsIndex].is_replace
                             && !it[position].urlUsed
                         ) {
-                            curatorViewModel.replaceImage(
+                            curatorViewModel.uploadImageToUrl(
                                 it,
                                 compressedImageFile,
                                 position
                             )
                         } else {
-                            curatorViewModel.uploadImage(
+                            curatorViewModel.uploadFileAt(
                                 compressedImageFile,
                                 position,
                                 true
@@ -512,13 +514,13 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                         }
                     }
                 } else {
-                    curatorViewModel.uploadImage(compressedImageFile, position, false)
-                    curatorViewModel.imageList.observe(viewLifecycleOwner) { imageList ->
+                    curatorViewModel.uploadFileAt(compressedImageFile, position, false)
+                    curatorViewModel.items.observe(viewLifecycleOwner) { imageList ->
                         sharedViewModel.imageDataList = imageList
                     }
                 }
 
-                curatorViewModel.uploadedImageUrl.observe(viewLifecycleOwner) { imageUrl ->
+                curatorViewModel.imageUrls.observe(viewLifecycleOwner) { imageUrl ->
                     imageUrl?.let {
                         // fetch() loads the new URL into Picasso's cache without binding it to a
                         // view.
@@ -531,8 +533,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                         // list entry are separate objects and are updated one by one.
                         updatedList[position] = Photo(
                             photo = it,
-                            previous_image_url = previousImageUrl,
-                            is_crop_applied = false
+                            previous_image_url = previousImageUrl
                         )
                         // Marks the slot's data as using an uploaded URL, which steers later
                         // uploads at this position away from replaceImage.
@@ -548,7 +549,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                 }
             }
         } else {
-            curatorViewModel.uploadPhoto(
+            curatorViewModel.compressAndUploadImage(
                 requireContext(),
                 uri,
                 false,
@@ -580,8 +581,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                         updatedList.addAll(profileResponse?.user?.photos!!)
                         updatedList[navArgsIndex] = Photo(
                             photo = photo,
-                            previous_image_url = previousImageUrl,
-                            is_crop_applied = false
+                            previous_image_url = previousImageUrl
                         )
                         profileResponse?.user?.photos = updatedList
                         currentPhoto?.photo = photo
@@ -770,9 +770,9 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
 
     private fun showPermissionSettingsDialog() {
         genericOneButtonDialog.apply {
-            setMessage("Enable permission to access camera.")
-            setButtonText("Settings")
-            setOnConfirm {
+            message = "Enable permission to access camera."
+            buttonText = "Settings"
+            onConfirm = {
                 val intent = Intent().apply {
                     // Opens this app's details page in system settings, where permissions can be
                     // changed.
@@ -813,7 +813,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
             sharedViewModel.promptSelectionListener = object : SharedViewModel.PromptSelectionListener {
                 override fun onPromptSelected(
                     integer: Int?,
-                    prompt: String
+                    prompt: String?
                 ) {
                     // Show the prompt view from now on
                     showPromptView = true
