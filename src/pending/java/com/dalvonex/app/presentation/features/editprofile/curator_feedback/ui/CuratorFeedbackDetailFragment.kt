@@ -813,7 +813,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
             sharedViewModel.promptSelectionListener = object : SharedViewModel.PromptSelectionListener {
                 override fun onPromptSelected(
                     integer: Int?,
-                    prompt: String?
+                    prompt: String
                 ) {
                     // Show the prompt view from now on
                     showPromptView = true
