@@ -3,6 +3,7 @@ package com.dalvonex.app.presentation.features.login
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.di.AppModule
 import backend.Backend
 import com.dalvonex.app.R
@@ -67,6 +68,10 @@ class LoginFlowTest {
         activity.findViewById<TextView>(R.id.button).performClick()
         waitFor("phone screen") { nav.currentDestination?.id == R.id.phoneNumberFragment }
         waitFor("phone codes") { activity.findViewById<TextView>(R.id.phoneCodeButton).text.isNotEmpty() }
+        activity.findViewById<TextView>(R.id.phoneCodeButton).performClick()
+        waitFor("countries") { activity.findViewById<RecyclerView?>(R.id.recyclerView)?.childCount == 3 }
+        activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(2).performClick()
+        waitFor("code chosen") { activity.findViewById<TextView?>(R.id.phoneCodeButton)?.text.toString() == "+44" }
 
         activity.findViewById<TextView>(R.id.phoneContinueButton).performClick()
         assertEquals(activity.getString(R.string.phone_number_empty), activity.findViewById<TextView>(R.id.phoneNumberError).text.toString())
@@ -77,7 +82,7 @@ class LoginFlowTest {
         activity.findViewById<TextView>(R.id.phoneContinueButton).performClick()
         waitFor("OTP screen") { nav.currentDestination?.id == R.id.otpFragment }
 
-        val otp = Regex("OTP 919876543210 (\\d+)").find(log.toString())!!.groupValues[1]
+        val otp = Regex("OTP 449876543210 (\\d+)").find(log.toString())!!.groupValues[1]
         val error = activity.findViewById<TextView>(R.id.otpError)
         activity.findViewById<EditText>(R.id.otpInput).setText(otp.take(5))
         activity.findViewById<TextView>(R.id.otpVerifyButton).performClick()
@@ -89,6 +94,6 @@ class LoginFlowTest {
         activity.findViewById<EditText>(R.id.otpInput).setText(otp)
         activity.findViewById<TextView>(R.id.otpVerifyButton).performClick()
         waitFor("token") { runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }.isNotEmpty() }
-        assertTrue(log.toString().contains("LOGIN 919876543210 "))
+        assertTrue(log.toString().contains("LOGIN 449876543210 "))
     }
 }
