@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -34,10 +35,12 @@ class LoginFlowTest {
 
     private val dataStore = AppModule.provideDataStore(RuntimeEnvironment.getApplication())
 
-    // The store outlives a test: each starts and ends signed out
+    // The store and the cached token outlive a test: each starts and ends signed out
     private fun signOut() = runBlocking {
         dataStore.setValue(DataStore.AUTH_TOKEN, "")
         while (dataStore.getValue(DataStore.AUTH_TOKEN, "-") != "") Thread.sleep(10)
+        AppModule.provideUnAuthorisedRestApiService(AppModule.provideRetrofit(OkHttpClient()))
+        Unit
     }
 
     @Before
