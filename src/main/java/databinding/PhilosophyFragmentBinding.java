@@ -20,19 +20,19 @@ public final class PhilosophyFragmentBinding implements ViewBinding {
 
   public final Button backButton;
 
-  public final View row1;
+  public final PhilosophyRowBinding row1;
 
-  public final View row2;
+  public final PhilosophyRowBinding row2;
 
-  public final View row3;
+  public final PhilosophyRowBinding row3;
 
-  public final View row4;
+  public final PhilosophyRowBinding row4;
 
-  public final View row5;
+  public final PhilosophyRowBinding row5;
 
   public final ProgressBar progressBar;
 
-  private PhilosophyFragmentBinding(LinearLayout rootView, Button saveButtonDisabled, Button saveButton, Button backButton, View row1, View row2, View row3, View row4, View row5, ProgressBar progressBar) {
+  private PhilosophyFragmentBinding(LinearLayout rootView, Button saveButtonDisabled, Button saveButton, Button backButton, PhilosophyRowBinding row1, PhilosophyRowBinding row2, PhilosophyRowBinding row3, PhilosophyRowBinding row4, PhilosophyRowBinding row5, ProgressBar progressBar) {
     this.rootView = rootView;
     this.saveButtonDisabled = saveButtonDisabled;
     this.saveButton = saveButton;
@@ -84,34 +84,39 @@ public final class PhilosophyFragmentBinding implements ViewBinding {
       }
 
       id = R.id.row1;
-      View row1 = ViewBindings.findChildViewById(rootView, id);
-      if (row1 == null) {
+      View row1View = ViewBindings.findChildViewById(rootView, id);
+      if (row1View == null) {
         break missingId;
       }
+      PhilosophyRowBinding row1 = PhilosophyRowBinding.bind(row1View);
 
       id = R.id.row2;
-      View row2 = ViewBindings.findChildViewById(rootView, id);
-      if (row2 == null) {
+      View row2View = ViewBindings.findChildViewById(rootView, id);
+      if (row2View == null) {
         break missingId;
       }
+      PhilosophyRowBinding row2 = PhilosophyRowBinding.bind(row2View);
 
       id = R.id.row3;
-      View row3 = ViewBindings.findChildViewById(rootView, id);
-      if (row3 == null) {
+      View row3View = ViewBindings.findChildViewById(rootView, id);
+      if (row3View == null) {
         break missingId;
       }
+      PhilosophyRowBinding row3 = PhilosophyRowBinding.bind(row3View);
 
       id = R.id.row4;
-      View row4 = ViewBindings.findChildViewById(rootView, id);
-      if (row4 == null) {
+      View row4View = ViewBindings.findChildViewById(rootView, id);
+      if (row4View == null) {
         break missingId;
       }
+      PhilosophyRowBinding row4 = PhilosophyRowBinding.bind(row4View);
 
       id = R.id.row5;
-      View row5 = ViewBindings.findChildViewById(rootView, id);
-      if (row5 == null) {
+      View row5View = ViewBindings.findChildViewById(rootView, id);
+      if (row5View == null) {
         break missingId;
       }
+      PhilosophyRowBinding row5 = PhilosophyRowBinding.bind(row5View);
 
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,9 @@ import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.applicationFields.ItemValues
 import com.dalvonex.app.domain.model.applicationFields.Preferences
-import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
+import app.ui.dialog.MessageDialogFragment as GenericOneButtonDialog
+import args.PhilosophyArgs as PhilosophyFragmentArgs
+import com.dalvonex.app.ui.BaseLayoutFragment
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.PhilosophyViewModel
 import databinding.PhilosophyFragmentBinding
@@ -61,7 +63,7 @@ class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {
 
         // The `!!` makes a null preferences source throw. Editing reads the user's own info,
         // otherwise the application fields.
-        items = if(args.isEditing){
+        items = if(args.editMode){
             homeViewModel.ownInfo?.preferences
         }
         else{
@@ -113,7 +115,7 @@ class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {
                 val params = hashMapOf<String,Any>().apply {
                     put("preferences",preferences)
                 }
-                philosophyViewModel.updatePhilosophy2(params)
+                philosophyViewModel.updatePhilosophy(params)
                 eventLogger.logEvent("added_philosophy")
             }
         }
@@ -281,23 +283,23 @@ class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {
     }
 
     private fun showIncompleteDialog() {
-        incompleteDialog.setMessage("All fields are mandatory.");
-        incompleteDialog.setButtonText("Okay")
-        incompleteDialog.setOnButtonClick {
+        incompleteDialog.messagetext = "All fields are mandatory.";
+        incompleteDialog.buttonText = "Okay"
+        incompleteDialog.onButtonClick = {
             incompleteDialog.dismiss()
         }
         AppUtils.showDialogSafely(incompleteDialog,childFragmentManager,"Imcomplete Dialog")
     }
 
     private fun observeCanSave() {
-        homeViewModel.canSaveLiveData.observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             canSave = it
         }
     }
 
     private fun observeViewModel() {
 
-        philosophyViewModel.error.observe(viewLifecycleOwner) {
+        philosophyViewModel.errorState.observe(viewLifecycleOwner) {
             binding.progressBar.visibility = View.GONE
             if (it != null) {
                 // The server message is shown only when it is flagged as a backend error and is
@@ -310,12 +312,12 @@ class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {
             }
         }
 
-        philosophyViewModel.loading.observe(viewLifecycleOwner
+        philosophyViewModel.loadingState.observe(viewLifecycleOwner
         ) {
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
 
-        philosophyViewModel.saveProfile.observe(viewLifecycleOwner) {
+        philosophyViewModel.saveResultState.observe(viewLifecycleOwner) {
             if(it!!.user.preferences == null){
                 homeViewModel.ownInfo?.has_philosophy = false
             }
