@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -12,8 +13,14 @@ import com.dalvonex.app.R;
 public final class SelectableItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private SelectableItemBinding(LinearLayout rootView) {
+  public final TextView itemText;
+
+  public final View selectionView;
+
+  private SelectableItemBinding(LinearLayout rootView, TextView itemText, View selectionView) {
     this.rootView = rootView;
+    this.itemText = itemText;
+    this.selectionView = selectionView;
   }
 
   @Override
@@ -34,6 +41,11 @@ public final class SelectableItemBinding implements ViewBinding {
   }
 
   public static SelectableItemBinding bind(View rootView) {
-    return new SelectableItemBinding((LinearLayout) rootView);
+    TextView itemText = ViewBindings.findChildViewById(rootView, R.id.itemText);
+    View selectionView = ViewBindings.findChildViewById(rootView, R.id.selectionView);
+    if (itemText == null || selectionView == null) {
+      throw new NullPointerException("Missing required view in selectable_item");
+    }
+    return new SelectableItemBinding((LinearLayout) rootView, itemText, selectionView);
   }
 }

@@ -8,7 +8,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import com.dalvonex.app.ui.BaseFragment
+import com.dalvonex.app.ui.BaseFragment as LayoutFragment
+import app.args.InterestsTraitsFragmentArgs
+import app.util.ListBindingAdapter
 import app.util.EventLogger
 import app.util.AppUtils
 
@@ -19,7 +21,7 @@ import com.dalvonex.app.domain.model.applicationFields.Traits
 import com.dalvonex.app.domain.model.applicationFields.UserInterests
 import com.dalvonex.app.domain.model.applicationFields.UserTraits
 import com.dalvonex.app.data.response.home.ProfileResponse
-import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
+import app.ui.dialog.MessageDialogFragment as GenericOneButtonDialog
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.InterestsTraitsViewModel
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -27,7 +29,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import databinding.InterestsTraitsFragmentBinding
 import databinding.SelectableItemBinding
 
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 
 class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragment) {
 
@@ -48,7 +50,7 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
     private var limitWarningEnabled = true
 
     private fun observeSelectionLimit() {
-        homeViewModel.limitWarningEnabledLiveData().observe(viewLifecycleOwner) { enabled ->
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) { enabled ->
             limitWarningEnabled = enabled
         }
     }
@@ -57,8 +59,8 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
         val count = when {
             // In edit mode the count comes from itemSelections. Otherwise it comes from the copied
             // profile lists, which the click handler keeps in step with the taps.
-            navArgs.isEdit -> itemSelections.count { it.second }
-            navArgs.isInterests -> profileResponse?.user?.user_interests_v2?.size
+            navArgs.isFromDiscover -> itemSelections.count { it.second }
+            navArgs.isInterest -> profileResponse?.user?.user_interests_v2?.size
             else -> profileResponse?.user?.user_traits?.size
         }
         binding.saveButton.text = "Save ($count/5)"
@@ -67,43 +69,43 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
     private fun showMaxPicksDialog() {
         // The flag starts true, so the dialog shows until the shared view model reports otherwise.
         if (!limitWarningEnabled) return
-        genericOneButtonDialog.setMessage("You have selected a maximum of 5 picks. Deselect one or more to pick others.")
-        genericOneButtonDialog.setButtonText("Okay")
-        genericOneButtonDialog.setOnButtonClick { }
+        genericOneButtonDialog.messagetext = "You have selected a maximum of 5 picks. Deselect one or more to pick others."
+        genericOneButtonDialog.buttonText = "Okay"
+        genericOneButtonDialog.onButtonClick = { }
         AppUtils.showDialogSafely(genericOneButtonDialog, childFragmentManager, "ShowSelectDialog")
     }
 
     private fun saveSelections() {
         // The event is logged before the request is made, whatever its outcome.
-        if (navArgs.isInterests) eventLogger.logEvent("added_interests")
+        if (navArgs.isInterest) eventLogger.logEvent("added_interests")
         else eventLogger.logEvent("added_traits")
 
-        if (navArgs.isEdit) {
+        if (navArgs.isFromDiscover) {
             // Edit mode sends only the selected items. The other branch sends the copied profile's
             // list, or an empty list when it has none.
             val selected = itemSelections.filter { it.second }.map { it.first }
-            if (navArgs.isInterests) {
+            if (navArgs.isInterest) {
                 val interests = selected.map {
                     Interests(it.name, it.value, it.interest_id, it.id, it.order)
                 }
-                interestsTraitsViewModel.updateInterests2(UserInterests(interests))
+                interestsTraitsViewModel.updateInterests(UserInterests(interests))
             } else {
                 val traits = selected.map {
                     Traits(it.name, it.order, it.trait_id, it.id)
                 }
-                interestsTraitsViewModel.updateTraits2(UserTraits(traits))
+                interestsTraitsViewModel.updateTraits(UserTraits(traits))
             }
         } else {
-            if (navArgs.isInterests) {
+            if (navArgs.isInterest) {
                 val interests = profileResponse?.user?.user_interests_v2?.map {
                     Interests(it.name, it.value, it.interest_id, it.id, it.order)
                 }.orEmpty()
-                interestsTraitsViewModel.updateInterests2(UserInterests(interests))
+                interestsTraitsViewModel.updateInterests(UserInterests(interests))
             } else {
                 val traits = profileResponse?.user?.user_traits?.map {
                     Traits(it.name, it.order, it.trait_id, it.id)
                 }.orEmpty()
-                interestsTraitsViewModel.updateTraits2(UserTraits(traits))
+                interestsTraitsViewModel.updateTraits(UserTraits(traits))
             }
         }
     }
@@ -132,7 +134,7 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
         interestsTraitsViewModel.traits.observe(viewLifecycleOwner) { traitsResponse ->
             val interests = traitsResponse!!.user.user_interests_v2
             homeViewModel.ownInfo?.has_interests = !interests.isNullOrEmpty()
-            homeViewModel.profileResponseValue?.let {
+            homeViewModel.profileResponse?.let {
                 it.user = traitsResponse.user
                 it.user?.percentage_profile_complete = traitsResponse.user.percentage_profile_complete
                 it.user?.profile_complete_without_selfie = traitsResponse.user.profile_complete_without_selfie
@@ -143,7 +145,7 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
         interestsTraitsViewModel.interests.observe(viewLifecycleOwner) { interestsResponse ->
             val traits = interestsResponse!!.user.user_traits
             homeViewModel.ownInfo?.has_traits = !traits.isNullOrEmpty()
-            homeViewModel.profileResponseValue?.let {
+            homeViewModel.profileResponse?.let {
                 it.user = interestsResponse.user
                 it.user?.percentage_profile_complete = interestsResponse.user.percentage_profile_complete
                 it.user?.profile_complete_without_selfie = interestsResponse.user.profile_complete_without_selfie
@@ -166,37 +168,37 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
         binding.saveButton.setOnClickListener { saveSelections() }
 
         // Set edit-screen title and header icon based on interests vs traits
-        binding.titleText.text = if (navArgs.isInterests) "Interests" else "Traits"
-        binding.headerImage.setImageResource(if (navArgs.isInterests) R.drawable.interests else R.drawable.traits)
+        binding.titleText.text = if (navArgs.isInterest) "Interests" else "Traits"
+        binding.headerImage.setImageResource(if (navArgs.isInterest) R.drawable.interests else R.drawable.traits)
 
         // Work on a JSON copy of the shared profile
         if (profileResponse == null) {
             // The JSON round trip gives this screen its own copy of the shared profile, so taps
             // change only the copy. The shared profile is updated only once a save succeeds. The
             // null check keeps the copy when the view is recreated.
-            val json = JsonConverter().toJson(homeViewModel.profileResponseValue)
+            val json = JsonConverter().toJson(homeViewModel.profileResponse)
             profileResponse = JsonConverter().fromJson(json, ProfileResponse::class.java)
         }
 
         updateSaveCount()
 
-        if (!navArgs.isEdit) {
+        if (!navArgs.isFromDiscover) {
             val preSelected = when {
-                navArgs.isInterests -> profileResponse?.user?.user_interests_v2
+                navArgs.isInterest -> profileResponse?.user?.user_interests_v2
                     ?.map { interest -> interest.interest_id }?.toSet()
                 else -> profileResponse?.user?.user_traits
                     ?.map { trait -> trait.trait_id }?.toSet()
             }.orEmpty()
 
             val values = when {
-                navArgs.isInterests -> homeViewModel.applicationFields?.interests_v2
+                navArgs.isInterest -> homeViewModel.applicationFields?.interests_v2
                 else -> homeViewModel.applicationFields?.traits
             }
             // Clearing first stops a recreated view from appending a second set of items.
             itemSelections.clear()
             values?.forEach { item ->
                 val id = when {
-                    navArgs.isInterests -> item.interest_id
+                    navArgs.isInterest -> item.interest_id
                     else -> item.trait_id
                 }
                 // An item starts selected only when its interest_id or trait_id is already in the
@@ -205,7 +207,7 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
             }
         } else {
             val values = when {
-                navArgs.isInterests -> homeViewModel.ownInfo!!.interests_v2
+                navArgs.isInterest -> homeViewModel.ownInfo!!.interests_v2
                 else -> homeViewModel.ownInfo!!.traits
             }
             itemSelections.clear()
@@ -217,7 +219,7 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
             layoutManager = FlexboxLayoutManager(context)
             // The adapter reads itemSelections directly. Changes to that list need
             // notifyDataSetChanged to show.
-            adapter = object : BaseFragment<Pair<ItemValues, Boolean>, SelectableItemBinding>() {
+            adapter = object : ListBindingAdapter() {
                 private fun onItemClicked(position: Int, pair: Pair<ItemValues, Boolean>, itemView: View) {
                     AppUtils.disableViewTemporarily(itemView)
                     val selected = itemSelections.count { it.second }
@@ -234,22 +236,22 @@ class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragmen
                     // a refused one. The non-edit save and the counter then always match what is
                     // shown.
                     val newSelections = itemSelections.filter { it.second }.map { it.first }
-                    if (navArgs.isInterests) profileResponse?.user?.user_interests_v2 = ArrayList(newSelections)
+                    if (navArgs.isInterest) profileResponse?.user?.user_interests_v2 = ArrayList(newSelections)
                     else profileResponse?.user?.user_traits = ArrayList(newSelections)
                     updateSaveCount()
                 }
 
-                override fun onBindViewHolder(holder: BaseFragment.ViewHolder<SelectableItemBinding>, position: Int) {
+                override fun onBindViewHolder(holder: ListBindingAdapter.ViewHolder, position: Int) {
                     val pair = itemSelections[position]
-                    with(holder.binding) {
+                    with(holder.binding as SelectableItemBinding) {
                         itemText.text = pair.first.name
                         selectionView.isSelected = pair.second
                         root.setOnClickListener { onItemClicked(position, pair, it) }
                     }
                 }
 
-                override fun getItems(): List<Pair<ItemValues, Boolean>> = itemSelections
-                override fun inflateBinding(): SelectableItemBinding = SelectableItemBinding.inflate(layoutInflater)
+                override val items: List<Pair<ItemValues, Boolean>> get() = itemSelections
+                override val binding: SelectableItemBinding get() = SelectableItemBinding.inflate(layoutInflater)
             }
         }
     }
