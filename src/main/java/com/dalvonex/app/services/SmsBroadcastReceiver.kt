@@ -22,7 +22,7 @@ class SmsBroadcastReceiver() : BroadcastReceiver() {
                 val extras = intent.extras
                 if (extras != null) {
                     val status = extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS") as Status
-                    if (status == Status.l) {
+                    if (status == Status.RESULT_SUCCESS) {
                         val message = extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE") as String?
                         if (message != null) {
                             // Takes the first four-digit code in the message
