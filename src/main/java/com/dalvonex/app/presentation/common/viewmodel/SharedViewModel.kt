@@ -1368,6 +1368,9 @@ class SharedViewModel constructor(
          * implementers in agreement.
          */
         fun onFieldUpdated(key: String, first: Int, second: Int, flag: Boolean)
+
+        /** The curator-feedback screen saved the profile. */
+        fun onProfileUpdated() {}
     }
 
     interface DismissCallback {
