@@ -60,7 +60,7 @@ class ManageSubscriptionFragment : HiltManageSubscriptionFragment(R.layout.manag
         binding.restorePurchaseButton.setOnClickListener {
             AppUtils.disableViewTemporarily(it)
             eventLogger.logEvent("purchase_restore")
-            BillingManager.getInstance().queryAllPurchasesAsync()
+            BillingManager.getInstance().queryAllPurchases()
         }
 
         // Purchases found by the restore query arrive through this shared callback and are passed
@@ -69,7 +69,7 @@ class ManageSubscriptionFragment : HiltManageSubscriptionFragment(R.layout.manag
                 override fun onPurchasesFetched(fetchedPurchaseList: List<Purchase>) {
                     manageSubViewModel.restorePurchases(fetchedPurchaseList)
                 }
-            },
+            }
 
         val sharedOwnInfo = sharedViewModel.ownInfo
         // A null shared value leaves any earlier ownInfo in place.
@@ -105,10 +105,10 @@ class ManageSubscriptionFragment : HiltManageSubscriptionFragment(R.layout.manag
                 AppUtils.disableViewTemporarily(it)
                 eventLogger.logEvent("cancel_subscription")
 
-                cancelSubscriptionDialog.setCancelling(ownInfo.is_phonepe_sub_active)
-                cancelSubscriptionDialog.setMessage(phonePeCancelText)
-                cancelSubscriptionDialog.setSubscriptionId(phonePeSubId)
-                cancelSubscriptionDialog.setOnSubCancelled { isActive ->
+                cancelSubscriptionDialog.isCancelling = ownInfo.is_phonepe_sub_active
+                cancelSubscriptionDialog.message = phonePeCancelText
+                cancelSubscriptionDialog.subscriptionId = phonePeSubId
+                cancelSubscriptionDialog.subCancelled = { isActive ->
                     ownInfo.is_phonepe_sub_active = isActive
                     // The !! throws if the shared view model no longer holds info when the dialog
                     // reports back.

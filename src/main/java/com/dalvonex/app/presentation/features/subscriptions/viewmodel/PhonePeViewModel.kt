@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.data.response.subscriptions.CashFreeResponse
+import com.dalvonex.app.data.response.subscriptions.PhonePeMandateResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -15,18 +19,18 @@ import kotlinx.coroutines.launch
  */
 internal class PhonePeViewModel(private val repository: Repository): ViewModel() {
 
-    private val vpaResult = MutableLiveData<ResponseVpaModel?>()
-    val vpaResultLiveData: LiveData<ResponseVpaModel?> = vpaResult
-    private val cashFreeOrderIdResult = MutableLiveData<CashFreeOrderIdModel?>()
-    val cashFreeOrderIdLiveData :LiveData<CashFreeOrderIdModel?> = cashFreeOrderIdResult
-    private val paymentResult = MutableLiveData<PaymentCheckResponse?>()
-    val paymentResultLiveData :LiveData<PaymentCheckResponse?> = paymentResult
-    private val mandateCreateResult = MutableLiveData<RecreateMandateResponse?>()
-    val mandateCreateResultLiveData :LiveData<RecreateMandateResponse?> = mandateCreateResult
-    private val createMandateResult = MutableLiveData<CreateMandateResponse?>()
-    val createMandateResultLiveData :LiveData<CreateMandateResponse?> = createMandateResult
-    private val mandateStatusResult = MutableLiveData<CheckMandateStatusResponse?>()
-    val mandateStatusLiveData :LiveData<CheckMandateStatusResponse?> = mandateStatusResult
+    private val vpaResult = MutableLiveData<BooleanResponse?>()
+    val vpaResultLiveData: LiveData<BooleanResponse?> = vpaResult
+    private val cashFreeOrderIdResult = MutableLiveData<CashFreeResponse?>()
+    val cashFreeOrderIdLiveData :LiveData<CashFreeResponse?> = cashFreeOrderIdResult
+    private val paymentResult = MutableLiveData<BooleanResponse?>()
+    val paymentResultLiveData :LiveData<BooleanResponse?> = paymentResult
+    private val mandateCreateResult = MutableLiveData<PhonePeMandateResponse?>()
+    val mandateCreateResultLiveData :LiveData<PhonePeMandateResponse?> = mandateCreateResult
+    private val createMandateResult = MutableLiveData<PhonePeMandateResponse?>()
+    val createMandateResultLiveData :LiveData<PhonePeMandateResponse?> = createMandateResult
+    private val mandateStatusResult = MutableLiveData<PhonePeMandateResponse?>()
+    val mandateStatusLiveData :LiveData<PhonePeMandateResponse?> = mandateStatusResult
     private val errorResponse = MutableLiveData<ErrorResponse?>()
     private val errorResponseLiveData :LiveData<ErrorResponse?> = errorResponse
     private val paymentLoading = MutableLiveData(false)
@@ -119,7 +123,7 @@ internal class PhonePeViewModel(private val repository: Repository): ViewModel()
                 when (result) {
                     is ApiResponse.Success -> {
                         mandateLoading.value = false
-                        createMandateResult.value = result.data
+                        createMandateResult.value = result.data as PhonePeMandateResponse?
                     }
 
                     is ApiResponse.Error -> {
@@ -145,7 +149,7 @@ internal class PhonePeViewModel(private val repository: Repository): ViewModel()
                 when (result) {
                     is ApiResponse.Success -> {
                         mandateLoading.value = false
-                        mandateCreateResult.value = result.data
+                        mandateCreateResult.value = result.data as PhonePeMandateResponse?
                     }
 
                     is ApiResponse.Error -> {

@@ -103,7 +103,7 @@ class CancelSubscriptionDialog(
         binding.cancelButton.setOnClickListener { v ->
             v.disableViewTemporarily()
             // The request carries only the subscription id; it is sent empty if none was given.
-            val map: MutableMap<String, Any> = HashMap()
+            val map: HashMap<String, Any?> = HashMap()
             map["subscription_id"] = subscriptionId
 
             viewModel.cancelMandate(map)

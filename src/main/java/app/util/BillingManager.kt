@@ -164,7 +164,7 @@ class BillingManager : UserChoiceBillingListener, PurchasesUpdatedListener {
     fun startConnection(onConnected: Runnable?) {
         billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                AppLogger.info("Setup finished. Response code: ${billingResult.responseCode}", "BillingManager")
+                Logger.log("Setup finished. Response code: ${billingResult.responseCode}", null, "BillingManager")
 
                 if (billingResult.responseCode == 0) {
                     isConnected = true
@@ -206,7 +206,7 @@ class BillingManager : UserChoiceBillingListener, PurchasesUpdatedListener {
                 this.purchases.clear()
             }
             1 -> {
-                AppLogger.warning("BillingManager", "onPurchasesUpdated() - user cancelled the purchase flow - skipping")
+                Logger.logDebug("BillingManager", "onPurchasesUpdated() - user cancelled the purchase flow - skipping")
             }
             else -> {
                 // Set a warning log message
@@ -225,11 +225,11 @@ class BillingManager : UserChoiceBillingListener, PurchasesUpdatedListener {
         // Send the acknowledge request
         billingClient?.acknowledgePurchase(acknowledgePurchaseParams) { acknowledgePurchaseResponse ->
             if (acknowledgePurchaseResponse.responseCode == 0) {
-                AppLogger.info("Acknowledged the Payment", "BillingClient")
+                Logger.log("Acknowledged the Payment", null, "BillingClient")
                 // Invoke the onPurchaseComplete method of the listener
                 listener?.onPurchaseComplete(purchaseToken, productId, withprice)
             } else {
-                AppLogger.error("Failed to acknowledge purchase ${acknowledgePurchaseResponse}", null, "BillingClient")
+                Logger.error("Failed to acknowledge purchase ${acknowledgePurchaseResponse}", null, "BillingClient")
             }
         }
     }
@@ -283,14 +283,14 @@ class BillingManager : UserChoiceBillingListener, PurchasesUpdatedListener {
         val isValid = verifySignature(signedData, signature)
 
         if (!isValid) {
-            AppLogger.warning(
+            Logger.logDebug(
                 "BillingManager",
                 "Got a purchase: $purchase; but signature is bad. Skipping..."
             )
             return
         }
 
-        AppLogger.info("Got a verified purchase: $purchase", "BillingManager")
+        Logger.log("Got a verified purchase: $purchase", null, "BillingManager")
 
         // Add the verified purchase to the list
         purchases.add(purchase)
@@ -298,7 +298,7 @@ class BillingManager : UserChoiceBillingListener, PurchasesUpdatedListener {
 
     init {
         // Create a new billing client
-        AppLogger.info("Creating Billing client.", "BillingManager")
+        Logger.log("Creating Billing client.", null, "BillingManager")
         createBillingClient()
     }
 
@@ -311,7 +311,7 @@ class BillingManager : UserChoiceBillingListener, PurchasesUpdatedListener {
             .enableUserChoiceBilling(this)
             .build()
         // Log info message
-        AppLogger.info("Starting setup.", "BillingManager")
+        Logger.log("Starting setup.", null, "BillingManager")
         // Run the queryPurchases method when the client is connected
         startConnection(Runnable { queryPurchases() })
         return billingClient!!
@@ -336,9 +336,9 @@ class BillingManager : UserChoiceBillingListener, PurchasesUpdatedListener {
             purchasesList: List<Purchase>
         ) {
             if (!purchasesList.isEmpty()) {
-                AppLogger.info("purchasesResultList:$purchasesList", "billingprocess")
+                Logger.log("purchasesResultList:$purchasesList", null, "billingprocess")
                 val skuDetailString = skuDetailList.toString()
-                AppLogger.info(skuDetailString, "billingSkyDetails")
+                Logger.log(skuDetailString, null, "billingSkyDetails")
 
                 val purchase = purchasesList[purchasesList.size - 1]
 

@@ -4,10 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import util.Event
-import util.Resource
+import app.util.Event
+import app.util.Resource
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.data.response.home.OwnInfo
+import com.dalvonex.app.data.response.subscriptions.CashFreeResponse
+import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import kotlinx.coroutines.launch
 
@@ -17,20 +21,20 @@ import kotlinx.coroutines.launch
  */
 class PaymentViewModel(val repository: Repository) : ViewModel() {
 
-    private val confirmPaymentData = MutableLiveData<Any>()
-    val confirmPayment: LiveData<Any> = confirmPaymentData
+    private val confirmPaymentData = MutableLiveData<BooleanResponse?>()
+    val confirmPayment: LiveData<BooleanResponse?> = confirmPaymentData
 
-    private val orderIdData = MutableLiveData<Any>()
-    val orderId: LiveData<Any> = orderIdData
+    private val orderIdData = MutableLiveData<CashFreeResponse?>()
+    val orderId: LiveData<CashFreeResponse?> = orderIdData
 
-    private val paymentInfoData = MutableLiveData<Any>()
-    val paymentInfo: LiveData<Any> = paymentInfoData
+    private val paymentInfoData = MutableLiveData<SubscriptionAndNotesResponse>()
+    val paymentInfo: LiveData<SubscriptionAndNotesResponse> = paymentInfoData
 
-    private val ownInfoData = MutableLiveData<Any>()
-    val ownInfo: LiveData<Any> = ownInfoData
+    private val ownInfoData = MutableLiveData<OwnInfo>()
+    val ownInfo: LiveData<OwnInfo> = ownInfoData
 
-    private val errorData = MutableLiveData<Any>()
-    val error: LiveData<Any> = errorData
+    private val errorData = MutableLiveData<ErrorResponse>()
+    val error: LiveData<ErrorResponse> = errorData
 
     /**
      * Starts false. When requests overlap, the first one to finish clears it while others are
@@ -74,7 +78,7 @@ class PaymentViewModel(val repository: Repository) : ViewModel() {
                         loadingData.value = false
                         // The cash-free confirmation also writes to this LiveData, so observers
                         // cannot tell which payment path produced the value.
-                        confirmPaymentData.value = response.data
+                        confirmPaymentData.value = response.data as BooleanResponse?
                     }
                     is ApiResponse.Error -> {
                         errorData.value = response.errorResponse

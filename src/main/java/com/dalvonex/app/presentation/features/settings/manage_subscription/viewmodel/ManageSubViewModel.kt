@@ -4,21 +4,25 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.Purchase
 import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.domain.model.PurchaseListHash
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class ManageSubViewModel(val repository: Repository) : ViewModel() {
 
-    private val _restoreResult = MutableLiveData<Any?>()
-    val restoreResult: LiveData<Any?> = _restoreResult
+    private val _restoreResult = MutableLiveData<BooleanResponse?>()
+    val restoreResult: LiveData<BooleanResponse?> = _restoreResult
 
-    private val _cancelResult = MutableLiveData<Any?>()
-    val cancelResult: LiveData<Any?> = _cancelResult
+    private val _cancelResult = MutableLiveData<BooleanResponse>()
+    val cancelResult: LiveData<BooleanResponse> = _cancelResult
 
-    private val _error = MutableLiveData<Any?>()
-    private val error: LiveData<Any?> = _error
+    private val _error = MutableLiveData<ErrorResponse?>()
+    private val error: LiveData<ErrorResponse?> = _error
 
     /**
      * Shared by restore and cancel; whichever flow emits last decides its value.
@@ -26,9 +30,9 @@ class ManageSubViewModel(val repository: Repository) : ViewModel() {
     private val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
 
-    fun restorePurchases(fetchedPurchaseList: List<Any?>) {
+    fun restorePurchases(fetchedPurchaseList: List<Purchase>) {
         viewModelScope.launch {
-            repository.restorePurchase(fetchedPurchaseList)
+            repository.restorePurchase(fetchedPurchaseList.flatMap { p -> p.products.map { PurchaseListHash(p.purchaseToken, it) } })
                 .collect(RestoreResultCollector(this@ManageSubViewModel))
         }
     }
@@ -62,7 +66,7 @@ class ManageSubViewModel(val repository: Repository) : ViewModel() {
                 is ApiResponse.Success -> {
                     // The result is set before loading turns false, so result observers run while
                     // loading still reads true.
-                    model._restoreResult.value = value.data
+                    model._restoreResult.value = value.data as BooleanResponse?
                     model._loading.value = false
                 }
             }
@@ -79,7 +83,7 @@ class ManageSubViewModel(val repository: Repository) : ViewModel() {
                     model._error.value = value.errorResponse
                 }
                 is ApiResponse.Success -> {
-                    model._cancelResult.value = value.data
+                    model._cancelResult.value = value.data as BooleanResponse
                     model._loading.value = false
                 }
             }
