@@ -17,3 +17,8 @@ fun Context.getCountryCode(): String = AppUtils.getCountryCode(this)
 fun Long.formatUtcDate(): String = AppUtils.formatUtcDate(this)
 fun Context.sendEmail(subject: String, body: String, to: String) = AppUtils.sendEmail(this, subject, body, to)
 fun Activity.openCustomTab(intent: androidx.browser.customtabs.CustomTabsIntent, uri: Uri) = AppUtils.openCustomTab(this, intent, uri)
+fun View.disableActionTemporarily() = AppUtils.disableViewTemporarily(this)
+fun View.disableViewTemporarily(delayMs: Long) {
+    isEnabled = false
+    postDelayed({ isEnabled = true }, delayMs)
+}

@@ -43,6 +43,15 @@ import org.robolectric.annotation.Config
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.FrameLayout
+import app.binding.GifLinearBinding
+import app.ui.adapter.LinkSpan
+import app.ui.adapter.ProfileAdapter
+import app.ui.adapter.ToggleLinkSpan
+import com.dalvonex.app.domain.model.profile.RecyclerViewType
+import java.lang.reflect.Proxy
 
 /**
  * Hosts a dialog where the app's graph will: its fragment component fills the concierge filter's dialogs as the
@@ -173,5 +182,27 @@ class DialogAdapterRulesTest {
         view.actionButton.performClick()
         looper.idle()
         assertNull(concierge.smokingId)
+    }
+
+    @Test
+    fun profileLinkSpansCallTheScreenBackThroughItsActionListener() {
+        val calls = mutableListOf<String>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileAdapter.ProfileActionListener::class.java)) { _, m, args ->
+            calls += m.name + (args?.joinToString(",", "(", ")") ?: ""); null
+        } as ProfileAdapter.ProfileActionListener
+        val adapter = ProfileAdapter(context, listOf(RecyclerViewType(viewType = 14)), true, true, listener, true, true)
+        adapter.setTopCardText("Add photos. ", "Upload")
+        val holder = adapter.createViewHolder(FrameLayout(context), 14)
+        adapter.bindViewHolder(holder, 0)
+
+        // The photo card's caption links only "Upload", and a tap on it reaches onTopCardLinkClicked
+        val caption = GifLinearBinding.bind(holder.itemView).captionText.text as Spanned
+        val link = caption.getSpans(0, caption.length, ClickableSpan::class.java).single()
+        assertEquals(12, caption.getSpanStart(link))
+        assertEquals(18, caption.getSpanEnd(link))
+        link.onClick(holder.itemView)
+        LinkSpan(adapter).onClick(holder.itemView)
+        ToggleLinkSpan(adapter).onClick(holder.itemView)
+        assertEquals(listOf("onTopCardLinkClicked", "onTopCardLinkClicked", "onHeaderCardClicked(true)"), calls)
     }
 }

@@ -5,11 +5,11 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 /**
- * Clickable text that always reports a toggle with true.
+ * Clickable text that reports taps to the adapter's action listener.
  */
-class ToggleLinkSpan(private val adapter: ProfileAdapter) : ClickableSpan() {
+class LinkSpan(private val adapter: ProfileAdapter) : ClickableSpan() {
     override fun onClick(v: View) {
-        adapter.actionListener.onToggleClick(true)
+        adapter.actionListener.onTopCardLinkClicked()
     }
 
     override fun updateDrawState(ds: TextPaint) {

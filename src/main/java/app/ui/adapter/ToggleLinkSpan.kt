@@ -5,11 +5,11 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 /**
- * Clickable text that reports taps to the adapter's action listener.
+ * Clickable text that always reports a toggle with true.
  */
-class LinkSpan(private val adapter: ProfileAdapter) : ClickableSpan() {
+class ToggleLinkSpan(private val adapter: ProfileAdapter) : ClickableSpan() {
     override fun onClick(v: View) {
-        adapter.actionListener.onLinkClick()
+        adapter.actionListener.onHeaderCardClicked(true)
     }
 
     override fun updateDrawState(ds: TextPaint) {

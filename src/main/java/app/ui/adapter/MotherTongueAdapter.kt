@@ -21,7 +21,7 @@ class MotherTongueAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileAdapter.BindingViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = TitlePanelBinding.inflate(inflater)
-        val viewHolder: ProfileAdapter.BindingViewHolder = app.ui.adapter.BindingViewHolder(binding)
+        val viewHolder: ProfileAdapter.BindingViewHolder = ProfileAdapter.BindingViewHolder(binding)
         return viewHolder
     }
 

@@ -19,7 +19,7 @@ class PromptPlaybackTimer(
         // Integer math truncates before the conversion to float. Example: 2500 ms of 10000 ms
         // gives 50*100/200 = 25.
         adapter.promptAudio.audioPromptProgress = (value * 100 / max).toFloat()
-        holder.binding.promptProgressView.setProgress(adapter.promptAudio.audioPromptProgress)
+        holder.binding.waveformSeekBar.setProgress(adapter.promptAudio.audioPromptProgress)
     }
 
     /**
@@ -27,11 +27,11 @@ class PromptPlaybackTimer(
      */
     override fun onFinish() {
         adapter.promptAudio.audioPromptProgress = 0f
-        holder.binding.promptProgressView.setProgress(0f)
+        holder.binding.waveformSeekBar.setProgress(0f)
         adapter.promptAudio.mediaPlayer!!.seekTo(0)
         if (adapter.promptAudio.mediaPlayer!!.isPlaying) {
-            holder.resetPromptAudio()
+            holder.pausePromptAudio()
         }
-        holder.resetAfterPlayback()
+        holder.loadPromptAudio()
     }
 }

@@ -18,7 +18,7 @@ class PlaybackTimer(
         // Example: 500 ms of 2000 ms gives 10*100/40 = 25, truncated before the conversion to
         // float.
         adapter.messageAudio.audioPromptProgress = (value * 100 / max).toFloat()
-        holder.binding.messageProgressView.setProgress(adapter.messageAudio.audioPromptProgress)
+        holder.binding.waveform.setProgress(adapter.messageAudio.audioPromptProgress)
     }
 
     /**
@@ -26,11 +26,11 @@ class PlaybackTimer(
      */
     override fun onFinish() {
         adapter.messageAudio.audioPromptProgress = 0f
-        holder.binding.messageProgressView.setProgress(0f)
+        holder.binding.waveform.setProgress(0f)
         adapter.messageAudio.mediaPlayer!!.seekTo(0)
         if (adapter.messageAudio.mediaPlayer!!.isPlaying) {
-            holder.resetPromptAudio()
+            holder.pauseMessageAudio()
         }
-        holder.resetAfterPlayback()
+        holder.loadMessageAudio()
     }
 }

@@ -18,7 +18,7 @@ class PlaybackProgressTimer(
         val max = player.duration / 50
         // Example: 3000 ms of 6000 ms gives 60*100/120 = 50. The integer division truncates.
         adapter.messageAudio.audioPromptProgress = (value * 100 / max).toFloat()
-        holder.binding.messageProgressView.setProgress(adapter.messageAudio.audioPromptProgress)
+        holder.binding.waveform.setProgress(adapter.messageAudio.audioPromptProgress)
     }
 
     /**
@@ -27,11 +27,11 @@ class PlaybackProgressTimer(
      */
     override fun onFinish() {
         adapter.messageAudio.audioPromptProgress = 0f
-        holder.binding.messageProgressView.setProgress(0f)
+        holder.binding.waveform.setProgress(0f)
         adapter.messageAudio.mediaPlayer!!.seekTo(0)
         if (adapter.messageAudio.mediaPlayer!!.isPlaying) {
-            holder.resetPromptAudio()
+            holder.pauseMessageAudio()
         }
-        holder.resetAfterPlayback()
+        holder.loadMessageAudio()
     }
 }

@@ -17,7 +17,7 @@ class PromptProgressTimer(
         val max = adapter.promptAudio.mediaPlayer!!.duration / 50
         // Example: at 1000 ms of 4000 ms, 20*100/80 = 25. The integer division truncates.
         adapter.promptAudio.audioPromptProgress = (value * 100 / max).toFloat()
-        holder.binding.promptProgressView.setProgress(adapter.promptAudio.audioPromptProgress)
+        holder.binding.waveformSeekBar.setProgress(adapter.promptAudio.audioPromptProgress)
     }
 
     /**
@@ -25,11 +25,11 @@ class PromptProgressTimer(
      */
     override fun onFinish() {
         adapter.promptAudio.audioPromptProgress = 0f
-        holder.binding.promptProgressView.setProgress(0f)
+        holder.binding.waveformSeekBar.setProgress(0f)
         adapter.promptAudio.mediaPlayer!!.seekTo(0)
         if (adapter.promptAudio.mediaPlayer!!.isPlaying) {
-            holder.resetPromptAudio()
+            holder.pausePromptAudio()
         }
-        holder.resetAfterPlayback()
+        holder.loadPromptAudio()
     }
 }

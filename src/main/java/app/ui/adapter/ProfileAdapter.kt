@@ -18,7 +18,8 @@ import app.binding.SummaryBinding
 import app.binding.TableBinding
 import app.binding.TagListBinding
 import app.binding.TextConstraintBinding
-import app.util.CornerRadii
+import app.binding.TitlePanelBinding
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as CornerRadii
 import app.util.CustomTypefaceSpan
 import app.util.ItemSpacingDecoration
 import app.util.Logger
@@ -72,7 +73,7 @@ import com.squareup.picasso.Picasso
 import java.io.File
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import unnamed.PreferencesPagerAdapter
+import unnamed.IntroPagerAdapter as PreferencesPagerAdapter
 
 class ProfileAdapter(
     val context: Context,
@@ -148,7 +149,7 @@ class ProfileAdapter(
             notifyDataSetChanged()
         }
 
-    companion object
+    companion object {}
 
     override fun getItemViewType(position: Int): Int {
         return viewList[position].viewType
@@ -339,7 +340,7 @@ class ProfileAdapter(
         viewList = updatedList.toList()
 
         // Notify the adapter about the item removal
-        p(position)
+        notifyItemRemoved(position)
     }
 
     /**
@@ -441,7 +442,7 @@ class ProfileAdapter(
         fun onEditPhilosophyClicked()
     }
 
-    private inner class InvitationViewHolder(val binding: AudioPlayerBinding3) :
+    inner class InvitationViewHolder(val binding: AudioPlayerBinding3) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(requestObject: RequestObject) {
             // Each bind replaces this listener, so it always points at the most recently bound
@@ -453,46 +454,46 @@ class ProfileAdapter(
                     loadMessageAudio()
                 }
             }
-            binding.contentLayout.visibility = View.VISIBLE
-            binding.replyLayout.visibility = View.VISIBLE
+            binding.controlsRow.visibility = View.VISIBLE
+            binding.shareRow.visibility = View.VISIBLE
             // The type is compared case-sensitively against the string form of each MessageType. A
             // value matching none of them falls to the last branch.
             if (requestObject.invitation_type.equals(MessageType.image_message.toString(), ignoreCase = false)) {
-                binding.inviteLayout.visibility = View.GONE
-                binding.imageLayout.visibility = View.VISIBLE
-                binding.audioLayout.visibility = View.GONE
-                binding.likeLayout.visibility = View.GONE
+                binding.repeatRow.visibility = View.GONE
+                binding.downloadRow.visibility = View.VISIBLE
+                binding.shuffleRow.visibility = View.GONE
+                binding.queueRow.visibility = View.GONE
                 try {
-                    Picasso.get().load(requestObject.message).a().i().into(binding.messageImage)
+                    Picasso.get().load(requestObject.message).fit().centerCrop().into(binding.coverImage)
                     if (!requestObject.question.isNullOrEmpty()) {
-                        binding.imageQuestionText.visibility = View.VISIBLE
-                        binding.imageQuestionText.text = requestObject.question
-                        val params = binding.replyLayout.layoutParams as ViewGroup.MarginLayoutParams
+                        binding.titleText.visibility = View.VISIBLE
+                        binding.titleText.text = requestObject.question
+                        val params = binding.shareRow.layoutParams as ViewGroup.MarginLayoutParams
                         // When a question is shown above the image, the reply loses its start
                         // margin.
                         params.marginStart = 0
-                        binding.replyLayout.layoutParams = params
+                        binding.shareRow.layoutParams = params
                     } else {
-                        binding.imageQuestionText.visibility = View.GONE
+                        binding.titleText.visibility = View.GONE
                     }
                 } catch (e: Exception) {
                     logException(e)
                 }
-                binding.mediaReplyText.text =
+                binding.artistText.text =
                     if (!requestObject.reply_message.isNullOrEmpty()) requestObject.reply_message else ""
-                binding.replyLayout.visibility =
+                binding.shareRow.visibility =
                     if (!requestObject.reply_message.isNullOrEmpty()) View.VISIBLE else View.GONE
             } else if (requestObject.invitation_type.equals(MessageType.audio_prompt.toString(), ignoreCase = false)) {
-                binding.inviteLayout.visibility = View.GONE
-                binding.imageLayout.visibility = View.GONE
-                binding.audioLayout.visibility = View.VISIBLE
-                binding.likeLayout.visibility = View.GONE
-                binding.pauseButton.setOnClickListener {
+                binding.repeatRow.visibility = View.GONE
+                binding.downloadRow.visibility = View.GONE
+                binding.shuffleRow.visibility = View.VISIBLE
+                binding.queueRow.visibility = View.GONE
+                binding.prevImage.setOnClickListener {
                     it.disableActionTemporarily()
                     pauseMessageAudio()
                     loadMessageAudio()
                 }
-                binding.playButton.setOnClickListener {
+                binding.nextImage.setOnClickListener {
                     it.disableActionTemporarily()
                     // Nothing happens until setPromptAudioFile has supplied the message file.
                     // Prompt audio is paused before message playback starts.
@@ -505,14 +506,14 @@ class ProfileAdapter(
                     playMessageAudio()
                     showPlaybackControls()
                 }
-                binding.mediaReplyText.text =
+                binding.artistText.text =
                     if (!requestObject.reply_message.isNullOrEmpty()) requestObject.reply_message else " "
-                binding.replyLayout.visibility =
+                binding.shareRow.visibility =
                     if (!requestObject.reply_message.isNullOrEmpty()) View.VISIBLE else View.GONE
-                binding.audioQuestionText.text = requestObject.question
+                binding.timeText.text = requestObject.question
                 // Limits the question to 75% of the screen width. For example, 1080 px gives 1080
                 // - 270 = 810 px.
-                binding.audioQuestionText.maxWidth = getScreenWidth() - (getScreenWidth() * 0.25).toInt()
+                binding.timeText.maxWidth = getScreenWidth() - (getScreenWidth() * 0.25).toInt()
                 // On rebind, a player that is already running keeps the pause control. Otherwise
                 // only the waveform is redrawn.
                 if (messageAudio.promptAudioFile != null) {
@@ -523,35 +524,35 @@ class ProfileAdapter(
                     }
                 }
             } else if (requestObject.invitation_type.equals(MessageType.invite.toString(), ignoreCase = false)) {
-                binding.inviteLayout.visibility = View.VISIBLE
-                binding.imageLayout.visibility = View.GONE
-                binding.audioLayout.visibility = View.GONE
-                binding.likeLayout.visibility = View.GONE
-                binding.inviteQuestionText.text = requestObject.question
-                binding.inviteMessageText.text = requestObject.message
-                binding.replyLayout.visibility =
+                binding.repeatRow.visibility = View.VISIBLE
+                binding.downloadRow.visibility = View.GONE
+                binding.shuffleRow.visibility = View.GONE
+                binding.queueRow.visibility = View.GONE
+                binding.titleLabel.text = requestObject.question
+                binding.artistLabel.text = requestObject.message
+                binding.shareRow.visibility =
                     if (!requestObject.reply_message.isNullOrEmpty()) View.VISIBLE else View.GONE
-                binding.replyMessageText.text = requestObject.reply_message
+                binding.timeLabel.text = requestObject.reply_message
             } else if (requestObject.invitation_type.equals(MessageType.like.toString(), ignoreCase = false)) {
-                binding.inviteLayout.visibility = View.GONE
-                binding.imageLayout.visibility = View.GONE
-                binding.audioLayout.visibility = View.GONE
-                binding.likeLayout.visibility = View.VISIBLE
-                binding.likeLayout.background = ContextCompat.getDrawable(context, 2131231602)
-                binding.replyMessageText.text = requestObject.reply_message
-                binding.replyLayout.visibility = View.GONE
+                binding.repeatRow.visibility = View.GONE
+                binding.downloadRow.visibility = View.GONE
+                binding.shuffleRow.visibility = View.GONE
+                binding.queueRow.visibility = View.VISIBLE
+                binding.queueRow.background = ContextCompat.getDrawable(context, 2131231602)
+                binding.timeLabel.text = requestObject.reply_message
+                binding.shareRow.visibility = View.GONE
             } else {
-                binding.inviteLayout.visibility = View.VISIBLE
-                binding.imageLayout.visibility = View.GONE
-                binding.audioLayout.visibility = View.GONE
-                binding.likeLayout.visibility = View.VISIBLE
-                binding.replyMessageText.text = requestObject.reply_message
-                binding.inviteQuestionText.text = requestObject.question
-                binding.inviteMessageText.text = requestObject.message
-                binding.replyLayout.visibility = View.GONE
+                binding.repeatRow.visibility = View.VISIBLE
+                binding.downloadRow.visibility = View.GONE
+                binding.shuffleRow.visibility = View.GONE
+                binding.queueRow.visibility = View.VISIBLE
+                binding.timeLabel.text = requestObject.reply_message
+                binding.titleLabel.text = requestObject.question
+                binding.artistLabel.text = requestObject.message
+                binding.shareRow.visibility = View.GONE
             }
-            binding.forYouBadge.visibility = if (!requestObject.sent_from_for_you) View.GONE else View.VISIBLE
-            binding.actionButton.setOnClickListener {
+            binding.thumbImage.visibility = if (!requestObject.sent_from_for_you) View.GONE else View.VISIBLE
+            binding.moreRow.setOnClickListener {
                 actionListener.onRequestActionClicked()
             }
         }
@@ -560,21 +561,21 @@ class ProfileAdapter(
          * Playback state: the play button is hidden and the pause button shown.
          */
         private fun showPlaybackControls() {
-            binding.playButton.visibility = View.GONE
-            binding.pauseButton.visibility = View.VISIBLE
+            binding.nextImage.visibility = View.GONE
+            binding.prevImage.visibility = View.VISIBLE
         }
 
         /**
          * Draws the waveform from the file and restores the saved progress. The seek bar is
          * disabled because it only displays position.
          */
-        private fun loadMessageAudio() {
+        fun loadMessageAudio() {
             if (messageAudio.promptAudioFile != null) {
-                binding.waveformSeekBar.setSampleFrom(messageAudio.promptAudioFile!!)
-                binding.waveformSeekBar.isEnabled = false
-                binding.waveformSeekBar.progress = messageAudio.audioPromptProgress
-                binding.playButton.visibility = View.VISIBLE
-                binding.pauseButton.visibility = View.GONE
+                binding.waveform.setSampleFrom(messageAudio.promptAudioFile!!)
+                binding.waveform.isEnabled = false
+                binding.waveform.progress = messageAudio.audioPromptProgress
+                binding.nextImage.visibility = View.VISIBLE
+                binding.prevImage.visibility = View.GONE
             }
         }
 
@@ -601,7 +602,7 @@ class ProfileAdapter(
                                     // into an 18000 ms clip gives 4500 * 100 / 18000 = 25.
                                     messageAudio.audioPromptProgress =
                                         preparedPlayer.currentPosition * 100f / preparedPlayer.duration
-                                    binding.waveformSeekBar.progress = messageAudio.audioPromptProgress
+                                    binding.waveform.progress = messageAudio.audioPromptProgress
                                 }
 
                                 override fun onFinish() {
@@ -627,7 +628,7 @@ class ProfileAdapter(
                             // ticking, so a tick with no player just skips the update.
                             val player = messageAudio.mediaPlayer ?: return
                             messageAudio.audioPromptProgress = player.currentPosition * 100f / player.duration
-                            binding.waveformSeekBar.progress = messageAudio.audioPromptProgress
+                            binding.waveform.progress = messageAudio.audioPromptProgress
                         }
 
                         // At the end the progress goes back to 0 and loadMessageAudio brings the
@@ -643,7 +644,7 @@ class ProfileAdapter(
             }
         }
 
-        private fun pauseMessageAudio() {
+        fun pauseMessageAudio() {
             if (messageAudio.mediaPlayer != null) {
                 if (messageAudio.mediaPlayer!!.isPlaying) {
                     // A player still reporting isPlaying at or past its duration is released and
@@ -664,7 +665,7 @@ class ProfileAdapter(
     private inner class ProfileNameViewHolder(private val binding: TableBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(profileNameRV: ProfileNameRv) {
-            binding.nameText.text = profileNameRV.name
+            binding.labelFour.text = profileNameRV.name
             binding.labelThree.text = profileNameRV.age
             binding.photoImage.visibility =
                 if (profileNameRV.verificationStatus.equals("verified", ignoreCase = false)) View.VISIBLE else View.GONE
@@ -716,20 +717,20 @@ class ProfileAdapter(
         fun bind(basicsList: List<Pair<Int, String>>, languagesList: List<MotherTongueItems>) {
             // Recycled holders still hold the previous badges, so the layout is emptied before
             // adding.
-            binding.generalLinearLayout.removeAllViews()
+            binding.tagLayout.removeAllViews()
 
             for ((icon, text) in basicsList) {
-                addBadge(binding.generalLinearLayout, icon, text)
+                addBadge(binding.tagLayout, icon, text)
             }
 
             // The language list and emptyText are shown or hidden together, depending only on
             // whether any languages exist.
             if (languagesList.isEmpty()) {
                 binding.recyclerView.visibility = View.GONE
-                binding.emptyText.visibility = View.GONE
+                binding.headerText.visibility = View.GONE
             } else {
                 binding.recyclerView.visibility = View.VISIBLE
-                binding.emptyText.visibility = View.VISIBLE
+                binding.headerText.visibility = View.VISIBLE
 
                 binding.recyclerView.apply {
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -748,7 +749,7 @@ class ProfileAdapter(
                         }
                     }
                 }
-                binding.recyclerView.h(ItemSpacingDecoration(context))
+                binding.recyclerView.addItemDecoration(ItemSpacingDecoration(context))
             }
         }
 
@@ -783,14 +784,14 @@ class ProfileAdapter(
 
         fun bind(work: List<Pair<Int, String>>) {
             // The container is emptied first so rebinding never duplicates rows.
-            binding.workLinearLayout.removeAllViews()
+            binding.contentLayout.removeAllViews()
             for ((icon, text) in work) {
-                addWorkRow(binding.workLinearLayout, icon, text)
+                addWorkRow(binding.contentLayout, icon, text)
             }
         }
     }
 
-    private inner class PromptAudioViewHolder(val binding: AudioPlayerBinding) :
+    inner class PromptAudioViewHolder(val binding: AudioPlayerBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(prompt: AudioPrompt) {
@@ -876,7 +877,7 @@ class ProfileAdapter(
             }
         }
 
-        private fun pausePromptAudio() {
+        fun pausePromptAudio() {
             if (promptAudio.mediaPlayer != null) {
                 if (promptAudio.mediaPlayer!!.isPlaying) {
                     // Same end-of-track rule as pauseMessageAudio: at or past the duration the
@@ -950,7 +951,7 @@ class ProfileAdapter(
             }
         }
 
-        private fun loadPromptAudio() {
+        fun loadPromptAudio() {
             try {
                 val audioFile = promptAudio.promptAudioFile
                 // A missing file or empty path is logged and skipped, so binding goes on without a
@@ -984,43 +985,43 @@ class ProfileAdapter(
 
         fun bind(settleDownInfo: ItemValues) {
             var clicked = false
-            binding.settleDownText.text = settleDownInfo.name
+            binding.firstText.text = settleDownInfo.name
             if (!settleDownInfo.optional_relationship_goal_message.isNullOrEmpty()) {
-                binding.goalMessageText.visibility = View.VISIBLE
-                binding.goalMessageText.text = settleDownInfo.optional_relationship_goal_message
+                binding.secondText.visibility = View.VISIBLE
+                binding.secondText.text = settleDownInfo.optional_relationship_goal_message
             } else {
-                binding.goalMessageText.visibility = View.GONE
+                binding.secondText.visibility = View.GONE
             }
             // The like control exists only when editing is allowed.
             if (allowEditing) {
-                binding.likeLayout.visibility = View.VISIBLE
+                binding.headerLayout.visibility = View.VISIBLE
             } else {
-                binding.likeLayout.visibility = View.GONE
+                binding.headerLayout.visibility = View.GONE
             }
             // The edit button stays INVISIBLE, keeping its space, once answered or when chat
             // actions are off.
             if (showChatActions) {
                 if (settleDownAnswered) {
-                    binding.editButton.visibility = View.INVISIBLE
+                    binding.thirdText.visibility = View.INVISIBLE
                 } else {
-                    binding.editButton.visibility = View.VISIBLE
+                    binding.thirdText.visibility = View.VISIBLE
                 }
             } else {
-                binding.editButton.visibility = View.INVISIBLE
+                binding.thirdText.visibility = View.INVISIBLE
             }
-            binding.editButton.setOnClickListener {
+            binding.thirdText.setOnClickListener {
                 actionListener.onEditSettleDownClicked()
             }
             // The like guard holds for 1000 ms, so one tap sends one like.
-            binding.likeButton.setOnClickListener {
+            binding.lastLayout.setOnClickListener {
                 it.disableActionTemporarily()
                 if (!clicked) {
                     clicked = true
                     actionListener.onSettleDownLiked(settleDownInfo.name)
-                    binding.likeButton.isEnabled = false
-                    binding.likeButton.postDelayed({
+                    binding.lastLayout.isEnabled = false
+                    binding.lastLayout.postDelayed({
                         clicked = false
-                        binding.likeButton.isEnabled = true
+                        binding.lastLayout.isEnabled = true
                     }, 1000)
                 }
             }
@@ -1031,37 +1032,37 @@ class ProfileAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(icebreaker: IntroQuestion) {
             var clicked = false
-            binding.storyText.text = icebreaker.answer
+            binding.valueText.text = icebreaker.answer
             if (allowEditing) {
-                binding.likeLayout.visibility = View.VISIBLE
+                binding.middleLayout.visibility = View.VISIBLE
             } else {
-                binding.likeLayout.visibility = View.GONE
+                binding.middleLayout.visibility = View.GONE
             }
             // Same rule as settle down: edit is hidden once the story is answered or when chat
             // actions are off.
             if (showChatActions) {
                 if (storyAnswered) {
-                    binding.editButton.visibility = View.INVISIBLE
+                    binding.subtitleText.visibility = View.INVISIBLE
                 } else {
-                    binding.editButton.visibility = View.VISIBLE
+                    binding.subtitleText.visibility = View.VISIBLE
                 }
             } else {
-                binding.editButton.visibility = View.INVISIBLE
+                binding.subtitleText.visibility = View.INVISIBLE
             }
-            binding.editButton.setOnClickListener {
+            binding.subtitleText.setOnClickListener {
                 actionListener.onEditStoryClicked()
             }
-            binding.likeButton.setOnClickListener {
+            binding.bottomLayout.setOnClickListener {
                 it.disableActionTemporarily()
                 if (!clicked) {
                     clicked = true
                     actionListener.onAnswerLiked(
                         icebreaker.question, icebreaker.answer, icebreaker.answer_id, MessageType.story
                     )
-                    binding.likeButton.isEnabled = false
-                    binding.likeButton.postDelayed({
+                    binding.bottomLayout.isEnabled = false
+                    binding.bottomLayout.postDelayed({
                         clicked = false
-                        binding.likeButton.isEnabled = true
+                        binding.bottomLayout.isEnabled = true
                     }, 1000)
                 }
             }
@@ -1073,14 +1074,14 @@ class ProfileAdapter(
 
         fun bind(intro: IntroQuestion) {
             var clicked = false
-            binding.text1.text = intro.question
-            binding.text2.text = intro.answer
-            binding.imageView.visibility = if (allowEditing) View.VISIBLE else View.GONE
-            binding.imageView.setOnClickListener {
+            binding.primaryText.text = intro.question
+            binding.secondaryText.text = intro.answer
+            binding.itemLayout.visibility = if (allowEditing) View.VISIBLE else View.GONE
+            binding.itemLayout.setOnClickListener {
                 if (allowEditing) {
-                    binding.imageView.visibility = View.VISIBLE
+                    binding.itemLayout.visibility = View.VISIBLE
                 } else {
-                    binding.imageView.visibility = View.GONE
+                    binding.itemLayout.visibility = View.GONE
                 }
                 it.disableActionTemporarily()
                 if (!clicked) {
@@ -1088,10 +1089,10 @@ class ProfileAdapter(
                     actionListener.onAnswerLiked(
                         intro.question, intro.answer, intro.answer_id, MessageType.introduction
                     )
-                    binding.imageView.isEnabled = false
-                    binding.imageView.postDelayed({
+                    binding.itemLayout.isEnabled = false
+                    binding.itemLayout.postDelayed({
                         clicked = false
-                        binding.imageView.isEnabled = true
+                        binding.itemLayout.isEnabled = true
                     }, 1000)
                 }
             }
@@ -1117,57 +1118,57 @@ class ProfileAdapter(
 
         fun bind(interestsList: List<ItemValues>, traitsList: List<ItemValues>) {
             // Both layouts are emptied because the holder may be recycled.
-            binding.generalInterestLayout.removeAllViews()
-            binding.generalTraitsLayout.removeAllViews()
+            binding.firstFlow.removeAllViews()
+            binding.secondFlow.removeAllViews()
             if (interestsList.isNotEmpty()) {
                 for (values in interestsList) {
-                    addInterest(binding.generalInterestLayout, values.name)
+                    addInterest(binding.firstFlow, values.name)
                 }
             } else {
                 // Empty lists hide their title together with their layout.
-                binding.interestsTitle.visibility = View.GONE
-                binding.generalInterestLayout.visibility = View.GONE
+                binding.firstLabel.visibility = View.GONE
+                binding.firstFlow.visibility = View.GONE
             }
             if (traitsList.isNotEmpty()) {
                 for (values in traitsList) {
-                    addTrait(binding.generalTraitsLayout, values.name)
+                    addTrait(binding.secondFlow, values.name)
                 }
             } else {
-                binding.traitsTitle.visibility = View.GONE
-                binding.generalTraitsLayout.visibility = View.GONE
+                binding.secondLabel.visibility = View.GONE
+                binding.secondFlow.visibility = View.GONE
             }
             if (showChatActions) {
                 // If interests are unanswered, the button edits interests whatever the traits
                 // state. Only when interests are answered and traits are not does it edit traits.
                 // When both are answered it is hidden.
                 if (!interestsAnswered && !traitsAnswered) {
-                    binding.editButton.visibility = View.VISIBLE
-                    binding.editButton.setOnClickListener {
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.setOnClickListener {
                         it.disableActionTemporarily()
                         actionListener.onEditInterestsClicked()
                     }
                 } else if (!interestsAnswered && traitsAnswered) {
-                    binding.editButton.visibility = View.VISIBLE
-                    binding.editButton.setOnClickListener {
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.setOnClickListener {
                         it.disableActionTemporarily()
                         actionListener.onEditInterestsClicked()
                     }
                 } else if (!traitsAnswered && interestsAnswered) {
-                    binding.editButton.visibility = View.VISIBLE
-                    binding.editButton.setOnClickListener {
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.setOnClickListener {
                         it.disableActionTemporarily()
                         actionListener.onEditTraitsClicked()
                     }
                 } else {
-                    binding.editButton.visibility = View.GONE
+                    binding.titleText.visibility = View.GONE
                 }
             } else {
-                binding.editButton.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
             }
             // This check runs last, so with editing disallowed the button stays hidden whatever
             // the branches above set.
             if (!allowEditing) {
-                binding.editButton.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
             }
         }
     }
@@ -1180,15 +1181,15 @@ class ProfileAdapter(
          * index of 5 or more marks none.
          */
         private fun updateIndicators(position: Int) {
-            binding.indicatorOne.setImageResource(if (position == 0) 2131231096 else 2131231097)
-            binding.indicatorTwo.setImageResource(if (position == 1) 2131231096 else 2131231097)
-            binding.indicatorThree.setImageResource(if (position == 2) 2131231096 else 2131231097)
-            binding.indicatorFour.setImageResource(if (position == 3) 2131231096 else 2131231097)
-            binding.indicatorFive.setImageResource(if (position == 4) 2131231096 else 2131231097)
+            binding.imageOne.setImageResource(if (position == 0) 2131231096 else 2131231097)
+            binding.imageTwo.setImageResource(if (position == 1) 2131231096 else 2131231097)
+            binding.imageThree.setImageResource(if (position == 2) 2131231096 else 2131231097)
+            binding.imageFour.setImageResource(if (position == 3) 2131231096 else 2131231097)
+            binding.imageFive.setImageResource(if (position == 4) 2131231096 else 2131231097)
         }
 
         fun bind(profilePhilosophyRV: IntroQuestion) {
-            binding.questionText.text = profilePhilosophyRV.question
+            binding.headerText.text = profilePhilosophyRV.question
             var clicked = false
             // Starts at 0 and changes only through onPageSelected. The like handler reads it
             // through this closure.
@@ -1197,11 +1198,11 @@ class ProfileAdapter(
             binding.viewPager.adapter = pagerAdapter
             updateIndicators(binding.viewPager.currentItem)
             if (allowEditing) {
-                binding.likeLayout.visibility = View.VISIBLE
+                binding.footerLayout.visibility = View.VISIBLE
             } else {
-                binding.likeLayout.visibility = View.GONE
+                binding.footerLayout.visibility = View.GONE
             }
-            binding.viewPager.c(object : ViewPager.OnPageChangeListener {
+            binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageScrollStateChanged(state: Int) {}
@@ -1214,17 +1215,17 @@ class ProfileAdapter(
             })
             if (showChatActions) {
                 if (philosophyAnswered) {
-                    binding.editButton.visibility = View.INVISIBLE
+                    binding.captionText.visibility = View.INVISIBLE
                 } else {
-                    binding.editButton.visibility = View.VISIBLE
+                    binding.captionText.visibility = View.VISIBLE
                 }
             } else {
-                binding.editButton.visibility = View.INVISIBLE
+                binding.captionText.visibility = View.INVISIBLE
             }
-            binding.editButton.setOnClickListener {
+            binding.captionText.setOnClickListener {
                 actionListener.onEditPhilosophyClicked()
             }
-            binding.likeButton.setOnClickListener {
+            binding.thumbLayout.setOnClickListener {
                 it.disableActionTemporarily()
                 if (!clicked) {
                     clicked = true
@@ -1236,10 +1237,10 @@ class ProfileAdapter(
                         profilePhilosophyRV.preferences[selectedPosition].answer_id,
                         MessageType.preference
                     )
-                    binding.likeButton.isEnabled = false
-                    binding.likeButton.postDelayed({
+                    binding.thumbLayout.isEnabled = false
+                    binding.thumbLayout.postDelayed({
                         clicked = false
-                        binding.likeButton.isEnabled = true
+                        binding.thumbLayout.isEnabled = true
                     }, 1000)
                 }
             }
@@ -1265,10 +1266,10 @@ class ProfileAdapter(
         fun bind() {
             // headerText may be null, which leaves the title empty. Image load errors are logged,
             // not thrown.
-            binding.titleText.text = headerText
+            binding.labelText.text = headerText
             try {
                 Glide.with(context).load(headerAvatar)
-                    .l0(CenterCrop(), RoundedCorners(dpToPixels(8, context))).into(binding.avatarImage)
+                    .transform(CenterCrop(), RoundedCorners(dpToPixels(8, context))).into(binding.iconImage)
             } catch (e: Exception) {
                 logException(e)
                 e.printStackTrace()
@@ -1281,7 +1282,7 @@ class ProfileAdapter(
         fun bind() {
 
             val spannableString = SpannableString(topCardText + underLinedText)
-            val typeface = ResourcesCompat.h(context, R.font.aileron_regular)
+            val typeface = ResourcesCompat.getFont(context, R.font.aileron_regular)
             // The link covers the text right after topCardText. For example, "Add photos. " (12
             // chars) plus "Upload" (6 chars) puts the click, typeface and colour spans on 12 to
             // 18.
@@ -1306,13 +1307,13 @@ class ProfileAdapter(
                     binding.thirdContainer.visibility = View.VISIBLE
                     binding.fourthContainer.visibility = View.GONE
                     try {
-                        Glide.with(context).load(images[0]).l0(CenterCrop(), CornerRadii(dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat(), 0f, 0f)).into(binding.thirdImage)
+                        Glide.with(context).load(images[0]).transform(CenterCrop(), CornerRadii(dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat(), 0f, 0f)).into(binding.thirdImage)
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
                     }
                     try {
-                        Glide.with(context).load(images[1]).l0(CenterCrop(), CornerRadii(0f, 0f, dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat())).into(binding.fourthImage)
+                        Glide.with(context).load(images[1]).transform(CenterCrop(), CornerRadii(0f, 0f, dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat())).into(binding.fourthImage)
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
@@ -1321,7 +1322,7 @@ class ProfileAdapter(
                     binding.fourthContainer.visibility = View.VISIBLE
                     binding.thirdContainer.visibility = View.GONE
                     try {
-                        Glide.with(context).load(images[0]).l0(CenterCrop(), RoundedCorners(dpToPixels(6, context))).into(binding.imageOne)
+                        Glide.with(context).load(images[0]).transform(CenterCrop(), RoundedCorners(dpToPixels(6, context))).into(binding.secondImage)
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
@@ -1333,7 +1334,7 @@ class ProfileAdapter(
             }
             // Dismissing removes this row from viewList before telling the listener.
             binding.firstImage.setOnClickListener {
-                removeItem(l())
+                removeItem(bindingAdapterPosition)
                 actionListener.onPhotoCardDismissed()
             }
         }
@@ -1344,7 +1345,7 @@ class ProfileAdapter(
         fun bind() {
             // Each text falls back to a fixed default when incognitoPopupText or that field is
             // null.
-            binding.headerText.text = incognitoPopupText?.header_text ?: "Browse Harbor in Private Mode"
+            binding.titleText.text = incognitoPopupText?.header_text ?: "Browse Harbor in Private Mode"
             binding.descriptionText.text = incognitoPopupText?.description_text
                 ?: "Take control over who sees you with Private Mode. You will only be shown to members who you send a Like/Comment to."
         }
@@ -1359,17 +1360,17 @@ class ProfileAdapter(
             // exclusivity_info present shows the info block. Otherwise the know-more block is
             // shown.
             if (exclusivity.exclusivity_info != null) {
-                binding.infoLayout.visibility = View.VISIBLE
-                binding.knowMoreLayout.visibility = View.GONE
-                binding.infoText.text = exclusivity.exclusivity_info?.text
-                binding.durationText.text = exclusivity.exclusivity_info?.duration
+                binding.bodyLayout.visibility = View.VISIBLE
+                binding.footerLayout.visibility = View.GONE
+                binding.titleText.text = exclusivity.exclusivity_info?.text
+                binding.subtitleText.text = exclusivity.exclusivity_info?.duration
             } else {
-                binding.infoLayout.visibility = View.GONE
-                binding.knowMoreLayout.visibility = View.VISIBLE
-                binding.knowMoreText.text = exclusivity.know_more
+                binding.bodyLayout.visibility = View.GONE
+                binding.footerLayout.visibility = View.VISIBLE
+                binding.dateText.text = exclusivity.know_more
             }
             // Only the know-more block reports clicks.
-            binding.knowMoreLayout.setOnClickListener {
+            binding.footerLayout.setOnClickListener {
                 it.disableActionTemporarily()
                 actionListener.onExclusivityClicked(exclusivity)
             }
@@ -1380,7 +1381,7 @@ class ProfileAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind() {
             val spannableString = SpannableString(headerTitle + headerLink)
-            val typeface = ResourcesCompat.h(context, R.font.aileron_regular)
+            val typeface = ResourcesCompat.getFont(context, R.font.aileron_regular)
             // Same split as the photo card: only headerLink, which starts at headerTitle.length,
             // is clickable and styled.
             val start = headerTitle.length
@@ -1392,15 +1393,15 @@ class ProfileAdapter(
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(typeface?.let { CustomTypefaceSpan("", it) }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.interaction_lapislazuli_100)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.labelOne.text = spannableString
-            binding.labelOne.movementMethod = LinkMovementMethod.getInstance()
+            binding.itemText.text = spannableString
+            binding.itemText.movementMethod = LinkMovementMethod.getInstance()
             // A tap on the card body reports false. A tap on the link span reports true.
             binding.root.setOnClickListener {
                 actionListener.onHeaderCardClicked(false)
             }
             // Dismissing removes this row from viewList before telling the listener.
-            binding.iconImage.setOnClickListener {
-                removeItem(l())
+            binding.deleteButton.setOnClickListener {
+                removeItem(bindingAdapterPosition)
                 actionListener.onHeaderCardDismissed()
             }
         }
@@ -1412,16 +1413,16 @@ class ProfileAdapter(
         fun bind(profileImageRV: ProfileImageRV) {
             viewList.firstOrNull { it.viewType == 2 }
             var clicked = false
-            val layoutParams = binding.imageContainer.layoutParams
+            val layoutParams = binding.container.layoutParams
             // The image container height is 54% of the screen height. For example, 2000 px gives
             // 1080 px.
             layoutParams.height = (getScreenHeight() * 0.54).toInt()
-            binding.imageContainer.layoutParams = layoutParams
+            binding.container.layoutParams = layoutParams
             Glide.with(context)
                 .load(profileImageRV.image)
-                .T(2131231427)
-                .l0(CenterCrop(), RoundedCorners(dpToPixels(10, context)))
-                .B0(object : RequestListener<Drawable> {
+                .placeholder(2131231427)
+                .transform(CenterCrop(), RoundedCorners(dpToPixels(10, context)))
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -1443,19 +1444,19 @@ class ProfileAdapter(
                         return false
                     }
                 })
-                .into(binding.profileImage)
-            binding.conciergeBadge.visibility = if (profileImageRV.showConciergeBadge) View.VISIBLE else View.GONE
-            binding.profileImage.setOnClickListener {
+                .into(binding.iconImage)
+            binding.subtitleText.visibility = if (profileImageRV.showConciergeBadge) View.VISIBLE else View.GONE
+            binding.iconImage.setOnClickListener {
                 actionListener.onImageClicked(profileImageRV.image)
             }
             if (!profileImageRV.question.isNullOrEmpty()) {
-                binding.questionText.visibility = View.VISIBLE
-                binding.questionText.text = profileImageRV.question
+                binding.titleText.visibility = View.VISIBLE
+                binding.titleText.text = profileImageRV.question
             } else {
-                binding.questionText.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
             }
-            binding.likeButton.visibility = if (!allowEditing) View.GONE else View.VISIBLE
-            binding.likeButton.setOnClickListener {
+            binding.footerRoot.visibility = if (!allowEditing) View.GONE else View.VISIBLE
+            binding.footerRoot.setOnClickListener {
                 it.disableActionTemporarily()
                 if (!clicked) {
                     clicked = true
@@ -1465,15 +1466,18 @@ class ProfileAdapter(
                     if (question != null) {
                         actionListener.onImageLiked(profileImageRV.image, question, profileImageRV.question_id ?: "")
                     }
-                    binding.likeButton.isEnabled = false
-                    binding.likeButton.postDelayed({
+                    binding.footerRoot.isEnabled = false
+                    binding.footerRoot.postDelayed({
                         clicked = false
-                        binding.likeButton.isEnabled = true
+                        binding.footerRoot.isEnabled = true
                     }, 1000)
                 }
             }
         }
     }
+
+    /** A language chip of MotherTongueAdapter. */
+    class BindingViewHolder(val binding: TitlePanelBinding) : RecyclerView.ViewHolder(binding.root)
 
     inner class PlaceholderViewHolder(val binding: PlaceholderBinding) :
         RecyclerView.ViewHolder(binding.root)

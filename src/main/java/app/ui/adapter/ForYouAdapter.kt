@@ -15,9 +15,9 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardButtonBinding
-import app.binding.ProfileCardBinding
-import app.transform.BlurTransform
-import app.transform.RoundedTransform
+import app.binding.ForYouCardBinding
+import unnamed.BlurTransformation as BlurTransform
+import unnamed.RoundedCornersTransform as RoundedTransform
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
 import app.util.getScreenWidth
@@ -81,7 +81,7 @@ class ForYouAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_PROFILE -> ProfileViewHolder(
-                ProfileCardBinding.inflate(inflater, parent, false)
+                ForYouCardBinding.inflate(inflater, parent, false)
             )
             TYPE_REVIEW -> ReviewViewHolder(
                 CardButtonBinding.inflate(inflater, parent, false)
@@ -221,13 +221,13 @@ class ForYouAdapter(
                 binding.cardContainer.layoutParams = this
             }
 
-            addReviewAvatars(binding.reviewLayout)
+            addReviewAvatars(binding.relativeContent)
 
             binding.button.setOnClickListener(this::onReviewClick)
         }
     }
 
-    inner class ProfileViewHolder(private val binding: ProfileCardBinding) :
+    inner class ProfileViewHolder(private val binding: ForYouCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private fun onProfileClick(profile: Profile, view: View) {
             view.disableViewTemporarily()
