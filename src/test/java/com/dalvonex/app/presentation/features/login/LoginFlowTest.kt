@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A new user from the launcher through the app's own screens: welcome, phone, OTP read from the backend's log. */
+/** A new user from the launcher through the app's own screens: welcome, phone, OTP read from the backend's log, onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     private val log = ByteArrayOutputStream()
@@ -64,7 +64,7 @@ class LoginFlowTest {
     }
 
     @Test
-    fun phoneAndOtpSignInStoresTheToken() {
+    fun phoneAndOtpSignInStoresTheTokenAndOpensOnboarding() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val nav = activity.getNavController()
         waitFor("welcome") { nav.currentDestination?.id == R.id.loginFragment }
@@ -98,5 +98,6 @@ class LoginFlowTest {
         activity.findViewById<TextView>(R.id.otpVerifyButton).performClick()
         waitFor("token") { runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }.isNotEmpty() }
         assertTrue(log.toString().contains("LOGIN 449876543210 "))
+        waitFor("onboarding") { nav.currentDestination?.id == R.id.newOnBoardingFragment }
     }
 }

@@ -1,6 +1,8 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
 import app.util.EventLogger
+import app.di.AppModule
+import app.di.RepositoryViewModelFactory
 
 import android.Manifest
 import android.app.Activity
@@ -48,7 +50,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentNewBasicInfoBinding
-import dialog.GenericTwoButtonDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
 import java.util.Calendar
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -78,7 +80,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
 
     private var locationTimer: CountDownTimer? = null
 
-    private val viewModel: NewOnBoardingViewModel by viewModels()
+    private val viewModel: NewOnBoardingViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
     private var birthDate: String = ""
@@ -261,12 +263,11 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
         val age = AppUtils.calculateAge(day, month, year)
 
         geneicTwoBottonDialog.apply {
-            setSubtitle("Are you $age years old?")
-            setTitle("Make sure the age you entered is correct. This cannot be changed later.")
-            setLeftButtonText("Yes")
-            setRightButtonText("No")
+            message = "Are you $age years old?\nMake sure the age you entered is correct. This cannot be changed later."
+            leftButtonText = "Yes"
+            rightButtonText = "No"
             // formEnabled is checked again because it can change while the dialog is open.
-            setLeftAction {
+            leftAction = {
                 if (formEnabled) {
                     dataStore.setValue(DataStore.USER_AGE_CHECK, age)
                     submitProfile()
@@ -344,7 +345,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
             return
         }
         val generalInformation = GeneralInformation(
-            age = birthDate, firstName = firstName, gender = gender
+            date_of_birth = birthDate, first_name = firstName, gender = gender
         )
 
         // Requires the shared profile to be loaded; a null value throws here.
@@ -353,17 +354,17 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
         // Coordinates are set only after a successful address lookup. Otherwise the profile keeps
         // whatever coordinates it already had.
         if (latitude != null && longitude != null) {
-            currentProfile.setLatitude(latitude)
-            currentProfile.setLongitude(longitude)
+            currentProfile.latitude = latitude
+            currentProfile.longitude = longitude
         }
         sharedViewModel.gender = gender
 
 
 
 
-        currentProfile.setGeneral_information(generalInformation)
+        currentProfile.general_information = generalInformation
         // Submitting this step always replaces the profile's photo list with an empty one.
-        currentProfile.setPhotos(emptyList())
+        currentProfile.photos = emptyList()
 
         dataStore.setValue(DataStore.USER_NAME, firstName)
         dataStore.setValue(DataStore.USER_AGE, birthDate)
@@ -537,6 +538,10 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentNewBasicInfoBinding.bind(view)
+        // Set by the graph; until the application carries one, they are made here as NewOnBoardingFragment does.
+        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(requireContext())
+        if (!::eventLogger.isInitialized) eventLogger = EventLogger(requireContext()).also { it.dataStore = dataStore }
+        if (!::geneicTwoBottonDialog.isInitialized) geneicTwoBottonDialog = GenericTwoButtonDialog()
         observeFormEnabled()
 
         requireBinding().apply {

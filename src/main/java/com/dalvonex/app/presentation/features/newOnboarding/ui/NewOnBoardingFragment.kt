@@ -1,8 +1,10 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
 import app.util.EventLogger
+import app.di.AppModule
+import app.di.RepositoryViewModelFactory
 
-import app.util.AppConfig
+import app.util.DeviceInfo as AppConfig
 import app.util.AppUtils
 import android.content.Context
 import android.os.Bundle
@@ -68,7 +70,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
     private var profileReady = false
 
-    private val onboardingViewModel: NewOnBoardingViewModel by viewModels()
+    private val onboardingViewModel: NewOnBoardingViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
 
     val sharedViewModel: SharedViewModel by activityViewModels()
 
@@ -116,9 +118,9 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                             .isNullOrEmpty() && !sharedViewModel.gender.isNullOrEmpty()
                     ) {
                         profileModel.data.general_information = GeneralInformation(
-                            firstName = sharedViewModel.firstName,
+                            first_name = sharedViewModel.firstName,
                             gender = sharedViewModel.gender,
-                            age = sharedViewModel.age.toString()
+                            age = sharedViewModel.age
                         )
                     } else {
                         if ("introduction" !in stepKeys) {
@@ -128,9 +130,9 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                     }
                 } else {
                     profileModel.data.general_information = GeneralInformation(
-                        firstName = storedName,
+                        first_name = storedName,
                         gender = storedGender,
-                        age = storedAge
+                        age = storedAge.toIntOrNull()
                     )
                 }
             }
@@ -177,7 +179,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "height" &&
                                 profileModel.data.general_information.heightString == "" },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
+                    action = HeightSelectionHandler(profileModel, heightOptions, this),
                     argsProvider = { bundleOf("options" to ArrayList(heightOptions)) }
                 ),
                 "marital_status" to NavStage(
@@ -187,7 +189,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "marital_status" &&
                                 profileModel.data.general_information.marital_status_v1 == null },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
+                    action = MaritalStatusSelectionHandler(profileModel, appFields, this),
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
                 ),
                 "religion" to NavStage(
@@ -196,7 +198,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "religion" &&
                                 profileModel.data.general_information.faith == null },
                     destinationId = R.id.optionSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
+                    action = ReligionSelectionHandler(profileModel, appFields, this),
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
                 ),
                 "languages" to NavStage(
@@ -215,7 +217,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "habits" &&
                                 profileModel.data.general_information.smoking_v1 == null },
                     destinationId = R.id.habitsSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
+                    action = HabitsSelectionHandler(profileModel, appFields, this),
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -225,7 +227,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "lifestyle" &&
                                 profileModel.data.general_information.diet == null },
                     destinationId = R.id.habitsSelectionFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
+                    action = LifestyleSelectionHandler(profileModel, appFields, this),
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -235,7 +237,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                         sharedViewModel.currentStep == "relationship_goals" &&
                                 profileModel.data.relationship_goal == null },
                     destinationId = R.id.relationshipGoalSelectorFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
+                    action = RelationshipGoalSelectionHandler(profileModel, appFields, this),
                     argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
 
                 ),
@@ -243,7 +245,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                     label = "Email",
                     isEligible = { sharedViewModel.currentStep == "email" },
                     destinationId = R.id.emailInputFragment,
-                    action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel }
+                    action = EmailEntryHandler(profileModel, this)
                 ),
 
                 )
@@ -276,7 +278,8 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
     private fun setupChildNavigation() {
         navController = findNavController()
         val navHostFragment =
-            childFragmentManager.findFragmentById(R.id.childNavHostFragment) as NavHostFragment
+            childFragmentManager.findFragmentById(R.id.childNavHostFragment) as NavHostFragment?
+                ?: NavHostFragment().also { childFragmentManager.beginTransaction().add(R.id.childNavHostFragment, it).commitNow() }
         childNavController = navHostFragment.findNavController()
         val navGraph = childNavController.navInflater.inflate(R.xml.onboarding_graph)
         navGraph.setStartDestination(R.id.introFragmentNew)
@@ -313,7 +316,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
     }
 
     private fun observeViewModel() {
-        onboardingViewModel.applicationFieldsLiveData.observe(viewLifecycleOwner) { fields ->
+        onboardingViewModel.journey.observe(viewLifecycleOwner) { fields ->
             fields?.let {
                 // The profile state must already be set when application fields arrive; otherwise
                 // this throws.
@@ -341,7 +344,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         }
         // No work is done here; the sources' own callbacks do it.
         refreshTrigger.observe(viewLifecycleOwner) { _ -> }
-        onboardingViewModel.fetchProfile()
+        onboardingViewModel.fetchJourney()
     }
 
 
@@ -386,9 +389,17 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
     }
 
 
+    // The stage handlers save the entered step through these
+    fun observeRegistrationFromFragment() = observeRegistration()
+
+    companion object {
+        fun getSharedViewModel(fragment: NewOnBoardingFragment) = fragment.sharedViewModel
+        fun observeRegistrationFromFragment(fragment: NewOnBoardingFragment) = fragment.observeRegistration()
+    }
+
     private fun observeRegistration() {
         onboardingViewModel.saveProfile(sharedViewModel.profileDataLiveData.value!!)
-        onboardingViewModel.getRegistration().observe(viewLifecycleOwner) { data ->
+        onboardingViewModel.profile.observe(viewLifecycleOwner) { data ->
             binding.loadingPanel.visibility = View.GONE
             data?.let {
                 sharedViewModel.userId = it.id
@@ -480,7 +491,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         if (nextStep != null || applicationFields != null || profileReady) {
             showStep()
         } else {
-            onboardingViewModel.fetchProfile()
+            onboardingViewModel.fetchJourney()
         }
 
     }
@@ -551,7 +562,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
     private fun logScreenEvent(eventName: String) {
         try {
             val metadata = hashMapOf("session_id" to sharedViewModel.sessionId, "device" to "AN")
-            val payload = hashMapOf(
+            val payload = hashMapOf<String, Any>(
                 "event_type" to eventName,
                 "occurred_at" to AppUtils.formatUtcDate(System.currentTimeMillis()),
                 "metadata" to metadata,
@@ -583,10 +594,10 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
     private fun onCommunityMessageAgreed() {
         eventLogger.logEvent("community_message_agreed")
         // The empty observer only keeps the registration state LiveData active.
-        onboardingViewModel.getRegistrationState().observe(viewLifecycleOwner) { }
+        onboardingViewModel.updateJourney().observe(viewLifecycleOwner) { }
         binding.contentPanel.visibility = View.GONE
         binding.retryButton.visibility = View.GONE
-        binding.animationPanel.visibility = View.VISIBLE
+        binding.loadingPanel.visibility = View.VISIBLE
         binding.loadingAnimation.playAnimation()
         // Navigation waits 4600 ms so the loading animation can play first.
         Handler(Looper.getMainLooper()).postDelayed({ navigateToHome() }, 4600)
@@ -646,6 +657,10 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Set by the graph; until the application carries one, they are made here as SplashActivity does.
+        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(requireContext())
+        if (!::eventLogger.isInitialized) eventLogger = EventLogger(requireContext()).also { it.dataStore = dataStore }
+        if (!::appConfig.isInitialized) appConfig = AppConfig(requireContext(), eventLogger)
         _binding = LoadingBinding.bind(view)
         setupChildNavigation()
         loadStepKeys()
