@@ -1,7 +1,11 @@
 package com.dalvonex.app.presentation.features.login
 
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppModule
@@ -99,5 +103,29 @@ class LoginFlowTest {
         waitFor("token") { runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }.isNotEmpty() }
         assertTrue(log.toString().contains("LOGIN 449876543210 "))
         waitFor("onboarding") { nav.currentDestination?.id == R.id.newOnBoardingFragment }
+
+        // First step: basic info, with location permission denied so the field hides; the answer is posted
+        waitFor("basic info") { activity.findViewById<EditText>(R.id.firstNameInput) != null }
+        activity.findViewById<TextView>(R.id.location).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        waitFor("location hidden") { activity.findViewById<TextView>(R.id.location).visibility == View.GONE }
+        activity.findViewById<EditText>(R.id.firstNameInput).setText("Asha")
+        (activity.findViewById<RadioGroup>(R.id.genderGroup).getChildAt(1) as RadioButton).isChecked = true
+        activity.findViewById<EditText>(R.id.dayInput).setText("05")
+        activity.findViewById<EditText>(R.id.monthInput).setText("06")
+        activity.findViewById<EditText>(R.id.yearInput).setText("1995")
+        activity.findViewById<View>(R.id.nextButton).performClick()
+        waitFor("age dialog") { findLeftButton(activity) != null }
+        findLeftButton(activity)!!.performClick()
+        waitFor("profile posted") { log.toString().contains("user/submit_profile -> 200") }
+    }
+
+    private fun findLeftButton(activity: SplashActivity): View? {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<app.ui.dialog.MessageDialogFragment2>()
+            .firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.leftButton) }
     }
 }
