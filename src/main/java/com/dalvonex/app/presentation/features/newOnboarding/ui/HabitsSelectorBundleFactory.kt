@@ -15,13 +15,13 @@ class HabitsSelectorBundleFactory(
         val smokings = fields.smokings_v2.map { it.name }
         val drinks = fields.drinkings_v2.map { it.name }
         val argument = MultiFieldSelectorFragmentArgument(
-            drawable = R.drawable.habits,
-            title = "Let’s talk about \nyour habits",
-            subTitle = "Select the option that resonates with you.",
-            field1 = "Smoking",
-            field2 = "Drinking",
-            list1 = smokings,
-            list2 = drinks
+            icon = R.drawable.habits,
+            message = "Let’s talk about \nyour habits",
+            subText = "Select the option that resonates with you.",
+            title1 = "Smoking",
+            title2 = "Drinking",
+            listData1 = smokings,
+            listData2 = drinks
         )
 
         return NewMultiFieldSelectorFragmentArgs(argument).toBundle()

@@ -15,13 +15,13 @@ class LifestyleSelectorBundleFactory(
         val worouts = fields.workout.map { it.name }
         val diets = fields.diets.map { it.name }
         val argument = MultiFieldSelectorFragmentArgument(
-            drawable = R.drawable.habits,
-            title = "What are your \nlifestyle choices?",
-            subTitle = "Tell us what makes you, you.",
-            field1 = "Workout",
-            field2 = "Diet",
-            list1 = worouts,
-            list2 = diets
+            icon = R.drawable.habits,
+            message = "What are your \nlifestyle choices?",
+            subText = "Tell us what makes you, you.",
+            title1 = "Workout",
+            title2 = "Diet",
+            listData1 = worouts,
+            listData2 = diets
         )
 
         return NewMultiFieldSelectorFragmentArgs(argument).toBundle()

@@ -14,10 +14,10 @@ class RelationshipGoalsBundleFactory(
         // relationship_goals in RelationshipGoalSelectionHandler.
         val goals = fields.relationship_goals.map { it.name }
         val argument = FieldSelectorFragmentArgument(
-            drawable = R.drawable.relationship_goals,
-            title = "What are your\nrelationship goals?",
-            subTitle = "It’s your journey, choose the option that feels right for you.",
-            list = goals
+            icon = R.drawable.relationship_goals,
+            message = "What are your\nrelationship goals?",
+            subText = "It’s your journey, choose the option that feels right for you.",
+            listData = goals
         )
 
         return FieldSelectorFragmentArgs(argument).toBundle()
