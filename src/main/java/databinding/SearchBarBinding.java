@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -15,9 +16,21 @@ public final class SearchBarBinding implements ViewBinding {
 
   public final TextView labelText;
 
-  private SearchBarBinding(LinearLayout rootView, TextView labelText) {
+  /** The row's option name; selected when the row is chosen. */
+  public final TextView hintText;
+
+  /** Holds the detail field and its counter; shown only on the chosen row. */
+  public final LinearLayout container;
+
+  public final EditText editText;
+
+  private SearchBarBinding(LinearLayout rootView, TextView labelText, TextView hintText,
+      LinearLayout container, EditText editText) {
     this.rootView = rootView;
     this.labelText = labelText;
+    this.hintText = hintText;
+    this.container = container;
+    this.editText = editText;
   }
 
   @Override
@@ -46,7 +59,25 @@ public final class SearchBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchBarBinding((LinearLayout) rootView, labelText);
+      id = R.id.hintText;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.editText;
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      return new SearchBarBinding((LinearLayout) rootView, labelText, hintText, container, editText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,6 +42,10 @@ public final class EditPanelBinding implements ViewBinding {
     @NonNull
     public final ImageView primaryButton;
 
+    /** The submit image the onboarding email step reads; the same view as primaryButton. */
+    @NonNull
+    public final ImageView avatarImage;
+
     @NonNull
     public final NestedScrollView scrollContainer;
 
@@ -61,6 +65,7 @@ public final class EditPanelBinding implements ViewBinding {
         this.loadingBar = loading;
         this.mediaImage = media;
         this.primaryButton = primary;
+        this.avatarImage = primary;
         this.scrollContainer = scroll;
         this.titleText = title;
     }

@@ -45,7 +45,7 @@ class NewRelationShipGoalFragment : Fragment(R.layout.list_screen) {
      * it, and submit sends it.
      */
     internal var text : String = ""
-    private var items: MutableList<Pair<String, Boolean>> = ArrayList()
+    private var rows: MutableList<Pair<String, Boolean>> = ArrayList()
     private val args: FieldSelectorFragmentArgs by NavArgsLazy(FieldSelectorFragmentArgs::class, ArgumentsProvider(this))
     private var isValid= true
     private fun observeIsValid() {
@@ -81,31 +81,30 @@ class NewRelationShipGoalFragment : Fragment(R.layout.list_screen) {
         var items1 = options.map { item ->
             Pair<String, Boolean>(item, false)
         }
-        items = items1.toMutableList()
+        rows = items1.toMutableList()
         val message = argument.message
         val subtext= argument.subText
         with(binding) {
             titleText.text = message
             subtitleText.text = subtext
             itemList.layoutManager = LinearLayoutManager(itemList.context)
-            itemList.adapter = object : ListBindingAdapter<Pair<String, Boolean>, SearchBarBinding>() {
-                override fun getBinding(): SearchBarBinding {
-                    return SearchBarBinding .inflate(layoutInflater)
-                }
+            itemList.adapter = object : ListBindingAdapter() {
+                override val binding: SearchBarBinding
+                    get() = SearchBarBinding.inflate(layoutInflater)
 
                 override fun onBindViewHolder(
                     holder: ViewHolder,
                     position: Int
                 ) {
-                    val currentRadioItem = items[position]
-                    val bind = holder.getBinding<SearchBarBinding>()
+                    val currentRadioItem = rows[position]
+                    val bind = holder.binding as SearchBarBinding
 
                     with(bind) {
                         hintText.text = currentRadioItem.first
                         hintText.isSelected = currentRadioItem.second
                         // The detail field shows only on the selected row, and never on the last
                         // row.
-                        if (hintText.isSelected && position !=items.size-1) {
+                        if (hintText.isSelected && position !=rows.size-1) {
                             container.visibility= View.VISIBLE
                         }
                         else{
@@ -124,7 +123,7 @@ class NewRelationShipGoalFragment : Fragment(R.layout.list_screen) {
                         editText.addTextChangedListener(CharacterCountWatcher(bind,this@NewRelationShipGoalFragment))
 
                         root.setOnClickListener {
-                            onItemClick(position, holder, binding,it)
+                            onItemClick(position, holder, this@NewRelationShipGoalFragment.binding, it)
                         }
                     }
                 }
@@ -138,21 +137,20 @@ class NewRelationShipGoalFragment : Fragment(R.layout.list_screen) {
                     disableViewTemporarily(it)
                     it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
                     // Clear every flag first so at most one row is ever selected.
-                    for (i in items.indices) {
-                        items[i] = items[i].copy(second = false)
+                    for (i in rows.indices) {
+                        rows[i] = rows[i].copy(second = false)
                     }
                     // The loop already set this row to false, so the toggle always selects it.
                     // Tapping a selected row keeps it selected.
-                    items[position] = items[position].copy(second = !items[position].second)
+                    rows[position] = rows[position].copy(second = !rows[position].second)
                     selectedIndex = holder.bindingAdapterPosition
                     listScreen.iconImage.setImageResource(R.drawable.white_right)
                     // Full rebind so every row refreshes its flag and detail-field visibility.
                     notifyDataSetChanged()
                 }
 
-                override fun getItems(): List<Pair<String, Boolean>> {
-                    return items
-                }
+                override val items: List<Pair<String, Boolean>>
+                    get() = rows
             }
             iconImage.setOnClickListener {
                 onSubmitClicked(it)

@@ -15,10 +15,11 @@ import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.newOnboarding.viewmodel.NewOnBoardingViewModel
 import app.binding.EditPanelBinding
+import app.di.RepositoryViewModelFactory
 
 class NewEmailInfoFragment : Fragment(R.layout.edit_panel) {
 
-    private val newViewModel: NewOnBoardingViewModel by viewModels()
+    private val newViewModel: NewOnBoardingViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
     private var binding: EditPanelBinding? = null
