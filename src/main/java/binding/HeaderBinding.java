@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -15,9 +16,17 @@ public final class HeaderBinding implements ViewBinding {
 
   public final ImageView btnContinue;
 
-  private HeaderBinding(LinearLayout rootView, ImageView btnContinue) {
+  /** Option chip of the onboarding multi-field selector: its label and its background. */
+  public final TextView tvTitle;
+
+  public final LinearLayout llFooter;
+
+  private HeaderBinding(LinearLayout rootView, ImageView btnContinue, TextView tvTitle,
+      LinearLayout llFooter) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
+    this.tvTitle = tvTitle;
+    this.llFooter = llFooter;
   }
 
   @Override
@@ -46,7 +55,19 @@ public final class HeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderBinding((LinearLayout) rootView, btnContinue);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.llFooter;
+      LinearLayout llFooter = ViewBindings.findChildViewById(rootView, id);
+      if (llFooter == null) {
+        break missingId;
+      }
+
+      return new HeaderBinding((LinearLayout) rootView, btnContinue, tvTitle, llFooter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

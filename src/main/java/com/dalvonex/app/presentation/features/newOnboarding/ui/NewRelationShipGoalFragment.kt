@@ -20,7 +20,7 @@ import app.util.disableViewTemporarily
  * Shows a single-choice list built from the navigation arguments. Submitting passes the chosen
  * index and the typed text to the shared view model's result listener.
  */
-class NewRelationShipGoalFragment : Fragment(R.layout.list_screen) {
+class NewRelationShipGoalFragment : Fragment(R.layout.list_screen_databinding) {
     private var _binding: ListScreenBinding? = null
     /**
      * Valid only between onViewCreated and onDestroyView; any access outside that window throws.

@@ -63,7 +63,7 @@ class NewMultiFieldSelectorFragment : Fragment(R.layout.fragment_multi_field_sel
 
         binding.rvList1.apply {
             layoutManager = FlexboxLayoutManager(context)
-            adapter = object : ListBindingAdapter<String>() {
+            adapter = object : ListBindingAdapter() {
                 override val items: List<String>
                     get() = argumentData.listData1
 
@@ -119,7 +119,7 @@ class NewMultiFieldSelectorFragment : Fragment(R.layout.fragment_multi_field_sel
 
         binding.rvList2.apply {
             layoutManager = FlexboxLayoutManager(context)
-            adapter = object : ListBindingAdapter<String>() {
+            adapter = object : ListBindingAdapter() {
                 override val items: List<String>
                     get() = argumentData.listData2
 
