@@ -62,6 +62,9 @@ public final class FeedScreenBinding implements ViewBinding {
   public final TextView timestampText;
 
   @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
   public final ImageTextRowBinding emptyState;
 
   private FeedScreenBinding(@NonNull ConstraintLayout rootView,
@@ -71,7 +74,8 @@ public final class FeedScreenBinding implements ViewBinding {
       @NonNull StatsPanelBinding statsPanel, @NonNull ConstraintLayout listContainer,
       @NonNull TextView countText, @NonNull TextView emptyText,
       @NonNull SplitSectionsBinding toolbarPanel, @NonNull ProgressBar progressIndicator,
-      @NonNull TextView timestampText, @NonNull ImageTextRowBinding emptyState) {
+      @NonNull TextView timestampText, @NonNull ImageTextRowBinding emptyState,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.footerContainer = footerContainer;
@@ -87,6 +91,7 @@ public final class FeedScreenBinding implements ViewBinding {
     this.progressIndicator = progressIndicator;
     this.timestampText = timestampText;
     this.emptyState = emptyState;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -195,12 +200,18 @@ public final class FeedScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       // statsPanel, toolbarPanel and emptyState receive the nested bindings, not the views found
       // above.
       return new FeedScreenBinding((ConstraintLayout) rootView, backgroundImage, footerContainer,
           headerImage, detailScroll, feedList, refreshLayout, binding_statsPanel, listContainer,
           countText, emptyText, binding_toolbarPanel, progressIndicator, timestampText,
-          binding_emptyState);
+          binding_emptyState, progressBar);
     }
     // getResourceName gives the full resource name of the id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

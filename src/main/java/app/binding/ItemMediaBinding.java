@@ -33,19 +33,24 @@ public final class ItemMediaBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final ImageView actionImage;
+
     private ItemMediaBinding(
             @NonNull RelativeLayout rootView,
             @NonNull ImageView imageBtn,
             @NonNull RelativeLayout cardLayout,
             @NonNull TextView subtitleText,
             @NonNull TextView titleText,
-            @NonNull ImageView imageIcon) {
+            @NonNull ImageView imageIcon,
+            @NonNull ImageView actionImage) {
         this.root = rootView;
         this.imageBtn = imageBtn;
         this.cardLayout = cardLayout;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.imageIcon = imageIcon;
+        this.actionImage = actionImage;
     }
 
     @Override
@@ -89,9 +94,15 @@ public final class ItemMediaBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.actionImage;
+            ImageView actionImage = ViewBindings.findChildViewById(rootView, id);
+            if (actionImage == null) {
+                break missingId;
+            }
+
             // The root is passed twice, so getRoot() and cardLayout return the same view.
             return new ItemMediaBinding((RelativeLayout) rootView, imageBtn, cardLayout,
-                    subtitleText, titleText, imageIcon);
+                    subtitleText, titleText, imageIcon, actionImage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,11 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.data.response.home.RecentPassResponse
 import kotlinx.coroutines.launch
 
 class YourLikesViewModel(private val repository: Repository) : ViewModel() {
-    private val _likes = MutableLiveData<Any?>()
-    val likes: LiveData<Any?> = _likes
+    private val _likes = MutableLiveData<RecentPassResponse?>()
+    val likes: LiveData<RecentPassResponse?> = _likes
 
     private val _error = MutableLiveData<Any?>()
     private val error: LiveData<Any?> = _error
@@ -20,8 +22,8 @@ class YourLikesViewModel(private val repository: Repository) : ViewModel() {
     private val _createLoading = MutableLiveData<Boolean>(false)
     val createLoading: LiveData<Boolean> = _createLoading
 
-    private val _activation = MutableLiveData<Any?>()
-    val activation: LiveData<Any?> = _activation
+    private val _activation = MutableLiveData<BooleanResponse?>()
+    val activation: LiveData<BooleanResponse?> = _activation
 
     /**
      * LiveData replays its last value to new observers, so this resets activation and likes to
@@ -90,7 +92,7 @@ class YourLikesViewModel(private val repository: Repository) : ViewModel() {
                     }
                     is com.dalvonex.app.domain.model.ApiResponse.Success -> {
                         _likesLoading.value = false
-                        _likes.value = it.data
+                        _likes.value = it.data as? RecentPassResponse
                     }
                     is com.dalvonex.app.domain.model.ApiResponse.Error -> {
                         _error.value = it.errorResponse

@@ -10,8 +10,8 @@ import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.Profile
 import com.bumptech.glide.Glide
-import transform.BaseTransform
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class UserListAdapter(
     val context: Context, var userList: MutableList<Profile>,
@@ -48,7 +48,7 @@ class UserListAdapter(
                 val avatar = item.avatar
                 // Falls back to the first photo when there is no avatar.
                 requestManager.load(avatar ?: item.photos[0].photo)
-                    .transform(BaseTransform(), RoundedCornersTransform(AppUtils.dpToPixels(15, context)))
+                    .transform(CenterCrop(), RoundedCorners(AppUtils.dpToPixels(15, context)))
                     .into(binding.actionImage)
             } catch (e: Exception) {
                 AppUtils.logException(e)

@@ -23,7 +23,7 @@ import app.ui.dialog.AccountPrivacySheet
 import javax.inject.Inject
 import app.navigation.AppDirections
 import unnamed.UserListAdapter
-import util.createGridSpacingDecoration
+import app.util.createGridSpacingDecoration
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
 import app.util.formatUtcDate
@@ -52,17 +52,17 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
             recentPassResponse!!.users,
             showRecentPasses,
             object : UserListAdapter.OnProfileClickListener {
-                override fun onProfileClick(profile: Profile?, position: Int) {
+                override fun onProfileClick(profile: Profile, position: Int) {
                     val metadata = HashMap<String?, Any?>()
                     metadata["session_id"] = sharedViewModel.sessionId
                     // The analytics sequence is 1-based, so the first grid item (position 0) is
                     // sent as 1.
                     metadata["sequence"] = position + 1
-                    metadata["ref_id"] = profile!!.general_information.ref_id
+                    metadata["ref_id"] = profile.general_information.ref_id
                     // These are the same tab keys passed to openLikedUsers, so events and
                     // navigation name tabs alike.
                     metadata["tab_name"] = if (showRecentPasses) "recent_passes" else "your_likes"
-                    val eventData = HashMap<String?, Any?>()
+                    val eventData = HashMap<String, Any>()
                     eventData["metadata"] = metadata
                     eventData["event_type"] = "profile_clicked"
                     val userId = sharedViewModel.userId
@@ -73,7 +73,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                     }
                     eventData["occurred_at"] =
                         formatUtcDate(System.currentTimeMillis())
-                    yourLikesViewModel.createEvent(eventData)
+                    yourLikesViewModel.createEvent7(eventData)
 
                     if (showRecentPasses) {
                         // Only premium and concierge plans may open a passed profile directly
@@ -164,8 +164,8 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
         binding.headerImage.setOnClickListener { onBackClick(it) }
         binding.statsPanel.actionButton.setOnClickListener { onPauseClick(it) }
         binding.footerContainer.setOnClickListener { onSeeAllClick(it) }
-        binding.emptyState.text.setText(getString(if (showRecentPasses) R.string.no_recent_passes else R.string.no_likes))
-        binding.emptyState.image.setImageResource(
+        binding.emptyState.textView.setText(getString(if (showRecentPasses) R.string.no_recent_passes else R.string.no_likes))
+        binding.emptyState.imageView.setImageResource(
             if (showRecentPasses) R.drawable.no_likes else R.drawable.no_recent_passes
         )
         binding.emptyText.text = if (showRecentPasses) "Recent Passes" else "Your Likes"
@@ -266,10 +266,10 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
         if (pauseDialogEnabled) {
             // The injected sheet is reconfigured on every show, so its state never depends on an
             // earlier use.
-            pauseAccountDialog.isPauseAccount = true
-            pauseAccountDialog.setPublicProfile(false)
+            pauseAccountDialog.pauseAccount = true
+            pauseAccountDialog.publicProfile = false
             // Confirming activates the account; the activation observer then refreshes the screen.
-            pauseAccountDialog.setOnConfirm { yourLikesViewModel.activateAccount() }
+            pauseAccountDialog.onConfirm = { yourLikesViewModel.activateAccount4() }
             showDialogSafely(pauseAccountDialog, childFragmentManager, "ShowPauseAccountDialog")
         }
     }
