@@ -1,30 +1,20 @@
 package com.dalvonex.app.presentation.features.editprofile
 
+import com.dalvonex.app.presentation.features.BackendSession
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.di.AppModule
-import app.util.DeviceInfo
-import app.util.EventLogger
-import backend.Backend
-import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.data.response.home.SelfieResponse
 import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
-import com.dalvonex.app.data.response.login.VerifyOtpResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.applicationFields.ItemValues
 import com.dalvonex.app.domain.model.applicationFields.PartialWork
 import com.dalvonex.app.presentation.features.editprofile.base.viewmodel.EditProfileViewModel
 import com.dalvonex.app.presentation.features.editprofile.verification.viewmodel.VerificationViewModel
 import com.google.gson.Gson
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.PrintStream
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,53 +24,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.google.mlkit.common.internal.MlKitInitProvider
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLog
-import retrofit2.Retrofit
 
 /** Own-profile editing and selfie verification against stubs/backend, signed in by OTP as a new user. */
 @RunWith(RobolectricTestRunner::class) @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditProfileFlowTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val dataStore = AppModule.provideDataStore(context)
-    private val tracker = EventLogger(context).also { it.dataStore = dataStore }
-    private val log = ByteArrayOutputStream()
-    private lateinit var backend: Backend
-    private lateinit var repository: Repository
-    private lateinit var ref: String
-    private lateinit var retrofit: Retrofit
+    private lateinit var session: BackendSession
+    private val context get() = session.context
+    private val log get() = session.log
+    private val repository get() = session.repository
+    private val ref get() = session.ref
 
     @Before
-    fun signIn() = runBlocking {
-        backend = Backend.start(0, PrintStream(log, true))
-        System.setProperty("server.url", "http://127.0.0.1:${backend.port()}")
-        val client = AppModule.provideOkHttpClient(AppModule.provideInterceptor(DeviceInfo(context, tracker), dataStore, tracker),
-            context, AppModule.provideLoggingInterceptor())
-        retrofit = AppModule.provideRetrofit(client)
-        ShadowLog.stream = System.out
-        repository = Repository(DeviceInfo(context, tracker), tracker, AppModule.provideUnAuthorisedRestApiService(retrofit),
-            AppModule.provideAuthorisedRestApiService(dataStore, retrofit), AppModule.provideDownloaderService(),
-            AppModule.provideNotificationService(client))
-        repository.sendOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876500001"), KEY, IV, false).last()
-        val otp = Regex("OTP 919876500001 (\\d+)").find(log.toString())!!.groupValues[1]
-        val verified = ((repository.verifyOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876500001", "otp" to otp)).last()
-                as ApiResponse.Success<*>).data as VerifyOtpResponse)
-        ref = verified.ref!!
-        dataStore.setValue(DataStore.AUTH_TOKEN, verified.auth_token!!)
-        while (dataStore.getValue(DataStore.AUTH_TOKEN, "") != verified.auth_token) Thread.sleep(10)
-    }
+    fun signIn() { session = BackendSession("9876500001") }
 
     @After
-    fun tearDown(): Unit = runBlocking {
-        // Signed out as the app does it: the stored token and the interceptor's cached copy go.
-        dataStore.setValue(DataStore.AUTH_TOKEN, "")
-        while (dataStore.getValue(DataStore.AUTH_TOKEN, "x") != "") Thread.sleep(10)
-        AppModule.provideUnAuthorisedRestApiService(retrofit)
-        backend.stop()
-        System.clearProperty("server.url")
-    }
+    fun tearDown() = session.close()
 
     /** The first value the LiveData takes that the condition accepts, with the main looper run meanwhile. */
     private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { it != null }): T {
@@ -122,14 +82,10 @@ class EditProfileFlowTest {
         assertEquals(false, uploaded["isFaceDetected"])
         val photo = uploaded["photo"] as String
 
-        val answer = (viewModel.verifySelfie(hashMapOf("selfie_url" to photo), KEY, IV, true)
+        val answer = (viewModel.verifySelfie(hashMapOf("selfie_url" to photo), BackendSession.KEY, BackendSession.IV, true)
             .await { it !is ApiResponse.Loading } as ApiResponse.Success<*>).data as SelfieResponse
         assertEquals("verified", answer.verification_status)
         assertTrue(log.toString().contains("POST /users/verify_selfie_v1 -> 200"))
     }
 
-    private companion object {
-        const val KEY = "0123456789abcdef"
-        const val IV = "fedcba9876543210"
-    }
 }

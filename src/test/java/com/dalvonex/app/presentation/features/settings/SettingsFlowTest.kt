@@ -1,22 +1,11 @@
 package com.dalvonex.app.presentation.features.settings
 
+import com.dalvonex.app.presentation.features.BackendSession
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.di.AppModule
-import app.util.DeviceInfo
-import app.util.EventLogger
-import backend.Backend
-import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.data.repository.Repository
-import com.dalvonex.app.data.response.login.VerifyOtpResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.presentation.features.settings.help_center.viewmodel.HelpCenterViewModel
 import com.dalvonex.app.presentation.features.settings.preference.viewmodel.PreferencesViewModel
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,46 +13,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The settings screens' view models against stubs/backend, signed in by OTP as a new user. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFlowTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val dataStore = AppModule.provideDataStore(context)
-    private val tracker = EventLogger(context).also { it.dataStore = dataStore }
-    private val log = ByteArrayOutputStream()
-    private lateinit var backend: Backend
-    private lateinit var repository: Repository
+    private lateinit var session: BackendSession
+    private val log get() = session.log
+    private val repository get() = session.repository
 
     @Before
-    fun signIn() = runBlocking {
-        backend = Backend.start(0, PrintStream(log, true))
-        System.setProperty("server.url", "http://127.0.0.1:${backend.port()}")
-        val client = AppModule.provideOkHttpClient(AppModule.provideInterceptor(DeviceInfo(context, tracker), dataStore, tracker),
-            context, AppModule.provideLoggingInterceptor())
-        val retrofit = AppModule.provideRetrofit(client)
-        repository = Repository(DeviceInfo(context, tracker), tracker, AppModule.provideUnAuthorisedRestApiService(retrofit),
-            AppModule.provideAuthorisedRestApiService(dataStore, retrofit), AppModule.provideDownloaderService(),
-            AppModule.provideNotificationService(client))
-        repository.sendOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876500002"), "0123456789abcdef", "fedcba9876543210", false).last()
-        val otp = Regex("OTP 919876500002 (\\d+)").find(log.toString())!!.groupValues[1]
-        val verified = (repository.verifyOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876500002", "otp" to otp)).last()
-                as ApiResponse.Success<*>).data as VerifyOtpResponse
-        dataStore.setValue(DataStore.AUTH_TOKEN, verified.auth_token!!)
-        while (dataStore.getValue(DataStore.AUTH_TOKEN, "") != verified.auth_token) Thread.sleep(10)
-    }
+    fun signIn() { session = BackendSession("9876500002") }
 
     @After
-    fun tearDown(): Unit = runBlocking {
-        dataStore.setValue(DataStore.AUTH_TOKEN, "")
-        while (dataStore.getValue(DataStore.AUTH_TOKEN, "x") != "") Thread.sleep(10)
-        // Drops the interceptor's cached copy of the token, as the app does when it signs out.
-        AppModule.provideUnAuthorisedRestApiService(AppModule.provideRetrofit(OkHttpClient()))
-        backend.stop()
-        System.clearProperty("server.url")
-    }
+    fun tearDown() = session.close()
 
     private fun <T> LiveData<T>.await(): T {
         var seen: T? = null

@@ -1,23 +1,13 @@
 package com.dalvonex.app.presentation.features.subscriptions
 
+import com.dalvonex.app.presentation.features.BackendSession
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.di.AppModule
-import app.util.DeviceInfo
-import app.util.EventLogger
-import backend.Backend
 import com.android.billingclient.api.Purchase
-import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.BooleanResponse
-import com.dalvonex.app.data.response.login.VerifyOtpResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.presentation.features.settings.manage_subscription.viewmodel.ManageSubViewModel
 import com.dalvonex.app.presentation.features.subscriptions.viewmodel.PaymentViewModel
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,47 +17,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
 
 /** Paywall purchases through the payment view models against stubs/backend: unpaid stays unpaid, only a paid token gives the plan. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFlowTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val dataStore = AppModule.provideDataStore(context)
-    private val tracker = EventLogger(context).also { it.dataStore = dataStore }
-    private val log = ByteArrayOutputStream()
-    private lateinit var backend: Backend
-    private lateinit var repository: Repository
-    private lateinit var retrofit: Retrofit
+    private lateinit var session: BackendSession
+    private val log get() = session.log
+    private val backend get() = session.backend
+    private val repository get() = session.repository
 
     @Before
-    fun signIn() = runBlocking {
-        backend = Backend.start(0, PrintStream(log, true))
-        System.setProperty("server.url", "http://127.0.0.1:${backend.port()}")
-        val client = AppModule.provideOkHttpClient(AppModule.provideInterceptor(DeviceInfo(context, tracker), dataStore, tracker),
-            context, AppModule.provideLoggingInterceptor())
-        retrofit = AppModule.provideRetrofit(client)
-        repository = Repository(DeviceInfo(context, tracker), tracker, AppModule.provideUnAuthorisedRestApiService(retrofit),
-            AppModule.provideAuthorisedRestApiService(dataStore, retrofit), AppModule.provideDownloaderService(),
-            AppModule.provideNotificationService(client))
-        repository.sendOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876500002"), KEY, IV, false).last()
-        val otp = Regex("OTP 919876500002 (\\d+)").find(log.toString())!!.groupValues[1]
-        val verified = ((repository.verifyOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876500002", "otp" to otp)).last()
-                as ApiResponse.Success<*>).data as VerifyOtpResponse)
-        dataStore.setValue(DataStore.AUTH_TOKEN, verified.auth_token!!)
-        while (dataStore.getValue(DataStore.AUTH_TOKEN, "") != verified.auth_token) Thread.sleep(10)
-    }
+    fun signIn() { session = BackendSession("9876500002") }
 
     @After
-    fun tearDown(): Unit = runBlocking {
-        dataStore.setValue(DataStore.AUTH_TOKEN, "")
-        while (dataStore.getValue(DataStore.AUTH_TOKEN, "x") != "") Thread.sleep(10)
-        AppModule.provideUnAuthorisedRestApiService(retrofit)
-        backend.stop()
-        System.clearProperty("server.url")
-    }
+    fun tearDown() = session.close()
 
     /** The first value after [since] that the LiveData takes, with the main looper run meanwhile. */
     private fun <T> LiveData<T>.await(since: T? = null): T {
@@ -129,8 +93,4 @@ class PaymentFlowTest {
         assertTrue(log.toString().contains("GRANT"))
     }
 
-    private companion object {
-        const val KEY = "0123456789abcdef"
-        const val IV = "fedcba9876543210"
-    }
 }
