@@ -41,7 +41,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
     private val likeBackResult = MutableLiveData<Any?>()
     val likeBackResultLiveData: LiveData<Any?> get() = likeBackResult
     private val sendInviteResult = MutableLiveData<Any?>()
-    private val sendInviteResultLiveData: LiveData<Any?> get() = sendInviteResult
+    val sendInviteResultLiveData: LiveData<Any?> get() = sendInviteResult
     private val passInviteResult = MutableLiveData<Any?>()
     private val passInviteResultLiveData: LiveData<Any?> get() = passInviteResult
     private val profile = MutableLiveData<Any?>()

@@ -6,15 +6,15 @@ import app.util.AppUtils
 /**
  * Observer for error responses.
  */
-private class ErrorResponseHandler(
+class ErrorResponseHandler(
   private val fragment: ViewProfileFragment
 ) : (ErrorResponse) -> Unit {
   override fun invoke(response: ErrorResponse) {
     // Each error adds one to daily_requests_left; skipped when ownInfo is null.
-    fragment.viewModel.ownInfo?.let {
+    fragment.sharedViewModel.ownInfo?.let {
       it.daily_requests_left += 1
     }
-    if (fragment.isActive) {
+    if (fragment.canInteract) {
       // Empty backend messages fall back to the generic server error.
       if (response.is_backend_error && !response.message.isNullOrEmpty()) {
         AppUtils.showTemporaryMessage(

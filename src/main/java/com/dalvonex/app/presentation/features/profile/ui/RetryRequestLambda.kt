@@ -1,7 +1,7 @@
 package com.dalvonex.app.presentation.features.profile.ui
 
 /**
- * Calls [ViewProfileFragment.refreshProfile].
+ * Calls [ViewProfileFragment.loadProfile].
  */
 private class RetryRequestLambda(
   private val fragment: ViewProfileFragment
@@ -10,6 +10,6 @@ private class RetryRequestLambda(
    * Holds the fragment so the action can refresh its profile later.
    */
   override fun invoke() {
-    fragment.refreshProfile()
+    fragment.loadProfile()
   }
 }

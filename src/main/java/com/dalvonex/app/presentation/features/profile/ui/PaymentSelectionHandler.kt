@@ -16,7 +16,7 @@ private class PaymentSelectionHandler(
    */
   override fun invoke(position: Int) {
     (sheet.activity as? SplashActivity)?.startExtraInvitesPurchase(
-      fragment.sourceTag ?: "profile",
+      fragment.purchaseSource ?: "profile",
       sheet.sharedViewModel.extraInvitePlans,
       sheet.sharedViewModel.extraInvitePlans[position],
       position

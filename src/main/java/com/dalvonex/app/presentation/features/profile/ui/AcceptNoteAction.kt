@@ -15,6 +15,6 @@ class AcceptNoteAction(
                 DataStore.HAS_ACCEPT_NOTE,
                 true
             )
-        fragment.triggerRiveAnimation()
+        fragment.handleLikeMatch()
     }
 }

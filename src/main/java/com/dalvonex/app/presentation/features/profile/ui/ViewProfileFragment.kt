@@ -13,6 +13,7 @@ import android.view.animation.TranslateAnimation
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -23,6 +24,12 @@ import app.profile.args.ViewProfileFragmentArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.Exclusivity
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.data.response.home.InvitesResponse
+import com.dalvonex.app.data.response.home.OwnInfo
+import com.dalvonex.app.data.response.home.ProfileResponse
+import com.dalvonex.app.data.response.home.RecentPassResponse
+import com.dalvonex.app.data.response.concierge.ConciergeListResponse
 import com.dalvonex.app.data.enum_.MessageType
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.PaymentInfoModel
@@ -41,13 +48,13 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentViewProfileBinding
-import dialogs.ActionBottomSheetDialog
-import dialogs.BuyInvitesDialog
-import dialogs.ForYouInfoDialog
-import dialogs.GenericTwoButtonDialog
-import dialogs.ImageZoomDialog
+import app.ui.dialog.ActionSheet
+import app.ui.dialog.CommentsBottomSheet
+import app.ui.dialog.ActionDialogFragment
+import app.ui.dialog.MessageDialogFragment2
+import app.ui.dialog.ImageDialog
 import app.ui.dialog.MessageReplySheet
-import dialogs.ProfileSharingDialog
+import app.ui.dialog.TwoButtonDialog
 import java.io.File
 import java.util.Date
 import javax.inject.Inject
@@ -57,29 +64,29 @@ import app.util.Logger
 import app.util.BillingManager
 import app.util.EventLogger
 import util.OnReportCompleteListener
-import util.basicsList
-import util.createAudioFile
+import util.buildProfileDetails
+import app.util.getCacheFile
 import app.util.disableViewTemporarily
-import util.dpToPx
-import util.formatTimestamp
-import util.recordException
-import util.shareText
-import util.showSafely
-import util.showSnackbar
+import app.util.dpToPixels
+import app.util.formatUtcDate
+import app.util.logException
+import app.util.AppUtils
+import app.util.showDialogSafely
+import app.util.showTemporaryMessage
 
 @AndroidEntryPoint
 class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_profile) {
-    @Inject lateinit var actionBottomSheetDialog: ActionBottomSheetDialog
+    @Inject lateinit var actionBottomSheetDialog: ActionSheet
 
-    @Inject lateinit var forYouInfoDialog: ForYouInfoDialog
+    @Inject lateinit var forYouInfoDialog: ActionDialogFragment
 
-    @Inject lateinit var imageZoomDialog: ImageZoomDialog
+    @Inject lateinit var imageZoomDialog: ImageDialog
 
-    @Inject lateinit var buyInvitesDialog: BuyInvitesDialog
+    @Inject lateinit var buyInvitesDialog: CommentsBottomSheet
 
-    @Inject lateinit var genericTwoButtonDialog: GenericTwoButtonDialog
+    @Inject lateinit var genericTwoButtonDialog: MessageDialogFragment2
 
-    @Inject lateinit var showProfileCompletionDialog: GenericTwoButtonDialog
+    @Inject lateinit var showProfileCompletionDialog: MessageDialogFragment2
 
     @Inject lateinit var messageReplySheet: MessageReplySheet
 
@@ -87,7 +94,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
     @Inject lateinit var dataStore: DataStore
 
-    private lateinit var profile: Profile
+    internal lateinit var profile: Profile
 
     private lateinit var exclusivity: Exclusivity
 
@@ -107,9 +114,15 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
     private var lastFromDestination: String? = null
 
-    private var canInteract: Boolean = true
+    internal var canInteract: Boolean = true
 
     private var pendingRefresh: Boolean = false
+
+    /** Set once a like is confirmed in the anonymous-like dialog (SendLikeLambda). */
+    var hasSentLike: Boolean = false
+
+    /** The source a comments purchase from this screen is logged under; "profile" when unset. */
+    var purchaseSource: String? = null
 
     /**
      * This holds the concierge list position of the current profile plus any pending one-step
@@ -126,9 +139,9 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
     /**
      * This is valid only between onViewCreated and onDestroyView. It throws outside that window.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    internal val sharedViewModel: SharedViewModel by activityViewModels()
     private val viewModel: ViewProfileViewModel by viewModels()
 
     val recyclerItems: MutableList<RecyclerViewType> = ArrayList()
@@ -164,7 +177,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         binding.backButton.setOnClickListener { view -> onCloseClicked(view) }
         // A pass removes the profile from the cached discover list, matched by ref_id, and flags
         // discover as changed so that screen redraws from the cache.
-        viewModel.passResponse().observe(viewLifecycleOwner) {
+        viewModel.passProfileLiveData.observe(viewLifecycleOwner) {
             val discover = sharedViewModel.discoverResponse
             if (discover != null) {
                 if (!discover.matches_list!!.users_list.isNullOrEmpty()) {
@@ -182,8 +195,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         // A fetched page of comments goes into both the combined invites list and the bucket for
         // the current sort. The head of the combined list becomes the shown profile, and an empty
         // result closes the screen.
-        viewModel.commentsResponse().observe(viewLifecycleOwner) {
-
+        viewModel.allInvitesLiveData.observe(viewLifecycleOwner) { data ->
+            val it = data as InvitesResponse?
             if (it != null) {
 
                 sharedViewModel.invitesResponse!!.invites.addAll(it.invites)
@@ -212,16 +225,17 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         }
         // Overlays are always hidden on error. The message is shown only while interaction is
         // enabled, and the backend's own text is preferred when it sends one.
-        viewModel.errorResponse().observe(viewLifecycleOwner) {
+        viewModel.sendInviteErrorLiveData.observe(viewLifecycleOwner, Observer(ErrorResponseHandler(this)))
+        viewModel.errorLiveData.observe(viewLifecycleOwner) {
 
             binding.progressOverlay.visibility = View.GONE
             binding.shimmerParent.visibility = View.GONE
             if (it != null) {
                 if (canInteract) {
                     if (it.is_backend_error && !it.message.isNullOrEmpty())
-                        showSnackbar(requireContext(), binding.root, it.message)
+                        showTemporaryMessage(requireContext(), binding.root, it.message)
                     else
-                        showSnackbar(requireContext(), binding.root, resources.getString(R.string.something_went_wrong_please_try_again_later))
+                        showTemporaryMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong_please_try_again_later))
 
                 }
             }
@@ -277,8 +291,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
         // This is the fallback scroll distance for showing the toolbar name, used when the name
         // row cannot be found on screen: 150dp for received comments and 56dp otherwise.
-        var y = if (args.isFromInvites && !args.isLikedUser) dpToPx(150, requireContext())
-        else dpToPx(56, requireContext())
+        var y = if (args.isFromInvites && !args.isLikedUser) dpToPixels(150, requireContext())
+        else dpToPixels(56, requireContext())
         // Listeners are cleared before one is added because this method runs again for every next
         // profile. Otherwise toolbar handling and scroll logging would stack up.
         binding.profileRecycler.clearOnScrollListeners()
@@ -295,7 +309,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     val nameIndex = recyclerItems.indexOfFirst { it.viewType == 1 }
                     val nameView =
                         (binding.profileRecycler.layoutManager as LinearLayoutManager).findViewByPosition(nameIndex)
-                    listTop = if (nameView != null) nameView.top + dpToPx(50, requireContext()) else y
+                    listTop = if (nameView != null) nameView.top + dpToPixels(50, requireContext()) else y
                 }
                 if (scrollOffset >= listTop) {
 
@@ -372,7 +386,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 "photo_4",
                 "instagram"
             )
-        } else order
+        } else order.toMutableList()
 
         val tabName = when {
             args.isFromConcierge -> "concierge_tab"
@@ -449,7 +463,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                                 profile.verification_status,
                                 work.toString(),
                                 education.toString(),
-                                !args.isMatched
+                                !args.isConnection
                             ),
                             null, null, null, null, null, null, null, null
                         )
@@ -467,7 +481,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                             // Only the first photo carries distance and faith text and the
                             // concierge badge. Later photos get an empty string in that slot.
                             if(photoIndex==0){
-                                profileImageRV= ProfileImageRV(photos[0].photo ?: "", profile.userDistanceandfaith, photos[0].prompt?:"", show_concierge_badge = profile.show_concierge_badge)
+                                profileImageRV= ProfileImageRV(photos[0].photo ?: "", profile.getUserDistanceandfaith(), photos[0].prompt?:"", showConciergeBadge = profile.show_concierge_badge)
                             }
                             else{
                                 profileImageRV= ProfileImageRV(photos[photoIndex].photo!!, "", photos[photoIndex].prompt?:"")
@@ -514,7 +528,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 }
 
                 "my_basics" -> {
-                    val locationObject = basicsList(
+                    val locationObject = buildProfileDetails(
                         profile,
                         profile.distance,
                         sharedViewModel.isLanguageEnabled
@@ -522,7 +536,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     recyclerItems.add(
                         RecyclerViewType(
                             3, null, null, null, null, null, null, null, locationObject, null, null, null, null,
-                            languages = languageList
+                            languagesList = languageList
                         )
                     )
                 }
@@ -591,44 +605,44 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         recycler.layoutManager = LinearLayoutManager(recycler.context)
         profileAdapter = ProfileAdapter(
             context = recycler.context,
-            profile = recyclerItems,
-            showBlock = !args.isFromInvites && !args.isMatched && !args.isConnection,
-            openFilter = false,
-            listener = object : ProfileAdapter.ProfileActionListener {
+            viewList = recyclerItems,
+            allowEditing = !args.isFromInvites && !args.isConnection && !args.isConnection,
+            allowLikes = false,
+            actionListener = object : ProfileAdapter.ProfileActionListener {
 
-                override fun onRelationshipGoalComment(settleDown: String) {
+                override fun onSettleDownLiked(settleDown: String?) {
                     navigateToComposer(profile.general_information.ref_id,
-                        MessageType.relationship_goal, "I\u2019m planning to",settleDown,"","","",null,"",
+                        MessageType.relationship_goal, "I\u2019m planning to",settleDown.orEmpty(),"","","",null,"",
                         "","")
                 }
 
-                override fun onImageComment(imageUrl: String, imagePrompt: String, promptId: String) {
+                override fun onImageLiked(imageUrl: String?, imagePrompt: String, promptId: String) {
                     navigateToComposer(profile.general_information.ref_id,
                         MessageType.image_message, "", "", "",
-                        "", "", null, imageUrl, imagePrompt, promptId)
+                        "", "", null, imageUrl.orEmpty(), imagePrompt, promptId)
                 }
 
-                override fun onForYouInfo() {
+                fun onForYouInfo() {
                     showForYouInfo()
                 }
 
-                override fun onViewInvites() {
+                fun onViewInvites() {
                     navController.navigate(ViewProfileFragmentDirections.actionToInvites(""))
                 }
 
-                override fun onInviteComment() {
+                override fun onRequestActionClicked() {
 
                 }
 
-                override fun onUnderstandExclusivity() {
+                fun onUnderstandExclusivity() {
 
                 }
 
-                override fun onWhoLiked() {
+                fun onWhoLiked() {
                     navController.navigate(ViewProfileFragmentDirections.actionToLikes(false, true))
                 }
 
-                override fun onAudioListen(question: String, questionId: String,
+                override fun onAudioPromptSent(question: String, questionId: String,
                                            audioUrl: String, audioFile: File) {
                     navigateToComposer(profile.general_information.ref_id,
                         MessageType.audio_prompt, question, "",
@@ -636,76 +650,89 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                         questionId, audioUrl, audioFile, "", "", "")
                 }
 
-                override fun onWhosBeeninterested(earnInvitesVisibility: Boolean) {
+                fun onWhosBeeninterested(earnInvitesVisibility: Boolean) {
 
                 }
 
-                override fun onExclusivityChosen(exclusivity: Exclusivity) {
+                override fun onExclusivityClicked(exclusivity: Exclusivity) {
                     this@ViewProfileFragment.onExclusivityChosen(exclusivity)
                 }
 
-                override fun onViewLikes() {
+                fun onViewLikes() {
                     navController.navigate(ViewProfileFragmentDirections.actionToLikes(true, true))
                 }
 
-                override fun onPartialWork() {
+                fun onPartialWork() {
 
                 }
 
-                override fun onQuestion(question: String, answer: String,
+                override fun onAnswerLiked(question: String?, answer: String?,
                                         answerId: Int,
                                         invitationType: MessageType) {
                     navigateToComposer(profile.general_information.ref_id, invitationType,
-                        question, answer, answerId.toString(), "",
+                        question.orEmpty(), answer.orEmpty(), answerId.toString(), "",
                         "", null, "", "", "")
                 }
 
-                override fun onSeeRecentPasses() {
+                fun onSeeRecentPasses() {
                     navController.navigate(ViewProfileFragmentDirections.actionToRecentPasses(true))
                 }
 
-                override fun onImageClicked(image: String) {
+                override fun onImageClicked(image: String?) {
                     if (canInteract) {
-                        imageZoomDialog.setImageUrl(image)
-                        imageZoomDialog.showSafely(childFragmentManager, "ImageZoomDialog")
+                        imageZoomDialog.imageUrl = image
+                        imageZoomDialog.showDialogSafely(childFragmentManager, "ImageZoomDialog")
                     }
                 }
 
-                override fun onFeedbackClicked() {
+                fun onFeedbackClicked() {
                     navController.navigate(ViewProfileFragmentDirections.actionToFeedback(true, true))
                 }
 
-                override fun onShareProfile(refId: String) {
+                override fun onProfileNoteClicked(refId: String) {
                     if (canInteract) {
                         eventLogger.logEvent("profile_shared")
                         showProfileSharingIfNeeded(refId)
                     }
                 }
 
-                override fun onMoreOptions() {
+                override fun onHeaderClicked() {
 
                     if (canInteract) {
-                        actionBottomSheetDialog.setFirstOptionText("Report")
-                        actionBottomSheetDialog.setOnFirstOption {
+                        actionBottomSheetDialog.setFirstActionText("Report")
+                        actionBottomSheetDialog.setFirstCallback {
                             navigateBackFromProfile()
                         }
-                        actionBottomSheetDialog.setSecondOptionText("Block")
-                        actionBottomSheetDialog.setOnSecondOption {
+                        actionBottomSheetDialog.setSecondActionText("Block")
+                        actionBottomSheetDialog.setSecondCallback {
                             showBlockDialog()
                         }
-                        actionBottomSheetDialog.setCancelText("Cancel")
-                        actionBottomSheetDialog.showSafely(childFragmentManager, "Action bottom sheet dialog")
+                        actionBottomSheetDialog.setThirdActionText("Cancel")
+                        actionBottomSheetDialog.showDialogSafely(childFragmentManager, "Action bottom sheet dialog")
                     }
                 }
 
-                override fun onMoreLeftClicked() {
+                fun onMoreLeftClicked() {
                     navController.navigate(ViewProfileFragmentDirections.actionToMoreLeft(true))
                 }
 
+                // Own-profile editing and the header/top cards: the view profile shows none of
+                // these rows (showChatActions is false), so they have nothing to do here.
+                override fun onEditStoryClicked() {}
+                override fun onHeaderCardDismissed() {}
+                override fun onPhotoCardDismissed() {}
+                override fun onEditTraitsClicked() {}
+                override fun onHeaderCardClicked(fromLink: Boolean) {}
+                override fun onEditInterestsClicked() {}
+                override fun onTopCardLinkClicked() {}
+                override fun onEditSettleDownClicked() {}
+                override fun onPromptClicked() {}
+                override fun onEditPhilosophyClicked() {}
+
             }
 
-            , isToggled = false,
-            isConnection = (args.isConnection && profile.profile_sharing_enabled)
+            , showChatActions = false,
+            showCards = (args.isConnection && profile.profile_sharing_enabled)
         )
         // Own info is required here. loadProfile fetches it before any profile is bound, and the
         // non-null assertions depend on that order.
@@ -713,20 +740,20 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         val own_info = sharedViewModel.ownInfo!!
 
         println("Own Info ${own_info.has_audio_prompt}")
-        profileAdapter?.setHasInterests(user!!.has_interests)
-        profileAdapter?.setHasTraits(user!!.has_traits)
-        profileAdapter?.setHasStory(user!!.has_story)
-        profileAdapter?.setHasPhilosophy(user!!.has_philosophy)
-        profileAdapter?.setHasAudioPrompt(user!!.has_audio_prompt)
-        profileAdapter?.setHasRelationshipGoal(user!!.has_relationship_goal)
+        profileAdapter?.setInterestsAnswered(user!!.has_interests)
+        profileAdapter?.setTraitsAnswered(user!!.has_traits)
+        profileAdapter?.storyAnswered = user!!.has_story
+        profileAdapter?.philosophyAnswered = user!!.has_philosophy
+        profileAdapter?.showBadge = user!!.has_audio_prompt
+        profileAdapter?.settleDownAnswered = user!!.has_relationship_goal
         val refId = profile.general_information.ref_id
         if(refId!=null){
-            profileAdapter?.setRefId(refId)
+            profileAdapter?.profileNote = refId
 
         }
         // Any playback from the previously bound profile is stopped before new audio files are
         // attached.
-        profileAdapter?.stopPlayback(true)
+        profileAdapter?.releaseAudio(true)
 
         // Audio sent with an invite and the profile's own audio prompt are downloaded to separate
         // timestamped files. The boolean on setAudioFile tells the adapter which one it received:
@@ -735,7 +762,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 MessageType.audio_prompt.toString()
             ) && !profile.request_object?.audio_url.isNullOrEmpty()
         ) {
-            val filePath: File = createAudioFile(
+            val filePath: File = getCacheFile(
                 requireContext(),
                 "DownloadedAudio" + Date().time
             )
@@ -747,7 +774,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
                     when (response) {
                         is ApiResponse.Success -> {
-                            profileAdapter?.setAudioFile(
+                            profileAdapter?.setPromptAudioFile(
                                 filePath,
                                 true
                             )
@@ -755,7 +782,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                         is ApiResponse.Error -> {
                             if (canInteract) {
                                 if (response.errorResponse.is_backend_error && !response.errorResponse.message.isNullOrEmpty())
-                                    showSnackbar(requireContext(), binding.root, response.errorResponse.message)
+                                    showTemporaryMessage(requireContext(), binding.root, response.errorResponse.message)
                             }
                         }
                         else -> {}
@@ -763,7 +790,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 }
         }
         if (!profile.audio_prompt?.audio_url.isNullOrEmpty()) {
-            val filePath: File = createAudioFile(
+            val filePath: File = getCacheFile(
                 requireContext(),
                 "DownloadedAudio" + Date().time
             )
@@ -775,7 +802,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
                     when (response) {
                         is ApiResponse.Success -> {
-                            profileAdapter?.setAudioFile(
+                            profileAdapter?.setPromptAudioFile(
                                 filePath,
                                 false
                             )
@@ -783,7 +810,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                         is ApiResponse.Error -> {
                             if (canInteract) {
                                 if (response.errorResponse.is_backend_error && !response.errorResponse.message.isNullOrEmpty())
-                                    showSnackbar(requireContext(), binding.root, response.errorResponse.message)
+                                    showTemporaryMessage(requireContext(), binding.root, response.errorResponse.message)
                             }
                         }
                         else -> {}
@@ -840,7 +867,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     }
                 }
             } catch (e: IndexOutOfBoundsException) {
-                recordException(e)
+                logException(e)
                 e.printStackTrace()
             }
         } else if (args.isLikedUser) {
@@ -1037,8 +1064,9 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 params.put("nextCursor_2", sharedViewModel.sentLikes?.nextCursor_2!!)
             }
 
-            viewModel.fetchSentLikes(params)
-            viewModel.sentLikesResponse().observe(viewLifecycleOwner) {
+            viewModel.fetchRequestedUsers(params as HashMap<String, Any>)
+            viewModel.requestedUsersLiveData.observe(viewLifecycleOwner) { data ->
+                val it = data as RecentPassResponse?
                 if (it != null) {
 
                     sharedViewModel.sentLikes?.users?.addAll(it.users)
@@ -1080,8 +1108,9 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             val nextCursor = sharedViewModel.conciergeList?.nextCursor
             if (nextCursor != null) {
                 val params = mapOf(Pair(first = "nextCursor", second = nextCursor))
-                viewModel.fetchConcierge(HashMap(params))
-                viewModel.conciergeResponse().observe(viewLifecycleOwner) {
+                viewModel.fetchConciergeList(HashMap<String, Any>(params))
+                viewModel.conciergeListLiveData.observe(viewLifecycleOwner) { data ->
+                    val it = data as ConciergeListResponse?
                     if (it != null) {
                         sharedViewModel.conciergeList!!.nextCursor = it.nextCursor
                         sharedViewModel.conciergeList!!.users.addAll(it.users)
@@ -1113,7 +1142,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      */
     private fun fetchSortedInvites() {
         val params = mapOf(Pair(first = "sort_by", second = sharedViewModel.sortOption))
-        viewModel.fetchComments(HashMap(params))
+        viewModel.fetchAllInvites(HashMap<String, Any>(params))
     }
 
     /**
@@ -1131,8 +1160,9 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                         second = sharedViewModel.sortOption
                     )
                 )
-            viewModel.fetchLikes(HashMap(params))
-            viewModel.likesResponse().observe(viewLifecycleOwner) { it ->
+            viewModel.fetchLikes(HashMap<String, Any>(params))
+            viewModel.likesLiveData.observe(viewLifecycleOwner) { data ->
+                val it = data as InvitesResponse?
 
 
                 sharedViewModel.invitesResponse!!.nextCursor = it!!.nextCursor
@@ -1185,10 +1215,10 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             if (userId != null) {
                 request["user_id"] = userId
             }
-            request["occurred_at"] = formatTimestamp(System.currentTimeMillis())
+            request["occurred_at"] = formatUtcDate(System.currentTimeMillis())
             request["metadata"] = params
 
-            viewModel.logEvent(request)
+            viewModel.createEvent(request as HashMap<String, Any>)
         }
 
         /**
@@ -1206,15 +1236,15 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
          * first and this method runs again once the result arrives. After that, a cached profile
          * is used directly, with no network call.
          */
-        private  fun loadProfile(){
+        internal  fun loadProfile(){
             if(sharedViewModel.ownInfo==null){
                 viewModel.fetchOwnInfo()
-                viewModel.loading().observe(viewLifecycleOwner) {
+                viewModel.loadingLiveData.observe(viewLifecycleOwner) {
                     binding.shimmerParent.visibility = View.VISIBLE
                 }
-                viewModel.ownInfo().observe(viewLifecycleOwner) {
+                viewModel.ownInfoLiveData.observe(viewLifecycleOwner) {
                     binding.shimmerParent.visibility = View.GONE
-                    sharedViewModel.ownInfo = it
+                    sharedViewModel.ownInfo = it as OwnInfo?
                     loadProfile()
                 }
             }
@@ -1234,12 +1264,13 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                         params["conversation_id"] = args.conversationId.toString()
                     }
 
-                    viewModel.fetchProfile(params)
+                    viewModel.fetchProfile(params as HashMap<String, Any>)
 
-                    viewModel.loading().observe(viewLifecycleOwner) {
+                    viewModel.loadingLiveData.observe(viewLifecycleOwner) {
                         binding.shimmerParent.visibility  = if (it!!) View.VISIBLE else View.GONE
                     }
-                    viewModel.profileResponse().observe(viewLifecycleOwner) {
+                    viewModel.profileLiveData.observe(viewLifecycleOwner) { data ->
+                        val it = data as ProfileResponse?
                         if (it != null) {
                             // A repeat emission of the profile already on screen is ignored, so
                             // observer redelivery does not rebuild the list or reset the scroll
@@ -1283,7 +1314,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      * chosen by the flag. Nothing is queried unless the billing connection last reported OK.
      */
     private fun queryExclusivityProducts(products: List<PaymentInfoModel>, subscription: Boolean) {
-        if (BillingManager.instance().responseCode() == BillingClient.BillingResponseCode.OK) {
+        if (BillingManager.getInstance().getResponseCode() == BillingClient.BillingResponseCode.OK) {
             val idList: MutableList<String> = mutableListOf()
             for (item in products) {
                 idList.add(item.product_id)
@@ -1299,7 +1330,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             val params = QueryProductDetailsParams.newBuilder()
                 .setProductList(skuList)
                 .build()
-            BillingManager.instance().billingClient()!!.queryProductDetailsAsync(
+            BillingManager.getInstance().getBillingClient()!!.queryProductDetailsAsync(
                 params
             ) { billingResult: BillingResult, detailsList: List<ProductDetails> ->
                 onSkuDetailsResponse(
@@ -1310,7 +1341,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             }
         } else {
             Logger.log(
-                "BillingErrorCode: " + BillingManager.instance().responseCode(),
+                "BillingErrorCode: " + BillingManager.getInstance().getResponseCode(),
                 null,
                 "SplashActivity"
             )
@@ -1335,7 +1366,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
     // Shows the badge over the profile, then moves on to the next profile
     private fun playBadgeAnimation(drawableRes: Int, showNext: Boolean) {
-        profileAdapter?.stopPlayback(true)
+        profileAdapter?.releaseAudio(true)
         binding.badgeOverlay.visibility = View.VISIBLE
         val interpolator = AccelerateDecelerateInterpolator()
         val fadeOut = AlphaAnimation(1.0f, 0.0f)
@@ -1384,7 +1415,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      */
     private fun navigateBackFromProfile() {
 
-        profileAdapter?.stopPlayback(true)
+        profileAdapter?.releaseAudio(true)
         if (args.isFromInvites) {
             sharedViewModel.reportListener = object : OnReportCompleteListener {
                 override fun onComplete() {
@@ -1443,17 +1474,15 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             if (hasAcceptNote) {
                 handleLikeMatch()
             } else {
-                genericTwoButtonDialog.setMessage("Great! You will now be able to chat with each other")
+                genericTwoButtonDialog.message = ("Great! You will now be able to chat with each other")
 
-                genericTwoButtonDialog.setPositiveText("Match")
-                genericTwoButtonDialog.setNegativeText("Cancel")
-                genericTwoButtonDialog.setOnNegative {
+                genericTwoButtonDialog.rightButtonText = ("Match")
+                genericTwoButtonDialog.leftButtonText = ("Cancel")
+                genericTwoButtonDialog.leftAction = {
                     genericTwoButtonDialog.dismiss()
                 }
-                genericTwoButtonDialog.setOnPositive {
-                    handleLikeMatch()
-                }
-                genericTwoButtonDialog.showSafely(childFragmentManager, "Like Profile Dialog")
+                genericTwoButtonDialog.rightAction = AcceptNoteAction(this@ViewProfileFragment)
+                genericTwoButtonDialog.showDialogSafely(childFragmentManager, "Like Profile Dialog")
             }
         }
     }
@@ -1467,40 +1496,38 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             if (hasSentLike) {
                 sendConciergeLike(profile.general_information.ref_id)
             } else {
-                genericTwoButtonDialog.setMessage("Like anonymously. If they do the same, you both will be matched.")
+                genericTwoButtonDialog.message = ("Like anonymously. If they do the same, you both will be matched.")
 
-                genericTwoButtonDialog.setPositiveText("Like")
-                genericTwoButtonDialog.setNegativeText("Cancel")
-                genericTwoButtonDialog.setOnNegative {
+                genericTwoButtonDialog.rightButtonText = ("Like")
+                genericTwoButtonDialog.leftButtonText = ("Cancel")
+                genericTwoButtonDialog.leftAction = {
                     genericTwoButtonDialog.dismiss()
                 }
-                genericTwoButtonDialog.setOnPositive {
-                    sendConciergeLike(profile.general_information.ref_id)
-                }
-                genericTwoButtonDialog.showSafely(childFragmentManager, "Like Profile Dialog")
+                genericTwoButtonDialog.rightAction = SendLikeLambda(this@ViewProfileFragment)
+                genericTwoButtonDialog.showDialogSafely(childFragmentManager, "Like Profile Dialog")
             }
         }
     }
 
 
     private fun showCompleteProfileDialog(){
-        showProfileCompletionDialog.setMessage("You have ${sharedViewModel.ownInfo?.daily_requests_left} Comments. Complete your profile to send them.")
-        showProfileCompletionDialog.setPositiveText("Complete Now")
-        showProfileCompletionDialog.setNegativeText("Cancel")
-        showProfileCompletionDialog.setOnPositive {
+        showProfileCompletionDialog.message = ("You have ${sharedViewModel.ownInfo?.daily_requests_left} Comments. Complete your profile to send them.")
+        showProfileCompletionDialog.rightButtonText = ("Complete Now")
+        showProfileCompletionDialog.leftButtonText = ("Cancel")
+        showProfileCompletionDialog.rightAction = {
                 navController.navigate(ViewProfileFragmentDirections.actionToCompleteProfile())
         }
-        showProfileCompletionDialog.setOnNegative {
+        showProfileCompletionDialog.leftAction = {
             showProfileCompletionDialog.dismiss()
         }
-        showProfileCompletionDialog.showSafely(childFragmentManager, "CompleteProfileDialog")
+        showProfileCompletionDialog.showDialogSafely(childFragmentManager, "CompleteProfileDialog")
     }
 
     /**
      * Counters are updated locally before the server replies, and the badge plays at once without
      * waiting for the response. Likes are identified by ref, comments by id and invitation_type.
      */
-    private fun handleLikeMatch() {
+    internal fun handleLikeMatch() {
         eventLogger.logger?.logEvent("fb_mobile_achievement_unlocked")
         val params = HashMap<String, Any?>()
 
@@ -1517,17 +1544,17 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             params.put("is_like_screen_match_comment", false)
             params.put("is_match_by_chance_discover", false)
 
-            viewModel.acceptLike(params)
+            viewModel.likeBackProfile(params as HashMap<String, Any>)
             playBadgeAnimation(R.drawable.ic_match, true)
 
 
-            viewModel.acceptLikeResponse().observe(viewLifecycleOwner) {
+            viewModel.likeBackResultLiveData.observe(viewLifecycleOwner) {
 
                 if (args.isLikedUser) {
                     eventLogger.logEvent("concierge_match")
                     println("Like match")
                 }
-                viewModel.refreshCounts()
+                sharedViewModel.refreshListener?.onRefresh(true)
             }
         } else {
             sharedViewModel.pendingConversation = null
@@ -1540,11 +1567,11 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             params.put("is_like_screen_match_like", false)
             params.put("is_like_screen_match_comment", true)
             params.put("is_match_by_chance_discover", false)
-            viewModel.acceptComment(params)
+            viewModel.acceptInvite(params as HashMap<String, Any>)
             playBadgeAnimation(R.drawable.ic_match, true)
 
 
-            viewModel.acceptCommentResponse().observe(viewLifecycleOwner) {
+            viewModel.acceptedInviteLiveData.observe(viewLifecycleOwner) {
 
                 eventLogger.logEvent("profile_match")
             }
@@ -1559,13 +1586,13 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      * and comments with true. Comments go to passComment by id, all the others to passProfile by
      * ref.
      */
-    private fun handlePassSent() {
+    internal fun handlePassSent() {
         val params = HashMap<String, Any?>()
         if (args.isFromConcierge) {
             params.put("ref", profile.general_information.ref_id)
             params.put("tab_name", "concierge")
             params.put("is_passed", false)
-            viewModel.passProfile(params)
+            viewModel.passProfile(params as HashMap<String, Any>)
             eventLogger.logEvent("concierge_pass")
             sharedViewModel.conciergePassCount = sharedViewModel.conciergePassCount + 1
         } else if (args.isLikedUser) {
@@ -1573,14 +1600,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             params.put("ref", profile.general_information.ref_id)
             params.put("tab_name", "likes_tab")
             params.put("is_passed", true)
-            viewModel.passProfile(params)
+            viewModel.passProfile(params as HashMap<String, Any>)
             sharedViewModel.refreshListener?.onRefresh(true)
         } else if (args.isFromForYou) {
             sharedViewModel.likesCount = sharedViewModel.likesCount - 1
             params.put("ref", profile.general_information.ref_id)
             params.put("tab_name", "for_you")
             params.put("is_passed", false)
-            viewModel.passProfile(params)
+            viewModel.passProfile(params as HashMap<String, Any>)
             // For You is told args.position, the list position the screen was opened with.
             sharedViewModel.resultCallback?.onResult(args.position, "Passed")
         } else {
@@ -1588,7 +1615,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             params.put("id", profile.id.toString())
             params.put("tab_name", "comments_tab")
             params.put("is_passed", true)
-            viewModel.passComment(params)
+            viewModel.passInvite(params as HashMap<String, Any>)
             sharedViewModel.refreshListener?.onRefresh(true)
         }
         playBadgeAnimation(2131230912, true)
@@ -1602,17 +1629,15 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             if (hasViewSentPass) {
                 handlePassSent()
             } else {
-                genericTwoButtonDialog.setMessage("Pass anonymously. This person will be removed from your feeds.")
+                genericTwoButtonDialog.message = ("Pass anonymously. This person will be removed from your feeds.")
 
-                genericTwoButtonDialog.setPositiveText("Pass")
-                genericTwoButtonDialog.setNegativeText("Cancel")
-                genericTwoButtonDialog.setOnNegative {
+                genericTwoButtonDialog.rightButtonText = ("Pass")
+                genericTwoButtonDialog.leftButtonText = ("Cancel")
+                genericTwoButtonDialog.leftAction = {
                     genericTwoButtonDialog.dismiss()
                 }
-                genericTwoButtonDialog.setOnPositive {
-                    handlePassSent()
-                }
-                genericTwoButtonDialog.showSafely(childFragmentManager, "Pass Profile Dialog")
+                genericTwoButtonDialog.rightAction = MarkViewSentPassLambda(this@ViewProfileFragment)
+                genericTwoButtonDialog.showDialogSafely(childFragmentManager, "Pass Profile Dialog")
             }
         }
     }
@@ -1635,9 +1660,10 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
     }
 
     private fun shareProfileLink(refId: String) {
-        viewModel.shareLink(refId).observe(viewLifecycleOwner) { response ->
-            if (response is ApiResponse.Success) {
-                shareText(requireContext(), response.data.link, response.data.preview_text)
+        viewModel.fetchSharableLink(refId).observe(viewLifecycleOwner) { response ->
+            if (response is ApiResponse.Success<*>) {
+                val link = response.data as BooleanResponse
+                AppUtils.shareLink(requireContext(), link.link, link.preview_text)
             }
         }
     }
@@ -1645,7 +1671,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
     /**
      * When the other user has already liked or commented, the like is flagged as a possible match.
      */
-    private fun sendConciergeLike(d: String?) {
+    internal fun sendConciergeLike(d: String?) {
 
         val params = HashMap<String, Any?>()
         params.put("ref", d)
@@ -1658,8 +1684,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         // right away either way.
         lifecycleScope.launchWhenStarted {
 
-                viewModel.likeConciergeProfile(params)
-                viewModel.conciergeLikeResponse().observe(viewLifecycleOwner) {
+                viewModel.connectProfile(params as HashMap<String, Any>)
+                viewModel.connectResultLiveData.observe(viewLifecycleOwner) {
                 }
 
         }
@@ -1736,7 +1762,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 }
             }
             lifecycleScope.launchWhenStarted {
-                viewModel.sendComment(params)
+                viewModel.sendInvite(params as HashMap<String, Any>)
                 // Concierge and For You move on through showNextInvite. Any other source goes
                 // through showNextPassed, which handles the "Passed" and "Requested" lists.
                 if (args.isFromConcierge) {
@@ -1777,7 +1803,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                         }
                     }
                 }
-                viewModel.sendCommentResponse().observe(viewLifecycleOwner) {
+                viewModel.sendInviteResultLiveData.observe(viewLifecycleOwner) {
                 }
             }
             return
@@ -1800,16 +1826,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         eventLogger.logEvent("purchase_comments")
         if (sharedViewModel.extraInviteProductDetails.isNotEmpty()) {
             val splashActivity = activity as? SplashActivity
-            val products = splashActivity?.buildInviteProducts(
+            val products = splashActivity?.buildPriceList(
                 sharedViewModel.extraInvitePlans,
                 sharedViewModel.extraInviteProductDetails
             )
             val dialog = buyInvitesDialog
-            dialog.setProducts(products)
-            dialog.setOnBuy {
-                dialog.dismiss()
-            }
-            dialog.showSafely(childFragmentManager, "BuyInvitesDialog")
+            dialog.commentsCount = products?.map { it.product_id to it.price.toString() }
+            dialog.onClick = PaymentSelectionAction(dialog, this)
+            dialog.showDialogSafely(childFragmentManager, "BuyInvitesDialog")
         }
     }
 
@@ -1923,36 +1947,36 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
 
     private fun showProfileSharingDialog(refId: String) {
-        val profile_sharing_dialog = ProfileSharingDialog()
-        profile_sharing_dialog.setIcon(R.drawable.ic_recommend_a_friend)
-        profile_sharing_dialog.setFirstButtonText(sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_1.toString())
-        profile_sharing_dialog.setSecondButtonText(sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_2.toString())
-        profile_sharing_dialog.setTitle(sharedViewModel.discoverResponse?.profile_sharing_popup_text?.header_text.toString())
-        profile_sharing_dialog.setDescription(sharedViewModel.discoverResponse?.profile_sharing_popup_text?.description_text.toString())
-        profile_sharing_dialog.setOnFirstButton {
+        val profile_sharing_dialog = TwoButtonDialog()
+        profile_sharing_dialog.iconRes = R.drawable.ic_recommend_a_friend
+        profile_sharing_dialog.button1Text = (sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_1.toString())
+        profile_sharing_dialog.button2Text = (sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_2.toString())
+        profile_sharing_dialog.main_text = (sharedViewModel.discoverResponse?.profile_sharing_popup_text?.header_text.toString())
+        profile_sharing_dialog.sub_text = (sharedViewModel.discoverResponse?.profile_sharing_popup_text?.description_text.toString())
+        profile_sharing_dialog.button1Callback = {
             // Only the first button shares. The second closes the dialog with no further action.
             shareProfileLink(refId)
         }
-        profile_sharing_dialog.setOnSecondButton {
+        profile_sharing_dialog.button2Callback = {
 
         }
-        profile_sharing_dialog.showSafely(childFragmentManager, "Profile Sharing Dialog")
+        profile_sharing_dialog.showDialogSafely(childFragmentManager, "Profile Sharing Dialog")
     }
 
     private fun showBlockDialog() {
 
-        profileAdapter?.stopPlayback(true)
-        genericTwoButtonDialog.setMessage("You can block people anonymously if you don't want to see them in your feed or don't want them to contact you.")
-        genericTwoButtonDialog.setPositiveText("Block Now")
-        genericTwoButtonDialog.setOnPositive {
+        profileAdapter?.releaseAudio(true)
+        genericTwoButtonDialog.message = ("You can block people anonymously if you don't want to see them in your feed or don't want them to contact you.")
+        genericTwoButtonDialog.rightButtonText = ("Block Now")
+        genericTwoButtonDialog.rightAction = {
             blockUser()
 
         }
-        genericTwoButtonDialog.setNegativeText("Cancel")
-        genericTwoButtonDialog.setOnNegative {
+        genericTwoButtonDialog.leftButtonText = ("Cancel")
+        genericTwoButtonDialog.leftAction = {
             genericTwoButtonDialog.dismiss()
         }
-        genericTwoButtonDialog.showSafely(childFragmentManager, "Block Profile")
+        genericTwoButtonDialog.showDialogSafely(childFragmentManager, "Block Profile")
     }
 
     /**
@@ -1963,8 +1987,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
     fun blockUser() {
         val json = HashMap<String, Any?>()
         json.put("ref", profile.general_information.ref_id)
-        viewModel.blockUser(json)
-        viewModel.blockResponse().observe(viewLifecycleOwner) {
+        viewModel.reportBlock(json as HashMap<String, Any>)
+        viewModel.blockReportLiveData.observe(viewLifecycleOwner) {
 
             eventLogger.logEvent("user_report_block")
             binding.progressOverlay.visibility = View.GONE
@@ -2035,10 +2059,10 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
     private fun showForYouInfo(){
         try {
 
-            forYouInfoDialog.setOnLearnMore {
+            forYouInfoDialog.onClick = {
                 eventLogger.logEvent("open_learnmore_for_you")
             }
-            forYouInfoDialog.showSafely(childFragmentManager, "ForYouInfoDialog")
+            forYouInfoDialog.showDialogSafely(childFragmentManager, "ForYouInfoDialog")
             dataStore.setValue(DataStore.SHOW_FOR_YOU_LEARNMORE, true)
         } catch (e: Exception) {
         }
@@ -2050,7 +2074,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      */
     override fun onStop() {
         super.onStop()
-        profileAdapter?.stopPlayback(false)
+        profileAdapter?.releaseAudio(false)
     }
 
     /**
@@ -2139,10 +2163,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
             if (sharedViewModel.extraInviteProductDetails.isNotEmpty()) {
                 val buy_comments = buyInvitesDialog
-                buy_comments.setOnBuy {
-                    buy_comments.dismiss()
-                }
-                buy_comments.showSafely(childFragmentManager, "Buy Comments Dialog")
+                buy_comments.onClick = PaymentSelectionAction(buy_comments, this)
+                buy_comments.showDialogSafely(childFragmentManager, "Buy Comments Dialog")
             }
         }
     }
