@@ -1,11 +1,18 @@
 package com.dalvonex.app.presentation.features.profile
 
 import android.os.Looper
+import app.di.AppModule
 import androidx.lifecycle.LiveData
+import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.home.DiscoverResponse
+import com.dalvonex.app.data.response.home.InvitesResponse
 import com.dalvonex.app.data.response.home.ProfileResponse
+import com.dalvonex.app.data.response.login.VerifyOtpResponse
+import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.presentation.features.BackendSession
 import com.dalvonex.app.presentation.features.home.discover.viewmodel.DiscoverViewModel
+import com.dalvonex.app.presentation.features.home.invites.viewmodel.InvitesViewModel
 import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 
 /** View profile's jobs through its view model, with the requests ViewProfileFragment sends, against stubs/backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +46,28 @@ class ViewProfileFlowTest {
         return data.value!!
     }
 
-    private fun discoverRefs(model: DiscoverViewModel) =
-        (awaitChange(model.getDiscoverProfilesLiveData) { model.getDiscoverProfiles("") } as DiscoverResponse)
-            .matches_list!!.users_list.map { it.general_information.ref_id }
+    private fun discoverProfiles(model: DiscoverViewModel) =
+        (awaitChange(model.getDiscoverProfilesLiveData) { model.getDiscoverProfiles("") } as DiscoverResponse).matches_list!!.users_list
+
+    private fun discoverRefs(model: DiscoverViewModel) = discoverProfiles(model).map { it.general_information.ref_id }
+
+    /** Signs another seeded member in on the same server (the session's repository then calls as them). */
+    private fun signIn(phone: String): Unit = runBlocking {
+        session.dataStore.setValue(DataStore.AUTH_TOKEN, "")
+        while (session.dataStore.getValue(DataStore.AUTH_TOKEN, "-") != "") Thread.sleep(10)
+        AppModule.provideUnAuthorisedRestApiService(AppModule.provideRetrofit(OkHttpClient())) // drops the cached token
+        session.repository.sendOtp(hashMapOf("phone_code" to "91", "mobile_number" to phone), BackendSession.KEY, BackendSession.IV, false).last()
+        val otp = Regex("OTP 91$phone (\\d+)").findAll(session.log.toString()).last().groupValues[1]
+        val verified = (session.repository.verifyOtp(hashMapOf("phone_code" to "91", "mobile_number" to phone, "otp" to otp)).last()
+                as ApiResponse.Success<*>).data as VerifyOtpResponse
+        session.dataStore.setValue(DataStore.AUTH_TOKEN, verified.auth_token!!)
+        while (session.dataStore.getValue(DataStore.AUTH_TOKEN, "") != verified.auth_token) Thread.sleep(10)
+    }
+
+    private fun likesReceived() = InvitesViewModel(session.repository).let { model ->
+        (awaitChange(model.invitesAndLikes) { model.fetchInvitesAndLikes(hashMapOf("sort_by" to "all")) } as InvitesResponse)
+            .users
+    }
 
     // A profile opened from discover shows with its photos; blocking it (report with its ref) takes it out of discover
     @Test
@@ -53,5 +82,30 @@ class ViewProfileFlowTest {
 
         awaitChange(model.blockReportLiveData) { model.reportBlock(hashMapOf("ref" to ref)) }
         assertFalse(ref in discoverRefs(discover))
+    }
+
+    // Likes received, opened in view profile: accepting one (like back, as handleLikeMatch sends it) makes a match, passing
+    // the other (pass_user with is_passed) drops it; neither stays in the likes list
+    @Test
+    fun likeReceivedAcceptedAndPassedFromViewProfile() {
+        for (phone in listOf("9900000001", "9900000002")) {
+            signIn(phone)
+            val discover = DiscoverViewModel(session.repository)
+            val ref = discoverProfiles(discover).first { it.general_information.first_name == "Vikram" }.general_information.ref_id
+            awaitChange(discover.getConnectLiveData) { discover.connectProfile(hashMapOf("ref" to ref)) }
+        }
+        signIn("9900000006")
+        val likes = likesReceived()
+        assertEquals(setOf("Ananya", "Meera"), likes.map { it.general_information.first_name }.toSet())
+        val model = ViewProfileViewModel(session.repository)
+        val ananya = likes.first { it.general_information.first_name == "Ananya" }.general_information.ref_id
+        val meera = likes.first { it.general_information.first_name == "Meera" }.general_information.ref_id
+        val match = awaitChange(model.likeBackResultLiveData) {
+            model.likeBackProfile(hashMapOf("ref" to ananya, "sort_by" to "all", "tab_name" to "like_received",
+                "is_like_screen_match_like" to true, "is_like_screen_match_comment" to false, "is_match_by_chance_discover" to false))
+        } as BooleanResponse
+        assertTrue(match.conversation_id > 0)
+        awaitChange(model.passProfileLiveData) { model.passProfile(hashMapOf("ref" to meera, "tab_name" to "likes_tab", "is_passed" to true)) }
+        assertTrue(likesReceived().isEmpty())
     }
 }
