@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -186,6 +187,136 @@ public final class MainContentBinding implements ViewBinding {
   @NonNull
   public final TextView labelTen;
 
+  // Views of the discover screen (fragment_discover), found under the root after the views above.
+  @NonNull
+  public final FrameLayout profileContainer;
+
+  @NonNull
+  public final FrameLayout actionButtons;
+
+  @NonNull
+  public final FrameLayout profileHeader;
+
+  @NonNull
+  public final FrameLayout noProfilesLayout;
+
+  @NonNull
+  public final FrameLayout pausedLayout;
+
+  @NonNull
+  public final FrameLayout loaderLayout;
+
+  @NonNull
+  public final FrameLayout passedLayout;
+
+  @NonNull
+  public final FrameLayout emptyLayout;
+
+  @NonNull
+  public final FrameLayout profileContent;
+
+  @NonNull
+  public final FrameLayout errorLayout;
+
+  @NonNull
+  public final FrameLayout headerLayout;
+
+  @NonNull
+  public final FrameLayout bottomLayout;
+
+  @NonNull
+  public final FrameLayout nameLayout;
+
+  @NonNull
+  public final FrameLayout noConnectionView;
+
+  @NonNull
+  public final FrameLayout connectingView;
+
+  @NonNull
+  public final FrameLayout upgradeView;
+
+  @NonNull
+  public final FrameLayout revealPanel;
+
+  @NonNull
+  public final FrameLayout gradientView;
+
+  @NonNull
+  public final FrameLayout animationView;
+
+  @NonNull
+  public final FrameLayout discoverTab;
+
+  @NonNull
+  public final FrameLayout forYouHighlight;
+
+  @NonNull
+  public final FrameLayout forYouContent;
+
+  @NonNull
+  public final ImageView verifiedBadge;
+
+  @NonNull
+  public final ImageView photoOne;
+
+  @NonNull
+  public final ImageView photoTwo;
+
+  @NonNull
+  public final ImageView photoThree;
+
+  @NonNull
+  public final ImageView photoFour;
+
+  @NonNull
+  public final Button dismissButton;
+
+  @NonNull
+  public final Button incognitoButton;
+
+  @NonNull
+  public final Button claimButton;
+
+  @NonNull
+  public final Button blockButton;
+
+  @NonNull
+  public final Button dismissButton2;
+
+  @NonNull
+  public final Button settingsButton;
+
+  @NonNull
+  public final Button startDiscoverButton;
+
+  @NonNull
+  public final Button preferencesButton;
+
+  @NonNull
+  public final Button openPreferencesButton;
+
+  @NonNull
+  public final Button retryButton;
+
+  @NonNull
+  public final Button closeButton;
+
+  @NonNull
+  public final Button refreshButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ProgressBar paginationProgress;
+
+  @NonNull
+  public final ProgressBar uploadProgress;
+
+  @NonNull
+  public final TextView title;
+
   /**
    * Only bind calls this constructor, so the non-null guarantee depends entirely on bind's checks.
    * The argument order must match the call in bind. Several neighbouring parameters share a type,
@@ -267,6 +398,49 @@ public final class MainContentBinding implements ViewBinding {
     this.sectionNine = sectionNine;
     this.labelNine = labelNine;
     this.labelTen = labelTen;
+    this.profileContainer = rootView.findViewById(R.id.profileContainer);
+    this.actionButtons = rootView.findViewById(R.id.actionButtons);
+    this.profileHeader = rootView.findViewById(R.id.profileHeader);
+    this.noProfilesLayout = rootView.findViewById(R.id.noProfilesLayout);
+    this.pausedLayout = rootView.findViewById(R.id.pausedLayout);
+    this.loaderLayout = rootView.findViewById(R.id.loaderLayout);
+    this.passedLayout = rootView.findViewById(R.id.passedLayout);
+    this.emptyLayout = rootView.findViewById(R.id.emptyLayout);
+    this.profileContent = rootView.findViewById(R.id.profileContent);
+    this.errorLayout = rootView.findViewById(R.id.errorLayout);
+    this.headerLayout = rootView.findViewById(R.id.headerLayout);
+    this.bottomLayout = rootView.findViewById(R.id.bottomLayout);
+    this.nameLayout = rootView.findViewById(R.id.nameLayout);
+    this.noConnectionView = rootView.findViewById(R.id.noConnectionView);
+    this.connectingView = rootView.findViewById(R.id.connectingView);
+    this.upgradeView = rootView.findViewById(R.id.upgradeView);
+    this.revealPanel = rootView.findViewById(R.id.revealPanel);
+    this.gradientView = rootView.findViewById(R.id.gradientView);
+    this.animationView = rootView.findViewById(R.id.animationView);
+    this.discoverTab = rootView.findViewById(R.id.discoverTab);
+    this.forYouHighlight = rootView.findViewById(R.id.forYouHighlight);
+    this.forYouContent = rootView.findViewById(R.id.forYouContent);
+    this.verifiedBadge = rootView.findViewById(R.id.verifiedBadge);
+    this.photoOne = rootView.findViewById(R.id.photoOne);
+    this.photoTwo = rootView.findViewById(R.id.photoTwo);
+    this.photoThree = rootView.findViewById(R.id.photoThree);
+    this.photoFour = rootView.findViewById(R.id.photoFour);
+    this.dismissButton = rootView.findViewById(R.id.dismissButton);
+    this.incognitoButton = rootView.findViewById(R.id.incognitoButton);
+    this.claimButton = rootView.findViewById(R.id.claimButton);
+    this.blockButton = rootView.findViewById(R.id.blockButton);
+    this.dismissButton2 = rootView.findViewById(R.id.dismissButton2);
+    this.settingsButton = rootView.findViewById(R.id.settingsButton);
+    this.startDiscoverButton = rootView.findViewById(R.id.startDiscoverButton);
+    this.preferencesButton = rootView.findViewById(R.id.preferencesButton);
+    this.openPreferencesButton = rootView.findViewById(R.id.openPreferencesButton);
+    this.retryButton = rootView.findViewById(R.id.retryButton);
+    this.closeButton = rootView.findViewById(R.id.closeButton);
+    this.refreshButton = rootView.findViewById(R.id.refreshButton);
+    this.progressBar = rootView.findViewById(R.id.progressBar);
+    this.paginationProgress = rootView.findViewById(R.id.paginationProgress);
+    this.uploadProgress = rootView.findViewById(R.id.uploadProgress);
+    this.title = rootView.findViewById(R.id.title);
   }
 
   /**

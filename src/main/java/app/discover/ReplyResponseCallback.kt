@@ -2,7 +2,6 @@ package app.discover
 
 import com.dalvonex.app.data.response.home.ReplyResponse
 import com.dalvonex.app.data.enum_.MessageType
-import util.logEvent
 
 internal class ReplyResponseCallback(
     private val fragment: DiscoverFragment,

@@ -1,6 +1,5 @@
 package app.discover
 
-import util.logEvent
 
 internal class MixerNotInterestedAction(private val fragment: DiscoverFragment) : Function0<Unit> {
     override fun invoke() {
@@ -8,6 +7,6 @@ internal class MixerNotInterestedAction(private val fragment: DiscoverFragment) 
         val params = HashMap<String, String>()
         // This only records the state. Unlike the interested path, no page is opened.
         params["state"] = "not_interested"
-        fragment.discoverViewModel.updateMixerState(params)
+        fragment.discoverViewModel.updateEventPopup(HashMap<String, Any>(params))
     }
 }

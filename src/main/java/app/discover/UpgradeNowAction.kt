@@ -14,6 +14,6 @@ internal class UpgradeNowAction(
         params["value"] = "upgrade_now"
         fragment.logCuratorEvent("f4f_expiry_card_clicked", params)
         val directions = UpgradeDirections.create(0, "f4f_expiry")
-        dialog.navigator.navigate(directions)
+        fragment.navController.navigate(directions)
     }
 }

@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.MainContentBinding
 import app.common.ArgumentsProvider
-import app.image.RoundedCornerTransform
-import app.common.NavController
+import unnamed.RoundedCornersTransform as RoundedCornerTransform
+import androidx.navigation.NavController
 import app.ui.adapter.ForYouAdapter
 import app.ui.adapter.ProfileAdapter
 import app.ui.dialog.AccountPrivacySheet
@@ -29,9 +29,7 @@ import app.ui.dialog.MessageBottomSheet
 import app.ui.dialog.MessageDialog
 import app.ui.dialog.MessageDialog2
 import app.ui.dialog.MessageDialogFragment2
-import app.ui.dialog.PermissionDialog
-import app.ui.dialog.ProfileSharingDialog
-import app.ui.dialog.ProfileUnavailableDialog
+import app.ui.dialog.MessageDialogFragment
 import app.ui.dialog.RecommendationMatchedDialog
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
@@ -54,6 +52,14 @@ import app.util.EdgeSpacingDecoration
 import util.fadeOutView
 import util.getWindowDisplayMetrics
 import android.content.pm.PackageManager
+import android.os.Build
+import navigation.toDirections
+import com.dalvonex.app.models.responses.ErrorResponse
+import com.dalvonex.app.data.response.home.SelfieResponse
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.data.response.home.DiscoverResponse
+import androidx.lifecycle.LiveData
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.os.Handler
 import androidx.activity.result.contract.ActivityResultContracts
@@ -96,10 +102,9 @@ import com.dalvonex.app.domain.model.profile.ProfileImageRV
 import com.dalvonex.app.domain.model.profile.ProfileNameRv
 import com.dalvonex.app.domain.model.profile.RecyclerViewType
 import directions.ActionFragmentDirections
-import loading.LoadingDialog
 import util.buildProfileDetails
 import util.dpToPx
-import util.getCacheFile
+import app.util.getCacheFile
 import java.util.Date
 import android.text.Spannable
 import android.text.SpannableString
@@ -109,27 +114,25 @@ import app.util.shareLink
 import com.dalvonex.app.data.response.FreebiePopupStrings
 import com.dalvonex.app.data.response.home.DisplayPaintBarPopup
 import com.dalvonex.app.data.response.home.MatchesUserHash
-import app.common.n_2
 import android.graphics.Typeface
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
-import app.util.CornerRadii
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as CornerRadii
 import app.util.CustomTypefaceSpan
 import com.bumptech.glide.Glide
 import app.directions.MainDirections
 import app.ui.dialog.PopupDialogFragment
 import javax.inject.Inject
-import kotlin.collections.r_2
 import kotlinx.coroutines.delay
 import androidx.fragment.app.Fragment
 import com.dalvonex.app.data.response.discover.FreeForFemaleClaimResponse
 import com.dalvonex.app.data.response.subscriptions.Perks
 import app.ui.dialog.FreebiePopupDialog
 import app.ui.dialog.PlanUpgradeSheet
-import dialogs.PromptDialog
+import unnamed.PromptDialog
 import app.ui.dialog.TwoButtonDialog
 import app.util.showDialogSafely
 import app.ui.dialog.ReviewDialogFragment
@@ -182,8 +185,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private var passDialogJob: Job? = null
     private var incognitoFlag: Boolean? = null
     private var loadProfileJob: Job? = null
-    private val sharedViewModel: SharedViewModel by activityViewModels()
-    private val discoverViewModel: DiscoverViewModel by viewModels()
+    internal val sharedViewModel: SharedViewModel by activityViewModels()
+    internal val discoverViewModel: DiscoverViewModel by viewModels()
     private var lastRef = ""
     private var noActionTaken = true
     private val views: MutableList<Any> = ArrayList()
@@ -210,7 +213,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         }
         event["occurred_at"] = formatUtcDate(System.currentTimeMillis())
         event["metadata"] = metadata
-        discoverViewModel.sendEvent(event)
+        discoverViewModel.createEvent(event)
     }
 
     private fun onPauseButtonClick(view: View) {
@@ -236,11 +239,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun showProfileSharingDialog(ref: String) {
         var descriptionText: String? = null
-        val dialog = ProfileSharingDialog()
-        dialog.imageRes = 2131231728
-        dialog.positiveText = sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_1.toString()
-        dialog.negativeText = sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_2.toString()
-        dialog.title = sharedViewModel.discoverResponse?.profile_sharing_popup_text?.header_text.toString()
+        val dialog = TwoButtonDialog()
+        dialog.iconRes = 2131231728
+        dialog.button1Text = sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_1.toString()
+        dialog.button2Text = sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_2.toString()
+        dialog.main_text = sharedViewModel.discoverResponse?.profile_sharing_popup_text?.header_text.toString()
         val response = sharedViewModel.discoverResponse
         if (response != null) {
             val popupText = response.profile_sharing_popup_text
@@ -248,9 +251,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 descriptionText = popupText.description_text
             }
         }
-        dialog.description = descriptionText.toString()
-        dialog.onPositiveClick = { handleRefSelected(ref) }
-        dialog.onNegativeClick = { }
+        dialog.sub_text = descriptionText.toString()
+        dialog.button1Callback = { observeShareLink(ref) }
+        dialog.button2Callback = { }
         dialog.showDialogSafely(childFragmentManager, "Profile Sharing Dialog")
     }
 
@@ -258,7 +261,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      * Local bookkeeping comes before the server call: the ref goes into profileActions and
      * blockedRefs first. Passing the same ref twice adds it twice to both lists.
      */
-    private fun recordPass(ref: String) {
+    internal fun recordPass(ref: String) {
         val action: MutableMap<String, String> = HashMap()
         action["status"] = "pass"
         action["ref"] = ref
@@ -276,7 +279,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         lastRef = ref
         // The server request carries the ref, a fixed tab_name of "discover" and the current
         // suggestions source.
-        discoverViewModel.passProfile(params)
+        discoverViewModel.passProfile(params as HashMap<String, Any>)
         val model = sharedViewModel
         model.passCount = model.passCount + 1
         // The passed state replaces the profile card straight away, without waiting for the pass
@@ -325,12 +328,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             } else {
                 val dialog = passProfileDialog
                 dialog.message = "Pass anonymously. This person will be removed from your feeds."
-                dialog.positiveText = "Pass"
+                dialog.leftButtonText = "Pass"
                 // The ref is read when the button is tapped, so it belongs to whatever
                 // currentProfile holds at that moment.
-                dialog.onPositiveClick = { recordPass(currentProfile.general_information.ref_id) }
-                dialog.negativeText = "Cancel"
-                dialog.onNegativeClick = { }
+                dialog.leftAction = { recordPass(currentProfile.general_information.ref_id) }
+                dialog.rightButtonText = "Cancel"
+                dialog.rightAction = { }
                 dialog.showDialogSafely(childFragmentManager, "Pass Profile Dialog")
             }
         }
@@ -354,9 +357,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             return
         }
         if (details.type == "unavailable") {
-            val dialog = ProfileUnavailableDialog()
-            dialog.title = details.main_text
-            dialog.subtitle = details.sub_text
+            val dialog = MessageDialogFragment()
+            dialog.titleText = details.main_text
+            dialog.messagetext = details.sub_text
             dialog.buttonText = details.button_text_1
             dialog.onButtonClick = { dialog.dismiss() }
             dialog.showDialogSafely(childFragmentManager, "Profile Unavailable Dialog")
@@ -364,10 +367,10 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     }
 
     private fun showCameraPermissionDialog() {
-        val dialog = PermissionDialog()
+        val dialog = MessageDialog2()
         dialog.message = "Enable permission to access camera."
         dialog.buttonText = "Settings"
-        dialog.onButtonClick = { dialog.dismiss() }
+        dialog.onConfirm = { dialog.dismiss() }
         dialog.showDialogSafely(childFragmentManager, "PermissionDialog")
     }
 
@@ -397,7 +400,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun loadPhotos(photos: List<Photo>) {
         if (!photos.isEmpty()) {
             val photoOne = binding.photoOne
-            val request = Picasso.get().load(photos[0].photo).m().a().i().n(2131230957)
+            val request = Picasso.get().load(photos[0].photo).fit().centerCrop().placeholder(2131230957)
             val context = requireContext()
             // The corner radius is 10 dp converted to pixels for the current display.
             val radius = dpToPixels(10, context)
@@ -414,7 +417,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             photoOne.layoutParams = layoutParams
             if (photos.size > 1) {
                 val photoTwo = binding.photoTwo
-                val secondRequest = Picasso.get().load(photos[1].photo).m().a().i().n(2131230957)
+                val secondRequest = Picasso.get().load(photos[1].photo).fit().centerCrop().placeholder(2131230957)
                 val secondContext = requireContext()
                 val secondRadius = dpToPixels(10, secondContext)
                 secondRequest.transform(RoundedCornerTransform(secondRadius, 0)).into(photoTwo, object : Callback {
@@ -427,7 +430,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
             if (photos.size > 2) {
                 val photoThree = binding.photoThree
-                val thirdRequest = Picasso.get().load(photos[2].photo).m().a().i().n(2131230957)
+                val thirdRequest = Picasso.get().load(photos[2].photo).fit().centerCrop().placeholder(2131230957)
                 val thirdContext = requireContext()
                 val thirdRadius = dpToPixels(10, thirdContext)
                 thirdRequest.transform(RoundedCornerTransform(thirdRadius, 0)).into(photoThree, object : Callback {
@@ -440,7 +443,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
             if (photos.size > 3) {
                 val photoFour = binding.photoFour
-                val fourthRequest = Picasso.get().load(photos[3].photo).m().a().i().n(2131230957)
+                val fourthRequest = Picasso.get().load(photos[3].photo).fit().centerCrop().placeholder(2131230957)
                 val fourthContext = requireContext()
                 val fourthRadius = dpToPixels(10, fourthContext)
                 fourthRequest.transform(RoundedCornerTransform(fourthRadius, 0)).into(photoFour, object : Callback {
@@ -457,7 +460,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun showProfileDetails() {
         binding
         // INVISIBLE rather than GONE, so the shimmer keeps its space in the layout.
-        binding.shimmerLayout.root.visibility = View.INVISIBLE
+        binding.shimmerContainer.visibility = View.INVISIBLE
         binding.nameLayout.visibility = View.VISIBLE
         binding.verifiedBadge.visibility =
             if (!currentProfile.verification_status.equals("verified", true)) View.GONE else View.VISIBLE
@@ -469,7 +472,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             showF4fPopup()
             return
         }
-        val directions: NavDirections = ArgumentsProvider.createDirections("f4f", false)
+        val directions: NavDirections = app.navigation.NavDirections.Factory.startVerification("f4f", false).toDirections()
         navController.navigate(directions)
     }
 
@@ -512,14 +515,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     var binding2: MainContentBinding? = null
         private set
     private var feedLoaded = false
-    private var topProfile: TopProfileResponse? = null
+    internal var topProfile: TopProfileResponse? = null
     private var cardTracker: Job? = null
-    private var dppEnabled: Boolean? = null
+    internal var dppEnabled: Boolean? = null
     private var errorDialog: Job? = null
-    private val cards: List<Any> = emptyList()
+    private val cards = ArrayList<RecyclerViewType>()
 
     private var attemptCount = 0
-    private var actionLog: ArrayList<Any>? = null
+    private var actionLog: ArrayList<Any> = ArrayList()
     private var forYouPending = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -546,7 +549,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 Handler().postDelayed({
                     // Runs 250 ms later on the looper of the calling thread, so the reply is sent
                     // after the result has been delivered rather than during it.
-                    sendReplyFromResult(
+                    sendInvitationChecked(
                         refId, message, messageType, answerId, questionId, audioUrl,
                         imagePath, promptId, fromDestination, showCompleteProfile, canSendReply
                     )
@@ -563,8 +566,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     val priceList = if (activity is SplashActivity) (activity as SplashActivity).buildPriceList(
                         sharedViewModel.extraInvitePlans, sharedViewModel.extraInviteProductDetails
                     ) else null
-                    buyInvitesDialog.setCounts(priceList)
-                    buyInvitesDialog.setCallback(SelectPaymentCallback2(buyInvitesDialog))
+                    buyInvitesDialog.cart = priceList ?: emptyList()
+                    buyInvitesDialog.onClick = SelectPaymentCallback2(buyInvitesDialog)
                     showDialogSafely(buyInvitesDialog, childFragmentManager, "Buy Comment Dialog")
                 }
             }
@@ -573,7 +576,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        discoverViewModel.onViewDestroyed()
+        discoverViewModel.clearAllStates()
         // Cleared first so that listeners still registered see a null binding and skip their view
         // updates.
         binding2 = null
@@ -604,7 +607,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // Only the first result is checked; an empty array from a cancelled request is treated
             // as a denial.
             if (grantResults.isNotEmpty() && grantResults.get(0) == PackageManager.PERMISSION_GRANTED) {
-                navigateToNext()
+                startLivenessTest()
             } else {
                 showCameraPermissionDialog()
             }
@@ -648,11 +651,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         if (sharedViewModel.ownInfo != null) {
             adapter?.let {
-                it.setHasAudioPrompt(sharedViewModel.ownInfo!!.has_audio_prompt)
-                it.setHasStory(sharedViewModel.ownInfo!!.has_story)
-                it.setHasTraits(sharedViewModel.ownInfo!!.has_traits)
-                it.setHasInterests(sharedViewModel.ownInfo!!.has_interests)
-                it.setHasRelationshipGoal(sharedViewModel.ownInfo!!.has_relationship_goal)
+                it.showBadge = sharedViewModel.ownInfo!!.has_audio_prompt
+                it.storyAnswered = sharedViewModel.ownInfo!!.has_story
+                it.setTraitsAnswered(sharedViewModel.ownInfo!!.has_traits)
+                it.setInterestsAnswered(sharedViewModel.ownInfo!!.has_interests)
+                it.settleDownAnswered = sharedViewModel.ownInfo!!.has_relationship_goal
             }
         }
 
@@ -664,7 +667,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 if (feedback.images != null && !feedback.images!!.isEmpty()) {
                     for (path in feedback.images!!) imageList.add(path)
                 }
-                adapter?.setCuratorImages(imageList)
+                adapter?.setImages(imageList)
             }
         }
 
@@ -674,7 +677,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             if (topProfile != null) {
                 bindTopProfiles(topProfile!!)
             } else {
-                discoverViewModel.fetchTopProfiles()
+                discoverViewModel.getTopMatchProfiles()
             }
         }
 
@@ -730,20 +733,24 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             dismissButton2.setOnClickListener { onDismissClick2(it) }
             settingsButton.setOnClickListener { onSettingsClick(it) }
             startDiscoverButton.setOnClickListener { onStartDiscoverClick(it) }
-            setupForYouCard()
+            updateForYouTabVisibility()
             preferencesButton.setOnClickListener { onPreferencesClick(it) }
             openPreferencesButton.setOnClickListener { onOpenPreferences(it) }
             // Concierge members never see the upgrade view.
             upgradeView.visibility = if (sharedViewModel.hasConciergeSubscription) View.GONE else View.VISIBLE
             retryButton.setOnClickListener { onRetryClick(it) }
             closeButton.setOnClickListener { onDismissClicked(it) }
+            // The card's pass, like and accept buttons.
+            imageG.setOnClickListener { onPassButtonClicked(it) }
+            iconSmall.setOnClickListener { onPrimaryActionClick(it) }
+            imageF.setOnClickListener { onDismissClick2(it) }
         }
 
         // Registering here is allowed because onViewCreated runs before the fragment reaches
         // STARTED.
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissions -> handlePermissionResult(permissions) }
+        ) { permissions -> onNotificationPermissionResult(permissions) }
         // The notification permission is asked for only while connected.
         if (sharedViewModel.isConnected) {
             requestNotificationPermission()
@@ -784,7 +791,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         sharedViewModel.superlikeConnected.observe(viewLifecycleOwner, Observer { isSuperlikedConnected ->
             if (isSuperlikedConnected == true) {
-                refreshOnResume()
+                refreshContent()
                 // Cleared after use, because LiveData hands its last value to any new observer and
                 // a recreated view would otherwise refresh again.
                 sharedViewModel.clearSuperlikeConnected()
@@ -807,7 +814,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
             override fun onScrollToTop() {
                 // Same guard as above, because scroll requests may come in while no view exists.
-                if (binding2 != null) binding.contentList.C1(0)
+                if (binding2 != null) binding.listMain.scrollToPosition(0)
             }
 
             override fun onHideCard() {
@@ -832,12 +839,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 } else {
                     // With no cached top profiles there is nothing to change, so they are fetched
                     // again.
-                    discoverViewModel.fetchTopProfiles()
+                    discoverViewModel.getTopMatchProfiles()
                 }
             }
         }
 
-        binding.forYouList.run {
+        binding.listSecondary.run {
             // A horizontal strip; setHasFixedSize assumes item changes never resize the list
             // itself.
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -850,7 +857,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     sharedViewModel.avatar ?: "",
                     getWindowDisplayMetrics(this@DiscoverFragment),
                     object : ForYouAdapter.ForYouListener {
-                        override fun onProfileClick(profile: Profile, index: Int) {
+                        override fun onProfileSelected(profile: Profile, index: Int) {
                             eventLogger.logEvent("open_for_you_profile")
                             sharedViewModel.viewProfile = profile
                             val action: NavDirections = DiscoverDirections.startViewProfile(
@@ -872,19 +879,19 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     navController.navigate(action)
                 }
 
-                override fun onRtbOpened() {
+                override fun onCommentButtonClicked() {
                     eventLogger.logEvent("opened_rtb")
                 }
 
-                override fun onUpgradeClick() {
+                override fun onReviewClicked() {
                     val directions = DiscoverDirections.buyNewSubscription(1, "for_you_tab")
                     navController.navigate(directions)
                 }
             })
             // Inside run the RecyclerView is the nearest receiver, so this sets the list's own
             // adapter, not the fragment's adapter field.
-            adapter = bottomSheet
-            PagerSnapHelper().b(binding.forYouList)
+            this.adapter = bottomSheet
+            PagerSnapHelper().attachToRecyclerView(binding.listSecondary)
             // The card margin dimension is converted to whole pixels for the spacing decoration.
             val height = resources.getDimension(
                         R.dimen.post_card_item_margin
@@ -907,9 +914,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // path. Every later call goes to handleRefSelected.
             if (!dataStore.getValue(DataStore.HAS_PROFILE_SHARING_DIALOG_SHOWN, false)) {
                 dataStore.setValue(DataStore.HAS_PROFILE_SHARING_DIALOG_SHOWN, true)
-                onTrackedClick(remark)
+                showProfileSharingDialog(remark)
             } else {
-                handleRefSelected(remark)
+                observeShareLink(remark)
             }
         }
     }
@@ -950,14 +957,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationEnd(animation: Animation?) {
                         lifecycleScope.launch {
-                            ShowIncognitoPromptCoroutine()
+                            showIncognitoPromptCoroutine()
                         }
 
                         // dpp_position is read again here, so the value current at the end of the
                         // animation decides.
                         if (sharedViewModel.discoverResponse?.settings?.dpp_position == 5) {
                             lifecycleScope.launch {
-                                PreferencesPromptCoroutine()
+                                preferencesPromptCoroutine()
                             }
                         }
                     }
@@ -1206,7 +1213,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 // The cached top profile is dropped before the refresh so stale cards are not
                 // shown.
                 topProfile = null
-                discoverViewModel.refreshCards()
+                discoverViewModel.getTopMatchProfiles()
             }
         }
         countDownTimer?.start()
@@ -1246,7 +1253,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            navigateToNext()
+            startLivenessTest()
         } else {
             // Both branches request the permission again, so no rationale is shown before the
             // request.
@@ -1299,14 +1306,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             val fragment = this
             fragment.adExposureCount = isVisible
             if (isVisible) {
-                refreshFeed(this)
+                refreshFeed()
             } else {
-                reloadMatches(this)
+                reloadMatches()
             }
         }
-        val discoverProfilesData = discoverViewModel.getDiscoverProfilesLiveData()
+        val discoverProfilesData = discoverViewModel.getDiscoverProfilesLiveData
         val discoverProfilesOwner = getViewLifecycleOwner()
-        discoverProfilesData.observe(discoverProfilesOwner) { response ->
+        (discoverProfilesData as LiveData<DiscoverResponse?>).observe(discoverProfilesOwner) { response ->
             if (response != null) {
                 val fragment = this
                 sharedViewModel.discoverResponse = response
@@ -1389,65 +1396,65 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             }
                         }
                     } else if (has_recommendation.popup_details != null) {
-                        showPopupDetails(fragment, has_recommendation.popup_details)
+                        showPopupDetails(has_recommendation.popup_details)
                     }
                 }
                 // lifecycleScope starts on the main thread right away. Any part of
                 // onDiscoverResponse after its first suspension runs after the lines below and is
                 // cancelled if the lifecycle ends.
                 fragment.lifecycleScope.launch {
-                    onDiscoverResponse(response)
+                    dppPromptCoroutine(response)
                 }
                 // This re-reads the shared response after the recommendation edits, so the matches
                 // handed on include the profile moved to the top.
                 val latestResponse = sharedViewModel.discoverResponse
                 val matches_list = latestResponse?.matches_list
                 if (matches_list != null) {
-                    onMatchesUserHash(fragment, matches_list)
+                    onMatchesLoaded(matches_list)
                 }
                 val finalResponse = sharedViewModel.discoverResponse
-                setSelfieInProgress(fragment, finalResponse!!.show_foryou_animation)
+                setSelfieInProgress(finalResponse!!.show_foryou_animation)
             }
         }
-        val matchesData = discoverViewModel.getDiscoverProfilesData()
+        val matchesData = discoverViewModel.getMatchesLiveData
         val matchesOwner = getViewLifecycleOwner()
-        matchesData.observe(matchesOwner) { hash ->
+        (matchesData as LiveData<MatchesUserHash?>).observe(matchesOwner) { hash ->
             if (hash != null) {
                 val fragment = this
                 // If handling the emitted matches throws, the exception is dropped and a fresh
                 // fetch is made. The fetch uses the current search query when it is non-empty,
                 // otherwise an empty query.
                 try {
-                    onMatchesUserHash(fragment, hash)
+                    onMatchesLoaded(hash)
                 } catch (e: Exception) {
                     if (sharedViewModel.lastSearchTerm.isNotEmpty()) {
                         val sequence = sharedViewModel.lastSearchTerm
                         if (sequence != null && sequence.length != 0) {
                             val model = discoverViewModel
                             val searchQuery = sharedViewModel.lastSearchTerm
-                            model.getDiscoverProfiles2(searchQuery!!)
+                            model.getDiscoverProfiles(searchQuery!!)
                             return@observe
                         }
                     }
-                    discoverViewModel.getDiscoverProfiles2("")
+                    discoverViewModel.getDiscoverProfiles("")
                 }
             }
         }
-        val audioData = discoverViewModel.getAudioLiveData()
+        val audioData = discoverViewModel.getActivateAccountLiveData
         val audioOwner = getViewLifecycleOwner()
-        audioData.observe(audioOwner) { response ->
+        (audioData as LiveData<BooleanResponse?>).observe(audioOwner) { response ->
             if (response != null) {
                 val fragment = this
                 // Only a successful status updates the profile state and clears the pending popup.
                 // A failed response is ignored.
                 if (response.status) {
                     sharedViewModel.profileState = response.profile_state
-                    onPromptDismissed(fragment)
+                    onPromptDismissed()
                     discoverViewModel.clearPopupDetails()
                 }
             }
         }
-        val passProfileData = discoverViewModel.getPassProfileLiveData()
+        val passProfileData = discoverViewModel.getActivateAccountData
         val passProfileOwner = getViewLifecycleOwner()
         // For the profile named by getRefId, this clears the top-profile state and its touch
         // helper when that profile appears there. It also removes the profile from the concierge
@@ -1466,7 +1473,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     // the iterator runs out. The body after the if runs once, then breaks.
                     while (true) {
                         if (iterator.hasNext()) {
-                            if (iterator.next().general_information.ref_id != getRefId(fragment)) {
+                            if (iterator.next().general_information.ref_id != lastRef) {
                                 topIndex++
                                 continue
                             }
@@ -1476,7 +1483,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         if (topIndex != -1) {
                             fragment.topProfile = null
                             sharedViewModel.topProfile = null
-                            val touchHelper = getTouchHelper()
+                            val touchHelper = touchHelper
                             if (touchHelper != null) {
                                 touchHelper.clear()
                             }
@@ -1493,7 +1500,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     val iterator = conciergeList.users.iterator()
                     while (true) {
                         if (iterator.hasNext()) {
-                            if (iterator.next().general_information.ref_id != getRefId(fragment)) {
+                            if (iterator.next().general_information.ref_id != lastRef) {
                                 conciergeIndex++
                                 continue
                             }
@@ -1516,7 +1523,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 eventLogger.logEvent("profile_pass")
             }
         }
-        val popupDetailsData = discoverViewModel.getPopupDetailsLiveData()
+        val popupDetailsData = discoverViewModel.getConnectLiveData
         val popupDetailsOwner = getViewLifecycleOwner()
         // This does the same top-profile and concierge cleanup as the pass observer, for a liked
         // profile. Only the event name differs.
@@ -1531,7 +1538,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     var topIndex = 0
                     while (true) {
                         if (iterator.hasNext()) {
-                            if (iterator.next().general_information.ref_id != getRefId(fragment)) {
+                            if (iterator.next().general_information.ref_id != lastRef) {
                                 topIndex++
                                 continue
                             }
@@ -1541,7 +1548,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         if (topIndex != -1) {
                             fragment.topProfile = null
                             sharedViewModel.topProfile = null
-                            val touchHelper = getTouchHelper()
+                            val touchHelper = touchHelper
                             if (touchHelper != null) {
                                 touchHelper.clear()
                             }
@@ -1558,7 +1565,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     val iterator = conciergeList.users.iterator()
                     while (true) {
                         if (iterator.hasNext()) {
-                            if (iterator.next().general_information.ref_id != getRefId(fragment)) {
+                            if (iterator.next().general_information.ref_id != lastRef) {
                                 conciergeIndex++
                                 continue
                             }
@@ -1578,44 +1585,45 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 eventLogger.logEvent("profile_like")
             }
         }
-        val curatorFeedbackData = discoverViewModel.getCuratorFeedbackLiveData()
+        val curatorFeedbackData = discoverViewModel.getDiscoverProfilesData
         // The top profile is stored both here and in shared state. The pass and like observers
         // clear both when the shown profile leaves.
         val curatorFeedbackOwner = getViewLifecycleOwner()
-        curatorFeedbackData.observe(curatorFeedbackOwner) { response ->
+        (curatorFeedbackData as LiveData<TopProfileResponse?>).observe(curatorFeedbackOwner) { response ->
             if (response != null) {
                 val fragment = this
                 eventLogger.logEvent("opened_for_you")
                 sharedViewModel.topProfile = response
                 fragment.topProfile = response
-                onTopProfileResponse(fragment, response)
+                binding.progressBar.visibility = View.GONE
+                bindTopProfiles(response)
             }
         }
-        val inviteData = discoverViewModel.getInviteLiveData()
+        val inviteData = discoverViewModel.getInviteLiveData
         val inviteOwner = getViewLifecycleOwner()
         inviteData.observe(inviteOwner) { invite ->
             if (invite) {
-                onInviteTriggered(this)
+                showProgressBar()
             }
         }
-        val paginateData = discoverViewModel.getPaginateLiveData()
+        val paginateData = discoverViewModel.getPaginateLiveData
         val paginateOwner = getViewLifecycleOwner()
         paginateData.observe(paginateOwner) { isLoading ->
-            val view = getBinding().paginationProgress
+            val view = binding.paginationProgress
             // 0 and 8 are View.VISIBLE and View.GONE, so the spinner takes up no space while
             // hidden.
             view.visibility = if (isLoading) 0 else 8
         }
-        val preferencesData = discoverViewModel.getPreferencesLiveData()
+        val preferencesData = discoverViewModel.getPreferencesLiveData
         val preferencesOwner = getViewLifecycleOwner()
         preferencesData.observe(preferencesOwner) { shouldReset ->
             if (shouldReset) {
-                resetDiscoverCards(this)
+                resetDiscoverCards()
             }
         }
-        val connectData = discoverViewModel.getConnectLiveData()
+        val connectData = discoverViewModel.getPopupDetailsLiveData
         val connectOwner = getViewLifecycleOwner()
-        connectData.observe(connectOwner) { response ->
+        (connectData as LiveData<ErrorResponse?>).observe(connectOwner) { response ->
             if (response != null) {
                 val fragment = this
                 // A backend message is shown as is only when the error is flagged as a backend
@@ -1625,13 +1633,13 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     val message = response.message
                     if (message != null && message.length != 0) {
                         val context = fragment.requireContext()
-                        val layout = getBinding().root
+                        val layout = binding.root
                         showTemporaryMessage(context, layout, message)
                         return@observe
                     }
                 }
                 val context = fragment.requireContext()
-                val layout = getBinding().root
+                val layout = binding.root
                 val string = fragment.resources.getString(2132017638)
                 showTemporaryMessage(context, layout, string)
             }
@@ -1664,31 +1672,31 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // and both error and success hide it.
         uploadData.observe(owner) { response ->
             if (response is ApiResponse.Error) {
-                getBinding().uploadProgress.visibility = 8
-                if (isDiscoverVisible(this)) {
+                binding.uploadProgress.visibility = 8
+                if (isDiscoverVisible) {
                     val error = response as ApiResponse.Error
                     val message = error.errorResponse.message
                     if (error.errorResponse.is_backend_error && message != null && message.length != 0) {
                         val messageContext = requireContext()
-                        val layout = getBinding().root
+                        val layout = binding.root
                         showTemporaryMessage(messageContext, layout, message)
                     } else {
                         val messageContext = requireContext()
-                        val layout = getBinding().root
+                        val layout = binding.root
                         showTemporaryMessage(messageContext, layout, "Something went wrong")
                     }
                 }
                 // Navigation back happens on every error, even when the fragment is not visible
                 // and no message is shown.
-                getNavController().navigateUp()
+                navController.navigateUp()
                 return@observe
             }
             if (response is ApiResponse.Loading) {
-                getBinding().uploadProgress.visibility = 0
+                binding.uploadProgress.visibility = 0
                 return@observe
             }
             if (response is ApiResponse.Success) {
-                getBinding().uploadProgress.visibility = 8
+                binding.uploadProgress.visibility = 8
                 val success = response as ApiResponse.Success
                 val payload = success.data!!
                 val logMessage = "image upload success:-" + payload
@@ -1700,7 +1708,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     val photo = (success.data as HashMap<*, *>)["photo"]
                     val photoUrl = photo as String
                     val directions = PhotoDirections.photoDirections("out_of_tries", photoUrl)
-                    getNavController().navigate(directions)
+                    navController.navigate(directions)
                     return@observe
                 }
                 val map = HashMap<String, Any?>()
@@ -1710,7 +1718,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 map.put("liveness_response", livenessResponse)
                 // The liveness response is passed through unchanged, including null, next to the
                 // uploaded selfie URL.
-                logEventWithMap(this, map, photoUrl)
+                observeSelfieVerification(map, "f4f")
             }
         }
     }
@@ -1750,7 +1758,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      * Observes selfie verification and, on success, stores the result in the shared view model and
      * DataStore, then navigates to the matching result screen.
      */
-    private fun observeSelfieVerification(jsonTosend: HashMap<String, Any?>, source: String) = with(discoverViewModel.verifySelfie3(jsonTosend, "FKb5B1jtmvFGr3r9", "HAMN6TXsTsSC7zcV", true)) {
+    private fun observeSelfieVerification(jsonTosend: HashMap<String, Any?>, source: String) = with(discoverViewModel.verifySelfie(jsonTosend as HashMap<String, Any>, "FKb5B1jtmvFGr3r9", "HAMN6TXsTsSC7zcV", true)) {
         observe(viewLifecycleOwner) { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Error -> {
@@ -1778,7 +1786,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 is ApiResponse.Success -> {
                     binding.progressBar.visibility = View.GONE
                     // With null data, nothing happens beyond hiding the progress bar.
-                    apiResponse.data?.let { selfieData ->
+                    (apiResponse.data as SelfieResponse?)?.let { selfieData ->
                         sharedViewModel.verificationStatus = selfieData.verification_status
                         trackEvent(
                             "selfie_verification_completes",
@@ -1838,13 +1846,13 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         if (!forYouToolTipDialog.isAdded) {
             try {
                 forYouToolTipDialog.let { frag ->
-                    frag.setTitleText(title)
-                    frag.setBodyText(body)
-                    frag.setButtonText(btnLabel)
+                    frag.mainText = title
+                    frag.subText = body
+                    frag.buttonText = btnLabel
 
                     // Confirming clears the popup flag and sets the launch count to 2. Close and
                     // cancel only clear the flag and dismiss.
-                    frag.setOnConfirmListener {
+                    frag.onFirstClick = {
 
                         dataStore.setValue(
                             DataStore.SHOW_FOR_YOU_TOOLTIP_POPUP,
@@ -1854,21 +1862,21 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             DataStore.APP_LAUNCH_COUNT_FOR_YOU,
                             2
                         )
-                        discoverViewModel.onForYouTooltipConfirmed()
+                        showDiscoverFeed()
                     }
-                    frag.setOnCloseListener {
+                    frag.onSecondClick = {
                         dataStore.setValue(
                             DataStore.SHOW_FOR_YOU_TOOLTIP_POPUP,
                             false
                         )
-                        frag.dismissDialog()
+                        frag.dismiss()
                     }
-                    frag.setOnCancelListener {
+                    frag.onThirdClick = {
                         dataStore.setValue(
                             DataStore.SHOW_FOR_YOU_TOOLTIP_POPUP,
                             false
                         )
-                        frag.dismissDialog()
+                        frag.dismiss()
                     }
                     AppUtils.showDialogSafely(frag, childFragmentManager, "ForYouToolTipDialog")
                 }
@@ -1885,14 +1893,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // null here.
             val statusArray = hashMapOf("status_array" to actionLog)
             println("statusArray $statusArray")
-            discoverViewModel.loadProfilesByStatus(statusArray)
+            discoverViewModel.getMatchesPaginate(HashMap<String, Any>(statusArray))
         } else {
             // The stored profile key is used only when the feature is enabled and the key is
             // non-empty. Otherwise an empty key is sent.
             if (sharedViewModel.isProfileKeyEnabled && !sharedViewModel.profileKey.isNullOrEmpty()) {
-                discoverViewModel.loadProfiles(sharedViewModel.profileKey!!)
+                discoverViewModel.getDiscoverProfiles(sharedViewModel.profileKey!!)
             } else {
-                discoverViewModel.loadProfiles("")
+                discoverViewModel.getDiscoverProfiles("")
             }
         }
     }
@@ -1925,7 +1933,6 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             currentIndex = 0
         }
 
-        adapter?.setLoaded(true)
         val newProfile =
             sharedViewModel.discoverResponse?.matches_list?.users_list!!
         // The next user's photos are preloaded only when a second user exists; with a single user
@@ -1953,7 +1960,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     "story", "user_interests", "photo_3", "philosophy",
                     "relationship_goal", "photo_4",
                 )
-            } else discoverOrder
+            } else discoverOrder.toMutableList()
 
         logEvent(
             "profile_viewed",
@@ -1967,7 +1974,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         val isFrom1 = sharedViewModel.discoverResponse?.show_foryou_tab ?: false
         if (isFrom1) {
             binding.actionBar.root.isVisible = true
-            setupForYouTab()
+            setupDiscoverTabClick()
+            updateForYouViews()
         } else {
             binding.actionBar.root.isVisible = false
         }
@@ -2022,7 +2030,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             bindCuratorFeedback(it.images, topCardText, underlinedText)
         }
         sharedViewModel.discoverResponse?.free_premium_female?.banner_info?.let {
-            showFreePremiumBanner("${it.top_card_text} ", it.underlined_text)
+            setupVerificationClaimText("${it.top_card_text} ", it.underlined_text)
         }
 
         // Each key inserted at index 0 lands above the ones inserted earlier. When all three are
@@ -2049,7 +2057,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         val mainBinding = binding
         mainBinding.subtitleText.text = currentProfile.general_information.first_name.toString()
-        val verified = currentProfile.verification_status.contains("verified")
+        val verified = currentProfile.verification_status?.contains("verified") == true
         mainBinding.imageA.isVisible = verified
 
         val languageList = arrayListOf<MotherTongueItems>()
@@ -2089,9 +2097,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                     ?: "",
                                 "${currentProfile.general_information.age}",
                                 currentProfile.verification_status,
-                                work = workBuilder.toString(),
-                                education = educationBuilder.toString(),
-                                try_filling_now = true
+                                designation = workBuilder.toString(),
+                                collegeString = educationBuilder.toString(),
+                                showReportBlock = true
                             ),
                             null, null, null, null, null, null, null, null,
                         )
@@ -2109,9 +2117,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                 null,
                                 ProfileImageRV(
                                     currentProfile.photos[0].photo ?: "",
-                                    currentProfile.userDistanceandfaith,
+                                    currentProfile.getUserDistanceandfaith(),
                                     currentProfile.photos[0].prompt ?: "",
-                                    show_concierge_badge =
+                                    showConciergeBadge =
                                         currentProfile.show_concierge_badge,
                                 ),
                                 null, null, null, null, null, null, null,
@@ -2186,7 +2194,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                 sharedViewModel.isLanguageEnabled,
                             ),
                             null, null, null, null,
-                            motherTongueList = languageList,
+                            languagesList = languageList,
                         )
                     )
                 }
@@ -2335,19 +2343,19 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // A new adapter is built on every call, replacing the one from the previous populate.
             this@DiscoverFragment.adapter = ProfileAdapter(
                 context = context,
-                cards = cards,
-                showTextOne = true,
-                showTextTwo = false,
-                listener =
+                viewList = cards,
+                allowEditing = true,
+                allowLikes = false,
+                actionListener =
                     object : ProfileAdapter.ProfileActionListener {
-                        override fun onImageReply(
-                            imageUrl: String,
+                        override fun onImageLiked(
+                            imageUrl: String?,
                             imageQuestion: String,
                             referenceId: String,
                         ) {
                             // Image replies carry only the URL, the question and the reference id;
                             // the other text fields are empty and no file is attached.
-                            sendMessage(
+                            openSendReply(
                                 currentProfile.general_information.ref_id,
                                 MessageType.image_message,
                                 "",
@@ -2356,23 +2364,23 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                 "",
                                 "",
                                 null,
-                                imageUrl,
+                                imageUrl ?: "",
                                 imageQuestion,
                                 referenceId,
                             )
                         }
 
-                        override fun onQuestionReply(
-                            title: String,
-                            subtitle: String,
+                        override fun onAnswerLiked(
+                            title: String?,
+                            subtitle: String?,
                             questionId: Int,
                             type: MessageType,
                         ) {
-                            sendMessage(
+                            openSendReply(
                                 currentProfile.general_information.ref_id,
                                 type,
-                                title,
-                                subtitle,
+                                title ?: "",
+                                subtitle ?: "",
                                 "$questionId",
                                 "",
                                 "",
@@ -2383,7 +2391,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             )
                         }
 
-                        override fun onInterestsEdit() {
+                        override fun onEditInterestsClicked() {
                             navController.navigate(
                                 ActionFragmentDirections.toUserInterestFragment(
                                     true, true
@@ -2391,13 +2399,13 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             )
                         }
 
-                        override fun onAudioPromptReply(
+                        override fun onAudioPromptSent(
                             title: String,
                             subtitle: String,
                             referenceId: String,
                             file: File
                         ) {
-                            sendMessage(
+                            openSendReply(
                                 currentProfile.general_information.ref_id,
                                 MessageType.audio_prompt,
                                 title,
@@ -2412,14 +2420,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             )
                         }
 
-                        override fun onRelationshipGoalReply(title: String) {
+                        override fun onSettleDownLiked(title: String?) {
                             // The reply title is fixed, and the chosen goal is sent as the
                             // subtitle.
-                            sendMessage(
+                            openSendReply(
                                 currentProfile.general_information.ref_id,
                                 MessageType.relationship_goal,
                                 "I’m planning to",
-                                title,
+                                title ?: "",
                                 "",
                                 "",
                                 "",
@@ -2430,23 +2438,24 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             )
                         }
 
-                        override fun onPhotoEdit() {
+                        override fun onEditTraitsClicked() = onEditInterestsClicked()
+                        fun onPhotoEdit() {
                             navController.navigate(
                                 ActionFragmentDirections.fromDiscoverFragmentToPhotoEdit(true)
                             )
                         }
 
-                        override fun onMoreOptionsClick() {
+                        override fun onHeaderClicked() {
                             // The options sheet opens only while Discover is visible; otherwise
                             // the click is ignored.
                             when {
                                 isDiscoverVisible -> {
-                                    getActionBottomSheetDialog().apply {
+                                    actionBottomSheetDialog.apply {
                                         setFirstActionText("Report")
-                                        setFirstAction(RefreshDiscoverAction(this@DiscoverFragment))
+                                        setFirstCallback(RefreshDiscoverAction(this@DiscoverFragment))
                                         setSecondActionText("Block")
-                                        setSecondAction(RefreshProfileAction(this@DiscoverFragment))
-                                        setCancelText("Cancel")
+                                        setSecondCallback(RefreshProfileAction(this@DiscoverFragment))
+                                        setThirdActionText("Cancel")
                                     }
                                         .showDialogSafely(
                                             childFragmentManager,
@@ -2456,17 +2465,17 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             }
                         }
 
-                        override fun onShareProfile(referenceId: String) {
+                        override fun onProfileNoteClicked(referenceId: String) {
                             when {
                                 // Sharing is tracked and acted on only while Discover is visible.
                                 isDiscoverVisible -> {
                                     eventLogger.trackEvent("profile_shared")
-                                    onProfileAction(referenceId)
+                                    showProfileSharingDialog2(referenceId)
                                 }
                             }
                         }
 
-                        override fun onPromptEdit() {
+                        override fun onEditPhilosophyClicked() {
                             navController.navigate(
                                 ActionFragmentDirections.fromDiscoverFragmentToPropmtFragment(
                                     false, true
@@ -2474,7 +2483,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             )
                         }
 
-                        override fun onPromptAdd() {
+                        override fun onEditStoryClicked() {
                             navController.navigate(
                                 ActionFragmentDirections.fromDiscoverFragmentToPropmtFragment(
                                     true, true
@@ -2482,13 +2491,13 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             )
                         }
 
-                        override fun onImageClick(image: String) {
+                        override fun onImageClicked(image: String?) {
                             when {
                                 // Image zoom opens only while Discover is visible.
                                 isDiscoverVisible -> {
-                                    getImageZoomDialog()
+                                    imageZoomDialog
                                         .apply {
-                                            setImageUrl(image)
+                                            imageUrl = image
                                         }
                                         .showDialogSafely(
                                             childFragmentManager,
@@ -2498,7 +2507,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             }
                         }
 
-                        override fun onCuratorFeedbackClose() {
+                        override fun onPhotoCardDismissed() {
                             // Once closed, later populates won't insert the warning key, and the
                             // scroll header stays hidden.
                             sharedViewModel.hasClickedFeedbackCardCloseButton = true
@@ -2508,7 +2517,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             )
                         }
 
-                        override fun onCuratorFeedbackClick() {
+                        override fun onTopCardLinkClicked() {
                             logCuratorEvent(
                                 "curator_feedback_card_clicked",
                                 hashMapOf("session_id" to sharedViewModel.sessionId),
@@ -2518,10 +2527,10 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             )
                         }
 
-                        override fun onCardClick() {
+                        override fun onRequestActionClicked() {
                         }
 
-                        override fun onFreePremiumCardClose() {
+                        override fun onHeaderCardDismissed() {
                             // Once closed, later populates won't insert the free-premium card, and
                             // the footer overlay stays hidden.
                             sharedViewModel.hasClickedFreeForFemaleCardCloseButton = true
@@ -2538,7 +2547,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             logCuratorEvent("f4f_card_close_click", params)
                         }
 
-                        override fun onFreePremiumCardClick(isHighlight: Boolean) {
+                        override fun onHeaderCardClicked(isHighlight: Boolean) {
                             val params =
                                 hashMapOf(
                                     "verification_status" to sharedViewModel.verificationStatus
@@ -2553,39 +2562,39 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                     "f4f_card_claim_now_click",
                                     params,
                                 )
-                                showFreePremiumClaim()
+                                showCardsOrLimit()
                             } else {
                                 logCuratorEvent("f4f_card_click", params)
                             }
                         }
 
-                        override fun onExclusivityClick(value: Exclusivity) {
+                        override fun onExclusivityClicked(value: Exclusivity) {
                         }
 
-                        override fun onAudioPromptEdit() {
+                        override fun onPromptClicked() {
                             navController.navigate(ActionFragmentDirections.toAudioPromptFragment(""))
                         }
 
-                        override fun onRelationshipGoalEdit() {
+                        override fun onEditSettleDownClicked() {
                             navController.navigate(
                                 ActionFragmentDirections.toRelationshipGoalFragment(true)
                             )
                         }
                     },
-                isAnswerEnabled = true,
-                showExclusivityFirst = showReport,
+                showChatActions = true,
+                showCards = showReport,
             )
         }
 
         // These adapter flags are skipped when the user's own info is null. The link gets "!"
         // appended, so "Tap here to fix" becomes "Tap here to fix!".
         sharedViewModel.ownInfo?.let { selfData ->
-            adapter?.setAnswerEnabled(selfData.has_interests)
-            adapter?.setLikeEnabled(selfData.has_traits)
-            adapter?.setPrivateMode(selfData.has_story)
-            adapter?.setShowReport(selfData.has_philosophy)
-            adapter?.setShowBadge(selfData.has_audio_prompt)
-            adapter?.setRestricted(selfData.has_relationship_goal)
+            adapter?.setInterestsAnswered(selfData.has_interests)
+            adapter?.setTraitsAnswered(selfData.has_traits)
+            adapter?.storyAnswered = selfData.has_story
+            adapter?.philosophyAnswered = selfData.has_philosophy
+            adapter?.showBadge = selfData.has_audio_prompt
+            adapter?.settleDownAnswered = selfData.has_relationship_goal
             adapter?.setHeaderTitleAndLink(topCardText, "$underlinedText!")
         }
         sharedViewModel.discoverResponse?.curator_feedback?.let {
@@ -2602,7 +2611,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             adapter?.setTopCardText("${it.top_card_text} ", it.underlined_text)
         }
         currentProfile.general_information?.ref_id?.let {
-            adapter?.setProfileNote(it)
+            adapter?.profileNote = it
         }
         // Recommended profiles must carry both recommened_text and recommended_avatar, or the !!
         // calls throw.
@@ -2613,7 +2622,6 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             )
         }
 
-        adapter?.setLoaded(true)
 
         if (!currentProfile.audio_prompt?.audio_url.isNullOrEmpty()) {
             // Adding the current time in milliseconds to the name gives each download its own
@@ -2624,12 +2632,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     "DownloadedAudio" + Date().time,
                 )
             discoverViewModel.downloadAudio(
-                url = currentProfile.audio_prompt!!.audio_url,
-                destinationPath = file.path,
+                audioUrl = currentProfile.audio_prompt!!.audio_url,
+                localFile = file.path,
             )
             // The file is handed to the adapter on every status emission, whatever the value.
-            discoverViewModel.getAudioDownloadStatus().observe(viewLifecycleOwner) {
-                adapter?.setAudioFile(file, false)
+            discoverViewModel.getAudioLiveData.observe(viewLifecycleOwner) {
+                adapter?.setPromptAudioFile(file, false)
             }
         }
         // The adapter is attached only after all its setters above have run.
@@ -2640,7 +2648,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         // Photo cards are never kept in the recycled view pool
         binding.listMain.recycledViewPool.setMaxRecycledViews(2, 0)
-        binding.listMain.u()
+        binding.listMain.clearOnScrollListeners()
 
         binding.listMain.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
@@ -2661,7 +2669,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         val lm = binding.listMain.layoutManager
                                 as LinearLayoutManager
 
-                        val itemView = lm.Y(nameId)
+                        val itemView = lm.findViewByPosition(nameId)
                         focusedNameIndex = if (itemView != null) {
                             val top = itemView.top
                             top + 50.dpToPx(requireContext())
@@ -2680,9 +2688,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     val layoutManager =
                         (recyclerView.layoutManager as LinearLayoutManager)
                     val start =
-                        layoutManager.l2()
+                        layoutManager.findFirstVisibleItemPosition()
                     val end =
-                        layoutManager.n2()
+                        layoutManager.findLastVisibleItemPosition()
 
                     var targetIndex = -1
                     // While position 1 is on screen, both overlays stay hidden. Once it scrolls
@@ -2776,7 +2784,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         // hasLoaded is a one-shot flag and is cleared once it has been acted on.
         if (hasLoaded) {
-            binding.listMain.C1(0)
+            binding.listMain.scrollToPosition(0)
             hasLoaded = false
         }
 
@@ -2813,7 +2821,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private var isForYouSelected = false
     lateinit var actionSheet: ActionSheet
-    lateinit var navigator: n_2
+    val navigator: NavController get() = navController
 
     /**
      * The checks run in order of priority: paused mode wins over any cached data, a missing cache
@@ -2832,24 +2840,24 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // shows the matches state; otherwise the feed is fetched again with true.
         if (sharedViewModel.discoverResponse?.matches_list?.users_list!!.isEmpty()) {
             if (sharedViewModel.discoverResponse!!.recievedEmptyUsersList) {
-                showMatchesState()
+                showNoProfilesState()
                 return
             }
             loadDiscoverFeed(true)
             return
         }
         hideDiscoverViews()
-        showLoadingState(animate)
+        showProfileLayout(animate)
     }
 
     private fun observePopupData() {
-        discoverViewModel.getPopups().observe(viewLifecycleOwner) { response ->
+        discoverViewModel.getPopupDetails().observe(viewLifecycleOwner) { response ->
             when (response) {
                 is ApiResponse.Success -> {
                     val data = response.data
 
                     when (data.popup_name) {
-                        "f4f_fyi" -> showF4fFyiPopup(
+                        "f4f_fyi" -> showFreeForFemalePopup(
                             data.header_text,
                             data.description_text,
                             data.button_text_1
@@ -2861,14 +2869,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             data.button_text_1
                         )
 
-                        "free_for_females" -> showFreeForFemalesPopup(
+                        "free_for_females" -> showFreeForFemalesPopupHelper(
                             data.header_text,
                             data.description_text,
                             data.button_text_1,
                             data.button_text_2
                         )
 
-                        "free_for_females_expiry" -> showFreeForFemalesExpiryPopup(
+                        "free_for_females_expiry" -> showFreeForFemaleExpiryPopup(
                             data.header_text,
                             data.description_text,
                             data.button_text_1,
@@ -2890,15 +2898,15 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                 data.button_text_2,
                             )
 
-                            showPaintBar(paintPopup)
+                            showPaintBarPopup(paintPopup)
                         }
-                        "for_you" -> showForYouPopup(
+                        "for_you" -> showSessionMessage(
                             data.header_text,
                             data.description_text,
                             data.button_text_1
                         )
 
-                        "private_mode" -> showPrivateModePopup(
+                        "private_mode" -> showPrivateModeDialog(
                             data.header_text,
                             data.description_text,
                             data.button_text_1,
@@ -2908,10 +2916,10 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         "auto" -> {
                             val directions =
                                 DiscoverDirections.actionToAuto()
-                            getNavController().T(directions)
+                            navController.navigate(directions)
                         }
 
-                        "sort" -> showSortPopup(
+                        "sort" -> showLikesFilterPopup(
                             data.header_text,
                             data.description_text,
                             data.button_text_1,
@@ -2921,20 +2929,20 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         "survey" -> {
                             val directions =
                                 DiscoverDirections.actionToSurvey()
-                            getNavController().T(directions)
+                            navController.navigate(directions)
                         }
-                        "curator_feedback" -> showCuratorFeedbackPopup(
+                        "curator_feedback" -> showCuratorFeedbackDialog(
                             data.header_text,
                             data.description_text,
                             data.button_text_1,
                             data.button_text_2,
-                            data.metadata.images,
+                            data.metadata.images.toMutableList(),
                             data.metadata.image_ids
                         )
 
                         "anniversary_freebies" -> {
                             val popupstrings = FreebiePopupStrings(data.metadata.popup,data.metadata.popup_success,data.metadata.popup_failure)
-                            showAnniversaryFreebiesPopup(data.metadata.daily_campaign_quota_left,data.metadata.comments_campaign_identifier, popupstrings)
+                            showFreebiesDialog(data.metadata.daily_campaign_quota_left,data.metadata.comments_campaign_identifier, popupstrings)
                         }
 
                         else -> {
@@ -3028,9 +3036,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // The cached list decides what is shown: an empty list shows the matches state,
             // otherwise the animated loading state.
             if (sharedViewModel.discoverResponse?.matches_list?.users_list!!.isEmpty()) {
-                showMatchesState()
+                showNoProfilesState()
             } else {
-                showLoadingState(true)
+                showProfileLayout(true)
             }
 
         } catch (e: Exception) {
@@ -3051,8 +3059,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         startRefreshTimer(data.next_refresh_time.toInt() * 1000)
         
 
-        getBinding().labelSeven.visibility = View.VISIBLE
-        getBinding().captionText.text = "Buy Comments"
+        binding.labelSeven.visibility = View.VISIBLE
+        binding.captionText.text = "Buy Comments"
 
         
         // Carry the daily requests left over to the user's own info
@@ -3067,53 +3075,53 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         }
 
         if (data.users.isNotEmpty()) {
-            getBinding().listSecondary.visibility = View.VISIBLE
-            getBinding().rowTwo.visibility = View.GONE
+            binding.listSecondary.visibility = View.VISIBLE
+            binding.rowTwo.visibility = View.GONE
 
             if (sharedViewModel.ownInfo != null && sharedViewModel.ownInfo!!.daily_requests_left > 0) {
                 // Picks singular or plural, e.g. 1 gives "1 Comment Left" and 3 gives "3 Comments
                 // Left".
-                getBinding().captionText.text = if(sharedViewModel.ownInfo!!.daily_requests_left > 1){
+                binding.captionText.text = if(sharedViewModel.ownInfo!!.daily_requests_left > 1){
                     "${sharedViewModel.ownInfo!!.daily_requests_left} Comments Left"
                 } else{
                     "${sharedViewModel.ownInfo!!.daily_requests_left} Comment Left"
                 }
             }
-            getBinding().captionText.visibility = View.VISIBLE
+            binding.captionText.visibility = View.VISIBLE
         } else {
-            getBinding().listSecondary.visibility = View.GONE
-            getBinding().captionText.visibility = View.GONE
-            getBinding().rowTwo.visibility = View.VISIBLE
+            binding.listSecondary.visibility = View.GONE
+            binding.captionText.visibility = View.GONE
+            binding.rowTwo.visibility = View.VISIBLE
         }
 
         // This overrides the visibility set above. The caption's final visibility depends only on
         // isBuyCommentsHidden, even when there are no users.
         if (sharedViewModel.isBuyCommentsHidden) {
-            getBinding().captionText.visibility = View.GONE
+            binding.captionText.visibility = View.GONE
         }else {
-            getBinding().captionText.visibility = View.VISIBLE
+            binding.captionText.visibility = View.VISIBLE
         }
 
         // Each bind sets a new listener, which replaces the one from the previous bind.
-        getBinding().revealPanel.setOnClickListener {
+        binding.revealPanel.setOnClickListener {
             disableViewTemporarily(it)
             feedLoaded = false
 
-            getBinding().sectionThree.setVisibility(View.GONE)
-            getBinding().listMain.setVisibility(View.VISIBLE)
-            getBinding().iconSmall.setVisibility(if (isDiscoverPaused) View.GONE else View.VISIBLE)
-            getBinding().imageF.setVisibility(View.GONE)
-            getBinding().imageG.setVisibility(if (isDiscoverPaused) View.GONE else View.VISIBLE)
+            binding.sectionThree.setVisibility(View.GONE)
+            binding.listMain.setVisibility(View.VISIBLE)
+            binding.iconSmall.setVisibility(if (isDiscoverPaused) View.GONE else View.VISIBLE)
+            binding.imageF.setVisibility(View.GONE)
+            binding.imageG.setVisibility(if (isDiscoverPaused) View.GONE else View.VISIBLE)
         }
 
         val spannable = SpannableString("Learn more").apply {
             // The range 0 to 10 covers all ten characters of "Learn more".
             setSpan(UnderlineSpan(), 0, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        getBinding().labelSix.text = spannable
-        getBinding().labelSix.setOnClickListener { showForYouInfo() }
+        binding.labelSix.text = spannable
+        binding.labelSix.setOnClickListener { showForYouInfo() }
 
-        getBinding().captionText.setOnClickListener {
+        binding.captionText.setOnClickListener {
             // Does nothing when no comment packs are loaded.
             if (sharedViewModel.extraInviteProductDetails.isNotEmpty()) {
                 // This is null when the host activity is not a SplashActivity.
@@ -3122,10 +3130,10 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     sharedViewModel.extraInviteProductDetails
                 )
 
-                val dialog = getBuyInvitesDialog()
+                val dialog = buyInvitesDialog
                 dialog.apply {
-                    setCounts(listInvites)
-                    setCallback { dismiss() }
+                    cart = listInvites ?: emptyList()
+                    onClick = { dismiss() }
                     showDialogSafely(this, this@DiscoverFragment.childFragmentManager, "BuyInvitesDialog")
                 }
             }
@@ -3134,7 +3142,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun observeShareLink(url: String) {
         discoverViewModel
-            .getShareLink(url).observe(viewLifecycleOwner) {
+            .getSharableLink(url).observe(viewLifecycleOwner) {
                 when (it) {
 
                     is ApiResponse.Success -> {
@@ -3155,7 +3163,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         if (it.errorResponse.is_backend_error) {
                             showTemporaryMessage(
                                 requireContext(),
-                                getBinding().root,
+                                binding.root,
                                 it.errorResponse.message
                             )
                         }
@@ -3165,11 +3173,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     }
 
     private fun setupDiscoverTabClick() {
-        getBinding().forYouTab.discoverTab.setOnClickListener {
+        binding.discoverTab.setOnClickListener {
             // The selection flag is cleared before showDiscoverFeed runs.
             isForYouSelected = false
-            getBinding().forYouTab.forYouHighlight.visibility = View.GONE
-            getBinding().forYouTab.forYouContent.visibility = View.GONE
+            binding.forYouHighlight.visibility = View.GONE
+            binding.forYouContent.visibility = View.GONE
             showDiscoverFeed()
         }
     }
@@ -3194,7 +3202,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     "verification_status" to sharedViewModel.verificationStatus.toString(),
                     "session_id" to sharedViewModel.sessionId
                 ))
-                onClaimNowClick()
+                showCardsOrLimit()
             }
             
             override fun updateDrawState(ds: android.text.TextPaint) {
@@ -3232,12 +3240,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         
-        getBinding().f4fCard.claimText.text = spannableString
+        binding.footerBlock.itemText.text = spannableString
         // A ClickableSpan receives taps only when the TextView has LinkMovementMethod set.
-        getBinding().f4fCard.claimText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+        binding.footerBlock.itemText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         
         // Track F4F card clicks
-        getBinding().f4fCard.root.setOnClickListener {
+        binding.footerBlock.root.setOnClickListener {
             trackEvent("f4f_card_click", hashMapOf(
                 "verification_status" to sharedViewModel.verificationStatus.toString(),
                 "session_id" to sharedViewModel.sessionId
@@ -3245,8 +3253,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         }
         
         // F4F card close button
-        getBinding().f4fCard.closeButton.setOnClickListener {
-            getBinding().f4fCard.root.visibility = View.GONE
+        binding.footerBlock.deleteButton.setOnClickListener {
+            binding.footerBlock.root.visibility = View.GONE
             // Removes adapter position 0, so the card is expected to be the first item. Nothing is
             // removed when the adapter is null.
             adapter?.removeItem(0)
@@ -3261,8 +3269,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun hideDiscoverViews() {
         // Hide all discover-related views
-        if (getBinding() != null) {
-            with(getBinding()) {
+        if (binding != null) {
+            with(binding) {
                 listMain.visibility = View.GONE
                 iconSmall.visibility = View.GONE
                 imageG.visibility = View.GONE
@@ -3276,18 +3284,18 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     }
 
     private fun updateForYouTabVisibility() {
-        getBinding()
+        binding
         val response = sharedViewModel.discoverResponse
         if (response != null) {
             if (response.show_foryou_tab) {
-                getBinding().forYouTab.root.visibility = View.VISIBLE
+                binding.actionBar.root.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the tab's layout space, unlike GONE.
-                getBinding().forYouTab.root.visibility = View.INVISIBLE
+                binding.actionBar.root.visibility = View.INVISIBLE
             }
         }
-        getBinding().subtitleText.visibility = View.GONE
-        getBinding().imageA.visibility = View.GONE
+        binding.subtitleText.visibility = View.GONE
+        binding.imageA.visibility = View.GONE
     }
 
 
@@ -3344,7 +3352,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         )
                     )
                     val directions = DiscoverDirections.actionToCuratorFeedback()
-                    this@DiscoverFragment.getNavController().navigate(directions)
+                    this@DiscoverFragment.navController.navigate(directions)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -3370,17 +3378,17 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             end,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        getBinding().itemHeader.buttonPrimary.text = spannableString
+        binding.itemHeader.captionText.text = spannableString
         // Without LinkMovementMethod, taps on the TextView never reach the ClickableSpan.
-        getBinding().itemHeader.buttonPrimary.movementMethod =
+        binding.itemHeader.captionText.movementMethod =
             LinkMovementMethod.getInstance()
         // Only the first two URLs are used. Two or more show the paired-image layout, one shows
         // the single image, and a null or empty list hides both.
         when {
             !text1.isNullOrEmpty() -> {
                 if (text1.size > 1) {
-                    getBinding().itemHeader.imageC.visibility = View.VISIBLE
-                    getBinding().itemHeader.imageD.visibility = View.GONE
+                    binding.itemHeader.thirdContainer.visibility = View.VISIBLE
+                    binding.itemHeader.fourthContainer.visibility = View.GONE
                     // Each image load has its own try block, so a failure on the first still lets
                     // the second load.
                     try {
@@ -3396,7 +3404,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                     0f
                                 )
                             )
-                            .into(getBinding().itemHeader.subtitleText)
+                            .into(binding.itemHeader.thirdImage)
                     } catch (e1: Exception) {
                         logException(e1)
                         e1.printStackTrace()
@@ -3414,14 +3422,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                     dpToPixels(6, requireContext()).toFloat()
                                 )
                             )
-                            .into(getBinding().itemHeader.imageA)
+                            .into(binding.itemHeader.fourthImage)
                     } catch (e1: Exception) {
                         logException(e1)
                         e1.printStackTrace()
                     }
                 } else {
-                    getBinding().itemHeader.imageD.visibility = View.VISIBLE
-                    getBinding().itemHeader.imageC.visibility = View.GONE
+                    binding.itemHeader.fourthContainer.visibility = View.VISIBLE
+                    binding.itemHeader.thirdContainer.visibility = View.GONE
                     try {
                         Glide
                             .with(requireContext())
@@ -3435,7 +3443,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                                     )
                                 )
                             )
-                            .into(getBinding().itemHeader.titleText)
+                            .into(binding.itemHeader.secondImage)
                     } catch (e1: Exception) {
                         logException(e1)
                         e1.printStackTrace()
@@ -3444,14 +3452,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
 
             else -> {
-                getBinding().itemHeader.imageC.visibility = View.GONE
-                getBinding().itemHeader.imageD.visibility = View.GONE
+                binding.itemHeader.thirdContainer.visibility = View.GONE
+                binding.itemHeader.fourthContainer.visibility = View.GONE
             }
         }
         // Closing the card hides the header, removes adapter item 0 and records the closed state
         // in the shared view model.
-        getBinding().itemHeader.iconPrimary.setOnClickListener {
-            getBinding().itemHeader.root.visibility = View.GONE
+        binding.itemHeader.firstImage.setOnClickListener {
+            binding.itemHeader.root.visibility = View.GONE
             adapter?.removeItem(0)
             viewModel.hasClickedFeedbackCardCloseButton = true
             trackEvent(
@@ -3483,7 +3491,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // Without forceSend, the invite only goes out when exactly six daily requests are left
             if (!forceSend && !(checkDailyLimit && (viewModel.ownInfo?.daily_requests_left ?: 0) == 6)) {
                 if (checkDailyLimit) {
-                    showInviteLimitDialog()
+                    showCompleteProfileDialog()
                 }
                 return
             }
@@ -3519,12 +3527,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
             lastRef = ref
             animateForYou = false
-            lifecycleScope.b {
-                discoverViewModel.sendInvite(params)
-                discoverViewModel.inviteStatus.observe(viewLifecycleOwner) { }
-                discoverViewModel.inviteResponse.observe(viewLifecycleOwner) { }
+            lifecycleScope.launchWhenStarted {
+                discoverViewModel.sendInvite(params as HashMap<String, Any>)
+                discoverViewModel.getLoadingLiveData.observe(viewLifecycleOwner) { }
+                discoverViewModel.getCuratorFeedbackLiveData.observe(viewLifecycleOwner) { }
                 onBooleanUpdate(true)
-                pendingLikeCoroutine = lifecycleScope.b { }
+                pendingLikeCoroutine = lifecycleScope.launchWhenStarted { }
             }
             return
         }
@@ -3540,7 +3548,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // of 1 instead of the dialog.
         if (viewModel.ownInfo?.show_buy_extra_invites_popup == false && !viewModel.hasPremiumSubscription) {
             val directions = DiscoverDirections.actionToBuyInvites(1, tabSource)
-            getNavController().navigate(directions)
+            navController.navigate(directions)
             return
         }
         eventLogger.logEvent("purchase_comments")
@@ -3552,9 +3560,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 viewModel.extraInvitePlans,
                 viewModel.extraInviteProductDetails
             )
-            val buyInvitesDialog = getBuyInvitesDialog()
-            buyInvitesDialog.setCounts(counts)
-            buyInvitesDialog.setCallback { buyInvitesDialog.K() }
+            val buyInvitesDialog = this.buyInvitesDialog
+            buyInvitesDialog.cart = counts ?: emptyList()
+            buyInvitesDialog.onClick = { buyInvitesDialog.dismiss() }
             buyInvitesDialog.showDialogSafely(
                 childFragmentManager,
                 "BuyInvitesDialog"
@@ -3597,7 +3605,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         params["is_match_by_chance_discover"] = currentProfile.has_received_like
         params["ref"] = ref
         params["suggestions_source"] = viewModel.suggestionsSource
-        discoverViewModel.sendLike(params)
+        discoverViewModel.connectProfile(params as HashMap<String, Any>)
 
         viewModel.likeCount += 1
         // A like on someone who already liked this user is a mutual match. Pending match state is
@@ -3610,7 +3618,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             viewModel.matchCount += 1
             viewModel.receivedLikesCount -= 1
             pendingLikeCoroutine = lifecycleScope.launch {
-                DiscoverResume()
+                showConnectedDialog()
             }
             return
         }
@@ -3632,12 +3640,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // The same params map is sent with both the impression and the click events.
         val params = hashMapOf("session_id" to viewModel.sessionId)
         badActorPopup.apply {
-            setImageRes(2131230994)
-            setMainText(mainText)
-            setSubText(subText)
-            setHideSecondaryButton(true)
-            setPrimaryButtonText(buttonText)
-            setOnPrimaryClick {
+            imageRes = 2131230994
+            main_text = mainText
+            sub_text = subText
+            hideSecondaryButton = true
+            button1_text = buttonText
+            onPrimaryClick = {
                 trackEvent("f4f_bad_actor_popup_clicked", params)
             }
         }
@@ -3653,14 +3661,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      * Counterpart of disableCardClicks; both toggle the same two views.
      */
     private fun enableCardClicks() {
-        val binding = getBinding()
+        val binding = binding
         binding.imageG.isClickable = true
         binding.iconSmall.isClickable = true
     }
 
 
     private fun showConnectedDialog() {
-        val connectedDialog = getConnectedDialog()
+        val connectedDialog = this.connectedDialog
 
         // Log FB_MOBILE_ACHIEVEMENT_UNLOCKED
         eventLogger.logger
@@ -3668,27 +3676,27 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         // Set the image and user name
         val photo = currentProfile.photos[0]?.photo ?: ""
-        connectedDialog.setImage(photo)
+        connectedDialog.image = photo
         // The name falls back from first_name to general_information.first_name and then to an
         // empty string.
         val firstName = currentProfile.first_name
             ?: currentProfile.general_information.first_name ?: ""
-        connectedDialog.setUserName(firstName)
+        connectedDialog.userName = firstName
 
         // Set up the buttons
-        connectedDialog.setCancel {
+        connectedDialog.cancel = {
             // Both buttons run validateInputs and onBooleanUpdate(true) before dismissing. Send
             // message additionally switches the selected tab first.
-            validateInputs()
+            checkRateTheAppPrompt()
             onBooleanUpdate(true)
-            connectedDialog.K()
+            connectedDialog.dismiss()
         }
 
-        connectedDialog.setSendMessage {
+        connectedDialog.sendMessage = {
             viewModel.viewPagerPositionLiveData.postValue(3)
-            validateInputs()
+            checkRateTheAppPrompt()
             onBooleanUpdate(true)
-            connectedDialog.K()
+            connectedDialog.dismiss()
         }
 
         // Show the dialog
@@ -3696,7 +3704,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     }
 
     private fun disableCardClicks() {
-        val binding = getBinding()
+        val binding = binding
         binding.imageG.isClickable = false
         binding.iconSmall.isClickable = false
     }
@@ -3718,12 +3726,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         if (sharedViewModel.isDiscoverPaused.not() && imageUrls.isNotEmpty()) {
             val dialog = PopupDialogFragment()
             with(dialog) {
-                setMainText(title)
-                setSubText(subtitle)
-                setButton1Text(button1Text)
-                setButton2Text(button2Text)
+                mainText = title ?: ""
+                subText = subtitle ?: ""
+                this.button1Text = button1Text ?: ""
+                this.button2Text = button2Text ?: ""
 
-                setButton1Click {
+                button1Click = {
                     trackEvent(
                         "curator_feedback_CTA_clicked", hashMapOf(
                             "session_id" to sharedViewModel.sessionId,
@@ -3731,10 +3739,10 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         )
                     )
                     dialog.eventLogger.logEvent("tips_show_me_how")
-                    navigator.T(MainDirections.toFixMyPhoto())
-                    discoverViewModel.onFixMyPhotoSelected(imageUrls)
+                    navigator.navigate(MainDirections.toFixMyPhoto())
+                    discoverViewModel.updateCuratorFeedbackPopup(imageUrls)
                 }
-                setButton2Click {
+                button2Click = {
                     trackEvent(
                         "curator_feedback_CTA_clicked", hashMapOf(
                             "session_id" to sharedViewModel.sessionId,
@@ -3743,7 +3751,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     )
                     dialog.eventLogger.logEvent("tips_do_it_later")
                 }
-                setImages(images)
+                this.images = images ?: emptyList()
             }
             // The impression is tracked once the show call returns, not when the user sees the
             // dialog.
@@ -3754,7 +3762,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun showForYouInfo() = try {
         val showLearnMore = forYouInfoDialog
-        showLearnMore.setOnLearnMoreClick {
+        showLearnMore.onClick = {
             eventLogger.logEvent("open_learnmore_for_you")
         }
         showLearnMore.showDialogSafely(childFragmentManager, "ForYouInfoDialog")
@@ -3772,7 +3780,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // Requires topProfileResponse, matches_list and users_list to be non-null; any null here
         // throws before the counters below change.
         if (sharedViewModel.discoverResponse?.matches_list?.users_list!!.isNotEmpty()) {
-            r_2.H(sharedViewModel.discoverResponse?.matches_list?.users_list!!)
+            sharedViewModel.discoverResponse?.matches_list?.users_list!!.removeFirst()
         }
 
         val eventMap = HashMap<String, Any>()
@@ -3787,7 +3795,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         eventMap["invitation_type"] = currentProfile.invitation_type.toString()
         eventMap["tab_name"] = "discover"
         eventMap["is_match_by_chance_discover"] = true
-        discoverViewModel.logMatchFound(eventMap)
+        discoverViewModel.acceptInvite(eventMap)
         sharedViewModel.acceptedMatches += 1
         // A positive reply_id resumes the card stack; any other value shows progress, refreshes
         // content and then the verification prompt.
@@ -3797,11 +3805,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             sharedViewModel.matchesList += 1
             sharedViewModel.itemsSeen -= 1
             pendingJob = lifecycleScope.launch {
-                resumeDiscoverCards()
+                restoreDiscoverFeed(true)
             }
         } else {
-            showProgress()
-            updateDiscoverContent(true)
+            showProgressBar()
+            restoreDiscoverFeed(true)
             pendingJob = lifecycleScope.launch {
                 showVerificationPrompt(2131230898)
             }
@@ -3809,7 +3817,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
         // Bound to viewLifecycleOwner, so this must run while the fragment has a view, and the
         // observer is dropped when that view is destroyed.
-        discoverViewModel.openDiscover.observe(viewLifecycleOwner) {
+        discoverViewModel.getShareLinkLiveData.observe(viewLifecycleOwner) {
             eventLogger.logEvent("profile_match")
             topProfile?.let { top ->
                 if (!top.users.isNullOrEmpty()) {
@@ -3870,19 +3878,19 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun onPassButtonClicked(view: View?) {
         view!!.disableViewTemporarily()
-        onPassClick()
+        showPassDialog()
     }
 
     private fun onPrivateModeIgnoreClick(view: View?) {
         view!!.disableViewTemporarily()
         eventLogger.logEvent("private_mode_ignored")
-        discoverViewModel.ignoreNudge("incognito_mode")
+        discoverViewModel.updatePopupAction("incognito_mode")
         trackEvent(
             "private_mode_ignored",
             hashMapOf("source" to "screen", "session_id" to sharedViewModel.sessionId)
         )
         pendingJob = lifecycleScope.launch {
-            resumeDiscoverCards()
+            restoreDiscoverFeed(true)
         }
     }
 
@@ -3891,12 +3899,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // The same map backs both the impression and the click event, so both carry the same
         // session_id.
         val eventMap = hashMapOf("session_id" to sharedViewModel.sessionId)
-        dialog.setImageRes(R.drawable.ic_free_for_females_animation)
-        dialog.setMainText(message)
-        dialog.setSubText(subtitle)
-        dialog.setHideSecondaryButton(true)
-        dialog.setPrimaryButtonText(buttonText)
-        dialog.setOnPrimaryClick {
+        dialog.imageRes = R.drawable.ic_free_for_females_animation
+        dialog.main_text = message
+        dialog.sub_text = subtitle
+        dialog.hideSecondaryButton = true
+        dialog.button1_text = buttonText
+        dialog.onPrimaryClick = {
             trackEvent("f4f_fyi_popup_okay_got_it", eventMap)
         }
         dialog.showDialogSafely(childFragmentManager, "Free For Female FYI Popup")
@@ -3914,27 +3922,27 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     delay(7500)
                     if (isAdded && view != null) {
-                        binding.forYouLayout.gradientView.visibility = View.VISIBLE
+                        binding.gradientView.visibility = View.VISIBLE
                     }
                 }
             }else {
-                binding.forYouLayout.gradientView.visibility = View.VISIBLE
+                binding.gradientView.visibility = View.VISIBLE
             }
             // forYouPending is read before it is cleared below, so the animation view shows at
             // most once per pending state.
-            binding.forYouLayout.animationView.visibility = if (animateForYou && forYouPending) View.VISIBLE else View.GONE
+            binding.animationView.visibility = if (animateForYou && forYouPending) View.VISIBLE else View.GONE
             forYouPending = false
             // The animation view is always hidden again 7500 ms later, whether or not it was
             // shown.
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(7500)
                 if (isAdded && view != null) {
-                    binding.forYouLayout.animationView.visibility = View.GONE
+                    binding.animationView.visibility = View.GONE
                 }
             }
         }else{
-            binding.forYouLayout.gradientView.visibility = View.GONE
-            binding.forYouLayout.animationView.visibility = View.GONE
+            binding.gradientView.visibility = View.GONE
+            binding.animationView.visibility = View.GONE
         }
     }
 
@@ -3947,7 +3955,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private var likesCount = 0
     private var currentPosition = 0
     private var profileAdapter: ProfileAdapter? = null
-    var discoverAdapter: ForYouAdapter? = null
+    var discoverAdapter: ProfileAdapter? = null
     lateinit var messageReplySheet: MessageReplySheet
     lateinit var promptDialog: PromptDialog
 
@@ -3983,8 +3991,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // The block request waits until the fragment is at least STARTED. The feed is rebuilt
         // through refreshContent only once a block response is observed.
         lifecycleScope.launchWhenStarted {
-            discoverViewModel.blockUser(params)
-            discoverViewModel.blockUserResponse.observe(viewLifecycleOwner) {
+            discoverViewModel.reportBlockProfile(HashMap<String, Any>(params))
+            discoverViewModel.getEventLiveData.observe(viewLifecycleOwner) {
                 refreshContent()
             }
         }
@@ -3999,11 +4007,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         val eventData = hashMapOf("session_id" to sharedViewModel.sessionId,
             "source" to "f4f")
         val sheet = PlanUpgradeSheet().apply {
-            setPlanType("premium_user")
+            planType = "premium_user"
             // Perks flagged is_blur are never offered on the sheet.
-            setPlans(perksList.filter { !it.is_blur })
-            setImageUrl(sharedViewModel.imageUrl ?: "")
-            setOnButtonClick {
+            plans = perksList.filter { !it.is_blur }
+            imageUrl = sharedViewModel.imageUrl ?: ""
+            onButtonClick = {
                 logCuratorEvent("pricing_page_success_clicked", eventData) }
         }
         sheet.showDialogSafely(childFragmentManager, "PaymentSuccessBottomDialog")
@@ -4015,17 +4023,17 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     }
 
     private fun showBlockConfirmation() {
-        discoverAdapter?.setCardVisible(true)
+        setCardVisible(true)
         blockProfileDialog.apply {
-            setMessage("You can block people anonymously if you don't want to see them in your feed or don't want them to contact you.")
-            setLeftButtonText("Block Now")
-            setLeftAction {
+            message = ("You can block people anonymously if you don't want to see them in your feed or don't want them to contact you.")
+            leftButtonText = "Block Now"
+            leftAction = {
                 // currentProfile is lateinit, so it must be assigned before "Block Now" can be
                 // tapped.
                 blockProfile(currentProfile.general_information.ref_id)
             }
-            setRightButtonText("Cancel")
-            setRightAction { dismiss() }
+            rightButtonText = "Cancel"
+            rightAction = { dismiss() }
             showDialogSafely(this@DiscoverFragment.childFragmentManager, "Block Profile")
         }
     }
@@ -4049,23 +4057,23 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         val eventData1 = hashMapOf("session_id" to sharedViewModel.sessionId)
 
         dialog.apply {
-            setImageRes(R.drawable.f4f_dialog_info)
-            setMainText(title)
-            setSubText(message)
-            setHideSecondaryButton(false)
-            setPrimaryButtonText(primaryText)
-            setSecondaryButtonText(secondaryText)
+            imageRes = R.drawable.f4f_dialog_info
+            main_text = title
+            sub_text = message
+            hideSecondaryButton = false
+            button1_text = primaryText
+            button2_text = secondaryText
             // The upgrade button starts the free-premium claim. Secondary click and dismissal log
             // the same "maybe later" event.
-            setOnPrimaryClick {
+            onPrimaryClick = {
                 logCuratorEvent("f4f_premium_expiry_popup_upgrade_click", eventData1)
                 observeFreePremiumClaim()
                 dialog.dismiss()
             }
-            setOnSecondaryClick {
+            onSecondaryClick = {
                 logCuratorEvent("f4f_premium_expiry_popup_maybe_later_click", eventData1)
             }
-            setOnDismissCallback {
+            onDismissCallback = {
                 logCuratorEvent("f4f_premium_expiry_popup_maybe_later_click", eventData1)
             }
             showDialogSafely(this@DiscoverFragment.childFragmentManager, "Free For Female Expiry Popup")
@@ -4111,16 +4119,16 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             if (!sharedViewModel.discoverResponse?.matches_list?.users_list.isNullOrEmpty()) {
                 val profile = sharedViewModel.discoverResponse?.matches_list?.users_list?.first()
             }
-            fetchProfilesUnmatched()
-            updateDiscoverContent(true)
+            loadDiscoverFeed(true)
+            restoreDiscoverFeed(true)
             return
         }
-        updateDiscoverContent(false)
+        restoreDiscoverFeed(false)
     }
 
     private fun onSecondaryActionClick(view: View) {
         view.disableViewTemporarily()
-        handleSecondaryAction()
+        showPassDialog()
     }
 
     private fun showFreeForFemalesPopupHelper(
@@ -4132,21 +4140,21 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         val dialog = MessageDialog()
         val eventData = hashMapOf("verification_status" to sharedViewModel.verificationStatus.toString(), "session_id" to sharedViewModel.sessionId)
         dialog.apply {
-            setImageRes(R.drawable.pop_ipsum_labs)
-            setMainText(title)
-            setSubText(message)
-            setPrimaryButtonText(primaryText)
-            setSecondaryButtonText(secondaryText)
+            imageRes = R.drawable.pop_ipsum_labs
+            main_text = title
+            sub_text = message
+            button1_text = primaryText
+            button2_text = secondaryText
             // Only the primary button starts verification. Secondary click and dismissal log the
             // same "maybe later" event.
-            setOnPrimaryClick {
+            onPrimaryClick = {
                 logCuratorEvent("f4f_popup_verify_claim_click", eventData)
-                startVerificationClaim()
+                showCardsOrLimit()
             }
-            setOnSecondaryClick {
+            onSecondaryClick = {
                 logCuratorEvent("f4f_popup_maybe_later_click", eventData)
             }
-            setOnDismissCallback {
+            onDismissCallback = {
                 logCuratorEvent("f4f_popup_maybe_later_click", eventData)
             }
             showDialogSafely(this@DiscoverFragment.childFragmentManager, "Free For Females Popup")
@@ -4174,9 +4182,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // The fetch is launched, not awaited. updateDiscoverContent and navigation run before it
         // finishes.
         lifecycleScope.launch {
-            fetchProfilesUnmatched()
+            loadDiscoverFeed(true)
         }
-        updateDiscoverContent(true)
+        restoreDiscoverFeed(true)
         val directions: NavDirections = DiscoverDirections.actionOpenScreen()
         navController.navigate(directions)
         sharedViewModel.screenOpenedListener?.onScreenOpened()
@@ -4184,16 +4192,16 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun showFreebiesDialog(count: Int, ref: String, strings: FreebiePopupStrings) {
         val dialog = FreebiePopupDialog(count, ref, strings)
-        dialog.requestsCount = count
-        dialog.refId = ref
+        dialog.extraRequests = count
+        dialog.identifier = ref
         dialog.popupStrings = strings
         // The remaining-requests count is written only when ownInfo is present.
-        dialog.setExtraRequestsCallback { requestsLeft ->
+        dialog.addCommentsToUser = { requestsLeft ->
             sharedViewModel.ownInfo?.daily_requests_left = requestsLeft
         }
 
-        dialog.setFallbackAction {
-            discoverViewModel.redeemFreebie(ref)
+        dialog.fallbackAction = {
+            discoverViewModel.claimCampaign(ref)
         }
         dialog.showDialogSafely(childFragmentManager, "FreebiesDialog")
     }
@@ -4212,7 +4220,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 val showLikedLock = dataStore.getValue(DataStore.SHOW_LIKED_LOCK, false)
                 if (!showLikedLock) {
                     val dialog = rateAppDialog
-                    dialog.setText(sharedViewModel.rateAppText)
+                    dialog.text = sharedViewModel.rateAppText
                     dialog.showDialogSafely(childFragmentManager, "Rate the app")
                 }
             }
@@ -4221,7 +4229,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private fun onPrimaryActionClick(view: View) {
         view.disableViewTemporarily()
-        handlePrimaryAction()
+        checkLikeStatus()
     }
 
     private fun showLikesFilterPopup(
@@ -4231,24 +4239,24 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         secondaryText: String
     ) {
         val dialog = TwoButtonDialog()
-        dialog.setImageRes(2131231472)
-        dialog.setMainText(title)
-        dialog.setSubText(message)
-        dialog.setPrimaryButtonText(primaryText)
-        dialog.setSecondaryButtonText(secondaryText)
-        dialog.setOnPrimaryClick {
+        dialog.iconRes = 2131231472
+        dialog.main_text = title
+        dialog.sub_text = message
+        dialog.button1Text = primaryText
+        dialog.button2Text = secondaryText
+        dialog.button1Callback = {
             sharedViewModel.likesSortOption.value = 2
         }
-        dialog.setOnSecondaryClick { }
+        dialog.button2Callback = { }
         dialog.showDialogSafely(childFragmentManager, "Likes Filter Popup")
         // The popup is marked as shown as soon as it is displayed, whichever button is chosen.
-        discoverViewModel.markPopupShown("sorting_likes_and_invites")
+        discoverViewModel.updatePopupAction("sorting_likes_and_invites")
     }
 
     private fun observeFreePremiumClaim() {
         // Each call observes a fresh claim request tied to the view lifecycle. Loading shows the
         // progress bar; Success and Error hide it.
-        discoverViewModel.claimFreePremium("free_premium_female")
+        discoverViewModel.freeForFemaleClaim("free_premium_female")
             .observe(viewLifecycleOwner) { response ->
 
                 when (response) {
@@ -4272,7 +4280,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             sharedViewModel.freeTrialOffer = null
                             sharedViewModel.freeTrialExpiry = null
 
-                            binding.freeForFemaleBanner.root.visibility = View.GONE
+                            binding.footerBlock.root.visibility = View.GONE
                             // The first adapter item is dropped along with the banner. Shared
                             // listeners are then told to refresh discover and likes.
                             discoverAdapter?.removeItem(0)
@@ -4303,7 +4311,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      * Throws if read before _binding is assigned or after it is cleared.
      */
     val binding: MainContentBinding
-        get() = _binding!!
+        get() = binding2!!
     var cardPosition = 0
     var focusedPosition = 0
 
@@ -4334,9 +4342,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             val callback = object : Callback {
                 override fun onSuccess() {
                     val dialog = aisleExperienceDialog
-                    dialog.paintBarPopup = popup
-                    dialog.tellMoreCallback = MixerInterestedCallback(this@DiscoverFragment, dialog)
-                    dialog.secondaryCallback = MixerNotInterestedAction(this@DiscoverFragment)
+                    dialog.setPaintBarPopup(popup)
+                    dialog.setTellMoreCallback(MixerInterestedCallback(this@DiscoverFragment, dialog))
+                    dialog.setSecondaryCallback(MixerNotInterestedAction(this@DiscoverFragment))
                     dialog.showDialogSafely(childFragmentManager, "AisleExperienceDialog")
                     // The flag is set only after the show call, so it is never set for a popup
                     // whose image did not load.
@@ -4346,7 +4354,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 // A failed fetch is ignored, so no popup appears and the shown flag stays unset.
                 override fun onError(e: Exception?) {}
             }
-            Picasso.get().load(image_url).h(callback)
+            Picasso.get().load(image_url).fetch(callback)
         }
     }
 
@@ -4386,7 +4394,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         lifecycleScope.launch {
             // An unset key reads as false, so the learn-more step also runs the first time.
             if (!dataStore.getValue(DataStore.SHOW_FOR_YOU_LEARNMORE, false)) {
-                onLearnMoreRequested()
+                showForYouInfo()
             }
         }
 
@@ -4404,13 +4412,13 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // nothing is bound here.
         topProfile?.let {
             bindTopProfiles(it)
-        } ?: discoverViewModel.getTopMatchProfiles2()
+        } ?: discoverViewModel.getTopMatchProfiles()
     }
 
     private fun onStartDiscoverClick(view: View) {
         view.disableViewTemporarily()
         resetFilters()
-        discoverViewModel.resetPreferences2()
+        discoverViewModel.resetPreferences()
     }
 
     private fun showPauseAccountDialog(pause: Boolean) {
@@ -4420,7 +4428,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 pauseAccount = pause
                 publicProfile = false
                 onConfirm = {
-                    discoverViewModel.activateAccount2()
+                    discoverViewModel.activateAccount()
                 }
             }
             pauseAccountDialog.showDialogSafely(childFragmentManager, "ShowPauseAccountDialog")
@@ -4558,22 +4566,22 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // A new dialog instance is created on each call, unlike the dialogs held in fields.
         TwoButtonDialog().apply {
             iconRes = R.drawable.ic_private_mode
-            setMainText(mainText)
-            setSubText(subText)
-            setButton1Text(button1Text)
-            setButton2Text(button2Text)
+            main_text = mainText
+            sub_text = subText
+            this.button1Text = button1Text
+            this.button2Text = button2Text
 
             // The unmatch event is logged before navigating to the profile and before the
             // private-mode listener is notified.
-            setButton1Callback {
-                onUnmatch("popup")
+            button1Callback = {
+                trackPrivateModeCheck("popup")
                 navController.navigate(DiscoverDirections.actionToMyProfile())
                 sharedViewModel.privateModeListener?.onPrivateModeEnabled()
             }
 
-            setButton2Callback {
+            button2Callback = {
                 eventLogger.trackEvent("private_mode_ignored")
-                discoverViewModel.updatePopupAction2("incognito_mode")
+                discoverViewModel.updatePopupAction("incognito_mode")
                 logCuratorEvent("private_mode_ignored", hashMapOf("source" to "popup", "session_id" to sharedViewModel.sessionId))
             }
         }.showDialogSafely(childFragmentManager, "Private Mode Feature Dialog")
@@ -4585,5 +4593,137 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         trackEvent("private_mode_popup_seen", hashMapOf("source" to "Discover", "session_id" to sharedViewModel.sessionId))
     }
 
+    internal var livenessFailed = false
 
+    /** The ref of the profile acted on last. */
+    internal val refId: String get() = lastRef
+
+    private fun logEventInternal(eventName: String, screen: String, action: String, label: String) =
+        eventLogger.logEvent(eventName, bundleOf("screen" to screen, "action" to action, "label" to label))
+
+    /** Sends the event through the envelope of logEvent, with the parameters as its metadata. */
+    @Suppress("UNCHECKED_CAST")
+    private fun trackEvent(eventName: String, parameter: Map<String, Any?>) =
+        logEvent(eventName, HashMap(parameter) as HashMap<String, Any>)
+
+    internal fun logCuratorEvent(eventName: String, parameter: Map<String, Any?>) = trackEvent(eventName, parameter)
+
+    /** Shows the drawable over the card for a moment, then fades it out. */
+    internal fun showMessageResource(resId: Int) {
+        val icon = binding2?.iconPrimary ?: return
+        icon.setImageResource(resId)
+        icon.visibility = View.VISIBLE
+        icon.fadeOutView()
+    }
+
+    private fun showF4fPopup() {
+        sharedViewModel.discoverResponse?.free_premium_female?.pop_up_details?.let {
+            showFreeForFemalesPopupHelper(it.header_text, it.description_text, it.button_text_1, it.button_text_2)
+        }
+    }
+
+    private fun onDismissClick(view: View) = onPrivateModeIgnoreClick(view)
+
+    private fun onIncognitoClick(view: View) = onNavigateClick(view)
+
+    private fun onClaimClick(view: View) {
+        view.disableViewTemporarily()
+        onF4fClick()
+    }
+
+    private fun onBlockPressed(view: View) {
+        view.disableViewTemporarily()
+        showBlockConfirmation()
+    }
+
+    private fun onRetryClick(view: View) = onReloadFeedClick(view)
+
+    /** Closing the passed state moves on to the next profile. */
+    private fun onDismissClicked(view: View) {
+        onViewClicked(view)
+        restoreDiscoverFeed(true)
+    }
+
+    private fun onRefreshClick(view: View) {
+        view.disableViewTemporarily()
+        refreshContent()
+    }
+
+    /** Android 13 and later ask for the notification permission at run time. */
+    private fun requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT < 33) return
+        notificationPermissionLauncher = permissionLauncher
+        checkNotificationPermission()
+    }
+
+    private fun setCardVisible(visible: Boolean) {
+        binding2?.profileContainer?.isVisible = visible
+    }
+
+    /** The tab became visible. */
+    private fun refreshFeed() {
+        isDiscoverVisible = true
+        discoverVisible = true
+        viewRegistered = true
+    }
+
+    /** The tab was left: the flags drop and audio stops. */
+    private fun reloadMatches() {
+        isDiscoverVisible = false
+        discoverVisible = false
+        adapter?.releaseAudio(false)
+    }
+
+    private fun setSelfieInProgress(animate: Boolean) {
+        animateForYou = animate
+        updateForYouViews()
+    }
+
+    /** The account was activated: the feed is shown again. */
+    private fun onPromptDismissed() = refreshContent()
+
+    /** The last discover, matches or reset request failed: the error state replaces the cards. */
+    private fun resetDiscoverCards() {
+        val binding = binding2 ?: return
+        binding.profileContainer.visibility = View.GONE
+        binding.actionButtons.visibility = View.GONE
+        binding.loaderLayout.visibility = View.GONE
+        binding.emptyLayout.visibility = View.GONE
+        binding.errorLayout.visibility = View.VISIBLE
+    }
+
+    /** Past the name card the header shows the name; above it the header is hidden. */
+    private fun onNameCardPassed() = showProfileDetails()
+
+    private fun refreshFeed2() {
+        binding2?.nameLayout?.visibility = View.GONE
+        binding2?.verifiedBadge?.visibility = View.GONE
+    }
+
+    internal fun onBooleanUpdate(animate: Boolean) = restoreDiscoverFeed(animate)
+
+    internal fun onCardsReset() = showPrivateModeCard()
+
+    private fun startLikeAnimation() {
+        adapter?.releaseAudio(true)
+        binding.listMain.startAnimation(AlphaAnimation(1f, 0f).apply { duration = 200 })
+    }
+
+    private fun showNextProfile() = restoreDiscoverFeed(true)
+
+    internal fun isDiscoverVisible() = isDiscoverVisible
+
+    internal fun refreshCards() = refreshContent()
+
+    internal fun reloadProfile() = reportProfile()
+
+    internal fun onReset() = showBlockConfirmation()
+
+    internal fun onLikeRefReady(ref: String) = likeProfile(ref)
+
+    internal fun setIncognitoFlag(value: Boolean) {
+        incognitoFlag = value
+    }
+
+    internal fun preferenceDisplayed(shown: Boolean) = dataStore.setValue(DataStore.HAS_SHOWN_PREFERENCE_SCREEN, shown)
 }

@@ -1,10 +1,9 @@
 package app.discover
 
 import android.net.Uri
-import s.b_2
+import androidx.browser.customtabs.CustomTabsIntent
 import app.ui.dialog.PaintBarDialogFragment
 import app.util.AppUtils
-import util.logEvent
 
 internal class MixerInterestedCallback(
     private val fragment: DiscoverFragment,
@@ -15,10 +14,10 @@ internal class MixerInterestedCallback(
         val params = HashMap<String, String>()
         // An interested user is stored as "later", not as a separate interested state.
         params["state"] = "later"
-        fragment.discoverViewModel.updateMixerState(params)
+        fragment.discoverViewModel.updateEventPopup(HashMap<String, Any>(params))
         val activity = binding.requireActivity()
-        val tabsIntent = b_2.a_2().a()
+        val tabsIntent = CustomTabsIntent.Builder().build()
         // The custom tab opens from the dialog's activity, not the fragment's.
-        AppUtils.openChromeCustomTab(activity, tabsIntent, Uri.parse(eventUrl))
+        AppUtils.openCustomTab(activity, tabsIntent, Uri.parse(eventUrl))
     }
 }

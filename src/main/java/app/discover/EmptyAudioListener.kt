@@ -10,18 +10,18 @@ import java.io.File
  * profile actions.
  */
 class EmptyAudioListener internal constructor() : ProfileAdapter.ProfileActionListener {
-    override fun onPhotosScrolled() {
+    override fun onRequestActionClicked() {
     }
 
-    override fun onCloseClicked() {
+    override fun onHeaderCardDismissed() {
     }
 
-    override fun onReportClicked() {
+    override fun onHeaderClicked() {
     }
 
-    override fun onCommentClicked(
-        question: String,
-        answer: String,
+    override fun onAnswerLiked(
+        question: String?,
+        answer: String?,
         photo_id: Int,
         invitationType: MessageType
     ) {
@@ -30,31 +30,31 @@ class EmptyAudioListener internal constructor() : ProfileAdapter.ProfileActionLi
     override fun onExclusivityClicked(exclusivity: Exclusivity) {
     }
 
-    override fun onSecondaryAction() {
+    override fun onPhotoCardDismissed() {
     }
 
-    override fun onShareClicked() {
+    override fun onTopCardLinkClicked() {
     }
 
-    override fun onEducationClicked() {
+    override fun onEditStoryClicked() {
     }
 
-    override fun onWorkClicked() {
+    override fun onEditTraitsClicked() {
     }
 
-    override fun onMoreClicked() {
+    override fun onEditInterestsClicked() {
     }
 
-    override fun onVerifiedBadgeClicked() {
+    override fun onEditSettleDownClicked() {
     }
 
-    override fun onSettleDownClicked(settleDown: String) {
+    override fun onSettleDownLiked(settleDown: String?) {
     }
 
     /**
      * The audio file is ignored, so nothing plays and nothing is read.
      */
-    override fun onAudioPromptClicked(
+    override fun onAudioPromptSent(
         question: String,
         questionId: String,
         audioUrl: String,
@@ -62,8 +62,8 @@ class EmptyAudioListener internal constructor() : ProfileAdapter.ProfileActionLi
     ) {
     }
 
-    override fun onImagePromptClicked(
-        imageUrl: String,
+    override fun onImageLiked(
+        imageUrl: String?,
         imagePrompt: String,
         promptId: String
     ) {
@@ -72,18 +72,18 @@ class EmptyAudioListener internal constructor() : ProfileAdapter.ProfileActionLi
     /**
      * Profile taps do not navigate anywhere.
      */
-    override fun onProfileClicked(refId: String) {
+    override fun onProfileNoteClicked(refId: String) {
     }
 
-    override fun onExpandChanged(expanded: Boolean) {
+    override fun onHeaderCardClicked(expanded: Boolean) {
     }
 
-    override fun onPrimary() {
+    override fun onPromptClicked() {
     }
 
-    override fun onImageClicked(image: String) {
+    override fun onImageClicked(image: String?) {
     }
 
-    override fun onLocationClicked() {
+    override fun onEditPhilosophyClicked() {
     }
 }

@@ -2,7 +2,6 @@ package app.discover
 
 import android.view.View
 import com.dalvonex.app.data.response.home.BooleanResponse
-import util.logEvent
 
 /**
  * Runs after a block succeeds. The blocked user is matched by fragment.refId in both the top
@@ -36,7 +35,7 @@ internal class BlockUserCallback(private val fragment: DiscoverFragment) : Funct
         }
 
         fragment.eventLogger.logEvent("user_report_block")
-        fragment.binding.profileActionsLayout.visibility = View.GONE
+        fragment.binding.actionButtons.visibility = View.GONE
         fragment.refreshCards()
         fragment.onBooleanUpdate(true)
     }
