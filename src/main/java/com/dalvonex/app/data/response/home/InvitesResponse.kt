@@ -8,8 +8,8 @@ import com.dalvonex.app.domain.model.Profile
  * nextCursor stays mutable.
  */
 data class InvitesResponse(
-    val invites: List<Profile> = mutableListOf(),
-    val users: List<Profile> = mutableListOf(),
+    val invites: MutableList<Profile> = mutableListOf(),
+    val users: MutableList<Profile> = mutableListOf(),
     val report_options: List<DeleteReportReasons> = emptyList(),
     var nextCursor: String? = null,
     val pending_invitations_count: Int = 0,

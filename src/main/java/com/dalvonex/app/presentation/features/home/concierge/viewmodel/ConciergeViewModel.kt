@@ -90,6 +90,9 @@ class ConciergeViewModel(private val repository: Repository) : ViewModel() {
     val maxAge: Int get() = selectSetting.age_range?.max_age ?: AgeRange().max_age
     val minHeight: Int get() = selectSetting.height?.min_height ?: Height().min_height
     val maxHeight: Int get() = selectSetting.height?.max_height ?: Height().max_height
+    // The concierge tab's filter dialog state: reset waits for apply, and whether a filter was changed
+    var resetClicked: Boolean = false
+    var filterChanged: Boolean = false
 
     fun loadConciergeList(params: HashMap<String, Any>, showLoader: Boolean, isLoadMore: Boolean) {
         // A new list is made for each call, so loads never share the list handed to the

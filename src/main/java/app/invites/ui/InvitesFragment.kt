@@ -22,6 +22,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.home.SortOptions
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.data.response.home.InvitesResponse
+import com.dalvonex.app.data.response.home.OwnInfo
+import com.dalvonex.app.data.response.subscriptions.CashFreeResponse
 import com.dalvonex.app.data.enum_.PaymentModes
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.home.invites.viewmodel.InvitesViewModel
@@ -40,19 +44,19 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.AppDirections
 import app.util.CashfreeCheckout
-import app.util.GridSpacingDecorations
+import app.util.createGridSpacingDecoration
 import app.util.Logger
 import app.util.PaymentCallback
 import app.util.dpToPixels
 import app.util.formatUtcDate
 import app.util.getTabName
 import app.util.logException
-import utils.openCustomTab
-import utils.showSafely
+import app.util.AppUtils.openCustomTab
+import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import app.util.showToast
 @AndroidEntryPoint
-class InvitesFragment : BaseFragment(R.layout.refresh_list) {
+class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
 
     private val inviteViewModel: InvitesViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
@@ -145,7 +149,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                         sharedViewModel.hasClickedLikesTabPN = false
                     }
 
-                    inviteViewModel.fetchInvitesAndLikes(map)
+                    inviteViewModel.fetchInvitesAndLikes(HashMap(map))
                 }
                 else {
                     // A cached response is refetched only when it has no invites but reviews are
@@ -159,7 +163,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                             sharedViewModel.hasClickedLikesTabPN = false
                         }
                         inviteViewModel.fetchInvitesAndLikes(
-                            map
+                            HashMap(map)
                         )
                     } else {
                         loadOwnInfo()
@@ -172,7 +176,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
     }
 
     private fun logEventMap(map: HashMap<String, Any>) {
-        inviteViewModel.fetchLikes(map)
+        inviteViewModel.confirmCashFreePayment(HashMap(map))
     }
 
     private fun logEvent(eventType: String, map: HashMap<String, Any>) {
@@ -184,17 +188,17 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         sharedViewModel.userId?.let { logData["user_id"] = it }
         logData["metadata"] = map
 
-        inviteViewModel.logPaymentEvent(logData)
+        inviteViewModel.createEvent(HashMap(logData))
     }
 
 
     private fun setupAdapter() {
         inviteAdapter = LikesAdapter(
             requireContext(),
-            boostLimit = sharedViewModel.isBoostActive,
-            isFreeTrial = sharedViewModel.isFreeTrial,
-            sortKey = sharedViewModel.sortOption,
-            openProfile = {if (isActive) {
+            isBoosting = sharedViewModel.isBoostActive,
+            canBoost = sharedViewModel.isFreeTrial,
+            selectedFilterKey = sharedViewModel.sortOption,
+            inviteClicked = {if (isActive) {
                 eventLogger.trackEvent("opened_comments")
                 // Always opens the first invite and throws NoSuchElementException when the invite
                 // list is empty.
@@ -207,60 +211,60 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 )
                 navController.navigate(action)}
             },
-            openLikes = {if (isActive) {
+            upgradeAccount = {if (isActive) {
                 // Opens the premium screen on page 1 when there are likes, otherwise on page 0.
                 val action = if (sharedViewModel.hasLikes) AppDirections.openPremiumScreen(
                     openCommentsTab = 0, tabValue = "likes_tab", initialPage = 1
                 ) else AppDirections.openPremiumScreen(openCommentsTab = 0, tabValue = "likes_tab", initialPage = 0)
                 navController.navigate(action)}
             },
-            openComments = {
+            showPopup = {
                 val dialog = experimentDialog
-                dialog.setHasCustomText(false)
-                dialog.setTitle("Comments")
-                dialog.setImageRes(R.drawable.comment_description_icon)
-                dialog.setOnClick {
+                dialog.hasCustomText = false
+                dialog.title = "Comments"
+                dialog.imageRes = R.drawable.comment_description_icon
+                dialog.onClick = {
                     dialog.dismiss()
                 }
-                dialog.showSafely(childFragmentManager, "Comments Popup")
+                showDialogSafely(dialog, childFragmentManager, "Comments Popup")
                 eventLogger.trackEvent("open_comments_i")
             },
-            fetchInvites = {
-                if (!inviteAdapter.isLoading()) {
-                    inviteAdapter.setLoading(true)
+            onScroll = {
+                if (!inviteAdapter.isLoading) {
+                    inviteAdapter.isLoading = true
                     loadNextPage()
                 }
             },
-            startPurchase = {
+            buyBoost = {
                 if (sharedViewModel.isBoostActive) {
                     val dialog = genericOneButtonDialog
-                    dialog.setMessage("Your profile is currently being Boosted")
-                    dialog.setButtonText("Okay")
-                    dialog.setOnConfirm {
+                    dialog.message = "Your profile is currently being Boosted"
+                    dialog.buttonText = "Okay"
+                    dialog.onConfirm = {
                         dialog.dismiss()
                     }
-                    dialog.showSafely(childFragmentManager, "GenericOneButtonDialog")
+                    showDialogSafely(dialog, childFragmentManager, "GenericOneButtonDialog")
                 }else if (sharedViewModel.boostProductDetails.isNotEmpty()){
                     val dialog = buyBoostDialog
                     dialog.setOnPurchaseSuccess {
-                        inviteAdapter.setBoostPurchased(true)
+                        inviteAdapter.updateBoosting(true)
                     }
                     // The index selects from the boost dialog's own extra plans. Nothing happens
                     // if the host is not a SplashActivity.
                     dialog.setOnPlanSelected { index ->
                         (dialog.activity as? SplashActivity)?.startBoostPurchase(
                             source = "Likes tab",
-                            plans = dialog.viewModel.getExtraPlans(),
-                            selectedPlan = dialog.viewModel.getExtraPlans()[index],
+                            plans = dialog.sharedViewModel.boostPlans,
+                            selectedPlan = dialog.sharedViewModel.boostPlans[index],
                             selectedPlanIndex = index
                         )
                     }
-                    dialog.showSafely(childFragmentManager, "BuyBoostDialog")
+                    showDialogSafely(dialog, childFragmentManager, "BuyBoostDialog")
                 }else if(sharedViewModel.boostPlans.isNotEmpty()){
                     (activity as? SplashActivity)?.queryPlanProducts(sharedViewModel.boostPlans,false,trackSource = "boost")
                 }
             },
-            openProfileDetails = {pos, canSeeProfile ->
+            likeClicked = {pos, canSeeProfile ->
                 if (isActive) {
                     eventLogger.trackEvent("opened_likes_tab")
                     // Opens if the response allows viewing profiles or the tapped tile does.
@@ -350,13 +354,13 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
     @SuppressLint("NotifyDataSetChanged")
     private fun loadOwnInfo() {
         println("On resume")
-        inviteAdapter.setBoosting(false)
+        inviteAdapter.updateBoosting(false)
         // Pairs each sort option with whether it is the current key. Null sort_options gives an
         // empty list, which hides the filter row. toMutableList hands each receiver its own copy.
         val editingList = sharedViewModel.invitesResponse!!.sort_options?.map { it to (it.key == sharedViewModel.sortOption) }?.toMutableList() ?: mutableListOf()
         inviteAdapter.updateFilterList(editingList)
-        inviteAdapter.setPremium(sharedViewModel.invitesResponse?.can_see_profile ?: false)
-        inviteAdapter.setLikesLimit(sharedViewModel.invitesResponse?.no_of_tiles_to_display ?: 0)
+        inviteAdapter.updatePremium(sharedViewModel.invitesResponse?.can_see_profile ?: false)
+        inviteAdapter.updateLikesLimit(sharedViewModel.invitesResponse?.no_of_tiles_to_display ?: 0)
         showFilterTooltip(editingList.toMutableList())
         setupFilterList(editingList.toMutableList())
         if (sharedViewModel.sortOption.equals("all", true)) {
@@ -370,16 +374,16 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
             inviteAdapter.updateData(sharedViewModel.otherInvites, sharedViewModel.otherLikes)
         }
 
-        if(inviteAdapter.getLikesList().isNullOrEmpty()) {
+        if(inviteAdapter.likesYouList.isNullOrEmpty()) {
             binding!!.emptyLayout.visibility = View.GONE
         }
 
-        inviteAdapter.setBadgeCount(sharedViewModel.likesCount)
+        inviteAdapter.badgeCount = sharedViewModel.likesCount
         // Shows the subscribed text when there are likes and the no-likes message at zero.
-        inviteAdapter.setSubscriptionDisplayText(if(sharedViewModel.likesCount > 0){
+        inviteAdapter.subscriptionDisplayText = if(sharedViewModel.likesCount > 0){
             sharedViewModel.invitesResponse!!.subscribed_likes_display_text
-        }else {sharedViewModel.invitesResponse!!.no_likes_message})
-        inviteAdapter.setReviewCount(sharedViewModel.reviewCount)
+        }else {sharedViewModel.invitesResponse!!.no_likes_message}
+        inviteAdapter.reviewCount = sharedViewModel.reviewCount
         // Decorations stack on a RecyclerView, so the previous one is removed first. Otherwise
         // spacing would grow with every reload.
         itemDecoration?.let {
@@ -387,11 +391,11 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         }
         // A single invite switches spacing to one column; any other count uses two. The first two
         // items are treated as headers.
-        itemDecoration = GridSpacingDecorations.createGridSpacingDecoration(
-            spanCount = if (inviteAdapter.getInvitesList().size != 1) 2 else 1,
-            spacing = dpToPixels(8,requireContext()),
+        itemDecoration = createGridSpacingDecoration(
+            itemsInRow = if (inviteAdapter.invitesList.size != 1) 2 else 1,
+            gridSpacing = dpToPixels(8,requireContext()),
             includeEdge = false,
-            headerCount = 2
+            topOversize = 2
         )
         binding!!.mainList.addItemDecoration(itemDecoration!!)
 
@@ -403,7 +407,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         if (!editingList.isNullOrEmpty()) {
             binding!!.emptyLayout.visibility = View.GONE
             binding!!.secondaryList.visibility = View.VISIBLE
-            filterAdapter = SortOptionAdapter(editingList) { filter ->
+            filterAdapter = SortOptionAdapter(editingList.toMutableList()) { filter ->
                 applySortOption(filter)
             }
             binding!!.filterList.apply {
@@ -431,7 +435,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 tooltip.setOnFilterSelected {
                     applySortOption(it)
                 }
-                tooltip.showSafely(childFragmentManager, "Likes Filter Tooltip")
+                showDialogSafely(tooltip, childFragmentManager, "Likes Filter Tooltip")
             }
         }
     }
@@ -441,7 +445,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         isViewResumed = false
         // Payment events are routed only to a resumed fragment; onResume registers the callback
         // again.
-        sharedViewModel.paymentCallback = null
+        sharedViewModel.purchaseListener = null
 
     }
 
@@ -458,7 +462,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
             sharedViewModel.refreshNeeded = false
         }
 
-        sharedViewModel.paymentCallback = 
+        sharedViewModel.purchaseListener = 
             object : SharedViewModel.ChatListener {
                 override fun onPaymentRequested(params: HashMap<String,Any>) {
                     // Until a Cashfree response has been handled, this sends the default "0" in
@@ -468,7 +472,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                     val currency = Currency.getInstance(priceAndCurrency.second)
                     params["amount"] = amt.toString()
                     params["currency"] = currency.toString()
-                    inviteViewModel.getCashFreeOrderId(params)
+                    inviteViewModel.fetchCashFreeOrderId(HashMap(params))
                 }
                 override fun onPaymentTokenReceived(info: String, selectedPlanIndex: Int, selectedPremiumIndex: Int, hasSelected: Boolean) {
                     startPayment(info)
@@ -492,9 +496,9 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
 
     private fun startPayment(info: String) {
         sharedViewModel.paymentCallback = object : PaymentCallback {
-            override fun onFailure() {}
+            override fun onPaymentFailed() {}
 
-            override fun onSuccess(orderId: String) {
+            override fun onPaymentCompleted(orderId: String) {
                 logEventMap(hashMapOf("order_id" to orderId))
             }
         }
@@ -509,11 +513,11 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
             "id" to plan.cashfree_plan_id.toString(),
             "external_transaction_token" to info
         )
-        inviteViewModel.fetchCashFreeOrderId(map)
-        inviteViewModel.cashFreeResponse.observe(viewLifecycleOwner) { response ->
-            response?.let {
+        inviteViewModel.fetchCashFreeOrderId(HashMap(map))
+        inviteViewModel.cashFreeOrderId.observe(viewLifecycleOwner) { response ->
+            (response as CashFreeResponse?)?.let {
                 // The response is cleared before it is handled, so each order is acted on once.
-                inviteViewModel.clearCashFreeResponse()
+                inviteViewModel.clearCashFreeOrderId()
                 // Kept for the purchase tracker in onPurchaseComplete. The currency is always INR.
                 priceAndCurrency = Pair(plan.price.toString(), "INR")
                 // web_sdk opens a custom tab and web opens the in-app web view. new_sdk and any
@@ -535,7 +539,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                     }
                 } else if (it.channel == PaymentModes.new_sdk.toString()) {
                     if (!it.payment_session_id.isNullOrEmpty() && !it.order_id.isNullOrEmpty()) {
-                        CashfreeCheckout.startCheckout(
+                        CashfreeCheckout.startPayment(
                             requireContext(),
                             CFSession.Environment.PRODUCTION,
                             it.payment_session_id,
@@ -546,7 +550,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                     }
                 } else {
                     if (!it.payment_session_id.isNullOrEmpty() && !it.order_id.isNullOrEmpty()) {
-                        CashfreeCheckout.startCheckout(
+                        CashfreeCheckout.startPayment(
                             requireContext(),
                             CFSession.Environment.PRODUCTION,
                             it.payment_session_id,
@@ -592,11 +596,11 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 // Clears the adapter and shared caches before refetching, so stale tiles are not
                 // shown. Without a view, dropping the response makes the next resume refetch.
                 override fun onRefresh() {
-                    inviteAdapter.getLikesList().clear()
-                    inviteAdapter.getInvitesList().clear()
-                    inviteAdapter.getFilterList().clear()
+                    inviteAdapter.likesYouList.clear()
+                    inviteAdapter.invitesList.clear()
+                    inviteAdapter.filterList.clear()
                     sharedViewModel.clearInvites()
-                    inviteAdapter.setBoosting(true)
+                    inviteAdapter.updateBoosting(true)
                     inviteAdapter.notifyDataSetChanged()
 
                     if (null != binding) {
@@ -608,7 +612,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                                 map["opened_from_pn"] = true
                                 sharedViewModel.hasClickedLikesTabPN = false
                             }
-                            inviteViewModel.fetchInvitesAndLikes(map)
+                            inviteViewModel.fetchInvitesAndLikes(HashMap(map))
                         }
                     } else {
                         sharedViewModel.invitesResponse = null
@@ -619,21 +623,21 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         
 
         sharedViewModel.loadingState.observe(viewLifecycleOwner) {
-            inviteAdapter.setLoading(it)
+            inviteAdapter.isLoading = it
         }
 
         // A placeholder adapter with no-op callbacks, so observers can touch inviteAdapter before
         // own info arrives. setupAdapter replaces it.
         inviteAdapter = LikesAdapter(
             requireContext(),
-            boostLimit = false,
-            isFreeTrial = false,
-            openProfile = {},
-            openLikes = {},
-            openComments = {},
-            openProfileDetails = { _, _ -> }
+            isBoosting = false,
+            canBoost = false,
+            inviteClicked = {},
+            upgradeAccount = {},
+            showPopup = {},
+            likeClicked = { _, _ -> }
         )
-        inviteAdapter.setBoosting(true)
+        inviteAdapter.updateBoosting(true)
         val mainList = binding!!.mainList
         mainList.adapter = inviteAdapter
 
@@ -669,7 +673,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 "nextCursor" to cursor,
                 "sort_by" to sharedViewModel.sortOption
             )
-            inviteViewModel.fetchMoreLikes(map)
+            inviteViewModel.fetchLikes(HashMap(map))
         }
     }
 
@@ -678,7 +682,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         // non-empty; otherwise a generic message appears. Clearing the error stops it from being
         // shown again.
         inviteViewModel.errors.observe(viewLifecycleOwner) { errorResponse ->
-            inviteAdapter.setLoading(false)
+            inviteAdapter.isLoading = false
             errorResponse?.let {
                 if (it.is_backend_error && it.message?.isNotEmpty() == true){
                     showTemporaryMessage(
@@ -701,24 +705,24 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         }
 
         inviteViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            inviteAdapter.setBoosting(isLoading)
+            inviteAdapter.updateBoosting(isLoading)
         }
 
 
         // Own info ends the first step of fetchInvites; calling it again with null continues to
         // adapter setup and loading.
         inviteViewModel.ownInfo.observe(viewLifecycleOwner) {
-            sharedViewModel.ownInfo = it
+            sharedViewModel.ownInfo = it as OwnInfo?
             fetchInvites(null)
         }
         // Order matters: store the response, stamp its refresh time, copy it into the sort bucket,
         // then render from that bucket in loadOwnInfo.
         inviteViewModel.invitesAndLikes.observe(viewLifecycleOwner) { invites ->
-            invites?.let {
-                inviteAdapter.setLoading(false)
+            (invites as InvitesResponse?)?.let {
+                inviteAdapter.isLoading = false
                 sharedViewModel.invitesResponse = it
                 sharedViewModel.invitesResponse!!.refreshedTime = Date().time
-                inviteViewModel.markInvitesAndLikesSeen2()
+                inviteViewModel.markInvitesAndLikesSeen()
                 refreshInviteList()
                 loadOwnInfo()
                 inviteViewModel.clearLikes()
@@ -734,9 +738,9 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
 
         // Appends a page to both the response users and the current sort bucket and advances both
         // cursors. The response must be non-null here.
-        inviteViewModel.likes.observe(viewLifecycleOwner) { likes ->
-            likes?.let {
-                inviteAdapter.setLoading(false)
+        inviteViewModel.likes.observe(viewLifecycleOwner) { page ->
+            (page as InvitesResponse?)?.let { likes ->
+                inviteAdapter.isLoading = false
                 sharedViewModel.invitesResponse!!.users.addAll(likes.users)
                 sharedViewModel.invitesResponse!!.nextCursor = likes.nextCursor
                 if (sharedViewModel.sortOption.equals("all", true)){
@@ -758,7 +762,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         }
 
         inviteViewModel.paymentResult.observe(viewLifecycleOwner) { payment ->
-            payment?.let {
+            (payment as BooleanResponse?)?.let {
                 sharedViewModel.paymentState.postValue(null)
                 onPurchaseComplete()
                 inviteViewModel.clearPaymentResult()
@@ -770,13 +774,13 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                     // 1 boost gives " Boost"; 2 or more gives " Boosts".
                     val text = if(it.boost_left >= 2)" Boosts" else " Boost"
                     val dialog = boostInviteSuccessDialog
-                    dialog.setTitle("You have ${it.boost_left} $text")
-                    dialog.setShowCount(true)
-                    dialog.setCount(it.boost_left)
-                    dialog.setCallback {
+                    dialog.message = "You have ${it.boost_left} $text"
+                    dialog.invites = true
+                    dialog.boosts = it.boost_left
+                    dialog.callback = {
                         boostInviteSuccessDialog.dismiss()
                     }
-                    dialog.showSafely(childFragmentManager, "BoostInviteSuccessDialog")
+                    showDialogSafely(dialog, childFragmentManager, "BoostInviteSuccessDialog")
                 }
             }
         }
@@ -812,7 +816,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
         val editingList = sharedViewModel.invitesResponse!!.sort_options?.map { it to (it.key == sharedViewModel.sortOption) }?.toMutableList() ?: mutableListOf()
         inviteAdapter.updateFilterList(editingList)
         filterAdapter.updateFilterList(editingList)
-        inviteAdapter.setSelectedFilterKey(filter)
+        inviteAdapter.updateFilterKey(filter)
 
         val users = if (sharedViewModel.sortOption.equals("all", true)) {
             sharedViewModel.allLikes
@@ -849,7 +853,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list) {
                 sharedViewModel.hasClickedLikesTabPN = false
             }
             inviteViewModel.fetchInvitesAndLikes(
-                map
+                HashMap(map)
             )
         }else {
             sharedViewModel.invitesResponse?.let {

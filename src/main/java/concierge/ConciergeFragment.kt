@@ -6,11 +6,11 @@ import com.dalvonex.app.ui.BaseFragment
 
 import app.binding.SwipeListBinding
 import navigation.ConciergeFragmentDirections
-import adapters.ConciergeAdapter
+import app.ui.adapter.ConciergeAdapter
 import app.ui.dialog.AccountPrivacySheet
 import app.ui.dialog.ConciergeFilterDialog
 import app.util.EndlessScrollListener
-import app.util.GridSpacingDecorations
+import app.util.createGridSpacingDecoration
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
 import app.util.formatUtcDate
@@ -31,6 +31,11 @@ import com.dalvonex.app.data.response.subscriptions.concierge.setting.SelectSett
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.home.concierge.viewmodel.ConciergeViewModel
+import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
+import com.dalvonex.app.models.responses.ErrorResponse
+import com.dalvonex.app.data.response.home.CommunityListResponse
+import com.dalvonex.app.data.response.subscriptions.concierge.StateList
 import android.os.Bundle
 import android.view.View
 import java.util.HashMap
@@ -67,7 +72,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             this@apply.pauseAccount = isPause
             this@apply.publicProfile = false
             onConfirm = {
-                this@ConciergeFragment.conciergeViewModel.togglePauseAccount()
+                this@ConciergeFragment.conciergeViewModel.activate()
             }
             showDialogSafely(
                 this, this@ConciergeFragment.childFragmentManager, "ShowPauseAccountDialog"
@@ -77,11 +82,11 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
 
     private fun showPauseState() {
         with(binding) {
-            list.visibility = View.GONE
+            itemsList.visibility = View.GONE
             footerLayout.visibility = View.GONE
             bottomPanel.visibility = View.GONE
             backButton.visibility = View.VISIBLE
-            btnResume.setOnClickListener { view ->
+            actionButton.setOnClickListener { view ->
                 view.disableViewTemporarily()
                 showPauseAccountDialog(true)
             }
@@ -94,11 +99,11 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
     private fun updateListVisibility(isEmpty: Boolean) {
         if (isEmpty) {
             binding.footerLayout.visibility = View.VISIBLE
-            binding.list.visibility = View.GONE
-            binding.emptyState.visibility = View.GONE
+            binding.itemsList.visibility = View.GONE
+            binding.emptyState.root.visibility = View.GONE
         } else {
             binding.footerLayout.visibility = View.GONE
-            binding.list.visibility = View.VISIBLE
+            binding.itemsList.visibility = View.VISIBLE
         }
     }
 
@@ -133,17 +138,17 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         // Height counts as one filter when it is unset or either bound differs from its default.
         // The else branch adds the same name, and the set holds it once. Min at default with max
         // changed still adds "height" once.
-        if (conciergeViewModel.selectSetting?.height == null || conciergeViewModel.selectSetting?.height?.min_height != conciergeViewModel.defaultMinHeight) {
+        if (conciergeViewModel.selectSetting?.height == null || conciergeViewModel.selectSetting?.height?.min_height != conciergeViewModel.mediumLimit) {
             filterSet.add("height")
-        } else if (conciergeViewModel.selectSetting?.height == null || conciergeViewModel.selectSetting?.height?.max_height != conciergeViewModel.defaultMaxHeight) {
+        } else if (conciergeViewModel.selectSetting?.height == null || conciergeViewModel.selectSetting?.height?.max_height != conciergeViewModel.bigLimit) {
             filterSet.add("height")
         }
 
         // Age follows the same rule as height: unset, or either bound off its default, adds "age"
         // once.
-        if (conciergeViewModel.selectSetting?.age_range == null || conciergeViewModel.selectSetting?.age_range?.min_age != conciergeViewModel.defaultMinAge) {
+        if (conciergeViewModel.selectSetting?.age_range == null || conciergeViewModel.selectSetting?.age_range?.min_age != conciergeViewModel.smallLimit) {
             filterSet.add("age")
-        } else if (conciergeViewModel.selectSetting?.age_range == null || conciergeViewModel.selectSetting?.age_range?.max_age != conciergeViewModel.defaultMaxAge) {
+        } else if (conciergeViewModel.selectSetting?.age_range == null || conciergeViewModel.selectSetting?.age_range?.max_age != conciergeViewModel.largeLimit) {
             filterSet.add("age")
         }
 
@@ -181,7 +186,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         }
         // Sort by activity is always sent and tracked
         searchParams["sort_by_activity_enabled"] =
-            conciergeViewModel.sortByActivityEnabled
+            conciergeViewModel.sortByActivity
         // sort_by_activity is always named in the set, whatever its value.
         filterSet.add("sort_by_activity")
         // Log save filter event
@@ -203,11 +208,12 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         sharedViewModel.profilesReported = 0
         sharedViewModel.profilesBlocked = 0
         conciergeViewModel.loadConciergeList(
-            searchParams, true, false
+            searchParams as HashMap<String, Any>, true, false
         )
         // Each call registers another observer on conciergeList for the same view lifecycle.
         // clearConciergeList runs after a response is handled.
-        conciergeViewModel.conciergeList.observe(this.viewLifecycleOwner) {
+        conciergeViewModel.conciergeList.observe(this.viewLifecycleOwner) { list ->
+            val it = list as ConciergeListResponse?
             eventLogger.trackEvent("concierge_profile_open")
             updateListVisibility(false)
             binding.frameContainer.visibility = View.GONE
@@ -226,12 +232,13 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                     applySearchFilter(it)
                 }
 
-                binding.list.C1(0)
+                binding.itemsList.smoothScrollToPosition(0)
                 renderList()
-                conciergeViewModel.clearConciergeList()
+                conciergeViewModel.clearConciergeLists()
             }
         }
-        conciergeViewModel.errorResponse.observe(this.viewLifecycleOwner) {
+        conciergeViewModel.error.observe(this.viewLifecycleOwner) { error ->
+            val it = error as ErrorResponse
             if (enabled) {
                 if (it.is_backend_error && !it.message.isNullOrEmpty()) {
                     showTemporaryMessage(
@@ -254,12 +261,12 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
     private fun resetSearchSettings() {
         with(conciergeViewModel) {
             selectSetting?.height = Height(
-                defaultMinHeight, defaultMaxHeight
+                mediumLimit, bigLimit
             )
             selectSetting?.age_range = AgeRange(
-                defaultMinAge, defaultMaxAge
+                smallLimit, largeLimit
             )
-            sortByActivityEnabled = false
+            sortByActivity = false
             countryId = null
             stateId = null
             statusId = null
@@ -285,8 +292,8 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             put("occurred_at", formatUtcDate(System.currentTimeMillis()))
             put("metadata", metaData)
         }
-        conciergeViewModel.postEvent(
-            bodyMap
+        conciergeViewModel.createEvent(
+            bodyMap as HashMap<String, Any>
         )
     }
 
@@ -307,10 +314,10 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
      * the load.
      */
     private fun fetchApplicationFields(isOpenSearchDialog: Boolean) {
-        conciergeViewModel.loadApplicationFields()
-        conciergeViewModel.applicationFieldsResponse.observe(viewLifecycleOwner) { response ->
+        conciergeViewModel.loadSearchList()
+        conciergeViewModel.searchList.observe(viewLifecycleOwner) { response ->
             if (isOpenSearchDialog) {
-                conciergeViewModel.applicationFields = response
+                conciergeViewModel.applicationFields = response as ApplicationFields?
                 onFilterClick()
             }
         }
@@ -327,11 +334,12 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         binding.frameContainer.visibility = View.VISIBLE
 
         conciergeViewModel.loadConciergeList(
-            params,
+            params as HashMap<String, Any>,
             true,
             false
         )
-        conciergeViewModel.conciergeList.observe(viewLifecycleOwner) {
+        conciergeViewModel.conciergeList.observe(viewLifecycleOwner) { list ->
+            val it = list as ConciergeListResponse?
             if (it != null) {
                 updateListVisibility(false)
                 binding.frameContainer.visibility = View.GONE
@@ -352,12 +360,12 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                     // counting the first page.
                     sharedViewModel.noOfProfilesInDepth = 0
                     renderList()
-                    conciergeViewModel.clearConciergeList()
+                    conciergeViewModel.clearConciergeLists()
                 }
 
         }
 
-        conciergeViewModel.noConciergeData.observe(viewLifecycleOwner) {
+        conciergeViewModel.error.observe(viewLifecycleOwner) {
             updateListVisibility(true)
         }
     }
@@ -365,14 +373,14 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
     private fun loadNextPage() {
         // With no cursor left while the adapter is still expanded, the adapter is collapsed and no
         // request is made.
-        if (sharedViewModel.conciergeList?.nextCursor == null && conciergeAdapter.isExpanded) {
-            conciergeAdapter.isExpanded = false
+        if (sharedViewModel.conciergeList?.nextCursor == null && conciergeAdapter.expanded) {
+            conciergeAdapter.expanded = false
             conciergeAdapter.notifyDataSetChanged()
             return
         }
 
         loadingNextPage = true
-        conciergeAdapter.isExpanded = true
+        conciergeAdapter.expanded = true
 
         val nextCursor = sharedViewModel.conciergeList?.nextCursor
         nextCursor?.let { cursor ->
@@ -380,8 +388,9 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                 put("nextCursor", cursor)
             }
 
-            conciergeViewModel.loadConciergeList(params, false, true)
-            conciergeViewModel.nextPageList.observe(viewLifecycleOwner) { response ->
+            conciergeViewModel.loadConciergeList(params as HashMap<String, Any>, false, true)
+            conciergeViewModel.conciergeListMore.observe(viewLifecycleOwner) { page ->
+                val response = page as ConciergeListResponse?
                 if (response != null) {
                     loadingNextPage = false
                     // Pages are appended only onto a non-empty held list. users is extended in
@@ -390,7 +399,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                     if (sharedViewModel.conciergeList?.users.isNullOrEmpty()
                             .not()
                     ) {
-                        conciergeAdapter.isExpanded = response.nextCursor != null
+                        conciergeAdapter.expanded = response.nextCursor != null
                         sharedViewModel.conciergeList?.nextCursor = response.nextCursor
                         sharedViewModel.conciergeList?.users?.addAll(
                             response.users
@@ -402,7 +411,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                         if (response.nextCursor.isNullOrEmpty() && !sharedViewModel.filterSet.isNullOrEmpty()) {
                             trackOutOfDepth()
                         }
-                        conciergeViewModel.clearConciergeList()
+                        conciergeViewModel.clearConciergeLists()
                     }
                 }
                 // The adapter is refreshed for every emission, including null ones.
@@ -413,7 +422,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
 
     private fun showResults() {
         with(binding) {
-            list.visibility = View.VISIBLE
+            itemsList.visibility = View.VISIBLE
             bottomPanel.visibility = View.VISIBLE
             backButton.visibility = View.GONE
         }
@@ -446,8 +455,8 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             if (conciergeSearchDialog.isVisible) return
             conciergeSearchDialog = ConciergeFilterDialog()
             conciergeSearchDialog.apply {
-                fields = conciergeViewModel.applicationFields
-                listener = this@ConciergeFragment
+                setFields(conciergeViewModel.applicationFields)
+                setListener(this@ConciergeFragment)
             }
             showDialogSafely(
                 conciergeSearchDialog, childFragmentManager, "ConciergeSearchDialog"
@@ -472,27 +481,27 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                 )
             if (filter.country_id != -1) conciergeViewModel.countryId = filter.country_id
             if (filter.state_id != -1) conciergeViewModel.stateId = filter.state_id
-            if (conciergeViewModel.stateId != null && conciergeViewModel.stateId != 1 && conciergeViewModel.selectSetting?.stateList == null && conciergeViewModel.countryId != null && conciergeViewModel.countryId != -1) conciergeViewModel.loadStates(
+            if (conciergeViewModel.stateId != null && conciergeViewModel.stateId != 1 && conciergeViewModel.selectSetting?.stateList == null && conciergeViewModel.countryId != null && conciergeViewModel.countryId != -1) conciergeViewModel.loadStateList(
                 conciergeViewModel.countryId!!
             ).
                     also {
-                        conciergeViewModel.states.observe(viewLifecycleOwner) {
+                        conciergeViewModel.stateList.observe(viewLifecycleOwner) {
                             conciergeViewModel.selectSetting?.stateList =
-                                it
+                                it as StateList?
                         }
                     }
             if (filter.state_id != -1) conciergeViewModel.stateId = filter.state_id
             if (filter.faith_id != 0) conciergeViewModel.faithId = filter.faith_id
-            if (conciergeViewModel.communityId != null && conciergeViewModel.communityId != -1 && conciergeViewModel.selectSetting?.communityList == null && conciergeViewModel.faithId != null && conciergeViewModel.faithId != -1) conciergeViewModel.loadCommunities(
+            if (conciergeViewModel.communityId != null && conciergeViewModel.communityId != -1 && conciergeViewModel.selectSetting?.communityList == null && conciergeViewModel.faithId != null && conciergeViewModel.faithId != -1) conciergeViewModel.loadCommunityList(
                 conciergeViewModel.faithId!!
             ).also {
-                conciergeViewModel.communities.observe(viewLifecycleOwner) {
-                    conciergeViewModel.selectSetting?.communityList = it
+                conciergeViewModel.communityList.observe(viewLifecycleOwner) {
+                    conciergeViewModel.selectSetting?.communityList = it as CommunityListResponse?
                 }
             }
             if (filter.status_id != -1) conciergeViewModel.statusId = filter.status_id
             if (filter.mother_tongue_id != -1) conciergeViewModel.motherTongueId = filter.mother_tongue_id
-            conciergeViewModel.sortByActivityEnabled = filter.sort_by_activity_enabled
+            conciergeViewModel.sortByActivity = filter.sort_by_activity_enabled
             // The v2 or legacy lifestyle ids are read according to lifestyleV2Enabled. This
             // matches the keys performSearch sends, so a restored filter round-trips.
             if (sharedViewModel.lifestyleV2Enabled) {
@@ -570,13 +579,13 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                 }
             }
             if (sharedViewModel.conciergeList?.users!!.isEmpty()) {
-                emptyState.visibility = View.VISIBLE
+                emptyState.root.visibility = View.VISIBLE
                 binding.bottomPanel.visibility = View.GONE
-                list.visibility = View.GONE
+                itemsList.visibility = View.GONE
             } else {
-                emptyState.visibility = View.GONE
+                emptyState.root.visibility = View.GONE
                 binding.bottomPanel.visibility = View.VISIBLE
-                list.visibility = View.VISIBLE
+                itemsList.visibility = View.VISIBLE
             }
             // The spinner is stopped at once. Reload progress is shown through frameContainer
             // instead.
@@ -593,9 +602,9 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
 
     fun updateSearchCount(searchFilters: SearchModel) {
         binding.apply {
-            binding.searchCount.text = searchFilters.searchCount(sharedViewModel.lifestyleV2Enabled).toString()
+            binding.subtitleText.text = searchFilters.searchCount(sharedViewModel.lifestyleV2Enabled).toString()
             // The badge shows only for a count above zero, so zero active filters hides it.
-            binding.searchCount.visibility = if (searchFilters.searchCount(sharedViewModel.lifestyleV2Enabled) > 0) {
+            binding.subtitleText.visibility = if (searchFilters.searchCount(sharedViewModel.lifestyleV2Enabled) > 0) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -714,7 +723,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             sharedViewModel.conciergeListUpdated = false
         }
         if (filtersWereActive != sharedViewModel.isDeactivated) {
-            binding.list.C1(0)
+            binding.itemsList.smoothScrollToPosition(0)
         }
         if (sharedViewModel.conciergeList != null) {
             sharedViewModel.conciergeList.let {
@@ -741,15 +750,15 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         sharedViewModel.connectionListener = object : SharedViewModel.ConnectionListener {
             override fun onConnectionChanged(isConnected: Boolean) {}
             override fun onScrollToTop() {
-                binding.list.C1(0)
+                binding.itemsList.smoothScrollToPosition(0)
             }
 
             override fun onDismissed() {}
         }
-        conciergeAdapter.isExpanded = true
-        binding.list.adapter = conciergeAdapter
-        binding.list.addItemDecoration(
-            GridSpacingDecorations.createGridSpacingDecoration(
+        conciergeAdapter.expanded = true
+        binding.itemsList.adapter = conciergeAdapter
+        binding.itemsList.addItemDecoration(
+            createGridSpacingDecoration(
                 2,
                 dpToPixels(8, requireContext()),
                 false,
@@ -757,18 +766,18 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             )
         )
         // View types 0 and 1 span both columns; every other item takes one of the two.
-        binding.list.layoutManager = GridLayoutManager(binding.list.context, 2).apply {
+        binding.itemsList.layoutManager = GridLayoutManager(binding.itemsList.context, 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return when ((binding.list.adapter as ConciergeAdapter).getItemViewType(position)) {
+                    return when ((binding.itemsList.adapter as ConciergeAdapter).getItemViewType(position)) {
                         0, 1 -> 2
                         else -> 1
                     }
                 }
             }
         }
-        binding.list.addOnScrollListener(
-            object : EndlessScrollListener(binding.list.layoutManager as LinearLayoutManager) {
+        binding.itemsList.addOnScrollListener(
+            object : EndlessScrollListener(binding.itemsList.layoutManager as LinearLayoutManager) {
                 override fun hasMore(): Boolean {
                     return loadingNextPage
                 }
@@ -780,7 +789,8 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
 
         // On a successful toggle, profileState decides the screen. A resume reloads the list and
         // sets accountResumed. The response is cleared whether or not status is true.
-        conciergeViewModel.pauseAccountResponse.observe(viewLifecycleOwner) {
+        conciergeViewModel.activation.observe(viewLifecycleOwner) { activation ->
+            val it = activation as BooleanResponse?
             if (it != null) {
                 if (it.status) {
                     sharedViewModel.profileState = it.profile_state
@@ -792,7 +802,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                         sharedViewModel.accountResumed = true
                     }
                 }
-                conciergeViewModel.clearPauseAccountResponse()
+                conciergeViewModel.clearActivation()
             }
 
         }
