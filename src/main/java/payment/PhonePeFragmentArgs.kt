@@ -29,7 +29,10 @@ data class PhonePeFragmentArgs(
 
     val isIndian: Boolean,
 
-    val externalToken: String = "null"
+    val externalToken: String = "null",
+
+    /** The gateway the screen pays through; the paywall opens it only for plans it pays by PhonePe. */
+    val paymentGateway: String = "phonepe"
 
 ) : NavArgs {
 
@@ -152,7 +155,8 @@ data class PhonePeFragmentArgs(
             // The arguments follow constructor order, not read order. previousPaymentType and
             // isIndian come before externalToken.
             return PhonePeFragmentArgs(__phonepeId, __cashfreeId, __boughtFrom, __discountPer,
-                __isUpgrade, __tabPosition, __actualPrice, __price, __previousPaymentType, __isIndian, __externalToken);
+                __isUpgrade, __tabPosition, __actualPrice, __price, __previousPaymentType, __isIndian, __externalToken,
+                bundle.getString("payment_gateway") ?: "phonepe");
         }
     }
 }

@@ -28,13 +28,13 @@ public final class ContentScreenBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final LottieAnimationView animationFirst;
+    public final LottieAnimationView plusBanner;
 
     @NonNull
-    public final LottieAnimationView animationSecond;
+    public final LottieAnimationView premiumBanner;
 
     @NonNull
-    public final LottieAnimationView animationThird;
+    public final LottieAnimationView conciergeBanner;
 
     @NonNull
     public final FrameLayout frameFirst;
@@ -43,85 +43,85 @@ public final class ContentScreenBinding implements ViewBinding {
     public final FrameLayout frameSecond;
 
     @NonNull
-    public final ConstraintLayout layoutFirst;
+    public final ConstraintLayout planBackground;
 
     @NonNull
     public final LinearLayout linearFifth;
 
     @NonNull
-    public final LinearLayout linearFirst;
+    public final LinearLayout planOptionsContainer;
 
     @NonNull
-    public final LinearLayout linearFourth;
+    public final LinearLayout purchaseFooter;
 
     @NonNull
-    public final LinearLayout linearSecond;
+    public final LinearLayout memberContainer;
 
     @NonNull
     public final LinearLayout linearSixth;
 
     @NonNull
-    public final LinearLayout linearThird;
+    public final LinearLayout purchaseContainer;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
-    public final RecyclerView listFirst;
+    public final RecyclerView perksList;
 
     @NonNull
-    public final RecyclerView listSecond;
+    public final RecyclerView memberPerksList;
 
     @NonNull
-    public final HorizontalScrollView scrollView;
+    public final HorizontalScrollView planOptionsScroll;
 
     @NonNull
-    public final ImageView imageFirst;
+    public final ImageView backButton;
 
     @NonNull
-    public final ImageView imageFourth;
+    public final ImageView memberLogo;
 
     @NonNull
-    public final ImageView imageSecond;
+    public final ImageView closeButton;
 
     @NonNull
-    public final ImageView imageThird;
+    public final ImageView memberBadge;
 
     @NonNull
-    public final ShapeableImageView imageShapeable;
+    public final ShapeableImageView profileImage;
 
     @NonNull
-    public final IncludedRowBinding cardFirst;
+    public final IncludedRowBinding firstPlanOption;
 
     @NonNull
-    public final IncludedRowBinding cardSecond;
+    public final IncludedRowBinding secondPlanOption;
 
     @NonNull
-    public final IncludedRowBinding cardThird;
+    public final IncludedRowBinding thirdPlanOption;
 
     @NonNull
-    public final IncludedRowBinding cardFourth;
+    public final IncludedRowBinding fourthPlanOption;
 
     @NonNull
-    public final TextView textFifth;
+    public final TextView conciergeTab;
 
     @NonNull
-    public final TextView textFourth;
+    public final TextView premiumTab;
 
     @NonNull
-    public final TextView textSeventh;
+    public final TextView termsText;
 
     @NonNull
-    public final TextView textSixth;
+    public final TextView purchaseButton;
 
     @NonNull
-    public final TextView textThird;
+    public final TextView plusTab;
 
     @NonNull
-    public final TextView titleFirst;
+    public final TextView memberTitle;
 
     @NonNull
-    public final TextView titleSecond;
+    public final TextView memberSubtitle;
 
     /**
      * Parameters follow field order, not the lookup order in bind(). Several share a type: seven
@@ -147,38 +147,38 @@ public final class ContentScreenBinding implements ViewBinding {
             @NonNull TextView textSixth, @NonNull TextView textThird, @NonNull TextView titleFirst,
             @NonNull TextView titleSecond) {
         this.rootView = rootView;
-        this.animationFirst = animationFirst;
-        this.animationSecond = animationSecond;
-        this.animationThird = animationThird;
+        this.plusBanner = animationFirst;
+        this.premiumBanner = animationSecond;
+        this.conciergeBanner = animationThird;
         this.frameFirst = frameFirst;
         this.frameSecond = frameSecond;
-        this.layoutFirst = layoutFirst;
+        this.planBackground = layoutFirst;
         this.linearFifth = linearFifth;
-        this.linearFirst = linearFirst;
-        this.linearFourth = linearFourth;
-        this.linearSecond = linearSecond;
+        this.planOptionsContainer = linearFirst;
+        this.purchaseFooter = linearFourth;
+        this.memberContainer = linearSecond;
         this.linearSixth = linearSixth;
-        this.linearThird = linearThird;
+        this.purchaseContainer = linearThird;
         this.progressBar = progressBar;
-        this.listFirst = listFirst;
-        this.listSecond = listSecond;
-        this.scrollView = scrollView;
-        this.imageFirst = imageFirst;
-        this.imageFourth = imageFourth;
-        this.imageSecond = imageSecond;
-        this.imageThird = imageThird;
-        this.imageShapeable = imageShapeable;
-        this.cardFirst = cardFirst;
-        this.cardSecond = cardSecond;
-        this.cardThird = cardThird;
-        this.cardFourth = cardFourth;
-        this.textFifth = textFifth;
-        this.textFourth = textFourth;
-        this.textSeventh = textSeventh;
-        this.textSixth = textSixth;
-        this.textThird = textThird;
-        this.titleFirst = titleFirst;
-        this.titleSecond = titleSecond;
+        this.perksList = listFirst;
+        this.memberPerksList = listSecond;
+        this.planOptionsScroll = scrollView;
+        this.backButton = imageFirst;
+        this.memberLogo = imageFourth;
+        this.closeButton = imageSecond;
+        this.memberBadge = imageThird;
+        this.profileImage = imageShapeable;
+        this.firstPlanOption = cardFirst;
+        this.secondPlanOption = cardSecond;
+        this.thirdPlanOption = cardThird;
+        this.fourthPlanOption = cardFourth;
+        this.conciergeTab = textFifth;
+        this.premiumTab = textFourth;
+        this.termsText = textSeventh;
+        this.purchaseButton = textSixth;
+        this.plusTab = textThird;
+        this.memberTitle = titleFirst;
+        this.memberSubtitle = titleSecond;
     }
 
     @Override

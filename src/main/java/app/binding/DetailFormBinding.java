@@ -153,6 +153,15 @@ public final class DetailFormBinding implements ViewBinding {
   @NonNull
   public final TextView errorText;
 
+  @NonNull
+  public final ProgressBar timerProgress;
+
+  @NonNull
+  public final TextView timerText;
+
+  @NonNull
+  public final TextView dotsText;
+
   /**
    * Arguments are positional and many share a type: eleven ConstraintLayouts besides the root and
    * eighteen TextViews. Swapping two of the same type still compiles and binds the wrong view, so
@@ -176,7 +185,8 @@ public final class DetailFormBinding implements ViewBinding {
       @NonNull TextView countText, @NonNull TextView statusText, @NonNull TextView labelText,
       @NonNull TextView detailText, @NonNull TextView noteText, @NonNull TextView extraText,
       @NonNull TextView summaryText, @NonNull FlexboxLayout tagsLayout,
-      @NonNull ProgressBar loadingBar, @NonNull TextView errorText) {
+      @NonNull ProgressBar loadingBar, @NonNull TextView errorText,
+      @NonNull ProgressBar timerProgress, @NonNull TextView timerText, @NonNull TextView dotsText) {
     // Fields are final and set only here, so a binding always points at the views found when bind
     // ran; a newly inflated layout needs a new bind call.
     this.rootView = rootView;
@@ -222,6 +232,9 @@ public final class DetailFormBinding implements ViewBinding {
     this.tagsLayout = tagsLayout;
     this.loadingBar = loadingBar;
     this.errorText = errorText;
+    this.timerProgress = timerProgress;
+    this.timerText = timerText;
+    this.dotsText = dotsText;
   }
 
   /**
@@ -500,7 +513,25 @@ public final class DetailFormBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all 42 lookups returned non-null. The root cast comes last, so a root
+      id = R.id.timer_progress;
+      ProgressBar timerProgress = ViewBindings.findChildViewById(rootView, id);
+      if (timerProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.timer_text;
+      TextView timerText = ViewBindings.findChildViewById(rootView, id);
+      if (timerText == null) {
+        break missingId;
+      }
+
+      id = R.id.dots_text;
+      TextView dotsText = ViewBindings.findChildViewById(rootView, id);
+      if (dotsText == null) {
+        break missingId;
+      }
+
+      // Reached only when all 45 lookups returned non-null. The root cast comes last, so a root
       // that is not a ConstraintLayout throws ClassCastException only after every child was found.
       return new DetailFormBinding((ConstraintLayout) rootView, contentLayout, iconImage,
           primaryButton, secondaryButton, tertiaryButton, leftImage, rightImage, inputField,
@@ -508,7 +539,7 @@ public final class DetailFormBinding implements ViewBinding {
           actionRow, overlayLayout, cardOne, cardTwo, cardThree, cardFour, footerRow, titleText,
           subtitleText, captionText, priceText, dateText, timeText, durationText, authorText,
           categoryText, ratingText, countText, statusText, labelText, detailText, noteText,
-          extraText, summaryText, tagsLayout, loadingBar, errorText);
+          extraText, summaryText, tagsLayout, loadingBar, errorText, timerProgress, timerText, dotsText);
     }
     // getResourceName returns the "package:type/entry" form, for example ending in
     // ":id/errorText". If the id is not in the resources at all, it throws

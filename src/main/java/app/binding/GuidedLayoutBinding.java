@@ -21,64 +21,64 @@ public final class GuidedLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageTextBinding includeTitle;
+  public final ImageTextBinding panelComments;
 
   @NonNull
   public final LinearLayout llForm;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView fab;
 
   @NonNull
-  public final PanelBinding2 includeHint;
+  public final PanelBinding2 panelPlus;
 
   @NonNull
-  public final View separatorTitle;
+  public final View dividerPlus;
 
   @NonNull
-  public final View separatorNote;
+  public final View dividerPremium;
 
   @NonNull
   public final Guideline guideline2;
 
   @NonNull
-  public final IncludeItemBinding includeTitle0;
+  public final IncludeItemBinding preferences;
 
   @NonNull
-  public final IncludeItemBinding includeSubtitle;
+  public final IncludeItemBinding yourLikes;
 
   @NonNull
-  public final ImageTextBinding includeHint0;
+  public final ImageTextBinding panelBoost;
 
   @NonNull
-  public final IncludeItemBinding includeNote;
+  public final IncludeItemBinding recentlyPassed;
 
   @NonNull
   public final LinearLayout llCaption;
 
   @NonNull
-  public final PanelBinding2 includeCaption;
+  public final PanelBinding2 panelPremium;
 
   @NonNull
-  public final IncludeItemBinding includeInput;
+  public final IncludeItemBinding loveStories;
 
   @NonNull
-  public final PanelBinding2 includeInput0;
+  public final PanelBinding2 panelConcierge;
 
   @NonNull
-  public final ProgressBar pbLoader;
+  public final ProgressBar loadingBar;
 
   @NonNull
-  public final IncludeItemBinding includeForm;
+  public final IncludeItemBinding instagramText;
 
   @NonNull
-  public final IncludeItemBinding includeAction;
+  public final IncludeItemBinding safetyTips;
 
   @NonNull
   public final LinearLayout llBadge;
 
   @NonNull
-  public final IncludeItemBinding includeFlag;
+  public final IncludeItemBinding helpCenter;
 
   private GuidedLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageTextBinding includeTitle,
       @NonNull LinearLayout llForm, @NonNull ImageView imageView4,
@@ -98,26 +98,26 @@ public final class GuidedLayoutBinding implements ViewBinding {
       @NonNull LinearLayout llBadge,
       @NonNull IncludeItemBinding includeFlag) {
     this.rootView = rootView;
-    this.includeTitle = includeTitle;
+    this.panelComments = includeTitle;
     this.llForm = llForm;
-    this.imageView4 = imageView4;
-    this.includeHint = includeHint;
-    this.separatorTitle = separatorTitle;
-    this.separatorNote = separatorNote;
+    this.fab = imageView4;
+    this.panelPlus = includeHint;
+    this.dividerPlus = separatorTitle;
+    this.dividerPremium = separatorNote;
     this.guideline2 = guideline2;
-    this.includeTitle0 = includeTitle0;
-    this.includeSubtitle = includeSubtitle;
-    this.includeHint0 = includeHint0;
-    this.includeNote = includeNote;
+    this.preferences = includeTitle0;
+    this.yourLikes = includeSubtitle;
+    this.panelBoost = includeHint0;
+    this.recentlyPassed = includeNote;
     this.llCaption = llCaption;
-    this.includeCaption = includeCaption;
-    this.includeInput = includeInput;
-    this.includeInput0 = includeInput0;
-    this.pbLoader = pbLoader;
-    this.includeForm = includeForm;
-    this.includeAction = includeAction;
+    this.panelPremium = includeCaption;
+    this.loveStories = includeInput;
+    this.panelConcierge = includeInput0;
+    this.loadingBar = pbLoader;
+    this.instagramText = includeForm;
+    this.safetyTips = includeAction;
     this.llBadge = llBadge;
-    this.includeFlag = includeFlag;
+    this.helpCenter = includeFlag;
   }
 
   @Override

@@ -2,6 +2,7 @@ package app.binding;
 
 import com.dalvonex.app.R;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -83,6 +84,18 @@ public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final PagerIndicatorBinding includedBinding;
 
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivExclusivity;
+
+  @NonNull
+  public final TextView betaLabel;
+
+  @NonNull
+  public final Button btnBuy;
+
   private ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
       @NonNull ConstraintLayout headerLayout, @NonNull TextView subtitleText,
       @NonNull ImageView avatarImage, @NonNull ConstraintLayout profileLayout,
@@ -92,7 +105,8 @@ public final class ProfileBinding implements ViewBinding {
       @NonNull ConstraintLayout detailsLayout, @NonNull LinearLayout footerLayout,
       @NonNull ConstraintLayout infoLayout, @NonNull ProgressBar loadingProgress,
       @NonNull ConstraintLayout bodyLayout, @NonNull TextView countText,
-      @NonNull PagerIndicatorBinding includedBinding) {
+      @NonNull PagerIndicatorBinding includedBinding, @NonNull ImageView ivBack,
+      @NonNull ImageView ivExclusivity, @NonNull TextView betaLabel, @NonNull Button btnBuy) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.headerLayout = headerLayout;
@@ -114,6 +128,10 @@ public final class ProfileBinding implements ViewBinding {
     this.bodyLayout = bodyLayout;
     this.countText = countText;
     this.includedBinding = includedBinding;
+    this.ivBack = ivBack;
+    this.ivExclusivity = ivExclusivity;
+    this.betaLabel = betaLabel;
+    this.btnBuy = btnBuy;
   }
 
   @Override
@@ -256,10 +274,34 @@ public final class ProfileBinding implements ViewBinding {
       // leaves this method unchanged, without the message built below.
       PagerIndicatorBinding binding_includedBinding = PagerIndicatorBinding.bind(includedBinding);
 
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_exclusivity;
+      ImageView ivExclusivity = ViewBindings.findChildViewById(rootView, id);
+      if (ivExclusivity == null) {
+        break missingId;
+      }
+
+      id = R.id.beta_label;
+      TextView betaLabel = ViewBindings.findChildViewById(rootView, id);
+      if (betaLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_buy;
+      Button btnBuy = ViewBindings.findChildViewById(rootView, id);
+      if (btnBuy == null) {
+        break missingId;
+      }
+
       return new ProfileBinding((ConstraintLayout) rootView, titleText, headerLayout, subtitleText,
           avatarImage, profileLayout, badgeImage, actionsLayout, nameText, emailText, statusImage,
           dateText, photoImage, cardLayout, detailsLayout, footerLayout, infoLayout, loadingProgress,
-          bodyLayout, countText, binding_includedBinding);
+          bodyLayout, countText, binding_includedBinding, ivBack, ivExclusivity, betaLabel, btnBuy);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

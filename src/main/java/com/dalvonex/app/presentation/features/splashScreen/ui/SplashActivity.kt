@@ -110,11 +110,10 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
         }
     }
 
-    /** The plans the store offers, each with the store's price text; null when none is offered. */
-    fun buildPriceList(plans: List<PaymentInfoModel>?, products: List<ProductDetails>?): List<PaymentInfoModel>? {
-        val prices = products.orEmpty().associate { it.productId to it.oneTimePurchaseOfferDetails?.formattedPrice }
-        return plans?.filter { prices[it.product_id] != null }?.map { it.copy(amount_str = prices[it.product_id]!!) }
-            ?.takeIf { it.isNotEmpty() }
+    /** The plans the store offers as (product id, whole price), the rows the buy dialogs list; null when none is offered. */
+    fun buildPriceList(plans: List<PaymentInfoModel>?, products: List<ProductDetails>?): List<Pair<String, String>>? {
+        val prices = products.orEmpty().associate { it.productId to it.oneTimePurchaseOfferDetails?.priceAmountMicros?.div(1_000_000)?.toString() }
+        return plans?.mapNotNull { plan -> prices[plan.product_id]?.let { plan.product_id to it } }?.takeIf { it.isNotEmpty() }
     }
 
     fun startExtraInvitesPurchase(source: String, plans: List<PaymentInfoModel>, plan: PaymentInfoModel, index: Int) =

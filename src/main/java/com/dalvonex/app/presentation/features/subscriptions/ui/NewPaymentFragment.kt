@@ -24,7 +24,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.PurchaseSuccessListener
+import billing.PurchaseSuccessListener
 import com.dalvonex.app.data.response.subscriptions.PaymentInfo
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import com.dalvonex.app.data.enum_.PaymentModes
@@ -164,7 +164,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 if (sourcePage.equals("likes_tab", ignoreCase = true) && !sharedViewModel.sortOption.equals("all", ignoreCase = true)) {
                     params["sort_by"] = sharedViewModel.sortOption
                 }
-                paymentViewModel.verifyGooglePlayPurchase(params)
+                paymentViewModel.verifyGooglePayment(params as HashMap<String, Any>)
             }
             override fun onOpenPaymentGateway(payment_gateway: String?, plan_id: Int, source_page_event: Int, isUpgrade: Boolean) {
                 openPaymentGateway(payment_gateway, isUpgrade)
@@ -310,7 +310,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         // sets exactly one flag and any other value clears all three. It then reloads pricing and
         // re-renders. This runs on first load and again after each purchase, through getOwnInfo
         // and sendDeviceLocale.
-        paymentViewModel.subscriptionAndNotes.observe(viewLifecycleOwner) { subscriptionAndNotesResponse ->
+        paymentViewModel.paymentInfo.observe(viewLifecycleOwner) { subscriptionAndNotesResponse ->
             if (subscriptionAndNotesResponse != null) {
                 binding!!.progressBar.visibility = View.GONE
                 sharedViewModel.subscriptionAndNotes = subscriptionAndNotesResponse
@@ -397,7 +397,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             }
         }
 
-        paymentViewModel.getPurchaseVerified().observe(viewLifecycleOwner) { response ->
+        paymentViewModel.confirmPayment.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 binding!!.progressBar.visibility = View.GONE
                 isPurchaseVerified = true
@@ -414,14 +414,14 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
      * and clears paymentInProgress, so another purchase can start.
      */
     private fun observeCashFreeResponse() {
-        paymentViewModel.getCashFreeResponse().observe(viewLifecycleOwner) { response ->
+        paymentViewModel.orderId.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 binding!!.progressBar.visibility = View.GONE
-                paymentViewModel.clearCashFreeResponse()
+                paymentViewModel.clearOrderId()
                 if (response.channel == PaymentModes.web_sdk.toString()) {
                     if(!response.payment_link.isNullOrEmpty()) {
                         val customTabsIntent = CustomTabsIntent.Builder().build()
-                        AppUtils.openChromeCustomTab(
+                        AppUtils.openCustomTab(
                             requireActivity(),
                             customTabsIntent,
                             Uri.parse(response.payment_link)
@@ -460,7 +460,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         val localeParams = hashMapOf(
             "device_locale" to AppUtils.getCountryCode(requireContext()),
         )
-        paymentViewModel.fetchSubscriptionAndNotes(localeParams)
+        paymentViewModel.fetchPaymentInfo(localeParams as HashMap<String, Any>)
     }
 
     /**
@@ -489,7 +489,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 println("BUNDLE $bundle")
                 eventLogger.trackEvent(
                     "continue_purchase",
-                    bundle = bundle
+                    paymentBundle = bundle
                 )
             }
         }
@@ -509,7 +509,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             if (isGooglePlay && paymentModeId == null && selectedPrice != 0 && selectedPlanId != 0) {
                 purchaseAmount = selectedPrice.toDouble()
                 val orderData = hashMapOf("id" to selectedPlanId.toString(), "external_transaction_token" to null)
-                paymentViewModel.createCashfreeOrder(orderData)
+                paymentViewModel.fetchCashFreeOrderId(orderData as HashMap<String, Any>)
                 return
             }
             try {
@@ -839,7 +839,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 println("Bundle Data $bundle")
                 eventLogger.trackEvent(
                     "view_purchase",
-                    bundle = bundle
+                    paymentBundle = bundle
                 )
             }
         } catch (e: Exception) {
@@ -850,7 +850,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
     private fun fetchSubscriptionIfNeeded() {
         if (subscriptionResponse == null) {
             val localeParams = hashMapOf("device_locale" to AppUtils.getCountryCode(requireContext()))
-            paymentViewModel.fetchSubscriptionAndNotes(localeParams)
+            paymentViewModel.fetchPaymentInfo(localeParams as HashMap<String, Any>)
             return
         }
         loadPricing()
@@ -1929,14 +1929,14 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             layoutManager = LinearLayoutManager(context)
             adapter = when (planType) {
                 "plus_user" -> {
-                    PerksAdapter(response.constant_text_v2.plus_texts.filter { !it.is_blur }, "plus_user",uiRefresh = false, requireContext(), this@NewPaymentFragment)
+                    PerksAdapter(response.constant_text_v2.plus_texts.filter { !it.is_blur }, "plus_user",hideInfo = false, requireContext(), this@NewPaymentFragment)
                 }
                 "premium_user" -> {
-                    PerksAdapter(response.constant_text_v2.premium_texts.filter { !it.is_blur }, "premium_user",uiRefresh = false, requireContext(), this@NewPaymentFragment)
+                    PerksAdapter(response.constant_text_v2.premium_texts.filter { !it.is_blur }, "premium_user",hideInfo = false, requireContext(), this@NewPaymentFragment)
                 }
-                "premium" -> PerksAdapter(response.constant_text_v2.premium_texts, "premium",uiRefresh = false,requireContext(), this@NewPaymentFragment)
-                "plus" -> PerksAdapter(response.constant_text_v2.plus_texts, "plus",uiRefresh = false,requireContext(), this@NewPaymentFragment)
-                else -> PerksAdapter(response.constant_text_v2.concierge_texts, "concierge",uiRefresh = false,requireContext(), this@NewPaymentFragment)
+                "premium" -> PerksAdapter(response.constant_text_v2.premium_texts, "premium",hideInfo = false,requireContext(), this@NewPaymentFragment)
+                "plus" -> PerksAdapter(response.constant_text_v2.plus_texts, "plus",hideInfo = false,requireContext(), this@NewPaymentFragment)
+                else -> PerksAdapter(response.constant_text_v2.concierge_texts, "concierge",hideInfo = false,requireContext(), this@NewPaymentFragment)
             }
         }
 
@@ -1944,14 +1944,14 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             layoutManager = LinearLayoutManager(context)
             adapter = when (planType) {
                 "plus_user" -> {
-                    PerksAdapter(response.constant_text_v2.plus_texts.filter { !it.is_blur }, "plus_user",uiRefresh = false,requireContext(), this@NewPaymentFragment)
+                    PerksAdapter(response.constant_text_v2.plus_texts.filter { !it.is_blur }, "plus_user",hideInfo = false,requireContext(), this@NewPaymentFragment)
                 }
                 "premium_user" -> {
-                    PerksAdapter(response.constant_text_v2.premium_texts.filter { !it.is_blur }, "premium_user",uiRefresh = false, requireContext(), this@NewPaymentFragment)
+                    PerksAdapter(response.constant_text_v2.premium_texts.filter { !it.is_blur }, "premium_user",hideInfo = false, requireContext(), this@NewPaymentFragment)
                 }
-                "premium" -> PerksAdapter(response.constant_text_v2.premium_texts, "premium",uiRefresh = false,requireContext(), this@NewPaymentFragment)
-                "plus" -> PerksAdapter(response.constant_text_v2.plus_texts, "plus",uiRefresh = false,requireContext(), this@NewPaymentFragment)
-                else -> PerksAdapter(response.constant_text_v2.concierge_texts, "concierge",uiRefresh = false,requireContext(), this@NewPaymentFragment)
+                "premium" -> PerksAdapter(response.constant_text_v2.premium_texts, "premium",hideInfo = false,requireContext(), this@NewPaymentFragment)
+                "plus" -> PerksAdapter(response.constant_text_v2.plus_texts, "plus",hideInfo = false,requireContext(), this@NewPaymentFragment)
+                else -> PerksAdapter(response.constant_text_v2.concierge_texts, "concierge",hideInfo = false,requireContext(), this@NewPaymentFragment)
             }
         }
     }
@@ -1973,7 +1973,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         data["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
         data["metadata"] = metadata
 
-        paymentViewModel.sendPaymentEvent(data)
+        paymentViewModel.recordEvent(data as HashMap<String, Any>)
     }
 
     /**
@@ -1988,10 +1988,10 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                 data["sort_by"] = sharedViewModel.sortOption
             }
         }
-        paymentViewModel.verifyOrder(data)
+        paymentViewModel.confirmCashFreePayment(data as HashMap<String, Any>)
     }
 
-    override fun onPerkInfoClicked(position: Int, perkItem: PaymentInfo) {
+    override fun onPerkInfoClick(position: Int, perkItem: PaymentInfo) {
         val dialog = newPaymentBottomDialog
         dialog.setPaymentInfo(perkItem)
         AppUtils.showDialogSafely(dialog, childFragmentManager, "NewPaymentBottomDialog")
@@ -2003,11 +2003,11 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         data["source"] = "pricing_screen"
         if (sharedViewModel.hasPlusSubscription) {
             val dialog = paymentSuccessBottomDialog
-            dialog.setPlanType("plus_user")
+            dialog.planType = "plus_user"
             val plusPerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.plus_texts.filter { !it.is_blur }
-            dialog.setPerks(plusPerks)
-            dialog.setProfileImageUrl(sharedViewModel.avatar ?: "")
-            dialog.setOnSuccessClicked {
+            dialog.plans = plusPerks
+            dialog.imageUrl = sharedViewModel.avatar ?: ""
+            dialog.onButtonClick = {
                 logPaymentEvent("pricing_page_success_clicked", data)
             }
             AppUtils.showDialogSafely(dialog, childFragmentManager, "PaymentSuccessBottomDialog")
@@ -2017,11 +2017,11 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             logPaymentEvent("pricing_page_success_impression", data)
         } else if (sharedViewModel.hasPremiumSubscription) {
             val dialog = paymentSuccessBottomDialog
-            dialog.setPlanType("premium_user")
+            dialog.planType = "premium_user"
             val premiumPerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.premium_texts.filter { !it.is_blur }
-            dialog.setPerks(premiumPerks)
-            dialog.setProfileImageUrl(sharedViewModel.avatar ?: "")
-            dialog.setOnSuccessClicked {
+            dialog.plans = premiumPerks
+            dialog.imageUrl = sharedViewModel.avatar ?: ""
+            dialog.onButtonClick = {
                 logPaymentEvent("pricing_page_success_clicked", data)
             }
             AppUtils.showDialogSafely(dialog, childFragmentManager, "PaymentSuccessBottomDialog")
@@ -2029,11 +2029,11 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             logPaymentEvent("pricing_page_success_impression", data)
         } else if (sharedViewModel.hasConciergeSubscription) {
             val dialog = paymentSuccessBottomDialog
-            dialog.setPlanType("concierge")
+            dialog.planType = "concierge"
             val conciergePerks = sharedViewModel.subscriptionAndNotes?.constant_text_v2!!.concierge_texts.filter { !it.is_blur }
-            dialog.setPerks(conciergePerks)
-            dialog.setProfileImageUrl(sharedViewModel.avatar ?: "")
-            dialog.setOnSuccessClicked {
+            dialog.plans = conciergePerks
+            dialog.imageUrl = sharedViewModel.avatar ?: ""
+            dialog.onButtonClick = {
                 logPaymentEvent("pricing_page_success_clicked", data)
             }
             AppUtils.showDialogSafely(dialog, childFragmentManager, "PaymentSuccessBottomDialog")
@@ -2192,7 +2192,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         }
         // Orders are created with cashfree_plan_id, not plan_id.
         val orderData = hashMapOf("id" to plan.cashfree_plan_id.toString(), "external_transaction_token" to externalTransactionToken)
-        paymentViewModel.createCashfreeOrder(orderData)
+        paymentViewModel.fetchCashFreeOrderId(orderData as HashMap<String, Any>)
     }
 
     /**
@@ -2290,7 +2290,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         bundle.putString("country", AppUtils.getCountryCode(requireContext()))
         bundle.putString("source", navArgs.boughtFrom)
         println("BUNDLE $bundle")
-        eventLogger.trackEvent("pricing_page_impressions", bundle = bundle)
+        eventLogger.trackEvent("pricing_page_impressions", paymentBundle = bundle)
     }
 
     /**

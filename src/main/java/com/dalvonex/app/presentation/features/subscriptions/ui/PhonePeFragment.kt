@@ -52,7 +52,7 @@ import util.formatIsoDate
 import util.formatTime12h
 import app.util.formatUtcDate
 import app.util.logException
-import util.openChromeCustomTab
+import app.util.openCustomTab as openChromeCustomTab
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import java.math.BigDecimal
@@ -372,7 +372,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         metadata["is_indian"] = args.isIndian
         metadata["device"] = "AN"
         eventRequest["metadata"] = metadata
-        homeViewModel.sendEvent(HashMap<String, Any>(eventRequest))
+        homeViewModel.sendEvent(eventRequest as HashMap<String, Any>)
     }
 
 // ---- Category: Payment startup ----
@@ -605,7 +605,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                                 )
                                 isProcessing = false
                             } else {
-                                CashfreeCheckout.instance.startPayment(
+                                CashfreeCheckout.startPayment(
                                     requireContext(),
                                     CFSession.Environment.PRODUCTION,
                                     cashFreeResponse.payment_session_id,
@@ -619,7 +619,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                             )
                             isProcessing = false
                         } else {
-                            CashfreeCheckout.instance.startPayment(
+                            CashfreeCheckout.startPayment(
                                 requireContext(),
                                 CFSession.Environment.PRODUCTION,
                                 cashFreeResponse.payment_session_id,
@@ -630,7 +630,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 }
             }
 
-        homeViewModel.ownInfoLiveData.observe(viewLifecycleOwner) {
+        homeViewModel.getOwnInfo2().observe(viewLifecycleOwner) {
             it?.let { ownInfo ->
                 homeViewModel.clearOwnInfo()
                 sharedViewModel.ownInfo = ownInfo
@@ -674,7 +674,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         }
 
         // Any non-null confirmation counts as success; the payload content is not checked.
-        phonePeViewModel.getConfirmPaymentLiveData().observe(viewLifecycleOwner) {
+        phonePeViewModel.paymentResultLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 showPaymentSuccess()
             }
@@ -690,13 +690,13 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
     private fun showCancelSheet() {
         // Confirming the cancel stops polling and the countdown, then marks the transaction
         // pending. That makes back press and "Try Again" take the pending branches.
-        cancelTransactionBottomSheetDialog.setOnConfirm {
+        cancelTransactionBottomSheetDialog.onConfirm = {
             pollHandler.removeCallbacks(statusPoller)
             countDownTimer?.cancel()
             transactionPending = true
             showPaymentFailure(true, "Payment ID : " + paymentId)
         }
-        cancelTransactionBottomSheetDialog.setOnCancel {
+        cancelTransactionBottomSheetDialog.onCancel = {
         };
         showDialogSafely(
             cancelTransactionBottomSheetDialog,
@@ -918,11 +918,11 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         // The Cashfree outcome comes back through the shared view model. On success the order id
         // is confirmed server-side, and that confirmation shows the success screen.
         sharedViewModel.paymentCallback = object : PaymentCallback {
-            override fun onPaymentFailure() {
+            override fun onPaymentFailed() {
                 pausePaymentFlag()
             }
 
-            override fun onPaymentSuccess(orderId: String) {
+            override fun onPaymentCompleted(orderId: String) {
                 submitPayment(hashMapOf("order_id" to orderId))
             }
         }

@@ -19,8 +19,8 @@ internal class NewPaymentFragmentLiveDataObserver<T>(
         return false
     }
 
-    override val getFunctionDelegate(): Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> =
+        this.function
 
     override fun onChanged(value: T) {
         this.function.invoke(value)

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.profile.SubscriptionCardListener
 import app.profile.SubscriptionCardProvider
 import app.util.Event
-import app.util.ImageFileUtils
+import app.util.prepareResizedImage
 import app.util.NavigationEvent
 import app.util.PaymentEvent
 import app.util.formatUtcDate
@@ -310,7 +310,7 @@ class PaymentMenuViewModel(
         _loadingState.value = true
         viewModelScope.launch {
             try {
-                repository.getPaymentInfo(params).collect { response ->
+                repository.getPaymentInfo(params as HashMap<String, String>).collect { response ->
                     when (response) {
                         is com.dalvonex.app.domain.model.ApiResponse.Success -> {
                             _paymentInfo.value = response.data
@@ -345,7 +345,7 @@ class PaymentMenuViewModel(
      * active observer, not when this is called. Each call returns a new LiveData.
      */
     fun uploadImage(context: Context, imageUri: Uri, resize: Boolean) = flow {
-        val params = ImageFileUtils.prepareResizedImage(context, imageUri, resize)
+        val params = prepareResizedImage(context, imageUri, resize)
         emitAll(repository.uploadImage(params, true))
     }.asLiveData()
 
@@ -359,7 +359,7 @@ class PaymentMenuViewModel(
         aes_iv: String,
         isEncrypted: Boolean
     ) = flow {
-        emitAll(repository.verifySelfie(params, aes_key, aes_iv, isEncrypted))
+        emitAll(repository.verifySelfie(params as HashMap<String, Any>, aes_key, aes_iv, isEncrypted))
     }.asLiveData()
 
     fun loadMediaResults(context: Context, constant: String?) {

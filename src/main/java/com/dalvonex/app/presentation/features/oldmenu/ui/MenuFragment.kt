@@ -12,6 +12,10 @@ import androidx.fragment.app.viewModels
 import app.binding.GuidedLayoutBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.data.response.home.OwnInfo
+import com.dalvonex.app.data.response.subscriptions.CashFreeResponse
+import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
+import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.enum_.PaymentModes
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.oldmenu.viewmodel.MenuViewModel
@@ -21,15 +25,15 @@ import app.ui.dialog.BoostDialogFragment
 import app.ui.dialog.CommentsBottomSheet
 import app.ui.dialog.CreditedDialogFragment
 import directions.MenuDirections
-import menu.MenuItem
-import s.b_2
+import com.dalvonex.app.domain.model.MenuModel as MenuItem
+import androidx.browser.customtabs.CustomTabsIntent
 import app.util.CashfreeCheckout
 import app.util.EventLogger
-import util.Log2
+import app.util.Logger.Log2
 import app.util.PaymentCallback
 import app.util.getCountryCode
 import app.util.logException
-import util.openChromeCustomTab
+import app.util.openCustomTab as openChromeCustomTab
 import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
@@ -168,7 +172,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
         super.onResume()
         sharedViewModel.purchaseListener = object : SharedViewModel.ChatListener {
             override fun onPurchaseCompleted(params: HashMap<String, String>) {
-                menuViewModel.verifyPurchase(params)
+                menuViewModel.verifyGooglePayment(params as HashMap<String, Any?>)
             }
 
             override fun onExternalPayment(
@@ -308,7 +312,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 val countryCode = requireContext().getCountryCode()
                 params["device_locale"] = countryCode
                 // fetch payment plans
-                menuViewModel.fetchPaymentInfo(params)
+                menuViewModel.fetchPaymentInfo(params as HashMap<String, Any?>)
             }
         }
     }
@@ -340,7 +344,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 val countryCode = requireContext().getCountryCode()
                 params["device_locale"] = countryCode
                 // fetch payment plans
-                menuViewModel.fetchPaymentInfo(params)
+                menuViewModel.fetchPaymentInfo(params as HashMap<String, Any?>)
             }
         }
     }
@@ -368,7 +372,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 val countryCode = requireContext().getCountryCode()
                 params["device_locale"] = countryCode
                 // fetch payment plans
-                menuViewModel.fetchPaymentInfo(params)
+                menuViewModel.fetchPaymentInfo(params as HashMap<String, Any?>)
             }
         }
     }
@@ -396,14 +400,14 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 val countryCode = requireContext().getCountryCode()
                 params["device_locale"] = countryCode
                 // fetch payment plans
-                menuViewModel.fetchPaymentInfo(params)
+                menuViewModel.fetchPaymentInfo(params as HashMap<String, Any?>)
             }
         }
 
     }
 
     /**
-     * buildPriceList is only called under SplashActivity. Under any other host, setCounts receives
+     * buildPriceList is only called under SplashActivity. Under any other host, commentsCount receives
      * null.
      */
     private fun onCommentsClicked(view: View) {
@@ -414,8 +418,8 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 sharedViewModel.extraInviteProductDetails
             )
             val dialog = buyInvitesDialog
-            dialog.setCounts(countList)
-            dialog.setCallback { index ->
+            dialog.commentsCount = countList
+            dialog.onClick = { index ->
                 val dialogActivity = dialog.activity as? SplashActivity
                 dialogActivity?.startExtraInvitesPurchase(
                     "Menu Tab",
@@ -440,7 +444,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 val countryCode = requireContext().getCountryCode()
                 params["device_locale"] = countryCode
                 // fetch payment plans
-                menuViewModel.fetchPaymentInfo(params)
+                menuViewModel.fetchPaymentInfo(params as HashMap<String, Any?>)
             }
         }
     }
@@ -455,7 +459,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
 
             }
 
-            override fun onPaymentSuccess(orderId: String) {
+            override fun onPaymentCompleted(orderId: String) {
                 sendPurchase(hashMapOf("order_id" to orderId))
 
             }
@@ -475,10 +479,10 @@ class MenuFragment : MenuFragmentBase(2131558670) {
             "external_transaction_token" to paymentSessionId
         )
 
-        menuViewModel.fetchCashFreeOrderId(params)
+        menuViewModel.fetchCashFreeOrderId(params as HashMap<String, Any?>)
 
-        menuViewModel.getError().observe(viewLifecycleOwner) { error ->
-            error?.let {
+        menuViewModel.error.observe(viewLifecycleOwner) { error ->
+            (error as ErrorResponse?)?.let {
                 binding.loadingBar.visibility = View.GONE
                 if (canShowMessages) {
                     if (it.is_backend_error && !it.message.isNullOrEmpty())
@@ -494,9 +498,9 @@ class MenuFragment : MenuFragmentBase(2131558670) {
             }
         }
 
-        menuViewModel.getCashFreeOrderId3()
+        menuViewModel.cashFreeOrderId
             .observe(viewLifecycleOwner) { cashFreeResponse ->
-                cashFreeResponse?.let {
+                (cashFreeResponse as CashFreeResponse?)?.let {
                     binding.loadingBar.visibility = View.GONE
                     // Cleared before handling, because LiveData hands its latest value to every
                     // new observer and the same order response would otherwise open checkout
@@ -510,8 +514,8 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                     // otherwise only shows the generic toast.
                     if (it.channel == PaymentModes.web_sdk.toString()) {
                         if (!it.payment_link.isNullOrEmpty()) {
-                            val builder = b_2.a_2()
-                            val customTabsIntent = builder.a()
+                            val builder = CustomTabsIntent.Builder()
+                            val customTabsIntent = builder.build()
                             requireActivity().openChromeCustomTab(
                                 customTabsIntent,
                                 Uri.parse(it.payment_link)
@@ -566,8 +570,8 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      */
     private fun observeViewModel() {
 
-        menuViewModel.getError().observe(viewLifecycleOwner) { error ->
-            error?.let {
+        menuViewModel.error.observe(viewLifecycleOwner) { error ->
+            (error as ErrorResponse?)?.let {
                 if (it.is_backend_error && it.message.isNotEmpty()) requireContext().showTemporaryMessage(
                     binding.root, it.message
                 )
@@ -577,16 +581,16 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 )
             }
         }
-        menuViewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
+        menuViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             binding.loadingBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
 
         // This answers the fetch started in onViewCreated when own info was missing. It finishes
         // the setup skipped there.
-        menuViewModel.getOwnInfo4().observe(viewLifecycleOwner) { response ->
+        menuViewModel.ownInfo.observe(viewLifecycleOwner) { response ->
 
-            response?.let {
+            (response as OwnInfo?)?.let {
                 sharedViewModel.ownInfo = response
                 setupMenuItems()
                 // Cleared after use so a redelivered value does not rebuild the menu again.
@@ -599,9 +603,9 @@ class MenuFragment : MenuFragmentBase(2131558670) {
         // Store products are queried for all five groups with the lists from this response. The
         // lists are then stored, so the click handlers take their second branch next time. true is
         // passed for the three subscription groups and false for extra invites and boost.
-        menuViewModel.getPaymentInfo3()
+        menuViewModel.paymentInfo
             .observe(viewLifecycleOwner) { response ->
-                response?.apply {
+                (response as SubscriptionAndNotesResponse?)?.apply {
                     val activity = activity as? SplashActivity
                     activity?.queryPlanProducts(
                         concierge_subscription_plan,
@@ -637,11 +641,11 @@ class MenuFragment : MenuFragmentBase(2131558670) {
 
             }
 
-        menuViewModel.getVerifyResult()
+        menuViewModel.verifyResult
             .observe(
                 viewLifecycleOwner
             ) { verifyResult ->
-                verifyResult?.let {
+                (verifyResult as BooleanResponse?)?.let {
                     binding.loadingBar.visibility = View.GONE
                     // The pending purchase is cleared before the success handling, so it is not
                     // processed a second time.
@@ -673,14 +677,14 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                 sharedViewModel.topProfile?.apply {
                     daily_requests_left = it.extra_invites
                 }
-                boostInviteSuccessDialog.setMessage(
+                boostInviteSuccessDialog.message = (
                     "$countLeft  Comments left"
                 )
-                boostInviteSuccessDialog.setIsBoost(
+                boostInviteSuccessDialog.invites = (
                     false
                 )
-                boostInviteSuccessDialog.setOnOkClicked {
-                    boostInviteSuccessDialog.dismissDialog()
+                boostInviteSuccessDialog.callback = {
+                    boostInviteSuccessDialog.dismiss()
                 }
 
                 boostInviteSuccessDialog.showDialogSafely(
@@ -702,17 +706,17 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                     " Boost"
                 }
 
-                boostInviteSuccessDialog.setMessage(
+                boostInviteSuccessDialog.message = (
                     "You have ${it.boost_left} ${boostOrBoosts}"
                 )
-                boostInviteSuccessDialog.setIsBoost(
+                boostInviteSuccessDialog.invites = (
                     true
                 )
-                boostInviteSuccessDialog.setBoostCount(
+                boostInviteSuccessDialog.boosts = (
                     it.boost_left
                 )
-                boostInviteSuccessDialog.setOnOkClicked {
-                    boostInviteSuccessDialog.dismissDialog()
+                boostInviteSuccessDialog.callback = {
+                    boostInviteSuccessDialog.dismiss()
                 }
 
                 boostInviteSuccessDialog.showDialogSafely(
@@ -731,9 +735,9 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      * message while messages are allowed.
      */
     private fun sendPurchase(map: HashMap<String, String>) {
-        menuViewModel.confirmCashFreePayment3(map)
-        menuViewModel.getError().observe(viewLifecycleOwner) { error ->
-            error?.let {
+        menuViewModel.confirmCashFreePayment(map as HashMap<String, Any?>)
+        menuViewModel.error.observe(viewLifecycleOwner) { error ->
+            (error as ErrorResponse?)?.let {
                 binding.loadingBar.visibility = View.GONE
                 if (canShowMessages) {
                     if (it.is_backend_error && !it.message.isNullOrEmpty()) requireContext().showTemporaryMessage(
@@ -877,9 +881,9 @@ class MenuFragment : MenuFragmentBase(2131558670) {
         // them.
         menuItems.forEach { menuItem ->
             menuItem.view.iconImage.setImageDrawable(
-                ResourcesCompat.getDrawable(resources, menuItem.iconRes, null)
+                ResourcesCompat.getDrawable(resources, menuItem.menuIcon, null)
             )
-            menuItem.view.titleText.text = menuItem.title
+            menuItem.view.titleText.text = menuItem.menuName
 
             menuItem.view.root.setOnClickListener { onMenuItemClick(menuItem, it) }
         }
@@ -888,7 +892,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
 
     private fun onMenuItemClick(menuItem: MenuItem, view: View) {
         view.disableViewTemporarily()
-        menuItem.clickListener()
+        menuItem.menuAction()
     }
 
     /**

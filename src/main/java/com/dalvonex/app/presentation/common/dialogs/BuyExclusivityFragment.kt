@@ -23,6 +23,8 @@ import app.ui.dialog.ExclusivityFragmentArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.Exclusivity
 import com.dalvonex.app.data.enum_.PaymentModes
+import com.dalvonex.app.data.response.subscriptions.CashFreeResponse
+import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.home.base.viewmodel.HomeFragmentViewModel
@@ -43,13 +45,13 @@ import app.util.PaymentCallback
 import app.util.disableViewTemporarily
 import app.util.getCountryCode
 import app.util.logException
-import util.openChromeCustomTab
+import app.util.openCustomTab as openChromeCustomTab
 import app.util.showTemporaryMessage
 import app.util.showToast
 import java.math.BigDecimal
 import java.util.Currency
 
-class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
+class BuyExclusivityFragment : InjectableDialogFragment(R.layout.fragment_profile) {
 
     lateinit var eventLogger: EventLogger
 
@@ -102,7 +104,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
         sharedViewModel.chatListener = object : SharedViewModel.ChatListener {
 
             override fun onPurchaseCompleted(params: HashMap<String, String>) {
-                binding.progressBar.visibility = View.VISIBLE
+                binding.loadingProgress.visibility = View.VISIBLE
                 Handler(Looper.getMainLooper()).postDelayed({
                     sendPaymentParams(params)
                 }, 2000)
@@ -113,7 +115,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             }
         }
 
-        profileViewModel.loading.observe(viewLifecycleOwner,
+        profileViewModel.paymentResultLiveData.observe(viewLifecycleOwner,
             Observer {
                 if(it != null) {
                     sharedViewModel.purchaseStatus.value = null
@@ -153,22 +155,22 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             homeViewModel.getPaymentInfo2().observe(viewLifecycleOwner,
                 Observer {
                     if(it != null) {
-                        sharedViewModel.subscriptionAndNotes = it
+                        sharedViewModel.subscriptionAndNotes = it as SubscriptionAndNotesResponse
                         exclusivityAll = it.exclusivity_all
                     }
                 }
             )
         }
-        binding.layoutPager.viewPager.adapter = pagerAdapter
-        binding.layoutPager.pageIndicator.setViewPager(binding.layoutPager.viewPager)
+        binding.includedBinding.viewPager.adapter = pagerAdapter
+        binding.includedBinding.indicator.setViewPager(binding.includedBinding.viewPager)
 
 
         binding.ivBack.setOnClickListener {
             it.disableViewTemporarily()
             navController.navigateUp()
         }
-        binding.tvTitle.text = exclusivity!!.exclusivity_text_1
-        binding.tvDescription.text = exclusivity!!.exclusivity_text_2
+        binding.titleText.text = exclusivity!!.exclusivity_text_1
+        binding.subtitleText.text = exclusivity!!.exclusivity_text_2
         Picasso.get().load(exclusivity!!.image_url).fit().centerCrop().into(binding.ivExclusivity)
         binding.betaLabel.visibility = if (exclusivity!!.display_beta_text) View.VISIBLE else View.GONE
         if (exclusivityAll.isNotEmpty()) {
@@ -181,9 +183,9 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     private fun submitPurchaseRequest(params: HashMap<String, String>) {
-        binding.progressBar.visibility = View.VISIBLE
+        binding.loadingProgress.visibility = View.VISIBLE
         attachExclusivityListener()
-        profileViewModel.confirmCashFreePayment4(params)
+        profileViewModel.confirmCashFreePayment(params as HashMap<String, Any>)
     }
 
     private fun trackPurchase() {
@@ -195,7 +197,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
                 eventLogger.trackEvent("purchases")
                 val price = BigDecimal(priceAndCurrency.first)
                 val currency: Currency = Currency.getInstance(priceAndCurrency.second)
-                eventLogger.analytics?.logPurchase(price, currency)
+                eventLogger.logger?.logPurchase(price, currency)
             } catch (e: Exception) {
                 e.logException()
                 Logger.logError(e.message.toString(), e, "logPurchaseEvent")
@@ -208,15 +210,15 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
                 // Do nothing
             }
 
-            override fun onPaymentSuccess(orderId: String) {
+            override fun onPaymentCompleted(orderId: String) {
                 submitPurchaseRequest(hashMapOf("order_id" to orderId))
             }
         }
 
         val paymentInfo = sharedViewModel.exclusivityPlans[0]
         val params = hashMapOf("id" to paymentInfo.cashfree_plan_id.toString(), "external_transaction_token" to order_id, "conversation_id" to navArgs.conversationId.toString())
-        profileViewModel.fetchCashFreeOrderId(params)
-        profileViewModel.error.observe(viewLifecycleOwner, Observer { error ->
+        profileViewModel.fetchCashFreeOrderId(params as HashMap<String, Any>)
+        profileViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { error ->
             error?.apply {
                 if (isViewAlive) {
                     if(this.is_backend_error && !this.message.isNullOrEmpty()) {
@@ -228,8 +230,8 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             }
         })
 
-        profileViewModel.getCashFreeOrderId4().observe(viewLifecycleOwner, Observer { createOrder ->
-            createOrder?.apply {
+        profileViewModel.cashFreeOrderIdLiveData.observe(viewLifecycleOwner, Observer { createOrder ->
+            (createOrder as CashFreeResponse?)?.apply {
                 priceAndCurrency = Pair(paymentInfo.price.toString(), "INR")
                 profileViewModel.clearCashFreeOrderId()
                 if(this.channel == PaymentModes.web_sdk.toString()) {
@@ -354,7 +356,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
                 //do nothing
             }
 
-            BillingManager.getInstance().launchPurchase(requireActivity(), this.skuDetails!!, sharedViewModel.userId!!.toString(),
+            BillingManager.getInstance().purchase(requireActivity(), this.skuDetails!!, sharedViewModel.userId!!.toString(),
                 true, null, priceOver, paymentOffer)
         } else
         {
@@ -362,7 +364,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
             {
                 price = priceOver.toDouble()
                 val params = hashMapOf("id" to paymentOffer.toString(), "external_transaction_token" to purchaseToken)
-                profileViewModel.fetchCashFreeOrderId(params)
+                profileViewModel.fetchCashFreeOrderId(params as HashMap<String, Any>)
             }else
             {
                 try {
@@ -372,7 +374,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
                     //do nothing
                 }
 
-                BillingManager.getInstance().launchPurchase(requireActivity(), this.skuDetails!!, sharedViewModel.userId.toString(),
+                BillingManager.getInstance().purchase(requireActivity(), this.skuDetails!!, sharedViewModel.userId.toString(),
                     isNewPurchase, purchaseToken, priceOver, paymentOffer)
             }
 
@@ -380,7 +382,7 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
     }
 
     private fun sendPaymentParams(params: HashMap<String, String>) {
-        binding.progressBar.visibility = View.VISIBLE
+        binding.loadingProgress.visibility = View.VISIBLE
         if(navArgs.conversationId > 0) {
             attachExclusivityListener()
         }
@@ -389,6 +391,6 @@ class BuyExclusivityFragment : BaseFragment(R.layout.fragment_profile) {
         params["amount"] = price.toString()
         params["currency"] = currency.toString()
         params["conversation_id"] = navArgs.conversationId.toString()
-        profileViewModel.createEvent5(params)
+        profileViewModel.createEvent(params as HashMap<String, Any>)
     }
 }
