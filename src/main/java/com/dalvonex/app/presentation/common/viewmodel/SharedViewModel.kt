@@ -40,7 +40,7 @@ import listener.ImageSelectionListener
 import x2.ContinueListener
 import com.android.billingclient.api.ProductDetails
 import com.dalvonex.app.domain.model.PaymentInfoModel
-import com.android.billingclient.api.Purchase
+import com.dalvonex.app.domain.model.PurchaseListHash
 import util.OnReportCompleteListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
@@ -1393,7 +1393,7 @@ class SharedViewModel constructor(
     }
 
     interface PurchaseListCallback {
-        fun onPurchasesFetched(fetchedPurchaseList: List<Purchase>)
+        fun onPurchasesFetched(fetchedPurchaseList: List<PurchaseListHash>)
     }
 
     /**

@@ -3,9 +3,15 @@ package com.dalvonex.app.presentation.features.subscriptions
 import com.dalvonex.app.presentation.features.BackendSession
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.android.billingclient.api.Purchase
+import androidx.lifecycle.ViewModelProvider
+import app.util.CashfreeCheckout
+import app.util.PaymentCallback
+import com.cashfree.pg.core.api.CFSession
+import com.cashfree.pg.ui.api.CFPaymentGatewayService
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
+import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
 import com.dalvonex.app.data.response.home.BooleanResponse
-import com.dalvonex.app.domain.model.ApiResponse
+import com.dalvonex.app.domain.model.PurchaseListHash
 import com.dalvonex.app.presentation.features.settings.manage_subscription.viewmodel.ManageSubViewModel
 import com.dalvonex.app.presentation.features.subscriptions.viewmodel.PaymentViewModel
 import org.junit.After
@@ -16,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,9 +48,6 @@ class PaymentFlowTest {
         while (seen == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         return seen ?: throw AssertionError("no value")
     }
-
-    private fun purchase(token: String, productId: String) =
-        Purchase("""{"orderId":"GPA.1","packageName":"com.dalvonex.app","productId":"$productId","purchaseTime":1,"purchaseState":0,"purchaseToken":"$token","acknowledged":false}""", "")
 
     @Test
     fun paywallPurchaseStaysUnpaidUntilPaid() {
@@ -81,16 +85,35 @@ class PaymentFlowTest {
     @Test
     fun restoreFindsOnlyPaidPurchases() {
         val viewModel = ManageSubViewModel(repository)
-        viewModel.restorePurchases(listOf(purchase("tok-2", "plus_1_month")))
+        viewModel.restorePurchases(listOf(PurchaseListHash("tok-2", "plus_1_month")))
         val none = viewModel.restoreResult.await()!!
         assertFalse(none.status)
         assertEquals("No paid purchase found", none.message)
 
         backend.markPaid("tok-2")
-        viewModel.restorePurchases(listOf(purchase("tok-2", "plus_1_month")))
+        viewModel.restorePurchases(listOf(PurchaseListHash("tok-2", "plus_1_month")))
         val restored = viewModel.restoreResult.await(none)!!
         assertTrue(restored.status)
         assertTrue(log.toString().contains("GRANT"))
+    }
+
+    @Test
+    fun cashfreeAnswerReachesThePayingScreen() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val answers = mutableListOf<String>()
+        ViewModelProvider(activity)[SharedViewModel::class.java].paymentCallback = object : PaymentCallback {
+            override fun onPaymentFailed() { answers += "failed" }
+            override fun onPaymentCompleted(orderId: String) { answers += orderId }
+        }
+        val viewModel = PaymentViewModel(repository)
+        viewModel.fetchCashFreeOrderId(hashMapOf("product_id" to "plus_1_month"))
+        val order = viewModel.orderId.await()!!
+        CashfreeCheckout.startPayment(activity, CFSession.Environment.PRODUCTION, order.payment_session_id!!, order.order_id!!)
+        assertEquals(listOf("failed"), answers)
+
+        CFPaymentGatewayService.getInstance().markPaid(order.order_id!!)
+        CashfreeCheckout.startPayment(activity, CFSession.Environment.PRODUCTION, order.payment_session_id!!, order.order_id!!)
+        assertEquals(listOf("failed", order.order_id), answers)
     }
 
 }

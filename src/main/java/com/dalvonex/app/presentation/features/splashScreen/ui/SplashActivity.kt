@@ -7,7 +7,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.util.DeviceInfo
+import app.util.BillingManager
 import app.util.EventLogger
+import app.util.PurchaseListener
+import com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback
+import com.cashfree.pg.core.api.utils.CFErrorResponse
+import com.cashfree.pg.ui.api.CFPaymentGatewayService
+import com.dalvonex.app.domain.model.PurchaseListHash
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -40,12 +47,13 @@ import kotlinx.coroutines.launch
  * the Play Billing client the screens buy through: store products are queried per plan group and a
  * purchase is sent to the server for verification only when the store reports it purchased.
  */
-class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
+class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener, PurchaseListener, CFCheckoutResponseCallback {
     @Inject lateinit var dataStore: DataStore
     @Inject lateinit var appManager: DeviceInfo
     @Inject lateinit var session: EventLogger
 
     private val viewModel: SplashActivityViewModel by viewModels()
+    private val sharedViewModel: SharedViewModel by viewModels()
     private var serviceUnavailable = false
     private val productDetails = HashMap<String, ProductDetails>()
     /** Where the splash leads a signed-in user, once the launch call has answered (SplashDirections.actionNext). */
@@ -60,6 +68,8 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
         if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(applicationContext)
         super.onCreate(savedInstanceState)
         instance = WeakReference(this)
+        BillingManager.getInstance().setListener(this)
+        CFPaymentGatewayService.getInstance().setCheckoutCallback(this)
         setContentView(R.layout.activity_splash)
         lifecycleScope.launch { AuthTokenLoadCoroutine(Ref.ObjectRef(), this@SplashActivity).invoke(this) }
         lifecycleScope.launch { DelayedNavigationCoroutine(this@SplashActivity).invoke(this) }
@@ -147,6 +157,39 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
             override fun onBillingServiceDisconnected() {}
         })
+    }
+
+    /** Store purchases the billing manager verified: a subscription is acknowledged, anything else consumed. */
+    override fun onPurchasesUpdated(purchases: List<Purchase>) = purchases.forEach {
+        BillingManager.getInstance().handlePurchaseToken(it.purchaseToken, it.products[0], it.isAutoRenewing)
+    }
+
+    /** An acknowledged or consumed purchase goes to the open screen, which verifies it with the server. */
+    override fun onPurchaseComplete(purchaseToken: String, productId: String, withprice: Boolean) {
+        val params = hashMapOf("purchase_token" to purchaseToken, "product_id" to productId)
+        sharedViewModel.purchaseListener?.onVerifyPurchase(HashMap<String, Any?>(params))
+        sharedViewModel.purchaseListener?.onPurchaseCompleted(params)
+        sharedViewModel.chatListener?.onPurchaseCompleted(params)
+    }
+
+    /** The user chose to pay outside the store: the open screen starts the web or Cashfree payment with the token. */
+    override fun onPurchaseUpdate(externalTransactionId: String, replacementMode: Int, prorationMode: Int, isSubscription: Boolean) {
+        sharedViewModel.purchaseListener?.onOpenPaymentGateway(externalTransactionId, replacementMode, prorationMode, isSubscription)
+        sharedViewModel.purchaseListener?.onExternalPayment(externalTransactionId, replacementMode, prorationMode, isSubscription)
+        sharedViewModel.chatListener?.onExternalTransaction(externalTransactionId, replacementMode, prorationMode, isSubscription)
+    }
+
+    /** The purchases the store holds, for restoring on the manage-subscription screen. */
+    override fun onPurchasesFetched(purchaseList: List<PurchaseListHash>) {
+        sharedViewModel.purchaseListCallback?.onPurchasesFetched(purchaseList)
+    }
+
+    override fun onPaymentVerify(orderID: String) {
+        sharedViewModel.paymentCallback?.onPaymentCompleted(orderID)
+    }
+
+    override fun onPaymentFailure(cfErrorResponse: CFErrorResponse, orderID: String) {
+        sharedViewModel.paymentCallback?.onPaymentFailed()
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.OwnInfo
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.settings.manage_subscription.viewmodel.ManageSubViewModel
-import com.android.billingclient.api.Purchase
+import com.dalvonex.app.domain.model.PurchaseListHash
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -66,7 +66,7 @@ class ManageSubscriptionFragment : HiltManageSubscriptionFragment(R.layout.manag
         // Purchases found by the restore query arrive through this shared callback and are passed
         // on for restoring.
         sharedViewModel.purchaseListCallback = object : SharedViewModel.PurchaseListCallback {
-                override fun onPurchasesFetched(fetchedPurchaseList: List<Purchase>) {
+                override fun onPurchasesFetched(fetchedPurchaseList: List<PurchaseListHash>) {
                     manageSubViewModel.restorePurchases(fetchedPurchaseList)
                 }
             }

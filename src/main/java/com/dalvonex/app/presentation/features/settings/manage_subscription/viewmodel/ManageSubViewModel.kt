@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.android.billingclient.api.Purchase
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.domain.model.PurchaseListHash
@@ -30,9 +29,9 @@ class ManageSubViewModel(val repository: Repository) : ViewModel() {
     private val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
 
-    fun restorePurchases(fetchedPurchaseList: List<Purchase>) {
+    fun restorePurchases(fetchedPurchaseList: List<PurchaseListHash>) {
         viewModelScope.launch {
-            repository.restorePurchase(fetchedPurchaseList.flatMap { p -> p.products.map { PurchaseListHash(p.purchaseToken, it) } })
+            repository.restorePurchase(fetchedPurchaseList)
                 .collect(RestoreResultCollector(this@ManageSubViewModel))
         }
     }
