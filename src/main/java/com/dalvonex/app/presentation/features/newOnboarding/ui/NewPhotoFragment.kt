@@ -73,16 +73,16 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
         // view model.
         trackTipsEvent(false)
         photoTipsBottomDialog.apply {
-            setButton1Text("Next")
-            setButton2Text("Close")
-            setPrimaryItems(titlePhotonTipsList)
-            setSecondaryItems(textPhotonTipsList)
-            setGender(sharedViewModel.gender)
-            setOnNextListener {
+            button1_text = "Next"
+            button2_text = "Close"
+            primaryItems = titlePhotonTipsList
+            secondaryItems = textPhotonTipsList
+            gender = sharedViewModel.gender
+            onNextListener = {
                 eventLogger.trackEvent("next_onboarding_photo_tips")
                 trackTipsEvent(true)
             }
-            setOnDoneListener {
+            onDoneListener = {
                 photoTipsBottomDialog.dismiss()
             }
             showDialogSafely(this@NewPhotoFragment.childFragmentManager, "photo_tips")
@@ -99,8 +99,8 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
                 // toList copies the list, so later edits in the picker do not change
                 // profile.photos.
                 profile.photos = imagesFragment.photos.toList()
-                onboardingViewModel.updateProfile(sharedViewModel.profileDataLiveData.value!!)
-                onboardingViewModel.registrationLiveData().observe(viewLifecycleOwner){
+                onboardingViewModel.saveProfile(sharedViewModel.profileDataLiveData.value!!)
+                onboardingViewModel.profileResult.observe(viewLifecycleOwner){
 
                 }
                 eventLogger.trackEvent("photos_uploaded")
@@ -127,7 +127,7 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
                 "device" to "AN",
                 "photo_uploads" to imagesFragment.photos.size
             )
-            val payload = hashMapOf(
+            val payload = hashMapOf<String, Any?>(
                 "event_type" to if (next) "next_onboarding_photo_tips" else "opened_onboarding_photo_tips",
                 "occurred_at" to System.currentTimeMillis().formatUtcDate(),
                 "metadata" to metadata
@@ -165,12 +165,12 @@ class NewPhotoFragment : NewPhotoFragmentBase(R.layout.fragment_host) {
         observeCanContinue()
 
         imagesFragment.apply {
-            setUploading(false)
-            setMultiSelectMode(true)
-            setPhotos(sharedViewModel.profileLiveData.value!!.photos.toMutableList())
-            setFaceDetectionEnabled(sharedViewModel.useFirebaseFaceRecognition)
-            setPhotosChangedCallback { updateAddPhotoIcon() }
-            setPositionSelectedCallback { position ->
+            isUploading = false
+            isMultiSelectMode = true
+            photos = sharedViewModel.profileLiveData.value!!.photos.toMutableList()
+            isFaceDetectionEnabled = sharedViewModel.useFirebaseFaceRecognition
+            photosChangedCallback = { updateAddPhotoIcon() }
+            positionSelectedCallback = { position ->
                 if (photos.isNotEmpty()) {
                     photos.removeAt(position)
                 }

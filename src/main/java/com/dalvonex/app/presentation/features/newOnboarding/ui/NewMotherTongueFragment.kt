@@ -80,20 +80,20 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
         selectedIndex = -1
         binding.selectedRecycler.apply {
             layoutManager = FlexboxLayoutManager(context)
-            adapter = object : ListBindingAdapter<String, HeaderBinding2>() {
-                override fun getItems(): List<String> = fieldSelector.listData
-                override fun getBinding(): HeaderBinding2 =
+            adapter = object : ListBindingAdapter() {
+                override val items: List<String> get() = fieldSelector.listData
+                override val binding: HeaderBinding2 get() =
                     HeaderBinding2.inflate(layoutInflater)
 
-                override fun onBindItem(holder: ViewHolder, position: Int) {
-                    val itemBinding = holder.holderBinding
+                override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+                    val itemBinding = holder.binding as HeaderBinding2
                     // The adapter's items are listData itself, so adapter positions equal listData
                     // indices and selectedIndex can index listId directly.
                     val isSelected = position == selectedIndex
-                    itemBinding.titleText.text = fieldSelector.listData[holder.bindingAdapterPosition]
+                    itemBinding.headerText.text = fieldSelector.listData[holder.bindingAdapterPosition]
 
                     if (isSelected) {
-                        itemBinding.titleText.setTextColor(
+                        itemBinding.headerText.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.card_tz
@@ -102,7 +102,7 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
                         itemBinding.footerLayout.setBackgroundResource(R.drawable.dark_blue_tz_rect)
 
                     } else {
-                        itemBinding.titleText.setTextColor(
+                        itemBinding.headerText.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.main_font
@@ -125,7 +125,7 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
                             if (selectedIndex != -1 &&
                                 selectedIndices.isNotEmpty()
                             ) {
-                                binding.actionButton.setImageResource(R.drawable.ic_next_active)
+                                this@NewMotherTongueFragment.binding.actionButton.setImageResource(R.drawable.ic_next_active)
                             }
 
                             // Update only the old and new selected positions
@@ -133,9 +133,9 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
                             notifyItemChanged(selectedIndex)
 
                             if (selectedIndex != -1) {
-                                binding.actionButton.setImageResource(R.drawable.ic_next_active)
+                                this@NewMotherTongueFragment.binding.actionButton.setImageResource(R.drawable.ic_next_active)
                             } else {
-                                binding.actionButton.setImageResource(R.drawable.ic_next_inactive)
+                                this@NewMotherTongueFragment.binding.actionButton.setImageResource(R.drawable.ic_next_inactive)
                             }
                         }
                     }
@@ -147,13 +147,13 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
         binding.languageRecycler.apply {
             layoutManager = FlexboxLayoutManager(context)
 
-            adapter = object : ListBindingAdapter<String, IconPanelBinding>() {
-                override fun getItems(): List<String> = languages
-                override fun getBinding(): IconPanelBinding =
+            adapter = object : ListBindingAdapter() {
+                override val items: List<String> get() = languages
+                override val binding: IconPanelBinding get() =
                     IconPanelBinding.inflate(layoutInflater)
 
-                override fun onBindItem(holder: ViewHolder, position: Int) {
-                    val itemBinding = holder.holderBinding
+                override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+                    val itemBinding = holder.binding as IconPanelBinding
                     val isSelected = selectedIndices.contains(position)
                     itemBinding.label.text = languages[holder.bindingAdapterPosition]
 
@@ -197,7 +197,7 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
                                 } else {
                                     showTemporaryMessage(
                                         this@apply.context,
-                                        binding.root,
+                                        this@NewMotherTongueFragment.binding.root,
                                         "Maximum 5 selections allowed"
                                     )
                                 }
@@ -217,7 +217,7 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
                                 } else {
                                     showTemporaryMessage(
                                         this@apply.context,
-                                        binding.root,
+                                        this@NewMotherTongueFragment.binding.root,
                                         "Maximum 5 selections allowed"
                                     )
                                 }
@@ -249,7 +249,7 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
                     if (index != selectedIndex) {
                         options.add(
                             MotherTongueItems(
-                                fieldSelector.listId[index],
+                                fieldSelector.listIds[index],
                                 false
                             )
                         )
@@ -259,7 +259,7 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
                 // Add the current selected one as true
                 options.add(
                     MotherTongueItems(
-                        fieldSelector.listId[selectedIndex],
+                        fieldSelector.listIds[selectedIndex],
                         true   // mark selected
                     )
                 )

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.imageInappropriate.InappropriateImageResponse
 import com.dalvonex.app.domain.model.ApiResponse
-import utils.prepareResizedImage
+import app.util.prepareResizedImage
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -110,14 +110,14 @@ class ImageInappropriateViewModel(
 fun createEvent(params: HashMap<String, String>)  {
    viewModelScope.launch {
        // The result of the event call is ignored
-       repository.createEvent(params).collect { }
+       repository.createEvent(HashMap<String, Any?>(params)).collect { }
    }
 
 }
 
     fun deleteAccount(params: HashMap<String, String>) {
         viewModelScope.launch {
-            repository.deleteAccount(params).collect { result ->
+            repository.deleteAccount(HashMap<String, Any?>(params)).collect { result ->
                 when (result) {
                     is ApiResponse.Error -> {
                         _isLoading.value = false

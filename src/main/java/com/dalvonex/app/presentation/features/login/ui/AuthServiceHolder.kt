@@ -2,11 +2,11 @@ package com.dalvonex.app.presentation.features.login.ui
 
 import app.navigation.NavDirections2
 
-abstract class SessionServiceHolder {
+abstract class AuthServiceHolder {
     companion object {
         /**
          * Only a static accessor is offered, since the class is abstract.
          */
-        fun getSessionService() = NavDirections2.sessionDirections()
+        fun getAuthService() = NavDirections2.firstAction()
     }
 }

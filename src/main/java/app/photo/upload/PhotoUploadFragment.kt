@@ -39,18 +39,21 @@ import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.profile.Photo
 import com.dalvonex.app.presentation.common.viewmodel.ImagesViewModel
+import com.dalvonex.app.data.response.home.ImageData
+import app.di.RepositoryViewModelFactory
+import app.di.AppModule
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.yalantis.ucrop.UCrop
-import app.util.GridSpacingDecorations
+import app.util.createGridSpacingDecoration
 import app.util.Logger
 import app.util.PhotoAdapter
-import common.compressFile
+import app.util.compressFile
 import app.util.dpToPixels
-import common.getCacheFile
-import common.getFileName
+import app.util.getCacheFile
+import app.util.getFileName
 import app.util.logException
 import app.util.showDialogSafely
-import common.swapItems
+import java.util.Collections
 import app.binding.PhotoFragmentBinding
 import app.ui.dialog.ImageSourceSheet
 import app.ui.dialog.MessageDialog2
@@ -150,10 +153,10 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                 if(isUploading) return false
                 // Adapter positions at or past photos.size are not photos, so such a move is
                 // refused.
-                if (source.l() >= photos.size) return false
-                if (target.l() >= photos.size) return false
+                if (source.bindingAdapterPosition >= photos.size) return false
+                if (target.bindingAdapterPosition >= photos.size) return false
 
-                swapItems(photos, source.l(), target.m())
+                Collections.swap(photos, source.bindingAdapterPosition, target.bindingAdapterPosition)
                 photosChangedCallback.invoke(photos)
                 eventLogger.trackEvent("images_reordered")
                 photoAdapter.setPhotos(photos)
@@ -166,7 +169,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
     lateinit var bottomImageDialog: ImageSourceSheet
     lateinit var genericOneButtonDialog: MessageDialog2
     lateinit var dataStore: DataStore
-    private val imagesViewModel: ImagesViewModel by viewModels()
+    private val imagesViewModel: ImagesViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
     /**
@@ -421,23 +424,23 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                 val imageDataList = sharedViewModel.imageDataList
 
                 if(!imageDataList.isNullOrEmpty()){
-                    imagesViewModel.setImageDataList(imageDataList)
+                    imagesViewModel.setInitialImages(imageDataList)
                     // selectedPos must be a valid index in both photos and imageDataList. A slot
                     // marked for replacement, or one whose data entry was already used, uploads as
                     // a replacement.
                     if(photos[selectedPos].is_replace || imageDataList[selectedPos].urlUsed) {
-                        imagesViewModel.uploadCompressedFile(compressedFile, selectedPos, true)
+                        imagesViewModel.uploadImage(compressedFile, selectedPos, true)
                     }else{
-                        imagesViewModel.uploadWithImageData(imageDataList, compressedFile, selectedPos)
+                        imagesViewModel.uploadImages(imageDataList, compressedFile, selectedPos)
                     }
                 }else{
-                    imagesViewModel.uploadCompressedFile(compressedFile, selectedPos, false)
-                    imagesViewModel.imageDataListState().observe(viewLifecycleOwner) { list ->
-                        sharedViewModel.imageDataList = list
+                    imagesViewModel.uploadImage(compressedFile, selectedPos, false)
+                    imagesViewModel.images.observe(viewLifecycleOwner) { list ->
+                        sharedViewModel.imageDataList = list?.filterIsInstance<ImageData>()
                     }
                 }
 
-               imagesViewModel.uploadedUrlState().observe(viewLifecycleOwner) {
+               imagesViewModel.imageUrl.observe(viewLifecycleOwner) {
                    it?.let {
                        // The local entry is matched by its uri string and then takes the uploaded
                        // URL. Marking the data entry used sends the next upload at this slot
@@ -452,7 +455,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                            }
                            photoAdapter.setBlurred(false)
                            photoAdapter.setPhotos(photos)
-                           imagesViewModel.resetUploadedUrl()
+                           imagesViewModel.clearImageUrl()
                        }
                    }
                    onComplete.invoke()
@@ -472,14 +475,14 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
         // After onDestroyView there is no view lifecycle to observe on, so nothing is uploaded.
         if(binding == null) return
 
-        imagesViewModel.uploadPhoto(requireContext(), uri, isFaceDetectionEnabled, addToServer, sharedViewModel.compressionQuality).observe(viewLifecycleOwner) { response ->
+        imagesViewModel.compressImage(requireContext(), uri, isFaceDetectionEnabled, addToServer, sharedViewModel.compressionQuality).observe(viewLifecycleOwner) { response ->
             when (response) {
                 is ApiResponse.Error -> {
                     val photo = photos.find { it.photo == uri.toString() }
                     photo?.let {
                         it.is_replace = false
                         photoAdapter.setBlurred(false)
-                        photoAdapter.m(photos.indexOf(it))
+                        photoAdapter.notifyItemChanged(photos.indexOf(it))
                     }
                     isUploading = uploading // Reset loading state
                     onComplete.invoke()
@@ -507,7 +510,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                             if(isFaceDetectionEnabled) {
                                 // Face detection fields are copied only when detection was
                                 // requested for this upload.
-                                it.faceDetected = result["isFaceDetected"] as Boolean?
+                                it.isFaceDetected = result["isFaceDetected"] as Boolean?
                                 it.faceDetectionTime = result["faceDetectionTime"] as Long?
                             }
 
@@ -537,9 +540,9 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
     }
 
     private fun showGalleryPermissionDialog() {
-        genericOneButtonDialog.setMessage("Enable photos permission to access gallery.")
-        genericOneButtonDialog.setButtonText("Settings")
-        genericOneButtonDialog.setOnConfirm {
+        genericOneButtonDialog.message = "Enable photos permission to access gallery."
+        genericOneButtonDialog.buttonText = "Settings"
+        genericOneButtonDialog.onConfirm = {
             val intent = Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 data = Uri.fromParts("package",
@@ -553,9 +556,9 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
     }
 
     private fun showCameraPermissionDialog() {
-        genericOneButtonDialog.setMessage("Enable permissions to access camera.")
-        genericOneButtonDialog.setButtonText("Settings")
-        genericOneButtonDialog.setOnConfirm {
+        genericOneButtonDialog.message = "Enable permissions to access camera."
+        genericOneButtonDialog.buttonText = "Settings"
+        genericOneButtonDialog.onConfirm = {
             val intent = Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 data = Uri.fromParts("package",
@@ -567,9 +570,9 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
     }
 
     private fun showAnimatedFileError() {
-        genericOneButtonDialog.setMessage("Oops! Animated files are not allowed. Please upload a photo instead")
-        genericOneButtonDialog.setButtonText("OK")
-        genericOneButtonDialog.setOnConfirm {
+        genericOneButtonDialog.message = "Oops! Animated files are not allowed. Please upload a photo instead"
+        genericOneButtonDialog.buttonText = "OK"
+        genericOneButtonDialog.onConfirm = {
             genericOneButtonDialog.dismiss()
         }
         genericOneButtonDialog.showDialogSafely(childFragmentManager, "Error Dialog")
@@ -711,11 +714,11 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
             return
         }
 
-        bottomImageDialog.setOnCameraClick {
+        bottomImageDialog.onCameraClick = {
             launchCamera()
         }
 
-        bottomImageDialog.setOnGalleryClick {
+        bottomImageDialog.onGalleryClick = {
             launchGallery()
         }
        bottomImageDialog.showDialogSafely(childFragmentManager, "BottomImageDialog")
@@ -768,7 +771,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
 
         if (isMultiSelectMode) {
             photoAdapter.setBlurred(true)
-            photoAdapter.l()
+            photoAdapter.notifyDataSetChanged()
 
             // completedUploads counts callbacks, so photosChangedCallback fires once, after the
             // last of imageUris.size uploads reports back.
@@ -850,7 +853,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
 
         if (isMultiSelectMode) {
             photoAdapter.setBlurred(true)
-            photoAdapter.m(selectedPosition)
+            photoAdapter.notifyItemChanged(selectedPosition)
 
             uploadPhotoAtIndex(uri, imageName,shouldAutoCrop,selectedPosition){
                 photosChangedCallback.invoke(photos)
@@ -890,6 +893,11 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = PhotoFragmentBinding.bind(view)
+        // Nothing hands these in; made here as the screens that host this fragment make theirs.
+        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(requireContext())
+        if (!::eventLogger.isInitialized) eventLogger = EventLogger(requireContext()).also { it.dataStore = dataStore }
+        if (!::bottomImageDialog.isInitialized) bottomImageDialog = ImageSourceSheet()
+        if (!::genericOneButtonDialog.isInitialized) genericOneButtonDialog = MessageDialog2()
         navController = findNavController()
         observeClickableState()
 
@@ -911,7 +919,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                     this@PhotoUploadFragment.positionSelectedCallback.invoke(position)
 
                     photoAdapter.setPhotos(photos)
-                    photoAdapter.l()
+                    photoAdapter.notifyDataSetChanged()
                 }
             },
             { },
@@ -929,7 +937,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
 
                         if(action1 != null){
                             navController.navigate(action)
-                            photoAdapter.l()
+                            photoAdapter.notifyDataSetChanged()
                         }
                     }
 
@@ -949,7 +957,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
             layoutManager = GridLayoutManager(context, 2)
             adapter = photoAdapter
             // Two columns with 16dp spacing, matching the span count of 2 above.
-            addItemDecoration(GridSpacingDecorations.create(2, dpToPixels(16, requireContext()), false, 0))
+            addItemDecoration(createGridSpacingDecoration(2, dpToPixels(16, requireContext()), false, 0))
             // The factory builds a fresh helper, so it must be attached only once per
             // RecyclerView.
             itemTouchHelperFactory().attachToRecyclerView(this)

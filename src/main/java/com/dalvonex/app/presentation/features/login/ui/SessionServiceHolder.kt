@@ -2,11 +2,11 @@ package com.dalvonex.app.presentation.features.login.ui
 
 import app.navigation.NavDirections2
 
-abstract class AuthServiceHolder {
+abstract class SessionServiceHolder {
     companion object {
         /**
          * Only a static accessor is offered, since the class is abstract.
          */
-        fun getAuthService() = NavDirections2.authDirections()
+        fun getSessionService() = NavDirections2.secondAction()
     }
 }

@@ -61,15 +61,15 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
         // One visible wheel row's height plus padding. For example, a 300px picker showing 5 rows
         // gives 60 + 24 = 84px for the highlight frame.
         val wheelItemHeight =
-            binding.numberPicker.height / binding.numberPicker.wheelItemCount
+            binding.pickerView.height / binding.pickerView.wheelItemCount
         val currentItemPadding = 24
-        binding.pickerFrame.layoutParams.height = wheelItemHeight + currentItemPadding
-        binding.pickerFrame.requestLayout()
+        binding.pickerWrapper.layoutParams.height = wheelItemHeight + currentItemPadding
+        binding.pickerWrapper.requestLayout()
     }
 
     private fun handleWheelSelection(binding: PickerDialogBinding, view: View) {
         view.disableViewTemporarily()
-        val newValue = binding.numberPicker.value
+        val newValue = binding.pickerView.value
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Confirm haptic feedback is available from Android 11
@@ -105,36 +105,36 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
         // The layout is chosen by the exact prompt text, including the line break. Changing the
         // string elsewhere switches this screen to the list.
         if (arguments.message == "How tall\nare you?") {
-            binding.choiceList.visibility = View.GONE
-            binding.panelLayout.visibility = View.VISIBLE
-            binding.messageText.text =
+            binding.dialogList.visibility = View.GONE
+            binding.dialogRoot.visibility = View.VISIBLE
+            binding.statusText.text =
                 "This will help us find potential matches who\u2019ll appreciate you just as you are."
 
-            binding.numberPicker.minValue = 0
+            binding.pickerView.minValue = 0
             val displayValues = arguments.listData.toTypedArray()
             // Indices run from 0 to size - 1, one per displayed label.
-            binding.numberPicker.maxValue = displayValues.size - 1
-            binding.numberPicker.wrapSelectorWheel = false
-            binding.numberPicker.displayedValues = displayValues
+            binding.pickerView.maxValue = displayValues.size - 1
+            binding.pickerView.wrapSelectorWheel = false
+            binding.pickerView.displayedValues = displayValues
             // The wheel starts on the 13th entry rather than the first.
-            binding.numberPicker.value = 12
-            binding.numberPicker.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.poppins_regular))
-            binding.numberPicker.setSelectedTypeface(ResourcesCompat.getFont(requireContext(), R.font.poppins_regular))
+            binding.pickerView.value = 12
+            binding.pickerView.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.poppins_regular))
+            binding.pickerView.setSelectedTypeface(ResourcesCompat.getFont(requireContext(), R.font.poppins_regular))
             // Posted because the picker's height is not known until after layout.
-            binding.numberPicker.post { adjustPickerHeight() }
+            binding.pickerView.post { adjustPickerHeight() }
 
-            binding.closeImage.setImageResource(R.drawable.select_bg)
-            binding.closeImage.setOnClickListener { handleWheelSelection(binding, it) }
+            binding.dialogPrimaryButton.setImageResource(R.drawable.select_bg)
+            binding.dialogPrimaryButton.setOnClickListener { handleWheelSelection(binding, it) }
 
         } else {
-            binding.panelLayout.visibility = View.GONE
-            binding.choiceList.visibility = View.VISIBLE
-            binding.closeImage.setImageResource(R.drawable.info_dialog_close_bg)
+            binding.dialogRoot.visibility = View.GONE
+            binding.dialogList.visibility = View.VISIBLE
+            binding.dialogPrimaryButton.setImageResource(R.drawable.info_dialog_close_bg)
             // Starts with no selection and the close icon until a row is tapped.
             selectedIndex = -1
-            binding.closeImage.setOnClickListener { handleSelection(it) }
+            binding.dialogPrimaryButton.setOnClickListener { handleSelection(it) }
 
-            val recyclerView = binding.choiceList
+            val recyclerView = binding.dialogList
 
             // Same exact-text matching: these two prompts get a vertical list, all others get
             // wrapping chips.
@@ -142,8 +142,8 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
                 recyclerView.layoutManager = FlexboxLayoutManager(recyclerView.context)
 
                 recyclerView.adapter = object : ListBindingAdapter() {
-                    override fun getItems(): List<String> = arguments.listData
-                    override fun getBinding(): HeaderBinding2 =
+                    override val items: List<String> get() = arguments.listData
+                    override val binding: HeaderBinding2 get() =
                         HeaderBinding2.inflate(layoutInflater)
 
                     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -151,10 +151,10 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
                         val isSelected = position == selectedIndex
 
                         // Uses the live adapter position rather than the bind-time position.
-                        itemBinding.titleText.text = arguments.listData[holder.bindingAdapterPosition]
+                        itemBinding.headerText.text = arguments.listData[holder.bindingAdapterPosition]
 
                         if (isSelected) {
-                            itemBinding.titleText.setTextColor(
+                            itemBinding.headerText.setTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
                                     R.color.white
@@ -162,7 +162,7 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
                             )
                             itemBinding.footerLayout.setBackgroundResource(R.drawable.button_bg)
                         } else {
-                            itemBinding.titleText.setTextColor(
+                            itemBinding.headerText.setTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
                                     R.color.text_gray_3
@@ -185,7 +185,7 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
                                 // after list changes.
                                 selectedIndex = holder.bindingAdapterPosition
                                 // Once any row is chosen, the close icon becomes the confirm icon.
-                                binding.closeImage.setImageResource(R.drawable.select_bg)
+                                dialogBinding.dialogPrimaryButton.setImageResource(R.drawable.select_bg)
                                 // Rebinds only the previous and new rows, so exactly one row keeps
                                 // the selected style.
                                 notifyItemChanged(old)
@@ -199,18 +199,18 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
                 recyclerView.layoutManager = layoutManagerType
 
                 recyclerView.adapter = object : ListBindingAdapter() {
-                    override fun getItems(): List<String> = arguments.listData
-                    override fun getBinding(): HeaderBinding2 =
+                    override val items: List<String> get() = arguments.listData
+                    override val binding: HeaderBinding2 get() =
                         HeaderBinding2.inflate(layoutInflater)
 
                     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                         val itemBinding = holder.binding as HeaderBinding2
                         val isSelected = position == selectedIndex
 
-                        itemBinding.titleText.text = arguments.listData[holder.bindingAdapterPosition]
+                        itemBinding.headerText.text = arguments.listData[holder.bindingAdapterPosition]
 
                         if (isSelected) {
-                            itemBinding.titleText.setTextColor(
+                            itemBinding.headerText.setTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
                                     R.color.white
@@ -218,7 +218,7 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
                             )
                             itemBinding.footerLayout.setBackgroundResource(R.drawable.button_bg)
                         } else {
-                            itemBinding.titleText.setTextColor(
+                            itemBinding.headerText.setTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
                                     R.color.text_gray_3
@@ -237,7 +237,7 @@ class NewFieldSelectorFragment : Fragment(R.layout.picker_dialog) {
 
                                 val old = selectedIndex
                                 selectedIndex = holder.bindingAdapterPosition
-                                binding.closeImage.setImageResource(R.drawable.select_bg)
+                                dialogBinding.dialogPrimaryButton.setImageResource(R.drawable.select_bg)
                                 notifyItemChanged(old)
                                 notifyItemChanged(selectedIndex)
                             }
