@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -33,13 +33,11 @@ public final class BasicInfoFragmentBinding implements ViewBinding {
 
   public final ImageView next;
 
-  public final RadioButton radioGroup;
+  public final RadioGroup radioGroup;
 
-  public final View android;
 
-  public final View z;
 
-  private BasicInfoFragmentBinding(LinearLayout rootView, EditText dateOfBirthMonth, EditText dateOfBirthDay, EditText dateOfBirthYear, TextView location, ProgressBar progress, EditText firstName, EditText email, ImageView next, RadioButton radioGroup, View android, View z) {
+  private BasicInfoFragmentBinding(LinearLayout rootView, EditText dateOfBirthMonth, EditText dateOfBirthDay, EditText dateOfBirthYear, TextView location, ProgressBar progress, EditText firstName, EditText email, ImageView next, RadioGroup radioGroup) {
     this.rootView = rootView;
     this.dateOfBirthMonth = dateOfBirthMonth;
     this.dateOfBirthDay = dateOfBirthDay;
@@ -50,8 +48,6 @@ public final class BasicInfoFragmentBinding implements ViewBinding {
     this.email = email;
     this.next = next;
     this.radioGroup = radioGroup;
-    this.android = android;
-    this.z = z;
   }
 
   @Override
@@ -123,24 +119,14 @@ public final class BasicInfoFragmentBinding implements ViewBinding {
       }
 
       id = R.id.radioGroup;
-      RadioButton radioGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.id.android;
-      View android = ViewBindings.findChildViewById(rootView, id);
-      if (android == null) {
-        break missingId;
-      }
 
-      id = R.id.z;
-      View z = ViewBindings.findChildViewById(rootView, id);
-      if (z == null) {
-        break missingId;
-      }
 
-      return new BasicInfoFragmentBinding((LinearLayout) rootView, dateOfBirthMonth, dateOfBirthDay, dateOfBirthYear, location, progress, firstName, email, next, radioGroup, android, z);
+      return new BasicInfoFragmentBinding((LinearLayout) rootView, dateOfBirthMonth, dateOfBirthDay, dateOfBirthYear, location, progress, firstName, email, next, radioGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

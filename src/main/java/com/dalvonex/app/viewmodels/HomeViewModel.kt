@@ -849,4 +849,11 @@ class HomeViewModel(
     var subscriptionCallbacks: SubscriptionCallbacks? = null
     var discoverResponse: DiscoverResponse? = null
     var invites: InvitesResponse? = null
+
+    /* Onboarding of the older screens: the user's application stage and the stages the server still asks for */
+    private var applicationStage: String? = null
+    fun getApplicationStage(): String? = applicationStage
+    fun setApplicationStage(stage: String?) { applicationStage = stage }
+    var stagesLeft: List<String>? = null
+    fun isStage2Enabled(): Boolean = stagesLeft?.contains("general_information_stage_2") == true
 }

@@ -10,6 +10,9 @@ import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.domain.model.PurchaseListHash
 import kotlinx.coroutines.launch
+import app.util.BillingManager
+import app.util.PurchaseListener
+import com.android.billingclient.api.Purchase
 
 class ManageSubViewModel(val repository: Repository): ViewModel() {
 
@@ -82,4 +85,14 @@ class ManageSubViewModel(val repository: Repository): ViewModel() {
         _restorePurchaseResult.value = null
     }
 
+    /** Restores what the store holds: the billing client's purchases, once fetched, go to restorePurchase. */
+    fun restorePurchase2() {
+        BillingManager.getInstance().setListener(object : PurchaseListener {
+            override fun onPurchasesUpdated(purchases: List<Purchase>) {}
+            override fun onPurchaseComplete(purchaseToken: String, productId: String, withprice: Boolean) {}
+            override fun onPurchaseUpdate(externalTransactionId: String, replacementMode: Int, prorationMode: Int, isSubscription: Boolean) {}
+            override fun onPurchasesFetched(purchaseList: List<PurchaseListHash>) = restorePurchase(purchaseList)
+        })
+        BillingManager.getInstance().queryAllPurchases()
+    }
 }

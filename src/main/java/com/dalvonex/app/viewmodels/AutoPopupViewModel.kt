@@ -64,7 +64,7 @@ class AutoPopupViewModel(val repository: Repository) : ViewModel() {
                 when (it) {
                     is ApiResponse.Loading -> _loading.value = true
                     is ApiResponse.Success -> {
-                        _autoPopupSettings.value = it.data
+                        _autoPopupSettings.value = AutoPopupSettings.of(params)
                         _loading.value = false
                     }
 

@@ -51,7 +51,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import java.util.Calendar
 import java.util.regex.Pattern
-import v4.CustomDialog
+import app.ui.dialog.AlertDialogFragment as CustomDialog
 import w4.BasicInfoFragmentBinding
 
 class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
@@ -432,13 +432,13 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
         // isValidDate accepted a 10-character date made entirely of digit groups.
         val age = AppUtils.calculateAge(year.toInt(), month.toInt() - 1, day.toInt())
         val dialog = geneicTwoBottonDialog
-        dialog.setTitleText("Are you $age years old?")
-        dialog.setMessageText("Make sure the age you entered is correct. This cannot be changed later.")
-        dialog.setPositiveButtonText("Confirm")
-        dialog.setNegativeButtonText("Cancel")
+        dialog.title = "Are you $age years old?"
+        dialog.subtitle = "Make sure the age you entered is correct. This cannot be changed later."
+        dialog.rightButtonText = "Confirm"
+        dialog.leftButtonText = "Cancel"
         // submitEnabled is checked again at click time, since it can change while the dialog is
         // open.
-        dialog.setOnPositiveClick {
+        dialog.rightAction = {
             if (submitEnabled) {
                 dataStore.setValue(DataStore.USER_AGE_CHECK, age)
                 submitGeneralInfo()
@@ -462,7 +462,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
             homeViewModel.setApplicationStage("underage")
             // Re-emits the same profile so observers react to the stage change; this requires the
             // profile to be loaded already.
-            homeViewModel.profileLiveData().m(homeViewModel.profileLiveData().value!!)
+            homeViewModel.profileLiveData.value = homeViewModel.profileLiveData.value!!
         } else {
             val generalInformation = GeneralInformation(
                 date_of_birth = dateOfBirth,
@@ -474,7 +474,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
 
             // Mutates the loaded profile object in place and then re-emits it.
             var updateGeneralInformation =
-                homeViewModel.profileLiveData().value!!
+                homeViewModel.profileLiveData.value!!
 
             // Coordinates are written only when an address lookup succeeded, which set both of
             // them.
@@ -487,16 +487,16 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
             updateGeneralInformation.general_information = generalInformation
             updateGeneralInformation.photos = listOf()
 
-            homeViewModel.profileLiveData().m(updateGeneralInformation)
+            homeViewModel.profileLiveData.value = updateGeneralInformation
 
 
 
-            onboardingViewModel.submitProfile(
-                homeViewModel.profileDataModel().value!!
+            onboardingViewModel.updateProfile(
+                homeViewModel.profileDataLiveData.value!!
             )
 
             // The result is not inspected; the stage below advances without waiting for it.
-            onboardingViewModel.submitProfileResult().observe(viewLifecycleOwner) { }
+            onboardingViewModel.registration.observe(viewLifecycleOwner) { }
 
             if (homeViewModel.isStage2Enabled()) {
                 dataStore.setValue(
@@ -763,7 +763,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
 
     private fun observeAllowSubmit() {
         // submitEnabled stays true until the first value arrives.
-        homeViewModel.allowSubmit().observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             submitEnabled = it
         }
     }

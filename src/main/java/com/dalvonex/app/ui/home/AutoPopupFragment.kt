@@ -1,7 +1,8 @@
 package com.dalvonex.app.ui.home
 
-import adapters.AutoPopupAdapter
-import adapters.AutoPopupItem
+import app.ui.adapter.ApplicationFieldsAdapter as AutoPopupAdapter
+import app.ui.adapter.AutoPopupRecyclerViewType as AutoPopupItem
+import com.dalvonex.app.ui.BaseFragment as Hilt_AutoPopupFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
@@ -25,7 +26,7 @@ import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.AutoPopupBinding
 import javax.inject.Inject
 
-class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
+class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup) {
 
     private lateinit var binding: AutoPopupBinding
     lateinit var navController: NavController
@@ -65,7 +66,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
     }
 
     private fun observeCanProceed() {
-        homeViewModel.proceedEnabled().observe(viewLifecycleOwner) { canProceed = it }
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) { canProceed = it }
     }
 
     fun finishAndNavigate() {
@@ -96,8 +97,8 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
         }
 
         val context = binding.recyclerView.context
-        val autoPopupListener = object : AutoPopupAdapter.AutoPopupAdapterListener {
-            override fun onTraitsSelected(traitsList: List<Traits>, index: Int) {
+        val autoPopupListener = object : AutoPopupAdapter.AdapterCallback {
+            override fun saveTraits(traitsList: List<Traits>, index: Int) {
                 for (traits in traitsList) {
                     // Selections are appended, never cleared, so a repeated callback for the same
                     // card adds its traits again.
@@ -107,29 +108,29 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
                 // the last one, so its callback submits instead.
                 if (index + 1 < popupItems.size) {
                     canAdvance = false
-                    binding.recyclerView.v1(index + 1)
+                    binding.recyclerView.smoothScrollToPosition(index + 1)
                 } else {
                     submitUserData()
                 }
             }
 
-            override fun onError(message: String) {
-                AppUtils.showToast(this@AutoPopupFragment, "Show Error")
+            override fun showError(message: String) {
+                AppUtils.showToast(this@AutoPopupFragment.context, "Show Error")
             }
 
-            override fun onPreferencesSelected(preferencesList: List<Preferences>, index: Int) {
+            override fun savePreferences(preferencesList: List<Preferences>, index: Int) {
                 for (preference in preferencesList) {
                     selectedPreferences.add(Preferences(preference.id, preference.value))
                 }
                 if (index + 1 < popupItems.size) {
                     canAdvance = false
-                    binding.recyclerView.v1(index + 1)
+                    binding.recyclerView.smoothScrollToPosition(index + 1)
                 } else {
                     submitUserData()
                 }
             }
 
-            override fun onInterestsSelected(interestsList: List<Interests>, index: Int) {
+            override fun saveInterests(interestsList: List<Interests>, index: Int) {
                 for (interest in interestsList) {
                     selectedInterests.add(
                         Interests(interest.name, interest.value, interest.interest_id, interest.id, interest.order)
@@ -137,13 +138,13 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
                 }
                 if (index + 1 < popupItems.size) {
                     canAdvance = false
-                    binding.recyclerView.v1(index + 1)
+                    binding.recyclerView.smoothScrollToPosition(index + 1)
                 } else {
                     submitUserData()
                 }
             }
 
-            override fun onWorkSelected(work_v1: PartialWork, index: Int) {
+            override fun savePartialWork(work_v1: PartialWork, index: Int) {
                 // Work replaces any earlier value outright, and the last two fields are always
                 // blank, whatever work_v1 holds.
                 partialWork = PartialWork(
@@ -156,7 +157,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
                 )
                 if (index + 1 < popupItems.size) {
                     canAdvance = false
-                    binding.recyclerView.v1(index + 1)
+                    binding.recyclerView.smoothScrollToPosition(index + 1)
                 } else {
                     submitUserData()
                 }
@@ -175,11 +176,11 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
         // screen's density.
         if (popupItems.size > 1) {
             val spaceInPixels = AppUtils.dpToPixels(40, binding.recyclerView.context)
-            binding.recyclerView.h(SpacingItemDecoration(binding.recyclerView.context, spaceInPixels))
+            binding.recyclerView.addItemDecoration(SpacingItemDecoration(binding.recyclerView.context, spaceInPixels))
         }
 
         val snapHelper: SnapHelper = PagerSnapHelper()
-        snapHelper.b(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
     }
 
     private fun submitUserData() {
@@ -192,7 +193,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
             put("partial_work", partialWork)
         }
 
-        autoPopupViewModel.saveAutoPopupList2(fields)
+        autoPopupViewModel.saveAutoPopupList(fields)
     }
 
     private fun observeViewModels() {
@@ -225,7 +226,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup_fragment) {
                 // runs for every non-null settings value.
                 if (settings.hasUpdate()) {
                     // If ownInfo() returns null, nothing is updated.
-                    homeViewModel.ownInfo()?.apply {
+                    homeViewModel.ownInfo?.apply {
                         has_traits = settings.hasTraits()
                         has_interests = settings.hasInterests()
                         has_philosophy = settings.hasPhilosophy()

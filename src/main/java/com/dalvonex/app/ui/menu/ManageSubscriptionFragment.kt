@@ -8,7 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.OwnInfo
-import com.dalvonex.app.ui.dialogs.CancelSubscriptionDialog
+import app.ui.dialog.CancelSubscriptionDialog
+import com.dalvonex.app.ui.BaseLayoutFragment as LayoutFragment
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.ManageSubViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +19,7 @@ import app.util.EventLogger
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class ManageSubscriptionFragment: LayoutFragment(R.layout.fragment_manage_subscription) {
+class ManageSubscriptionFragment: LayoutFragment(R.layout.manage_subscription) {
     private val manageSubViewModel: ManageSubViewModel by viewModels()
     private val homeViewModel: HomeViewModel by activityViewModels()
 
@@ -66,12 +67,12 @@ class ManageSubscriptionFragment: LayoutFragment(R.layout.fragment_manage_subscr
 
             // The injected dialog is reused, so its fields are reset on every click.
             cancelSubscriptionDialog.apply {
-                setPhonepeSubActive(ownInfo.is_phonepe_sub_active)
+                isCancelling = ownInfo.is_phonepe_sub_active
                 // The `!!` calls rely on the button staying hidden unless both the cancel text and
                 // the subscription id are non-empty.
-                setCancelText(phonepeCancelText!!)
-                setSubId(phonepeSubId!!)
-                setOnSubActiveUpdate {
+                message = phonepeCancelText!!
+                subscriptionId = phonepeSubId!!
+                subCancelled = {
                     ownInfo.is_phonepe_sub_active = it
                     // Writes the new state to the local copy and to the activity-scoped `ownInfo`,
                     // so other screens reading `homeViewModel` see the change.
@@ -83,7 +84,7 @@ class ManageSubscriptionFragment: LayoutFragment(R.layout.fragment_manage_subscr
     }
 
     private fun observeViewModels() {
-        homeViewModel.subscriptionActiveData.observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             subscriptionActive = it
         }
 
@@ -91,7 +92,7 @@ class ManageSubscriptionFragment: LayoutFragment(R.layout.fragment_manage_subscr
             binding.loadingLayout.setVisibility(if (it) View.VISIBLE else View.GONE)
         }
 
-        manageSubViewModel.restoreResult.observe(viewLifecycleOwner) {
+        manageSubViewModel.restorePurchaseResultLive.observe(viewLifecycleOwner) {
             it?.let {
                 AppUtils.showTemporaryMessage(requireContext(), binding.root, it.message)
                 // LiveData redelivers its last value to new observers, so clearing it stops the
