@@ -17,4 +17,10 @@ public interface PaytmCallback {
     default void onPaymentError(String message) {}
     default void onTransactionFailedMessage(String message) {}
     default void onTransactionFailed(String message, Bundle response) {}
+    default void onNetworkNotAvailable() {}
+    default void onClientAuthenticationFailed(String message) {}
+    default void onBackPressedCancelTransaction() {}
+    default void onErrorLoadingWebPage(int code, String message, String failingUrl) {}
+    default void onTransactionCancel(String message, Bundle response) {}
+    default void onUiErrorOccurred(String message) {}
 }

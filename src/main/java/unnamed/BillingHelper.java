@@ -1,12 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+
+import java.util.Collections;
+import java.util.List;
 
 import com.dalvonex.app.di.AppApplication;
 
@@ -19,10 +27,11 @@ public class BillingHelper implements BillingClientStateListener {
     private static BillingHelper instance;
     private final BillingClient billingClient;
     private int connectionState = BillingClient.BillingResponseCode.SERVICE_DISCONNECTED;
+    private BillingListener billingListener;
 
     private BillingHelper(Context context) {
         billingClient = BillingClient.newBuilder(context).enablePendingPurchases()
-                .setListener((result, purchases) -> { }).build();
+                .setListener(this::onPurchasesUpdated).build();
         billingClient.startConnection(this);
     }
 
@@ -52,5 +61,54 @@ public class BillingHelper implements BillingClientStateListener {
     @Override
     public void onBillingServiceDisconnected() {
         connectionState = BillingClient.BillingResponseCode.SERVICE_DISCONNECTED;
+    }
+
+    /** The screen that launched the last purchase hears its outcome. */
+    public void setBillingListener(BillingListener listener) {
+        billingListener = listener;
+    }
+
+    private void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        if (billingListener == null) return;
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) billingListener.onPaymentPending();
+            }
+            billingListener.onPurchasesFetched(purchases);
+        } else if (result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+            billingListener.onPaymentCancelled();
+        } else {
+            billingListener.showPaymentError(result.getDebugMessage());
+        }
+    }
+
+    /** Opens Play's purchase sheet for the product (a subscription with its first offer), for this account. */
+    public void launchBillingFlow(Activity activity, ProductDetails product, String userId, boolean isUpgrade, String externalToken) {
+        BillingFlowParams.ProductDetailsParams.Builder params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product);
+        if (product.getSubscriptionOfferDetails() != null && !product.getSubscriptionOfferDetails().isEmpty()) {
+            params.setOfferToken(product.getSubscriptionOfferDetails().get(0).getOfferToken());
+        }
+        BillingFlowParams.Builder flow = BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(params.build()));
+        if (userId != null) flow.setObfuscatedAccountId(userId);
+        BillingResult result = billingClient.launchBillingFlow(activity, flow.build());
+        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK && billingListener != null) {
+            billingListener.showPaymentError(result.getDebugMessage());
+        }
+    }
+
+    /** Acknowledges a bought product, then hands its token on for the server's verification. */
+    public void acknowledgePurchase(String token, String productId, boolean isSub) {
+        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+        billingClient.acknowledgePurchase(params, result -> {
+            if (billingListener == null) return;
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) billingListener.onPurchaseTokenReceived(token, productId, isSub);
+            else billingListener.showPaymentError(result.getDebugMessage());
+        });
+    }
+
+    /** Closes the connection to Play; the next getInstance connects again. */
+    public void release() {
+        billingClient.endConnection();
+        synchronized (BillingHelper.class) { if (instance == this) instance = null; }
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
-/** Part of a legacy response; no caller reads its fields yet. */
+import java.util.List;
+
+/** Part of the legacy payment info: the plan images that the payment screens show. */
 public class ConstantTextV1 {
+    private List<String> image_urls;
+
+    public List<String> getImageUrls() { return image_urls; }
 }

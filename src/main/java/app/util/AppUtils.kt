@@ -131,6 +131,9 @@ object AppUtils {
     fun isOwnUser(userId: String?): Boolean = userId != null && userId == PrefsManager.getInstance().getString("USER_ID", null)
 
     @JvmStatic
+    fun isOwnUser(userId: Int): Boolean = isOwnUser(userId.toString())
+
+    @JvmStatic
     fun openUrl(context: Context, url: String?) {
         if (url.isNullOrEmpty()) return
         try {

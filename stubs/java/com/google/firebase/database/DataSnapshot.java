@@ -8,7 +8,16 @@ import java.util.List;
 public class DataSnapshot {
     private final DatabaseReference.Node node;
 
-    DataSnapshot(DatabaseReference.Node node) { this.node = node; }
+    private final String key;
+
+    DataSnapshot(DatabaseReference.Node node) { this(null, node); }
+
+    DataSnapshot(String key, DatabaseReference.Node node) {
+        this.key = key;
+        this.node = node;
+    }
+
+    public String getKey() { return key; }
 
     public <T> T getValue(Class<T> valueType) {
         Object v = node.value;
@@ -21,7 +30,7 @@ public class DataSnapshot {
 
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> list = new ArrayList<>();
-        for (DatabaseReference.Node child : node.children.values()) list.add(new DataSnapshot(child));
+        for (java.util.Map.Entry<String, DatabaseReference.Node> child : node.children.entrySet()) list.add(new DataSnapshot(child.getKey(), child.getValue()));
         return list;
     }
 }

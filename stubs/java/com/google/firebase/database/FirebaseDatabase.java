@@ -6,7 +6,14 @@ public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
     final DatabaseReference.Node root = new DatabaseReference.Node();
 
+    private FirebaseDatabase() {
+        // The in-memory tree is always reachable: ".info/connected" reads true.
+        getReference(".info/connected").setValue(true);
+    }
+
     public static FirebaseDatabase getInstance() { return INSTANCE; }
 
     public DatabaseReference getReference() { return new DatabaseReference(this, ""); }
+
+    public DatabaseReference getReference(String path) { return getReference().child(path); }
 }

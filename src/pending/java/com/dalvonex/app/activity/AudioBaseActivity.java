@@ -51,20 +51,20 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
-import unnamed.CallPrompt;
-import unnamed.CallPromptHandler;
-import unnamed.CallPromptHandlerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.Task;
 import androidx.core.content.ContextCompat;
 import unnamed.ConfirmDialog2;
 import unnamed.DismissHelper;
-import unnamed.FragmentTxn;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.JoinRoomResponse;
-import unnamed.JsonMapper;
-import unnamed.NotificationSupport;
-import unnamed.PermissionRequester;
+import com.google.gson.Gson;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.PrefsManager;
 import unnamed.PrivateAisleResponse;
-import unnamed.PromptTask;
 import unnamed.RoomSocketManager;
 import unnamed.RoundedCornersTransform;
 import unnamed.ScreenDimens;
@@ -94,8 +94,8 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
     public int currentUserId = -1;
     public RtcEngine agoraEngine;
     public String logTag = "audioActivity";
-    public CallPrompt callPrompt;
-    public CallPromptHandler callPromptHandler;
+    public ReviewInfo callPrompt;
+    public ReviewManager callPromptHandler;
     public boolean isResumed = false;
     public Pusher pusher;
     public PrivateChannel liveListChannel, roomChannel;
@@ -176,7 +176,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
         public void onEvent(final PusherEvent pusherEvent) {
             runOnUiThread(() -> {
                 if (pusherEvent.getData() != null) {
-                    PrivateAisleResponse privateAisleResponse = new JsonMapper().fromJson(pusherEvent.getData(), PrivateAisleResponse.class);
+                    PrivateAisleResponse privateAisleResponse = new Gson().fromJson(pusherEvent.getData(), PrivateAisleResponse.class);
                     handlePrivateAisleEvent(privateAisleResponse);
                 }
             });
@@ -201,7 +201,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
                     // Updates that arrive after leaving the room are dropped. Any parse or update
                     // failure is swallowed so the UI thread keeps running.
                     if (currentRoomId != -1) {
-                        LiveUser liveUser = new JsonMapper().fromJson(pusherEvent.getData(), LiveUser.class);
+                        LiveUser liveUser = new Gson().fromJson(pusherEvent.getData(), LiveUser.class);
                         onLiveUserUpdated(liveUser);
                     }
                 } catch (Exception ignored) {
@@ -224,7 +224,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
         public void onEvent(final PusherEvent pusherEvent) {
             runOnUiThread(() -> {
                 if (pusherEvent.getData() != null) {
-                    SpeakerInfo speakerInfo = new JsonMapper().fromJson(pusherEvent.getData(), SpeakerInfo.class);
+                    SpeakerInfo speakerInfo = new Gson().fromJson(pusherEvent.getData(), SpeakerInfo.class);
                     // Only a speaker-passed event whose ref matches this registration ends the
                     // local session. It marks the room not live in the matches list, leaves it and
                     // hides the room view.
@@ -309,7 +309,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
         RoomFragment roomFragment = new RoomFragment();
         roomFragment.setLiveUser(liveUser);
         roomFragment.setRoomListener(this::onRoomFragmentDismissed);
-        FragmentTxn transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(com.dalvonex.app.R.anim.slide_up, com.dalvonex.app.R.anim.slide_down);
         transaction.replace(com.dalvonex.app.R.id.frame_layout, roomFragment, "RoomFragment");
         transaction.commit();
@@ -373,13 +373,13 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
     private void subscribeAislePrivateChannel() {
         // The subscription check keeps repeated resumes from registering a second handler on the
         // same channel.
-        if (!socket.isSubscribed("private-aisle"))
-            socket.subscribe("private-aisle", this::runAisleSocketEvent);
+        if (!socket.hasListeners("private-aisle"))
+            socket.on("private-aisle", this::runAisleSocketEvent);
     }
 
     private void subscribeRoomChannel(int room_id) {
-        if (!socket.isSubscribed("private-room-" + room_id))
-            socket.subscribe("private-room-" + room_id, objects -> runRoomSocketEvent(room_id, objects));
+        if (!socket.hasListeners("private-room-" + room_id))
+            socket.on("private-room-" + room_id, objects -> runRoomSocketEvent(room_id, objects));
     }
 
     private void runAisleSocketEvent(final Object[] objects) {
@@ -387,7 +387,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
             try {
                 // objects[0] is expected to be a JSONObject. A failed cast or parse drops the
                 // event.
-                PrivateAisleResponse privateAisleResponse = new JsonMapper().fromJson(String.valueOf(((JSONObject) objects[0])), PrivateAisleResponse.class);
+                PrivateAisleResponse privateAisleResponse = new Gson().fromJson(String.valueOf(((JSONObject) objects[0])), PrivateAisleResponse.class);
                 handlePrivateAisleEvent(privateAisleResponse);
             } catch (Exception ignored) {
             }
@@ -400,7 +400,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
                 // room_id is the id captured when subscribing, not the current one, so late events
                 // still name the room they came from.
                 if (room_id != -1) {
-                    LiveUser liveUser = new JsonMapper().fromJson(String.valueOf((JSONObject) objects[0]), LiveUser.class);
+                    LiveUser liveUser = new Gson().fromJson(String.valueOf((JSONObject) objects[0]), LiveUser.class);
                     if (liveUser.isTypeUpdate())
                         onLiveUserUpdated(liveUser);
                     else if (liveUser.isTypeSpeakerPassed() && registeredRef != null && liveUser.getRef() != null) {
@@ -484,10 +484,10 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
         }
     }
 
-    private void onCallPromptReady(PromptTask task, PromptTask promptTask) {
+    private void onCallPromptReady(Task<ReviewInfo> task, Task<ReviewInfo> promptTask) {
         // Success is read from the original task but the result from the listener's task.
         if (task.isSuccessful()) {
-            callPrompt = (CallPrompt) promptTask.getResult();
+            callPrompt = promptTask.getResult();
         } else
             callPrompt = null;
     }
@@ -579,9 +579,9 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
         }
         // If the prompt setup fails, callPrompt stays null and showCallPrompt returns false.
         try {
-            callPromptHandler = CallPromptHandlerFactory.create(this);
-            PromptTask task = callPromptHandler.requestPrompt();
-            task.addListener(promptTask -> onCallPromptReady(task, promptTask));
+            callPromptHandler = ReviewManagerFactory.create(this);
+            Task<ReviewInfo> task = callPromptHandler.requestReviewFlow();
+            task.addOnCompleteListener(promptTask -> onCallPromptReady(task, promptTask));
         } catch (Exception ignored) {
         }
     }
@@ -777,7 +777,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
 
     public boolean showCallPrompt() {
         if (callPromptHandler != null && callPrompt != null) {
-            callPromptHandler.showPrompt(this, callPrompt);
+            callPromptHandler.launchReviewFlow(this, callPrompt);
             return true;
         }
         return false;
@@ -804,7 +804,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
                 if (fragment instanceof RoomFragment) {
                     // A room view that is waiting for a permission result is left in place.
                     if (!((RoomFragment) fragment).isWaitingForPermission()) {
-                        FragmentTxn transaction = getSupportFragmentManager().beginTransaction();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.setCustomAnimations(com.dalvonex.app.R.anim.nothing, com.dalvonex.app.R.anim.slide_down);
                         transaction.remove(fragment).commit();
                     }
@@ -929,7 +929,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
         if (pusher != null)
             pusher.unsubscribe("private-room-" + currentRoomId);
         if (isSocketActive())
-            socket.unsubscribe("private-room-" + currentRoomId);
+            socket.off("private-room-" + currentRoomId);
 
         currentSpeakerName = null;
         joinRoomResponse = null;
@@ -1035,7 +1035,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
     public boolean checkRecordPermission(String permission, int code) {
         int permissionStatus = ContextCompat.checkSelfPermission(AudioBaseActivity.this, permission);
         if (permissionStatus != PackageManager.PERMISSION_GRANTED)
-            PermissionRequester.request(AudioBaseActivity.this, new String[]{permission}, code);
+            ActivityCompat.requestPermissions(AudioBaseActivity.this, new String[]{permission}, code);
         else return true;
 
         return false;
@@ -1054,12 +1054,12 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        NotificationSupport.BigTextStyle bigTextStyle = new NotificationSupport.BigTextStyle();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle("Brightlane");
         String text = "You are actively listening.";
         bigTextStyle.bigText(text);
 
-        NotificationSupport.Builder builder;
+        NotificationCompat.Builder builder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel that already exists does not fail, so this can run on every call.
@@ -1070,7 +1070,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
 
             nm.createNotificationChannel(notificationChannel);
 
-            builder = new NotificationSupport.Builder(this, "live");
+            builder = new NotificationCompat.Builder(this, "live");
 
             builder.setContentTitle("Brightlane").setSmallIcon(com.dalvonex.app.R.drawable.ic_aisle_notification_icon_black_new)
                     .setContentText(text)
@@ -1079,7 +1079,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
                     .setSubText("Brightlane")
                     .setStyle(bigTextStyle);
         } else {
-            builder = new NotificationSupport.Builder(this, "live");
+            builder = new NotificationCompat.Builder(this, "live");
 
             builder.setContentTitle("Brightlane").setSmallIcon(com.dalvonex.app.R.drawable.ic_aisle_notification_icon_black_new)
                     .setContentText(text)
@@ -1110,10 +1110,6 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
             roomSocketManager.sendLeave(currentRoomId, false);
         // A null response tells the matches list there is no new room to mark as joined.
         onRoomClosed(null, false);
-    }
-
-    public boolean isResumed() {
-        return isResumed;
     }
 
     @Override

@@ -94,16 +94,16 @@ import unnamed.HomeFeedListener;
 import unnamed.HomeListener;
 import unnamed.LikedInterface;
 import unnamed.LikesInterface;
-import unnamed.MatchesInterface;
+import unnamed.MatchesEventsInterface;
 import unnamed.MenuFragmentInterface;
 import unnamed.MessageDialog;
 import unnamed.MessagesInterface;
 import unnamed.OwnInfoInterface;
 import unnamed.PrefsManager;
 import unnamed.ProfileActionHelper;
-import unnamed.ProfileDetailFragment;
 import io.realm.Realm;
-import unnamed.SessionPrefs;
+import unnamed.FacebookEventLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import unnamed.SwipeDirection;
 import unnamed.TabsAdapter;
 
@@ -134,7 +134,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     public LikedInterface likedInterface;
     public EditFragmentInterface editFragmentInterface;
     public OwnInfoInterface ownInfoInterface;
-    public MatchesInterface matchesInterface;
+    public MatchesEventsInterface matchesInterface;
     public MessagesInterface messagesInterface;
     public MenuFragmentInterface menuFragmentInterface;
     public int backPressCount = 0;
@@ -161,7 +161,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     public boolean isBoostActive = false;
     public boolean isLocationHandled = false;
     public boolean isLikeYouShowing = false;
-    public ProfileDetailFragment profileFragment;
+    public ProfileBaseFragment profileFragment;
     public CuratedProfileFragment curatedFragment;
     public TabsAdapter pagerAdapter;
     public String avatarUrl2;
@@ -226,7 +226,6 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
     @Override
     public void onIceBreakerAnswered() {
-        super.onIceBreakerAnswered();
         // Needs ownInfo to be loaded; there is no null check.
         ownInfo.setHas_intro_answer(true);
     }
@@ -263,12 +262,12 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        dismissLoadingDialog();
     }
 
     public void setEditFragmentInterface(EditFragmentInterface editFragmentInterface) {
@@ -478,7 +477,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         showReviewWarning();
     }
 
-    public static MatchesInterface getMatchesInterface(HomeActivity homeActivity) {
+    public static MatchesEventsInterface getMatchesInterface(HomeActivity homeActivity) {
         return homeActivity.matchesInterface;
     }
 
@@ -618,7 +617,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         this.menuFragmentInterface = meFragmentInterface;
     }
 
-    public void setMatchesEventsInterface(MatchesInterface matchesInterface) {
+    public void setMatchesEventsInterface(MatchesEventsInterface matchesInterface) {
         this.matchesInterface = matchesInterface;
     }
 
@@ -629,13 +628,11 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
     @Override
     public void onRefreshRequested() {
-        super.onRefreshRequested();
         refreshCurrentTab();
     }
 
     @Override
     public void showInviteSentAnimation() {
-        super.showInviteSentAnimation();
         // An open profile fragment plays the animation. Otherwise it plays only when the first
         // page is current.
         if (profileFragment != null && profileFragment.isAdded()) {
@@ -693,7 +690,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
      * invites.
      */
     private void refreshCurrentTab() {
-        fetchOwnInfo(false);
+        setBackgroundState(false);
         if (exploreInterface != null) {
             exploreInterface.reloadFromSearch();
         }
@@ -1083,7 +1080,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
 
-        profileFragment = new ProfileDetailFragment();
+        profileFragment = new ProfileBaseFragment();
         profileFragment.setUserModel(user);
         profileFragment.setShowCuratedProfile(isCuratedOpen);
         profileFragment.setOwnInfo(ownInfo);
@@ -1105,12 +1102,12 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         // rebind through setProfileAndBind does not change what these callbacks receive.
         profileFragment.setListener(new ProfileBaseFragment.ProfileFragmentInterface() {
             @Override
-            public void onLoadingStarted() {
+            public void onMatched() {
                 reduceInvitationsCount();
             }
 
             @Override
-            public void onInvitationReplied() {
+            public void onInvitationActioned() {
                 refreshInvitesFragment();
             }
 
@@ -1154,7 +1151,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                     removeCuratedProfileFromActivity(HomeActivity.this, position);
                 } else if (type.equals(ProfileFragmentType.explore)) {
                     if (getExploreInterface(HomeActivity.this) != null) {
-                        getExploreInterface(HomeActivity.this).selectPosition(position);
+                        getExploreInterface(HomeActivity.this).onUserRemoved(position);
                     }
                 } else if (type.equals(ProfileFragmentType.your_likes)) {
                     if (getLikeSentInterface(HomeActivity.this) != null) {
@@ -1190,14 +1187,14 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     }
 
     /**
-     * Removes every ProfileDetailFragment in the manager, not just the one held in
+     * Removes every ProfileBaseFragment in the manager, not just the one held in
      * profileFragment, and clears the reference so the next showProfileFragment builds a fresh
      * one.
      */
     public void removeRoomFragments() {
         final List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment instanceof ProfileDetailFragment) {
+            if (fragment instanceof ProfileBaseFragment) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 transaction.remove(fragment).commit();
@@ -1219,7 +1216,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             return;
         }
         removeRoomFragments();
-        onProfileClosed();
+        setFooterVisibilityDelayed(true);
     }
 
 
@@ -1254,8 +1251,8 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             }
             // A launch event is logged once per calendar day. The day is compared as a
             // locale-formatted date string, so a locale change alone also produces a new event.
-            if (SessionPrefs.getInstance().getString("LAST_VISIT_DATE_EVENT", "") != null && !PrefsManager.getInstance().getString("LAST_VISIT_DATE_EVENT", "").equals("")) {
-                lastVisitDate = SessionPrefs.getInstance().getString("LAST_VISIT_DATE_EVENT", "");
+            if (PrefsManager.getInstance().getString("LAST_VISIT_DATE_EVENT", "") != null && !PrefsManager.getInstance().getString("LAST_VISIT_DATE_EVENT", "").equals("")) {
+                lastVisitDate = PrefsManager.getInstance().getString("LAST_VISIT_DATE_EVENT", "");
                 long now = System.currentTimeMillis();
                 String systemDate = DateFormat.getDateInstance().format(now);
                 if (!lastVisitDate.equals(systemDate)) {
@@ -1359,7 +1356,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             startActivityForResult(new Intent(this, NewMenuActivity.class), 911);
 
         } else {
-            fetchOwnInfo(false);
+            setBackgroundState(false);
         }
     }
 
@@ -1452,7 +1449,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             isFeedRefreshed = true;
         }
         if (AisleApplication.getRefreshOwnInfo()) {
-            fetchOwnInfo(false);
+            setBackgroundState(false);
             AisleApplication.setRefreshOwnInfo(false);
             if (exploreInterface != null) {
                 exploreInterface.reloadFromSearch();
@@ -1465,9 +1462,9 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         // isPendingResume then stays true and is handled on the first resume after they close.
         if (isPendingResume) {
             if (!isCuratedOpen) {
-                fetchOwnInfo(true);
+                setBackgroundState(true);
                 if (isPendingResume) {
-                    onReturnFromBackground();
+                    syncAvatar();
                 }
                 isPendingResume = false;
                 if (exploreInterface != null && !isFeedRefreshed) {
@@ -1522,7 +1519,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
 
     @Override
-    public void connectionStatusChanged(boolean connectionStatus) {
+    public void onConnectivityChanged(boolean connectionStatus) {
         if (connectionStatus) {
             runOnUiThread(() -> {
                 showOnlineBanner();
@@ -1605,7 +1602,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
         if (ownInfo.getFirebase_events() != null && !ownInfo.getFirebase_events().isEmpty()) {
             for (String firebaseEvent : ownInfo.getFirebase_events()) {
-                AisleApplication.getInstance().getFirebaseAnalytics().logEvent(firebaseEvent, null);
+                FirebaseAnalytics.getInstance(this).logEvent(firebaseEvent, null);
             }
         }
 
@@ -1682,7 +1679,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
      * brings back polled event handling.
      */
     public boolean useSocketConnection() {
-        return ownInfo != null && ownInfo.getUseSocketConnection() && isSocketConnected();
+        return ownInfo != null && ownInfo.getUseSocketConnection() && isSocketActive();
     }
 
     public boolean isSocketRefreshed(String gender, int age) {
@@ -1743,9 +1740,9 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 Registration registration = Registration.getInstance();
                 if (registration.getGender() != null) {
                     if (registration.getGender().toLowerCase().equals("male")) {
-                        AisleApplication.getInstance().getFirebaseAnalytics().logEvent("member_male", null);
+                        FirebaseAnalytics.getInstance(this).logEvent("member_male", null);
                     } else {
-                        AisleApplication.getInstance().getFirebaseAnalytics().logEvent("member_female", null);
+                        FirebaseAnalytics.getInstance(this).logEvent("member_female", null);
                     }
                     PrefsManager.getInstance().putBoolean("FIREBASE_MEMBER_EVENT_LOGGED", true);
                 }
@@ -1755,11 +1752,11 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             // Other states leave the flag unset, so a later update can still send it.
             if (!PrefsManager.getInstance().getBoolean("ACHIEVEMENT_UNLOCK_EVENT_SENT", false)) {
                 if (ownInfo.getProfile_state().equals(ProfileState.approved.toString())) {
-                    AisleApplication.getFacebookHelper().logEvent("fb_mobile_level_achieved");
+                    FacebookEventLogger.logEvent("fb_mobile_level_achieved");
                     AchievementLogger.logLevel("Desirable");
                     PrefsManager.getInstance().putBoolean("ACHIEVEMENT_UNLOCK_EVENT_SENT", true);
                 } else if (ownInfo.getProfile_state().equals(ProfileState.disapproved.toString())) {
-                    AisleApplication.getFacebookHelper().logEvent("fb_mobile_content_view");
+                    FacebookEventLogger.logEvent("fb_mobile_content_view");
                     AchievementLogger.logLevel("Ordinary");
                     PrefsManager.getInstance().putBoolean("ACHIEVEMENT_UNLOCK_EVENT_SENT", true);
                 }
@@ -1927,7 +1924,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 }
                 transaction.remove(fragment).commit();
                 return;
-            } else if (fragment instanceof ProfileDetailFragment) {
+            } else if (fragment instanceof ProfileBaseFragment) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 transaction.remove(fragment).commit();
@@ -2010,7 +2007,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 setLocationEnabled(true);
             }
         } else if (requestCode == 9191) {
-            fetchOwnInfo(true);
+            setBackgroundState(true);
         } else if (requestCode == 11211) {
             if (resultCode == 11212) {
                 if (exploreInterface != null) {
@@ -2032,10 +2029,10 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 boolean PROFILE_COMPLETED = data.getBooleanExtra("PROFILE_COMPLETED", false);
                 if (ownInfo != null) {
                     if ((ownInfo.getPercentage_profile_complete() >= 100) != PROFILE_COMPLETED) {
-                        fetchOwnInfo(false);
+                        setBackgroundState(false);
                     }
                 } else {
-                    fetchOwnInfo(false);
+                    setBackgroundState(false);
                 }
             } else {
                 // Without result data, the registration flags are rebuilt from the local profile
@@ -2180,7 +2177,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         // activity of this app opening keeps the process in the foreground, so it does not trigger
         // the full refresh in onResume.
         if (!isAppInForeground(this)) {
-            onAppBackgrounded();
+            resumeSpeakerPrompt();
             isPendingResume = true;
         }
         super.onStop();

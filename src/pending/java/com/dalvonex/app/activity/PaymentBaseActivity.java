@@ -59,6 +59,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.squareup.picasso.Picasso;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -95,19 +96,19 @@ import com.android.billingclient.api.ProductDetails;
 import unnamed.ProgressDialogFragment;
 import unnamed.PurchaseInfoDialog;
 import unnamed.SessionManager;
-import unnamed.ap8;
-import unnamed.em7;
-import unnamed.gs7;
-import unnamed.l4;
-import unnamed.lz6;
-import unnamed.mz6;
+import io.socket.client.Socket;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.ValueEventListener;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.android.billingclient.api.QueryPurchaseHistoryParams;
-import unnamed.qr7;
+import com.google.firebase.database.DataSnapshot;
 import androidx.fragment.app.DialogFragment;
-import unnamed.rr7;
-import unnamed.tr7;
-import unnamed.wr7;
-import unnamed.xo8;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import io.socket.client.IO;
 
 /**
  * Base activity for the screens that sell plans. The purchase in progress lives in fields:
@@ -125,18 +126,18 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public List<IntroQuestion> introQuestions;
 
     public ProductDetails selectedSku;
-    public ap8 socket;
+    public Socket socket;
 
-    public tr7 databaseRoot;
+    public DatabaseReference databaseRoot;
     public FirebaseAuth firebaseAuth;
     public FirebaseAuth.AuthStateListener authStateListener;
     public EventsObserver eventsPresence;
-    public em7 firebaseUser;
-    public gs7 connectedListener;
-    public tr7 connectedRef;
+    public FirebaseUser firebaseUser;
+    public ValueEventListener connectedListener;
+    public DatabaseReference connectedRef;
     public CountDownTimer countDownTimer;
 
-    public lz6 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public ConstraintLayout rootLayout;
     public boolean isLoading = false;
     public boolean isActivityStarted = false;
@@ -167,7 +168,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * resets it to false.
      */
     public Boolean exclusivityProcessed = false;
-    public gs7 exclusivityListener = null;
+    public ValueEventListener exclusivityListener = null;
     public boolean isProcessing = false;
 
 
@@ -176,8 +177,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * handler depends on the result of socket.b("user_event").
      */
     public void registerSocketEvents() {
-        if (socket != null && !socket.b("user_event")) {
-            socket.f("user_event", args -> onSocketEvent(args));
+        if (socket != null && !socket.hasListeners("user_event")) {
+            socket.on("user_event", args -> onSocketEvent(args));
         }
     }
 
@@ -285,14 +286,14 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * Custom tabs are pinned to Chrome. If Chrome is absent, or the launch throws, the user is
      * sent to the Chrome page in the Play Store instead. A null uri does nothing.
      */
-    public static void openCustomTab(Activity activity, l4 customTabsIntent,
+    public static void openCustomTab(Activity activity, CustomTabsIntent customTabsIntent,
                                      Uri uri) {
         if (uri != null) {
             try {
                 boolean ChromePackage = isPackageInstalled(activity.getPackageManager(), "com.android.chrome");
                 if (ChromePackage) {
-                    customTabsIntent.a.setPackage("com.android.chrome");
-                    customTabsIntent.a(activity, uri);
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(activity, uri);
                 } else {
                     openPlayStore("com.android.chrome", activity);
                 }
@@ -309,7 +310,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * custom-token sign-in, which ends in onFirebaseSignIn.
      */
     private void onAuthStateChanged(FirebaseAuth auth) {
-        if ((this.firebaseUser = auth.d()) != null) {
+        if ((this.firebaseUser = auth.getCurrentUser()) != null) {
             getData();
         } else {
             presenter.requestFirebaseToken();
@@ -321,7 +322,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * same key logEventCount writes under.
      */
     private void getData() {
-        tr7 eventRef = databaseRoot.r("events").r(firebaseUser.D0());
+        DatabaseReference eventRef = databaseRoot.child("events").child(firebaseUser.getUid());
         eventsPresence = new EventsObserver(eventRef);
         eventsPresence.setListener(this);
         eventsPresence.start();
@@ -343,7 +344,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public void initFirebase() {
         // authStateListener is built only here, and onStart and onStop hand it to firebaseAuth.
         // initFirebase must therefore run before onStart, as onCreate does.
-        databaseRoot = wr7.b().e().u();
+        databaseRoot = FirebaseDatabase.getInstance().getReference().getRoot();
         firebaseAuth = FirebaseAuth.getInstance();
         authStateListener = auth -> onAuthStateChanged(auth);
     }
@@ -368,25 +369,25 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * connectedRef whichever listener the field holds at that moment.
      */
     private void listenConnectionState() {
-        connectedRef = wr7.b().f(".info/connected");
-        connectedListener = new gs7() {
+        connectedRef = FirebaseDatabase.getInstance().getReference(".info/connected");
+        connectedListener = new ValueEventListener() {
             @Override
-            public void f(qr7 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // A false value and a call to a() both end in onConnectionLost, which is empty
                 // here.
-                boolean connected = dataSnapshot.f(Boolean.class);
+                boolean connected = dataSnapshot.getValue(Boolean.class);
                 if (!connected) {
                     onConnectionLost();
                 }
             }
 
             @Override
-            public void a(rr7 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 onConnectionLost();
 
             }
         };
-        connectedRef.c(connectedListener);
+        connectedRef.addValueEventListener(connectedListener);
     }
 
 
@@ -585,9 +586,9 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                     if (paymentInfoResponse.getPrimaryPayment().equals(PrimaryPayment.googleplay) && AisleApplication.getBoostProducts() != null && AisleApplication.getBoostProducts().size() >= 2) {
                         ProductDetails skuDetails1 = AisleApplication.getBoostProducts().get(0);
                         ProductDetails skuDetails2 = AisleApplication.getBoostProducts().get(1);
-                        String priceCurrencyCode = Currency.getInstance(skuDetails1.getOneTimeOffer().getPriceCurrencyCode()).getSymbol();
-                        String planPrice1 = priceCurrencyCode + " " + ((int) (skuDetails1.getOneTimeOffer().getPriceAmountMicros() / 1000000));
-                        String planPrice2 = priceCurrencyCode + " " + ((int) (skuDetails2.getOneTimeOffer().getPriceAmountMicros() / 1000000));
+                        String priceCurrencyCode = Currency.getInstance(skuDetails1.getOneTimePurchaseOfferDetails().getPriceCurrencyCode()).getSymbol();
+                        String planPrice1 = priceCurrencyCode + " " + ((int) (skuDetails1.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000));
+                        String planPrice2 = priceCurrencyCode + " " + ((int) (skuDetails2.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000));
                         String plan1 = boostPlans.getBoostplans().get(0).getBoost_count() + "";
                         String plan2 = boostPlans.getBoostplans().get(1).getBoost_count() + "";
                         productsList.add(new Pair<>(plan1, planPrice1));
@@ -717,8 +718,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      */
     private void onSocketDisconnected(Object[] args) {
         System.out.println("Socket:--> DisConnected");
-        socket.C();
-        socket.d("user_event");
+        socket.disconnect();
+        socket.off("user_event");
     }
 
     /**
@@ -728,9 +729,9 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public boolean isSocketActive() {
         boolean status = false;
         if (socket != null) {
-            if (!socket.A() && AppUtils.isNetworkAvailable()) {
+            if (!socket.connected() && AppUtils.isNetworkAvailable()) {
                 status = true;
-            } else if (socket.A()) {
+            } else if (socket.connected()) {
                 status = true;
             }
         }
@@ -870,10 +871,10 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      * Registered from onActivityResult when request 1781 returns RESULT_OK.
      */
     private void onInstallStateChanged(InstallState state) {
-        if (state.d() == 11) {
-            appUpdateManager.a();
-        } else if (state.d() != 5) {
-            state.d();
+        if (state.installStatus() == 11) {
+            appUpdateManager.completeUpdate();
+        } else if (state.installStatus() != 5) {
+            state.installStatus();
         }
     }
 
@@ -1088,7 +1089,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     @Override
     public void onExclusivityPurchaseSuccess() {
         if (this instanceof ExclusivityActivity) {
-            ((ExclusivityActivity) this).onExclusivityPurchased();
+            ((ExclusivityActivity) this).finishWithSuccess();
         }
     }
 
@@ -1169,7 +1170,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
         // Only onTransactionResponse does any work. It copies the response bundle into paymentMap,
         // and an empty bundle is ignored.
-        paytmProcessor.startPaymentTransaction(this, true, true, new PaytmCallback() {
+        paytmProcessor.startTransaction(this, true, true, new PaytmCallback() {
             @Override
             public void onNetworkNotAvailable() {
 
@@ -1241,35 +1242,35 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
      */
     private void listenExclusivityChanges() {
         exclusivityProcessed = false;
-        tr7 paymentRef = wr7.b().e().u()
-                .r("exclusivity")
-                .r(String.valueOf(userId));
+        DatabaseReference paymentRef = FirebaseDatabase.getInstance().getReference().getRoot()
+                .child("exclusivity")
+                .child(String.valueOf(userId));
 
-        exclusivityListener = new gs7() {
+        exclusivityListener = new ValueEventListener() {
             @Override
-            public void f(qr7 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 final List<String> conversationsList = new ArrayList<>();
                 if (!exclusivityProcessed) {
                     exclusivityProcessed = true;
                     conversationsList.add(0, String.valueOf(conversationId));
-                    for (qr7 topicGroupSnapshot :
-                            snapshot.b()) {
-                        conversationsList.add(String.valueOf(topicGroupSnapshot.f(String.class)));
+                    for (DataSnapshot topicGroupSnapshot :
+                            snapshot.getChildren()) {
+                        conversationsList.add(String.valueOf(topicGroupSnapshot.getValue(String.class)));
                     }
-                    paymentRef.w(conversationsList).j(task -> {
+                    paymentRef.setValue(conversationsList).addOnCompleteListener(task -> {
                         conversationId = 0;
-                        paymentRef.m(exclusivityListener);
+                        paymentRef.removeEventListener(exclusivityListener);
                         AppApplication.instance.eventLogger.logEvent("purchase_exclusivity", null);
                     });
                 }
             }
 
             @Override
-            public void a(rr7 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
 
-        paymentRef.c(exclusivityListener);
+        paymentRef.addValueEventListener(exclusivityListener);
     }
 
 
@@ -1299,9 +1300,9 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             if (productDetail.getProductId().equals(planPrice.getProduction_id())) {
                 // Billing periods are ISO 8601 durations: P3M is three months and P6M six. Any
                 // other period, weekly or monthly, keeps the one-month type.
-                if (productDetail.getSubscriptionOffers().get(0).getPricingPhases().getPhaseList().get(0).getBillingPeriod().equals("P3M")) {
+                if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
                     priceText = "PAYMENT_TYPE_AISLE_VIP_THREE_MONTH";
-                } else if (productDetail.getSubscriptionOffers().get(0).getPricingPhases().getPhaseList().get(0).getBillingPeriod().equals("P6M")) {
+                } else if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P6M")) {
                     priceText = "PAYMENT_TYPE_AISLE_VIP_SIX_MONTH";
                 }
                 vipSkuDetails = productDetail;
@@ -1333,9 +1334,9 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         for (ProductDetails productDetail :
                 AisleApplication.getAislePlusProducts()) {
             if (productDetail.getProductId().equals(planPrice.getProduction_id())) {
-                if (productDetail.getSubscriptionOffers().get(0).getPricingPhases().getPhaseList().get(0).getBillingPeriod().equals("P3M")) {
+                if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
                     priceText = "PAYMENT_TYPE_AISLE_VIP_THREE_MONTH";
-                } else if (productDetail.getSubscriptionOffers().get(0).getPricingPhases().getPhaseList().get(0).getBillingPeriod().equals("P6M")) {
+                } else if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P6M")) {
                     priceText = "PAYMENT_TYPE_AISLE_VIP_SIX_MONTH";
                 }
                 vipSkuDetails = productDetail;
@@ -1365,9 +1366,9 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         for (ProductDetails productDetail :
                 AisleApplication.getConciergeProducts()) {
             if (productDetail.getProductId().equals(planPrice.getProduction_id())) {
-                if (productDetail.getSubscriptionOffers().get(0).getPricingPhases().getPhaseList().get(0).getBillingPeriod().equals("P3M")) {
+                if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P3M")) {
                     priceText = "PAYMENT_TYPE_AISLE_VIP_THREE_MONTH";
-                } else if (productDetail.getSubscriptionOffers().get(0).getPricingPhases().getPhaseList().get(0).getBillingPeriod().equals("P6M")) {
+                } else if (productDetail.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().equals("P6M")) {
                     priceText = "PAYMENT_TYPE_AISLE_VIP_SIX_MONTH";
                 }
                 vipSkuDetails = productDetail;
@@ -1400,13 +1401,13 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public void logEventCount(String eventCount) {
         try {
             if (databaseRoot != null && firebaseUser != null) {
-                databaseRoot.r("events").r(firebaseUser.D0())
-                        .r(eventCount).w(0);
+                databaseRoot.child("events").child(firebaseUser.getUid())
+                        .child(eventCount).setValue(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (databaseRoot != null && userId != null) {
-                databaseRoot.r("events").r(userId).r(eventCount).w(0);
+                databaseRoot.child("events").child(userId).child(eventCount).setValue(0);
             }
         }
     }
@@ -1883,7 +1884,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                     paymentType = "PAYMENT_TYPE_EXCLUSIVITY";
 
                     try {
-                        price = Double.valueOf(skuDetailsList.get(0).getOneTimeOffer().getPriceAmountMicros() / 1000000);
+                        price = Double.valueOf(skuDetailsList.get(0).getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000);
                     } catch (Exception e) {
 
                     }
@@ -2059,7 +2060,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
                         paymentType = "PAYMENT_TYPE_EXCLUSIVITY";
                         ProductDetails skuDetails = AisleApplication.getExclusivityProduct();
                         try {
-                            price = Double.valueOf(skuDetails.getOneTimeOffer().getPriceAmountMicros() / 1000000);
+                            price = Double.valueOf(skuDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000);
                         } catch (Exception e) {
 
                         }
@@ -2127,7 +2128,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             try {
                 // Micros over one million, so 499000000 gives 499. If the one-time offer lookup
                 // throws, price keeps its previous value.
-                price = Double.valueOf(selectedSkuDetails.getOneTimeOffer().getPriceAmountMicros() / 1000000);
+                price = Double.valueOf(selectedSkuDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000);
             } catch (Exception e) {
 
             }
@@ -2141,7 +2142,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             presenter.createPayment(selectedPaymentInfo.getPlan_id(), 0, null);
         } else {
             try {
-                price = Double.valueOf(selectedSkuDetails.getOneTimeOffer().getPriceAmountMicros() / 1000000);
+                price = Double.valueOf(selectedSkuDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros() / 1000000);
             } catch (Exception e) {
 
             }
@@ -2174,7 +2175,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             planId = savedInstanceState.getInt("PLAN_ID");
             paymentType = savedInstanceState.getString("PAYMENT_TYPE");
         }
-        appUpdateManager = mz6.a(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         presenter = new PaymentPresenter(this);
         userId = PrefsManager.getInstance().getString("USER_ID", null);
         initFirebase();
@@ -2292,7 +2293,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             try {
                 BigDecimal value = BigDecimal.valueOf(price);
                 Currency currency = Currency.getInstance(currencyCode);
-                AisleApplication.getAppEventsLogger().e(value, currency);
+                AppEventsLogger.newLogger(this).logPurchase(value, currency);
             } catch (Exception e) {
 
             }
@@ -2321,10 +2322,10 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         if (paymentInfoResponse.isConcierge() && showAfterSuccess) {
             ConceirgeSubDialog conceirgeSubDialog = new ConceirgeSubDialog();
             conceirgeSubDialog.setPaymentInfo(paymentInfoResponse);
-            conceirgeSubDialog.setListener(new ConceirgeSubDialog.Listener() {
+            conceirgeSubDialog.setSubscriptionListener(new ConceirgeSubDialog.SubscriptionListener() {
 
                 @Override
-                public void onDismissed() {
+                public void onSubscriptionClosed() {
                     setBackgroundState(false);
 
                 }
@@ -2338,7 +2339,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
         } else if (paymentInfoResponse.isPremium() || (paymentInfoResponse.isPlusSubScription() && showAfterSuccess)) {
             MySubscriptionDialog mySubscriptionDialog = new MySubscriptionDialog();
-            mySubscriptionDialog.setData(paymentInfoResponse, paymentInfoResponse.isConcierge(), paymentInfoResponse.isPlusSubScription());
+            mySubscriptionDialog.setPaymentInfo(paymentInfoResponse, paymentInfoResponse.isConcierge(), paymentInfoResponse.isPlusSubScription());
             mySubscriptionDialog.setListener(() -> {
             });
             try {
@@ -2421,7 +2422,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     public void showVerifyPhoneDialog() {
         VerifyPhoneNumber verifyPhoneNumber = new VerifyPhoneNumber();
         verifyPhoneNumber.setCancelable(false);
-        verifyPhoneNumber.setOnVerifiedListener(token -> onPhoneVerified(token));
+        verifyPhoneNumber.setCallback(token -> onPhoneVerified(token));
         try {
             verifyPhoneNumber.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
@@ -2585,7 +2586,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             setBackgroundState(false);
         } else if (requestCode == 1781) {
             if (resultCode == RESULT_OK) {
-                appUpdateManager.b(state -> onInstallStateChanged(state));
+                appUpdateManager.registerListener(state -> onInstallStateChanged(state));
             }
         } else if (requestCode == ActivityRequestCodes.ICEBREAKER_REQUEST && resultCode == ActivityRequestCodes.ICEBREAKER_RESULT) {
             IntroQuestion introQuestion = data.getParcelableExtra("com.dalvonex.app.intro_selected");
@@ -2647,10 +2648,10 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         // presenter.detach runs first, so later presenter results are not delivered to this
         // screen. The socket calls run only when this is a HomeActivity.
         presenter.detach();
-        if (socket != null && socket.A()) {
+        if (socket != null && socket.connected()) {
             if (this instanceof HomeActivity) {
-                socket.C();
-                socket.d("user_event");
+                socket.disconnect();
+                socket.off("user_event");
             }
         }
         super.onDestroy();
@@ -2665,7 +2666,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             eventsPresence.start();
         }
         if (connectedRef != null && connectedListener != null) {
-            connectedRef.c(connectedListener);
+            connectedRef.addValueEventListener(connectedListener);
         }
     }
 
@@ -2675,15 +2676,15 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             // disconnect and connect_error handlers are attached after z(). If xo8.a throws, the
             // exception is swallowed and socket keeps its previous value.
             String authToken = PrefsManager.getInstance().getString("AUTH_TOKEN", null);
-            xo8.a mOptions = new xo8.a();
-            mOptions.p = "Authorization=" + authToken;
-            mOptions.l = new String[]{"websocket"};
-            mOptions.m = false;
-            socket = xo8.a("https://prodsocket.example", mOptions);
-            socket.z();
-            socket.f("connect", args -> onSocketConnect(args));
-            socket.f("disconnect", args -> onSocketDisconnected(args));
-            socket.f("connect_error", args -> {
+            IO.Options mOptions = new IO.Options();
+            mOptions.query = "Authorization=" + authToken;
+            mOptions.transports = new String[]{"websocket"};
+            mOptions.upgrade = false;
+            socket = IO.socket("https://prodsocket.example", mOptions);
+            socket.connect();
+            socket.on("connect", args -> onSocketConnect(args));
+            socket.on("disconnect", args -> onSocketDisconnected(args));
+            socket.on("connect_error", args -> {
                 if (!AppUtils.isDebugMode()) {
                     System.out.println("Socket:--> Event Connect Error");
                 }
@@ -2694,9 +2695,9 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     }
 
     public void disconnectSocket() {
-        if (socket != null && socket.A()) {
-            socket.C();
-            socket.d("user_event");
+        if (socket != null && socket.connected()) {
+            socket.disconnect();
+            socket.off("user_event");
         }
     }
 
@@ -2713,7 +2714,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         }
 
         if (connectedRef != null && connectedListener != null) {
-            connectedRef.m(connectedListener);
+            connectedRef.removeEventListener(connectedListener);
         }
     }
 
@@ -2770,7 +2771,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         if (cashFreeResponse.getChannel() != null && cashFreeResponse.getChannel().equals(PaymentMode.web_sdk.toString())) {
             if (cashFreeResponse.getCashfreeWebLink() != null) {
                 System.out.println("CashFreeWebLink:-" + cashFreeResponse.getCashfreeWebLink());
-                l4 mCustomTabsIntent = new l4.a().a();
+                CustomTabsIntent mCustomTabsIntent = new CustomTabsIntent.Builder().build();
                 openCustomTab(this, mCustomTabsIntent, Uri.parse(cashFreeResponse.getCashfreeWebLink()));
             } else {
                 showMessage(getString(R.string.something_went_wrong));
