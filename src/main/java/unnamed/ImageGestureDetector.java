@@ -5,10 +5,15 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Touch listener of a full-screen image: a downward fling tells the listener to dismiss; other touches go on to the view. */
+/**
+ * Touch listener of a full-screen image: a downward fling tells the listener to dismiss, a fling to
+ * the right goes back and one to the left forward; other touches go on to the view.
+ */
 public class ImageGestureDetector implements View.OnTouchListener {
     public interface ImageGestureListener {
-        void onDismiss();
+        default void onDismiss() {}
+        default void onSwipeBack() {}
+        default void onSwipeForward() {}
     }
 
     private final GestureDetector detector;
@@ -20,8 +25,13 @@ public class ImageGestureDetector implements View.OnTouchListener {
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 if (e1 == null || listener == null) return false;
                 float dy = e2.getY() - e1.getY();
-                if (dy > 200 && Math.abs(dy) > Math.abs(e2.getX() - e1.getX())) {
+                float dx = e2.getX() - e1.getX();
+                if (dy > 200 && Math.abs(dy) > Math.abs(dx)) {
                     listener.onDismiss();
+                    return true;
+                }
+                if (Math.abs(dx) > 200 && Math.abs(dx) > Math.abs(dy)) {
+                    if (dx > 0) listener.onSwipeBack(); else listener.onSwipeForward();
                     return true;
                 }
                 return false;

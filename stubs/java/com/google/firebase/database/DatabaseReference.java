@@ -32,6 +32,13 @@ public class DatabaseReference {
         return new DatabaseReference(db, p);
     }
 
+    private static final java.util.concurrent.atomic.AtomicLong PUSH_IDS = new java.util.concurrent.atomic.AtomicLong();
+
+    /** A child under a new key, unique and in the order of the calls. */
+    public DatabaseReference push() {
+        return child(String.format("-%013d%06d", System.currentTimeMillis(), PUSH_IDS.incrementAndGet() % 1000000));
+    }
+
     private Node node() {
         Node n = db.root;
         if (path.isEmpty()) return n;

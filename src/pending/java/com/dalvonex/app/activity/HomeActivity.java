@@ -636,7 +636,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         // An open profile fragment plays the animation. Otherwise it plays only when the first
         // page is current.
         if (profileFragment != null && profileFragment.isAdded()) {
-            profileFragment.showAnimation(R.drawable.invite_animation, "Sent!");
+            profileFragment.showActionAnimation(R.drawable.invite_animation, "Sent!");
         } else if (viewPager.getCurrentItem() == 0) {
             if (matchesInterface != null) {
                 matchesInterface.showAnimation(R.drawable.invite_animation, "Sent!");
@@ -1068,7 +1068,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         // the creation of a new fragment requires the resumed state, since a fragment transaction
         // committed after state is saved throws.
         if (profileFragment != null && profileFragment.isAdded()) {
-            profileFragment.setProfileAndBind(user, transition, null);
+            profileFragment.showProfile(user, transition, null);
             profileFragment.setPosition(position);
             return;
         }
@@ -1099,7 +1099,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         }
 
         // The listener keeps the type and position passed when the fragment was created. A later
-        // rebind through setProfileAndBind does not change what these callbacks receive.
+        // rebind through showProfile does not change what these callbacks receive.
         profileFragment.setListener(new ProfileBaseFragment.ProfileFragmentInterface() {
             @Override
             public void onMatched() {
@@ -1397,7 +1397,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         final List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof LikeYouFragment) {
-                ((LikeYouFragment) fragment).setBoost(this.isBoostActive);
+                ((LikeYouFragment) fragment).setBoosting(this.isBoostActive);
             }
         }
         if (tabLayout != null && tabLayout.getTabAt(0) != null) {
@@ -1903,7 +1903,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             for (Fragment fragment : fragments) {
                 if (fragment instanceof PollFragment) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    if (((PollFragment) fragment).shouldAnimateDismiss()) {
+                    if (((PollFragment) fragment).isPollShown()) {
                         transaction.setCustomAnimations(R.anim.nothing, R.anim.slide_down);
                     }
                     transaction.remove(fragment).commit();
@@ -1919,7 +1919,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         for (Fragment fragment : fragments) {
             if (fragment instanceof PollFragment) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                if (((PollFragment) fragment).shouldAnimateDismiss()) {
+                if (((PollFragment) fragment).isPollShown()) {
                     transaction.setCustomAnimations(R.anim.nothing, R.anim.slide_down);
                 }
                 transaction.remove(fragment).commit();

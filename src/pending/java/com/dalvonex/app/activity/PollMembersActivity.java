@@ -165,7 +165,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
         // When a fragment exists and isAdded() holds, it is rebound to the new user instead of another
         // fragment being pushed.
         if (profileFragment != null && profileFragment.isAdded()) {
-            profileFragment.setProfileAndBind(user, transition, null);
+            profileFragment.showProfile(user, transition, null);
             profileFragment.setPosition(position);
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -108,7 +108,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
         } else {
             profileFragment.setOwnInfo(ownInfo);
             profileFragment.setReportOptions(reportOptions);
-            profileFragment.setProfileAndBind(userModel, ProfileTransition.none, response.getExclusivity() != null ? response.getExclusivity() : null);
+            profileFragment.showProfile(userModel, ProfileTransition.none, response.getExclusivity() != null ? response.getExclusivity() : null);
         }
     }
 
@@ -123,7 +123,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
             // The cached list is replaced by the new batch. get(0) expects at least one user; an
             // empty list throws IndexOutOfBoundsException.
             gridUserModels = gridUserResponse.getGridUserModelList();
-            profileFragment.setProfileAndBind(gridUserModels.get(0), ProfileTransition.none, null);
+            profileFragment.showProfile(gridUserModels.get(0), ProfileTransition.none, null);
         }
     }
 
@@ -196,7 +196,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
                     gridUserModels.remove(0);
                     removedCount++;
                     if (gridUserModels.size() > 0) {
-                        profileFragment.setProfileAndBind(gridUserModels.get(0), ProfileTransition.bottom, null);
+                        profileFragment.showProfile(gridUserModels.get(0), ProfileTransition.bottom, null);
                     } else {
                         presenter.loadGridUsers();
                     }

@@ -317,7 +317,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         // result never propagates an exception.
         try {
             AisleApplication.getFacebookHelper().logEvent("fb_mobile_achievement_unlocked");
-            EventTracker.trackEvent("Connection");
+            EventTracker.track("Connection");
             if (model.getInvitation_type() != null) {
                 Bundle bundle = new Bundle();
                 String connection_type = "ask_out_connection";

@@ -315,7 +315,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
                     if (fragment instanceof InvitationProfileFragment) {
                         System.out.println("ProfilePosition:-" + selectedPosition);
                         if (users.size() > 0) {
-                            ((InvitationProfileFragment) fragment).setProfileAndBind(users.get(selectedPosition), ProfileTransition.bottom,null);
+                            ((InvitationProfileFragment) fragment).showProfile(users.get(selectedPosition), ProfileTransition.bottom,null);
                         }
                         return;
                     }
@@ -429,7 +429,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
             if (fragment instanceof InvitationProfileFragment) {
                 if (firstInvite != null) {
-                    ((InvitationProfileFragment) fragment).setProfileAndBind(firstInvite,ProfileTransition.bottom,null);
+                    ((InvitationProfileFragment) fragment).showProfile(firstInvite,ProfileTransition.bottom,null);
                 } else {
                     ((InvitationProfileFragment) fragment).showEmptyState();
                     new Handler().postDelayed(() -> {
@@ -738,7 +738,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
                 if (position >= users.size()) {
                     removeInvitationFragment();
                 }else if (position >= 0) {
-                    ((InvitationProfileFragment) fragment).setProfileAndBind(users.get(position),ProfileTransition.bottom,null);
+                    ((InvitationProfileFragment) fragment).showProfile(users.get(position),ProfileTransition.bottom,null);
                 } else {
                     ((InvitationProfileFragment) fragment).showEmptyState();
                     // A negative position shows the empty state and requests the next page.

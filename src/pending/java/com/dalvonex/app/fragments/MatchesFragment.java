@@ -149,7 +149,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
             transaction.replace(R.id.frame_layout, fragment);
             transaction.commit();
         } else {
-            setProfileAndBind(gridUserModel, transition, null);
+            showProfile(gridUserModel, transition, null);
         }
     }
 

@@ -271,7 +271,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
         if (fragment instanceof InvitationProfileFragment) {
             InvitationProfileFragment profileFragment = (InvitationProfileFragment) fragment;
             profileFragment.setShimmerVisible(false);
-            profileFragment.setProfileAndBind(gridUsers.get(position), ProfileTransition.right, null);
+            profileFragment.showProfile(gridUsers.get(position), ProfileTransition.right, null);
             profileFragment.setPosition(position);
         } else {
             InvitationProfileFragment profileFragment = new InvitationProfileFragment();
@@ -418,7 +418,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
                     // Dismissing the last loaded user leaves pos past the end. The screen then
                     // shows shimmer and the next cursor page is fetched.
                     if (gridUsers.size() > pos) {
-                        ((InvitationProfileFragment) fg).setProfileAndBind(gridUsers.get(pos), ProfileTransition.bottom, null);
+                        ((InvitationProfileFragment) fg).showProfile(gridUsers.get(pos), ProfileTransition.bottom, null);
                     } else {
                         ((InvitationProfileFragment) fg).showShimmer();
                         presenter.fetchGridUsers(nextCursor);

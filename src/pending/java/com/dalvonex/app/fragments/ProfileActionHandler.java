@@ -46,11 +46,11 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
     }
 
     @Override
-    public void onEditTraits() {
+    public void onAddTraits() {
 	if (!AppUtils.isClickAllowed())
 	    return;
 
-	if (((ProfileBaseFragment.getOwnInfo(fragment) != null) && (ProfileBaseFragment.getOwnInfo(fragment).getTraitsList() != null))) {
+	if (((fragment.ownInfo != null) && (fragment.ownInfo.getTraitsList() != null))) {
 	    Intent i = new Intent();
 	    i.setClass(fragment.requireContext(), InterestsAndTraitsActivity.class);
 	    // OPTION is false here and true in onEditInterests. Otherwise the two open
@@ -60,28 +60,28 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 
 	    // The own info is stored under USER_OWN_INFO before the activity starts, instead of being
 	    // passed as an extra.
-	    PrefsManager.getInstance().put("USER_OWN_INFO", ProfileBaseFragment.getOwnInfo(fragment));
+	    PrefsManager.getInstance().put("USER_OWN_INFO", fragment.ownInfo);
 	    // Request code 901 is shared by the traits, interests, settle-down and preferences edits.
 	    fragment.startActivityForResult(i, 901);
 	}
     }
 
     @Override
-    public void onEditImagePrompts() {
+    public void onAddPhotos() {
 	if (!AppUtils.isClickAllowed())
 	    return;
 
-	if ((ProfileBaseFragment.getOwnInfo(fragment) != null) && (ProfileBaseFragment.getOwnInfo(fragment).getImagePromptList() != null)) {
-	    ProfileBaseFragment.openImagePromptEditor(fragment, ProfileBaseFragment.getOwnInfo(fragment).getImagePromptList());
+	if ((fragment.ownInfo != null) && (fragment.ownInfo.getImagePromptList() != null)) {
+	    fragment.openImagePromptEditor(fragment.ownInfo.getImagePromptList());
 	} else {
 	    // Without the prompt list, own info is requested instead (false here, true in
 	    // onIntroQuestionsClicked), and the editor is not opened.
-	    ProfileBaseFragment.getPresenter(fragment).loadOwnInfo(false);
+	    fragment.presenter.loadOwnInfo(false);
 	}
     }
 
     @Override
-    public void onEditStory() {
+    public void onAddMyStory() {
 	if (!AppUtils.isClickAllowed())
 	    return;
 
@@ -92,7 +92,7 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
     }
 
     @Override
-    public void onReportBlock() { // REPORT AND BLOCK
+    public void onReportClicked() { // REPORT AND BLOCK
 	if (!AppUtils.isClickAllowed())
 	    return;
 
@@ -111,40 +111,40 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
 	if (!AppUtils.isClickAllowed())
 	    return;
 
-	ProfileBaseFragment.openExclusivityFromPrompt(fragment, exclusivity);
+	fragment.openExclusivity(exclusivity);
     }
 
     @Override
-    public void onItemClicked(final int pos) {
+    public void onInstagramClicked(final int pos) {
 	if (!AppUtils.isClickAllowed()) return;
-	ProfileBaseFragment.getPresenter(fragment).selectItem(pos);
+	fragment.presenter.selectItem(pos);
     }
 
     @Override
-    public void onStoryComment(final IntroQuestion story) { // ANSWER STORY
+    public void onInviteMyStory(final IntroQuestion story) { // ANSWER STORY
 	if (!AppUtils.isClickAllowed()) return;
 
 	// From the calls below, the seventh argument carries the image position, the eighth the audio
 	// file and the last an optional message. Text comments pass 0, null and "".
-	ProfileBaseFragment.sendCommentFromPrompt(fragment, story.getInvitation_type(), story.getQuestion(), story.getAnswer(), story.getQuestion_id(), story.getAnswer_id(), 0, null, "");
+	fragment.requestComment(story.getInvitation_type(), story.getQuestion(), story.getAnswer(), story.getQuestion_id(), story.getAnswer_id(), 0, null, "");
     }
 
     @Override
     public void onImageClicked(int imagePosition) {
 	if (!AppUtils.isClickAllowed()) return;
-	fragment.openImage(imagePosition);
+	fragment.showPhotoFullscreen(imagePosition);
     }
 
     @Override
-    public void onEditInterests() {
+    public void onAddInterests() {
 	if (!AppUtils.isClickAllowed())
 	    return;
 
-	if (((ProfileBaseFragment.getOwnInfo(fragment) != null) && (ProfileBaseFragment.getOwnInfo(fragment).getInterestsList() != null))) {
+	if (((fragment.ownInfo != null) && (fragment.ownInfo.getInterestsList() != null))) {
 	    Intent i = new Intent();
 	    i.setClass(fragment.requireContext(), InterestsAndTraitsActivity.class);
 
-	    PrefsManager.getInstance().put("USER_OWN_INFO", ProfileBaseFragment.getOwnInfo(fragment));
+	    PrefsManager.getInstance().put("USER_OWN_INFO", fragment.ownInfo);
 	    i.putExtra("OPTION", true);
 	    i.putExtra("ACTIVITY", false);
 
@@ -153,22 +153,22 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
     }
 
     @Override
-    public void onRelationshipGoalComment(final ItemValues itemValue) { // COMMENT ON RELATIONSHIP GOALS
+    public void onInviteSettleDown(final ItemValues itemValue) { // COMMENT ON RELATIONSHIP GOALS
 	if (!AppUtils.isClickAllowed()) return;
 
 	// A missing optional goal message is sent as "", like the other calls.
-	ProfileBaseFragment.sendCommentFromPrompt(fragment, MessageType.relationship_goal.toString(), itemValue.getPrefix(), itemValue.getName(), 0, itemValue.getId(), 0, null, itemValue.getOptional_relationship_goal_message() != null ? itemValue.getOptional_relationship_goal_message() : "");
+	fragment.requestComment(MessageType.relationship_goal.toString(), itemValue.getPrefix(), itemValue.getName(), 0, itemValue.getId(), 0, null, itemValue.getOptional_relationship_goal_message() != null ? itemValue.getOptional_relationship_goal_message() : "");
     }
 
     @Override
-    public void onEditSettleDown() {
+    public void onAddSettleDown() {
 	if (!AppUtils.isClickAllowed())
 	    return;
 
 	// Unlike the other edits, an empty settle list also stops this one.
-	if ((ProfileBaseFragment.getOwnInfo(fragment) != null) && (ProfileBaseFragment.getOwnInfo(fragment).getSettleList() != null) && (ProfileBaseFragment.getOwnInfo(fragment).getSettleList().size() > 0)) {
+	if ((fragment.ownInfo != null) && (fragment.ownInfo.getSettleList() != null) && (fragment.ownInfo.getSettleList().size() > 0)) {
 	    FieldConstantsResponse settles = new FieldConstantsResponse();
-	    settles.setRelationshipGoals(ProfileBaseFragment.getOwnInfo(fragment).getSettleList());
+	    settles.setRelationshipGoals(fragment.ownInfo.getSettleList());
 	    Intent i = new Intent();
 	    i.setClass(fragment.requireContext(), SettleDownActivity.class);
 	    i.putExtra("SETTLE_DOWN_LIST", settles);
@@ -177,43 +177,43 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
     }
 
     @Override
-    public void onEditIcebreakers() {
+    public void onAddIceBreaker() {
 	if (!AppUtils.isClickAllowed())
 	    return;
 
-	if ((ProfileBaseFragment.getOwnInfo(fragment) != null) && (ProfileBaseFragment.getOwnInfo(fragment).getIntroQuestionList() != null)) {
+	if ((fragment.ownInfo != null) && (fragment.ownInfo.getIntroQuestionList() != null)) {
 	    Intent intent = new Intent();
 	    intent.setClass(fragment.requireContext(), IcebreakerActivity.class);
 	    // Only the ArrayList type is checked at runtime; the element types are not.
 	    intent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions",
-		    (ArrayList<? extends Parcelable>) ProfileBaseFragment.getOwnInfo(fragment).getIntroQuestionList());
+		    (ArrayList<? extends Parcelable>) fragment.ownInfo.getIntroQuestionList());
 	    fragment.startActivityForResult(intent, ActivityRequestCodes.ICEBREAKER_REQUEST);
 	}
     }
 
     @Override
-    public void onIntroQuestionsClicked() {
+    public void onAddAudioPrompt() {
 	if (!AppUtils.isClickAllowed())
 	    return;
 
-	if (ProfileBaseFragment.getOwnInfo(fragment) != null && ProfileBaseFragment.getOwnInfo(fragment).getIntroQuestionList() != null) {
-	    fragment.showIntroQuestions(ProfileBaseFragment.getOwnInfo(fragment).getIntroQuestionList());
+	if (fragment.ownInfo != null && fragment.ownInfo.getIntroQuestionList() != null) {
+	    fragment.openVoicePromptPicker(fragment.ownInfo.getIntroQuestionList());
 	} else {
-	    ProfileBaseFragment.getPresenter(fragment).loadOwnInfo(true);
+	    fragment.presenter.loadOwnInfo(true);
 	}
     }
 
     @Override
-    public void onImageComment(int imagePosition, View view) {
+    public void onInviteImage(int imagePosition, View view) {
 	if (!AppUtils.isClickAllowed())
 	    return;
 
 	// Image comments carry no question or answer id, so both are -1.
-	ProfileBaseFragment.sendCommentFromPrompt(fragment, MessageType.image_message.toString(), "Send Comment", "", -1, -1, imagePosition, null, "");
+	fragment.requestComment(MessageType.image_message.toString(), "Send Comment", "", -1, -1, imagePosition, null, "");
     }
 
     @Override
-    public void onEditPreferences() {
+    public void onAddPhilosophy() {
 	if (!AppUtils.isClickAllowed())
 	    return;
 
@@ -232,24 +232,24 @@ public class ProfileActionHandler implements ProfileAdapter.ProfileActionListene
     }
 
     @Override
-    public void onIntroQuestionComment(final IntroQuestion introQuestion) {
+    public void onInviteIceBreaker(final IntroQuestion introQuestion) {
 	if (!AppUtils.isClickAllowed()) return;
 
-	ProfileBaseFragment.sendCommentFromPrompt(fragment, introQuestion.getInvitation_type(), introQuestion.getQuestion(), introQuestion.getAnswer(), introQuestion.getQuestion_id(), introQuestion.getAnswer_id(), 0, null, "");
+	fragment.requestComment(introQuestion.getInvitation_type(), introQuestion.getQuestion(), introQuestion.getAnswer(), introQuestion.getQuestion_id(), introQuestion.getAnswer_id(), 0, null, "");
     }
 
     @Override
-    public void onAudioPromptComment(final AudioPrompt audioPrompt, final File file) {
+    public void onInviteAudioPrompt(final AudioPrompt audioPrompt, final File file) {
 	if (!AppUtils.isClickAllowed()) return;
 
-	ProfileBaseFragment.sendCommentFromPrompt(fragment, MessageType.audio_prompt.toString(), audioPrompt.getQuestion(), audioPrompt.getAudioUrl(), audioPrompt.getQuestion_id(), audioPrompt.getAudio_id(), 0, file, "");
+	fragment.requestComment(MessageType.audio_prompt.toString(), audioPrompt.getQuestion(), audioPrompt.getAudioUrl(), audioPrompt.getQuestion_id(), audioPrompt.getAudio_id(), 0, file, "");
     }
 
     @Override
-    public void onIntroQuestionOptionComment(IntroQuestion introQuestion, final int pos) {
+    public void onInvitePhilosophy(IntroQuestion introQuestion, final int pos) {
 	if (!AppUtils.isClickAllowed()) return;
 
 	// pos must be a valid index into the question's preferences list.
-	ProfileBaseFragment.sendCommentFromPrompt(fragment, introQuestion.getInvitation_type(), introQuestion.getQuestion(), introQuestion.getPreferences().get(pos).getAnswer(), introQuestion.getPreferences().get(pos).getQuestion_id(), introQuestion.getPreferences().get(pos).getAnswer_id(), 0, null, "");
+	fragment.requestComment(introQuestion.getInvitation_type(), introQuestion.getQuestion(), introQuestion.getPreferences().get(pos).getAnswer(), introQuestion.getPreferences().get(pos).getQuestion_id(), introQuestion.getPreferences().get(pos).getAnswer_id(), 0, null, "");
     }
 }

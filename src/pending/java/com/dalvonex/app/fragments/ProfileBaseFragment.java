@@ -86,8 +86,11 @@ import com.dalvonex.app.profile.IcebreakerActivity;
 import com.dalvonex.app.profile.VoicePromptActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.squareup.picasso.Picasso;
-import com.transitionseverywhere.Slide;
-import com.transitionseverywhere.Transition;
+import android.transition.Slide;
+import android.transition.Transition;
+import android.transition.TransitionManager;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,11 +106,10 @@ import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.CompleteProfileDialog;
 import unnamed.ConfirmDialog;
-import unnamed.DataLife;
 import unnamed.EventTracker;
+import unnamed.FacebookEventLogger;
 import unnamed.FileUtils;
 import unnamed.ImageGestureDetector;
-import unnamed.JsonConverter;
 import unnamed.MessageDialog;
 import unnamed.OwnInfoInterface;
 import unnamed.PhotoViewerDialog;
@@ -116,7 +118,6 @@ import unnamed.ProfilePresenter;
 import unnamed.ProfileView;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ScreenDimens;
-import unnamed.TransitionHelper;
 import unnamed.UpsellBottomSheet;
 
 public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInfoInterface {
@@ -346,7 +347,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     public void onStop() {
         super.onStop();
         if (profileAdapter != null) {
-            profileAdapter.setPaused(false);
+            profileAdapter.stopAudio(false);
         }
 
     }
@@ -510,7 +511,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                     String wid_val = String.valueOf(new Date().getTime());
                     eventParams.put("click_timestamp", wid_val);
 
-                    DataLife.getInstance().getReference().push().child("profile_repetition").child(String.valueOf(ownInfo.getUser_id())).child(userModel.getGeneral_information().getRefId()).child("pass").setValue(eventParams);
+                    FirebaseDatabase.getInstance().getReference().push().child("profile_repetition").child(String.valueOf(ownInfo.getUser_id())).child(userModel.getGeneral_information().getRefId()).child("pass").setValue(eventParams);
                 } else {
                     sessionId = null;
                 }
@@ -573,7 +574,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 sessionId = String.valueOf(ownInfo.getUser_id());
                 String wid_val = String.valueOf(new Date().getTime());
                 eventParams.put("click_timestamp", wid_val);
-                DataLife.getInstance().getReference().push().child("profile_repetition").child(String.valueOf(ownInfo.getUser_id())).child(userModel.getGeneral_information().getRefId()).child("like").setValue(eventParams);
+                FirebaseDatabase.getInstance().getReference().push().child("profile_repetition").child(String.valueOf(ownInfo.getUser_id())).child(userModel.getGeneral_information().getRefId()).child("like").setValue(eventParams);
             }
 
 
@@ -656,7 +657,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 if (sentRefs.contains(userModel.getGeneral_information().getRefId())) {
                     sessionId = String.valueOf(ownInfo.getUser_id());
                     eventParams.put("click_timestamp", String.valueOf(new Date().getTime()));
-                    DataLife.getInstance().getReference().push().child("profile_repetition").child(String.valueOf(ownInfo.getUser_id())).child(userModel.getGeneral_information().getRefId()).child("send_note").setValue(eventParams);
+                    FirebaseDatabase.getInstance().getReference().push().child("profile_repetition").child(String.valueOf(ownInfo.getUser_id())).child(userModel.getGeneral_information().getRefId()).child("send_note").setValue(eventParams);
                 }
 
                 if (shimmerTitleText.equalsIgnoreCase(ProfileFragmentType.explore.toString())) {
@@ -745,7 +746,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
      * and not same-gender; a public profile must allow the invite-only button; the profile is not
      * locked; the screen is not an invitation screen; and there is no pending invite or reply.
      */
-    private void requestComment(String type, String question, String answer, int questionId, int answerId, int imagePosition, File file, String comment) {
+    public void requestComment(String type, String question, String answer, int questionId, int answerId, int imagePosition, File file, String comment) {
         if (userModel != null && !userModel.isIs_connected() && !userModel.isIs_self_profile() && !userModel.isSameGenderProfile()
                 && (!userModel.isIsFromPublicProfile() || userModel.isCan_show_invite_only_button())
                 && !userModel.isLockProfile() && !(this instanceof InvitationProfileFragment)
@@ -848,7 +849,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     }
 
-    private void openExclusivity(Exclusivity exclusivity) {
+    public void openExclusivity(Exclusivity exclusivity) {
 
         // Existing exclusivity info shows the popup. Otherwise payment info with an exclusivity
         // list is required, its first entry is queried, and the result returns as 198.
@@ -891,7 +892,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         layoutInflater = LayoutInflater.from(hostContext);
 
         ImageGestureDetector imageGestureDetector = new ImageGestureDetector(getActivity());
-        imageGestureDetector.setListener(new ImageGestureDetector.ImageGestureListener() {
+        imageGestureDetector.setGestureListener(new ImageGestureDetector.ImageGestureListener() {
             @Override
             public void onSwipeBack() {
                 backPressed();
@@ -939,31 +940,31 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 direction = Gravity.BOTTOM;
             }
 
-            TransitionHelper.beginDelayedTransition(profileRv,
-                    new Slide(direction).Z(400).b(new Transition.e() {
+            TransitionManager.beginDelayedTransition(profileRv,
+                    new Slide(direction).setDuration(400).addListener(new Transition.TransitionListener() {
                         @Override
-                        public void a(Transition transition) {
+                        public void onTransitionStart(Transition transition) {
 
                         }
 
                         @Override
-                        public void b(Transition transition) {
+                        public void onTransitionEnd(Transition transition) {
 
                             enableActionButtons();
                         }
 
                         @Override
-                        public void c(Transition transition) {
+                        public void onTransitionCancel(Transition transition) {
 
                         }
 
                         @Override
-                        public void d(Transition transition) {
+                        public void onTransitionPause(Transition transition) {
 
                         }
 
                         @Override
-                        public void e(Transition transition) {
+                        public void onTransitionResume(Transition transition) {
 
                         }
                     })
@@ -1080,7 +1081,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             shimmerLayout.setVisibility(View.GONE);
         }
         emptyMatchesScreen.setVisibility(View.GONE);
-        profileRv.u1(0);
+        profileRv.smoothScrollToPosition(0);
         presenter.loadProfile(model, fromSide, this instanceof InvitationProfileFragment, exclusivity);
         prepareAudio(model);
     }
@@ -1092,7 +1093,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
      */
     private void prepareAudio(GridUserModel model) {
         if (profileAdapter != null) {
-            profileAdapter.setPaused(true);
+            profileAdapter.stopAudio(true);
         }
         try {
             if (model.getRequestObject() != null
@@ -1100,12 +1101,12 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                     && model.getRequestObject().getAudio_url() != null) {
                 // Cache file names take the current time in milliseconds.
                 String fileName = "aisle_audio_" + Calendar.getInstance().getTimeInMillis();
-                File file = FileUtils.createCacheFile(requireContext(), fileName);
+                File file = FileUtils.createFile(requireContext(), fileName);
                 presenter.downloadAudio(model.getRequestObject().getAudio_url(), file, Boolean.TRUE);
             }
             if (model.getAudioPrompt() != null && model.getAudioPrompt().getAudioUrl() != null) {
                 String fileName = "aisle_audio_" + Calendar.getInstance().getTimeInMillis();
-                File file = FileUtils.createCacheFile(requireContext(), fileName);
+                File file = FileUtils.createFile(requireContext(), fileName);
                 presenter.downloadAudio(model.getAudioPrompt().getAudioUrl(), file, Boolean.FALSE);
             }
         } catch (Exception e) {
@@ -1376,7 +1377,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         registration.setHasIceBreaker(true);
         // The registration is stored as JSON before the singleton is replaced; the other update
         // handlers below follow the same order.
-        PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
+        PrefsManager.getInstance().put("APPINFO_REGISTRATION", new Gson().toJson(registration));
 
         Registration.setRegistration(registration);
         // The adapter is told true only for a non-empty list.
@@ -1592,8 +1593,8 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         profileRv.setLayoutManager(new LinearLayoutManager(hostContext));
         profileRv.setAdapter(profileAdapter);
 
-        profileRv.getRecycledViewPool().m(ProfileAdapter.TYPE_IMAGE, 0);
-        profileRv.v();
+        profileRv.getRecycledViewPool().setMaxRecycledViews(ProfileAdapter.TYPE_IMAGE, 0);
+        profileRv.invalidateItemDecorations();
 
 
         // -1 marks the header threshold as not yet measured; the first scroll event measures it.
@@ -1625,7 +1626,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                             // in MatchesFragment and 300 dp elsewhere. Otherwise it is the title's
                             // top plus 30 dp, measured once. Example: with the title top at 600 px
                             // and 30 dp at 90 px, the name appears after 690 px of scroll.
-                            View name = profileRv.getLayoutManager().Z(index);
+                            View name = profileRv.getLayoutManager().findViewByPosition(index);
                             if (name == null) {
                                 scrollThreshold = defaultScrollThresh;
                             } else {
@@ -1682,7 +1683,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void onIceBreakerUpdated(Boolean auto) {
         try {
-            ((HomeActivity) requireContext()).refreshProfile();
+            ((HomeActivity) requireContext()).setBackgroundState(false);
             if (profileAdapter != null) {
                 profileAdapter.setHasIceBreaker(auto);
                 if (registration.isShowMandatoryCompleteProfilePopup()) {
@@ -1699,7 +1700,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     public void onAudioPromptUpdated(Boolean auto) {
 
         if (profileAdapter != null) {
-            profileAdapter.setHasVoicePrompt(auto);
+            profileAdapter.setHasAudioPrompt(auto);
         }
     }
 
@@ -1714,7 +1715,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void onSettleDownUpdated(Boolean auto) {
         if (profileAdapter != null) {
-            profileAdapter.setHasRelationShip(auto);
+            profileAdapter.setHasSettleDown(auto);
         }
 
     }
@@ -1726,7 +1727,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             Registration registration = Registration.getInstance();
             // max is what marks the story as present.
             registration.setHasMyStory(max);
-            PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
+            PrefsManager.getInstance().put("APPINFO_REGISTRATION", new Gson().toJson(registration));
 
             Registration.setRegistration(registration);
 
@@ -1744,12 +1745,12 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     public void onRelationshipGoalAdded() {
         Registration registration = Registration.getInstance();
         registration.setHasRelationShip(true);
-        PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
+        PrefsManager.getInstance().put("APPINFO_REGISTRATION", new Gson().toJson(registration));
 
         Registration.setRegistration(registration);
-        ((HomeActivity) requireContext()).refreshProfile();
+        ((HomeActivity) requireContext()).setBackgroundState(false);
         if (profileAdapter != null) {
-            profileAdapter.setHasRelationShip(true);
+            profileAdapter.setHasSettleDown(true);
         }
     }
 
@@ -1758,12 +1759,12 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         Registration registration = Registration.getInstance();
         registration.setPercentage_profile_complete(percentageProfileComplete);
         registration.setHasVoicePrompt(true);
-        PrefsManager.getInstance().put("APPINFO_REGISTRATION", new JsonConverter().toJson(registration));
+        PrefsManager.getInstance().put("APPINFO_REGISTRATION", new Gson().toJson(registration));
 
         Registration.setRegistration(registration);
-        ((HomeActivity) requireContext()).refreshProfile();
+        ((HomeActivity) requireContext()).setBackgroundState(false);
         if (profileAdapter != null) {
-            profileAdapter.setHasVoicePrompt(audioPrompt != null);
+            profileAdapter.setHasAudioPrompt(audioPrompt != null);
         }
     }
 
@@ -1856,7 +1857,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void showActionAnimation(int iconRes, String eventName) {
         if (profileAdapter != null) {
-            profileAdapter.setPaused(true);
+            profileAdapter.stopAudio(true);
         }
 
         // The list is hidden only when a listener is attached.
@@ -1869,7 +1870,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         new Handler().post(() -> showAnimationIconDelayed(iconRes));
     }
 
-    private void hideProfileList() {
+    public void hideProfileList() {
         if (listener != null) {
             profileRv.setVisibility(View.GONE);
             listener.onCloseFromPosition(position);
@@ -1887,8 +1888,8 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         if (profileAdapter != null) {
             registration = Registration.getInstance();
             if (registration != null) {
-                profileAdapter.setHasVoicePrompt(registration.isHasVoicePrompt());
-                profileAdapter.setHasRelationShip(registration.isHasRelationShip());
+                profileAdapter.setHasAudioPrompt(registration.isHasVoicePrompt());
+                profileAdapter.setHasSettleDown(registration.isHasRelationShip());
                 profileAdapter.setHasPhilosophy(registration.isHasPhilosophy());
                 profileAdapter.setHasMyStory(registration.isHasMyStory());
                 profileAdapter.setHasInterests(registration.isHasInterests());
@@ -1907,7 +1908,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             return;
         }
 
-        ((HomeActivity) requireContext()).openEditProfile();
+        ((HomeActivity) requireContext()).openMenuDelayed();
     }
 
     private void showOutOfLikesDialog() {
@@ -2335,7 +2336,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void showConnectDialog() {
         if (getActivity() instanceof HomeActivity) {
-            ((HomeActivity) getActivity()).onMatchCreated();
+            ((HomeActivity) getActivity()).refreshMessagesFragment();
         }
         // In UserProfileActivity a match only closes this position: no dialog, no analytics, no
         // onMatched.
@@ -2345,7 +2346,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             }
             return;
         }
-        AisleApplication.getEventsLogger().logEvent("fb_mobile_achievement_unlocked");
+        FacebookEventLogger.logEvent("fb_mobile_achievement_unlocked");
         EventTracker.track("Connection");
         notifyMatched();
         View connectView = View.inflate(hostContext, R.layout.connect_dialog, null);
@@ -2379,7 +2380,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void onAudioDownloaded(File file, Boolean isInvite) {
         if (profileAdapter != null) {
-            profileAdapter.setAudioFile(file, isInvite);
+            profileAdapter.setPromptAudioFile(file, isInvite);
         }
     }
 
@@ -2411,7 +2412,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     }
 
     private void hideOutOfLikesView() {
-        if (H5()) {
+        if (isAdded()) {
             outOfLikesView.animate().translationY(AppUtils.dpToPixels(60, getActivity())).setDuration(500)
                     .withEndAction(() -> outOfLikesView.setVisibility(View.GONE));
         } else if (outOfLikesView != null) {
@@ -2446,7 +2447,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         }
     }
 
-    private void openImagePromptEditor(List<ImagePrompt> list) {
+    public void openImagePromptEditor(List<ImagePrompt> list) {
 
         if (!AppUtils.isClickAllowed()) {
             return;
@@ -2500,7 +2501,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
             // This is for below 23 API
             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
-        ((HomeActivity) requireContext()).onLocationSettingsOpened();
+        HomeActivity.setLocationHandled((HomeActivity) requireContext(), false);
     }
 
 
@@ -2529,7 +2530,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 if (sentRefs.contains(refId)) {
                     sessionId = String.valueOf(ownInfo.getUser_id());
                     eventParams.put("click_timestamp", String.valueOf(new Date().getTime()));
-                    DataLife.getInstance().getReference().push().child("profile_repetition").child(String.valueOf(ownInfo.getUser_id())).child(refId).child("block").setValue(eventParams);
+                    FirebaseDatabase.getInstance().getReference().push().child("profile_repetition").child(String.valueOf(ownInfo.getUser_id())).child(refId).child("block").setValue(eventParams);
                 } else {
                     sessionId = null;
                 }
