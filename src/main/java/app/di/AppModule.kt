@@ -1,6 +1,40 @@
 package app.di
 
 import app.util.EventLogger
+import app.ui.adapter.ClickableTextAdapter
+import app.ui.dialog.AccountPrivacySheet
+import app.ui.dialog.ActionDialog
+import app.ui.dialog.ActionDialogFragment
+import app.ui.dialog.ActionSheet
+import app.ui.dialog.ActionSheetFragment
+import app.ui.dialog.AlertDialogFragment
+import app.ui.dialog.BoostDialogFragment
+import app.ui.dialog.CancelSubscriptionDialog
+import app.ui.dialog.CommentInfoDialogFragment
+import app.ui.dialog.CommentsBottomSheet
+import app.ui.dialog.ConciergeFilterDialog
+import app.ui.dialog.ConfirmDialog
+import app.ui.dialog.CreditedDialogFragment
+import app.ui.dialog.DiscoverTabDialog
+import app.ui.dialog.IconSheet
+import app.ui.dialog.ImageDialog
+import app.ui.dialog.ImageSourceSheet
+import app.ui.dialog.ItemPickerDialog2
+import app.ui.dialog.LikeNotifyDialog
+import app.ui.dialog.ListDialogFragment
+import app.ui.dialog.MessageDialog2
+import app.ui.dialog.MessageDialogFragment
+import app.ui.dialog.MessageDialogFragment2
+import app.ui.dialog.MessageReplySheet
+import app.ui.dialog.NumberPickerDialog2
+import app.ui.dialog.OptionPickerSheet
+import app.ui.dialog.PaintBarDialogFragment
+import app.ui.dialog.PaymentInfoSheet
+import app.ui.dialog.PhotoTipsBottomSheet
+import app.ui.dialog.PlanUpgradeSheet
+import app.ui.dialog.ReviewDialogFragment
+import app.ui.dialog.SingleButtonDialog
+import app.ui.dialog.ThreeButtonDialog
 
 import android.app.Application
 import android.content.Context
@@ -336,4 +370,73 @@ object AppModule {
     fun provideFeedState(): FeedState = FeedState()
 
     fun provideSectionState(): SectionState = SectionState()
+
+    // The screens' dialogs, sheets and adapters: a new one for each screen that is given one.
+    fun provideSyncState(): ConciergeFilterDialog = ConciergeFilterDialog()
+
+    fun provideMapConfig(): CreditedDialogFragment = CreditedDialogFragment()
+
+    fun provideBillingState(): PaintBarDialogFragment = PaintBarDialogFragment()
+
+    fun provideLocalCache(): OptionPickerSheet = OptionPickerSheet()
+
+    fun provideCacheState(): ItemPickerDialog2 = ItemPickerDialog2()
+
+    fun provideTrackingStore(): IconSheet = IconSheet()
+
+    fun provideLegacyConfig(): ClickableTextAdapter = ClickableTextAdapter()
+
+    fun provideErrorState(): ActionDialog = ActionDialog()
+
+    fun provideCategoryState(): LikeNotifyDialog = LikeNotifyDialog()
+
+    fun provideUiState(): CancelSubscriptionDialog = CancelSubscriptionDialog()
+
+    fun provideUploadQueue(): AlertDialogFragment = AlertDialogFragment()
+
+    fun provideSearchFilters(): ImageDialog = ImageDialog()
+
+    fun provideReviewDialog(): ReviewDialogFragment = ReviewDialogFragment()
+
+    fun provideSessionState(): NumberPickerDialog2 = NumberPickerDialog2()
+
+    fun provideAdConfig(): MessageDialogFragment = MessageDialogFragment()
+
+    fun provideNetworkState(): ThreeButtonDialog = ThreeButtonDialog()
+
+    fun provideListingConfig(): AccountPrivacySheet = AccountPrivacySheet()
+
+    fun provideStatusState(): ListDialogFragment = ListDialogFragment()
+
+    fun provideSearchConfig(): PlanUpgradeSheet = PlanUpgradeSheet()
+
+    fun provideNavState(): CommentsBottomSheet = CommentsBottomSheet()
+
+    fun provideRetryPolicy(): CommentInfoDialogFragment = CommentInfoDialogFragment()
+
+    fun provideTimerState(): MessageDialog2 = MessageDialog2()
+
+    fun provideProfileDefaults(): MessageDialogFragment2 = MessageDialogFragment2()
+
+    fun provideMessageCache(): SingleButtonDialog = SingleButtonDialog()
+
+    fun provideUserPrefs(): ActionSheet = ActionSheet()
+
+    fun provideFilterConfig(): PhotoTipsBottomSheet = PhotoTipsBottomSheet()
+
+    fun provideCameraState(): ImageSourceSheet = ImageSourceSheet()
+
+    fun provideLocationState(): BoostDialogFragment = BoostDialogFragment()
+
+    fun provideTransferState(): ActionDialogFragment = ActionDialogFragment()
+
+    fun provideFeatureFlags(): DiscoverTabDialog = DiscoverTabDialog()
+
+    fun provideBannerService(): PaymentInfoSheet = PaymentInfoSheet()
+
+    fun provideSettings(): MessageReplySheet = MessageReplySheet()
+
+    fun provideAnalyticsConfig(): ActionSheetFragment = ActionSheetFragment()
+
+    fun provideRegistry(): ConfirmDialog = ConfirmDialog()
 }

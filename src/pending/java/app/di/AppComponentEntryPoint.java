@@ -1,11 +1,11 @@
 package app.di;
 
 import likes.ViewComponent;
-import upload.ActivityInjector;
+import di.LifecycleOwner;
 
 /**
  * Component type joining the activity injectors with the component interfaces it has to offer.
  */
-public abstract class AppComponentEntryPoint implements ActivityInjector, ViewComponent, dagger.hilt.android.components.ActivityComponent,
+public abstract class AppComponentEntryPoint implements LifecycleOwner, ViewComponent, dagger.hilt.android.components.ActivityComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

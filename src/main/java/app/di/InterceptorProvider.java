@@ -11,6 +11,6 @@ public abstract class InterceptorProvider implements javax.inject.Provider {
       EventLogger eventLogger) {
     // The three arguments go through unchanged and in order; the cast fails unless an Interceptor
     // comes back.
-    return (Interceptor) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAuthInterceptor(deviceInfo, dataStore, eventLogger));
+    return (Interceptor) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideInterceptor(deviceInfo, dataStore, eventLogger));
   }
 }

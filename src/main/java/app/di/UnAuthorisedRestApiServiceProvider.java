@@ -6,6 +6,6 @@ public abstract class UnAuthorisedRestApiServiceProvider implements javax.inject
   public static UnAuthorisedRestApiService provide(retrofit2.Retrofit retrofit) {
     // The retrofit argument goes through unchanged; the cast fails unless an
     // UnAuthorisedRestApiService comes back.
-    return (UnAuthorisedRestApiService) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUnAuthorisedApi(retrofit));
+    return (UnAuthorisedRestApiService) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUnAuthorisedRestApiService(retrofit));
   }
 }

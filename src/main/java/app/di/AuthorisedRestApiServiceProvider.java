@@ -7,6 +7,6 @@ public abstract class AuthorisedRestApiServiceProvider implements javax.inject.P
   public static AuthorisedRestApiService provide(DataStore dataStore, retrofit2.Retrofit retrofit) {
     // Both arguments go through unchanged and in order; the cast fails unless an
     // AuthorisedRestApiService comes back.
-    return (AuthorisedRestApiService) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAuthorisedApi(dataStore, retrofit));
+    return (AuthorisedRestApiService) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAuthorisedRestApiService(dataStore, retrofit));
   }
 }
