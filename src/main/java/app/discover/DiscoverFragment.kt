@@ -566,7 +566,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     val priceList = if (activity is SplashActivity) (activity as SplashActivity).buildPriceList(
                         sharedViewModel.extraInvitePlans, sharedViewModel.extraInviteProductDetails
                     ) else null
-                    buyInvitesDialog.cart = priceList ?: emptyList()
+                    buyInvitesDialog.commentsCount = priceList
                     buyInvitesDialog.onClick = SelectPaymentCallback2(buyInvitesDialog)
                     showDialogSafely(buyInvitesDialog, childFragmentManager, "Buy Comment Dialog")
                 }
@@ -3132,7 +3132,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
                 val dialog = buyInvitesDialog
                 dialog.apply {
-                    cart = listInvites ?: emptyList()
+                    commentsCount = listInvites
                     onClick = { dismiss() }
                     showDialogSafely(this, this@DiscoverFragment.childFragmentManager, "BuyInvitesDialog")
                 }
@@ -3561,7 +3561,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 viewModel.extraInviteProductDetails
             )
             val buyInvitesDialog = this.buyInvitesDialog
-            buyInvitesDialog.cart = counts ?: emptyList()
+            buyInvitesDialog.commentsCount = counts
             buyInvitesDialog.onClick = { buyInvitesDialog.dismiss() }
             buyInvitesDialog.showDialogSafely(
                 childFragmentManager,

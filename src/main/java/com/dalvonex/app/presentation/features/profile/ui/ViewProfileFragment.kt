@@ -1831,7 +1831,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 sharedViewModel.extraInviteProductDetails
             )
             val dialog = buyInvitesDialog
-            dialog.commentsCount = products?.map { it.product_id to it.price.toString() }
+            dialog.commentsCount = products
             dialog.onClick = PaymentSelectionAction(dialog, this)
             dialog.showDialogSafely(childFragmentManager, "BuyInvitesDialog")
         }
