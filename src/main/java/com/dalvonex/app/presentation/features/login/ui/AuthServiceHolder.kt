@@ -1,0 +1,12 @@
+package com.dalvonex.app.presentation.features.login.ui
+
+import app.navigation.NavDirections2
+
+abstract class AuthServiceHolder {
+    companion object {
+        /**
+         * Only a static accessor is offered, since the class is abstract.
+         */
+        fun getAuthService() = NavDirections2.firstAction()
+    }
+}
