@@ -270,7 +270,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         blockedRefs.add(ref)
         val usersList = sharedViewModel.discoverResponse?.matches_list?.users_list
         if (!usersList.isNullOrEmpty()) {
-            val firstProfile = sharedViewModel.discoverResponse?.matches_list?.users_list?.first()
+            val firstProfile = sharedViewModel.discoverResponse?.matches_list?.users_list?.removeFirst()
         }
         val params = HashMap<String, Any?>()
         params["ref"] = ref
@@ -500,13 +500,13 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private var pendingJob: Job? = null
     private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
-    lateinit var showProfileCompletionDialog: MessageDialogFragment2
-    lateinit var connectedDialog: LikeNotifyDialog
+    val showProfileCompletionDialog: MessageDialogFragment2 get() = infoDialog
+    val connectedDialog: LikeNotifyDialog get() = likeNotifyDialog
     lateinit var likeHelper: AccountPrivacySheet
     lateinit var profile: Profile
 
-    lateinit var eventLogger: EventLogger
-    lateinit var likeProfileDialog: MessageDialogFragment2
+    val eventLogger: EventLogger get() = analyticsTracker
+    val likeProfileDialog: MessageDialogFragment2 get() = confirmDialog
     var bottomSheet: ForYouAdapter? = null
         private set
     private var pendingCount = 0
@@ -1123,7 +1123,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     private var centredItem: Int = 0
 
-    lateinit var buyInvitesDialog: CommentsBottomSheet
+    val buyInvitesDialog: CommentsBottomSheet get() = commentsBottomSheet
 
     lateinit var adapterHolder: PaintBarDialogFragment
 
@@ -1177,7 +1177,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         )
     }
 
-    lateinit var analytics: EventLogger
+    val analytics: EventLogger get() = analyticsTracker
 
     lateinit var threeButtonDialog: ThreeButtonDialog
 
@@ -3985,7 +3985,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         lastBlockedRef = ref
         val usersList = sharedViewModel.discoverResponse?.matches_list?.users_list
         if (!usersList!!.isNullOrEmpty()) {
-            sharedViewModel.discoverResponse?.matches_list?.users_list!!.first()
+            sharedViewModel.discoverResponse?.matches_list?.users_list!!.removeFirst()
         }
         val params = hashMapOf("ref" to ref)
         // The block request waits until the fragment is at least STARTED. The feed is rebuilt
@@ -4316,19 +4316,19 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     var focusedPosition = 0
 
     lateinit var rateAppDialog: ReviewDialogFragment
-    lateinit var outOfLikesDialog: DiscoverTabDialog
+    val outOfLikesDialog: DiscoverTabDialog get() = discoverTabDialog
 
-    lateinit var imageZoomDialog: ImageDialog
+    val imageZoomDialog: ImageDialog get() = imageDialog
 
-    lateinit var blockProfileDialog: MessageDialogFragment2
+    val blockProfileDialog: MessageDialogFragment2 get() = alertDialog
 
-    lateinit var pauseAccountDialog: AccountPrivacySheet
+    val pauseAccountDialog: AccountPrivacySheet get() = accountPrivacySheet
 
     lateinit var aisleExperienceDialog: PaintBarDialogFragment
 
     lateinit var forYouToolTipDialog: ThreeButtonDialog
 
-    lateinit var forYouInfoDialog: ActionDialogFragment
+    val forYouInfoDialog: ActionDialogFragment get() = actionDialog
 
     private fun onDismissClick2(view: View) {
         view.disableViewTemporarily()
