@@ -592,6 +592,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     override fun onPause() {
         super.onPause()
         println("On Pause")
+        // The pager resumes only the tab on screen, so pause and resume tell the feed it was left or shown.
+        sharedViewModel.feedVisibility.value = false
         adapter?.releaseAudio(false)
         // Matches the listener set in onResume, so chat events are not delivered while the
         // fragment is paused.
@@ -618,6 +620,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     override fun onResume() {
         super.onResume()
+        sharedViewModel.feedVisibility.value = true
 
         if (sharedViewModel.isConnected) {
             binding.noConnectionView.visibility = View.GONE
@@ -4315,7 +4318,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     var cardPosition = 0
     var focusedPosition = 0
 
-    lateinit var rateAppDialog: ReviewDialogFragment
+    var rateAppDialog = ReviewDialogFragment()
     val outOfLikesDialog: DiscoverTabDialog get() = discoverTabDialog
 
     val imageZoomDialog: ImageDialog get() = imageDialog
@@ -4324,9 +4327,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     val pauseAccountDialog: AccountPrivacySheet get() = accountPrivacySheet
 
-    lateinit var aisleExperienceDialog: PaintBarDialogFragment
+    var aisleExperienceDialog = PaintBarDialogFragment()
 
-    lateinit var forYouToolTipDialog: ThreeButtonDialog
+    var forYouToolTipDialog = ThreeButtonDialog()
 
     val forYouInfoDialog: ActionDialogFragment get() = actionDialog
 
