@@ -26,8 +26,7 @@ internal class FunctionObserver(
         }
     }
 
-    override val getFunctionDelegate(): kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     override fun hashCode(): Int {
         // Hashes by the wrapped function, matching equals.

@@ -53,7 +53,7 @@ import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TabItemBinding
 import app.binding.TabPagerBinding
-import app.ui.dialog.MessageDialogFragment
+import app.ui.dialog.MessageDialogFragment2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,9 +75,9 @@ import app.util.showDialogSafely as showDialog
 
 @AndroidEntryPoint
 class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
-    private lateinit var binding: TabPagerBinding
+    internal lateinit var binding: TabPagerBinding
     private lateinit var viewPagerAdapter: TabPagerAdapter
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    internal val sharedViewModel: SharedViewModel by activityViewModels()
     @Inject
     lateinit var eventLogger: EventLogger
     private val homeViewModel: HomeFragmentViewModel by activityViewModels()
@@ -85,8 +85,8 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
     private lateinit var mLocationRequest: LocationRequest
     private var locationCallback: LocationCallback? = null
     private var userId: String? = null
-    private var isLocationRequesting = false
-    private var isViewActive = true
+    internal var isLocationRequesting = false
+    internal var isViewActive = true
     private var autoRenewalPending = false
     private var pendingPlanType: Int = -1
     private var pendingPlanPeriod: Int = -1
@@ -732,7 +732,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
 
     private fun observeViewModel() {
         homeViewModel.getPaymentInfo2().observe(viewLifecycleOwner) { response ->
-            response?.let {
+            (response as SubscriptionAndNotesResponse?)?.let {
                 // The plans are cleared as soon as they are read, so a new observer does not
                 // process the same response twice.
                 homeViewModel.clearPaymentInfo()
@@ -836,11 +836,11 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             }
         }
 
-        homeViewModel.booleanResponse.observe(viewLifecycleOwner) { response ->
+        homeViewModel.boostProfile.observe(viewLifecycleOwner) { response ->
             response?.let {
-                homeViewModel.clearBooleanResponse()
+                homeViewModel.clearBoostProfile()
                 // Any boolean response triggers a fresh plan fetch.
-                homeViewModel.fetchSubscriptionPlans()
+                fetchPlansAndDeviceLocale()
             }
         }
 
@@ -1138,7 +1138,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         sharedViewModel.userId?.toInt()?.let { params["user_id"] = it}
         params["occurred_at"] = formatTimestamp(System.currentTimeMillis())
         params["metadata"] = meta
-        homeViewModel.sendEvent(params)
+        homeViewModel.sendEvent(params as HashMap<String, Any>)
     }
 
     private fun saveFcmToken(token: String) {
@@ -1173,15 +1173,15 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         }
     }
 
-    private fun showRefreshFeedDialog() {
-        val dialogFragment = MessageDialogFragment()
-        dialogFragment.setMessage("Refresh feed to see more members near you.")
-        dialogFragment.setLeftButtonText("Refresh Now")
-        dialogFragment.setRightButtonText("Cancel")
-        dialogFragment.setLeftAction {
+    internal fun showRefreshFeedDialog() {
+        val dialogFragment = MessageDialogFragment2()
+        dialogFragment.message = "Refresh feed to see more members near you."
+        dialogFragment.leftButtonText = "Refresh Now"
+        dialogFragment.rightButtonText = "Cancel"
+        dialogFragment.leftAction = {
             sharedViewModel.discoverTabListener?.onRefresh()
         }
-        dialogFragment.setRightAction {
+        dialogFragment.rightAction = {
             dialogFragment.dismiss()
         }
         showDialog(dialogFragment, childFragmentManager, "Refresh Discover Feed")
@@ -1190,7 +1190,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
     private fun queryProductsList(skuList: List<PaymentInfoModel>, isSubscription: Boolean, type: String) {
         // Queries run only while the billing connection reports OK. Otherwise the code logs the
         // error and leaves the stored product details unchanged.
-        if (BillingManager.getInstance().responseCode == BillingClient.BillingResponseCode.OK) {
+        if (BillingManager.getInstance().getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             val packageList = skuList.map { it.product_id }
                 .map { productId ->
@@ -1204,12 +1204,12 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 .setProductList(packageList)
                 .build()
 
-            BillingManager.getInstance().billingClient!!.queryProductDetailsAsync(queryProductDetailsParams) {
+            BillingManager.getInstance().getBillingClient()!!.queryProductDetailsAsync(queryProductDetailsParams) {
                     billingResult, productDetailsList ->
                 onProductDetails(type, billingResult, productDetailsList)
             }
         } else {
-            Logger.logError("BillingErrorCode: ${BillingManager.getInstance().responseCode}", null, "SplashActivity")
+            Logger.logError("BillingErrorCode: ${BillingManager.getInstance().getResponseCode()}", null, "SplashActivity")
         }
     }
 
@@ -1265,7 +1265,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
      * onSubscriptionDetails.
      */
     private fun queryProductsByType(subscriptionId: String, subscriptionType: SubscriptionType) {
-        if (BillingManager.getInstance().responseCode == BillingClient.BillingResponseCode.OK) {
+        if (BillingManager.getInstance().getResponseCode() == BillingClient.BillingResponseCode.OK) {
             val packageList = ArrayList<String>()
             packageList.add(subscriptionId)
             val pakageDetails: MutableList<QueryProductDetailsParams.Product> = ArrayList()
@@ -1279,13 +1279,13 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
                 .setProductList(pakageDetails)
                 .build()
-            BillingManager.getInstance().billingClient!!.queryProductDetailsAsync(queryProductDetailsParams) {
+            BillingManager.getInstance().getBillingClient()!!.queryProductDetailsAsync(queryProductDetailsParams) {
                     billingResult, productDetailsList ->
                 onSubscriptionDetails(subscriptionType, billingResult, productDetailsList)
             }
 
         } else {
-            Logger.logError("BillingErrorCode: ${BillingManager.getInstance().responseCode}", null, "HomeFragment")
+            Logger.logError("BillingErrorCode: ${BillingManager.getInstance().getResponseCode()}", null, "HomeFragment")
         }
     }
 
@@ -1306,6 +1306,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                     SubscriptionType.Plus -> {
                         sharedViewModel.plusDiscountProduct = skuDetailsList[0]
                     }
+                    else -> {}
                 }
             }
         }

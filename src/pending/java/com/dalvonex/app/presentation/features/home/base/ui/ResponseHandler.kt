@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function1
  */
 internal class ResponseHandler(
     private val fragment: HomeFragment
-) : Function1<ApiResponse?, Unit> {
+) : Function1<ApiResponse<*>?, Unit> {
 
-    override fun invoke(sentInviteResponse: ApiResponse?) {
+    override fun invoke(sentInviteResponse: ApiResponse<*>?) {
 
         when (sentInviteResponse) {
-            is ApiResponse.Loading -> {
+            null, is ApiResponse.Loading -> {
             }
 
-            is ApiResponse.Success -> {
+            is ApiResponse.Success<*> -> {
 
                 // Set on every success, before the refresh check, whether or not a refresh is
                 // requested.
-                fragment.locationRequesting = true
+                fragment.isLocationRequesting = true
 
                 // The cast throws if a success carries anything other than a BooleanResponse.
                 val data = (sentInviteResponse.data as BooleanResponse)

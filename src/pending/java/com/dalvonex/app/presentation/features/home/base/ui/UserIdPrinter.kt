@@ -12,6 +12,6 @@ internal class UserIdPrinter(
 
     override fun invoke(authResult: AuthResult?) {
         // The authResult argument is not read; a null currentUser prints the text null.
-        println(fragment.viewModel.auth.currentUser?.uid)
+        println(fragment.sharedViewModel.firebaseAuth.currentUser?.uid)
     }
 }
