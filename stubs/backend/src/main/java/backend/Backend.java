@@ -830,6 +830,7 @@ public final class Backend {
         on("GET users/fetch_top_matched_profiles", r -> { Acc me = me(r); List<Acc> c = candidates(me, true);
             return obj("users", profiles(c.subList(0, Math.min(3, c.size())), me, r.base), "next_refresh_time", Instant.now().plus(Duration.ofDays(1)).toString(), "daily_requests_left", me.dailyReq); });
         on("GET users/fetch_concierge_list", r -> { Acc me = me(r); List<Acc> c = candidates(me, false); boolean sub = "concierge".equals(me.plan);
+            c.removeIf(u -> { int a = age(u.gi()); return a > 0 && (a < r.num("age_from", 0) || a > r.num("age_to", 999)); }); // the concierge filter's age range
             return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"),
                     "has_concierge_subscription", sub, "show_foryou_tab", true, "show_foryou_animation", false, "complete_profile_check", completion(me) >= 60, "refresh_duration", 60000); });
         on("POST like", r -> { Acc me = me(r), u = target(r);

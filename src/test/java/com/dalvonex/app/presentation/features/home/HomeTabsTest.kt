@@ -15,6 +15,10 @@ import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.response.home.InvitesResponse
 import com.dalvonex.app.presentation.features.chat.viewmodel.ChatViewModel
 import com.dalvonex.app.presentation.features.home.discover.viewmodel.DiscoverViewModel
+import com.dalvonex.app.presentation.features.home.concierge.viewmodel.ConciergeViewModel
+import com.dalvonex.app.data.response.concierge.ConciergeListResponse
+import java.time.LocalDate
+import java.time.Period
 import com.dalvonex.app.presentation.features.home.invites.viewmodel.InvitesViewModel
 import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel
 import kotlinx.coroutines.flow.last
@@ -143,5 +147,17 @@ class HomeTabsTest {
         }
         assertTrue(discover.matches_list!!.users_list.isEmpty())
         assertEquals(SuggestionState.NO_PROFILES_LEFT, discover.matches_list!!.getSuggestionState())
+    }
+
+    // Concierge: the list holds the members of the other gender, and the filter's age range narrows it
+    @Test
+    fun conciergeListNarrowedByTheAgeFilter() {
+        val concierge = ConciergeViewModel(loginAs("919900000004"))
+        val all = awaitChange(concierge.conciergeList) { concierge.loadConciergeList(hashMapOf(), true, false) } as ConciergeListResponse
+        assertEquals(setOf("Ananya", "Meera", "Riya"), all.users.map { it.general_information.first_name }.toSet())
+        val age = Period.between(LocalDate.parse("1996-04-12"), LocalDate.now()).years
+        val filtered = awaitChange(concierge.conciergeList) {
+            concierge.loadConciergeList(hashMapOf("age_from" to age, "age_to" to age), true, false) } as ConciergeListResponse
+        assertEquals(listOf("Ananya"), filtered.users.map { it.general_information.first_name })
     }
 }
