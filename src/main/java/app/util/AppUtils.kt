@@ -131,6 +131,9 @@ object AppUtils {
     fun isOwnUser(userId: String?): Boolean = userId != null && userId == PrefsManager.getInstance().getString("USER_ID", null)
 
     @JvmStatic
+    fun isOwnUser(userId: Int): Boolean = isOwnUser(userId.toString())
+
+    @JvmStatic
     fun openUrl(context: Context, url: String?) {
         if (url.isNullOrEmpty()) return
         try {
@@ -313,3 +316,4 @@ fun logException(e: Throwable?) = AppUtils.logException(e)
 fun dpToPixels(dp: Number, context: Context?): Int = AppUtils.dpToPixels(dp, context)
 fun formatUtcDate(millis: Long): String = AppUtils.formatUtcDate(millis)
 fun getCountryCode(context: Context?): String = AppUtils.getCountryCode(context)
+fun shareLink(context: Context, link: String?, text: String) = AppUtils.shareLink(context, link, text)
