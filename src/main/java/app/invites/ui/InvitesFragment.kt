@@ -230,8 +230,8 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
                 eventLogger.trackEvent("open_comments_i")
             },
             onScroll = {
-                if (!inviteAdapter.isLoading) {
-                    inviteAdapter.isLoading = true
+                if (!inviteAdapter.hasMore) {
+                    inviteAdapter.hasMore = true
                     loadNextPage()
                 }
             },
@@ -354,7 +354,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
     @SuppressLint("NotifyDataSetChanged")
     private fun loadOwnInfo() {
         println("On resume")
-        inviteAdapter.updateBoosting(false)
+        inviteAdapter.isLoading = false
         // Pairs each sort option with whether it is the current key. Null sort_options gives an
         // empty list, which hides the filter row. toMutableList hands each receiver its own copy.
         val editingList = sharedViewModel.invitesResponse!!.sort_options?.map { it to (it.key == sharedViewModel.sortOption) }?.toMutableList() ?: mutableListOf()
@@ -600,7 +600,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
                     inviteAdapter.invitesList.clear()
                     inviteAdapter.filterList.clear()
                     sharedViewModel.clearInvites()
-                    inviteAdapter.updateBoosting(true)
+                    inviteAdapter.isLoading = true
                     inviteAdapter.notifyDataSetChanged()
 
                     if (null != binding) {
@@ -623,7 +623,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
         
 
         sharedViewModel.loadingState.observe(viewLifecycleOwner) {
-            inviteAdapter.isLoading = it
+            inviteAdapter.hasMore = it
         }
 
         // A placeholder adapter with no-op callbacks, so observers can touch inviteAdapter before
@@ -637,7 +637,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
             showPopup = {},
             likeClicked = { _, _ -> }
         )
-        inviteAdapter.updateBoosting(true)
+        inviteAdapter.isLoading = true
         val mainList = binding!!.mainList
         mainList.adapter = inviteAdapter
 
@@ -682,7 +682,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
         // non-empty; otherwise a generic message appears. Clearing the error stops it from being
         // shown again.
         inviteViewModel.errors.observe(viewLifecycleOwner) { errorResponse ->
-            inviteAdapter.isLoading = false
+            inviteAdapter.hasMore = false
             errorResponse?.let {
                 if (it.is_backend_error && it.message?.isNotEmpty() == true){
                     showTemporaryMessage(
@@ -705,7 +705,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
         }
 
         inviteViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            inviteAdapter.updateBoosting(isLoading)
+            inviteAdapter.isLoading = isLoading
         }
 
 
@@ -719,7 +719,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
         // then render from that bucket in loadOwnInfo.
         inviteViewModel.invitesAndLikes.observe(viewLifecycleOwner) { invites ->
             (invites as InvitesResponse?)?.let {
-                inviteAdapter.isLoading = false
+                inviteAdapter.hasMore = false
                 sharedViewModel.invitesResponse = it
                 sharedViewModel.invitesResponse!!.refreshedTime = Date().time
                 inviteViewModel.markInvitesAndLikesSeen()
@@ -740,7 +740,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
         // cursors. The response must be non-null here.
         inviteViewModel.likes.observe(viewLifecycleOwner) { page ->
             (page as InvitesResponse?)?.let { likes ->
-                inviteAdapter.isLoading = false
+                inviteAdapter.hasMore = false
                 sharedViewModel.invitesResponse!!.users.addAll(likes.users)
                 sharedViewModel.invitesResponse!!.nextCursor = likes.nextCursor
                 if (sharedViewModel.sortOption.equals("all", true)){
