@@ -115,7 +115,16 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener, PurchaseLi
         }).build()
         whenConnected {
             billingClient.queryProductDetailsAsync(params) { result, list ->
-                if (result.responseCode == BillingClient.BillingResponseCode.OK) list.forEach { productDetails[it.productId] = it }
+                if (result.responseCode != BillingClient.BillingResponseCode.OK) return@queryProductDetailsAsync
+                list.forEach { productDetails[it.productId] = it }
+                // The screens read each group's store products from the shared view model.
+                when (trackSource) {
+                    "premium" -> sharedViewModel.premiumProductDetails = list
+                    "aisle_plus" -> sharedViewModel.plusProductDetails = list
+                    "concierge" -> sharedViewModel.conciergeProductDetails = list
+                    "extra_invites" -> sharedViewModel.extraInviteProductDetails = list
+                    "boost" -> sharedViewModel.boostProductDetails = list
+                }
             }
         }
     }
