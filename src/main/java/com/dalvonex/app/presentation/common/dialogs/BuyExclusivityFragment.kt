@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.ui.dialog.ExclusivityFragmentArgs
+import app.ui.dialog.BuyExclusivityFragmentArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.Exclusivity
 import com.dalvonex.app.data.enum_.PaymentModes
@@ -80,7 +80,7 @@ class BuyExclusivityFragment : InjectableDialogFragment(R.layout.fragment_profil
     private var selectedPosition = 1
     private var isViewAlive = true
 
-    private val navArgs: ExclusivityFragmentArgs by navArgs()
+    private val navArgs: BuyExclusivityFragmentArgs by navArgs()
 
     private val binding get() = viewBinding!!
 

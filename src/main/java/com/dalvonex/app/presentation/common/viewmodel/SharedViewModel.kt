@@ -460,7 +460,6 @@ class SharedViewModel constructor(
     var premiumDiscountProduct: ProductDetails? = null
     var plusDiscountProduct: ProductDetails? = null
     var conciergeDiscountProduct: ProductDetails? = null
-    var selectedExclusivity: Exclusivity? = null
     var showWeekly: Boolean = false
     var hasBoostLeft: Boolean = false
     var freeTrialOffer: Any? = null

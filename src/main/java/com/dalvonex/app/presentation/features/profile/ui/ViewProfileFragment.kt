@@ -1297,7 +1297,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
          */
         private fun onExclusivityChosen(exclusivity: Exclusivity) {
             if (sharedViewModel.exclusivityProductDetails != null) {
-                sharedViewModel.selectedExclusivity = exclusivity
+                sharedViewModel.exclusivity = exclusivity
                 val direction = ViewProfileFragmentDirections.actionToExclusivity(
                     args.conversationId)
 
