@@ -201,11 +201,11 @@ object AppUtils {
     fun formatDate(date: String): String =
         try { SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH).parse(date)!!) } catch (e: Exception) { date }
 
-    /** Age in whole years at today for a birth date (month zero-based). */
+    /** Age in whole years at today for a birth date as the forms take it: day, month (1-12), year. */
     @JvmStatic
-    fun calculateAge(year: Int, month: Int, day: Int): Int {
+    fun calculateAge(day: Int, month: Int, year: Int): Int {
         val today = Calendar.getInstance()
-        val birthday = Calendar.getInstance().apply { set(year, month, day) }
+        val birthday = Calendar.getInstance().apply { set(year, month - 1, day) }
         var age = today.get(Calendar.YEAR) - year
         if (today.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) age--
         return age

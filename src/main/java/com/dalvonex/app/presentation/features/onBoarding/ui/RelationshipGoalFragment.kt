@@ -52,13 +52,13 @@ class RelationshipGoalFragment : Hilt_RelationshipGoalFragment(R.layout.search_l
 
             itemsList.layoutManager = LinearLayoutManager(itemsList.context)
             itemsList.adapter = object : ListBindingAdapter() {
-                override fun getItems(): List<*> {
+                override val items: List<*> get() {
                     return data.listData
                 }
 
                 override val binding get() = ListHeaderBinding.inflate(layoutInflater)
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                    holder.getBinding<ListHeaderBinding>().run {
+                    (holder.binding as ListHeaderBinding).run {
                         // Throws if a listData item is not a CharSequence.
                         titleText.text = data.listData[position] as CharSequence
                         iconView.setImageResource(
@@ -74,12 +74,12 @@ class RelationshipGoalFragment : Hilt_RelationshipGoalFragment(R.layout.search_l
                                 // Tapping the row that is already selected changes nothing.
                                 if (selectedIndex != position) {
                                     // m is called with the index both before and after it changes.
-                                    m(selectedIndex)
+                                    notifyItemChanged(selectedIndex)
                                     closeImage.setImageResource(R.drawable.arrow_circle)
-                                    selectedIndex = holder.l()
+                                    selectedIndex = holder.bindingAdapterPosition
                                     searchField.requestFocus()
                                     selectedText = searchField.text.toString()
-                                    m(selectedIndex)
+                                    notifyItemChanged(selectedIndex)
                                     // Index 4 hides toolbarRow; every other index shows it.
                                     toolbarRow.visibility =
                                         if (selectedIndex == 4) View.GONE else View.VISIBLE
@@ -102,7 +102,7 @@ class RelationshipGoalFragment : Hilt_RelationshipGoalFragment(R.layout.search_l
                 it.disableViewTemporarily()
                 // The sentinel 6 is never reported, so the callback only gets a real choice.
                 if (selectedIndex < 6) {
-                    viewModel.selectionCallback?.onResult(
+                    viewModel.indexedStringCallback?.onResult(
                         selectedIndex,
                         selectedText
                     )

@@ -75,8 +75,8 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
         // Only first-time onboarding registers, stores the stage both persistently and in memory,
         // and logs "applied"; edit mode instead notifies the edit listener.
         if (!sharedViewModel.isEditMode) {
-            onboardingViewModel.registerProfile(sharedViewModel.profileDataLiveData.value!!)
-            onboardingViewModel.registration.observe(viewLifecycleOwner) {
+            onboardingViewModel.saveProfile(sharedViewModel.profileDataLiveData.value!!)
+            onboardingViewModel.profileResult.observe(viewLifecycleOwner) {
             }
             dataStore.setValue(
                 DataStore.APPLICATION_STAGE, "general_information_stage_2"
@@ -121,16 +121,16 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
         navController = findNavController()
 
         observeEnabled()
-        imagesFragment.setUploading(false)
-        imagesFragment.setMultiSelectMode(true)
+        imagesFragment.isUploading = false
+        imagesFragment.isMultiSelectMode = true
         // toMutableList gives the picker its own list, so its edits reach the profile only through
         // refreshPhotoPreview or continue.
-        imagesFragment.setPhotos(sharedViewModel.profileLiveData.value!!.photos.toMutableList())
-        imagesFragment.setFaceDetectionEnabled(sharedViewModel.useFirebaseFaceRecognition)
-        imagesFragment.setPhotosChangedCallback {
+        imagesFragment.photos = sharedViewModel.profileLiveData.value!!.photos.toMutableList()
+        imagesFragment.isFaceDetectionEnabled = sharedViewModel.useFirebaseFaceRecognition
+        imagesFragment.photosChangedCallback = {
             refreshPhotoPreview()
         }
-        imagesFragment.setPositionSelectedCallback {
+        imagesFragment.positionSelectedCallback = {
             // Removal is skipped when no photos remain.
             if (imagesFragment.photos.isNotEmpty()) {
                 imagesFragment.photos.removeAt(it)

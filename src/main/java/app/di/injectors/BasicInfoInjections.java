@@ -24,6 +24,6 @@ public abstract class BasicInfoInjections {
 
     public static void setNavigator(BasicInfoFragment instance,
             AlertDialogFragment genericTwoButtonDialog) {
-        instance.genericTwoButtonDialog = genericTwoButtonDialog;
+        instance.geneicTwoBottonDialog = genericTwoButtonDialog;
     }
 }

@@ -34,7 +34,7 @@ class FieldSelectorFragment : Hilt_FieldSelectorFragment(R.layout.number_picker)
     private var inputReady = true
     private val getBinding get() = binding!!
     private fun observeData() = with(viewModel) {
-        inputEnabled().observe(viewLifecycleOwner) { enabled ->
+        readyState.observe(viewLifecycleOwner) { enabled ->
             inputReady = enabled
         }
     }
@@ -82,10 +82,10 @@ class FieldSelectorFragment : Hilt_FieldSelectorFragment(R.layout.number_picker)
                         // options with Flexbox.
                         layoutManager = LinearLayoutManager(context)
                         adapter = object : ListBindingAdapter() {
-                            override fun getItems() = argument.listData
-                            override fun getBinding() = TitledPanelBinding.inflate(layoutInflater)
-                            override fun bindItem(holder: ViewHolder, position: Int) {
-                                val binding = holder.getBinding<TitledPanelBinding>()
+                            override val items get() = argument.listData
+                            override val binding get() = TitledPanelBinding.inflate(layoutInflater)
+                            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+                                val binding = holder.binding as TitledPanelBinding
                                 val item = argument.listData[position]
                                 binding.titleText.text = item
                                 binding.root.setOnClickListener {
@@ -108,10 +108,10 @@ class FieldSelectorFragment : Hilt_FieldSelectorFragment(R.layout.number_picker)
                     else -> {
                         layoutManager = FlexboxLayoutManager(context)
                         adapter = object : ListBindingAdapter() {
-                            override fun getItems() = argument.listData
-                            override fun getBinding() = TitledPanelBinding.inflate(layoutInflater)
-                            override fun bindItem(holder: ViewHolder, position: Int) {
-                                val binding = holder.getBinding<TitledPanelBinding>()
+                            override val items get() = argument.listData
+                            override val binding get() = TitledPanelBinding.inflate(layoutInflater)
+                            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+                                val binding = holder.binding as TitledPanelBinding
                                 val item = argument.listData[position]
                                 binding.titleText.text = item
                                 binding.root.setOnClickListener {

@@ -55,8 +55,8 @@ import app.binding.EditTextFormBinding
 import app.ui.dialog.AlertDialogFragment
 
 import app.util.Logger
-import util.calculateAge
-import util.disableClickTemporarily
+import app.util.AppUtils.calculateAge
+import app.util.disableViewTemporarily as disableClickTemporarily
 import app.util.logException
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
@@ -149,7 +149,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
                 // The timer can finish after the view is gone, hence _binding. The field is hidden
                 // only while no address has been filled in, so a resolved address stays.
                 _binding?.let { b ->
-                    if (b.location.isVisible && getAddress().isEmpty()) {
+                    if (b.messageText.isVisible && getAddress().isEmpty()) {
                         hideLocationPrompt()
                     }
                 }
@@ -162,8 +162,8 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
         locationTimer?.cancel()
         locationTimer?.start()
         mLocationRequest = LocationRequest.create()
-            .p0(2000)
-            .o0(1000)
+            .setInterval(2000)
+            .setFastestInterval(1000)
             .setPriority(LocationRequest.PRIORITY_LOW_POWER)
         // fusedLocationClient is first set here. requestLocation and onLocationReceived need
         // startLocationUpdates to have run.
@@ -180,11 +180,11 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
             // viewLifecycleOwner throws IllegalStateException when there is no view; the catch
             // below absorbs it.
             val owner = viewLifecycleOwner
-            onboardingViewModel.getFormattedAddress(location).observe(owner) { response ->
+            onboardingViewModel.formattedLocation(location).observe(owner) { response ->
                 when (response) {
                     is ApiResponse.Success -> {
                         binding.progressBar.isVisible = false
-                        binding.location.text = (response.data as FormattedAddress).formatted_address
+                        binding.messageText.text = (response.data as FormattedAddress).formatted_address
                         // Coordinates are kept only with a resolved address, so they match the
                         // text shown.
                         latitude = location.latitude
@@ -264,8 +264,8 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
         if (!isValidDate(dateOfBirth)) return false
         // Location is required only while the field is shown; hideLocationPrompt makes it
         // optional.
-        if (binding.location.visibility== View.VISIBLE) {
-            if(binding.location.text.toString().isEmpty()) return false
+        if (binding.messageText.visibility== View.VISIBLE) {
+            if(binding.messageText.text.toString().isEmpty()) return false
         }
 
         return gender.isNullOrEmpty().not()
@@ -289,7 +289,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
         // format check at 250 then reports a partial date.
         if (dateOfBirth.isEmpty()) return showTemporaryMessage(requireContext(), binding.root, getString(R.string.this_field_is_required))
 
-        if (binding.location.visibility == View.VISIBLE && getAddress().isEmpty()) return showTemporaryMessage(requireContext(), binding.root, getString(R.string.this_field_is_required))
+        if (binding.messageText.visibility == View.VISIBLE && getAddress().isEmpty()) return showTemporaryMessage(requireContext(), binding.root, getString(R.string.this_field_is_required))
 
         if (gender.isNullOrEmpty()) return showTemporaryMessage(requireContext(), binding.root, getString(R.string.this_field_is_required))
 
@@ -308,7 +308,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
     private fun hideLocationPrompt() {
         if (_binding != null) {
             locationTimer?.cancel()
-            binding.location.visibility = View.GONE
+            binding.messageText.visibility = View.GONE
         }
     }
 
@@ -402,7 +402,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
         })
 
 
-        binding.location.setOnClickListener { onConfirmClick(binding, it) }
+        binding.messageText.setOnClickListener { onConfirmClick(binding, it) }
 
         binding.optionGroup.setOnCheckedChangeListener { group, checkedId -> onGenderChecked(binding, group, checkedId) }
 
@@ -459,11 +459,11 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
         val age = calculateAge(binding.emailInput.text.toString().trim { it <= ' ' }.toInt(),binding.phoneInput.text.toString().trim { it <= ' ' }.toInt(),binding.addressInput.text.toString().trim { it <= ' ' }.toInt())
 
         geneicTwoBottonDialog.apply {
-            setSubtitle("Are you $age years old?")
-            setTitle("Make sure the age you entered is correct. This cannot be changed later.")
-            setLeftButtonText("Confirm")
-            setRightButtonText("Cancel")
-            setLeftAction {
+            subtitle = "Are you $age years old?"
+            title = "Make sure the age you entered is correct. This cannot be changed later."
+            leftButtonText = "Confirm"
+            rightButtonText = "Cancel"
+            leftAction = {
                 if(enabled) {
                     // Stores the age confirmation before the profile is sent.
                     dataStore.setValue(DataStore.USER_AGE_CHECK,age)
@@ -475,7 +475,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
 
     private fun onConfirmClick(binding: EditTextFormBinding, view: View) {
         disableClickTemporarily(view)
-        hideKeyboard(requireContext(), binding.location)
+        hideKeyboard(requireContext(), binding.messageText)
         // Once an address is shown, further taps do nothing.
         if (getAddress().isNotEmpty()) return
         if (locationPermissionGranted) startLocationUpdates()
@@ -507,7 +507,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
 
     private fun getEmail() = binding.nameInput.text.toString().trim()
     private fun getFirstName() = binding.notesInput.text.toString().trim()
-    private fun getAddress() = binding.location.text.toString().trim()
+    private fun getAddress() = binding.messageText.text.toString().trim()
     private fun checkLocationSettings() {
         // setAlwaysShow(true) makes the settings resolution dialog be shown when settings are
         // inadequate.
@@ -561,9 +561,9 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
             getFirstName().let { firstName ->
                 getEmail().let { email ->
                     val generalInformation = GeneralInformation(
-                        last_name = firstName,
+                        first_name = firstName,
                         gender = gender,
-                        dob = dateOfBirth,
+                        date_of_birth = dateOfBirth,
                         email = email
                     )
 

@@ -1,0 +1,67 @@
+package app.photo.upload
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.dalvonex.app.R
+import com.dalvonex.app.domain.model.profile.Photo
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
+import com.dalvonex.app.presentation.features.BackendSession
+import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The onboarding photo grid: a photo handed to it uploads to stubs/backend and the grid then holds the server's URL. */
+@RunWith(RobolectricTestRunner::class) @GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoUploadFlowTest {
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun aPickedPhotoUploadsAndTakesTheServersUrl() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("welcome") { activity.getNavController().currentDestination?.id == R.id.loginFragment }
+        val session = BackendSession("9811122233")
+        try {
+            val picked = File(activity.cacheDir, "picked.jpg")
+            picked.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            // As the image picker queues a selection in multi-select mode; the grid adds and uploads it when it resumes
+            ViewModelProvider(activity)[SharedViewModel::class.java].pendingPhotos
+                .add(Photo(photo = Uri.fromFile(picked).toString(), original_image_path = "picked.jpg"))
+            var changed: List<Photo>? = null
+            val grid = PhotoUploadFragment().apply {
+                isMultiSelectMode = true
+                photosChangedCallback = { changed = it }
+            }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.childFragmentManager.beginTransaction().add(host.requireView().id, grid).commitNow()
+
+            waitFor("upload answered") { changed != null }
+            val url = grid.photos.single().photo!!
+            assertTrue(url, url.startsWith("http://127.0.0.1:${session.backend.port()}/V1/files/"))
+            assertEquals("picked.jpg", grid.photos.single().original_image_path)
+            assertTrue(session.log.toString().contains("POST /images -> 200"))
+            // The server serves the uploaded photo back from that URL
+            assertTrue(URL(url).readBytes().isNotEmpty())
+        } finally {
+            session.close()
+        }
+    }
+}
