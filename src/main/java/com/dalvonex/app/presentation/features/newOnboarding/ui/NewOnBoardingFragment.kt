@@ -28,6 +28,7 @@ import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.discover.GeneralInformation
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
+import com.dalvonex.app.domain.model.applicationFields.MotherTongueItems
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.newOnboarding.viewmodel.NewOnBoardingViewModel
@@ -171,7 +172,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                     label = "Photo",
                     isEligible = { sharedViewModel.currentStep == "photos" },
                     destinationId = R.id.setupProfileFragment,
-                    argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
+                    argsProvider = HabitsBundleFactory(appFields)
                 ),
                 "height" to NavStage(
                     label = "Height",
@@ -180,7 +181,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                                 profileModel.data.general_information.heightString == "" },
                     destinationId = R.id.optionSelectionFragment,
                     action = HeightSelectionHandler(profileModel, heightOptions, this),
-                    argsProvider = { bundleOf("options" to ArrayList(heightOptions)) }
+                    argsProvider = HeightBundleFactory(heightOptions)
                 ),
                 "marital_status" to NavStage(
                     label = "Relationship Status"
@@ -190,7 +191,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                                 profileModel.data.general_information.marital_status_v1 == null },
                     destinationId = R.id.optionSelectionFragment,
                     action = MaritalStatusSelectionHandler(profileModel, appFields, this),
-                    argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
+                    argsProvider = MaritalStatusBundleFactory(appFields)
                 ),
                 "religion" to NavStage(
                     label = "Faith",
@@ -199,7 +200,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                                 profileModel.data.general_information.faith == null },
                     destinationId = R.id.optionSelectionFragment,
                     action = ReligionSelectionHandler(profileModel, appFields, this),
-                    argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
+                    argsProvider = ReligionBundleFactory(appFields)
                 ),
                 "languages" to NavStage(
                     label = "Mother tongue",
@@ -208,7 +209,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                                 profileModel.data.general_information.mother_tongue == null },
                     destinationId = R.id.languageSelectorFragment,
                     action = { _, _, _, _ -> sharedViewModel.profileDataLiveData.value = profileModel },
-                    argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
+                    argsProvider = LanguageBundleFactory(appFields)
 
                 ),
                 "habits" to NavStage(
@@ -218,7 +219,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                                 profileModel.data.general_information.smoking_v1 == null },
                     destinationId = R.id.habitsSelectionFragment,
                     action = HabitsSelectionHandler(profileModel, appFields, this),
-                    argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
+                    argsProvider = HabitsSelectorBundleFactory(appFields)
 
                 ),
                 "lifestyle" to NavStage(
@@ -228,7 +229,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                                 profileModel.data.general_information.diet == null },
                     destinationId = R.id.habitsSelectionFragment,
                     action = LifestyleSelectionHandler(profileModel, appFields, this),
-                    argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
+                    argsProvider = LifestyleSelectorBundleFactory(appFields)
 
                 ),
                 "relationship_goals" to NavStage(
@@ -238,7 +239,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
                                 profileModel.data.relationship_goal == null },
                     destinationId = R.id.relationshipGoalSelectorFragment,
                     action = RelationshipGoalSelectionHandler(profileModel, appFields, this),
-                    argsProvider = { bundleOf("applicationFields" to Gson().toJson(appFields)) }
+                    argsProvider = RelationshipGoalsBundleFactory(appFields)
 
                 ),
                 "email" to NavStage(
@@ -627,6 +628,13 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
         sharedViewModel.languageSelectionListener = object : LanguageListener {
             override fun onLanguages(index: Int, languageList: ArrayList<String>) {
                 currentConfig?.action?.invoke(index, 0, "", languageList)
+            }
+        }
+        // The mother-tongue step reports its languages here; they go on the profile before the stage moves on
+        sharedViewModel.selectionListener = object : SharedViewModel.SelectionListener {
+            override fun onSelection(index: Int, items: List<MotherTongueItems>) {
+                sharedViewModel.profileDataLiveData.value?.data?.general_information?.languages = items.toMutableList()
+                currentConfig?.action?.invoke(index, 0, "", emptyList())
             }
         }
         sharedViewModel.generalInformationListener = object : GeneralInfoListener {
