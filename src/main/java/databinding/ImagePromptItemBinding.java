@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -12,8 +13,11 @@ import com.dalvonex.app.R;
 public final class ImagePromptItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private ImagePromptItemBinding(LinearLayout rootView) {
+  public final TextView promptText;
+
+  private ImagePromptItemBinding(LinearLayout rootView, TextView promptText) {
     this.rootView = rootView;
+    this.promptText = promptText;
   }
 
   @Override
@@ -34,6 +38,17 @@ public final class ImagePromptItemBinding implements ViewBinding {
   }
 
   public static ImagePromptItemBinding bind(View rootView) {
-    return new ImagePromptItemBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.promptText;
+      TextView promptText = ViewBindings.findChildViewById(rootView, id);
+      if (promptText == null) {
+        break missingId;
+      }
+
+      return new ImagePromptItemBinding((LinearLayout) rootView, promptText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,12 +3,12 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -16,10 +16,6 @@ import com.dalvonex.app.R;
 /** View binding of the layout relationship_goal_fragment. */
 public final class RelationshipGoalFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
-
-  public final TextView goalText;
-
-  public final ImageView checkIcon;
 
   public final ImageView iconView;
 
@@ -33,10 +29,8 @@ public final class RelationshipGoalFragmentBinding implements ViewBinding {
 
   public final ConstraintLayout answerContainer;
 
-  private RelationshipGoalFragmentBinding(LinearLayout rootView, TextView goalText, ImageView checkIcon, ImageView iconView, TextView messageText, RecyclerView goalsList, ImageView nextButton, EditText answerInput, ConstraintLayout answerContainer) {
+  private RelationshipGoalFragmentBinding(LinearLayout rootView, ImageView iconView, TextView messageText, RecyclerView goalsList, ImageView nextButton, EditText answerInput, ConstraintLayout answerContainer) {
     this.rootView = rootView;
-    this.goalText = goalText;
-    this.checkIcon = checkIcon;
     this.iconView = iconView;
     this.messageText = messageText;
     this.goalsList = goalsList;
@@ -65,18 +59,6 @@ public final class RelationshipGoalFragmentBinding implements ViewBinding {
   public static RelationshipGoalFragmentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.goalText;
-      TextView goalText = ViewBindings.findChildViewById(rootView, id);
-      if (goalText == null) {
-        break missingId;
-      }
-
-      id = R.id.checkIcon;
-      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
-      if (checkIcon == null) {
-        break missingId;
-      }
-
       id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
@@ -113,7 +95,7 @@ public final class RelationshipGoalFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RelationshipGoalFragmentBinding((LinearLayout) rootView, goalText, checkIcon, iconView, messageText, goalsList, nextButton, answerInput, answerContainer);
+      return new RelationshipGoalFragmentBinding((LinearLayout) rootView, iconView, messageText, goalsList, nextButton, answerInput, answerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

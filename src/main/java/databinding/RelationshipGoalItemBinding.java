@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -12,8 +14,14 @@ import com.dalvonex.app.R;
 public final class RelationshipGoalItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private RelationshipGoalItemBinding(LinearLayout rootView) {
+  public final TextView goalText;
+
+  public final ImageView checkIcon;
+
+  private RelationshipGoalItemBinding(LinearLayout rootView, TextView goalText, ImageView checkIcon) {
     this.rootView = rootView;
+    this.goalText = goalText;
+    this.checkIcon = checkIcon;
   }
 
   @Override
@@ -34,6 +42,23 @@ public final class RelationshipGoalItemBinding implements ViewBinding {
   }
 
   public static RelationshipGoalItemBinding bind(View rootView) {
-    return new RelationshipGoalItemBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.goalText;
+      TextView goalText = ViewBindings.findChildViewById(rootView, id);
+      if (goalText == null) {
+        break missingId;
+      }
+
+      id = R.id.checkIcon;
+      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
+      if (checkIcon == null) {
+        break missingId;
+      }
+
+      return new RelationshipGoalItemBinding((LinearLayout) rootView, goalText, checkIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

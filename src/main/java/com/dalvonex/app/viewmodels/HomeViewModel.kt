@@ -778,7 +778,7 @@ class HomeViewModel(
     val cashFreeWebOrderId = MutableLiveData<String>()
     var inappropriateImage: InappropriateImageResponse? = null
     var icebreakerQuestions: List<IcebreakerQuestion>? = null
-    var imagePrompts: List<ImagePrompts>? = null
+    var imagePrompts: MutableList<ImagePrompts>? = null
     var imagesUpdated = false
     var proceedWithUpload = false
     var pendingChat = false

@@ -13,6 +13,8 @@ import app.util.AppUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
+import com.dalvonex.app.ui.BaseFragment as RelationshipGoalBaseFragment
+import app.di.injectors.FieldSelectorFragmentArgs as RelationshipGoalFragmentArgs
 
 import databinding.RelationshipGoalFragmentBinding
 import databinding.RelationshipGoalItemBinding
@@ -53,7 +55,7 @@ class RelationshipGoalFragment :
     ) {
         binding = RelationshipGoalFragmentBinding.bind(view)
         observeEnabledState()
-        val argument = navArgs.arg
+        val argument = navArgs.fieldSelectorArgument
         getBinding.iconView.setBackgroundResource(argument.icon)
         getBinding.messageText.text = argument.message
         val recyclerView = getBinding.goalsList
@@ -76,18 +78,18 @@ class RelationshipGoalFragment :
                     )
                     binding.root.setOnClickListener {
                         if (clickable) {
-                            it.hideKeyboard()
+                            AppUtils.hideKeyboard(it)
                             // Tapping the row that is already selected does nothing.
                             if (selectedGoal != position) {
                                 // q gets the old index before selectedGoal changes and the new
                                 // index after.
-                                q(selectedGoal)
+                                notifyItemChanged(selectedGoal)
                                 getBinding.nextButton.setImageResource(R.drawable.next_button)
-                                selectedGoal = holder.l()
+                                selectedGoal = holder.bindingAdapterPosition
                                 getBinding.answerInput.requestFocus()
                                 // The answer is read only when a goal is chosen here.
                                 selectedAnswer = getBinding.answerInput.text.toString()
-                                q(selectedGoal)
+                                notifyItemChanged(selectedGoal)
                                 getBinding.answerContainer.isGone = selectedGoal == 4
                             }
                         }
@@ -103,17 +105,17 @@ class RelationshipGoalFragment :
         }
 
         getBinding.nextButton.setOnClickListener {
-            it.hideKeyboard()
+            AppUtils.hideKeyboard(it)
             // Nothing is sent until a goal is picked; a null listener also drops the tap.
             if (selectedGoal < 6) {
-                viewModel.onBoardingListener()?.onFieldSelected(selectedGoal, selectedAnswer)
+                viewModel.onBoardingFlow?.onFieldSelected(selectedGoal, selectedAnswer)
             }
         }
     }
 
     private fun observeEnabledState() {
         // Bound to the view's lifecycle, so updates stop once the view is destroyed.
-        viewModel.selectionEnabled().observe(viewLifecycleOwner) {
+        viewModel.boolLiveData.observe(viewLifecycleOwner) {
             clickable = it
         }
     }

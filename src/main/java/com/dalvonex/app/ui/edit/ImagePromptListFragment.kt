@@ -8,7 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseAdapter
+import common.BaseBindingAdapter as BaseAdapter
+import args.ImagePromptListArgs as ImagePromptListFragmentArgs
 import app.util.disableViewTemporarily
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.profile.Photo
@@ -17,13 +18,13 @@ import com.dalvonex.app.data.response.home.edit_profile.ImagePrompts
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.FragmentImagePromptListBinding
 import databinding.ImagePromptItemBinding
-import gson.Gson
+import com.google.gson.Gson
 
 /**
- * Lists image prompts for the photo at navArgs.photoIndex, with that photo's current prompt marked
+ * Lists image prompts for the photo at navArgs.position, with that photo's current prompt marked
  * as selected.
  */
-class ImagePromptListFragment : Fragment(R.layout.image_prompt_list_fragment) {
+class ImagePromptListFragment : Fragment(R.layout.fragment_image_prompt_list) {
 
     private lateinit var binding: FragmentImagePromptListBinding
     lateinit var navController: NavController
@@ -44,14 +45,14 @@ class ImagePromptListFragment : Fragment(R.layout.image_prompt_list_fragment) {
         }
 
         // The JSON round trip gives a separate copy of the profile, so edits made through
-        // viewModel.profileResponse() further down leave this copy as it was.
+        // viewModel.profileResponse further down leave this copy as it was.
         if (profileResponse == null) {
-            val json = Gson().toJson(viewModel.profileResponse())
+            val json = Gson().toJson(viewModel.profileResponse)
             profileResponse =
                 Gson().fromJson(json, ProfileResponse::class.java)
         }
 
-        val photo: Photo? = profileResponse?.user?.photos?.get(navArgs.photoIndex)
+        val photo: Photo? = profileResponse?.user?.photos?.get(navArgs.position)
 
         // The photo's existing prompt is moved to index 1 of the shared prompt list, after
         // dropping any entry with the same prompt_id so it appears only once.
@@ -59,15 +60,15 @@ class ImagePromptListFragment : Fragment(R.layout.image_prompt_list_fragment) {
             val imagePrompt = ImagePrompts(null, "", false, photo?.prompt_id, photo?.prompt!!)
 
             val index =
-                viewModel.imagePrompts()?.indexOfFirst { it.prompt_id == photo?.prompt_id }
+                viewModel.imagePrompts?.indexOfFirst { it.prompt_id == photo?.prompt_id }
             if (index != -1) {
-                val removedItem = viewModel.imagePrompts()?.removeAt(index!!)
+                val removedItem = viewModel.imagePrompts?.removeAt(index!!)
             }
-            viewModel.imagePrompts()?.add(1, imagePrompt)
+            viewModel.imagePrompts?.add(1, imagePrompt)
         }
 
         // Initialize imagePromptList state
-        val imagePromptList = viewModel.imagePrompts()?.map {
+        val imagePromptList = viewModel.imagePrompts?.map {
             // Each prompt is paired with a selected flag that is true only where its prompt_id
             // matches the photo's.
             it to (it.prompt_id == photo?.prompt_id)
@@ -76,15 +77,15 @@ class ImagePromptListFragment : Fragment(R.layout.image_prompt_list_fragment) {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = object : BaseAdapter<Pair<ImagePrompts, Boolean>, ImagePromptItemBinding>() {
-                override fun items(): List<Pair<ImagePrompts, Boolean>> = imagePromptList
+                override fun getItems(): List<Pair<ImagePrompts, Boolean>> = imagePromptList
 
-                override fun inflateBinding() =
+                override fun createViewBinding() =
                     ImagePromptItemBinding.inflate(layoutInflater)
 
-                override fun bindItem(
-                    holder: BaseAdapter.ViewHolder<ImagePromptItemBinding>, position: Int
+                override fun onBindViewHolder(
+                    holder: BaseAdapter.BindingHolder<ImagePromptItemBinding>, position: Int
                 ) {
-                    val itemBinding = holder.binding
+                    val itemBinding = holder.getBinding()
                     val item = imagePromptList[position]
                     println("Image Prompt ${item}")
                     itemBinding.promptText.text = item.first.prompt
@@ -107,15 +108,15 @@ class ImagePromptListFragment : Fragment(R.layout.image_prompt_list_fragment) {
                     notifyDataSetChanged()
 
                     // The choice is written to the view model's profile, not to the local copy.
-                    viewModel.profileResponse()?.user?.photos?.get(navArgs.photoIndex)
+                    viewModel.profileResponse?.user?.photos?.get(navArgs.position)
                         ?.apply {
                             this.prompt_id = imagePromptList[position].first.prompt_id
                             this.prompt = imagePromptList[position].first.prompt
                         }
                     // Handle selection callback if selectable
-                    if (navArgs.isSelectable) {
-                        viewModel.promptSelectionCallback()
-                            ?.onPromptSelected(
+                    if (navArgs.isSelectionMode) {
+                        viewModel.promptCallback
+                            ?.onSelected(
                                 imagePromptList[position].first.prompt_id,
                                 imagePromptList[position].first.prompt
                             )
@@ -128,7 +129,7 @@ class ImagePromptListFragment : Fragment(R.layout.image_prompt_list_fragment) {
 
     private fun observeLoading() {
         // Keeps isEditable in step with the view model for as long as the view exists.
-        viewModel.isEditable.observe(viewLifecycleOwner) { isEditable = it }
+        viewModel.boolLiveData.observe(viewLifecycleOwner) { isEditable = it }
     }
 
 }
