@@ -3,15 +3,15 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
-import com.google.android.material.slider.Slider;
 
 /** View binding of the layout field_selector_fragment. */
 public final class FieldSelectorFragmentBinding implements ViewBinding {
@@ -25,15 +25,11 @@ public final class FieldSelectorFragmentBinding implements ViewBinding {
 
   public final ConstraintLayout pickerContainer;
 
-  public final Slider numberPicker;
+  public final NumberPicker numberPicker;
 
   public final ImageView nextButton;
 
-  public final TextView textView;
-
-  public final View itemBackground;
-
-  private FieldSelectorFragmentBinding(LinearLayout rootView, ImageView iconView, TextView messageText, RecyclerView recyclerView, ConstraintLayout pickerContainer, Slider numberPicker, ImageView nextButton, TextView textView, View itemBackground) {
+  private FieldSelectorFragmentBinding(LinearLayout rootView, ImageView iconView, TextView messageText, RecyclerView recyclerView, ConstraintLayout pickerContainer, NumberPicker numberPicker, ImageView nextButton) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.messageText = messageText;
@@ -41,8 +37,6 @@ public final class FieldSelectorFragmentBinding implements ViewBinding {
     this.pickerContainer = pickerContainer;
     this.numberPicker = numberPicker;
     this.nextButton = nextButton;
-    this.textView = textView;
-    this.itemBackground = itemBackground;
   }
 
   @Override
@@ -90,7 +84,7 @@ public final class FieldSelectorFragmentBinding implements ViewBinding {
       }
 
       id = R.id.numberPicker;
-      Slider numberPicker = ViewBindings.findChildViewById(rootView, id);
+      NumberPicker numberPicker = ViewBindings.findChildViewById(rootView, id);
       if (numberPicker == null) {
         break missingId;
       }
@@ -101,19 +95,7 @@ public final class FieldSelectorFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textView;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
-        break missingId;
-      }
-
-      id = R.id.itemBackground;
-      View itemBackground = ViewBindings.findChildViewById(rootView, id);
-      if (itemBackground == null) {
-        break missingId;
-      }
-
-      return new FieldSelectorFragmentBinding((LinearLayout) rootView, iconView, messageText, recyclerView, pickerContainer, numberPicker, nextButton, textView, itemBackground);
+      return new FieldSelectorFragmentBinding((LinearLayout) rootView, iconView, messageText, recyclerView, pickerContainer, numberPicker, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

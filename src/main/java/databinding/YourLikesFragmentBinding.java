@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -20,17 +20,17 @@ public final class YourLikesFragmentBinding implements ViewBinding {
 
   public final Button btnBack;
 
-  public final ConstraintLayout pausedLayout;
+  public final YourLikesPausedBinding pausedLayout;
 
   public final Button btnUpgrade;
 
-  public final ConstraintLayout emptyLayout;
+  public final YourLikesEmptyBinding emptyLayout;
 
   public final TextView tvTitle;
 
   public final ImageView ivTitle;
 
-  public final ConstraintLayout loadingLayout;
+  public final YourLikesLoadingBinding loadingLayout;
 
   public final ProgressBar progressBar;
 
@@ -38,7 +38,7 @@ public final class YourLikesFragmentBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  private YourLikesFragmentBinding(LinearLayout rootView, Button btnBack, ConstraintLayout pausedLayout, Button btnUpgrade, ConstraintLayout emptyLayout, TextView tvTitle, ImageView ivTitle, ConstraintLayout loadingLayout, ProgressBar progressBar, ConstraintLayout listContainer, RecyclerView recyclerView) {
+  private YourLikesFragmentBinding(LinearLayout rootView, Button btnBack, YourLikesPausedBinding pausedLayout, Button btnUpgrade, YourLikesEmptyBinding emptyLayout, TextView tvTitle, ImageView ivTitle, YourLikesLoadingBinding loadingLayout, ProgressBar progressBar, ConstraintLayout listContainer, RecyclerView recyclerView) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.pausedLayout = pausedLayout;
@@ -79,10 +79,11 @@ public final class YourLikesFragmentBinding implements ViewBinding {
       }
 
       id = R.id.pausedLayout;
-      ConstraintLayout pausedLayout = ViewBindings.findChildViewById(rootView, id);
+      View pausedLayout = ViewBindings.findChildViewById(rootView, id);
       if (pausedLayout == null) {
         break missingId;
       }
+      YourLikesPausedBinding binding_pausedLayout = YourLikesPausedBinding.bind(pausedLayout);
 
       id = R.id.btnUpgrade;
       Button btnUpgrade = ViewBindings.findChildViewById(rootView, id);
@@ -91,10 +92,11 @@ public final class YourLikesFragmentBinding implements ViewBinding {
       }
 
       id = R.id.emptyLayout;
-      ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
+      YourLikesEmptyBinding binding_emptyLayout = YourLikesEmptyBinding.bind(emptyLayout);
 
       id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
@@ -109,10 +111,11 @@ public final class YourLikesFragmentBinding implements ViewBinding {
       }
 
       id = R.id.loadingLayout;
-      ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      View loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
+      YourLikesLoadingBinding binding_loadingLayout = YourLikesLoadingBinding.bind(loadingLayout);
 
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -132,7 +135,7 @@ public final class YourLikesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new YourLikesFragmentBinding((LinearLayout) rootView, btnBack, pausedLayout, btnUpgrade, emptyLayout, tvTitle, ivTitle, loadingLayout, progressBar, listContainer, recyclerView);
+      return new YourLikesFragmentBinding((LinearLayout) rootView, btnBack, binding_pausedLayout, btnUpgrade, binding_emptyLayout, tvTitle, ivTitle, binding_loadingLayout, progressBar, listContainer, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

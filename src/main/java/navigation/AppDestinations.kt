@@ -26,4 +26,23 @@ object AppDestinations {
     /** The contacts list, as NavGraphDirections.startContacts. */
     fun importContacts(isPermissionAllowed: Boolean, canImportContacts: Boolean): NavDirections =
         Nav.startContacts(isPermissionAllowed, canImportContacts).toDirections()
+
+    /** The subscription screens the recent passes lead to, as AppDirections.openLikedUsers. */
+    fun recentPasses(plan: Int, boughtFrom: String): NavDirections = Nav.buyNewSubscription(plan, boughtFrom).toDirections()
+
+    fun recentPassesBasic(plan: Int, boughtFrom: String): NavDirections = Nav.buyNewSubscription(plan, boughtFrom).toDirections()
+
+    /** A profile, as DiscoverDirections.startViewProfile. */
+    fun toProfile(
+        sendInvite: Boolean, ownProfile: Boolean, isConnection: Boolean, refId: String, conversationId: Int,
+        isFromInvites: Boolean, isFromForYou: Boolean, isFromRecentPasses: Boolean, isFromYourLikes: Boolean,
+        isLikedUser: Boolean, replyId: Int, invitesProfilePosition: Int, isFromConcierge: Boolean, position: Int
+    ): NavDirections = app.navigation.DiscoverDirections.startViewProfile(
+        sendInvite, ownProfile, isConnection, refId, conversationId, isFromInvites, isFromForYou, isFromRecentPasses,
+        isFromYourLikes, isLikedUser, replyId, invitesProfilePosition, isFromConcierge, position
+    )
+
+    /** The prompt list for a photo, as ImagePromptSelectionDirections.actionSelectPrompt. */
+    fun actionToPhotoEdit(photoIndex: Int, changeSelected: Boolean): NavDirections =
+        directions.ImagePromptSelectionDirections.actionSelectPrompt(photoIndex, changeSelected)
 }

@@ -1,4 +1,6 @@
 package navigation
 
-/** Held by SharedViewModel as selectionCallback and secondarySelectionCallback. */
-interface SelectionCallback
+/** Held by SharedViewModel as selectionCallback and secondarySelectionCallback; a selection screen reports the chosen position to it. */
+interface SelectionCallback {
+    fun onSelected(position: Int)
+}

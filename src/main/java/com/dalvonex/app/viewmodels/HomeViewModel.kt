@@ -762,6 +762,7 @@ class HomeViewModel(
     var selfieGesture: String? = null
 
     var recentPass: RecentPassResponse? = null
+    var likes: RecentPassResponse? = null
     var refreshRecentPass = true
 
 

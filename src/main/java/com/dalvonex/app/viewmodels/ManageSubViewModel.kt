@@ -12,6 +12,7 @@ import com.dalvonex.app.domain.model.PurchaseListHash
 import kotlinx.coroutines.launch
 import app.util.BillingManager
 import app.util.PurchaseListener
+import com.dalvonex.app.ui.splashScreen.SplashActivity
 import com.android.billingclient.api.Purchase
 
 class ManageSubViewModel(val repository: Repository): ViewModel() {
@@ -85,12 +86,18 @@ class ManageSubViewModel(val repository: Repository): ViewModel() {
         _restorePurchaseResult.value = null
     }
 
-    /** Restores what the store holds: the billing client's purchases, once fetched, go to restorePurchase. */
+    /**
+     * Restores what the store holds: the billing client's purchases, once fetched, go to restorePurchase;
+     * the other billing answers still reach the host activity.
+     */
     fun restorePurchase2() {
+        val host = SplashActivity.getInstance()
         BillingManager.getInstance().setListener(object : PurchaseListener {
-            override fun onPurchasesUpdated(purchases: List<Purchase>) {}
-            override fun onPurchaseComplete(purchaseToken: String, productId: String, withprice: Boolean) {}
-            override fun onPurchaseUpdate(externalTransactionId: String, replacementMode: Int, prorationMode: Int, isSubscription: Boolean) {}
+            override fun onPurchasesUpdated(purchases: List<Purchase>) { host?.onPurchasesUpdated(purchases) }
+            override fun onPurchaseComplete(purchaseToken: String, productId: String, withprice: Boolean) { host?.onPurchaseComplete(purchaseToken, productId, withprice) }
+            override fun onPurchaseUpdate(externalTransactionId: String, replacementMode: Int, prorationMode: Int, isSubscription: Boolean) {
+                host?.onPurchaseUpdate(externalTransactionId, replacementMode, prorationMode, isSubscription)
+            }
             override fun onPurchasesFetched(purchaseList: List<PurchaseListHash>) = restorePurchase(purchaseList)
         })
         BillingManager.getInstance().queryAllPurchases()

@@ -11,17 +11,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.util.EventLogger
-import utils.GridSpacingItemDecoration
+import app.util.createGridSpacingDecoration
 import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.data.response.home.RecentPassResponse
 import databinding.YourLikesFragmentBinding
-import com.dalvonex.app.ui.dialogs.PauseAccountDialog
+import app.ui.dialog.AccountPrivacySheet as PauseAccountDialog
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.YourLikesViewModel
-import directions.AppDestinations
-import unnamed.YourLikesAdapter
+import navigation.AppDestinations
+import args.YourLikesArgs as YourLikesFragmentArgs
+import unnamed.UserListAdapter as YourLikesAdapter
 
 /**
  * Lists either the user's likes or their recent passes. args.showingPasses picks the mode, and
@@ -55,7 +56,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
         navController = findNavController()
 
         // Read once per view. Every later branch reads this field, not args.
-        showingPasses = args.showingPasses
+        showingPasses = args.showRecentPasses
 
         observePauseState()
         observeViewModels()
@@ -73,7 +74,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
                 AppUtils.hideKeyboard(v)
                 // isPremium picks the full or the basic recent-passes screen. Both get 1 and
                 // "recent_passes".
-                if (homeViewModel.isPremium) {
+                if (homeViewModel.hasPremiumSubscription) {
                     navController.navigate(AppDestinations.recentPasses(1, "recent_passes"))
                 } else {
                     navController.navigate(
@@ -95,7 +96,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
         )
 
         // The flag picks which list is loaded, and the result arrives through likedUsers2.
-        yourLikesViewModel.loadLikedUsers(HashMap(), showingPasses)
+        yourLikesViewModel.getLikedUsersResponse(HashMap(), showingPasses)
     }
 
     override fun onDestroyView() {
@@ -106,13 +107,13 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
     private fun observeViewModels() {
         // Null values are skipped. The response is stored before updateViewState, which reads it,
         // and is shared under likes or passes to match the mode.
-        yourLikesViewModel.likedUsers2.observe(viewLifecycleOwner) { response ->
+        yourLikesViewModel.likedUsers.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 recentPassResponse = response
                 if (showingPasses) {
-                    homeViewModel.setRecentPasses(response)
+                    homeViewModel.recentPass = response
                 } else {
-                    homeViewModel.setLikes(response)
+                    homeViewModel.likes = response
                 }
                 updateViewState()
                 binding.loadingLayout.root.visibility = View.GONE
@@ -123,14 +124,14 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
         // so the same result is not applied again.
         yourLikesViewModel.activateResult.observe(viewLifecycleOwner) { res ->
             if (res?.status == true) {
-                homeViewModel.setProfileState(res.profile_state)
+                homeViewModel.profileState = res.profile_state
                 updateViewState()
                 yourLikesViewModel.clearResults()
             }
         }
 
         yourLikesViewModel.activateLoading.observe(viewLifecycleOwner) {
-            binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
+            binding.progressBar.visibility = if (it == true) View.VISIBLE else View.GONE
         }
 
         // A null value leaves the loading layout as it is.
@@ -194,7 +195,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
     }
 
     private fun observePauseState() {
-        homeViewModel.pauseAllowed.observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             pauseAllowed = it
         }
     }
@@ -203,10 +204,10 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
         // pauseAllowed is checked again here, as well as at the click.
         if (pauseAllowed) {
             val dialog = pauseAccountDialog
-            dialog.setDismissable(true)
-            dialog.setOutsideDismissable(false)
+            dialog.pauseAccount = true
+            dialog.publicProfile = false
             // Confirming calls activateAccount5. Its outcome comes back through activateResult.
-            dialog.setOnPauseConfirmed { yourLikesViewModel.activateAccount5() }
+            dialog.onConfirm = { yourLikesViewModel.activateAccount() }
 
             AppUtils.showDialogSafely(dialog, childFragmentManager, "ShowPauseAccountDialog")
         }
@@ -221,15 +222,15 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
             requireContext(),
             recentPassResponse!!.users,
             showingPasses,
-            object : YourLikesAdapter.OnItemClickListener {
-                override fun onItemClick(profile: Profile?, position: Int) {
+            object : YourLikesAdapter.OnProfileClickListener {
+                override fun onProfileClick(profile: Profile, position: Int) {
                     // In passes mode a profile opens only for plan "premium" or "concierge" (case
                     // ignored). No plan or any other plan goes to the recent-passes screen
                     // instead.
                     if (showingPasses) {
                         val plan = homeViewModel.ownInfo!!.active_plan_type
                         if (plan.isNullOrEmpty()) {
-                            if (homeViewModel.isPremium) {
+                            if (homeViewModel.hasPremiumSubscription) {
                                 navController.navigate(
                                     AppDestinations.recentPasses(1, "recent_passes")
                                 )
@@ -242,7 +243,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
                             homeViewModel.ownInfo!!.active_plan_type.equals("concierge", ignoreCase = true)
                         ) {
                             // The selected profile is cleared before opening one by ref_id.
-                            homeViewModel.setSelectedProfile(null)
+                            homeViewModel.viewProfile = null
                             val action =
                                 AppDestinations.toProfile(
                                     true, false, false,
@@ -251,7 +252,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
                                 )
                             navController.navigate(action)
                         } else {
-                            if (homeViewModel.isPremium) {
+                            if (homeViewModel.hasPremiumSubscription) {
                                 navController.navigate(
                                     AppDestinations.recentPasses(1, "recent_passes")
                                 )
@@ -264,7 +265,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
                     } else {
                         // Likes mode always opens the profile. Its flags differ from the passes
                         // call only in the eighth and ninth, which are swapped.
-                        homeViewModel.setSelectedProfile(null)
+                        homeViewModel.viewProfile = null
                         val p = AppDestinations.toProfile(
                             true, false, false,
                             profile!!.general_information.ref_id, -1,
@@ -278,7 +279,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
 
         binding.recyclerView.adapter = yourLikesAdapter
         binding.recyclerView.addItemDecoration(
-            GridSpacingItemDecoration.create(
+            createGridSpacingDecoration(
                 2, AppUtils.dpToPixels(8, requireContext()), false, 0
             )
         )

@@ -6,7 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dalvonex.app.ui.BaseFragment
+import com.dalvonex.app.ui.BaseFragment as VerificationFragmentArgs
+import common.BaseBindingAdapter as BaseFragment
+import app.di.injectors.FieldSelectorFragmentArgs
 import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
@@ -43,7 +45,7 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
         // Observing with viewLifecycleOwner stops updates when the view is destroyed.
         observeEnabled()
 
-        val safeArgs = navArgs.argument
+        val safeArgs = navArgs.fieldSelectorArgument
         val binding = binding!!
         binding.iconView.setBackgroundResource(safeArgs.icon)
         binding.messageText.text = safeArgs.message
@@ -78,11 +80,11 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
             if (safeArgs.message == "Do you \nsmoke?" || safeArgs.message == "Do you \ndrink?") {
                 layoutManager = LinearLayoutManager(context)
                 adapter = object : BaseFragment<String, ItemFieldSelectorBinding>() {
-                    override fun createBinding() = ItemFieldSelectorBinding.inflate(layoutInflater)
+                    override fun createViewBinding() = ItemFieldSelectorBinding.inflate(layoutInflater)
                     override fun getItems() = safeArgs.listData
 
-                    override fun bindViewHolder(holder: BaseFragment.Holder<ItemFieldSelectorBinding>, position: Int) {
-                        val binding = holder.binding
+                    override fun onBindViewHolder(holder: BaseFragment.BindingHolder<ItemFieldSelectorBinding>, position: Int) {
+                        val binding = holder.getBinding()
                         binding.textView.text = safeArgs.listData[position]
                         binding.root.setOnClickListener {
                             onItemClicked(binding, position, it)
@@ -101,7 +103,7 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
                                     R.drawable.background_black_radius_100
                                 )
                                 // Reports the item's position, not its text.
-                                viewModel.selectionListener?.onSelected(position)
+                                viewModel.selectionCallback?.onSelected(position)
                             }
                         }
                     }
@@ -109,11 +111,11 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
             } else {
                 layoutManager = FlexboxLayoutManager(context)
                 adapter = object : BaseFragment<String, ItemFieldSelectorBinding>() {
-                    override fun createBinding() = ItemFieldSelectorBinding.inflate(layoutInflater)
+                    override fun createViewBinding() = ItemFieldSelectorBinding.inflate(layoutInflater)
                     override fun getItems() = safeArgs.listData
 
-                    override fun bindViewHolder(holder: BaseFragment.Holder<ItemFieldSelectorBinding>, position: Int) {
-                        val binding = holder.binding
+                    override fun onBindViewHolder(holder: BaseFragment.BindingHolder<ItemFieldSelectorBinding>, position: Int) {
+                        val binding = holder.getBinding()
                         binding.textView.text = safeArgs.listData[position]
                         binding.root.setOnClickListener {
                             onItemClicked(binding, position, it)
@@ -129,7 +131,7 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
                                     R.drawable.background_black_radius_100
                                 )
                                 binding.textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-                                viewModel.selectionListener?.onSelected(position)
+                                viewModel.selectionCallback?.onSelected(position)
                             }
                         }
                     }
@@ -139,7 +141,7 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
     }
 
     private fun observeEnabled() {
-        viewModel.enabledLiveData.observe(viewLifecycleOwner) {
+        viewModel.boolLiveData.observe(viewLifecycleOwner) {
             enabled = it
         }
     }
@@ -147,6 +149,6 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
     private fun onNextClicked(binding: FieldSelectorFragmentBinding, view: View) {
         AppUtils.disableViewTemporarily(view)
         // Reports the picker index, matching the position used by the list screens.
-        viewModel.selectionListener?.onSelected(binding.numberPicker.value)
+        viewModel.selectionCallback?.onSelected(binding.numberPicker.value)
     }
 }

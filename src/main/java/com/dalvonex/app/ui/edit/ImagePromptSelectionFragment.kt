@@ -16,7 +16,8 @@ import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.profile.Photo
 import com.dalvonex.app.data.response.home.ProfileResponse
-import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
+import app.ui.dialog.MessageDialogFragment as GenericOneButtonDialog
+import args.ImagePromptSelectionArgs as ImagePromptSelectionFragmentArgs
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.ImagePromptSelectionViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -28,11 +29,11 @@ import databinding.FragmentImagePromptSelectionBinding
 import javax.inject.Inject
 import navigation.AppDestinations
 import app.util.EventLogger
-import utils.TimeUtils
+import app.util.TimeUtils
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fragment) {
+class ImagePromptSelectionFragment : Fragment(R.layout.fragment_image_prompt_selection) {
 
     private val navArgs by navArgs<ImagePromptSelectionFragmentArgs>()
     private val homeViewModel: HomeViewModel by activityViewModels()
@@ -99,13 +100,13 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
     }
 
     private fun observeSelection() {
-        homeViewModel.selectionEnabledLiveData.observe(viewLifecycleOwner) { isLive -> selectionEnabled = isLive }
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) { isLive -> selectionEnabled = isLive }
     }
 
     fun exitToHome() {
         // Clearing the edit copy makes the next entry copy profileResponse again.
-        homeViewModel.editedProfileResponse = null
-        homeViewModel.refreshListener?.onRefresh()
+        homeViewModel.ownProfileResponse = null
+        homeViewModel.refreshCallback?.onRefresh()
 
         // Passing false keeps homeFragment itself on the stack and pops only what lies above it.
         navController.popBackStack(R.id.homeFragment, false)
@@ -113,13 +114,13 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
 
     private fun navigateToPhotoEdit() {
         val action =
-            AppDestinations.actionToPhotoEdit(photoIndex = navArgs.position, changeSelected = false)
+            AppDestinations.actionToPhotoEdit(navArgs.getArgumentIndex(), false)
         navController.navigate(action)
     }
 
     private fun bindPhoto() {
-        val photos = homeViewModel.editedProfileResponse?.user?.photos
-        val position = navArgs.position
+        val photos = homeViewModel.ownProfileResponse?.user?.photos
+        val position = navArgs.getArgumentIndex()
 
         // Register back press handler
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
@@ -132,9 +133,9 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
             val data = photos[position]
             Picasso.get()
                 .load(data.photo)
-                .a()
-                .h()
-                .m(R.drawable.gesture_image_background_10_radius)
+                .fit()
+                .centerCrop()
+                .placeholder(R.drawable.gesture_image_background_10_radius)
                 .into(binding.photoImage)
             val prompt = data.prompt
             binding.promptText.text =
@@ -142,14 +143,14 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
 
             binding.photoCard.setOnClickListener(View.OnClickListener {
                 AppUtils.disableViewTemporarily(it)
-                val isEditMode = navArgs.isEditMode
+                val isEditMode = navArgs.isNewImage()
                 // Outside edit mode the current edited user is saved as is. In edit mode the
                 // existing photo URL is uploaded again after confirmation, and true is passed as
                 // isEditMode.
                 if (!isEditMode) {
                     if (view != null) {
-                        promptViewModel.saveSelfProfile2(
-                            homeViewModel.editedProfileResponse?.user!!
+                        promptViewModel.saveSelfProfile(
+                            homeViewModel.ownProfileResponse?.user!!
                         )
                     }
                 } else {
@@ -176,11 +177,11 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
 
     private fun showUploadConfirmation(uri: Uri, upload: Boolean) {
 
-        newImageUploadDialog.setMessage("New images uploaded will be made live automatically after review.")
-        newImageUploadDialog.setButtonText(
+        newImageUploadDialog.messagetext = "New images uploaded will be made live automatically after review."
+        newImageUploadDialog.buttonText = (
             "Okay"
         )
-        newImageUploadDialog.setOnButtonClickListener {
+        newImageUploadDialog.onButtonClick = {
             uploadImage(uri, upload)
         }
         AppUtils.showDialogSafely(newImageUploadDialog, childFragmentManager, "New Image Upload Dialog")
@@ -229,11 +230,11 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
 
                 profileResponse.intro_questions = result.intro_questions
 
-                homeViewModel.updateIntroQuestions(result.intro_questions)
-                homeViewModel.editedProfileResponse = null
+                homeViewModel.icebreakerQuestions = result.intro_questions
+                homeViewModel.ownProfileResponse = null
 
             }
-            homeViewModel.refreshListener?.onRefresh()
+            homeViewModel.refreshCallback?.onRefresh()
             navController.popBackStack(R.id.homeFragment, false)
         }
     }
@@ -252,11 +253,11 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
         promptViewModel.uploadImage(
             context = requireContext(),
             imageUri = uri,
-            showDialog = false,
+            compress = false,
             aes,
             iv,
-            noFace = noFace,
-            isEditMode = isEditMode
+            encryptRequired = noFace,
+            skipEncryption = isEditMode
         ).observe(viewLifecycleOwner) { response ->
             when (response) {
                 is ApiResponse.Error -> {
@@ -275,19 +276,19 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
                     if (!data.containsKey("message")) {
                         val url = data["photo"] as String
                         val text = mutableListOf<Photo>()
-                        text.addAll(homeViewModel.editedProfileResponse?.user?.photos!!)
-                        val position = navArgs.position
+                        text.addAll(homeViewModel.ownProfileResponse?.user?.photos!!)
+                        val position = navArgs.getArgumentIndex()
 
                         // This relies on navArgs.position being in range, which bindPhoto checked
                         // before any upload could start.
                         text[position].photo = url
 
-                        homeViewModel.editedProfileResponse?.user?.photos = text
+                        homeViewModel.ownProfileResponse?.user?.photos = text
 
-                        println("Edited Profile Response ${homeViewModel.editedProfileResponse?.user?.photos}")
+                        println("Edited Profile Response ${homeViewModel.ownProfileResponse?.user?.photos}")
 
-                        promptViewModel.saveSelfProfile2(
-                            homeViewModel.editedProfileResponse?.user!!
+                        promptViewModel.saveSelfProfile(
+                            homeViewModel.ownProfileResponse?.user!!
                         )
                     }
                 }
@@ -315,10 +316,10 @@ class ImagePromptSelectionFragment : Fragment(R.layout.image_prompt_selection_fr
         // The Gson round trip deep-copies profileResponse, so edits stay off the shared profile
         // until a save succeeds. It only copies when no edit copy exists, so pending edits survive
         // a return from photo edit.
-        if (homeViewModel.editedProfileResponse == null) {
+        if (homeViewModel.ownProfileResponse == null) {
             val jsonResponse =
                 Gson().toJson(homeViewModel.profileResponse)
-            homeViewModel.editedProfileResponse =
+            homeViewModel.ownProfileResponse =
                 Gson().fromJson(
                     jsonResponse,
                     ProfileResponse::class.java
