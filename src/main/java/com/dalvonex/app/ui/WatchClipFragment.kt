@@ -12,9 +12,11 @@ import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.WatchClipFragmentBinding
-import q1.a0_2
+import androidx.media3.common.MediaItem as a0_2
+import navargs.WatchClipFragmentArgs
+import com.dalvonex.app.ui.BaseFragment as BaseFragment2
 import app.util.AppUtils
-import w1.n_2
+import androidx.media3.exoplayer.ExoPlayer as n_2
 
 class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
 
@@ -49,7 +51,7 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
 
     private fun setupWindow() {
         WindowInsetsControllerCompat(requireActivity().window, binding.root).apply {
-            b(false)
+            isAppearanceLightStatusBars = false
         }
         requireActivity().window.statusBarColor =
             ResourcesCompat.getColor(resources, R.color.transparent, null)
@@ -59,49 +61,49 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
         val isVerification = navArgs.isVerification
         // Nothing to play when the selected clip URL is empty
         if (isVerification) {
-            if (navArgs.isSelfieVerification) {
-                viewModel.getVideoInformation()?.selfie_verification?.let {
+            if (navArgs.isSelfie) {
+                viewModel.videoInformation?.selfie_verification?.let {
                     if (it.isEmpty()) return
                 }
             } else {
-                viewModel.getVideoInformation()?.five_points_someone?.let {
+                viewModel.videoInformation?.five_points_someone?.let {
                     if (it.isEmpty()) return
                 }
             }
         } else {
-            if (viewModel.getVideoInformation() == null) return
-            viewModel.getVideoInformation()?.aisle_concierge?.let {
+            if (viewModel.videoInformation == null) return
+            viewModel.videoInformation?.aisle_concierge?.let {
                 if (it.isEmpty()) return
             }
         }
         // Created only after the empty-URL checks pass, so an early return leaves player null and
         // the video view hidden.
-        player = n_2.b_2(requireContext()).e()
+        player = n_2.Builder(requireContext()).build()
         binding.videoView.visibility = View.VISIBLE
         binding.videoView.player = player
 
         val uri =
             if (isVerification) {
-                if (navArgs.isSelfieVerification) {
-                    viewModel.getVideoInformation()?.selfie_verification!!
+                if (navArgs.isSelfie) {
+                    viewModel.videoInformation?.selfie_verification!!
                 } else {
-                    viewModel.getVideoInformation()?.five_points_someone!!
+                    viewModel.videoInformation?.five_points_someone!!
                 }
             } else {
-                viewModel.getVideoInformation()?.aisle_concierge!!
+                viewModel.videoInformation?.aisle_concierge!!
             }
 
-        val mediaItem = a0_2.e(uri)
+        val mediaItem = a0_2.fromUri(uri)
         val arr = arrayListOf<a0_2>()
         arr.add(mediaItem)
         player?.apply {
             // Restores the index and position saved by releasePlayer. Both start at 0 on the first
             // launch.
-            B(arr, savedWindowIndex, savedPosition)
-            D(playWhenReady)
-            P(2)
+            setMediaItems(arr, savedWindowIndex, savedPosition)
+            setPlayWhenReady(playWhenReady)
+            setRepeatMode(2)
 
-            e()
+            prepare()
             val playOnClickImage = binding.videoView.findViewById<ImageView>(R.id.exo_play)
 
             // Tapping the video toggles playback and shows the play image only while paused.
@@ -110,19 +112,19 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
                     pause()
                     playOnClickImage.visibility = View.VISIBLE
                 } else {
-                    g()
+                    play()
                     playOnClickImage.visibility = View.GONE
                 }
             }
             playOnClickImage.setOnClickListener {
-                g()
+                play()
                 playOnClickImage.visibility = View.GONE
             }
         }
     }
 
     private fun observeReady() {
-        viewModel.getReadyState().observe(viewLifecycleOwner) {
+        viewModel.boolLiveData.observe(viewLifecycleOwner) {
             setReady(it)
         }
     }
@@ -137,12 +139,12 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
         var drawableId: Int
         // A volume of 0 counts as muted. The previous level is kept so unmuting restores it, e.g.
         // 0.8 → 0 → 0.8.
-        if (player.u() != 0f) {
-            savedVolume = player.u()
-            player.f(0f)
+        if (player.volume != 0f) {
+            savedVolume = player.volume
+            player.volume = 0f
             drawableId = R.drawable.watch_clip_mute
         } else {
-            player.f(savedVolume)
+            player.volume = savedVolume
             drawableId = R.drawable.watch_clip_unmute
         }
         // The icon reflects the new state: the mute drawable after muting, the unmute drawable
@@ -159,9 +161,9 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
         // position and play/pause state. When player is already null, as in onStop after onPause,
         // the saved values are left untouched.
         player?.let { exoPlayer ->
-            savedPosition = exoPlayer.F()
-            savedWindowIndex = exoPlayer.N()
-            playWhenReady = exoPlayer.n()
+            savedPosition = exoPlayer.currentPosition
+            savedWindowIndex = exoPlayer.currentMediaItemIndex
+            playWhenReady = exoPlayer.playWhenReady
 
             exoPlayer.release()
         }
