@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -21,43 +21,43 @@ public final class FragmentAboutBinding implements ViewBinding {
 
   public final ConstraintLayout progressLayout;
 
-  public final TextView firstNameInput;
+  public final EditText firstNameInput;
 
-  public final View genderInput;
+  public final EditText genderInput;
 
-  public final View phoneInput;
+  public final EditText phoneInput;
 
-  public final View dateOfBirthInput;
+  public final EditText dateOfBirthInput;
 
-  public final View locationInput;
+  public final EditText locationInput;
 
-  public final View sunSignInput;
+  public final EditText sunSignInput;
 
-  public final View mbtiInput;
+  public final EditText mbtiInput;
 
-  public final View heightInput;
+  public final EditText heightInput;
 
-  public final View motherTongueInput;
+  public final EditText motherTongueInput;
 
-  public final View maritalStatusInput;
+  public final EditText maritalStatusInput;
 
-  public final View faithInput;
+  public final EditText faithInput;
 
-  public final View communityInput;
+  public final EditText communityInput;
 
-  public final View drinkingInput;
+  public final EditText drinkingInput;
 
-  public final View smokingInput;
+  public final EditText smokingInput;
 
-  public final View kidsInput;
+  public final EditText kidsInput;
 
-  public final View dietInput;
+  public final EditText dietInput;
 
-  public final View politicsInput;
+  public final EditText politicsInput;
 
-  public final View petsInput;
+  public final EditText petsInput;
 
-  private FragmentAboutBinding(LinearLayout rootView, Button backButton, Button saveButton, ConstraintLayout progressLayout, TextView firstNameInput, View genderInput, View phoneInput, View dateOfBirthInput, View locationInput, View sunSignInput, View mbtiInput, View heightInput, View motherTongueInput, View maritalStatusInput, View faithInput, View communityInput, View drinkingInput, View smokingInput, View kidsInput, View dietInput, View politicsInput, View petsInput) {
+  private FragmentAboutBinding(LinearLayout rootView, Button backButton, Button saveButton, ConstraintLayout progressLayout, EditText firstNameInput, EditText genderInput, EditText phoneInput, EditText dateOfBirthInput, EditText locationInput, EditText sunSignInput, EditText mbtiInput, EditText heightInput, EditText motherTongueInput, EditText maritalStatusInput, EditText faithInput, EditText communityInput, EditText drinkingInput, EditText smokingInput, EditText kidsInput, EditText dietInput, EditText politicsInput, EditText petsInput) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.saveButton = saveButton;
@@ -121,109 +121,109 @@ public final class FragmentAboutBinding implements ViewBinding {
       }
 
       id = R.id.firstNameInput;
-      TextView firstNameInput = ViewBindings.findChildViewById(rootView, id);
+      EditText firstNameInput = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
         break missingId;
       }
 
       id = R.id.genderInput;
-      View genderInput = ViewBindings.findChildViewById(rootView, id);
+      EditText genderInput = ViewBindings.findChildViewById(rootView, id);
       if (genderInput == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      View phoneInput = ViewBindings.findChildViewById(rootView, id);
+      EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.dateOfBirthInput;
-      View dateOfBirthInput = ViewBindings.findChildViewById(rootView, id);
+      EditText dateOfBirthInput = ViewBindings.findChildViewById(rootView, id);
       if (dateOfBirthInput == null) {
         break missingId;
       }
 
       id = R.id.locationInput;
-      View locationInput = ViewBindings.findChildViewById(rootView, id);
+      EditText locationInput = ViewBindings.findChildViewById(rootView, id);
       if (locationInput == null) {
         break missingId;
       }
 
       id = R.id.sunSignInput;
-      View sunSignInput = ViewBindings.findChildViewById(rootView, id);
+      EditText sunSignInput = ViewBindings.findChildViewById(rootView, id);
       if (sunSignInput == null) {
         break missingId;
       }
 
       id = R.id.mbtiInput;
-      View mbtiInput = ViewBindings.findChildViewById(rootView, id);
+      EditText mbtiInput = ViewBindings.findChildViewById(rootView, id);
       if (mbtiInput == null) {
         break missingId;
       }
 
       id = R.id.heightInput;
-      View heightInput = ViewBindings.findChildViewById(rootView, id);
+      EditText heightInput = ViewBindings.findChildViewById(rootView, id);
       if (heightInput == null) {
         break missingId;
       }
 
       id = R.id.motherTongueInput;
-      View motherTongueInput = ViewBindings.findChildViewById(rootView, id);
+      EditText motherTongueInput = ViewBindings.findChildViewById(rootView, id);
       if (motherTongueInput == null) {
         break missingId;
       }
 
       id = R.id.maritalStatusInput;
-      View maritalStatusInput = ViewBindings.findChildViewById(rootView, id);
+      EditText maritalStatusInput = ViewBindings.findChildViewById(rootView, id);
       if (maritalStatusInput == null) {
         break missingId;
       }
 
       id = R.id.faithInput;
-      View faithInput = ViewBindings.findChildViewById(rootView, id);
+      EditText faithInput = ViewBindings.findChildViewById(rootView, id);
       if (faithInput == null) {
         break missingId;
       }
 
       id = R.id.communityInput;
-      View communityInput = ViewBindings.findChildViewById(rootView, id);
+      EditText communityInput = ViewBindings.findChildViewById(rootView, id);
       if (communityInput == null) {
         break missingId;
       }
 
       id = R.id.drinkingInput;
-      View drinkingInput = ViewBindings.findChildViewById(rootView, id);
+      EditText drinkingInput = ViewBindings.findChildViewById(rootView, id);
       if (drinkingInput == null) {
         break missingId;
       }
 
       id = R.id.smokingInput;
-      View smokingInput = ViewBindings.findChildViewById(rootView, id);
+      EditText smokingInput = ViewBindings.findChildViewById(rootView, id);
       if (smokingInput == null) {
         break missingId;
       }
 
       id = R.id.kidsInput;
-      View kidsInput = ViewBindings.findChildViewById(rootView, id);
+      EditText kidsInput = ViewBindings.findChildViewById(rootView, id);
       if (kidsInput == null) {
         break missingId;
       }
 
       id = R.id.dietInput;
-      View dietInput = ViewBindings.findChildViewById(rootView, id);
+      EditText dietInput = ViewBindings.findChildViewById(rootView, id);
       if (dietInput == null) {
         break missingId;
       }
 
       id = R.id.politicsInput;
-      View politicsInput = ViewBindings.findChildViewById(rootView, id);
+      EditText politicsInput = ViewBindings.findChildViewById(rootView, id);
       if (politicsInput == null) {
         break missingId;
       }
 
       id = R.id.petsInput;
-      View petsInput = ViewBindings.findChildViewById(rootView, id);
+      EditText petsInput = ViewBindings.findChildViewById(rootView, id);
       if (petsInput == null) {
         break missingId;
       }

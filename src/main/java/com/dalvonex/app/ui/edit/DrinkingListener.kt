@@ -7,6 +7,6 @@ class DrinkingListener(private val fragment: AboutFragment) : (ItemValues) -> Un
         fragment.eventLogger.logEvent("added_drinking")
         // Skipped when any link is null; the update below still runs.
         fragment.profileResponse?.user?.general_information?.drinking_v1 = it
-        fragment.updateProfile()
+        fragment.populateFields()
     }
 }

@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.edit
 
-import com.dalvonex.app.ui.dialogs.ConfirmationDialog
+import app.ui.dialog.MessageDialogFragment as ConfirmationDialog
 
 class DialogDismissAction(
     private val fragment: AboutFragment,
@@ -10,7 +10,7 @@ class DialogDismissAction(
      * The faith dialog is opened before this confirmation dialog is dismissed.
      */
     override fun invoke() {
-        fragment.showFaithDialogFor()
+        fragment.showFaithDialog()
         dialog.dismiss()
     }
 }

@@ -7,6 +7,6 @@ class PetsListener(private val fragment: AboutFragment) : (ItemValues) -> Unit {
         fragment.eventLogger.logEvent("added_pets")
         // Dropped on a null chain; updateProfile below still runs.
         fragment.profileResponse?.user?.general_information?.pet = it
-        fragment.updateProfile()
+        fragment.populateFields()
     }
 }

@@ -7,6 +7,6 @@ class KidsListener(private val fragment: AboutFragment) : (ItemValues) -> Unit {
         fragment.eventLogger.logEvent("added_kids")
         // Only written when the whole chain is non-null; the update runs regardless.
         fragment.profileResponse?.user?.general_information?.kid = it
-        fragment.updateProfile()
+        fragment.populateFields()
     }
 }

@@ -9,6 +9,6 @@ class MaritalStatusListener(private val fragment: AboutFragment) : (ItemValues) 
     override fun invoke(it: ItemValues) {
         fragment.eventLogger.logEvent("added_status")
         fragment.profileResponse?.user?.general_information?.marital_status_v1 = it
-        fragment.updateProfile()
+        fragment.populateFields()
     }
 }

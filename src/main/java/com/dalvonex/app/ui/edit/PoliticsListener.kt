@@ -7,6 +7,6 @@ class PoliticsListener(private val fragment: AboutFragment) : (ItemValues) -> Un
         fragment.eventLogger.logEvent("added_politics")
         // Skipped when any link is null; the update below still runs.
         fragment.profileResponse?.user?.general_information?.politics = it
-        fragment.updateProfile()
+        fragment.populateFields()
     }
 }

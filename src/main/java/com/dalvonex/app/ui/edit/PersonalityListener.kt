@@ -7,6 +7,6 @@ class PersonalityListener(private val fragment: AboutFragment) : (ItemValues) ->
         fragment.eventLogger.logEvent("added_personality")
         // Skipped when any link is null; the update below still runs.
         fragment.profileResponse?.user?.general_information?.mbti = it
-        fragment.updateProfile()
+        fragment.populateFields()
     }
 }

@@ -7,6 +7,6 @@ class SmokingListener(private val fragment: AboutFragment) : (ItemValues) -> Uni
         fragment.eventLogger.logEvent("added_smoking")
         // No-op on a null profile chain, yet updateProfile is still called.
         fragment.profileResponse?.user?.general_information?.smoking_v1 = it
-        fragment.updateProfile()
+        fragment.populateFields()
     }
 }

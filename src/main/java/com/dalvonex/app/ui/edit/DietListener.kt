@@ -7,6 +7,6 @@ class DietListener(private val fragment: AboutFragment) : (ItemValues) -> Unit {
         fragment.eventLogger.logEvent("added_diet")
         // Dropped on a null chain; updateProfile below still runs.
         fragment.profileResponse?.user?.general_information?.diet = it
-        fragment.updateProfile()
+        fragment.populateFields()
     }
 }

@@ -13,10 +13,10 @@ import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.applicationFields.ItemValues
 import com.dalvonex.app.data.response.home.CommunityListResponse
 import com.dalvonex.app.data.response.home.ProfileResponse
-import com.dalvonex.app.ui.dialogs.ConfirmationDialog
-import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
-import com.dalvonex.app.ui.dialogs.HeightDialog
-import com.dalvonex.app.ui.dialogs.SelectionDialog
+import app.ui.dialog.MessageDialogFragment as ConfirmationDialog
+import app.ui.dialog.MessageDialog2 as GenericOneButtonDialog
+import app.ui.dialog.NumberPickerDialog2 as HeightDialog
+import app.ui.dialog.ItemSelectionDialog as SelectionDialog
 import com.dalvonex.app.viewmodels.AboutViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.google.gson.Gson
@@ -30,10 +30,10 @@ import app.util.AppUtils
  * only the save call sends that copy to the server. Name, gender, phone, date of birth and
  * location are shown read-only, while every other field opens a picker that writes into the copy.
  */
-class AboutFragment : BaseFragment(R.layout.about_fragment) {
+class AboutFragment : BaseFragment(R.layout.fragment_about) {
 
     private lateinit var binding: FragmentAboutBinding
-    private var profileResponse: ProfileResponse? = null
+    var profileResponse: ProfileResponse? = null
 
     @Inject
     lateinit var selectionDialog: SelectionDialog
@@ -59,7 +59,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
     private val aboutViewModel: AboutViewModel by viewModels(ownerProducer = { this })
 
     private fun observeLoading() {
-        homeViewModel.getLoading().observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             loading = it
         }
     }
@@ -76,7 +76,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
 
         // Work on a deep copy so edits stay local until the profile is saved
         if (profileResponse == null) {
-            val json = Gson().toJson(homeViewModel.getProfileResponse())
+            val json = Gson().toJson(homeViewModel.profileResponse)
             profileResponse = Gson().fromJson(json, ProfileResponse::class.java)
         }
 
@@ -85,7 +85,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             // Application fields are kept in the activity-wide model. They are fetched only the
             // first time, and the observer on getApplicationFields2() then stores them and fills
             // the form.
-            if (homeViewModel.getApplicationFields() == null) {
+            if (homeViewModel.applicationFields == null) {
                 aboutViewModel.fetchApplicationFields()
             } else {
                 populateFields()
@@ -113,7 +113,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
 
     private fun observeViewModel() {
         with(binding) {
-            aboutViewModel.getError().observe(viewLifecycleOwner) {
+            aboutViewModel.error.observe(viewLifecycleOwner) {
                 if (it != null) {
                     // A server message is shown only when the error is flagged as a backend error
                     // and has text. Every other case shows the generic string.
@@ -126,15 +126,15 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                     )
                 }
             }
-            aboutViewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
+            aboutViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
                 progressLayout.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
 
-            aboutViewModel.getApplicationFields2().observe(viewLifecycleOwner) { response ->
+            aboutViewModel.applicationFields.observe(viewLifecycleOwner) { response ->
                 if (response != null) {
                     // Cached first, so later visits take the populateFields() branch without
                     // another request.
-                    homeViewModel.setApplicationFields(response)
+                    homeViewModel.applicationFields = response
                     populateFields()
                 }
             }
@@ -142,8 +142,8 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             // Copies the saved user and intro questions into the shared profile, so other screens
             // see the result without a refetch. The screen closes after a save even when there is
             // no shared profile to update.
-            aboutViewModel.getSaveProfile().observe(viewLifecycleOwner) { response ->
-                val userResponse = homeViewModel.getProfileResponse()
+            aboutViewModel.saveProfile.observe(viewLifecycleOwner) { response ->
+                val userResponse = homeViewModel.profileResponse
                 userResponse?.let { userTemp ->
                     val savedResponse = response!!
                     userTemp.user = savedResponse.user
@@ -153,13 +153,13 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                         savedResponse.user.profile_complete_without_selfie
                     userTemp.intro_questions = savedResponse.intro_questions
 
-                    homeViewModel.setIntroQuestions(savedResponse.intro_questions)
-                    homeViewModel.setPendingProfileUpdate(null)
+                    homeViewModel.icebreakerQuestions = savedResponse.intro_questions
+                    homeViewModel.ownProfileResponse = null
                 }
                 navController.navigateUp()
             }
 
-            aboutViewModel.getCommunityList2().observe(viewLifecycleOwner) { response ->
+            aboutViewModel.communityList.observe(viewLifecycleOwner) { response ->
                 if (response?.casts?.isEmpty() == true) {
                     showNoCommunitiesDialog()
                 } else {
@@ -173,7 +173,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
      * Rebuilds every field and every option list from the local copy. Each picker callback calls
      * it again, so the text and the preselected flags always match the latest pick.
      */
-    private fun populateFields() {
+    fun populateFields() {
         with(binding) {
             // Read-only fields are disabled and greyed so they do not look editable.
             val gray = ContextCompat.getColor(requireContext(), R.color.color_text_disabled)
@@ -210,7 +210,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             // Each option is paired with whether its id equals the current value. With no current
             // value every flag is false. The `!!` requires sun_signs to be present in the
             // application fields, and the lists below have the same rule.
-            val sunSignList :List<Pair<ItemValues, Boolean>> = homeViewModel.getApplicationFields()?.sun_signs?.map { it to (profileResponse?.user?.general_information?.sun_sign_v1
+            val sunSignList :List<Pair<ItemValues, Boolean>> = homeViewModel.applicationFields?.sun_signs?.map { it to (profileResponse?.user?.general_information?.sun_sign_v1
                 ?.let { it1 ->
                     it.id == it1.id
                 }?:false) }!!.toList()
@@ -223,7 +223,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
 
 
             val mbtiDialog = SelectionDialog()
-            val mbtiList :List<Pair<ItemValues, Boolean>> = homeViewModel.getApplicationFields()?.mbti_list?.map {
+            val mbtiList :List<Pair<ItemValues, Boolean>> = homeViewModel.applicationFields?.mbti_list?.map {
                 it to (
                 profileResponse?.user?.general_information?.mbti?.let { it1 ->
                         it.id == it1.id
@@ -251,7 +251,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             }
 
             val motherTongueDialog = SelectionDialog()
-            val motherTongueList :List<Pair<ItemValues, Boolean>> = homeViewModel.getApplicationFields()?.languages?.map { it to (profileResponse?.user?.general_information?.mother_tongue
+            val motherTongueList :List<Pair<ItemValues, Boolean>> = homeViewModel.applicationFields?.languages?.map { it to (profileResponse?.user?.general_information?.mother_tongue
                 ?.let { it1 ->
                     it.id == it1.id
                 } ?: false) }!!.toList()
@@ -263,7 +263,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             }
 
             val maritalStatusDialog = SelectionDialog()
-            val maritalStatusList :List<Pair<ItemValues, Boolean>> = homeViewModel.getApplicationFields()?.marital_statuses?.map { it to (profileResponse?.user?.general_information?.marital_status_v1
+            val maritalStatusList :List<Pair<ItemValues, Boolean>> = homeViewModel.applicationFields?.marital_statuses?.map { it to (profileResponse?.user?.general_information?.marital_status_v1
                 ?.let { it1 ->
                     it.id == it1.id
                 } ?: false) }!!.toList()
@@ -290,7 +290,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             }
 
             val drinkingDialog = SelectionDialog()
-            val drinkingList :List<Pair<ItemValues, Boolean>> = homeViewModel.getApplicationFields()?.drinkings?.map { it to (profileResponse?.user?.general_information?.drinking_v1
+            val drinkingList :List<Pair<ItemValues, Boolean>> = homeViewModel.applicationFields?.drinkings?.map { it to (profileResponse?.user?.general_information?.drinking_v1
                 ?.let { it1 ->
                     it.id == it1.id
                 } ?: false) }!!.toList()
@@ -302,7 +302,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             }
 
             val smokingDialog = SelectionDialog()
-            val smokingList :List<Pair<ItemValues, Boolean>> = homeViewModel.getApplicationFields()?.smokings?.map { it to (profileResponse?.user?.general_information?.smoking_v1
+            val smokingList :List<Pair<ItemValues, Boolean>> = homeViewModel.applicationFields?.smokings?.map { it to (profileResponse?.user?.general_information?.smoking_v1
                 ?.let { it1 ->
                     it.id == it1.id
                 } ?: false) }!!.toList()
@@ -314,7 +314,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             }
 
             val kidsDialog = SelectionDialog()
-            val kidsList :List<Pair<ItemValues, Boolean>> = homeViewModel.getApplicationFields()?.kids?.map { it to (profileResponse?.user?.general_information?.kid
+            val kidsList :List<Pair<ItemValues, Boolean>> = homeViewModel.applicationFields?.kids?.map { it to (profileResponse?.user?.general_information?.kid
                 ?.let { it1 ->
                     it.id == it1.id
                 } ?: false) }!!.toList()
@@ -325,7 +325,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                 }
             }
             val dietDialog = SelectionDialog()
-            val dietList :List<Pair<ItemValues, Boolean>> = homeViewModel.getApplicationFields()?.diets?.map { it to (profileResponse?.user?.general_information?.diet?.let { it1 ->
+            val dietList :List<Pair<ItemValues, Boolean>> = homeViewModel.applicationFields?.diets?.map { it to (profileResponse?.user?.general_information?.diet?.let { it1 ->
                 it.id == it1.id
             } ?: false) }!!.toList()
             dietInput.apply {
@@ -336,7 +336,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             }
 
             val politicsDialog = SelectionDialog()
-            val politicsList :List<Pair<ItemValues, Boolean>> = homeViewModel.getApplicationFields()?.politics?.map { it to (profileResponse?.user?.general_information?.politics?.let { it1 ->
+            val politicsList :List<Pair<ItemValues, Boolean>> = homeViewModel.applicationFields?.politics?.map { it to (profileResponse?.user?.general_information?.politics?.let { it1 ->
                 it.id == it1.id
             } ?: false) }!!.toList()
             politicsInput.apply {
@@ -347,7 +347,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             }
 
             val petsDialog = SelectionDialog()
-            val petsList :List<Pair<ItemValues, Boolean>> = homeViewModel.getApplicationFields()?.pets?.map { it to (profileResponse?.user?.general_information?.pet?.let { it1 ->
+            val petsList :List<Pair<ItemValues, Boolean>> = homeViewModel.applicationFields?.pets?.map { it to (profileResponse?.user?.general_information?.pet?.let { it1 ->
                 it.id == it1.id
             } ?: false) }!!.toList()
             petsInput.apply {
@@ -384,9 +384,9 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
         val currentIndex = heightList.indexOf(currentHeight)
 
         heightDialog.apply {
-            setItems(heightList.toList())
-            setSelectedIndex(currentIndex)
-            setOnHeightSelected { position ->
+            list = heightList.toList()
+            selected = currentIndex
+            onSaved = { position ->
                 eventLogger.logEvent("added_height")
                 // The position indexes the same list that was handed to the dialog. parseHeight
                 // turns the label back into the stored height.
@@ -403,7 +403,7 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
         fragment.showFaithDialog()
     }
 
-    private fun showFaithDialog() {
+    fun showFaithDialog() {
 
         val currentFaith =
             profileResponse?.user
@@ -412,17 +412,17 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
 
         // The `!!` requires faiths to be present in the cached application fields.
         val faithList =
-            homeViewModel.getApplicationFields()
+            homeViewModel.applicationFields
                 ?.faiths?.map {
                     it to (currentFaith != null && it.id == currentFaith.id)
                 }!!.toList()
 
         SelectionDialog().apply {
             reset()
-            setTitle("Faith")
-            setIconRes(R.drawable.faith)
-            setItems(faithList)
-            setOnItemSelected { selectedItem ->
+            title = "Faith"
+            iconRes = R.drawable.faith
+            items = faithList.toMutableList()
+            onItemClick = { selectedItem ->
 
                 eventLogger.logEvent("added_faith")
 
@@ -448,11 +448,11 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
         if (faithId == null) {
             conciergeItemEmptyDialog.apply {
 
-                setTitle("Community")
-                setMessage("Pick a Faith preference to select\nCommunity.")
-                setPositiveText("Pick now")
-                setIconRes(R.drawable.community)
-                setOnConfirm {
+                titleText = "Community"
+                messagetext = "Pick a Faith preference to select\nCommunity."
+                buttonText = "Pick now"
+                imageRes = R.drawable.community
+                onButtonClick = {
 
                     // Dismissed before the faith picker opens, so the two dialogs are not shown at
                     // once.
@@ -479,10 +479,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             }!!.toList()
         SelectionDialog().apply {
             reset()
-            setTitle("Community")
-            setIconRes(R.drawable.community)
-            setItems(communityList)
-            setOnItemSelected { selectedItem ->
+            title = "Community"
+            iconRes = R.drawable.community
+            items = communityList.toMutableList()
+            onItemClick = { selectedItem ->
 
                 eventLogger.logEvent("added_community")
 
@@ -498,8 +498,8 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
     private fun showNoCommunitiesDialog() {
         genericOneButtonDialog.apply {
 
-            setMessage("There are no communities for the selected faith.")
-            setButtonText("Okay, got it")
+            message = "There are no communities for the selected faith."
+            buttonText = "Okay, got it"
 
             AppUtils.showDialogSafely(this, this@AboutFragment.childFragmentManager, "No community present")
         }
@@ -512,10 +512,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             // reset() runs before the title, items and callback are set, so it cannot wipe them.
             // The same order is used in every picker below.
             sunshineDialog.reset()
-            setTitle("Sunsign")
-            setIconRes(R.drawable.sunsign)
-            setItems(sunsignList)
-            setOnItemSelected { selectedItem ->
+            title = "Sunsign"
+            iconRes = R.drawable.sunsign
+            items = sunsignList.toMutableList()
+            onItemClick = { selectedItem ->
                 fragment.profileResponse?.user?.general_information?.sun_sign_v1 = selectedItem
                 fragment.populateFields()
             }
@@ -530,11 +530,11 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
             reset()
             // This is the only picker that turns on multi-select. The callback still stores one
             // item in mbti.
-            setMultiSelect(true)
-            setTitle("Personality\nType")
-            setIconRes(R.drawable.personality)
-            setItems(personalityList)
-            setOnItemSelected { selectedItem ->
+            showDescription = true
+            title = "Personality\nType"
+            iconRes = R.drawable.personality
+            items = personalityList.toMutableList()
+            onItemClick = { selectedItem ->
                 fragment.profileResponse?.user?.general_information?.mbti = selectedItem
                 fragment.populateFields()
             }
@@ -549,10 +549,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
                                motherTongueList: List<Pair<ItemValues, Boolean>>, view: View) {
         motherTongueDialog.apply {
             reset()
-            setTitle("Mother\nTongue")
-            setIconRes(R.drawable.language)
-            setItems(motherTongueList)
-            setOnItemSelected { selectedItem ->
+            title = "Mother\nTongue"
+            iconRes = R.drawable.language
+            items = motherTongueList.toMutableList()
+            onItemClick = { selectedItem ->
                 fragment.profileResponse?.user?.general_information?.mother_tongue = selectedItem
                 fragment.populateFields()
             }
@@ -567,10 +567,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
         maritalStatusDialog.apply {
 
             reset()
-            setTitle("Status")
-            setIconRes(R.drawable.status_purple_new)
-            setItems(maritalStatusList)
-            setOnItemSelected { selectedItem ->
+            title = "Status"
+            iconRes = R.drawable.status_purple_new
+            items = maritalStatusList.toMutableList()
+            onItemClick = { selectedItem ->
                 fragment.profileResponse?.user?.general_information?.marital_status_v1 = selectedItem
                 fragment.populateFields()
             }
@@ -586,10 +586,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
         drinkingDialog.apply {
 
             reset()
-            setTitle("Drinking")
-            setIconRes(R.drawable.drinking)
-            setItems(drinkingList)
-            setOnItemSelected { selectedItem ->
+            title = "Drinking"
+            iconRes = R.drawable.drinking
+            items = drinkingList.toMutableList()
+            onItemClick = { selectedItem ->
                 fragment.profileResponse?.user?.general_information?.drinking_v1 = selectedItem
                 fragment.populateFields()
             }
@@ -604,10 +604,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
         smokingDialog.apply {
 
             reset()
-            setTitle("Smoking")
-            setIconRes(R.drawable.smoke)
-            setItems(smokingList)
-            setOnItemSelected { selectedItem ->
+            title = "Smoking"
+            iconRes = R.drawable.smoke
+            items = smokingList.toMutableList()
+            onItemClick = { selectedItem ->
                 fragment.profileResponse?.user?.general_information?.smoking_v1 = selectedItem
                 fragment.populateFields()
             }
@@ -621,10 +621,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
     ) {
         kidsDialog.apply {
             reset()
-            setTitle("Kids")
-            setIconRes(R.drawable.kids)
-            setItems(kidsList)
-            setOnItemSelected { selectedItem ->
+            title = "Kids"
+            iconRes = R.drawable.kids
+            items = kidsList.toMutableList()
+            onItemClick = { selectedItem ->
                 fragment.profileResponse?.user?.general_information?.kid = selectedItem
                 fragment.populateFields()
             }
@@ -638,10 +638,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
     ) {
         dietDialog.apply {
             reset()
-            setTitle("Diet")
-            setIconRes(R.drawable.diet)
-            setItems(dietList)
-            setOnItemSelected { selectedItem ->
+            title = "Diet"
+            iconRes = R.drawable.diet
+            items = dietList.toMutableList()
+            onItemClick = { selectedItem ->
                 fragment.profileResponse?.user?.general_information?.diet = selectedItem
                 fragment.populateFields()
             }
@@ -655,10 +655,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
     ) {
         politicsDialog.apply {
             reset()
-            setTitle("Politics")
-            setIconRes(R.drawable.politics)
-            setItems(politicsList)
-            setOnItemSelected { selectedItem ->
+            title = "Politics"
+            iconRes = R.drawable.politics
+            items = politicsList.toMutableList()
+            onItemClick = { selectedItem ->
                 fragment.profileResponse?.user?.general_information?.politics = selectedItem
                 fragment.populateFields()
             }
@@ -672,10 +672,10 @@ class AboutFragment : BaseFragment(R.layout.about_fragment) {
     ) {
         petsDialog.apply {
             reset()
-            setTitle("Pets")
-            setIconRes(R.drawable.pet)
-            setItems(petsList)
-            setOnItemSelected { selectedItem ->
+            title = "Pets"
+            iconRes = R.drawable.pet
+            items = petsList.toMutableList()
+            onItemClick = { selectedItem ->
                 fragment.profileResponse?.user?.general_information?.pet = selectedItem
                 fragment.populateFields()
             }

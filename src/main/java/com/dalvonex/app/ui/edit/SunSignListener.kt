@@ -7,6 +7,6 @@ class SunSignListener(private val fragment: AboutFragment) : (ItemValues) -> Uni
         fragment.eventLogger.logEvent("added_sunshine")
         // No-op on a null profile chain, yet updateProfile is still called.
         fragment.profileResponse?.user?.general_information?.sun_sign_v1 = it
-        fragment.updateProfile()
+        fragment.populateFields()
     }
 }

@@ -7,6 +7,6 @@ class MotherTongueListener(private val fragment: AboutFragment) : (ItemValues) -
         fragment.eventLogger.logEvent("added_mother_tongue")
         // A null anywhere in the chain skips the store; the update still runs.
         fragment.profileResponse?.user?.general_information?.mother_tongue = it
-        fragment.updateProfile()
+        fragment.populateFields()
     }
 }
