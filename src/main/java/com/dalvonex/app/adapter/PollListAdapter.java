@@ -218,9 +218,9 @@ public class PollListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         void onLoadMore();
 
-        void onHeaderAttached();
+        default void onHeaderAttached() {}
 
-        void onHeaderDetached();
+        default void onHeaderDetached() {}
     }
 
     public class PollHeaderViewHolder extends RecyclerView.ViewHolder {

@@ -367,8 +367,8 @@ public class InterestedInDialog extends BaseDialogFragment {
     }
 
     public interface InterestedInListener {
-        void onInterestedSaved(final Interested interested);
-        void onHeightSelected(final int min , final int max);
-        void onDistanceSelected(final int distance);
+        default void onInterestedSaved(final Interested interested) {}
+        default void onHeightSelected(final int min , final int max) {}
+        default void onDistanceSelected(final int distance) {}
     }
 }

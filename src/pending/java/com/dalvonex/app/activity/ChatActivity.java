@@ -71,17 +71,17 @@ import unnamed.DismissHelper;
 import unnamed.ChatHelpDialog;
 import unnamed.ds7;
 import unnamed.FileUtils;
-import unnamed.fn8;
-import unnamed.gj8;
+import io.realm.Realm;
+import unnamed.LocaleContextWrapper;
 import com.dalvonex.app.di.AppApplication;
-import unnamed.gs7;
+import com.google.firebase.database.ValueEventListener;
 import unnamed.ChatView;
 import unnamed.i68;
-import unnamed.ia2;
+import com.bumptech.glide.Glide;
 import unnamed.SwipeReplyCallback;
 import androidx.core.content.ContextCompat;
 import unnamed.MessageDialog;
-import unnamed.is6;
+import com.google.android.gms.tasks.Task;
 import unnamed.j58;
 import unnamed.DialogActionListener;
 import unnamed.EventsCache;
@@ -89,17 +89,17 @@ import unnamed.ConfirmDialog;
 import unnamed.ChatMessage;
 import app.util.AppUtils;
 import app.util.Logger;
-import unnamed.qr7;
+import com.google.firebase.database.DataSnapshot;
 import androidx.fragment.app.DialogFragment;
 import unnamed.PreviousMessagesLoader;
-import unnamed.rr7;
-import unnamed.so;
+import com.google.firebase.database.DatabaseError;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ChatMessagesWatcher;
-import unnamed.tr7;
+import com.google.firebase.database.DatabaseReference;
 import unnamed.PromptDialog;
-import unnamed.wr7;
+import com.google.firebase.database.FirebaseDatabase;
 import unnamed.CircleTransform;
 import unnamed.cs7;
 
@@ -182,14 +182,14 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
 
     public d58 databaseManager;
-    public tr7 databaseRootRef;
+    public DatabaseReference databaseRootRef;
     public j58 storageRef;
     public j58 imageUploadRef;
-    public tr7 conversationRef;
+    public DatabaseReference conversationRef;
     public cs7 messagesQuery;
     public cs7 latestMessagesQuery;
     public ChatMessagesWatcher pagingHelper;
-    public wr7 firebaseDatabase;
+    public FirebaseDatabase firebaseDatabase;
     public Boolean connectedFlag = false;
     public FirebaseAuth firebaseAuth2;
     public FirebaseAuth.AuthStateListener authStateListener2;
@@ -336,7 +336,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         if (message.getMessageKey() != null) {
             // Messages without a key are not liked remotely, but the device still vibrates. The
             // like is written to the conversation entry and also sent to the presenter.
-            conversationRef.r(message.getMessageKey()).r("has_receiver_liked").w(message.getHas_receiver_liked());
+            conversationRef.child(message.getMessageKey()).child("has_receiver_liked").setValue(message.getHas_receiver_liked());
             chatPresenter.likeMessage(message.getHas_receiver_liked(), message.getMessageKey());
         }
         vibrate();
@@ -448,7 +448,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         // Without the permission the request is made with code 12121 and this tap saves nothing.
         // The user has to tap Save again.
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-            so.q(this, new String[]{permission}, 12121);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 12121);
             return;
         }
 
@@ -460,7 +460,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         MediaStore.Images.Media.insertImage(getContentResolver(), savedBitmap, "Title", null);
       // Records imagePath so that loadPreviewImage later finds it and shows this image as already
       // saved. The store is closed in finally even when the write throws.
-      fn8 realm =  fn8.y0();
+      Realm realm =  Realm.getDefaultInstance();
       try {
           realm.u0(realm1 -> saveImagePath(realm1));
       } catch (Exception ex) {
@@ -481,7 +481,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     /**
      * Stores the field imagePath, so onImageClicked must have set it before Save is tapped.
      */
-    private void saveImagePath(final fn8 realm) {
+    private void saveImagePath(final Realm realm) {
         ImagePathModel imagePathModel;
         imagePathModel = realm.s0(ImagePathModel.class);
         imagePathModel.setPath(imagePath);
@@ -547,7 +547,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     }
 
 
-    private void onAuthComplete(is6 task) {
+    private void onAuthComplete(Task task) {
         // Only a successful sign-in goes on to getData.
         if (!task.t()) {
             AppUtils.showTemporaryMessage(null, rootLayout, "Authentication failed.");
@@ -563,7 +563,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
      */
     private void getData() {
         loadingData = false;
-        conversationRef = databaseRootRef.r("conversations").r(conversationId2 + "");
+        conversationRef = databaseRootRef.child("conversations").child(conversationId2 + "");
         imageUploadRef = storageRef.d("chatImages").d("" + registration.getRef());
         latestMessagesQuery = conversationRef.j(10);
         // The watcher reports to onMessageAdded and onMessageChanged, which both write into
@@ -581,17 +581,17 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
 
     @Override
-    public void onPreviousMessagesLoaded(qr7 dataSnapshot) {
+    public void onPreviousMessagesLoaded(DataSnapshot dataSnapshot) {
         if (messagesListener != null) {
             messagesListener.cancel();
         }
         // firstAudio is false only for the first audio download of a page.
         boolean dateAdded = false, firstAudio = false;
         String lastDate = null;
-        Iterable<qr7> snapshotList = dataSnapshot.b();
+        Iterable<DataSnapshot> snapshotList = dataSnapshot.getChildren();
         List<ChatMessage> chatMessages1 = new ArrayList<>();
         int count = 0;
-        for (qr7 messageSnapshot : snapshotList) {
+        for (DataSnapshot messageSnapshot : snapshotList) {
             // The first item of the page becomes the new anchor for the next older page.
             if (count == 0) {
                 lastMessageKey = messageSnapshot.c();
@@ -662,7 +662,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 chatMessages.addAll(0, chatMessages1);
                 chatAdapter.setLoading(false);
                 chatAdapter.notifyDataSetChanged();
-                recyclerView.u1(chatMessages1.size() - 1);
+                recyclerView.smoothScrollToPosition(chatMessages1.size() - 1);
                 initialMessagesLoaded = true;
             }
         } else {
@@ -743,7 +743,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 // text and the reply bar are all left as they are.
                 String key = conversationRef.v().s();
                 if (canSend) {
-                    conversationRef.r(key).w(chatMessage);
+                    conversationRef.child(key).setValue(chatMessage);
                     chatText.setText("");
 
                     messageSent = true;
@@ -982,7 +982,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             messagesListener.cancel();
         }
 
-        conversationRef = databaseRootRef.r("conversations").r(conversationId2 + "");
+        conversationRef = databaseRootRef.child("conversations").child(conversationId2 + "");
         // The query is anchored at messageId. onPreviousMessagesLoaded drops the last item of each
         // page as the message already shown.
         messagesQuery = conversationRef.k().e(messageId).j(20);
@@ -1014,19 +1014,19 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
              carrierName = telephonyManager.getNetworkOperatorName();
         }
         final String finalCarrierName = carrierName;
-        firebaseDatabase = wr7.b();
+        firebaseDatabase = FirebaseDatabase.getInstance();
         databaseManager = d58.d();
 
 
-        databaseRootRef = firebaseDatabase.e().u();
+        databaseRootRef = firebaseDatabase.getReference().getRoot();
 
         databaseRootRef.i(false);
 
         // Listens to ".info/connected" so that canSend follows the live connection.
-        tr7 connectedRef =  wr7.b().f(".info/connected");
-        connectedRef.c( new gs7() {
+        DatabaseReference connectedRef =  FirebaseDatabase.getInstance().getReference(".info/connected");
+        connectedRef.addValueEventListener( new ValueEventListener() {
             @Override
-            public void a(rr7 tr7Error) {
+            public void onCancelled(DatabaseError tr7Error) {
                // A listener error blocks sending for the rest of this screen and shows a permanent
                // error text.
                canSend = false;
@@ -1050,8 +1050,8 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             }
 
             @Override
-            public void f(qr7 dataSnapshot) {
-                boolean connected = dataSnapshot.f(Boolean.class);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                boolean connected = dataSnapshot.getValue(Boolean.class);
 
                 canSend = connected;
 
@@ -1090,13 +1090,13 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        chatAdapter.setMessageActionListener(this);
+        chatAdapter.setListener(this);
         chatAdapter.setScrollToTopListener(this);
         SwipeReplyCallback swipeTouchHelperCallback = new SwipeReplyCallback(this, this);
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeTouchHelperCallback);
 
         //attaching the touch helper to the recyclerView
-        touchHelper.m(recyclerView);
+        touchHelper.attachToRecyclerView(recyclerView);
         // The auth listener is registered last. Its callback leads to getData and message
         // callbacks, which need chatMessages and chatAdapter.
         firebaseAuth2.addAuthStateListener(authStateListener2);
@@ -1109,7 +1109,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     }
 
     private void scrollToBottom() {
-        recyclerView.scrollToPosition(recyclerView.getAdapter().o());
+        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount());
     }
 
     private void onLayoutChanged(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -1149,7 +1149,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         handler.postDelayed(this::clearPresence, 3000);
         super.onDestroy();
         if (chatAdapter != null) {
-            chatAdapter.releaseAudio();
+            chatAdapter.release();
         }
 
         // Listeners are removed and the watchers detached so that no callbacks reach views of a
@@ -1213,7 +1213,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 }
             }
             if (chatAdapter != null) {
-                chatAdapter.releaseAudio();
+                chatAdapter.release();
             }
             hideSoftKeyboard(chatText);
             // super.onBackPressed still runs after finish(). The exit uses a slide-out-right
@@ -1261,7 +1261,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     @Override
     public void attachBaseContext(Context newBase) {
-        final Context langContext = gj8.b(newBase);
+        final Context langContext = LocaleContextWrapper.wrap(newBase);
         super.attachBaseContext(langContext);
     }
 
@@ -1289,7 +1289,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         TextView timeTextView = (TextView) otherUserLayout.findViewById(R.id.time_txt_partner);
         timeTextView.setVisibility(View.GONE);
         try {
-            ia2.u(ChatActivity.this).t(avatarURL).b0(R.drawable.circle_background).D0(imageView);
+            Glide.with(ChatActivity.this).load(avatarURL).placeholder(R.drawable.circle_background).into(imageView);
         } catch (Exception exp) {
         }
         dateLayoutParent.addView(otherUserLayout);
@@ -1306,7 +1306,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         timeTextView.setVisibility(View.GONE);
 
         try {
-            ia2.u(ChatActivity.this).t(avatar).b0(R.drawable.circle_background).D0(myImageView);
+            Glide.with(ChatActivity.this).load(avatar).placeholder(R.drawable.circle_background).into(myImageView);
         } catch (Exception exp) {
         }
         dateLayoutParent.addView(myLayout);
@@ -1528,7 +1528,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         saveImageButton.setText("Save");
 
         // The local store is opened for the lookup and closed in finally.
-        fn8 realm = fn8.y0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             realm.u0(realm1 -> loadPreviewImage(imageURL, isOwnProfile, realm1));
         }catch (Exception ex) {
@@ -1538,7 +1538,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         }
     }
 
-    private void loadPreviewImage(String imageURL, final boolean isOwnProfile, fn8 realm) {
+    private void loadPreviewImage(String imageURL, final boolean isOwnProfile, Realm realm) {
         // Matches on the field imagePath set just before in onImageClicked.
         final List<ImagePathModel> savedPaths = realm.D0(ImagePathModel.class).c("path", imagePath).f();
         Picasso.get().load(imageURL).into(saveImageView, new Callback() {
@@ -1658,9 +1658,9 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     }
 
     @Override
-    public void onMessageChanged(qr7 dataSnapshot) {
+    public void onMessageChanged(DataSnapshot dataSnapshot) {
 
-        ChatMessage chatMessage = dataSnapshot.f(ChatMessage.class);
+        ChatMessage chatMessage = dataSnapshot.getValue(ChatMessage.class);
         for (ChatMessage message : chatMessages) {
             try {
 
@@ -1680,9 +1680,9 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     }
 
     @Override
-    public void onMessageAdded(qr7 dataSnapshot) {
+    public void onMessageAdded(DataSnapshot dataSnapshot) {
         try {
-            ChatMessage chatMessage = dataSnapshot.f(ChatMessage.class);
+            ChatMessage chatMessage = dataSnapshot.getValue(ChatMessage.class);
 
 
 
@@ -1734,7 +1734,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                     chatAdapter.notifyItemChanged(chatMessages.size() - 2);
                 }
             }
-            recyclerView.u1(chatMessages.size() - 1);
+            recyclerView.smoothScrollToPosition(chatMessages.size() - 1);
         } catch (Exception ex) {
         }
     }
@@ -1809,7 +1809,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         // The timer is created after setupChatView. The connection listener expects it to exist
         // when it first fires.
         createOfflineTimer();
-        ia2.u(this).m().G0(R.drawable.loader_wave).l0(true).D0(imageViewGif);
+        Glide.with(this).asGif().load(R.drawable.loader_wave).skipMemoryCache(true).into(imageViewGif);
     }
 
 }

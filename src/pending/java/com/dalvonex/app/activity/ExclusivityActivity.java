@@ -25,7 +25,7 @@ import unnamed.ExclusivityPagerAdapter;
 import unnamed.LocaleContextWrapper;
 import app.util.AppUtils;
 import unnamed.DismissHelper;
-import unnamed.LoadingController;
+import android.app.ProgressDialog;
 import com.android.billingclient.api.ProductDetails;
 
 /**
@@ -51,7 +51,7 @@ public class ExclusivityActivity extends PaymentBaseActivity {
     @BindView(R.id.button_continue)
     public TextView buttonContinue;
 
-    public LoadingController wakeLockHelper;
+    public ProgressDialog wakeLockHelper;
 
     public int conversationId = 0;
     public String refId = null;
@@ -76,8 +76,8 @@ public class ExclusivityActivity extends PaymentBaseActivity {
 
         AppUtils.prepareActivity(this);
         super.onCreate(savedInstanceState);
-        wakeLockHelper=new LoadingController(getBaseContext());
-        wakeLockHelper.setLoading(true);
+        wakeLockHelper=new ProgressDialog(getBaseContext());
+        wakeLockHelper.setCancelable(true);
         setContentView(R.layout.activity_buy_excluvity);
         // Binding has to follow setContentView, because the binder looks the views up in the
         // window's decor view.
@@ -106,7 +106,7 @@ public class ExclusivityActivity extends PaymentBaseActivity {
     @Override
     public void onDestroy() {
         // The controller is released before the base teardown runs.
-        wakeLockHelper.dispose();
+        wakeLockHelper.dismiss();
         super.onDestroy();
     }
 
@@ -136,7 +136,7 @@ public class ExclusivityActivity extends PaymentBaseActivity {
             } else {
                 // Prefer the store price when its details are available
                 if (productDetail != null) {
-                    price = productDetail.getSku().getPrice() + " per Match";
+                    price = productDetail.getOneTimePurchaseOfferDetails().getFormattedPrice() + " per Match";
                 } else {
                     price = paymentInfoResponse.getExclusivityPaymentInfo().get(0).getAmount_str()+".00" + " per Match";
                 }

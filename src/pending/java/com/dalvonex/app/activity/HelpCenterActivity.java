@@ -34,7 +34,6 @@ import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.ConfirmDialog;
 import unnamed.ConnectivityReceiver;
-import unnamed.DatabaseManager;
 import unnamed.DismissHelper;
 import unnamed.EventsCache;
 import com.dalvonex.app.di.AppApplication;
@@ -43,8 +42,8 @@ import unnamed.PrefsManager;
 import io.realm.Realm;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import unnamed.SessionManager;
-import unnamed.UserSessionHelper;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
 
 /**
  * Help screen with terms, privacy, support, FAQ, story, delete, pause/activate, restore, contacts,
@@ -227,11 +226,11 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         AppApplication.instance.eventLogger.logEvent("logout", null);
         // Logout clears the session, payment state, database, cached user objects, stored token
         // and events, then wipes the realm.
-        if (SessionManager.getCurrent() != null) {
-            SessionManager.setCurrent(null);
+        if (Profile.getCurrentProfile() != null) {
+            Profile.setCurrentProfile(null);
         }
-        clearPaymentSession();
-        DatabaseManager.getInstance().clearAll();
+        AisleApplication.setPaymentInfo(null);
+        AppApplication.instance.dataStore.clearAllValues();
         UserModel.setInstance(new UserModel());
         Registration.setRegistration(null);
         EventsCache.setEventsResponse(null);
@@ -239,7 +238,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         PrefsManager.getInstance().put("USER_EVENTS_JSON", null);
         // Preference changes are committed before the asynchronous realm wipe starts.
         PrefsManager.getInstance().commit();
-        UserSessionHelper.reset();
+        AccessToken.setCurrentAccessToken(null);
         AisleApplication.setUserDetail(null);
         AppUtils.clearUserData(this);
         Realm realm = Realm.getDefaultInstance();
@@ -491,7 +490,7 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
         });
 
         confirmDialog.setCancelable(true);
-        confirmDialog.setMessageAndButtons("Are you sure you want to logout?", "Logout", "Cancel");
+        confirmDialog.setContent("Are you sure you want to logout?", "Logout", "Cancel");
         try {
             confirmDialog.show(getSupportFragmentManager(), "");
         } catch (Exception e) {

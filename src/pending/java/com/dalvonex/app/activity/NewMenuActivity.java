@@ -118,7 +118,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
-        openBoostPurchase(BuyBoost.side_menu.toString());
+        showBoostDialog(BuyBoost.side_menu.toString());
     }
 
     @OnClick
@@ -130,7 +130,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
 
         // Concierge uses 1, plus uses 2 and premium uses 0; keep these consistent across the card
         // handlers.
-        openSubscriptionPurchase(1);
+        startPremiumPurchase(BuyVipFrom.side_menu.name());
     }
 
     @OnClick
@@ -172,7 +172,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         AppUtils.disableViewTemporarily(v);
         if (!AppUtils.isClickAllowed()) return;
 
-        openInvitesPurchase(BuyVipFrom.side_menu.name(), false);
+        showExtraInvitesDialog(BuyVipFrom.side_menu.name(), false);
     }
 
     private void closeMenu(View v) {
@@ -465,7 +465,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
-        subscriptionManager.detachView();
+        subscriptionManager.detach();
     }
 
     /**
@@ -540,7 +540,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
     @Override
     public void onOwnInfoLoaded(OwnInfo ownInfo) {
         // The base class is updated before this screen redraws its cards.
-        super.updateOwnInfo(ownInfo);
+        super.onOwnInfoReceived(ownInfo);
         applyOwnInfo(ownInfo);
     }
 
@@ -559,7 +559,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
         AppApplication.instance.eventLogger.logEvent("purchase_plus", null);
-        openSubscriptionPurchase(2);
+        startPremiumPurchase(BuyVipFrom.side_menu.name());
     }
 
     @OnClick
@@ -567,7 +567,7 @@ public class NewMenuActivity extends PaymentBaseActivity implements SlideMenuVie
         AppUtils.disableViewTemporarily(view);
         if (!AppUtils.isClickAllowed()) return;
         AppApplication.instance.eventLogger.logEvent("purchase_premium", null);
-        openSubscriptionPurchase(0);
+        startPremiumPurchase(BuyVipFrom.side_menu.name());
     }
 
     @OnClick

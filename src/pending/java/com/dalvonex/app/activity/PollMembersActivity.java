@@ -37,11 +37,10 @@ import unnamed.ScreenDimens;
 import unnamed.SpaceItemDecoration;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.PollMembersView;
-import unnamed.ProfileFragment;
 import unnamed.PollMembersPresenter;
 
 /**
- * Shows poll members in a two-column grid. Tapping one opens a ProfileFragment over the grid in
+ * Shows poll members in a two-column grid. Tapping one opens a ProfileBaseFragment over the grid in
  * frame_layout.
  */
 public class PollMembersActivity extends PaymentBaseActivity implements PollMembersView, PollListAdapter.PollActionListener {
@@ -64,7 +63,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     public List<GridUserModel> users;
     public OwnInfo ownInfo;
     public List<ReportOptions> reportOptions;
-    public ProfileFragment profileFragment;
+    public ProfileBaseFragment profileFragment;
     public PollMembersPresenter presenter4;
     public String pollId;
     public String pollLogoUrl;
@@ -103,7 +102,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
          * Recyclerview related operations
          * */
 
-        recyclerView.h(new SpaceItemDecoration(AppUtils.dpToPixels(4, this)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPixels(4, this)));
         // Must come after the extras are read and presenter4 is created. The adapter takes those
         // values and the setup ends by loading members.
         setupRecyclerView();
@@ -116,7 +115,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
         // replacing it.
         users = new ArrayList<>();
         adapter = new PollListAdapter(this, users, itemWidth, pollLogoUrl, pollQuestion);
-        adapter.setActionListener(this);
+        adapter.setPollActionListener(this);
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -132,7 +131,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
         recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.setEnabled(false);
 
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -140,7 +139,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
                 // the flag. Only after that can an upward scroll, with x2() above 10, fade it in
                 // again.
                 if (dy < 0) {
-                    if (!isScrollUpIconHidden(PollMembersActivity.this) && layoutManager.x2() > 10) {
+                    if (!isScrollUpIconHidden(PollMembersActivity.this) && layoutManager.findFirstVisibleItemPosition() > 10) {
                         showScrollUpIcon(PollMembersActivity.this);
                         setScrollUpIconHidden(PollMembersActivity.this, true);
                     }
@@ -170,7 +169,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-            profileFragment = new ProfileFragment();
+            profileFragment = new ProfileBaseFragment();
             profileFragment.setUserModel(user);
             profileFragment.setOwnInfo(ownInfo);
             profileFragment.setReportOptions(reportOptions);
@@ -232,8 +231,8 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
             });
 
             transaction.replace(R.id.frame_layout, profileFragment);
-            // Added to the back stack under the ProfileFragment class name.
-            transaction.addToBackStack(ProfileFragment.class.getName());
+            // Added to the back stack under the ProfileBaseFragment class name.
+            transaction.addToBackStack(ProfileBaseFragment.class.getName());
             transaction.commit();
         }
     }
@@ -402,11 +401,11 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     public void onOwnInfoReceived(OwnInfo ownInfo) {
         super.onOwnInfoReceived(ownInfo);
         this.ownInfo = ownInfo;
-        // Only the first ProfileFragment found receives the new ownInfo.
+        // Only the first ProfileBaseFragment found receives the new ownInfo.
         List<Fragment> list = getSupportFragmentManager().getFragments();
         for (Fragment fragment : list){
-            if (fragment instanceof ProfileFragment) {
-                ((ProfileFragment) fragment).setOwnInfo(this.ownInfo);
+            if (fragment instanceof ProfileBaseFragment) {
+                ((ProfileBaseFragment) fragment).setOwnInfo(this.ownInfo);
                 break;
             }
         }
@@ -433,7 +432,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     }
 
     /**
-     * An attached ProfileFragment takes the back press and the activity stays open. Only when none
+     * An attached ProfileBaseFragment takes the back press and the activity stays open. Only when none
      * is attached does the activity go back with the slide-out animation.
      */
     @Override
@@ -442,7 +441,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
 
             List<Fragment> list = getSupportFragmentManager().getFragments();
             for (Fragment fragment : list) {
-                if (fragment instanceof ProfileFragment) {
+                if (fragment instanceof ProfileBaseFragment) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                     transaction.remove(fragment).commit();

@@ -107,7 +107,7 @@ public class SettingsActivity extends PaymentBaseActivity implements SettingsVie
 
 		if (settings.getInterested() != null) d.setInterested(settings.getInterested());
 
-		d.setListener(new InterestedInDialog.OnSelectionListener() {
+		d.setListener(new InterestedInDialog.InterestedInListener() {
 			@Override
 			public void onInterestedSaved(Interested interested) {
 				// Nothing changes here. The age text updates only when the presenter calls back
@@ -483,8 +483,8 @@ public class SettingsActivity extends PaymentBaseActivity implements SettingsVie
 		}
 
 		InterestedInDialog d = new InterestedInDialog();
-		d.setHeightMode(true, settings.getInterested().getMin_height(), settings.getInterested().getMax_height());
-		d.setListener(new InterestedInDialog.OnSelectionListener() {
+		d.setHeightRange(true, settings.getInterested().getMin_height(), settings.getInterested().getMax_height());
+		d.setListener(new InterestedInDialog.InterestedInListener() {
 			@Override
 			public void onHeightSelected(int minHeight, int maxHeight) {
 				System.out.println("Min:-" + minHeight + " -Max:-" + maxHeight);
@@ -499,7 +499,7 @@ public class SettingsActivity extends PaymentBaseActivity implements SettingsVie
 
 	@Override
 	public void onDestroy() {
-		presenter.detach();
+		presenter.detachView();
 		unregisterReceiver(networkReceiver);
 		super.onDestroy();
 	}
@@ -549,7 +549,7 @@ public class SettingsActivity extends PaymentBaseActivity implements SettingsVie
 		// Distances below 10 start the picker at 10, except -1 (no limit)
 		d.setDistance(settings.getDistance_limit() == -1 || settings.getDistance_limit() >= 10 ? settings.getDistance_limit() : 10);
 		d.setDistanceMode(true);
-		d.setListener(new InterestedInDialog.OnSelectionListener() {
+		d.setListener(new InterestedInDialog.InterestedInListener() {
 			@Override
 			public void onDistanceSelected(int distance) {
 				// The setting isn't changed here. The limit and text update only when the

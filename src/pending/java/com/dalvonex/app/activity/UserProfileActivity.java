@@ -28,13 +28,12 @@ import unnamed.ActivityRequestCodes;
 import app.util.AppUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.PrefsManager;
-import unnamed.ProfileFragment;
 import unnamed.UserProfilePresenter;
 import unnamed.UserProfileView;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Shows one user's profile in a ProfileFragment. In spoken-profile mode it works through a list of
+ * Shows one user's profile in a ProfileBaseFragment. In spoken-profile mode it works through a list of
  * grid users instead of a single refId, and it reports how many it removed when closed.
  */
 public class UserProfileActivity extends PaymentBaseActivity implements UserProfileView {
@@ -44,7 +43,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
     public FrameLayout frameLayout;
     public String refId;
     public int conversationId;
-    public ProfileFragment profileFragment;
+    public ProfileBaseFragment profileFragment;
     @BindView(R.id.activity_user_profile)
     public RelativeLayout rootLayout;
     public boolean isFromRosesList = false;
@@ -163,10 +162,10 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
     }
 
     private void showProfileFragment() {
-        // Every call creates a new ProfileFragment and replaces the field, so later callbacks and
+        // Every call creates a new ProfileBaseFragment and replaces the field, so later callbacks and
         // binds go to the newest one.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        profileFragment = new ProfileFragment();
+        profileFragment = new ProfileBaseFragment();
         profileFragment.setFromProfile(true);
         profileFragment.setShimmerTitle(userName);
         profileFragment.setListener(new ProfileBaseFragment.ProfileFragmentInterface() {
@@ -214,7 +213,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
 
     @Override
     public void onOwnInfoUpdated(OwnInfo ownInfo) {
-        super.onOwnInfoUpdated(ownInfo);
+        super.onOwnInfoReceived(ownInfo);
         this.ownInfo = ownInfo;
         // The cached copy is pushed only when a fragment exists and isAdded() is true. Otherwise it
         // waits in the field.
@@ -251,7 +250,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PollFragment) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                if (((PollFragment) fragment).isOpenedFromBottom()) {
+                if (((PollFragment) fragment).isPollShown()) {
                     transaction.setCustomAnimations(R.anim.nothing, R.anim.slide_down);
                 }
                 transaction.remove(fragment).commit();

@@ -45,15 +45,14 @@ import unnamed.AisleApiService;
 import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.ConnectivityReceiver;
-import unnamed.GridSpacingItemDecoration;
-import unnamed.LikedProfileFragment;
+import app.util.GridSpacingDecorationsKt;
 import unnamed.ScreenDimens;
 import unnamed.YourLikedPresenter;
 import unnamed.YourLikedView;
 
 /**
  * Lists the members the user liked, or recently passed when IS_PASSED_LIST is set, in a two-column
- * grid, and opens a LikedProfileFragment over the grid when a card is tapped.
+ * grid, and opens a ProfileBaseFragment over the grid when a card is tapped.
  */
 public class YourLikedActivity extends PaymentBaseActivity implements YourLikesAdapter.LikesListener, YourLikedView, ConnectivityReceiver.ConnectivityListener {
     @BindView(R.id.deactivated_view)
@@ -73,7 +72,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     public int cardHeight = ScreenDimens.screenWidth / 2;
     public boolean canPaginate = true;
     public List<GridUserModel> userModels;
-    public LikedProfileFragment profileFragment;
+    public ProfileBaseFragment profileFragment;
     @BindView(R.id.swipeContainer)
     public SwipeRefreshLayout swipeRefreshLayout;
     public OwnInfo ownInfo;
@@ -232,7 +231,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, AppUtils.dpToPixels(8, this), false, 2));
+        recyclerView.addItemDecoration(GridSpacingDecorationsKt.createGridSpacingDecoration(2, AppUtils.dpToPixels(8, this), false, 2));
     }
 
     private void refreshAdapterOnUi() {
@@ -280,7 +279,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
 
     /**
      * An empty ref skips removal. Otherwise only the first member whose refId matches, ignoring
-     * case, is removed. Then every open LikedProfileFragment is removed and the first page is
+     * case, is removed. Then every open ProfileBaseFragment is removed and the first page is
      * reloaded for each one.
      */
     private void removeUserAndCloseProfile(final String s) {
@@ -295,7 +294,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             }
         }
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LikedProfileFragment) {
+            if (fragment instanceof ProfileBaseFragment) {
                 final FragmentTransaction m = getSupportFragmentManager().beginTransaction();
                 m.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 m.remove(fragment).commit();
@@ -347,7 +346,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
 
     public void showPauseAccountDialog() {
         AccountActivationDialog fragment = new AccountActivationDialog();
-        fragment.setActivationMode(true);
+        fragment.setAccountPaused(true);
         fragment.setListener(new AccountActivationDialog.AccountActivationListener() {
             @Override
             public void pauseAccount() {
@@ -397,7 +396,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         for (final Fragment next : getSupportFragmentManager().getFragments()) {
             if (next instanceof PollFragment) {
                 final FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-                if (((PollFragment) next).shouldAnimateClose()) {
+                if (((PollFragment) next).isPollShown()) {
                     m.setCustomAnimations(R.anim.nothing, R.anim.slide_down);
                 }
                 m.remove(next).commit();
@@ -405,7 +404,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             }
         }
         for (final Fragment next2 : getSupportFragmentManager().getFragments()) {
-            if (next2 instanceof LikedProfileFragment) {
+            if (next2 instanceof ProfileBaseFragment) {
                 final FragmentTransaction m2 = getSupportFragmentManager().beginTransaction();
                 m2.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 m2.remove(next2).commit();
@@ -446,7 +445,6 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
 
     @Override
     public void onIntroAnswered() {
-        super.onIntroAnswered();
         ownInfo.setHas_intro_answer(true);
         hasUpdates = true;
     }
@@ -495,9 +493,9 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             // has_story is true only when the returned story string is non-empty.
             ownInfo.setHas_story(stringExtra.length() > 0);
             if (profileFragment != null) {
-                final LikedProfileFragment profileFragment = this.profileFragment;
+                final ProfileBaseFragment profileFragment = this.profileFragment;
                 final OwnInfo ownInfo = this.ownInfo;
-                profileFragment.updateOwnProfileState(ownInfo.isShow_story_alert(), ownInfo.isHas_story(), ownInfo.isShow_image_alert(), Registration.getInstance().getPhotoList());
+                profileFragment.updateAlerts(ownInfo.isShow_story_alert(), ownInfo.isHas_story(), ownInfo.isShow_image_alert(), Registration.getInstance().getPhotoList());
             }
         }
     }
@@ -518,7 +516,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             } else if (nextCursor2 != null || nextCursor1 != null) {
                 adapter.setLoading(true);
                 new Handler().post(this::refreshAdapterForPrevPage);
-                presenter7.loadLikesWithCursors(nextCursor1, nextCursor2);
+                presenter7.loadSecondaryLikes(nextCursor1, nextCursor2);
             }
         }
     }
@@ -576,7 +574,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
 
     @Override
     public void onOwnInfoLoaded(final OwnInfo ownInfo) {
-        super.onOwnInfoLoaded(ownInfo);
+        super.onOwnInfoReceived(ownInfo);
         this.ownInfo = ownInfo;
         // The VIP box shows only when there is no active plan, adapter.getPast() is true, and the
         // list is non-empty.
@@ -690,7 +688,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         // An open profile fragment is reused for the new member. A new fragment is created only
         // while the activity is resumed, and otherwise the tap is dropped.
         if (profileFragment != null && profileFragment.isAdded()) {
-            profileFragment.loadUserProfile(gridUserModel, profileTransition, null);
+            profileFragment.showProfile(gridUserModel, profileTransition, null);
             profileFragment.setPosition(n);
         } else {
             if (!isResumed) {
@@ -698,7 +696,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             }
             final FragmentTransaction m = getSupportFragmentManager().beginTransaction();
             m.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-            profileFragment = new LikedProfileFragment();
+            profileFragment = new ProfileBaseFragment();
             profileFragment.setYourLikeRequested(true);
             profileFragment.setUserModel(gridUserModel);
             profileFragment.setOwnInfo(ownInfo);
@@ -724,7 +722,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
                 }
 
                 @Override
-                public void onInvitationReplied() {
+                public void onInvitationActioned() {
                     hasUpdates = true;
                 }
 

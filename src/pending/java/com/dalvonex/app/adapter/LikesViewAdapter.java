@@ -317,8 +317,8 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Index 0 puts the first choice first and any other value puts the second first, e.g.
             // choices A and B with index 1 give "B than A".
             selectedIndex = preferenceList.get(i).getSelectedIndex();
-            firstChoice = preferenceList.get(i).getPreferenceChoices().getFirstChoice();
-            secondChoice = preferenceList.get(i).getPreferenceChoices().getSecondChoice();
+            firstChoice = preferenceList.get(i).getPreferenceChoices().getFirst_choice();
+            secondChoice = preferenceList.get(i).getPreferenceChoices().getSecond_choice();
 
             if (selectedIndex == 0) {
                 addInfoLine(linearLayout2, firstChoice + " than " + secondChoice);

@@ -486,7 +486,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public boolean isUpperActive() {
-        return upperMessageAdapter.isActive();
+        return upperMessageAdapter.isLoading();
     }
 
     @Override

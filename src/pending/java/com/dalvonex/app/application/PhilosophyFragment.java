@@ -253,6 +253,6 @@ public class PhilosophyFragment extends Fragment implements PreferencesView, Vie
     }
 
     private void showSnackbar(String message) {
-        Snackbar.make(scrollView, message, Snackbar.LENGTH_LONG).P();
+        Snackbar.make(scrollView, message, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -30,7 +30,7 @@ import unnamed.ConfirmDialog2;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
-import unnamed.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import unnamed.RoundedCornersTransform;
 import unnamed.ScreenDimens;
 
@@ -264,7 +264,7 @@ public class AudioHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (((AudioBaseActivity) this.context).shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                     showMicPermissionDialog();
                 } else {
-                    PermissionHelper.requestPermissions((AudioBaseActivity) this.context, new String[]{Manifest.permission.RECORD_AUDIO}, 22);
+                    ActivityCompat.requestPermissions((AudioBaseActivity) this.context, new String[]{Manifest.permission.RECORD_AUDIO}, 22);
                 }
             }
         }

@@ -39,7 +39,8 @@ import com.dalvonex.app.models.enums.BottomTab;
 import com.dd.ShadowLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.squareup.picasso.Picasso;
-import com.transitionseverywhere.Slide;
+import android.transition.Slide;
+import android.transition.TransitionManager;
 
 import app.util.AppUtils;
 import unnamed.CallController;
@@ -52,7 +53,6 @@ import unnamed.RoundedCornersTransform;
 import unnamed.ScreenDimens;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.ug8;
 
 /**
  * Screen for one live audio room. It implements RoomView so CallController callbacks can update
@@ -213,7 +213,7 @@ public class RoomFragment extends Fragment implements RoomView {
     public void closeButton() {
         // Minimizing is delegated to the host; under any other activity this does nothing.
         if (getActivity() != null && getActivity() instanceof AudioBaseActivity)
-            ((AudioBaseActivity) getActivity()).minimizeRoom();
+            ((AudioBaseActivity) getActivity()).showRoomMini();
     }
 
     @OnClick(R.id.settings_image_button)
@@ -273,7 +273,7 @@ public class RoomFragment extends Fragment implements RoomView {
         // empty speaker slot, who is neither speaking nor queued, requests to talk instead.
         if (liveUser.isOwnRoom(ownUserId) && liveUser.getSpeakerInfo() != null && liveUser.getSpeakerInfo().getRef() != null) {
             ProfileDialog dialog = new ProfileDialog();
-            dialog.setRef(liveUser.getSpeakerInfo().getRef());
+            dialog.setReferenceId(liveUser.getSpeakerInfo().getRef());
             try {
                 dialog.show(getActivity().getSupportFragmentManager(), "");
             } catch (Exception e) {}
@@ -314,7 +314,7 @@ public class RoomFragment extends Fragment implements RoomView {
         // rooms.
         if (!liveUser.isOwnRoom(ownUserId) && liveUser.getRef() != null && !liveUser.isFounderRoom()) {
             ProfileDialog dialog = new ProfileDialog();
-            dialog.setRef(liveUser.getRef());
+            dialog.setReferenceId(liveUser.getRef());
             try {
                 dialog.show(getActivity().getSupportFragmentManager(), "");
             } catch (Exception e) {}
@@ -325,7 +325,7 @@ public class RoomFragment extends Fragment implements RoomView {
     public void goToInvites() {
         closeButton();
         if (getActivity() != null && getActivity() instanceof HomeActivity) {
-            ((HomeActivity) getActivity()).selectTab(BottomTab.invites);
+            ((HomeActivity) getActivity()).selectBottomTab(BottomTab.invites);
         }
     }
 
@@ -340,7 +340,7 @@ public class RoomFragment extends Fragment implements RoomView {
                 liveUser.setIs_live(false);
             notifyListener();
             if (getActivity() != null && getActivity() instanceof AudioBaseActivity) {
-                ((AudioBaseActivity) getActivity()).onRoomLeft();
+                ((AudioBaseActivity) getActivity()).leaveRoomByUser();
             }
             closeButton();
         }
@@ -470,7 +470,7 @@ public class RoomFragment extends Fragment implements RoomView {
 
         // An owner whose room is already live reattaches to the running call instead of joining.
         if (liveUser.isOwnRoom(ownUserId) && liveUser.isIs_live() && getActivity() instanceof AudioBaseActivity)
-            ((AudioBaseActivity) getActivity()).resumeLiveRoom();
+            ((AudioBaseActivity) getActivity()).resumeRoomSession();
     }
 
     private void requestToTalk() {
@@ -699,7 +699,7 @@ public class RoomFragment extends Fragment implements RoomView {
                 iceBreakerHeader.setText(this.liveUser.getBreak_the_ice().getTitle());
                 iceBreakerAnswer.setText(this.liveUser.getBreak_the_ice().getMessage());
                 iceBreakerParent.setVisibility(View.INVISIBLE);
-                ug8.d(linearLayoutParent, new Slide(Gravity.RIGHT).Z(350));
+                TransitionManager.beginDelayedTransition(linearLayoutParent, new Slide(Gravity.RIGHT).setDuration(350));
                 iceBreakerParent.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -960,7 +960,7 @@ public class RoomFragment extends Fragment implements RoomView {
 
         notifyListener();
         if (getActivity() != null && getActivity() instanceof AudioBaseActivity) {
-            ((AudioBaseActivity) getActivity()).onRoomLeft();
+            ((AudioBaseActivity) getActivity()).leaveRoomByUser();
         }
         closeButton();
     }
@@ -1047,7 +1047,7 @@ public class RoomFragment extends Fragment implements RoomView {
             iceBreakerHeader.setText(liveUser.getBreak_the_ice().getTitle());
             iceBreakerAnswer.setText(liveUser.getBreak_the_ice().getMessage());
             iceBreakerParent.setVisibility(View.INVISIBLE);
-            ug8.d(linearLayoutParent, new Slide(Gravity.RIGHT).Z(350));
+            TransitionManager.beginDelayedTransition(linearLayoutParent, new Slide(Gravity.RIGHT).setDuration(350));
             iceBreakerParent.setVisibility(View.VISIBLE);
         }
     }

@@ -134,17 +134,17 @@ public class MatchesHeaderFragment extends Fragment {
         // the page.
         viewPager.setAllowedSwipeDirection(SwipeDirection.none);
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
             }
         });
         return view;

@@ -172,12 +172,12 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
             requestRefresh();
         });
         // Shows the scroll-up icon when scrolling back up past the first items, hides it when scrolling down
-        this.recyclerView.l(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy < 0) {
-                    if (!YourLikesFragment.this.scrollUpVisible && layoutManager.x2() > 6) {
+                    if (!YourLikesFragment.this.scrollUpVisible && layoutManager.findFirstVisibleItemPosition() > 6) {
                         YourLikesFragment.this.animateScrollUpIconIn();
                         YourLikesFragment.this.scrollUpVisible = true;
                     }
@@ -298,7 +298,7 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
             this.adapter.setCanScroll((this.nextCursorSecondary == null && this.nextCursorTertiary == null) ? false : true);
         }
         this.adapter.setLoading(false);
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
         // Consumed once per load, even when the page added nothing.
         if (this.pendingShowNextProfile) {
             this.pendingShowNextProfile = false;
@@ -384,7 +384,7 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
         // Only request 880 returning result 881 removes the row at removePosition.
         if (requestCode == 880 && resultCode == 881) {
             this.likedUsers.remove(this.removePosition);
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
             this.removePosition = -1;
         }
     }
@@ -456,27 +456,27 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
     }
 
     private void notifyAdapterAfterShowNext() {
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     private void notifyAdapterAfterLoadMore() {
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     private void notifyAdapterAfterLoadPrevious() {
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     private void notifyAdapterAfterRefresh() {
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     private void notifyAdapterAfterRemove() {
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     private void notifyAdapterAfterReload() {
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override

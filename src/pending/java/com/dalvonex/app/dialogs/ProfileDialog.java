@@ -41,7 +41,6 @@ import unnamed.ScreenDimens;
 import unnamed.BlurTransformation;
 import unnamed.PreferencePagerAdapter;
 import unnamed.ActivityRequestCodes;
-import unnamed.ProfileView;
 import unnamed.RoundedCornersTransform;
 import app.util.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -53,7 +52,7 @@ import unnamed.ProfilePresenter2;
  * Bottom-sheet profile dialog. The presenter drives it through the ProfileView callbacks, and each
  * callback fills or shows one section of the bound layout.
  */
-public class ProfileDialog extends BaseDialogFragment implements ProfileView {
+public class ProfileDialog extends BaseDialogFragment implements ProfilePresenter2.ProfileDialogView {
     @BindView(R.id.scroll_view)
     public NestedScrollView nestedScrollView;
     @BindView(R.id.scroll_parent_view)

@@ -404,7 +404,7 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
     }
 
     @Override
-    public int getThemeResId() {
+    public int getTheme() {
         return R.style.Theme_Concierge;
     }
 
@@ -946,7 +946,7 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
             // and instead show the dropdown icon in the compoundDrawableEnd.
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                     ResourcesCompat.getDrawable(
-                            requireContext(), R.drawable.concierge_search_drop_down_grey,
+                            requireContext().getResources(), R.drawable.concierge_search_drop_down_grey,
                             null), null);
             clearButton.setVisibility(View.GONE);
         } else {

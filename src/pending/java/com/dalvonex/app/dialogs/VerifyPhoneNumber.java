@@ -93,7 +93,7 @@ public class VerifyPhoneNumber extends BaseDialogFragment {
     }
 
     @Override
-    public int getThemeResId() {
+    public int getTheme() {
         return R.style.Theme_PopupInNavigationBar;
     }
 

@@ -19,6 +19,7 @@ import com.dalvonex.app.models.responses.InviteListResponse;
 
 import java.util.List;
 
+import unnamed.FacebookEventLogger;
 import unnamed.ActivityRequestCodes;
 import com.dalvonex.app.di.AppApplication;
 import unnamed.ConfirmDialog;
@@ -90,10 +91,10 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         requireActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.app_background));
 
 
-        C7(true);
+        setHasOptionsMenu(true);
         setShowInvitation(true);
 
-        ((HomeActivity)getActivity()).setFooterVisibleDelayed(false);
+        ((HomeActivity)getActivity()).setFooterVisibilityDelayed(false);
 
         setupLayout();
 
@@ -316,7 +317,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         // Failures in logging or in refreshing messages are caught and printed, so the accept
         // result never propagates an exception.
         try {
-            AisleApplication.getFacebookHelper().logEvent("fb_mobile_achievement_unlocked");
+            FacebookEventLogger.logEvent("fb_mobile_achievement_unlocked");
             EventTracker.track("Connection");
             if (model.getInvitation_type() != null) {
                 Bundle bundle = new Bundle();

@@ -324,7 +324,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         } catch (Exception ex) {
 
         }
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -431,7 +431,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
                 if (firstInvite != null) {
                     ((InvitationProfileFragment) fragment).showProfile(firstInvite,ProfileTransition.bottom,null);
                 } else {
-                    ((InvitationProfileFragment) fragment).showEmptyState();
+                    ((InvitationProfileFragment) fragment).onNoInvites();
                     new Handler().postDelayed(() -> {
                         loadInitialData();
                     }, 2000);
@@ -460,7 +460,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         invitationProfileFragment.setDismissListener(new InvitationProfileFragment.InviteRemovalListener() {
             @Override
             public void onDismissed() {
-                LikeYouFragment.this.showInvitationProfile(LikeYouFragment.getAdapter(LikeYouFragment.this).popFirstInvite());
+                LikeYouFragment.this.showInvitationProfile(LikeYouFragment.getAdapter(LikeYouFragment.this).getFirstInvites());
             }
         });
 
@@ -474,7 +474,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
     @Override
     public void removeInvitationFragment() {
         System.out.println("Called removeInvitationFragment");
-        ((HomeActivity) getActivity()).setFooterVisibleDelayed(Boolean.TRUE);
+        ((HomeActivity) getActivity()).setFooterVisibilityDelayed(Boolean.TRUE);
         // Delayed by 500 ms after the footer is shown. The delayed pop then checks for a detached
         // activity.
         new Handler().postDelayed(this::popInvitationFragments, 500);
@@ -550,7 +550,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
         // A refresh is considered here only after a subscription purchase and while the adapter is
         // not busy.
-        if (AisleApplication.getHasBoughtSubscription() && adapter != null && !adapter.isBusy()) {
+        if (AisleApplication.getHasBoughtSubscription() && adapter != null && !adapter.isLoadingMore()) {
             refreshIfStale();
         }
     }
@@ -573,7 +573,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
                 AppApplication.instance.eventLogger.logEvent("opened_likes_tab", null);
                 presenter.fetchLikes(null,false);
             } else if(adapterRefreshPending) {
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
                 adapterRefreshPending =false;
             }
         }
@@ -706,8 +706,8 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
     }
 
     private void openBuyVip() {
-        ((HomeActivity) getActivity()).setBuyVipTextType(BuyVipTextType.see_likes.toString());
-        ((HomeActivity) getActivity()).showBuyVip(BuyVipFrom.likes_tab.name());
+        ((HomeActivity) getActivity()).setVipPagerStartType(BuyVipTextType.see_likes.toString());
+        ((HomeActivity) getActivity()).startPremiumPurchase(BuyVipFrom.likes_tab.name());
     }
 
     /**
@@ -740,7 +740,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
                 }else if (position >= 0) {
                     ((InvitationProfileFragment) fragment).showProfile(users.get(position),ProfileTransition.bottom,null);
                 } else {
-                    ((InvitationProfileFragment) fragment).showEmptyState();
+                    ((InvitationProfileFragment) fragment).onNoInvites();
                     // A negative position shows the empty state and requests the next page.
                     if(!requestInFlight) {
                         requestInFlight = true;
@@ -856,27 +856,27 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
      * These helpers are all the same call. They exist to be posted as Runnables.
      */
     private void refreshAdapterAfterBoost() {
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
     private void refreshAdapterAfterReset() {
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
     private void refreshAdapterOnEmpty() {
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
     private void refreshAdapterAfterRemove() {
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
     private void refreshAdapterAfterPop() {
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
     private void refreshAdapterAfterLoadMore() {
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ScreenDimens;
-import unnamed.ViewAnimationHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.ActivityRequestCodes;
 import unnamed.MessageDialog;
-import unnamed.AnimatorCallback;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import unnamed.PrefsManager;
 import app.util.AppUtils;
 import unnamed.CardStackAdapter;
@@ -330,12 +330,12 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
             rotationDegree = -rotationDegree;
         }
 
-        ViewAnimationHelper.animate(view)
+        ViewCompat.animate(view)
                 .translationX(translationX)
                 .translationY(-10)
                 .setDuration(200)
                 .rotation(rotationDegree)
-                .setListener(new AnimatorCallback() {
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationEnd(View view) {
                         // End and cancel do the same work, so an interrupted fling still resets
@@ -360,8 +360,8 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
 
     private void refreshTopCard() {
         // Skipped when users is empty or when e0(0) returns null.
-        if (users.size() >= 1 && recyclerView.e0(0) != null) {
-            cardStack.resetView(recyclerView, recyclerView.e0(0));
+        if (users.size() >= 1 && recyclerView.findViewHolderForAdapterPosition(0) != null) {
+            cardStack.resetView(recyclerView, recyclerView.findViewHolderForAdapterPosition(0));
         }
     }
 

@@ -53,7 +53,9 @@ import com.dalvonex.app.models.responses.GridUserResponse;
 import com.dalvonex.app.models.responses.PaymentInfoResponse;
 import com.dalvonex.app.survey.SurveyActivity;
 import com.squareup.picasso.Picasso;
-import com.transitionseverywhere.Slide;
+import android.transition.Slide;
+import android.transition.TransitionManager;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -63,7 +65,6 @@ import java.util.List;
 
 import unnamed.AccountActivationDialog;
 import unnamed.AisleApiService;
-import unnamed.AnalyticsHub;
 import app.util.AppUtils;
 import unnamed.CircleTransform;
 import androidx.core.content.ContextCompat;
@@ -75,7 +76,6 @@ import unnamed.MatchesView;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
 import unnamed.ScreenDimens;
-import unnamed.TransitionHelper;
 import androidx.fragment.app.FragmentTransaction;
 
 public class MatchesFragment extends ProfileBaseFragment implements MatchesView, MatchesEventsInterface {
@@ -139,7 +139,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         if (gridUserModel.getAddInfo() != null) {
             PollFragment fragment = new PollFragment();
             fragment.setAddInfo(gridUserModel.getAddInfo());
-            fragment.setDismissListener(() -> onAddInfoDismissed(gridUserModel));
+            fragment.setDestroyListener(() -> onAddInfoDismissed(gridUserModel));
             FragmentTransaction transaction =
                     ((HomeActivity)attachedContext)
                             .getSupportFragmentManager()
@@ -341,7 +341,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
     @Override
     public void activateAccount() {
         AccountActivationDialog accountActivationDialog = new AccountActivationDialog();
-        accountActivationDialog.setDismissible(true);
+        accountActivationDialog.setAccountPaused(true);
         accountActivationDialog.setListener(new AccountActivationDialog.AccountActivationListener() {
             @Override
             public void pauseAccount() {
@@ -434,7 +434,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
             }
 
             @Override
-            public void onInvitationReplied() {
+            public void onInvitationActioned() {
                 ((HomeActivity)getActivity()).refreshInvitesFragment();
             }
 
@@ -518,8 +518,8 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         emptyForYou.setVisibility(View.GONE);
         emptyListTopBar.setVisibility(View.GONE);
         int duration = 350;
-        TransitionHelper.beginDelayedTransition(forYou ? emptyForYou : emptyListTopBar,
-                (new Slide(Gravity.BOTTOM)).Z(duration));
+        TransitionManager.beginDelayedTransition(forYou ? emptyForYou : emptyListTopBar,
+                (new Slide(Gravity.BOTTOM)).setDuration(duration));
         emptyForYou.setVisibility(forYou ? View.VISIBLE : View.GONE);
         emptyListTopBar.setVisibility(!forYou ? View.VISIBLE : View.GONE);
     }
@@ -710,7 +710,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
         if (!AppUtils.isAccountActive()) {
             activateAccount();
         } else {
-            openHomeFeed();
+            refreshMatches();
         }
     }
 
@@ -787,13 +787,13 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
                 if (roomId > 0) {
                     for (LiveUser liveUser : this.liveUsers) {
                         if (roomId == liveUser.getRoom_id()) {
-                            ((AudioBaseActivity) getActivity()).showRoomCard(liveUser);
+                            ((AudioBaseActivity) getActivity()).showRoomMini();
                             // Returning here skips the hideRoomCard call below, which runs only
                             // when no listed room matches.
                             return;
                         }
                     }
-                    ((AudioBaseActivity) getActivity()).hideRoomCard(null, false);
+                    ((AudioBaseActivity) getActivity()).hideRoomFragment();
                 }
             }
         }
@@ -992,12 +992,11 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
                     }
                     HashMap<String, Object> eventParams = new HashMap<>();
                     eventParams.put("datetime", String.valueOf(new Date().getTime()));
-                    AnalyticsHub.getInstance().getAnalytics()
-                            .getEvents()
+                    FirebaseDatabase.getInstance().getReference().push()
                             .child("profile_repetition")
                             .child(String.valueOf(ownInfo2.getUser_id()))
                             .child(gridUserModel.getGeneral_information().getRefId())
-                            .logEvent(eventParams);
+                            .setValue(eventParams);
                 } else {
                     seenRefs.add(gridUserModel.getGeneral_information().getRefId());
                 }

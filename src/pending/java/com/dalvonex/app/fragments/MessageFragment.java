@@ -56,7 +56,7 @@ import unnamed.MessagesInterface;
 import unnamed.MessageDialog;
 import unnamed.MessagePresenter;
 import unnamed.MessageView;
-import unnamed.NotificationStatus;
+import androidx.core.app.NotificationManagerCompat;
 import unnamed.PrefsManager;
 import unnamed.ProgressDialogFragment;
 import unnamed.ScreenDimens;
@@ -906,7 +906,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
         // The bell is only managed when the preference was on at view creation. It shows while
         // notifications are disabled.
         if (showNotificationBell) {
-            if (NotificationStatus.from(getActivity()).areNotificationsEnabled()) {
+            if (NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
                 pushNotifications.setVisibility(View.GONE);
             } else {
                 pushNotifications.setVisibility(View.VISIBLE);

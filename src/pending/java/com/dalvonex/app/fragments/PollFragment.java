@@ -41,7 +41,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import unnamed.ApiClient;
+import unnamed.AisleApiService;
 import app.util.AppUtils;
 import unnamed.CircleTransform;
 import io.reactivex.Observer;
@@ -50,7 +50,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.RoundedCornersTransformation;
+import unnamed.RoundedCornersTransform;
 import unnamed.ScreenDimens;
 public class PollFragment extends Fragment {
 
@@ -276,7 +276,7 @@ public class PollFragment extends Fragment {
   private void loadPollImage(ImageView imageView, String imageUrl) {
     try {
       Picasso.get().load(imageUrl)
-          .transform(new RoundedCornersTransformation(AppUtils.dpToPixels(10, getActivity()), 0))
+          .transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, getActivity()), 0))
           .centerCrop().fit().into(imageView);
     } catch (Exception ignore) {
     }
@@ -389,8 +389,8 @@ public class PollFragment extends Fragment {
     }
     HashMap<String, Object> params = new HashMap<>();
     params.put("option_id", pollId);
-    if (ApiClient.getApiService() != null) {
-      ApiClient.getApiService().submitVote(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BooleanResponse>>(){
+    if (AisleApiService.getInstance() != null) {
+      AisleApiService.getInstance().submitVote(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BooleanResponse>>(){
 
         @Override
         public void onSubscribe(Disposable d) {

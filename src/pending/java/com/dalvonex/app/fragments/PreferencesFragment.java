@@ -375,7 +375,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
     }
 
     private void showSnackbar(String message) {
-        Snackbar.make(scrollView, message, Snackbar.LENGTH_LONG).P();
+        Snackbar.make(scrollView, message, Snackbar.LENGTH_LONG).show();
     }
 
     /**

@@ -1955,25 +1955,39 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     }
 
     public interface ProfileFragmentInterface {
-        void onPositionChanged(int position);
+        default void onPositionChanged(int position) {}
 
-        void onLikeSent();
+        default void onLikeSent() {}
 
-        void onChatOpened();
+        default void onChatOpened() {}
 
-        void onRefresh();
+        default void onRefresh() {}
 
-        void onInvitationActioned();
+        default void onInvitationActioned() {}
 
-        void onCloseFromPosition(int position);
+        default void onCloseFromPosition(int position) {}
 
-        void onBuyPremium(String type);
+        default void onBuyPremium(String type) {}
 
-        void onAttached();
+        default void onAttached() {}
 
-        void onProfileActioned(String userRef);
+        default void onProfileActioned(String userRef) {}
 
-        void onMatched();
+        default void onMatched() {}
+
+        default void onHeaderAttached() {}
+
+        default void onHeaderDetached() {}
+
+        default void onInvitationReplied() {}
+
+        default void onLoadingStarted() {}
+
+        default void onClose(String selectedText) {}
+
+        default void onCloseClicked() {}
+
+        default void onProfileActionDone(int datesLeft) {}
     }
 
     private void showProfileCompletion() {
@@ -2505,7 +2519,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     }
 
 
-    private void openReportDeleteScreen() {
+    public void openReportDeleteScreen() {
 
         if (reportOptions != null) {
             Intent intent = new Intent();
@@ -2518,7 +2532,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         }
     }
 
-    private void showBlockDialog(String refId) {
+    public void showBlockDialog(String refId) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setContent(getString(R.string.block_user_alert), "Block Now", "Cancel");
         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {

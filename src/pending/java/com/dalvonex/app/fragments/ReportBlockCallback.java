@@ -14,12 +14,12 @@ public class ReportBlockCallback implements PromptDialog.PromptDialogListener {
 
     @Override
     public void onFirstOptionClicked() {
-	ProfileBaseFragment.openReportScreen(this.handler.fragment);
+	this.handler.fragment.openReportDeleteScreen();
     }
 
     @Override
     public void onSecondOptionClicked() {
-	ProfileBaseFragment.blockUser(handler.fragment, handler.gridUserModel.getGeneral_information().getRefId());
+	handler.fragment.showBlockDialog(handler.gridUserModel.getGeneral_information().getRefId());
     }
 
 }

@@ -410,7 +410,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
                 PollFragment pollFragment = new PollFragment();
                 ((HomeActivity) context).setShowPollView(true);
                 pollFragment.setAddInfo(gridUsers.get(index + 1).getAddInfo());
-                pollFragment.setOnPollCompleted(() -> removeUserAt(index));
+                pollFragment.setDestroyListener(() -> removeUserAt(index));
                 FragmentTransaction transaction = ((HomeActivity) context).getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_up, R.anim.nothing);
                 transaction.replace(R.id.frame_layout, pollFragment);

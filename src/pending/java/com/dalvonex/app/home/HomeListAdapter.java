@@ -157,7 +157,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void openBuyVipPage() {
         try {
-            ((HomeActivity)context).startBuyVip(BuyVipFrom.discover_tab.name());
+            ((HomeActivity)context).startPremiumPurchase(BuyVipFrom.discover_tab.name());
         }
         catch (Exception e) {
         }
@@ -220,7 +220,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void onBottomViewClicked(View v) {
         if (context instanceof HomeActivity) {
-            ((HomeActivity)context).openPlansTab(1);
+            ((HomeActivity)context).startPremiumPurchase(BuyVipFrom.discover_tab.name());
         }
     }
 
@@ -256,7 +256,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void openPoll(AddInfo info, int position, View v) {
         PollFragment fragment = new PollFragment();
         fragment.setAddInfo(info);
-        fragment.setRefreshCallback(() -> refreshItemAt(position));
+        fragment.setDestroyListener(() -> refreshItemAt(position));
         FragmentTransaction transaction = ((HomeActivity) context).getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_up, R.anim.nothing);
         transaction.replace(R.id.frame_layout, fragment);
@@ -381,7 +381,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         else {
                             if (context instanceof HomeActivity) {
-                                ((HomeActivity) context).openPlansTab(1);
+                                ((HomeActivity) context).startPremiumPurchase(BuyVipFrom.discover_tab.name());
                             }
                         }
                     }

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import unnamed.MotionEventHelper;
-import unnamed.SwipeTouchHelper;
+import androidx.core.view.MotionEventCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Stacks cards at one spot. A touch down on a card starts a swipe through touchHelper.
  */
 public class SlideLayoutManager extends RecyclerView.LayoutManager {
     public RecyclerView recyclerView;
-    public SwipeTouchHelper touchHelper;
+    public ItemTouchHelper touchHelper;
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
@@ -29,33 +29,33 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean y()
+    public boolean canScrollVertically()
     {
         return false;
     }
 
     @Override
     public void onLayoutChildren(final RecyclerView.Recycler recycler, RecyclerView.State state) {
-        J(recycler);
-        int itemCount = q0();
+        detachAndScrapAttachedViews(recycler);
+        int itemCount = getItemCount();
         // Only the top two cards are laid out, the lower one first so the top one is drawn over it
         if (itemCount > 2) {
             for (int position = 1; position >= 0; position--) {
-                View view = recycler.o(position);
-                o(view);
-                V0(view, 0, 0);
+                View view = recycler.getViewForPosition(position);
+                addView(view);
+                measureChildWithMargins(view, 0, 0);
                 // Both passes use the same placement expressions, so the cards sit on top of one
                 // another.
-                S0(view, (D0() - k0(view)), (o0() - j0(view)), (D0()), (o0()));
+                layoutDecoratedWithMargins(view, (getWidth() - getDecoratedMeasuredWidth(view)), (getHeight() - getDecoratedMeasuredHeight(view)), (getWidth()), (getHeight()));
             }
         } else {
             // With two or fewer items, every item is laid out from the last position down to 0.
             // When itemCount is 0, nothing is laid out.
             for (int position = itemCount - 1; position >= 0; position--) {
-                View view = recycler.o(position);
-                o(view);
-                V0(view, 0, 0);
-                S0(view, (D0() - k0(view)), (o0() - j0(view)), (D0()), (o0()));
+                View view = recycler.getViewForPosition(position);
+                addView(view);
+                measureChildWithMargins(view, 0, 0);
+                layoutDecoratedWithMargins(view, (getWidth() - getDecoratedMeasuredWidth(view)), (getHeight() - getDecoratedMeasuredHeight(view)), (getWidth()), (getHeight()));
             }
         }
     }
@@ -65,8 +65,8 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
         public boolean onTouch(View v, MotionEvent event) {
             // Both recyclerView and touchHelper must be assigned before any touch reaches this
             // listener.
-            RecyclerView.ViewHolder viewHolder = recyclerView.m0(v);
-            final int action = MotionEventHelper.getAction(event);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(v);
+            final int action = MotionEventCompat.getActionMasked(event);
             if (action == MotionEvent.ACTION_DOWN) {
                 touchHelper.startSwipe(viewHolder);
             }
