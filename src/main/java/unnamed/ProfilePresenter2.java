@@ -27,6 +27,8 @@ public class ProfilePresenter2 {
         void showAvatarImage(String imageUrl, int position, boolean lockProfile);
         void hideImage(int position);
         void addGeneralItem(String item, int iconId);
+        void addWorkItem(String item, int iconId);
+        void hideProgress();
         void setInterests(List<Interests> interests);
         void hideInterests();
         void showInterests();

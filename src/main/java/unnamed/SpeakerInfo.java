@@ -10,8 +10,14 @@ public class SpeakerInfo {
     private String ref;
     @SerializedName("room_id")
     private int roomId;
+    @SerializedName("first_name")
+    private String firstName;
+    @SerializedName("avatar")
+    private String avatar;
 
     public int getUserId() { return userId; }
     public String getRef() { return ref; }
     public int getRoomId() { return roomId; }
+    public String getFirstName() { return firstName; }
+    public String getAvatar() { return avatar; }
 }

@@ -48,25 +48,25 @@ import androidx.core.content.ContextCompat;
 import unnamed.Constants;
 import unnamed.FileUtils;
 import unnamed.ImageCompressTask;
-import unnamed.ImageCropper;
-import unnamed.ItemTouchHelper;
+import com.yalantis.ucrop.UCrop;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ItemTouchHelperCallback;
 import unnamed.ListOrderHelper;
 import unnamed.MessageDialog;
-import unnamed.Observer;
-import unnamed.PhotoPickerListener;
+import androidx.lifecycle.Observer;
+import unnamed.DragStartListener;
 import unnamed.PhotoUploadPresenter;
 import unnamed.PhotoView;
 import unnamed.PrefsManager;
 import unnamed.PromptDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import unnamed.RemoteTask;
-import unnamed.SpacingItemDecoration;
-import unnamed.TaskCompleteListener;
+import com.google.android.gms.tasks.Task;
+import app.util.GridSpacingDecorationsKt;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 public class PhotoFragment extends Fragment implements
-        PhotoView, PhotoPickerListener, CameraOptionsDialog.CameraOptionsListener, PhotoListAdapter.PhotoActionListener {
+        PhotoView, DragStartListener, CameraOptionsDialog.CameraOptionsListener, PhotoListAdapter.PhotoActionListener {
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     @BindView(R.id.parent_layout)
@@ -124,10 +124,10 @@ public class PhotoFragment extends Fragment implements
     private void setupRecyclerView() {
         faceDetectionEnabled = PrefsManager.getInstance().getBoolean("FIREBASE_FACE_DETECTION", false);
         photoListAdapter = new PhotoListAdapter(getActivity(), selectedPhotos, this, false, false,false);
-        photoListAdapter.setActionListener(this);
+        photoListAdapter.setPhotoActionListener(this);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(2, 40, false, 0));
+        recyclerView.addItemDecoration(GridSpacingDecorationsKt.createGridSpacingDecoration(2, 40, false, 0));
         recyclerView.setAdapter(photoListAdapter);
 
         ItemTouchHelperCallback callback = new ItemTouchHelperCallback(photoListAdapter);
@@ -282,7 +282,7 @@ public class PhotoFragment extends Fragment implements
                     try {
                         File outPutFile = FileUtils.createImageFile(getActivity(), filename);
                         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                        FileUtils.writeBitmap(outPutFile, bitmap);
+                        FileUtils.saveBitmap(outPutFile, bitmap);
                         int file_size = (int) (outPutFile.length() / 1000000);
                         Logger.log("ImageSize:-" + file_size);
                         if (file_size > 2) {
@@ -350,12 +350,12 @@ public class PhotoFragment extends Fragment implements
     private void handleCropResult(int resultCode, Intent intent) {
         if (resultCode == Activity.RESULT_OK) {
             try {
-                final Uri resultUri = ImageCropper.getOutput(intent);
+                final Uri resultUri = UCrop.getOutput(intent);
                 File file = new File(resultUri.getPath());
                 Bitmap bitmap = BitmapFactory.decodeFile(resultUri.getPath());
 
                 file = FileUtils.resizeImage(requireActivity(), file, bitmap.getWidth(), bitmap.getHeight());
-                file = FileUtils.getCompressedFile(requireActivity(), file);
+                file = FileUtils.compressFile(file);
                 processImage(file, bitmap);
             } catch (Exception e) {
                 showSnackbar(e.toString());
@@ -371,26 +371,26 @@ public class PhotoFragment extends Fragment implements
             String dest_file_name = "aisle_image_" + Calendar.getInstance().getTimeInMillis();
             File file = FileUtils.createImageFile(requireActivity(), dest_file_name);
             Uri outputUri = Uri.fromFile(file);
-            ImageCropper.Options options = new ImageCropper.Options();
-            options.setQuality(100);
-            options.setFormat(Bitmap.CompressFormat.PNG);
+            UCrop.Options options = new UCrop.Options();
+            options.setCompressionQuality(100);
+            options.setCompressionFormat(Bitmap.CompressFormat.PNG);
             options.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.wine_color));
             options.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.white));
             options.setToolbarWidgetColor(ContextCompat.getColor(getActivity(), R.color.wine_color));
-            options.setActiveControlsColor(ContextCompat.getColor(getActivity(), R.color.black));
+            options.setActiveWidgetColor(ContextCompat.getColor(getActivity(), R.color.black));
             options.setToolbarTitle("Move and Scale");
             options.setHideBottomControls(false);
 
-            ImageCropper.of(uri, outputUri)
+            startActivityForResult(UCrop.of(uri, outputUri)
                     .withAspectRatio(1.0F, 1.0F)
                     .withOptions(options)
-                    .start(getActivity(), this);
+                    .getIntent(getActivity()), UCrop.REQUEST_CROP);
         }
     }
 
     private void processImage(File file, Bitmap bitmap) {
         if (faceDetectionEnabled) {
-            FileUtils.encodeBitmap(bitmap).observe(this, new Observer<HashMap<String, Object>>() {
+            FileUtils.detectFaces(bitmap).observe(this, new Observer<HashMap<String, Object>>() {
                 @Override
                 public void onChanged(HashMap<String, Object> stringObjectHashMap) {
                     if(!stringObjectHashMap.isEmpty()){
@@ -435,9 +435,9 @@ public class PhotoFragment extends Fragment implements
         remoteConfig.setConfigSettingsAsync(configSettings);
 
         remoteConfig.fetchAndActivate()
-                .addOnCompleteListener(requireActivity(), new TaskCompleteListener<Boolean>() {
+                .addOnCompleteListener(requireActivity(), new OnCompleteListener<Boolean>() {
                     @Override
-                    public void onComplete(RemoteTask<Boolean> task) {
+                    public void onComplete(Task<Boolean> task) {
                         if (uploadPending) {
                             timer.cancel();
 
@@ -504,7 +504,7 @@ public class PhotoFragment extends Fragment implements
 
     @Override
     public void showSnackbar(String message) {
-        ((ApplicationActivity) getActivity()).showError(message);
+        ((ApplicationActivity) getActivity()).showMessage(message);
     }
 
     @Override

@@ -70,6 +70,8 @@ public class RoomFragment extends Fragment implements RoomView {
     @BindView(R.id.speaker_text_bottom)
     public TextView matchTextView;
 
+    public TextView roomTitleView;
+
     @BindView(R.id.speaker_text_top)
     public TextView speakerTextTop;
 
@@ -1007,12 +1009,12 @@ public class RoomFragment extends Fragment implements RoomView {
         notifyListener();
 
         if (getActivity() != null && getActivity() instanceof AudioBaseActivity){
-            ((AudioBaseActivity) getActivity()).startRoomCall(joinRoomResponse, liveUser.getRoom_id(), liveUser.getAvatar(), liveUser.getUser_id(), liveUser.getRoom_owner_first_name(), true);
+            ((AudioBaseActivity) getActivity()).joinRoom(joinRoomResponse, liveUser.getRoom_id(), liveUser.getAvatar(), liveUser.getUser_id(), liveUser.getRoom_owner_first_name(), true);
             // The activity is told a speaker connected only when the slot is filled.
             if (liveUser.getSpeakerInfo() != null)
-                ((AudioBaseActivity) getActivity()).onSpeakerConnected();
-            ((AudioBaseActivity) getActivity()).updateCallDetails(joinRoomResponse.getCallDetails());
-            ((AudioBaseActivity) getActivity()).updateSpeaker(liveUser.getSpeakerInfo(), liveUser.getUser_id());
+                ((AudioBaseActivity) getActivity()).initAgoraIfNeeded();
+            ((AudioBaseActivity) getActivity()).startSpeakerCountdown(liveUser.getCurrent_speaker_time_left());
+            ((AudioBaseActivity) getActivity()).joinAgoraChannel(liveUser.getSpeakerInfo(), liveUser.getUser_id());
         }
 
         if (joinRoomResponse.getBreakTheIce() != null) {
@@ -1033,7 +1035,7 @@ public class RoomFragment extends Fragment implements RoomView {
         notifyListener();
 
         if (getActivity() != null && getActivity() instanceof AudioBaseActivity)
-            ((AudioBaseActivity) getActivity()).startRoomCall(joinRoomResponse, liveUser.getRoom_id(), liveUser.getAvatar(), liveUser.getUser_id(), liveUser.getRoom_owner_first_name(), true);
+            ((AudioBaseActivity) getActivity()).joinRoom(joinRoomResponse, liveUser.getRoom_id(), liveUser.getAvatar(), liveUser.getUser_id(), liveUser.getRoom_owner_first_name(), true);
 
         if (joinRoomResponse.getBreakTheIce() != null) {
             liveUser.setBreak_the_ice(joinRoomResponse.getBreakTheIce());
@@ -1062,7 +1064,7 @@ public class RoomFragment extends Fragment implements RoomView {
                 confirmDialog.show(getActivity().getSupportFragmentManager(), "");
             } catch (Exception e) {
             }
-            ((AudioBaseActivity) getActivity()).onHostEndedSession();
+            ((AudioBaseActivity) getActivity()).leaveRoom();
             closeButton();
         }
     }

@@ -69,7 +69,7 @@ import unnamed.PromptDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.ResultListener;
-import unnamed.ReorderHelper;
+import unnamed.ListOrderHelper;
 import unnamed.ScreenDimens;
 import unnamed.TaskCompleteListener;
 import unnamed.Task;
@@ -296,7 +296,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
 
     @Override
     public void onOrderChanged() {
-        ReorderHelper.onOrderChanged(this);
+        ListOrderHelper.onOrderChanged(this);
     }
 
     @OnClick

@@ -2387,7 +2387,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     @Override
     public void hideAudioLoader() {
         if (profileAdapter != null) {
-            profileAdapter.setAudioLoading(false);
+            profileAdapter.notifyDataSetChanged();
         }
     }
 

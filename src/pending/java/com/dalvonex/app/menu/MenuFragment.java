@@ -27,7 +27,7 @@ import com.dalvonex.app.R;
 import com.dalvonex.app.activity.GenericWebViewActivity;
 import com.dalvonex.app.activity.HelpCenterActivity;
 import com.dalvonex.app.activity.HomeActivity;
-import com.dalvonex.app.activity.PublicProfileActivity;
+import com.dalvonex.app.activity.UserProfileActivity;
 import com.dalvonex.app.activity.SettingsActivity;
 import com.dalvonex.app.activity.YourLikedActivity;
 import com.dalvonex.app.camera.VerifyPhotoDialog;
@@ -52,8 +52,7 @@ import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.DismissHelper;
 import unnamed.EventsCache;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
 import unnamed.MenuFragmentInterface;
 import unnamed.MessageDialog;
 import unnamed.PaymentPagerAdapter;
@@ -246,8 +245,8 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
     @Override
     public void loadAvatar(String avatarUrl) {
         try {
-            ((ImageRequest) ImageLoader.with(requireContext()).load(avatarUrl)
-                    .placeholder(R.drawable.circle_background))
+            Glide.with(requireContext()).load(avatarUrl)
+                    .placeholder(R.drawable.circle_background)
                     .into(profileImage);
         } catch (Exception e) {
         }
@@ -578,7 +577,7 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
 
     private void showVerifyPhotoDialog(Boolean isTryAgain, String url, boolean useFaceDetected, String imageFaceDetected, String imageFaceDetectedTime) {
         VerifyPhotoDialog verifyPhotoDialog = new VerifyPhotoDialog();
-        verifyPhotoDialog.setVerifyParams(Boolean.FALSE, isTryAgain, url, useFaceDetected, imageFaceDetected, imageFaceDetectedTime, registration.getSelfie_gesture());
+        verifyPhotoDialog.restoreState(Boolean.FALSE, isTryAgain, url, useFaceDetected, imageFaceDetected, imageFaceDetectedTime, registration.getSelfie_gesture());
 
         verifyPhotoDialog.setListener(new VerifyPhotoDialog.VerifyPhotoDialogListener() {
             @Override
@@ -795,7 +794,9 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
     @OnClick
     public void publicProfile() {
         if (!AppUtils.isNetworkAvailable()) return;
-        Intent intent = new Intent(requireContext(), PublicProfileActivity.class);
+        Intent intent = new Intent(requireContext(), UserProfileActivity.class);
+        intent.putExtra("IS_SELF_PROFILE", true);
+        intent.putExtra("refID", Registration.getInstance().getRef());
         startActivity(intent);
     }
 

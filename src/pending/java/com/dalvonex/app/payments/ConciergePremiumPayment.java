@@ -38,11 +38,11 @@ import app.util.Logger;
 import unnamed.ConnectivityReceiver;
 import unnamed.DismissHelper;
 import unnamed.LocaleContextWrapper;
-import unnamed.LoadingController;
+import android.app.ProgressDialog;
 import unnamed.PaymentDetails;
 import com.android.billingclient.api.ProductDetails;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.StatusBarStyler;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Payment screen with three tabs (premium, concierge, plus), each offering three plan rows. Rows
@@ -145,7 +145,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
     public String message;
     public String fromScreen3;
 
-    public LoadingController loadingHelper;
+    public ProgressDialog loadingHelper;
 
     public boolean isOnline = true;
 
@@ -198,8 +198,8 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
      * concierge-subscriber screen.
      */
     private void styleStatusBar() {
-        StatusBarStyler t = new StatusBarStyler(getWindow(), rootLayout);
-        t.setLightStatusBars(false);
+        WindowInsetsControllerCompat t = new WindowInsetsControllerCompat(getWindow(), rootLayout);
+        t.setAppearanceLightStatusBars(false);
         getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
     }
 
@@ -710,7 +710,7 @@ public class ConciergePremiumPayment extends PaymentBaseActivity implements Conn
         AppUtils.prepareActivity(this);
 
         super.onCreate(savedInstanceState);
-        loadingHelper = new LoadingController(getBaseContext());
+        loadingHelper = new ProgressDialog(getBaseContext());
         loadingHelper.setCancelable(false);
 
         setContentView(R.layout.activity_concierge_premium_payment);
