@@ -86,7 +86,7 @@ import unnamed.j58;
 import unnamed.DialogActionListener;
 import unnamed.EventsCache;
 import unnamed.ConfirmDialog;
-import unnamed.ChatMessage;
+import com.dalvonex.app.data.model.chat.FirebaseMessage;
 import app.util.AppUtils;
 import app.util.Logger;
 import com.google.firebase.database.DataSnapshot;
@@ -246,7 +246,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     public ChatPresenter chatPresenter;
 
     public ArrayList<ReportOptions> reportOptions;
-    public List<ChatMessage> chatMessages;
+    public List<FirebaseMessage> chatMessages;
     public PreviousMessagesLoader messagesListener;
     public Registration registration;
 
@@ -260,7 +260,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
      * The message being quoted. It is set only in onReplyMessage and read in sendChatMessage while
      * the reply bar text is non-empty.
      */
-    public ChatMessage replyTarget;
+    public FirebaseMessage replyTarget;
 
     public ConnectivityReceiver connectivityReceiver;
 
@@ -329,7 +329,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     }
 
     @Override
-    public void onMessageLiked(ChatMessage message) {
+    public void onMessageLiked(FirebaseMessage message) {
         // like message
 
 
@@ -589,7 +589,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         boolean dateAdded = false, firstAudio = false;
         String lastDate = null;
         Iterable<DataSnapshot> snapshotList = dataSnapshot.getChildren();
-        List<ChatMessage> chatMessages1 = new ArrayList<>();
+        List<FirebaseMessage> chatMessages1 = new ArrayList<>();
         int count = 0;
         for (DataSnapshot messageSnapshot : snapshotList) {
             // The first item of the page becomes the new anchor for the next older page.
@@ -597,7 +597,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 lastMessageKey = messageSnapshot.c();
                 //save values of last key
             }
-            ChatMessage chatMessage = messageSnapshot.f(ChatMessage.class);
+            FirebaseMessage chatMessage = messageSnapshot.f(FirebaseMessage.class);
             if (chatMessage.getMessage_type() != null && chatMessage.getMessage_type().equals("audio_prompt")&&chatMessage.getAudio_url()!=null) {
                 File outputFile = FileUtils.createFile(this, "aisle_audio_" + Calendar.getInstance().getTimeInMillis());
                 chatPresenter.downloadAudio(chatMessage.getAudio_url(), outputFile, firstAudio);
@@ -608,11 +608,11 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             if (chatMessage.getMessage_type() == null || (!chatMessage.getMessage_type().equals("top_message") && !chatMessage.getMessage_type().equals("bottom_message")
                     && !chatMessage.getMessage_type().equals("top_image") && !chatMessage.getMessage_type().equals("audio_prompt"))) {
                 try {
-                    String calenderDate = AppUtils.getCalendarDate(chatMessage.getCreated_at(), chatMessage.getTimestampCreated());
+                    String calenderDate = AppUtils.getCalendarDate(chatMessage.getCreated_at(), chatMessage.getServer_time());
                     if (!calenderDate.equals(lastDate)) {
                         lastDate = calenderDate;
                         dateAdded = true;
-                        ChatMessage chatMessage1 = new ChatMessage();
+                        FirebaseMessage chatMessage1 = new FirebaseMessage();
                         chatMessage1.setType("date");
                         chatMessage1.setCreated_at(chatMessage.getCreated_at());
                         chatMessages1.add(chatMessage1);
@@ -629,10 +629,10 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         if (!initialMessagesLoaded && dateAdded && this.chatMessages != null && this.chatMessages.size() > 0 && this.chatMessages.get(0).getType() != null && this.chatMessages.get(0).getType().equals("date")) {
 
             if (chatMessages1.size() > 0 ) {
-                ChatMessage message = chatMessages1.get(chatMessages1.size() - 1);
+                FirebaseMessage message = chatMessages1.get(chatMessages1.size() - 1);
                 try {
-                    String calenderDate = AppUtils.getCalendarDate(message.getCreated_at(), message.getTimestampCreated());
-                    String prevCalenderDate = AppUtils.getCalendarDate(chatMessages.get(0).getCreated_at(), chatMessages.get(0).getTimestampCreated());
+                    String calenderDate = AppUtils.getCalendarDate(message.getCreated_at(), message.getServer_time());
+                    String prevCalenderDate = AppUtils.getCalendarDate(chatMessages.get(0).getCreated_at(), chatMessages.get(0).getServer_time());
                     if (calenderDate.equals(prevCalenderDate)) {
                         chatMessages.remove(0);
                         chatAdapter.notifyItemRemoved(0);
@@ -704,7 +704,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                 String date=formatter.format(currentDate.getTime());
 
-                ChatMessage chatMessage = new ChatMessage();
+                FirebaseMessage chatMessage = new FirebaseMessage();
                 chatMessage.setContent(message);
                 chatMessage.setCreated_at(date);
                 chatMessage.setSender_ref_id(registration.getRef());
@@ -714,7 +714,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 chatMessage.setType(type);
                 chatMessage.setHas_receiver_liked(false);
                 chatMessage.setHas_sender_liked(false);
-                chatMessage.setTimestampCreated(ds7.a);
+                chatMessage.setServer_time(ds7.a);
                 // Reply state is read from the reply bar text, not from replyTarget.
                 // onReplyMessage sets both together, and onReplyClose and a successful send clear
                 // the text.
@@ -1660,8 +1660,8 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     @Override
     public void onMessageChanged(DataSnapshot dataSnapshot) {
 
-        ChatMessage chatMessage = dataSnapshot.getValue(ChatMessage.class);
-        for (ChatMessage message : chatMessages) {
+        FirebaseMessage chatMessage = dataSnapshot.getValue(FirebaseMessage.class);
+        for (FirebaseMessage message : chatMessages) {
             try {
 
                 // Only like changes are applied. Items are matched by key, and the loop stops at
@@ -1682,7 +1682,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     @Override
     public void onMessageAdded(DataSnapshot dataSnapshot) {
         try {
-            ChatMessage chatMessage = dataSnapshot.getValue(ChatMessage.class);
+            FirebaseMessage chatMessage = dataSnapshot.getValue(FirebaseMessage.class);
 
 
 
@@ -1697,21 +1697,21 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                     && !chatMessage.getMessage_type().equals("top_image") &&!chatMessage.getMessage_type().equals("audio_prompt"))) {
                 try {
                     if(lastDateString == null){
-                        String calenderDate = AppUtils.getCalendarDate(chatMessage.getCreated_at(), chatMessage.getTimestampCreated());
+                        String calenderDate = AppUtils.getCalendarDate(chatMessage.getCreated_at(), chatMessage.getServer_time());
                         // add date chat item
                         dateAdded = true;
                         lastDateString = calenderDate;
-                        ChatMessage chatMessage1 = new ChatMessage();
+                        FirebaseMessage chatMessage1 = new FirebaseMessage();
                         chatMessage1.setCreated_at(chatMessage.getCreated_at());
                         chatMessage1.setType("date");
                         chatMessages.add(chatMessage1);
                     }else {
-                        String calenderDate = AppUtils.getCalendarDate(chatMessage.getCreated_at(), chatMessage.getTimestampCreated());
+                        String calenderDate = AppUtils.getCalendarDate(chatMessage.getCreated_at(), chatMessage.getServer_time());
                         if (!calenderDate.equals(lastDateString)) {
                             // add date chat item
                             dateAdded = true;
                             lastDateString = calenderDate;
-                            ChatMessage chatMessage1 = new ChatMessage();
+                            FirebaseMessage chatMessage1 = new FirebaseMessage();
                             chatMessage1.setCreated_at(chatMessage.getCreated_at());
                             chatMessage1.setType("date");
                             chatMessages.add(chatMessage1);
