@@ -4,4 +4,6 @@ package com.google.firebase.database;
 
 public class DatabaseError {
     private DatabaseError() {}
+
+    public String getMessage() { return ""; }
 }

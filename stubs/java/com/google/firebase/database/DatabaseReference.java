@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.database.DatabaseReference (firebase-database, not served): a path
 // in the in-memory tree. setValue stores the value (lists become children "0", "1", ...) and tells
-// the value listeners on that path and on every path above it.
+// the value listeners on that path and on every path above it, and the child listeners of its parent.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -10,20 +10,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DatabaseReference {
+public class DatabaseReference extends Query {
     static class Node {
         Object value;
         final Map<String, Node> children = new LinkedHashMap<>();
         final List<ValueEventListener> listeners = new ArrayList<>();
+        final List<ChildEventListener> childListeners = new ArrayList<>();
     }
-
-    private final FirebaseDatabase db;
-    private final String path;
 
     DatabaseReference(FirebaseDatabase db, String path) {
-        this.db = db;
-        this.path = path;
+        super(db, path, null, 0);
     }
+
+    /** The last part of the path; null at the root. */
+    public String getKey() { return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1); }
+
+    /** The in-memory tree is always in sync. */
+    public void keepSynced(boolean keepSynced) {}
 
     public DatabaseReference getRoot() { return new DatabaseReference(db, ""); }
 
@@ -39,14 +42,8 @@ public class DatabaseReference {
         return child(String.format("-%013d%06d", System.currentTimeMillis(), PUSH_IDS.incrementAndGet() % 1000000));
     }
 
-    private Node node() {
-        Node n = db.root;
-        if (path.isEmpty()) return n;
-        for (String key : path.split("/")) n = n.children.computeIfAbsent(key, k -> new Node());
-        return n;
-    }
-
     public Task<Void> setValue(Object value) {
+        boolean added = !path.isEmpty() && parentNode().children.get(getKey()) == null;
         Node n = node();
         n.children.clear();
         n.value = null;
@@ -66,7 +63,18 @@ public class DatabaseReference {
             at = at.children.get(keys[i]);
         }
         for (int i = 0; i < toCall.size(); i++) toCall.get(i).onDataChange(snaps.get(i));
+        if (!path.isEmpty()) {
+            for (ChildEventListener l : new ArrayList<>(parentNode().childListeners)) {
+                if (added) l.onChildAdded(new DataSnapshot(getKey(), n), null);
+                else l.onChildChanged(new DataSnapshot(getKey(), n), null);
+            }
+        }
         return Tasks.forResult(null);
+    }
+
+    private Node parentNode() {
+        String parent = path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : "";
+        return new DatabaseReference(db, parent).node();
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
@@ -76,6 +84,7 @@ public class DatabaseReference {
         return listener;
     }
 
+    @Override
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         listener.onDataChange(new DataSnapshot(node()));
     }

@@ -765,7 +765,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
      * Callbacks for the screen hosting the list.
      */
     public interface MessageActionListener {
-        void onMessageSent(String text, String refId, boolean own);
+        default void onMessageSent(String text, String refId, boolean own) {}
         /**
          * 0 for the partner avatar, 1 for the own avatar.
          */

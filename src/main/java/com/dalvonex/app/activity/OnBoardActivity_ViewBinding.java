@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
-import com.dalvonex.app.customView.CirclePageIndicator;
+import me.relex.circleindicator.CircleIndicator;
 import com.dalvonex.app.customView.CustomViewPager;
 
 import butterknife.internal.Utils;
@@ -32,7 +32,7 @@ public class OnBoardActivity_ViewBinding implements Unbinder {
   public OnBoardActivity_ViewBinding(OnBoardActivity target, View source) {
     this.target = target;
 
-    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circleIndicator'", CirclePageIndicator.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circleIndicator'", CircleIndicator.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
     target.textParent = Utils.findRequiredViewAsType(source, R.id.text_parent, "field 'textParent'", LinearLayout.class);
     // The field name and the id differ, and this line is the only place they are paired.

@@ -66,23 +66,23 @@ import unnamed.ChatPresenter;
 import unnamed.ActivityRequestCodes;
 import unnamed.ScreenDimens;
 import unnamed.ConnectivityReceiver;
-import unnamed.d58;
+import com.google.firebase.storage.FirebaseStorage;
 import unnamed.DismissHelper;
 import unnamed.ChatHelpDialog;
-import unnamed.ds7;
+import com.google.firebase.database.ServerValue;
 import unnamed.FileUtils;
 import io.realm.Realm;
 import unnamed.LocaleContextWrapper;
 import com.dalvonex.app.di.AppApplication;
 import com.google.firebase.database.ValueEventListener;
 import unnamed.ChatView;
-import unnamed.i68;
+import com.google.firebase.storage.UploadTask;
 import com.bumptech.glide.Glide;
 import unnamed.SwipeReplyCallback;
 import androidx.core.content.ContextCompat;
 import unnamed.MessageDialog;
 import com.google.android.gms.tasks.Task;
-import unnamed.j58;
+import com.google.firebase.storage.StorageReference;
 import unnamed.DialogActionListener;
 import unnamed.EventsCache;
 import unnamed.ConfirmDialog;
@@ -101,7 +101,7 @@ import com.google.firebase.database.DatabaseReference;
 import unnamed.PromptDialog;
 import com.google.firebase.database.FirebaseDatabase;
 import unnamed.CircleTransform;
-import unnamed.cs7;
+import com.google.firebase.database.Query;
 
 /**
  * Chat screen for one conversation with the user passed as "refID". It runs in one of two modes.
@@ -181,13 +181,13 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     public boolean isInitiator = false;
 
 
-    public d58 databaseManager;
+    public FirebaseStorage databaseManager;
     public DatabaseReference databaseRootRef;
-    public j58 storageRef;
-    public j58 imageUploadRef;
+    public StorageReference storageRef;
+    public StorageReference imageUploadRef;
     public DatabaseReference conversationRef;
-    public cs7 messagesQuery;
-    public cs7 latestMessagesQuery;
+    public Query messagesQuery;
+    public Query latestMessagesQuery;
     public ChatMessagesWatcher pagingHelper;
     public FirebaseDatabase firebaseDatabase;
     public Boolean connectedFlag = false;
@@ -273,7 +273,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     @OnClick(R.id.learn_more_button)
     public void onLearnMoreButton() {
-        openBuyVip(BuyVipFrom.chat_page.name());
+        startPremiumPurchase(BuyVipFrom.chat_page.name());
     }
 
 
@@ -329,7 +329,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     }
 
     @Override
-    public void onMessageLiked(FirebaseMessage message) {
+    public void onLikeChanged(FirebaseMessage message) {
         // like message
 
 
@@ -462,7 +462,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
       // saved. The store is closed in finally even when the write throws.
       Realm realm =  Realm.getDefaultInstance();
       try {
-          realm.u0(realm1 -> saveImagePath(realm1));
+          realm.executeTransaction(realm1 -> saveImagePath(realm1));
       } catch (Exception ex) {
 
       }finally {
@@ -483,7 +483,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
      */
     private void saveImagePath(final Realm realm) {
         ImagePathModel imagePathModel;
-        imagePathModel = realm.s0(ImagePathModel.class);
+        imagePathModel = realm.createObject(ImagePathModel.class);
         imagePathModel.setPath(imagePath);
     }
 
@@ -549,9 +549,9 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     private void onAuthComplete(Task task) {
         // Only a successful sign-in goes on to getData.
-        if (!task.t()) {
+        if (!task.isSuccessful()) {
             AppUtils.showTemporaryMessage(null, rootLayout, "Authentication failed.");
-        } else if (task.t()) {
+        } else if (task.isSuccessful()) {
             getData();
         }
     }
@@ -564,19 +564,19 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     private void getData() {
         loadingData = false;
         conversationRef = databaseRootRef.child("conversations").child(conversationId2 + "");
-        imageUploadRef = storageRef.d("chatImages").d("" + registration.getRef());
-        latestMessagesQuery = conversationRef.j(10);
+        imageUploadRef = storageRef.child("chatImages").child("" + registration.getRef());
+        latestMessagesQuery = conversationRef.limitToLast(10);
         // The watcher reports to onMessageAdded and onMessageChanged, which both write into
         // chatMessages.
         pagingHelper = new ChatMessagesWatcher(latestMessagesQuery);
         pagingHelper.attach(this);
     }
 
-    private void onImageUploaded(i68.b taskSnapshot) {
+    private void onImageUploaded(UploadTask.TaskSnapshot taskSnapshot) {
         progressBar.setVisibility(View.GONE);
         // Image messages carry the fixed text "📷 photo" as content, so the last-message text and
         // reply quotes show it instead of the URL.
-        sendChatMessage("📷 photo", taskSnapshot.d().toString(), "image_message", taskSnapshot.b().i());
+        sendChatMessage("📷 photo", taskSnapshot.getUploadSessionUri().toString(), "image_message", taskSnapshot.getMetadata().getPath());
     }
 
 
@@ -594,10 +594,10 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         for (DataSnapshot messageSnapshot : snapshotList) {
             // The first item of the page becomes the new anchor for the next older page.
             if (count == 0) {
-                lastMessageKey = messageSnapshot.c();
+                lastMessageKey = messageSnapshot.getKey();
                 //save values of last key
             }
-            FirebaseMessage chatMessage = messageSnapshot.f(FirebaseMessage.class);
+            FirebaseMessage chatMessage = messageSnapshot.getValue(FirebaseMessage.class);
             if (chatMessage.getMessage_type() != null && chatMessage.getMessage_type().equals("audio_prompt")&&chatMessage.getAudio_url()!=null) {
                 File outputFile = FileUtils.createFile(this, "aisle_audio_" + Calendar.getInstance().getTimeInMillis());
                 chatPresenter.downloadAudio(chatMessage.getAudio_url(), outputFile, firstAudio);
@@ -620,7 +620,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 } catch (Exception e) {
                 }
             }
-            chatMessage.setMessageKey(messageSnapshot.c());
+            chatMessage.setMessageKey(messageSnapshot.getKey());
             chatMessages1.add(chatMessage);
             count++;
         }
@@ -675,7 +675,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     }
 
     @Override
-    public void onScrolledToTop() {
+    public void onTopReached() {
         // Older pages load only while an anchor exists.
         if (lastMessageKey != null) {
             loadMessages(lastMessageKey);
@@ -714,7 +714,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 chatMessage.setType(type);
                 chatMessage.setHas_receiver_liked(false);
                 chatMessage.setHas_sender_liked(false);
-                chatMessage.setServer_time(ds7.a);
+                chatMessage.setServer_time(ServerValue.TIMESTAMP);
                 // Reply state is read from the reply bar text, not from replyTarget.
                 // onReplyMessage sets both together, and onReplyClose and a successful send clear
                 // the text.
@@ -741,7 +741,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 postData.put("type", type);
                 // The key is taken before the canSend check. When offline, the message, the input
                 // text and the reply bar are all left as they are.
-                String key = conversationRef.v().s();
+                String key = conversationRef.push().getKey();
                 if (canSend) {
                     conversationRef.child(key).setValue(chatMessage);
                     chatText.setText("");
@@ -809,10 +809,10 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         progressBar.setVisibility(View.VISIBLE);
 
         // Each upload is named by the current time in milliseconds.
-        imageUploadRef.d("" + System.currentTimeMillis())
-                .n(dataArray)
-                .g(this::hideProgressOnError)
-                .j(this::onImageUploaded);
+        imageUploadRef.child("" + System.currentTimeMillis())
+                .putBytes(dataArray)
+                .addOnFailureListener(this::hideProgressOnError)
+                .addOnSuccessListener(this::onImageUploaded);
     }
 
     private void setupToolbar() {
@@ -966,8 +966,8 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     private void signInWithCustomToken(String token) {
 
         firebaseAuth2
-                .i(token)
-                .c(this, this::onAuthComplete);
+                .signInWithCustomToken(token)
+                .addOnCompleteListener(this, this::onAuthComplete);
     }
 
 
@@ -985,7 +985,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         conversationRef = databaseRootRef.child("conversations").child(conversationId2 + "");
         // The query is anchored at messageId. onPreviousMessagesLoaded drops the last item of each
         // page as the message already shown.
-        messagesQuery = conversationRef.k().e(messageId).j(20);
+        messagesQuery = conversationRef.orderByKey().endAt(messageId).limitToLast(20);
         messagesListener = new PreviousMessagesLoader(messagesQuery);
         messagesListener.setCallback(this);
         messagesListener.load();
@@ -1015,12 +1015,12 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         }
         final String finalCarrierName = carrierName;
         firebaseDatabase = FirebaseDatabase.getInstance();
-        databaseManager = d58.d();
+        databaseManager = FirebaseStorage.getInstance();
 
 
         databaseRootRef = firebaseDatabase.getReference().getRoot();
 
-        databaseRootRef.i(false);
+        databaseRootRef.keepSynced(false);
 
         // Listens to ".info/connected" so that canSend follows the live connection.
         DatabaseReference connectedRef =  FirebaseDatabase.getInstance().getReference(".info/connected");
@@ -1041,7 +1041,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                     int conversationId = getConversationId(ChatActivity.this);
                     bundle.putInt("conversation_id", conversationId);
                     bundle.putString("connected_user",getReceiverRef(ChatActivity.this)!=null?getReceiverRef(ChatActivity.this):"");
-                    bundle.putString("message",tr7Error.g());
+                    bundle.putString("message",tr7Error.getMessage());
                     bundle.putString("own_ref",Registration.getInstance()!=null && Registration.getInstance().getRef()!=null?Registration.getInstance().getRef():"");
                     bundle.putString("carrier_name", finalCarrierName !=null? finalCarrierName :"");
                 }
@@ -1075,7 +1075,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         });
 
 
-        storageRef = databaseManager.h().j();
+        storageRef = databaseManager.getReference().getRoot();
 
         firebaseAuth2 = FirebaseAuth.getInstance();
 
@@ -1162,7 +1162,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         }
         if (databaseRootRef != null) {
 
-            databaseRootRef.i(false);
+            databaseRootRef.keepSynced(false);
         }
         if (pagingHelper != null) {
             pagingHelper.detach();
@@ -1530,7 +1530,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         // The local store is opened for the lookup and closed in finally.
         Realm realm = Realm.getDefaultInstance();
         try {
-            realm.u0(realm1 -> loadPreviewImage(imageURL, isOwnProfile, realm1));
+            realm.executeTransaction(realm1 -> loadPreviewImage(imageURL, isOwnProfile, realm1));
         }catch (Exception ex) {
 
         }finally {
@@ -1540,7 +1540,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     private void loadPreviewImage(String imageURL, final boolean isOwnProfile, Realm realm) {
         // Matches on the field imagePath set just before in onImageClicked.
-        final List<ImagePathModel> savedPaths = realm.D0(ImagePathModel.class).c("path", imagePath).f();
+        final List<ImagePathModel> savedPaths = realm.where(ImagePathModel.class).equalTo("path", imagePath).findAll();
         Picasso.get().load(imageURL).into(saveImageView, new Callback() {
             @Override
             public void onSuccess() {
@@ -1572,7 +1572,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
 
     @Override
-    public void onProfileOptionClicked(int id) {
+    public void onAvatarClicked(int id) {
         if (id == 1) {
             registration.getRef();
         } else {
@@ -1667,7 +1667,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 // Only like changes are applied. Items are matched by key, and the loop stops at
                 // the first match. Exceptions per item, such as a date row without a key, are
                 // caught and the loop continues.
-                if (message.getMessageKey().equals(dataSnapshot.c()) && chatMessage.getHas_receiver_liked() != null && message.getHas_receiver_liked() != chatMessage.getHas_receiver_liked()) {
+                if (message.getMessageKey().equals(dataSnapshot.getKey()) && message.getHas_receiver_liked() != chatMessage.getHas_receiver_liked()) {
                     message.setHas_receiver_liked(chatMessage.getHas_receiver_liked());
                     chatAdapter.notifyDataSetChanged();
                     vibrate();
@@ -1688,7 +1688,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
             // The first message to arrive becomes the paging anchor.
             if (chatMessages.size() == 0){
-                lastMessageKey = dataSnapshot.c();
+                lastMessageKey = dataSnapshot.getKey();
             }
             boolean dateAdded = false;
             // Prompt types get no date row. When lastDateString is null, the first other message
@@ -1722,7 +1722,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
                 }
             }
 
-            chatMessage.setMessageKey(dataSnapshot.c());
+            chatMessage.setMessageKey(dataSnapshot.getKey());
             chatMessages.add(chatMessage);
 
             // Two items are appended when a date row is added, hence the different adapter call.
@@ -1742,7 +1742,6 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     @Override
     public void onVipPurchased() {
         // The purchase is also stored application-wide.
-        super.onVipPurchased();
         AisleApplication.setHasBoughtSubscription(true);
 
         canSendMessage = true;
@@ -1797,7 +1796,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         // fetchFirebaseToken.
         chatPresenter = new ChatPresenter(this);
         setupChatView();
-        loadVipText(BuyVipTextType.conversation.toString());
+        setVipPagerStartType(BuyVipTextType.conversation.toString());
         disableChatLongClick();
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
 

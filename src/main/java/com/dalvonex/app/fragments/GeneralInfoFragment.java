@@ -50,10 +50,11 @@ import unnamed.CityAdapter;
 import androidx.core.content.ContextCompat;
 import unnamed.GeneralInfoPresenter;
 import unnamed.GeneralInfoView;
-import unnamed.GoogleApiHelper;
+import com.google.android.gms.common.api.GoogleApiClient;
 import unnamed.ItemPickerDialog;
 import unnamed.MessageDialog;
 import unnamed.PickerCallbacks;
+import unnamed.GeneralInfoCallback;
 import unnamed.PlaceSearchListener;
 import unnamed.PrefsManager;
 
@@ -64,9 +65,9 @@ import unnamed.PrefsManager;
  * it is cast to one throughout.
  */
 public class GeneralInfoFragment extends Fragment
-        implements GeneralInfoView, PickerCallbacks,
-        GoogleApiHelper.ConnectionCallbacks,
-        GoogleApiHelper.ConnectionFailedListener, PlaceSearchListener {
+        implements GeneralInfoView, PickerCallbacks, GeneralInfoCallback,
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, PlaceSearchListener {
 
     /**
      * Title visibility state tracked by onScrollChanged; only these two values are ever assigned.
@@ -606,7 +607,7 @@ public class GeneralInfoFragment extends Fragment
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context=context;
-        ((OnBoardActivity) requireActivity()).registerFragment(this);
+        ((OnBoardActivity) requireActivity()).setGeneralInfoCallback(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 
 import com.dalvonex.app.AisleApplication;
 import com.dalvonex.app.R;
-import com.dalvonex.app.customView.CirclePageIndicator;
+import me.relex.circleindicator.CircleIndicator;
 import com.dalvonex.app.customView.CustomViewPager;
 import com.dalvonex.app.models.entities.GeneralInformation;
 import com.dalvonex.app.models.entities.ImagePrompt;
@@ -77,7 +77,6 @@ import app.util.Logger;
 import unnamed.AppearanceCallback;
 import unnamed.BaseActivity;
 import unnamed.ConnectivityReceiver;
-import unnamed.DataStore;
 import unnamed.EventsCache;
 import unnamed.GeneralInfoCallback;
 import unnamed.LocaleContextWrapper;
@@ -87,9 +86,10 @@ import unnamed.OnBoardView;
 import unnamed.PrefsManager;
 import unnamed.ProfileSaver;
 import unnamed.ProgressDialogFragment;
-import unnamed.SignupTracker;
+import unnamed.UserRoleTracker;
 import unnamed.SwipeDirection;
 import unnamed.UserAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Hosts the signup pager and the profile and preference edit flows. The draft profile lives in
@@ -118,7 +118,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
     @BindView(R.id.view_pager)
     public CustomViewPager viewPager;
     @BindView(R.id.indicator_circle)
-    public CirclePageIndicator circleIndicator;
+    public CircleIndicator circleIndicator;
     @BindView(R.id.parent_layout)
     public LinearLayout parentLayout;
     @BindView(R.id.rootlayout)
@@ -588,7 +588,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
             if (resultCode == Activity.RESULT_OK) {
                 String selectedData = data.getStringExtra("selectedData");
                 // The value is stored even when no page is listening, so it can be read later.
-                DataStore.put("mbtiSelectedData", selectedData);
+                PrefsManager.getInstance().put("mbtiSelectedData", selectedData);
                 if (generalInfoCallback != null)
                     generalInfoCallback.onMbtiSelected(selectedData);
             }
@@ -710,7 +710,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
     }
 
     public void saveRegistration(Registration registration) {
-        SignupTracker.track("Member");
+        UserRoleTracker.setRole("Member");
         // Preferences are cleared first, so only this registration's token and flags survive the
         // writes below.
         PrefsManager.getInstance().clear();
@@ -882,7 +882,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
     public synchronized void onGeneralInfoUpdated(GeneralInformation generalInformation) {
         ProfileModelSingleton.getInstance().getProfileModel().setGeneralInformation(generalInformation);
         if (generalInformation != null && generalInformation.getGender() != null && generalInformation.getGender().toLowerCase().equals("female") && !femaleJoinLogged) {
-            AisleApplication.getInstance().getFirebaseAnalytics().logEvent("joined_women", null);
+            FirebaseAnalytics.getInstance(this).logEvent("joined_women", null);
             femaleJoinLogged = true;
         }
 
@@ -917,7 +917,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
 
     public synchronized void onPreferencesUpdated(List<Preference> preferences) {
         ProfileModelSingleton.getInstance().getProfileModel().setPreferences(preferences);
-        SignupTracker.track("Signup");
+        UserRoleTracker.setRole("Signup");
         advanceToNextStep();
     }
 

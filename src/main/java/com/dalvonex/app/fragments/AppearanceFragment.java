@@ -54,29 +54,29 @@ import java.util.List;
 import unnamed.ActivityRequestCodes;
 import unnamed.CameraOptionsDialog;
 import unnamed.FileUtils;
-import unnamed.GridSpacingDecoration;
-import unnamed.ImageCropper;
-import unnamed.ImageLoadTask;
-import unnamed.ItemTouchHelper;
+import app.util.GridSpacingDecorationsKt;
+import com.yalantis.ucrop.UCrop;
+import unnamed.ImageCompressTask;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.MessageDialog;
-import unnamed.PhotoGridListener;
-import unnamed.PhotoOrderListener;
-import unnamed.PhotoTouchCallback;
+import unnamed.DragStartListener;
+import unnamed.AppearanceCallback;
+import unnamed.ItemTouchHelperCallback;
 import unnamed.PhotoUploadPresenter;
-import unnamed.PhotoUploadView;
+import unnamed.PhotoView;
 import unnamed.PrefsManager;
 import unnamed.PromptDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import unnamed.ResultListener;
+import androidx.lifecycle.Observer;
 import unnamed.ListOrderHelper;
 import unnamed.ScreenDimens;
-import unnamed.TaskCompleteListener;
-import unnamed.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.util.AppUtils;
 import app.util.Logger;
 import androidx.core.content.ContextCompat;
-public class AppearanceFragment extends Fragment implements CameraOptionsDialog.CameraOptionsListener, PhotoUploadView, PhotoListAdapter.PhotoActionListener, PhotoGridListener, PhotoOrderListener {
+public class AppearanceFragment extends Fragment implements CameraOptionsDialog.CameraOptionsListener, PhotoView, PhotoListAdapter.PhotoActionListener, DragStartListener, AppearanceCallback {
 
     public PhotoUploadPresenter photoUploader;
     public PhotoListAdapter photoAdapter;
@@ -102,7 +102,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
     @BindView(R.id.progress_layout)
     public RelativeLayout progressLayoutView;
 
-    public ImageLoadTask imageLoadTask;
+    public ImageCompressTask imageLoadTask;
 
     public String titleShownLabel = "SHOW_TITLE";
     public String titleHiddenLabel = "HIDE_TITLE";
@@ -152,7 +152,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
                         uploadImage(file, bitmap);
                     }
                 } catch (Exception e) {
-                    showMessage(e.toString());
+                    showSnackbar(e.toString());
                     return;
                 }
             }
@@ -178,7 +178,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
                     startCrop(data.getData());
                 } else {
                     progressLayoutView.setVisibility(View.VISIBLE);
-                    imageLoadTask = new ImageLoadTask();
+                    imageLoadTask = new ImageCompressTask();
                     imageLoadTask.setContext(context);
                     imageLoadTask.setCallback(this::onImagePicked);
                     imageLoadTask.execute(data.getData());
@@ -200,37 +200,37 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
         String pathFromUri = uri.getPath();
         if (pathFromUri != null && !pathFromUri.equals("")) {
             Uri destination = Uri.fromFile(FileUtils.createImageFile(context, "aisle_image_" + Calendar.getInstance().getTimeInMillis()));
-            ImageCropper.Options options = new ImageCropper.Options();
-            options.setQuality(100);
-            options.setFormat(Bitmap.CompressFormat.PNG);
+            UCrop.Options options = new UCrop.Options();
+            options.setCompressionQuality(100);
+            options.setCompressionFormat(Bitmap.CompressFormat.PNG);
             options.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.wine_color));
             options.setToolbarWidgetColor(ContextCompat.getColor(getActivity(), R.color.white));
             options.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.wine_color));
-            options.setActiveColor(ContextCompat.getColor(getActivity(), R.color.black));
-            options.setTitle("Move and Scale");
-            options.setFreeStyle(false);
+            options.setActiveWidgetColor(ContextCompat.getColor(getActivity(), R.color.black));
+            options.setToolbarTitle("Move and Scale");
+            options.setFreeStyleCropEnabled(false);
 
-            ImageCropper.of(uri, destination)
+            startActivityForResult(UCrop.of(uri, destination)
                     .withAspectRatio(1f, 1f)
                     .withOptions(options)
-                    .start(getActivity(), this);
+                    .getIntent(getActivity()), UCrop.REQUEST_CROP);
         }
     }
 
     private void handleCropResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             try {
-                Uri resultUri = ImageCropper.getOutput(data);
+                Uri resultUri = UCrop.getOutput(data);
                 File compressed;
                 File cropped = new File(resultUri.getPath());
                 Bitmap originalBitmap = BitmapFactory.decodeFile(resultUri.getPath());
-                compressed = FileUtils.scaleImage(requireActivity(), cropped, originalBitmap.getWidth(), originalBitmap.getHeight());
-                uploadImage(FileUtils.compressFile(requireActivity(), compressed), originalBitmap);
+                compressed = FileUtils.resizeImage(requireActivity(), cropped, originalBitmap.getWidth(), originalBitmap.getHeight());
+                uploadImage(FileUtils.compressFile(compressed), originalBitmap);
             } catch (Exception e) {
-                showMessage(e.toString());
+                showSnackbar(e.toString());
             }
         } else if (resultCode == 96) {
-            showMessage((data.getExtras().getSerializable("com.yalantis.ucrop.Error")).toString());
+            showSnackbar((data.getExtras().getSerializable("com.yalantis.ucrop.Error")).toString());
         }
     }
 
@@ -238,7 +238,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        ((OnBoardActivity) getActivity()).registerFragment(this);
+        ((OnBoardActivity) getActivity()).setAppearanceCallback(this);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
     }
 
     @Override
-    public void onCameraSelected(int position) {
+    public void onCameraOptionSelected(int position) {
         selectedPosition = position;
         if (hasStoragePermission()) {
             confirmReplacePhoto();
@@ -309,10 +309,10 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
 
     private boolean validatePhotoCount() {
         if (photoAdapter.getPhotos().size() < 2) {
-            showMessage("Add at least 2 photos to continue.");
+            showSnackbar("Add at least 2 photos to continue.");
             return false;
         } else if (photoAdapter.getPhotos().size() > 4) {
-            showMessage("Something went wrong");
+            showSnackbar("Something went wrong");
             return false;
         }
         return true;
@@ -367,16 +367,16 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
             photoAdapter = new PhotoListAdapter(getActivity(), new ArrayList<Photo>(), this, true, false, true);
         }
         faceDetectionEnabled = PrefsManager.getInstance().getBoolean("FIREBASE_FACE_DETECTION", false);
-        photoAdapter.setActionListener(this);
+        photoAdapter.setPhotoActionListener(this);
 
         // lays out the grid of photo items
         GridLayoutManager layout = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layout);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(2, 40, false, 0));
+        recyclerView.addItemDecoration(GridSpacingDecorationsKt.createGridSpacingDecoration(2, 40, false, 0));
         recyclerView.setAdapter(photoAdapter);
 
         // applies logic to reorder the items by dragging
-        PhotoTouchCallback touchCallback = new PhotoTouchCallback(photoAdapter);
+        ItemTouchHelperCallback touchCallback = new ItemTouchHelperCallback(photoAdapter);
         touchHelper = new ItemTouchHelper(touchCallback);
         touchHelper.attachToRecyclerView(recyclerView);
 
@@ -454,13 +454,13 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
     }
 
     @Override
-    public void onPhotoChosen(Photo photo) {
+    public void onPhotoPicked(Photo photo) {
         if (selectedPosition >= 0 && selectedPosition < photoAdapter.getPhotos().size()) {
             photoAdapter.replacePhoto(photo, selectedPosition);
         } else {
             photoAdapter.addPhoto(photo);
         }
-        deselectPhotoSlot();
+        deselectCurrent();
     }
 
     @Override
@@ -469,24 +469,24 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
     }
 
     @Override
-    public void selectPhotoSlot() {
+    public void selectCurrent() {
         photoAdapter.select(selectedPosition < 0 || selectedPosition >= 4 ? photoAdapter.getPhotos().size() : selectedPosition);
         photoAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void deselectPhotoSlot() {
+    public void deselectCurrent() {
         photoAdapter.deselect(selectedPosition < 0 || selectedPosition >= 4 ? photoAdapter.getPhotos().size() : selectedPosition);
         photoAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showMessage(String text) {
+    public void showSnackbar(String text) {
         ((OnBoardActivity) getActivity()).showError(text);
     }
 
     @Override
-    public void onGallerySelected(int position) {
+    public void onGalleryOptionSelected(int position) {
         if (position > 4) return;
         try {
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 20001);
@@ -496,7 +496,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
     }
 
     @Override
-    public void openCamera(int id) {
+    public void onAddRequested(int id) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), CameraOptionsActivity.class);
         intent.putExtra("IMAGE_PATH", "image_" + id);
@@ -553,7 +553,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
 
     @Override
     public void onLimitReached(String limit_reached_message) {
-        showMessage(limit_reached_message);
+        showSnackbar(limit_reached_message);
     }
 
     private void onImagePicked(File photoFile) {
@@ -566,9 +566,9 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
 
     private void uploadImage(final File file, Bitmap originalBitmap) {
         if (faceDetectionEnabled) {
-            FileUtils.uploadBitmap(originalBitmap).observe(this, new ResultListener<HashMap<String, Object>>() {
+            FileUtils.detectFaces(originalBitmap).observe(this, new Observer<HashMap<String, Object>>() {
                 @Override
-                public void onResult(HashMap<String, Object> data) {
+                public void onChanged(HashMap<String, Object> data) {
                     if (!data.isEmpty()) {
                         System.out.println("Image Saved successfully");
                         data.put("file", file.getPath());
@@ -602,13 +602,13 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
         };
         timer.start();
 
-        selectPhotoSlot();
+        selectCurrent();
         // fetches the AES key and IV from remote config; the timer falls back to the defaults
         FirebaseRemoteConfig remoteConfigManager = FirebaseRemoteConfig.getInstance();
         remoteConfigManager.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(0L)
                 .build());
-        remoteConfigManager.fetchAndActivate().addOnCompleteListener(requireActivity(), new TaskCompleteListener<Boolean>() {
+        remoteConfigManager.fetchAndActivate().addOnCompleteListener(requireActivity(), new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if (awaitingUpload) {
