@@ -1,6 +1,7 @@
 package app.di
 
 import app.util.EventLogger
+import app.photo.upload.PhotoUploadFragment
 import app.ui.adapter.ClickableTextAdapter
 import app.ui.dialog.AccountPrivacySheet
 import app.ui.dialog.ActionDialog
@@ -381,6 +382,8 @@ object AppModule {
     fun provideLocalCache(): OptionPickerSheet = OptionPickerSheet()
 
     fun provideCacheState(): ItemPickerDialog2 = ItemPickerDialog2()
+
+    fun provideClockSource(): PhotoUploadFragment = PhotoUploadFragment()
 
     fun provideTrackingStore(): IconSheet = IconSheet()
 
