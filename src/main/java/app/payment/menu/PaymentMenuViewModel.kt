@@ -229,9 +229,9 @@ class PaymentMenuViewModel(
     }
 
     fun logEvent(
-        eventType: String,
+        eventName: String,
         error: String = "",
-        isFrom: String = "",
+        openedFrom: String = "",
         source: String = "",
         verificationStatus: String = ""
     ) {
@@ -243,11 +243,11 @@ class PaymentMenuViewModel(
             // strings.
             if (error.isNotEmpty()) metadata["error"] = error
             if (verificationStatus.isNotEmpty()) metadata["verification_status"] = verificationStatus
-            if (isFrom.isNotEmpty()) metadata["tab_name"] = isFrom
+            if (openedFrom.isNotEmpty()) metadata["tab_name"] = openedFrom
             if (source.isNotEmpty()) metadata["source"] = source
 
             val params = HashMap<String, Any?>()
-            params["event_type"] = eventType
+            params["event_type"] = eventName
             params["occurred_at"] = formatUtcDate(System.currentTimeMillis())
             params["metadata"] = metadata
             // A null user id is sent as an empty string, so user_id is always present.
@@ -338,6 +338,8 @@ class PaymentMenuViewModel(
         _verificationState.value = sharedViewModel.verificationStatus
         _trialAccess.value = sharedViewModel.hasTrialAccess
         refreshFlags()
+        publishProfile()
+        fetchOwnInfo()
     }
 
     /**
@@ -557,5 +559,49 @@ class PaymentMenuViewModel(
         // Removal must use the same observer instance that was registered, which is why it is kept
         // in eventObserver.
         eventObserver?.let { paymentViewModel.booleanResult.removeObserver(it) }
+    }
+
+    // ========== PROFILE CARD ==========
+    private val _userName = MutableLiveData<String?>()
+    private val _profileImage = MutableLiveData<String?>()
+    private val _isVerified = MutableLiveData<Boolean>()
+    private val _showEnhanceBanner = MutableLiveData<Boolean>()
+    private val _profileCompletion = MutableLiveData<Int?>()
+    private val _isBoostAvailable = MutableLiveData<Boolean>()
+    private val _isBoosting = MutableLiveData<Boolean>()
+
+    fun userName(): LiveData<String?> = _userName
+    fun profileImage(): LiveData<String?> = _profileImage
+    fun isVerified(): LiveData<Boolean> = _isVerified
+    fun showEnhanceBanner(): LiveData<Boolean> = _showEnhanceBanner
+    fun profileCompletion(): LiveData<Int?> = _profileCompletion
+    fun isBoostAvailable(): LiveData<Boolean> = _isBoostAvailable
+    fun isBoosting(): LiveData<Boolean> = _isBoosting
+
+    /** The card shows the shared state that the server's own info fills (name, photo, verification, completion, boost). */
+    private fun publishProfile() {
+        _userName.value = sharedViewModel.firstName
+        _profileImage.value = sharedViewModel.ownInfo?.image_list?.firstOrNull()?.photo ?: sharedViewModel.avatar
+        _isVerified.value = sharedViewModel.isVerified
+        _showEnhanceBanner.value = sharedViewModel.isProfileIncomplete
+        _profileCompletion.value = sharedViewModel.percentageProfileComplete
+        _isBoostAvailable.value = sharedViewModel.canShowBoost
+        _isBoosting.value = sharedViewModel.isBoostActive
+    }
+
+    /** Reloads own info, as the menu screen does, and shows the card again from the answer. */
+    private fun fetchOwnInfo() {
+        viewModelScope.launch {
+            repository.getOwnInfo().collect { response ->
+                if (response is com.dalvonex.app.domain.model.ApiResponse.Success) {
+                    sharedViewModel.ownInfo = response.data
+                    publishProfile()
+                }
+            }
+        }
+    }
+
+    fun saveScrollPosition(position: Int) {
+        sharedViewModel.scrollPosition = position
     }
 }

@@ -25,13 +25,14 @@ import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.SelfieResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.MenuModel
+import com.dalvonex.app.domain.model.SubscriptionCardData
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
 import com.dalvonex.app.presentation.features.subscriptions.viewmodel.PaymentViewModel
 import com.dalvonex.app.utils.WrapContentViewPager
 import com.bumptech.glide.Glide
 import app.util.EventLogger
-import common.PaymentAction
+import app.util.NavigationEvent
 import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
@@ -42,7 +43,7 @@ import app.ui.dialog.CommentsBottomSheet
 import app.ui.dialog.CreditedDialogFragment
 import app.ui.dialog.MessageDialog2
 import javax.inject.Inject
-import menu.InviteSuccess
+import app.payment.menu.ResultMessage
 import app.payment.menu.PaymentMenuViewModel
 import menu.PaymentMenuViewModelFactory
 import navigation.ProfileFragmentDirections
@@ -109,17 +110,17 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun observeViewModels() {
         // Assigned here, ahead of the plans observer, because setupSubscriptionPager and
         // onDestroyView both use this lateinit field.
-        subscriptionPager = getBinding().viewPager
+        subscriptionPager = getBinding().pagerView
 
         sharedViewModel.mediaLoadRequests.observe(viewLifecycleOwner) { media ->
-            viewModel.handleMediaRequest(requireContext(), media)
+            viewModel.loadMediaResults(requireContext(), media as String?)
         }
 
-        viewModel.subscriptionPlans().observe(viewLifecycleOwner) { data ->
+        viewModel.mediaResults.observe(viewLifecycleOwner) { data ->
             setupSubscriptionPager(data)
             // Restores the page saved in onPause, with no smooth scroll. It runs after the adapter
             // is replaced, because a new adapter starts from the first page.
-            getBinding().viewPager.setCurrentItem(
+            getBinding().pagerView.setCurrentItem(
                 sharedViewModel.currentPagerPosition, false
             )
         }
@@ -128,19 +129,19 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
 
     private fun observeProfileState() {
         viewModel.userName().observe(viewLifecycleOwner) { userName ->
-            getBinding().tvName.text = userName
+            getBinding().captionText.text = userName
         }
 
         viewModel.profileImage().observe(viewLifecycleOwner) { image ->
-            Glide.with(requireContext()).load(image).l0(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop())
-                .T(R.drawable.profile).into(getBinding().imgPhoto)
+            Glide.with(requireContext()).load(image).transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                .placeholder(R.drawable.profile).into(getBinding().shapeImage)
         }
 
         viewModel.isVerified().observe(viewLifecycleOwner) { isVerified ->
             if (isVerified) {
-                getBinding().ivVerified.setImageResource(R.drawable.verified)
+                getBinding().iconImage.setImageResource(R.drawable.verified)
             } else {
-                getBinding().ivVerified.setImageResource(R.drawable.unverified)
+                getBinding().iconImage.setImageResource(R.drawable.unverified)
             }
         }
 
@@ -148,16 +149,16 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
             // The hidden flag is read only when showEnhanceBanner emits, so the banner stays
             // visible until the next emission even if the flag changes.
             if (it && sharedViewModel.isBannerHidden.not()) {
-                getBinding().layoutEnhance.visibility = View.VISIBLE
+                getBinding().listLayout.visibility = View.VISIBLE
             } else {
-                getBinding().layoutEnhance.visibility = View.GONE
+                getBinding().listLayout.visibility = View.GONE
             }
         }
 
         viewModel.profileCompletion().observe(viewLifecycleOwner) { completionPercentage ->
-            getBinding().completionText.text = "$completionPercentage%"
+            getBinding().labelText.text = "$completionPercentage%"
             // A null percentage draws an empty progress bar.
-            getBinding().progressBar.progress = completionPercentage ?: 0
+            getBinding().progressIndicator.progress = completionPercentage ?: 0
         }
     }
 
@@ -168,34 +169,34 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun onPlanCardClicked(index: Int) {
         when (index) {
             0 -> {
-                viewModel.logEventWithProperties(
+                viewModel.logEventWithMeta(
                     "plan_card_clicked",
-                    hashMapOf<String, String?>(
+                    hashMapOf<String, Any?>(
                         "card_name" to "concierge",
                         "tab_name" to "profile_page"
                     )
                 )
-                viewModel.openConciergePlan(
+                viewModel.checkConciergeAccess(
                     requireContext()
                 )
             }
 
             1 -> {
-                viewModel.logEventWithProperties(
+                viewModel.logEventWithMeta(
                     "plan_card_clicked",
-                    hashMapOf<String, String?>("card_name" to "premium", "tab_name" to "profile_page")
+                    hashMapOf<String, Any?>("card_name" to "premium", "tab_name" to "profile_page")
                 )
-                viewModel.openPremiumPlan(
+                viewModel.checkPremiumAccess(
                     requireContext()
                 )
             }
 
             2 -> {
-                viewModel.logEventWithProperties(
+                viewModel.logEventWithMeta(
                     "plan_card_clicked",
-                    hashMapOf<String, String?>("card_name" to "plus", "tab_name" to "profile_page")
+                    hashMapOf<String, Any?>("card_name" to "plus", "tab_name" to "profile_page")
                 )
-                viewModel.openPlusPlan(
+                viewModel.checkAislePlusAccess(
                     requireContext()
                 )
             }
@@ -226,9 +227,9 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         // The dialog instance is injected and shared with the verification-limit message, so text,
         // button and click handler are reset each time it is shown.
         genericOneButtonDialog.apply {
-            setDescriptionText("Enable permission to access camera.")
-            setButtonText("Settings")
-            setButtonClick {
+            message = "Enable permission to access camera."
+            buttonText = "Settings"
+            onConfirm = {
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 // A "package:" URI with this app's id opens its system details page. The camera
@@ -258,7 +259,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         super.onResume()
         // Runs on every return to the foreground, not only on first creation, so the profile data
         // is reloaded each time.
-        viewModel.refresh()
+        viewModel.refreshState()
     }
 
 
@@ -312,7 +313,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     }
 
     private fun bindCommentsCard(binding: PagerScreenBinding) {
-        binding.commentsCard.apply {
+        binding.includeStatus.apply {
             icon.setImageResource(R.drawable.comment_boost_icon)
             title.text = "Comments"
             description.text = "Show your intent by expressing yourself"
@@ -320,11 +321,11 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     }
 
     private fun bindBoostCards(binding: PagerScreenBinding) {
-        binding.layoutLoveStories.setOnClickListener { onLoveStoriesClick(it) }
+        binding.relativeSection.setOnClickListener { onLoveStoriesClick(it) }
 
-        binding.boostCard.root.setOnClickListener { onBoostClick(it) }
+        binding.includeHeader.root.setOnClickListener { onBoostClick(it) }
 
-        binding.commentsCard.root.setOnClickListener { onCommentBoostClick(it) }
+        binding.includeStatus.root.setOnClickListener { onCommentBoostClick(it) }
     }
 
     private fun onLoveStoriesClick(view: View) {
@@ -337,26 +338,26 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
 
     private fun onBoostClick(view: View) {
         viewModel.logEvent(eventName = "buy_boost_clicked")
-        viewModel.onBuyBoostClicked(requireContext())
+        viewModel.checkInviteAccess(requireContext())
     }
 
     private fun onCommentBoostClick(view: View) {
         viewModel.logEvent(eventName = "buy_comment_clicked")
-        viewModel.onBuyCommentsClicked(requireContext())
+        viewModel.checkExtraInvitesAccess(requireContext())
     }
 
     private fun setupButtonListeners(binding: PagerScreenBinding) {
-        binding.imgPhoto.setOnClickListener { onPhotoClick(it) }
+        binding.shapeImage.setOnClickListener { onPhotoClick(it) }
 
-        binding.btnEditPhoto.setOnClickListener { onAvatarClick(it) }
+        binding.imageOne.setOnClickListener { onAvatarClick(it) }
 
-        binding.completionText.setOnClickListener { onSelfieClick(it) }
+        binding.labelText.setOnClickListener { onSelfieClick(it) }
 
-        binding.tvName.setOnClickListener { onNameClick(it) }
+        binding.captionText.setOnClickListener { onNameClick(it) }
 
-        binding.ivVerified.setOnClickListener { onVerifiedIconClick(it) }
+        binding.iconImage.setOnClickListener { onVerifiedIconClick(it) }
 
-        binding.layoutEnhance.setOnClickListener { onFooterClick(it) }
+        binding.listLayout.setOnClickListener { onFooterClick(it) }
 
     }
 
@@ -382,7 +383,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun setupMenu() {
 
         val loveMenuModel = MenuModel(
-            view = getBinding().preferences, menuName = "Preferences", menuIcon = R.drawable.gear
+            view = getBinding().includeItem, menuName = "Preferences", menuIcon = R.drawable.gear
         ) {
             if (isActive) {
                 eventLogger.trackEvent("opened_preferences")
@@ -395,7 +396,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
             }
         }
         val likesModel = MenuModel(
-            view = getBinding().yourLikes, menuName = "Your Likes", menuIcon = R.drawable.love
+            view = getBinding().includeLast, menuName = "Your Likes", menuIcon = R.drawable.love
         ) {
             if (isActive) {
                 eventLogger.trackEvent("opened_your_likes")
@@ -408,7 +409,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
             }
         }
         val passesModel = MenuModel(
-            view = getBinding().recentlyPassed,
+            view = getBinding().includeFirst,
             menuName = "Recent Passes",
             menuIcon = R.drawable.block
         ) {
@@ -424,7 +425,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         }
 
         val safetyModel = MenuModel(
-            view = getBinding().safetyTips, menuName = "Safety Tips", menuIcon = R.drawable.shield
+            view = getBinding().includeSecond, menuName = "Safety Tips", menuIcon = R.drawable.shield
         ) {
             if (isActive) {
                 eventLogger.trackEvent("opened_safety_tips")
@@ -434,7 +435,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         }
 
         val helpModel = MenuModel(
-            view = getBinding().helpCenter, menuName = "Help Center", menuIcon = R.drawable.info
+            view = getBinding().includeDetails, menuName = "Help Center", menuIcon = R.drawable.info
         ) {
             if (isActive) {
                 eventLogger.trackEvent("opened_help_center")
@@ -446,10 +447,10 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         // Binds icon, label and click for each row, in this order. The click goes through
         // onMenuItemClick instead of the action directly.
         listOf(loveMenuModel, likesModel, passesModel, safetyModel, helpModel).forEach { menuItem ->
-            menuItem.view.ivMenuIcon.setImageDrawable(
+            menuItem.view.iconImage.setImageDrawable(
                 ResourcesCompat.getDrawable(resources, menuItem.menuIcon, null)
             )
-            menuItem.view.tvMenuName.text = menuItem.menuName
+            menuItem.view.titleText.text = menuItem.menuName
             menuItem.view.root.setOnClickListener { onMenuItemClick(menuItem, it) }
         }
     }
@@ -464,7 +465,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
      * The adapter and dots are rebuilt on every emission of plans. pageMargin is in pixels.
      */
     private fun setupSubscriptionPager(subData: List<Any>) {
-        subscriptionCardViewPager = SubscriptionCardPagerAdapter(subData, viewModel)
+        subscriptionCardViewPager = SubscriptionCardPagerAdapter(subData as List<SubscriptionCardData>, viewModel)
         subscriptionPager.apply {
             adapter = subscriptionCardViewPager
             pageMargin = 20
@@ -485,8 +486,8 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun showBuyBoostDialog() {
         // The injected dialog is reused, so its skip callback is replaced on every show.
         with(buyBoostDialog) {
-            setOnBoostSkipped {
-                this@ProfileFragment.viewModel.onBoostSelected(it)
+            setOnPlanSelected {
+                this@ProfileFragment.viewModel.selectMenuTab(it)
             }
             show(this@ProfileFragment.childFragmentManager, "BuyBoostDialog")
         }
@@ -495,13 +496,13 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun showBuyInvitesDialog() {
         // Does nothing unless hosted by SplashActivity and buildInviteItems returns a list.
         val activity = activity as? SplashActivity ?: return
-        val itemList = activity.buildInviteItems(
+        val itemList = activity.buildPriceList(
             sharedViewModel.extraInvitePlans, sharedViewModel.extraInviteProductDetails
         ) ?: return
         with(buyInvitesDialog) {
-            setInvitesList(itemList)
-            setOnInvitesSkipped {
-                this@ProfileFragment.viewModel.onInvitesSelected(it)
+            commentsCount = itemList
+            onClick = {
+                this@ProfileFragment.viewModel.selectAisleTab(it)
             }
             showDialogSafely(
                 buyInvitesDialog, this@ProfileFragment.childFragmentManager, "BuyInvitesDialog"
@@ -509,16 +510,16 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         }
     }
 
-    private fun showBoostInviteSuccess(data: InviteSuccess) {
+    private fun showBoostInviteSuccess(data: ResultMessage) {
 
         with(boostInviteSuccessDialog) {
             // For example, count 3 and itemName "Boosts" gives "You have 3 Boosts".
-            setDescriptionText("You have ${data.count} ${data.itemName}")
-            setSuccessInviteText(true)
+            message = "You have ${data.count} ${data.label}"
+            invites = true
             // true selects the invite and boost wording, and the comments dialog below passes
             // false.
-            setSuccessImp(data.count)
-            setOnOkButtonClickListener { dismissDialog() }
+            boosts = data.count
+            callback = { dismiss() }
             showDialogSafely(
                 boostInviteSuccessDialog,
                 this@ProfileFragment.childFragmentManager,
@@ -527,12 +528,12 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         }
     }
 
-    private fun showCommentsSuccess(data: InviteSuccess) {
+    private fun showCommentsSuccess(data: ResultMessage) {
         with(boostInviteSuccessDialog) {
             // For example, commentsLeft 5 gives "5  Comments left".
-            setDescriptionText("${data.commentsLeft}  Comments left")
-            setSuccessInviteText(false)
-            setOnOkButtonClickListener { dismissDialog() }
+            message = "${data.text}  Comments left"
+            invites = false
+            callback = { dismiss() }
             showDialogSafely(
                 boostInviteSuccessDialog,
                 this@ProfileFragment.childFragmentManager,
@@ -571,9 +572,9 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         // null, goes on to the camera permission check.
         if (sharedViewModel.verificationLimitStatus == "day_limit_reached") {
             with(genericOneButtonDialog) {
-                setDescriptionText("You have run out of attempts to verify yourself today. Please try again tomorrow.")
-                setButtonText("Okay")
-                setButtonClick {
+                message = "You have run out of attempts to verify yourself today. Please try again tomorrow."
+                buttonText = "Okay"
+                onConfirm = {
                     genericOneButtonDialog.dismiss()
                 }
                 showDialogSafely(
@@ -610,12 +611,12 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
      * hide it.
      */
     private fun uploadSelfie(selfieUri: Uri, success: JSONObject) {
-        viewModel.uploadSelfieImage(
-            requireContext(), selfieUri, sharedViewModel.selfieUploadParams
+        viewModel.uploadImage(
+            requireContext(), selfieUri, true
         ).observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
                 is ApiResponse.Error -> {
-                    getBinding().pbProgressBar.visibility = View.GONE
+                    getBinding().loadingLayout.visibility = View.GONE
                     // The message is shown only while active, but the navigation call below runs
                     // either way.
                     if (isActive) {
@@ -640,11 +641,11 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
                 }
 
                 is ApiResponse.Loading -> {
-                    getBinding().pbProgressBar.visibility = View.VISIBLE
+                    getBinding().loadingLayout.visibility = View.VISIBLE
                 }
 
-                is ApiResponse.Success -> {
-                    getBinding().pbProgressBar.visibility = View.GONE
+                is ApiResponse.Success<*> -> {
+                    getBinding().loadingLayout.visibility = View.GONE
                     val data = uiState.data
                     println("image upload success:-$data")
                     // The cast throws if the data is not a HashMap, and the casts of "photo" throw
@@ -678,7 +679,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
      * no right margin. For example, with 3 dots the right margins are 5, 5 and 0 px.
      */
     private fun initDotIndicators(count: Int) {
-        getBinding().dotIndicatorContainer.removeAllViews()
+        getBinding().statusLayout.removeAllViews()
         dotViews.clear()
         for (i in 0 until count) {
             val dot = ImageView(requireContext()).apply {
@@ -693,18 +694,18 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
                 layoutParams = params
             }
             dotViews.add(dot)
-            getBinding().dotIndicatorContainer.addView(dot)
+            getBinding().statusLayout.addView(dot)
             updateDotIndicators()
-            getBinding().viewPager.adapter = subscriptionCardViewPager
-            getBinding().viewPager.c(object : ViewPager.j_2 {
+            getBinding().pagerView.adapter = subscriptionCardViewPager
+            getBinding().pagerView.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int, positionOffset: Float, positionOffsetPixels: Int
                 ) {
                 }
 
-                override fun b(value: Int) {}
+                override fun onPageScrollStateChanged(value: Int) {}
 
-                override fun c(value: Int) {
+                override fun onPageSelected(value: Int) {
                     updateDotIndicators()
 
                 }
@@ -713,12 +714,12 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     }
 
     private fun verifySelfie(data: HashMap<String, Any>, routeId: String) {
-        viewModel.verifySelfieImage(
-            data, "<KEY_PLACEHOLDER>", "<SECRET_PLACEHOLDER>", true
+        viewModel.verifySelfie4(
+            data as HashMap<String, Any?>, "<KEY_PLACEHOLDER>", "<SECRET_PLACEHOLDER>", true
         ).observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
                 is ApiResponse.Error -> {
-                    getBinding().pbProgressBar.visibility = View.GONE
+                    getBinding().loadingLayout.visibility = View.GONE
                     // When inactive, only the spinner is hidden, so a failure is silent.
                     if (!isActive) {
                         return@observe
@@ -738,11 +739,11 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
                 }
 
                 is ApiResponse.Loading -> {
-                    getBinding().pbProgressBar.visibility = View.VISIBLE
+                    getBinding().loadingLayout.visibility = View.VISIBLE
                 }
 
-                is ApiResponse.Success -> {
-                    getBinding().pbProgressBar.visibility = View.GONE
+                is ApiResponse.Success<*> -> {
+                    getBinding().loadingLayout.visibility = View.GONE
                     val data = uiState.data
                     println("Verify selfie success:-$data")
                     // Null data ends here, and no shared state or stored value is updated.
@@ -799,8 +800,8 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     }
 
     private fun onUserNameClicked() {
-        viewModel.logEventWithProperties(
-            "free_comments_text_clicked", hashMapOf<String, Any>(
+        viewModel.logEventWithMeta(
+            "free_comments_text_clicked", hashMapOf<String, Any?>(
                 "profile_completion_percentage" to (sharedViewModel.percentageProfileComplete ?: ""),
                 "tab_name" to "profile_page"
             )
@@ -810,8 +811,8 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     }
 
     private fun openProfileEditor() {
-        viewModel.logEventWithProperties(
-            "profile_picture_clicked", hashMapOf<String, Any>(
+        viewModel.logEventWithMeta(
+            "profile_picture_clicked", hashMapOf<String, Any?>(
                 "profile_completion_percentage" to (sharedViewModel.percentageProfileComplete ?: "")
             )
         )
@@ -820,8 +821,8 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     }
 
     private fun onNameClick(view: View) {
-        viewModel.logEventWithProperties(
-            "user_name_clicked", hashMapOf<String, Any>(
+        viewModel.logEventWithMeta(
+            "user_name_clicked", hashMapOf<String, Any?>(
                 "profile_completion_percentage" to (sharedViewModel.percentageProfileComplete ?: ""),
                 "tab_name" to "profile_page"
             )
@@ -834,9 +835,9 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     }
 
     private fun onCompletionTextClick() {
-        viewModel.logEventWithProperties(
+        viewModel.logEventWithMeta(
             "verified_icon_clicked",
-            hashMapOf<String, Any>(
+            hashMapOf<String, Any?>(
                 "verification_status" to viewModel.isVerified(), "tab_name" to "profile_page"
             )
         )
@@ -858,7 +859,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
      * small.
      */
     private fun updateDotIndicators() {
-        val selectedIndex = getBinding().viewPager.currentItem
+        val selectedIndex = getBinding().pagerView.currentItem
         for (i in dotViews.indices) {
             val drawable =
                 if (i == selectedIndex) R.drawable.thick_dot else R.drawable.small_inactive_dot
@@ -875,23 +876,23 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun observeBoostState() {
         viewModel.isBoostAvailable().observe(viewLifecycleOwner) { isAvailable ->
             if (isAvailable) {
-                getBinding().boostCard.root.visibility = View.VISIBLE
+                getBinding().includeHeader.root.visibility = View.VISIBLE
             } else {
-                getBinding().boostCard.root.visibility = View.GONE
+                getBinding().includeHeader.root.visibility = View.GONE
             }
         }
 
-        viewModel.isCommentsAvailable().observe(viewLifecycleOwner) { isAvailable ->
+        viewModel.canSendInvites.observe(viewLifecycleOwner) { isAvailable ->
             if (isAvailable) {
-                getBinding().commentsCard.root.visibility = View.VISIBLE
+                getBinding().includeStatus.root.visibility = View.VISIBLE
             } else {
-                getBinding().commentsCard.root.visibility = View.GONE
+                getBinding().includeStatus.root.visibility = View.GONE
             }
         }
         // Only icon, title and title colour depend on the flag; the description is the same in
         // both states.
         viewModel.isBoosting().observe(viewLifecycleOwner) { isBoosting ->
-            with(getBinding().boostCard) {
+            with(getBinding().includeHeader) {
                 if (isBoosting) {
                     icon.setImageResource(R.drawable.fire)
                     title.text = "Boosting"
@@ -910,71 +911,71 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     private fun observeNavigation() {
         // Every event goes through getContentIfNotHandled, and a null result skips the dialog or
         // navigation.
-        viewModel.showBuyBoostDialogEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.menuClickEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { showBuyBoostDialog() }
         }
 
-        viewModel.showBuyInvitesDialogEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.extraInvitesEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { showBuyInvitesDialog() }
         }
 
-        viewModel.boostInviteSuccessEvent().observe(viewLifecycleOwner) { e ->
+        viewModel.boostEvent.observe(viewLifecycleOwner) { e ->
             e.getContentIfNotHandled()?.let { showBoostInviteSuccess(it) }
         }
-        viewModel.commentsSuccessEvent().observe(viewLifecycleOwner) { e ->
+        viewModel.extraInviteEvent.observe(viewLifecycleOwner) { e ->
             e.getContentIfNotHandled()?.let { showCommentsSuccess(it) }
         }
 
-        viewModel.openFirstTabEvent().observe(viewLifecycleOwner) {
+        viewModel.conciergeEvent.observe(viewLifecycleOwner) {
             // Tab indexes 0, 1 and 2 are opened with source "menu_tab".
             it.getContentIfNotHandled()?.let { navController.navigate(ProfileFragmentDirections.openTab(0, "menu_tab")) }
         }
 
-        viewModel.openSecondTabEvent().observe(viewLifecycleOwner) {
+        viewModel.premiumEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { navController.navigate(ProfileFragmentDirections.openTab(1, "menu_tab")) }
         }
 
-        viewModel.openThirdTabEvent().observe(viewLifecycleOwner) {
+        viewModel.aislePlusEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { navController.navigate(ProfileFragmentDirections.openTab(2, "menu_tab")) }
         }
         // Payment actions are passed on only when the host is SplashActivity. Under any other host
         // they are dropped.
-        viewModel.paymentActionEvent().observe(viewLifecycleOwner) { result ->
+        viewModel.menuNavigation.observe(viewLifecycleOwner) { result ->
             result.getContentIfNotHandled()?.let { successData ->
                 when (successData) {
-                    is PaymentAction.Purchase -> {
+                    is NavigationEvent.MenuTab -> {
                         (activity as? SplashActivity)?.let {
-                            val skuDetailsResponse = successData.skuDetailsResponse
-                            val renewFlag = successData.renewFlag
-                            val planDetails = successData.planDetails
-                            val googleSKUData = successData.googleSkuData
-                            it.startPurchase(
-                                skuDetailsResponse, renewFlag, planDetails, googleSKUData
+                            val skuDetailsResponse = successData.plans
+                            val renewFlag = successData.menuTitle
+                            val planDetails = successData.currentTab
+                            val googleSKUData = successData.tabPos
+                            it.startBoostPurchase(
+                                renewFlag, skuDetailsResponse, planDetails, googleSKUData
                             )
                         }
 
                     }
 
-                    is PaymentAction.Track -> {
+                    is NavigationEvent.PlanList -> {
                         (activity as? SplashActivity)?.let {
-                            val sourceOfSubscription = successData.source
-                            val skuDetailsResponse = successData.skuDetailsResponse
-                            val renewFlag = successData.renewFlag
-                            it.trackSubscription(
-                                sourceOfSubscription, skuDetailsResponse, renewFlag
+                            val sourceOfSubscription = successData.cardType
+                            val skuDetailsResponse = successData.plans
+                            val renewFlag = successData.isPlusPremiumPlan
+                            it.queryPlanProducts(
+                                skuDetailsResponse, renewFlag, sourceOfSubscription
                             )
                         }
 
                     }
 
-                    is PaymentAction.UpdatePurchase -> {
+                    is NavigationEvent.AisleTab -> {
                         (activity as? SplashActivity)?.let {
-                            val skuDetailsResponse = successData.skuDetailsResponse
-                            val renewFlag = successData.renewFlag
-                            val planDetails = successData.planDetails
-                            val googleSKUData = successData.googleSkuData
-                            it.startUpdatePurchase(
-                                skuDetailsResponse, renewFlag, planDetails, googleSKUData
+                            val skuDetailsResponse = successData.plans
+                            val renewFlag = successData.menuTitle
+                            val planDetails = successData.currentTab
+                            val googleSKUData = successData.tabPos
+                            it.startExtraInvitesPurchase(
+                                renewFlag, skuDetailsResponse, planDetails, googleSKUData
                             )
                         }
                     }
@@ -982,7 +983,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
                 }
             }
         }
-        viewModel.planCardClickEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.tabSelection.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { planIndex ->
                 onPlanCardClicked(planIndex)
             }
@@ -995,7 +996,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        subscriptionPager.g()
+        subscriptionPager.clearOnPageChangeListeners()
     }
 
     /**
@@ -1005,7 +1006,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     override fun onPause() {
         super.onPause()
         viewModel.saveScrollPosition(getBinding().scrollView.scrollY)
-        sharedViewModel.currentPagerPosition = getBinding().viewPager.currentItem
+        sharedViewModel.currentPagerPosition = getBinding().pagerView.currentItem
     }
 
     companion object
