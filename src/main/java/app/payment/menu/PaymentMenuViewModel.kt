@@ -596,6 +596,8 @@ class PaymentMenuViewModel(
                 if (response is com.dalvonex.app.domain.model.ApiResponse.Success) {
                     sharedViewModel.ownInfo = response.data
                     publishProfile()
+                    // The plan cards follow the active plan of the answer (the tab loads them with its context).
+                    sharedViewModel.mediaLoadRequests.value = response.data.active_plan_type
                 }
             }
         }
