@@ -1,0 +1,12 @@
+package com.dalvonex.app.ui.edit
+
+import com.dalvonex.app.domain.model.applicationFields.ItemValues
+
+class DietListener(private val fragment: AboutFragment) : (ItemValues) -> Unit {
+    override fun invoke(it: ItemValues) {
+        fragment.eventLogger.logEvent("added_diet")
+        // Dropped on a null chain; updateProfile below still runs.
+        fragment.profileResponse?.user?.general_information?.diet = it
+        fragment.populateFields()
+    }
+}
