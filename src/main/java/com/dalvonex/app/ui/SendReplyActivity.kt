@@ -18,14 +18,14 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import app.util.AppUtils
-import utils.TimeUtils
+import unnamed.ScreenDimens as TimeUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.enum_.MessageType
-import com.dalvonex.app.ui.BaseFragment
+import androidx.appcompat.app.AppCompatActivity as BaseFragment
 import com.bumptech.glide.Glide
 import databinding.ActivitySendReplyBinding
 import java.io.File
-import imageloading.RoundedCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransformation
 
 /**
  * Returns result 100 with the reply and the echoed request fields when sent, or 101 with
@@ -314,11 +314,11 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
         binding.container.viewTreeObserver.addOnGlobalLayoutListener {
 
             // The keyboard height is taken as the screen height minus the container's bottom edge.
-            val LASTKEYBOARDHEIGHT = TimeUtils.getScreenHeight() - binding.container.bottom
+            val LASTKEYBOARDHEIGHT = TimeUtils.screenHeight - binding.container.bottom
             val HEIGHTOFWRAPPER = binding.container.bottom - binding.inputBar.measuredHeight
             // A gap under 15% of the screen counts as no keyboard; on a 2000 px screen, anything
             // below 300 px.
-            if (LASTKEYBOARDHEIGHT < TimeUtils.getScreenHeight() * 0.15) {
+            if (LASTKEYBOARDHEIGHT < TimeUtils.screenHeight * 0.15) {
                 // containerGravity[0] is -1 while the keyboard is seen as closed. The first closed
                 // pass after an open one only resets it, and a later closed pass asks for the
                 // keyboard to stay visible.
