@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.home
 
-import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
 
 /**
  * Callback that only dismisses the given dialog when invoked.
@@ -9,6 +9,6 @@ internal class DialogAction(
     private val dialog: GenericTwoButtonDialog
 ): () -> Unit {
     override fun invoke() {
-        dialog.dismissDialog()
+        dialog.dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.home
 
-import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
 
 /**
  * Closes the bound dialog when invoked and does nothing else.
