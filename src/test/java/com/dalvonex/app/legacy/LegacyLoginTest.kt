@@ -1,0 +1,51 @@
+package com.dalvonex.app.legacy
+
+import android.view.View
+import com.dalvonex.app.R
+import com.dalvonex.app.activity.LoginScreen
+import com.dalvonex.app.activity.SplashScreen
+import com.dalvonex.app.activity.VerifyPhoneActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.PrefsManager
+
+@RunWith(RobolectricTestRunner::class)
+class LegacyLoginTest : LegacySession() {
+
+    // A new member logs in with a phone number and the OTP the server sent; the session is stored and
+    // the splash screen routes it (an empty number gets the app's own message and asks the server nothing)
+    @Test
+    fun phoneLoginStoresTheSessionAndRoutesFromTheSplash() {
+        val login = Robolectric.buildActivity(LoginScreen::class.java).setup().get()
+        login.findViewById<View>(R.id.login_phone_button).performClick()
+        assertEquals(VerifyPhoneActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+
+        val earlierSession = PrefsManager.getInstance().getString("AUTH_TOKEN", "")
+        val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java).setup().get()
+        val sentBefore = Regex("OTP ").findAll(log.toString()).count()
+        verify.phoneNumberContinueButton.performClick()
+        idleUntil { true }
+        assertEquals(sentBefore, Regex("OTP ").findAll(log.toString()).count())
+        assertFalse(verify.otpContainer.visibility == View.VISIBLE)
+
+        verify.countryCodeEditView.text = "+91"
+        verify.phoneNumberEditView.setText("9123456780")
+        verify.phoneNumberContinueButton.performClick()
+        idleUntil { verify.otpContainer.visibility == View.VISIBLE }
+        val otp = Regex("OTP 919123456780 (\\d+)").find(log.toString())!!.groupValues[1]
+        verify.otpEditView.setText(otp)
+        verify.otpContinueButton.performClick()
+        idleUntil { verify.isFinishing }
+
+        assertEquals(SplashScreen::class.java.name, shadowOf(verify).nextStartedActivity.component!!.className)
+        val session = PrefsManager.getInstance().getString("AUTH_TOKEN", "")!!
+        assertTrue(session.isNotEmpty() && session != earlierSession)
+        assertEquals("9123456780", PrefsManager.getInstance().getString("USER_PHONE_NUMBER", null))
+    }
+}
