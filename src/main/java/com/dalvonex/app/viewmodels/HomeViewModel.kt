@@ -857,4 +857,8 @@ class HomeViewModel(
     fun setApplicationStage(stage: String?) { applicationStage = stage }
     var stagesLeft: List<String>? = null
     fun isStage2Enabled(): Boolean = stagesLeft?.contains("general_information_stage_2") == true
+    // Set by the report screen when a reported profile leaves the concierge list or the discover matches.
+    var conciergeListUpdated = false
+    var discoverListUpdated = false
+    var deleteAccountPending = false
 }

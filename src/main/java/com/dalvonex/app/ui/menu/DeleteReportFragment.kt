@@ -2,7 +2,7 @@ package com.dalvonex.app.ui.menu
 
 import com.dalvonex.app.ui.BaseFragment
 
-import adapters.ReportReasonsAdapter
+import app.ui.adapter.ReportReasonAdapter as ReportReasonsAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -11,25 +11,26 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
+import navargs.DeleteReportFragmentArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.discover.DeleteReportReasons
 import com.dalvonex.app.data.response.home.OwnInfo
-import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
-import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
+import app.ui.dialog.MessageDialog2 as GenericOneButtonDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
 import com.dalvonex.app.viewmodels.DeleteReportAccountViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.BaseLayoutFragment
+import viewbinding.DeleteReportBinding as BaseLayoutFragment
 import javax.inject.Inject
-import utils.Analytics
+import app.util.PubNubChatClient as Analytics
 import app.util.EventLogger
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
+class DeleteReportFragment : BaseFragment(R.layout.delete_report) {
     private var _binding: BaseLayoutFragment? = null
     /**
      * Valid only between onViewCreated and onDestroyView; reading it outside that window throws.
@@ -76,15 +77,15 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
             result?.let {
                 eventLogger.logEvent("user_report_block")
                 // Drop the reported user from the screen the report was opened from, then leave
-                when (args.source) {
+                when (args.source()) {
 
                     "Requested" -> {
                         // The cached Requested list is edited in place, so the likes screen sees
                         // the change after the back stack pops to it.
-                        homeViewModel.getRequestedResponse()?.users?.find {
-                            it.general_information.ref_id == args.refId
+                        homeViewModel.likes?.users?.find {
+                            it.general_information.ref_id == args.refId()
                         }.apply {
-                            homeViewModel.getRequestedResponse()?.users?.remove(this)
+                            homeViewModel.likes?.users?.remove(this)
                         }
                         navController.popBackStack(
                             R.id.yourLikes,
@@ -94,10 +95,10 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                     }
 
                     "Passed" -> {
-                        homeViewModel.getPassedResponse()?.users?.find {
-                            it.general_information.ref_id == args.refId
+                        homeViewModel.recentPass?.users?.find {
+                            it.general_information.ref_id == args.refId()
                         }.apply {
-                            homeViewModel.getPassedResponse()?.users?.remove(this)
+                            homeViewModel.recentPass?.users?.remove(this)
                         }
                         navController.popBackStack(
                             R.id.yourLikes,
@@ -108,31 +109,31 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                     "Invites" -> {
                         // A back action stored in homeViewModel takes priority; t() runs only when
                         // there is none.
-                        homeViewModel.getBackAction()?.perform() ?: navController.navigateUp()
+                        homeViewModel.baseFragment?.onDone() ?: navController.navigateUp()
                     }
 
                     "Discover" -> {
-                        homeViewModel.getConciergeListResponse()?.let { discover ->
+                        homeViewModel.conciergeList?.let { discover ->
                             if (!discover.users.isNullOrEmpty()) {
                                 val index = discover.users.indexOfFirst {
-                                    it.general_information.ref_id == args.refId
+                                    it.general_information.ref_id == args.refId()
                                 }
                                 // indexOfFirst gives -1 when the user is not in the list; then
                                 // nothing is removed and the updated flag stays unset.
                                 if (index != -1) {
-                                    homeViewModel.setConciergeListUpdated(true)
-                                    homeViewModel.getConciergeListResponse()!!.users.removeAt(
+                                    homeViewModel.conciergeListUpdated = true
+                                    homeViewModel.conciergeList!!.users.removeAt(
                                         index
                                     )
                                 }
                             }
                         }
 
-                        homeViewModel.getBackAction()?.perform() ?: navController.navigateUp()
+                        homeViewModel.baseFragment?.onDone() ?: navController.navigateUp()
                     }
 
                     "For You" -> {
-                        homeViewModel.getBackAction()?.perform() ?: navController.navigateUp()
+                        homeViewModel.baseFragment?.onDone() ?: navController.navigateUp()
                         // Runs after the back action, leaving homeFragment on top (inclusive =
                         // false keeps it).
                         navController.popBackStack(
@@ -142,15 +143,15 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                     }
 
                     "Concierge" -> {
-                        homeViewModel.getDiscoverResponse()?.let { discover ->
+                        homeViewModel.discoverResponse?.let { discover ->
                             if (!discover.matches_list!!.users_list.isNullOrEmpty()) {
                                 val index = discover.matches_list!!.users_list.indexOfFirst {
-                                    it.general_information.ref_id == args.refId
+                                    it.general_information.ref_id == args.refId()
                                 }
                                 // The updated flag is set only when an entry was actually removed.
                                 if (index != -1) {
-                                    homeViewModel.setDiscoverListUpdated(true)
-                                    homeViewModel.getDiscoverResponse()!!.matches_list!!.users_list.removeAt(
+                                    homeViewModel.discoverListUpdated = true
+                                    homeViewModel.discoverResponse!!.matches_list!!.users_list.removeAt(
                                         index
                                     )
                                 }
@@ -162,7 +163,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                     "Chat" -> {
                         // The active chat is cleared before leaving so the reported conversation
                         // is not left selected.
-                        homeViewModel.setActiveChat(null)
+                        homeViewModel.pendingChat = false
                         navController.popBackStack(
                             R.id.homeFragment,
                             inclusive = false
@@ -175,9 +176,9 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
 
         // Used only when settings were not cached at creation. Caching them in homeViewModel lets
         // the next open skip the fetch.
-        accountViewModel.userSettings2.observe(viewLifecycleOwner) { result ->
+        accountViewModel.settings.observe(viewLifecycleOwner) { result ->
             result?.let {
-                homeViewModel.setSetting(it)
+                homeViewModel.userSettings = it
                 reasons = it.delete_reasons
                 setupReportAdapter()
             }
@@ -187,11 +188,11 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
             response?.let {
                 // Tracking is torn down only if a session was tracked. The flag is reset first,
                 // then ids are untracked and flushed before tracking is disabled.
-                if (homeViewModel.isSessionTracked()) {
-                    homeViewModel.setSessionTracked(false)
-                    Analytics.untrack(homeViewModel.getTrackedIds(), homeViewModel.getTrackedUserId()!!)
-                    Analytics.flush()
-                    homeViewModel.setTrackingEnabled(false)
+                if (homeViewModel.deleteAccountPending) {
+                    homeViewModel.deleteAccountPending = false
+                    Analytics.removePushChannels(homeViewModel.channelList, homeViewModel.fcmToken!!)
+                    Analytics.disconnect()
+                    homeViewModel.usePubnub = false
                 }
                 // Stored values are cleared after tracking teardown and before l() runs.
                 dataStore.clearAllValues()
@@ -200,7 +201,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
         }
         accountViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
 
-            binding.loadingLayout.visibility = when (isLoading) {
+            binding.loadingOverlay.visibility = when (isLoading) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }
@@ -224,7 +225,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
     }
 
     private fun observeCanSubmit() {
-        homeViewModel.getCanSubmit().observe(viewLifecycleOwner) { it ->
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) { it ->
             canSubmit = it
         }
     }
@@ -251,10 +252,10 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
 
         // A new adapter replaces any earlier one each time reasons are (re)loaded.
         reportAdapter =
-            ReportReasonsAdapter(reasons, object : ReportReasonsAdapter.ReportListener {
+            ReportReasonsAdapter(reasons, object : ReportReasonsAdapter.ReportSubmitListener {
 
                 override fun onSubmit(text: String) {
-                    val selectedReportReason = reportAdapter!!.getSelectedReasonId()
+                    val selectedReportReason = reportAdapter!!.selectedId
 
                     when (selectedReportReason) {
                         // Id 0 means no reason is selected, so only the prompt dialog appears.
@@ -270,7 +271,7 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                                     if (!canSubmit) return
 
                                     val response: HashMap<String, Any> = HashMap()
-                                    response["ref"] = args.refId
+                                    response["ref"] = args.refId()
                                     response["id"] = selectedReportReason
                                     response["message"] = text
                                     accountViewModel.reportAccount(response)
@@ -291,14 +292,14 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
                 }
             })
 
-        binding.reasonsList.layoutManager = LinearLayoutManager(requireContext())
-        binding.reasonsList.adapter = reportAdapter
-        ownInfo = homeViewModel.getOwnInfo()!!
+        binding.reportsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.reportsList.adapter = reportAdapter
+        ownInfo = homeViewModel.ownInfo!!
         // ifEmpty { null } treats "" like null, so both fields must be non-empty. For example,
         // cancel text "x" with sub id "" gives false.
         val hasActiveSubscription = !ownInfo!!.phonepe_cancel_text?.ifEmpty { null }
             .isNullOrEmpty() && !ownInfo!!.phonepe_sub_id?.ifEmpty { null }.isNullOrEmpty()
-        reportAdapter!!.configure(
+        reportAdapter!!.setHeader(
             isReport, headerText, buttonText, hasActiveSubscription
         )
     }
@@ -307,14 +308,14 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
         if (!canSubmit) return
 
         val dialog = genericTwoButtonDialog
-        dialog.setMessage(
+        dialog.message = (
             "Your account will be permanently deleted. If you wish to join Aisle again, you must re-apply for a new membership. Are you sure you want to delete your account?"
         )
-        dialog.setPositiveText("Delete Now")
-        dialog.setNegativeText("Cancel")
-        dialog.setOnPositiveClick {
+        dialog.leftButtonText = "Delete Now"
+        dialog.rightButtonText = "Cancel"
+        dialog.leftAction = {
             // The delete request is sent only from the positive button.
-            accountViewModel.deleteAccount2(h)
+            accountViewModel.deleteAccount(h)
         }
         AppUtils.showDialogSafely(dialog, childFragmentManager, "ShowDeleteDialog")
     }
@@ -325,11 +326,11 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
         // The injected dialog is a single instance; its message and click handler are overwritten
         // on every call.
         val dialog = genericOneButtonDialog
-        dialog.setMessage(
+        dialog.message = (
             "Please choose an option before tapping '${if (reasonSelected) "Report" else "Delete Permanently"}'."
         )
-        dialog.setButtonText("Okay")
-        dialog.setOnButtonClick { }
+        dialog.buttonText = "Okay"
+        dialog.onConfirm = { }
         AppUtils.showDialogSafely(dialog, childFragmentManager, "ShowSelectDialog")
     }
 
@@ -366,24 +367,24 @@ class DeleteReportFragment : BaseFragment(R.layout.fragment_delete) {
         // and the submit path.
         isReport = args.isReport
 
-        binding.loadingLayout.setOnClickListener { onSubmitClicked(it) }
-        binding.backButton.setOnClickListener { onDeleteClicked(it) }
+        binding.loadingOverlay.setOnClickListener { onSubmitClicked(it) }
+        binding.backArrowImageView.setOnClickListener { onDeleteClicked(it) }
 
         if (isReport) {
             // Reports from Chat use the conversation's report options; all other sources use
             // homeViewModel's shared reasons.
-            reasons = if (args.source == "Chat") {
-                homeViewModel.getCombinedMatchesResponse()?.conversations?.report_options!!
+            reasons = if (args.source() == "Chat") {
+                homeViewModel.combinedMatches?.conversations?.report_options!!
             } else {
-                homeViewModel.getReportReasons()
+                homeViewModel.reportOptions
             }
             setupReportAdapter()
         } else {
             // With no cached settings, the adapter is built later by the userSettings2 observer.
-            if (homeViewModel.getSetting() == null) {
-                accountViewModel.fetchUserSettings()
+            if (homeViewModel.userSettings == null) {
+                accountViewModel.getUserSettings()
             } else {
-                reasons = homeViewModel.getSetting()?.delete_reasons!!
+                reasons = homeViewModel.userSettings?.delete_reasons!!
                 setupReportAdapter()
             }
         }
