@@ -430,7 +430,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
         val year = binding.dateOfBirthYear.text.toString().trim()
         // toInt cannot fail here, because this is reached only after isFormComplete, and
         // isValidDate accepted a 10-character date made entirely of digit groups.
-        val age = AppUtils.calculateAge(year.toInt(), month.toInt() - 1, day.toInt())
+        val age = AppUtils.calculateAge(day.toInt(), month.toInt(), year.toInt())
         val dialog = geneicTwoBottonDialog
         dialog.title = "Are you $age years old?"
         dialog.subtitle = "Make sure the age you entered is correct. This cannot be changed later."
