@@ -1,0 +1,12 @@
+package com.dalvonex.app.ui.edit
+
+import com.dalvonex.app.domain.model.applicationFields.ItemValues
+
+class PersonalityListener(private val fragment: AboutFragment) : (ItemValues) -> Unit {
+    override fun invoke(it: ItemValues) {
+        fragment.eventLogger.logEvent("added_personality")
+        // Skipped when any link is null; the update below still runs.
+        fragment.profileResponse?.user?.general_information?.mbti = it
+        fragment.populateFields()
+    }
+}
