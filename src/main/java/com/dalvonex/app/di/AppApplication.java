@@ -1,16 +1,16 @@
 package com.dalvonex.app.di;
 
-import android.app.Application;
-
+import app.di.HiltBaseApplication;
 import app.util.EventLogger;
 import com.dalvonex.app.data.dataStore.DataStore;
 import unnamed.AisleApiService;
 
 /**
  * The application of the current app; the legacy screens reach it as com.dalvonex.app.AisleApplication,
- * its subclass. Its fields are set by app.di.AppApplicationMembersInjector once the component injects it.
+ * its subclass. HiltBaseApplication builds the app's graph (app.di.DaggerAppComponent), which sets its fields
+ * through app.di.AppApplicationMembersInjector before the rest of onCreate runs.
  */
-public class AppApplication extends Application {
+public class AppApplication extends HiltBaseApplication {
     public DataStore dataStore;
     public EventLogger eventLogger;
     /** The running application, for helpers called without a context. */
@@ -21,12 +21,6 @@ public class AppApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Until the component injects them, the one store of the app and its event logger are made here; screens share them.
-        if (dataStore == null) dataStore = new DataStore(this);
-        if (eventLogger == null) {
-            eventLogger = new EventLogger(this);
-            eventLogger.setDataStore(dataStore);
-        }
         AisleApiService.init(this, dataStore);
     }
 }

@@ -2,7 +2,6 @@ package com.dalvonex.app.presentation.features.splashScreen.ui
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -24,14 +23,11 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.dalvonex.app.R
-import app.di.AppModule
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.AppLaunchResponse
 import com.dalvonex.app.domain.model.PaymentInfoModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
-import app.di.RepositoryViewModelFactory
 import app.ui.dialog.ConfirmDialog
 import com.google.gson.Gson
 import navigation.ProfileStateDirections
@@ -47,7 +43,7 @@ import kotlinx.coroutines.launch
  * the Play Billing client the screens buy through: store products are queried per plan group and a
  * purchase is sent to the server for verification only when the store reports it purchased.
  */
-class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener, PurchaseListener, CFCheckoutResponseCallback {
+class SplashActivity : HiltSplashActivity(), PurchasesUpdatedListener, PurchaseListener, CFCheckoutResponseCallback {
     @Inject lateinit var dataStore: DataStore
     @Inject lateinit var appManager: DeviceInfo
     @Inject lateinit var session: EventLogger
@@ -64,8 +60,6 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener, PurchaseLi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Set by the activity component; until the application carries one, the store is opened here.
-        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(applicationContext)
         super.onCreate(savedInstanceState)
         instance = WeakReference(this)
         BillingManager.getInstance().setListener(this)
@@ -77,10 +71,6 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener, PurchaseLi
             if (dataStore.getValue(DataStore.AUTH_TOKEN, "").isNotEmpty()) viewModel.appLaunchLiveData().observe(this@SplashActivity) { routeByLaunch(it) }
         }
     }
-
-    // Until the application builds the graph, view models (this one's and the screens' shared one) are made here.
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = RepositoryViewModelFactory(applicationContext)
 
     /**
      * The launch answer decides where the splash goes: a mandatory update asks to update and leaves;

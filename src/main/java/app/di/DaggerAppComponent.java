@@ -58,14 +58,13 @@ import com.dalvonex.app.presentation.features.home.matches.viewmodel.MatchesView
 import com.dalvonex.app.presentation.features.home.survey.ui.SurveyFragment;
 import com.dalvonex.app.presentation.features.home.survey.viewmodel.SurveyViewModel;
 import com.dalvonex.app.presentation.features.login.ui.CountrySelectionFragment;
-import com.dalvonex.app.presentation.features.login.ui.LoginFragment;
+import com.dalvonex.app.ui.login.LoginFragment;
 import com.dalvonex.app.presentation.features.login.ui.OtpFragment;
 import com.dalvonex.app.presentation.features.login.ui.PhoneNumberFragment;
 import com.dalvonex.app.presentation.features.login.viewmodel.LoginViewModel;
 import com.dalvonex.app.presentation.features.login.viewmodel.OtpViewModel;
 import com.dalvonex.app.presentation.features.login.viewmodel.PhoneNumberViewModel;
 import com.dalvonex.app.presentation.features.maintenance.MaintenanceFragment;
-import com.dalvonex.app.presentation.features.multiImageSelection.MultiImageSelectionFragment;
 import com.dalvonex.app.presentation.features.newOnboarding.ui.NewBasicInfoFragment;
 import com.dalvonex.app.presentation.features.newOnboarding.ui.NewOnBoardingFragment;
 import com.dalvonex.app.presentation.features.newOnboarding.ui.NewPhotoFragment;
@@ -74,13 +73,11 @@ import com.dalvonex.app.presentation.features.oldmenu.ui.MenuFragment;
 import com.dalvonex.app.presentation.features.oldmenu.viewmodel.MenuViewModel;
 import com.dalvonex.app.presentation.features.onBoarding.ui.BasicInfoFragment;
 import com.dalvonex.app.presentation.features.onBoarding.ui.FieldSelectorFragment;
-import com.dalvonex.app.presentation.features.onBoarding.ui.OnboardingFragment;
 import com.dalvonex.app.presentation.features.onBoarding.ui.PhotoFragment;
 import com.dalvonex.app.presentation.features.onBoarding.ui.RelationshipGoalFragment;
 import com.dalvonex.app.presentation.features.onBoarding.viewmodel.OnboardingViewModel;
 import com.dalvonex.app.presentation.features.profile.ui.ViewProfileFragment;
 import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel;
-import com.dalvonex.app.presentation.features.profileState.ImageInappropriateFragment;
 import com.dalvonex.app.presentation.features.profileState.ImageInappropriateViewModel;
 import com.dalvonex.app.presentation.features.profileState.ProfileBanned;
 import com.dalvonex.app.presentation.features.settings.delete_report.ui.DeleteReportFragment;
@@ -191,7 +188,7 @@ public abstract class DaggerAppComponent {
          * retrofit(), and through it okHttpClient(), is called afresh each time.
          */
         private AuthorisedRestApiService authorisedApiService() {
-            return n_2.a((DataStore) this.dataStoreProvider.get(), this.retrofit());
+            return AuthorisedRestApiServiceProvider.provide((DataStore) this.dataStoreProvider.get(), this.retrofit());
         }
 
         private void initialize(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
@@ -219,11 +216,11 @@ public abstract class DaggerAppComponent {
 
         /**
          * The session receives its DataStore here, not at construction. Case 1 builds the session
-         * with a4.z_2.a and passes it through this method before returning it. As a result,
+         * with new EventLogger(context) and passes it through this method before returning it. As a result,
          * sessionProvider never hands out a session without its DataStore set.
          */
         private app.util.EventLogger injectSession(app.util.EventLogger instance) {
-            app.util.A_2.a(instance, (DataStore) this.dataStoreProvider.get());
+            instance.setDataStore((DataStore) this.dataStoreProvider.get());
             return instance;
         }
 
@@ -233,45 +230,45 @@ public abstract class DaggerAppComponent {
          * sessionProvider.get().
          */
         private Interceptor interceptor() {
-            return K_2.a((app.util.DeviceInfo) this.appManagerProvider.get(), (DataStore) this.dataStoreProvider.get(), (app.util.EventLogger) this.sessionProvider.get());
+            return InterceptorProvider.provide((app.util.DeviceInfo) this.appManagerProvider.get(), (DataStore) this.dataStoreProvider.get(), (app.util.EventLogger) this.sessionProvider.get());
         }
 
         private NotificationService notificationService() {
-            return N_2.a(this.okHttpClient());
+            return NotificationServiceProvider.provide(this.okHttpClient());
         }
 
         /**
          * Nothing here keeps the client. Each caller, whether retrofit() or notificationService(),
-         * gets the result of a new O_2.a call built on a new interceptor().
+         * gets the result of a new OkHttpClientProvider.provide call built on a new interceptor().
          */
         private OkHttpClient okHttpClient() {
-            return O_2.a(this.interceptor(), (Context) this.contextProvider.get(), (HttpLoggingInterceptor) this.loggingProvider.get());
+            return OkHttpClientProvider.provide(this.interceptor(), (Context) this.contextProvider.get(), (HttpLoggingInterceptor) this.loggingProvider.get());
         }
 
         /**
          * Called once by unauthorisedApiService() and once by authorisedApiService(), so each
          * Repository triggers two retrofit() calls.
          */
-        private db.y_2 retrofit() {
-            return Y_2.a(this.okHttpClient());
+        private retrofit2.Retrofit retrofit() {
+            return NetworkClientProvider.provide(this.okHttpClient());
         }
 
         private UnAuthorisedRestApiService unauthorisedApiService() {
-            return c0.a(this.retrofit());
+            return UnAuthorisedRestApiServiceProvider.provide(this.retrofit());
         }
 
         @Override
-        public void a(AppApplication instance) {
+        public void inject(AppApplication instance) {
             this.injectAppApplication(instance);
         }
 
         @Override
-        public Set b() {
-            return com.google.common.collect.x_2.G();
+        public Set getDisableFragmentGetContextFix() {
+            return com.google.common.collect.ImmutableSet.of();
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder c() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             // A new builder per call. Every retained component built from it uses this same
             // application component.
             return new ActivityRetainedComponentBuilder(this.applicationComponentImpl);
@@ -291,18 +288,18 @@ public abstract class DaggerAppComponent {
             public Object get() {
                 switch (this.id) {
                     case 0:
-                        return y_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.module));
+                        return DataStoreProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.module));
                     case 1:
-                        return this.applicationComponentImpl.injectSession(a4.z_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.module)));
+                        return this.applicationComponentImpl.injectSession(new app.util.EventLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.module)));
                     case 2:
                         // appManager is built with the session from sessionProvider. The first
                         // request for appManager therefore also triggers session creation and the
                         // session's DataStore injection.
                         return new app.util.DeviceInfo(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponentImpl.module), (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
                     case 3:
-                        return w2.j_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.applicationComponentImpl.module));
+                        return ContextProvider.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.applicationComponentImpl.module));
                     case 4:
-                        return L_2.a();
+                        return LoggingInterceptorProvider.provide();
                     default:
                         // initialize assigns only ids 0 to 4, so reaching this branch means a
                         // provider was created with an id that has no case.
@@ -332,12 +329,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public dagger.hilt.android.ActivityRetainedLifecycle a() {
+        public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return (dagger.hilt.android.ActivityRetainedLifecycle) this.componentManagerProvider.get();
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.ActivityComponentBuilder b() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             // A new builder per call. Every ActivityComponentImpl built from it shares this
             // retained component and, through it, the application component.
             return new ActivityComponentBuilder(this.applicationComponentImpl, this.activityRetainedComponentImpl);
@@ -383,21 +380,18 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Sets six members. DataStore, appManager and session are the shared application
-         * instances; the F_2, d0_2 and W_2 values come from calls made here for this activity.
+         * Sets three members: DataStore, appManager and session, the shared application
+         * instances.
          */
-        private SplashActivity injectSplashActivity(SplashActivity instance) {
-            V3.m_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            V3.m_2.d(instance, F_2.a());
-            V3.m_2.f(instance, d0_2.a());
-            V3.m_2.e(instance, W_2.a());
-            V3.m_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
-            V3.m_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        private SplashActivity injectMembers(SplashActivity instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setAppManager((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            instance.setSession((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         @Override
-        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // A new ViewModelComponentBuilder is passed on each call, so every view model
             // component built from it gets its own providers. The accepted keys come from
             // bindingSet.
@@ -408,34 +402,38 @@ public abstract class DaggerAppComponent {
          * This activity takes no members from this graph, so the override sets nothing.
          */
         @Override
-        public void b(SendReplyActivity instance) {
+        public void injectSendReplyActivity(SendReplyActivity instance) {
         }
 
         @Override
-        public void c(SplashActivity instance) {
-            this.injectSplashActivity(instance);
+        public void injectSplashActivity(SplashActivity instance) {
+            this.injectMembers(instance);
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.FragmentComponentBuilder d() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             // A new builder per call. Every fragment component built from it refers back to this
             // activity component.
             return new FragmentComponentBuilder(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.activityComponentImpl);
         }
 
         // Keys of the view models this activity can create.
-        public Set bindingSet() {
+        public Map bindingSet() {
             // 6 leading arguments plus 36 in the array give 42 keys, the same count as the entries
             // in ViewModelComponentImpl.a() and the ids 0 to 41.
-            return com.google.common.collect.x_2.P(E2.b_2.a(), c3.b_2.a(), C2.b_2.a(), g3.b_2.a(), K2.b_2.a(),
-                    F3.b_2.a(),
-                    new String[]{i3.b_2.a(), M2.b_2.a(), I2.b_2.a(), G2.b_2.a(),
-                    com.dalvonex.app.presentation.common.viewmodel.b_2.a(), H3.b_2.a(), J3.b_2.a(), e3.b_2.a(), D3.k_2.a(),
-                    O2.b_2.a(), com.dalvonex.app.presentation.common.viewmodel.d_2.a(), Q2.b_2.a(), k3.b_2.a(), s3.b_2.a(),
-                    M3.b_2.a(), m3.b_2.a(), y3.b_2.a(), W2.b_2.a(), w3.b_2.a(), A3.b_2.a(), O3.b_2.a(), s3.d_2.a(),
-                    Y3.b_2.a(), S2.b_2.a(), s3.f_2.a(), Y3.d_2.a(), Q3.b_2.a(), U2.b_2.a(), S3.b_2.a(),
-                    com.dalvonex.app.presentation.common.viewmodel.f_2.a(), W3.b_2.a(), q3.b_2.a(), Y2.b_2.a(), C3.b_2.a(),
-                    a3.b_2.a(), U3.b_2.a()});
+            java.util.Map<Class<?>, Boolean> keys = new java.util.HashMap<>();
+            for (Class<?> key : new Class<?>[]{AboutViewModel.class, AutoPopupViewModel.class, ChatViewModel.class, ConciergeViewModel.class, CuratorFeedbackDetailViewModel.class,
+                    DeleteReportAccountViewModel.class,
+                    DiscoverViewModel.class, EditIceBreakerViewModel.class, EditProfileViewModel.class, EditVoicePromptViewModel.class,
+                    FreeBiesViewModel.class, HelpCenterViewModel.class, HideContactsViewModel.class, HomeFragmentViewModel.class, ImageInappropriateViewModel.class,
+                    ImagePromptSelectionViewModel.class, ImagesViewModel.class, InterestsTraitsViewModel.class, InvitesViewModel.class, LoginViewModel.class,
+                    ManageSubViewModel.class, MatchesViewModel.class, MenuViewModel.class, MyStoryViewModel.class, NewOnBoardingViewModel.class, OnboardingViewModel.class, OtherSettingsViewModel.class, OtpViewModel.class,
+                    PaymentViewModel.class, PhilosophyViewModel.class, PhoneNumberViewModel.class, PhonePeViewModel.class, PreferencesViewModel.class, RelationshipGoalsViewModel.class, SafetyTipsViewModel.class,
+                    SharedViewModel.class, SplashActivityViewModel.class, SurveyViewModel.class, VerificationViewModel.class, ViewProfileViewModel.class,
+                    WorkEducationViewModel.class, YourLikesViewModel.class}) {
+                keys.put(key, true);
+            }
+            return keys;
         }
     }
 
@@ -457,34 +455,34 @@ public abstract class DaggerAppComponent {
 
         /**
          * Several private methods share the name injectMembers, and Java picks among them by the
-         * argument's static type: ConciergeFilterDialog, PopupDialogFragment, h3.x_2, A2.j_2, j3.c_2, l3.m_2, n3.m_2, FeedbackPopupFragment, ReviewDialogFragment
-         * or f3.e_2. The public entry points X, n, n0, i, y, i0, h, d, U and k depend on those
+         * argument's static type: ConciergeFilterDialog, PopupDialogFragment, app.discover.DiscoverFragment, app.invites.ui.InvitesFragment, app.ui.matches.MatchesFragment, app.profile.ProfileFragment, FeedbackPopupFragment, ReviewDialogFragment
+         * or concierge.ConciergeFragment. The public entry points named by the interfaces the screen bases call depend on those
          * exact types. Changing a parameter type changes which overload a caller reaches.
          */
         private ConciergeFilterDialog injectMembers(ConciergeFilterDialog instance) {
-            ScreenBinder.bindTarget(instance, E_2.a());
-            ScreenBinder.bindSource(instance, u_2.a());
-            ScreenBinder.bindEvents(instance, F_2.a());
+            ScreenBinder.bindTarget(instance, QuinaryDependencyProvider.provide());
+            ScreenBinder.bindSource(instance, PlaybackComponentProvider.provide());
+            ScreenBinder.bindEvents(instance, SenaryDependencyProvider.provide());
             return instance;
         }
 
         private ContactsListFragment injectContactsListFragment(ContactsListFragment instance) {
-            I3.k_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            I3.k_2.c(instance, b0_2.a());
-            I3.k_2.b(instance, G_2.a());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setSingleBottomSheetDialog(VicenaryOneDependencyProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
             return instance;
         }
 
         private CountrySelectionFragment injectCountrySelectionFragment(CountrySelectionFragment instance) {
-            r3.c_2.a(instance, x_2.a());
+            instance.setCountryAdapter(EventBusProvider.provide());
             return instance;
         }
 
-        private CuratorFeedbackDetailFragment injectCuratorFeedbackDetailFragment(CuratorFeedbackDetailFragment instance) {
-            J2.k_2.d(instance, F_2.a());
-            J2.k_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            J2.k_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            J2.k_2.c(instance, F_2.a());
+        private CuratorFeedbackDetailFragment injectMembers(CuratorFeedbackDetailFragment instance) {
+            instance.setNewImageUploadDialog(SenaryDependencyProvider.provide());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
             return instance;
         }
 
@@ -494,173 +492,131 @@ public abstract class DaggerAppComponent {
         }
 
         private DeleteReportFragment injectDeleteReportFragment(DeleteReportFragment instance) {
-            E3.e_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            E3.e_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            E3.e_2.c(instance, F_2.a());
-            E3.e_2.d(instance, G_2.a());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
             return instance;
         }
 
         /**
-         * The largest injector here, with 18 setters. G_2.a() is called separately for each of n,
-         * l, c and r. DataStore and session are the shared application instances.
+         * The largest injector here, with 18 setters. SeptenaryDependencyProvider.provide() is called separately for each of
+         * its four MessageDialogFragment2 members. DataStore and session are the shared application instances.
          */
-        private h3.x_2 injectMembers(h3.x_2 instance) {
-            app.discover.A_2.g(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            app.discover.A_2.a(instance, l_2.a());
-            app.discover.A_2.n(instance, G_2.a());
-            app.discover.A_2.k(instance, I_2.a());
-            app.discover.A_2.h(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            app.discover.A_2.i(instance, C_2.a());
-            app.discover.A_2.e(instance, r_2.a());
-            app.discover.A_2.j(instance, D_2.a());
-            app.discover.A_2.f(instance, w_2.a());
-            app.discover.A_2.l(instance, G_2.a());
-            app.discover.A_2.m(instance, Q_2.a());
-            app.discover.A_2.c(instance, G_2.a());
-            app.discover.A_2.p(instance, X_2.a());
-            app.discover.A_2.b(instance, m_2.a());
-            app.discover.A_2.d(instance, o_2.a());
-            app.discover.A_2.r(instance, G_2.a());
-            app.discover.A_2.q(instance, a0_2.a());
-            app.discover.A_2.o(instance, S_2.a());
+        private app.discover.DiscoverFragment injectMembers(app.discover.DiscoverFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setActionBottomSheetDialog(SessionComponentProvider.provide());
+            instance.setPassProfileDialog(SeptenaryDependencyProvider.provide());
+            instance.setImageDialog(NonaryDependencyProvider.provide());
+            instance.setAnalyticsTracker((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setActionDialog(TertiaryDependencyProvider.provide());
+            instance.setCommentsBottomSheet(SearchComponentProvider.provide());
+            instance.setForYouToolTipDialog(QuaternaryDependencyProvider.provide());
+            instance.setLikeNotifyDialog(LoggingComponentProvider.provide());
+            instance.setConfirmDialog(SeptenaryDependencyProvider.provide());
+            instance.setDiscoverTabDialog(TredecenaryDependencyProvider.provide());
+            instance.setAlertDialog(SeptenaryDependencyProvider.provide());
+            instance.setRateAppDialog(OctodecenaryDependencyProvider.provide());
+            instance.setAisleExperienceDialog(ConfigComponentProvider.provide());
+            instance.setBottomSheet2(CacheComponentProvider.provide());
+            instance.setInfoDialog(SeptenaryDependencyProvider.provide());
+            instance.setMessageReplySheet(VicenaryDependencyProvider.provide());
+            instance.setAccountPrivacySheet(QuattuordecenaryDependencyProvider.provide());
             return instance;
         }
 
-        /**
-         * l_2.a() is called three times, once each for b, a and g.
-         */
-        private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
-            H2.x_2.f(instance, J_2.a());
-            H2.x_2.e(instance, F_2.a());
-            H2.x_2.d(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            H2.x_2.b(instance, l_2.a());
-            H2.x_2.a(instance, l_2.a());
-            H2.x_2.g(instance, l_2.a());
-            H2.x_2.c(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+        private EditProfileFragment injectMembers(EditProfileFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
-        private EditVoicePromptFragment injectEditVoicePromptFragment(EditVoicePromptFragment instance) {
-            F2.n_2.a(instance, F_2.a());
-            F2.n_2.b(instance, G_2.a());
+        private EditVoicePromptFragment injectMembers(EditVoicePromptFragment instance) {
+            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
             return instance;
         }
 
         private HelpCenterFragment injectHelpCenterFragment(HelpCenterFragment instance) {
-            G3.q_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            G3.q_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            G3.q_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
-            G3.q_2.e(instance, S_2.a());
-            G3.q_2.d(instance, G_2.a());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
             return instance;
         }
 
         private HiddenContactsListFragment injectHiddenContactsListFragment(HiddenContactsListFragment instance) {
-            I3.s_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            I3.s_2.c(instance, b0_2.a());
-            I3.s_2.b(instance, G_2.a());
+            instance.setAnalyticsHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setSingleBottomSheetDialog(VicenaryOneDependencyProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
             return instance;
         }
 
-        private HomeFragment injectHomeFragment(HomeFragment instance) {
-            d3.l_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            d3.l_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        private HomeFragment injectMembers(HomeFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private IceBreakersListFragment injectIceBreakersListFragment(IceBreakersListFragment instance) {
-            L2.i_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            return instance;
-        }
-
-        /**
-         * 13 setters, with one factory call per member. F_2.a() is called five times (for b, g, k,
-         * i and l) and G_2.a() twice (for e and h).
-         */
-        private ImageInappropriateFragment injectImageInappropriateFragment(ImageInappropriateFragment instance) {
-            D3.i_2.b(instance, F_2.a());
-            D3.i_2.g(instance, F_2.a());
-            D3.i_2.k(instance, F_2.a());
-            D3.i_2.i(instance, F_2.a());
-            D3.i_2.e(instance, G_2.a());
-            D3.i_2.a(instance, l_2.a());
-            D3.i_2.d(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            D3.i_2.j(instance, J_2.a());
-            D3.i_2.c(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
-            D3.i_2.f(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            D3.i_2.h(instance, G_2.a());
-            D3.i_2.l(instance, F_2.a());
-            D3.i_2.m(instance, W_2.a());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private ImagePromptSelectionFragment injectImagePromptSelectionFragment(ImagePromptSelectionFragment instance) {
-            N2.j_2.b(instance, F_2.a());
-            N2.j_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setNewImageUploadDialog(SenaryDependencyProvider.provide());
+            instance.setUploader((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
-        private A2.j_2 injectMembers(A2.j_2 instance) {
-            A2.l_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            A2.l_2.a(instance, p_2.a());
-            A2.l_2.d(instance, F_2.a());
-            A2.l_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+        private InterestsTraitsFragment injectMembers(InterestsTraitsFragment instance) {
+            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
-        private InterestsTraitsFragment injectInterestsTraitsFragment(InterestsTraitsFragment instance) {
-            P2.f_2.b(instance, F_2.a());
-            P2.f_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            return instance;
-        }
-
-        private j3.c_2 injectMembers(j3.c_2 instance) {
-            j3.e_2.d(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            j3.e_2.b(instance, q_2.a());
-            j3.e_2.a(instance, o_2.a());
-            j3.e_2.f(instance, F_2.a());
-            j3.e_2.e(instance, B_2.a());
-            j3.e_2.c(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+        private app.invites.ui.InvitesFragment injectMembers(app.invites.ui.InvitesFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setBuyBoostDialog(SyncComponentProvider.provide());
+            instance.setBoostInviteSuccessDialog(CacheComponentProvider.provide());
+            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setExperimentDialog(SecondaryDependencyProvider.provide());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
         private LoginFragment injectLoginFragment(LoginFragment instance) {
-            r3.i_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            r3.i_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
-            r3.i_2.c(instance, d0_2.a());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            instance.setUpdateAppDialog(VicenaryTwoDependencyProvider.provide());
             return instance;
         }
 
         private ManageSubscriptionFragment injectManageSubscriptionFragment(ManageSubscriptionFragment instance) {
-            L3.e_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            L3.e_2.a(instance, s_2.a());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setCancelSubscriptionDialog(MediaComponentProvider.provide());
             return instance;
         }
 
-        private l3.m_2 injectMembers(l3.m_2 instance) {
-            l3.o_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            l3.o_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+        private app.ui.matches.MatchesFragment injectMembers(app.ui.matches.MatchesFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
-        private MenuFragment injectMenuFragment(MenuFragment instance) {
-            x3.i_2.d(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            x3.i_2.c(instance, r_2.a());
-            x3.i_2.b(instance, q_2.a());
-            x3.i_2.a(instance, o_2.a());
+        private MenuFragment injectMembers(MenuFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setBuyInvitesDialog(SearchComponentProvider.provide());
+            instance.setBuyBoostDialog(SyncComponentProvider.provide());
+            instance.setBoostInviteSuccessDialog(CacheComponentProvider.provide());
             return instance;
         }
 
-        private MultiImageSelectionFragment injectMultiImageSelectionFragment(MultiImageSelectionFragment instance) {
-            u3.i_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            return instance;
-        }
-
-        private NewBasicInfoFragment injectNewBasicInfoFragment(NewBasicInfoFragment instance) {
-            v3.j_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            v3.j_2.c(instance, Z_2.a());
-            v3.j_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        private NewBasicInfoFragment injectMembers(NewBasicInfoFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setGeneicTwoBottonDialog(SeptenaryDependencyProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
@@ -669,93 +625,83 @@ public abstract class DaggerAppComponent {
          * createRepository, so the fragment's instance is separate from any Repository held by a
          * view model.
          */
-        private n3.m_2 injectMembers(n3.m_2 instance) {
-            n3.o_2.e(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            n3.o_2.b(instance, q_2.a());
-            n3.o_2.c(instance, r_2.a());
-            n3.o_2.a(instance, o_2.a());
-            n3.o_2.f(instance, F_2.a());
-            n3.o_2.g(instance, this.createRepository());
-            n3.o_2.d(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+        private app.profile.ProfileFragment injectMembers(app.profile.ProfileFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setBuyBoostDialog(SyncComponentProvider.provide());
+            instance.setBuyInvitesDialog(SearchComponentProvider.provide());
+            instance.setBoostInviteSuccessDialog(CacheComponentProvider.provide());
+            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setRepository(this.createRepository());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
-        private NewOnBoardingFragment injectNewOnBoardingFragment(NewOnBoardingFragment instance) {
-            app.navigation2.F_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            app.navigation2.F_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
-            app.navigation2.F_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        private NewOnBoardingFragment injectMembers(NewOnBoardingFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setAppConfig((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private NewPaymentFragment injectNewPaymentFragment(NewPaymentFragment instance) {
-            X3.o_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            X3.o_2.b(instance, M_2.a());
-            X3.o_2.c(instance, T_2.a());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setNewPaymentBottomDialog(UndecenaryDependencyProvider.provide());
+            instance.setPaymentSuccessBottomDialog(QuindecenaryDependencyProvider.provide());
             return instance;
         }
 
-        private NewPhotoFragment injectNewPhotoFragment(NewPhotoFragment instance) {
-            app.navigation2.J_2.c(instance, J_2.a());
-            app.navigation2.J_2.d(instance, U_2.a());
-            app.navigation2.J_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            app.navigation2.J_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            return instance;
-        }
-
-        private OnboardingFragment injectOnboardingFragment(OnboardingFragment instance) {
-            z3.s_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            z3.s_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
-            z3.s_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        private NewPhotoFragment injectMembers(NewPhotoFragment instance) {
+            instance.setImagesFragment(DecenaryDependencyProvider.provide());
+            instance.setPhotoTipsBottomDialog(SexdecenaryDependencyProvider.provide());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private OtpFragment injectOtpFragment(OtpFragment instance) {
-            r3.u_2.d(instance, Z_2.a());
-            r3.u_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            r3.u_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            r3.u_2.e(instance, W_2.a());
-            r3.u_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setAppManager((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             return instance;
         }
 
         private PhilosophyFragment injectPhilosophyFragment(PhilosophyFragment instance) {
-            R2.h_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            R2.h_2.b(instance, F_2.a());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setIncompleteDialog(SenaryDependencyProvider.provide());
             return instance;
         }
 
         private PhoneNumberFragment injectPhoneNumberFragment(PhoneNumberFragment instance) {
-            r3.G_2.c(instance, E_2.a());
-            r3.G_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            r3.G_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
         private PhonePeFragment injectPhonePeFragment(PhonePeFragment instance) {
-            X3.D_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            X3.D_2.a(instance, t.a());
-            X3.D_2.c(instance, P_2.a());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setCancelTransactionBottomSheetDialog(ImageComponentProvider.provide());
+            instance.setOpenUpiAppBottomSheetDialog(DuodecenaryDependencyProvider.provide());
             return instance;
         }
 
-        private PhotoFragment injectPhotoFragment(PhotoFragment instance) {
-            z3.v_2.c(instance, J_2.a());
-            z3.v_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            z3.v_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        private PhotoFragment injectMembers(PhotoFragment instance) {
+            instance.setImagesFragment(DecenaryDependencyProvider.provide());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private PreferencesFragment injectPreferencesFragment(PreferencesFragment instance) {
-            P3.i_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            P3.i_2.c(instance, G_2.a());
-            P3.i_2.d(instance, w2.k_2.a());
-            P3.i_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setPreferenceMultiSelectDialog(CoreComponentProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private ProfileBanned injectProfileBanned(ProfileBanned instance) {
-            D3.o_2.a(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
-            D3.o_2.b(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
@@ -772,38 +718,38 @@ public abstract class DaggerAppComponent {
         }
 
         private RelationshipGoalsFragment injectRelationshipGoalsFragment(RelationshipGoalsFragment instance) {
-            T2.f_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private SafetyTipsFragment injectSafetyTipsFragment(SafetyTipsFragment instance) {
-            R3.h_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setNavigationHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
-        private VerificationFragment injectVerificationFragment(VerificationFragment instance) {
-            X2.q_2.c(instance, F_2.a());
-            X2.q_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            X2.q_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+        private VerificationFragment injectMembers(VerificationFragment instance) {
+            instance.setPermissionDialog(SenaryDependencyProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
 
-        private ViewProfileFragment injectViewProfileFragment(ViewProfileFragment instance) {
-            B3.i_2.c(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            B3.i_2.a(instance, l_2.a());
-            B3.i_2.f(instance, G_2.a());
-            B3.i_2.i(instance, G_2.a());
-            B3.i_2.g(instance, I_2.a());
-            B3.i_2.b(instance, r_2.a());
-            B3.i_2.h(instance, a0_2.a());
-            B3.i_2.d(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            B3.i_2.e(instance, C_2.a());
+        private ViewProfileFragment injectMembers(ViewProfileFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setActionBottomSheetDialog(SessionComponentProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setShowProfileCompletionDialog(SeptenaryDependencyProvider.provide());
+            instance.setImageZoomDialog(NonaryDependencyProvider.provide());
+            instance.setBuyInvitesDialog(SearchComponentProvider.provide());
+            instance.setMessageReplySheet(VicenaryDependencyProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setForYouInfoDialog(TertiaryDependencyProvider.provide());
             return instance;
         }
 
         private YourLikesFragment injectYourLikesFragment(YourLikesFragment instance) {
-            T3.f_2.b(instance, S_2.a());
-            T3.f_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
+            instance.setSessionHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
@@ -813,53 +759,52 @@ public abstract class DaggerAppComponent {
          * new Repository backed by newly built API services.
          */
         private Repository createRepository() {
-            return new Repository((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get(), (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get(), this.applicationComponentImpl.unauthorisedApiService(), this.applicationComponentImpl.authorisedApiService(), z_2.a(), this.applicationComponentImpl.notificationService());
+            return new Repository((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get(), (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get(), this.applicationComponentImpl.unauthorisedApiService(), this.applicationComponentImpl.authorisedApiService(), DownloaderServiceProvider.provide(), this.applicationComponentImpl.notificationService());
         }
 
-        private AboutFragment injectAboutFragment(AboutFragment instance) {
-            D2.C_2.b(instance, A_2.a());
-            D2.C_2.a(instance, u_2.a());
-            D2.C_2.d(instance, F_2.a());
-            D2.C_2.c(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            D2.C_2.e(instance, H_2.a());
+        private AboutFragment injectMembers(AboutFragment instance) {
+            instance.setSelectionDialog(CoreDependencyProvider.provide());
+            instance.setConciergeItemEmptyDialog(PlaybackComponentProvider.provide());
+            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setHeightDialog(OctonaryDependencyProvider.provide());
             return instance;
         }
 
-        private AutoPopupFragment injectAutoPopupFragment(AutoPopupFragment instance) {
-            b3.c_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        private AutoPopupFragment injectMembers(AutoPopupFragment instance) {
+            instance.setFactory((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
-        private BasicInfoFragment injectBasicInfoFragment(BasicInfoFragment instance) {
-            z3.j_2.a(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            z3.j_2.c(instance, Z_2.a());
-            z3.j_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        private BasicInfoFragment injectMembers(BasicInfoFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setGeneicTwoBottonDialog(NonadecenaryDependencyProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
-        private BuyExclusivityFragment injectBuyExclusivityFragment(BuyExclusivityFragment instance) {
-            z2.z_2.a(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        private BuyExclusivityFragment injectMembers(BuyExclusivityFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
-        private ChatFragment injectChatFragment(ChatFragment instance) {
-            B2.x_2.d(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            B2.x_2.c(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            B2.x_2.a(instance, l_2.a());
-            B2.x_2.e(instance, G_2.a());
-            B2.x_2.b(instance, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+        private ChatFragment injectMembers(ChatFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setActionBottomDialog(SessionComponentProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             return instance;
         }
 
-        private f3.e_2 injectMembers(f3.e_2 instance) {
-            f3.g_2.b(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            f3.g_2.a(instance, v_2.a());
-            f3.g_2.c(instance, S_2.a());
+        private concierge.ConciergeFragment injectMembers(concierge.ConciergeFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setConciergeSearchDialog(AnalyticsComponentProvider.provide());
+            instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
             return instance;
         }
 
-        @Override
-        public void A(NewPaymentFragment fragment) {
+        public void inject(NewPaymentFragment fragment) {
             this.injectNewPaymentFragment(fragment);
         }
 
@@ -868,338 +813,302 @@ public abstract class DaggerAppComponent {
          * take no members from this graph.
          */
         @Override
-        public void B(ItemPickerDialog fragment) {
+        public void injectInto(ItemPickerDialog fragment) {
         }
 
         @Override
-        public void C(BasicInfoFragment fragment) {
-            this.injectBasicInfoFragment(fragment);
+        public void injectBasicInfoFragment(BasicInfoFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
-        public void D(LikeNotifyDialog fragment) {
+        public void onItemSelected(LikeNotifyDialog fragment) {
         }
 
         @Override
-        public void E(MessageDialog fragment) {
+        public void injectInto(MessageDialog fragment) {
         }
 
         @Override
-        public void F(ViewProfileFragment fragment) {
-            this.injectViewProfileFragment(fragment);
+        public void injectViewProfileFragment(ViewProfileFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
-        public void G(WorkEducationFragment fragment) {
+        public void injectWorkEducationFragment(WorkEducationFragment fragment) {
         }
 
-        @Override
-        public void H(RelationshipGoalsFragment fragment) {
+        public void inject(RelationshipGoalsFragment fragment) {
             this.injectRelationshipGoalsFragment(fragment);
         }
 
         @Override
-        public void I(DeleteReportFragment fragment) {
+        public void inject(DeleteReportFragment fragment) {
             this.injectDeleteReportFragment(fragment);
         }
 
         @Override
-        public void J(RelationshipGoalFragment fragment) {
+        public void injectRelationshipGoalFragment(RelationshipGoalFragment fragment) {
         }
 
         @Override
-        public void K(LoveStoriesFragment fragment) {
+        public void inject(LoveStoriesFragment fragment) {
         }
 
-        @Override
-        public void L(LoginFragment fragment) {
+        public void inject(LoginFragment fragment) {
             this.injectLoginFragment(fragment);
         }
 
         @Override
-        public void M(InterestsTraitsFragment fragment) {
-            this.injectInterestsTraitsFragment(fragment);
+        public void injectInterestsTraitsFragment(InterestsTraitsFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
-        public void N(MessageBottomSheet fragment) {
+        public void injectInto(MessageBottomSheet fragment) {
         }
 
         @Override
-        public void O(BuyExclusivityFragment fragment) {
-            this.injectBuyExclusivityFragment(fragment);
+        public void injectBuyExclusivityFragment(BuyExclusivityFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
-        public void P(NewPhotoFragment fragment) {
-            this.injectNewPhotoFragment(fragment);
+        public void injectNewPhotoFragment(NewPhotoFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
-        public void Q(HelpCenterFragment fragment) {
+        public void inject(HelpCenterFragment fragment) {
             this.injectHelpCenterFragment(fragment);
         }
 
         @Override
-        public void R(AboutFragment fragment) {
-            this.injectAboutFragment(fragment);
-        }
-
-        @Override
-        public void S(MultiImageSelectionFragment fragment) {
-            this.injectMultiImageSelectionFragment(fragment);
-        }
-
-        @Override
-        public void T(MaintenanceFragment fragment) {
-        }
-
-        @Override
-        public void U(ReviewDialogFragment fragment) {
+        public void injectAboutFragment(AboutFragment fragment) {
             this.injectMembers(fragment);
         }
 
         @Override
-        public void V(ChatFragment fragment) {
-            this.injectChatFragment(fragment);
+        public void injectMaintenanceFragment(MaintenanceFragment fragment) {
         }
 
         @Override
-        public void W(FieldSelectorFragment fragment) {
-        }
-
-        @Override
-        public void X(ConciergeFilterDialog fragment) {
+        public void injectInto(ReviewDialogFragment fragment) {
             this.injectMembers(fragment);
         }
 
         @Override
-        public void Y(HideContactsFragment fragment) {
+        public void injectChatFragment(ChatFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
-        public void Z(SurveyFragment fragment) {
+        public void injectFieldSelectorFragment(FieldSelectorFragment fragment) {
         }
 
         @Override
-        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+        public void injectInto(ConciergeFilterDialog fragment) {
+            this.injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(HideContactsFragment fragment) {
+        }
+
+        public void inject(SurveyFragment fragment) {
+        }
+
+        @Override
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Delegates to the activity, so a fragment uses the same view model key set and the
             // same builder source as the activity that hosts it.
-            return this.activityComponentImpl.a();
+            return this.activityComponentImpl.getHiltInternalFactoryFactory();
+        }
+
+        public void inject(SplashScreenFragment fragment) {
         }
 
         @Override
-        public void a0(ImageInappropriateFragment fragment) {
-            this.injectImageInappropriateFragment(fragment);
+        public void injectMyStoryFragment(MyStoryFragment fragment) {
         }
 
-        @Override
-        public void b(SplashScreenFragment fragment) {
-        }
-
-        @Override
-        public void b0(MyStoryFragment fragment) {
-        }
-
-        @Override
-        public void c(PhoneNumberFragment fragment) {
+        public void inject(PhoneNumberFragment fragment) {
             this.injectPhoneNumberFragment(fragment);
         }
 
         @Override
-        public void c0(VerificationFragment fragment) {
-            this.injectVerificationFragment(fragment);
-        }
-
-        @Override
-        public void d(FeedbackPopupFragment fragment) {
+        public void injectVerificationFragment(VerificationFragment fragment) {
             this.injectMembers(fragment);
         }
 
         @Override
-        public void d0(ManageSubscriptionFragment fragment) {
-            this.injectManageSubscriptionFragment(fragment);
+        public void injectInto(FeedbackPopupFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
-        public void e(IceBreakersListFragment fragment) {
+        public void inject(ManageSubscriptionFragment fragment) {
+            this.injectManageSubscriptionFragment(fragment);
+        }
+
+        public void inject(IceBreakersListFragment fragment) {
             this.injectIceBreakersListFragment(fragment);
         }
 
         @Override
-        public void e0(ContactsListFragment fragment) {
+        public void inject(ContactsListFragment fragment) {
             this.injectContactsListFragment(fragment);
         }
 
         @Override
-        public void f(CuratorFeedbackDetailFragment fragment) {
-            this.injectCuratorFeedbackDetailFragment(fragment);
+        public void injectCuratorFeedbackDetailFragment(CuratorFeedbackDetailFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
-        public void f0(OptionPickerSheet fragment) {
+        public void injectInto(OptionPickerSheet fragment) {
         }
 
         @Override
-        public void g(EditVoicePromptFragment fragment) {
-            this.injectEditVoicePromptFragment(fragment);
+        public void injectEditVoicePromptFragment(EditVoicePromptFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
-        public void g0(PreferencesFragment fragment) {
+        public void inject(PreferencesFragment fragment) {
             this.injectPreferencesFragment(fragment);
         }
 
-        @Override
-        public void h(n3.m_2 fragment) {
+        public void inject(app.profile.ProfileFragment fragment) {
             this.injectMembers(fragment);
         }
 
-        @Override
-        public void h0(ImagePromptSelectionFragment fragment) {
+        public void inject(ImagePromptSelectionFragment fragment) {
             this.injectImagePromptSelectionFragment(fragment);
         }
 
-        @Override
-        public void i(A2.j_2 fragment) {
+        public void inject(app.ui.matches.MatchesFragment fragment) {
             this.injectMembers(fragment);
         }
 
         @Override
-        public void i0(l3.m_2 fragment) {
-            this.injectMembers(fragment);
+        public void injectEditIceBreakerFragment(EditIceBreakerFragment fragment) {
         }
 
-        @Override
-        public void j(EditIceBreakerFragment fragment) {
-        }
-
-        @Override
-        public void j0(PhilosophyFragment fragment) {
+        public void inject(PhilosophyFragment fragment) {
             this.injectPhilosophyFragment(fragment);
         }
 
-        @Override
-        public void k(f3.e_2 fragment) {
+        public void inject(concierge.ConciergeFragment fragment) {
             this.injectMembers(fragment);
         }
 
         @Override
-        public void k0(OtherSettingsFragment fragment) {
+        public void inject(OtherSettingsFragment fragment) {
         }
 
         @Override
-        public void l(NewBasicInfoFragment fragment) {
-            this.injectNewBasicInfoFragment(fragment);
+        public void injectNewBasicInfoFragment(NewBasicInfoFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
-        public void l0(NewOnBoardingFragment fragment) {
-            this.injectNewOnBoardingFragment(fragment);
+        public void injectNewOnBoardingFragment(NewOnBoardingFragment fragment) {
+            this.injectMembers(fragment);
         }
 
-        @Override
-        public void m(CountrySelectionFragment fragment) {
+        public void inject(CountrySelectionFragment fragment) {
             this.injectCountrySelectionFragment(fragment);
         }
 
         @Override
-        public void m0(LanguageSelectionSheet fragment) {
+        public void onPageChanged(LanguageSelectionSheet fragment) {
         }
 
         @Override
-        public void n(PopupDialogFragment fragment) {
+        public void injectInto(PopupDialogFragment fragment) {
             this.injectMembers(fragment);
         }
 
-        @Override
-        public void n0(h3.x_2 fragment) {
+        public void inject(app.discover.DiscoverFragment fragment) {
             this.injectMembers(fragment);
         }
 
-        @Override
-        public void o(OtpFragment fragment) {
+        public void inject(OtpFragment fragment) {
             this.injectOtpFragment(fragment);
         }
 
         @Override
-        public void o0(PhotoFragment fragment) {
-            this.injectPhotoFragment(fragment);
-        }
-
-        @Override
-        public void p(EditProfileFragment fragment) {
-            this.injectEditProfileFragment(fragment);
-        }
-
-        @Override
-        public void p0(SafetyTipsFragment fragment) {
-            this.injectSafetyTipsFragment(fragment);
-        }
-
-        @Override
-        public void q(WatchClipFragment fragment) {
-        }
-
-        @Override
-        public void q0(ProfileBanned fragment) {
-            this.injectProfileBanned(fragment);
-        }
-
-        @Override
-        public void r(YourLikesFragment fragment) {
-            this.injectYourLikesFragment(fragment);
-        }
-
-        @Override
-        public void r0(GetGestureVerifiedFragment fragment) {
-        }
-
-        @Override
-        public void s(VerificationStatusFragment fragment) {
-        }
-
-        @Override
-        public void s0(OnboardingFragment fragment) {
-            this.injectOnboardingFragment(fragment);
-        }
-
-        @Override
-        public void t(WebViewFragment fragment) {
-        }
-
-        @Override
-        public void t0(MenuFragment fragment) {
-            this.injectMenuFragment(fragment);
-        }
-
-        @Override
-        public void u(ItemSelectionDialog fragment) {
-        }
-
-        @Override
-        public void v(PhonePeFragment fragment) {
-            this.injectPhonePeFragment(fragment);
-        }
-
-        @Override
-        public void w(HiddenContactsListFragment fragment) {
-            this.injectHiddenContactsListFragment(fragment);
-        }
-
-        @Override
-        public void x(HomeFragment fragment) {
-            this.injectHomeFragment(fragment);
-        }
-
-        @Override
-        public void y(j3.c_2 fragment) {
+        public void injectPhotoFragment(PhotoFragment fragment) {
             this.injectMembers(fragment);
         }
 
         @Override
-        public void z(AutoPopupFragment fragment) {
-            this.injectAutoPopupFragment(fragment);
+        public void injectEditProfileFragment(EditProfileFragment fragment) {
+            this.injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(SafetyTipsFragment fragment) {
+            this.injectSafetyTipsFragment(fragment);
+        }
+
+        @Override
+        public void injectWatchClipFragment(WatchClipFragment fragment) {
+        }
+
+        @Override
+        public void inject(ProfileBanned fragment) {
+            this.injectProfileBanned(fragment);
+        }
+
+        @Override
+        public void inject(YourLikesFragment fragment) {
+            this.injectYourLikesFragment(fragment);
+        }
+
+        @Override
+        public void injectGetGestureVerifiedFragment(GetGestureVerifiedFragment fragment) {
+        }
+
+        @Override
+        public void injectVerificationStatusFragment(VerificationStatusFragment fragment) {
+        }
+
+        @Override
+        public void injectWebViewFragment(WebViewFragment fragment) {
+        }
+
+        @Override
+        public void injectMenuFragment(MenuFragment fragment) {
+            this.injectMembers(fragment);
+        }
+
+        @Override
+        public void onEvent(ItemSelectionDialog fragment) {
+        }
+
+        public void inject(PhonePeFragment fragment) {
+            this.injectPhonePeFragment(fragment);
+        }
+
+        @Override
+        public void inject(HiddenContactsListFragment fragment) {
+            this.injectHiddenContactsListFragment(fragment);
+        }
+
+        @Override
+        public void injectHomeFragment(HomeFragment fragment) {
+            this.injectMembers(fragment);
+        }
+
+        public void inject(app.invites.ui.InvitesFragment fragment) {
+            this.injectMembers(fragment);
+        }
+
+        @Override
+        public void injectAutoPopupFragment(AutoPopupFragment fragment) {
+            this.injectMembers(fragment);
         }
     }
 
@@ -1264,7 +1173,7 @@ public abstract class DaggerAppComponent {
             // Each id must equal the case label that builds the matching view model. For example,
             // aboutViewModelProvider gets 0 and case 0 builds AboutViewModel. If an id is shifted,
             // the map in a() hands out the wrong view model under a key with no error raised.
-            // These providers are stored directly, without W9.a_2.a.
+            // These providers are stored directly, without DoubleCheck.provider.
             this.aboutViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 0);
             this.autoPopupViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 1);
             this.chatViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 2);
@@ -1317,60 +1226,65 @@ public abstract class DaggerAppComponent {
          * providers.
          */
         private Repository createRepository() {
-            return new Repository((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get(), (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get(), this.applicationComponentImpl.unauthorisedApiService(), this.applicationComponentImpl.authorisedApiService(), z_2.a(), this.applicationComponentImpl.notificationService());
+            return new Repository((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get(), (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get(), this.applicationComponentImpl.unauthorisedApiService(), this.applicationComponentImpl.authorisedApiService(), DownloaderServiceProvider.provide(), this.applicationComponentImpl.notificationService());
         }
 
         // View model providers keyed by the view model's class name.
         @Override
-        public Map a() {
+        public Map getHiltViewModelMap() {
             // The 42 is the entry count: one name per provider field, per SwitchingProvider id
             // from 0 to 41, and per key in bindingSet. Adding a view model therefore takes five
             // matching changes: a provider field, an id in initialize, a case in
             // SwitchingProvider.get, an entry here and a key in bindingSet. Each class name must
             // appear only once.
-            return com.google.common.collect.v_2.b(42)
-                    .f("com.dalvonex.app.presentation.features.editprofile.about.viewmodel.AboutViewModel", this.aboutViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.home.auto_popup.viewmodel.AutoPopupViewModel", this.autoPopupViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.chat.viewmodel.ChatViewModel", this.chatViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.home.concierge.viewmodel.ConciergeViewModel", this.conciergeViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.curator_feedback.viewmodel.CuratorFeedbackDetailViewModel", this.curatorFeedbackDetailViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.settings.delete_report.viewmodel.DeleteReportAccountViewModel", this.deleteReportAccountViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.home.discover.viewmodel.DiscoverViewModel", this.discoverViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.icebreaker.viewmodel.EditIceBreakerViewModel", this.editIceBreakerViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.base.viewmodel.EditProfileViewModel", this.editProfileViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.audioprompt.viewmodel.EditVoicePromptViewModel", this.editVoicePromptViewModelProvider)
-                    .f("com.dalvonex.app.presentation.common.viewmodel.FreeBiesViewModel", this.freeBiesViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.settings.help_center.viewmodel.HelpCenterViewModel", this.helpCenterViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.settings.hide_contacts.viewmodel.HideContactsViewModel", this.hideContactsViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.home.base.viewmodel.HomeFragmentViewModel", this.homeFragmentViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.profileState.ImageInappropriateViewModel", this.imageInappropriateViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.imagePrompt.viewmodel.ImagePromptSelectionViewModel", this.imagePromptSelectionViewModelProvider)
-                    .f("com.dalvonex.app.presentation.common.viewmodel.ImagesViewModel", this.imagesViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.interestTraits.viewmodel.InterestsTraitsViewModel", this.interestsTraitsViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.home.invites.viewmodel.InvitesViewModel", this.invitesViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.login.viewmodel.LoginViewModel", this.loginViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.settings.manage_subscription.viewmodel.ManageSubViewModel", this.manageSubViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.home.matches.viewmodel.MatchesViewModel", this.matchesViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.oldmenu.viewmodel.MenuViewModel", this.menuViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.story.viewmodel.MyStoryViewModel", this.myStoryViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.newOnboarding.viewmodel.NewOnBoardingViewModel", this.newOnBoardingViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.onBoarding.viewmodel.OnboardingViewModel", this.onboardingViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.settings.other_settings.viewmodel.OtherSettingsViewModel", this.otherSettingsViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.login.viewmodel.OtpViewModel", this.otpViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.subscriptions.viewmodel.PaymentViewModel", this.paymentViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.philosophy.viewmodel.PhilosophyViewModel", this.philosophyViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.login.viewmodel.PhoneNumberViewModel", this.phoneNumberViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.subscriptions.viewmodel.PhonePeViewModel", this.phonePeViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.settings.preference.viewmodel.PreferencesViewModel", this.preferencesViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.relationshipGoals.viewmodel.RelationshipGoalsViewModel", this.relationshipGoalsViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.settings.safety_tips.viewmodel.SafetyTipsViewModel", this.safetyTipsViewModelProvider)
-                    .f("com.dalvonex.app.presentation.common.viewmodel.SharedViewModel", this.sharedViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.splashScreen.viewmodel.SplashActivityViewModel", this.splashActivityViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.home.survey.viewmodel.SurveyViewModel", this.surveyViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.verification.viewmodel.VerificationViewModel", this.verificationViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel", this.viewProfileViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.editprofile.work.viewmodel.WorkEducationViewModel", this.workEducationViewModelProvider)
-                    .f("com.dalvonex.app.presentation.features.settings.your_likes.viewmodel.YourLikesViewModel", this.yourLikesViewModelProvider).a();
+            return com.google.common.collect.ImmutableMap.builderWithExpectedSize(42)
+                    .put(AboutViewModel.class, this.aboutViewModelProvider)
+                    .put(AutoPopupViewModel.class, this.autoPopupViewModelProvider)
+                    .put(ChatViewModel.class, this.chatViewModelProvider)
+                    .put(ConciergeViewModel.class, this.conciergeViewModelProvider)
+                    .put(CuratorFeedbackDetailViewModel.class, this.curatorFeedbackDetailViewModelProvider)
+                    .put(DeleteReportAccountViewModel.class, this.deleteReportAccountViewModelProvider)
+                    .put(DiscoverViewModel.class, this.discoverViewModelProvider)
+                    .put(EditIceBreakerViewModel.class, this.editIceBreakerViewModelProvider)
+                    .put(EditProfileViewModel.class, this.editProfileViewModelProvider)
+                    .put(EditVoicePromptViewModel.class, this.editVoicePromptViewModelProvider)
+                    .put(FreeBiesViewModel.class, this.freeBiesViewModelProvider)
+                    .put(HelpCenterViewModel.class, this.helpCenterViewModelProvider)
+                    .put(HideContactsViewModel.class, this.hideContactsViewModelProvider)
+                    .put(HomeFragmentViewModel.class, this.homeFragmentViewModelProvider)
+                    .put(ImageInappropriateViewModel.class, this.imageInappropriateViewModelProvider)
+                    .put(ImagePromptSelectionViewModel.class, this.imagePromptSelectionViewModelProvider)
+                    .put(ImagesViewModel.class, this.imagesViewModelProvider)
+                    .put(InterestsTraitsViewModel.class, this.interestsTraitsViewModelProvider)
+                    .put(InvitesViewModel.class, this.invitesViewModelProvider)
+                    .put(LoginViewModel.class, this.loginViewModelProvider)
+                    .put(ManageSubViewModel.class, this.manageSubViewModelProvider)
+                    .put(MatchesViewModel.class, this.matchesViewModelProvider)
+                    .put(MenuViewModel.class, this.menuViewModelProvider)
+                    .put(MyStoryViewModel.class, this.myStoryViewModelProvider)
+                    .put(NewOnBoardingViewModel.class, this.newOnBoardingViewModelProvider)
+                    .put(OnboardingViewModel.class, this.onboardingViewModelProvider)
+                    .put(OtherSettingsViewModel.class, this.otherSettingsViewModelProvider)
+                    .put(OtpViewModel.class, this.otpViewModelProvider)
+                    .put(PaymentViewModel.class, this.paymentViewModelProvider)
+                    .put(PhilosophyViewModel.class, this.philosophyViewModelProvider)
+                    .put(PhoneNumberViewModel.class, this.phoneNumberViewModelProvider)
+                    .put(PhonePeViewModel.class, this.phonePeViewModelProvider)
+                    .put(PreferencesViewModel.class, this.preferencesViewModelProvider)
+                    .put(RelationshipGoalsViewModel.class, this.relationshipGoalsViewModelProvider)
+                    .put(SafetyTipsViewModel.class, this.safetyTipsViewModelProvider)
+                    .put(SharedViewModel.class, this.sharedViewModelProvider)
+                    .put(SplashActivityViewModel.class, this.splashActivityViewModelProvider)
+                    .put(SurveyViewModel.class, this.surveyViewModelProvider)
+                    .put(VerificationViewModel.class, this.verificationViewModelProvider)
+                    .put(ViewProfileViewModel.class, this.viewProfileViewModelProvider)
+                    .put(WorkEducationViewModel.class, this.workEducationViewModelProvider)
+                    .put(YourLikesViewModel.class, this.yourLikesViewModelProvider).build();
+        }
+
+        @Override
+        public Map getHiltViewModelAssistedMap() {
+            return com.google.common.collect.ImmutableMap.of();
         }
 
         // Creates a new instance of the view model selected by id.
@@ -1391,7 +1305,7 @@ public abstract class DaggerAppComponent {
             public Object get() {
                 // Every call builds a new view model and, through createRepository, a new
                 // Repository. Nothing here keeps the result, unlike the application providers,
-                // which initialize passes through W9.a_2.a. An id outside 0 to 41 throws
+                // which initialize passes through DoubleCheck.provider. An id outside 0 to 41 throws
                 // AssertionError carrying that id.
                 switch (this.id) {
                     case 0:
@@ -1422,9 +1336,9 @@ public abstract class DaggerAppComponent {
                         return new HideContactsViewModel(this.viewModelComponentImpl.createRepository());
                     case 13:
                         // HomeFragmentViewModel and SharedViewModel (case 35) are the only two
-                        // that take V_2.a() ahead of the Repository. Their constructors differ in
+                        // that take ProfileProvider.provide() ahead of the Repository. Their constructors differ in
                         // shape from the other forty.
-                        return new HomeFragmentViewModel(V_2.a(), this.viewModelComponentImpl.createRepository());
+                        return new HomeFragmentViewModel(ProfileProvider.provide(), this.viewModelComponentImpl.createRepository());
                     case 14:
                         return new ImageInappropriateViewModel(this.viewModelComponentImpl.createRepository());
                     case 15:
@@ -1468,7 +1382,7 @@ public abstract class DaggerAppComponent {
                     case 34:
                         return new SafetyTipsViewModel(this.viewModelComponentImpl.createRepository());
                     case 35:
-                        return new SharedViewModel(V_2.a(), this.viewModelComponentImpl.createRepository());
+                        return new SharedViewModel(ProfileProvider.provide(), this.viewModelComponentImpl.createRepository());
                     case 36:
                         return new SplashActivityViewModel(this.viewModelComponentImpl.createRepository());
                     case 37:
@@ -1499,7 +1413,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
+        public ActivityComponentBuilder activity(Activity activity) {
             // activity stays null until this method runs.
             this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
             return this;
@@ -1507,7 +1421,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public AppComponentEntryPoint build() {
-            // Passes the activity and Activity.class to W9.b_2.a before constructing, so a(...)
+            // Passes the activity and Activity.class to Preconditions.checkBuilderRequirement before constructing, so activity(...)
             // must run before build().
             dagger.internal.Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityComponentImpl(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.activity);
@@ -1528,14 +1442,14 @@ public abstract class DaggerAppComponent {
 
         @Override
         public AppComponent build() {
-            // fragment is null unless a(...) ran first; build() passes it with Fragment.class to
-            // W9.b_2.a before constructing.
+            // fragment is null unless fragment(...) ran first; build() passes it with Fragment.class to
+            // Preconditions.checkBuilderRequirement before constructing.
             dagger.internal.Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
             return new FragmentComponentImpl(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.activityComponentImpl, this.fragment);
         }
 
         @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
+        public FragmentComponentBuilder fragment(Fragment fragment) {
             this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
             return this;
         }
@@ -1554,21 +1468,21 @@ public abstract class DaggerAppComponent {
 
         @Override
         public FragmentComponentEntryPoint build() {
-            // owner, set by b(...), and module, set by a(...), both start null. build() passes
-            // each to W9.b_2.a, so both setters must run before build().
+            // owner, set by savedStateHandle(...), and module, set by viewModelLifecycle(...), both start null. build() passes
+            // each to Preconditions.checkBuilderRequirement, so both setters must run before build().
             dagger.internal.Preconditions.checkBuilderRequirement(this.owner, androidx.lifecycle.SavedStateHandle.class);
             dagger.internal.Preconditions.checkBuilderRequirement(this.module, dagger.hilt.android.ViewModelLifecycle.class);
             return new ViewModelComponentImpl(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.owner, this.module);
         }
 
         @Override
-        public ViewModelComponentBuilder b(androidx.lifecycle.SavedStateHandle owner) {
+        public ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle owner) {
             this.owner = (androidx.lifecycle.SavedStateHandle) dagger.internal.Preconditions.checkNotNull(owner);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder a(dagger.hilt.android.ViewModelLifecycle module) {
+        public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle module) {
             this.module = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
@@ -1579,6 +1493,12 @@ public abstract class DaggerAppComponent {
 
         private ActivityRetainedComponentBuilder(ApplicationComponentImpl applicationComponentImpl) {
             this.applicationComponentImpl = applicationComponentImpl;
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+            dagger.internal.Preconditions.checkNotNull(holder);
+            return this;
         }
 
         @Override

@@ -27,13 +27,11 @@ import app.navigation2.NewOnBoardingComponent;
 import app.navigation2.NewPhotoComponent;
 import app.di.injectors.BasicInfoInjector;
 import app.di.injectors.FieldSelectorInjector;
-import app.di.injectors.OnboardingInjector;
 import app.di.injectors.PhotoInjector;
 import app.di.injectors.RelationshipGoalInjector;
 import other.OtherSettingsComponent;
 import app.prefs.PreferencesComponent;
 import safety.SafetyTipsComponent;
-import selection.MultiImageSelectionComponent;
 import stories.LoveStoriesComponent;
 import di.WebViewFragmentInjector;
 import di.WatchClipInjector;
@@ -50,7 +48,6 @@ import hidecontactsdi.ContactsListComponent;
 import hidecontactsdi.HiddenContactsListComponent;
 import hidecontactsdi.HideContactsComponent;
 import profilestatedi.ProfileBannedComponent;
-import profilestatedi.ProfileStateComponent;
 import story.MyStoryComponent;
 import work.WorkEducationComponent;
 
@@ -64,14 +61,13 @@ public abstract class AppComponent implements BuyExclusivityInjector, ScreenInje
     EditVoicePromptFragmentComponent, EditProfileFragmentComponent,
     CuratorFeedbackDetailFragmentComponent, EditIceBreakerFragmentComponent,
     InterestsTraitsFragmentComponent, VerificationComponent, GetGestureVerifiedComponent,
-    VerificationStatusComponent, HomeComponent, MaintenanceComponent, MultiImageSelectionComponent,
-    NewBasicInfoComponent, NewOnBoardingComponent, NewPhotoComponent, MenuComponent,
-    BasicInfoInjector, FieldSelectorInjector, OnboardingInjector, PhotoInjector,
+    VerificationStatusComponent, HomeComponent, MaintenanceComponent, NewBasicInfoComponent, NewOnBoardingComponent, NewPhotoComponent, MenuComponent,
+    BasicInfoInjector, FieldSelectorInjector, PhotoInjector,
     RelationshipGoalInjector, ViewProfileFragmentInjector, LoveStoriesComponent,
     ManageSubscriptionComponent, OtherSettingsComponent, PreferencesComponent, SafetyTipsComponent,
     YourLikesComponent, AutoPopupComponent, DeleteReportComponent, HelpCenterComponent,
     ContactsListComponent, HiddenContactsListComponent, HideContactsComponent,
-    ProfileBannedComponent, ProfileStateComponent, MyStoryComponent, WorkEducationComponent,
+    ProfileBannedComponent, MyStoryComponent, WorkEducationComponent,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {

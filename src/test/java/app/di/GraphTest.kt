@@ -1,0 +1,53 @@
+package app.di
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.ui.matches.MatchesFragment
+import backend.Backend
+import com.dalvonex.app.R
+import com.dalvonex.app.di.AppApplication
+import com.dalvonex.app.presentation.features.home.matches.viewmodel.MatchesViewModel
+import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
+import java.io.PrintStream
+import java.io.ByteArrayOutputStream
+import org.junit.After
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The application's graph: the launcher and its screens get their fields and view models from it. */
+@RunWith(RobolectricTestRunner::class)
+class GraphTest {
+    private val backend = Backend.start(0, PrintStream(ByteArrayOutputStream(), true)).also {
+        System.setProperty("server.url", "http://127.0.0.1:${it.port()}")
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty("server.url")
+    }
+
+    @Test
+    fun screensShareTheAppStoreAndLoggerAndEachGetsItsOwnViewModel() {
+        val app = RuntimeEnvironment.getApplication() as AppApplication
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertSame(app.dataStore, activity.dataStore)
+        assertSame(app.eventLogger, activity.session)
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val one = MatchesFragment()
+        val two = MatchesFragment()
+        host.childFragmentManager.beginTransaction().add(one, "one").add(two, "two").commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(app.dataStore, one.dataStore)
+        assertSame(app.eventLogger, two.eventLogger)
+        // Each screen's view model comes from its own view model component, the shared one from the activity's
+        assertNotSame(ViewModelProvider(one)[MatchesViewModel::class.java], ViewModelProvider(two)[MatchesViewModel::class.java])
+    }
+}
