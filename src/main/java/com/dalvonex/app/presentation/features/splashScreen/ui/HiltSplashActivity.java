@@ -15,7 +15,7 @@ import com.dalvonex.app.ui.BaseFragment;
  * Base of SplashActivity: its component comes from the application's graph, which sets its
  * members once the context is there and gives its screens their view models and fields. A screen
  * with no base of its own that injects it (a plain Fragment or BaseFragment) gets its fields, as it
- * attaches, from its fragment component's inject overload for its own type.
+ * attaches, from its fragment component's inject method for its own type.
  */
 public abstract class HiltSplashActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -44,14 +44,18 @@ public abstract class HiltSplashActivity extends androidx.appcompat.app.AppCompa
 
     private static void injectScreen(Fragment fragment) {
         Object component = new dagger.hilt.android.internal.managers.FragmentComponentManager(fragment).generatedComponent();
-        try {
-            java.lang.reflect.Method inject = component.getClass().getMethod("inject", fragment.getClass());
-            inject.setAccessible(true);
-            inject.invoke(component, fragment);
-        } catch (NoSuchMethodException e) {
-            // The graph takes no members for this screen.
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        // The component's one public method taking exactly this screen's type; none when the graph
+        // takes no members for it.
+        for (java.lang.reflect.Method inject : component.getClass().getMethods()) {
+            if (inject.getParameterTypes().length == 1 && inject.getParameterTypes()[0] == fragment.getClass()) {
+                try {
+                    inject.setAccessible(true);
+                    inject.invoke(component, fragment);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
         }
     }
 
