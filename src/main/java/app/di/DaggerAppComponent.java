@@ -380,13 +380,14 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Sets three members: DataStore, appManager and session, the shared application
-         * instances.
+         * Sets four members. DataStore, appManager and session are the shared application
+         * instances; the update dialog is made here for this activity.
          */
         private SplashActivity injectMembers(SplashActivity instance) {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setAppManager((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             instance.setSession((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setUpdateAppDialog(VicenaryTwoDependencyProvider.provide());
             return instance;
         }
 

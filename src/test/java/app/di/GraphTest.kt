@@ -11,6 +11,7 @@ import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
 import java.io.PrintStream
 import java.io.ByteArrayOutputStream
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -39,6 +40,7 @@ class GraphTest {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertSame(app.dataStore, activity.dataStore)
         assertSame(app.eventLogger, activity.session)
+        assertNotNull(activity.updateAppDialog)
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val one = MatchesFragment()

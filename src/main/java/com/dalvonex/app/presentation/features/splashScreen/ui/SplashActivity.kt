@@ -47,6 +47,7 @@ class SplashActivity : HiltSplashActivity(), PurchasesUpdatedListener, PurchaseL
     @Inject lateinit var dataStore: DataStore
     @Inject lateinit var appManager: DeviceInfo
     @Inject lateinit var session: EventLogger
+    @Inject lateinit var updateAppDialog: ConfirmDialog
 
     private val viewModel: SplashActivityViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by viewModels()
@@ -80,7 +81,7 @@ class SplashActivity : HiltSplashActivity(), PurchasesUpdatedListener, PurchaseL
         if (response is ApiResponse.Success) {
             val launch = Gson().fromJson(response.data.string(), AppLaunchResponse::class.java)
             if (launch.mandatory) {
-                val dialog = ConfirmDialog()
+                val dialog = updateAppDialog
                 dialog.onConfirm = OpenExternalLinkAction(dialog, this)
                 dialog.isCancelable = false
                 dialog.show(supportFragmentManager, "UpdateAppDialog")
