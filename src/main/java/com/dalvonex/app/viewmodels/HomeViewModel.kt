@@ -861,4 +861,11 @@ class HomeViewModel(
     var conciergeListUpdated = false
     var discoverListUpdated = false
     var deleteAccountPending = false
+    // Hidden contacts, the contacts picked on the contacts screens, and the contacts shown as visible.
+    private val hiddenContactList = mutableListOf<ContactListInfo>()
+    private val selectedContactList = mutableListOf<ContactListInfo>()
+    private val visibleContactList = mutableListOf<ContactListInfo>()
+    fun hiddenContacts() = hiddenContactList
+    fun selectedContacts() = selectedContactList
+    fun visibleContacts() = visibleContactList
 }

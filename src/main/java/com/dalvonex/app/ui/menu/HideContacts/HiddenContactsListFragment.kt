@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.menu.HideContacts
 
-import adapters.ContactsAdapter
+import app.ui.adapter.ContactHideAdapter as ContactsAdapter
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,18 +9,20 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import navargs.ContactsListFragmentArgs
+import androidx.fragment.app.Fragment as Hilt_HiddenContactsListFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvonex.app.R
 import com.dalvonex.app.models.responses.ErrorResponse
 import com.dalvonex.app.data.response.contacts.ContactListInfo
 import com.dalvonex.app.data.response.home.BooleanResponse
-import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
-import com.dalvonex.app.ui.dialogs.SingleBottomSheetDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
+import app.ui.dialog.ActionSheetFragment as SingleBottomSheetDialog
 import com.dalvonex.app.viewmodels.HideContactsViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.FragmentHiddenContactsListBinding
-import listeners.ContactSelectionListener
+import app.listener.HideContactsListener as ContactSelectionListener
 import app.util.EventLogger
 import app.util.AppUtils
 import java.util.ArrayList
@@ -78,7 +80,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
         contactsAdapter = ContactsAdapter(
             requireContext(),
             this,
-            enableSelection = false
+            false
         )
 
         val linearLayoutManager =
@@ -148,7 +150,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
         // Sorts the view model's hidden list in place by id, so this list and the later select-all
         // pass see the same order.
         homeViewModel.hiddenContacts().sortWith { first, second -> first.id.compareTo(second.id) }
-        contactsAdapter!!.setContacts(homeViewModel.hiddenContacts())
+        contactsAdapter!!.updateContacts(homeViewModel.hiddenContacts())
         // An empty hidden list shows the empty state and greys out the action button.
         if (homeViewModel.hiddenContacts().size == 0) {
             binding.tvEmpty.visibility = View.VISIBLE
@@ -164,12 +166,12 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are re-added on the next onViewCreated.
-        hideContactsViewModel.disconnectResponse().observe(viewLifecycleOwner, ::handleHideResult)
-        hideContactsViewModel.unhideResponse().observe(viewLifecycleOwner, ::handleUnhideResult)
-        hideContactsViewModel.loading()
+        hideContactsViewModel.disconnectResult.observe(viewLifecycleOwner, ::handleHideResult)
+        hideContactsViewModel.unhideResult.observe(viewLifecycleOwner, ::handleUnhideResult)
+        hideContactsViewModel.loading
             .observe(viewLifecycleOwner, ::handleVisibility)
-        hideContactsViewModel.error().observe(viewLifecycleOwner, ::handleError)
-        homeViewModel.contactsActionsEnabled().observe(viewLifecycleOwner, ::handleSelection)
+        hideContactsViewModel.errors.observe(viewLifecycleOwner, ::handleError)
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner, ::handleSelection)
     }
 
     private fun handleSelection(isEnabled: Boolean) {
@@ -181,7 +183,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
             if (it.status) {
                 // Resetting before leaving stops LiveData from redelivering the last successful
                 // response to the next observer and re-running this navigation.
-                hideContactsViewModel.resetResponses()
+                hideContactsViewModel.clearResults()
                 // Pops back to helpCenter and keeps that destination, because inclusive is false.
                 navController.popBackStack(R.id.helpCenter, false)
             }
@@ -199,13 +201,13 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
                 homeViewModel.selectedContacts().forEach { data ->
                     if (data.isHide) {
                         data.isHide = false
-                        homeViewModel.contactList()!!.hidden_contacts.remove(data)
+                        homeViewModel.contactList!!.hidden_contacts.remove(data)
                     }
                 }
 
                 homeViewModel.visibleContacts().addAll(homeViewModel.selectedContacts())
                 homeViewModel.selectedContacts().clear()
-                hideContactsViewModel.resetResponses()
+                hideContactsViewModel.clearResults()
                 navigateBack()
             }
         }
@@ -236,7 +238,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
         // Ignored while the home view model reports actions disabled.
         if (!actionsEnabled) return
 
-        singleBottomSheetDialog.setOnActionClick {
+        singleBottomSheetDialog.setOnActionCallback {
             showDisconnectDialog(
                 true,
                 singleBottomSheetDialog.getString(R.string.import_contacts_message),
@@ -274,7 +276,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
         }
         val contacts = HashMap<String, Any>()
         contacts["contact_ids"] = array
-        hideContactsViewModel.unhideContacts(contacts)
+        hideContactsViewModel.sendUnHideContacts(contacts)
     }
 
     private fun onSelectAllClicked(binding: FragmentHiddenContactsListBinding, view: View) {
@@ -285,7 +287,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
         if (homeViewModel.hiddenContacts().size > 1) {
             // The selection is cleared and then rebuilt, so unchecking leaves it empty.
             homeViewModel.selectedContacts().clear()
-            homeViewModel.contactList()!!.hidden_contacts.forEach { ContactListInfo ->
+            homeViewModel.contactList!!.hidden_contacts.forEach { ContactListInfo ->
                 ContactListInfo.isHide = binding.cbSelectAll.isChecked
                 if (ContactListInfo.isHide) {
                     homeViewModel.selectedContacts().add(ContactListInfo)
@@ -294,7 +296,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
                 }
             }
 
-            contactsAdapter!!.setContacts(homeViewModel.hiddenContacts())
+            contactsAdapter!!.updateContacts(homeViewModel.hiddenContacts())
             if (homeViewModel.selectedContacts().size > 0) {
                 binding.btnHide.text = "Hide Contacts (${homeViewModel.selectedContacts().size})"
                 binding.btnHide.setBackgroundResource(
@@ -320,19 +322,19 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
         cancels: String
     ) {
         genericTwoButtonDialog.apply {
-            setMessage(message)
-            setPositiveText(confirms)
-            setNegativeText(cancels)
-            setOnNegativeClick {
+            this.message = message
+            leftButtonText = confirms
+            rightButtonText = cancels
+            rightAction = {
                 // With type true, as passed from the import sheet, cancel does nothing here and
                 // confirm starts the disconnect.
                 if (!type) {
                     navController.navigateUp()
                 }
             }
-            setOnPositiveClick {
+            leftAction = {
                 if (type) {
-                    hideContactsViewModel.disconnectContacts()
+                    hideContactsViewModel.disconnectAllContacts()
                 }
             }
         }
@@ -361,7 +363,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
             }
         }
 
-        contactsAdapter!!.setContacts(filterList)
+        contactsAdapter!!.updateContacts(filterList)
         if (filterList.size > 0) {
             binding.tvNoResults.visibility = View.GONE
         } else {
@@ -373,7 +375,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
     /**
      * The adapter sets isHide before calling this, so isHide serves as the selection flag.
      */
-    override fun onContactSelected(contactInfo: ContactListInfo) {
+    override fun onContactHideChanged(contactInfo: ContactListInfo) {
         if (contactInfo.isHide) {
             homeViewModel.selectedContacts().add(contactInfo)
         } else {
