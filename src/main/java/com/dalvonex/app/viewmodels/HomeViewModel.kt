@@ -862,10 +862,15 @@ class HomeViewModel(
     var discoverListUpdated = false
     var deleteAccountPending = false
     // Hidden contacts, the contacts picked on the contacts screens, and the contacts shown as visible.
-    private val hiddenContactList = mutableListOf<ContactListInfo>()
+    private var hiddenContactList = mutableListOf<ContactListInfo>()
     private val selectedContactList = mutableListOf<ContactListInfo>()
-    private val visibleContactList = mutableListOf<ContactListInfo>()
+    private var visibleContactList = mutableListOf<ContactListInfo>()
+    private val contactsToHideList = mutableListOf<ContactListInfo>()
     fun hiddenContacts() = hiddenContactList
     fun selectedContacts() = selectedContactList
     fun visibleContacts() = visibleContactList
+    fun setHiddenContacts(list: List<ContactListInfo>) { hiddenContactList = ArrayList(list) }
+    fun setVisibleContacts(list: List<ContactListInfo>) { visibleContactList = ArrayList(list) }
+    fun getContactsToHide() = contactsToHideList
+    var pendingAction: com.dalvonex.app.presentation.common.viewmodel.SharedViewModel.PendingAction? = null
 }

@@ -8,21 +8,23 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import navargs.ContactsListFragmentArgs
+import androidx.fragment.app.Fragment as BaseContactsListFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ContactsAdapter
+import app.ui.adapter.ContactHideAdapter as ContactsAdapter
 import app.util.EventLogger
 import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.contacts.ContactListInfo
-import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
-import com.dalvonex.app.ui.dialogs.SingleBottomSheetDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
+import app.ui.dialog.ActionSheetFragment as SingleBottomSheetDialog
 import com.dalvonex.app.viewmodels.HideContactsViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
-import directions.AppDestinations
+import navigation.ContactsDirections as AppDestinations
 import databinding.FragmentContactsListBinding
-import listeners.ContactSelectionListener
+import app.listener.HideContactsListener as ContactSelectionListener
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -45,12 +47,12 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
      */
     override fun onResume() {
         super.onResume()
-        if(contactsAdapter != null && homeViewModel.getAllContacts().isNotEmpty()){
-            homeViewModel.getAllContacts().sortBy {
+        if(contactsAdapter != null && homeViewModel.visibleContacts().isNotEmpty()){
+            homeViewModel.visibleContacts().sortBy {
                 it.id
             }
-            contactsAdapter!!.updateContacts(homeViewModel.getAllContacts())
-            if(homeViewModel.getAllContacts().size > 0) {
+            contactsAdapter!!.updateContacts(homeViewModel.visibleContacts())
+            if(homeViewModel.visibleContacts().size > 0) {
                 binding.txtNoData.text = "All contacts have been hidden. To manage \nhidden contacts, go to the hidden list."
                 binding.txtNoData.visibility = View.GONE
                 binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
@@ -62,18 +64,18 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
     private fun observeViewModels() {
         // LiveData only delivers once viewLifecycleOwner is started, which is after onViewCreated
         // returns, so contactsAdapter is already assigned when this runs.
-        hideContactsViewModel.getContactListResponse().observe(viewLifecycleOwner) { pendingContactsListed ->
+        hideContactsViewModel.fetchContactList.observe(viewLifecycleOwner) { pendingContactsListed ->
             if (pendingContactsListed != null) {
                 // The shared lists in homeViewModel are replaced here first, so the adapter update
                 // below shows the new response.
-                homeViewModel.setAllContactsResponse(pendingContactsListed)
+                homeViewModel.contactList = pendingContactsListed
                 homeViewModel.setHiddenContacts(
                     pendingContactsListed.hidden_contacts
                 )
-                homeViewModel.setContactsToHide(
+                homeViewModel.setVisibleContacts(
                     pendingContactsListed.visible_contacts
                 )
-                contactsAdapter!!.updateContacts(homeViewModel.getAllContacts())
+                contactsAdapter!!.updateContacts(homeViewModel.visibleContacts())
                 eventLogger.logEvent("contacts_imported")
 
                 val isContactsImported = pendingContactsListed.is_contact_imported
@@ -90,7 +92,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
                 }
                 // When opened for the hidden list and nothing is hidden yet, the empty-state text
                 // is shown and the hide button keeps its disabled look.
-                if (navArgs.openhiddenlist && pendingContactsListed.hidden_contacts.isEmpty()) {
+                if (navArgs.fromOnboarding && pendingContactsListed.hidden_contacts.isEmpty()) {
                     binding.txtNoData.text =
                         "All contacts have been hidden. To manage \nhidden contacts, go to the hidden list."
                     binding.txtNoData.visibility = View.VISIBLE
@@ -101,17 +103,17 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
 
             }
         }
-        hideContactsViewModel.getDisconnectResponse().observe(viewLifecycleOwner) { profileResponse ->
+        hideContactsViewModel.disconnectResult.observe(viewLifecycleOwner) { profileResponse ->
             if (profileResponse != null) {
                 if (profileResponse.status) {
                     // deInit() is called before navController.navigateUp(), so this screen's view model
                     // state is reset when the disconnect succeeds.
-                    hideContactsViewModel.deInit()
+                    hideContactsViewModel.clearResults()
                     navController.navigateUp()
                 }
             }
         }
-        hideContactsViewModel.getHideContactsResponse().observe(viewLifecycleOwner) {
+        hideContactsViewModel.hideResult.observe(viewLifecycleOwner) {
             it?.let { response ->
                 if (response.status) {
                     // Each selected contact has its flag reset, is removed from the visible list
@@ -119,17 +121,17 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
                     // getContactsToHide() are only dropped by the clear() below.
                     for (contactsInfo in homeViewModel.getContactsToHide()) if (contactsInfo.isHide) {
                         contactsInfo.isHide = false
-                        homeViewModel.getAllContacts().remove(contactsInfo)
-                        homeViewModel.getVisibleViewContacts().add(contactsInfo)
+                        homeViewModel.visibleContacts().remove(contactsInfo)
+                        homeViewModel.hiddenContacts().add(contactsInfo)
                     }
-                    contactsAdapter!!.updateContacts(homeViewModel.getAllContacts())
+                    contactsAdapter!!.updateContacts(homeViewModel.visibleContacts())
                     binding.btnHideContacts.text = getString(R.string.hide_contacts)
                     binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
                     binding.btnHideContacts.setTextColor(requireContext().resources.getColor(R.color.edit_text_baseline_grey))
                     homeViewModel.getContactsToHide().clear()
                     // The all-hidden state is shown when select-all was checked or no contacts
                     // remain. The checkbox is then reset for the next selection.
-                    if(binding.selectAll.isChecked || homeViewModel.getAllContacts().isEmpty()){
+                    if(binding.selectAll.isChecked || homeViewModel.visibleContacts().isEmpty()){
                         binding.txtNoData.text = "All contacts have been hidden. To manage \nhidden contacts, go to the hidden list."
                         binding.txtNoData.visibility = View.VISIBLE
                         binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
@@ -142,10 +144,10 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
                     binding.etSearch.setText("") }
             }
         }
-        hideContactsViewModel.getLoading().observe(viewLifecycleOwner) { isShown ->
+        hideContactsViewModel.loading.observe(viewLifecycleOwner) { isShown ->
             binding.progressBar.visibility = if (isShown) View.VISIBLE else View.GONE
         }
-        hideContactsViewModel.getErrorResponse().observe(viewLifecycleOwner) { error ->
+        hideContactsViewModel.errors.observe(viewLifecycleOwner) { error ->
             if (error != null) {
                 // A server message is shown only when it is flagged as a backend error and is
                 // non-empty. Every other error gets the generic string.
@@ -153,7 +155,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
                 else {  AppUtils.showTemporaryMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong)) }
             }
         }
-        homeViewModel.getActionsEnabled().observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             // This cached flag gates the next, hide, import and select-all actions. It stays true
             // until the first value arrives.
             actionEnabled = it
@@ -171,11 +173,11 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
         // Contacts are fetched only when getAppInfo() is null. A plain visit calls
         // getAllContacts(). Opening the hidden list or arriving by hide redirection calls
         // getContactsListed(requireContext()) instead.
-        if (homeViewModel.getAppInfo() == null) {
-            if (!navArgs.openhiddenlist && !navArgs.hideRedirection)
-                hideContactsViewModel.getAllContacts()
+        if (homeViewModel.pendingAction == null) {
+            if (!navArgs.fromOnboarding && !navArgs.fromNotification)
+                hideContactsViewModel.fetchContactsList()
             else {
-                hideContactsViewModel.getContactsListed(requireContext())
+                hideContactsViewModel.loadContacts(requireContext())
             }
 
         }
@@ -188,7 +190,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
 
         binding.btnNext.setOnClickListener {
             if (!actionEnabled) return@setOnClickListener
-            singleBottomSheetDialog.setOnActionClick {
+            singleBottomSheetDialog.setOnActionCallback {
                 showConfirmDialog(true, singleBottomSheetDialog.getString(R.string.import_contacts_message),
                     "Disconnect", "Cancel")
             }
@@ -249,7 +251,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
         }
         binding.importContactContainer.setOnClickListener {
             if (actionEnabled) {
-                hideContactsViewModel.getContactsListed(requireContext())
+                hideContactsViewModel.loadContacts(requireContext())
             }
         }
         binding.btnHideContacts.setOnClickListener {
@@ -268,10 +270,10 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
             }
             val requestBody = HashMap<String, Any>()
             requestBody["contact_ids"] = selectedChatIDs
-            hideContactsViewModel.hideContacts(requestBody)
+            hideContactsViewModel.sendHideContacts(requestBody)
         }
         binding.btnSkip.setOnClickListener {
-            val action = AppDestinations.actionSkip()
+            val action = AppDestinations.toContactsHome()
             navController.navigate(action)
         }
 
@@ -279,16 +281,16 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
             if (!actionEnabled) return@setOnClickListener
             // With 0 or 1 contacts, select-all does nothing except force the checkbox back to
             // unchecked.
-            if (homeViewModel.getAllContacts().size > 1) {
+            if (homeViewModel.visibleContacts().size > 1) {
                 // The selection is rebuilt from scratch, so it ends up holding either every
                 // contact or none.
                 homeViewModel.getContactsToHide().clear()
-                for (contact in homeViewModel.getAllContacts()) {
+                for (contact in homeViewModel.visibleContacts()) {
                     contact.isHide = binding.selectAll.isChecked
                     if (!contact.isHide) { homeViewModel.getContactsToHide().remove(contact) }
                     else { homeViewModel.getContactsToHide().add(contact) }
                 }
-                contactsAdapter!!.updateContacts(homeViewModel.getAllContacts())
+                contactsAdapter!!.updateContacts(homeViewModel.visibleContacts())
 
                 //======change the button text and color
                 if (homeViewModel.getContactsToHide().size > 0) {
@@ -323,7 +325,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
      * Called by the adapter after a contact's isHide flag changes. The selection list follows that
      * flag.
      */
-    override fun onContactSelectionChanged(contact: ContactListInfo) {
+    override fun onContactHideChanged(contact: ContactListInfo) {
 
         //======Add or remove contact in list
         if (contact.isHide) homeViewModel.getContactsToHide().add(contact)
@@ -344,7 +346,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
         }
         // Select-all is checked only when every contact is selected, for example 5 of 5. At 4 of 5
         // it is unchecked.
-        if (homeViewModel.getAllContacts().size == homeViewModel.getContactsToHide().size)
+        if (homeViewModel.visibleContacts().size == homeViewModel.getContactsToHide().size)
             binding.selectAll.isChecked = true
         else binding.selectAll.isChecked = false
     }
@@ -358,16 +360,16 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
         isDisconnectDialog: Boolean, message: String,
         leftButton: String, rightButton: String,
     ) {
-        genericTwoButtonDialog.setMessage(message)
-        genericTwoButtonDialog.setLeftButtonText(leftButton)
-        genericTwoButtonDialog.setRightButtonText(rightButton)
-        genericTwoButtonDialog.setOnRightButtonClick {
+        genericTwoButtonDialog.message = message
+        genericTwoButtonDialog.leftButtonText = leftButton
+        genericTwoButtonDialog.rightButtonText = rightButton
+        genericTwoButtonDialog.rightAction = {
             if (!isDisconnectDialog) navController.navigateUp()
         }
 
-        genericTwoButtonDialog.setOnLeftButtonClick {
+        genericTwoButtonDialog.leftAction = {
             if (isDisconnectDialog) {
-                hideContactsViewModel.disConnectContacts()
+                hideContactsViewModel.disconnectAllContacts()
             }
         }
         AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Disconnect Contacts Dialog"
@@ -380,7 +382,7 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
      */
     fun filterContacts(query: String) {
         val filteredList: MutableList<ContactListInfo> = ArrayList()
-        for (contact in homeViewModel.getAllContacts()) {
+        for (contact in homeViewModel.visibleContacts()) {
             val contactName = contact.name.lowercase(
                 Locale.ROOT
             )
