@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -29,12 +28,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.navigation.AppDirections
 import app.util.DeviceInfo
-import app.util.EventLogger
-import app.di.AppModule
 import app.util.AppUtils.sendEmail
 
 @AndroidEntryPoint
-class ProfileBanned : Fragment(R.layout.profile_banned) {
+class ProfileBanned : ProfileBannedFragmentBase(R.layout.profile_banned) {
     /**
      * Set in onViewCreated; the fetch listener and coroutines later navigate with it.
      */
@@ -52,9 +49,6 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
     private var hasSupportText = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Set by the graph; until the application carries one, they are made here as SplashActivity does.
-        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(requireContext())
-        if (!::appInfo.isInitialized) appInfo = DeviceInfo(requireContext(), EventLogger(requireContext()).also { it.dataStore = dataStore })
         binding = ProfileBannedBinding.bind(view)
         navController = findNavController()
 

@@ -1,8 +1,6 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
 import app.util.EventLogger
-import app.di.AppModule
-import app.di.RepositoryViewModelFactory
 
 import android.Manifest
 import android.app.Activity
@@ -26,7 +24,6 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.dalvonex.app.R
@@ -59,7 +56,7 @@ import app.util.AppUtils
 import app.util.Logger
 
 @AndroidEntryPoint
-class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
+class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basic_info) {
     @Inject
     lateinit var eventLogger: EventLogger
 
@@ -80,7 +77,7 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
 
     private var locationTimer: CountDownTimer? = null
 
-    private val viewModel: NewOnBoardingViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
+    private val viewModel: NewOnBoardingViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
     private var birthDate: String = ""
@@ -538,10 +535,6 @@ class NewBasicInfoFragment : Fragment(R.layout.fragment_new_basic_info) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentNewBasicInfoBinding.bind(view)
-        // Set by the graph; until the application carries one, they are made here as NewOnBoardingFragment does.
-        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(requireContext())
-        if (!::eventLogger.isInitialized) eventLogger = EventLogger(requireContext()).also { it.dataStore = dataStore }
-        if (!::geneicTwoBottonDialog.isInitialized) geneicTwoBottonDialog = GenericTwoButtonDialog()
         observeFormEnabled()
 
         requireBinding().apply {

@@ -1,8 +1,6 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
 import app.util.EventLogger
-import app.di.AppModule
-import app.di.RepositoryViewModelFactory
 
 import app.util.DeviceInfo as AppConfig
 import app.util.AppUtils
@@ -48,7 +46,7 @@ import app.di.injectors.IndexCallback
 import app.di.injectors.IndexedStringCallback
 
 @AndroidEntryPoint
-class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
+class NewOnBoardingFragment : NewOnBoardingFragmentBase(R.layout.fragment_loading) {
 
     @Inject
     lateinit var eventLogger: EventLogger
@@ -71,7 +69,7 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
 
     private var profileReady = false
 
-    private val onboardingViewModel: NewOnBoardingViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
+    private val onboardingViewModel: NewOnBoardingViewModel by viewModels()
 
     val sharedViewModel: SharedViewModel by activityViewModels()
 
@@ -665,10 +663,6 @@ class NewOnBoardingFragment : Fragment(R.layout.fragment_loading) {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Set by the graph; until the application carries one, they are made here as SplashActivity does.
-        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(requireContext())
-        if (!::eventLogger.isInitialized) eventLogger = EventLogger(requireContext()).also { it.dataStore = dataStore }
-        if (!::appConfig.isInitialized) appConfig = AppConfig(requireContext(), eventLogger)
         _binding = LoadingBinding.bind(view)
         setupChildNavigation()
         loadStepKeys()

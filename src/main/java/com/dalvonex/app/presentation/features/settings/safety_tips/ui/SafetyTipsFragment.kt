@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.media3.common.MediaItem
@@ -27,7 +26,7 @@ import javax.inject.Inject
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
 @AndroidEntryPoint
-class SafetyTipsFragment : Fragment(R.layout.fragment_safety_tips) {
+class SafetyTipsFragment : HiltSafetyTipsFragment(R.layout.fragment_safety_tips) {
 
     private val sharedViewModel by activityViewModels<SharedViewModel>()
     private var isReadyToShow: Boolean = true
