@@ -1,5 +1,6 @@
 package com.dalvonex.app.ui.login
 
+import com.dalvonex.app.ui.BaseFragment
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -18,13 +19,10 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.dalvonex.app.R
-import app.di.AppModule
-import app.di.RepositoryViewModelFactory
 import app.ui.dialog.ConfirmDialog
 import com.dalvonex.app.presentation.features.login.viewmodel.LoginViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -40,9 +38,9 @@ import app.util.TimeUtils
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class LoginFragment : Fragment(R.layout.login_fragment) {
+class LoginFragment : BaseFragment(R.layout.login_fragment) {
 
-    private val viewModel: LoginViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
+    private val viewModel: LoginViewModel by viewModels()
     private var binding: LoginBinding? = null
     private val requireBinding get() = binding!!
     
@@ -64,10 +62,6 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Set by the graph; until the application carries one, they are made here as SplashActivity does.
-        if (!::eventLogger.isInitialized) eventLogger = EventLogger(requireContext()).also { it.dataStore = AppModule.provideDataStore(requireContext()) }
-        if (!::appInfo.isInitialized) appInfo = DeviceInfo(requireContext(), eventLogger)
-        if (!::updateAppDialog.isInitialized) updateAppDialog = ConfirmDialog()
         binding = LoginBinding.bind(view)
         navController = findNavController()
 

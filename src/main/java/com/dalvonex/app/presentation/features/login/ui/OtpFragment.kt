@@ -1,15 +1,13 @@
 package com.dalvonex.app.presentation.features.login.ui
 
+import com.dalvonex.app.ui.BaseFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.di.AppModule
-import app.di.RepositoryViewModelFactory
 import app.util.DeviceInfo
 import app.util.EventLogger
 import com.dalvonex.app.R
@@ -25,19 +23,15 @@ import navigation.ProfileStateDirections
  * the data store, so the authorised calls that follow carry it, and opens the screen the profile
  * state leads to.
  */
-class OtpFragment : Fragment(R.layout.fragment_otp) {
+class OtpFragment : BaseFragment(R.layout.fragment_otp) {
     @Inject lateinit var dataStore: DataStore
     @Inject lateinit var eventLogger: EventLogger
     @Inject lateinit var appManager: DeviceInfo
 
-    private val viewModel: OtpViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
+    private val viewModel: OtpViewModel by viewModels()
     private var verifying = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Set by the graph; until the application carries one, they are made here as SplashActivity does.
-        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(requireContext())
-        if (!::eventLogger.isInitialized) eventLogger = EventLogger(requireContext()).also { it.dataStore = dataStore }
-        if (!::appManager.isInitialized) appManager = DeviceInfo(requireContext(), eventLogger)
         val phoneCode = requireArguments().getString("phone_code", "")
         val mobileNumber = requireArguments().getString("mobile_number", "")
         val input = view.findViewById<EditText>(R.id.otpInput)

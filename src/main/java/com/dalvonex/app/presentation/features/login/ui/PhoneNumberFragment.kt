@@ -1,17 +1,15 @@
 package com.dalvonex.app.presentation.features.login.ui
 
+import com.dalvonex.app.ui.BaseFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.di.AppModule
-import app.di.RepositoryViewModelFactory
 import app.util.EventLogger
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
@@ -27,18 +25,15 @@ import javax.inject.Inject
  * number. A number whose length the code does not allow shows the screen's message; otherwise the
  * OTP is sent and the OTP screen opens for that number.
  */
-class PhoneNumberFragment : Fragment(R.layout.fragment_phone_number) {
+class PhoneNumberFragment : BaseFragment(R.layout.fragment_phone_number) {
     @Inject lateinit var dataStore: DataStore
     @Inject lateinit var eventLogger: EventLogger
 
-    private val viewModel: PhoneNumberViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
+    private val viewModel: PhoneNumberViewModel by viewModels()
     private var codes: List<PhoneCode> = emptyList()
     private var code: PhoneCode? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Set by the graph; until the application carries one, they are made here as SplashActivity does.
-        if (!::dataStore.isInitialized) dataStore = AppModule.provideDataStore(requireContext())
-        if (!::eventLogger.isInitialized) eventLogger = EventLogger(requireContext()).also { it.dataStore = dataStore }
         val codeButton = view.findViewById<Button>(R.id.phoneCodeButton)
         val number = view.findViewById<EditText>(R.id.phoneNumberInput)
         val error = view.findViewById<TextView>(R.id.phoneNumberError)

@@ -1,5 +1,6 @@
 package com.dalvonex.app.presentation.features.newOnboarding.ui
 
+import com.dalvonex.app.ui.BaseFragment
 import app.util.disableViewTemporarily
 import app.util.showTemporaryMessage
 import android.content.Context
@@ -15,11 +16,10 @@ import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.newOnboarding.viewmodel.NewOnBoardingViewModel
 import app.binding.EditPanelBinding
-import app.di.RepositoryViewModelFactory
 
-class NewEmailInfoFragment : Fragment(R.layout.edit_panel) {
+class NewEmailInfoFragment : BaseFragment(R.layout.edit_panel) {
 
-    private val newViewModel: NewOnBoardingViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
+    private val newViewModel: NewOnBoardingViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
     private var binding: EditPanelBinding? = null

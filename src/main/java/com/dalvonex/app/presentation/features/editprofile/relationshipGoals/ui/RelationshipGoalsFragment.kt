@@ -1,5 +1,6 @@
 package com.dalvonex.app.presentation.features.editprofile.relationshipGoals.ui
 
+import com.dalvonex.app.ui.BaseFragment
 import app.util.EventLogger
 
 import args.RelationshipGoalsFragmentArgs
@@ -19,7 +20,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RelationshipGoalsFragment : Fragment(R.layout.scroll_list) {
+class RelationshipGoalsFragment : BaseFragment(R.layout.scroll_list) {
 
     private lateinit var binding: ScrollListBinding
 
