@@ -40,7 +40,6 @@ import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.profile.Photo
 import com.dalvonex.app.presentation.common.viewmodel.ImagesViewModel
 import com.dalvonex.app.data.response.home.ImageData
-import app.di.RepositoryViewModelFactory
 import app.di.AppModule
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.yalantis.ucrop.UCrop
@@ -169,7 +168,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
     lateinit var bottomImageDialog: ImageSourceSheet
     lateinit var genericOneButtonDialog: MessageDialog2
     lateinit var dataStore: DataStore
-    private val imagesViewModel: ImagesViewModel by viewModels { RepositoryViewModelFactory(requireContext()) }
+    private val imagesViewModel: ImagesViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
     /**
