@@ -23,4 +23,6 @@ public interface PaytmCallback {
     default void onErrorLoadingWebPage(int code, String message, String failingUrl) {}
     default void onTransactionCancel(String message, Bundle response) {}
     default void onUiErrorOccurred(String message) {}
+    default void networkNotAvailable() {}
+    default void someUIErrorOccurred(String message) {}
 }

@@ -37,6 +37,9 @@ public class ItemPickerDialog extends DialogFragment {
         this.selected = selectedItem == null ? -1 : options.indexOf(selectedItem);
     }
 
+    /** This picker offers the listed options only; no typed value is taken, whatever is asked. */
+    public void setCustomInputEnabled(boolean enabled) {}
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
-import com.dalvonex.app.customView.CirclePageIndicator;
-import com.dalvonex.app.utils.WrapContentHeightViewPager;
+import me.relex.circleindicator.CircleIndicator;
+import com.dalvonex.app.utils.WrapContentViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -32,10 +32,10 @@ public class IRLDialog_ViewBinding implements Unbinder {
 
     View view;
     // The quoted text names the member being bound. Every id here has to be present in source.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", WrapContentHeightViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", WrapContentViewPager.class);
     target.viewPagerParentView = Utils.findRequiredViewAsType(source, R.id.view_pager_parent, "field 'viewPagerParentView'", RelativeLayout.class);
     target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageTextView'", TextView.class);
-    target.circlePageIndicator = Utils.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circlePageIndicator'", CirclePageIndicator.class);
+    target.circlePageIndicator = Utils.findRequiredViewAsType(source, R.id.circular_indicator, "field 'circlePageIndicator'", CircleIndicator.class);
     target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
     // The root view's click dismisses. "inside" is bound separately so taps on the card are not
     // treated as backdrop taps.

@@ -242,8 +242,8 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         for (int i = 0; i < preferences.size(); i++) {
             int selected_index = preferences.get(i).getSelectedIndex();
-            String firstChoice = preferences.get(i).getPreferenceChoices().getFirstChoice();
-            String secondChoice = preferences.get(i).getPreferenceChoices().getSecondChoice();
+            String firstChoice = preferences.get(i).getPreferenceChoices().getFirst_choice();
+            String secondChoice = preferences.get(i).getPreferenceChoices().getSecond_choice();
 
             String preference_string = "";
 

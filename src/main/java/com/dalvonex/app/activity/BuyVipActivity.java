@@ -251,16 +251,15 @@ public class BuyVipActivity extends PaymentBaseActivity {
 
         ProductDetails monthlySku = findOneMonthSku();
         // Symbol comes from the ISO currency code and depends on the default locale.
-        Currency currency = Currency.getInstance(sku.getPrice().getCurrencyCode());
+        Currency currency = Currency.getInstance(sku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode());
         String symbol = currency.getSymbol();
         // price amounts are in micro-units
-        String amount = symbol + " " + (int) (sku.getPrice().getAmountMicros() / 1_000_000L);
+        String amount = symbol + " " + (int) (sku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() / 1_000_000L);
         String monthlyText;
         String planText;
         String discountText = null;
 
-        if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) sku.getOfferDetails().get(0))
-                .getPhases().getPhaseList().get(0))
+        if (sku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                 .getBillingPeriod().equals("P3M")) {
 
             // Discount is measured against the one-month product; if none exists the label is null
@@ -269,15 +268,14 @@ public class BuyVipActivity extends PaymentBaseActivity {
 
             // Per-month price truncated to whole units, e.g. 899_000_000 micros / 3_000_000 gives
             // 299 (299.67).
-            monthlyText = "(" + symbol + " " + (int) (sku.getPrice().getAmountMicros() / 3_000_000L) + "/mo)";
+            monthlyText = "(" + symbol + " " + (int) (sku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() / 3_000_000L) + "/mo)";
 
             planText = "3 Months";
-        } else if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) sku.getOfferDetails().get(0))
-                .getPhases().getPhaseList().get(0))
+        } else if (sku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
                 .getBillingPeriod().equals("P6M")) {
             discountText = computeDiscountLabel(monthlySku, sku, 6);
 
-            monthlyText = "(" + symbol + " " + (int) (sku.getPrice().getAmountMicros() / 6_000_000L) + "/mo)";
+            monthlyText = "(" + symbol + " " + (int) (sku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() / 6_000_000L) + "/mo)";
 
             planText = "6 Months";
         } else {
@@ -402,8 +400,8 @@ public class BuyVipActivity extends PaymentBaseActivity {
      */
     private String computeDiscountLabel(ProductDetails monthlySku, ProductDetails selectedSku, int months) {
         if (monthlySku != null && selectedSku != null) {
-            long n = monthlySku.getPrice().getAmountMicros() * months;
-            long n2 = selectedSku.getPrice().getAmountMicros();
+            long n = monthlySku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() * months;
+            long n2 = selectedSku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros();
             // Product taken in long before narrowing, since micros × 100 exceeds the int range.
             int percent = (int) (((n - n2) * 100L) / n);
             return percent + "% Off";
@@ -419,8 +417,7 @@ public class BuyVipActivity extends PaymentBaseActivity {
         List<ProductDetails> list = AisleApplication.getPremiumProducts();
         for (ProductDetails sku : list) {
             // try to find out sku belonging to 1 month duration.
-            if (((ProductDetails.PriceInfo) ((ProductDetails.PricingPhase) sku.getOfferDetails().get(0)).
-                    getPhases().getPhaseList().get(0)).getBillingPeriod().
+            if (sku.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod().
                     equals("P1M"))
                 return sku;
         }

@@ -14,11 +14,11 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void j1(RecyclerView.w_2 recycler, RecyclerView.B_2 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // An IndexOutOfBoundsException from the superclass is logged and dropped instead of
         // crashing; any other exception still propagates.
         try {
-            super.j1(recycler, state);
+            super.onLayoutChildren(recycler, state);
         }
         catch (IndexOutOfBoundsException e) {
             Log.e("customLinearManager", "Inconsistency detected");
@@ -26,7 +26,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean Y1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

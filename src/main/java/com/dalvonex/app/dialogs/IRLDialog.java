@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalvonex.app.R;
-import com.dalvonex.app.customView.CirclePageIndicator;
+import me.relex.circleindicator.CircleIndicator;
 import com.dalvonex.app.models.entities.IRLDialogModel;
-import com.dalvonex.app.utils.WrapContentHeightViewPager;
+import com.dalvonex.app.utils.WrapContentViewPager;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ import java.util.TimerTask;
 
 import app.util.AppUtils;
 import unnamed.BaseDialogFragment;
-import unnamed.BasePagerAdapter;
-import unnamed.RoundedImageTransformation;
+import androidx.viewpager.widget.PagerAdapter;
+import unnamed.RoundedCornersTransform;
 import unnamed.ScreenDimens;
 
 /**
@@ -42,7 +42,7 @@ import unnamed.ScreenDimens;
 public class IRLDialog extends BaseDialogFragment {
 
     @BindView(R.id.circular_indicator)
-    public CirclePageIndicator circlePageIndicator;
+    public CircleIndicator circlePageIndicator;
 
     @BindView(R.id.message)
     public TextView messageTextView;
@@ -51,7 +51,7 @@ public class IRLDialog extends BaseDialogFragment {
     public RelativeLayout viewPagerParentView;
 
     @BindView(R.id.view_pager)
-    public WrapContentHeightViewPager viewPager;
+    public WrapContentViewPager viewPager;
 
     @BindView(R.id.title)
     public TextView titleView;
@@ -171,7 +171,7 @@ public class IRLDialog extends BaseDialogFragment {
      * One ImageView page per photo URL. The page object is the view itself, so isViewFromObject is
      * an identity check.
      */
-    public class PhotoAdapter extends BasePagerAdapter {
+    public class PhotoAdapter extends PagerAdapter {
 
         public Context context;
         public List<String> photos;
@@ -196,7 +196,7 @@ public class IRLDialog extends BaseDialogFragment {
             // Any exception while building the Picasso request is swallowed, leaving that page
             // without a loaded image instead of breaking the pager.
             try {
-                Picasso.get().load(photos.get(position)).centerCrop().fit().transform(new RoundedImageTransformation(margin, 0)).into(photoView);
+                Picasso.get().load(photos.get(position)).centerCrop().fit().transform(new RoundedCornersTransform(margin, 0)).into(photoView);
             }
             catch (Exception ignored){}
 

@@ -145,9 +145,9 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
 
     private void showPrefixPicker() {
         ItemPickerDialog prefixPickerDialog = new ItemPickerDialog();
-        prefixPickerDialog.setData(prefixes, "", "Pick a\nprefix", 0, null);
+        prefixPickerDialog.setItemOptions(prefixes, "", "Pick a\nprefix", 0, null);
         prefixPickerDialog.setCustomInputEnabled(false);
-        prefixPickerDialog.pickerListener = new ItemPickerListener() {
+        prefixPickerDialog.listener = new ItemPickerListener() {
             @Override
             public void onItemSelected(ItemValues item, String tag) {
                 selectedPrefix = item;
