@@ -18,7 +18,7 @@ import com.dalvonex.app.R;
 public final class ChatFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ConstraintLayout header;
+  public final ChatHeaderBinding header;
 
   public final Button btnSend;
 
@@ -36,7 +36,7 @@ public final class ChatFragmentBinding implements ViewBinding {
 
   public final ConstraintLayout layoutProgressBar;
 
-  private ChatFragmentBinding(LinearLayout rootView, ConstraintLayout header, Button btnSend, ConstraintLayout layoutReply, TextView tvReplyName, TextView tvReplyMessage, RecyclerView recyclerView, EditText editText, ImageView ivCloseReply, ConstraintLayout layoutProgressBar) {
+  private ChatFragmentBinding(LinearLayout rootView, ChatHeaderBinding header, Button btnSend, ConstraintLayout layoutReply, TextView tvReplyName, TextView tvReplyMessage, RecyclerView recyclerView, EditText editText, ImageView ivCloseReply, ConstraintLayout layoutProgressBar) {
     this.rootView = rootView;
     this.header = header;
     this.btnSend = btnSend;
@@ -70,10 +70,11 @@ public final class ChatFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header;
-      ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
-      if (header == null) {
+      View headerView = ViewBindings.findChildViewById(rootView, id);
+      if (headerView == null) {
         break missingId;
       }
+      ChatHeaderBinding header = ChatHeaderBinding.bind(headerView);
 
       id = R.id.btnSend;
       Button btnSend = ViewBindings.findChildViewById(rootView, id);

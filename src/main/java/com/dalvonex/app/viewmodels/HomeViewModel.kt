@@ -857,4 +857,8 @@ class HomeViewModel(
     fun setApplicationStage(stage: String?) { applicationStage = stage }
     var stagesLeft: List<String>? = null
     fun isStage2Enabled(): Boolean = stagesLeft?.contains("general_information_stage_2") == true
+    /** Whether the chat screen holds a PubNub subscription, set on connect and disconnect. */
+    var hasSubscribed = false
+    /** The profile the chat screen leaves for; cleared before it opens the partner's profile. */
+    var selectedProfile: Profile? = null
 }

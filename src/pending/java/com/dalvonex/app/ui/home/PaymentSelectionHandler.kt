@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.home
 
-import com.dalvonex.app.ui.dialogs.PaymentDialog
+import app.ui.dialog.CommentsBottomSheet as PaymentDialog
 import com.dalvonex.app.ui.splashScreen.SplashActivity
 
 internal class PaymentSelectionHandler(

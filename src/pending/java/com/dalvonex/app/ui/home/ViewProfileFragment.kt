@@ -2,7 +2,7 @@ package com.dalvonex.app.ui.home
 
 import com.dalvonex.app.ui.BaseFragment
 
-import adapter.ProfileAdapter
+import app.ui.adapter.ProfileAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -42,13 +42,13 @@ import com.dalvonex.app.data.response.home.PassProfile
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.data.response.home.RecentPassResponse
 import com.dalvonex.app.ui.SendReplyActivity
-import com.dalvonex.app.ui.dialogs.ActionBottomDialog
-import com.dalvonex.app.ui.dialogs.ForYouInfoDialog
-import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
-import com.dalvonex.app.ui.dialogs.ImageZoomDialog
+import app.ui.dialog.ActionSheet as ActionBottomDialog
+import app.ui.dialog.ActionDialogFragment as ForYouInfoDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
+import app.ui.dialog.ImageDialog as ImageZoomDialog
 import com.dalvonex.app.ui.dialogs.OptionsDialog
-import com.dalvonex.app.ui.dialogs.PaymentDialog
-import com.dalvonex.app.ui.dialogs.ProfileSharingDialog
+import app.ui.dialog.CommentsBottomSheet as PaymentDialog
+import app.ui.dialog.TwoButtonDialog as ProfileSharingDialog
 import com.dalvonex.app.ui.splashScreen.SplashActivity
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.ViewProfileViewModel
@@ -57,7 +57,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ViewProfileBinding
+import databinding.FragmentViewProfileBinding as ViewProfileBinding
+import app.profile.args.ViewProfileFragmentArgs as ProfileArgs
 import java.io.File
 import java.util.Date
 import javax.inject.Inject
@@ -69,7 +70,7 @@ import utils.ImageFileUtils
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class ViewProfileFragment : BaseFragment(R.layout.view_profile_fragment) {
+class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
 
     @Inject
     lateinit var eventLogger: EventLogger

@@ -1,7 +1,7 @@
 package com.dalvonex.app.ui.home
 
 import com.dalvonex.app.domain.model.PaymentInfoModel
-import com.dalvonex.app.ui.dialogs.PaymentDialog
+import app.ui.dialog.CommentsBottomSheet as PaymentDialog
 import com.dalvonex.app.ui.splashScreen.SplashActivity
 
 class ViewProfileFragmentPaymentSelector(private val paymentDialog: PaymentDialog, private val fragment: ViewProfileFragment) : (Int) -> Unit {

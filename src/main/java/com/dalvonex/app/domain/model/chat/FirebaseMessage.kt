@@ -45,5 +45,7 @@ data class FirebaseMessage(
 
     var messageTimeToken: Long? = null,
     var actionTimeToken: Long? = null,
-    var title: String? = null
+    var title: String? = null,
+    var previous_chat_type: String? = null,
+    var text: String? = null
 )

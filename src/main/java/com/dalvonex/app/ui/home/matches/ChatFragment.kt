@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.home.matches
 
-import adapters.ChatAdapter
+import app.ui.adapter.ChatAdapter
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -21,21 +21,21 @@ import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.chat.FirebaseMessage
-import com.dalvonex.app.data.model.chat.PubnubMessageObject
-import com.dalvonex.app.ui.dialogs.ActionBottomDialog
-import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
+import com.dalvonex.app.domain.model.chat.PubnubMessageObject
+import app.ui.dialog.ActionSheet as ActionBottomDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
 import com.dalvonex.app.viewmodels.ChatViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pubnub.api.models.consumer.history.Action
 import databinding.ChatFragmentBinding
-import directions.AppDestinations
-import helpers.AppInfo
-import helpers.ChatEventListener
+import directions.ChatFragmentDirections
+import app.util.DeviceInfo as AppInfo
+import app.util.ChatEventListener
 import app.util.EventLogger
-import helpers.PubnubHelper
-import helpers.SwipeToReplyCallback
-import helpers.SwipeToReplyListener
+import app.util.PubNubChatClient as PubnubHelper
+import app.util.SwipeActionCallback as SwipeToReplyCallback
+import app.util.SwipeControllerActions as SwipeToReplyListener
 import app.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -43,6 +43,8 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
+import app.chat.args.ChatFragmentArgs
+import com.dalvonex.app.ui.BaseFragment as BaseChatFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -127,16 +129,16 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                 FirebaseMessaging.getInstance().token
                     .addOnSuccessListener {
                         it?.let {
-                            homeViewModel.setFcmToken(it)
-                            PubnubHelper.registerPushToken(homeViewModel.pushChannels(), it)
+                            homeViewModel.fcmToken = it
+                            PubnubHelper.addPushChannels(homeViewModel.channelList, it)
                         }
                     }
                     .addOnFailureListener {
                         eventLogger.logEvent("FCM_TOKEN_ERROR")
                     }
             } else {
-                homeViewModel.setFcmToken(fcmToken)
-                PubnubHelper.registerPushToken(homeViewModel.pushChannels(), fcmToken)
+                homeViewModel.fcmToken = fcmToken
+                PubnubHelper.addPushChannels(homeViewModel.channelList, fcmToken)
             }
         }
 
@@ -144,10 +146,10 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
 
     private fun showBlockDialog() {
         genericTwoButtonDialog.apply {
-            setMessage("You can block people anonymously if you don’t want to see them in your feeds or don’t want them to contact you.")
-            setPositiveText("Block Now")
-            setNegativeText("Cancel")
-            setOnPositiveClick {
+            message = "You can block people anonymously if you don’t want to see them in your feeds or don’t want them to contact you."
+            rightButtonText = "Block Now"
+            leftButtonText = "Cancel"
+            rightAction = {
                 if (isActive) {
                     val map = HashMap<String, Any>().apply {
                         put("ref", navArgs.otherRefId)
@@ -155,7 +157,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                     chatViewModel.blockUser(map)
                 }
             }
-            setOnNegativeClick {
+            leftAction = {
             }
         }
         AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Block Dialog")
@@ -174,14 +176,14 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
      */
     override fun onPause() {
         super.onPause()
-        if (homeViewModel.usePubnub()) {
+        if (homeViewModel.usePubnub) {
             messages.clear()
             currentPage = null
             resetPending = true
             hasAllMessages = false
             page = 1
             pageEnded = false
-            PubnubHelper.unsubscribe()
+            PubnubHelper.disconnect()
         }
         println("on Pause")
     }
@@ -191,16 +193,16 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         // Recreates the adapter on every resume. Because the paging state was reset in onPause,
         // this also starts a fresh history fetch.
         setupChatList()
-        if (homeViewModel.usePubnub()) {
+        if (homeViewModel.usePubnub) {
             PubnubHelper.setListener(this)
         }
     }
 
 
-    override fun onChannelsReceived(list: List<String>) {
+    override fun onChannelsUpdated(list: List<String>) {
         Handler(Looper.getMainLooper()).post {
-            homeViewModel.setChannels(emptyList())
-            homeViewModel.setChannels(list)
+            homeViewModel.channelList = emptyList()
+            homeViewModel.channelList = list
             registerPushToken()
         }
     }
@@ -214,9 +216,9 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         if (navArgs.pubnubChannel
                 .isNullOrEmpty()
         ) {
-            AppUtils.showToast(this, "Error in Fetch messages")
+            AppUtils.showToast(requireContext(), "Error in Fetch messages")
         } else {
-            PubnubHelper.fetchHistory(
+            PubnubHelper.fetchMessages(
                 navArgs.pubnubChannel,
                 currentPage,
                 isInitialFetch
@@ -228,21 +230,21 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
     override fun onConnect() {
         println("On Connect")
         Handler(Looper.getMainLooper()).post {
-            homeViewModel.setConnected(true)
-            homeViewModel.setSubscribed(true)
-            chatViewModel.setConnectionState(true)
+            homeViewModel.canConnectToSocket = true
+            homeViewModel.hasSubscribed = true
+            chatViewModel.setLikeStatus(true)
         }
     }
 
     override fun onDisconnect() {
         println("On Disconnect")
         Handler(Looper.getMainLooper()).post {
-            homeViewModel.setConnected(false)
-            homeViewModel.setSubscribed(false)
+            homeViewModel.canConnectToSocket = false
+            homeViewModel.hasSubscribed = false
             // Sets the state only when it is not already false, so a repeated disconnect does not
             // emit it again.
-            if (chatViewModel.connectionState.value != false) {
-                chatViewModel.setConnectionState(false)
+            if (chatViewModel.likeStatus.value != false) {
+                chatViewModel.setLikeStatus(false)
             }
         }
     }
@@ -282,7 +284,10 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                     }
                 }
             },
-            { },
+            object : ChatAdapter.ChatAdapterListener {
+                override fun onMessagesChanged(chatList: List<FirebaseMessage>) {}
+                override fun onItemVisibilityChanged(firstVisibleItemPosition: Int) {}
+            },
             appInfo
         )
 
@@ -307,7 +312,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                 // Loads more only once the list cannot scroll further up, no fetch is in flight
                 // and PubNub is in use. Before hasAllMessages the history source is paged; after
                 // it, the backend is paged.
-                if (!recyclerView.canScrollVertically(-1) && !fetchInProgress && homeViewModel.usePubnub()) {
+                if (!recyclerView.canScrollVertically(-1) && !fetchInProgress && homeViewModel.usePubnub) {
                     if (!hasAllMessages) {
                         fetchMessages(false)
                     } else if (!pageEnded && navArgs.hasOlderMessages) {
@@ -322,7 +327,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         val swipeController = SwipeToReplyCallback(
             binding.recyclerView.context,
             object : SwipeToReplyListener {
-                override fun onSwiped(position: Int) {
+                override fun onSwipeAction(position: Int) {
                     // The position is checked against messages, which also holds the date header
                     // rows.
                     if (position in messages.indices) {
@@ -363,7 +368,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
 
 
     private fun observePubnubToken() {
-        chatViewModel.pubnubToken.observe(viewLifecycleOwner) { apiResponse ->
+        chatViewModel.getPubnubToken().observe(viewLifecycleOwner) { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Error -> {
 
@@ -378,14 +383,14 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                     // its channelGroups()!! relies on. A null or empty list from the server is
                     // stored as an empty list.
                     apiResponse.data?.let {
-                        homeViewModel.setPubnubToken(it.token)
+                        homeViewModel.pubnubToken = it.token
                         if (it.pubnub_channel_groups.isNullOrEmpty()) {
-                            homeViewModel.setChannelGroups(emptyList())
+                            homeViewModel.pubnubChannelGroup = emptyList()
                         } else {
-                            homeViewModel.setChannelGroups(it.pubnub_channel_groups)
+                            homeViewModel.pubnubChannelGroup = it.pubnub_channel_groups
                         }
-                        homeViewModel.setUsePubnub(it.use_pubnub)
-                        homeViewModel.pendingChannel()?.let { it1 ->
+                        homeViewModel.usePubnub = it.use_pubnub
+                        homeViewModel.pubnubChannel?.let { it1 ->
                             fetchConversation(it1)
                         }
                     }
@@ -404,11 +409,11 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         return actionTimetoken
     }
 
-    override fun onReady() {
-        homeViewModel.setReady(true)
+    override fun onSubscribed() {
+        homeViewModel.isReady = true
     }
 
-    override fun onMessagesLoaded(
+    override fun onMessagesFetched(
         messages: List<PubnubMessageObject>,
         pageToken: Long?,
         isLatestMessage: Boolean,
@@ -492,9 +497,9 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         }
     }
 
-    override fun onEvent(event: String, error: String) {
+    override fun onLogEvent(event: String, error: String) {
         Handler(Looper.getMainLooper()).post {
-            eventLogger.logEvent(event, details = error)
+            eventLogger.trackEvent(event, error = error)
         }
     }
 
@@ -557,7 +562,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                     } else {
                         setupChatList()
                     }
-                    binding.recyclerView.n1(messages.size - 1)
+                    binding.recyclerView.scrollToPosition(messages.size - 1)
                 }
             }
             // Runs for every channel, so conversations other than this one are marked unread and
@@ -613,13 +618,13 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
      * After a PubNub error, all connection flags are cleared and the helper is reset. The token is
      * then observed again, and a successful token response re-subscribes to any pending channel.
      */
-    override fun onError(event: String, error: String) {
+    override fun onConnectionError(event: String, error: String) {
         Handler(Looper.getMainLooper()).post {
-            homeViewModel.setSubscribed(false)
-            homeViewModel.setReady(false)
-            homeViewModel.setConnected(false)
-            onEvent(event, error)
-            PubnubHelper.reset()
+            homeViewModel.hasSubscribed = false
+            homeViewModel.isReady = false
+            homeViewModel.canConnectToSocket = false
+            onLogEvent(event, error)
+            PubnubHelper.disconnect()
             observePubnubToken()
         }
     }
@@ -650,7 +655,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         chatViewModel.unmatchResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.status) {
-                    homeViewModel.setCombinedMatches(null)
+                    homeViewModel.combinedMatches = null
                     navController.navigateUp()
                 }
             }
@@ -658,7 +663,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         chatViewModel.blockResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.status) {
-                    homeViewModel.setCombinedMatches(null)
+                    homeViewModel.combinedMatches = null
                     navController.navigateUp()
                 }
             }
@@ -673,7 +678,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
     private fun updateMessageList(newMessages: MutableList<FirebaseMessage>, isInitialLoad: Boolean) {
         val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager
         dateHeaders.clear()
-        val firstVisibleItemPosition = layoutManager?.h2() ?: RecyclerView.NO_POSITION
+        val firstVisibleItemPosition = layoutManager?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
         val firstVisibleItemView = layoutManager?.findViewByPosition(firstVisibleItemPosition)
         val firstVisibleItemOffset = firstVisibleItemView?.top ?: 0
         // For an initial load, position is recomputed after the rebuild as the last index.
@@ -749,18 +754,18 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
      */
     private fun updateUnreadState(channel: String) {
         val index =
-            homeViewModel.combinedMatches()?.conversations?.messages?.indexOfFirst { conversation ->
+            homeViewModel.combinedMatches?.conversations?.messages?.indexOfFirst { conversation ->
                 conversation.pubnub_channel == channel
             }
         if (index == -1) {
-           homeViewModel.setCombinedMatches(null)
+           homeViewModel.combinedMatches = null
         } else if (index != null) {
-            homeViewModel.combinedMatches()?.conversations?.messages?.get(index)?.unread =
+            homeViewModel.combinedMatches?.conversations?.messages?.get(index)?.unread =
                 channel != navArgs.pubnubChannel
-            homeViewModel.combinedMatches()?.conversations?.messages?.get(index)?.let {
-                homeViewModel.combinedMatches()?.conversations?.messages?.get(index)?.has_sent_last_message = false
-                homeViewModel.combinedMatches()?.conversations?.messages?.removeAt(index)
-                homeViewModel.combinedMatches()?.conversations?.messages?.add(0, it)
+            homeViewModel.combinedMatches?.conversations?.messages?.get(index)?.let {
+                homeViewModel.combinedMatches?.conversations?.messages?.get(index)?.has_sent_last_message = false
+                homeViewModel.combinedMatches?.conversations?.messages?.removeAt(index)
+                homeViewModel.combinedMatches?.conversations?.messages?.add(0, it)
             }
         }
     }
@@ -768,21 +773,21 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
     private fun showActionDialog() {
         actionBottomDialog.apply {
             setFirstActionText("Unmatch")
-            setOnFirstAction {
+            setFirstCallback {
                 if (isActive) {
                     eventLogger.logEvent("chat_unmatch")
                     showUnmatchDialog()
                 }
             }
             setSecondActionText("Report")
-            setOnSecondAction {
+            setSecondCallback {
                 if (isActive) {
                     eventLogger.logEvent("chat_report_block")
                     reportUser()
                 }
             }
             setThirdActionText("Block")
-            setOnThirdAction {
+            setThirdCallback {
                 if (isActive) {
                     eventLogger.logEvent("chat_report_block")
                     showBlockDialog()
@@ -794,10 +799,10 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
 
     private fun showUnmatchDialog() {
         genericTwoButtonDialog.apply {
-            setMessage("You can unmatch someone if you don't want to contact each other and see each other's profile again.")
-            setPositiveText("Unmatch Now")
-            setNegativeText("Cancel")
-            setOnPositiveClick {
+            message = "You can unmatch someone if you don't want to contact each other and see each other's profile again."
+            rightButtonText = "Unmatch Now"
+            leftButtonText = "Cancel"
+            rightAction = {
                 if (isActive) {
                     val map = HashMap<String, Any>().apply {
                         put("conversation_id", navArgs.conversationId)
@@ -805,7 +810,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                     chatViewModel.unmatchUser(map)
                 }
             }
-            setOnNegativeClick {
+            leftAction = {
             }
         }
         AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Unmatch Dialog")
@@ -824,23 +829,23 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
             if (messages.last().type == "client_message" || messages.last().message_type == "client_message") {
                 messages.last().content?.let {
                     val index =
-                        homeViewModel.combinedMatches()?.conversations?.messages?.indexOfFirst { conversation ->
+                        homeViewModel.combinedMatches?.conversations?.messages?.indexOfFirst { conversation ->
                             conversation.pubnub_channel == navArgs.pubnubChannel
                         }
                     if (index == -1) {
-                        homeViewModel.setCombinedMatches(null)
+                        homeViewModel.combinedMatches = null
                     } else if (index != null) {
-                            homeViewModel.combinedMatches()?.conversations?.messages?.get(index)
+                            homeViewModel.combinedMatches?.conversations?.messages?.get(index)
                                 ?.message = messages.last().content.toString()
-                            homeViewModel.combinedMatches()?.conversations?.messages?.get(index)
+                            homeViewModel.combinedMatches?.conversations?.messages?.get(index)
                                 ?.has_sent_last_message = messages.last().sender_ref_id == navArgs.otherRefId
-                            homeViewModel.combinedMatches()?.conversations?.messages?.get(index)
+                            homeViewModel.combinedMatches?.conversations?.messages?.get(index)
                                 ?.no_message_sent = messages.size == 0
-                            homeViewModel.combinedMatches()?.conversations?.messages?.get(index)
+                            homeViewModel.combinedMatches?.conversations?.messages?.get(index)
                                 ?.date = messages.last().created_at.toString()
                             println(
                                 "Combined Message ${
-                                homeViewModel.combinedMatches()?.conversations?.messages?.get(
+                                homeViewModel.combinedMatches?.conversations?.messages?.get(
                                     index
                                 )
                             }")
@@ -862,7 +867,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         map["created_at"] = toGmtDateString(oldestDate) ?: oldestDate
         map["page"] = page
         map["conversation_id"] = navArgs.conversationId
-        chatViewModel.olderMessages(map).observe(viewLifecycleOwner) {
+        chatViewModel.getChatMessages(map).observe(viewLifecycleOwner) {
             when (it) {
                 is ApiResponse.Error -> {
                     // On failure the history batch that was already received is still shown, and
@@ -897,18 +902,18 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
     }
 
     private fun fetchConversation(channelId: String) {
-        val userId = homeViewModel.userId().toString()
+        val userId = homeViewModel.userId.toString()
         println("User id $userId")
-        PubnubHelper.subscribe(
+        PubnubHelper.init(
             channelId,
-            userId, homeViewModel.channelGroups()!!,
-            homeViewModel.pubnubAuthKey(), true
+            userId, homeViewModel.pubnubChannelGroup!!,
+            homeViewModel.usePubnub, true
         )
     }
 
 
     private fun observeConnectionState() {
-        homeViewModel.activeState.observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             isActive = it
         }
     }
@@ -918,10 +923,12 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         // Publishing needs a channel and a non-null pubnubUuid. The backend copy is posted only
         // from the publish callback, once the message key is known.
         if (!navArgs.pubnubChannel.isNullOrEmpty()) {
-            PubnubHelper.publishMessage(
+            PubnubHelper.publishPushMessage(
                 navArgs.pubnubChannel,
-                message, homeViewModel.pubnubUuid()!!
-            ) { messageKey ->
+                message, homeViewModel.fcmToken!!
+            ) { sent, _, _ ->
+                if (!sent) return@publishPushMessage
+                val messageKey = message.messageKey.orEmpty()
                 clearReplyState()
                 postMessage(
                     message.content.toString(),
@@ -938,8 +945,8 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
     }
 
     private fun navigateToProfile() {
-        homeViewModel.setSelectedProfile(null)
-        val directions = AppDestinations.actionToProfile(
+        homeViewModel.selectedProfile = null
+        val directions = ChatFragmentDirections.actionChatToMatchProfile(
             false,
             false,
             true,
@@ -950,15 +957,15 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
             false,
             false,
             isFromNotification = false,
-            position = 0
+            notificationId = 0
         )
         navController.navigate(directions)
     }
 
     private fun reportUser() {
-        val directions = AppDestinations.actionToReport(
-            true,
+        val directions = ChatFragmentDirections.actionChatToProfile(
             navArgs.otherRefId,
+            true,
             "Chat"
         )
         navController.navigate(directions)
@@ -967,11 +974,11 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
     private fun scrollToLatest() {
         try {
             if (chatAdapter.itemCount > 0) {
-                binding.recyclerView.v1(chatAdapter.itemCount - 1)
+                binding.recyclerView.smoothScrollToPosition(chatAdapter.itemCount - 1)
             }
         } catch (e: Exception) {
             if (messages.size > 0) {
-                binding.recyclerView.v1(messages.size - 1)
+                binding.recyclerView.smoothScrollToPosition(messages.size - 1)
             }
         }
     }
@@ -1101,3 +1108,14 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         return null // Return null if no format matched
     }
 }
+
+private val ChatFragmentArgs.conversationId get() = convoId
+private val ChatFragmentArgs.otherSenderName get() = partnerName
+private val ChatFragmentArgs.senderName get() = ownName
+private val ChatFragmentArgs.otherRefId get() = partnerRef
+private val ChatFragmentArgs.pubnubChannel get() = channelId
+private val ChatFragmentArgs.senderRefId get() = ownRef
+private val ChatFragmentArgs.otherImage get() = partnerAvatar
+private val ChatFragmentArgs.senderImage get() = ownAvatar
+private val ChatFragmentArgs.otherFlag get() = isInitiator
+private val ChatFragmentArgs.conversationLabel get() = connectionType
