@@ -873,4 +873,8 @@ class HomeViewModel(
     fun setVisibleContacts(list: List<ContactListInfo>) { visibleContactList = ArrayList(list) }
     fun getContactsToHide() = contactsToHideList
     var pendingAction: com.dalvonex.app.presentation.common.viewmodel.SharedViewModel.PendingAction? = null
+    /** Whether the chat screen holds a PubNub subscription, set on connect and disconnect. */
+    var hasSubscribed = false
+    /** The profile the chat screen leaves for; cleared before it opens the partner's profile. */
+    var selectedProfile: Profile? = null
 }
