@@ -9,9 +9,8 @@ import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.Profile
 
 /**
- * Until the application builds the graph (whose factory map creates each view model with a fresh
- * Repository), screens create their view models here: the Repository is wired from AppModule as the
- * graph wires it, and each constructor parameter is a Repository or the Profile.
+ * For a test host without the app's graph: creates a view model as the graph's factory map does, with a fresh
+ * Repository wired from AppModule; each constructor parameter is a Repository or the Profile.
  */
 class RepositoryViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
