@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.dalvonex.app.domain.model.applicationFields.Traits
 import com.dalvonex.app.presentation.features.BackendSession
+import com.dalvonex.app.presentation.features.await
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,14 +24,6 @@ class AutoPopupViewModelTest {
 
     @After
     fun tearDown() = session.close()
-
-    private fun <T> LiveData<T>.await(since: T? = null): T {
-        var seen: T? = null
-        observeForever { if (it != null && it !== since) seen = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (seen == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        return seen ?: throw AssertionError("no value")
-    }
 
     @Test
     fun savedTraitsAreReportedAndLeaveThePopup() {

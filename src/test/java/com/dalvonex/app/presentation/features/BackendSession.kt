@@ -2,6 +2,8 @@ package com.dalvonex.app.presentation.features
 
 import app.di.AppModule
 import app.util.DeviceInfo
+import android.os.Looper
+import androidx.lifecycle.LiveData
 import app.util.EventLogger
 import backend.Backend
 import com.dalvonex.app.data.dataStore.DataStore
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** A new user signed in by OTP against an in-process stubs/backend, with the app's own Repository wired from AppModule. */
 class BackendSession(phone: String) {
@@ -57,4 +60,13 @@ class BackendSession(phone: String) {
         const val KEY = "0123456789abcdef"
         const val IV = "fedcba9876543210"
     }
+}
+
+/** The first value after [since] that the LiveData takes, with the main looper run meanwhile. */
+fun <T> LiveData<T>.await(since: T? = null): T {
+    var seen: T? = null
+    observeForever { if (it != null && it !== since) seen = it }
+    val end = System.currentTimeMillis() + 10_000
+    while (seen == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    return seen ?: throw AssertionError("no value")
 }

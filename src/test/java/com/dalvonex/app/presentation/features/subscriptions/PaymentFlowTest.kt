@@ -1,6 +1,7 @@
 package com.dalvonex.app.presentation.features.subscriptions
 
 import com.dalvonex.app.presentation.features.BackendSession
+import com.dalvonex.app.presentation.features.await
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -39,15 +40,6 @@ class PaymentFlowTest {
 
     @After
     fun tearDown() = session.close()
-
-    /** The first value after [since] that the LiveData takes, with the main looper run meanwhile. */
-    private fun <T> LiveData<T>.await(since: T? = null): T {
-        var seen: T? = null
-        observeForever { if (it != null && it !== since) seen = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (seen == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        return seen ?: throw AssertionError("no value")
-    }
 
     @Test
     fun paywallPurchaseStaysUnpaidUntilPaid() {
