@@ -373,7 +373,7 @@ public final class Backend {
             boolean canReply = v.dailyReq > 0 || v.plan != null;
             p.addProperty("can_send_reply", canReply); p.addProperty("can_send_reply_v1", canReply); p.addProperty("can_send_comment", canReply);
             p.addProperty("can_show_like_pass_button", true); p.addProperty("can_show_invite_only_button", false);
-            double d = km(u, v); if (d >= 0) { p.addProperty("distance", Math.round(d) + " km away"); p.addProperty("distance_v1", Math.round(d) + " km"); }
+            double d = km(u, v); if (d >= 0) { p.addProperty("distance", String.valueOf(Math.round(d))); p.addProperty("distance_v1", Math.round(d) + " km"); }
             p.addProperty("reply_id", 0); p.addProperty("reply_message", ""); p.addProperty("message", ""); p.addProperty("profile_subtext", "");
         } else {
             p.add("settings", settings(u));

@@ -1,13 +1,31 @@
 package com.dalvonex.app.presentation.features.home
 
 import android.os.Looper
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavDestination
+import androidx.viewpager2.widget.ViewPager2
+import app.discover.DiscoverFragment
+import app.ui.dialog.MessageDialogFragment2
+import com.dalvonex.app.R
+import com.dalvonex.app.presentation.features.BackendSession
+import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import org.junit.Before
+import org.robolectric.Robolectric
 import androidx.lifecycle.LiveData
 import app.di.AppModule
 import app.util.DeviceInfo
 import app.util.EventLogger
 import backend.Backend
 import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.data.enum_.SuggestionState
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.DiscoverResponse
 import com.dalvonex.app.data.response.login.VerifyOtpResponse
@@ -26,7 +44,6 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +53,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** The home tabs' jobs through their view models, against stubs/backend seeded with several profiles. */
+/** Home and its tabs against stubs/backend seeded with several profiles: discover and the notification routing through the app's
+ * own screens, invites, chat and concierge through their view models. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -45,6 +63,17 @@ class HomeTabsTest {
     private val log = ByteArrayOutputStream()
     private val backend = Backend.start(0, PrintStream(log, true))
     private val interceptor = AppModule.provideInterceptor(DeviceInfo(context, tracker), dataStore, tracker)
+
+    // What the app's library providers set up at start: Picasso's context, and a FirebaseApp. The project's own
+    // google-services values are not in the repo, so this one has plain local options (the SDKs check only their
+    // form; no Google project stands behind them): asked for a push token, it fails in the background, as offline.
+    @Before
+    fun startProviders() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
+        FirebaseApp.getApps(context).forEach { it.delete() }
+        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local")
+            .setGcmSenderId("0").setApiKey("A" + "0".repeat(38)).build())
+    }
 
     // The token is cached app-wide: the unauthorised service clears it, so later tests start logged out
     @After
@@ -128,25 +157,95 @@ class HomeTabsTest {
         assertEquals(listOf(true, false), messages.map { it.own_message })
     }
 
-    // Discover: the first profile shows; like and pass post and the next one shows; after the last, the empty state
-    @Test
-    fun discoverLikeAndPassUntilEmpty() {
-        val model = DiscoverViewModel(loginAs("919900000004"))
-        var discover = awaitChange(model.getDiscoverProfilesLiveData) { model.getDiscoverProfiles("") } as DiscoverResponse
-        val first = discover.matches_list!!.users_list.map { it.general_information.ref_id }
-        assertEquals(3, first.size)
+    /** Launches the app from its launcher activity, with a notification's extras if given, and waits for home. */
+    private fun openHome(vararg extras: Pair<String, Any>): SplashActivity {
+        val intent = Intent(context, SplashActivity::class.java).putExtras(bundleOf(*extras))
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        // home is on the back stack (a notification may have opened a screen over it already)
+        waitFor("home") { runCatching { activity.getNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess }
+        return activity
+    }
 
-        awaitChange(model.getConnectLiveData) { model.connectProfile(hashMapOf("ref" to first[0])) }
-        discover = awaitChange(model.getDiscoverProfilesLiveData) { model.getDiscoverProfiles("") } as DiscoverResponse
-        assertEquals(first.drop(1), discover.matches_list!!.users_list.map { it.general_information.ref_id })
-
-        for (ref in first.drop(1)) {
-            awaitChange(model.getActivateAccountData) { model.passProfile(hashMapOf("ref" to ref)) }
-            discover = awaitChange(model.getDiscoverProfilesLiveData) { model.getDiscoverProfiles("") } as DiscoverResponse
-            assertNotEquals(ref, discover.matches_list!!.users_list.firstOrNull()?.general_information?.ref_id)
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(10)
         }
-        assertTrue(discover.matches_list!!.users_list.isEmpty())
-        assertEquals(SuggestionState.NO_PROFILES_LEFT, discover.matches_list!!.getSuggestionState())
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Taps a card button and confirms its dialog (MessageDialogFragment2's left button). */
+    private fun tapAndConfirm(activity: SplashActivity, button: View) {
+        button.performClick()
+        val confirm = { fragments(activity.supportFragmentManager).filterIsInstance<MessageDialogFragment2>()
+            .firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.leftButton) } }
+        waitFor("confirmation") { confirm() != null }
+        confirm()!!.performClick()
+    }
+
+    // Discover through the screen: home opens on the first profile; like and pass post and the next one shows; after the last, the empty state
+    @Test
+    fun homeOpensOnDiscoverAndLikeAndPassGoThroughTheProfiles() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            val discover = fragments(activity.supportFragmentManager).filterIsInstance<DiscoverFragment>().single().requireView()
+            val name = { discover.findViewById<TextView>(R.id.subtitleText).text.toString() }
+            val shown = { id: Int -> discover.findViewById<View>(id).visibility == View.VISIBLE }
+            waitFor("first profile") { name() == "Ananya" }
+
+            tapAndConfirm(activity, discover.findViewById(R.id.iconSmall))
+            waitFor("next profile") { name() == "Meera" }
+            assertTrue(session.log.toString().contains("POST /like -> 200"))
+
+            tapAndConfirm(activity, discover.findViewById(R.id.imageG))
+            waitFor("pass posted") { session.log.toString().contains("POST /pass_user -> 200") }
+            assertTrue(shown(R.id.passedLayout) && !shown(R.id.profileContainer))
+            discover.findViewById<View>(R.id.closeButton).performClick()
+            waitFor("last profile") { name() == "Riya" && shown(R.id.profileContainer) }
+
+            tapAndConfirm(activity, discover.findViewById(R.id.imageG))
+            discover.findViewById<View>(R.id.closeButton).performClick()
+            waitFor("empty state") { shown(R.id.emptyLayout) }
+            assertTrue(!shown(R.id.profileContainer))
+        } finally {
+            session.close()
+        }
+    }
+
+    // A notification's extras, handed to the launcher, switch home to the tab or open the screen they name
+    @Test
+    fun notificationBundleOpensTheTabOrScreenItNames() {
+        val session = BackendSession("9900000004")
+        try {
+            fun tabAfter(vararg extras: Pair<String, Any>): Int {
+                val pager = openHome(*extras).findViewById<ViewPager2>(R.id.view_pager)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                return pager.currentItem
+            }
+            assertEquals(2, tabAfter("type" to "invitation"))
+            assertEquals(2, tabAfter("type" to "likes"))
+            assertEquals(3, tabAfter("type" to "message"))
+            assertEquals(3, tabAfter("channel_name" to "u1-u4"))
+            assertEquals(0, tabAfter("type" to "unknown"))
+
+            fun screenAfter(vararg extras: Pair<String, Any>): NavDestination? = openHome(*extras).getNavController().let { nav ->
+                waitFor("a screen over home") { nav.currentDestination?.id != R.id.homeFragment }
+                nav.currentDestination
+            }
+            assertEquals(R.id.webViewFragment, screenAfter("type" to "deep_link", "title" to "Help", "url" to "https://example.org/help")?.id)
+            assertEquals(R.id.editProfileFragment, screenAfter("type" to "photo_feedback")?.id)
+            // A cancelled renewal opens the plans on the plan and period it names, once the plans have loaded
+            val activity = openHome("type" to "auto_renewal_cancelled", "plan" to "concierge", "plan_period" to 6)
+            waitFor("plans") { activity.getNavController().currentDestination?.id == R.id.newPaymentFragment }
+            val args = activity.getNavController().currentBackStackEntry!!.arguments!!
+            assertEquals(listOf(0, 2, "auto_renewal_cancelled"), listOf(args.getInt("plan"), args.getInt("period"), args.getString("bought_from")))
+        } finally {
+            session.close()
+        }
     }
 
     // Concierge: the list holds the members of the other gender, and the filter's age range narrows it
