@@ -3,6 +3,12 @@ package com.dalvonex.app.presentation.features.home
 import android.os.Looper
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.dialog.ConciergeFilterDialog
+import com.google.android.material.slider.RangeSlider
+import com.google.android.material.tabs.TabLayout
+import concierge.ConciergeFragment
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -33,8 +39,6 @@ import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.response.home.InvitesResponse
 import com.dalvonex.app.presentation.features.chat.viewmodel.ChatViewModel
 import com.dalvonex.app.presentation.features.home.discover.viewmodel.DiscoverViewModel
-import com.dalvonex.app.presentation.features.home.concierge.viewmodel.ConciergeViewModel
-import com.dalvonex.app.data.response.concierge.ConciergeListResponse
 import java.time.LocalDate
 import java.time.Period
 import com.dalvonex.app.presentation.features.home.invites.viewmodel.InvitesViewModel
@@ -53,8 +57,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** Home and its tabs against stubs/backend seeded with several profiles: discover and the notification routing through the app's
- * own screens, invites, chat and concierge through their view models. */
+/** Home and its tabs against stubs/backend seeded with several profiles: discover, the concierge filter and the notification
+ * routing through the app's own screens, invites and chat through their view models. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -159,7 +163,7 @@ class HomeTabsTest {
 
     /** Launches the app from its launcher activity, with a notification's extras if given, and waits for home. */
     private fun openHome(vararg extras: Pair<String, Any>): SplashActivity {
-        val intent = Intent(context, SplashActivity::class.java).putExtras(bundleOf(*extras))
+        val intent = Intent(context, SplashActivity::class.java).apply { if (extras.isNotEmpty()) putExtras(bundleOf(*extras)) }
         val activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         // home is on the back stack (a notification may have opened a screen over it already)
         waitFor("home") { runCatching { activity.getNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess }
@@ -248,15 +252,33 @@ class HomeTabsTest {
         }
     }
 
-    // Concierge: the list holds the members of the other gender, and the filter's age range narrows it
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.isShown && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    // Concierge through the screen: the filter dialog opens from the tab, and the age range chosen there narrows the tab's list
     @Test
-    fun conciergeListNarrowedByTheAgeFilter() {
-        val concierge = ConciergeViewModel(loginAs("919900000004"))
-        val all = awaitChange(concierge.conciergeList) { concierge.loadConciergeList(hashMapOf(), true, false) } as ConciergeListResponse
-        assertEquals(setOf("Ananya", "Meera", "Riya"), all.users.map { it.general_information.first_name }.toSet())
-        val age = Period.between(LocalDate.parse("1996-04-12"), LocalDate.now()).years
-        val filtered = awaitChange(concierge.conciergeList) {
-            concierge.loadConciergeList(hashMapOf("age_from" to age, "age_to" to age), true, false) } as ConciergeListResponse
-        assertEquals(listOf("Ananya"), filtered.users.map { it.general_information.first_name })
+    fun conciergeFilterDialogNarrowsTheTabsList() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+            val concierge = fragments(activity.supportFragmentManager).filterIsInstance<ConciergeFragment>().single().requireView()
+            val names = { texts(concierge).filter { it in setOf("Ananya", "Meera", "Riya") } }
+            waitFor("concierge list") { names() == listOf("Ananya", "Meera", "Riya") }
+
+            concierge.findViewById<View>(R.id.icon_image).performClick()
+            val dialog = { fragments(activity.supportFragmentManager).filterIsInstance<ConciergeFilterDialog>().firstOrNull()?.view }
+            waitFor("filter dialog") { dialog() != null }
+            // Up to the youngest member's age: only she is left
+            val riya = Period.between(LocalDate.parse("1998-01-25"), LocalDate.now()).years
+            dialog()!!.findViewById<RangeSlider>(R.id.slRange).setValues(18f, riya.toFloat())
+            dialog()!!.findViewById<View>(R.id.btnAction).performClick()
+            waitFor("filtered list") { names() == listOf("Riya") }
+        } finally {
+            session.close()
+        }
     }
 }
