@@ -1,5 +1,6 @@
 package navigation
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.common.ArgumentsProvider
 import app.common.NavAction
@@ -45,4 +46,22 @@ object AppDestinations {
     /** The prompt list for a photo, as ImagePromptSelectionDirections.actionSelectPrompt. */
     fun actionToPhotoEdit(photoIndex: Int, changeSelected: Boolean): NavDirections =
         directions.ImagePromptSelectionDirections.actionSelectPrompt(photoIndex, changeSelected)
+
+    /** The image-inappropriate screen and home, as NavDirections.startImageInappropriate and actionToHome. */
+    fun toImageInappropriate(useFirebaseFaceRecognition: Boolean): NavDirections =
+        Nav.startImageInappropriate(useFirebaseFaceRecognition).toDirections()
+
+    fun toHome(): NavDirections = ActionOnlyNavDirections(R.id.actionToHome)
+
+    /** Where the image-inappropriate screen leads: the selfie check, a support page, banned and home. */
+    object actions {
+        fun imageVerificationScreen(selfieVerifyImageInappropriate: Boolean): NavDirections =
+            Nav.startVerification("image_inappropriate", selfieVerifyImageInappropriate).toDirections()
+
+        fun imageStatusScreen(url: String): NavDirections = toWebView(url)
+
+        fun bannedScreen(): NavDirections = ActionOnlyNavDirections(R.id.actionToBanned)
+
+        fun homeScreen(): NavDirections = ActionOnlyNavDirections(R.id.actionToHome)
+    }
 }

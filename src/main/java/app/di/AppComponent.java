@@ -27,6 +27,7 @@ import app.navigation2.NewOnBoardingComponent;
 import app.navigation2.NewPhotoComponent;
 import app.di.injectors.BasicInfoInjector;
 import app.di.injectors.FieldSelectorInjector;
+import app.di.injectors.OnboardingInjector;
 import app.di.injectors.PhotoInjector;
 import app.di.injectors.RelationshipGoalInjector;
 import other.OtherSettingsComponent;
@@ -48,6 +49,7 @@ import hidecontactsdi.ContactsListComponent;
 import hidecontactsdi.HiddenContactsListComponent;
 import hidecontactsdi.HideContactsComponent;
 import profilestatedi.ProfileBannedComponent;
+import profilestatedi.ProfileStateComponent;
 import story.MyStoryComponent;
 import work.WorkEducationComponent;
 
@@ -62,12 +64,12 @@ public abstract class AppComponent implements BuyExclusivityInjector, ScreenInje
     CuratorFeedbackDetailFragmentComponent, EditIceBreakerFragmentComponent,
     InterestsTraitsFragmentComponent, VerificationComponent, GetGestureVerifiedComponent,
     VerificationStatusComponent, HomeComponent, MaintenanceComponent, NewBasicInfoComponent, NewOnBoardingComponent, NewPhotoComponent, MenuComponent,
-    BasicInfoInjector, FieldSelectorInjector, PhotoInjector,
+    BasicInfoInjector, FieldSelectorInjector, OnboardingInjector, PhotoInjector,
     RelationshipGoalInjector, ViewProfileFragmentInjector, LoveStoriesComponent,
     ManageSubscriptionComponent, OtherSettingsComponent, PreferencesComponent, SafetyTipsComponent,
     YourLikesComponent, AutoPopupComponent, DeleteReportComponent, HelpCenterComponent,
     ContactsListComponent, HiddenContactsListComponent, HideContactsComponent,
-    ProfileBannedComponent, MyStoryComponent, WorkEducationComponent,
+    ProfileBannedComponent, ProfileStateComponent, MyStoryComponent, WorkEducationComponent,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {

@@ -431,7 +431,9 @@ public abstract class DaggerAppComponent {
                     ManageSubViewModel.class, MatchesViewModel.class, MenuViewModel.class, MyStoryViewModel.class, NewOnBoardingViewModel.class, OnboardingViewModel.class, OtherSettingsViewModel.class, OtpViewModel.class,
                     PaymentViewModel.class, PhilosophyViewModel.class, PhoneNumberViewModel.class, PhonePeViewModel.class, PreferencesViewModel.class, RelationshipGoalsViewModel.class, SafetyTipsViewModel.class,
                     SharedViewModel.class, SplashActivityViewModel.class, SurveyViewModel.class, VerificationViewModel.class, ViewProfileViewModel.class,
-                    WorkEducationViewModel.class, YourLikesViewModel.class}) {
+                    WorkEducationViewModel.class, YourLikesViewModel.class,
+                    com.dalvonex.app.viewmodels.HomeViewModel.class, com.dalvonex.app.viewmodels.ImageInappropriateViewModel.class,
+                    com.dalvonex.app.viewmodels.OnboardingViewModel.class}) {
                 keys.put(key, true);
             }
             return keys;
@@ -703,6 +705,21 @@ public abstract class DaggerAppComponent {
         private ProfileBanned injectProfileBanned(ProfileBanned instance) {
             instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.profileState.ImageInappropriateFragment injectMembers(com.dalvonex.app.ui.profileState.ImageInappropriateFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setImageFragment(DecenaryDependencyProvider.provide());
+            instance.setGenericDialog(SenaryDependencyProvider.provide());
+            instance.setAddImageDialog(SenaryDependencyProvider.provide());
+            instance.setPermissionDialog(SenaryDependencyProvider.provide());
+            instance.setActionBottomDialog(SessionComponentProvider.provide());
+            instance.setGenericTwoButtonNoTitleDialog(SeptenaryDependencyProvider.provide());
+            instance.setConfirmDialog(SenaryDependencyProvider.provide());
+            instance.setDeleteAccountDialog(SeptenaryDependencyProvider.provide());
             return instance;
         }
 
@@ -1040,6 +1057,13 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
+        public void injectOnboardingFragment(com.dalvonex.app.ui.onBoarding.OnboardingFragment fragment) {
+            app.di.injectors.OnboardingInjections.setStateHolder(fragment, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            app.di.injectors.OnboardingInjections.setDataStore(fragment, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            app.di.injectors.OnboardingInjections.setCallback(fragment, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        }
+
+        @Override
         public void injectPhotoFragment(PhotoFragment fragment) {
             this.injectMembers(fragment);
         }
@@ -1061,6 +1085,11 @@ public abstract class DaggerAppComponent {
         @Override
         public void inject(ProfileBanned fragment) {
             this.injectProfileBanned(fragment);
+        }
+
+        @Override
+        public void inject(com.dalvonex.app.ui.profileState.ImageInappropriateFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override
@@ -1160,6 +1189,9 @@ public abstract class DaggerAppComponent {
         private javax.inject.Provider viewProfileViewModelProvider;
         private javax.inject.Provider workEducationViewModelProvider;
         private javax.inject.Provider yourLikesViewModelProvider;
+        private javax.inject.Provider olderHomeViewModelProvider;
+        private javax.inject.Provider olderImageInappropriateViewModelProvider;
+        private javax.inject.Provider olderOnboardingViewModelProvider;
         private final ViewModelComponentImpl viewModelComponentImpl = this;
         private final ApplicationComponentImpl applicationComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1217,6 +1249,9 @@ public abstract class DaggerAppComponent {
             this.viewProfileViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 39);
             this.workEducationViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 40);
             this.yourLikesViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 41);
+            this.olderHomeViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 42);
+            this.olderImageInappropriateViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 43);
+            this.olderOnboardingViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 44);
         }
 
         /**
@@ -1280,7 +1315,10 @@ public abstract class DaggerAppComponent {
                     .put(VerificationViewModel.class, this.verificationViewModelProvider)
                     .put(ViewProfileViewModel.class, this.viewProfileViewModelProvider)
                     .put(WorkEducationViewModel.class, this.workEducationViewModelProvider)
-                    .put(YourLikesViewModel.class, this.yourLikesViewModelProvider).build();
+                    .put(YourLikesViewModel.class, this.yourLikesViewModelProvider)
+                    .put(com.dalvonex.app.viewmodels.HomeViewModel.class, this.olderHomeViewModelProvider)
+                    .put(com.dalvonex.app.viewmodels.ImageInappropriateViewModel.class, this.olderImageInappropriateViewModelProvider)
+                    .put(com.dalvonex.app.viewmodels.OnboardingViewModel.class, this.olderOnboardingViewModelProvider).build();
         }
 
         @Override
@@ -1396,6 +1434,13 @@ public abstract class DaggerAppComponent {
                         return new WorkEducationViewModel(this.viewModelComponentImpl.createRepository());
                     case 41:
                         return new YourLikesViewModel(this.viewModelComponentImpl.createRepository());
+                    // The older screens' (com.dalvonex.app.ui) activity state and image-inappropriate view model.
+                    case 42:
+                        return new com.dalvonex.app.viewmodels.HomeViewModel(ProfileProvider.provide(), this.viewModelComponentImpl.createRepository());
+                    case 43:
+                        return new com.dalvonex.app.viewmodels.ImageInappropriateViewModel(this.viewModelComponentImpl.createRepository());
+                    case 44:
+                        return new com.dalvonex.app.viewmodels.OnboardingViewModel(this.viewModelComponentImpl.createRepository());
                     default:
                         throw new AssertionError(this.id);
                 }

@@ -877,4 +877,15 @@ class HomeViewModel(
     var hasSubscribed = false
     /** The profile the chat screen leaves for; cleared before it opens the partner's profile. */
     var selectedProfile: Profile? = null
+    // What runs when a dialog reports its dismiss (the image-inappropriate screen resubmits its photos).
+    var dismissCallback: DismissCallback? = null
+    interface DismissCallback { fun onDismiss() }
+    // The older onboarding: whether its photo step comes last, and what its registration answer tells of the member.
+    var moveImageToLastPage = false
+    var ref: String? = null
+    var age: Int? = null
+    var gender: String? = null
+    var canMakeVideoCall = false
+    var canMakeAudioCall = false
+    var canPlayTrivia = false
 }

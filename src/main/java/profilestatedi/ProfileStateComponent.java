@@ -1,6 +1,6 @@
 package profilestatedi;
 
-import com.dalvonex.app.presentation.features.profileState.ImageInappropriateFragment;
+import com.dalvonex.app.ui.profileState.ImageInappropriateFragment;
 
 /**
  * Fills the dependencies of a ImageInappropriateFragment. ProfileStateFragmentBase calls it on attach.

@@ -1,6 +1,6 @@
 package app.di.injectors;
 
-import com.dalvonex.app.presentation.features.onBoarding.ui.OnboardingFragment;
+import com.dalvonex.app.ui.onBoarding.OnboardingFragment;
 
 /**
  * Takes the fragment instance whose fields are to be filled in.

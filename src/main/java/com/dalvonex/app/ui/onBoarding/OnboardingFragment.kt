@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.onBoarding
 
-import com.dalvonex.app.ui.BaseFragment
+import com.dalvonex.app.presentation.features.onBoarding.ui.Hilt_OnboardingFragment
 
 import android.os.Bundle
 import android.view.View
@@ -15,7 +15,9 @@ import androidx.navigation.fragment.navArgs
 import callbacks.StepNavigator
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.data.model.FieldSelectorFragmentArgument
+import com.dalvonex.app.domain.model.FieldSelectorFragmentArgument
+import app.di.injectors.FieldSelectorFragmentArgs
+import app.di.injectors.OnboardingFragmentArgs
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
 import com.dalvonex.app.domain.model.profile.ProfileDataModel
@@ -27,12 +29,13 @@ import databinding.FragmentOnboardingBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.AppDestinations
-import utils.AppInfo
+import navigation.SelectionCallback
+import app.util.DeviceInfo as AppInfo
 import app.util.EventLogger
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
+class OnboardingFragment : Hilt_OnboardingFragment(R.layout.onboarding_fragment) {
 
     @Inject
     lateinit var dataStore: DataStore
@@ -74,7 +77,7 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
                 destinationId = R.id.underAgeFragment2,
             )
         )
-        if (!homeViewModel.isPhotoStepLast()) {
+        if (!homeViewModel.moveImageToLastPage) {
             steps.add(
                 OnboardingStep(
                     title = "Photo",
@@ -108,13 +111,13 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
                     onSelected = { slug, _ ->
                         profileDataModel.data.general_information.heightString = heightList[slug]
                         eventLogger.logEvent("height_filled")
-                        homeViewModel.getProfileDataModel().postValue(profileDataModel)
+                        homeViewModel.profileDataLiveData.postValue(profileDataModel)
                     },
                     argsProvider = {
                         FieldSelectorFragmentArgs(FieldSelectorFragmentArgument(
-                            drawableRes = R.drawable.height,
-                            title = "So, how tall\nare you?",
-                            fieldKeys = heightList
+                            icon = R.drawable.height,
+                            message = "So, how tall\nare you?",
+                            listData = heightList
                         )).toBundle()
                     }
                 ),
@@ -130,13 +133,13 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
                     onSelected = { slug, _ ->
                         profileDataModel.data.general_information.marital_status_v1 = applicationFields.marital_statuses[slug]
                         eventLogger.logEvent("relationship_status")
-                        homeViewModel.getProfileDataModel().postValue(profileDataModel)
+                        homeViewModel.profileDataLiveData.postValue(profileDataModel)
                     },
                     argsProvider = {
                         FieldSelectorFragmentArgs(FieldSelectorFragmentArgument(
-                            drawableRes = R.drawable.status_purple,
-                            title = "What’s your\nstatus? ",
-                            fieldKeys = applicationFields.marital_statuses.map { it.name }
+                            icon = R.drawable.status_purple,
+                            message = "What’s your\nstatus? ",
+                            listData = applicationFields.marital_statuses.map { it.name }
                         )).toBundle()
                     }
                 ),
@@ -151,13 +154,13 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
                     onSelected = { slug, _ ->
                         profileDataModel.data.general_information.faith = applicationFields.faiths[slug]
                         eventLogger.logEvent("faith_selected")
-                        homeViewModel.getProfileDataModel().postValue(profileDataModel)
+                        homeViewModel.profileDataLiveData.postValue(profileDataModel)
                     },
                     argsProvider = {
                         FieldSelectorFragmentArgs(FieldSelectorFragmentArgument(
-                            drawableRes = R.drawable.faith,
-                            title = "What religion do\nyou follow? ",
-                            fieldKeys = applicationFields.faiths.map { it.name }
+                            icon = R.drawable.faith,
+                            message = "What religion do\nyou follow? ",
+                            listData = applicationFields.faiths.map { it.name }
                         )).toBundle()
                     }
                 ),
@@ -172,13 +175,13 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
                     onSelected = { slug, _ ->
                         profileDataModel.data.general_information.mother_tongue = applicationFields.languages[slug]
                         eventLogger.logEvent("mother_tongue_selected")
-                        homeViewModel.getProfileDataModel().postValue(profileDataModel)
+                        homeViewModel.profileDataLiveData.postValue(profileDataModel)
                     },
                     argsProvider = {
                         FieldSelectorFragmentArgs(FieldSelectorFragmentArgument(
-                            drawableRes = R.drawable.language,
-                            title = "What’s your\nmother tongue?",
-                            fieldKeys = applicationFields.languages.map { it.name }
+                            icon = R.drawable.language,
+                            message = "What’s your\nmother tongue?",
+                            listData = applicationFields.languages.map { it.name }
                         )).toBundle()
                     }
                 ),
@@ -193,13 +196,13 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
                     onSelected = { slug, _ ->
                         profileDataModel.data.general_information.smoking_v1 = applicationFields.smokings[slug]
                         eventLogger.logEvent("smoking_selected")
-                        homeViewModel.getProfileDataModel().postValue(profileDataModel)
+                        homeViewModel.profileDataLiveData.postValue(profileDataModel)
                     },
                     argsProvider = {
                         FieldSelectorFragmentArgs(FieldSelectorFragmentArgument(
-                            drawableRes = R.drawable.smoke,
-                            title = "Do you \nsmoke?",
-                            fieldKeys = applicationFields.smokings.map { it.name }
+                            icon = R.drawable.smoke,
+                            message = "Do you \nsmoke?",
+                            listData = applicationFields.smokings.map { it.name }
                         )).toBundle()
                     }
                 ),
@@ -221,16 +224,16 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
                             // Guarded by shouldNavigateNext, so posting and submitting after the
                             // drinking choice happen once per fragment instance. Later calls only
                             // update the model and the stage.
-                            homeViewModel.getProfileDataModel().postValue(profileDataModel)
+                            homeViewModel.profileDataLiveData.postValue(profileDataModel)
                             observeRegistration(true)
                             shouldNavigateNext = false
                         }
                     },
                     argsProvider = {
                         FieldSelectorFragmentArgs(FieldSelectorFragmentArgument(
-                            drawableRes = R.drawable.drinking,
-                            title = "Do you \ndrink?",
-                            fieldKeys = applicationFields.drinkings.map { it.name }
+                            icon = R.drawable.drinking,
+                            message = "Do you \ndrink?",
+                            listData = applicationFields.drinkings.map { it.name }
                         )).toBundle()
                     }
                 )
@@ -256,13 +259,13 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
                             profileDataModel.data.relationship_goal?.optional_relationship_goal_message = optional_Relationship_Goal_Message
                         }
 
-                        if (homeViewModel.isPhotoStepLast()) {
+                        if (homeViewModel.moveImageToLastPage) {
                             // Moving the stage to photos and posting the model makes the observers
                             // re-evaluate the steps, so the Photo step's condition becomes true
                             // next.
                             dataStore.setValue(DataStore.APPLICATION_STAGE, "photos")
                             homeViewModel.setApplicationStage("photos")
-                            homeViewModel.getProfileDataModel().postValue(profileDataModel)
+                            homeViewModel.profileDataLiveData.postValue(profileDataModel)
                         }
                         if (optional_Relationship_Goal_Message.isEmpty())
                             eventLogger.logEvent("relationship_goals")
@@ -274,9 +277,9 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
                     },
                     argsProvider = {
                         FieldSelectorFragmentArgs(FieldSelectorFragmentArgument(
-                            drawableRes = R.drawable.settledown,
-                            title = "What are you\nlooking for?",
-                            fieldKeys = applicationFields.relationship_goals.map { it.name }
+                            icon = R.drawable.settledown,
+                            message = "What are you\nlooking for?",
+                            listData = applicationFields.relationship_goals.map { it.name }
                         )).toBundle()
                     }
                 ),
@@ -286,7 +289,7 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
 
             // In this branch Photo is only added at the end, and its condition depends only on the
             // stage.
-            if (homeViewModel.isPhotoStepLast()) {
+            if (homeViewModel.moveImageToLastPage) {
                 steps.add(
                     OnboardingStep(
                         title = "Photo",
@@ -304,16 +307,16 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
 
         // The listener reads currentStep when it is called, not when it is set, so a selection
         // always goes to whichever step is showing then.
-        homeViewModel.setOnStepSelectedListener(object : OnStepSelectedListener {
-            override fun onStepSelected(slug: Int) {
+        homeViewModel.selectionCallback = (object : SelectionCallback {
+            override fun onSelected(slug: Int) {
                 currentStep?.onSelected?.invoke(slug,"")
             }
         })
 
         // This does the same as the listener above but passes the optional message through. Only
         // Relationship Goal uses the second argument.
-        homeViewModel.setOnStepMessageListener(object: OnStepMessageListener {
-            override fun onStepSelected(slug: Int,optional_Relationship_Goal_Message: String) {
+        homeViewModel.onBoardingFlow = (object: OnBoardingFlow {
+            override fun onFieldSelected(slug: Int,optional_Relationship_Goal_Message: String) {
                 currentStep?.onSelected?.invoke(slug,optional_Relationship_Goal_Message)
             }
         })
@@ -363,7 +366,7 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
     }
 
     private fun observeHomeState(){
-        homeViewModel.getHomeLoaded().observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             homeLoaded = it
 
         }
@@ -372,41 +375,41 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
     private fun observeRegistration(loadImage: Boolean) {
 
         // The profile data model must already be non-null here, or this throws.
-        viewModel.updateProfile2(homeViewModel.getProfileDataModel().value!!)
+        viewModel.updateProfile(homeViewModel.profileDataLiveData.value!!)
 
         // Each call adds another observer on registration, and every added observer runs on each
         // emission.
         viewModel.registration.observe(viewLifecycleOwner) { profileItem ->
             binding.loadingOnboarding.visibility = View.GONE
             if (profileItem != null) {
-                homeViewModel.setUserId(profileItem.id)
-                homeViewModel.setAuthToken(profileItem.auth_token)
+                homeViewModel.userId = profileItem.id
+                homeViewModel.authToken = profileItem.auth_token
                 dataStore.setValue(DataStore.AUTH_TOKEN, profileItem.auth_token ?: "")
-                homeViewModel.setRef(profileItem.ref)
-                homeViewModel.setFirstName(profileItem.first_name)
-                homeViewModel.setAge(profileItem.age)
-                homeViewModel.setGender(profileItem.gender)
-                homeViewModel.setAvatar(profileItem.avatar)
-                homeViewModel.setVerificationStatus(profileItem.verification_status)
+                homeViewModel.ref = profileItem.ref
+                homeViewModel.firstName = profileItem.first_name
+                homeViewModel.age = profileItem.age
+                homeViewModel.gender = profileItem.gender
+                homeViewModel.avatar = profileItem.avatar
+                homeViewModel.verificationStatus = profileItem.verification_status
                 homeViewModel.setPercentageProfileComplete(profileItem.percentage_profile_complete)
-                homeViewModel.setHasSubscription(profileItem.has_subscription)
-                homeViewModel.setProfileState(profileItem.profile_state)
-                homeViewModel.setSelfieVerificationAllowed(profileItem.selfie_verification_allowed)
-                homeViewModel.setSelfieVerificationMessage(profileItem.selfie_verification_message)
-                homeViewModel.setCanMakeVideoCall(profileItem.can_make_video_call)
-                homeViewModel.setCanMakeAudioCall(profileItem.can_make_audio_call)
-                homeViewModel.setCanPlayTrivia(profileItem.can_play_trivia)
-                homeViewModel.setInstagramReelWebpageUrl(profileItem.instagram_reel_webpage_url)
-                homeViewModel.setSelfieGesture(profileItem.selfie_gesture)
-                homeViewModel.setVideoInformationUrls(profileItem.video_information_urls)
-                homeViewModel.setDisplayWatchClip(profileItem.display_watch_clip)
+                homeViewModel.hasSubscription = profileItem.has_subscription
+                homeViewModel.profileState = profileItem.profile_state
+                homeViewModel.selfieVerificationAllowed = profileItem.selfie_verification_allowed
+                homeViewModel.selfieVerificationMessage = profileItem.selfie_verification_message
+                homeViewModel.canMakeVideoCall = profileItem.can_make_video_call
+                homeViewModel.canMakeAudioCall = profileItem.can_make_audio_call
+                homeViewModel.canPlayTrivia = profileItem.can_play_trivia
+                homeViewModel.instagramReelUrl = profileItem.instagram_reel_webpage_url
+                homeViewModel.selfieGesture = profileItem.selfie_gesture
+                homeViewModel.videoInformation = profileItem.video_information_urls
+                homeViewModel.showVideo = profileItem.display_watch_clip
             }
             if (profileItem!=null) {
                 // An inappropriate image takes precedence over a completed application.
                 if (profileItem.profile_state == "image_inappropriate"){
                     val action =
                         AppDestinations.toImageInappropriate(
-                            args.destination
+                            args.useFirebaseFaceRecognition
                         )
                     navController.navigate(action)
                 }
@@ -436,7 +439,7 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
 
         observeHomeState()
 
-        homeViewModel.setOnboardingDestination(args.destination)
+        homeViewModel.useFirebaseFaceRecognition = args.useFirebaseFaceRecognition
 
         lifecycleScope.launch {
             // The stored stage is only used when the view model has none yet, so an in-memory
@@ -444,12 +447,12 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
             if (homeViewModel.getApplicationStage()==null){
                 homeViewModel.setApplicationStage(dataStore.getValue(DataStore.APPLICATION_STAGE, "general_information_1"))
             }
-            homeViewModel.setMoveImageToLastPage(dataStore.getValue(DataStore.MOVE_IMAGE_TO_LAST_PAGE, false))
+            homeViewModel.moveImageToLastPage = (dataStore.getValue(DataStore.MOVE_IMAGE_TO_LAST_PAGE, false))
             val savedProfileJson = dataStore.getValue(DataStore.USER_PROFILE, "")
             // The saved profile is restored only when something is stored and no profile is held
             // yet, so a loaded profile is never overwritten.
-            if (savedProfileJson != "" && homeViewModel.getUserProfile().value==null) {
-                homeViewModel.getUserProfile().value = Gson().fromJson(savedProfileJson, Profile::class.java)
+            if (savedProfileJson != "" && homeViewModel.profileLiveData.value==null) {
+                homeViewModel.profileLiveData.value = Gson().fromJson(savedProfileJson, Profile::class.java)
             }
         }
 
@@ -460,11 +463,11 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
         // to from there once conditions are checked.
         val graph = childNavController.graph
         graph.setStartDestination(R.id.onboardingRootFragment)
-        childNavController.setGraph(graph)
+        childNavController.graph = graph
 
         // "Next" acts as a selection of slug 0 with no message, and shows the loader while the
         // step's callback runs.
-        homeViewModel.setStepNavigator(object : StepNavigator {
+        homeViewModel.stepNavigator = (object : StepNavigator {
             override fun navigateNext() {
                 binding.loadingOnboarding.visibility = View.VISIBLE
                 currentStep?.onSelected?.invoke(0,"")
@@ -472,7 +475,7 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
         })
 
         // A profile data model must already be posted before this view is created, or this throws.
-        val profileDataModel = homeViewModel.getProfileDataModel().value!!
+        val profileDataModel = homeViewModel.profileDataLiveData.value!!
 
         // The first build has no application fields, so only the stage-only steps exist until the
         // fields arrive.
@@ -480,19 +483,19 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
 
         // When no step matches, the fields are fetched once and the list is rebuilt. After that,
         // unmatched states go to navigateToCurrentStep, which submits the profile.
-        homeViewModel.getProfileDataModel().observe(viewLifecycleOwner) { profileDataModel ->
+        homeViewModel.profileDataLiveData.observe(viewLifecycleOwner) { profileDataModel ->
             val hasConditionTrue = steps.any { it.condition() }
             if (hasConditionTrue) navigateToCurrentStep()
             else if (applicationFields==null) {
-                viewModel.fetchApplicationFields()
+                viewModel.getApplicationFields()
 
                 // This is registered inside the outer observer, so each emission that reaches this
                 // branch adds another observer.
-                viewModel.applicationFields4.observe(viewLifecycleOwner) { applicationFields ->
+                viewModel.applicationFields.observe(viewLifecycleOwner) { applicationFields ->
                     if (applicationFields!=null) {
                         setupSteps(
                             applicationFields,
-                            homeViewModel.getProfileDataModel().value!!
+                            homeViewModel.profileDataLiveData.value!!
                         )
                         // Stored only after the list is rebuilt, so later emissions skip the fetch
                         // and use the new steps.
@@ -506,17 +509,17 @@ class OnboardingFragment : BaseFragment(R.layout.onboarding_fragment) {
 
         // This follows the same decision as the profile data model observer, so a restored or
         // updated user profile also re-evaluates the current step.
-        homeViewModel.getUserProfile().observe(viewLifecycleOwner) { profile ->
+        homeViewModel.profileLiveData.observe(viewLifecycleOwner) { profile ->
             val hasConditionTrue = steps.any { it.condition() }
             if (hasConditionTrue) navigateToCurrentStep()
             else if (applicationFields == null) {
-                viewModel.fetchApplicationFields()
+                viewModel.getApplicationFields()
 
-                viewModel.applicationFields4.observe(viewLifecycleOwner) { applicationFields ->
+                viewModel.applicationFields.observe(viewLifecycleOwner) { applicationFields ->
                     if (applicationFields!=null) {
                         setupSteps(
                             applicationFields,
-                            homeViewModel.getProfileDataModel().value!!
+                            homeViewModel.profileDataLiveData.value!!
                         )
                         this.applicationFields = applicationFields
                         navigateToCurrentStep()

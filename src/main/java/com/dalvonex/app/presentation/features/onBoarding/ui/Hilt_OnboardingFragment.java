@@ -37,7 +37,7 @@ public abstract class Hilt_OnboardingFragment extends Fragment implements Genera
 
   private boolean injected = false;
 
-  Hilt_OnboardingFragment(@LayoutRes int contentLayoutId) {
+  protected Hilt_OnboardingFragment(@LayoutRes int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_OnboardingFragment extends Fragment implements Genera
     if (!injected) {
       // This is set ahead of the inject call, so repeated attach callbacks never inject twice.
       injected = true;
-      ((OnboardingInjector) generatedComponent()).injectOnboardingFragment(UnsafeCasts.<com.dalvonex.app.presentation.features.onBoarding.ui.OnboardingFragment>unsafeCast(this));
+      ((OnboardingInjector) generatedComponent()).injectOnboardingFragment(UnsafeCasts.<com.dalvonex.app.ui.onBoarding.OnboardingFragment>unsafeCast(this));
     }
   }
 

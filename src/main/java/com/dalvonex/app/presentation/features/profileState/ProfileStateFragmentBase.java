@@ -1,6 +1,7 @@
 package com.dalvonex.app.presentation.features.profileState;
 
 import profilestatedi.ProfileStateComponent;
+import com.dalvonex.app.ui.profileState.ImageInappropriateFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -52,7 +53,7 @@ public abstract class ProfileStateFragmentBase extends Fragment implements Gener
     injectFragment();
   }
 
-  ProfileStateFragmentBase(int contentLayoutId) {
+  protected ProfileStateFragmentBase(int contentLayoutId) {
     super(contentLayoutId);
   }
 

@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.profileState
 
-import com.dalvonex.app.ui.BaseFragment
+import com.dalvonex.app.presentation.features.profileState.ProfileStateFragmentBase
 
 import android.Manifest
 import android.content.Intent
@@ -23,19 +23,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import utils.AppInfo
+import app.util.DeviceInfo as AppInfo
 import app.util.EventLogger
 import app.util.AppUtils
-import utils.ProfileCache
+import app.util.PubNubChatClient as ProfileCache
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.ui.dialogs.ActionBottomDialog
-import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
-import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
-import com.dalvonex.app.ui.ImageListFragment
+import app.ui.dialog.ActionSheet as ActionBottomDialog
+import app.ui.dialog.MessageDialog2 as GenericOneButtonDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
+import app.photo.upload.PhotoUploadFragment as ImageListFragment
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.ImageInappropriateViewModel
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ImageInappropriateFragmentBinding
 import java.text.SimpleDateFormat
@@ -51,7 +52,7 @@ import navigation.AppDestinations
  * emailing support, logging out or deleting the account.
  */
 @AndroidEntryPoint
-class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fragment) {
+class ImageInappropriateFragment : ProfileStateFragmentBase(R.layout.image_inappropriate_fragment) {
     private val homeViewModel: HomeViewModel by activityViewModels()
 
     @Inject lateinit var dataStore: DataStore
@@ -144,17 +145,17 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
             }
 
     private fun observeEnabledState() {
-        homeViewModel.enabledState.observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             interactive = it
         }
     }
 
     private fun showActionDialog() {
         actionBottomDialog.apply {
-            setFirstOption("Logout")
-            setSecondOption("Delete Account")
-            setFirstAction { showLogoutDialog() }
-            setSecondAction { showDeleteAccountDialog() }
+            setFirstActionText("Logout")
+            setSecondActionText("Delete Account")
+            setFirstCallback { showLogoutDialog() }
+            setSecondCallback { showDeleteAccountDialog() }
             AppUtils.showDialogSafely(this, this@ImageInappropriateFragment.childFragmentManager, "ActionDialog")
         }
     }
@@ -164,16 +165,16 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
         // While the activity reports a disabled state, taps on submit are ignored.
         if (!interactive) return
 
-        if (!homeViewModel.canUploadPhotos())
+        if (!homeViewModel.imagesUpdated)
                 addImageDialog.apply {
-                    setMessage("Upload new images clearly showing your face and try again.")
-                    setButtonText("Okay")
+                    message = "Upload new images clearly showing your face and try again."
+                    buttonText = "Okay"
                     AppUtils.showDialogSafely(this, this@ImageInappropriateFragment.childFragmentManager, "AddImageDialog")
                 }
-        else if (homeViewModel.imageResponse?.images?.size!! < 2)
+        else if (homeViewModel.inappropriateImage?.images?.size!! < 2)
                 GenericOneButtonDialog().apply {
-                    setMessage("Upload at least 2 images")
-                    setButtonText("Okay")
+                    message = "Upload at least 2 images"
+                    buttonText = "Okay"
                     AppUtils.showDialogSafely(
                             this,
                             this@ImageInappropriateFragment.childFragmentManager,
@@ -187,7 +188,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
 
     private fun onEmailSupportClick(it: View) {
         AppUtils.hideKeyboard(it)
-        val status = homeViewModel.selectedReason
+        val status = homeViewModel.supportUrl
 
         // With no selected reason, the user gets a support email carrying device details.
         // Otherwise the status screen opens with that reason.
@@ -201,11 +202,11 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
                             "\n\n" +
                             "Do not erase the information below -\n" +
                             "\nApp version:  " +
-                            appInfo.version() +
+                            appInfo.appVersion +
                             "\nDevice:  " +
-                            appInfo.device() +
+                            appInfo.getDeviceModel() +
                             "\nAndroid version:  " +
-                            appInfo.androidVersion() +
+                            appInfo.getSdkVersion() +
                             "\nRefId: " +
                             refId +
                             " " +
@@ -221,7 +222,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
             )
         } else {
             navController.navigate(
-                    AppDestinations.actions.imageStatusScreen(homeViewModel.selectedReason!!)
+                    AppDestinations.actions.imageStatusScreen(homeViewModel.supportUrl!!)
             )
         }
     }
@@ -238,10 +239,10 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
         permissionDialog.apply {
             val msg =
                     "Getting verified requires camera and storage permissions. Open settings to edit permissions."
-            setMessage(msg)
-            setButtonText("Open Settings")
+            message = msg
+            buttonText = "Open Settings"
 
-            setOnButtonClick {
+            onConfirm = {
                 // From API 23 this opens this app's details page in Settings, where permissions
                 // can be changed. Older versions open a different settings screen.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -289,10 +290,10 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
 
     private fun showLogoutDialog() {
         genericTwoButtonNoTitleDialog.apply {
-            setMessage("Are you sure you want to Logout?")
-            setPositiveText("Yes")
-            setOnConfirm { performLogout() }
-            setNegativeText("Cancel")
+            message = "Are you sure you want to Logout?"
+            rightButtonText = "Yes"
+            rightAction = { performLogout() }
+            leftButtonText = "Cancel"
 
             AppUtils.showDialogSafely(this, this@ImageInappropriateFragment.childFragmentManager, "ShowDialog")
         }
@@ -301,7 +302,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
     private fun updateStatusUi() {
         // While under review, submitting is disabled, the attempts count is hidden and the email
         // link is shown.
-        if (homeViewModel.getProfileState() == "image_pending_approval") {
+        if (homeViewModel.profileState == "image_pending_approval") {
             imageFragmentBinding.emailUsText.visibility = View.VISIBLE
             imageFragmentBinding.attemptsLeftText.visibility = View.GONE
 
@@ -315,23 +316,27 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
                             null
                     )
             underReview = true
-            imageFragment.setUnderReview(underReview)
+            imageFragment.isUploading = underReview
             imageFragmentBinding.submitButton.isEnabled = false
         } else {
             imageFragmentBinding.emailUsText.visibility = View.GONE
             imageFragmentBinding.attemptsLeftText.visibility = View.VISIBLE
 
             // The !! requires a loaded response whenever the profile is not pending approval.
-            imageFragmentBinding.attemptsLeftText.text = "Attempts Left ${homeViewModel.imageResponse!!.attempts_left}"
+            imageFragmentBinding.attemptsLeftText.text = "Attempts Left ${homeViewModel.inappropriateImage!!.attempts_left}"
             underReview = false
-            imageFragment.setUnderReview(underReview)
+            imageFragment.isUploading = underReview
             imageFragmentBinding.submitButton.isEnabled = true
         }
     }
 
     private fun submitImages() {
-        imageViewModel.updatePhotos(
-                modRequest = homeViewModel.imageResponse!!,
+        // Signed with remote config's keys; without them, with the built-in backup keys, as the phone login does.
+        val aes = FirebaseRemoteConfig.getInstance().getString("aes")
+        val iv = FirebaseRemoteConfig.getInstance().getString("iv")
+        val backup = aes.isEmpty() || iv.isEmpty()
+        imageViewModel.updatePhotos(homeViewModel.inappropriateImage!!,
+                if (backup) "YOUR_AES_KEY_16B" else aes, if (backup) "YOUR_IV_16_CHARS" else iv, backup
         )
     }
 
@@ -341,8 +346,8 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
         if (imageFragment.photos.size >= 2) {
             // If a selfie is required and none is stored yet, permissions come first and then the
             // verification screen. Otherwise the photos go straight to the server.
-            if (homeViewModel.imageResponse!!.self_verification_required &&
-                            homeViewModel.imageResponse?.selfie_url.isNullOrEmpty()
+            if (homeViewModel.inappropriateImage!!.self_verification_required &&
+                            homeViewModel.inappropriateImage?.selfie_url.isNullOrEmpty()
             ) {
                 ensurePermissions()
             } else {
@@ -354,7 +359,7 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
     private fun requestDeleteAccount() {
         // The delete request is sent with an empty payload.
         val payload = hashMapOf<String, Any>()
-        imageViewModel.deleteAccount3(payload)
+        imageViewModel.deleteAccount(payload)
     }
 
     private fun ensurePermissions() {
@@ -363,12 +368,12 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
 
     private fun showDeleteAccountDialog() {
         deleteAccountDialog.apply {
-            setMessage(deleteMessage)
-            setPositiveText("Delete Now")
-            setOnConfirm {
+            message = deleteMessage
+            rightButtonText = "Delete Now"
+            rightAction = {
                 requestDeleteAccount()
             }
-            setNegativeText("Cancel")
+            leftButtonText = "Cancel"
         }.also {
             AppUtils.showDialogSafely(
                     it,
@@ -381,16 +386,16 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
     private fun setupImageFragment() {
         imageFragmentBinding.optionsButton.visibility = View.VISIBLE
         imageFragment.apply {
-            setUnderReview(underReview)
-            setLoading(true)
-            setPhotos(homeViewModel.imageResponse?.images?.toList() ?: arrayListOf())
-            setEditable(editable)
-            setOnPhotoAdded {
-                homeViewModel.setLoading(true)
+            isUploading = underReview
+            isMultiSelectMode = true
+            photos = (homeViewModel.inappropriateImage?.images?.toList() ?: arrayListOf()).toMutableList()
+            isFaceDetectionEnabled = editable
+            photosChangedCallback = {
+                homeViewModel.isLoading = true
                 // The response's images are replaced by the list the image fragment passes back.
-                homeViewModel.imageResponse?.images = it
+                homeViewModel.inappropriateImage?.images = it.toMutableList()
             }
-            setOnPhotoRemoved { index ->
+            positionSelectedCallback = { index ->
                 if (imageFragment.photos.isNotEmpty()) {
                     imageFragment.photos.removeAt(index)
                 }
@@ -407,14 +412,14 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
     }
 
     private fun performLogout() {
-        imageViewModel.signOut()
+        imageViewModel.signOutUser()
     }
 
     private fun observeViewModels() {
         imageViewModel.photos2.observe(viewLifecycleOwner) { result ->
             result?.let {
-                homeViewModel.setImageResponse(it)
-                homeViewModel.setLoading(false)
+                homeViewModel.inappropriateImage = it
+                homeViewModel.isLoading = false
                 imageViewModel.resetState()
 
                 updateStatusUi()
@@ -426,22 +431,22 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
             result?.let {
                 // The server's image list is replaced by the list already held, so photos changed
                 // on screen survive the update.
-                homeViewModel.setImageResponse(result.copy(images = homeViewModel.imageResponse!!.images))
+                homeViewModel.inappropriateImage = (result.copy(images = homeViewModel.inappropriateImage!!.images))
                 imageViewModel.resetState()
                 try {
-                    if (homeViewModel.imageResponse!!.status) {
-                        homeViewModel.setProfileState(
-                                homeViewModel.imageResponse!!.profile_state
+                    if (homeViewModel.inappropriateImage!!.status) {
+                        homeViewModel.profileState = (
+                                homeViewModel.inappropriateImage!!.profile_state
                         )
                         dataStore.setValue(
                                 DataStore.PROFILE_STATE,
-                                homeViewModel.getProfileState() ?: ""
+                                homeViewModel.profileState ?: ""
                         )
 
                         // Pending approval and inappropriate keep the user on this screen, and a
                         // ban leaves for the banned screen. Any other state falls through to
                         // publishing the photos and going home.
-                        when (homeViewModel.getProfileState()) {
+                        when (homeViewModel.profileState) {
                             "image_pending_approval" -> {
                                 updateStatusUi()
                                 return@observe
@@ -460,19 +465,19 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
 
                         // The first photo becomes the profile photo. first() throws on an empty
                         // list, and that exception is not the kind caught below.
-                        homeViewModel.setPhoto(imageFragment.photos.first().photo ?: "")
+                        homeViewModel.avatar = (imageFragment.photos.first().photo ?: "")
                         homeViewModel.profileResponse?.user?.photos = imageFragment.photos
-                        homeViewModel.cachedProfileResponse?.user?.photos = imageFragment.photos
+                        homeViewModel.ownProfileResponse?.user?.photos = imageFragment.photos
                         // Clearing the response makes the next onViewCreated call loadPhotos again
                         // instead of reusing stale data.
-                        homeViewModel.setImageResponse(null)
+                        homeViewModel.inappropriateImage = null
 
                         val action = AppDestinations.actions.homeScreen()
 
                         navController.navigate(action)
                     } else {
-                        if (!homeViewModel.imageResponse!!.message.isNullOrEmpty())
-                                AppUtils.showToast(this, homeViewModel.imageResponse!!.message!!)
+                        if (!homeViewModel.inappropriateImage!!.message.isNullOrEmpty())
+                                AppUtils.showToast(requireContext(), homeViewModel.inappropriateImage!!.message!!)
                     }
                 } catch (e: IllegalStateException) {
                     AppUtils.logException(e)
@@ -488,20 +493,20 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
         imageViewModel.signOutResult.observe(viewLifecycleOwner) { result ->
             result?.let {
                 if (result.status) {
-                    homeViewModel.setImageResponse(null)
+                    homeViewModel.inappropriateImage = null
                     // The auth token is removed explicitly before the full store is cleared.
                     dataStore.deleteValue(DataStore.AUTH_TOKEN)
 
                     // Matches are saved before ProfileCache.clear runs. Reversing the order would
                     // save after the clear.
-                    if (homeViewModel.hasSavedCredentials()) {
-                        homeViewModel.setLoggedIn(false)
-                        ProfileCache.saveMatches(
-                                homeViewModel.savedTokens(),
-                                homeViewModel.savedEmail()!!
+                    if (homeViewModel.hasSubscribed) {
+                        homeViewModel.hasSubscribed = false
+                        ProfileCache.removePushChannels(
+                                homeViewModel.channelList,
+                                homeViewModel.fcmToken!!
                         )
-                        ProfileCache.clear()
-                        homeViewModel.setRememberMe(false)
+                        ProfileCache.disconnect()
+                        homeViewModel.usePubnub = false
                     }
                     dataStore.clearAllValues()
                 }
@@ -510,14 +515,14 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
 
         imageViewModel.deleteAccountResult.observe(viewLifecycleOwner) {
             it?.let {
-                if (homeViewModel.hasSavedCredentials()) {
-                    homeViewModel.setLoggedIn(false)
-                    ProfileCache.saveMatches(
-                            homeViewModel.savedTokens(),
-                            homeViewModel.savedEmail()!!
+                if (homeViewModel.hasSubscribed) {
+                    homeViewModel.hasSubscribed = false
+                    ProfileCache.removePushChannels(
+                            homeViewModel.channelList,
+                            homeViewModel.fcmToken!!
                     )
-                    ProfileCache.clear()
-                    homeViewModel.setRememberMe(false)
+                    ProfileCache.disconnect()
+                    homeViewModel.usePubnub = false
                 }
                 dataStore.clearAllValues()
                 // The Firebase session ends only after the local stores are cleared.
@@ -569,19 +574,19 @@ class ImageInappropriateFragment : BaseFragment(R.layout.image_inappropriate_fra
 
         // The response lives in the activity-scoped view model, so it can outlive this view.
         // Without it, photos are loaded and the photos2 observer builds the UI.
-        if (homeViewModel.imageResponse == null) {
-            imageViewModel.loadPhotos()
+        if (homeViewModel.inappropriateImage == null) {
+            imageViewModel.getPhotosList()
         } else {
             updateStatusUi()
             setupImageFragment()
         }
 
-        homeViewModel.setDismissCallback(
+        homeViewModel.dismissCallback = (
                 object : HomeViewModel.DismissCallback {
                     override fun onDismiss() {
                         // When the dialog reports a dismiss, the held response is resubmitted.
                         // Nothing is sent if no response is held.
-                        if (homeViewModel.imageResponse != null) submitImages()
+                        if (homeViewModel.inappropriateImage != null) submitImages()
                     }
                 }
         )

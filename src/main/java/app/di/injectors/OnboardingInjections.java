@@ -5,7 +5,7 @@ import app.util.EventLogger;
 import app.util.DeviceInfo;
 
 import com.dalvonex.app.data.dataStore.DataStore;
-import com.dalvonex.app.presentation.features.onBoarding.ui.OnboardingFragment;
+import com.dalvonex.app.ui.onBoarding.OnboardingFragment;
 
 /**
  * Static setters write fields of a class in another package, so those fields must stay public;
@@ -14,7 +14,7 @@ import com.dalvonex.app.presentation.features.onBoarding.ui.OnboardingFragment;
 public abstract class OnboardingInjections {
 
     public static void setStateHolder(OnboardingFragment instance, DeviceInfo analyticsTracker) {
-        instance.analyticsTracker = analyticsTracker;
+        instance.appInfo = analyticsTracker;
     }
 
     public static void setDataStore(OnboardingFragment instance, DataStore dataStore) {
