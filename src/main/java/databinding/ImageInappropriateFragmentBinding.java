@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,11 +24,11 @@ public final class ImageInappropriateFragmentBinding implements ViewBinding {
 
   public final Button optionsButton;
 
-  public final ImageView imageContainer;
+  public final FrameLayout imageContainer;
 
   public final ConstraintLayout loadingLayout;
 
-  private ImageInappropriateFragmentBinding(LinearLayout rootView, TextView emailUsText, TextView attemptsLeftText, Button submitButton, Button optionsButton, ImageView imageContainer, ConstraintLayout loadingLayout) {
+  private ImageInappropriateFragmentBinding(LinearLayout rootView, TextView emailUsText, TextView attemptsLeftText, Button submitButton, Button optionsButton, FrameLayout imageContainer, ConstraintLayout loadingLayout) {
     this.rootView = rootView;
     this.emailUsText = emailUsText;
     this.attemptsLeftText = attemptsLeftText;
@@ -83,7 +83,7 @@ public final class ImageInappropriateFragmentBinding implements ViewBinding {
       }
 
       id = R.id.imageContainer;
-      ImageView imageContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }

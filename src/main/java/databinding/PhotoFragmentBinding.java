@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
@@ -14,11 +14,11 @@ import com.dalvonex.app.R;
 public final class PhotoFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ImageView photosContainer;
+  public final FrameLayout photosContainer;
 
-  public final Button nextButton;
+  public final ImageView nextButton;
 
-  private PhotoFragmentBinding(LinearLayout rootView, ImageView photosContainer, Button nextButton) {
+  private PhotoFragmentBinding(LinearLayout rootView, FrameLayout photosContainer, ImageView nextButton) {
     this.rootView = rootView;
     this.photosContainer = photosContainer;
     this.nextButton = nextButton;
@@ -45,13 +45,13 @@ public final class PhotoFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.photosContainer;
-      ImageView photosContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout photosContainer = ViewBindings.findChildViewById(rootView, id);
       if (photosContainer == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }

@@ -723,6 +723,13 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
+        private com.dalvonex.app.ui.onBoarding.PhotoFragment injectMembers(com.dalvonex.app.ui.onBoarding.PhotoFragment instance) {
+            instance.setImagesFragment(DecenaryDependencyProvider.provide());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            return instance;
+        }
+
         private FeedbackPopupFragment injectMembers(FeedbackPopupFragment instance) {
             StoreBinder.bindHandler(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             StoreBinder.bindStore(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
@@ -1054,6 +1061,10 @@ public abstract class DaggerAppComponent {
 
         public void inject(OtpFragment fragment) {
             this.injectOtpFragment(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.onBoarding.PhotoFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override

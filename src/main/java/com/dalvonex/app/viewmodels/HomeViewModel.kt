@@ -888,4 +888,6 @@ class HomeViewModel(
     var canMakeVideoCall = false
     var canMakeAudioCall = false
     var canPlayTrivia = false
+    // Whether the older photo step edits an existing profile (then it moves on through stepNavigator) rather than onboarding.
+    var isEditingProfile = false
 }

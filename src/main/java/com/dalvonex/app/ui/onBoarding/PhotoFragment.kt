@@ -9,7 +9,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.ui.ImageListFragment
+import app.photo.upload.PhotoUploadFragment as ImageListFragment
+import com.dalvonex.app.ui.BaseFragment as BasePhotoFragment
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.OnboardingViewModel
 import databinding.PhotoFragmentBinding
@@ -43,14 +44,14 @@ class PhotoFragment : BasePhotoFragment(R.layout.photo_fragment) {
         // Observe next enabled state from shared VM
         observeNextEnabled()
 
-        imagesFragment.enableSelection(false)
-        imagesFragment.enableDeletion(true)
+        imagesFragment.isUploading = false
+        imagesFragment.isMultiSelectMode = true
         // Throws if the shared profile is not loaded yet. The photos are passed as a copy.
-        imagesFragment.loadPhotos(homeViewModel.profile.value!!.photos.toMutableList())
-        imagesFragment.applyPhotoSettings(homeViewModel.photoSettings)
+        imagesFragment.photos = homeViewModel.profileLiveData.value!!.photos.toMutableList()
+        imagesFragment.isFaceDetectionEnabled = homeViewModel.useFirebaseFaceRecognition
 
-        imagesFragment.doOnPhotosChanged { updateNextButton() }
-        imagesFragment.doOnPhotoRemoved { pos ->
+        imagesFragment.photosChangedCallback = { updateNextButton() }
+        imagesFragment.positionSelectedCallback = { pos ->
             if (imagesFragment.photos.isNotEmpty()) {
                 imagesFragment.photos.removeAt(pos)
             }
@@ -65,9 +66,9 @@ class PhotoFragment : BasePhotoFragment(R.layout.photo_fragment) {
         // After recreation the child manager still holds the list fragment, so a second one is not
         // attached.
         if (fm.fragments.isEmpty()) {
-            ft.b(binding.photosContainer.id, imagesFragment)
+            ft.add(binding.photosContainer.id, imagesFragment)
         }
-        ft.i()
+        ft.commit()
         binding.nextButton.setOnClickListener { onNextClicked(it) }
     }
 
@@ -80,7 +81,7 @@ class PhotoFragment : BasePhotoFragment(R.layout.photo_fragment) {
         }
         return if (photoCount < 2) {
             AppUtils.showToast(
-                this,
+                requireContext(),
                 "Add at least 2 photos to continue."
             )
             false
@@ -88,7 +89,7 @@ class PhotoFragment : BasePhotoFragment(R.layout.photo_fragment) {
     }
 
     private fun observeNextEnabled() {
-        homeViewModel.nextEnabled.observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             nextEnabled = it
         }
     }
@@ -98,23 +99,23 @@ class PhotoFragment : BasePhotoFragment(R.layout.photo_fragment) {
         if (nextEnabled) {
             AppUtils.hideKeyboard(view)
             if (validatePhotos()) {
-                val profile = homeViewModel.profile.value!!
+                val profile = homeViewModel.profileLiveData.value!!
                 profile.photos = imagesFragment.photos.toList()
                 // Onboarding sets the stage both locally and in the view model. Editing only moves
                 // to the next step.
                 if (!homeViewModel.isEditingProfile) {
-                    onboardingViewModel.updateProfile(homeViewModel.profileDataModel.value!!)
+                    onboardingViewModel.updateProfile(homeViewModel.profileDataLiveData.value!!)
                     onboardingViewModel.registration.observe(viewLifecycleOwner) { }
 
                     dataStore.setValue(
                         DataStore.APPLICATION_STAGE,
                         "general_information_stage_2"
                     )
-                    homeViewModel.saveApplicationStage("general_information_stage_2")
+                    homeViewModel.setApplicationStage("general_information_stage_2")
 
                     eventLogger.logEvent("applied")
 
-                    homeViewModel.profile.m(profile)
+                    homeViewModel.profileLiveData.setValue(profile)
                 }
 
                 if (homeViewModel.isEditingProfile) {
@@ -126,7 +127,7 @@ class PhotoFragment : BasePhotoFragment(R.layout.photo_fragment) {
     }
 
     private fun updateNextButton() {
-        homeViewModel.profile.value?.apply {
+        homeViewModel.profileLiveData.value?.apply {
             // After this, the profile holds the same list instance as the image list, not a copy.
             photos = imagesFragment.photos
         }
