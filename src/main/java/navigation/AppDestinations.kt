@@ -45,4 +45,23 @@ object AppDestinations {
     /** The prompt list for a photo, as ImagePromptSelectionDirections.actionSelectPrompt. */
     fun actionToPhotoEdit(photoIndex: Int, changeSelected: Boolean): NavDirections =
         directions.ImagePromptSelectionDirections.actionSelectPrompt(photoIndex, changeSelected)
+
+    /** The plans a locked preference opens, as UpgradeDirections.actionToUpgrade. */
+    fun toPlans(plan: Int, boughtFrom: String): NavDirections = UpgradeDirections.actionToUpgrade(plan, boughtFrom)
+
+    fun toPlansAlternate(plan: Int, boughtFrom: String): NavDirections = UpgradeDirections.actionToUpgrade(plan, boughtFrom)
+
+    /** The help center's actions, as HelpCenterFragmentDirections. */
+    object actions {
+        fun actionGlobalWebView(url: String): NavDirections = HelpCenterFragmentDirections.openWebView(url)
+        fun actionGlobalManageSubscriptions(): NavDirections = HelpCenterFragmentDirections.openSubscriptions()
+        /** The row in the place of the current help center's About. */
+        fun actionGlobalBillingDetails(): NavDirections = HelpCenterFragmentDirections.openAbout()
+        fun actionGlobalDeleteAccount(isReport: Boolean, refId: String): NavDirections =
+            HelpCenterFragmentDirections.openDeleteAccount(refId, isReport)
+        fun actionGlobalHideContacts(isPermissionAllowed: Boolean, canImportContacts: Boolean): NavDirections =
+            HelpCenterFragmentDirections.startContacts(isPermissionAllowed, canImportContacts)
+        fun actionGlobalContactsPermission(canImportContacts: Boolean): NavDirections =
+            HelpCenterFragmentDirections.startHideContacts(canImportContacts)
+    }
 }

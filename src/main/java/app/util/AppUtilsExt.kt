@@ -22,3 +22,4 @@ fun View.disableViewTemporarily(delayMs: Long) {
     isEnabled = false
     postDelayed({ isEnabled = true }, delayMs)
 }
+fun View.hideKeyboard() = AppUtils.hideKeyboard(this)

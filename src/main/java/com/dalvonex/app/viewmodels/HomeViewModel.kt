@@ -877,4 +877,9 @@ class HomeViewModel(
     var hasSubscribed = false
     /** The profile the chat screen leaves for; cleared before it opens the partner's profile. */
     var selectedProfile: Profile? = null
+    /** The "what's your story" link the help center opens (as SharedViewModel.whatsYourStoryUrl); none hides the row. */
+    var whatsYourStory: String? = null
+    /** Whether a locked preference opens the plans screen's alternate form; both forms lead to the subscription screen. */
+    var alternatePlansScreen = false
+    fun isAlternatePlansScreen() = alternatePlansScreen
 }

@@ -7,23 +7,24 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Fragment
+import com.dalvonex.app.ui.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import utils.AppInfo
-import utils.ContactsManager
+import app.util.DeviceInfo as AppInfo
+import app.util.PubNubChatClient as ContactsManager
 import app.util.EventLogger
 import app.util.dpToPixels
 import app.util.AppUtils
+import app.util.hideKeyboard
 import app.util.sendEmail
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
-import com.dalvonex.app.ui.dialogs.PauseAccountDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
+import app.ui.dialog.AccountPrivacySheet as PauseAccountDialog
 import com.dalvonex.app.viewmodels.HelpCenterViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -36,7 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 @AndroidEntryPoint
-class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
+class HelpCenterFragment : BaseFragment(R.layout.help_center_fragment) {
 
     private lateinit var binding: HelpCenterFragmentBinding
     lateinit var navController: NavController
@@ -69,7 +70,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
         super.onViewCreated(view, savedInstanceState)
         binding = HelpCenterFragmentBinding.bind(view)
         navController = findNavController()
-        // clickEnabled starts as true and then follows homeViewModel.clickEnableLiveData. Every
+        // clickEnabled starts as true and then follows homeViewModel.boolLiveData. Every
         // handler except back checks it before acting.
         observeClickEnabled()
         // Swallows clicks while the progress overlay is shown
@@ -81,7 +82,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
         // Read once when the view is created. True means the profile is paused, so the button
         // offers "Activate", and this same value later tells the pause dialog to activate rather
         // than pause.
-        isActivated = homeViewModel.isProfilePaused
+        isActivated = homeViewModel.isDeactivated()
         observeViewModel()
         if (isActivated) {
             binding.activateFreezeText.text = "Activate"
@@ -119,8 +120,8 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
         )
 
         // A null device ref shows as just "REFID: " with nothing after it.
-        binding.userId.text = "REFID: ${homeViewModel.getIdDeviceRef() ?: ""}"
-        binding.version.text = "VERSION: ${appInfo.appVersion()}"
+        binding.userId.text = "REFID: ${homeViewModel.referralRef ?: ""}"
+        binding.version.text = "VERSION: ${appInfo.appVersion}"
     }
 
     private fun onFaqClick(view: View) {
@@ -133,25 +134,25 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
     private fun onSupportClick(view: View) {
         if (clickEnabled) {
             view.hideKeyboard()
-            eventLogger.logEvent(name = "opened_support")
+            eventLogger.logEvent("opened_support")
             // With no help link, support falls back to an email that carries device diagnostics.
             // Otherwise the link opens in the web view.
-            if (homeViewModel.profileHelpLink.isNullOrEmpty()) {
+            if (homeViewModel.supportUrl.isNullOrEmpty()) {
                 // Uses the default locale: a two-digit day, a short month name and a four-digit
                 // year.
                 val now = SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().time)
-                val version = "Aisle App version:  ${appInfo.appVersion()}"
-                val device = "Device:  ${appInfo.device()}"
-                val osVersion = "Android version:  ${appInfo.androidVersion()}"
+                val version = "Aisle App version:  ${appInfo.appVersion}"
+                val device = "Device:  ${appInfo.getDeviceModel()}"
+                val osVersion = "Android version:  ${appInfo.getSdkVersion()}"
                 // The leading blank lines leave room for the user to type above the diagnostics
                 // block.
                 val body = "\n\n\n\nDo not erase the information below -\n\n" +
-                    "$version\n$device\n$osVersion\nRefId: ${homeViewModel.getIdDeviceRef() ?: ""} \nDate:  $now \n"
+                    "$version\n$device\n$osVersion\nRefId: ${homeViewModel.referralRef ?: ""} \nDate:  $now \n"
                 requireContext().sendEmail("Support", body, getString(R.string.team_email))
             } else {
                 navController.navigate(
                     AppDestinations.actions.actionGlobalWebView(
-                        homeViewModel.profileHelpLink!!
+                        homeViewModel.supportUrl!!
                     )
                 )
             }
@@ -169,7 +170,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
     private fun onStoryClick(view: View) {
         if (clickEnabled) {
             view.hideKeyboard()
-            eventLogger.logEvent(name = "opened_whats_your_story")
+            eventLogger.logEvent("opened_whats_your_story")
             if (!homeViewModel.whatsYourStory.isNullOrEmpty()) {
                 navController.navigate(
                     AppDestinations.actions.actionGlobalWebView(
@@ -183,7 +184,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
     private fun onManageSubscriptionsClick(view: View) {
         if (clickEnabled) {
             view.hideKeyboard()
-            eventLogger.logEvent(name = "opened_manage_subscriptions")
+            eventLogger.logEvent("opened_manage_subscriptions")
             navController.navigate(AppDestinations.actions.actionGlobalManageSubscriptions())
         }
     }
@@ -209,16 +210,16 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
     private fun showLogoutDialog() {
         if (clickEnabled) {
             genericTwoButtonDialog.apply {
-                text = "Are you sure you want to Logout?"
-                okButtonText = "Logout"
-                cancelButtonText = "Cancel"
+                message = "Are you sure you want to Logout?"
+                rightButtonText = "Logout"
+                leftButtonText = "Cancel"
 
                 // The overlay is shown before signOut starts so the screen is covered at once.
                 // isApiLoading also toggles it afterwards.
-                onOkButtonClick = {
-                    eventLogger.logEvent(name = "logout")
+                rightAction = {
+                    eventLogger.logEvent("logout")
                     binding.progressLayout.isVisible = true
-                    helpCenterViewModel.signOut()
+                    helpCenterViewModel.signOutUser()
                 }
             }.showDialogSafely(childFragmentManager, "ShowLogoutDialog")
         }
@@ -236,13 +237,13 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
     private fun showPauseAccountDialog(isActivating: Boolean) {
         if (clickEnabled) {
             pauseAccountDialog.apply {
-                setIsActivating(isActivating)
-                setShowPauseReason(false)
+                pauseAccount = isActivating
+                publicProfile = false
                 // The flag captured when the dialog opens decides which request this sends.
-                setOnPauseAccountClick {
+                onConfirm = {
                     if (isActivating)
-                        helpCenterViewModel.activateProfile()
-                    else helpCenterViewModel.pauseProfile()
+                        helpCenterViewModel.activateAccount()
+                    else helpCenterViewModel.pauseAccount()
                 }
             }.showDialogSafely(childFragmentManager, "ShowPauseAccountDialog")
         }
@@ -251,7 +252,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
     private fun onDeleteAccountClick(view: View) {
         if (clickEnabled) {
             view.hideKeyboard()
-            eventLogger.logEvent(name = "opened_delete")
+            eventLogger.logEvent("opened_delete")
             navController.navigate(AppDestinations.actions.actionGlobalDeleteAccount(false, " 0 "))
         }
     }
@@ -281,7 +282,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
             if (task.isSuccessful) {
                 when (data) {
                     "faq" -> {
-                        eventLogger.logEvent(name = "opened_faq")
+                        eventLogger.logEvent("opened_faq")
                         navController.navigate(
                             AppDestinations.actions.actionGlobalWebView(
                                 remoteConfig.getString(
@@ -292,7 +293,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
                     }
 
                     "terms" -> {
-                        eventLogger.logEvent(name = "opened_terms")
+                        eventLogger.logEvent("opened_terms")
                         navController.navigate(
                             AppDestinations.actions.actionGlobalWebView(
                                 remoteConfig.getString(
@@ -302,7 +303,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
                         )
                     }
                     "privacy" -> {
-                        eventLogger.logEvent(name = "opened_privacy_policy")
+                        eventLogger.logEvent("opened_privacy_policy")
                         navController.navigate(
                             AppDestinations.actions.actionGlobalWebView(
                                 remoteConfig.getString(
@@ -315,28 +316,28 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
             } else {
                 when (data) {
                     "faq" -> {
-                        eventLogger.logEvent(name = "opened_faq")
+                        eventLogger.logEvent("opened_faq")
                         navController.navigate(
                             AppDestinations.actions.actionGlobalWebView(
-                                (getString(R.string.faq_link))
+                                (getString(R.string.faq_url))
                             )
                         )
                     }
 
                     "terms" -> {
-                        eventLogger.logEvent(name = "opened_terms")
+                        eventLogger.logEvent("opened_terms")
                         navController.navigate(
                             AppDestinations.actions.actionGlobalWebView(
-                                (getString(R.string.terms))
+                                (getString(R.string.terms_url))
                             )
                         )
                     }
 
                     "privacy" -> {
-                        eventLogger.logEvent(name = "opened_privacy_policy")
+                        eventLogger.logEvent("opened_privacy_policy")
                         navController.navigate(
                             AppDestinations.actions.actionGlobalWebView(
-                                (getString(R.string.privacy))
+                                (getString(R.string.privacy_policy_url))
                             )
                         )
                     }
@@ -355,7 +356,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
     private fun onContactsClick(view: View) {
         if (clickEnabled) {
             view.hideKeyboard()
-            eventLogger.logEvent(name = "hide_contacts")
+            eventLogger.logEvent("hide_contacts")
             // Both contacts permissions must be granted to go straight to the hide-contacts
             // screen. Otherwise the permission screen comes first. ownInfoResponse must already be
             // loaded, or the !! throws.
@@ -363,13 +364,13 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
                 navController.navigate(
                     AppDestinations.actions.actionGlobalHideContacts(
                         false,
-                        homeViewModel.ownInfoResponse!!.can_import_contact
+                        homeViewModel.ownInfo!!.can_import_contact
                     )
                 )
             } else {
                 navController.navigate(
                     AppDestinations.actions.actionGlobalContactsPermission(
-                        homeViewModel.ownInfoResponse!!.can_import_contact
+                        homeViewModel.ownInfo!!.can_import_contact
                     )
                 )
             }
@@ -392,52 +393,52 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
     private fun observeViewModel() {
         // The overlay follows the loading state. Its empty click listener keeps taps from reaching
         // the views underneath while it is shown.
-        helpCenterViewModel.isApiLoading.observe(viewLifecycleOwner) {
+        helpCenterViewModel.loading.observe(viewLifecycleOwner) {
             binding.progressLayout.isVisible = it
         }
-        // Runs only on a non-null response with status true. Imported contacts are removed and the
-        // sync flags reset before clearAllValues, so that clean-up still has the current user id
+        // Runs only on a non-null response with status true. The chat's push channels are removed and
+        // its flags reset before clearAllValues, so that clean-up still has the push token
         // from homeViewModel.
-        helpCenterViewModel.userSignOutStatus.observe(viewLifecycleOwner) { response ->
+        helpCenterViewModel.signOut.observe(viewLifecycleOwner) { response ->
             response?.let {
                 if (it.status) {
-                    if (homeViewModel.isContactsImported) {
-                        homeViewModel.isContactsImported = false
-                        ContactsManager.removeContacts(
-                            homeViewModel.allContactsDetails,
-                            homeViewModel.currentUserId!!
+                    if (homeViewModel.hasSubscribed) {
+                        homeViewModel.hasSubscribed = false
+                        ContactsManager.removePushChannels(
+                            homeViewModel.channelList,
+                            homeViewModel.fcmToken!!
                         )
-                        ContactsManager.clear()
-                        homeViewModel.isStateOfContactSynching = false
+                        ContactsManager.disconnect()
+                        homeViewModel.usePubnub = false
                     }
                     dataStore.clearAllValues()
                 }
             }
         }
 
-        // On success the profile is marked "deactivated", the suggestion count is cleared, and the
+        // On success the profile is marked "deactivated", the cached profile is cleared, and the
         // back stack is popped to homeFragment, which itself stays on the stack.
-        helpCenterViewModel.inactivateResponse.observe(viewLifecycleOwner) { response ->
+        helpCenterViewModel.pause.observe(viewLifecycleOwner) { response ->
 
             response?.let {
                 if (it.status) {
-                    eventLogger.logEvent(name = "deactivate")
-                    homeViewModel.setProfileState("deactivated")
-                    homeViewModel.setCurrentTabLiveData.o(0)
-                    homeViewModel.setSuggestionCount(null)
+                    eventLogger.logEvent("deactivate")
+                    homeViewModel.profileState = "deactivated"
+                    homeViewModel.viewPagerPosition.value = 0
+                    homeViewModel.profileResponse = null
                     navController.popBackStack(R.id.homeFragment, false)
                 }
             }
         }
 
-        helpCenterViewModel.pauseProfileResponse.observe(viewLifecycleOwner) { response ->
+        helpCenterViewModel.activate.observe(viewLifecycleOwner) { response ->
 
             response?.let {
                 if (it.status) {
                     // The state comes from the response rather than being fixed, so this one
                     // observer serves both pausing and reactivating.
-                    homeViewModel.setProfileState(it.profile_state)
-                    homeViewModel.setCurrentTabLiveData.o(0)
+                    homeViewModel.profileState = it.profile_state
+                    homeViewModel.viewPagerPosition.value = 0
                     navController.popBackStack(R.id.homeFragment, false)
                 }
             }
@@ -445,7 +446,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
 
         // The server message is shown only when it is a backend error with a non-empty message.
         // Every other error shows the generic text.
-        helpCenterViewModel.errorLiveData.observe(viewLifecycleOwner) {
+        helpCenterViewModel.error.observe(viewLifecycleOwner) {
             it?.let { response ->
                 val snackbarText =
                     if (response.is_backend_error && !response.message.isNullOrEmpty()) {
@@ -461,7 +462,7 @@ class HelpCenterFragment : Fragment(R.layout.help_center_fragment) {
     }
 
     private fun observeClickEnabled() {
-        homeViewModel.clickEnableLiveData.observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             clickEnabled = it
         }
     }

@@ -10,12 +10,12 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvonex.app.R
-import com.dalvonex.app.ui.dialogs.AgeRangeDialog
-import com.dalvonex.app.ui.dialogs.DistanceDialog
-import com.dalvonex.app.ui.dialogs.GenericTwoButtonDialog
-import com.dalvonex.app.ui.dialogs.HeightDialog
-import com.dalvonex.app.ui.dialogs.HeightRange
-import com.dalvonex.app.ui.dialogs.PreferenceMultiSelectDialog
+import app.ui.dialog.AgeRangeDialog
+import app.ui.dialog.DistanceDialog
+import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
+import app.ui.dialog.HeightRangeDialogFragment as HeightDialog
+import app.ui.dialog.HeightRange
+import app.ui.dialog.OptionPickerSheet as PreferenceMultiSelectDialog
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.PreferencesViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,7 +23,8 @@ import databinding.ItemPreferenceBinding
 import databinding.PreferencesFragmentBinding
 import javax.inject.Inject
 import navigation.AppDestinations
-import utils.BaseAdapter
+import common.BaseBindingAdapter as BaseAdapter
+import app.prefs.PreferenceModel as PreferenceItem
 import app.util.EventLogger
 import app.util.AppUtils
 
@@ -57,7 +58,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
     private var canEdit = true
 
     private fun observeCanEdit() {
-        homeViewModel.getCanEditPreferences().observe(viewLifecycleOwner){
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner){
             canEdit = it
         }
     }
@@ -74,8 +75,8 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
 
         // Settings live on the activity-scoped HomeViewModel and outlive this fragment. They are
         // fetched only when none are cached yet.
-        if(homeViewModel.getSettings() == null) {
-            preferencesViewModel.fetchSettings()
+        if(homeViewModel.userSettings == null) {
+            preferencesViewModel.getUserSettings3()
         }else{
             setupPreferenceList()
         }
@@ -90,10 +91,10 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
     }
 
     private fun observeViewModel() {
-        preferencesViewModel.getSettingsResult().observe(viewLifecycleOwner) {
+        preferencesViewModel.getSetting().observe(viewLifecycleOwner) {
             binding.progressBar.visibility = View.GONE
 
-            homeViewModel.setSettings(it)
+            homeViewModel.userSettings = it
 
             setupPreferenceList()
         }
@@ -103,15 +104,15 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
             else
                 binding.progressBar.visibility = View.GONE
         }
-        preferencesViewModel.getDiscoverResult().observe(viewLifecycleOwner) {
+        preferencesViewModel.getDiscover().observe(viewLifecycleOwner) {
             binding.progressBar.visibility = View.GONE
 
-            homeViewModel.setDiscoverResponse(it)
+            homeViewModel.discoverResponse = it
 
             // A null discover result throws here. Own info and settings are replaced before the
             // list is rebuilt from them.
-            homeViewModel.setOwnInfo(it!!.own_info)
-            homeViewModel.setSettings(it.settings)
+            homeViewModel.ownInfo = it!!.own_info
+            homeViewModel.userSettings = it.settings
 
             setupPreferenceList()
         }
@@ -123,17 +124,17 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                     AppUtils.showTemporaryMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong))
             }
         }
-        preferencesViewModel.getUpdateResult().observe(viewLifecycleOwner) {
+        preferencesViewModel.getBoolean().observe(viewLifecycleOwner) {
             it?.let {
                 if(it.status) {
 
                     // Pending updates are cleared only on success. Otherwise they stay queued for
                     // the next commit.
-                    homeViewModel.getPendingPreferenceUpdates().clear()
+                    homeViewModel.updateSettingMap.clear()
 
                     // After a successful update the cached discover response is dropped together
                     // with the pending updates.
-                    homeViewModel.setDiscoverResponse(null)
+                    homeViewModel.discoverResponse = null
 
                     setupPreferenceList()
                 }
@@ -152,19 +153,19 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
             // The injected dialog is reused, so its message, labels and callbacks are set again on
             // every open.
             genericTwoButtonDialog.apply {
-                setMessage("Are you sure you want to reset your preferences?")
-                setPositiveText("Yes")
-                setNegativeText("Cancel")
-                setOnPositiveClick {
+                message = "Are you sure you want to reset your preferences?"
+                leftButtonText = "Yes"
+                rightButtonText = "Cancel"
+                leftAction = {
                     eventLogger.logEvent("reset_preferences")
 
                     // The reset request body is just {"is_reset": true}.
                     val params = HashMap<String, Boolean>()
                     params["is_reset"] = true
 
-                    preferencesViewModel.resetPreferences(params)
+                    preferencesViewModel.resetPreferences3(params)
                 }
-                setOnNegativeClick {
+                rightAction = {
 
                 }
             }
@@ -182,30 +183,30 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
             // A new adapter is built on every setup call, closing over the item list built from
             // the current settings.
             adapter = object : BaseAdapter<PreferenceItem, ItemPreferenceBinding>() {
-                override val items: List<PreferenceItem> get() = preferenceItems
+                override fun getItems(): List<PreferenceItem> = preferenceItems
 
-                override fun inflateBinding(): ItemPreferenceBinding {
+                override fun createViewBinding(): ItemPreferenceBinding {
                     return ItemPreferenceBinding.inflate(layoutInflater)
                 }
 
-                override fun onBindViewHolder(holder: BaseAdapter.ViewHolder<ItemPreferenceBinding>, i: Int) {
-                    with(holder.binding){
-                        title.text = preferenceItems[i].title
+                override fun onBindViewHolder(holder: BaseAdapter.BindingHolder<ItemPreferenceBinding>, i: Int) {
+                    with(holder.getBinding()){
+                        title.text = preferenceItems[i].name
 
-                        if(preferenceItems[i].isLocked) {
+                        if(preferenceItems[i].isPreferenceLocked) {
                             locked.visibility = View.VISIBLE
                         } else {
                             value.visibility = View.VISIBLE
-                            value.text = preferenceItems[i].value
+                            value.text = preferenceItems[i].preferenceValue
                         }
 
-                        holder.binding.root.setOnClickListener {
+                        holder.getBinding().root.setOnClickListener {
                             if(canEdit){
                                 AppUtils.hideKeyboard(it)
 
                                 // Locked rows open the plans screen with source
                                 // "preferences_screen" instead of the editor.
-                                if(preferenceItems[i].isLocked){
+                                if(preferenceItems[i].isPreferenceLocked){
 
                                     if(homeViewModel.isAlternatePlansScreen())
                                         navController.navigate(AppDestinations.toPlans(1, "preferences_screen"))
@@ -213,7 +214,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                                         navController.navigate(AppDestinations.toPlansAlternate(1, "preferences_screen"))
                                 }else {
                                     // Unlocked rows run the handler set in buildPreferenceItems.
-                                    preferenceItems[i].onClick.invoke()
+                                    preferenceItems[i].setPreference.invoke()
                                 }
 
                             }
@@ -228,8 +229,8 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
     private fun buildPreferenceItems(): List<PreferenceItem> {
         // Both values must already be cached on the activity-scoped HomeViewModel before the list
         // is built, or the !! throws NullPointerException.
-        val setting = homeViewModel.getSettings()!!
-        val ownInfo = homeViewModel.getOwnInfo()!!
+        val setting = homeViewModel.userSettings!!
+        val ownInfo = homeViewModel.ownInfo!!
 
         // Premium and concierge plans (case-insensitive) unlock marital status, height, smoking
         // and drinking. Speaks and faith are locked by their own server flags instead.
@@ -269,11 +270,11 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
 
             PreferenceItem(
 
-                title = "Age",
+                name = "Age",
 
-                value = ageRange,
+                preferenceValue = ageRange,
 
-                onClick = {
+                setPreference = {
                     eventLogger.logEvent("opened_age_preferences")
                     AppUtils.showDialogSafely(
                         AgeRangeDialog(
@@ -292,9 +293,9 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
 
                                     // The three age keys are always queued together, even if only
                                     // one of them changed.
-                                    homeViewModel.getPendingPreferenceUpdates().put("age_from", age_from)
-                                    homeViewModel.getPendingPreferenceUpdates().put("age_to", age_to)
-                                    homeViewModel.getPendingPreferenceUpdates().put("allow_extended_age_range", allow_extended_age_range)
+                                    homeViewModel.updateSettingMap.put("age_from", age_from)
+                                    homeViewModel.updateSettingMap.put("age_to", age_to)
+                                    homeViewModel.updateSettingMap.put("allow_extended_age_range", allow_extended_age_range)
 
                                     commitPreferences()
                                 }
@@ -305,16 +306,16 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                     )
                 },
 
-                isLocked = false
+                isPreferenceLocked = false
             ),
 
             PreferenceItem(
 
-                title = "Distance",
+                name = "Distance",
 
-                value = distance,
+                preferenceValue = distance,
 
-                onClick = {
+                setPreference = {
                     eventLogger.logEvent("opened_distance_preferences")
                     AppUtils.showDialogSafely(
                         DistanceDialog(
@@ -326,7 +327,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                                     setting.distance_limit = distanceLimit
 
                                     // Values above 50 are sent as -1
-                                    homeViewModel.getPendingPreferenceUpdates().put(
+                                    homeViewModel.updateSettingMap.put(
                                         "distance_limit",
                                         if (setting.distance_limit <= 50) setting.distance_limit else -1
                                     )
@@ -341,13 +342,13 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                     )
                 },
 
-                isLocked = false
+                isPreferenceLocked = false
             ),
 
             PreferenceItem(
-                title = "Speaks",
+                name = "Speaks",
 
-                value = run {
+                preferenceValue = run {
                     // The label is the first selected name plus the count of the other selections,
                     // so three selected starting with A shows "A + 2". With nothing selected the
                     // first entry is shown, and an empty list throws at [0].
@@ -361,17 +362,17 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                     }
                 },
 
-                onClick = {
+                setPreference = {
                     eventLogger.logEvent("opened_language_preferences")
                     preferenceMultiSelectDialog.apply {
-                        setTitle("Speaks")
+                        title = "Speaks"
                         // The dialog gets name/selected pairs in list order. updateSelection
                         // writes them back by index, so the order must be kept.
-                        setItems(setting.interested_in.mother_tongues.map { it.name to it.is_selected }.toMutableList())
+                        items = setting.interested_in.mother_tongues.map { it.name to it.is_selected }.toMutableList()
                         // One injected dialog serves every multi-select row, and each open
                         // replaces its title, items and listener. The title passed back is what
                         // picks the list to update.
-                        setOnSaveListener { title, list ->
+                        onSaveClicked = { title, list ->
                             println("Save Preference")
                             updateSelection(title, list)
                         }
@@ -379,12 +380,12 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                     AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Speaks")
                 },
 
-                isLocked = setting.lock_mother_tongue_preference
+                isPreferenceLocked = setting.lock_mother_tongue_preference
             ),
 
             PreferenceItem(
-                title = "Faith",
-                value = run {
+                name = "Faith",
+                preferenceValue = run {
                     val selectedCount = setting.interested_in.faiths.count { it.is_selected }
                     buildString {
                         append(
@@ -395,24 +396,24 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                     }
                 },
 
-                onClick = {
+                setPreference = {
                     eventLogger.logEvent("opened_faith_preferences")
                     preferenceMultiSelectDialog.apply {
-                        setTitle("Faith")
-                        setItems(setting.interested_in.faiths.map { it.name to it.is_selected }.toMutableList())
-                        setOnSaveListener { title, list ->
+                        title = "Faith"
+                        items = setting.interested_in.faiths.map { it.name to it.is_selected }.toMutableList()
+                        onSaveClicked = { title, list ->
                             updateSelection(title, list)
                         }
                     }
                     AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Faith")
                 },
 
-                isLocked = setting.lock_faith_preference
+                isPreferenceLocked = setting.lock_faith_preference
             ),
 
             PreferenceItem(
-                title = "Marital Status",
-                value = run {
+                name = "Marital Status",
+                preferenceValue = run {
                     val selectedCount = setting.interested_in.marital_statuses_v1.count { it.is_selected }
                     buildString {
                         append(
@@ -422,27 +423,27 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                         if (selectedCount > 1) append(" + ${selectedCount - 1}")
                     }
                 },
-                onClick = {
+                setPreference = {
                     eventLogger.logEvent("opened_marital_status_preferences")
                     preferenceMultiSelectDialog.apply {
-                        setTitle("Marital Status")
-                        setItems(setting.interested_in.marital_statuses_v1.map { it.name to it.is_selected }.toMutableList())
-                        setOnSaveListener { title, list ->
+                        title = "Marital Status"
+                        items = setting.interested_in.marital_statuses_v1.map { it.name to it.is_selected }.toMutableList()
+                        onSaveClicked = { title, list ->
                             updateSelection(title, list)
                         }
                     }
                     AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Status")
                 },
-                isLocked = !hasPremium
+                isPreferenceLocked = !hasPremium
             ),
 
             PreferenceItem(
 
-                title = "Height",
+                name = "Height",
 
-                value = "${heightRange.minHeightText}-${heightRange.maxHeightText}",
+                preferenceValue = "${heightRange.minHeightText}-${heightRange.maxHeightText}",
 
-                onClick = {
+                setPreference = {
                     eventLogger.logEvent("opened_height_preferences")
                     AppUtils.showDialogSafely(
                         HeightDialog(
@@ -450,16 +451,16 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                                 setting.interested_in.max_height, setting.interested_in.min_height
                             )
                         ) { height: HeightRange ->
-                            val minHeight = height.minHeight
-                            val maxHeight = height.maxHeight
+                            val minHeight = height.min_height
+                            val maxHeight = height.max_height
                             with(setting.interested_in) {
                                 // Both height bounds are queued together whenever either differs.
                                 if (min_height != minHeight || max_height != maxHeight) {
                                     min_height = minHeight
                                     max_height = maxHeight
 
-                                    homeViewModel.getPendingPreferenceUpdates().put("min_height", min_height)
-                                    homeViewModel.getPendingPreferenceUpdates().put("max_height", max_height)
+                                    homeViewModel.updateSettingMap.put("min_height", min_height)
+                                    homeViewModel.updateSettingMap.put("max_height", max_height)
 
                                     commitPreferences()
                                 }
@@ -469,12 +470,12 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                         "Height Selector"
                     )
                 },
-                isLocked = !hasPremium
+                isPreferenceLocked = !hasPremium
             ),
 
             PreferenceItem(
-                title = "Smoking",
-                value = run {
+                name = "Smoking",
+                preferenceValue = run {
                     val selectedCount = setting.interested_in.smoking_v1.count { it.is_selected }
                     buildString {
                         append(
@@ -484,23 +485,23 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                         if (selectedCount > 1) append(" + ${selectedCount - 1}")
                     }
                 },
-                onClick = {
+                setPreference = {
                     eventLogger.logEvent("opened_smoking_preferences")
                     preferenceMultiSelectDialog.apply {
-                        setTitle("Smoking")
-                        setItems(setting.interested_in.smoking_v1.map { it.name to it.is_selected }.toMutableList())
-                        setOnSaveListener { title, list ->
+                        title = "Smoking"
+                        items = setting.interested_in.smoking_v1.map { it.name to it.is_selected }.toMutableList()
+                        onSaveClicked = { title, list ->
                             updateSelection(title, list)
                         }
                     }
                     AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Smoking")
                 },
-                isLocked = !hasPremium
+                isPreferenceLocked = !hasPremium
             ),
 
             PreferenceItem(
-                title = "Drinking",
-                value = run {
+                name = "Drinking",
+                preferenceValue = run {
                     val selectedCount = setting.interested_in.drinking_v1.count { it.is_selected }
                     buildString {
                         append(
@@ -510,18 +511,18 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                         if (selectedCount > 1) append(" + ${selectedCount - 1}")
                     }
                 },
-                onClick = {
+                setPreference = {
                     eventLogger.logEvent("opened_drinking_preferences")
                     preferenceMultiSelectDialog.apply {
-                        setTitle("Drinking")
-                        setItems(setting.interested_in.drinking_v1.map { it.name to it.is_selected }.toMutableList())
-                        setOnSaveListener { title, list ->
+                        title = "Drinking"
+                        items = setting.interested_in.drinking_v1.map { it.name to it.is_selected }.toMutableList()
+                        onSaveClicked = { title, list ->
                             updateSelection(title, list)
                         }
                     }
                     AppUtils.showDialogSafely(preferenceMultiSelectDialog, childFragmentManager, "Drinking")
                 },
-                isLocked = !hasPremium
+                isPreferenceLocked = !hasPremium
             )
 
         )
@@ -535,11 +536,11 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
      */
     private fun updateSelection(
         title: String,
-        selections: List<Pair<String, Boolean>>
+        selections: List<Pair<CharSequence, Boolean>>
     ) {
         var modified = false
 
-        homeViewModel.getSettings()?.let { current ->
+        homeViewModel.userSettings?.let { current ->
 
             when(title){
 
@@ -571,7 +572,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
 
                         // The full set of selected ids is queued, not a diff. Clearing every item
                         // queues an empty list.
-                        homeViewModel.getPendingPreferenceUpdates().put("mother_tongue_ids", selectedLanguages)
+                        homeViewModel.updateSettingMap.put("mother_tongue_ids", selectedLanguages)
                     }
                 }
 
@@ -597,7 +598,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                                 selectedFaiths.add(it.id)
                         }
 
-                        homeViewModel.getPendingPreferenceUpdates().put("faith_ids", selectedFaiths)
+                        homeViewModel.updateSettingMap.put("faith_ids", selectedFaiths)
                     }
                 }
 
@@ -624,7 +625,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                                 selectedStatuses.add(it.id)
                         }
 
-                        homeViewModel.getPendingPreferenceUpdates().put("marital_statuses_v1", selectedStatuses)
+                        homeViewModel.updateSettingMap.put("marital_statuses_v1", selectedStatuses)
                     }
 
                 }
@@ -651,7 +652,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                                 selectedSmokes.add(it.id)
                         }
 
-                        homeViewModel.getPendingPreferenceUpdates().put("smoking_v1", selectedSmokes)
+                        homeViewModel.updateSettingMap.put("smoking_v1", selectedSmokes)
                     }
 
                 }
@@ -678,7 +679,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                                 selectedDrinks.add(it.id)
                         }
 
-                        homeViewModel.getPendingPreferenceUpdates().put("drinking_v1", selectedDrinks)
+                        homeViewModel.updateSettingMap.put("drinking_v1", selectedDrinks)
                     }
 
                 }
@@ -700,14 +701,14 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
         eventLogger.logEvent("preferences_edit")
 
         // The dialog is dismissed in both branches. With nothing pending, no request is made.
-        if(homeViewModel.getPendingPreferenceUpdates().isEmpty()){
+        if(homeViewModel.updateSettingMap.isEmpty()){
             if(preferenceMultiSelectDialog.isVisible)
                 preferenceMultiSelectDialog.dismiss()
         }else {
             if(preferenceMultiSelectDialog.isVisible)
                 preferenceMultiSelectDialog.dismiss()
 
-            preferencesViewModel.updatePreferences(homeViewModel.getPendingPreferenceUpdates())
+            preferencesViewModel.updatePreference2(homeViewModel.updateSettingMap)
         }
     }
 }
