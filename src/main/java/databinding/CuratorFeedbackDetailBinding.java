@@ -50,7 +50,9 @@ public final class CuratorFeedbackDetailBinding implements ViewBinding {
 
   public final RecyclerView tipsList;
 
-  private CuratorFeedbackDetailBinding(LinearLayout rootView, ProgressBar progressBar, View divider, TextView tipText, ConstraintLayout feedbackLayout, ConstraintLayout promptLayout, ImageView replaceImageButton, Button saveButton, TextView promptText, ImageView promptPhoto, Button backButton, View bottomSpace, ImageView tipIcon, Button replaceButton, TextView issueText, ImageView issueIcon, RecyclerView tipsList) {
+  public final ImageView feedbackImage;
+
+  private CuratorFeedbackDetailBinding(LinearLayout rootView, ProgressBar progressBar, View divider, TextView tipText, ConstraintLayout feedbackLayout, ConstraintLayout promptLayout, ImageView replaceImageButton, Button saveButton, TextView promptText, ImageView promptPhoto, Button backButton, View bottomSpace, ImageView tipIcon, Button replaceButton, TextView issueText, ImageView issueIcon, RecyclerView tipsList, ImageView feedbackImage) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.divider = divider;
@@ -68,6 +70,7 @@ public final class CuratorFeedbackDetailBinding implements ViewBinding {
     this.issueText = issueText;
     this.issueIcon = issueIcon;
     this.tipsList = tipsList;
+    this.feedbackImage = feedbackImage;
   }
 
   @Override
@@ -186,7 +189,13 @@ public final class CuratorFeedbackDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CuratorFeedbackDetailBinding((LinearLayout) rootView, progressBar, divider, tipText, feedbackLayout, promptLayout, replaceImageButton, saveButton, promptText, promptPhoto, backButton, bottomSpace, tipIcon, replaceButton, issueText, issueIcon, tipsList);
+      id = R.id.feedbackImage;
+      ImageView feedbackImage = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackImage == null) {
+        break missingId;
+      }
+
+      return new CuratorFeedbackDetailBinding((LinearLayout) rootView, progressBar, divider, tipText, feedbackLayout, promptLayout, replaceImageButton, saveButton, promptText, promptPhoto, backButton, bottomSpace, tipIcon, replaceButton, issueText, issueIcon, tipsList, feedbackImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -12,8 +14,17 @@ import com.dalvonex.app.R;
 public final class TipItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  private TipItemBinding(LinearLayout rootView) {
+  public final ImageView tipIcon;
+
+  public final TextView tipText;
+
+  public final View bottomSpace;
+
+  private TipItemBinding(LinearLayout rootView, ImageView tipIcon, TextView tipText, View bottomSpace) {
     this.rootView = rootView;
+    this.tipIcon = tipIcon;
+    this.tipText = tipText;
+    this.bottomSpace = bottomSpace;
   }
 
   @Override
@@ -34,6 +45,29 @@ public final class TipItemBinding implements ViewBinding {
   }
 
   public static TipItemBinding bind(View rootView) {
-    return new TipItemBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.tipIcon;
+      ImageView tipIcon = ViewBindings.findChildViewById(rootView, id);
+      if (tipIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tipText;
+      TextView tipText = ViewBindings.findChildViewById(rootView, id);
+      if (tipText == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomSpace;
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSpace == null) {
+        break missingId;
+      }
+
+      return new TipItemBinding((LinearLayout) rootView, tipIcon, tipText, bottomSpace);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -51,6 +51,12 @@ object AppDestinations {
 
     fun toPlansAlternate(plan: Int, boughtFrom: String): NavDirections = UpgradeDirections.actionToUpgrade(plan, boughtFrom)
 
+    /** The capture screen and the clip before it, as VerificationFragmentDirections. */
+    fun actionToGestureCamera(): NavDirections = VerificationFragmentDirections.toCapture()
+
+    fun actionToSelfieVideo(isFromEditProfile: Boolean, isFromSelfieVerification: Boolean): NavDirections =
+        VerificationFragmentDirections.toWatchClip(isFromEditProfile, isFromSelfieVerification)
+
     /** The help center's actions, as HelpCenterFragmentDirections. */
     object actions {
         fun actionGlobalWebView(url: String): NavDirections = HelpCenterFragmentDirections.openWebView(url)

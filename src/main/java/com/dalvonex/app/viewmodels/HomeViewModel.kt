@@ -882,4 +882,6 @@ class HomeViewModel(
     /** Whether a locked preference opens the plans screen's alternate form; both forms lead to the subscription screen. */
     var alternatePlansScreen = false
     fun isAlternatePlansScreen() = alternatePlansScreen
+    /** Told when the selfie for an inappropriate-image review is uploaded (as SharedViewModel.cancelListener). */
+    var cancelListener: com.dalvonex.app.presentation.common.viewmodel.SharedViewModel.CancelListener? = null
 }

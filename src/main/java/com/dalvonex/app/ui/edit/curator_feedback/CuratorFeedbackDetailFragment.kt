@@ -34,10 +34,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import utils.BindingListAdapter
+import common.BaseBindingAdapter as BindingListAdapter
 import app.util.EventLogger
-import utils.ImageFileUtils
-import utils.TimeUtils
+import app.util.getCacheFile
+import app.util.getFileName
+import app.util.TimeUtils
 import app.util.AppUtils
 
 import com.dalvonex.app.R
@@ -47,7 +48,8 @@ import com.dalvonex.app.domain.model.profile.Photo
 import com.dalvonex.app.domain.model.profile.Tips
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
-import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
+import app.ui.dialog.MessageDialog2 as GenericOneButtonDialog
+import args.CuratorFeedbackDetailFragmentArgs as PhotoArgs
 import com.dalvonex.app.viewmodels.CuratorFeedbackDetailViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.bumptech.glide.Glide
@@ -70,7 +72,7 @@ import java.util.Date
 
 import javax.inject.Inject
 
-class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_detail_fragment) {
+class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_detail) {
 
 
     private lateinit var binding: CuratorFeedbackDetailBinding
@@ -164,9 +166,9 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
         // A URI without a path is dropped and no crop starts.
         if (path == null || path.isBlank()) return
         // imagePath becomes the empty string when no file path can be found for the URI.
-        imagePath = ImageFileUtils.getFilePathFromUri(requireContext(), uri).orEmpty()
+        imagePath = getFileName(requireContext(), uri).orEmpty()
 
-        val outputImage = ImageFileUtils.createImageFile(
+        val outputImage = getCacheFile(
             requireContext(),
             "${Calendar.getInstance().timeInMillis}.jpg"
         )
@@ -233,7 +235,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
         var uploadWithoutConfig = true
 
         // Uploads with the built-in key if remote config does not answer in time
-        val countDownTimer = object : CountDownTimer(TimeUtils.currentTimeMillis(), 1000L) {
+        val countDownTimer = object : CountDownTimer(TimeUtils.remoteConfigTimeoutMillis(), 1000L) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 // Cleared here so a remote-config answer that arrives after the timer does not
@@ -376,9 +378,9 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
 
     private fun showSettingsDialog() {
         genericOneButtonDialog.run {
-            setMessage("Enable permission to access camera.")
-            setButtonText("Settings")
-            setOnButtonClick {
+            message = "Enable permission to access camera."
+            buttonText = "Settings"
+            onConfirm = {
                 // Opens this app's details page in system settings, where the permissions can be
                 // granted by hand.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -396,7 +398,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
     }
 
     private fun observeReady() {
-        homeViewModel.readyLiveData.observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             ready = it
         }
     }
@@ -438,7 +440,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
         // do not touch the object homeViewModel holds. It runs only while quizResponse is null, so
         // the copy survives as long as this fragment instance does.
         if (quizResponse == null) {
-            val json = Gson().toJson(homeViewModel.cachedProfile())
+            val json = Gson().toJson(homeViewModel.profileResponse)
             quizResponse = Gson().fromJson(json, ProfileResponse::class.java)
         }
         // get returns the list's own element, so photo and the list entry are one object until an
@@ -455,8 +457,8 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
 
         }
         //Callback for prompt selection
-        homeViewModel.setPromptSelectionCallback(object : HomeViewModel.PromptSelectionCallback {
-            override fun onPromptSelected(photoId: Int?, promptText: String) {
+        homeViewModel.promptCallback = (object : HomeViewModel.PromptSelectionCallback {
+            override fun onSelected(photoId: Int?, promptText: String) {
                 promptSelected = true
                 // Both the list entry and photo are set, because after an upload they are separate
                 // objects.
@@ -526,8 +528,8 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
                                 user.profile_complete_without_selfie =
                                     response.user.profile_complete_without_selfie
                                 intro_questions = response.intro_questions
-                                homeViewModel.updateIntroQuestions(response.intro_questions)
-                                homeViewModel.setRefreshCallback(null)
+                                homeViewModel.icebreakerQuestions = response.intro_questions
+                                homeViewModel.refreshCallback = null
                             }
 
                             // The launch count goes back to 1 and the curator feedback tooltip is
@@ -537,11 +539,11 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
                                 1
                             )
                             dataStore.setValue(
-                                DataStore.SHOW_CURATOR_FEEDBACK_TOOLTIP,
-                                true
+                                DataStore.HAS_CURATOR_FEEDBACK_TOOLTIP_SHOWN,
+                                false
                             )
 
-                            homeViewModel.refreshCallback?.refresh()
+                            homeViewModel.refreshCallback?.onRefresh()
                             navController.navigateUp()
                         }
                     }
@@ -559,10 +561,10 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
             saveButton.visibility = View.GONE
 
             issueText.text =
-                photo?.feedback_prompt_v2?.issue?.text
+                photo?.feedback_prompt_v3?.issue?.text
 
             val headerIconResId =
-                photo?.feedback_prompt_v2?.issue?.icon_name?.let { getIconResIdFor(it) }
+                photo?.feedback_prompt_v3?.issue?.icon_name?.let { getIconResIdFor(it) }
 
             // Throws if the feedback has no issue or the issue has no icon name.
             issueIcon.setImageResource(headerIconResId!!)
@@ -580,29 +582,29 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
             tipsList.layoutManager = LinearLayoutManager(requireContext())
             tipsList.adapter =
                 object : BindingListAdapter<Tips, TipItemBinding>() {
-                    override val items: List<Tips>
-                        get() = photo?.feedback_prompt_v2!!.tips
+                    override fun getItems(): List<Tips> =
+                        photo?.feedback_prompt_v3!!.tips
 
-                    override fun createBinding(): TipItemBinding {
+                    override fun createViewBinding(): TipItemBinding {
                         return TipItemBinding.inflate(layoutInflater)
                     }
 
-                    override fun bind(
+                    override fun onBindViewHolder(
                         holder: BindingListAdapter.BindingHolder<TipItemBinding>,
                         position: Int
                     ) {
-                        val binding = holder.binding
+                        val binding = holder.getBinding()
                         // Extra space is shown under the last tip only.
-                        if (position == photo!!.feedback_prompt_v2?.tips!!.size - 1) {
+                        if (position == photo!!.feedback_prompt_v3?.tips!!.size - 1) {
                             binding.bottomSpace.visibility = View.VISIBLE
                         } else {
                             binding.bottomSpace.visibility = View.GONE
                         }
                         binding.tipText.text =
-                            photo!!.feedback_prompt_v2!!.tips[position].text
-                        println("Icon Name " + photo!!.feedback_prompt_v2!!.tips[position].icon_name)
+                            photo!!.feedback_prompt_v3!!.tips[position].text
+                        println("Icon Name " + photo!!.feedback_prompt_v3!!.tips[position].icon_name)
                         val iconResId =
-                            getIconResIdFor(photo!!.feedback_prompt_v2!!.tips[position].icon_name)
+                            getIconResIdFor(photo!!.feedback_prompt_v3!!.tips[position].icon_name)
                         binding.tipIcon.setImageResource(iconResId)
                     }
                 }
@@ -634,7 +636,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
                 Glide.with(requireContext())
                     .load(photo!!.photo)
                     .transform(CenterCrop(), gRoundedCorners)
-                    .into(promptImage)
+                    .into(promptPhoto)
             } catch (e: Exception) {
                 AppUtils.logException(e)
                 e.printStackTrace()
@@ -663,10 +665,10 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
 
     private fun showUploadInfoDialog() {
         newImageUploadDialog.apply {
-            setMessage("New images uploaded will be made live automatically after review.")
-            setButtonText("Okay")
+            message = "New images uploaded will be made live automatically after review."
+            buttonText = "Okay"
             // The profile is saved only after the user taps the dialog's button.
-            setOnButtonClick {
+            onConfirm = {
                 saveProfileChanges()
             }
             AppUtils.showDialogSafely(this, this@CuratorFeedbackDetailFragment.childFragmentManager, "New Image Upload Dialog")
@@ -677,13 +679,13 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
         // Unknown icon names fall back to the background drawable.
         return when (iconName) {
             "point" -> R.drawable.point
-            "background" -> R.drawable.background
-            "expression" -> R.drawable.expression
-            "lighting" -> R.drawable.lighting
-            "posture" -> R.drawable.posture
-            "quality" -> R.drawable.quality
+            "background" -> R.drawable.icon_feedback_default
+            "expression" -> R.drawable.icon_expression
+            "lighting" -> R.drawable.icon_lightning
+            "posture" -> R.drawable.icon_posture
+            "quality" -> R.drawable.icon_quality
             "insight" -> R.drawable.insight
-            else -> R.drawable.background
+            else -> R.drawable.icon_feedback_default
         }
     }
 

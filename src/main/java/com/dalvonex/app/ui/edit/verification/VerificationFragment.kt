@@ -22,7 +22,9 @@ import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.ApiResponse
-import com.dalvonex.app.ui.dialogs.GenericOneButtonDialog
+import app.ui.dialog.MessageDialog2 as GenericOneButtonDialog
+import com.dalvonex.app.ui.BaseFragment as BaseFragment2
+import verification.VerificationFragmentArgs
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.VerificationViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -32,12 +34,12 @@ import databinding.VerificationBinding
 import javax.inject.Inject
 import navigation.AppDestinations
 import app.util.EventLogger
-import utils.Resource
-import utils.RoundedCornersTransform
-import utils.TimeUtils
+import com.dalvonex.app.data.response.home.SelfieResponse
+import app.util.MirrorTransformation
+import app.util.TimeUtils
 import app.util.AppUtils
 
-class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
+class VerificationFragment : BaseFragment2(R.layout.verification) {
 
     private lateinit var binding: VerificationBinding
     lateinit var navController: NavController
@@ -91,7 +93,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
 
     private fun onWatchClipClicked(view: View) {
         eventLogger.logEvent("verification_watch_clip")
-        homeViewModel.getVideoInformation()?.let {
+        homeViewModel.videoInformation?.let {
             if (it.selfie_verification != null) {
                 eventLogger.logEvent("profile_watch_clip")
                 navigateToSelfieCamera()
@@ -130,7 +132,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     private fun showOutOfTriesState() {
         binding.titleText.text = ("Oops!\nYou are out of tries.")
         binding.descriptionText.visibility = View.VISIBLE
-        binding.descriptionText.text = homeViewModel.getSelfieVerificationMessage()
+        binding.descriptionText.text = homeViewModel.selfieVerificationMessage
         binding.okButton.text =
             ("Okay, Got It")
         binding.instructionsLayout.visibility = View.GONE
@@ -143,7 +145,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
         binding.tipsLayout.visibility = View.GONE
         binding.gestureImage.visibility = View.GONE
         binding.statusImage.visibility = View.VISIBLE
-        binding.statusImage.setImageResource(R.drawable.verification_failed)
+        binding.statusImage.setImageResource(R.drawable.no_attempt)
         binding.okButton.isEnabled = true
         binding.okButton.setOnClickListener {
             onOutOfTriesOkClicked(it)
@@ -190,9 +192,9 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     private fun showPhotoPreview() {
         val file = homeViewModel.gestureVerifyImage
         file?.let { file ->
-            Picasso.get().load(file).transform(RoundedCornersTransform())
-                .h().a()
-                .m(R.drawable.gesture_image_background_10_radius).into(binding.capturedPhoto)
+            Picasso.get().load(file).transform(MirrorTransformation())
+                .fit().centerCrop()
+                .placeholder(R.drawable.gesture_image_background_10_radius).into(binding.capturedPhoto)
             binding.titleText.text =
                 ("Happy with your photo?")
             binding.descriptionText.visibility = View.GONE
@@ -212,8 +214,8 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     }
 
     private fun loadSelfiePhoto() {
-        Picasso.get().load(homeViewModel.getSelfieGesture()).a().h()
-            .m(R.drawable.gesture_image_background_10_radius).into(binding.gestureImage)
+        Picasso.get().load(homeViewModel.selfieGesture).centerCrop().fit()
+            .placeholder(R.drawable.gesture_image_background_10_radius).into(binding.gestureImage)
         val file = homeViewModel.gestureVerifyImage
         if (file != null) {
             showPhotoPreview()
@@ -238,9 +240,9 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
         binding.thirdTip.visibility = View.VISIBLE
         binding.retakeButton.visibility = View.GONE
         binding.statusImage.visibility = View.VISIBLE
-        binding.statusImage.setImageResource(R.drawable.verification_failed)
+        binding.statusImage.setImageResource(R.drawable.no_attempt)
         binding.attemptsLeftText.text =
-            ("Attempts left: " + homeViewModel.getAttemptsLeft())
+            ("Attempts left: " + homeViewModel.attemptsLeft)
     }
 
 
@@ -250,7 +252,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
         val verificationResponse = verificationViewModel.uploadImage(
             requireContext(),
             Uri.fromFile(homeViewModel.gestureVerifyImage!!),
-            homeViewModel.getSelectedGesture(),
+            homeViewModel.useFirebaseFaceRecognition,
             aes,
             iv,
             eventFailed
@@ -269,8 +271,8 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
                         showOutOfTriesState()
                     } else {
                         if (selfieVerificationEnabled) {
-                            homeViewModel.getInappropriateImageResponse()!!.selfie_url = data["photo"].toString()
-                            homeViewModel.getSelfieUploadListener()?.onSelfieUploaded()
+                            homeViewModel.inappropriateImage!!.selfie_url = data["photo"].toString()
+                            homeViewModel.cancelListener?.onCancel()
                             navController.navigateUp()
                         } else {
                             val verifyData = HashMap<String, Any>()
@@ -306,44 +308,44 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     }
 
     private fun submitSelfieData(data: HashMap<String, Any>) {
-        val verifyResponse = verificationViewModel.verifySelfie(data)
+        val verifyResponse = verificationViewModel.verifySelfie(data, "AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER", true)
         verifyResponse.observe(viewLifecycleOwner) { response ->
 
-            when (response.status) {
-                Resource.Status.SUCCESS -> {
+            when (response) {
+                is ApiResponse.Success -> {
                     handler.removeCallbacks(dotsRunnable)
-                    val data = response.data!!
+                    val data = response.data as SelfieResponse
                     println("Verify selfie success:-$data")
-                    val selfieGesture = response.data!!.D("selfie_gesture").p()
+                    val selfieGesture = data.selfie_gesture
 
                     if (!selfieGesture.isNullOrEmpty()) {
-                        homeViewModel.setSelfieGesture(selfieGesture)
+                        homeViewModel.selfieGesture = selfieGesture
                     } else {
-                        homeViewModel.setSelfieGesture(homeViewModel.getSelfieGesture())
+                        homeViewModel.selfieGesture = homeViewModel.selfieGesture
                     }
 
-                    homeViewModel.setVerificationStatus(response.data!!.D("verification_status").p())
-                    homeViewModel.setPercentageProfileComplete(response.data!!.D("percentage_profile_complete").c())
-                    homeViewModel.setProfileCompleteWithoutSelfie(response.data!!.D("profile_complete_without_selfie").c())
+                    homeViewModel.verificationStatus = data.verification_status
+                    homeViewModel.setPercentageProfileComplete(data.percentage_profile_complete)
+                    homeViewModel.profileCompleteWithoutSelfie = data.profile_complete_without_selfie
                     val verificationStatus =
-                        response.data!!.D("verification_status").p()
-                    homeViewModel.setVerificationStatus(verificationStatus)
-                    homeViewModel.setAttemptsLeft(response.data!!.D("attempts_left").c())
-                    homeViewModel.setSelfieVerificationAllowed(response.data!!.D("selfie_verification_allowed").a())
-                    homeViewModel.setSelfieVerificationMessage(response.data!!.D("message").p())
+                        data.verification_status
+                    homeViewModel.verificationStatus = verificationStatus
+                    homeViewModel.attemptsLeft = data.attempts_left
+                    homeViewModel.selfieVerificationAllowed = data.selfie_verification_allowed
+                    homeViewModel.selfieVerificationMessage = data.message
                     dataStore.setValue(
                         DataStore.SELFIE_VERIFICATION_ALLOWED,
-                        homeViewModel.getSelfieVerificationAllowed() ?: false
+                        homeViewModel.selfieVerificationAllowed ?: false
                     )
                     dataStore.setValue(
                         DataStore.SELFIE_VERIFICATION_MESSAGE,
-                        homeViewModel.getSelfieVerificationMessage() ?: ""
+                        homeViewModel.selfieVerificationMessage ?: ""
                     )
 
                     if (homeViewModel.isVerified()) {
                         eventLogger.logEvent("successfully_verified")
                         showVerifiedState()
-                    } else if (homeViewModel.getSelfieVerificationAllowed() == true && homeViewModel.getAttemptsLeft()!! > 0) {
+                    } else if (homeViewModel.selfieVerificationAllowed == true && homeViewModel.attemptsLeft!! > 0) {
                         eventLogger.logEvent("verification_failed")
                         showFailedState()
                     } else {
@@ -353,13 +355,13 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
 
                 }
 
-                Resource.Status.ERROR -> {
+                is ApiResponse.Error -> {
                     handler.removeCallbacks(dotsRunnable)
-                    AppUtils.showToast(this, getString(R.string.something_went_wrong))
+                    AppUtils.showToast(context, getString(R.string.something_went_wrong))
                     navController.navigateUp()
                 }
 
-                else -> {}
+                is ApiResponse.Loading -> {}
             }
 
         }
@@ -436,7 +438,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     }
 
     private fun observeSelfieAllowed() {
-        homeViewModel.getRetryAllowedLiveData().observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             retryAllowed = it
         }
     }
@@ -466,9 +468,9 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
 
     private fun showPermissionRationale() {
         val dialog = permissionDialog
-        dialog.setMessage("Getting verified requires camera and storage permissions. Open settings to edit permissions.")
-        dialog.setButtonText("Settings")
-        dialog.setOnButtonClick {
+        dialog.message = ("Getting verified requires camera and storage permissions. Open settings to edit permissions.")
+        dialog.buttonText = "Settings"
+        dialog.onConfirm = {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -524,7 +526,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
     override fun onDestroyView() {
         super.onDestroyView()
         verificationViewModel.clearResult()
-        homeViewModel.setVerificationData(null)
+        homeViewModel.cancelListener = null
     }
 
 
@@ -533,7 +535,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification_fragment) {
         binding = VerificationBinding.bind(view)
         navController = findNavController()
         observeSelfieAllowed()
-        selfieVerificationEnabled = args.selfieVerificationEnabled
+        selfieVerificationEnabled = args.selfieVerifyImageInappropriate
 
         binding.dismissButton.setOnClickListener { onDismissClicked(it) }
 
