@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.util.DeviceInfo as AppInfo
-import app.util.PubNubChatClient as ContactsManager
+import app.util.PubNubChatClient
 import app.util.EventLogger
 import app.util.dpToPixels
 import app.util.AppUtils
@@ -404,11 +404,11 @@ class HelpCenterFragment : BaseFragment(R.layout.help_center_fragment) {
                 if (it.status) {
                     if (homeViewModel.hasSubscribed) {
                         homeViewModel.hasSubscribed = false
-                        ContactsManager.removePushChannels(
+                        PubNubChatClient.removePushChannels(
                             homeViewModel.channelList,
                             homeViewModel.fcmToken!!
                         )
-                        ContactsManager.disconnect()
+                        PubNubChatClient.disconnect()
                         homeViewModel.usePubnub = false
                     }
                     dataStore.clearAllValues()
