@@ -53,8 +53,30 @@ object AppDestinations {
 
     fun toHome(): NavDirections = ActionOnlyNavDirections(R.id.actionToHome)
 
-    /** Where the image-inappropriate screen leads: the selfie check, a support page, banned and home. */
+    /** The plans a locked preference opens, as UpgradeDirections.actionToUpgrade. */
+    fun toPlans(plan: Int, boughtFrom: String): NavDirections = UpgradeDirections.actionToUpgrade(plan, boughtFrom)
+
+    fun toPlansAlternate(plan: Int, boughtFrom: String): NavDirections = UpgradeDirections.actionToUpgrade(plan, boughtFrom)
+
+    /** The capture screen and the clip before it, as VerificationFragmentDirections. */
+    fun actionToGestureCamera(): NavDirections = VerificationFragmentDirections.toCapture()
+
+    fun actionToSelfieVideo(isFromEditProfile: Boolean, isFromSelfieVerification: Boolean): NavDirections =
+        VerificationFragmentDirections.toWatchClip(isFromEditProfile, isFromSelfieVerification)
+
+    /** The help center's actions, as HelpCenterFragmentDirections; and where the image-inappropriate screen leads. */
     object actions {
+        fun actionGlobalWebView(url: String): NavDirections = HelpCenterFragmentDirections.openWebView(url)
+        fun actionGlobalManageSubscriptions(): NavDirections = HelpCenterFragmentDirections.openSubscriptions()
+        /** The row in the place of the current help center's About. */
+        fun actionGlobalBillingDetails(): NavDirections = HelpCenterFragmentDirections.openAbout()
+        fun actionGlobalDeleteAccount(isReport: Boolean, refId: String): NavDirections =
+            HelpCenterFragmentDirections.openDeleteAccount(refId, isReport)
+        fun actionGlobalHideContacts(isPermissionAllowed: Boolean, canImportContacts: Boolean): NavDirections =
+            HelpCenterFragmentDirections.startContacts(isPermissionAllowed, canImportContacts)
+        fun actionGlobalContactsPermission(canImportContacts: Boolean): NavDirections =
+            HelpCenterFragmentDirections.startHideContacts(canImportContacts)
+
         fun imageVerificationScreen(selfieVerifyImageInappropriate: Boolean): NavDirections =
             Nav.startVerification("image_inappropriate", selfieVerifyImageInappropriate).toDirections()
 

@@ -890,4 +890,11 @@ class HomeViewModel(
     var canPlayTrivia = false
     // Whether the older photo step edits an existing profile (then it moves on through stepNavigator) rather than onboarding.
     var isEditingProfile = false
+    /** The "what's your story" link the help center opens (as SharedViewModel.whatsYourStoryUrl); none hides the row. */
+    var whatsYourStory: String? = null
+    /** Whether a locked preference opens the plans screen's alternate form; both forms lead to the subscription screen. */
+    var alternatePlansScreen = false
+    fun isAlternatePlansScreen() = alternatePlansScreen
+    /** Told when the selfie for an inappropriate-image review is uploaded (as SharedViewModel.cancelListener). */
+    var cancelListener: com.dalvonex.app.presentation.common.viewmodel.SharedViewModel.CancelListener? = null
 }
