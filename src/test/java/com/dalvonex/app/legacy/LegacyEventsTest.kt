@@ -7,7 +7,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.dalvonex.app.R
+import com.dalvonex.app.AisleApplication
+import com.dalvonex.app.activity.NewMenuActivity
 import com.dalvonex.app.activity.SpeedDatingActivity
+import com.dalvonex.app.stories.StoryActivity
+import com.dalvonex.app.stories.StoryItemFragment
+import android.os.Looper
+import java.time.Duration
 import com.dalvonex.app.dfh.DFHActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,5 +50,19 @@ class LegacyEventsTest : LegacySession() {
         assertNull(AisleApiService.getApi().getDfhEvent(2).blockingFirst().body()!!.feedBack)
         activity.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    // A story opened from the menu: the server's success story shows with its title and date
+    @Test
+    fun storyOpensFromTheMenu() {
+        AisleApplication.setOwnInfo(AisleApiService.getApi().getOwnInfo().blockingFirst().body())
+        val menu = Robolectric.buildActivity(NewMenuActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.findViewById<View>(R.id.love_stories).performClick()
+        val story = Robolectric.buildActivity(StoryActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        idleUntil { story.supportFragmentManager.fragments.isNotEmpty() }
+        val item = story.supportFragmentManager.fragments[0] as StoryItemFragment
+        assertEquals("Meera & Arjun met here", item.topTextSecond.text.toString())
+        assertEquals("Married in March", item.dateText.text.toString())
     }
 }

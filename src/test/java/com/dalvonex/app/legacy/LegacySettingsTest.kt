@@ -10,6 +10,9 @@ import com.dalvonex.app.R
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import com.dalvonex.app.activity.HideContactsActivity
+import com.dalvonex.app.activity.HomeActivity
+import com.dalvonex.app.activity.PauseAccountActivity
+import com.dalvonex.app.models.entities.Registration
 import com.dalvonex.app.activity.InterestsActivity
 import com.dalvonex.app.fragments.hidecontacts.ContactsFragment
 import com.dalvonex.app.application.MBTIActivity
@@ -92,5 +95,16 @@ class LegacySettingsTest : LegacySession() {
         activity.findViewById<View>(R.id.button_next).performClick()
         idleUntil { activity.isFinishing }
         assertEquals(7, AisleApiService.getApi().getInterests().blockingFirst().body()!!.user_interests_v2[0].value)
+    }
+
+    // Pause the account: the pause reaches the server, the profile reads deactivated and home starts afresh
+    @Test
+    fun pauseAccountIsPosted() {
+        val activity = Robolectric.buildActivity(PauseAccountActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.pause_account).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("deactivated", Registration.getInstance().profile_state)
+        assertTrue(log.toString().contains("POST /users/deactivate_user -> 200"))
     }
 }
