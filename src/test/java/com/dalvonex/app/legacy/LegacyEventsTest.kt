@@ -16,6 +16,7 @@ import android.os.Looper
 import java.time.Duration
 import com.dalvonex.app.dfh.DFHActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +65,20 @@ class LegacyEventsTest : LegacySession() {
         val item = story.supportFragmentManager.fragments[0] as StoryItemFragment
         assertEquals("Meera & Arjun met here", item.topTextSecond.text.toString())
         assertEquals("Married in March", item.dateText.text.toString())
+    }
+
+    // A premium purchase from the menu: the plans come from the server, Play billing is unavailable
+    // here (no Play Store), so no purchase screen opens and the account stays without a plan
+    @Test
+    fun premiumPurchaseStaysUnpaid() {
+        AisleApplication.setOwnInfo(AisleApiService.getApi().getOwnInfo().blockingFirst().body())
+        AisleApplication.setPaymentInfo(null)
+        val menu = Robolectric.buildActivity(NewMenuActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.findViewById<View>(R.id.premium_card).performClick()
+        idleUntil { AisleApplication.getPaymentInfo() != null }
+        assertFalse(AisleApplication.getPaymentInfo().isPremium)
+        assertNull(shadowOf(menu).nextStartedActivity)
+        assertNull(AisleApiService.getApi().getOwnInfo().blockingFirst().body()!!.activeSub)
     }
 }
