@@ -45,4 +45,29 @@ object AppDestinations {
     /** The prompt list for a photo, as ImagePromptSelectionDirections.actionSelectPrompt. */
     fun actionToPhotoEdit(photoIndex: Int, changeSelected: Boolean): NavDirections =
         directions.ImagePromptSelectionDirections.actionSelectPrompt(photoIndex, changeSelected)
+
+    /** Buying comments from a profile, as ViewProfileFragmentDirections.actionToBuyComments. */
+    fun getConcierge(plan: Int, boughtFrom: String): NavDirections = Nav.buyNewSubscription(plan, boughtFrom).toDirections()
+
+    fun getInvites(plan: Int, boughtFrom: String): NavDirections = Nav.buyNewSubscription(plan, boughtFrom).toDirections()
+
+    /** Reporting a profile, as ViewProfileFragmentDirections.actionToReport. */
+    fun getProfile(isReport: Boolean, refId: String, fromDestination: String): NavDirections =
+        Nav.startDeleteReportAccount(refId, isReport, fromDestination).toDirections()
+
+    fun getExclusivity(conversationId: Int): NavDirections = Nav.startBuyExclusivity(conversationId).toDirections()
+
+    /** A profile's edit cards, as the discover screen's ActionFragmentDirections. */
+    fun getStory(question: String): NavDirections = directions.ActionFragmentDirections.toAudioPromptFragment(question)
+
+    fun getPreference(isFromVoicePrompt: Boolean, isFromDiscover: Boolean): NavDirections =
+        directions.ActionFragmentDirections.fromDiscoverFragmentToPropmtFragment(isFromVoicePrompt, isFromDiscover)
+
+    fun getAudioPrompt(isFromDiscover: Boolean): NavDirections =
+        directions.ActionFragmentDirections.fromDiscoverFragmentToPropmtFragment(true, isFromDiscover)
+
+    fun getPhotos(isFromDiscover: Boolean): NavDirections = directions.ActionFragmentDirections.fromDiscoverFragmentToPhotoEdit(isFromDiscover)
+
+    fun getInterests(isInterest: Boolean, isFromDiscover: Boolean): NavDirections =
+        directions.ActionFragmentDirections.toUserInterestFragment(isInterest, isFromDiscover)
 }

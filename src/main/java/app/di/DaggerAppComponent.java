@@ -748,6 +748,20 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
+        /** The older view profile screen (com.dalvonex.app.ui.home), with the same dialogs as its current twin. */
+        private com.dalvonex.app.ui.home.ViewProfileFragment injectMembers(com.dalvonex.app.ui.home.ViewProfileFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setForYouInfoDialog(TertiaryDependencyProvider.provide());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setActionBottomSheetDialog(SessionComponentProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setShowProfileCompletionDialog(SeptenaryDependencyProvider.provide());
+            instance.setImageZoomDialog(NonaryDependencyProvider.provide());
+            instance.setBuyInvitesDialog(SearchComponentProvider.provide());
+            instance.setOptionsDialog(CoreComponentProvider.provide());
+            return instance;
+        }
+
         private YourLikesFragment injectYourLikesFragment(YourLikesFragment instance) {
             instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
             instance.setSessionHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
@@ -858,6 +872,10 @@ public abstract class DaggerAppComponent {
 
         public void inject(LoginFragment fragment) {
             this.injectLoginFragment(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.home.ViewProfileFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override

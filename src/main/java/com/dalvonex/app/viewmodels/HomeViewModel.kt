@@ -794,7 +794,7 @@ class HomeViewModel(
         fun onProfile()
     }
 
-    interface ActionCallback {
+    fun interface ActionCallback {
         fun onAction()
     }
 
@@ -877,4 +877,24 @@ class HomeViewModel(
     var hasSubscribed = false
     /** The profile the chat screen leaves for; cleared before it opens the partner's profile. */
     var selectedProfile: Profile? = null
+    /* The older view profile screen's state (as SharedViewModel's) */
+    // The chat a match, accept or block from a profile ends (as pendingConversation).
+    var activeChat: Any? = null
+    // A list's result for the profile at a position: "Passed", "Blocked", "Reported", "Comment Sent" (as resultCallback).
+    var likeCallback: ((Int, String) -> Unit)? = null
+    var refreshLikes = true
+    var settingsResult: BooleanResponse? = null
+    fun isConciergeEnabled() = ownInfo?.show_concierge_icon == true
+    var exclusivityPayments: List<PaymentInfoModel> = emptyList()
+    var exclusivityProducts: List<ProductDetails>? = null
+    // Invites and likes pages per sort ("all", "recently_active", any other), with each one's next cursor.
+    val allInvites: MutableList<Profile> = mutableListOf()
+    val recentInvites: MutableList<Profile> = mutableListOf()
+    val otherInvites: MutableList<Profile> = mutableListOf()
+    val allUsers: MutableList<Profile> = mutableListOf()
+    val recentUsers: MutableList<Profile> = mutableListOf()
+    val otherUsers: MutableList<Profile> = mutableListOf()
+    var nextCursorAll: String? = null
+    var nextCursorRecent: String? = null
+    var nextCursorOther: String? = null
 }

@@ -60,7 +60,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
     val requestUsers: LiveData<RecentPassResponse> = _requestUsers
 
     private val _sendInvite = MutableLiveData<ReplyResponse>()
-    private val sendInvite: LiveData<ReplyResponse> = _sendInvite
+    val sendInvite: LiveData<ReplyResponse> = _sendInvite
 
     private val _passProfile = MutableLiveData<PassProfile>()
     val passProfile: LiveData<PassProfile> = _passProfile
@@ -453,6 +453,11 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
      */
     fun clearAcceptInvite(){
         _acceptInvite.value = null
+    }
+
+    /** Like clearAcceptInvite, for the like-back result. */
+    fun resetAcceptLike() {
+        _likeBack.value = null
     }
 
     fun sendInvite(params: HashMap<String, Any>) {

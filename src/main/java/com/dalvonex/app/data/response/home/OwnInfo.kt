@@ -71,5 +71,10 @@ data class OwnInfo(
     val phonepe_cancel_text: String = "",
     var is_phonepe_sub_active: Boolean,
     var image_list: List<Photo>,
-    var profile_complete_without_selfie: Int? = null
+    var profile_complete_without_selfie: Int? = null,
+    // The counts and premium flag the older profile screen reads and adjusts locally.
+    var total_connections_count: Int = 0,
+    var likes_received_count: Int = 0,
+    var pending_invitations_count: Int = 0,
+    val show_premium_button: Boolean = false
 )

@@ -46,7 +46,7 @@ import app.ui.dialog.ActionSheet as ActionBottomDialog
 import app.ui.dialog.ActionDialogFragment as ForYouInfoDialog
 import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
 import app.ui.dialog.ImageDialog as ImageZoomDialog
-import com.dalvonex.app.ui.dialogs.OptionsDialog
+import app.ui.dialog.OptionPickerSheet as OptionsDialog
 import app.ui.dialog.CommentsBottomSheet as PaymentDialog
 import app.ui.dialog.TwoButtonDialog as ProfileSharingDialog
 import com.dalvonex.app.ui.splashScreen.SplashActivity
@@ -64,10 +64,11 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.AppDestinations
-import utils.BillingPurchaseManager
+import app.util.BillingManager as BillingPurchaseManager
 import app.util.EventLogger
-import utils.ImageFileUtils
+import app.util.getCacheFile
 import app.util.AppUtils
+import util.buildProfileDetails
 
 @AndroidEntryPoint
 class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
@@ -159,20 +160,20 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     private fun acceptProfile() {
         eventLogger.logger?.logEvent("fb_mobile_achievement_unlocked")
         val map = HashMap<String, Any>()
-        if (getProfileArgs().isCompleteProfile) {
-            homeViewModel.setActiveChat(null)
-            homeViewModel.userInfo?.let { it.total_connections_count = it.total_connections_count + 1 }
-            homeViewModel.userInfo?.let { it.likes_received_count = it.likes_received_count - 1 }
+        if (getProfileArgs().isLikedUser) {
+            homeViewModel.activeChat = null
+            homeViewModel.ownInfo?.let { it.total_connections_count = it.total_connections_count + 1 }
+            homeViewModel.ownInfo?.let { it.likes_received_count = it.likes_received_count - 1 }
             map["ref"] = profile.general_information.ref_id
-            map["sort_by"] = homeViewModel.sortBy
+            map["sort_by"] = homeViewModel.sortOption
             map["tab_name"] = "like_received"
             map["is_like_screen_match_like"] = true
             map["is_like_screen_match_comment"] = false
             map["is_match_by_chance_discover"] = false
-            viewProfileViewModel.acceptLike(map)
-            playFeedbackAnimation(R.drawable.accept_animation, true)
-            viewProfileViewModel.acceptLikeLiveData().observe(viewLifecycleOwner) { _: BooleanResponse? ->
-                if (getProfileArgs().isCompleteProfile) {
+            viewProfileViewModel.likeBackProfile(map)
+            playFeedbackAnimation(R.drawable.ic_match, true)
+            viewProfileViewModel.likeBack.observe(viewLifecycleOwner) { _: BooleanResponse? ->
+                if (getProfileArgs().isLikedUser) {
                     eventLogger.logEvent("concierge_match")
                     println("Like match")
                 }
@@ -181,24 +182,24 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 viewProfileViewModel.resetAcceptLike()
             }
         } else {
-            homeViewModel.setActiveChat(null)
-            homeViewModel.userInfo?.let { it.total_connections_count = it.total_connections_count + 1 }
-            homeViewModel.userInfo?.let { it.pending_invitations_count = it.pending_invitations_count - 1 }
+            homeViewModel.activeChat = null
+            homeViewModel.ownInfo?.let { it.total_connections_count = it.total_connections_count + 1 }
+            homeViewModel.ownInfo?.let { it.pending_invitations_count = it.pending_invitations_count - 1 }
             map["id"] = "${profile.id}"
             map["invitation_type"] = profile.invitation_type.toString()
-            map["sort_by"] = homeViewModel.sortBy
+            map["sort_by"] = homeViewModel.sortOption
             map["tab_name"] = "comment_received"
             map["is_like_screen_match_like"] = false
             map["is_like_screen_match_comment"] = true
             map["is_match_by_chance_discover"] = false
             viewProfileViewModel.acceptInvite(map)
-            playFeedbackAnimation(R.drawable.accept_animation, true)
-            viewProfileViewModel.acceptInviteLiveData().observe(viewLifecycleOwner) { _: BooleanResponse? ->
+            playFeedbackAnimation(R.drawable.ic_match, true)
+            viewProfileViewModel.acceptInvite.observe(viewLifecycleOwner) { _: BooleanResponse? ->
                 eventLogger.logEvent("profile_match")
             }
         }
         // Invoked as soon as the request is made, not when it returns.
-        homeViewModel.inviteCallback?.invoke(true)
+        homeViewModel.refreshCallback?.onRefresh()
     }
 
     private fun passProfile() {
@@ -209,13 +210,13 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             } else {
                 // genericTwoButtonDialog is one injected instance shared by pass, match, like and
                 // block. Every caller therefore sets all texts and both actions before showing it.
-                genericTwoButtonDialog.setMessage("Pass anonymously. This person will be removed from your feeds.")
-                genericTwoButtonDialog.setPositiveText("Pass")
-                genericTwoButtonDialog.setNegativeText("Cancel")
-                genericTwoButtonDialog.setNegativeAction {
+                genericTwoButtonDialog.message = "Pass anonymously. This person will be removed from your feeds."
+                genericTwoButtonDialog.rightButtonText = "Pass"
+                genericTwoButtonDialog.leftButtonText = "Cancel"
+                genericTwoButtonDialog.leftAction = {
                     genericTwoButtonDialog.dismiss()
                 }
-                genericTwoButtonDialog.setPositiveAction {
+                genericTwoButtonDialog.rightAction = {
                     confirmPassProfile()
                 }
                 AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Pass Profile Dialog")
@@ -229,37 +230,37 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      */
     private fun confirmPassProfile() {
         val map = HashMap<String, Any>()
-        if (getProfileArgs().isConcierge) {
+        if (getProfileArgs().isFromConcierge) {
             map["ref"] = profile.general_information.ref_id
             map["tab_name"] = "concierge"
             map["is_passed"] = false
-            viewProfileViewModel.pass(map)
+            viewProfileViewModel.passProfile(map)
             eventLogger.logEvent("concierge_pass")
-        } else if (getProfileArgs().isCompleteProfile) {
-            homeViewModel.userInfo?.let { it.likes_received_count = it.likes_received_count - 1 }
+        } else if (getProfileArgs().isLikedUser) {
+            homeViewModel.ownInfo?.let { it.likes_received_count = it.likes_received_count - 1 }
             map["ref"] = profile.general_information.ref_id
             map["tab_name"] = "likes_tab"
             map["is_passed"] = true
-            viewProfileViewModel.pass(map)
-            homeViewModel.inviteCallback?.invoke(true)
-        } else if (getProfileArgs().isForYou) {
-            homeViewModel.userInfo?.let { it.likes_received_count = it.likes_received_count - 1 }
+            viewProfileViewModel.passProfile(map)
+            homeViewModel.refreshCallback?.onRefresh()
+        } else if (getProfileArgs().isFromForYou) {
+            homeViewModel.ownInfo?.let { it.likes_received_count = it.likes_received_count - 1 }
             map["ref"] = profile.general_information.ref_id
             map["tab_name"] = "for_you"
             map["is_passed"] = false
-            viewProfileViewModel.pass(map)
+            viewProfileViewModel.passProfile(map)
             // For You reports the index from the args, not profileIndex.
-            homeViewModel.likeCallback?.invoke(getProfileArgs().index, "Passed")
+            homeViewModel.likeCallback?.invoke(getProfileArgs().position, "Passed")
         } else {
-            homeViewModel.userInfo?.let { it.pending_invitations_count = it.pending_invitations_count - 1 }
+            homeViewModel.ownInfo?.let { it.pending_invitations_count = it.pending_invitations_count - 1 }
             map["id"] = profile.id.toString()
             map["tab_name"] = "comments_tab"
             map["is_passed"] = true
-            viewProfileViewModel.declineInvite(map)
-            homeViewModel.inviteCallback?.invoke(true)
+            viewProfileViewModel.passInvites(map)
+            homeViewModel.refreshCallback?.onRefresh()
         }
         // true makes the end of the animation call advanceProfile.
-        playFeedbackAnimation(R.drawable.animation_pass, true)
+        playFeedbackAnimation(R.drawable.badge_passed, true)
     }
 
     private fun shareProfile(s: String) {
@@ -278,21 +279,21 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
 
     private fun showProfileSharingDialog(h: String) {
         val profileSharingDialog = ProfileSharingDialog()
-        profileSharingDialog.setButtonText1(homeViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_1.toString())
-        profileSharingDialog.setButtonText2(homeViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_2.toString())
-        profileSharingDialog.setHeaderText(homeViewModel.discoverResponse?.profile_sharing_popup_text?.header_text.toString())
-        profileSharingDialog.setDescriptionText(homeViewModel.discoverResponse?.profile_sharing_popup_text?.description_text.toString())
-        profileSharingDialog.setPositiveAction {
+        profileSharingDialog.button1Text = homeViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_1.toString()
+        profileSharingDialog.button2Text = homeViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_2.toString()
+        profileSharingDialog.main_text = homeViewModel.discoverResponse?.profile_sharing_popup_text?.header_text.toString()
+        profileSharingDialog.sub_text = homeViewModel.discoverResponse?.profile_sharing_popup_text?.description_text.toString()
+        profileSharingDialog.button1Callback = {
             shareProfileLink(h)
         }
-        profileSharingDialog.setNegativeAction {
+        profileSharingDialog.button2Callback = {
         }
 
         AppUtils.showDialogSafely(profileSharingDialog, childFragmentManager, "Profile Sharing Dialog")
     }
 
     private fun shareProfileLink(s: String) {
-        viewProfileViewModel.getShareLink(s).observe(viewLifecycleOwner) { state: ApiResponse<BooleanResponse> ->
+        viewProfileViewModel.sharableLink(s).observe(viewLifecycleOwner) { state: ApiResponse<BooleanResponse> ->
             when (state) {
                 is ApiResponse.Loading -> {}
                 is ApiResponse.Success -> {
@@ -312,7 +313,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     private fun showForYouLearnMore() {
         try {
             forYouInfoDialog.apply {
-                this.setLearnMoreAction { eventLogger.logEvent("open_learnmore_for_you") }
+                this.onClick = { eventLogger.logEvent("open_learnmore_for_you") }
                 AppUtils.showDialogSafely(
                     this,
                     childFragmentManager,
@@ -325,16 +326,16 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     }
 
     private fun showBlockDialog() {
-        adapter?.setDismissing(true)
+        adapter?.releaseAudio(true)
 
         genericTwoButtonDialog.let {
-            it.setMessage("You can block people anonymously if you don't want to see them in your feed or don't want them to contact you.")
-            it.setPositiveText("Block Now")
-            it.setPositiveAction {
+            it.message = "You can block people anonymously if you don't want to see them in your feed or don't want them to contact you."
+            it.rightButtonText = "Block Now"
+            it.rightAction = {
                 blockProfile()
             }
-            it.setNegativeText("Cancel")
-            it.setNegativeAction {
+            it.leftButtonText = "Cancel"
+            it.leftAction = {
                 it.dismiss()
             }
             AppUtils.showDialogSafely(it, childFragmentManager, "Block Profile")
@@ -349,31 +350,31 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         val map = HashMap<String, Any>()
         map["ref"] = profile.general_information.ref_id
 
-        viewProfileViewModel.block(map)
-        viewProfileViewModel.blockLiveData()
+        viewProfileViewModel.blockUser(map)
+        viewProfileViewModel.blockUser
             .observe(viewLifecycleOwner) { _: BooleanResponse? ->
                 eventLogger.logEvent("user_report_block")
-                getBinding().loadingOverlay.visibility = View.GONE
+                getBinding().progressOverlay.visibility = View.GONE
                 when (fromDestination) {
                     "Passed" -> {
-                        homeViewModel.recentPasses?.users?.remove(profile)
+                        homeViewModel.recentPass?.users?.remove(profile)
                         getNavController().navigateUp()
                     }
 
                     "Requested" -> {
-                        homeViewModel.recentPassResponse?.users?.remove(profile)
+                        homeViewModel.likes?.users?.remove(profile)
                         getNavController().navigateUp()
                     }
 
                     "Invites" -> {
-                        homeViewModel.inviteCallback?.invoke(true)
+                        homeViewModel.refreshCallback?.onRefresh()
                         advanceProfile()
                     }
 
                     "Chat" -> {
-                        homeViewModel.setActiveChat(null)
+                        homeViewModel.activeChat = null
                         // Blocking from a chat lowers the local connection count.
-                        homeViewModel.userInfo?.let { it.total_connections_count = it.total_connections_count - 1 }
+                        homeViewModel.ownInfo?.let { it.total_connections_count = it.total_connections_count - 1 }
                         getNavController().popBackStack(R.id.homeFragment, false)
                     }
 
@@ -398,7 +399,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                                         it.general_information.ref_id == profile.general_information.ref_id
                                     }
                                 if (index != -1) {
-                                    homeViewModel.setConciergeRefresh(true)
+                                    homeViewModel.conciergeListUpdated = true
                                     homeViewModel.discoverResponse?.matches_list?.users_list?.removeAt(index)
                                 }
                             }
@@ -420,11 +421,11 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         map["tab_name"] = "concierge"
         // The like is always sent with tab "concierge".
         this@ViewProfileFragment.lifecycleScope.launchWhenStarted {
-            viewProfileViewModel.sendLike(map)
-            viewProfileViewModel.likeLiveData().observe(viewLifecycleOwner) {
+            viewProfileViewModel.likeProfile(map)
+            viewProfileViewModel.likeProfile.observe(viewLifecycleOwner) {
             }
         }
-        playFeedbackAnimation(R.drawable.like_animation, true)
+        playFeedbackAnimation(R.drawable.ic_like, true)
     }
 
     private fun matchProfile() {
@@ -436,13 +437,13 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 acceptProfile()
             } else {
 
-                genericTwoButtonDialog.setMessage("Great! You will now be able to chat with each other")
-                genericTwoButtonDialog.setPositiveText("Match")
-                genericTwoButtonDialog.setNegativeText("Cancel")
-                genericTwoButtonDialog.setNegativeAction {
+                genericTwoButtonDialog.message = "Great! You will now be able to chat with each other"
+                genericTwoButtonDialog.rightButtonText = "Match"
+                genericTwoButtonDialog.leftButtonText = "Cancel"
+                genericTwoButtonDialog.leftAction = {
                     genericTwoButtonDialog.dismiss()
                 }
-                genericTwoButtonDialog.setPositiveAction {
+                genericTwoButtonDialog.rightAction = {
                     acceptProfile()
                 }
                 AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Like Profile Dialog")
@@ -460,13 +461,13 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 likeProfile(profile.general_information.ref_id)
             } else {
 
-                genericTwoButtonDialog.setMessage("Like anonymously. If they do the same, you both will be matched.")
-                genericTwoButtonDialog.setPositiveText("Like")
-                genericTwoButtonDialog.setNegativeText("Cancel")
-                genericTwoButtonDialog.setNegativeAction {
+                genericTwoButtonDialog.message = "Like anonymously. If they do the same, you both will be matched."
+                genericTwoButtonDialog.rightButtonText = "Like"
+                genericTwoButtonDialog.leftButtonText = "Cancel"
+                genericTwoButtonDialog.leftAction = {
                     genericTwoButtonDialog.dismiss()
                 }
-                genericTwoButtonDialog.setPositiveAction {
+                genericTwoButtonDialog.rightAction = {
                     likeProfile(profile.general_information.ref_id)
                 }
                 AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Like Profile Dialog")
@@ -490,7 +491,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     ) {
         // With no comments left and no concierge subscription the reply is never sent; the user is
         // only steered towards buying more.
-        if ((homeViewModel.userInfo?.daily_requests_left ?: 0) <= 0 && !homeViewModel.hasConciergeSubscription()) {
+        if ((homeViewModel.ownInfo?.daily_requests_left ?: 0) <= 0 && !homeViewModel.hasConciergeSubscription) {
             // Only these three sources have a tab name; all others pass an empty one.
             val tabName =
                 when (fromDestination) {
@@ -502,20 +503,20 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             // showBuyInvites is true only when show_buy_extra_invites_popup is false; a true or
             // missing flag gives false.
             val showBuyInvites =
-                homeViewModel.userInfo?.show_buy_extra_invites_popup?.not() ?: false
+                homeViewModel.ownInfo?.show_buy_extra_invites_popup?.not() ?: false
 
             // The purchase dialog is used when that flag is true or missing, or the user is
             // premium. Otherwise the concierge or invites screen opens with the tab name for this
             // source. With no invite products loaded, nothing is shown and the reply is dropped.
-            if (!showBuyInvites || homeViewModel.isPremium()) {
+            if (!showBuyInvites || homeViewModel.hasPremiumSubscription) {
                 eventLogger.logEvent("purchase_comments")
-                if (homeViewModel.getInviteProducts().isNotEmpty()) {
+                if (homeViewModel.extraProducts.isNotEmpty()) {
                     val pricesList = (activity as? SplashActivity)?.buildPriceList(
-                        homeViewModel.getPrices(),
-                        homeViewModel.getInviteProducts()
+                        homeViewModel.extraPayments,
+                        homeViewModel.extraProducts
                     )
-                    buyInvitesDialog.setProducts(pricesList)
-                    buyInvitesDialog.setPurchaseAction {
+                    buyInvitesDialog.commentsCount = pricesList
+                    buyInvitesDialog.onClick = {
                         buyInvitesDialog.dismiss()
                     }
                     AppUtils.showDialogSafely(
@@ -533,7 +534,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             return
         }
         // Without a reply allowance, only go on when the completion prompt comes with exactly six comments left
-        if (!canSendReply && !(showCompleteProfile && (homeViewModel.userInfo?.daily_requests_left ?: 0) == 6)) {
+        if (!canSendReply && !(showCompleteProfile && (homeViewModel.ownInfo?.daily_requests_left ?: 0) == 6)) {
             if (showCompleteProfile) {
                 showCompleteProfileDialog()
             }
@@ -541,12 +542,12 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         }
         // The local count drops before the request goes out, so screens reading homeViewModel show
         // the spend at once.
-        homeViewModel.userInfo?.let { it.daily_requests_left = it.daily_requests_left - 1 }
-        if (homeViewModel.topProfileResponse != null && fromDestination == "For You") {
+        homeViewModel.ownInfo?.let { it.daily_requests_left = it.daily_requests_left - 1 }
+        if (homeViewModel.topProfile != null && fromDestination == "For You") {
             // The top-profile count drops only for For You replies, and never below zero.
-            if (homeViewModel.topProfileResponse!!.daily_requests_left > 0) {
-                homeViewModel.topProfileResponse!!.daily_requests_left =
-                    homeViewModel.topProfileResponse!!.daily_requests_left - 1
+            if (homeViewModel.topProfile!!.daily_requests_left > 0) {
+                homeViewModel.topProfile!!.daily_requests_left =
+                    homeViewModel.topProfile!!.daily_requests_left - 1
             }
         }
         // The head of the discover list is removed on every reply that gets this far, whatever the
@@ -562,13 +563,13 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
 
         // The flags are checked in this order and only one tab name is sent; with none set, the
         // key is left out.
-        if (getProfileArgs().isConcierge) {
+        if (getProfileArgs().isFromConcierge) {
             map["tab_name"] = "concierge"
-        } else if (getProfileArgs().isForYou) {
+        } else if (getProfileArgs().isFromForYou) {
             map["tab_name"] = "for_you"
-        } else if (getProfileArgs().isRecentPasses) {
+        } else if (getProfileArgs().isFromRecentPasses) {
             map["tab_name"] = "recent_passes"
-        } else if (getProfileArgs().isYourLikes) {
+        } else if (getProfileArgs().isFromYourLikes) {
             map["tab_name"] = "your_likes"
         }
 
@@ -595,19 +596,19 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         // launchWhenStarted suspends the block while the lifecycle is below STARTED, so the send
         // and the animation wait until the screen is started.
         this@ViewProfileFragment.lifecycleScope.launchWhenStarted {
-            viewProfileViewModel.sendReply(map)
-            if (getProfileArgs().isConcierge) {
+            viewProfileViewModel.sendInvite(map)
+            if (getProfileArgs().isFromConcierge) {
                 // Keeps the one-past rule for concierge, so advanceProfile, run when the animation
                 // ends, removes the profile just replied to.
                 profileIndex += 1
-                playFeedbackAnimation(R.drawable.comment_send, true)
-            } else if (getProfileArgs().isForYou) {
+                playFeedbackAnimation(R.drawable.badge_comment_sent, true)
+            } else if (getProfileArgs().isFromForYou) {
                 homeViewModel.likeCallback?.invoke(profileIndex, "Comment Sent")
-                playFeedbackAnimation(R.drawable.comment_send, true)
+                playFeedbackAnimation(R.drawable.badge_comment_sent, true)
             } else {
                 // false routes the end of the animation to advanceRecentPasses instead of
                 // advanceProfile.
-                playFeedbackAnimation(R.drawable.comment_send, false)
+                playFeedbackAnimation(R.drawable.badge_comment_sent, false)
             }
             when (messageType) {
                 MessageType.relationship_goal -> {
@@ -657,14 +658,14 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                                 it.general_information.ref_id == s
                             }
                             if (index != -1) {
-                                homeViewModel.setConciergeRefresh(true)
+                                homeViewModel.conciergeListUpdated = true
                                 homeViewModel.discoverResponse?.matches_list?.users_list?.removeAt(index)
                             }
                         }
                     }
                 }
             }
-            viewProfileViewModel.replyLiveData().observe(viewLifecycleOwner) {
+            viewProfileViewModel.sendInvite.observe(viewLifecycleOwner) {
             }
         }
     }
@@ -691,8 +692,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         replyDestination = fromDestination
         if (isActive) {
             eventLogger.logEvent("open_comment")
-            if (homeViewModel.userInfo == null) return
-            val userInfo = homeViewModel.userInfo!!
+            if (homeViewModel.ownInfo == null) return
+            val userInfo = homeViewModel.ownInfo!!
             val showBuyButton = userInfo.show_premium_button
 
             var buyInvites = "Send Comment"
@@ -742,7 +743,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             intent.putExtra("SEND_REPLY_ANSWERID", answerId)
             intent.putExtra("SEND_REPLY_QUESTIONID", questionId)
             intent.putExtra("SEND_REPLY_AUDIOURL", audioUrl)
-            intent.putExtra("SEND_REPLY_INVITESLEFT", homeViewModel.userInfo?.daily_requests_left ?: 0)
+            intent.putExtra("SEND_REPLY_INVITESLEFT", homeViewModel.ownInfo?.daily_requests_left ?: 0)
             intent.putExtra("SEND_REPLY_MESSAGETYPE", messageType.toString())
             intent.putExtra(
                 "SEND_REPLY_AUDIOFILEPATH",
@@ -754,7 +755,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             intent.putExtra("SEND_REPLY_IMAGE_PROMPT", imagePrompt)
             intent.putExtra("SEND_REPLY_IMAGE_PROMPT_ID", imagePromptId)
             intent.putExtra("SEND_REPLY_HINT", buyInvites)
-            intent.putExtra("HAS_CONCIERGE_SUBSCRIPTION", homeViewModel.hasConciergeSubscription())
+            intent.putExtra("HAS_CONCIERGE_SUBSCRIPTION", homeViewModel.hasConciergeSubscription)
             intent.putExtra("CAN_SEND_REPLY", canSendReply)
             intent.putExtra("SHOW_COMPLETE_PROFILE", showCompleteProfile)
             intent.putExtra("BUY_EXTRA_COMMENTS", buyExtraComments)
@@ -768,13 +769,13 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     private fun showCompleteProfileDialog() {
 
         showProfileCompletionDialog.let {
-            it.setMessage("You have ${homeViewModel.userInfo?.daily_requests_left} Comments. Complete your profile to send them.")
-            it.setPositiveText("Complete Now")
-            it.setNegativeText("Cancel")
-            it.setPositiveAction {
-                homeViewModel.selectedTab.value = 4
+            it.message = "You have ${homeViewModel.ownInfo?.daily_requests_left} Comments. Complete your profile to send them."
+            it.rightButtonText = "Complete Now"
+            it.leftButtonText = "Cancel"
+            it.rightAction = {
+                homeViewModel.viewPagerPosition.value = 4
             }
-            it.setNegativeAction {
+            it.leftAction = {
                 it.dismiss()
             }
             AppUtils.showDialogSafely(it, childFragmentManager, "CompleteProfileDialog")
@@ -787,32 +788,32 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      * happens when it finishes.
      */
     private fun openProfileDestination() {
-        adapter?.setDismissing(true)
+        adapter?.releaseAudio(true)
 
         when {
-            getProfileArgs().isInvites -> {
+            getProfileArgs().isFromInvites -> {
                 // The stored action is run by the screen opened below. For invites it leaves,
                 // updates the local counts and sets pendingConnect, so the next onViewCreated
                 // moves past this profile.
-                homeViewModel.setInviteAction {
+                homeViewModel.actionCallback = HomeViewModel.ActionCallback {
                     getNavController().navigateUp()
-                    if (getProfileArgs().isCompleteProfile) {
-                        homeViewModel.userInfo?.let { it.likes_received_count = it.likes_received_count - 1 }
+                    if (getProfileArgs().isLikedUser) {
+                        homeViewModel.ownInfo?.let { it.likes_received_count = it.likes_received_count - 1 }
                     } else {
-                        homeViewModel.userInfo?.let { it.pending_invitations_count = it.pending_invitations_count - 1 }
+                        homeViewModel.ownInfo?.let { it.pending_invitations_count = it.pending_invitations_count - 1 }
                     }
-                    homeViewModel.inviteCallback?.invoke(true)
+                    homeViewModel.refreshCallback?.onRefresh()
                     pendingConnect = true
                 }
             }
-            getProfileArgs().isConcierge -> {
+            getProfileArgs().isFromConcierge -> {
                 // Concierge sets the flag at once; the next onViewCreated adds one to profileIndex
                 // and advances.
                 pendingConnect = true
             }
-            getProfileArgs().isForYou -> {
+            getProfileArgs().isFromForYou -> {
                 // For You reports the profile to its list and returns straight to the home screen.
-                homeViewModel.setInviteAction {
+                homeViewModel.actionCallback = HomeViewModel.ActionCallback {
                     homeViewModel.likeCallback?.invoke(
                         profileIndex,
                         "Reported"
@@ -837,43 +838,43 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     private fun advanceRecentPasses() {
         shouldRefresh = false
         if (fromDestination == "Passed") {
-            val users = homeViewModel.recentPasses?.users ?: return
+            val users = homeViewModel.recentPass?.users ?: return
             passIndex = users.indexOfFirst {
                 it.general_information.ref_id == profile.general_information.ref_id
             }
-            homeViewModel.recentPasses?.users?.removeAt(passIndex)
+            homeViewModel.recentPass?.users?.removeAt(passIndex)
             // The home screen is told to reload passes but not likes.
-            homeViewModel.setShouldRefreshPasses(true)
-            homeViewModel.setShouldRefreshLikes(false)
-            if (homeViewModel.recentPasses?.users.isNullOrEmpty()) {
+            homeViewModel.refreshRecentPass = true
+            homeViewModel.refreshLikes = false
+            if (homeViewModel.recentPass?.users.isNullOrEmpty()) {
                 getNavController().navigateUp()
                 return
             }
             // Clamping keeps the same slot unless the removed profile was last. Example: from A,
             // B, C, removing B leaves C in slot 1. Removing C leaves no slot 2, so B in slot 1 is
             // shown.
-            passIndex = minOf(passIndex, homeViewModel.recentPasses?.users?.lastIndex ?: 0)
-            val nextProfile = homeViewModel.recentPasses?.users?.get(passIndex) ?: return
+            passIndex = minOf(passIndex, homeViewModel.recentPass?.users?.lastIndex ?: 0)
+            val nextProfile = homeViewModel.recentPass?.users?.get(passIndex) ?: return
             profile = nextProfile
             updateProfileView()
             val updateAnimation: Animation = AnimationUtils.loadAnimation(
                 context,
                 R.anim.slide_up
             )
-            getBinding().progressBar.visibility = View.GONE
-            getBinding().profileRecyclerView.startAnimation(updateAnimation)
+            getBinding().shimmerParent.visibility = View.GONE
+            getBinding().profileRecycler.startAnimation(updateAnimation)
             return
         }
         try {
-            passIndex = homeViewModel.recentPassResponse?.users?.indexOfFirst {
+            passIndex = homeViewModel.likes?.users?.indexOfFirst {
                 it.general_information.ref_id == profile.general_information.ref_id
             } ?: -1
             if (passIndex != -1) {
-                homeViewModel.recentPassResponse?.users?.removeAt(passIndex)
+                homeViewModel.likes?.users?.removeAt(passIndex)
             }
-            if (!homeViewModel.recentPassResponse?.users.isNullOrEmpty()) {
-                passIndex = minOf(passIndex, homeViewModel.recentPassResponse?.users?.lastIndex ?: 0)
-                val nextProfile = homeViewModel.recentPassResponse?.users?.get(passIndex)
+            if (!homeViewModel.likes?.users.isNullOrEmpty()) {
+                passIndex = minOf(passIndex, homeViewModel.likes?.users?.lastIndex ?: 0)
+                val nextProfile = homeViewModel.likes?.users?.get(passIndex)
                 if (nextProfile != null) {
                     profile = nextProfile
                     updateProfileView()
@@ -881,8 +882,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                         context,
                         R.anim.slide_up
                     )
-                    getBinding().progressBar.visibility = View.GONE
-                    getBinding().profileRecyclerView.startAnimation(updateAnimation)
+                    getBinding().shimmerParent.visibility = View.GONE
+                    getBinding().profileRecycler.startAnimation(updateAnimation)
                 }
                 return
             }
@@ -895,9 +896,9 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     }
 
     private fun advanceProfile() {
-        if (getProfileArgs().isConcierge) {
+        if (getProfileArgs().isFromConcierge) {
             try {
-                val response = homeViewModel.conciergeResponse
+                val response = homeViewModel.conciergeList
                 if (response != null) {
                     if (response.users != null && response.users.isNotEmpty()) {
                         // profileIndex is always one past the shown concierge profile when this
@@ -914,8 +915,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                                 context,
                                 R.anim.slide_up
                             )
-                            getBinding().profileRecyclerView.startAnimation(updateAnimation)
-                            getBinding().progressBar.visibility = View.GONE
+                            getBinding().profileRecycler.startAnimation(updateAnimation)
+                            getBinding().shimmerParent.visibility = View.GONE
                         } else {
                             loadConciergeNext()
                         }
@@ -927,43 +928,43 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 AppUtils.logException(ex)
                 ex.printStackTrace()
             }
-        } else if (getProfileArgs().isCompleteProfile) {
+        } else if (getProfileArgs().isLikedUser) {
             // Complete-profile mode walks users by invitePosition; removing the current entry
             // moves the next one into the same slot.
             if (invitePosition != -1) {
-                if (!homeViewModel.invitesResponse?.users.isNullOrEmpty() &&
+                if (!homeViewModel.invites?.users.isNullOrEmpty() &&
                     invitePosition <
-                    homeViewModel.invitesResponse!!.users.size
+                    homeViewModel.invites!!.users.size
                 ) {
-                    homeViewModel.invitesResponse!!.users.removeAt(invitePosition)
+                    homeViewModel.invites!!.users.removeAt(invitePosition)
                 }
             }
             // The removed entry was the last one and no likes remain on the count, so there is
             // nothing left to show.
-            if (invitePosition == homeViewModel.invitesResponse!!.users.size &&
-                (homeViewModel.userInfo?.likes_received_count ?: 0) == 0
+            if (invitePosition == homeViewModel.invites!!.users.size &&
+                (homeViewModel.ownInfo?.likes_received_count ?: 0) == 0
             ) {
                 getNavController().navigateUp()
                 return
             }
             try {
-                if (homeViewModel.invitesResponse != null) {
-                    if (!homeViewModel.invitesResponse!!.users.isNullOrEmpty()) {
+                if (homeViewModel.invites != null) {
+                    if (!homeViewModel.invites!!.users.isNullOrEmpty()) {
                         // Clamping makes removal of the last entry show the new last entry.
-                        invitePosition = minOf(invitePosition, homeViewModel.invitesResponse!!.users.size - 1)
-                        profile = homeViewModel.invitesResponse!!.users[invitePosition]
+                        invitePosition = minOf(invitePosition, homeViewModel.invites!!.users.size - 1)
+                        profile = homeViewModel.invites!!.users[invitePosition]
                         updateProfileView()
                         val updateAnimation: Animation = AnimationUtils.loadAnimation(
                             context,
                             R.anim.slide_up
                         )
-                        getBinding().progressBar.visibility = View.GONE
-                        getBinding().profileRecyclerView.startAnimation(updateAnimation)
+                        getBinding().shimmerParent.visibility = View.GONE
+                        getBinding().profileRecycler.startAnimation(updateAnimation)
                     } else {
                         // With an empty list, more is paged in only when both the count and a
                         // cursor say more exist.
-                        if ((homeViewModel.userInfo?.likes_received_count ?: 0) > 0 &&
-                            homeViewModel.invitesResponse!!.nextCursor != null
+                        if ((homeViewModel.ownInfo?.likes_received_count ?: 0) > 0 &&
+                            homeViewModel.invites!!.nextCursor != null
                         ) {
                             loadMoreInvites()
                             return
@@ -975,32 +976,32 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 exx.printStackTrace()
                 getNavController().navigateUp()
             }
-        } else if (getProfileArgs().isForYou) {
+        } else if (getProfileArgs().isFromForYou) {
             getNavController().navigateUp()
         } else {
             // Invites mode always shows the head of invites. The head is the current profile, so
             // it is removed before the next one is shown.
             try {
-                if (homeViewModel.invitesResponse != null) {
-                    if (homeViewModel.invitesResponse!!
+                if (homeViewModel.invites != null) {
+                    if (homeViewModel.invites!!
                             .invites
                             .isNotEmpty()
                     ) {
-                        homeViewModel.invitesResponse!!.invites.removeAt(0)
+                        homeViewModel.invites!!.invites.removeAt(0)
                     }
-                    if (homeViewModel.invitesResponse!!
+                    if (homeViewModel.invites!!
                             .invites
                             .isNotEmpty()
                     ) {
-                        profile = homeViewModel.invitesResponse!!.invites[0]
+                        profile = homeViewModel.invites!!.invites[0]
                         updateProfileView()
                         val updateAnimation: Animation = AnimationUtils.loadAnimation(
                             context,
                             R.anim.slide_up
                         )
-                        getBinding().progressBar.visibility = View.GONE
-                        getBinding().profileRecyclerView.startAnimation(updateAnimation)
-                    } else if ((homeViewModel.userInfo?.pending_invitations_count ?: 0) > 0) {
+                        getBinding().shimmerParent.visibility = View.GONE
+                        getBinding().profileRecycler.startAnimation(updateAnimation)
+                    } else if ((homeViewModel.ownInfo?.pending_invitations_count ?: 0) > 0) {
                         // The count says invites are still pending, so the first page is reloaded.
                         // The invitesLiveData observer in onViewCreated shows the head when it
                         // arrives.
@@ -1021,19 +1022,19 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      * profile at that index. Without a cursor the screen is left.
      */
     private fun loadConciergeNext() {
-        if (homeViewModel.conciergeResponse?.nextCursor != null) {
-            val nextCursor = homeViewModel.conciergeResponse?.nextCursor
+        if (homeViewModel.conciergeList?.nextCursor != null) {
+            val nextCursor = homeViewModel.conciergeList?.nextCursor
             if (nextCursor != null) {
-                val variables = hashMapOf("nextCursor" to nextCursor)
-                viewProfileViewModel.conciergeNext(variables)
-                viewProfileViewModel.conciergeLiveData().observe(viewLifecycleOwner) {
+                val variables = hashMapOf<String, Any>("nextCursor" to nextCursor)
+                viewProfileViewModel.getConciergeProfiles(variables)
+                viewProfileViewModel.conciergeProfiles.observe(viewLifecycleOwner) {
                     if (it != null) {
-                        homeViewModel.conciergeResponse!!.nextCursor = it.nextCursor
-                        homeViewModel.conciergeResponse!!.users.addAll(it.users)
+                        homeViewModel.conciergeList!!.nextCursor = it.nextCursor
+                        homeViewModel.conciergeList!!.users.addAll(it.users)
 
-                        if (homeViewModel.conciergeResponse!!.users.isNotEmpty()) {
-                            if (profileIndex < homeViewModel.conciergeResponse!!.users.size) {
-                                profile = homeViewModel.conciergeResponse!!.users[profileIndex]
+                        if (homeViewModel.conciergeList!!.users.isNotEmpty()) {
+                            if (profileIndex < homeViewModel.conciergeList!!.users.size) {
+                                profile = homeViewModel.conciergeList!!.users[profileIndex]
                             } else {
                                 getNavController().navigateUp()
                             }
@@ -1042,8 +1043,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                                 context,
                                 R.anim.slide_up
                             )
-                            getBinding().progressBar.visibility = View.GONE
-                            getBinding().profileRecyclerView.startAnimation(updateAnimation)
+                            getBinding().shimmerParent.visibility = View.GONE
+                            getBinding().profileRecycler.startAnimation(updateAnimation)
                         } else {
                             getNavController().navigateUp()
                         }
@@ -1056,8 +1057,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     }
 
     private fun loadInvites() {
-        val map = hashMapOf("sort_by" to homeViewModel.sortBy)
-        viewProfileViewModel.invites(map)
+        val map = hashMapOf("sort_by" to homeViewModel.sortOption)
+        viewProfileViewModel.getInvitesAndLikes(map)
     }
 
     /**
@@ -1065,35 +1066,35 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      * current sort, then shows the entry at invitePosition.
      */
     private fun loadMoreInvites() {
-        val nextCursor = homeViewModel.invitesResponse!!.nextCursor
+        val nextCursor = homeViewModel.invites!!.nextCursor
         if (nextCursor != null) {
-            val map = hashMapOf("nextCursor" to nextCursor, "sort_by" to homeViewModel.sortBy)
-            viewProfileViewModel.moreInvites(map)
-            viewProfileViewModel.moreInvitesLiveData().observe(viewLifecycleOwner) { response: InvitesResponse? ->
-                homeViewModel.invitesResponse!!.nextCursor = response!!.nextCursor
-                response.users?.let { homeViewModel.invitesResponse!!.users.addAll(it) }
+            val map = hashMapOf("nextCursor" to nextCursor, "sort_by" to homeViewModel.sortOption)
+            viewProfileViewModel.getLikesList(map)
+            viewProfileViewModel.likes.observe(viewLifecycleOwner) { response: InvitesResponse? ->
+                homeViewModel.invites!!.nextCursor = response!!.nextCursor
+                response.users?.let { homeViewModel.invites!!.users.addAll(it) }
                 // "all" and "recently_active" (case ignored) have their own caches; every other
                 // sort value shares the "other" one.
-                if (homeViewModel.sortBy.equals("all", ignoreCase = true)) {
-                    homeViewModel.setNextCursorAll(response.nextCursor)
+                if (homeViewModel.sortOption.equals("all", ignoreCase = true)) {
+                    homeViewModel.nextCursorAll = response.nextCursor
                     response.users?.let { homeViewModel.allUsers.addAll(it) }
-                } else if (homeViewModel.sortBy.equals("recently_active", ignoreCase = true)) {
-                    homeViewModel.setNextCursorRecent(response.nextCursor)
+                } else if (homeViewModel.sortOption.equals("recently_active", ignoreCase = true)) {
+                    homeViewModel.nextCursorRecent = response.nextCursor
                     response.users?.let { homeViewModel.recentUsers.addAll(it) }
                 } else {
-                    homeViewModel.setNextCursorOther(response.nextCursor)
+                    homeViewModel.nextCursorOther = response.nextCursor
                     response.users?.let { homeViewModel.otherUsers.addAll(it) }
                 }
-                profile = homeViewModel.invitesResponse!!.users[invitePosition]
+                profile = homeViewModel.invites!!.users[invitePosition]
                 updateProfileView()
                 val updateAnimation: Animation = AnimationUtils.loadAnimation(
                     context,
                     R.anim.slide_up
                 )
-                getBinding().progressBar.visibility = View.GONE
-                getBinding().profileRecyclerView.startAnimation(updateAnimation)
+                getBinding().shimmerParent.visibility = View.GONE
+                getBinding().profileRecycler.startAnimation(updateAnimation)
             }
-            getBinding().progressBar.visibility = View.GONE
+            getBinding().shimmerParent.visibility = View.GONE
         }
     }
 
@@ -1102,28 +1103,28 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      * Only non-empty cursors are sent.
      */
     private fun loadRecentPasses() {
-        if (homeViewModel.recentPassResponse?.nextCursor_1 == null &&
-            homeViewModel.recentPassResponse?.nextCursor_2 == null
+        if (homeViewModel.likes?.nextCursor_1 == null &&
+            homeViewModel.likes?.nextCursor_2 == null
         ) {
             getNavController().navigateUp()
             return
         }
-        val map = HashMap<String, Any>()
-        if (!homeViewModel.recentPassResponse?.nextCursor_1.isNullOrEmpty()) {
-            map["nextCursor_1"] = homeViewModel.recentPassResponse?.nextCursor_1!!
+        val map = HashMap<String, String>()
+        if (!homeViewModel.likes?.nextCursor_1.isNullOrEmpty()) {
+            map["nextCursor_1"] = homeViewModel.likes?.nextCursor_1!!
         }
-        if (!homeViewModel.recentPassResponse?.nextCursor_2.isNullOrEmpty()) {
-            map["nextCursor_2"] = homeViewModel.recentPassResponse?.nextCursor_2!!
+        if (!homeViewModel.likes?.nextCursor_2.isNullOrEmpty()) {
+            map["nextCursor_2"] = homeViewModel.likes?.nextCursor_2!!
         }
-        viewProfileViewModel.recentPasses(map)
-        viewProfileViewModel.recentPassLiveData().observe(viewLifecycleOwner) { response: RecentPassResponse? ->
+        viewProfileViewModel.getRequestUsers(map)
+        viewProfileViewModel.requestUsers.observe(viewLifecycleOwner) { response: RecentPassResponse? ->
             if (response != null) {
-                homeViewModel.recentPassResponse?.users?.addAll(response.users)
-                homeViewModel.recentPassResponse?.nextCursor_1 = response.nextCursor
-                homeViewModel.recentPassResponse?.nextCursor_2 = response.nextCursor
-                passIndex = minOf(passIndex, homeViewModel.recentPassResponse?.users?.lastIndex ?: 0)
+                homeViewModel.likes?.users?.addAll(response.users)
+                homeViewModel.likes?.nextCursor_1 = response.nextCursor
+                homeViewModel.likes?.nextCursor_2 = response.nextCursor
+                passIndex = minOf(passIndex, homeViewModel.likes?.users?.lastIndex ?: 0)
                 if (passIndex >= 0) {
-                    val activeProfile = homeViewModel.recentPassResponse?.users?.get(passIndex)
+                    val activeProfile = homeViewModel.likes?.users?.get(passIndex)
                     if (activeProfile != null) {
                         profile = activeProfile
                         updateProfileView()
@@ -1131,8 +1132,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                             context,
                             R.anim.slide_up
                         )
-                        getBinding().progressBar.visibility = View.GONE
-                        getBinding().profileRecyclerView.startAnimation(updateAnimation)
+                        getBinding().shimmerParent.visibility = View.GONE
+                        getBinding().profileRecycler.startAnimation(updateAnimation)
                     }
                 }
             }
@@ -1145,8 +1146,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      * profile binds. loadNextProfile picks advanceProfile; otherwise advanceRecentPasses runs.
      */
     private fun playFeedbackAnimation(drawableId: Int, loadNextProfile: Boolean) {
-        adapter?.setDismissing(true)
-        getBinding().animationOverlay.visibility = View.VISIBLE
+        adapter?.releaseAudio(true)
+        getBinding().badgeOverlay.visibility = View.VISIBLE
         val interpolator = AccelerateDecelerateInterpolator()
         val fadeOut: Animation = AlphaAnimation(1f, 0f)
         fadeOut.interpolator = interpolator
@@ -1154,8 +1155,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         fadeOut.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                getBinding().animationOverlay.visibility = View.GONE
-                getBinding().progressBar.visibility = View.VISIBLE
+                getBinding().badgeOverlay.visibility = View.GONE
+                getBinding().shimmerParent.visibility = View.VISIBLE
 
                 if (loadNextProfile) {
                     advanceProfile()
@@ -1182,12 +1183,12 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
                 // The fade starts only when the move ends, so the two run one after the other.
-                getBinding().animationImage.startAnimation(fadeOut)
+                getBinding().badgeImage.startAnimation(fadeOut)
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        val logo = getBinding().animationImage
+        val logo = getBinding().badgeImage
         logo.setImageDrawable(
             ResourcesCompat.getDrawable(
                 requireActivity().resources,
@@ -1199,21 +1200,21 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     }
 
     private fun loadProfile() {
-        if (homeViewModel.userInfo == null) {
-            viewProfileViewModel.fetchOwnInfo()
-            viewProfileViewModel.loadingLiveData().observe(viewLifecycleOwner) { _: Boolean? ->
-                getBinding().progressBar.visibility = View.VISIBLE
+        if (homeViewModel.ownInfo == null) {
+            viewProfileViewModel.getOwnInfo()
+            viewProfileViewModel.loading.observe(viewLifecycleOwner) { _: Boolean? ->
+                getBinding().shimmerParent.visibility = View.VISIBLE
             }
-            viewProfileViewModel.ownInfoLiveData().observe(viewLifecycleOwner) { info: OwnInfo? ->
-                getBinding().progressBar.visibility = View.GONE
-                homeViewModel.userInfo = info
+            viewProfileViewModel.ownInfo.observe(viewLifecycleOwner) { info: OwnInfo? ->
+                getBinding().shimmerParent.visibility = View.GONE
+                homeViewModel.ownInfo = info
                 // Own info must be stored before any profile is bound, because bindProfileSections
                 // reads userInfo with !!. The repeated call then takes the cached or the fetch
                 // path.
                 loadProfile()
             }
-        } else if (homeViewModel.openedProfile != null) {
-            profile = homeViewModel.openedProfile!!
+        } else if (homeViewModel.viewProfile != null) {
+            profile = homeViewModel.viewProfile!!
             updateProfileView()
         } else {
             val map = HashMap<String, Any>()
@@ -1222,8 +1223,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             if (getProfileArgs().conversationId != -1) {
                 map["conversation_id"] = getProfileArgs().conversationId.toString()
             }
-            viewProfileViewModel.fetchProfile(map)
-            viewProfileViewModel.profileLiveData().observe(viewLifecycleOwner) { response: ProfileResponse? ->
+            viewProfileViewModel.fetchProfiles(map)
+            viewProfileViewModel.profile.observe(viewLifecycleOwner) { response: ProfileResponse? ->
                 if (response != null) {
                     // LiveData hands its latest value to every new observer, so a rebuilt view
                     // receives the same response again. An equal profile is skipped so it is not
@@ -1231,10 +1232,10 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     if (this::profile.isInitialized && profile == response.user) {
                         return@observe
                     }
-                    getBinding().progressBar.visibility = View.GONE
+                    getBinding().shimmerParent.visibility = View.GONE
                     profile = response.user
                     exclusivity = response.exclusivity
-                    homeViewModel.reportReasons = response.report_options ?: emptyList()
+                    homeViewModel.reportOptions = response.report_options ?: emptyList()
                     updateProfileView()
                 }
             }
@@ -1286,8 +1287,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             // FROM_DESTINATION to be present.
             if (!buyPremiumState) {
                 eventLogger.logEvent("purchase_comments")
-                if (homeViewModel.getInviteProducts().isNotEmpty()) {
-                    buyInvitesDialog.setPurchaseAction {
+                if (homeViewModel.extraProducts.isNotEmpty()) {
+                    buyInvitesDialog.onClick = {
                         buyInvitesDialog.dismiss()
                     }
                     AppUtils.showDialogSafely(
@@ -1315,15 +1316,15 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         this.navController = findNavController()
         observeActionState()
 
-        profileIndex = getProfileArgs().index
-        invitePosition = getProfileArgs().invitePosition
-        shouldRefresh = getProfileArgs().shouldRefresh
+        profileIndex = getProfileArgs().position
+        invitePosition = getProfileArgs().invitesProfilePosition
+        shouldRefresh = getProfileArgs().sendInvite
 
         loadProfile()
 
         if (pendingConnect) {
 
-            if (getProfileArgs().isConcierge) {
+            if (getProfileArgs().isFromConcierge) {
                 // The flag survives from the Report action while the view is rebuilt, but
                 // profileIndex was just reset from the args. Adding one restores the one-past rule
                 // that advanceProfile needs before it removes the reported concierge profile.
@@ -1331,11 +1332,11 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             }
             pendingConnect = false
             advanceProfile()
-            getBinding().profileRecyclerView.smoothScrollToPosition(0)
+            getBinding().profileRecycler.smoothScrollToPosition(0)
         }
 
         getBinding().backButton.setOnClickListener { v: View -> onBackClick(v) }
-        viewProfileViewModel.passLiveData()
+        viewProfileViewModel.passProfile
             .observe(viewLifecycleOwner) { _: PassProfile? ->
                 val cmatches =
                     homeViewModel.discoverResponse
@@ -1345,48 +1346,48 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                         val index = cmatches.matches_list!!.users_list
                             .indexOfFirst { it.general_information.ref_id == it.general_information.ref_id }
                         if (index != -1) {
-                            homeViewModel.setConciergeRefresh(true)
+                            homeViewModel.conciergeListUpdated = true
                             homeViewModel.discoverResponse?.matches_list!!.users_list
                                 .removeAt(index)
                         }
                     }
                 }
             }
-        viewProfileViewModel.invitesLiveData()
+        viewProfileViewModel.invitesAndLikes
             .observe(viewLifecycleOwner) { response: InvitesResponse? ->
                 if (response != null) {
                     // New invites are appended to invitesResponse and to the cache for the current
                     // sort, and the counts are replaced with the server's.
-                    response.invites?.let { homeViewModel.invitesResponse!!.invites.addAll(it) }
-                    if (homeViewModel.sortBy.equals("all", ignoreCase = true)) {
+                    response.invites?.let { homeViewModel.invites!!.invites.addAll(it) }
+                    if (homeViewModel.sortOption.equals("all", ignoreCase = true)) {
                         response.invites?.let { homeViewModel.allInvites.addAll(it) }
-                    } else if (homeViewModel.sortBy.equals("recently_active", ignoreCase = true)) {
+                    } else if (homeViewModel.sortOption.equals("recently_active", ignoreCase = true)) {
                         response.invites?.let { homeViewModel.recentInvites.addAll(it) }
                     } else {
                         response.invites?.let { homeViewModel.otherInvites.addAll(it) }
                     }
-                    homeViewModel.userInfo?.pending_invitations_count = response.pending_invitations_count
-                    homeViewModel.userInfo?.likes_received_count = response.likes_received_count
-                    if (homeViewModel.invitesResponse!!
+                    homeViewModel.ownInfo?.pending_invitations_count = response.pending_invitations_count
+                    homeViewModel.ownInfo?.likes_received_count = response.likes_received_count
+                    if (homeViewModel.invites!!
                             .invites
                             .isNotEmpty()
                     ) {
-                        profile = homeViewModel.invitesResponse!!.invites[0]
+                        profile = homeViewModel.invites!!.invites[0]
                         updateProfileView()
                     } else {
                         getNavController().navigateUp()
                     }
                 }
-                getBinding().progressBar.visibility = View.GONE
+                getBinding().shimmerParent.visibility = View.GONE
             }
-        viewProfileViewModel.errorLiveData()
+        viewProfileViewModel.error
             .observe(viewLifecycleOwner) { response: ErrorResponse? ->
-                getBinding().loadingOverlay.visibility = View.GONE
-                getBinding().progressBar.visibility = View.GONE
+                getBinding().progressOverlay.visibility = View.GONE
+                getBinding().shimmerParent.visibility = View.GONE
                 // Errors show only while actions are enabled. A backend error with a message shows
                 // that message; anything else shows the generic text.
                 if (response != null && isActive) {
-                    if (response.is_backend_error() && !response.message.isNullOrEmpty()) {
+                    if (response.is_backend_error && !response.message.isNullOrEmpty()) {
                         AppUtils.showTemporaryMessage(
                             requireContext(),
                             getBinding().root,
@@ -1407,7 +1408,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      * isActive mirrors actionsEnabled and also gates replies, zoom, share and the more menu.
      */
     private fun observeActionState() {
-        homeViewModel.actionsEnabled.observe(viewLifecycleOwner) {
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) {
             isActive = it
             if (it) {
                 enableActionButtons()
@@ -1418,10 +1419,10 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     }
 
     private fun updateProfileView() {
-        if (getProfileArgs().isInvites) {
-            val response = homeViewModel.invitesResponse
+        if (getProfileArgs().isFromInvites) {
+            val response = homeViewModel.invites
             if (response != null) {
-                if (getProfileArgs().isCompleteProfile) {
+                if (getProfileArgs().isLikedUser) {
                     response.users?.size
                 } else {
                     response.invites?.size
@@ -1434,27 +1435,27 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         // Checked in this order, so a profile flagged both invites and chat counts as "Invites".
         // Blocking and replies branch on this value.
         fromDestination = when {
-            getProfileArgs().isInvites -> {
+            getProfileArgs().isFromInvites -> {
                 "Invites"
             }
 
-            getProfileArgs().isChat -> {
+            getProfileArgs().isConnection -> {
                 "Chat"
             }
 
-            getProfileArgs().isYourLikes -> {
+            getProfileArgs().isFromYourLikes -> {
                 "Requested"
             }
 
-            getProfileArgs().isRecentPasses -> {
+            getProfileArgs().isFromRecentPasses -> {
                 "Passed"
             }
 
-            getProfileArgs().isConcierge -> {
+            getProfileArgs().isFromConcierge -> {
                 "Concierge"
             }
 
-            getProfileArgs().isForYou -> {
+            getProfileArgs().isFromForYou -> {
                 "For You"
             }
 
@@ -1463,7 +1464,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             }
         }
         when {
-            getProfileArgs().isInvites -> {
+            getProfileArgs().isFromInvites -> {
                 getBinding().declineButton.visibility = View.VISIBLE
                 getBinding().acceptButton.visibility = View.VISIBLE
                 getBinding().passButton.visibility = View.GONE
@@ -1471,18 +1472,18 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             }
 
             // Chat hides only decline; the other buttons keep their layout visibility.
-            getProfileArgs().isChat -> {
+            getProfileArgs().isConnection -> {
                 getBinding().declineButton.visibility = View.GONE
             }
 
-            getProfileArgs().isConcierge -> {
+            getProfileArgs().isFromConcierge -> {
                 getBinding().passButton.visibility = View.VISIBLE
                 getBinding().likeButton.visibility = View.VISIBLE
                 getBinding().acceptButton.visibility = View.GONE
                 getBinding().declineButton.visibility = View.GONE
             }
 
-            getProfileArgs().isForYou -> {
+            getProfileArgs().isFromForYou -> {
                 getBinding().acceptButton.visibility = View.GONE
                 getBinding().passButton.visibility = View.VISIBLE
                 getBinding().declineButton.visibility = View.GONE
@@ -1505,12 +1506,12 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
 
         // Fallback toolbar threshold for when the name row cannot be measured: 150dp for invites
         // that are not complete profiles, 56dp for everything else.
-        val scrollValue: Int = if (getProfileArgs().isInvites && !getProfileArgs().isCompleteProfile) {
+        val scrollValue: Int = if (getProfileArgs().isFromInvites && !getProfileArgs().isLikedUser) {
             AppUtils.dpToPixels(150, requireContext())
         } else {
             AppUtils.dpToPixels(56, requireContext())
         }
-        getBinding().profileRecyclerView.run {
+        getBinding().profileRecycler.run {
             // updateProfileView runs for every new profile. Without this, earlier listeners would
             // each add dy too, and scrollDistance would grow several times per scroll.
             clearOnScrollListeners()
@@ -1522,7 +1523,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     if (scrollOffset == -1) {
                         // The toolbar name appears once the name section has scrolled past
                         val scrollPosition = recyclerViewItems.indexOfFirst { it.viewType == 1 }
-                        val layoutManager = getBinding().profileRecyclerView.layoutManager as LinearLayoutManager
+                        val layoutManager = getBinding().profileRecycler.layoutManager as LinearLayoutManager
                         val view = layoutManager.findViewByPosition(scrollPosition)
                         if (view != null) {
                             // The threshold is the name row's top plus 50dp, measured once at the
@@ -1555,7 +1556,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         scrollDistance = 0
         val profileOrder = profile.discover_profile_order
         val profileOrderList = if (!profileOrder.isNullOrEmpty()) {
-            profileOrder
+            profileOrder as MutableList<String>
         } else {
             // Fallback order, used when the profile sends none. Names not handled by the when
             // below are skipped in either list.
@@ -1566,7 +1567,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         // same profile from adding a second entry. With a conversation id only "exclusivity" is
         // prepended, never "invite".
         if (getProfileArgs().conversationId != -1 && !profileOrderList.contains("exclusivity")) profileOrderList.add(0, "exclusivity") else if (profile.request_object != null && !profileOrderList.contains("invite")) profileOrderList.add(0, "invite")
-        if (getProfileArgs().isChat && !profileOrderList.contains("recommend_to_a_friend") && profile.profile_sharing_enabled) profileOrderList.add("recommend_to_a_friend")
+        if (getProfileArgs().isConnection && !profileOrderList.contains("recommend_to_a_friend") && profile.profile_sharing_enabled) profileOrderList.add("recommend_to_a_friend")
 
         getBinding().toolbarName.text = profile.general_information.first_name.toString()
         getBinding().toolbarVerified.visibility =
@@ -1574,7 +1575,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         profileOrderList.forEach { field ->
             when (field) {
                 "my_basics" -> {
-                    val value = AppUtils.getBasics(profile, profile.distance)
+                    val value = buildProfileDetails(profile, profile.distance, false)
                     recyclerViewItems.add(RecyclerViewType(3, null, null, null, null, null, null, null, value, null, null, null, null))
                 }
 
@@ -1625,13 +1626,13 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     if (profile.photos.isNotEmpty()) {
                         // Only the first photo carries distance, faith and the concierge badge.
                         val url = profile.photos[0].photo ?: ""
-                        val distanceAndFaith = profile.userDistanceandfaith
+                        val distanceAndFaith = profile.getUserDistanceandfaith()
                         val prompt = profile.photos[0].prompt ?: ""
                         val profileImageRV = ProfileImageRV(
                             url,
                             distanceAndFaith,
                             prompt,
-                            show_concierge_badge = profile.show_concierge_badge
+                            showConciergeBadge = profile.show_concierge_badge
                         )
                         recyclerViewItems.add(RecyclerViewType(2, null, null, profileImageRV, null, null, null, null, null, null, null))
                     }
@@ -1683,7 +1684,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                         profile.verification_status,
                         work.toString(),
                         education.toString(),
-                        getProfileArgs().isCompact.not()
+                        getProfileArgs().isConnection.not()
                     )
                     recyclerViewItems.add(RecyclerViewType(1, null, workEducation, null, null, null, null, null, null, null, null))
                 }
@@ -1722,31 +1723,29 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             }
         }
 
-        getBinding().profileRecyclerView.apply {
+        getBinding().profileRecycler.apply {
             layoutManager = LinearLayoutManager(context)
         }
 
         // True only outside invites, compact and chat views.
-        val genive = !getProfileArgs().isInvites && !getProfileArgs().isCompact && !getProfileArgs().isChat
-        val isShare = getProfileArgs().isChat && profile.profile_sharing_enabled
+        val genive = !getProfileArgs().isFromInvites && !getProfileArgs().isConnection && !getProfileArgs().isConnection
+        val isShare = getProfileArgs().isConnection && profile.profile_sharing_enabled
         adapter = ProfileAdapter(
-            getBinding().profileRecyclerView.context,
+            getBinding().profileRecycler.context,
             recyclerViewItems,
             genive,
             false,
-            false,
-            false,
-            object : ProfileAdapter.Listener {
-                override fun onPositionChanged(position: Int) {
+            object : ProfileAdapter.ProfileActionListener {
+                fun onPositionChanged(position: Int) {
                     adapterPosition = position
                 }
 
-                override fun onSettleDown(settleDown: String) {
+                override fun onSettleDownLiked(settleDown: String?) {
                     openSendReply(
                         profile.general_information.ref_id,
                         MessageType.relationship_goal,
                         "I\u2019m planning to",
-                        settleDown,
+                        settleDown.orEmpty(),
                         "",
                         "",
                         "",
@@ -1755,7 +1754,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     )
                 }
 
-                override fun onImageMessage(imageUrl: String, imagePrompt: String, promptId: String) {
+                override fun onImageLiked(imageUrl: String?, imagePrompt: String, promptId: String) {
                     openSendReply(
                         profile.general_information.ref_id,
                         MessageType.image_message,
@@ -1765,22 +1764,22 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                         "",
                         "",
                         null,
-                        imageUrl,
+                        imageUrl.orEmpty(),
                         imagePrompt,
                         promptId
                     )
                 }
 
-                override fun onLearnMore() {
+                fun onLearnMore() {
                     showForYouLearnMore()
                 }
 
-                override fun onIntroduction(question: String, answer: String, answerId: Int) {
+                override fun onAnswerLiked(question: String?, answer: String?, answerId: Int, messageType: MessageType) {
                     openSendReply(
                         profile.general_information.ref_id,
                         MessageType.introduction,
-                        question,
-                        answer,
+                        question.orEmpty(),
+                        answer.orEmpty(),
                         answerId.toString(),
                         "",
                         "",
@@ -1791,17 +1790,17 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     )
                 }
 
-                override fun onStory() {
+                override fun onPromptClicked() {
                     val action: NavDirections = AppDestinations.getStory("")
                     getNavController().navigate(action)
                 }
 
-                override fun onPreference() {
+                override fun onEditPhilosophyClicked() {
                     val action: NavDirections = AppDestinations.getPreference(false, true)
                     getNavController().navigate(action)
                 }
 
-                override fun onAudioPrompt(question: String, questionId: String, audioUrl: String, audioFile: File) {
+                override fun onAudioPromptSent(question: String, questionId: String, audioUrl: String, audioFile: File) {
                     openSendReply(
                         profile.general_information.ref_id,
                         MessageType.audio_prompt,
@@ -1817,22 +1816,22 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     )
                 }
 
-                override fun onExclusivity(exclusivity: Exclusivity) {
+                override fun onExclusivityClicked(exclusivity: Exclusivity) {
                     handleExclusivity(exclusivity)
                 }
 
-                override fun onStoryEdit() {
+                override fun onEditStoryClicked() {
                     getNavController().navigate(AppDestinations.getPreference(true, true))
                 }
 
-                override fun onPhotoEdit() {
+                fun onPhotoEdit() {
                     val action: NavDirections = AppDestinations.getPhotos(true)
                     getNavController().navigate(action)
                 }
 
-                override fun onZoomImage(image: String) {
+                override fun onImageClicked(image: String?) {
                     if (isActive) {
-                        imageZoomDialog.setImage(image)
+                        imageZoomDialog.imageUrl = image
                         AppUtils.showDialogSafely(
                             imageZoomDialog,
                             childFragmentManager,
@@ -1841,29 +1840,29 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     }
                 }
 
-                override fun onInterestsEdit() {
+                override fun onEditInterestsClicked() {
                     getNavController().navigate(AppDestinations.getInterests(true, true))
                 }
 
-                override fun onShare(refId: String) {
+                override fun onProfileNoteClicked(refId: String) {
                     if (isActive) {
                         eventLogger.logEvent("profile_shared")
                         shareProfile(refId)
                     }
                 }
 
-                override fun onMore() {
+                override fun onHeaderClicked() {
                     if (isActive) {
                         actionBottomSheetDialog.let {
-                            it.setReportText("Report")
-                            it.setReportAction {
+                            it.setFirstActionText("Report")
+                            it.setFirstCallback {
                                 openProfileDestination()
                             }
-                            it.setBlockText("Block")
-                            it.setBlockAction {
+                            it.setSecondActionText("Block")
+                            it.setSecondCallback {
                                 showBlockDialog()
                             }
-                            it.setCancelText("Cancel")
+                            it.setThirdActionText("Cancel")
                             AppUtils.showDialogSafely(
                                 it,
                                 childFragmentManager,
@@ -1873,52 +1872,60 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     }
                 }
 
-                override fun onAudioEdit() {
+                fun onAudioEdit() {
                     getNavController().navigate(AppDestinations.getAudioPrompt(true))
                 }
 
-                override fun onVerify() {}
+                fun onVerify() {}
 
-                override fun onClose() {}
+                fun onClose() {}
 
-                override fun onPhotoView() {}
+                fun onPhotoView() {}
+
+                // The view profile shows none of these rows, so they have nothing to do here.
+                override fun onRequestActionClicked() {}
+                override fun onHeaderCardDismissed() {}
+                override fun onPhotoCardDismissed() {}
+                override fun onEditTraitsClicked() {}
+                override fun onHeaderCardClicked(fromLink: Boolean) {}
+                override fun onTopCardLinkClicked() {}
+                override fun onEditSettleDownClicked() {}
             },
             false,
             isShare
         )
 
-        val userInfo = homeViewModel.userInfo
+        val userInfo = homeViewModel.ownInfo
         // Requires own info; loadProfile fetches it before any profile is bound.
-        val ownInfo = homeViewModel.userInfo!!
+        val ownInfo = homeViewModel.ownInfo!!
         println("Own Info " + ownInfo.has_audio_prompt)
-        adapter?.setHasInterests(userInfo!!.has_interests)
-        adapter?.setHasTraits(userInfo!!.has_traits)
-        adapter?.setHasStory(userInfo!!.has_story)
-        adapter?.setHasPhilosophy(userInfo!!.has_philosophy)
-        adapter?.setHasAudioPrompt(userInfo!!.has_audio_prompt)
-        adapter?.setHasRelationshipGoal(userInfo!!.has_relationship_goal)
+        adapter?.setInterestsAnswered(userInfo!!.has_interests)
+        adapter?.setTraitsAnswered(userInfo!!.has_traits)
+        adapter?.storyAnswered = userInfo!!.has_story
+        adapter?.philosophyAnswered = userInfo!!.has_philosophy
+        adapter?.showBadge = userInfo!!.has_audio_prompt
+        adapter?.settleDownAnswered = userInfo!!.has_relationship_goal
         profile.general_information?.ref_id?.let {
-            adapter?.setRefId(
+            adapter?.profileNote =
                 it
-            )
         }
-        adapter?.setDismissing(true)
+        adapter?.releaseAudio(true)
 
         // An audio invite gets its own download. setAudioReady receives true for it and false for
         // the profile's own prompt.
         if (profile.request_object?.invitation_type.equals(MessageType.audio_prompt.toString()) && !profile.request_object?.audio_url.isNullOrEmpty()) {
             // The timestamp keeps each download in a separate temp file.
-            val downloadFile = ImageFileUtils.createTempFile(requireContext(), "DownloadedAudio" + Date().time)
+            val downloadFile = getCacheFile(requireContext(), "DownloadedAudio" + Date().time)
             viewProfileViewModel.downloadAudio(profile.request_object!!.audio_url!!, downloadFile.path).observe(viewLifecycleOwner) { state: ApiResponse<String> ->
                 when (state) {
                     is ApiResponse.Loading -> {}
                     is ApiResponse.Success -> {
-                        adapter?.setAudioReady(downloadFile, true)
+                        adapter?.setPromptAudioFile(downloadFile, true)
                     }
 
                     is ApiResponse.Error -> {
                         if (isActive) {
-                            if (state.errorResponse.is_backend_error() && !state.errorResponse.message.isNullOrEmpty()) {
+                            if (state.errorResponse.is_backend_error && !state.errorResponse.message.isNullOrEmpty()) {
                                 AppUtils.showTemporaryMessage(
                                     requireContext(),
                                     getBinding().root,
@@ -1933,7 +1940,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         }
 
         if (!profile.audio_prompt?.audio_url.isNullOrEmpty()) {
-            val downloadFile = ImageFileUtils.createTempFile(requireContext(), "DownloadedAudio" + Date().time)
+            val downloadFile = getCacheFile(requireContext(), "DownloadedAudio" + Date().time)
             viewProfileViewModel.downloadAudio(profile.audio_prompt!!.audio_url!!, downloadFile.path).observe(viewLifecycleOwner) { state: ApiResponse<String> ->
                 when (state) {
                     is ApiResponse.Loading -> {
@@ -1941,12 +1948,12 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     }
 
                     is ApiResponse.Success -> {
-                        adapter?.setAudioReady(downloadFile, false)
+                        adapter?.setPromptAudioFile(downloadFile, false)
                     }
 
                     is ApiResponse.Error -> {
                         if (isActive) {
-                            if (state.errorResponse.is_backend_error() && !state.errorResponse.message.isNullOrEmpty()) {
+                            if (state.errorResponse.is_backend_error && !state.errorResponse.message.isNullOrEmpty()) {
                                 AppUtils.showTemporaryMessage(
                                     requireContext(),
                                     getBinding().root,
@@ -1958,30 +1965,30 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 }
             }
         }
-        getBinding().profileRecyclerView.adapter = adapter
+        getBinding().profileRecycler.adapter = adapter
         // View type 2, the photo rows, gets a pool size of zero, so photo rows scrolled off screen
         // are dropped rather than reused.
-        getBinding().profileRecyclerView.recycledViewPool.setMaxRecycledViews(2, 0)
+        getBinding().profileRecycler.recycledViewPool.setMaxRecycledViews(2, 0)
     }
 
     private fun handleExclusivity(list: Exclusivity) {
         // The exclusivity screen needs product details. Without them this only starts the query,
         // and the screen opens on a later tap once onSkuDetailsResponse has stored them.
         // getPaymentList must be non-null.
-        if (homeViewModel.getSkuDetails() != null) {
-            homeViewModel.setExclusivity(list)
+        if (homeViewModel.exclusivityProducts != null) {
+            homeViewModel.exclusivity = list
             val action =
                 AppDestinations.getExclusivity(getProfileArgs().conversationId)
             getNavController().navigate(action)
         } else {
             //Call here the inapp product query
-            queryBillingProducts(homeViewModel.getPaymentList()!!, false)
+            queryBillingProducts(homeViewModel.exclusivityPayments, false)
         }
     }
 
     private fun queryBillingProducts(list: List<PaymentInfoModel>, isSubscription: Boolean) {
         // Products are queried only when billingCode() returns 0; any other code is only logged.
-        if (BillingPurchaseManager.getInstance().billingCode() == 0) {
+        if (BillingPurchaseManager.getInstance().getResponseCode() == 0) {
             val productIds = list.map { it.product_id }
             val productList = productIds.map {
                 QueryProductDetailsParams.Product.newBuilder()
@@ -1996,7 +2003,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 .setProductList(productList)
                 .build()
 
-            BillingPurchaseManager.getInstance().client!!.queryProductDetailsAsync(
+            BillingPurchaseManager.getInstance().getBillingClient()!!.queryProductDetailsAsync(
                 params
             ) { billingResult: BillingResult, skuDetailsList: List<ProductDetails> ->
                 onSkuDetailsResponse(
@@ -2005,7 +2012,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 )
             }
         } else {
-            Log.e("SplashActivity", "BillingErrorCode: " + BillingPurchaseManager.getInstance().billingCode())
+            Log.e("SplashActivity", "BillingErrorCode: " + BillingPurchaseManager.getInstance().getResponseCode())
         }
     }
 
@@ -2013,7 +2020,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // A non-OK result or an empty list leaves earlier details in place.
             if (skuDetailsList.isNotEmpty()) {
-                homeViewModel.setSkuDetails(skuDetailsList)
+                homeViewModel.exclusivityProducts = skuDetailsList
                 println("Exclusivity SKU List: $skuDetailsList")
             }
         }
@@ -2021,34 +2028,34 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
 
     override fun onStop() {
         super.onStop()
-        adapter?.setDismissing(false)
+        adapter?.releaseAudio(false)
     }
 
     override fun onResume() {
         super.onResume()
 
         // The listener is set only while resumed; onPause clears it.
-        homeViewModel.setSettingsListener(object : HomeViewModel.SettingsListener {
-            override fun onParams(params: HashMap<String, String>) {
+        homeViewModel.responseCallbacks = object : HomeViewModel.ResponseCallbacks {
+            override fun onMap(map: HashMap<String, String>) {
 
             }
 
-            override fun onBoolean(booleanResponse: BooleanResponse) {
+            override fun onBooleanResponse(onboarding: BooleanResponse) {
                 if (isPaused) {
-                    homeViewModel.setSettingsResult(null)
+                    homeViewModel.settingsResult = null
                     loadProfile()
                 }
             }
 
-            override fun onOther(sortBy: String?, layoutState: Int, notesCount: Int, scrollTop: Boolean) {
+            override fun onCount(sortBy: String?, layoutState: Int, notesCount: Int, scrollTop: Boolean) {
 
             }
-        })
+        }
     }
 
     override fun onPause() {
         super.onPause()
-        homeViewModel.setSettingsListener(null)
+        homeViewModel.responseCallbacks = null
     }
 
     private fun getNavController(): NavController {
