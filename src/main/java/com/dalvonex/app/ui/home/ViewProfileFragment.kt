@@ -16,6 +16,7 @@ import android.view.animation.TranslateAnimation
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
@@ -79,7 +80,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     @Inject
     lateinit var forYouInfoDialog: ForYouInfoDialog
 
-    private lateinit var profile: Profile
+    internal lateinit var profile: Profile
     private lateinit var exclusivity: Exclusivity
     private lateinit var fromDestination: String
     /**
@@ -90,7 +91,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     var scrollDistance = 0
     private var passIndex = 0
     private var adapterPosition = 0
-    private var likeStatus: Boolean? = null
+    internal var likeStatus: Boolean? = null
     var isPaused = false
         private set
     private var replyDestination: String? = null
@@ -121,7 +122,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
 
     private val args: ProfileArgs by navArgs()
     private val viewProfileViewModel: ViewProfileViewModel by viewModels()
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    internal val homeViewModel: HomeViewModel by activityViewModels()
     val recyclerViewItems: MutableList<RecyclerViewType> = ArrayList()
     /**
      * -1 means the toolbar threshold has not been measured for the current profile.
@@ -131,7 +132,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      * -1 means no position, and advanceProfile then removes nothing.
      */
     private var invitePosition = -1
-    private var isActive = true
+    internal var isActive = true
     private var pendingPrice = Pair("0", "INR")
     private var profileIndex = -1
 
@@ -157,7 +158,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      * by id and invitation type. Both raise the local connection count, lower the matching pending
      * count and clear the active chat before the request returns.
      */
-    private fun acceptProfile() {
+    internal fun acceptProfile() {
         eventLogger.logger?.logEvent("fb_mobile_achievement_unlocked")
         val map = HashMap<String, Any>()
         if (getProfileArgs().isLikedUser) {
@@ -216,9 +217,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 genericTwoButtonDialog.leftAction = {
                     genericTwoButtonDialog.dismiss()
                 }
-                genericTwoButtonDialog.rightAction = {
-                    confirmPassProfile()
-                }
+                genericTwoButtonDialog.rightAction = MarkSentPassAction(this@ViewProfileFragment)
                 AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Pass Profile Dialog")
             }
         }
@@ -228,7 +227,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      * The source tab decides the request. Concierge and For You send is_passed false, while likes
      * and comments send true. Comments decline by invite id rather than ref.
      */
-    private fun confirmPassProfile() {
+    internal fun confirmPassProfile() {
         val map = HashMap<String, Any>()
         if (getProfileArgs().isFromConcierge) {
             map["ref"] = profile.general_information.ref_id
@@ -415,7 +414,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             }
     }
 
-    private fun likeProfile(s: String) {
+    internal fun likeProfile(s: String) {
         val map = HashMap<String, Any>()
         map["ref"] = s
         map["tab_name"] = "concierge"
@@ -443,9 +442,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 genericTwoButtonDialog.leftAction = {
                     genericTwoButtonDialog.dismiss()
                 }
-                genericTwoButtonDialog.rightAction = {
-                    acceptProfile()
-                }
+                genericTwoButtonDialog.rightAction = ViewProfileFragmentAcceptNoteAction(this@ViewProfileFragment)
                 AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Like Profile Dialog")
 
             }
@@ -467,9 +464,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 genericTwoButtonDialog.leftAction = {
                     genericTwoButtonDialog.dismiss()
                 }
-                genericTwoButtonDialog.rightAction = {
-                    likeProfile(profile.general_information.ref_id)
-                }
+                genericTwoButtonDialog.rightAction = LikeSentAction(this@ViewProfileFragment)
                 AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Like Profile Dialog")
 
             }
@@ -1380,6 +1375,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 }
                 getBinding().shimmerParent.visibility = View.GONE
             }
+        viewProfileViewModel.sendInviteError.observe(viewLifecycleOwner, Observer(ProfileErrorHandler(this)))
         viewProfileViewModel.error
             .observe(viewLifecycleOwner) { response: ErrorResponse? ->
                 getBinding().progressOverlay.visibility = View.GONE
@@ -2065,7 +2061,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     /**
      * Valid only between onViewCreated and onDestroyView; outside that window !! throws.
      */
-    private fun getBinding(): ViewProfileBinding {
+    internal fun getBinding(): ViewProfileBinding {
         return binding!!
     }
 

@@ -13,12 +13,12 @@ internal class ProfileErrorHandler(
         // The failed request does not count against the daily limit
         fragment.homeViewModel.ownInfo?.let { it.daily_requests_left++ }
         // The limit is restored even when the fragment is gone; only the snackbar needs it active.
-        if (fragment.isFragmentActive()) {
+        if (fragment.isActive) {
             // The server text is shown only if it is a flagged backend error and non-empty.
             if (response.is_backend_error && !response.message.isNullOrEmpty()) {
-                AppUtils.showTemporaryMessage(fragment.requireContext(), fragment.binding.root, response.message)
+                AppUtils.showTemporaryMessage(fragment.requireContext(), fragment.getBinding().root, response.message)
             } else {
-                AppUtils.showTemporaryMessage(fragment.requireContext(), fragment.binding.root, fragment.resources.getString(R.string.something_went_wrong))
+                AppUtils.showTemporaryMessage(fragment.requireContext(), fragment.getBinding().root, fragment.resources.getString(R.string.something_went_wrong))
             }
         }
     }

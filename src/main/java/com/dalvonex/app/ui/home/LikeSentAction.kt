@@ -5,8 +5,8 @@ import com.dalvonex.app.data.dataStore.DataStore
 internal class LikeSentAction(private val fragment: ViewProfileFragment) : () -> Unit {
     override fun invoke() {
         // Like status is set and persisted before the like request starts.
-        fragment.setLikeStatus(true)
+        fragment.likeStatus = true
         fragment.dataStore.setValue(DataStore.HAS_SENT_LIKE, true)
-        fragment.likeProfileStatic(fragment.profile.general_information.ref_id)
+        fragment.likeProfile(fragment.profile.general_information.ref_id)
     }
 }

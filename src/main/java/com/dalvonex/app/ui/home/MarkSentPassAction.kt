@@ -6,6 +6,6 @@ internal class MarkSentPassAction(private val fragment: ViewProfileFragment) : (
     override fun invoke() {
         // The sent-pass flag is stored first, then the profile is passed.
         fragment.dataStore.setValue(DataStore.HAS_VIEW_SENT_PASS, true)
-        fragment.passProfileStatic()
+        fragment.confirmPassProfile()
     }
 }
