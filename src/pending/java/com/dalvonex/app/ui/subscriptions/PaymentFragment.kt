@@ -1,6 +1,5 @@
 package com.dalvonex.app.ui.subscriptions
 
-import a5.PaymentInfoAdapter
 import adapters.PaymentInfoAdapter
 import adapters.PlanAdapter
 import android.graphics.Color
@@ -39,33 +38,33 @@ import com.dalvonex.app.data.response.subscriptions.PaymentInfo
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.ui.dialogs.ConciergeSubDialog
-import com.dalvonex.app.ui.dialogs.ForYouInfoDialog
+import app.ui.dialog.ActionDialogFragment as ForYouInfoDialog
 import com.dalvonex.app.ui.dialogs.MySubscriptionSubDialog
-import com.dalvonex.app.ui.dialogs.PaymentCardDialog
+import app.ui.dialog.PaymentInfoSheet as PaymentCardDialog
 import com.dalvonex.app.ui.dialogs.PlanInfoDialog
 import com.dalvonex.app.ui.dialogs.PremiumSubscriptionDialog
 import com.dalvonex.app.viewmodels.HomeFragmentViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.PaymentViewModel
+import payment.NewPaymentFragmentArgs as PaymentArgs
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPaymentBinding
-import directions.AppDestinations
+import navigation.AppDestinations
 import directions.PaymentFragmentDirections
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.HashMap
 import java.util.Locale
 import javax.inject.Inject
-import utils.BillingPurchaseManager
-import utils.CashfreePaymentLauncher
-import utils.PaymentCallbacks
-import w4.FragmentPaymentBinding
+import app.util.BillingManager as BillingPurchaseManager
+import app.util.CashfreeCheckout as CashfreePaymentLauncher
+import app.util.PaymentCallback as PaymentCallbacks
 
 class PaymentFragment :
-    BaseSubscriptionFragment(R.layout.payment_fragment),
+    BaseSubscriptionFragment(R.layout.fragment_payment),
     PaymentInfoAdapter.OnPaymentInfoClickListener {
     private val navArgs: PaymentArgs by navArgs()
     private var _binding: FragmentPaymentBinding? = null
@@ -140,12 +139,12 @@ class PaymentFragment :
         for(i in list.indices) {
             // Store's formatted price first; the model's own price if that lookup fails
             val price = try {
-                 list1[i].d()
+                 list1[i].subscriptionOfferDetails
                     ?.get(0)
-                    ?.a()
-                    ?.a()
+                    ?.pricingPhases
+                    ?.pricingPhaseList
                     ?.get(0)
-                    ?.b().toString()
+                    ?.formattedPrice.toString()
             }catch (e:Exception){
                 AppUtils.logException(e)
                 e.printStackTrace()
@@ -234,7 +233,7 @@ class PaymentFragment :
         }
 
         // Null or empty order ids are dropped before the map update.
-        homeViewModel.getOrderIdLiveData().observe(viewLifecycleOwner) {
+        homeViewModel.cashFreeWebOrderId.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 applyMapUpdate(hashMapOf("order_id" to it))
             }
@@ -245,18 +244,18 @@ class PaymentFragment :
             aislePlusPlans = it.aisle_plus_plans
             aislePlusPlanModels = it.subscription_plans
             conciergePaymentInfos = it.concierge_subscription_plan
-            premiumSkus = homeViewModel.getPremiumSkus()
-            conciergeSkus = homeViewModel.getConciergeSkus()
-            plusSkus = homeViewModel.getPlusSkus()
+            premiumSkus = homeViewModel.premiumProducts
+            conciergeSkus = homeViewModel.conciergeProducts
+            plusSkus = homeViewModel.plusProducts
 
             // Premium wins over concierge when both flags are set, and plus is the fallback. Only
             // one of the three lists is posted per call.
             if (isPremiumSelected) {
-                premiumPlansLiveData.m(buildPlanPairs(aislePlusPlanModels , premiumSkus))
+                premiumPlansLiveData.value = buildPlanPairs(aislePlusPlanModels , premiumSkus)
             } else if (isConciergeSelected) {
-                conciergePlansLiveData.m(buildPlanPairs(conciergePaymentInfos , conciergeSkus))
+                conciergePlansLiveData.value = buildPlanPairs(conciergePaymentInfos , conciergeSkus)
             } else {
-                planDetailsLiveData.m(buildPlanPairs(aislePlusPlans , plusSkus))
+                planDetailsLiveData.value = buildPlanPairs(aislePlusPlans , plusSkus)
             }
 
             setupClickListeners()
@@ -283,8 +282,8 @@ class PaymentFragment :
      * them. For everyone else, 0 is plus, 1 is premium and 2 is concierge.
      */
     private fun logPurchaseSuccess() {
-        if (!getHomeViewModel().isPremiumMember()) {
-            when (getBinding().tabLayout.selectedTabPosition) {
+        if (!getHomeViewModel().hasPremiumSubscription) {
+            when (binding.tabLayout.selectedTabPosition) {
                 0 -> eventLogger.logEvent(
                     "purchase_plus_successful"
                 )
@@ -298,7 +297,7 @@ class PaymentFragment :
                 )
             }
         } else {
-            when (getBinding().tabLayout.selectedTabPosition) {
+            when (binding.tabLayout.selectedTabPosition) {
 
                 0 -> eventLogger.logEvent(
                     "purchase_premium_successful"
@@ -358,26 +357,26 @@ class PaymentFragment :
     private fun selectPlanTab(index: Int) {
         when (index) {
             0 -> {
-                if (!getHomeViewModel().isPremiumMember()) {
-                    if (!getHomeViewModel().isPlusMember()) {
+                if (!getHomeViewModel().hasPremiumSubscription) {
+                    if (!getHomeViewModel().hasPlusSubscription) {
                         logViewPurchase("plus", activeCount)
                     }
                     isPlus = true
                     conciergeSelected = false
                     isConciergeSelected = false
 
-                    showFirstHideOthers(getBinding().layoutPlus, getBinding().layoutPremium, getBinding().layoutConcierge)
+                    showFirstHideOthers(binding.layoutPlus, binding.layoutPremium, binding.layoutConcierge)
                     populatePlanList("plus")
                     applySelectionStyles(false, activeCount, false, true)
                 } else {
-                    if (!getHomeViewModel().isPremiumMember()) {
+                    if (!getHomeViewModel().hasPremiumSubscription) {
                         logViewPurchase("premium", aislePlusPlanIndex)
                     }
                     isPlus = false
                     conciergeSelected = true
                     isConciergeSelected = false
 
-                    showFirstHideOthers(getBinding().layoutPremium, getBinding().layoutPlus, getBinding().layoutConcierge)
+                    showFirstHideOthers(binding.layoutPremium, binding.layoutPlus, binding.layoutConcierge)
                     populatePlanList("premium")
                     applySelectionStyles(true, aislePlusPlanIndex, false, false)
                 }
@@ -385,24 +384,24 @@ class PaymentFragment :
             }
 
             1 -> {
-                if (!getHomeViewModel().isPremiumMember()) {
+                if (!getHomeViewModel().hasPremiumSubscription) {
                     logViewPurchase("premium", aislePlusPlanIndex)
                     isPlus = false
                     conciergeSelected = true
                     isConciergeSelected = false
 
-                    showFirstHideOthers(getBinding().layoutPremium, getBinding().layoutPlus, getBinding().layoutConcierge)
+                    showFirstHideOthers(binding.layoutPremium, binding.layoutPlus, binding.layoutConcierge)
                     populatePlanList("premium")
                     applySelectionStyles(true, aislePlusPlanIndex, false, false)
                 } else {
-                    if (!getHomeViewModel().isConciergeMember()) {
+                    if (!getHomeViewModel().hasConciergeSubscription) {
                         logViewPurchase("concierge", conciergePlanIndex)
                     }
                     isPlus = false
                     conciergeSelected = false
                     isConciergeSelected = true
 
-                    showFirstHideOthers(getBinding().layoutConcierge, getBinding().layoutPlus, getBinding().layoutPremium)
+                    showFirstHideOthers(binding.layoutConcierge, binding.layoutPlus, binding.layoutPremium)
                     populatePlanList("concierge")
                     applySelectionStyles(false, conciergePlanIndex, true, false)
                 }
@@ -410,14 +409,14 @@ class PaymentFragment :
             }
 
             2 -> {
-                if (!getHomeViewModel().isConciergeMember()) {
+                if (!getHomeViewModel().hasConciergeSubscription) {
                     logViewPurchase("concierge", conciergePlanIndex)
                 }
                 isPlus = false
                 conciergeSelected = false
                 isConciergeSelected = true
 
-                showFirstHideOthers(getBinding().layoutConcierge, getBinding().layoutPlus, getBinding().layoutPremium)
+                showFirstHideOthers(binding.layoutConcierge, binding.layoutPlus, binding.layoutPremium)
                 populatePlanList("concierge")
                 applySelectionStyles(false, conciergePlanIndex, true, false)
                 updateStepView(2)
@@ -433,9 +432,9 @@ class PaymentFragment :
         if (boughtFrom.isNotEmpty()) {
             params["bought_from"] = boughtFrom
             if (boughtFrom.equals("likes_tab", ignoreCase = true) &&
-                !getHomeViewModel().likesSortBy().equals("all", ignoreCase = true)
+                !getHomeViewModel().sortOption.equals("all", ignoreCase = true)
             ) {
-                params["sort_by"] = getHomeViewModel().likesSortBy()
+                params["sort_by"] = getHomeViewModel().sortOption
             }
         }
         getPaymentViewModel().updatePurchaseParams(params)
@@ -453,11 +452,11 @@ class PaymentFragment :
         // Tab positions depend on membership. Non-plus members get plus, premium and concierge at
         // 0, 1 and 2. Plus members have no plus tab, so premium is at 0 and concierge is at 1.
         // Keep both branches in step with the tabs actually added.
-        binding.tabLayout.d(object : TabLayout.d_2 {
-            override fun b(tab: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    if (!homeViewModel.isPlusMember()) {
-                        when (it.g()) {
+                    if (!homeViewModel.hasPlusSubscription) {
+                        when (it.position) {
                             0 -> {
                                 onSubtitleChanged("plus")
                                 eventLogger.logEvent("purchase_plus")
@@ -513,7 +512,7 @@ class PaymentFragment :
                             }
                         }
                     } else {
-                        when (it.g()) {
+                        when (it.position) {
                             0 -> {
                                 onTabLayoutsUpdated(
                                     binding.layoutPremium,
@@ -557,9 +556,9 @@ class PaymentFragment :
                     reloadPlans()
                 }
             }
-            override fun a(tab: TabLayout.g_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
-            override fun c(tab: TabLayout.g_2) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
     }
@@ -641,7 +640,7 @@ class PaymentFragment :
      */
     private fun logUserEvent(eventType: String, metadata: HashMap<String, Any>) {
         val eventData = HashMap<String, Any>()
-        eventData["user_id"] = homeViewModel.getUserId()!!
+        eventData["user_id"] = homeViewModel.userId!!
         eventData["event_type"] = eventType
         // The occurred_at value is the current time as formatted by AppUtils.formatUtcDate.
         eventData["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
@@ -1394,7 +1393,7 @@ class PaymentFragment :
                     false,
                     true,
                     homeViewModel.isPlusPlanHidden(),
-                    homeViewModel.hasActiveSubscription(),
+                    homeViewModel.hasSubscription,
                     this@PaymentFragment
                 )
             }else if(plan.equals("premium")) {
@@ -1407,7 +1406,7 @@ class PaymentFragment :
                     false,
                     false,
                     homeViewModel.isPlusPlanHidden(),
-                    homeViewModel.hasActiveSubscription(),
+                    homeViewModel.hasSubscription,
                     this@PaymentFragment
                 )
             }else{
@@ -1420,7 +1419,7 @@ class PaymentFragment :
                     true,
                     false,
                     homeViewModel.isPlusPlanHidden(),
-                    homeViewModel.hasActiveSubscription(),
+                    homeViewModel.hasSubscription,
                     this@PaymentFragment
                 )
             }
@@ -1532,17 +1531,17 @@ class PaymentFragment :
         sendPurchaseEvent("payment_gateway_select_thirdparty", map)
         // Both callbacks are registered before any order is created, so onOrderCreated and
         // onComplete are in place whichever gateway branch runs.
-        homeViewModel.setPaymentCallbacks(object : PaymentCallbacks {
-            override fun onFailure() {
+        homeViewModel.paymentCallbacks = object : PaymentCallbacks {
+            override fun onPaymentFailed() {
                 setTrialPlanLoaded(false)
             }
 
-            override fun onOrderCreated(orderId: String) {
+            override fun onPaymentCompleted(orderId: String) {
                 applyMapUpdate(hashMapOf("order_id" to orderId))
             }
-        })
-        homeViewModel.setSubscriptionCallbacks(object : SubscriptionCallbacks {
-            override fun onComplete() {
+        }
+        homeViewModel.subscriptionCallbacks = object : SubscriptionCallbacks {
+            override fun onSubscriptionUpdated() {
                 println("Called Owninfo")
                 setConciergeEnabled(true)
                 onPaymentStatusChanged()
@@ -1552,7 +1551,7 @@ class PaymentFragment :
                 homeViewModel.setRefreshNeeded(true)
                 refreshPlans()
             }
-        })
+        }
 
         val model = when {
             // Branch order matters: conciergeSelected is tested before isConciergeSelected, so
@@ -1630,7 +1629,7 @@ class PaymentFragment :
                             .not()
                     ) {
                         // The environment is always PRODUCTION; no sandbox path exists here.
-                        CashfreePaymentLauncher.launch(
+                        CashfreePaymentLauncher.startPayment(
                             requireContext(),
                             CFSession.Environment.PRODUCTION,
                             response.payment_session_id!!,
@@ -1888,10 +1887,10 @@ class PaymentFragment :
             } catch (e: Exception) {
             }
 
-            BillingPurchaseManager.getInstance().launchPurchaseFlow(
+            BillingPurchaseManager.getInstance().purchase(
                 requireActivity(),
                 productDetails!!,
-                getHomeViewModel().currentUserId()!!.toString(),
+                getHomeViewModel().userId!!.toString(),
                 true,
                 null,
                 selectedPrice,
@@ -1923,10 +1922,10 @@ class PaymentFragment :
                     )
                 } catch (e: Exception) {
                 }
-                BillingPurchaseManager.getInstance().launchPurchaseFlow(
+                BillingPurchaseManager.getInstance().purchase(
                     requireActivity(),
                     productDetails!!,
-                    getHomeViewModel().currentUserId().toString(),
+                    getHomeViewModel().userId.toString(),
                     isUpgrade,
                     externalTransactionToken,
                     selectedPrice,
@@ -2178,7 +2177,7 @@ class PaymentFragment :
                 "ForYouInfoDialog"
             )
         } else {
-            paymentCardDialog.bindPaymentInfo(paymentInfo)
+            paymentCardDialog.setPaymentInfo(paymentInfo)
             paymentCardDialog.showDialogSafely(
                 childFragmentManager,
                 "PaymentCardDialog"
@@ -2715,7 +2714,7 @@ class PaymentFragment :
         }
         // The price helpers all read this with !!, so each of them throws if it is still null when
         // called.
-        subscriptionResponse = getHomeViewModel().getSubscriptionResponse()
+        subscriptionResponse = getHomeViewModel().subscriptionNotes
         loadSubscriptionData()
 
     }
@@ -2758,7 +2757,7 @@ class PaymentFragment :
             // branch indexes a plan list directly, so the chosen index must be inside that list or
             // the call throws.
             if (fragment.conciergeSelected) {
-                if (fragment.getHomeViewModel().isPlusMember()) {
+                if (fragment.getHomeViewModel().hasPlusSubscription) {
                     var index = 0
                     // For a plus member, this finds the plan whose billing period matches the
                     // current subscription's period. The search runs only when at least three
@@ -2850,7 +2849,7 @@ class PaymentFragment :
                 // The index comes from plusSkus or aislePlusPlans but is applied to
                 // conciergePaymentInfos. These lists must therefore share the same period order
                 // and hold at least index + 1 entries.
-                if (fragment.getHomeViewModel().isPlusMember()) {
+                if (fragment.getHomeViewModel().hasPlusSubscription) {
                     var index = 0
                     if (!fragment.plusSkus.isNullOrEmpty() && fragment.plusSkus.size >= 3) {
                         for (item in fragment.plusSkus) {
@@ -2907,7 +2906,7 @@ class PaymentFragment :
                         fragment.subscriptionResponse!!.previous_payment_gateway,
                         fragment.sourceScreen
                     )
-                } else if (fragment.getHomeViewModel().isPremiumMember()) {
+                } else if (fragment.getHomeViewModel().hasPremiumSubscription) {
                     var index = 0
                     if (!fragment.conciergeSkus.isNullOrEmpty() && fragment.conciergeSkus.size >= 3) {
                         for (item in fragment.conciergeSkus) {
