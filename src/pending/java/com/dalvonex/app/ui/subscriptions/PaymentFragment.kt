@@ -187,13 +187,13 @@ class PaymentFragment :
             params["source"] = boughtFrom
             sendPurchaseEvent("pricing_page_impressions" , params)
         }
-        binding.closeButton.setOnClickListener { this.onBackButtonClick(it) }
+        binding.closeButton.setOnClickListener { onBackButtonClick(this, it) }
         binding.backButton.setOnClickListener {
             AppUtils.hideKeyboard(it)
             navController.navigateUp()
         }
 
-        binding.purchaseButton.setOnClickListener { this.onPurchaseButtonClick(it) }
+        binding.purchaseButton.setOnClickListener { onPurchaseButtonClick(this, it) }
         // With the plus tab hidden, every tab shifts left by one, so position 0 is premium rather
         // than plus.
         if(!homeViewModel.isPlusTabHidden()){
