@@ -857,4 +857,24 @@ class HomeViewModel(
     fun setApplicationStage(stage: String?) { applicationStage = stage }
     var stagesLeft: List<String>? = null
     fun isStage2Enabled(): Boolean = stagesLeft?.contains("general_information_stage_2") == true
+    // Set by the report screen when a reported profile leaves the concierge list or the discover matches.
+    var conciergeListUpdated = false
+    var discoverListUpdated = false
+    var deleteAccountPending = false
+    // Hidden contacts, the contacts picked on the contacts screens, and the contacts shown as visible.
+    private var hiddenContactList = mutableListOf<ContactListInfo>()
+    private val selectedContactList = mutableListOf<ContactListInfo>()
+    private var visibleContactList = mutableListOf<ContactListInfo>()
+    private val contactsToHideList = mutableListOf<ContactListInfo>()
+    fun hiddenContacts() = hiddenContactList
+    fun selectedContacts() = selectedContactList
+    fun visibleContacts() = visibleContactList
+    fun setHiddenContacts(list: List<ContactListInfo>) { hiddenContactList = ArrayList(list) }
+    fun setVisibleContacts(list: List<ContactListInfo>) { visibleContactList = ArrayList(list) }
+    fun getContactsToHide() = contactsToHideList
+    var pendingAction: com.dalvonex.app.presentation.common.viewmodel.SharedViewModel.PendingAction? = null
+    /** Whether the chat screen holds a PubNub subscription, set on connect and disconnect. */
+    var hasSubscribed = false
+    /** The profile the chat screen leaves for; cleared before it opens the partner's profile. */
+    var selectedProfile: Profile? = null
 }
