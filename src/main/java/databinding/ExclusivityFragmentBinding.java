@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
@@ -19,7 +18,7 @@ public final class ExclusivityFragmentBinding implements ViewBinding {
 
   public final ProgressBar progressBar;
 
-  public final ConstraintLayout optionsLayout;
+  public final app.binding.PagerIndicatorBinding optionsLayout;
 
   public final Button backButton;
 
@@ -33,7 +32,7 @@ public final class ExclusivityFragmentBinding implements ViewBinding {
 
   public final Button buyButton;
 
-  private ExclusivityFragmentBinding(LinearLayout rootView, ProgressBar progressBar, ConstraintLayout optionsLayout, Button backButton, TextView exclusivityText1, TextView exclusivityText2, ImageView exclusivityImage, TextView betaText, Button buyButton) {
+  private ExclusivityFragmentBinding(LinearLayout rootView, ProgressBar progressBar, app.binding.PagerIndicatorBinding optionsLayout, Button backButton, TextView exclusivityText1, TextView exclusivityText2, ImageView exclusivityImage, TextView betaText, Button buyButton) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.optionsLayout = optionsLayout;
@@ -72,10 +71,11 @@ public final class ExclusivityFragmentBinding implements ViewBinding {
       }
 
       id = R.id.optionsLayout;
-      ConstraintLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (optionsLayout == null) {
+      View optionsView = ViewBindings.findChildViewById(rootView, id);
+      if (optionsView == null) {
         break missingId;
       }
+      app.binding.PagerIndicatorBinding optionsLayout = app.binding.PagerIndicatorBinding.bind(optionsView);
 
       id = R.id.backButton;
       Button backButton = ViewBindings.findChildViewById(rootView, id);

@@ -54,10 +54,6 @@ public final class FragmentPhonepeBinding implements ViewBinding {
 
   public final ConstraintLayout upiLayout;
 
-  public final View appInfo;
-
-  public final ConstraintLayout layoutInflater;
-
   public final LinearLayout listContainer;
 
   public final View collectPayment;
@@ -82,7 +78,7 @@ public final class FragmentPhonepeBinding implements ViewBinding {
 
   public final View errorUi;
 
-  private FragmentPhonepeBinding(LinearLayout rootView, TextView verify, EditText enterUpiId, ProgressBar timerAmountProgress, TextView timer, ProgressBar mandateLoader, ProgressBar loader, ConstraintLayout layoutEnterUpi, ConstraintLayout successLayout, ConstraintLayout layoutPaymentProcessing, ConstraintLayout layoutTransactionPendingFailed, ConstraintLayout mainLayout, ConstraintLayout retryLayout, TextView tvAmount, TextView pay, TextView timerAmount, View toolbar, View loadingOverlay, View cancelUpi, ConstraintLayout upiLayout, View appInfo, ConstraintLayout layoutInflater, LinearLayout listContainer, View collectPayment, ConstraintLayout cardPayment, View walletPayment, View netbankingPayment, View retryUpi, TextView amountUi, TextView statusFailed, TextView tvDescription, TextView tvPaymentId, TextView try_again, View errorUi) {
+  private FragmentPhonepeBinding(LinearLayout rootView, TextView verify, EditText enterUpiId, ProgressBar timerAmountProgress, TextView timer, ProgressBar mandateLoader, ProgressBar loader, ConstraintLayout layoutEnterUpi, ConstraintLayout successLayout, ConstraintLayout layoutPaymentProcessing, ConstraintLayout layoutTransactionPendingFailed, ConstraintLayout mainLayout, ConstraintLayout retryLayout, TextView tvAmount, TextView pay, TextView timerAmount, View toolbar, View loadingOverlay, View cancelUpi, ConstraintLayout upiLayout, LinearLayout listContainer, View collectPayment, ConstraintLayout cardPayment, View walletPayment, View netbankingPayment, View retryUpi, TextView amountUi, TextView statusFailed, TextView tvDescription, TextView tvPaymentId, TextView try_again, View errorUi) {
     this.rootView = rootView;
     this.verify = verify;
     this.enterUpiId = enterUpiId;
@@ -103,8 +99,6 @@ public final class FragmentPhonepeBinding implements ViewBinding {
     this.loadingOverlay = loadingOverlay;
     this.cancelUpi = cancelUpi;
     this.upiLayout = upiLayout;
-    this.appInfo = appInfo;
-    this.layoutInflater = layoutInflater;
     this.listContainer = listContainer;
     this.collectPayment = collectPayment;
     this.cardPayment = cardPayment;
@@ -253,18 +247,6 @@ public final class FragmentPhonepeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.appInfo;
-      View appInfo = ViewBindings.findChildViewById(rootView, id);
-      if (appInfo == null) {
-        break missingId;
-      }
-
-      id = R.id.layoutInflater;
-      ConstraintLayout layoutInflater = ViewBindings.findChildViewById(rootView, id);
-      if (layoutInflater == null) {
-        break missingId;
-      }
-
       id = R.id.listContainer;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
@@ -337,7 +319,7 @@ public final class FragmentPhonepeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPhonepeBinding((LinearLayout) rootView, verify, enterUpiId, timerAmountProgress, timer, mandateLoader, loader, layoutEnterUpi, successLayout, layoutPaymentProcessing, layoutTransactionPendingFailed, mainLayout, retryLayout, tvAmount, pay, timerAmount, toolbar, loadingOverlay, cancelUpi, upiLayout, appInfo, layoutInflater, listContainer, collectPayment, cardPayment, walletPayment, netbankingPayment, retryUpi, amountUi, statusFailed, tvDescription, tvPaymentId, try_again, errorUi);
+      return new FragmentPhonepeBinding((LinearLayout) rootView, verify, enterUpiId, timerAmountProgress, timer, mandateLoader, loader, layoutEnterUpi, successLayout, layoutPaymentProcessing, layoutTransactionPendingFailed, mainLayout, retryLayout, tvAmount, pay, timerAmount, toolbar, loadingOverlay, cancelUpi, upiLayout, listContainer, collectPayment, cardPayment, walletPayment, netbankingPayment, retryUpi, amountUi, statusFailed, tvDescription, tvPaymentId, try_again, errorUi);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.binding.ImageTextItemBinding;
+import app.binding.IncludeItemBinding;
 import com.dalvonex.app.R;
 
-/** View binding of the layout menu. */
+/** View binding of the layout menu: its rows (include_item), boost and comments cards (image_text_item) and plan cards (plan_card). */
 public final class MenuBinding implements ViewBinding {
   private final LinearLayout rootView;
 
@@ -20,35 +20,35 @@ public final class MenuBinding implements ViewBinding {
 
   public final ProgressBar progressBar;
 
-  public final View preferences;
+  public final IncludeItemBinding preferences;
 
-  public final View yourLikes;
+  public final IncludeItemBinding yourLikes;
 
-  public final View recentlyPassed;
+  public final IncludeItemBinding recentlyPassed;
 
-  public final View loveStories;
+  public final IncludeItemBinding loveStories;
 
-  public final TextView instagramText;
+  public final IncludeItemBinding instagramText;
 
-  public final View safetyTips;
+  public final IncludeItemBinding safetyTips;
 
-  public final View helpCenter;
+  public final IncludeItemBinding helpCenter;
 
-  public final ConstraintLayout boostCard;
+  public final ImageTextItemBinding boostCard;
 
-  public final ConstraintLayout plusCard;
+  public final PlanCardBinding plusCard;
 
-  public final ConstraintLayout premiumCard;
+  public final PlanCardBinding premiumCard;
 
-  public final ConstraintLayout conciergeCard;
+  public final PlanCardBinding conciergeCard;
 
-  public final ConstraintLayout commentsCard;
+  public final ImageTextItemBinding commentsCard;
 
   public final View premiumDivider;
 
   public final View plusDivider;
 
-  private MenuBinding(LinearLayout rootView, Button backButton, ProgressBar progressBar, View preferences, View yourLikes, View recentlyPassed, View loveStories, TextView instagramText, View safetyTips, View helpCenter, ConstraintLayout boostCard, ConstraintLayout plusCard, ConstraintLayout premiumCard, ConstraintLayout conciergeCard, ConstraintLayout commentsCard, View premiumDivider, View plusDivider) {
+  private MenuBinding(LinearLayout rootView, Button backButton, ProgressBar progressBar, IncludeItemBinding preferences, IncludeItemBinding yourLikes, IncludeItemBinding recentlyPassed, IncludeItemBinding loveStories, IncludeItemBinding instagramText, IncludeItemBinding safetyTips, IncludeItemBinding helpCenter, ImageTextItemBinding boostCard, PlanCardBinding plusCard, PlanCardBinding premiumCard, PlanCardBinding conciergeCard, ImageTextItemBinding commentsCard, View premiumDivider, View plusDivider) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.progressBar = progressBar;
@@ -101,76 +101,88 @@ public final class MenuBinding implements ViewBinding {
       }
 
       id = R.id.preferences;
-      View preferences = ViewBindings.findChildViewById(rootView, id);
-      if (preferences == null) {
+      View preferencesView = ViewBindings.findChildViewById(rootView, id);
+      if (preferencesView == null) {
         break missingId;
       }
+      IncludeItemBinding preferences = IncludeItemBinding.bind(preferencesView);
 
       id = R.id.yourLikes;
-      View yourLikes = ViewBindings.findChildViewById(rootView, id);
-      if (yourLikes == null) {
+      View yourLikesView = ViewBindings.findChildViewById(rootView, id);
+      if (yourLikesView == null) {
         break missingId;
       }
+      IncludeItemBinding yourLikes = IncludeItemBinding.bind(yourLikesView);
 
       id = R.id.recentlyPassed;
-      View recentlyPassed = ViewBindings.findChildViewById(rootView, id);
-      if (recentlyPassed == null) {
+      View recentlyPassedView = ViewBindings.findChildViewById(rootView, id);
+      if (recentlyPassedView == null) {
         break missingId;
       }
+      IncludeItemBinding recentlyPassed = IncludeItemBinding.bind(recentlyPassedView);
 
       id = R.id.loveStories;
-      View loveStories = ViewBindings.findChildViewById(rootView, id);
-      if (loveStories == null) {
+      View loveStoriesView = ViewBindings.findChildViewById(rootView, id);
+      if (loveStoriesView == null) {
         break missingId;
       }
+      IncludeItemBinding loveStories = IncludeItemBinding.bind(loveStoriesView);
 
       id = R.id.instagramText;
-      TextView instagramText = ViewBindings.findChildViewById(rootView, id);
-      if (instagramText == null) {
+      View instagramTextView = ViewBindings.findChildViewById(rootView, id);
+      if (instagramTextView == null) {
         break missingId;
       }
+      IncludeItemBinding instagramText = IncludeItemBinding.bind(instagramTextView);
 
       id = R.id.safetyTips;
-      View safetyTips = ViewBindings.findChildViewById(rootView, id);
-      if (safetyTips == null) {
+      View safetyTipsView = ViewBindings.findChildViewById(rootView, id);
+      if (safetyTipsView == null) {
         break missingId;
       }
+      IncludeItemBinding safetyTips = IncludeItemBinding.bind(safetyTipsView);
 
       id = R.id.helpCenter;
-      View helpCenter = ViewBindings.findChildViewById(rootView, id);
-      if (helpCenter == null) {
+      View helpCenterView = ViewBindings.findChildViewById(rootView, id);
+      if (helpCenterView == null) {
         break missingId;
       }
+      IncludeItemBinding helpCenter = IncludeItemBinding.bind(helpCenterView);
 
       id = R.id.boostCard;
-      ConstraintLayout boostCard = ViewBindings.findChildViewById(rootView, id);
-      if (boostCard == null) {
+      View boostCardView = ViewBindings.findChildViewById(rootView, id);
+      if (boostCardView == null) {
         break missingId;
       }
+      ImageTextItemBinding boostCard = ImageTextItemBinding.bind(boostCardView);
 
       id = R.id.plusCard;
-      ConstraintLayout plusCard = ViewBindings.findChildViewById(rootView, id);
-      if (plusCard == null) {
+      View plusCardView = ViewBindings.findChildViewById(rootView, id);
+      if (plusCardView == null) {
         break missingId;
       }
+      PlanCardBinding plusCard = PlanCardBinding.bind(plusCardView);
 
       id = R.id.premiumCard;
-      ConstraintLayout premiumCard = ViewBindings.findChildViewById(rootView, id);
-      if (premiumCard == null) {
+      View premiumCardView = ViewBindings.findChildViewById(rootView, id);
+      if (premiumCardView == null) {
         break missingId;
       }
+      PlanCardBinding premiumCard = PlanCardBinding.bind(premiumCardView);
 
       id = R.id.conciergeCard;
-      ConstraintLayout conciergeCard = ViewBindings.findChildViewById(rootView, id);
-      if (conciergeCard == null) {
+      View conciergeCardView = ViewBindings.findChildViewById(rootView, id);
+      if (conciergeCardView == null) {
         break missingId;
       }
+      PlanCardBinding conciergeCard = PlanCardBinding.bind(conciergeCardView);
 
       id = R.id.commentsCard;
-      ConstraintLayout commentsCard = ViewBindings.findChildViewById(rootView, id);
-      if (commentsCard == null) {
+      View commentsCardView = ViewBindings.findChildViewById(rootView, id);
+      if (commentsCardView == null) {
         break missingId;
       }
+      ImageTextItemBinding commentsCard = ImageTextItemBinding.bind(commentsCardView);
 
       id = R.id.premiumDivider;
       View premiumDivider = ViewBindings.findChildViewById(rootView, id);

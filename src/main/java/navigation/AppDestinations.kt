@@ -45,4 +45,19 @@ object AppDestinations {
     /** The prompt list for a photo, as ImagePromptSelectionDirections.actionSelectPrompt. */
     fun actionToPhotoEdit(photoIndex: Int, changeSelected: Boolean): NavDirections =
         directions.ImagePromptSelectionDirections.actionSelectPrompt(photoIndex, changeSelected)
+
+    /** The menu's rows and plan cards, as MenuDirections. */
+    fun actionToPreferences(): NavDirections = directions.MenuDirections.openPreferences("menu", false)
+
+    fun actionToLikes(isRecentPassed: Boolean): NavDirections = directions.MenuDirections.openYourLikes(isRecentPassed)
+
+    fun actionToLoveStories(): NavDirections = directions.MenuDirections.openMatchesList()
+
+    fun actionToSafetyTips(): NavDirections = directions.MenuDirections.openFeedback()
+
+    fun actionToHelpCenter(): NavDirections = directions.MenuDirections.openReportList()
+
+    fun actionToPricing(plan: Int, boughtFrom: String): NavDirections = directions.MenuDirections.buyNewSubscription(plan, boughtFrom)
+
+    fun actionToSubscriptionDetails(plan: Int, boughtFrom: String): NavDirections = directions.MenuDirections.buyNewSubscription(plan, boughtFrom)
 }

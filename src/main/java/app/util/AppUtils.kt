@@ -66,6 +66,10 @@ object AppUtils {
         if (context != null && !message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
+    /** The older screens' form: a toast in the fragment's context, if it still has one. */
+    @JvmStatic
+    fun showToast(fragment: androidx.fragment.app.Fragment, message: String?) = showToast(fragment.context, message)
+
     @JvmStatic
     fun logException(e: Throwable?) {
         Log.e("AppUtils", e?.message, e)

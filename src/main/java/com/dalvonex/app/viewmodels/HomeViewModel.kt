@@ -877,4 +877,22 @@ class HomeViewModel(
     var hasSubscribed = false
     /** The profile the chat screen leaves for; cleared before it opens the partner's profile. */
     var selectedProfile: Profile? = null
+    /** Told by the host activity of a purchase: Play params to verify, the server's answer, a third-party checkout to start. */
+    interface SettingsListener {
+        fun onVerifyPurchase(params: HashMap<String, String>)
+        fun onPaymentResult(booleanResponse: BooleanResponse)
+        fun onStartPayment(payloadStr: String?, productType: Int, planIndex: Int, isActiveSubscription: Boolean)
+    }
+    private var settingsListener: SettingsListener? = null
+    fun setSettingsListener(listener: SettingsListener?) { settingsListener = listener }
+    /** The server's answer to the last purchase; the paying screen clears it once handled. */
+    val purchaseResponse = MutableLiveData<BooleanResponse?>()
+    var exclusivityPayments: List<PaymentInfoModel> = emptyList()
+    var exclusivityProducts: MutableList<ProductDetails> = mutableListOf()
+    /** The paying screens' progress while the host activity checks a purchase. */
+    val loadingLiveData = MutableLiveData(false)
+    /** Whether the screens may act on taps and show messages yet. */
+    val readyLiveData = MutableLiveData(true)
+    /** Whether a boost can be bought or started from the menu. */
+    var canShowBoost = false
 }

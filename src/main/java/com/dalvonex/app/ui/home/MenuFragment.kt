@@ -16,17 +16,18 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 
-import utils.CashFreeLauncher
+import app.util.CashfreeCheckout as CashFreeLauncher
 import app.util.EventLogger
-import utils.PaymentCallbacks
+import app.util.PaymentCallback as PaymentCallbacks
 import app.util.AppUtils
 
 import com.dalvonex.app.R
+import com.dalvonex.app.domain.model.MenuModel as MenuItem
 import com.dalvonex.app.data.enum_.PaymentModes
 import com.dalvonex.app.data.response.home.BooleanResponse
-import com.dalvonex.app.ui.dialogs.BoostInviteSuccessDialog
-import com.dalvonex.app.ui.dialogs.BuyBoostDialog
-import com.dalvonex.app.ui.dialogs.PaymentDialog
+import app.ui.dialog.CreditedDialogFragment as BoostInviteSuccessDialog
+import app.ui.dialog.BoostDialogFragment as BuyBoostDialog
+import app.ui.dialog.CommentsBottomSheet as PaymentDialog
 import com.dalvonex.app.ui.splashScreen.SplashActivity
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.MenuViewModel
@@ -37,14 +38,14 @@ import databinding.MenuBinding
 import java.math.BigDecimal
 import java.util.Currency
 
-import directions.AppDestinations
+import navigation.AppDestinations
 
 /**
  * Menu screen: fills the menu rows and the plan cards, and runs purchases through Google billing
  * via SplashActivity or through Cashfree orders. Plan lists and own info are shared with other
  * screens through the activity-scoped HomeViewModel.
  */
-class MenuFragment : BaseFragment(R.layout.menu_fragment) {
+class MenuFragment : BaseFragment(R.layout.menu) {
 
     private lateinit var binding: MenuBinding
     lateinit var navController: NavController
@@ -80,8 +81,8 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
 
         // Own info cached on the activity is used at once. Otherwise it is fetched, and
         // setupMenuItems runs from the ownInfo observer when the response arrives.
-        if (homeViewModel.getOwnInfo() == null) {
-            menuViewModel.fetchOwnInfo()
+        if (homeViewModel.ownInfo == null) {
+            menuViewModel.getOwnInfo()
         } else {
             setupMenuItems()
         }
@@ -94,7 +95,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
         // reach this fragment only while it is in the foreground.
         homeViewModel.setSettingsListener(object : HomeViewModel.SettingsListener {
             override fun onVerifyPurchase(params: HashMap<String, String>) {
-                menuViewModel.verifyGooglePayment(params)
+                menuViewModel.verifyGooglePayments(params)
             }
 
             override fun onPaymentResult(booleanResponse: BooleanResponse) {
@@ -151,10 +152,10 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
         // Own info is copied to the shared HomeViewModel before the menu is built. The cards read
         // it from there, not from this observer. It is then cleared so a kept value is not handled
         // twice.
-        menuViewModel.ownInfo.observe(viewLifecycleOwner) {
+        menuViewModel.ownInfoLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
             val ownInfo = it
-            homeViewModel.setOwnInfo(ownInfo)
+            homeViewModel.ownInfo = ownInfo
             setupMenuItems()
             menuViewModel.clearOwnInfo()
         }
@@ -164,17 +165,17 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
         menuViewModel.subscription.observe(viewLifecycleOwner) {
             it ?: return@observe
             val response = it
-            (activity as? SplashActivity)?.launchSubscriptionBilling(response.concierge_subscription_plan, true, "concierge")
-            (activity as? SplashActivity)?.launchSubscriptionBilling(response.aisle_plus_plans, true, "aisle_plus")
-            (activity as? SplashActivity)?.launchSubscriptionBilling(response.subscription_plans, true, "premium")
-            (activity as? SplashActivity)?.launchSubscriptionBilling(response.extra_invites, false, "extra_invites")
-            (activity as? SplashActivity)?.launchSubscriptionBilling(response.boost_plan_v1.plans, false, "boost")
+            (activity as? SplashActivity)?.queryPlanProducts(response.concierge_subscription_plan, true, "concierge")
+            (activity as? SplashActivity)?.queryPlanProducts(response.aisle_plus_plans, true, "aisle_plus")
+            (activity as? SplashActivity)?.queryPlanProducts(response.subscription_plans, true, "premium")
+            (activity as? SplashActivity)?.queryPlanProducts(response.extra_invites, false, "extra_invites")
+            (activity as? SplashActivity)?.queryPlanProducts(response.boost_plan_v1.plans, false, "boost")
 
-            homeViewModel.setAislePlusPlans(response.aisle_plus_plans)
-            homeViewModel.setPremiumPlans(response.subscription_plans)
-            homeViewModel.setConciergePlan(response.concierge_subscription_plan)
-            homeViewModel.setExtraInvites(response.extra_invites)
-            homeViewModel.setBoostPlans(response.boost_plan_v1.plans)
+            homeViewModel.plusPayments = response.aisle_plus_plans
+            homeViewModel.premiumPayments = response.subscription_plans
+            homeViewModel.conciergePayments = response.concierge_subscription_plan
+            homeViewModel.extraPayments = response.extra_invites
+            homeViewModel.boostPayments = response.boost_plan_v1.plans
         }
 
         // Order matters: the progress bar is hidden and the shared boost result reset before the
@@ -182,7 +183,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
         menuViewModel.paymentResult.observe(viewLifecycleOwner) {
             it ?: return@observe
             binding.progressBar.visibility = View.GONE
-            homeViewModel.boostResultLiveData().postValue(null)
+            homeViewModel.purchaseResponse.postValue(null)
             onPurchaseSuccess()
             handleBooleanResponse(it)
         }
@@ -196,29 +197,29 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                 val inviteLeft = response.extra_invites
                 // The new count is written to both own info and the top profile so both show the
                 // same remaining invites.
-                homeViewModel.getOwnInfo()?.daily_requests_left = response.extra_invites
-                homeViewModel.getTopProfile()?.daily_requests_left = response.extra_invites
+                homeViewModel.ownInfo?.daily_requests_left = response.extra_invites
+                homeViewModel.topProfile?.daily_requests_left = response.extra_invites
 
                 boostInviteSuccessDialog.apply {
-                    setMessage("$inviteLeft  Comments left")
-                    setBoostVisible(false)
-                    setOnDone { boostInviteSuccessDialog.dismiss() }
+                    message = "$inviteLeft  Comments left"
+                    invites = false
+                    callback = { boostInviteSuccessDialog.dismiss() }
                     AppUtils.showDialogSafely(this, this@MenuFragment.childFragmentManager, "BoostInviteSuccessDialog")
                 }
             }
         } else {
             val boostLeft = response.boost_left
             if (boostLeft > 0) {
-                homeViewModel.setBoostAvailable(true)
+                homeViewModel.canShowBoost = true
                 // Requires subscriptionNotes to be set by now; the !! throws otherwise.
                 homeViewModel.subscriptionNotes!!.boost_plan_v1.boost_left = boostLeft
                 // Plural only from 2 up: 1 gives "You have 1 Boost", 3 gives "You have 3 Boosts".
                 val text = if (boostLeft >= 2) " Boosts" else " Boost"
                 boostInviteSuccessDialog.apply {
-                    setMessage("You have $boostLeft ${text}")
-                    setBoostVisible(true)
-                    setBoostLeft(boostLeft)
-                    setOnDone { boostInviteSuccessDialog.dismiss() }
+                    message = "You have $boostLeft ${text}"
+                    invites = true
+                    boosts = boostLeft
+                    callback = { boostInviteSuccessDialog.dismiss() }
                     AppUtils.showDialogSafely(this, this@MenuFragment.childFragmentManager, "BoostInviteSuccessDialog")
                 }
             }
@@ -235,31 +236,31 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
         // Each row gets its icon, title and action in the loop below. Every action checks ready at
         // tap time, so taps made before HomeViewModel reports ready do nothing.
         val menuItems = listOf(
-            MenuItem(binding.preferences, "Preferences", R.drawable.menu_preferences) {
+            MenuItem(binding.preferences, "Preferences", R.drawable.ic_preferences) {
                 if (ready) {
                     eventLogger.logEvent("opened_preferences")
                     navController.navigate(AppDestinations.actionToPreferences())
                 }
             },
-            MenuItem(binding.yourLikes, "Your Likes", R.drawable.menu_your_likes) {
+            MenuItem(binding.yourLikes, "Your Likes", R.drawable.ic_heart_filled) {
                 if (ready) {
                     eventLogger.logEvent("opened_your_likes")
                     navController.navigate(AppDestinations.actionToLikes(false))
                 }
             },
-            MenuItem(binding.recentlyPassed, "Recent Passes", R.drawable.menu_recent_passes) {
+            MenuItem(binding.recentlyPassed, "Recent Passes", R.drawable.ic_heart_broken) {
                 if (ready) {
                     eventLogger.logEvent("opened_recent_passes")
                     navController.navigate(AppDestinations.actionToLikes(true))
                 }
             },
-            MenuItem(binding.loveStories, "Love Stories", R.drawable.menu_love_stories) {
+            MenuItem(binding.loveStories, "Love Stories", R.drawable.ic_heart) {
                 if (ready) {
                     eventLogger.logEvent("opened_love_stories")
                     navController.navigate(AppDestinations.actionToLoveStories())
                 }
             },
-            MenuItem(binding.instagramText, "Instagram", R.drawable.menu_instagram) {
+            MenuItem(binding.instagramText, "Instagram", R.drawable.ic_logo_instagram) {
                 if (ready && ready) {
                     eventLogger.logEvent("opened_instagram")
                     // Asks the Instagram app first. If it is not installed,
@@ -278,13 +279,13 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                     }
                 }
             },
-            MenuItem(binding.safetyTips, "Safety Tips", R.drawable.menu_safety_tips) {
+            MenuItem(binding.safetyTips, "Safety Tips", R.drawable.ic_safety_tips) {
                 if (ready) {
                     eventLogger.logEvent("opened_safety_tips")
                     navController.navigate(AppDestinations.actionToSafetyTips())
                 }
             },
-            MenuItem(binding.helpCenter, "Help Center", R.drawable.menu_help_centre) {
+            MenuItem(binding.helpCenter, "Help Center", R.drawable.ic_help) {
                 if (ready) {
                     eventLogger.logEvent("opened_help_center")
                     navController.navigate(AppDestinations.actionToHelpCenter())
@@ -293,12 +294,12 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
         )
 
         menuItems.forEach { item ->
-            with(item.binding) {
-                icon.setImageDrawable(ResourcesCompat.getDrawable(resources, item.iconRes, null))
-                title.text = item.title
+            with(item.view) {
+                iconImage.setImageDrawable(ResourcesCompat.getDrawable(resources, item.menuIcon, null))
+                titleText.text = item.menuName
                 root.setOnClickListener { view ->
                     AppUtils.disableViewTemporarily(view)
-                    item.action()
+                    item.menuAction()
                 }
             }
         }
@@ -309,19 +310,19 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
      * runs and blue "Boost" when one can be started.
      */
     private fun updateBoostCard() {
-        if (homeViewModel.isBoostAvailable()) {
-            val boosting = homeViewModel.isBoostActive()
+        if (homeViewModel.canShowBoost) {
+            val boosting = homeViewModel.isBoostActive
 
             if (boosting) {
                 binding.boostCard.apply {
-                    icon.setImageResource(R.drawable.boost_grey)
+                    icon.setImageResource(R.drawable.ic_boost_enabled)
                     title.text = "Boosting"
                     title.setTextColor(resources.getColor(R.color.text_color_base))
                     subtitle.text = "Jump the pack and be seen by 20x more people"
                 }
             } else {
                 binding.boostCard.apply {
-                    icon.setImageResource(R.drawable.boost_blue)
+                    icon.setImageResource(R.drawable.ic_boost)
                     title.text = "Boost"
                     title.setTextColor(resources.getColor(R.color.indigo_color))
                     subtitle.text = "Jump the pack and be seen by 20x more people"
@@ -353,7 +354,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
         }
         // ── Invites card ───────────────────────────────────────────────
         binding.commentsCard.apply {
-            icon.setImageResource(R.drawable.comment_blue)
+            icon.setImageResource(R.drawable.ic_chat_dialog)
             title.text = "Comments"
             title.setTextColor(resources.getColor(R.color.indigo_color))
             subtitle.text = "Show your intent by expressing yourself"
@@ -361,8 +362,8 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
 
         // ── Click listeners ────────────────────────────────────────────
         binding.plusCard.root.setOnClickListener { view ->
-            if (homeViewModel.plusPurchases.isNotEmpty()) {
-                if (homeViewModel.isSubscribed()) {
+            if (homeViewModel.plusProducts.isNotEmpty()) {
+                if (homeViewModel.hasSubscription) {
                     navController.navigate(AppDestinations.actionToSubscriptionDetails(2, "menu_tab"))
                 } else {
                     navController.navigate(AppDestinations.actionToPricing(2, "menu_tab"))
@@ -371,52 +372,52 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                 // Without purchases, cached plans launch billing at once. With none cached,
                 // payment info is fetched with the device locale, and the reply is handled by the
                 // subscription observer.
-                val plans = homeViewModel.plusPlans
+                val plans = homeViewModel.plusPayments
                 if (!plans.isNullOrEmpty()) {
-                    (activity as? SplashActivity)?.launchSubscriptionBilling(homeViewModel.plusPlans, true, "aisle_plus")
+                    (activity as? SplashActivity)?.queryPlanProducts(homeViewModel.plusPayments, true, "aisle_plus")
                 } else {
                     val payload = hashMapOf("device_locale" to AppUtils.getCountryCode(requireContext()))
-                    menuViewModel.fetchPaymentInfo(payload)
+                    menuViewModel.getPaymentInfo(payload)
                 }
             }
         }
 
         binding.premiumCard.root.setOnClickListener { view ->
-            if (homeViewModel.premiumPurchases.isNotEmpty()) {
-                if (homeViewModel.isSubscribed()) {
+            if (homeViewModel.premiumProducts.isNotEmpty()) {
+                if (homeViewModel.hasSubscription) {
                     navController.navigate(AppDestinations.actionToSubscriptionDetails(1, "menu_tab"))
                 } else {
                     navController.navigate(AppDestinations.actionToPricing(1, "menu_tab"))
                 }
             } else {
-                val plans = homeViewModel.premiumPlans
+                val plans = homeViewModel.premiumPayments
                 if (!plans.isNullOrEmpty()) {
-                    (activity as? SplashActivity)?.launchSubscriptionBilling(homeViewModel.premiumPlans, true, "premium")
+                    (activity as? SplashActivity)?.queryPlanProducts(homeViewModel.premiumPayments, true, "premium")
                 } else {
                     val map = HashMap<String, String?>()
                     map["device_locale"] = AppUtils.getCountryCode(requireContext())
-                    menuViewModel.fetchPaymentInfo(map)
+                    menuViewModel.getPaymentInfo(map as HashMap<String, String>)
                 }
             }
         }
 
         binding.conciergeCard.root.setOnClickListener { view ->
-            if (homeViewModel.conciergePurchases.isNotEmpty()) {
-                if (homeViewModel.isSubscribed()) {
+            if (homeViewModel.conciergeProducts.isNotEmpty()) {
+                if (homeViewModel.hasSubscription) {
                     navController.navigate(AppDestinations.actionToSubscriptionDetails(0, "menu_tab"))
                 } else {
                     navController.navigate(AppDestinations.actionToPricing(0, "menu_tab"))
                 }
             } else {
 
-                val plans = homeViewModel.conciergePlans
+                val plans = homeViewModel.conciergePayments
                 if (!plans.isNullOrEmpty()) {
-                    (activity as? SplashActivity)?.launchSubscriptionBilling(homeViewModel.conciergePlans, true, "concierge")
+                    (activity as? SplashActivity)?.queryPlanProducts(homeViewModel.conciergePayments, true, "concierge")
                 } else {
                     val map = hashMapOf(
                         "device_locale" to AppUtils.getCountryCode(requireContext())
                     )
-                    menuViewModel.fetchPaymentInfo(map)
+                    menuViewModel.getPaymentInfo(map)
                 }
             }
         }
@@ -424,23 +425,23 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
         // With invite plans known, a plan-picker dialog opens on plans matched to existing
         // purchases. Otherwise it falls back to billing or fetching like the plan cards.
         binding.commentsCard.root.setOnClickListener { view ->
-            val invitePlans = homeViewModel.invitePlans
+            val invitePlans = homeViewModel.extraProducts
             if (!invitePlans.isNullOrEmpty()) {
-                val plans = (activity as? SplashActivity)?.mapPlansWithPurchases(homeViewModel.extraInvitePlans, homeViewModel.invitePlans)
+                val plans = (activity as? SplashActivity)?.buildPriceList(homeViewModel.extraPayments, homeViewModel.extraProducts)
                 buyInvitesDialog.apply {
-                    setPlans(plans)
-                    setOnPlanSelected { position ->
-                        (activity as? SplashActivity)?.launchInvitePlanBilling("Menu Tab", viewModel.extraInvitePlans, viewModel.extraInvitePlans[position], position)
+                    commentsCount = plans
+                    onClick = { position ->
+                        (activity as? SplashActivity)?.startExtraInvitesPurchase("Menu Tab", sharedViewModel.extraInvitePlans, sharedViewModel.extraInvitePlans[position], position)
                     }
                     AppUtils.showDialogSafely(this, this@MenuFragment.childFragmentManager, "BuyInvitesDialog")
                 }
             } else {
-                val extraInvitePlans = homeViewModel.extraInvitePlans
+                val extraInvitePlans = homeViewModel.extraPayments
                 if (!extraInvitePlans.isNullOrEmpty()) {
-                    (activity as? SplashActivity)?.launchSubscriptionBilling(homeViewModel.extraInvitePlans, false, "extra_invites")
+                    (activity as? SplashActivity)?.queryPlanProducts(homeViewModel.extraPayments, false, "extra_invites")
                 } else {
                     val map = hashMapOf("device_locale" to AppUtils.getCountryCode(requireContext()))
-                    menuViewModel.fetchPaymentInfo(map)
+                    menuViewModel.getPaymentInfo(map)
                 }
             }
         }
@@ -448,45 +449,45 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
         // A tap on the boost card opens the buy dialog only when boost purchases exist. Its
         // refresh callback redraws this card after a change.
         binding.boostCard.root.setOnClickListener { view ->
-            val boostPurchases = homeViewModel.boostPurchases
+            val boostPurchases = homeViewModel.boostProducts
             if (!boostPurchases.isNullOrEmpty()) {
                 buyBoostDialog.apply {
-                    setOnRefresh{
+                    setOnPurchaseSuccess {
                         updateBoostCard()
                     }
                     setOnPlanSelected { position ->
-                        (activity as? SplashActivity)?.launchBoostPlanBilling("Menu Tab", viewModel.boostPlans!!, viewModel.boostPlans!![position], position)
+                        (activity as? SplashActivity)?.startBoostPurchase("Menu Tab", sharedViewModel.boostPlans, sharedViewModel.boostPlans[position], position)
                     }
                     AppUtils.showDialogSafely(this, this@MenuFragment.childFragmentManager, "BuyBoostDialog")
                 }
             } else {
-                val boostPlans = homeViewModel.boostPlans
+                val boostPlans = homeViewModel.boostPayments
                 if(!boostPlans.isNullOrEmpty()){
-                    (activity as? SplashActivity)?.launchSubscriptionBilling(homeViewModel.boostPlans, false, "boost")
+                    (activity as? SplashActivity)?.queryPlanProducts(homeViewModel.boostPayments, false, "boost")
                 } else {
                     val map = hashMapOf("device_locale" to AppUtils.getCountryCode(requireContext()))
-                    menuViewModel.fetchPaymentInfo(map)
+                    menuViewModel.getPaymentInfo(map)
                 }
             }
         }
 
         // ── Cards by active plan ───────────────────────────────────────
-        if (homeViewModel.getOwnInfo() != null) {
-            if (!homeViewModel.getOwnInfo()!!.active_plan_type.isNullOrEmpty()) {
-                val activePlanType = homeViewModel.getOwnInfo()!!.active_plan_type
+        if (homeViewModel.ownInfo != null) {
+            if (!homeViewModel.ownInfo!!.active_plan_type.isNullOrEmpty()) {
+                val activePlanType = homeViewModel.ownInfo!!.active_plan_type
                 println("Active Plan $activePlanType")
                 if (activePlanType.equals("aisle_plus", ignoreCase = true)) {
-                    homeViewModel.setAislePlusActive(true)
+                    homeViewModel.hasPlusSubscription = true
                     showPlusState()
                     return
                 }
                 if (activePlanType.equals("premium", ignoreCase = true)) {
-                    homeViewModel.setPremiumActive(true)
+                    homeViewModel.hasPremiumSubscription = true
                     showPremiumState()
                     return
                 }
                 if (activePlanType.equals("concierge", ignoreCase = true)) {
-                    homeViewModel.setConciergeActive(true)
+                    homeViewModel.hasConciergeSubscription = true
                     showConciergeState()
                     return
                 }
@@ -538,7 +539,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
      * ("0","INR") until a Cashfree order sets it.
      */
     private fun logPurchaseEvent() {
-        val ownInfo = homeViewModel.getOwnInfo()
+        val ownInfo = homeViewModel.ownInfo
         if (ownInfo?.gender.equals("Female", ignoreCase = true)) {
             eventLogger.logEvent("purchase_female")
         }
@@ -633,29 +634,29 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
      * selectedPlanIndex, which starts at 1; an index past the list end throws.
      */
     private fun startPayment(planId: String?) {
-        homeViewModel.setPaymentCallbacks(object : PaymentCallbacks {
+        homeViewModel.paymentCallbacks = (object : PaymentCallbacks {
             // The order id from the payment SDK is sent back for server verification.
-            override fun onOrderId(orderId: String) {
+            override fun onPaymentCompleted(orderId: String) {
                 val params = HashMap<String, String>()
                 params["order_id"] = orderId
                 submitRequest(params)
             }
 
-            override fun onCancel() {
+            override fun onPaymentFailed() {
             }
         })
 
         val plan = if (useBoostList) {
-            homeViewModel.boostPlans[selectedPlanIndex]
+            homeViewModel.boostPayments[selectedPlanIndex]
         } else {
-            homeViewModel.extraInvitePlans[selectedPlanIndex]
+            homeViewModel.extraPayments[selectedPlanIndex]
         }
 
 
         val payload: HashMap<String, String?> = HashMap()
         payload["id"] = plan.cashfree_plan_id.toString()
         payload["external_transaction_token"] = planId
-        menuViewModel.fetchCashfreeOrderId(payload)
+        menuViewModel.getCashfreeOrderId(payload as HashMap<String, String>)
 
         // Hides the progress bar on any error. The snackbar is shown only while HomeViewModel
         // reports ready.
@@ -695,7 +696,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
             } else if (response.channel == PaymentModes.web.toString()) {
                 if (!response.payment_link.isNullOrEmpty()) {
                     navController.navigate(
-                        AppDestinations.openWebView(
+                        AppDestinations.toWebView(
                             response.payment_link
                         )
                     )
@@ -711,7 +712,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
                 }
 
                 // Always starts the Cashfree SDK in the PRODUCTION environment.
-                CashFreeLauncher.launch(requireContext(), CFSession.Environment.PRODUCTION, response.payment_session_id, response.order_id)
+                CashFreeLauncher.startPayment(requireContext(), CFSession.Environment.PRODUCTION, response.payment_session_id, response.order_id)
             }
         }
     }
@@ -721,7 +722,7 @@ class MenuFragment : BaseFragment(R.layout.menu_fragment) {
      * observer.
      */
     private fun submitRequest(map: HashMap<String, String>) {
-        menuViewModel.verifyCashfreeOrder(map)
+        menuViewModel.confirmCashfreePayment(map)
 
         menuViewModel.error.observe(viewLifecycleOwner) {
             it ?: return@observe

@@ -28,15 +28,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 
-import util.CashFreeLauncher
+import app.util.CashfreeCheckout as CashFreeLauncher
 import app.util.EventLogger
-import util.PaymentCallbacks
+import app.util.PaymentCallback as PaymentCallbacks
 import app.util.AppUtils
 
 import com.dalvonex.app.R
+import com.dalvonex.app.ui.BaseFragment as BaseFragment2
+import payment.PhonePeFragmentArgs
 import com.dalvonex.app.data.enum_.PaymentModes
-import com.dalvonex.app.ui.dialogs.CancelTransactionBottomSheetDialog
-import com.dalvonex.app.ui.dialogs.UpiAppBottomSheetDialog
+import app.ui.dialog.ActionDialog as CancelTransactionBottomSheetDialog
+import app.ui.dialog.IconSheet as UpiAppBottomSheetDialog
 import com.dalvonex.app.viewmodels.HomeFragmentViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.PhonePeViewModel
@@ -94,7 +96,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                 // or from onPaymentResult after a non-null check.
                 put("subscription_id", paymentId!!)
             }
-            phonePeViewModel.checkMandateStatus2(request)
+            phonePeViewModel.checkMandateStatus(request as HashMap<String?, Any?>)
             handler.postDelayed(this, 10000) // poll every 10 seconds
         }
     }
@@ -125,7 +127,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
      */
     private fun logPurchaseEvent() {
 
-        val userGender = homeViewModel.getOwnInfo()?.gender
+        val userGender = homeViewModel.ownInfo?.gender
         if (userGender.equals("Female", ignoreCase = true)) {
             eventLogger.logEvent("purchase_female")
         }
@@ -133,7 +135,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
             eventLogger.logEvent("purchases")
             val price = BigDecimal(amountAndCurrency.first)
             val currency = Currency.getInstance(amountAndCurrency.second)
-            eventLogger.tracker?.trackPurchase(price, currency)
+            eventLogger.logger?.logPurchase(price, currency)
             println("Price:-$price")
         } catch (ex: Exception) {
             AppUtils.logException(ex)
@@ -169,7 +171,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                 mainLayout.visibility = View.VISIBLE
                 retryLayout.visibility = View.GONE
             } else {
-                homeViewModel.positionListener?.onPositionChanged(bundle.position)
+                homeViewModel.positionCallback?.onPosition(bundle.tabPosition)
                 navController.navigateUp()
             }
         }
@@ -222,9 +224,9 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
             it.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         }
-        amountAndCurrency = Pair( bundle.amount.toString(), "INR")
+        amountAndCurrency = Pair( bundle.actualPrice.toString(), "INR")
         binding!!.apply {
-            amount = bundle.title
+            amount = bundle.price
             tvAmount.text = amount
             pay.text = "Verify and Pay $amount"
             timerAmount.text = amount
@@ -239,8 +241,8 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                     val icon: Drawable = appInfo.loadIcon(requireContext().packageManager)
                     val packageName = appInfo.activityInfo.packageName
                     val itemView =
-                        layoutInflater.inflate(R.layout.item_upi_app, listContainer, false)
-                    itemView.findViewById<ImageView>(R.id.upiAppIcon).setImageDrawable(icon)
+                        layoutInflater.inflate(R.layout.upi_app_only_icon_item, listContainer, false)
+                    itemView.findViewById<ImageView>(R.id.iconImage).setImageDrawable(icon)
                     // Each row captures its own icon and package name. The package name becomes
                     // target_app in the mandate request.
                     itemView.setOnClickListener { onUpiAppClick(icon, packageName, it) }
@@ -277,7 +279,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
             })
             // Any flow other than "phonepe" counts as Cashfree and also offers card, net banking
             // and wallet. UPI collect is shown in both cases.
-            val isCashfree = bundle.flow != "phonepe"
+            val isCashfree = bundle.paymentGateway != "phonepe"
             upiLayout.visibility=if(apps.isNotEmpty()) View.VISIBLE else View.GONE
             collectPayment.visibility=View.VISIBLE
             cardPayment.visibility = if(isCashfree) View.VISIBLE else View.GONE
@@ -307,7 +309,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                 put("vpa",b.enterUpiId.text.toString())
             }
 
-            phonePeViewModel.verifyVpaId2(request)
+            phonePeViewModel.verifyVpaId(request as HashMap<String?, String?>)
         } else AppUtils.showTemporaryMessage(requireContext(), binding!!.root, "Please enter a valid UPI ID")
     }
 
@@ -390,17 +392,17 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
     private fun launchUpiIntent(icon: Drawable, targetApp: String) {
         // The sheet is shown before the request. The mandateCreateLiveData observer dismisses it
         // whether the request succeeds or fails.
-        openUpiAppBottomSheetDialog.setAppIcon(icon)
+        openUpiAppBottomSheetDialog.setIcon(icon)
         AppUtils.showDialogSafely(openUpiAppBottomSheetDialog, childFragmentManager, "Open Upi App bottom sheet dialog")
-        val request = HashMap<String, Any?>().apply {
-            put("plan_id", bundle.planId)
+        val request = HashMap<String?, Any?>().apply {
+            put("plan_id", bundle.phonepeId)
             put("is_upgrade", bundle.isUpgrade)
             put("bought_from", bundle.boughtFrom)
-            put("discount_percentage", bundle.discountPercentage)
+            put("discount_percentage", bundle.discountPer)
             put("phone_pe_flow", "intent")
             put("target_app", targetApp)
             put("device_os","ANDROID")
-            put("external_transaction_token", bundle.externalTransactionToken)
+            put("external_transaction_token", bundle.externalToken)
         }
         phonePeViewModel.createMandateIntent(request)
     }
@@ -410,7 +412,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
      * ownInfo2 observer.
      */
     private fun showSuccessLayout(){
-        homeFragmentViewModel.loadOwnInfo()
+        homeFragmentViewModel.getOwnInfo()
         logPurchaseEvent()
         binding!!.apply {
             layoutEnterUpi.visibility = View.GONE
@@ -437,7 +439,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                     if (paymentId != null) {
                         startTimerAndPolling()
                     } else {
-                        homeFragmentViewModel.loadOwnInfo()
+                        homeFragmentViewModel.getOwnInfo()
                     }
 
                 }
@@ -498,7 +500,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
     private fun logPaymentEvent(type: String) {
         val data = HashMap<String, Any>()
         // Throws if no user id is stored. "AN" marks the event as sent from Android.
-        data["user_id"] = homeViewModel.getUserId()!!
+        data["user_id"] = homeViewModel.userId!!
         data["event_type"] = type
         data["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
 
@@ -506,7 +508,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
         metadata["is_indian"] = bundle.isIndian
         metadata["device"] = "AN"
         data["metadata"] = metadata
-        homeFragmentViewModel.sendPaymentEvents2(data)
+        homeFragmentViewModel.sendPaymentEvents(data)
     }
 
     // ---------------- Cashfree Flow ----------------
@@ -515,21 +517,21 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
         // Callbacks go on the activity-scoped HomeViewModel before the order is fetched, so they
         // are in place when checkout reports back. onOrderCreated sends the order id on for
         // confirmation.
-        homeViewModel.setPaymentCallbacks(object : PaymentCallbacks {
-            override fun onPaymentCancelled() {
+        homeViewModel.paymentCallbacks = (object : PaymentCallbacks {
+            override fun onPaymentFailed() {
                 isPaymentInFlight = false
             }
 
-            override fun onOrderCreated(orderId: String) {
+            override fun onPaymentCompleted(orderId: String) {
                 val request = hashMapOf("order_id" to orderId)
                 submitPaymentRequest(request)
             }
         })
         val data = hashMapOf<String, Any?>(
-            "id" to bundle.id.toString(),
-            "external_transaction_token" to bundle.externalTransactionToken
+            "id" to bundle.cashfreeId.toString(),
+            "external_transaction_token" to bundle.externalToken
         )
-        phonePeViewModel.fetchCashfreeOrderId(data)
+        phonePeViewModel.getCashfreeOrderId(data as HashMap<String?, String?>)
     }
 
     private fun startTimerAndPolling() {
@@ -587,17 +589,17 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
             if (response?.status == true) {
                 binding!!.mandateLoader.visibility = View.VISIBLE
                 val data = HashMap<String, Any?>().apply {
-                    put("plan_id", bundle.planId)
+                    put("plan_id", bundle.phonepeId)
                     put("is_upgrade", bundle.isUpgrade)
                     put("bought_from", bundle.boughtFrom)
                     put("vpa", binding!!.enterUpiId.text.toString())
-                    put("discount_percentage", bundle.discountPercentage)
+                    put("discount_percentage", bundle.discountPer)
                     put("phone_pe_flow","collect")
                     put("target_app", JSONObject.NULL)
                     put("device_os","ANDROID")
-                    put("external_transaction_token", bundle.externalTransactionToken)
+                    put("external_transaction_token", bundle.externalToken)
                 }
-                phonePeViewModel.createMandate2(data)
+                phonePeViewModel.createMandate(data as HashMap<String?, Any?>)
             } else {
                 // The failed state colours the ID and shows cancelUpi, which onClearUpiClick
                 // resets.
@@ -605,7 +607,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                 binding!!.loader.visibility = View.GONE
                 binding!!.apply {
                     errorUi.visibility = View.VISIBLE
-                    enterUpiId.setTextColor(requireActivity().resources.getColor(R.color.menu_error_color))
+                    enterUpiId.setTextColor(requireActivity().resources.getColor(R.color.cancel_red))
                     cancelUpi.visibility = View.VISIBLE
                 }
 
@@ -635,7 +637,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
         phonePeViewModel.mandateCreateLiveData.observe(viewLifecycleOwner) { response ->
             if(response?.status ==true) {
 
-                if (openUpiAppBottomSheetDialog.isVisible)openUpiAppBottomSheetDialog.dismissSheet()
+                if (openUpiAppBottomSheetDialog.isVisible)openUpiAppBottomSheetDialog.dismiss()
                 // setPackage limits the intent to the app the response names. If no activity can
                 // take it, the error is only logged and the screen stays as it was. The outcome
                 // arrives through onPaymentResult.
@@ -649,7 +651,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                     Log.d("PhonePeFragment", "RedirectUrl:-${response.redirectUrl}")
                 }
             }else{
-                if (openUpiAppBottomSheetDialog.isVisible)openUpiAppBottomSheetDialog.dismissSheet()
+                if (openUpiAppBottomSheetDialog.isVisible)openUpiAppBottomSheetDialog.dismiss()
                 AppUtils.showTemporaryMessage(requireContext(), binding!!.root, "Something went wrong. Please try again")
 
             }
@@ -710,7 +712,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                 }else if(response.channel == PaymentModes.web.toString()){
                     if (!response.payment_link.isNullOrEmpty()) {
                         val direction =
-                            AppDestinations.actions.openWebView(
+                            AppDestinations.toWebView(
                                 response.payment_link
                             )
                         navController.navigate(direction)
@@ -723,7 +725,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                     }
                 }else if (response.channel == PaymentModes.new_sdk.toString()){
                     if (!response.payment_session_id.isNullOrEmpty() && !response.order_id.isNullOrEmpty()) {
-                        CashFreeLauncher.launch(
+                        CashFreeLauncher.startPayment(
                             requireContext(),
                             CFSession.Environment.PRODUCTION,
                             response.payment_session_id!!,
@@ -739,7 +741,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                 }
                 else {
                     if (!response.payment_session_id.isNullOrEmpty() && !response.order_id.isNullOrEmpty()) {
-                        CashFreeLauncher.launch(
+                        CashFreeLauncher.startPayment(
                             requireContext(),
                             CFSession.Environment.PRODUCTION,
                             response.payment_session_id!!,
@@ -761,45 +763,45 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
         // Handles the own-info reload that follows a completed payment. "premium", "concierge" and
         // "aisle_plus" each set exactly one plan flag true. Any other or empty type clears all
         // three.
-        homeFragmentViewModel.ownInfo2.observe(viewLifecycleOwner) { res ->
+        homeFragmentViewModel.getOwnInfoData().observe(viewLifecycleOwner) { res ->
             if (res != null) {
                 homeFragmentViewModel.clearOwnInfo()
-                homeViewModel.saveOwnInfo(res)
+                homeViewModel.ownInfo = res
 
-                val currentPlan = homeViewModel.getSubscriptionResponse()
+                val currentPlan = homeViewModel.subscriptionNotes
                 currentPlan?.active_plan_type = res.active_plan_type.orEmpty()
 
 
                 when (res.active_plan_type.orEmpty()) {
                     "premium" -> {
-                        homeViewModel.setPremiumPlan(true)
-                        homeViewModel.setAisplusPlan(false)
-                        homeViewModel.setConciergePlan(false)
+                        homeViewModel.hasPremiumSubscription = true
+                        homeViewModel.hasPlusSubscription = false
+                        homeViewModel.hasConciergeSubscription = false
                     }
 
                     "concierge" -> {
-                        homeViewModel.setAisplusPlan(false)
-                        homeViewModel.setConciergePlan(true)
-                        homeViewModel.setPremiumPlan(false)
+                        homeViewModel.hasPlusSubscription = false
+                        homeViewModel.hasConciergeSubscription = true
+                        homeViewModel.hasPremiumSubscription = false
                     }
 
                     "aisle_plus" -> {
-                        homeViewModel.setAisplusPlan(true)
-                        homeViewModel.setConciergePlan(false)
-                        homeViewModel.setPremiumPlan(false)
+                        homeViewModel.hasPlusSubscription = true
+                        homeViewModel.hasConciergeSubscription = false
+                        homeViewModel.hasPremiumSubscription = false
                     }
 
                     else -> {
-                        homeViewModel.setAisplusPlan(false)
-                        homeViewModel.setPremiumPlan(false)
-                        homeViewModel.setConciergePlan(false)
+                        homeViewModel.hasPlusSubscription = false
+                        homeViewModel.hasPremiumSubscription = false
+                        homeViewModel.hasConciergeSubscription = false
                     }
 
                 }
 
                 // The position listener is told before navigating up, as in handleBack.
                 // subscriptionCallbacks is notified last.
-                homeViewModel.positionListener?.onPositionChanged(bundle.position)
+                homeViewModel.positionCallback?.onPosition(bundle.tabPosition)
                 navController.navigateUp()
                 homeViewModel.subscriptionCallbacks?.onSubscriptionUpdated()
             }
@@ -812,7 +814,7 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
         }
 
         phonePeViewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
-            val visibility = if (isLoading) View.VISIBLE else View.GONE
+            val visibility = if (isLoading == true) View.VISIBLE else View.GONE
             binding!!.apply {
                 loadingOverlay.visibility = visibility
             }
@@ -839,13 +841,13 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
      * makes the next back press return to the main layout instead of leaving.
      */
     private fun showCancelTransactionDialog() {
-        cancelTransactionBottomSheetDialog.setOnConfirm {
+        cancelTransactionBottomSheetDialog.onConfirm = {
             handler.removeCallbacks(statusPoller)
             countDownTimer?.cancel()
             isRetryingUpi = true
             showPaymentStatus(true,"Payment ID : $paymentId")
         }
-        cancelTransactionBottomSheetDialog.setOnDismiss {}
+        cancelTransactionBottomSheetDialog.onCancel = {}
         AppUtils.showDialogSafely(cancelTransactionBottomSheetDialog, childFragmentManager, "Cancel Transaction bottom sheet dialog")
     }
 
@@ -865,12 +867,12 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
         val boughtFrom = bundle.boughtFrom
         if(!boughtFrom.isNullOrEmpty()){
             requestBody["bought_from"] = boughtFrom
-            if("likes_tab".equals(boughtFrom, ignoreCase = true) && !homeViewModel.sortBy.equals("all", ignoreCase = true)){
-                requestBody["sort_by"] = homeViewModel.sortBy
+            if("likes_tab".equals(boughtFrom, ignoreCase = true) && !homeViewModel.sortOption.equals("all", ignoreCase = true)){
+                requestBody["sort_by"] = homeViewModel.sortOption
             }
         }
 
-        phonePeViewModel.confirmCashfreePayment(requestBody)
+        phonePeViewModel.confirmCashfreePayment(requestBody as HashMap<String?, String?>)
     }
 
 }

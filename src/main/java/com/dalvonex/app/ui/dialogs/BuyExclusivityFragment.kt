@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.dialogs
 
-import adapter.ExclusivityOptionsAdapter
+import app.ui.adapter.ExclusivityPagerAdapter as ExclusivityOptionsAdapter
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -16,6 +16,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
+import com.dalvonex.app.ui.BaseLayoutFragment
+import app.ui.dialog.BuyExclusivityFragmentArgs as BuyExclusivityArgs
 import com.dalvonex.app.data.enum_.PaymentModes
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.data.response.home.BooleanResponse
@@ -33,10 +35,10 @@ import com.google.firebase.database.ValueEventListener
 import com.squareup.picasso.Picasso
 import databinding.ExclusivityFragmentBinding
 import navigation.AppDestinations
-import util.BillingPurchaseManager
-import util.CashFreeLauncher
+import app.util.BillingManager as BillingPurchaseManager
+import app.util.CashfreeCheckout as CashFreeLauncher
 import app.util.EventLogger
-import util.PaymentCallbacks
+import app.util.PaymentCallback as PaymentCallbacks
 import app.util.AppUtils
 import java.math.BigDecimal
 import java.util.Currency
@@ -47,6 +49,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
     lateinit var eventLogger: EventLogger
 
     private var alive: Boolean = true
+    @get:JvmName("activityHomeViewModel")
     private val homeViewModel: HomeViewModel by activityViewModels()
     private val homeFragmentViewModel: HomeFragmentViewModel by activityViewModels()
     private val viewProfileViewModel: ViewProfileViewModel by viewModels()
@@ -105,11 +108,11 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
         _binding = ExclusivityFragmentBinding.bind(view)
 
         navController = findNavController()
-        exclusivity = homeViewModel.getExclusivity()
+        exclusivity = homeViewModel.exclusivity
 
 
         homeViewModel.setSettingsListener(object : HomeViewModel.SettingsListener {
-            override fun onPaymentParamsReady(paymentParamsHashMap: HashMap<String, String>) {
+            override fun onVerifyPurchase(paymentParamsHashMap: HashMap<String, String>) {
                 binding.progressBar.visibility = View.VISIBLE
                 // The progress bar shows at once, and submitPayment runs on the main thread two
                 // seconds later.
@@ -118,20 +121,20 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                 }, 2000)
             }
 
-            override fun onBooleanResponse(result: BooleanResponse) {
+            override fun onPaymentResult(result: BooleanResponse) {
             }
 
-            override fun onCashfreeToken(cfTokenz: String?, index: Int, amount: Int, isgooglepay: Boolean) {
+            override fun onStartPayment(cfTokenz: String?, index: Int, amount: Int, isgooglepay: Boolean) {
                 startCashfreeOrder(cfTokenz)
             }
         })
 
         // Null values are skipped. Navigation happens only if the exclusivity listener has already
         // written its list.
-        viewProfileViewModel.getPaymentResponse().observe(viewLifecycleOwner) { payBoolRes ->
+        viewProfileViewModel.confirmPayment.observe(viewLifecycleOwner) { payBoolRes ->
             if (payBoolRes != null) {
                 val homeViewModel: HomeViewModel = homeViewModel
-                homeViewModel.getPendingPayment().o(null)
+                homeViewModel.purchaseResponse.value = null
                 logPurchase()
                 if (isExclusivityPending()) {
                     navController.navigateUp()
@@ -145,8 +148,8 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
             ExclusivityOptionsAdapter(exclusivityOptionsList, requireContext())
         // Uses the cached response when there is one. Otherwise it fetches, and the observer below
         // fills both the cache and paymentInfoList once the response arrives.
-        if (homeViewModel.getSubscriptionAndNotesResponse() != null) {
-            val subscriptionsAndNotesResponse = homeViewModel.getSubscriptionAndNotesResponse()
+        if (homeViewModel.subscriptionNotes != null) {
+            val subscriptionsAndNotesResponse = homeViewModel.subscriptionNotes
             paymentInfoList = subscriptionsAndNotesResponse!!.exclusivity_all
         } else {
             val hashMap = hashMapOf(
@@ -154,8 +157,8 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                     requireContext()
                 )
             )
-            homeFragmentViewModel.fetchSubscriptionAndNotes(hashMap)
-            homeFragmentViewModel.getErrorResponse().observe(viewLifecycleOwner) { response ->
+            homeFragmentViewModel.getPaymentInfo(hashMap)
+            homeFragmentViewModel.getError().observe(viewLifecycleOwner) { response ->
                 response?.also {
                     if (alive) {
                         val errorMessage = if (it.is_backend_error
@@ -171,9 +174,9 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
             }
             homeFragmentViewModel.getLoading().observe(viewLifecycleOwner) {
             }
-            homeFragmentViewModel.getSubscriptionAndNotesResponse().observe(viewLifecycleOwner) { response ->
+            homeFragmentViewModel.getSubscriptionAndNotes().observe(viewLifecycleOwner) { response ->
                 response?.also {
-                    homeViewModel.setSubscriptionAndNotesResponse(it)
+                    homeViewModel.subscriptionNotes = it
                     this@BuyExclusivityFragment.paymentInfoList = it.exclusivity_all
                 }
             }
@@ -189,8 +192,8 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
         binding.exclusivityText2.text = exclusivity!!.exclusivity_text_2
         Picasso.get()
             .load(exclusivity!!.image_url)
-            .a()
-            .h()
+            .fit()
+            .centerCrop()
             .into(binding.exclusivityImage)
         binding.betaText.visibility =
             if (exclusivity!!.display_beta_text) View.VISIBLE else View.GONE
@@ -200,7 +203,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
         binding.buyButton.setOnClickListener { view1 ->
             AppUtils.hideKeyboard(view1)
             // Takes the plan from HomeViewModel's list, not from paymentInfoList.
-            val paymentInfo = homeViewModel.getPaymentInfoList()[0] as PaymentInfoModel
+            val paymentInfo = homeViewModel.exclusivityPayments[0] as PaymentInfoModel
             startPayment(
                 paymentInfo, true, args.conversationId
             )
@@ -214,7 +217,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
     private fun submitPaymentParams(paymentParamsHashMap: HashMap<String, String>) {
         binding.progressBar.visibility = View.VISIBLE
         attachExclusivityListener()
-        viewProfileViewModel.verifyCashFreeOrder(paymentParamsHashMap)
+        viewProfileViewModel.confirmCashfreePayment(paymentParamsHashMap)
     }
 
     private fun attachExclusivityListener() {
@@ -292,7 +295,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
             // With a product id, only the first ProductDetails is checked. If its id does not
             // match, no purchase starts and price is left as it was.
             if (exclusivityPaymentInfo.product_id != null) {
-                val skuList = homeViewModel.getProductDetailsList()
+                val skuList = homeViewModel.exclusivityProducts
 
                 if (skuList != null) {
                     val skuL = skuList[0] as ProductDetails
@@ -346,7 +349,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                 price = skuDetails.oneTimePurchaseOfferDetails?.priceAmountMicros?.div(1000000.0)
             } catch (e: Exception) {
             }
-            BillingPurchaseManager.getInstance().launchPurchase(
+            BillingPurchaseManager.getInstance().purchase(
                 requireActivity(), this.skuDetails!!, homeViewModel.userId!!.toString(),
                 true, null, planPrice, planId
             )
@@ -359,13 +362,13 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                     "id" to planId.toString(),
                     "external_transaction_token" to null
                 )
-                viewProfileViewModel.createCashFreeOrder(paymentParamsHashMap)
+                viewProfileViewModel.getCashfreeOrderId(paymentParamsHashMap as HashMap<String, String>)
             } else {
                 try {
                     price = skuDetails.oneTimePurchaseOfferDetails?.priceAmountMicros?.div(1000000.0)
                 } catch (e: Exception) {
                 }
-                BillingPurchaseManager.getInstance().launchPurchase(
+                BillingPurchaseManager.getInstance().purchase(
                     requireActivity(),
                     this.skuDetails!!,
                     homeViewModel.userId.toString(),
@@ -381,18 +384,18 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
 
     private fun startCashfreeOrder(cfTokenz: String?) {
         // Once the order is created, its id is sent for verification through submitPaymentParams.
-        homeViewModel.setPaymentCallbacks(object : PaymentCallbacks {
-            override fun onOrderCreated(orderId: String) {
+        homeViewModel.paymentCallbacks = (object : PaymentCallbacks {
+            override fun onPaymentCompleted(orderId: String) {
                 submitPaymentParams(
                     hashMapOf("order_id" to orderId)
                 )
             }
 
-            override fun onOrderFailed() {
+            override fun onPaymentFailed() {
             }
         })
         var paymentInfo: PaymentInfoModel
-        paymentInfo = homeViewModel.getPaymentInfoList()[0] as PaymentInfoModel
+        paymentInfo = homeViewModel.exclusivityPayments[0] as PaymentInfoModel
 
         // The order uses cashfree_plan_id rather than plan_id, and it carries the token and the
         // conversation.
@@ -401,8 +404,8 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
             "external_transaction_token" to cfTokenz,
             "conversation_id" to args.conversationId.toString()
         )
-        viewProfileViewModel.createCashFreeOrder(paymentParamsHashMap)
-        viewProfileViewModel.getErrorResponse().observe(viewLifecycleOwner) { errorModel ->
+        viewProfileViewModel.getCashfreeOrderId(paymentParamsHashMap as HashMap<String, String>)
+        viewProfileViewModel.error.observe(viewLifecycleOwner) { errorModel ->
             errorModel?.also {
                 if (alive) {
                     val errorMessage = if (errorModel.is_backend_error
@@ -416,14 +419,14 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
                 }
             }
         }
-        viewProfileViewModel.getCashFreeResponse().observe(viewLifecycleOwner) { cashFreeResponse ->
+        viewProfileViewModel.cashfreeOrder.observe(viewLifecycleOwner) { cashFreeResponse ->
             cashFreeResponse?.also {
                 // Recorded for the later verification call and for purchase logging. The currency
                 // is always INR.
                 priceAndCurrency = Pair(paymentInfo.price.toString(), "INR")
                 // The response is cleared once it has been consumed, and the observer ignores the
                 // resulting null.
-                viewProfileViewModel.clearCashFreeResponse()
+                viewProfileViewModel.clearCashfreeOrder()
                 // A web_sdk response opens a custom tab. A web response opens the in-app web view
                 // destination. new_sdk and any other channel start the Cashfree SDK against
                 // PRODUCTION. Whenever the required link or session and order id are missing, a
@@ -496,7 +499,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
         hashMap["amount"] = price.toString()
         hashMap["currency"] = currency.toString()
         hashMap["conversation_id"] = args.conversationId.toString()
-        viewProfileViewModel.verifyPayment(hashMap)
+        viewProfileViewModel.verifyGooglePayments(hashMap)
     }
 
     private fun logPurchase() {
@@ -506,7 +509,7 @@ class BuyExclusivityFragment : BaseLayoutFragment(R.layout.exclusivity_fragment)
 
     private fun logPurchaseEvents() {
 
-        val userInfo = homeViewModel.getOwnInfo()
+        val userInfo = homeViewModel.ownInfo
         // A null userInfo gives a null gender, which equals() treats as not matching, so that
         // event is skipped.
         if (userInfo?.gender.equals("Female", true)) {
