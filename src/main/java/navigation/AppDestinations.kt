@@ -60,4 +60,12 @@ object AppDestinations {
     fun actionToPricing(plan: Int, boughtFrom: String): NavDirections = directions.MenuDirections.buyNewSubscription(plan, boughtFrom)
 
     fun actionToSubscriptionDetails(plan: Int, boughtFrom: String): NavDirections = directions.MenuDirections.buyNewSubscription(plan, boughtFrom)
+
+    /** The PhonePe/Cashfree checkout, as NewPaymentFragmentDirections.actionToPhonePePayment (the token comes before the gateway here). */
+    fun actionToPaymentGateway(
+        phonepeId: Int, cashfreeId: Int, boughtFrom: String, discountPer: Int, isUpgrade: Boolean, tabPosition: Int,
+        actualPrice: Int, price: String, externalToken: String, previousPaymentType: String, isIndian: Boolean
+    ): NavDirections = directions.NewPaymentFragmentDirections.actionToPhonePePayment(
+        phonepeId, cashfreeId, boughtFrom, discountPer, isUpgrade, tabPosition, actualPrice, price, previousPaymentType, isIndian, externalToken
+    )
 }

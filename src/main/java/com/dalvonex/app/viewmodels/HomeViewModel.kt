@@ -895,4 +895,10 @@ class HomeViewModel(
     val readyLiveData = MutableLiveData(true)
     /** Whether a boost can be bought or started from the menu. */
     var canShowBoost = false
+    /** Set after a purchase so home reloads its cards and likes for the new plan. */
+    var refreshNeeded = false
+    /** The store's discounted offer of each plan, priced beside the plan lists on the payment page. */
+    var plusDiscountProduct: ProductDetails? = null
+    var premiumDiscountProduct: ProductDetails? = null
+    var conciergeDiscountProduct: ProductDetails? = null
 }

@@ -23,25 +23,26 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import adapters.PerksAdapter
+import app.ui.adapter.PerksAdapter
 import callbacks.SubscriptionCallbacks
 import databinding.FragmentNewPaymentBinding
-import directions.AppDestinations
-import utils.BillingPurchaseManager
-import utils.CashFreeLauncher
+import navigation.AppDestinations
+import app.util.BillingManager as BillingPurchaseManager
+import app.util.CashfreeCheckout as CashFreeLauncher
 import app.util.EventLogger
-import utils.PaymentResultListener
+import app.util.PaymentCallback as PaymentResultListener
 import app.util.AppUtils
 
 import com.dalvonex.app.R
+import payment.NewPaymentFragmentArgs
 import com.dalvonex.app.data.enum_.PaymentModes
 import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.data.response.home.BooleanResponse
 import com.dalvonex.app.data.response.subscriptions.PaymentInfo
 import com.dalvonex.app.data.response.subscriptions.Perks
 import com.dalvonex.app.data.response.subscriptions.SubscriptionAndNotesResponse
-import com.dalvonex.app.ui.dialogs.NewPaymentBottomDialog
-import com.dalvonex.app.ui.dialogs.PaymentSuccessBottomDialog
+import app.ui.dialog.PaymentInfoSheet as NewPaymentBottomDialog
+import app.ui.dialog.PlanUpgradeSheet as PaymentSuccessBottomDialog
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.PaymentViewModel
 import com.android.billingclient.api.ProductDetails
@@ -56,7 +57,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAdapter.OnPerkClickListener {
+class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAdapter.PaymentPerkListener {
 
     private var _binding: FragmentNewPaymentBinding? = null
     private lateinit var navController: NavController
@@ -185,25 +186,25 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         // The listener is set again on every resume. Google Play purchase params are verified
         // here, and for the likes tab a sort other than "all" is passed along.
         homeViewModel.setSettingsListener(object : HomeViewModel.SettingsListener {
-            override fun onSettingsParams(params: HashMap<String, String>) {
+            override fun onVerifyPurchase(params: HashMap<String, String>) {
                 shouldShowSuccessDialog = true
-                if (getSourcePage().equals("likes_tab", ignoreCase = true) && !homeViewModel.getSortBy().equals("all", ignoreCase = true)) {
-                    params["sort_by"] = homeViewModel.getSortBy()
+                if (getSourcePage().equals("likes_tab", ignoreCase = true) && !homeViewModel.sortOption.equals("all", ignoreCase = true)) {
+                    params["sort_by"] = homeViewModel.sortOption
                 }
-                paymentViewModel.verifyGooglePurchase(params)
+                paymentViewModel.verifyGooglePayments(params)
             }
 
             // Handled the same way as the getPurchaseVerified observer.
-            override fun onBooleanResponse(booleanResponse: BooleanResponse) {
+            override fun onPaymentResult(booleanResponse: BooleanResponse) {
                 dataRefreshed = true
                 binding().progressBar.visibility = View.GONE
-                homeViewModel.getPurchaseResponse().o(null)
+                homeViewModel.purchaseResponse.value = null
                 resetAfterPurchase()
             }
 
             // This callback starts the third-party checkout, passing s1 as the external
             // transaction token and z as the upgrade flag.
-            override fun onSortChanged(s1: String?, i1: Int, i2: Int, z: Boolean) {
+            override fun onStartPayment(s1: String?, i1: Int, i2: Int, z: Boolean) {
                 startCheckout(s1, z)
             }
         })
@@ -221,7 +222,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         requireActivity().window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         requireActivity().window.statusBarColor = Color.TRANSPARENT
-        homeViewModel.setPositionListener(object : HomeViewModel.PositionListener {
+        homeViewModel.positionCallback = (object : HomeViewModel.PositionCallback {
             override fun onPosition(i1: Int) {
                 setInitialPlan(i1)
             }
@@ -229,16 +230,16 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         // initialPlan is read only here, so a position that arrives after this line takes effect
         // the next time the view is created.
         selectedPlan = if (initialPlan == -1) navArgs.plan else initialPlan
-        // Runs before sourcePage is assigned, so it reads navArgs.source itself.
+        // Runs before sourcePage is assigned, so it reads navArgs.boughtFrom itself.
         logPricingImpressions()
 
-        sourcePage = navArgs.source
+        sourcePage = navArgs.boughtFrom
         // Opening from the likes tab preselects the first Concierge option instead of the second.
-        if (navArgs.source == "likes_tab") {
+        if (navArgs.boughtFrom == "likes_tab") {
             conciergeSelectedIndex = 0
         }
 
-        subscriptionResponse = homeViewModel.getSubscriptionInfo()
+        subscriptionResponse = homeViewModel.subscriptionNotes
 
         // The tab flags must be set before loadSubscriptionInfo and computeUpgradeProration, which
         // both read them.
@@ -337,7 +338,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             // buying: Plus goes to Premium and Premium to Concierge. The Concierge tab always
             // purchases.
             if (isPlus) {
-                if (!homeViewModel.isPlusMember()) purchasePlusPlan() else {
+                if (!homeViewModel.hasPlusSubscription) purchasePlusPlan() else {
                     // Redirect Plus -> Premium when switching from Plus screen
                     selectedPlan = 1
                     eventLogger.logEvent("pricing_page_clicks_premium_button")
@@ -346,7 +347,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                 }
 
             } else if (isPremium) {
-                if (!homeViewModel.isPremiumMember()) purchasePremiumPlan() else {
+                if (!homeViewModel.hasPremiumSubscription) purchasePremiumPlan() else {
                     // Redirect Premium -> Concierge when switching from Premium screen
                     selectedPlan = 0
                     eventLogger.logEvent("pricing_page_clicks_concierge_button")
@@ -389,7 +390,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         binding().termsText.movementMethod = LinkMovementMethod()
 
         // Terms and privacy links are shown only to users with no membership.
-        if (!homeViewModel.isPlusMember() && !homeViewModel.isPremiumMember() && !homeViewModel.isConciergeMember()) binding().termsText.visibility =
+        if (!homeViewModel.hasPlusSubscription && !homeViewModel.hasPremiumSubscription && !homeViewModel.hasConciergeSubscription) binding().termsText.visibility =
             View.VISIBLE else binding().termsText.visibility = View.GONE
     }
 
@@ -439,38 +440,38 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
     private fun binding(): FragmentNewPaymentBinding = _binding!!
 
     private fun observeViewModel() {
-        paymentViewModel.getSubscriptionInfo()
+        paymentViewModel.subscriptionResult
             .observe(viewLifecycleOwner) { response ->
                 response?.let {
                     binding().progressBar.visibility = View.GONE
 
-                    homeViewModel.setSubscriptionInfo(it)
+                    homeViewModel.subscriptionNotes = it
                     subscriptionResponse = it
                     // Exactly one membership flag, or none, is set from active_plan_type. Any
                     // other value clears all three.
                     when (it.active_plan_type) {
                         "aisle_plus" -> {
-                            homeViewModel.setPlusMember(true)
-                            homeViewModel.setConciergeMember(false)
-                            homeViewModel.setPremiumMember(false)
+                            homeViewModel.hasPlusSubscription = true
+                            homeViewModel.hasConciergeSubscription = false
+                            homeViewModel.hasPremiumSubscription = false
                         }
 
                         "premium" -> {
-                            homeViewModel.setPremiumMember(true)
-                            homeViewModel.setPlusMember(false)
-                            homeViewModel.setConciergeMember(false)
+                            homeViewModel.hasPremiumSubscription = true
+                            homeViewModel.hasPlusSubscription = false
+                            homeViewModel.hasConciergeSubscription = false
                         }
 
                         "concierge" -> {
-                            homeViewModel.setPlusMember(false)
-                            homeViewModel.setConciergeMember(true)
-                            homeViewModel.setPremiumMember(false)
+                            homeViewModel.hasPlusSubscription = false
+                            homeViewModel.hasConciergeSubscription = true
+                            homeViewModel.hasPremiumSubscription = false
                         }
 
                         else -> {
-                            homeViewModel.setPlusMember(false)
-                            homeViewModel.setPremiumMember(false)
-                            homeViewModel.setConciergeMember(false)
+                            homeViewModel.hasPlusSubscription = false
+                            homeViewModel.hasPremiumSubscription = false
+                            homeViewModel.hasConciergeSubscription = false
                         }
                     }
 
@@ -490,7 +491,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                 }
             }
 
-        paymentViewModel.getLoading()
+        paymentViewModel.loadingResult
             .observe(viewLifecycleOwner) { isLoading ->
                 isLoading?.let { isVisible ->
                     if (isVisible) {
@@ -504,21 +505,21 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         // Own info arrives after resetAfterPurchase. Cached cards and likes are dropped so home
         // reloads for the new tier, then subscription info is fetched again. That fetch updates
         // the flags and may show the success dialog.
-        paymentViewModel.getOwnInfo()
+        paymentViewModel.ownInfoResult
             .observe(viewLifecycleOwner) { response ->
                 response?.let {
                     binding().progressBar.visibility = View.GONE
                     logPurchaseSuccess()
-                    homeViewModel.setOwnInfo(it)
-                    homeViewModel.setCardsResponse(null)
-                    homeViewModel.clearCards()
-                    homeViewModel.setLikesResponse(null)
-                    homeViewModel.setRefreshHome(true)
+                    homeViewModel.ownInfo = it
+                    homeViewModel.discoverResponse = null
+                    homeViewModel.clearLists()
+                    homeViewModel.invites = null
+                    homeViewModel.refreshNeeded = true
                     fetchSubscriptionInfo()
                 }
             }
 
-        paymentViewModel.getError()
+        paymentViewModel.errorResult
             .observe(viewLifecycleOwner) { response ->
                 response?.let { errorResponse ->
                     binding().progressBar.visibility = View.GONE
@@ -545,12 +546,12 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
         // The purchase chain runs in order: verification here, then resetAfterPurchase fetches own
         // info, then the own-info observer fetches subscription info again.
-        paymentViewModel.getPurchaseVerified()
+        paymentViewModel.confirmPaymentResult
             .observe(viewLifecycleOwner) { response ->
                 response?.let {
                     binding().progressBar.visibility = View.GONE
                     dataRefreshed = true
-                    homeViewModel.getPurchaseResponse().o(null)
+                    homeViewModel.purchaseResponse.value = null
                     resetAfterPurchase()
                 }
             }
@@ -603,7 +604,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
      * not on an upgrade tab keeps the previous proration values.
      */
     private fun computeUpgradeProration() {
-        if (homeViewModel.isPlusMember()) {
+        if (homeViewModel.hasPlusSubscription) {
             if (isPremium) {
                 // subscriptionResponse must be set whenever a Plus or Premium member is on an
                 // upgrade tab; the !! throws otherwise.
@@ -619,7 +620,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                     computeConciergeProrationFromPlans(true)
                 }
             }
-        } else if (homeViewModel.isPremiumMember() && isConcierge) {
+        } else if (homeViewModel.hasPremiumSubscription && isConcierge) {
             if (subscriptionResponse!!.previous_payment_gateway == "googleplay") {
                 computeConciergeProrationFromSkus()
             } else {
@@ -893,26 +894,26 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
         // Both listeners are registered before the order is created, so the result of this
         // checkout reaches this fragment.
-        homeViewModel.setPaymentResultListener(object : PaymentResultListener {
+        homeViewModel.paymentCallbacks = (object : PaymentResultListener {
             override fun onPaymentFailed() {
                 paymentPending = false
             }
 
-            override fun onPaymentSuccess(orderId: String) {
+            override fun onPaymentCompleted(orderId: String) {
                 binding().progressBar.visibility = View.VISIBLE
                 verifyCashfreeOrder(hashMapOf("order_id" to orderId))
             }
         })
 
-        homeViewModel.setOwnInfoListener(object : SubscriptionCallbacks {
-            override fun onOwnInfoUpdated() {
+        homeViewModel.subscriptionCallbacks = (object : SubscriptionCallbacks {
+            override fun onSubscriptionUpdated() {
                 println("Called Owninfo")
                 shouldShowSuccessDialog = true
                 logPurchaseSuccess()
-                homeViewModel.setCardsResponse(null)
-                homeViewModel.clearCards()
-                homeViewModel.setLikesResponse(null)
-                homeViewModel.setRefreshHome(true)
+                homeViewModel.discoverResponse = null
+                homeViewModel.clearLists()
+                homeViewModel.invites = null
+                homeViewModel.refreshNeeded = true
                 fetchSubscriptionInfo()
             }
         })
@@ -949,20 +950,20 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             )
         } else {
             paymentViewModel
-                .createCashfreeOrder(
+                .getCashfreeOrderId(
                     hashMapOf(
                         "id" to selectedPlanModel.cashfree_plan_id.toString(),
                         "external_transaction_token" to s1
-                    )
+                    ) as HashMap<String, String>
                 )
             // Observed with the view lifecycle, so an order that arrives after the view is
             // destroyed is not handled here.
             paymentViewModel
-                .getCashfreeOrder()
+                .cashFreeResult
                 .observe(viewLifecycleOwner) { currentData ->
                     currentData?.let { data ->
                         binding().progressBar.visibility = View.GONE
-                        paymentViewModel.clearCashfreeOrder()
+                        paymentViewModel.clearCashFreeOrderId()
                         checkoutAmount = Pair(selectedPlanModel.price.toString(), "INR")
                         val paymentLink = data.payment_link
                         // The channel decides where payment happens. web_sdk opens a Custom Tab,
@@ -984,7 +985,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                         } else if (data.channel == PaymentModes.web.toString()) {
                             if (!paymentLink.isNullOrEmpty()) {
                                 navController.navigate(
-                                    AppDestinations.actionToWebView(paymentLink)
+                                    AppDestinations.toWebView(paymentLink)
                                 )
                             } else {
                                 AppUtils.showToast(
@@ -1018,9 +1019,9 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
     }
 
     private fun buildPriceLabel(model: PaymentInfoModel): String {
-        return if (homeViewModel.isPlusMember() && !homeViewModel.isPremiumMember() && !homeViewModel.isConciergeMember()) {
+        return if (homeViewModel.hasPlusSubscription && !homeViewModel.hasPremiumSubscription && !homeViewModel.hasConciergeSubscription) {
             Currency.getInstance("INR").symbol + plusProration.second + ".00/mo"
-        } else if (!homeViewModel.isPlusMember() && homeViewModel.isPremiumMember() && !homeViewModel.isConciergeMember()) {
+        } else if (!homeViewModel.hasPlusSubscription && homeViewModel.hasPremiumSubscription && !homeViewModel.hasConciergeSubscription) {
             Currency.getInstance("INR").symbol + conciergeProration.second + ".00/mo"
         } else {
             (if (model.discounted_amount == 0) model.amount_str else model.discounted_amount_str).toString()
@@ -1056,7 +1057,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         selectedPrice = model.price
         selectedPlanId = model.plan_id
         this.fromScreen = fromScreen
-        if (homeViewModel.getPlusDiscountProduct() != null && skuDetails != null) {
+        if (homeViewModel.plusDiscountProduct != null && skuDetails != null) {
             launchBillingFlow(skuDetails, fromScreen, "PAYMENT_TYPE_AISLE_VIP_SIX_MONTH", z, s1, s2, "plus")
         }
     }
@@ -1077,7 +1078,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         selectedPrice = model.price
         selectedPlanId = model.plan_id
         this.fromScreen = fromScreen
-        if (homeViewModel.getPremiumDiscountProduct() != null && skuDetails != null) {
+        if (homeViewModel.premiumDiscountProduct != null && skuDetails != null) {
             launchBillingFlow(skuDetails, fromScreen, "PAYMENT_TYPE_AISLE_VIP_SIX_MONTH", z, s1, s2, "premium")
         }
     }
@@ -1098,7 +1099,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         selectedPrice = model.price
         selectedPlanId = model.plan_id
         this.fromScreen = fromScreen
-        if (homeViewModel.getConciergeDiscountProduct() != null && skuDetails != null) {
+        if (homeViewModel.conciergeDiscountProduct != null && skuDetails != null) {
             launchBillingFlow(skuDetails, fromScreen, "PAYMENT_TYPE_AISLE_VIP_SIX_MONTH", z, s1, s2, "concierge")
         }
     }
@@ -1146,7 +1147,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
             val message = "BUNDLE $bundle"
             println(message)
-            eventLogger.logEvent("continue_purchase", bundle = bundle)
+            eventLogger.logEvent("continue_purchase", params = bundle)
         }
 
         // Upgrading a subscription bought through Google Play goes back to Play with the upgrade
@@ -1157,10 +1158,10 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             } catch (e: Exception) {
                 // the previous amount is kept
             }
-            BillingPurchaseManager.getInstance().launchPurchase(
+            BillingPurchaseManager.getInstance().purchase(
                 requireActivity(),
                 selectedSkuDetails!!,
-                homeViewModel.getUserId()!!.toString(),
+                homeViewModel.userId!!.toString(),
                 true,
                 null,
                 selectedPrice,
@@ -1173,11 +1174,11 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             if (z && s2 == null && selectedPrice != 0 && selectedPlanId != 0) {
                 selectedAmount = selectedPrice.toDouble()
                 paymentViewModel
-                    .createCashfreeOrder(
+                    .getCashfreeOrderId(
                         hashMapOf(
                             "id" to selectedPlanId.toString(),
                             "external_transaction_token" to null
-                        )
+                        ) as HashMap<String, String>
                     )
                 // Returning here skips the Play billing flow entirely for this case.
                 return
@@ -1189,10 +1190,10 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             }
             // New purchases and upgrades that carry a token both land here. z and the token are
             // passed through unchanged, and a null user id is sent as text.
-            BillingPurchaseManager.getInstance().launchPurchase(
+            BillingPurchaseManager.getInstance().purchase(
                 requireActivity(),
                 selectedSkuDetails!!,
-                homeViewModel.getUserId().toString(),
+                homeViewModel.userId.toString(),
                 z,
                 s2,
                 selectedPrice,
@@ -1204,7 +1205,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
     private fun purchaseConciergePlan() {
         // index stays 0, the first option, when no period matches.
         var index = 0
-        if (homeViewModel.isPlusMember()) {
+        if (homeViewModel.hasPlusSubscription) {
             // Upgrade keeps the period of the current Plus subscription
             if (plusSkus.size >= 3) {
                 for (skuDetails in plusSkus) {
@@ -1232,7 +1233,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             if (index == 2 && conciergePlans[index].discounted_amount != 0) {
                 startConciergeCheckout(
                     conciergePlans[index],
-                    homeViewModel.getConciergeDiscountProduct(),
+                    homeViewModel.conciergeDiscountProduct,
                     true,
                     subscriptionResponse!!.external_transaction_token,
                     subscriptionResponse!!.previous_payment_gateway,
@@ -1247,7 +1248,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                 subscriptionResponse!!.previous_payment_gateway,
                 fromScreen
             )
-        } else if (homeViewModel.isPremiumMember()) {
+        } else if (homeViewModel.hasPremiumSubscription) {
             // Upgrade keeps the period of the current Premium subscription
             if (conciergeSkus.size >= 3) {
                 for (skuDetails in conciergeSkus) {
@@ -1273,7 +1274,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             if (index == 2 && conciergePlans[index].discounted_amount != 0) {
                 startConciergeCheckout(
                     conciergePlans[index],
-                    homeViewModel.getConciergeDiscountProduct(),
+                    homeViewModel.conciergeDiscountProduct,
                     true,
                     subscriptionResponse!!.external_transaction_token,
                     subscriptionResponse!!.previous_payment_gateway,
@@ -1295,7 +1296,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             if (selectedPlanModel.discounted_amount != 0) {
                 startConciergeCheckout(
                     selectedPlanModel,
-                    homeViewModel.getConciergeDiscountProduct(),
+                    homeViewModel.conciergeDiscountProduct,
                     false,
                     null,
                     null,
@@ -1360,11 +1361,11 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
      */
     private fun sendAnalyticsEvent(s1: String, map: HashMap<String, Any>) {
         val eventData = HashMap<String, Any>()
-        eventData["user_id"] = homeViewModel.getUserId()!!
+        eventData["user_id"] = homeViewModel.userId!!
         eventData["event_type"] = s1
         eventData["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
         eventData["metadata"] = map
-        paymentViewModel.logEvent(eventData)
+        paymentViewModel.sendPaymentEvents(eventData)
     }
 
     /**
@@ -1374,7 +1375,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
     private fun loadSubscriptionInfo() {
         if (subscriptionResponse == null) {
             paymentViewModel
-                .fetchSubscriptionInfo(
+                .getPaymentInfo(
                     hashMapOf(
                         "device_locale" to AppUtils.getCountryCode(requireContext())
                     )
@@ -1386,7 +1387,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
     private fun fetchSubscriptionInfo() {
         val params = hashMapOf("device_locale" to AppUtils.getCountryCode(requireContext()))
-        paymentViewModel.fetchSubscriptionInfo(params)
+        paymentViewModel.getPaymentInfo(params)
     }
 
     /**
@@ -1395,11 +1396,11 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
     private fun verifyCashfreeOrder(map: HashMap<String, String>) {
         if (sourcePage.isNotEmpty()) {
             map["bought_from"] = sourcePage
-            if (sourcePage.equals("likes_tab", ignoreCase = true) && !homeViewModel.getSortBy().equals("all", ignoreCase = true)) {
-                map["sort_by"] = homeViewModel.getSortBy()
+            if (sourcePage.equals("likes_tab", ignoreCase = true) && !homeViewModel.sortOption.equals("all", ignoreCase = true)) {
+                map["sort_by"] = homeViewModel.sortOption
             }
         }
-        paymentViewModel.verifyCashfreeOrder(map)
+        paymentViewModel.confirmCashfreePayment(map)
     }
 
     private fun bindPlanData() {
@@ -1434,32 +1435,32 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
         // Plans and store products are read from homeViewModel each time, so prices follow the
         // latest response.
-        plusPlans = homeViewModel.getPlusPlans()
-        premiumPlans = homeViewModel.getPremiumPlans()
-        conciergePlans = homeViewModel.getConciergePlans()
-        premiumSkus = homeViewModel.getPremiumProducts()
-        conciergeSkus = homeViewModel.getConciergeProducts()
-        plusSkus = homeViewModel.getPlusProducts()
+        plusPlans = homeViewModel.plusPayments
+        premiumPlans = homeViewModel.premiumPayments
+        conciergePlans = homeViewModel.conciergePayments
+        premiumSkus = homeViewModel.premiumProducts
+        conciergeSkus = homeViewModel.conciergeProducts
+        plusSkus = homeViewModel.plusProducts
 
-        premiumPricesData.m(
+        premiumPricesData.setValue(
             buildPlanPrices(
                 premiumPlans,
                 premiumSkus,
-                homeViewModel.getPremiumDiscountProduct()
+                homeViewModel.premiumDiscountProduct
             )
         )
-        conciergePricesData.m(
+        conciergePricesData.setValue(
             buildPlanPrices(
                 conciergePlans,
                 conciergeSkus,
-                homeViewModel.getConciergeDiscountProduct()
+                homeViewModel.conciergeDiscountProduct
             )
         )
-        plusPricesData.m(
+        plusPricesData.setValue(
             buildPlanPrices(
                 plusPlans,
                 plusSkus,
-                homeViewModel.getPlusDiscountProduct()
+                homeViewModel.plusDiscountProduct
             )
         )
 
@@ -1608,7 +1609,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         computeUpgradeProration()
         // On tiers above the user's own, the plan selector is hidden (z true) because an upgrade
         // keeps the current period. The user's own tier shows the member card.
-        if (homeViewModel.isPlusMember()) {
+        if (homeViewModel.hasPlusSubscription) {
             when {
                 isPlus -> showPlusUser()
 
@@ -1620,7 +1621,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                     showPlusUser()
                 }
             }
-        } else if (homeViewModel.isPremiumMember()) {
+        } else if (homeViewModel.hasPremiumSubscription) {
             when {
                 isPlus -> showPlusPlans(plusPrices)
 
@@ -1632,7 +1633,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                     showPremiumUser()
                 }
             }
-        } else if (homeViewModel.isConciergeMember()) {
+        } else if (homeViewModel.hasConciergeSubscription) {
             when {
                 isPlus -> showPlusPlans(plusPrices)
 
@@ -1822,7 +1823,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
             when {
                 // Plus members see the upgrade amount from plusProration, not the option price.
-                homeViewModel.isPlusMember() -> {
+                homeViewModel.hasPlusSubscription -> {
                     binding().ctaButton.text =
                         "Upgrade from ${currencySymbol}${plusProration.second}.00"
                 }
@@ -1843,7 +1844,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
     private fun showConciergePlans(prices: List<Pair<String, String>>?,z: Boolean) {
         // Premium members cannot move back to Plus, so its tab is hidden.
-        binding().plusTab.visibility = if ((homeViewModel.isPremiumMember())) View.GONE else View.VISIBLE
+        binding().plusTab.visibility = if ((homeViewModel.hasPremiumSubscription)) View.GONE else View.VISIBLE
         binding().memberLayout.visibility = View.GONE
         binding().planSelectorLayout.visibility = if (z) View.GONE else View.VISIBLE
         binding().plansLayout.visibility = View.VISIBLE
@@ -1915,7 +1916,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
             when {
                 // Members of either lower tier see conciergeProration.
-                homeViewModel.isPlusMember() || homeViewModel.isPremiumMember() -> {
+                homeViewModel.hasPlusSubscription || homeViewModel.hasPremiumSubscription -> {
                     binding().ctaButton.text =
                         "Upgrade from ${currencySymbol}${conciergeProration.second}.00"
                 }
@@ -1959,10 +1960,10 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         binding().ctaButton.text = "Upgrade to Premium"
 
         Picasso.get()
-            .load(homeViewModel.getProfileImageUrl())
-            .l()
-            .a()
-            .h()
+            .load(homeViewModel.avatar)
+            .noFade()
+            .fit()
+            .centerCrop()
             .into(binding().profileImage)
 
         showPerks("plus_user")
@@ -1998,10 +1999,10 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         binding().ctaButton.text = "Upgrade to Concierge"
 
         Picasso.get()
-            .load(homeViewModel.getProfileImageUrl())
-            .l()
-            .a()
-            .h()
+            .load(homeViewModel.avatar)
+            .noFade()
+            .fit()
+            .centerCrop()
             .into(binding().profileImage)
 
         showPerks("premium_user")
@@ -2042,10 +2043,10 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             resources.getDrawable(R.drawable.gradient_concierge)
 
         Picasso.get()
-            .load(homeViewModel.getProfileImageUrl())
-            .l()
-            .a()
-            .h()
+            .load(homeViewModel.avatar)
+            .noFade()
+            .fit()
+            .centerCrop()
             .into(binding().profileImage)
 
         showPerks("concierge")
@@ -2070,14 +2071,14 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                         )
 
                     navController.navigate(
-                        AppDestinations.actionToWebView(url)
+                        AppDestinations.toWebView(url)
                     )
                 } else {
                     // On a failed fetch, a string resource is passed to the web view instead of a
                     // config value.
-                    val screen = getString(if (z) R.string.terms else R.string.privacy)
+                    val screen = getString(if (z) R.string.terms_of_use_url else R.string.privacy_policy_url)
                     navController.navigate(
-                        AppDestinations.actionToWebView(screen)
+                        AppDestinations.toWebView(screen)
                     )
                 }
             }
@@ -2085,11 +2086,11 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
 
     private fun showPerks(plan: String) {
         // Does nothing until subscription info is cached in homeViewModel.
-        val info = homeViewModel.getSubscriptionInfo() ?: return
+        val info = homeViewModel.subscriptionNotes ?: return
 
         // Non-members see perksList and members see memberPerksList. Both receive the same list,
         // so either one can be shown.
-        if (!homeViewModel.isPlusMember() && !homeViewModel.isPremiumMember() && !homeViewModel.isConciergeMember()) {
+        if (!homeViewModel.hasPlusSubscription && !homeViewModel.hasPremiumSubscription && !homeViewModel.hasConciergeSubscription) {
             binding().memberPerksList.visibility = View.GONE
             binding().perksList.visibility = View.VISIBLE
         } else {
@@ -2136,38 +2137,38 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
     }
 
     private fun showPaymentSuccessDialog() {
-        if (homeViewModel.isPlusMember()) {
-            paymentSuccessBottomDialog.setPlanType("plus_user")
+        if (homeViewModel.hasPlusSubscription) {
+            paymentSuccessBottomDialog.planType = "plus_user"
             // Requires constant_text_v2 in the cached info; the !! throws otherwise.
-            val texts = homeViewModel.getSubscriptionInfo()?.constant_text_v2!!
-            paymentSuccessBottomDialog.setPerks(ArrayList(texts.plus_texts.filter {
+            val texts = homeViewModel.subscriptionNotes?.constant_text_v2!!
+            paymentSuccessBottomDialog.plans = (ArrayList(texts.plus_texts.filter {
                 !it.is_blur
             }))
-            paymentSuccessBottomDialog.setProfileImage(homeViewModel.getProfileImageUrl() ?: "")
+            paymentSuccessBottomDialog.imageUrl = homeViewModel.avatar ?: ""
             AppUtils.showDialogSafely(
                 paymentSuccessBottomDialog,
                 childFragmentManager,
                 "PaymentSuccessBottomDialog"
             )
-        } else if (homeViewModel.isPremiumMember()) {
-            paymentSuccessBottomDialog.setPlanType("premium_user")
-            val texts = homeViewModel.getSubscriptionInfo()?.constant_text_v2!!
-            paymentSuccessBottomDialog.setPerks(ArrayList(texts.premium_texts.filter {
+        } else if (homeViewModel.hasPremiumSubscription) {
+            paymentSuccessBottomDialog.planType = "premium_user"
+            val texts = homeViewModel.subscriptionNotes?.constant_text_v2!!
+            paymentSuccessBottomDialog.plans = (ArrayList(texts.premium_texts.filter {
                 !it.is_blur
             }))
-            paymentSuccessBottomDialog.setProfileImage(homeViewModel.getProfileImageUrl() ?: "")
+            paymentSuccessBottomDialog.imageUrl = homeViewModel.avatar ?: ""
             AppUtils.showDialogSafely(
                 paymentSuccessBottomDialog,
                 childFragmentManager,
                 "PaymentSuccessBottomDialog"
             )
-        } else if (homeViewModel.isConciergeMember()) {
-            paymentSuccessBottomDialog.setPlanType("concierge")
-            val texts = homeViewModel.getSubscriptionInfo()?.constant_text_v2!!
-            paymentSuccessBottomDialog.setPerks(ArrayList(texts.concierge_texts.filter {
+        } else if (homeViewModel.hasConciergeSubscription) {
+            paymentSuccessBottomDialog.planType = "concierge"
+            val texts = homeViewModel.subscriptionNotes?.constant_text_v2!!
+            paymentSuccessBottomDialog.plans = (ArrayList(texts.concierge_texts.filter {
                 !it.is_blur
             }))
-            paymentSuccessBottomDialog.setProfileImage(homeViewModel.getProfileImageUrl() ?: "")
+            paymentSuccessBottomDialog.imageUrl = homeViewModel.avatar ?: ""
             AppUtils.showDialogSafely(
                 paymentSuccessBottomDialog,
                 childFragmentManager,
@@ -2188,10 +2189,10 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             2 -> bundle.putString("plan", "plus")
         }
         bundle.putString("country", AppUtils.getCountryCode(requireContext()))
-        bundle.putString("source", navArgs.source)
+        bundle.putString("source", navArgs.boughtFrom)
         val message = "BUNDLE $bundle"
         println(message)
-        eventLogger.logEvent("pricing_page_impressions", bundle = bundle)
+        eventLogger.logEvent("pricing_page_impressions", params = bundle)
     }
 
     private fun logPurchaseSuccess() {
@@ -2203,7 +2204,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
     }
 
     private fun logPurchaseEvent() {
-        val userData = homeViewModel.getOwnInfo()
+        val userData = homeViewModel.ownInfo
         if (userData?.gender?.equals("Female", ignoreCase = true) == true) {
             eventLogger.logEvent("purchase_female")
         }
@@ -2235,7 +2236,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
     }
 
     private fun observeErrorVisibility() {
-        homeViewModel.getErrorVisibility().observe(viewLifecycleOwner) { isVisible ->
+        homeViewModel.readyLiveData.observe(viewLifecycleOwner) { isVisible ->
             errorVisible = isVisible
         }
     }
@@ -2246,8 +2247,8 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
      */
     private fun resetAfterPurchase() {
         logPurchaseEvent()
-        homeViewModel.setPurchaseDetails(null)
-        paymentViewModel.fetchOwnInfo()
+        homeViewModel.pendingProduct = null
+        paymentViewModel.getOwnInfo()
 
     }
 
@@ -2288,7 +2289,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
                 val message = "Bundle Data $bundle"
                 println(message)
 
-                eventLogger.logEvent("view_purchase", bundle = bundle)
+                eventLogger.logEvent("view_purchase", params = bundle)
             }
 
         } catch (e: Exception) {
@@ -2301,7 +2302,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
      * reaching this, and anyone else buys the selected option.
      */
     private fun purchasePremiumPlan() {
-        if (homeViewModel.isPlusMember()) {
+        if (homeViewModel.hasPlusSubscription) {
             var index = 0
             // Upgrade keeps the period of the current Plus subscription
             if (premiumSkus.size >= 3) {
@@ -2330,7 +2331,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             if (index == 2 && premiumPlans[index].discounted_amount != 0) {
                 startPremiumCheckout(
                     premiumPlans[index],
-                    homeViewModel.getPremiumDiscountProduct(),
+                    homeViewModel.premiumDiscountProduct,
                     true,
                     subscriptionResponse!!.external_transaction_token,
                     subscriptionResponse!!.previous_payment_gateway,
@@ -2351,7 +2352,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
             if (selectedPlanModel.discounted_amount != 0) {
                 startPremiumCheckout(
                     selectedPlanModel,
-                    homeViewModel.getPremiumDiscountProduct(),
+                    homeViewModel.premiumDiscountProduct,
                     false,
                     null,
                     null,
@@ -2377,7 +2378,7 @@ class NewPaymentFragment : BaseFragment(R.layout.new_payment_fragment), PerksAda
         if (selectedPlanModel.discounted_amount != 0) {
             startPlusCheckout(
                 selectedPlanModel,
-                homeViewModel.getPlusDiscountProduct(),
+                homeViewModel.plusDiscountProduct,
                 false,
                 null,
                 null,
