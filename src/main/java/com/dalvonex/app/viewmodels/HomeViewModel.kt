@@ -901,4 +901,11 @@ class HomeViewModel(
     var plusDiscountProduct: ProductDetails? = null
     var premiumDiscountProduct: ProductDetails? = null
     var conciergeDiscountProduct: ProductDetails? = null
+    /** The "what's your story" link the help center opens (as SharedViewModel.whatsYourStoryUrl); none hides the row. */
+    var whatsYourStory: String? = null
+    /** Whether a locked preference opens the plans screen's alternate form; both forms lead to the subscription screen. */
+    var alternatePlansScreen = false
+    fun isAlternatePlansScreen() = alternatePlansScreen
+    /** Told when the selfie for an inappropriate-image review is uploaded (as SharedViewModel.cancelListener). */
+    var cancelListener: com.dalvonex.app.presentation.common.viewmodel.SharedViewModel.CancelListener? = null
 }
