@@ -46,6 +46,29 @@ object AppDestinations {
     fun actionToPhotoEdit(photoIndex: Int, changeSelected: Boolean): NavDirections =
         directions.ImagePromptSelectionDirections.actionSelectPrompt(photoIndex, changeSelected)
 
+    /** The menu's rows and plan cards, as MenuDirections. */
+    fun actionToPreferences(): NavDirections = directions.MenuDirections.openPreferences("menu", false)
+
+    fun actionToLikes(isRecentPassed: Boolean): NavDirections = directions.MenuDirections.openYourLikes(isRecentPassed)
+
+    fun actionToLoveStories(): NavDirections = directions.MenuDirections.openMatchesList()
+
+    fun actionToSafetyTips(): NavDirections = directions.MenuDirections.openFeedback()
+
+    fun actionToHelpCenter(): NavDirections = directions.MenuDirections.openReportList()
+
+    fun actionToPricing(plan: Int, boughtFrom: String): NavDirections = directions.MenuDirections.buyNewSubscription(plan, boughtFrom)
+
+    fun actionToSubscriptionDetails(plan: Int, boughtFrom: String): NavDirections = directions.MenuDirections.buyNewSubscription(plan, boughtFrom)
+
+    /** The PhonePe/Cashfree checkout, as NewPaymentFragmentDirections.actionToPhonePePayment (the token comes before the gateway here). */
+    fun actionToPaymentGateway(
+        phonepeId: Int, cashfreeId: Int, boughtFrom: String, discountPer: Int, isUpgrade: Boolean, tabPosition: Int,
+        actualPrice: Int, price: String, externalToken: String, previousPaymentType: String, isIndian: Boolean
+    ): NavDirections = directions.NewPaymentFragmentDirections.actionToPhonePePayment(
+        phonepeId, cashfreeId, boughtFrom, discountPer, isUpgrade, tabPosition, actualPrice, price, previousPaymentType, isIndian, externalToken
+    )
+
     /** The plans a locked preference opens, as UpgradeDirections.actionToUpgrade. */
     fun toPlans(plan: Int, boughtFrom: String): NavDirections = UpgradeDirections.actionToUpgrade(plan, boughtFrom)
 
