@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /** Base of the legacy dialogs. */
-public class BaseDialogFragment extends DialogFragment {
+public class BaseDialogFragment extends BottomSheetDialogFragment {
 }

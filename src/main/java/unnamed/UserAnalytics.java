@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.dalvonex.app.di.AppApplication;
 import com.dalvonex.app.models.entities.GeneralInformation;
 import com.dalvonex.app.models.entities.Preference;
+import com.dalvonex.app.models.entities.UserModel;
 
 import java.util.List;
 
@@ -31,5 +32,12 @@ public final class UserAnalytics {
         Bundle params = new Bundle();
         params.putInt("count", preferences == null ? 0 : preferences.size());
         AppApplication.instance.eventLogger.logEvent("signup_preferences", params);
+    }
+
+    /** The signed-in member's profile as analytics sees it, under event (or "user_properties"). */
+    public static void track(String event, UserModel user) {
+        Bundle params = new Bundle();
+        if (user != null) params.putInt("profile_complete", user.getPercentage_profile_complete());
+        AppApplication.instance.eventLogger.logEvent(event != null ? event : "user_properties", params);
     }
 }

@@ -51,7 +51,7 @@ public final class Backend {
         JsonObject p = new JsonObject(), prefs = new JsonObject();
         boolean paused, deleted, incognito, sharing = true, badge = true, emailUnsub, smsUnsub, agreed, boostActive, likesSeen;
         int dailyReq = 5, dailyLikes = 25, boosts, attempts = 3; Double lat, lng;
-        final List<JsonObject> contacts = new ArrayList<>(); final Set<String> done = new HashSet<>();
+        final List<JsonObject> contacts = new ArrayList<>(), giftcards = new ArrayList<>(); final Set<String> done = new HashSet<>();
         JsonObject gi() { if (!p.has("general_information")) p.add("general_information", new JsonObject()); return p.getAsJsonObject("general_information"); }
         String s(String k) { JsonElement e = gi().get(k); return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString(); }
     }
@@ -265,6 +265,17 @@ public final class Backend {
             if (s.has("invite_message")) a.inviteMsg = s.get("invite_message").getAsString();
             a.token = newToken(); byToken.put(a.token, a);
         }
+    }
+    /** A profile switch (absent means off) turned over. */
+    private JsonObject flip(Acc u, String key) {
+        boolean on = !(u.p.has(key) && u.p.get(key).getAsBoolean()); u.p.addProperty(key, on); return ok(key, on);
+    }
+    /** The gift card a first verified selfie earns: the seed's card with a code of its own, valid for 90 days. */
+    private JsonObject giftCard() {
+        JsonObject card = seed.getAsJsonObject("gift_card").deepCopy();
+        card.addProperty("code", newToken().substring(0, 10).toUpperCase());
+        card.addProperty("expiry_str", "Valid till " + LocalDate.now().plusDays(90).format(DateTimeFormatter.ofPattern("d MMM yyyy")));
+        return card;
     }
     private static JsonArray pick(JsonArray all, JsonArray ids) {
         JsonArray out = new JsonArray(); for (JsonElement id : ids) { JsonObject o = byId(all, id.getAsInt()); if (o != null) out.add(o); } return out;
@@ -770,10 +781,13 @@ public final class Backend {
             Acc u = me(r); if (u.attempts <= 0) throw new Fail(403, "No verification attempts left");
             String url = r.str("selfie_url", "image_url", "url"); boolean okSelfie = false;
             if (url != null) { int i = url.indexOf("/V1/files/"); okSelfie = files.containsKey(i >= 0 ? url.substring(i + 10) : url.replaceFirst("^files/", "")); }
+            boolean gift = okSelfie && !u.verification.equals("verified");
             if (okSelfie) u.verification = "verified"; else u.attempts--;
+            if (gift) u.giftcards.add(giftCard());
             return obj("verification_status", u.verification, "message", okSelfie ? "You are verified" : "We could not verify your selfie",
                     "selfie_verification_allowed", u.attempts > 0, "attempts_left", u.attempts, "percentage_profile_complete", completion(u),
-                    "gesture_failure", !okSelfie, "liveness_fail", false, "is_backend_error", false, "selfie_gesture", "thumbs_up", "giftcard_received", false); });
+                    "gesture_failure", !okSelfie, "liveness_fail", false, "is_backend_error", false, "selfie_gesture", "thumbs_up", "giftcard_received", gift); });
+        on("GET giftcards/list", r -> obj("giftcards", me(r).giftcards));
         on("GET users/get_shareable_link", r -> { Acc u = me(r); String ref = Objects.toString(r.str("recommended_profile_ref"), u.ref); user(ref);
             return ok("link", r.base.replace("/V1/", "/share/") + ref, "preview_text", "Have a look at this profile"); });
 
@@ -920,6 +934,14 @@ public final class Backend {
         on("POST users/toggle_profile_incognito", r -> { Acc u = me(r); if (u.plan == null) throw new Fail(403, "Incognito needs a subscription");
             u.incognito = !u.incognito; return ok("message", u.incognito ? "Incognito on" : "Incognito off"); });
         on("POST users/toogle_concierge_badge_display", r -> { Acc u = me(r); u.badge = !u.badge; return ok(); });
+        on("POST users/toggle_ad_display", r -> flip(me(r), "show_ad"));
+        on("POST users/toggle_facebook_folio_display", r -> flip(me(r), "display_fb_data"));
+        on("DELETE instagram/account", r -> { me(r).p.remove("instagram_username"); return ok(); });
+        // the Facebook folio: what the member let the app read from Facebook (nothing reaches Facebook here) and whether it is shown
+        on("GET facebook_data/facebook_folio", r -> { me(r); Acc u = user(Objects.toString(r.str("ref_id"), me(r).ref));
+            return obj("display_fb_data", u.p.has("display_fb_data") && u.p.get("display_fb_data").getAsBoolean(),
+                    "profile_photos", new JsonArray(), "mutual_friends_list", new JsonArray()); });
+        on("POST facebook_data", r -> { Acc u = me(r); u.p.addProperty("display_fb_data", Boolean.parseBoolean(r.str("display_fb_data"))); return ok(); });
         on("POST users/deactivate_user", r -> { Acc u = me(r); u.paused = true; return ok("profile_state", u.state, "message", "Account paused"); });
         on("POST users/activate_user", r -> { Acc u = me(r); u.paused = false; return ok("profile_state", u.state, "message", "Account active"); });
         on("POST user/delete", r -> { Acc u = me(r); u.deleted = true; byToken.remove(u.token); u.token = null;

@@ -639,6 +639,10 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
     public void imageClicked(View view) {
         if (!AppUtils.isNetworkAvailable())
             return;
+        Intent editProfile = new Intent(getActivity(), com.dalvonex.app.profile.EditProfileActivity.class);
+        editProfile.putExtra("refID", Registration.getInstance().getRef());
+        editProfile.putExtra("verificationState", PrefsManager.getInstance().getString("VERIFY_PROFILE_STATE", null));
+        startActivityForResult(editProfile, 901);
     }
 
     public void showSelfieDialog() {

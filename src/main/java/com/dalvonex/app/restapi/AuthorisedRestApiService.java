@@ -70,6 +70,7 @@ import retrofit2.http.QueryMap;
 
 import com.dalvonex.app.models.responses.SpeedDatingResponse;
 import com.dalvonex.app.models.responses.DFHResponse;
+import com.dalvonex.app.models.responses.GiftCardResponse;
 import io.reactivex.Observable;
 import com.dalvonex.app.data.response.discover.AudioResponse;
 import unnamed.EventsCache;
@@ -471,4 +472,7 @@ public interface AuthorisedRestApiService {
 
     @POST("events/dfh_feedback")
     Observable<Response<BooleanResponse>> saveDfhFeedback(@Body HashMap<String, Object> params);
+
+    @GET("giftcards/list")
+    Observable<Response<GiftCardResponse>> getGiftCards();
 }

@@ -66,7 +66,7 @@ import unnamed.ConfirmDialog;
 import unnamed.ConnectivityReceiver;
 import unnamed.EditProfilePresenter;
 import unnamed.EditProfileView;
-import unnamed.LoadingController;
+import android.app.ProgressDialog;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
 import unnamed.PromptDialog;
@@ -118,7 +118,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
     public ConstraintLayout layoutInternet;
     @BindView(R.id.my_story_view)
     public ConstraintLayout myStoryView;
-    public LoadingController loadingController;
+    public ProgressDialog loadingController;
     @BindView(R.id.numberOfPhotosTextView)
     public TextView numberofPhotos;
     @BindView(R.id.scrollView)
@@ -274,11 +274,11 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
         VerifyPhotoDialog verifyPhotoDialog = new VerifyPhotoDialog();
 
         // Uses the gesture from registration, so registration must be set, which setupViews does.
-        verifyPhotoDialog.setup(false, showFrontFacing, faceURI, showFaceDetectionTask, result, timeTaken, registration.getSelfie_gesture());
+        verifyPhotoDialog.restoreState(false, showFrontFacing, faceURI, showFaceDetectionTask, result, timeTaken, registration.getSelfie_gesture());
 
         verifyPhotoDialog.setListener(new VerifyPhotoDialog.VerifyPhotoDialogListener() {
             @Override
-            public void onVerificationSubmitted(String photoUrl, int verificationCompleted, int photoCount, String state) {
+            public void onVerified(String photoUrl, int verificationCompleted, int photoCount, String state) {
                 // Submitting a selfie also toggles hide-first-name right away, since that was the
                 // action the user attempted.
                 PrefsManager.getInstance().putString("VERIFY_PROFILE_STATE", state);
@@ -286,7 +286,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
             }
 
             @Override
-            public void onSelfieVerificationChanged(boolean isSelfieverificationAllowed, String message, String gesture) {
+            public void onResult(boolean isSelfieverificationAllowed, String message, String gesture) {
                 // Applies the same three fields whether or not a Registration was already held,
                 // then persists them with updateRegistration.
                 if (registration != null) {
@@ -318,7 +318,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
         // introQuestions must be an ArrayList at runtime; any other List type throws
         // ClassCastException here. A null list is passed as null.
         questionsIntent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions", (ArrayList<? extends Parcelable>) introQuestions);
-        questionsIntent.putExtra("com.dalvonex.app.intro_selected", selectedQuestion);
+        questionsIntent.putExtra("com.dalvonex.app.intro_selected", (Parcelable) selectedQuestion);
         questionsIntent.putExtra(EDIT_PROFILE_POSITION, position);
         startActivityForResult(questionsIntent, ActivityRequestCodes.ICEBREAKER_REQUEST);
     }
@@ -464,12 +464,12 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
                     "Add Now", true, true);
             dialog.setListener(new FullScreenDialog.FullScreenDialogListener() {
                 @Override
-                public void onConfirm(Boolean answer) {
+                public void onSubmitted(Boolean answer) {
                     startActivityForResult(new Intent(EditProfileActivity.this, InstagramWebLoginActivity.class), INSTAGRAM_AUTH_REQUEST);
                 }
 
                 @Override
-                public void onCancel(Boolean answer) {
+                public void onClosed(Boolean answer) {
                 }
             });
             try {
@@ -490,7 +490,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
         // Without a concierge subscription the tap opens the plans instead. onDatePlanPurchased
         // sets the flag, so the next tap toggles the badge.
         if (!userModel.isHas_concierge_subscription()) {
-            showConciergePlans(1);
+            showPlansForTab(1);
         } else
             presenter.toggleConciergeBadge();
     }
@@ -1174,8 +1174,8 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
         super.onCreate(savedInstanceState);
         // The loading controller is created from the base context before the layout is inflated,
         // and released in onDestroy.
-        loadingController = new LoadingController(getBaseContext());
-        loadingController.init(false);
+        loadingController = new ProgressDialog(getBaseContext());
+        loadingController.setCancelable(false);
 
         setContentView(R.layout.activity_edit_profile);
 
@@ -1223,7 +1223,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
      */
     @Override
     public void onDestroy() {
-        loadingController.release();
+        loadingController.dismiss();
         super.onDestroy();
         presenter.destroy();
 
@@ -1354,6 +1354,10 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
 
     @OnClick(R.id.fbLayout)
     public void goToFacebookFolio() {
+        Intent intent = new Intent(this, com.dalvonex.app.activity.FacebookFeedActivity.class);
+        intent.putExtra("refID", refId);
+        intent.putExtra("OWN_PROFILE", true);
+        startActivity(intent);
     }
 
     @Override
@@ -1363,7 +1367,6 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
 
     @Override
     public void onUserDetailsUpdated(UserDetailResponse response) {
-        super.onUserDetailsUpdated(response);
         // Null responses or users are ignored. Otherwise the updated user replaces both the local
         // and the shared model.
         if (response != null && response.getUser() != null) {

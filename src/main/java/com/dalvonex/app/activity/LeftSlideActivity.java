@@ -101,6 +101,10 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
 
     @OnClick()
     public void imageClicked(View view){
+        Intent editProfile = new Intent(this, com.dalvonex.app.profile.EditProfileActivity.class);
+        editProfile.putExtra("refID", Registration.getInstance().getRef());
+        editProfile.putExtra("verificationState", PrefsManager.getInstance().getString("VERIFY_PROFILE_STATE", null));
+        startActivityForResult(editProfile, 901);
     }
 
     @Override
@@ -387,7 +391,7 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
 
     @Override
     public void onOwnInfoLoaded(OwnInfo info) {
-        super.onOwnInfoLoaded(info);
+        super.onOwnInfoReceived(info);
         // Every own-info load marks the result changed, even if nothing differs. Any non-null plan
         // type counts as a subscription. Completion needs at least 100 percent. Verified requires
         // an exact match with the verified name.
@@ -410,7 +414,7 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
 
     @Override
     public void onEventsLoaded(EventsCache s) {
-        super.onEventsLoaded(s);
+        super.onEventsReceived(s);
         PrefsManager.getInstance().put("USER_EVENTS_JSON", s);
         EventsCache.setEventsResponse(s);
         // The events cache is always persisted, but the avatar reloads only while resumed and only
