@@ -99,6 +99,23 @@ class LegacyProfileTest : LegacySession() {
         assertEquals(10, card.findViewById<TextView>(R.id.voucher_code).text.length)
     }
 
+    // Back paths: the edit screen hands the profile's completion back to the menu that opened it (902);
+    // a gift card list opened from the side menu goes back to that menu
+    @Test
+    fun backPaths() {
+        val edit = openEditProfile(signedInRef())
+        edit.onBackPressed()
+        assertEquals(902, shadowOf(edit).resultCode)
+        assertEquals(false, shadowOf(edit).resultIntent.getBooleanExtra("PROFILE_COMPLETED", true))
+
+        val cards = Robolectric.buildActivity(GiftCardActivity::class.java, Intent().putExtra("GO_TO_LEFT_MENU", true)).setup().get()
+        cards.onBackPressed()
+        val menu = shadowOf(cards).nextStartedActivity
+        assertEquals(LeftSlideActivity::class.java.name, menu.component!!.className)
+        assertTrue(menu.getBooleanExtra("GO_TO_LEFT_MENU", false))
+        assertTrue(cards.isFinishing)
+    }
+
     // The legacy bottom sheets (TipsDialog and the others on BaseDialogFragment) open on the bottom-sheet dialog they cast to
     @Test
     fun legacyBottomSheetOpens() {
