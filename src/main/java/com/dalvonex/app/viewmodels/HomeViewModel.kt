@@ -888,7 +888,7 @@ class HomeViewModel(
     /** The server's answer to the last purchase; the paying screen clears it once handled. */
     val purchaseResponse = MutableLiveData<BooleanResponse?>()
     var exclusivityPayments: List<PaymentInfoModel> = emptyList()
-    var exclusivityProducts: MutableList<ProductDetails> = mutableListOf()
+    var exclusivityProducts: List<ProductDetails>? = null
     /** The paying screens' progress while the host activity checks a purchase. */
     val loadingLiveData = MutableLiveData(false)
     /** Whether the screens may act on taps and show messages yet. */
@@ -916,8 +916,6 @@ class HomeViewModel(
     var refreshLikes = true
     var settingsResult: BooleanResponse? = null
     fun isConciergeEnabled() = ownInfo?.show_concierge_icon == true
-    var exclusivityPayments: List<PaymentInfoModel> = emptyList()
-    var exclusivityProducts: List<ProductDetails>? = null
     // Invites and likes pages per sort ("all", "recently_active", any other), with each one's next cursor.
     val allInvites: MutableList<Profile> = mutableListOf()
     val recentInvites: MutableList<Profile> = mutableListOf()
