@@ -1069,7 +1069,8 @@ public final class Backend {
     }
     private JsonObject contacts(Acc u) {
         JsonArray vis = new JsonArray(), hid = new JsonArray();
-        for (JsonObject c : u.contacts) (c.get("isHide").getAsBoolean() ? hid : vis).add(c.deepCopy());
+        // isHide is the server's own state: the lists say it, and the app keeps that name for its selection
+        for (JsonObject c : u.contacts) { JsonObject o = c.deepCopy(); o.remove("isHide"); (c.get("isHide").getAsBoolean() ? hid : vis).add(o); }
         return obj("is_contact_imported", !u.contacts.isEmpty(), "hidden_contacts", hid, "visible_contacts", vis);
     }
     private Object hide(Req r, boolean hide) {

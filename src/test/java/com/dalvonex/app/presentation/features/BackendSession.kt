@@ -42,6 +42,7 @@ class BackendSession(phone: String) {
             val verified = (repository.verifyOtp(hashMapOf("phone_code" to "91", "mobile_number" to phone, "otp" to otp)).last()
                     as ApiResponse.Success<*>).data as VerifyOtpResponse
             dataStore.setValue(DataStore.AUTH_TOKEN, verified.auth_token!!)
+            dataStore.setValue(DataStore.REF_ID, verified.ref!!)
             while (dataStore.getValue(DataStore.AUTH_TOKEN, "") != verified.auth_token) Thread.sleep(10)
             verified.ref!!
         }

@@ -4,7 +4,14 @@ import com.dalvonex.app.presentation.features.BackendSession
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import app.ui.dialog.MessageDialog2
+import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.data.response.home.SelfieResponse
 import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
@@ -13,8 +20,12 @@ import com.dalvonex.app.domain.model.applicationFields.ItemValues
 import com.dalvonex.app.domain.model.applicationFields.PartialWork
 import com.dalvonex.app.presentation.features.editprofile.base.viewmodel.EditProfileViewModel
 import com.dalvonex.app.presentation.features.editprofile.verification.viewmodel.VerificationViewModel
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
+import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
 import com.google.gson.Gson
 import java.io.File
+import java.time.Duration
+import navigation.ProfileFragmentDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,4 +99,38 @@ class EditProfileFlowTest {
         assertTrue(log.toString().contains("POST /users/verify_selfie_v1 -> 200"))
     }
 
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun philosophySavedOnlyWithEveryAnswer() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val nav = activity.getNavController()
+        waitFor("routed") { nav.currentDestination?.id != R.id.splashScreenFragment }
+        nav.navigate(ProfileFragmentDirections.openProfileDetails())
+        waitFor("edit profile") { activity.findViewById<TextView?>(R.id.philosophy_value)?.text == activity.getString(R.string.not_selected) }
+        waitFor("fields") { ViewModelProvider(activity)[SharedViewModel::class.java].applicationFields != null }
+        activity.findViewById<View>(R.id.philosophy_row).performClick()
+        waitFor("philosophy") { activity.findViewById<View?>(R.id.ItemFive) != null }
+
+        // Saving with the questions unanswered shows the app's own message and posts nothing
+        activity.findViewById<View>(R.id.cancelButton2).performClick()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val dialog = { all(activity.supportFragmentManager).filterIsInstance<MessageDialog2>().firstOrNull()?.view }
+        waitFor("required message") { dialog()?.findViewById<TextView>(R.id.message_text)?.text == "All fields are mandatory." }
+        dialog()!!.findViewById<View>(R.id.confirm_button).performClick()
+        assertTrue(!log.toString().contains("update_philosophy_info"))
+
+        for (row in listOf(R.id.ItemOne, R.id.ItemTwo, R.id.ItemThree, R.id.ItemFour, R.id.ItemFive))
+            activity.findViewById<View>(row).findViewById<View>(R.id.option_one).performClick()
+        activity.findViewById<View>(R.id.actionButton).performClick()
+        waitFor("saved and shown") { activity.findViewById<TextView?>(R.id.philosophy_value)?.text == "5" }
+        assertTrue(log.toString().contains("POST /users/update_philosophy_info -> 200"))
+    }
 }

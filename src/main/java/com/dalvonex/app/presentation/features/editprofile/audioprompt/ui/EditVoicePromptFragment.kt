@@ -41,7 +41,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
+class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player_2) {
 
     private val sharedViewModel: SharedViewModel by activityViewModels()
     private val viewModel: EditVoicePromptViewModel by viewModels()
@@ -619,7 +619,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player) {
                 sharedViewModel.introQuestions = response.intro_questions
                 sharedViewModel.profileResponse = null
             }
-            navController.popBackStack(R.id.action_pop_up_question_edit, false)
+            navController.popBackStack()
         }
     }
 

@@ -111,7 +111,7 @@ class EditProfileFragment : EditProfileFragmentBase(R.layout.fragment_edit_profi
         show(R.id.philosophy_value, user.preferences?.size?.let { "$it" })
         show(R.id.goal_value, user.relationship_goal?.name)
         show(R.id.icebreakers_value, user.icebreakers?.joinToString("\n") { it.answer })
-        show(R.id.image_prompts_value, user.image_prompts?.joinToString(", ") { it.prompt })
+        show(R.id.image_prompts_value, user.photos.mapNotNull { it.prompt }.joinToString(", "))
         show(R.id.voice_prompt_value, user.audio_prompt?.question)
         show(R.id.verification_value, user.verification_status)
         sharingRow.toggleSwitch.isChecked = user.profile_sharing_enabled

@@ -38,7 +38,7 @@ import javax.inject.Inject
 
 import androidx.navigation.NavController
 
-class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header) {
+class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header_binding) {
     private lateinit var binding: ItemHeaderBinding
     lateinit var navController: NavController
 

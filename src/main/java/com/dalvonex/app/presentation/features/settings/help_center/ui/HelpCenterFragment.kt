@@ -170,12 +170,12 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
             Observer { res: BooleanResponse? ->
                 if (res != null && res.status) {
                     // Deactivation clears the cached profile, resets the selected tab to 0, and
-                    // pops back to start_main. Passing false keeps start_main on the stack.
+                    // pops back to home. Passing false keeps home on the stack.
                     eventLogger.trackEvent("deactivate")
                     sharedViewModel.profileState = "deactivated"
                     sharedViewModel.viewPagerPositionLiveData.value = 0
                     sharedViewModel.profileResponse = null
-                    navController.popBackStack(R.id.start_main, false)
+                    navController.popBackStack(R.id.homeFragment, false)
                 }
             })
         helpCenterViewModel.signOutResult.observe(
@@ -186,7 +186,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                     // fixed value.
                     sharedViewModel.profileState = res.profile_state
                     sharedViewModel.viewPagerPositionLiveData.value = 0
-                    navController.popBackStack(R.id.start_main, false)
+                    navController.popBackStack(R.id.homeFragment, false)
                 }
             })
         helpCenterViewModel.errorMessage.observe(

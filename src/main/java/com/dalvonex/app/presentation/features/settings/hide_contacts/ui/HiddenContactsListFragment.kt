@@ -132,6 +132,7 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
                         // The `!!` requires fetchContactData to be loaded before this screen; a
                         // null here throws.
                         sharedViewModel.contactList!!.hidden_contacts.remove(contact)
+                        sharedViewModel.hiddenContacts.remove(contact)
                     }
                 }
                 sharedViewModel.visibleContacts.addAll(sharedViewModel.filterData)
