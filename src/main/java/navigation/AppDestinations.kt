@@ -45,4 +45,77 @@ object AppDestinations {
     /** The prompt list for a photo, as ImagePromptSelectionDirections.actionSelectPrompt. */
     fun actionToPhotoEdit(photoIndex: Int, changeSelected: Boolean): NavDirections =
         directions.ImagePromptSelectionDirections.actionSelectPrompt(photoIndex, changeSelected)
+
+    /** The menu's rows and plan cards, as MenuDirections. */
+    fun actionToPreferences(): NavDirections = directions.MenuDirections.openPreferences("menu", false)
+
+    fun actionToLikes(isRecentPassed: Boolean): NavDirections = directions.MenuDirections.openYourLikes(isRecentPassed)
+
+    fun actionToLoveStories(): NavDirections = directions.MenuDirections.openMatchesList()
+
+    fun actionToSafetyTips(): NavDirections = directions.MenuDirections.openFeedback()
+
+    fun actionToHelpCenter(): NavDirections = directions.MenuDirections.openReportList()
+
+    fun actionToPricing(plan: Int, boughtFrom: String): NavDirections = directions.MenuDirections.buyNewSubscription(plan, boughtFrom)
+
+    fun actionToSubscriptionDetails(plan: Int, boughtFrom: String): NavDirections = directions.MenuDirections.buyNewSubscription(plan, boughtFrom)
+
+    /** The PhonePe/Cashfree checkout, as NewPaymentFragmentDirections.actionToPhonePePayment (the token comes before the gateway here). */
+    fun actionToPaymentGateway(
+        phonepeId: Int, cashfreeId: Int, boughtFrom: String, discountPer: Int, isUpgrade: Boolean, tabPosition: Int,
+        actualPrice: Int, price: String, externalToken: String, previousPaymentType: String, isIndian: Boolean
+    ): NavDirections = directions.NewPaymentFragmentDirections.actionToPhonePePayment(
+        phonepeId, cashfreeId, boughtFrom, discountPer, isUpgrade, tabPosition, actualPrice, price, previousPaymentType, isIndian, externalToken
+    )
+
+    /** The plans a locked preference opens, as UpgradeDirections.actionToUpgrade. */
+    fun toPlans(plan: Int, boughtFrom: String): NavDirections = UpgradeDirections.actionToUpgrade(plan, boughtFrom)
+
+    fun toPlansAlternate(plan: Int, boughtFrom: String): NavDirections = UpgradeDirections.actionToUpgrade(plan, boughtFrom)
+
+    /** The capture screen and the clip before it, as VerificationFragmentDirections. */
+    fun actionToGestureCamera(): NavDirections = VerificationFragmentDirections.toCapture()
+
+    fun actionToSelfieVideo(isFromEditProfile: Boolean, isFromSelfieVerification: Boolean): NavDirections =
+        VerificationFragmentDirections.toWatchClip(isFromEditProfile, isFromSelfieVerification)
+
+    /** The help center's actions, as HelpCenterFragmentDirections. */
+    object actions {
+        fun actionGlobalWebView(url: String): NavDirections = HelpCenterFragmentDirections.openWebView(url)
+        fun actionGlobalManageSubscriptions(): NavDirections = HelpCenterFragmentDirections.openSubscriptions()
+        /** The row in the place of the current help center's About. */
+        fun actionGlobalBillingDetails(): NavDirections = HelpCenterFragmentDirections.openAbout()
+        fun actionGlobalDeleteAccount(isReport: Boolean, refId: String): NavDirections =
+            HelpCenterFragmentDirections.openDeleteAccount(refId, isReport)
+        fun actionGlobalHideContacts(isPermissionAllowed: Boolean, canImportContacts: Boolean): NavDirections =
+            HelpCenterFragmentDirections.startContacts(isPermissionAllowed, canImportContacts)
+        fun actionGlobalContactsPermission(canImportContacts: Boolean): NavDirections =
+            HelpCenterFragmentDirections.startHideContacts(canImportContacts)
+    }
+
+    /** Buying comments from a profile, as ViewProfileFragmentDirections.actionToBuyComments. */
+    fun getConcierge(plan: Int, boughtFrom: String): NavDirections = Nav.buyNewSubscription(plan, boughtFrom).toDirections()
+
+    fun getInvites(plan: Int, boughtFrom: String): NavDirections = Nav.buyNewSubscription(plan, boughtFrom).toDirections()
+
+    /** Reporting a profile, as ViewProfileFragmentDirections.actionToReport. */
+    fun getProfile(isReport: Boolean, refId: String, fromDestination: String): NavDirections =
+        Nav.startDeleteReportAccount(refId, isReport, fromDestination).toDirections()
+
+    fun getExclusivity(conversationId: Int): NavDirections = Nav.startBuyExclusivity(conversationId).toDirections()
+
+    /** A profile's edit cards, as the discover screen's ActionFragmentDirections. */
+    fun getStory(question: String): NavDirections = directions.ActionFragmentDirections.toAudioPromptFragment(question)
+
+    fun getPreference(isFromVoicePrompt: Boolean, isFromDiscover: Boolean): NavDirections =
+        directions.ActionFragmentDirections.fromDiscoverFragmentToPropmtFragment(isFromVoicePrompt, isFromDiscover)
+
+    fun getAudioPrompt(isFromDiscover: Boolean): NavDirections =
+        directions.ActionFragmentDirections.fromDiscoverFragmentToPropmtFragment(true, isFromDiscover)
+
+    fun getPhotos(isFromDiscover: Boolean): NavDirections = directions.ActionFragmentDirections.fromDiscoverFragmentToPhotoEdit(isFromDiscover)
+
+    fun getInterests(isInterest: Boolean, isFromDiscover: Boolean): NavDirections =
+        directions.ActionFragmentDirections.toUserInterestFragment(isInterest, isFromDiscover)
 }

@@ -794,7 +794,7 @@ class HomeViewModel(
         fun onProfile()
     }
 
-    interface ActionCallback {
+    fun interface ActionCallback {
         fun onAction()
     }
 
@@ -877,4 +877,55 @@ class HomeViewModel(
     var hasSubscribed = false
     /** The profile the chat screen leaves for; cleared before it opens the partner's profile. */
     var selectedProfile: Profile? = null
+    /** Told by the host activity of a purchase: Play params to verify, the server's answer, a third-party checkout to start. */
+    interface SettingsListener {
+        fun onVerifyPurchase(params: HashMap<String, String>)
+        fun onPaymentResult(booleanResponse: BooleanResponse)
+        fun onStartPayment(payloadStr: String?, productType: Int, planIndex: Int, isActiveSubscription: Boolean)
+    }
+    private var settingsListener: SettingsListener? = null
+    fun setSettingsListener(listener: SettingsListener?) { settingsListener = listener }
+    /** The server's answer to the last purchase; the paying screen clears it once handled. */
+    val purchaseResponse = MutableLiveData<BooleanResponse?>()
+    var exclusivityPayments: List<PaymentInfoModel> = emptyList()
+    var exclusivityProducts: MutableList<ProductDetails> = mutableListOf()
+    /** The paying screens' progress while the host activity checks a purchase. */
+    val loadingLiveData = MutableLiveData(false)
+    /** Whether the screens may act on taps and show messages yet. */
+    val readyLiveData = MutableLiveData(true)
+    /** Whether a boost can be bought or started from the menu. */
+    var canShowBoost = false
+    /** Set after a purchase so home reloads its cards and likes for the new plan. */
+    var refreshNeeded = false
+    /** The store's discounted offer of each plan, priced beside the plan lists on the payment page. */
+    var plusDiscountProduct: ProductDetails? = null
+    var premiumDiscountProduct: ProductDetails? = null
+    var conciergeDiscountProduct: ProductDetails? = null
+    /** The "what's your story" link the help center opens (as SharedViewModel.whatsYourStoryUrl); none hides the row. */
+    var whatsYourStory: String? = null
+    /** Whether a locked preference opens the plans screen's alternate form; both forms lead to the subscription screen. */
+    var alternatePlansScreen = false
+    fun isAlternatePlansScreen() = alternatePlansScreen
+    /** Told when the selfie for an inappropriate-image review is uploaded (as SharedViewModel.cancelListener). */
+    var cancelListener: com.dalvonex.app.presentation.common.viewmodel.SharedViewModel.CancelListener? = null
+    /* The older view profile screen's state (as SharedViewModel's) */
+    // The chat a match, accept or block from a profile ends (as pendingConversation).
+    var activeChat: Any? = null
+    // A list's result for the profile at a position: "Passed", "Blocked", "Reported", "Comment Sent" (as resultCallback).
+    var likeCallback: ((Int, String) -> Unit)? = null
+    var refreshLikes = true
+    var settingsResult: BooleanResponse? = null
+    fun isConciergeEnabled() = ownInfo?.show_concierge_icon == true
+    var exclusivityPayments: List<PaymentInfoModel> = emptyList()
+    var exclusivityProducts: List<ProductDetails>? = null
+    // Invites and likes pages per sort ("all", "recently_active", any other), with each one's next cursor.
+    val allInvites: MutableList<Profile> = mutableListOf()
+    val recentInvites: MutableList<Profile> = mutableListOf()
+    val otherInvites: MutableList<Profile> = mutableListOf()
+    val allUsers: MutableList<Profile> = mutableListOf()
+    val recentUsers: MutableList<Profile> = mutableListOf()
+    val otherUsers: MutableList<Profile> = mutableListOf()
+    var nextCursorAll: String? = null
+    var nextCursorRecent: String? = null
+    var nextCursorOther: String? = null
 }
