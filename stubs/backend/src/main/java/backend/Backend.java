@@ -415,6 +415,9 @@ public final class Backend {
                 "has_interests", filled(p, "user_interests_v2"), "has_intro_answer", filled(p, "icebreakers"), "has_selected_mbti", filled(gi, "mbti"),
                 "display_auto_pop_up", !missingSections(u).isEmpty(), "show_complete_profile_popup", completion(u) < 60,
                 "is_phonepe_sub_active", u.done.contains("phonepe_active"));
+        // The member's PhonePe autopay, which manage subscription offers to cancel
+        orders.forEach((sid, order) -> { if (order.has("state") && order.get("user").getAsString().equals(u.ref) && !"CREATED".equals(order.get("state").getAsString())) {
+            o.addProperty("phonepe_sub_id", sid); o.addProperty("phonepe_cancel_text", "Your plan renews by PhonePe autopay until you cancel it."); } });
         o.add("image_list", profile(u, u, curBase).get("photos"));
         return o;
     }
