@@ -420,8 +420,8 @@ public abstract class DaggerAppComponent {
 
         // Keys of the view models this activity can create.
         public Map bindingSet() {
-            // 6 leading arguments plus 36 in the array give 42 keys, the same count as the entries
-            // in ViewModelComponentImpl.a() and the ids 0 to 41.
+            // 6 leading arguments plus 62 in the array give 68 keys, the same count as the entries
+            // in ViewModelComponentImpl.a() and the ids 0 to 67.
             java.util.Map<Class<?>, Boolean> keys = new java.util.HashMap<>();
             for (Class<?> key : new Class<?>[]{AboutViewModel.class, AutoPopupViewModel.class, ChatViewModel.class, ConciergeViewModel.class, CuratorFeedbackDetailViewModel.class,
                     DeleteReportAccountViewModel.class,
@@ -431,7 +431,16 @@ public abstract class DaggerAppComponent {
                     ManageSubViewModel.class, MatchesViewModel.class, MenuViewModel.class, MyStoryViewModel.class, NewOnBoardingViewModel.class, OnboardingViewModel.class, OtherSettingsViewModel.class, OtpViewModel.class,
                     PaymentViewModel.class, PhilosophyViewModel.class, PhoneNumberViewModel.class, PhonePeViewModel.class, PreferencesViewModel.class, RelationshipGoalsViewModel.class, SafetyTipsViewModel.class,
                     SharedViewModel.class, SplashActivityViewModel.class, SurveyViewModel.class, VerificationViewModel.class, ViewProfileViewModel.class,
-                    WorkEducationViewModel.class, YourLikesViewModel.class}) {
+                    WorkEducationViewModel.class, YourLikesViewModel.class,
+                    com.dalvonex.app.viewmodels.AboutViewModel.class, com.dalvonex.app.viewmodels.AutoPopupViewModel.class, com.dalvonex.app.viewmodels.ChatViewModel.class,
+                    com.dalvonex.app.viewmodels.CuratorFeedbackDetailViewModel.class, com.dalvonex.app.viewmodels.DeleteReportAccountViewModel.class, com.dalvonex.app.viewmodels.HelpCenterViewModel.class,
+                    com.dalvonex.app.viewmodels.HideContactsViewModel.class, com.dalvonex.app.viewmodels.HomeFragmentViewModel.class, com.dalvonex.app.viewmodels.HomeViewModel.class,
+                    com.dalvonex.app.viewmodels.ImageInappropriateViewModel.class, com.dalvonex.app.viewmodels.ImagePromptSelectionViewModel.class, com.dalvonex.app.viewmodels.InterestsTraitsViewModel.class,
+                    com.dalvonex.app.viewmodels.ManageSubViewModel.class, com.dalvonex.app.viewmodels.MenuViewModel.class, com.dalvonex.app.viewmodels.OnboardingViewModel.class,
+                    com.dalvonex.app.viewmodels.OtherSettingsViewModel.class, com.dalvonex.app.viewmodels.PaymentViewModel.class, com.dalvonex.app.viewmodels.PhilosophyViewModel.class,
+                    com.dalvonex.app.viewmodels.PhonePeViewModel.class, com.dalvonex.app.viewmodels.PreferencesViewModel.class, com.dalvonex.app.viewmodels.SafetyTipsViewModel.class,
+                    com.dalvonex.app.viewmodels.SurveyViewModel.class, com.dalvonex.app.viewmodels.VerificationViewModel.class, com.dalvonex.app.viewmodels.ViewProfileViewModel.class,
+                    com.dalvonex.app.viewmodels.WorkEducationViewModel.class, com.dalvonex.app.viewmodels.YourLikesViewModel.class}) {
                 keys.put(key, true);
             }
             return keys;
@@ -805,6 +814,136 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
+        // The older screens (com.dalvonex.app.ui): each injector sets the members its class declares.
+        private com.dalvonex.app.ui.edit.AboutFragment injectAboutFragment2(com.dalvonex.app.ui.edit.AboutFragment instance) {
+            instance.setSelectionDialog(new app.ui.dialog.ItemSelectionDialog());
+            instance.setConciergeItemEmptyDialog(PlaybackComponentProvider.provide());
+            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setHeightDialog(OctonaryDependencyProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.edit.IceBreakersListFragment injectIceBreakersListFragment2(com.dalvonex.app.ui.edit.IceBreakersListFragment instance) {
+            instance.setStorage((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.edit.ImagePromptSelectionFragment injectImagePromptSelectionFragment2(com.dalvonex.app.ui.edit.ImagePromptSelectionFragment instance) {
+            instance.setUploadHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setNewImageUploadDialog(PlaybackComponentProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.edit.InterestsTraitsFragment injectInterestsTraitsFragment2(com.dalvonex.app.ui.edit.InterestsTraitsFragment instance) {
+            instance.setGenericOneButtonDialog(PlaybackComponentProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.edit.PhilosophyFragment injectPhilosophyFragment2(com.dalvonex.app.ui.edit.PhilosophyFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setIncompleteDialog(PlaybackComponentProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.edit.curator_feedback.CuratorFeedbackDetailFragment injectCuratorFeedbackDetailFragment2(com.dalvonex.app.ui.edit.curator_feedback.CuratorFeedbackDetailFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setNewImageUploadDialog(SenaryDependencyProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.edit.verification.VerificationFragment injectVerificationFragment2(com.dalvonex.app.ui.edit.verification.VerificationFragment instance) {
+            instance.setPermissionDialog(SenaryDependencyProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.home.AutoPopupFragment injectAutoPopupFragment2(com.dalvonex.app.ui.home.AutoPopupFragment instance) {
+            instance.setHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.home.matches.ChatFragment injectChatFragment2(com.dalvonex.app.ui.home.matches.ChatFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setActionBottomDialog(SessionComponentProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.menu.DeleteReportFragment injectDeleteReportFragment2(com.dalvonex.app.ui.menu.DeleteReportFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.menu.HelpCenterFragment injectHelpCenterFragment2(com.dalvonex.app.ui.menu.HelpCenterFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.menu.HideContacts.ContactsListFragment injectContactsListFragment2(com.dalvonex.app.ui.menu.HideContacts.ContactsListFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setSingleBottomSheetDialog(VicenaryOneDependencyProvider.provide());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.menu.HideContacts.HiddenContactsListFragment injectHiddenContactsListFragment2(com.dalvonex.app.ui.menu.HideContacts.HiddenContactsListFragment instance) {
+            instance.setUtils((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setSingleBottomSheetDialog(VicenaryOneDependencyProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.menu.ManageSubscriptionFragment injectManageSubscriptionFragment2(com.dalvonex.app.ui.menu.ManageSubscriptionFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setCancelSubscriptionDialog(MediaComponentProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.menu.PreferencesFragment injectPreferencesFragment2(com.dalvonex.app.ui.menu.PreferencesFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setPreferenceMultiSelectDialog(CoreComponentProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.menu.SafetyTipsFragment injectSafetyTipsFragment2(com.dalvonex.app.ui.menu.SafetyTipsFragment instance) {
+            instance.setSessionHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.menu.YourLikesFragment injectYourLikesFragment2(com.dalvonex.app.ui.menu.YourLikesFragment instance) {
+            instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
+            instance.setHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.onBoarding.BasicInfoFragment injectBasicInfoFragment2(com.dalvonex.app.ui.onBoarding.BasicInfoFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setGeneicTwoBottonDialog(NonadecenaryDependencyProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.profileState.ProfileBanned injectProfileBanned2(com.dalvonex.app.ui.profileState.ProfileBanned instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            return instance;
+        }
+
         public void inject(NewPaymentFragment fragment) {
             this.injectNewPaymentFragment(fragment);
         }
@@ -1111,10 +1250,86 @@ public abstract class DaggerAppComponent {
         public void injectAutoPopupFragment(AutoPopupFragment fragment) {
             this.injectMembers(fragment);
         }
+
+        public void inject(com.dalvonex.app.ui.edit.AboutFragment fragment) {
+            this.injectAboutFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.edit.IceBreakersListFragment fragment) {
+            this.injectIceBreakersListFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.edit.ImagePromptSelectionFragment fragment) {
+            this.injectImagePromptSelectionFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.edit.InterestsTraitsFragment fragment) {
+            this.injectInterestsTraitsFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.edit.PhilosophyFragment fragment) {
+            this.injectPhilosophyFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.edit.curator_feedback.CuratorFeedbackDetailFragment fragment) {
+            this.injectCuratorFeedbackDetailFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.edit.verification.VerificationFragment fragment) {
+            this.injectVerificationFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.home.AutoPopupFragment fragment) {
+            this.injectAutoPopupFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.home.matches.ChatFragment fragment) {
+            this.injectChatFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.menu.DeleteReportFragment fragment) {
+            this.injectDeleteReportFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.menu.HelpCenterFragment fragment) {
+            this.injectHelpCenterFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.menu.HideContacts.ContactsListFragment fragment) {
+            this.injectContactsListFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.menu.HideContacts.HiddenContactsListFragment fragment) {
+            this.injectHiddenContactsListFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.menu.ManageSubscriptionFragment fragment) {
+            this.injectManageSubscriptionFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.menu.PreferencesFragment fragment) {
+            this.injectPreferencesFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.menu.SafetyTipsFragment fragment) {
+            this.injectSafetyTipsFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.menu.YourLikesFragment fragment) {
+            this.injectYourLikesFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.onBoarding.BasicInfoFragment fragment) {
+            this.injectBasicInfoFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.profileState.ProfileBanned fragment) {
+            this.injectProfileBanned2(fragment);
+        }
     }
 
     /**
-     * One instance per ViewModelComponentBuilder.build(). Its 42 providers construct a new object
+     * One instance per ViewModelComponentBuilder.build(). Its 68 providers construct a new object
      * on every get(); the providers themselves are created once in initialize.
      */
     private static final class ViewModelComponentImpl extends FragmentComponentEntryPoint {
@@ -1160,6 +1375,32 @@ public abstract class DaggerAppComponent {
         private javax.inject.Provider viewProfileViewModelProvider;
         private javax.inject.Provider workEducationViewModelProvider;
         private javax.inject.Provider yourLikesViewModelProvider;
+        private javax.inject.Provider aboutViewModelProvider2;
+        private javax.inject.Provider autoPopupViewModelProvider2;
+        private javax.inject.Provider chatViewModelProvider2;
+        private javax.inject.Provider curatorFeedbackDetailViewModelProvider2;
+        private javax.inject.Provider deleteReportAccountViewModelProvider2;
+        private javax.inject.Provider helpCenterViewModelProvider2;
+        private javax.inject.Provider hideContactsViewModelProvider2;
+        private javax.inject.Provider homeFragmentViewModelProvider2;
+        private javax.inject.Provider homeViewModelProvider2;
+        private javax.inject.Provider imageInappropriateViewModelProvider2;
+        private javax.inject.Provider imagePromptSelectionViewModelProvider2;
+        private javax.inject.Provider interestsTraitsViewModelProvider2;
+        private javax.inject.Provider manageSubViewModelProvider2;
+        private javax.inject.Provider menuViewModelProvider2;
+        private javax.inject.Provider onboardingViewModelProvider2;
+        private javax.inject.Provider otherSettingsViewModelProvider2;
+        private javax.inject.Provider paymentViewModelProvider2;
+        private javax.inject.Provider philosophyViewModelProvider2;
+        private javax.inject.Provider phonePeViewModelProvider2;
+        private javax.inject.Provider preferencesViewModelProvider2;
+        private javax.inject.Provider safetyTipsViewModelProvider2;
+        private javax.inject.Provider surveyViewModelProvider2;
+        private javax.inject.Provider verificationViewModelProvider2;
+        private javax.inject.Provider viewProfileViewModelProvider2;
+        private javax.inject.Provider workEducationViewModelProvider2;
+        private javax.inject.Provider yourLikesViewModelProvider2;
         private final ViewModelComponentImpl viewModelComponentImpl = this;
         private final ApplicationComponentImpl applicationComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1217,6 +1458,32 @@ public abstract class DaggerAppComponent {
             this.viewProfileViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 39);
             this.workEducationViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 40);
             this.yourLikesViewModelProvider = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 41);
+            this.aboutViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 42);
+            this.autoPopupViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 43);
+            this.chatViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 44);
+            this.curatorFeedbackDetailViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 45);
+            this.deleteReportAccountViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 46);
+            this.helpCenterViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 47);
+            this.hideContactsViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 48);
+            this.homeFragmentViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 49);
+            this.homeViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 50);
+            this.imageInappropriateViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 51);
+            this.imagePromptSelectionViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 52);
+            this.interestsTraitsViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 53);
+            this.manageSubViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 54);
+            this.menuViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 55);
+            this.onboardingViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 56);
+            this.otherSettingsViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 57);
+            this.paymentViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 58);
+            this.philosophyViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 59);
+            this.phonePeViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 60);
+            this.preferencesViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 61);
+            this.safetyTipsViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 62);
+            this.surveyViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 63);
+            this.verificationViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 64);
+            this.viewProfileViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 65);
+            this.workEducationViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 66);
+            this.yourLikesViewModelProvider2 = new SwitchingProvider(this.applicationComponentImpl, this.activityRetainedComponentImpl, this.viewModelComponentImpl, 67);
         }
 
         /**
@@ -1233,12 +1500,12 @@ public abstract class DaggerAppComponent {
         // View model providers keyed by the view model's class name.
         @Override
         public Map getHiltViewModelMap() {
-            // The 42 is the entry count: one name per provider field, per SwitchingProvider id
-            // from 0 to 41, and per key in bindingSet. Adding a view model therefore takes five
+            // The 68 is the entry count: one name per provider field, per SwitchingProvider id
+            // from 0 to 67, and per key in bindingSet. Adding a view model therefore takes five
             // matching changes: a provider field, an id in initialize, a case in
             // SwitchingProvider.get, an entry here and a key in bindingSet. Each class name must
             // appear only once.
-            return com.google.common.collect.ImmutableMap.builderWithExpectedSize(42)
+            return com.google.common.collect.ImmutableMap.builderWithExpectedSize(68)
                     .put(AboutViewModel.class, this.aboutViewModelProvider)
                     .put(AutoPopupViewModel.class, this.autoPopupViewModelProvider)
                     .put(ChatViewModel.class, this.chatViewModelProvider)
@@ -1280,7 +1547,33 @@ public abstract class DaggerAppComponent {
                     .put(VerificationViewModel.class, this.verificationViewModelProvider)
                     .put(ViewProfileViewModel.class, this.viewProfileViewModelProvider)
                     .put(WorkEducationViewModel.class, this.workEducationViewModelProvider)
-                    .put(YourLikesViewModel.class, this.yourLikesViewModelProvider).build();
+                    .put(YourLikesViewModel.class, this.yourLikesViewModelProvider)
+                    .put(com.dalvonex.app.viewmodels.AboutViewModel.class, this.aboutViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.AutoPopupViewModel.class, this.autoPopupViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.ChatViewModel.class, this.chatViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.CuratorFeedbackDetailViewModel.class, this.curatorFeedbackDetailViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.DeleteReportAccountViewModel.class, this.deleteReportAccountViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.HelpCenterViewModel.class, this.helpCenterViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.HideContactsViewModel.class, this.hideContactsViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.HomeFragmentViewModel.class, this.homeFragmentViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.HomeViewModel.class, this.homeViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.ImageInappropriateViewModel.class, this.imageInappropriateViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.ImagePromptSelectionViewModel.class, this.imagePromptSelectionViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.InterestsTraitsViewModel.class, this.interestsTraitsViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.ManageSubViewModel.class, this.manageSubViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.MenuViewModel.class, this.menuViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.OnboardingViewModel.class, this.onboardingViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.OtherSettingsViewModel.class, this.otherSettingsViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.PaymentViewModel.class, this.paymentViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.PhilosophyViewModel.class, this.philosophyViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.PhonePeViewModel.class, this.phonePeViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.PreferencesViewModel.class, this.preferencesViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.SafetyTipsViewModel.class, this.safetyTipsViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.SurveyViewModel.class, this.surveyViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.VerificationViewModel.class, this.verificationViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.ViewProfileViewModel.class, this.viewProfileViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.WorkEducationViewModel.class, this.workEducationViewModelProvider2)
+                    .put(com.dalvonex.app.viewmodels.YourLikesViewModel.class, this.yourLikesViewModelProvider2).build();
         }
 
         @Override
@@ -1306,7 +1599,7 @@ public abstract class DaggerAppComponent {
             public Object get() {
                 // Every call builds a new view model and, through createRepository, a new
                 // Repository. Nothing here keeps the result, unlike the application providers,
-                // which initialize passes through DoubleCheck.provider. An id outside 0 to 41 throws
+                // which initialize passes through DoubleCheck.provider. An id outside 0 to 67 throws
                 // AssertionError carrying that id.
                 switch (this.id) {
                     case 0:
@@ -1396,6 +1689,58 @@ public abstract class DaggerAppComponent {
                         return new WorkEducationViewModel(this.viewModelComponentImpl.createRepository());
                     case 41:
                         return new YourLikesViewModel(this.viewModelComponentImpl.createRepository());
+                    case 42:
+                        return new com.dalvonex.app.viewmodels.AboutViewModel(this.viewModelComponentImpl.createRepository());
+                    case 43:
+                        return new com.dalvonex.app.viewmodels.AutoPopupViewModel(this.viewModelComponentImpl.createRepository());
+                    case 44:
+                        return new com.dalvonex.app.viewmodels.ChatViewModel(this.viewModelComponentImpl.createRepository());
+                    case 45:
+                        return new com.dalvonex.app.viewmodels.CuratorFeedbackDetailViewModel(this.viewModelComponentImpl.createRepository());
+                    case 46:
+                        return new com.dalvonex.app.viewmodels.DeleteReportAccountViewModel(this.viewModelComponentImpl.createRepository());
+                    case 47:
+                        return new com.dalvonex.app.viewmodels.HelpCenterViewModel(this.viewModelComponentImpl.createRepository());
+                    case 48:
+                        return new com.dalvonex.app.viewmodels.HideContactsViewModel(this.viewModelComponentImpl.createRepository());
+                    case 49:
+                        return new com.dalvonex.app.viewmodels.HomeFragmentViewModel(ProfileProvider.provide(), this.viewModelComponentImpl.createRepository());
+                    case 50:
+                        return new com.dalvonex.app.viewmodels.HomeViewModel(ProfileProvider.provide(), this.viewModelComponentImpl.createRepository());
+                    case 51:
+                        return new com.dalvonex.app.viewmodels.ImageInappropriateViewModel(this.viewModelComponentImpl.createRepository());
+                    case 52:
+                        return new com.dalvonex.app.viewmodels.ImagePromptSelectionViewModel(this.viewModelComponentImpl.createRepository());
+                    case 53:
+                        return new com.dalvonex.app.viewmodels.InterestsTraitsViewModel(this.viewModelComponentImpl.createRepository());
+                    case 54:
+                        return new com.dalvonex.app.viewmodels.ManageSubViewModel(this.viewModelComponentImpl.createRepository());
+                    case 55:
+                        return new com.dalvonex.app.viewmodels.MenuViewModel(this.viewModelComponentImpl.createRepository());
+                    case 56:
+                        return new com.dalvonex.app.viewmodels.OnboardingViewModel(this.viewModelComponentImpl.createRepository());
+                    case 57:
+                        return new com.dalvonex.app.viewmodels.OtherSettingsViewModel(this.viewModelComponentImpl.createRepository());
+                    case 58:
+                        return new com.dalvonex.app.viewmodels.PaymentViewModel(this.viewModelComponentImpl.createRepository());
+                    case 59:
+                        return new com.dalvonex.app.viewmodels.PhilosophyViewModel(this.viewModelComponentImpl.createRepository());
+                    case 60:
+                        return new com.dalvonex.app.viewmodels.PhonePeViewModel(this.viewModelComponentImpl.createRepository());
+                    case 61:
+                        return new com.dalvonex.app.viewmodels.PreferencesViewModel(this.viewModelComponentImpl.createRepository());
+                    case 62:
+                        return new com.dalvonex.app.viewmodels.SafetyTipsViewModel(this.viewModelComponentImpl.createRepository());
+                    case 63:
+                        return new com.dalvonex.app.viewmodels.SurveyViewModel(this.viewModelComponentImpl.createRepository());
+                    case 64:
+                        return new com.dalvonex.app.viewmodels.VerificationViewModel(this.viewModelComponentImpl.createRepository());
+                    case 65:
+                        return new com.dalvonex.app.viewmodels.ViewProfileViewModel(this.viewModelComponentImpl.createRepository());
+                    case 66:
+                        return new com.dalvonex.app.viewmodels.WorkEducationViewModel(this.viewModelComponentImpl.createRepository());
+                    case 67:
+                        return new com.dalvonex.app.viewmodels.YourLikesViewModel(this.viewModelComponentImpl.createRepository());
                     default:
                         throw new AssertionError(this.id);
                 }

@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.Fragment
+import com.dalvonex.app.ui.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
@@ -33,7 +33,7 @@ import app.util.TimeUtils
 import app.util.AppUtils
 
 @AndroidEntryPoint
-class ImagePromptSelectionFragment : Fragment(R.layout.fragment_image_prompt_selection) {
+class ImagePromptSelectionFragment : BaseFragment(R.layout.fragment_image_prompt_selection) {
 
     private val navArgs by navArgs<ImagePromptSelectionFragmentArgs>()
     private val homeViewModel: HomeViewModel by activityViewModels()

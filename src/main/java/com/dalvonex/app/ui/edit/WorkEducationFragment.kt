@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 
-import androidx.fragment.app.Fragment
+import com.dalvonex.app.ui.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
@@ -25,7 +25,7 @@ import app.util.AppUtils
 import app.util.showTemporaryMessage
 
 @AndroidEntryPoint
-class WorkEducationFragment : Fragment(R.layout.fragment_work_education) {
+class WorkEducationFragment : BaseFragment(R.layout.fragment_work_education) {
     private lateinit var binding: FragmentWorkEducationBinding
     lateinit var navController : NavController
     private val workEducationViewModel:WorkEducationViewModel by viewModels()

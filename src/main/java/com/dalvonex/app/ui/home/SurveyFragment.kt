@@ -18,7 +18,7 @@ import com.dalvonex.app.domain.model.SurveyQuestion
 import com.dalvonex.app.viewmodels.SurveyViewModel
 import databinding.FragmentSurveyBinding
 import app.util.AppUtils
-import androidx.fragment.app.Fragment as BaseSurveyFragment
+import com.dalvonex.app.ui.BaseFragment as BaseSurveyFragment
 
 class SurveyFragment : BaseSurveyFragment(R.layout.fragment_survey) {
     private lateinit var binding: FragmentSurveyBinding

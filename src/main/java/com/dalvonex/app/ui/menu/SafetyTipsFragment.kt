@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.Fragment
+import com.dalvonex.app.ui.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
@@ -24,7 +24,7 @@ import androidx.media3.common.Player as r0_2
 import androidx.media3.exoplayer.ExoPlayer as n_2
 
 @AndroidEntryPoint
-class SafetyTipsFragment : Fragment(com.dalvonex.app.R.layout.safety_tips) {
+class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
 
     lateinit var sessionHelper: EventLogger
     private lateinit var binding: SafetyTipsBinding
