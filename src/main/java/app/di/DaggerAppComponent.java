@@ -958,6 +958,33 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
+        private com.dalvonex.app.ui.dialogs.BuyExclusivityFragment injectBuyExclusivityFragment2(com.dalvonex.app.ui.dialogs.BuyExclusivityFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.home.MenuFragment injectMenuFragment2(com.dalvonex.app.ui.home.MenuFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setBuyInvitesDialog(SearchComponentProvider.provide());
+            instance.setBuyBoostDialog(SyncComponentProvider.provide());
+            instance.setBoostInviteSuccessDialog(CacheComponentProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.subscriptions.NewPaymentFragment injectNewPaymentFragment2(com.dalvonex.app.ui.subscriptions.NewPaymentFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setNewPaymentBottomDialog(UndecenaryDependencyProvider.provide());
+            instance.setPaymentSuccessBottomDialog(QuindecenaryDependencyProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.subscriptions.PhonePeFragment injectPhonePeFragment2(com.dalvonex.app.ui.subscriptions.PhonePeFragment instance) {
+            instance.setOpenUpiAppBottomSheetDialog(DuodecenaryDependencyProvider.provide());
+            instance.setCancelTransactionBottomSheetDialog(ImageComponentProvider.provide());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            return instance;
+        }
+
         public void inject(NewPaymentFragment fragment) {
             this.injectNewPaymentFragment(fragment);
         }
@@ -1343,6 +1370,22 @@ public abstract class DaggerAppComponent {
 
         public void inject(com.dalvonex.app.ui.profileState.ProfileBanned fragment) {
             this.injectProfileBanned2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.dialogs.BuyExclusivityFragment fragment) {
+            this.injectBuyExclusivityFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.home.MenuFragment fragment) {
+            this.injectMenuFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.subscriptions.NewPaymentFragment fragment) {
+            this.injectNewPaymentFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.subscriptions.PhonePeFragment fragment) {
+            this.injectPhonePeFragment2(fragment);
         }
     }
 
