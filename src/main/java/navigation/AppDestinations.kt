@@ -1,5 +1,6 @@
 package navigation
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.common.ArgumentsProvider
 import app.common.NavAction
@@ -46,6 +47,12 @@ object AppDestinations {
     fun actionToPhotoEdit(photoIndex: Int, changeSelected: Boolean): NavDirections =
         directions.ImagePromptSelectionDirections.actionSelectPrompt(photoIndex, changeSelected)
 
+    /** The image-inappropriate screen and home, as NavDirections.startImageInappropriate and actionToHome. */
+    fun toImageInappropriate(useFirebaseFaceRecognition: Boolean): NavDirections =
+        Nav.startImageInappropriate(useFirebaseFaceRecognition).toDirections()
+
+    fun toHome(): NavDirections = ActionOnlyNavDirections(R.id.actionToHome)
+
     /** The menu's rows and plan cards, as MenuDirections. */
     fun actionToPreferences(): NavDirections = directions.MenuDirections.openPreferences("menu", false)
 
@@ -80,7 +87,7 @@ object AppDestinations {
     fun actionToSelfieVideo(isFromEditProfile: Boolean, isFromSelfieVerification: Boolean): NavDirections =
         VerificationFragmentDirections.toWatchClip(isFromEditProfile, isFromSelfieVerification)
 
-    /** The help center's actions, as HelpCenterFragmentDirections. */
+    /** The help center's actions, as HelpCenterFragmentDirections; and where the image-inappropriate screen leads. */
     object actions {
         fun actionGlobalWebView(url: String): NavDirections = HelpCenterFragmentDirections.openWebView(url)
         fun actionGlobalManageSubscriptions(): NavDirections = HelpCenterFragmentDirections.openSubscriptions()
@@ -92,6 +99,15 @@ object AppDestinations {
             HelpCenterFragmentDirections.startContacts(isPermissionAllowed, canImportContacts)
         fun actionGlobalContactsPermission(canImportContacts: Boolean): NavDirections =
             HelpCenterFragmentDirections.startHideContacts(canImportContacts)
+
+        fun imageVerificationScreen(selfieVerifyImageInappropriate: Boolean): NavDirections =
+            Nav.startVerification("image_inappropriate", selfieVerifyImageInappropriate).toDirections()
+
+        fun imageStatusScreen(url: String): NavDirections = toWebView(url)
+
+        fun bannedScreen(): NavDirections = ActionOnlyNavDirections(R.id.actionToBanned)
+
+        fun homeScreen(): NavDirections = ActionOnlyNavDirections(R.id.actionToHome)
     }
 
     /** Buying comments from a profile, as ViewProfileFragmentDirections.actionToBuyComments. */

@@ -715,6 +715,28 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
+        private com.dalvonex.app.ui.profileState.ImageInappropriateFragment injectMembers(com.dalvonex.app.ui.profileState.ImageInappropriateFragment instance) {
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setImageFragment(DecenaryDependencyProvider.provide());
+            instance.setGenericDialog(SenaryDependencyProvider.provide());
+            instance.setAddImageDialog(SenaryDependencyProvider.provide());
+            instance.setPermissionDialog(SenaryDependencyProvider.provide());
+            instance.setActionBottomDialog(SessionComponentProvider.provide());
+            instance.setGenericTwoButtonNoTitleDialog(SeptenaryDependencyProvider.provide());
+            instance.setConfirmDialog(SenaryDependencyProvider.provide());
+            instance.setDeleteAccountDialog(SeptenaryDependencyProvider.provide());
+            return instance;
+        }
+
+        private com.dalvonex.app.ui.onBoarding.PhotoFragment injectMembers(com.dalvonex.app.ui.onBoarding.PhotoFragment instance) {
+            instance.setImagesFragment(DecenaryDependencyProvider.provide());
+            instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            return instance;
+        }
+
         private FeedbackPopupFragment injectMembers(FeedbackPopupFragment instance) {
             StoreBinder.bindHandler(instance, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             StoreBinder.bindStore(instance, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
@@ -1223,6 +1245,17 @@ public abstract class DaggerAppComponent {
             this.injectOtpFragment(fragment);
         }
 
+        public void inject(com.dalvonex.app.ui.onBoarding.PhotoFragment fragment) {
+            this.injectMembers(fragment);
+        }
+
+        @Override
+        public void injectOnboardingFragment(com.dalvonex.app.ui.onBoarding.OnboardingFragment fragment) {
+            app.di.injectors.OnboardingInjections.setStateHolder(fragment, (app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
+            app.di.injectors.OnboardingInjections.setDataStore(fragment, (DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+            app.di.injectors.OnboardingInjections.setCallback(fragment, (app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+        }
+
         @Override
         public void injectPhotoFragment(PhotoFragment fragment) {
             this.injectMembers(fragment);
@@ -1245,6 +1278,11 @@ public abstract class DaggerAppComponent {
         @Override
         public void inject(ProfileBanned fragment) {
             this.injectProfileBanned(fragment);
+        }
+
+        @Override
+        public void inject(com.dalvonex.app.ui.profileState.ImageInappropriateFragment fragment) {
+            this.injectMembers(fragment);
         }
 
         @Override

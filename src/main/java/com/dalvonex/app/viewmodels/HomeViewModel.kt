@@ -877,6 +877,19 @@ class HomeViewModel(
     var hasSubscribed = false
     /** The profile the chat screen leaves for; cleared before it opens the partner's profile. */
     var selectedProfile: Profile? = null
+    // What runs when a dialog reports its dismiss (the image-inappropriate screen resubmits its photos).
+    var dismissCallback: DismissCallback? = null
+    interface DismissCallback { fun onDismiss() }
+    // The older onboarding: whether its photo step comes last, and what its registration answer tells of the member.
+    var moveImageToLastPage = false
+    var ref: String? = null
+    var age: Int? = null
+    var gender: String? = null
+    var canMakeVideoCall = false
+    var canMakeAudioCall = false
+    var canPlayTrivia = false
+    // Whether the older photo step edits an existing profile (then it moves on through stepNavigator) rather than onboarding.
+    var isEditingProfile = false
     /** Told by the host activity of a purchase: Play params to verify, the server's answer, a third-party checkout to start. */
     interface SettingsListener {
         fun onVerifyPurchase(params: HashMap<String, String>)
