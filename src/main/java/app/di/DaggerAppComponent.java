@@ -1728,9 +1728,9 @@ public abstract class DaggerAppComponent {
                     case 12:
                         return new HideContactsViewModel(this.viewModelComponentImpl.createRepository());
                     case 13:
-                        // HomeFragmentViewModel and SharedViewModel (case 35) are the only two
-                        // that take ProfileProvider.provide() ahead of the Repository. Their constructors differ in
-                        // shape from the other forty.
+                        // HomeFragmentViewModel and SharedViewModel (case 35), and the older HomeFragmentViewModel and
+                        // HomeViewModel (cases 49 and 50), take ProfileProvider.provide() ahead of the Repository. Their
+                        // constructors differ in shape from the others.
                         return new HomeFragmentViewModel(ProfileProvider.provide(), this.viewModelComponentImpl.createRepository());
                     case 14:
                         return new ImageInappropriateViewModel(this.viewModelComponentImpl.createRepository());
