@@ -741,7 +741,9 @@ public final class Backend {
                     "intro_questions", seedArr("intro_questions"), "deleted", false); });
         on("POST user/edit", r -> { Acc u = me(r); JsonElement d = r.body.get("data"); merge(u, d != null && d.isJsonObject() ? d.getAsJsonObject() : r.body); advance(u); return saved(u, r); });
         on("POST user/submit_profile", r -> {
-            Acc u = me(r); JsonElement d = r.body.get("data"); if (d != null && d.isJsonObject()) merge(u, d.getAsJsonObject());
+            // The onboarding posts its whole draft: a list it left empty (photos before the photo step) keeps what is saved
+            Acc u = me(r); JsonElement d = r.body.get("data"); if (d != null && d.isJsonObject()) { JsonObject o = d.getAsJsonObject().deepCopy();
+                o.entrySet().removeIf(e -> e.getValue().isJsonArray() && e.getValue().getAsJsonArray().isEmpty()); merge(u, o); }
             advance(u);
             return launch(u, r.base);
         });

@@ -15,7 +15,11 @@ import java.io.PrintStream
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Shadows.shadowOf
 
 /** A new user signed in by OTP against an in-process stubs/backend, with the app's own Repository wired from AppModule. */
@@ -70,4 +74,15 @@ fun <T> LiveData<T>.await(since: T? = null): T {
     val end = System.currentTimeMillis() + 10_000
     while (seen == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     return seen ?: throw AssertionError("no value")
+}
+
+/** What the app's library providers set up at start, which Robolectric does not: Picasso's context, and a FirebaseApp. The
+ * project's own google-services values are not in the repo, so this one has plain local options (the SDKs check only their
+ * form; no Google project stands behind them): asked for a push token, it fails in the background, as offline. Home needs both. */
+fun startProviders() {
+    val context = RuntimeEnvironment.getApplication()
+    Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
+    FirebaseApp.getApps(context).forEach { it.delete() }
+    FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local")
+        .setGcmSenderId("0").setApiKey("A" + "0".repeat(38)).build())
 }

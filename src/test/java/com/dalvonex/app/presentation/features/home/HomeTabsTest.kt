@@ -19,10 +19,8 @@ import app.discover.DiscoverFragment
 import app.ui.dialog.MessageDialogFragment2
 import com.dalvonex.app.R
 import com.dalvonex.app.presentation.features.BackendSession
+import com.dalvonex.app.presentation.features.startProviders
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -68,16 +66,8 @@ class HomeTabsTest {
     private val backend = Backend.start(0, PrintStream(log, true))
     private val interceptor = AppModule.provideInterceptor(DeviceInfo(context, tracker), dataStore, tracker)
 
-    // What the app's library providers set up at start: Picasso's context, and a FirebaseApp. The project's own
-    // google-services values are not in the repo, so this one has plain local options (the SDKs check only their
-    // form; no Google project stands behind them): asked for a push token, it fails in the background, as offline.
     @Before
-    fun startProviders() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
-        FirebaseApp.getApps(context).forEach { it.delete() }
-        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local")
-            .setGcmSenderId("0").setApiKey("A" + "0".repeat(38)).build())
-    }
+    fun setUp() = startProviders()
 
     // The token is cached app-wide: the unauthorised service clears it, so later tests start logged out
     @After

@@ -17,7 +17,11 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvonex.app.presentation.features.startProviders
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -29,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A new user from the launcher through the app's own screens: welcome, phone, OTP read from the backend's log, onboarding. */
+/** A new user from the launcher through the app's own screens: welcome, phone, OTP read from the backend's log, onboarding, home. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     private val log = ByteArrayOutputStream()
@@ -48,7 +52,7 @@ class LoginFlowTest {
     }
 
     @Before
-    fun setUp() = signOut()
+    fun setUp() { startProviders(); signOut() }
 
     @After
     fun tearDown() {
@@ -68,7 +72,7 @@ class LoginFlowTest {
     }
 
     @Test
-    fun phoneAndOtpSignInStoresTheTokenAndOpensOnboarding() {
+    fun phoneAndOtpSignInThenTheFirstOnboardingStepReachesHome() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val nav = activity.getNavController()
         waitFor("welcome") { nav.currentDestination?.id == R.id.loginFragment }
@@ -103,6 +107,11 @@ class LoginFlowTest {
         waitFor("token") { runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }.isNotEmpty() }
         assertTrue(log.toString().contains("LOGIN 449876543210 "))
         waitFor("onboarding") { nav.currentDestination?.id == R.id.newOnBoardingFragment }
+        // The rest of the profile (place, faith, goal, photo) is already on the server, so the first step completes it
+        val token = runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }
+        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${backend.port()}/V1/user/edit").header("Authorization", token)
+            .post("{\"latitude\":12.97,\"longitude\":77.59,\"faith\":{\"id\":1,\"name\":\"Hindu\"},\"relationship_goal\":{\"id\":1,\"name\":\"Marriage\"},\"photos\":[\"files/a.png\"]}"
+                .toRequestBody("application/json".toMediaType())).build()).execute().close()
 
         // First step: basic info, with location permission denied so the field hides; the answer is posted
         waitFor("basic info") { activity.findViewById<EditText>(R.id.firstNameInput) != null }
@@ -120,6 +129,12 @@ class LoginFlowTest {
         waitFor("age dialog") { findLeftButton(activity) != null }
         findLeftButton(activity)!!.performClick()
         waitFor("profile posted") { log.toString().contains("user/submit_profile -> 200") }
+        // Complete per the server: the community message, then home; launched again with the stored token, home at once
+        waitFor("community message") { activity.findViewById<View>(R.id.retryButton)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.retryButton).performClick()
+        waitFor("home") { nav.currentDestination?.id == R.id.homeFragment }
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get().getNavController()
+        waitFor("home again") { again.currentDestination?.id == R.id.homeFragment }
     }
 
     private fun findLeftButton(activity: SplashActivity): View? {

@@ -1,6 +1,7 @@
 package com.dalvonex.app.presentation.features.settings
 
 import com.dalvonex.app.presentation.features.BackendSession
+import com.dalvonex.app.presentation.features.startProviders
 import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.WRITE_CONTACTS
 import android.os.Looper
@@ -132,6 +133,8 @@ class SettingsFlowTest {
 
     @Test
     fun pauseFromHelpCenter() {
+        // A complete member, whom the launch routes to home: the paused account goes back there
+        session.close(); session = BackendSession("9900000004"); startProviders()
         val activity = helpCenter()
         activity.findViewById<View>(R.id.pauseAccount).performClick()
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -140,6 +143,7 @@ class SettingsFlowTest {
         sheet()!!.findViewById<View>(R.id.cardTitleText).performClick()
         waitFor("paused") { ViewModelProvider(activity)[SharedViewModel::class.java].isDeactivated }
         assertTrue(log.toString().contains("POST /users/deactivate_user -> 200"))
+        assertEquals(R.id.homeFragment, activity.getNavController().currentDestination?.id)
         // The help center opened again offers to activate the paused account
         activity.getNavController().navigate(ProfileFragmentDirections.openReportList())
         waitFor("help center") { activity.findViewById<TextView?>(R.id.pauseAccountText)?.text == "Activate" }
