@@ -125,6 +125,8 @@ class NewOnBoardingFragment : NewOnBoardingFragmentBase(R.layout.fragment_loadin
                         if ("introduction" !in stepKeys) {
                             stepKeys = listOf("introduction") + stepKeys
                             logScreenEvent("reopened_introduction_at")
+                            // The store answered after the sequence was set and shown: set it again from its first step
+                            if (profileReady) { setSequence(stepKeys); stepIndex = -1; showNextScreen() }
                         }
                     }
                 } else {
