@@ -8,6 +8,8 @@ import com.dalvonex.app.models.responses.UserDetailResponse;
 
 import java.util.List;
 
+import io.realm.Realm;
+
 import unnamed.PrefsManager;
 
 /** The application registered in the manifest, holding the session state the legacy screens share. */
@@ -27,6 +29,8 @@ public class AisleApplication extends AppApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The legacy screens open Realm's default database (Realm.getDefaultInstance)
+        Realm.init(this);
     }
 
     public static AisleApplication getInstance() { return instance; }

@@ -373,7 +373,7 @@ public final class Backend {
             boolean canReply = v.dailyReq > 0 || v.plan != null;
             p.addProperty("can_send_reply", canReply); p.addProperty("can_send_reply_v1", canReply); p.addProperty("can_send_comment", canReply);
             p.addProperty("can_show_like_pass_button", true); p.addProperty("can_show_invite_only_button", false);
-            double d = km(u, v); if (d >= 0) { p.addProperty("distance", Math.round(d) + " km away"); p.addProperty("distance_v1", Math.round(d) + " km"); }
+            double d = km(u, v); if (d >= 0) { p.addProperty("distance", String.valueOf(Math.round(d))); p.addProperty("distance_v1", Math.round(d) + " km"); }
             p.addProperty("reply_id", 0); p.addProperty("reply_message", ""); p.addProperty("message", ""); p.addProperty("profile_subtext", "");
         } else {
             p.add("settings", settings(u));
@@ -403,7 +403,7 @@ public final class Backend {
                 "has_relationship_goal", filled(p, "relationship_goal"), "has_philosophy", filled(p, "preferences"), "has_traits", filled(p, "user_traits"),
                 "has_interests", filled(p, "user_interests_v2"), "has_intro_answer", filled(p, "icebreakers"), "has_selected_mbti", filled(gi, "mbti"),
                 "display_auto_pop_up", !missingSections(u).isEmpty(), "show_complete_profile_popup", completion(u) < 60,
-                "is_phonepe_sub_active", u.done.contains("phonepe_active"));
+                "is_phonepe_sub_active", u.done.contains("phonepe_active"), "use_socket_for_connection", false); // no event socket here: the app polls events
         o.add("image_list", profile(u, u, curBase).get("photos"));
         return o;
     }

@@ -22,6 +22,8 @@ import java.io.PrintStream
 abstract class LegacySession {
     lateinit var backend: Backend
     val log = ByteArrayOutputStream()
+    /** The member signed in: a new account unless a test names a seeded one. */
+    open val mobile = "9876543210"
 
     @Before
     fun signIn() {
@@ -34,9 +36,9 @@ abstract class LegacySession {
         AppModule.provideUnAuthorisedRestApiService(retrofit)
         val login = retrofit.newBuilder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(UnAuthorisedRestApiService::class.java)
-        login.sendOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876543210")).blockingFirst()
-        val otp = Regex("OTP 919876543210 (\\d+)").find(log.toString())!!.groupValues[1]
-        val token = login.checkOtp(hashMapOf("phone_code" to "91", "mobile_number" to "9876543210", "otp" to otp))
+        login.sendOtp(hashMapOf("phone_code" to "91", "mobile_number" to mobile)).blockingFirst()
+        val otp = Regex("OTP 91$mobile (\\d+)").find(log.toString())!!.groupValues[1]
+        val token = login.checkOtp(hashMapOf("phone_code" to "91", "mobile_number" to mobile, "otp" to otp))
             .blockingFirst().body()!!.authToken
         PrefsManager.getInstance().putString("AUTH_TOKEN", token)
         // Each test starts with no recent click (the clock starts again, the guard's memory does not)
