@@ -16,6 +16,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDestination
 import androidx.viewpager2.widget.ViewPager2
 import app.discover.DiscoverFragment
+import app.invites.ui.InvitesFragment
+import app.ui.matches.MatchesFragment
+import com.dalvonex.app.presentation.features.chat.ui.ChatFragment
+import com.dalvonex.app.presentation.features.profile.ui.ViewProfileFragment
 import app.ui.dialog.MessageDialogFragment2
 import com.dalvonex.app.R
 import com.dalvonex.app.presentation.features.BackendSession
@@ -36,13 +40,10 @@ import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.home.DiscoverResponse
 import com.dalvonex.app.data.response.login.VerifyOtpResponse
 import com.dalvonex.app.domain.model.ApiResponse
-import com.dalvonex.app.data.response.home.InvitesResponse
 import com.dalvonex.app.presentation.features.chat.viewmodel.ChatViewModel
 import com.dalvonex.app.presentation.features.home.discover.viewmodel.DiscoverViewModel
 import java.time.LocalDate
 import java.time.Period
-import com.dalvonex.app.presentation.features.home.invites.viewmodel.InvitesViewModel
-import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -58,7 +59,7 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
 /** Home and its tabs against stubs/backend seeded with several profiles: discover, the concierge filter and the notification
- * routing through the app's own screens, invites and chat through their view models. */
+ * routing, invites and chat through the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -104,6 +105,7 @@ class HomeTabsTest {
         val otp = Regex("OTP $phone (\\d+)").findAll(log.toString()).last().groupValues[1]
         val verified = repository.verifyOtp(hashMapOf("phone_code" to "91", "mobile_number" to phone.removePrefix("91"), "otp" to otp)).last()
         val token = ((verified as ApiResponse.Success<*>).data as VerifyOtpResponse).auth_token!!
+        dataStore.setValue(DataStore.REF_ID, ((verified as ApiResponse.Success<*>).data as VerifyOtpResponse).ref!!)
         dataStore.setValue(DataStore.AUTH_TOKEN, token)
         while (dataStore.getValue(DataStore.AUTH_TOKEN, "") != token) Thread.sleep(10)
         repository
@@ -134,30 +136,49 @@ class HomeTabsTest {
         return data.value!!
     }
 
-    // Invites and chat: an invite received is accepted, and a message sent in the match reaches the other side
+    // Invites and chat through the screens: of two invites received the first is declined and the next accepted on the
+    // profile the invites tab opens; the match opens chat from the matches tab, and a message sent there reaches the other side
     @Test
     fun inviteAcceptedThenChatMessageReachesTheOtherSide() {
-        val ananya = loginAs("919900000001")
-        val discover = DiscoverViewModel(ananya)
+        val discover = DiscoverViewModel(loginAs("919900000001"))
         val males = (awaitChange(discover.getDiscoverProfilesLiveData) { discover.getDiscoverProfiles("") } as DiscoverResponse)
             .matches_list!!.users_list
         val arjunRef = males.first { it.general_information.first_name == "Arjun" }.general_information.ref_id
         awaitChange(discover.getCuratorFeedbackLiveData) { discover.sendInvite(hashMapOf("ref" to arjunRef, "reply_message" to "Hi Arjun")) }
+        val meera = DiscoverViewModel(loginAs("919900000002"))
+        awaitChange(meera.getCuratorFeedbackLiveData) { meera.sendInvite(hashMapOf("ref" to arjunRef, "reply_message" to "Hello")) }
 
-        val arjun = loginAs("919900000004")
-        val invites = InvitesViewModel(arjun)
-        val received = awaitChange(invites.invitesAndLikes) { invites.fetchInvitesAndLikes(hashMapOf("sort_by" to "all")) } as InvitesResponse
-        val invite = received.invites.single()
-        assertEquals("Ananya", invite.general_information.first_name)
-        val profile = ViewProfileViewModel(arjun)
-        awaitChange(profile.acceptedInviteLiveData) { profile.acceptInvite(hashMapOf("id" to invite.id!!)) }
-        val chat = ChatViewModel(arjun)
-        val sent = awaitResult(chat.sendChatMessage(hashMapOf("ref" to invite.general_information.ref_id, "text" to "Hello Ananya")))
-        assertTrue(sent.toString(), sent is ApiResponse.Success)
+        loginAs("919900000004")
+        val activity = openHome()
+        val nav = activity.getNavController()
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        val invites = fragments(activity.supportFragmentManager).filterIsInstance<InvitesFragment>().single().requireView()
+        val card = { invites.findViewById<View>(R.id.card)?.takeIf { it.isShown } }
+        waitFor("invite card") { card() != null }
+        card()!!.performClick()
+        val profile = { fragments(activity.supportFragmentManager).filterIsInstance<ViewProfileFragment>().single().requireView() }
+        waitFor("Ananya's invite") { nav.currentDestination?.id == R.id.viewProfileFragment && "Ananya" in texts(profile()) }
+        tapAndConfirm(activity, profile().findViewById(R.id.declineButton), R.id.rightButton)
+        waitFor("Meera's invite") { "Meera" in texts(profile()) }
+        assertTrue(log.toString().contains("POST /invites/pass_request -> 200"))
+        tapAndConfirm(activity, profile().findViewById(R.id.acceptButton), R.id.rightButton)
+        waitFor("back home") { nav.currentDestination?.id == R.id.homeFragment }
+        assertTrue(log.toString().contains("POST /invites/accept_request -> 200"))
 
-        val thread = awaitResult(ChatViewModel(loginAs("919900000001")).fetchChatMessages(hashMapOf("ref" to arjunRef, "page" to 1)))
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        val matches = fragments(activity.supportFragmentManager).filterIsInstance<MatchesFragment>().single().requireView()
+        waitFor("the match") { "Meera" in texts(matches) }
+        matches.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        waitFor("chat") { nav.currentDestination?.id == R.id.chatFragment }
+        val chat = fragments(activity.supportFragmentManager).filterIsInstance<ChatFragment>().single().requireView()
+        chat.findViewById<TextView>(R.id.etMessage).text = "Hello Meera"
+        chat.findViewById<View>(R.id.btnSend).performClick()
+        waitFor("message sent") { log.toString().contains("POST /messages/send -> 200") }
+        assertEquals("", chat.findViewById<TextView>(R.id.etMessage).text.toString())
+
+        val thread = awaitResult(ChatViewModel(loginAs("919900000002")).fetchChatMessages(hashMapOf("ref" to arjunRef, "page" to 1)))
         val messages = (thread as ApiResponse.Success).data
-        assertEquals(listOf("Hi Arjun", "Hello Ananya"), messages.map { it.content })
+        assertEquals(listOf("Hello", "Hello Meera"), messages.map { it.content })
         assertEquals(listOf(true, false), messages.map { it.own_message })
     }
 
@@ -182,10 +203,10 @@ class HomeTabsTest {
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Taps a card button and confirms its dialog (MessageDialogFragment2's left button). */
-    private fun tapAndConfirm(activity: SplashActivity, button: View) {
+    private fun tapAndConfirm(activity: SplashActivity, button: View, confirmId: Int = R.id.leftButton) {
         button.performClick()
         val confirm = { fragments(activity.supportFragmentManager).filterIsInstance<MessageDialogFragment2>()
-            .firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.leftButton) } }
+            .firstNotNullOfOrNull { it.view?.findViewById<View>(confirmId) } }
         waitFor("confirmation") { confirm() != null }
         confirm()!!.performClick()
     }

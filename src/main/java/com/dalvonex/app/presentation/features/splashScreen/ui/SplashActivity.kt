@@ -67,6 +67,7 @@ class SplashActivity : HiltSplashActivity(), PurchasesUpdatedListener, PurchaseL
         CFPaymentGatewayService.getInstance().setCheckoutCallback(this)
         setContentView(R.layout.activity_splash)
         lifecycleScope.launch { AuthTokenLoadCoroutine(Ref.ObjectRef(), this@SplashActivity).invoke(this) }
+        lifecycleScope.launch { sharedViewModel.ref = RefIdLoadCoroutine(this@SplashActivity).invoke(this) }
         lifecycleScope.launch { DelayedNavigationCoroutine(this@SplashActivity).invoke(this) }
         lifecycleScope.launch {
             if (dataStore.getValue(DataStore.AUTH_TOKEN, "").isNotEmpty()) viewModel.appLaunchLiveData().observe(this@SplashActivity) { routeByLaunch(it) }
