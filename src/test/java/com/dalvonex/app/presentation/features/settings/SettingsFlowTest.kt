@@ -147,5 +147,12 @@ class SettingsFlowTest {
         // The help center opened again offers to activate the paused account
         activity.getNavController().navigate(ProfileFragmentDirections.openReportList())
         waitFor("help center") { activity.findViewById<TextView?>(R.id.pauseAccountText)?.text == "Activate" }
+        // Activating takes the server's state and goes back home
+        activity.findViewById<View>(R.id.pauseAccount).performClick()
+        waitFor("activate sheet") { sheet() != null }
+        sheet()!!.findViewById<View>(R.id.cardTitleText).performClick()
+        waitFor("active") { !ViewModelProvider(activity)[SharedViewModel::class.java].isDeactivated }
+        assertTrue(log.toString().contains("POST /users/activate_user -> 200"))
+        assertEquals(R.id.homeFragment, activity.getNavController().currentDestination?.id)
     }
 }

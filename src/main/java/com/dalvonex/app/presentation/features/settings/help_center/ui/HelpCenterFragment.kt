@@ -178,11 +178,11 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                     navController.popBackStack(R.id.homeFragment, false)
                 }
             })
-        helpCenterViewModel.signOutResult.observe(
+        helpCenterViewModel.activateResult.observe(
             viewLifecycleOwner,
-            Observer { res: BooleanResponse? ->
-                if (res != null && res.status) {
-                    // Sign-out takes the profile state from the server response rather than a
+            Observer { res: Any? ->
+                if (res is BooleanResponse && res.status) {
+                    // Activation takes the profile state from the server response rather than a
                     // fixed value.
                     sharedViewModel.profileState = res.profile_state
                     sharedViewModel.viewPagerPositionLiveData.value = 0
