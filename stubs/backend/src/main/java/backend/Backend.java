@@ -263,6 +263,7 @@ public final class Backend {
             a.p.add("photos", tree(List.of(obj("photo_id", nextId++, "photo", "files/" + key, "selected", true, "status", "approved"))));
             if (s.has("on_new_account")) a.onNew = s.get("on_new_account").getAsString();
             if (s.has("invite_message")) a.inviteMsg = s.get("invite_message").getAsString();
+            if (s.has("profile_state")) a.state = s.get("profile_state").getAsString();
             a.token = newToken(); byToken.put(a.token, a);
         }
     }

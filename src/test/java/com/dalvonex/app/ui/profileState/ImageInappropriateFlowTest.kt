@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The image-inappropriate screen as the app routes to it: the server's attempts shown, and no resubmit before new photos. */
+/** The profile-state screens as the app routes to them: the server's attempts shown and no resubmit before new photos; a banned member's launch. */
 @RunWith(RobolectricTestRunner::class)
 class ImageInappropriateFlowTest {
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -50,6 +50,17 @@ class ImageInappropriateFlowTest {
             val dialog = screen.childFragmentManager.findFragmentByTag("AddImageDialog") as MessageDialog2
             assertEquals("Upload new images clearly showing your face and try again.", dialog.message)
             assertTrue(!session.log.toString().contains("upload_images_v2"))
+        } finally {
+            session.close()
+        }
+    }
+
+    @Test
+    fun aBannedMemberIsRoutedToTheBannedScreenAtLaunch() {
+        val session = BackendSession("9900000007")
+        try {
+            val nav = Robolectric.buildActivity(SplashActivity::class.java).setup().get().getNavController()
+            waitFor("banned screen") { nav.currentDestination?.id == R.id.profileBanned }
         } finally {
             session.close()
         }
