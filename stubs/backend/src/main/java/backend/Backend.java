@@ -362,7 +362,6 @@ public final class Backend {
         if (p.has("audio_prompt") && p.get("audio_prompt").isJsonObject()) {
             JsonObject ap = p.getAsJsonObject("audio_prompt"); if (ap.has("audio_url")) ap.addProperty("audio_url", abs(ap.get("audio_url").getAsString(), base));
         }
-        p.addProperty("id", u.id);
         p.addProperty("first_name", gi.has("first_name") ? gi.get("first_name").getAsString() : "");
         p.addProperty("avatar", avatar(u, base));
         p.addProperty("percentage_profile_complete", completion(u));
@@ -388,6 +387,7 @@ public final class Backend {
             double d = km(u, v); if (d >= 0) { p.addProperty("distance", String.valueOf(Math.round(d))); p.addProperty("distance_v1", Math.round(d) + " km"); }
             p.addProperty("reply_id", 0); p.addProperty("reply_message", ""); p.addProperty("message", ""); p.addProperty("profile_subtext", "");
         } else {
+            p.addProperty("id", u.id); // a card's "id" is its invitation's (invite cards set it); only one's own profile carries the user's
             p.add("settings", settings(u));
             if (u.lat != null) { p.addProperty("latitude", u.lat); p.addProperty("longitude", u.lng); }
             p.addProperty("profile_subtext", ""); p.addProperty("message", ""); p.addProperty("reply_message", "");
@@ -852,7 +852,7 @@ public final class Backend {
         on("GET users/fetch_concierge_list", r -> { Acc me = me(r); List<Acc> c = candidates(me, false); boolean sub = "concierge".equals(me.plan);
             c.removeIf(u -> { int a = age(u.gi()); return a > 0 && (a < r.num("age_from", 0) || a > r.num("age_to", 999)); }); // the concierge filter's age range
             return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"),
-                    "has_concierge_subscription", sub, "show_foryou_tab", true, "show_foryou_animation", false, "complete_profile_check", completion(me) >= 60, "refresh_duration", 60000); });
+                    "has_concierge_subscription", sub, "can_enter_profile", sub, "show_foryou_tab", true, "show_foryou_animation", false, "complete_profile_check", completion(me) >= 60, "refresh_duration", 60000); });
         on("POST like", r -> { Acc me = me(r), u = target(r);
             if (me.dailyLikes <= 0 && me.plan == null) throw new Fail(403, "You are out of likes for today");
             likes.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref); me.dailyLikes--;

@@ -1,8 +1,13 @@
 package com.dalvonex.app.legacy
 
+import android.os.Looper
+import android.view.View
+import com.dalvonex.app.R
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.SplashScreen
+import com.dalvonex.app.fragments.ProfileBaseFragment
 import com.dalvonex.app.home.HomeFragment
+import com.dalvonex.app.viewholders.FeedViewHolder
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,22 +15,51 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AisleApiService
+import unnamed.ConfirmDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyHomeTest : LegacySession() {
     override val mobile = "9900000004"
 
-    // A member with a complete profile is routed from the splash to home, whose list holds the profiles the server curated
-    @Test
-    fun homeListsProfilesFromTheServer() {
+    private fun openHome(): HomeActivity {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        val list = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+    }
+
+    private fun HomeActivity.list() = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    // A member with a complete profile is routed from the splash to home, whose list holds the profiles the server curated
+    @Test
+    fun homeListsProfilesFromTheServer() {
+        val list = openHome().list()
         idleUntil { list.gridUsers?.isNotEmpty() == true }
         assertEquals(listOf("Ananya", "Meera", "Riya"), list.gridUsers.map { it.general_information.firstName })
+    }
+
+    // A concierge member (a paid subscription the server verified) opens a profile from the home list and likes it
+    @Test
+    fun likeFromHomeListReachesTheServer() {
+        backend.markPaid("tok-concierge")
+        val api = AisleApiService.getApi()
+        api.verifySubscription(hashMapOf("purchase_token" to "tok-concierge", "product_id" to "concierge_1_month")).blockingFirst()
+        val home = openHome()
+        val list = home.list()
+        idleUntil { list.gridUsers?.isNotEmpty() == true }
+        list.recyclerView.scrollToPosition(2); list.recyclerView.layout(0, 0, 1000, 4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (list.recyclerView.findViewHolderForAdapterPosition(2) as FeedViewHolder).profilePic.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val profile = home.supportFragmentManager.fragments.filterIsInstance<ProfileBaseFragment>().single()
+        profile.likeIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = home.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        confirm.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        idleUntil { "Ananya" in api.likedUserResponse(mapOf()).blockingFirst().body()!!.userModels.map { it.general_information.firstName } }
     }
 }
