@@ -46,13 +46,11 @@ public class MessagePresenter {
                 view::onMoreMessagesLoaded, message -> view.onMoreMessagesFailed());
     }
 
-    /** Shows the last loaded first page at once, if there is one. */
+    /** Hands the view the last loaded first page (null lists when none was loaded); the view fetches page 1 after it. */
     public void loadMatches() {
         MessageCombinedResponse cached = lastFirstPage;
-        if (cached != null && cached.getMessageListResponse() != null) {
-            view.onCachedMessagesLoaded(cached.getMessageListResponse().getMessages(),
-                    cached.getActiveLinkedUsers() != null ? cached.getActiveLinkedUsers().getUsers() : null);
-        }
+        view.onCachedMessagesLoaded(cached != null && cached.getMessageListResponse() != null ? cached.getMessageListResponse().getMessages() : null,
+                cached != null && cached.getActiveLinkedUsers() != null ? cached.getActiveLinkedUsers().getUsers() : null);
     }
 
     public void fetchActiveLinkedUsers(int page) {

@@ -587,10 +587,11 @@ public final class Backend {
                 "is_boost_connection", false, "has_sent_last_message", last != null && last.get("sender_ref_id").getAsString().equals(me.ref),
                 "older_messages_present", c.msgs.size() > 20);
     }
+    /** The conversations, newest first; with hidden, those with paused members too (the combined list), else without them. */
     private JsonObject combined(Acc me, Req r, boolean hidden) {
         List<Conv> l = new ArrayList<>();
         for (Conv c : convs.values()) if (!c.unmatched && (c.a.equals(me.ref) || c.b.equals(me.ref)) && !byRef.get(c.other(me.ref)).deleted
-                && (hidden == (byRef.get(c.other(me.ref)).paused))) l.add(c);
+                && (hidden || !byRef.get(c.other(me.ref)).paused)) l.add(c);
         l.sort(Comparator.comparingLong((Conv c) -> c.msgs.isEmpty() ? c.at : c.msgs.get(c.msgs.size() - 1).get("messageTimeToken").getAsLong() / 10000).reversed());
         int page = Math.max(1, r.num("page", 1)), size = 20, from = Math.min(l.size(), (page - 1) * size);
         JsonArray msgs = new JsonArray(); l.subList(from, Math.min(l.size(), from + size)).forEach(c -> msgs.add(message(c, me, r.base)));

@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.database.DatabaseReference (firebase-database, not served): a path
 // in the in-memory tree. setValue stores the value (lists become children "0", "1", ...) and tells
-// the value listeners on that path and on every path above it, and the child listeners of its parent.
+// the value listeners on that path and on every path above it, and the child listeners of its parent;
+// as the SDK does, events reach listeners on the main thread after the call that caused them.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -62,11 +63,11 @@ public class DatabaseReference extends Query {
             if (i == keys.length) break;
             at = at.children.get(keys[i]);
         }
-        for (int i = 0; i < toCall.size(); i++) toCall.get(i).onDataChange(snaps.get(i));
+        for (int i = 0; i < toCall.size(); i++) { ValueEventListener l = toCall.get(i); DataSnapshot snap = snaps.get(i); raise(() -> l.onDataChange(snap)); }
         if (!path.isEmpty()) {
             for (ChildEventListener l : new ArrayList<>(parentNode().childListeners)) {
-                if (added) l.onChildAdded(new DataSnapshot(getKey(), n), null);
-                else l.onChildChanged(new DataSnapshot(getKey(), n), null);
+                DataSnapshot snap = new DataSnapshot(getKey(), n);
+                raise(() -> { if (added) l.onChildAdded(snap, null); else l.onChildChanged(snap, null); });
             }
         }
         return Tasks.forResult(null);
@@ -80,13 +81,14 @@ public class DatabaseReference extends Query {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Node n = node();
         n.listeners.add(listener);
-        listener.onDataChange(new DataSnapshot(n));
+        raise(() -> { if (n.listeners.contains(listener)) listener.onDataChange(new DataSnapshot(n)); });
         return listener;
     }
 
     @Override
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        listener.onDataChange(new DataSnapshot(node()));
+        DataSnapshot snapshot = new DataSnapshot(node());
+        raise(() -> listener.onDataChange(snapshot));
     }
 
     public void removeEventListener(ValueEventListener listener) { node().listeners.remove(listener); }

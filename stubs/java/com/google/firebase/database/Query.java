@@ -51,15 +51,20 @@ public class Query {
         return new DataSnapshot(path.contains("/") ? path.substring(path.lastIndexOf('/') + 1) : path, copy);
     }
 
+    /** As the SDK raises events: on the main thread, after the call that caused them has returned. */
+    static void raise(Runnable event) { new android.os.Handler(android.os.Looper.getMainLooper()).post(event); }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        listener.onDataChange(snapshot());
+        DataSnapshot snapshot = snapshot();
+        raise(() -> listener.onDataChange(snapshot));
     }
 
     /** Tells the listener of each child already there, then of each one added or changed later. */
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         node().childListeners.add(listener);
         for (Map.Entry<String, DatabaseReference.Node> child : view().entrySet()) {
-            listener.onChildAdded(new DataSnapshot(child.getKey(), child.getValue()), null);
+            DataSnapshot snapshot = new DataSnapshot(child.getKey(), child.getValue());
+            raise(() -> listener.onChildAdded(snapshot, null));
         }
         return listener;
     }

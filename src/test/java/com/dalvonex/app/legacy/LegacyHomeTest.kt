@@ -2,8 +2,14 @@ package com.dalvonex.app.legacy
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.dalvonex.app.R
+import com.dalvonex.app.activity.ChatActivity
 import com.dalvonex.app.activity.HomeActivity
+import com.dalvonex.app.activity.NewMenuActivity
+import com.dalvonex.app.adapter.MessagesListAdapter
+import com.dalvonex.app.fragments.MessageFragment
+import com.dalvonex.app.models.enums.BottomTab
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.fragments.ProfileBaseFragment
 import com.dalvonex.app.home.HomeFragment
@@ -61,5 +67,42 @@ class LegacyHomeTest : LegacySession() {
         val confirm = home.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
         confirm.requireView().findViewById<View>(R.id.confirmButton).performClick()
         idleUntil { "Ananya" in api.likedUserResponse(mapOf()).blockingFirst().body()!!.userModels.map { it.general_information.firstName } }
+    }
+
+    // Matched with Ananya, the member opens matches and sends a message: it shows in the chat's thread and reaches her
+    @Test
+    fun chatMessageFromMatchesAppearsInTheThread() {
+        val ananya = apiAs("9900000001")
+        val ref = { phone: String -> Regex("LOGIN 91$phone (\\S+)").find(log.toString())!!.groupValues[1] }
+        ananya.likeUser(hashMapOf("ref_id" to ref("9900000004"))).blockingFirst()
+        AisleApiService.getApi().likeBack(hashMapOf("ref_id" to ref("9900000001"))).blockingFirst()
+        val home = openHome()
+        home.selectBottomTab(BottomTab.matches)
+        val matches = home.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        idleUntil { matches.messages.isNotEmpty() }
+        matches.recyclerView.measure(0, 0); matches.recyclerView.layout(0, 0, 1000, 4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (0 until matches.recyclerView.childCount).map { matches.recyclerView.getChildAt(it) }
+            .first { matches.recyclerView.getChildViewHolder(it) is MessagesListAdapter.MessagesListViewHolder }.performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { chat.chatMessages != null }
+        chat.chatText.setText("Hello Ananya")
+        chat.findViewById<View>(R.id.send_button).performClick()
+        idleUntil { chat.chatMessages.any { it.content == "Hello Ananya" } }
+        idleUntil { ananya.getMessagesList(mapOf()).blockingFirst().body()!!.messageListResponse.messages[0].message == "Hello Ananya" }
+    }
+
+    // The home's menu button opens the menu (answered under 911), which offers a member without a plan each plan
+    @Test
+    fun menuOpensFromHome() {
+        val home = openHome()
+        idleUntil { home.ownInfo != null }
+        home.menuButton.performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(911, started.requestCode)
+        val menu = Robolectric.buildActivity(NewMenuActivity::class.java, started.intent).setup().get()
+        idleUntil { menu.ownInfo != null }
+        assertEquals(View.VISIBLE, menu.premiumCard.visibility)
+        assertEquals("Premium", menu.premiumCard.findViewById<TextView>(R.id.type_payment_background).text.toString())
     }
 }

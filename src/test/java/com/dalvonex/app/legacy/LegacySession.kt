@@ -6,6 +6,7 @@ import app.di.AppModule
 import backend.Backend
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.di.AppApplication
+import com.dalvonex.app.restapi.AuthorisedRestApiService
 import com.dalvonex.app.restapi.UnAuthorisedRestApiService
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -34,16 +35,29 @@ abstract class LegacySession {
         // A login starts with no cached token, as the app's login service provider leaves it
         val retrofit = AppModule.provideRetrofit(OkHttpClient())
         AppModule.provideUnAuthorisedRestApiService(retrofit)
-        val login = retrofit.newBuilder()
+        login = retrofit.newBuilder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(UnAuthorisedRestApiService::class.java)
-        login.sendOtp(hashMapOf("phone_code" to "91", "mobile_number" to mobile)).blockingFirst()
-        val otp = Regex("OTP 91$mobile (\\d+)").find(log.toString())!!.groupValues[1]
-        val token = login.checkOtp(hashMapOf("phone_code" to "91", "mobile_number" to mobile, "otp" to otp))
-            .blockingFirst().body()!!.authToken
+        val token = tokenOf(mobile)
         PrefsManager.getInstance().putString("AUTH_TOKEN", token)
         // Each test starts with no recent click (the clock starts again, the guard's memory does not)
         AppUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         runBlocking { while (app.dataStore.getValue(DataStore.AUTH_TOKEN, "") != token) Thread.sleep(10) }
+    }
+
+    private lateinit var login: UnAuthorisedRestApiService
+
+    private fun tokenOf(mobile: String): String {
+        login.sendOtp(hashMapOf("phone_code" to "91", "mobile_number" to mobile)).blockingFirst()
+        val otp = Regex("OTP 91$mobile (\\d+)").findAll(log.toString()).last().groupValues[1]
+        return login.checkOtp(hashMapOf("phone_code" to "91", "mobile_number" to mobile, "otp" to otp)).blockingFirst().body()!!.authToken
+    }
+
+    /** Another member signed in on their own device: calls carry that member's token. */
+    fun apiAs(mobile: String): AuthorisedRestApiService {
+        val token = tokenOf(mobile)
+        val client = OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", token).build()) }.build()
+        return AppModule.provideRetrofit(client).newBuilder().addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+            .create(AuthorisedRestApiService::class.java)
     }
 
     @After
