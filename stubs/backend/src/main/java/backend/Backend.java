@@ -219,6 +219,10 @@ public final class Backend {
         obj(kv).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
     }
+    private JsonObject venue(int id) {
+        for (JsonElement e : seed.getAsJsonObject("meetup").getAsJsonArray("restaurants")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
     private static JsonObject ok(Object... kv) { JsonObject o = obj(kv); o.addProperty("status", true); if (!o.has("message")) o.addProperty("message", ""); return o; }
     private JsonArray seedArr(String... path) {
         JsonElement e = seed; for (String p : path) e = e == null ? null : e.getAsJsonObject().get(p);
@@ -794,6 +798,22 @@ public final class Backend {
                     "selfie_verification_allowed", u.attempts > 0, "attempts_left", u.attempts, "percentage_profile_complete", completion(u),
                     "gesture_failure", !okSelfie, "liveness_fail", false, "is_backend_error", false, "selfie_gesture", "thumbs_up", "giftcard_received", gift); });
         on("GET giftcards/list", r -> obj("giftcards", me(r).giftcards));
+        // Legacy date request form: the next seven days, the venues and the chosen venue's meal types; a request becomes the user's own_meetup
+        on("GET meetup/create_data", r -> { me(r); JsonObject m = seed.getAsJsonObject("meetup"); JsonArray days = new JsonArray(), venues = new JsonArray();
+            for (int i = 0; i < 7; i++) days.add(LocalDate.now().plusDays(i).getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH));
+            for (JsonElement e : m.getAsJsonArray("restaurants")) venues.add(obj("id", e.getAsJsonObject().get("id"), "name", e.getAsJsonObject().get("name")));
+            JsonObject v = venue(r.num("restaurant_id", 0));
+            return obj("constant_message", m.get("constant_message"), "restaurant_list", venues, "day_list", days,
+                    "meal_types", v == null ? new JsonArray() : v.get("meal_types"), "is_verification_mandatory", m.get("is_verification_mandatory")); });
+        on("GET meetup/meal_types", r -> { me(r); JsonObject v = venue(r.num("restaurant_id", 0)); if (v == null) throw new Fail(404, "No such venue");
+            return obj("meal_types", v.get("meal_types")); });
+        on("POST meetup/create", r -> { Acc u = me(r); JsonObject v = venue(r.num("restaurant_id", 0)); if (v == null) throw new Fail(422, "Pick a venue");
+            int meal = r.num("restaurant_meal_type_id", 0); boolean found = false;
+            for (JsonElement e : v.getAsJsonArray("meal_types")) found |= e.getAsJsonObject().get("id").getAsInt() == meal;
+            if (!found && (meal != 0 || v.getAsJsonArray("meal_types").size() > 0)) throw new Fail(422, "Pick a meal");
+            if (r.str("day") == null) throw new Fail(422, "Pick a day");
+            u.p.add("own_meetup", obj("restaurant_id", v.get("id"), "restaurant_meal_type_id", meal, "day", r.str("day")));
+            return ok(); });
         on("GET users/get_shareable_link", r -> { Acc u = me(r); String ref = Objects.toString(r.str("recommended_profile_ref"), u.ref); user(ref);
             return ok("link", r.base.replace("/V1/", "/share/") + ref, "preview_text", "Have a look at this profile"); });
 

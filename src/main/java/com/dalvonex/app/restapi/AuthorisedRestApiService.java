@@ -71,6 +71,9 @@ import retrofit2.http.QueryMap;
 import com.dalvonex.app.models.responses.SpeedDatingResponse;
 import com.dalvonex.app.models.responses.DFHResponse;
 import com.dalvonex.app.models.responses.GiftCardResponse;
+import com.dalvonex.app.models.responses.CreateDateRequestResponse;
+import com.dalvonex.app.models.responses.RestaurantMealTypeResponse;
+import com.dalvonex.app.models.entities.CreateDateRequestHash;
 import io.reactivex.Observable;
 import com.dalvonex.app.data.response.discover.AudioResponse;
 import unnamed.EventsCache;
@@ -475,4 +478,13 @@ public interface AuthorisedRestApiService {
 
     @GET("giftcards/list")
     Observable<Response<GiftCardResponse>> getGiftCards();
+
+    @GET("meetup/create_data")
+    Observable<Response<CreateDateRequestResponse>> getCreateDateRequestData(@Query("restaurant_id") int restaurantId);
+
+    @GET("meetup/meal_types")
+    Observable<Response<RestaurantMealTypeResponse>> getRestaurantMealTypes(@Query("restaurant_id") int restaurantId);
+
+    @POST("meetup/create")
+    Observable<Response<BooleanResponse>> createDateRequest(@Body CreateDateRequestHash request);
 }
