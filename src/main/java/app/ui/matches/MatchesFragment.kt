@@ -325,7 +325,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
                     initials = initials.orEmpty(),
                     referenceId = user.ref,
                     otherPersonPubnubChannel = user.pubnub_channel,
-                    currentUserPubnubChannel = sharedViewModel.userPubnubChannel.orEmpty(),
+                    currentUserPubnubChannel = sharedViewModel.ref.orEmpty(),
                     otherPersonAvtarImageUrl = user.avatar.orEmpty(),
                     currentUserAvtarImageUrl = sharedViewModel.avatar.orEmpty(),
                     isInitiator = user.is_initiator,

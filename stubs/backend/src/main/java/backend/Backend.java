@@ -595,7 +595,12 @@ public final class Backend {
         int page = Math.max(1, r.num("page", 1)), size = 20, from = Math.min(l.size(), (page - 1) * size);
         JsonArray msgs = new JsonArray(); l.subList(from, Math.min(l.size(), from + size)).forEach(c -> msgs.add(message(c, me, r.base)));
         return obj("user_id", me.id, "refresh_duration", 30000, "conversations", obj("messages", msgs, "report_options", seedArr("report_options"),
-                "totalPages", Math.max(1, (l.size() + size - 1) / size), "grant_token_pubnub", obj("token", "pn-" + me.ref, "use_pubnub", true, "pubnub_channel_groups", new JsonArray())));
+                "totalPages", Math.max(1, (l.size() + size - 1) / size), "grant_token_pubnub", grant(me)));
+    }
+    /** The member's PubNub grant: a token and the member's own channel group, which the chat client subscribes to. */
+    private static JsonObject grant(Acc me) {
+        JsonArray groups = new JsonArray(); groups.add("cg-" + me.ref);
+        return obj("token", "pn-" + me.ref, "use_pubnub", true, "pubnub_channel_groups", groups);
     }
     private Conv myConv(Req r, Acc me) {
         String id = r.str("conversation_id");
@@ -735,7 +740,7 @@ public final class Backend {
         on("POST user/addDevice", r -> { me(r).fcm = r.str("fcm_token", "device_token", "token"); return ok(); });
         on("POST signout_api", r -> { Acc u = me(r); byToken.remove(u.token); u.token = null; return ok(); });
         on("GET users/firebase_token", r -> obj("status", true, "firebase_token", "custom-" + me(r).ref + "-" + newToken().substring(0, 12)));
-        on("GET pubnub/grant_token", r -> { Acc me = me(r); return obj("token", "pn-" + me.ref, "use_pubnub", true, "pubnub_channel_groups", new JsonArray()); });
+        on("GET pubnub/grant_token", r -> grant(me(r)));
         on("POST device/store_competitor_info", r -> { me(r).done.add("competitor_info"); return ok(); });
 
         // ---- profile

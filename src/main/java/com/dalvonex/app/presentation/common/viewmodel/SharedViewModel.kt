@@ -550,8 +550,7 @@ class SharedViewModel constructor(
     var hasUnlimitedLikes: Boolean = false
     var selfieUploadParams: HashMap<String, String> = HashMap()
 
-    // Chat (PubNub): the user's own channel and whether the chat screen is live
-    var userPubnubChannel: String? = null
+    // Chat (PubNub): whether the chat screen is live
     var pubnubOptions: Boolean = false
     var chatReady: Boolean = false
     var channelReady: Boolean = false

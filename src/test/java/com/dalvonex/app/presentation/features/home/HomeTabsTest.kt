@@ -127,7 +127,8 @@ class HomeTabsTest {
     }
 
     // Invites and chat through the screens: of two invites received the first is declined and the next accepted on the
-    // profile the invites tab opens; the match opens chat from the matches tab, and a message sent there reaches the other side
+    // profile the invites tab opens; the match opens chat from the matches tab, and a message sent there shows in the thread and
+    // reaches the other side
     @Test
     fun inviteAcceptedThenChatMessageReachesTheOtherSide() {
         val discover = DiscoverViewModel(loginAs("919900000001"))
@@ -165,6 +166,7 @@ class HomeTabsTest {
         chat.findViewById<View>(R.id.btnSend).performClick()
         waitFor("message sent") { log.toString().contains("POST /messages/send -> 200") }
         assertEquals("", chat.findViewById<TextView>(R.id.etMessage).text.toString())
+        waitFor("message in the thread") { "Hello Meera" in texts(chat.findViewById(R.id.recyclerView)) }
 
         val thread = awaitResult(ChatViewModel(loginAs("919900000002")).fetchChatMessages(hashMapOf("ref" to arjunRef, "page" to 1)))
         val messages = (thread as ApiResponse.Success).data
@@ -214,7 +216,7 @@ class HomeTabsTest {
 
             tapAndConfirm(activity, discover.findViewById(R.id.iconSmall))
             waitFor("next profile") { name() == "Meera" }
-            assertTrue(session.log.toString().contains("POST /like -> 200"))
+            waitFor("like posted") { session.log.toString().contains("POST /like -> 200") }
 
             tapAndConfirm(activity, discover.findViewById(R.id.imageG))
             waitFor("pass posted") { session.log.toString().contains("POST /pass_user -> 200") }

@@ -220,7 +220,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                         sharedViewModel.usePubnub = it.use_pubnub
 
                         // Subscription happens only when a channel is known.
-                        sharedViewModel.userPubnubChannel?.let { channel ->
+                        sharedViewModel.ref?.let { channel ->
                             subscribe(channel)
                         }
                     }
@@ -391,7 +391,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                     // Fires only when the list cannot scroll further up, no fetch is in flight and
                     // chat is enabled. PubNub pages are exhausted before server pages are
                     // requested.
-                    if (!recyclerView.canScrollVertically(-1) && !isFetching && sharedViewModel.chatActive) {
+                    if (!recyclerView.canScrollVertically(-1) && !isFetching && sharedViewModel.usePubnub) {
                         // Page through PubNub history first, then through the server API
                         if (!hasAllMessages) {
                             fetchMessages(false)
@@ -507,8 +507,9 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 if (!sent) return@publishPushMessage
                 hideReplyLayout()
                 binding.etMessage.setText("")
-                // The sent message is never added to messages here. The list only grows through
-                // onMessageReceived or fetched history.
+                // The sender's own messages are not delivered back, so the sent one joins the
+                // list here as a received one would.
+                onMessageReceived(text.apply { messageTimeToken = timetoken }, chatArgs.channelId)
                 sendChatMessage(
                     text.content.orEmpty(),
                     text.messageKey.orEmpty(),
@@ -1051,7 +1052,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * reloaded from the first page after resuming.
      */
     private fun onPauseState() {
-        if (sharedViewModel.chatActive) {
+        if (sharedViewModel.usePubnub) {
             messages.clear()
             oldestTimetoken = null
             wasPaused = true
@@ -1071,7 +1072,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * subscribing follows from that.
      */
     private fun onResumeState() {
-        if (sharedViewModel.chatActive) {
+        if (sharedViewModel.usePubnub) {
             PubNubChatClient.setListener(this)
 
             if (sharedViewModel.isPubnubConnected == true && sharedViewModel.usePubnub && sharedViewModel.hasSubscribed
