@@ -395,8 +395,19 @@ public final class Backend {
         return p;
     }
 
+    // The option lists the preferences screen shows (its list, the seed's field, the key it posts), each option flagged by the saved ids
+    private static final String[][] PREF_LISTS = {{"mother_tongues", "languages", "mother_tongue_ids"}, {"faiths", "faiths", "faith_ids"},
+            {"marital_statuses_v1", "marital_statuses", "marital_statuses_v1"}, {"drinking_v1", "drinkings", "drinking_v1"},
+            {"drinking_v2", "drinkings_v2", "drinking_v2"}, {"smoking_v1", "smokings", "smoking_v1"}, {"smoking_v2", "smokings_v2", "smoking_v2"}};
+
     private JsonObject settings(Acc u) {
-        return with("settings", "interested_in", u.prefs.deepCopy(), "is_email_unsubscribed", u.emailUnsub, "is_sms_unsubscribed", u.smsUnsub,
+        JsonObject in = u.prefs.deepCopy();
+        for (String[] l : PREF_LISTS) {
+            JsonArray options = seedArr("fields", l[1]); JsonElement saved = u.prefs.get(l[2]);
+            for (JsonElement o : options) o.getAsJsonObject().addProperty("is_selected", saved != null && saved.isJsonArray() && saved.getAsJsonArray().contains(o.getAsJsonObject().get("id")));
+            in.add(l[0], options);
+        }
+        return with("settings", "interested_in", in, "is_email_unsubscribed", u.emailUnsub, "is_sms_unsubscribed", u.smsUnsub,
                 "hide_first_name", u.p.has("hide_first_name") && u.p.get("hide_first_name").getAsBoolean(),
                 "distance_limit", u.prefs.has("distance_limit") ? u.prefs.get("distance_limit") : tree(100), "paid_preference_unlocked", u.plan != null);
     }

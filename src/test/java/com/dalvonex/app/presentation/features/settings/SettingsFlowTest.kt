@@ -15,7 +15,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.AccountPrivacySheet
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.contacts.FetchContactList
-import com.dalvonex.app.data.response.home.OwnInfo
+import android.view.ViewGroup
+import app.binding.SliderButtonBinding
+import app.binding.SliderSwitchBinding
+import app.profile.ProfileFragment
+import app.ui.dialog.AgeRangeDialog
+import app.ui.dialog.DistanceDialog
+import app.ui.dialog.MessageDialogFragment2
+import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.presentation.features.settings.preference.ui.PreferencesFragment
+import com.google.android.material.tabs.TabLayout
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
@@ -23,7 +32,6 @@ import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import navigation.ProfileFragmentDirections
-import com.dalvonex.app.presentation.features.settings.help_center.viewmodel.HelpCenterViewModel
 import com.dalvonex.app.presentation.features.settings.preference.viewmodel.PreferencesViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +50,9 @@ class SettingsFlowTest {
     private val log get() = session.log
     private val repository get() = session.repository
 
+    // A complete member, whom the launch routes to home
     @Before
-    fun signIn() { session = BackendSession("9876500002") }
+    fun signIn() { session = BackendSession("9900000004"); startProviders() }
 
     @After
     fun tearDown() = session.close()
@@ -56,26 +65,73 @@ class SettingsFlowTest {
         return seen ?: throw AssertionError("no value")
     }
 
+    private fun launchHome(): SplashActivity {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("home") { activity.getNavController().currentDestination?.id == R.id.homeFragment }
+        return activity
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private fun text(v: View?, text: String): TextView? = when (v) {
+        is TextView -> v.takeIf { it.isShown && it.text.toString() == text }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { text(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the row titled [title] (a menu or list row: its title's parent) once it shows in [root]. */
+    private fun tapRow(root: () -> View?, title: String) {
+        waitFor(title) { text(root(), title) != null }
+        (text(root(), title)!!.parent as View).performClick()
+    }
+
+    /** Settings as the profile tab opens them: its menu row [row]. */
+    private fun openFromProfileTab(activity: SplashActivity, row: String) {
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.select()
+        tapRow({ all(activity.supportFragmentManager).filterIsInstance<ProfileFragment>().singleOrNull()?.view }, row)
+    }
+
+    private inline fun <reified T : Fragment> shown(activity: SplashActivity): View? =
+        all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()?.view
+
     @Test
-    fun preferencesSavedAndSignOut() {
-        val preferences = PreferencesViewModel(repository)
-        preferences.updatePreference(hashMapOf("distance_limit" to 30, "age_from" to 25, "age_to" to 32))
-        assertTrue(preferences.updateLiveData.await()!!.status)
-        // Reopening the screen reloads the settings from the server, which carry the new values.
-        PreferencesViewModel(repository).let { reopened ->
-            reopened.loadUserSettings()
-            val setting = reopened.userSettingsLiveData.await()!!
-            assertEquals(30, setting.distance_limit)
-            assertEquals(25 to 32, setting.interested_in.age_from to setting.interested_in.age_to)
-        }
+    fun preferencesSavedAfterReopening() {
+        var activity = launchHome()
+        openFromProfileTab(activity, "Preferences")
+        val screen = { shown<PreferencesFragment>(activity) }
+        tapRow(screen, "Age")
+        waitFor("age dialog") { shown<AgeRangeDialog>(activity) != null }
+        SliderSwitchBinding.bind(shown<AgeRangeDialog>(activity)!!).run { rangeSlider.setValues(25f, 32f); firstButton.performClick() }
+        waitFor("age saved") { log.toString().contains("POST /setting/update_preferences -> 200") }
+        tapRow(screen, "Distance")
+        waitFor("distance dialog") { shown<DistanceDialog>(activity) != null }
+        SliderButtonBinding.bind(shown<DistanceDialog>(activity)!!).run { slider.value = 30f; firstButton.performClick() }
+        waitFor("distance saved") { log.toString().split("POST /setting/update_preferences -> 200").size == 3 }
+
+        // The app started again loads the preferences from the server, which kept both
+        activity = launchHome()
+        openFromProfileTab(activity, "Preferences")
+        waitFor("saved values") { text(screen(), "25-32") != null && text(screen(), "30 km") != null }
+
         // An age range the server refuses comes back as its message on the error stream.
+        val preferences = PreferencesViewModel(repository)
         preferences.updatePreference(hashMapOf("age_from" to 40, "age_to" to 30))
         assertEquals("age_from is above age_to", preferences.errorLiveData.await()!!.message)
+    }
 
-        val helpCenter = HelpCenterViewModel(repository)
-        helpCenter.signOutUser()
-        assertTrue(helpCenter.signOutResult.await()!!.status)
+    @Test
+    fun signOutLandsOnLogin() {
+        val activity = launchHome()
+        openFromProfileTab(activity, "Help Center")
+        waitFor("help center") { activity.findViewById<View>(R.id.logout)?.isEnabled == true }
+        activity.findViewById<View>(R.id.logout).performClick()
+        val dialog = { shown<MessageDialogFragment2>(activity) }
+        waitFor("logout dialog") { dialog() != null }
+        dialog()!!.findViewById<View>(R.id.rightButton).performClick()
+        waitFor("login") { activity.getNavController().currentDestination?.id == R.id.loginFragment }
         assertTrue(log.toString().contains("POST /signout_api -> 200"))
+        assertEquals("", runBlocking { session.dataStore.getValue(DataStore.AUTH_TOKEN, "") })
+        assertEquals(null, runCatching { activity.getNavController().getBackStackEntry(R.id.homeFragment) }.getOrNull())
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -87,13 +143,10 @@ class SettingsFlowTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    /** The app's host with the help center open as the profile tab's menu opens it, own info loaded as home loads it. */
+    /** The help center as the profile tab's menu opens it. */
     private fun helpCenter(): SplashActivity {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor("routed") { activity.getNavController().currentDestination?.id != R.id.splashScreenFragment }
-        ViewModelProvider(activity)[SharedViewModel::class.java].ownInfo =
-            runBlocking { (repository.getOwnInfo().last() as ApiResponse.Success<OwnInfo>).data }
-        activity.getNavController().navigate(ProfileFragmentDirections.openReportList())
+        val activity = launchHome()
+        openFromProfileTab(activity, "Help Center")
         waitFor("help center") { activity.findViewById<View>(R.id.hideContacts)?.isEnabled == true }
         return activity
     }
@@ -133,11 +186,9 @@ class SettingsFlowTest {
 
     @Test
     fun pauseFromHelpCenter() {
-        // A complete member, whom the launch routes to home: the paused account goes back there
-        session.close(); session = BackendSession("9900000004"); startProviders()
+        // The paused account goes back home
         val activity = helpCenter()
         activity.findViewById<View>(R.id.pauseAccount).performClick()
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val sheet = { all(activity.supportFragmentManager).filterIsInstance<AccountPrivacySheet>().firstOrNull()?.view }
         waitFor("pause sheet") { sheet() != null }
         sheet()!!.findViewById<View>(R.id.cardTitleText).performClick()

@@ -163,6 +163,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                     // Local values are cleared only after the chat teardown above has been
                     // started, and only on a successful response.
                     dataStore.clearAllValues()
+                    navController.navigate(R.id.actionToLogin)
                 }
             })
         helpCenterViewModel.deactivateResult.observe(
@@ -449,7 +450,7 @@ Date:  $date
             genericTwoButtonDialog.message = "Are you sure you want to Logout?"
             genericTwoButtonDialog.rightButtonText = "Logout"
             genericTwoButtonDialog.leftButtonText = "Cancel"
-            genericTwoButtonDialog.leftAction = {
+            genericTwoButtonDialog.rightAction = {
                 eventLogger.trackEvent("logout")
                 // The overlay is shown immediately, so taps are blocked before the view model
                 // starts reporting loading.
