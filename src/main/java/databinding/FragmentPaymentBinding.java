@@ -3,13 +3,16 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dalvonex.app.R;
+import com.google.android.material.tabs.TabLayout;
 
 /** View binding of the layout fragment_payment. */
 public final class FragmentPaymentBinding implements ViewBinding {
@@ -49,27 +52,85 @@ public final class FragmentPaymentBinding implements ViewBinding {
 
   public final TextView tvContinue;
 
-  public final LinearLayout llAislevideorecordings;
+  public final PaymentPlanRowBinding llAislevideorecordings;
 
-  public final LinearLayout llPersonalspace;
+  public final PaymentPlanRowBinding llPersonalspace;
 
-  public final LinearLayout llContentexclusive;
+  public final PaymentPlanRowBinding llContentexclusive;
 
-  public final LinearLayout llAudiorecordings;
+  public final PaymentPlanRowBinding llAudiorecordings;
 
-  public final LinearLayout llConciergemodeyoufrom;
+  public final PaymentPlanRowBinding llConciergemodeyoufrom;
 
-  public final LinearLayout llPersonalizedrecs;
+  public final PaymentPlanRowBinding llPersonalizedrecs;
 
-  public final LinearLayout llAudiorecordingDiscussion;
+  public final PaymentPlanRowBinding llAudiorecordingDiscussion;
 
-  public final LinearLayout llConciergemode;
+  public final PaymentPlanRowBinding llConciergemode;
 
-  public final LinearLayout llAidedfilteringtool;
+  public final PaymentPlanRowBinding llAidedfilteringtool;
 
-  public final SwitchCompat planSwitcherTab;
+  public final TabLayout planSwitcherTab;
 
-  private FragmentPaymentBinding(LinearLayout rootView, RelativeLayout rlPlans, LinearLayout llHeader, LinearLayout llFeatures, TextView tvLeftLink, TextView tvRightLink, LinearLayout llMemberInfo, LinearLayout llContinue, LinearLayout llMemberActions, LinearLayout llExtras, LinearLayout llPlans, LinearLayout llTopBanner, LinearLayout llSubscribedSecond, LinearLayout llFirstPlans, LinearLayout llSecondPlans, LinearLayout llThirdPlans, LinearLayout llSubscribedFirst, TextView tvContinue, LinearLayout llAislevideorecordings, LinearLayout llPersonalspace, LinearLayout llContentexclusive, LinearLayout llAudiorecordings, LinearLayout llConciergemodeyoufrom, LinearLayout llPersonalizedrecs, LinearLayout llAudiorecordingDiscussion, LinearLayout llConciergemode, LinearLayout llAidedfilteringtool, SwitchCompat planSwitcherTab) {
+  public final TabLayout tabLayout;
+
+  public final ImageView closeButton;
+
+  public final ImageView backButton;
+
+  public final TextView purchaseButton;
+
+  public final ProgressBar progressBar;
+
+  public final LinearLayout layoutPlus;
+
+  public final LinearLayout layoutPremium;
+
+  public final LinearLayout layoutConcierge;
+
+  public final TextView premiumInfo;
+
+  public final TextView tvCancelAnytime;
+
+  public final RecyclerView rvPlanFeatures;
+
+  public final TextView plusPlanButton;
+
+  public final TextView premiumPlanButton;
+
+  public final TextView conciergePlanButton;
+
+  public final PaymentPlanCardBinding plusMonthlyPlan;
+
+  public final PaymentPlanCardBinding plusThreeMonthPlan;
+
+  public final PaymentPlanCardBinding plusSixMonthPlan;
+
+  public final PaymentPlanCardBinding conciergeMonthlyPlan;
+
+  public final PaymentPlanCardBinding conciergeThreeMonthPlan;
+
+  public final PaymentPlanCardBinding conciergeSixMonthPlan;
+
+  public final PaymentPlanTabBinding premiumPlanStart;
+
+  public final PaymentPlanTabBinding premiumPlanCenter;
+
+  public final PaymentPlanTabBinding premiumPlanEnd;
+
+  public final PaymentPlanTabBinding plusPlanStart;
+
+  public final PaymentPlanTabBinding plusPlanCenter;
+
+  public final PaymentPlanTabBinding plusPlanEnd;
+
+  public final PaymentPlanTabBinding conciergePlanStart;
+
+  public final PaymentPlanTabBinding conciergePlanCenter;
+
+  public final PaymentPlanTabBinding conciergePlanEnd;
+
+  private FragmentPaymentBinding(LinearLayout rootView, RelativeLayout rlPlans, LinearLayout llHeader, LinearLayout llFeatures, TextView tvLeftLink, TextView tvRightLink, LinearLayout llMemberInfo, LinearLayout llContinue, LinearLayout llMemberActions, LinearLayout llExtras, LinearLayout llPlans, LinearLayout llTopBanner, LinearLayout llSubscribedSecond, LinearLayout llFirstPlans, LinearLayout llSecondPlans, LinearLayout llThirdPlans, LinearLayout llSubscribedFirst, TextView tvContinue, PaymentPlanRowBinding llAislevideorecordings, PaymentPlanRowBinding llPersonalspace, PaymentPlanRowBinding llContentexclusive, PaymentPlanRowBinding llAudiorecordings, PaymentPlanRowBinding llConciergemodeyoufrom, PaymentPlanRowBinding llPersonalizedrecs, PaymentPlanRowBinding llAudiorecordingDiscussion, PaymentPlanRowBinding llConciergemode, PaymentPlanRowBinding llAidedfilteringtool, TabLayout planSwitcherTab, TabLayout tabLayout, ImageView closeButton, ImageView backButton, TextView purchaseButton, ProgressBar progressBar, LinearLayout layoutPlus, LinearLayout layoutPremium, LinearLayout layoutConcierge, TextView premiumInfo, TextView tvCancelAnytime, RecyclerView rvPlanFeatures, TextView plusPlanButton, TextView premiumPlanButton, TextView conciergePlanButton, PaymentPlanCardBinding plusMonthlyPlan, PaymentPlanCardBinding plusThreeMonthPlan, PaymentPlanCardBinding plusSixMonthPlan, PaymentPlanCardBinding conciergeMonthlyPlan, PaymentPlanCardBinding conciergeThreeMonthPlan, PaymentPlanCardBinding conciergeSixMonthPlan, PaymentPlanTabBinding premiumPlanStart, PaymentPlanTabBinding premiumPlanCenter, PaymentPlanTabBinding premiumPlanEnd, PaymentPlanTabBinding plusPlanStart, PaymentPlanTabBinding plusPlanCenter, PaymentPlanTabBinding plusPlanEnd, PaymentPlanTabBinding conciergePlanStart, PaymentPlanTabBinding conciergePlanCenter, PaymentPlanTabBinding conciergePlanEnd) {
     this.rootView = rootView;
     this.rlPlans = rlPlans;
     this.llHeader = llHeader;
@@ -98,6 +159,35 @@ public final class FragmentPaymentBinding implements ViewBinding {
     this.llConciergemode = llConciergemode;
     this.llAidedfilteringtool = llAidedfilteringtool;
     this.planSwitcherTab = planSwitcherTab;
+    this.tabLayout = tabLayout;
+    this.closeButton = closeButton;
+    this.backButton = backButton;
+    this.purchaseButton = purchaseButton;
+    this.progressBar = progressBar;
+    this.layoutPlus = layoutPlus;
+    this.layoutPremium = layoutPremium;
+    this.layoutConcierge = layoutConcierge;
+    this.premiumInfo = premiumInfo;
+    this.tvCancelAnytime = tvCancelAnytime;
+    this.rvPlanFeatures = rvPlanFeatures;
+    this.plusPlanButton = plusPlanButton;
+    this.premiumPlanButton = premiumPlanButton;
+    this.conciergePlanButton = conciergePlanButton;
+    this.plusMonthlyPlan = plusMonthlyPlan;
+    this.plusThreeMonthPlan = plusThreeMonthPlan;
+    this.plusSixMonthPlan = plusSixMonthPlan;
+    this.conciergeMonthlyPlan = conciergeMonthlyPlan;
+    this.conciergeThreeMonthPlan = conciergeThreeMonthPlan;
+    this.conciergeSixMonthPlan = conciergeSixMonthPlan;
+    this.premiumPlanStart = premiumPlanStart;
+    this.premiumPlanCenter = premiumPlanCenter;
+    this.premiumPlanEnd = premiumPlanEnd;
+    this.plusPlanStart = plusPlanStart;
+    this.plusPlanCenter = plusPlanCenter;
+    this.plusPlanEnd = plusPlanEnd;
+    this.conciergePlanStart = conciergePlanStart;
+    this.conciergePlanCenter = conciergePlanCenter;
+    this.conciergePlanEnd = conciergePlanEnd;
   }
 
   @Override
@@ -223,66 +313,264 @@ public final class FragmentPaymentBinding implements ViewBinding {
       }
 
       id = R.id.llAislevideorecordings;
-      LinearLayout llAislevideorecordings = ViewBindings.findChildViewById(rootView, id);
+      View llAislevideorecordings = ViewBindings.findChildViewById(rootView, id);
       if (llAislevideorecordings == null) {
         break missingId;
       }
+      PaymentPlanRowBinding binding_llAislevideorecordings = PaymentPlanRowBinding.bind(llAislevideorecordings);
 
       id = R.id.llPersonalspace;
-      LinearLayout llPersonalspace = ViewBindings.findChildViewById(rootView, id);
+      View llPersonalspace = ViewBindings.findChildViewById(rootView, id);
       if (llPersonalspace == null) {
         break missingId;
       }
+      PaymentPlanRowBinding binding_llPersonalspace = PaymentPlanRowBinding.bind(llPersonalspace);
 
       id = R.id.llContentexclusive;
-      LinearLayout llContentexclusive = ViewBindings.findChildViewById(rootView, id);
+      View llContentexclusive = ViewBindings.findChildViewById(rootView, id);
       if (llContentexclusive == null) {
         break missingId;
       }
+      PaymentPlanRowBinding binding_llContentexclusive = PaymentPlanRowBinding.bind(llContentexclusive);
 
       id = R.id.llAudiorecordings;
-      LinearLayout llAudiorecordings = ViewBindings.findChildViewById(rootView, id);
+      View llAudiorecordings = ViewBindings.findChildViewById(rootView, id);
       if (llAudiorecordings == null) {
         break missingId;
       }
+      PaymentPlanRowBinding binding_llAudiorecordings = PaymentPlanRowBinding.bind(llAudiorecordings);
 
       id = R.id.llConciergemodeyoufrom;
-      LinearLayout llConciergemodeyoufrom = ViewBindings.findChildViewById(rootView, id);
+      View llConciergemodeyoufrom = ViewBindings.findChildViewById(rootView, id);
       if (llConciergemodeyoufrom == null) {
         break missingId;
       }
+      PaymentPlanRowBinding binding_llConciergemodeyoufrom = PaymentPlanRowBinding.bind(llConciergemodeyoufrom);
 
       id = R.id.llPersonalizedrecs;
-      LinearLayout llPersonalizedrecs = ViewBindings.findChildViewById(rootView, id);
+      View llPersonalizedrecs = ViewBindings.findChildViewById(rootView, id);
       if (llPersonalizedrecs == null) {
         break missingId;
       }
+      PaymentPlanRowBinding binding_llPersonalizedrecs = PaymentPlanRowBinding.bind(llPersonalizedrecs);
 
       id = R.id.llAudiorecordingDiscussion;
-      LinearLayout llAudiorecordingDiscussion = ViewBindings.findChildViewById(rootView, id);
+      View llAudiorecordingDiscussion = ViewBindings.findChildViewById(rootView, id);
       if (llAudiorecordingDiscussion == null) {
         break missingId;
       }
+      PaymentPlanRowBinding binding_llAudiorecordingDiscussion = PaymentPlanRowBinding.bind(llAudiorecordingDiscussion);
 
       id = R.id.llConciergemode;
-      LinearLayout llConciergemode = ViewBindings.findChildViewById(rootView, id);
+      View llConciergemode = ViewBindings.findChildViewById(rootView, id);
       if (llConciergemode == null) {
         break missingId;
       }
+      PaymentPlanRowBinding binding_llConciergemode = PaymentPlanRowBinding.bind(llConciergemode);
 
       id = R.id.llAidedfilteringtool;
-      LinearLayout llAidedfilteringtool = ViewBindings.findChildViewById(rootView, id);
+      View llAidedfilteringtool = ViewBindings.findChildViewById(rootView, id);
       if (llAidedfilteringtool == null) {
         break missingId;
       }
+      PaymentPlanRowBinding binding_llAidedfilteringtool = PaymentPlanRowBinding.bind(llAidedfilteringtool);
 
       id = R.id.planSwitcherTab;
-      SwitchCompat planSwitcherTab = ViewBindings.findChildViewById(rootView, id);
+      TabLayout planSwitcherTab = ViewBindings.findChildViewById(rootView, id);
       if (planSwitcherTab == null) {
         break missingId;
       }
 
-      return new FragmentPaymentBinding((LinearLayout) rootView, rlPlans, llHeader, llFeatures, tvLeftLink, tvRightLink, llMemberInfo, llContinue, llMemberActions, llExtras, llPlans, llTopBanner, llSubscribedSecond, llFirstPlans, llSecondPlans, llThirdPlans, llSubscribedFirst, tvContinue, llAislevideorecordings, llPersonalspace, llContentexclusive, llAudiorecordings, llConciergemodeyoufrom, llPersonalizedrecs, llAudiorecordingDiscussion, llConciergemode, llAidedfilteringtool, planSwitcherTab);
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.backButton;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.purchaseButton;
+      TextView purchaseButton = ViewBindings.findChildViewById(rootView, id);
+      if (purchaseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutPlus;
+      LinearLayout layoutPlus = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPlus == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutPremium;
+      LinearLayout layoutPremium = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPremium == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutConcierge;
+      LinearLayout layoutConcierge = ViewBindings.findChildViewById(rootView, id);
+      if (layoutConcierge == null) {
+        break missingId;
+      }
+
+      id = R.id.premiumInfo;
+      TextView premiumInfo = ViewBindings.findChildViewById(rootView, id);
+      if (premiumInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCancelAnytime;
+      TextView tvCancelAnytime = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancelAnytime == null) {
+        break missingId;
+      }
+
+      id = R.id.rvPlanFeatures;
+      RecyclerView rvPlanFeatures = ViewBindings.findChildViewById(rootView, id);
+      if (rvPlanFeatures == null) {
+        break missingId;
+      }
+
+      id = R.id.plusPlanButton;
+      TextView plusPlanButton = ViewBindings.findChildViewById(rootView, id);
+      if (plusPlanButton == null) {
+        break missingId;
+      }
+
+      id = R.id.premiumPlanButton;
+      TextView premiumPlanButton = ViewBindings.findChildViewById(rootView, id);
+      if (premiumPlanButton == null) {
+        break missingId;
+      }
+
+      id = R.id.conciergePlanButton;
+      TextView conciergePlanButton = ViewBindings.findChildViewById(rootView, id);
+      if (conciergePlanButton == null) {
+        break missingId;
+      }
+
+      id = R.id.plusMonthlyPlan;
+      View plusMonthlyPlan = ViewBindings.findChildViewById(rootView, id);
+      if (plusMonthlyPlan == null) {
+        break missingId;
+      }
+      PaymentPlanCardBinding binding_plusMonthlyPlan = PaymentPlanCardBinding.bind(plusMonthlyPlan);
+
+      id = R.id.plusThreeMonthPlan;
+      View plusThreeMonthPlan = ViewBindings.findChildViewById(rootView, id);
+      if (plusThreeMonthPlan == null) {
+        break missingId;
+      }
+      PaymentPlanCardBinding binding_plusThreeMonthPlan = PaymentPlanCardBinding.bind(plusThreeMonthPlan);
+
+      id = R.id.plusSixMonthPlan;
+      View plusSixMonthPlan = ViewBindings.findChildViewById(rootView, id);
+      if (plusSixMonthPlan == null) {
+        break missingId;
+      }
+      PaymentPlanCardBinding binding_plusSixMonthPlan = PaymentPlanCardBinding.bind(plusSixMonthPlan);
+
+      id = R.id.conciergeMonthlyPlan;
+      View conciergeMonthlyPlan = ViewBindings.findChildViewById(rootView, id);
+      if (conciergeMonthlyPlan == null) {
+        break missingId;
+      }
+      PaymentPlanCardBinding binding_conciergeMonthlyPlan = PaymentPlanCardBinding.bind(conciergeMonthlyPlan);
+
+      id = R.id.conciergeThreeMonthPlan;
+      View conciergeThreeMonthPlan = ViewBindings.findChildViewById(rootView, id);
+      if (conciergeThreeMonthPlan == null) {
+        break missingId;
+      }
+      PaymentPlanCardBinding binding_conciergeThreeMonthPlan = PaymentPlanCardBinding.bind(conciergeThreeMonthPlan);
+
+      id = R.id.conciergeSixMonthPlan;
+      View conciergeSixMonthPlan = ViewBindings.findChildViewById(rootView, id);
+      if (conciergeSixMonthPlan == null) {
+        break missingId;
+      }
+      PaymentPlanCardBinding binding_conciergeSixMonthPlan = PaymentPlanCardBinding.bind(conciergeSixMonthPlan);
+
+      id = R.id.premiumPlanStart;
+      View premiumPlanStart = ViewBindings.findChildViewById(rootView, id);
+      if (premiumPlanStart == null) {
+        break missingId;
+      }
+      PaymentPlanTabBinding binding_premiumPlanStart = PaymentPlanTabBinding.bind(premiumPlanStart);
+
+      id = R.id.premiumPlanCenter;
+      View premiumPlanCenter = ViewBindings.findChildViewById(rootView, id);
+      if (premiumPlanCenter == null) {
+        break missingId;
+      }
+      PaymentPlanTabBinding binding_premiumPlanCenter = PaymentPlanTabBinding.bind(premiumPlanCenter);
+
+      id = R.id.premiumPlanEnd;
+      View premiumPlanEnd = ViewBindings.findChildViewById(rootView, id);
+      if (premiumPlanEnd == null) {
+        break missingId;
+      }
+      PaymentPlanTabBinding binding_premiumPlanEnd = PaymentPlanTabBinding.bind(premiumPlanEnd);
+
+      id = R.id.plusPlanStart;
+      View plusPlanStart = ViewBindings.findChildViewById(rootView, id);
+      if (plusPlanStart == null) {
+        break missingId;
+      }
+      PaymentPlanTabBinding binding_plusPlanStart = PaymentPlanTabBinding.bind(plusPlanStart);
+
+      id = R.id.plusPlanCenter;
+      View plusPlanCenter = ViewBindings.findChildViewById(rootView, id);
+      if (plusPlanCenter == null) {
+        break missingId;
+      }
+      PaymentPlanTabBinding binding_plusPlanCenter = PaymentPlanTabBinding.bind(plusPlanCenter);
+
+      id = R.id.plusPlanEnd;
+      View plusPlanEnd = ViewBindings.findChildViewById(rootView, id);
+      if (plusPlanEnd == null) {
+        break missingId;
+      }
+      PaymentPlanTabBinding binding_plusPlanEnd = PaymentPlanTabBinding.bind(plusPlanEnd);
+
+      id = R.id.conciergePlanStart;
+      View conciergePlanStart = ViewBindings.findChildViewById(rootView, id);
+      if (conciergePlanStart == null) {
+        break missingId;
+      }
+      PaymentPlanTabBinding binding_conciergePlanStart = PaymentPlanTabBinding.bind(conciergePlanStart);
+
+      id = R.id.conciergePlanCenter;
+      View conciergePlanCenter = ViewBindings.findChildViewById(rootView, id);
+      if (conciergePlanCenter == null) {
+        break missingId;
+      }
+      PaymentPlanTabBinding binding_conciergePlanCenter = PaymentPlanTabBinding.bind(conciergePlanCenter);
+
+      id = R.id.conciergePlanEnd;
+      View conciergePlanEnd = ViewBindings.findChildViewById(rootView, id);
+      if (conciergePlanEnd == null) {
+        break missingId;
+      }
+      PaymentPlanTabBinding binding_conciergePlanEnd = PaymentPlanTabBinding.bind(conciergePlanEnd);
+
+      return new FragmentPaymentBinding((LinearLayout) rootView, rlPlans, llHeader, llFeatures, tvLeftLink, tvRightLink, llMemberInfo, llContinue, llMemberActions, llExtras, llPlans, llTopBanner, llSubscribedSecond, llFirstPlans, llSecondPlans, llThirdPlans, llSubscribedFirst, tvContinue, binding_llAislevideorecordings, binding_llPersonalspace, binding_llContentexclusive, binding_llAudiorecordings, binding_llConciergemodeyoufrom, binding_llPersonalizedrecs, binding_llAudiorecordingDiscussion, binding_llConciergemode, binding_llAidedfilteringtool, planSwitcherTab, tabLayout, closeButton, backButton, purchaseButton, progressBar, layoutPlus, layoutPremium, layoutConcierge, premiumInfo, tvCancelAnytime, rvPlanFeatures, plusPlanButton, premiumPlanButton, conciergePlanButton, binding_plusMonthlyPlan, binding_plusThreeMonthPlan, binding_plusSixMonthPlan, binding_conciergeMonthlyPlan, binding_conciergeThreeMonthPlan, binding_conciergeSixMonthPlan, binding_premiumPlanStart, binding_premiumPlanCenter, binding_premiumPlanEnd, binding_plusPlanStart, binding_plusPlanCenter, binding_plusPlanEnd, binding_conciergePlanStart, binding_conciergePlanCenter, binding_conciergePlanEnd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

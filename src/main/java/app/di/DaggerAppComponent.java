@@ -1000,6 +1000,18 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
+        private com.dalvonex.app.ui.subscriptions.PaymentFragment injectPaymentFragment2(com.dalvonex.app.ui.subscriptions.PaymentFragment instance) {
+            instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
+            instance.setPaymentCardDialog(UndecenaryDependencyProvider.provide());
+            instance.setForYouInfoDialog(TertiaryDependencyProvider.provide());
+            instance.setConciergeSubDialog(new com.dalvonex.app.ui.dialogs.ConciergeSubDialog());
+            instance.setPremiumSubscriptionDialog(new com.dalvonex.app.ui.dialogs.MySubscriptionSubDialog());
+            instance.setDialogFactoryOne(UndecenaryDependencyProvider.provide());
+            instance.setDialogFactoryFour(new com.dalvonex.app.ui.dialogs.MySubscriptionSubDialog());
+            instance.setMySubscriptionSubDialog(new com.dalvonex.app.ui.dialogs.MySubscriptionSubDialog());
+            return instance;
+        }
+
         private com.dalvonex.app.ui.subscriptions.PhonePeFragment injectPhonePeFragment2(com.dalvonex.app.ui.subscriptions.PhonePeFragment instance) {
             instance.setOpenUpiAppBottomSheetDialog(DuodecenaryDependencyProvider.provide());
             instance.setCancelTransactionBottomSheetDialog(ImageComponentProvider.provide());
@@ -1420,6 +1432,10 @@ public abstract class DaggerAppComponent {
 
         public void inject(com.dalvonex.app.ui.subscriptions.NewPaymentFragment fragment) {
             this.injectNewPaymentFragment2(fragment);
+        }
+
+        public void inject(com.dalvonex.app.ui.subscriptions.PaymentFragment fragment) {
+            this.injectPaymentFragment2(fragment);
         }
 
         public void inject(com.dalvonex.app.ui.subscriptions.PhonePeFragment fragment) {

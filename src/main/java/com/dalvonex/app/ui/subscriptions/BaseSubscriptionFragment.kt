@@ -8,5 +8,7 @@ import com.dalvonex.app.viewmodels.HomeViewModel
 open class BaseSubscriptionFragment(contentLayoutId: Int) : BaseFragment(contentLayoutId) {
     private val sharedHomeViewModel: HomeViewModel by activityViewModels()
 
+    // Under another JVM name: the paywall's own homeViewModel property has the JVM getter getHomeViewModel().
+    @JvmName("sharedHomeViewModel")
     fun getHomeViewModel(): HomeViewModel = sharedHomeViewModel
 }

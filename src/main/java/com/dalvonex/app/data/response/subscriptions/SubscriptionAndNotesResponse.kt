@@ -32,5 +32,8 @@ data class SubscriptionAndNotesResponse(
     val use_phonepe_1_week: Boolean = false,
     val use_phonepe_1_month: Boolean = false,
     val use_phonepe_3_month: Boolean = false,
-    val use_phonepe_6_month: Boolean = false
+    val use_phonepe_6_month: Boolean = false,
+    val constant_text_v1: PaymentConstantTextV1 = PaymentConstantTextV1(emptyList()),   // The older paywall's perk table.
+    val concierge_success_popup: List<unnamed.SuccessPopup>? = null,
+    val premium_success_popup: List<unnamed.SuccessPopup>? = null
 )

@@ -1,7 +1,6 @@
 package com.dalvonex.app.ui.subscriptions
 
 import adapters.PaymentInfoAdapter
-import adapters.PlanAdapter
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
@@ -40,9 +39,9 @@ import com.dalvonex.app.domain.model.PaymentInfoModel
 import com.dalvonex.app.ui.dialogs.ConciergeSubDialog
 import app.ui.dialog.ActionDialogFragment as ForYouInfoDialog
 import com.dalvonex.app.ui.dialogs.MySubscriptionSubDialog
+import com.dalvonex.app.ui.dialogs.MySubscriptionSubDialog as PremiumSubscriptionDialog
+import app.ui.dialog.PaymentInfoSheet as PlanInfoDialog
 import app.ui.dialog.PaymentInfoSheet as PaymentCardDialog
-import com.dalvonex.app.ui.dialogs.PlanInfoDialog
-import com.dalvonex.app.ui.dialogs.PremiumSubscriptionDialog
 import com.dalvonex.app.viewmodels.HomeFragmentViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.PaymentViewModel
@@ -185,7 +184,7 @@ class PaymentFragment :
                 }
             }
             params["source"] = boughtFrom
-            sendPurchaseEvent("pricing_page_impressions" , params)
+            logUserEvent("pricing_page_impressions" , params)
         }
         binding.closeButton.setOnClickListener { onBackButtonClick(this, it) }
         binding.backButton.setOnClickListener {
@@ -196,7 +195,7 @@ class PaymentFragment :
         binding.purchaseButton.setOnClickListener { onPurchaseButtonClick(this, it) }
         // With the plus tab hidden, every tab shifts left by one, so position 0 is premium rather
         // than plus.
-        if(!homeViewModel.isPlusTabHidden()){
+        if(!homeViewModel.hasPlusSubscription){
 
             when(binding.tabLayout.selectedTabPosition){
                 0-> eventLogger.logEvent("purchase_plus")
@@ -223,7 +222,7 @@ class PaymentFragment :
         }
         premiumPlansLiveData.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
-                onPlanDetailsChanged(it)
+                onPlanDetailsChanged(this@PaymentFragment, it)
             }
         }
         conciergePlansLiveData.observe(viewLifecycleOwner) {
@@ -235,7 +234,7 @@ class PaymentFragment :
         // Null or empty order ids are dropped before the map update.
         homeViewModel.cashFreeWebOrderId.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
-                applyMapUpdate(hashMapOf("order_id" to it))
+                addTrackingParams(hashMapOf("order_id" to it))
             }
         }
 
@@ -311,7 +310,7 @@ class PaymentFragment :
     }
 
     private fun trackPurchaseEvent() {
-        if (getHomeViewModel().ownInfo()?.gender.equals("Female", ignoreCase = true)) {
+        if (getHomeViewModel().ownInfo?.gender.equals("Female", ignoreCase = true)) {
             eventLogger.logEvent("purchase_female")
         }
         // Any failure in price parsing or logging is reported and swallowed, so purchase
@@ -324,7 +323,7 @@ class PaymentFragment :
             // already been logged.
             val price = BigDecimal(labelPair.first)
             val currency = Currency.getInstance(labelPair.second)
-            eventLogger.purchaseLogger()?.logPurchase(price, currency)
+            eventLogger.logger?.logPurchase(price, currency)
 
             val priceStr = "Price:-$price"
             println(priceStr)
@@ -335,8 +334,8 @@ class PaymentFragment :
     }
 
     private fun observePaymentState() {
-        getHomeViewModel().purchaseState().observe(viewLifecycleOwner) {
-            setCanPurchase(this, it)
+        getHomeViewModel().readyLiveData.observe(viewLifecycleOwner) {
+            canPurchase = it
         }
     }
 
@@ -345,8 +344,8 @@ class PaymentFragment :
      */
     private fun resetAfterPurchase() {
         trackPurchaseEvent()
-        getHomeViewModel().setPendingPurchase(null)
-        getHomeFragmentViewModel().refresh()
+        getHomeViewModel().pendingProduct = null
+        homeFragmentViewModel.getOwnInfo()
     }
 
     /**
@@ -437,7 +436,7 @@ class PaymentFragment :
                 params["sort_by"] = getHomeViewModel().sortOption
             }
         }
-        getPaymentViewModel().updatePurchaseParams(params)
+        paymentViewModel.confirmCashfreePayment(params)
     }
 
     private var currentPosition = 0
@@ -458,7 +457,7 @@ class PaymentFragment :
                     if (!homeViewModel.hasPlusSubscription) {
                         when (it.position) {
                             0 -> {
-                                onSubtitleChanged("plus")
+                                onSubtitleChanged(this@PaymentFragment, "plus")
                                 eventLogger.logEvent("purchase_plus")
                                 // The same value is passed below as tabIndex, so the highlighted
                                 // card matches the stored pending plan.
@@ -470,90 +469,90 @@ class PaymentFragment :
                                 isConciergeSelected = false
                                 // The chosen plan's layout is passed first and the other two
                                 // follow.
-                                onTabLayoutsUpdated(
+                                onTabLayoutsUpdated(this@PaymentFragment,
                                     binding.layoutPlus,
                                     binding.layoutPremium,
                                     binding.layoutConcierge
                                 )
                                 applySelectionStyles(false, activeCount, false, true)
-                                selectTab(0)
+                                selectPlanTab(0)
                             }
                             1 -> {
-                                onTabLayoutsUpdated(
+                                onTabLayoutsUpdated(this@PaymentFragment,
                                     binding.layoutPremium,
                                     binding.layoutPlus,
                                     binding.layoutConcierge
                                 )
-                                onSubtitleChanged("premium")
+                                onSubtitleChanged(this@PaymentFragment, "premium")
                                 eventLogger.logEvent("purchase_premium")
-                                pendingPlanId = pendingCount
+                                pendingPlanId = getPendingCount()
                                 isPlus = false
                                 isPremiumSelected = true
                                 isConciergeSelected = false
-                                applySelectionStyles(true, pendingCount, false, false)
-                                onSubscriptionsRefreshed()
-                                selectTab(1)
+                                applySelectionStyles(true, getPendingCount(), false, false)
+                                onSubscriptionsRefreshed(this@PaymentFragment)
+                                selectPlanTab(1)
                             }
                             2 -> {
-                                onTabLayoutsUpdated(
+                                onTabLayoutsUpdated(this@PaymentFragment,
                                     binding.layoutConcierge,
                                     binding.layoutPlus,
                                     binding.layoutPremium
                                 )
-                                onSubtitleChanged("concierge")
+                                onSubtitleChanged(this@PaymentFragment, "concierge")
                                 eventLogger.logEvent("purchase_concierge")
-                                pendingPlanId = selectedIndex
+                                pendingPlanId = getSelectedIndex()
                                 isPlus = false
                                 isPremiumSelected = false
                                 isConciergeSelected = true
-                                applySelectionStyles(false, selectedIndex, true, false)
-                                onSubscriptionsRefreshed()
-                                selectTab(2)
+                                applySelectionStyles(false, getSelectedIndex(), true, false)
+                                onSubscriptionsRefreshed(this@PaymentFragment)
+                                selectPlanTab(2)
                             }
                         }
                     } else {
                         when (it.position) {
                             0 -> {
-                                onTabLayoutsUpdated(
+                                onTabLayoutsUpdated(this@PaymentFragment,
                                     binding.layoutPremium,
                                     binding.layoutPlus,
                                     binding.layoutConcierge
                                 )
-                                onSubtitleChanged("premium")
+                                onSubtitleChanged(this@PaymentFragment, "premium")
                                 eventLogger.logEvent("purchase_premium")
-                                pendingPlanId = pendingCount
+                                pendingPlanId = getPendingCount()
                                 isPlus = false
                                 isPremiumSelected = true
                                 isConciergeSelected = false
-                                applySelectionStyles(true, pendingCount, false, false)
+                                applySelectionStyles(true, getPendingCount(), false, false)
                                 // In the plus-member branch, premiumInfo is shown on the premium
                                 // tab and hidden on the concierge tab.
                                 binding.premiumInfo.setVisibility(View.VISIBLE)
-                                onSubscriptionsRefreshed()
-                                selectTab(0)
+                                onSubscriptionsRefreshed(this@PaymentFragment)
+                                selectPlanTab(0)
                             }
                             1 -> {
-                                onTabLayoutsUpdated(
+                                onTabLayoutsUpdated(this@PaymentFragment,
                                     binding.layoutConcierge,
                                     binding.layoutPlus,
                                     binding.layoutPremium
                                 )
-                                onSubtitleChanged("concierge")
+                                onSubtitleChanged(this@PaymentFragment, "concierge")
                                 eventLogger.logEvent("purchase_concierge")
-                                pendingPlanId = selectedIndex
+                                pendingPlanId = getSelectedIndex()
                                 isPlus = false
                                 isPremiumSelected = false
                                 isConciergeSelected = true
-                                applySelectionStyles(false, selectedIndex, true, false)
+                                applySelectionStyles(false, getSelectedIndex(), true, false)
                                 binding.premiumInfo.setVisibility(View.GONE)
-                                onSubscriptionsRefreshed()
-                                selectTab(1)
+                                onSubscriptionsRefreshed(this@PaymentFragment)
+                                selectPlanTab(1)
                             }
                         }
                     }
                     // This runs for any non-null tab after either branch, including positions that
                     // match no case.
-                    reloadPlans()
+                    setupViews()
                 }
             }
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -579,7 +578,7 @@ class PaymentFragment :
     private fun reportDeviceLocale() {
         val deviceLocale = AppUtils.getCountryCode(requireContext())
         val event = hashMapOf("device_locale" to deviceLocale)
-        homeFragmentViewModel.updateUserDetails(event)
+        homeFragmentViewModel.getPaymentInfo(event)
     }
 
     // Logs the "view_purchase" event for the plan at the given index of the chosen plan type
@@ -626,7 +625,7 @@ class PaymentFragment :
                 putString("source_page",boughtFrom)
             }
             println("Bundle Data $dataBundle")
-            eventLogger.logEvent("view_purchase", bundle = dataBundle)
+            eventLogger.logEvent("view_purchase", params = dataBundle)
           }
 
         }catch (e: Exception){
@@ -645,7 +644,7 @@ class PaymentFragment :
         // The occurred_at value is the current time as formatted by AppUtils.formatUtcDate.
         eventData["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
         eventData["metadata"] = metadata
-        homeFragmentViewModel.sendUserEvent(eventData)
+        homeFragmentViewModel.sendPaymentEvents(eventData)
     }
 
     /**
@@ -659,7 +658,7 @@ class PaymentFragment :
         val termsClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // true opens the terms link and false opens the privacy link.
-                loadLegalLinksFor(true)
+                loadRemoteLegalLinks(true)
             }
 
             // Not calling super keeps the text's own colour. Only the underline is added, not the
@@ -671,7 +670,7 @@ class PaymentFragment :
 
         val privacyClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                loadLegalLinksFor(false)
+                loadRemoteLegalLinks(false)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -817,7 +816,7 @@ class PaymentFragment :
             0 -> {
                 // In steps 0 and 2 the top plan is checked first, so a top-plan holder always gets
                 // the member layout there. Step 1 checks the middle and basic plans first.
-                if (homeViewModel.hasTopPlan()) {
+                if (homeViewModel.hasConciergeSubscription) {
                     binding.rlPlans.setBackgroundColor(Color.BLACK)
                     binding.llHeader.visibility = View.GONE
                     binding.llFeatures.visibility = View.GONE
@@ -829,7 +828,7 @@ class PaymentFragment :
                     binding.llContinue.visibility = View.GONE
                     binding.llMemberActions.visibility = View.VISIBLE
                     binding.llExtras.visibility = View.GONE
-                } else if (homeViewModel.hasMiddlePlan()) {
+                } else if (homeViewModel.hasPremiumSubscription) {
                     binding.llContinue.visibility = View.GONE
                     binding.llPlans.visibility = View.VISIBLE
                     binding.llTopBanner.visibility = View.INVISIBLE
@@ -838,7 +837,7 @@ class PaymentFragment :
                     binding.llSecondPlans.visibility = View.INVISIBLE
                     binding.llThirdPlans.visibility = View.GONE
                 } else {
-                    if (homeViewModel.hasBasicPlan()) {
+                    if (homeViewModel.hasPlusSubscription) {
                         binding.llContinue.visibility = View.GONE
                         binding.llPlans.visibility = View.GONE
                         binding.llSubscribedFirst.visibility = View.VISIBLE
@@ -857,7 +856,7 @@ class PaymentFragment :
                 }
             }
             1 -> {
-                if (homeViewModel.hasMiddlePlan()) {
+                if (homeViewModel.hasPremiumSubscription) {
                     binding.llContinue.visibility = View.VISIBLE
                     binding.llPlans.visibility = View.VISIBLE
                     binding.llTopBanner.visibility = View.INVISIBLE
@@ -868,7 +867,7 @@ class PaymentFragment :
                     // Amounts are whole units with ".00" appended, e.g. ("₹", 499) gives "Upgrade
                     // at ₹ 499.00/mo". Until the pair is assigned it reads "Upgrade at  0.00/mo".
                     binding.tvContinue.text = "Upgrade at ${conciergePriceInfo.first} ${conciergePriceInfo.second}.00/mo"
-                } else if (homeViewModel.hasBasicPlan()) {
+                } else if (homeViewModel.hasPlusSubscription) {
                     binding.llContinue.visibility = View.VISIBLE
                     binding.llPlans.visibility = View.VISIBLE
                     binding.llSubscribedFirst.visibility = View.GONE
@@ -876,7 +875,7 @@ class PaymentFragment :
                     binding.llSecondPlans.visibility = View.GONE
                     binding.llThirdPlans.visibility = View.GONE
                     binding.tvContinue.text = "Upgrade at ${premiumPriceInfo.first} ${premiumPriceInfo.second}.00/mo"
-                } else if (!homeViewModel.hasTopPlan()) {
+                } else if (!homeViewModel.hasConciergeSubscription) {
                     binding.llContinue.visibility = View.VISIBLE
                     binding.llSubscribedFirst.visibility = View.GONE
                     binding.llPlans.visibility = View.VISIBLE
@@ -895,7 +894,7 @@ class PaymentFragment :
                 }
             }
             2 -> {
-                if (homeViewModel.hasTopPlan()) {
+                if (homeViewModel.hasConciergeSubscription) {
                     binding.rlPlans.setBackgroundColor(Color.BLACK)
                     binding.llHeader.visibility = View.GONE
                     binding.llFeatures.visibility = View.GONE
@@ -905,7 +904,7 @@ class PaymentFragment :
                     binding.llContinue.visibility = View.GONE
                     binding.llMemberActions.visibility = View.VISIBLE
                     binding.llExtras.visibility = View.GONE
-                } else if (homeViewModel.hasBasicPlan()) {
+                } else if (homeViewModel.hasPlusSubscription) {
                     binding.llContinue.visibility = View.VISIBLE
                     binding.llPlans.visibility = View.VISIBLE
                     binding.llSubscribedFirst.visibility = View.GONE
@@ -990,7 +989,7 @@ class PaymentFragment :
                 binding.llAudiorecordings.tvDiscountedAmount.visibility = View.VISIBLE
                 // OR-ing keeps the paint flags already set on the view and only adds
                 // strikethrough.
-                underlineAmount.paintFlags = underlineAmount.paintFlags or Paint.STRIKE_THRU_FLAG
+                underlineAmount.paintFlags = underlineAmount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             // No discount: hide the discount text view.
             else -> {
@@ -1004,7 +1003,7 @@ class PaymentFragment :
                 val conciergeData112 = conciergePaymentInfos[1]
                 binding.llConciergemodeyoufrom.tvDiscountedAmount.text = "${conciergeData112.discounted_amount_str}.00"
                 binding.llConciergemodeyoufrom.tvDiscountedAmount.visibility = View.VISIBLE
-                binding.llConciergemodeyoufrom.tvAmount.paintFlags = binding.llConciergemodeyoufrom.tvAmount.paintFlags or Paint.STRIKE_THRU_FLAG
+                binding.llConciergemodeyoufrom.tvAmount.paintFlags = binding.llConciergemodeyoufrom.tvAmount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 val conciergeData1210 = conciergePaymentInfos[1]
                 // The three-month detail is recomputed from the discounted price so it matches the
                 // amount shown.
@@ -1020,10 +1019,10 @@ class PaymentFragment :
             conciergePaymentInfos[2].discounted_amount != 0 -> {
                 val discuntAmount = conciergePaymentInfos[2].discounted_amount
                 binding.llPersonalizedrecs.tvDiscountedAmount.visibility = View.VISIBLE
-                binding.llPersonalizedrecs.tvAmount.paintFlags = binding.llPersonalizedrecs.tvAmount.paintFlags or Paint.STRIKE_THRU_FLAG
+                binding.llPersonalizedrecs.tvAmount.paintFlags = binding.llPersonalizedrecs.tvAmount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // For the third tier, the store's product price is preferred over the server's
                 // discounted_amount_str when product details are available.
-                val productDetails = homeViewModel.getProductDetails()
+                val productDetails = homeViewModel.conciergeDiscountProduct
 
                 if (productDetails != null) {
                     // Uses the first subscription offer and its first pricing phase only.
@@ -1137,16 +1136,16 @@ class PaymentFragment :
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 // The URL is read from the remote config keys "termsofuse" and "privacy_policy".
-                if (isTerms) navController.navigate(AppDestinations.toWebPage(firebaseRemoteConfig.getString("termsofuse")))
-                else navController.navigate(AppDestinations.toWebPage(firebaseRemoteConfig.getString("privacy_policy")))
+                if (isTerms) navController.navigate(AppDestinations.toWebView(firebaseRemoteConfig.getString("termsofuse")))
+                else navController.navigate(AppDestinations.toWebView(firebaseRemoteConfig.getString("privacy_policy")))
             } else {
                 // If the fetch fails, the URLs bundled as string resources are used instead.
-                if (isTerms) navController.navigate(AppDestinations.toWebPage(getString(R.string.terms)))
-                else navController.navigate(AppDestinations.toWebPage(getString(R.string.privacy)))
+                if (isTerms) navController.navigate(AppDestinations.toWebView(getString(R.string.terms_of_use_url)))
+                else navController.navigate(AppDestinations.toWebView(getString(R.string.privacy_policy_url)))
             }
         }
     }
-    private val homeFragmentViewModelLazy: Lazy<HomeFragmentViewModel> = parentViewModels()
+    private val homeFragmentViewModelLazy: Lazy<HomeFragmentViewModel> = viewModels({ requireParentFragment() })
     private val args: PaymentArgs by navArgs()
 
     /**
@@ -1207,7 +1206,7 @@ class PaymentFragment :
                 binding.plusSixMonthPlan.tvDiscountedPrice.visibility = View.VISIBLE
                 binding.plusSixMonthPlan.tvPrice.setPaintFlags(binding.plusSixMonthPlan.tvPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG);
                 // Prefer the store's introductory price for the six-month plan
-                homeViewModel.getPlusSixMonthsProductDetail()?.let { productDetails ->
+                homeViewModel.plusDiscountProduct?.let { productDetails ->
                     val pricingPhase = productDetails.subscriptionOfferDetails
                         ?.get(0)
                         ?.pricingPhases
@@ -1319,7 +1318,7 @@ class PaymentFragment :
                 binding.conciergeSixMonthPlan.tvDiscountedPrice.visibility = View.VISIBLE
                 binding.conciergeSixMonthPlan.tvPrice.setPaintFlags(binding.conciergeSixMonthPlan.tvPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG);
                 // Prefer the store's introductory price for the six-month plan
-                homeViewModel.getSixMonthsProductDetail()?.let { productDetails ->
+                homeViewModel.premiumDiscountProduct?.let { productDetails ->
                     val pricingPhase = productDetails.subscriptionOfferDetails
                         ?.get(0)
                         ?.pricingPhases
@@ -1380,7 +1379,7 @@ class PaymentFragment :
      * getUpdatePlanBinding returns null.
      */
     private fun populatePlanList(plan : String){
-        homeViewModel.getUpdatePlanBinding()?.let {
+        homeViewModel.subscriptionNotes?.let {
             // A new layout manager and adapter are set on every call, replacing the previous ones.
             binding.rvPlanFeatures.layoutManager = LinearLayoutManager(binding.rvPlanFeatures.context)
             if(plan.equals("plus")){
@@ -1392,7 +1391,7 @@ class PaymentFragment :
                     false,
                     false,
                     true,
-                    homeViewModel.isPlusPlanHidden(),
+                    homeViewModel.hasPlusSubscription,
                     homeViewModel.hasSubscription,
                     this@PaymentFragment
                 )
@@ -1405,7 +1404,7 @@ class PaymentFragment :
                     true,
                     false,
                     false,
-                    homeViewModel.isPlusPlanHidden(),
+                    homeViewModel.hasPlusSubscription,
                     homeViewModel.hasSubscription,
                     this@PaymentFragment
                 )
@@ -1418,7 +1417,7 @@ class PaymentFragment :
                     false,
                     true,
                     false,
-                    homeViewModel.isPlusPlanHidden(),
+                    homeViewModel.hasPlusSubscription,
                     homeViewModel.hasSubscription,
                     this@PaymentFragment
                 )
@@ -1435,20 +1434,20 @@ class PaymentFragment :
         if (conciergeSelected) {
             premiumPriceInfo =
                 if(subscriptionResponse!!.previous_payment_gateway.equals("googleplay")){
-                    if(subscriptionResponse!!.aisle_plus_plans[2].discounted_product_id!=null && subscriptionResponse!!.subscription_plans[2].discounted_product_id!=null) perMonthPrice else conciergePerMonth
+                    if(subscriptionResponse!!.aisle_plus_plans[2].discounted_product_id!=null && subscriptionResponse!!.subscription_plans[2].discounted_product_id!=null) getPerMonthPrice() else getConciergePerMonth()
                 }else{
-                    premiumProratedPrice
+                    getPremiumProratedPrice()
                 }
         } else if (isConciergeSelected) {
             conciergePriceInfo =
                 if(subscriptionResponse!!.previous_payment_gateway.equals("googleplay")){
-                    if(homeViewModel.isPlusUser()){
-                        if(subscriptionResponse!!.aisle_plus_plans[1].discounted_product_id!=null && subscriptionResponse!!.concierge_subscription_plan[1].discounted_product_id!=null) plusPriceDifference else premiumPerMonth
+                    if(homeViewModel.hasPlusSubscription){
+                        if(subscriptionResponse!!.aisle_plus_plans[1].discounted_product_id!=null && subscriptionResponse!!.concierge_subscription_plan[1].discounted_product_id!=null) getPlusPriceDifference() else getPremiumPerMonth()
                     }else{
-                        if(subscriptionResponse!!.concierge_subscription_plan[1].discounted_product_id!=null && subscriptionResponse!!.subscription_plans[1].discounted_product_id!=null) premiumPriceDifference else plusPerMonth
+                        if(subscriptionResponse!!.concierge_subscription_plan[1].discounted_product_id!=null && subscriptionResponse!!.subscription_plans[1].discounted_product_id!=null) getPremiumPriceDifference() else getPlusPerMonth()
                     }
                 }else{
-                    getConciergeProratedPrice(homeViewModel.isPlusUser())
+                    getConciergeProratedPrice(homeViewModel.hasPlusSubscription)
                 }
         }
     }
@@ -1463,7 +1462,7 @@ class PaymentFragment :
                 "device_locale" to
                         AppUtils.getCountryCode(requireContext())
             )
-            homeFragmentViewModel.fetchPaymentInfo(params)
+            homeFragmentViewModel.getPaymentInfo(params)
         } else {
             setupViews()
             setupTabs()
@@ -1478,7 +1477,7 @@ class PaymentFragment :
         // loadSubscriptionData guarantees is non-null here.
         resolvePlanPair()
         val planTitles = when {
-            !homeViewModel.isPlusPlanHidden() -> arrayOf("Plus", "Premium", "Concierge")
+            !homeViewModel.hasPlusSubscription -> arrayOf("Plus", "Premium", "Concierge")
             else -> arrayOf("Premium", "Concierge")
         }
 
@@ -1490,7 +1489,7 @@ class PaymentFragment :
         // selects the first tab. With Plus hidden every index shifts down by one, so only 0
         // differs from the first tab.
         val defaultTabIndex = when {
-            !homeViewModel.isPlusPlanHidden() -> when (selectedPeriod) {
+            !homeViewModel.hasPlusSubscription -> when (selectedPeriod) {
                 0 -> 2   // Concierge plan
                 1 -> 1   // Premium plan
                 else -> 0 // default to first tab
@@ -1528,28 +1527,28 @@ class PaymentFragment :
         // This requires subscriptionResponse to be loaded; the !! throws if it is still null.
         map.put("is_indian", subscriptionResponse!!.is_indian)
         map.put("device", "AN")
-        sendPurchaseEvent("payment_gateway_select_thirdparty", map)
+        logUserEvent("payment_gateway_select_thirdparty", map)
         // Both callbacks are registered before any order is created, so onOrderCreated and
         // onComplete are in place whichever gateway branch runs.
         homeViewModel.paymentCallbacks = object : PaymentCallbacks {
             override fun onPaymentFailed() {
-                setTrialPlanLoaded(false)
+                isTrialPlanLoaded = false
             }
 
             override fun onPaymentCompleted(orderId: String) {
-                applyMapUpdate(hashMapOf("order_id" to orderId))
+                addTrackingParams(hashMapOf("order_id" to orderId))
             }
         }
         homeViewModel.subscriptionCallbacks = object : SubscriptionCallbacks {
             override fun onSubscriptionUpdated() {
                 println("Called Owninfo")
-                setConciergeEnabled(true)
-                onPaymentStatusChanged()
-                homeViewModel.setPendingProfile(null)
-                homeViewModel.clearCache()
-                homeViewModel.setPendingResponse(null)
-                homeViewModel.setRefreshNeeded(true)
-                refreshPlans()
+                isConciergeEnabled = true
+                onPaymentStatusChanged(this@PaymentFragment)
+                homeViewModel.discoverResponse = null
+                homeViewModel.clearLists()
+                homeViewModel.invites = null
+                homeViewModel.refreshNeeded = true
+                reportDeviceLocale()
             }
         }
 
@@ -1584,19 +1583,19 @@ class PaymentFragment :
                 navController.navigate(it)
             }
         } else {
-            paymentViewModel.createOrder(
+            paymentViewModel.getCashfreeOrderId(
                 hashMapOf(
                     "id" to model.cashfree_plan_id.toString(),
                     "external_transaction_token" to transactionToken
-                )
+                ) as HashMap<String, String>
             )
-            paymentViewModel.getCashFreeResponse().observe(viewLifecycleOwner) {
+            paymentViewModel.cashFreeResult.observe(viewLifecycleOwner) {
                 it?.let { response ->
                     binding.progressBar.visibility = View.GONE
                     // The order response is cleared once consumed, so a later observer of the same
                     // LiveData is not handed this order again and does not relaunch checkout.
-                    paymentViewModel.clearOrderResponse()
-                    setPriceLabel(model.price.toString() to "INR")
+                    paymentViewModel.clearCashFreeOrderId()
+                    labelPair = model.price.toString() to "INR"
                     // The channel decides the route: web_sdk opens a Custom Tab, web opens the
                     // in-app web fragment, and any other channel needs both a session id and an
                     // order id for the native SDK.
@@ -1608,10 +1607,10 @@ class PaymentFragment :
                                 Uri.parse(response.payment_link.toString())
                             )
                         } else {
-                            showToast(getString(R.string.something_went_wrong))
-                            // Every failure branch calls setTrialPlanLoaded(false), the same as
+                            showToast(requireContext(), getString(R.string.something_went_wrong))
+                            // Every failure branch calls isTrialPlanLoaded = false, the same as
                             // PaymentCallbacks.onFailure.
-                            setTrialPlanLoaded(false)
+                            isTrialPlanLoaded = false
                         }
                     } else if (response.channel == PaymentModes.web.toString()) {
                         if (response.payment_link.isNullOrEmpty().not()) {
@@ -1621,8 +1620,8 @@ class PaymentFragment :
                                 )
                             )
                         } else {
-                            showToast(getString(R.string.something_went_wrong))
-                            setTrialPlanLoaded(false)
+                            showToast(requireContext(), getString(R.string.something_went_wrong))
+                            isTrialPlanLoaded = false
                         }
                     } else if (response.payment_session_id.isNullOrEmpty()
                             .not() && response.order_id.isNullOrEmpty()
@@ -1636,8 +1635,8 @@ class PaymentFragment :
                             response.order_id!!
                         )
                     } else {
-                        showToast(getString(R.string.something_went_wrong))
-                        setTrialPlanLoaded(false)
+                        showToast(requireContext(), getString(R.string.something_went_wrong))
+                        isTrialPlanLoaded = false
                     }
                 }
             }
@@ -1646,13 +1645,13 @@ class PaymentFragment :
 
     private fun observeViewModels() {
 
-        homeFragmentViewModel.getErrorResponse().observe(viewLifecycleOwner) { message ->
+        homeFragmentViewModel.getError().observe(viewLifecycleOwner) { message ->
             message?.let {
                 binding.progressBar.visibility = View.GONE
-                // Errors are shown only when isPlusHiddenFor() is true; otherwise they are
+                // Errors are shown only when canPurchase is true; otherwise they are
                 // dropped. A backend message returns early, but clearError has already run, so
                 // each error is cleared exactly once.
-                if (isPlusHiddenFor()) {
+                if (canPurchase) {
                     if (it.is_backend_error && it.message.isNullOrEmpty().not()) {
                         requireContext().showTemporaryMessage(
                             binding.root,
@@ -1678,67 +1677,67 @@ class PaymentFragment :
             }
         }
 
-        homeFragmentViewModel.getSubscriptionResponse().observe(viewLifecycleOwner) { subscriptionResponse ->
+        homeFragmentViewModel.getSubscriptionAndNotes().observe(viewLifecycleOwner) { subscriptionResponse ->
             subscriptionResponse?.let {
-                homeViewModel.setSubscriptionResponse(it)
-                setSubscriptionResponse(it)
+                homeViewModel.subscriptionNotes = it
+                this.subscriptionResponse = it
 
                 binding.progressBar.visibility = View.GONE
-                setPrimaryPaymentInfos(it.aisle_plus_plans)
-                setSecondaryPaymentInfos(it.subscription_plans)
+                aislePlusPlans = it.aisle_plus_plans
+                aislePlusPlanModels = it.subscription_plans
                 conciergePaymentInfos = it.concierge_subscription_plan
                 // A null plan type counts as no active plan. Every branch sets all three flags, so
                 // at most one is ever true.
                 when (it.active_plan_type ?: "") {
                     "aisle_plus" -> {
-                        homeViewModel.setAislePlusActive(true)
+                        homeViewModel.hasPlusSubscription = true
 
-                        homeViewModel.setConciergeActive(false)
-                        homeViewModel.setPremiumActive(false)
+                        homeViewModel.hasConciergeSubscription = false
+                        homeViewModel.hasPremiumSubscription = false
                     }
 
                     "premium" -> {
-                        homeViewModel.setPremiumActive(true)
-                        homeViewModel.setAislePlusActive(false)
+                        homeViewModel.hasPremiumSubscription = true
+                        homeViewModel.hasPlusSubscription = false
 
-                        homeViewModel.setConciergeActive(false)
+                        homeViewModel.hasConciergeSubscription = false
                     }
 
                     "concierge" -> {
-                        homeViewModel.setAislePlusActive(false)
-                        homeViewModel.setConciergeActive(true)
-                        homeViewModel.setPremiumActive(false)
+                        homeViewModel.hasPlusSubscription = false
+                        homeViewModel.hasConciergeSubscription = true
+                        homeViewModel.hasPremiumSubscription = false
                     }
 
                     else -> {
-                        homeViewModel.setAislePlusActive(false)
-                        homeViewModel.setPremiumActive(false)
-                        homeViewModel.setConciergeActive(false)
+                        homeViewModel.hasPlusSubscription = false
+                        homeViewModel.hasPremiumSubscription = false
+                        homeViewModel.hasConciergeSubscription = false
                     }
                 }
                 // Plans are reloaded and views updated before a success dialog can open on top of
                 // them.
-                reloadPlans()
-                updatePlanViews()
+                setupViews()
+                setupTabs()
 
 
                 // Concierge takes precedence over Plus and Premium. A success dialog opens only if
-                // it is not already showing and isPendingLoadFor() holds, and
-                // setConciergeEnabled(false) runs first.
-                if (homeViewModel.isConciergeActive()) {
-                    if (!conciergeSubDialog.isVisible && isPendingLoadFor()) {
-                        setConciergeEnabled(false)
+                // it is not already showing and isConciergeEnabled holds, and
+                // isConciergeEnabled = false runs first.
+                if (homeViewModel.hasConciergeSubscription) {
+                    if (!conciergeSubDialog.isVisible && isConciergeEnabled) {
+                        isConciergeEnabled = false
                         conciergeSubDialog.setSuccessPopup(it.concierge_success_popup)
                         conciergeSubDialog.showDialogSafely(
                             childFragmentManager,
                             "ConciergeSubDialog"
                         )
                     }
-                } else if (homeViewModel.isAislePlusActive() || homeViewModel.isPremiumActive()) {
-                    if (!dialogFactoryFour.isVisible && isPendingLoadFor()) {
-                        setConciergeEnabled(false)
+                } else if (homeViewModel.hasPlusSubscription || homeViewModel.hasPremiumSubscription) {
+                    if (!dialogFactoryFour.isVisible && isConciergeEnabled) {
+                        isConciergeEnabled = false
                         dialogFactoryFour.setSuccessPopup(it.premium_success_popup)
-                        dialogFactoryFour.setAislePlus(homeViewModel.isAislePlusActive())
+                        dialogFactoryFour.setAislePlus(homeViewModel.hasPlusSubscription)
                         dialogFactoryFour.showDialogSafely(
                             childFragmentManager,
                             "MySubscriptionSubDialog"
@@ -1749,26 +1748,26 @@ class PaymentFragment :
         }
         // This is the same refresh sequence as SubscriptionCallbacks.onComplete, run after own
         // info arrives.
-        homeFragmentViewModel.getOwnInfo().observe(viewLifecycleOwner) { info ->
+        homeFragmentViewModel.getOwnInfoData().observe(viewLifecycleOwner) { info ->
             info?.let {
-                homeFragmentViewModel.onOwnInfoLoaded()
-                onPaymentStatusChanged()
+                homeFragmentViewModel.clearOwnInfo()
+                onPaymentStatusChanged(this@PaymentFragment)
                 binding.progressBar.visibility = View.GONE
-                homeViewModel.setOwnInfo(it)
+                homeViewModel.ownInfo = it
 
-                homeViewModel.setPendingProfile(null)
-                homeViewModel.clearCache()
-                homeViewModel.setPendingResponse(null)
-                homeViewModel.setRefreshNeeded(true)
-                refreshPlans()
+                homeViewModel.discoverResponse = null
+                homeViewModel.clearLists()
+                homeViewModel.invites = null
+                homeViewModel.refreshNeeded = true
+                reportDeviceLocale()
             }
         }
 
 
-        paymentViewModel.getErrorResponse().observe(viewLifecycleOwner) { error ->
+        paymentViewModel.errorResult.observe(viewLifecycleOwner) { error ->
             error?.let {
                 binding.progressBar.visibility = View.GONE
-                if (isPlusHiddenFor()) {
+                if (canPurchase) {
                     if (it.is_backend_error && it.message.isNullOrEmpty().not()) {
                         requireContext().showTemporaryMessage(
                             binding.root,
@@ -1785,7 +1784,7 @@ class PaymentFragment :
         }
 
         // A null loading value is ignored, so the progress bar stays in its current state.
-        paymentViewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
+        paymentViewModel.loadingResult.observe(viewLifecycleOwner) { isLoading ->
             isLoading?.let {
                 if (it) {
                     binding.progressBar.visibility = View.VISIBLE
@@ -1794,14 +1793,13 @@ class PaymentFragment :
                 }
             }
         }
-        paymentViewModel.getVerifyResponse().observe(viewLifecycleOwner) { response ->
+        paymentViewModel.confirmPaymentResult.observe(viewLifecycleOwner) { response ->
             response?.let {
                 // The success flag is set before onPaymentVerified runs.
-                setPaymentSuccessful(true)
+                isDataLoaded = true
                 binding.progressBar.visibility = View.GONE
-                homeViewModel.getPaymentStatus()
-                    .o(null)
-                onPaymentVerified()
+                homeViewModel.purchaseResponse.value = null
+                resetAfterPurchase()
             }
         }
     }
@@ -1819,16 +1817,16 @@ class PaymentFragment :
         // The monthly figures come from the stored price pairs, not from subscriptionModel, and
         // are always shown with the INR symbol and ".00/mo". Only the second element of each pair
         // is read.
-        return if (getHomeViewModel().isPremiumActive() && !getHomeViewModel()
-                .isConciergeActive() && !getHomeViewModel().isPlusActive()
+        return if (getHomeViewModel().hasPremiumSubscription && !getHomeViewModel()
+                .hasConciergeSubscription && !getHomeViewModel().hasPlusSubscription
         ) {
             if (conciergeSelected) {
                 Currency.getInstance("INR").symbol + premiumPriceInfo.second + ".00/mo"
             } else {
                 Currency.getInstance("INR").symbol + conciergePriceInfo.second + ".00/mo"
             }
-        } else if (!getHomeViewModel().isPremiumActive() && getHomeViewModel()
-                .isConciergeActive() && !getHomeViewModel().isPlusActive()
+        } else if (!getHomeViewModel().hasPremiumSubscription && getHomeViewModel()
+                .hasConciergeSubscription && !getHomeViewModel().hasPlusSubscription
         ) {
             Currency.getInstance("INR").symbol + conciergePriceInfo.second + ".00/mo"
         } else {
@@ -1874,7 +1872,7 @@ class PaymentFragment :
                 putString("currency_code", skuDetails?.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].priceCurrencyCode.lowercase(Locale.getDefault()))
             }
             println("BUNDLE $bundle")
-            eventLogger.logEvent("continue_purchase", bundle = bundle)
+            eventLogger.logEvent("continue_purchase", params = bundle)
         }
 
         // A Google Play upgrade always opens the billing flow with a null token. currentUserId()!!
@@ -1909,7 +1907,7 @@ class PaymentFragment :
                     "id" to selectedPlanIdNumber.toString(),
                     "external_transaction_token" to null
                 )
-                paymentViewModel.verifyPurchase(dataMap)
+                paymentViewModel.getCashfreeOrderId(dataMap as HashMap<String, String>)
 
 
             } else {
@@ -1950,7 +1948,7 @@ class PaymentFragment :
         selectedPrice = paymentInfoModel.price
         selectedPlanIdNumber = paymentInfoModel.plan_id
         sourceScreen = fromScreen
-        if (getHomeViewModel().conciergeProductDetails() != null && skuDetails != null) {
+        if (getHomeViewModel().conciergeDiscountProduct != null && skuDetails != null) {
             // The plan id is fixed to the six-month plan whatever skuDetails holds. Nothing
             // happens when either the view model's concierge details or skuDetails is null.
             startPurchase(
@@ -1978,7 +1976,7 @@ class PaymentFragment :
         selectedPrice = paymentInfoModel.price
         selectedPlanIdNumber = paymentInfoModel.plan_id
         sourceScreen = fromScreen
-        if (getHomeViewModel().plusProductDetails() != null && skuDetails != null) {
+        if (getHomeViewModel().plusDiscountProduct != null && skuDetails != null) {
             // Fixed six-month plan id. The call is skipped unless both the plus details and
             // skuDetails are present.
             startPurchase(
@@ -2006,7 +2004,7 @@ class PaymentFragment :
         selectedPrice = paymentInfoModel.price
         selectedPlanIdNumber = paymentInfoModel.plan_id
         sourceScreen = fromScreen
-        if (getHomeViewModel().premiumProductDetails() != null && skuDetails != null) {
+        if (getHomeViewModel().premiumDiscountProduct != null && skuDetails != null) {
             // Fixed six-month plan id. The call is skipped unless both the premium details and
             // skuDetails are present.
             startPurchase(
@@ -2193,9 +2191,9 @@ class PaymentFragment :
         /// monthly price of the concierge plan over six months, less the plus plan
         /// when the previous payment went through Google Play
 
-        val conciergeSku = getHomeViewModel().conciergeProductDetails()
+        val conciergeSku = getHomeViewModel().conciergeDiscountProduct
         // Despite its name, premiumSku holds the plus product details here.
-        val premiumSku = getHomeViewModel().plusProductDetails()
+        val premiumSku = getHomeViewModel().plusDiscountProduct
         return if (conciergeSku != null && premiumSku != null) {
             // subscriptionResponse!! throws if no response is stored yet. Only a previous Google
             // Play payment subtracts the plus price; otherwise the full concierge price is used.
@@ -2224,8 +2222,8 @@ class PaymentFragment :
         /// monthly price of the concierge plan over six months, less the premium plan
         /// when the previous payment went through Google Play
 
-        val conciergeSku = getHomeViewModel().conciergeProductDetails()
-        val premiumSku = getHomeViewModel().premiumProductDetails()
+        val conciergeSku = getHomeViewModel().conciergeDiscountProduct
+        val premiumSku = getHomeViewModel().premiumDiscountProduct
         return if (conciergeSku != null && premiumSku != null) {
             val price =
                 if (subscriptionResponse!!.previous_payment_gateway == "googleplay") {
@@ -2500,8 +2498,8 @@ class PaymentFragment :
 
 
     fun getPerMonthPrice(): Pair<String,Int> {
-        val premiumSku = (getHomeViewModel().getPremiumProductDetails())
-        val plusSku =(getHomeViewModel().getPlusProductDetails())
+        val premiumSku = (getHomeViewModel().premiumDiscountProduct)
+        val plusSku =(getHomeViewModel().plusDiscountProduct)
         if(premiumSku==null || plusSku==null){
             return Pair("",0)
         }else{
@@ -2638,28 +2636,28 @@ class PaymentFragment :
     override fun onResume() {
         super.onResume()
                 getHomeViewModel().setSettingsListener(object : HomeViewModel.SettingsListener {
-                    override fun onSettingChanged(
+                    override fun onStartPayment(
                         planName: String?,
                         index: Int,
                         currentSelection: Int,
                         isValueSelected: Boolean
                     ) {
-                        onPlanSelectionChanged(planName, isValueSelected)
+                        onPlanSelectionChanged(this@PaymentFragment, planName, isValueSelected)
                     }
 
-            override fun onSortParams(params: HashMap<String, String>) {
+            override fun onVerifyPurchase(params: HashMap<String, String>) {
                 // The sort key is added only on the likes tab, and only when the sort is not
                 // "all", compared ignoring case. The caller's map is changed in place.
                 if(getDisplayText().equals("likes_tab",true)){
-                    if(!getHomeViewModel().getSortBy().equals("all",true)){
-                        params["sort_by"] = getHomeViewModel().getSortBy()
+                    if(!getHomeViewModel().sortOption.equals("all",true)){
+                        params["sort_by"] = getHomeViewModel().sortOption
                     }
                 }
-                getPaymentViewModel().loadData(params)
+                paymentViewModel.verifyGooglePayments(params)
             }
 
 
-                    override fun onBooleanResponse(booleanResponse: BooleanResponse) {
+                    override fun onPaymentResult(booleanResponse: BooleanResponse) {
                         println(booleanResponse)
                     }
                 })
@@ -2671,7 +2669,7 @@ class PaymentFragment :
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = FragmentPaymentBinding.bind(view)
+        _binding = FragmentPaymentBinding.bind(view)
         navController = findNavController()
 
 
@@ -2679,7 +2677,7 @@ class PaymentFragment :
         observeViewModels()
 
 
-        selectedPeriod =  getNavViewModel().getPlanType()
+        selectedPeriod =  navArgs.plan
         // A plan type outside 0 to 2 leaves all three flags false. Type 0 sets
         // isConciergeSelected, while type 1 sets the separate conciergeSelected flag.
         when (selectedPeriod) {
@@ -2704,7 +2702,7 @@ class PaymentFragment :
             }
         }
 
-        boughtFrom =  getNavViewModel().getSource()
+        boughtFrom =  navArgs.boughtFrom
 
         // The concierge index is 0 only for the "likes_tab" source, compared case-sensitively.
         conciergePlanIndex = if(boughtFrom=="likes_tab") {
@@ -2724,7 +2722,7 @@ class PaymentFragment :
          * These helpers take the fragment explicitly and act on its private state from the
          * companion object.
          */
-        fun onPlanSelectionChanged(fragment: PaymentFragment, plan: String, isSelected: Boolean) {
+        fun onPlanSelectionChanged(fragment: PaymentFragment, plan: String?, isSelected: Boolean) {
             fragment.startPayment(plan, isSelected)
         }
         private fun onPurchaseButtonClick(fragment: PaymentFragment, view: View) {
@@ -2750,7 +2748,7 @@ class PaymentFragment :
                     fragment.getPeriodLabelForGateway(res.period)
                 }
             }
-            fragment.sendPurchaseEvent("pricing_page_click_cta", params)
+            fragment.logUserEvent("pricing_page_click_cta", params as HashMap<String, Any>)
 
             // Routes by the tab flags, in this order: conciergeSelected buys premium,
             // isConciergeSelected buys concierge, and when neither is set it buys plus. Every
@@ -2811,7 +2809,7 @@ class PaymentFragment :
                         if (fragment.aislePlusPlanModels[index].discounted_amount != 0) {
                             fragment.purchasePremium(
                                 fragment.aislePlusPlanModels[index],
-                                fragment.getHomeViewModel().premiumProductDetails(),
+                                fragment.getHomeViewModel().premiumDiscountProduct,
                                 true,
                                 fragment.subscriptionResponse!!.external_transaction_token,
                                 fragment.subscriptionResponse!!.previous_payment_gateway,
@@ -2830,7 +2828,7 @@ class PaymentFragment :
                 } else if (fragment.aislePlusPlanModels[fragment.aislePlusPlanIndex].discounted_amount != 0) {
                     fragment.purchasePremium(
                         fragment.aislePlusPlanModels[fragment.aislePlusPlanIndex],
-                        fragment.getHomeViewModel().premiumProductDetails(),
+                        fragment.getHomeViewModel().premiumDiscountProduct,
                         false,
                         null,
                         null,
@@ -2890,7 +2888,7 @@ class PaymentFragment :
                         if (fragment.conciergePaymentInfos[index].discounted_amount != 0) {
                             fragment.purchaseConcierge(
                                 fragment.conciergePaymentInfos[index],
-                                fragment.getHomeViewModel().conciergeProductDetails(),
+                                fragment.getHomeViewModel().conciergeDiscountProduct,
                                 true,
                                 fragment.subscriptionResponse!!.external_transaction_token,
                                 fragment.subscriptionResponse!!.previous_payment_gateway,
@@ -2947,7 +2945,7 @@ class PaymentFragment :
                         if (fragment.conciergePaymentInfos[index].discounted_amount != 0) {
                             fragment.purchaseConcierge(
                                 fragment.conciergePaymentInfos[index],
-                                fragment.getHomeViewModel().conciergeProductDetails(),
+                                fragment.getHomeViewModel().conciergeDiscountProduct,
                                 true,
                                 fragment.subscriptionResponse!!.external_transaction_token,
                                 fragment.subscriptionResponse!!.previous_payment_gateway,
@@ -2970,7 +2968,7 @@ class PaymentFragment :
                     if (fragment.conciergePaymentInfos[fragment.conciergePlanIndex].discounted_amount != 0) {
                         fragment.purchaseConcierge(
                             fragment.conciergePaymentInfos[fragment.conciergePlanIndex],
-                            fragment.getHomeViewModel().conciergeProductDetails(),
+                            fragment.getHomeViewModel().conciergeDiscountProduct,
                             false,
                             null,
                             null,
@@ -2992,7 +2990,7 @@ class PaymentFragment :
                 if (fragment.aislePlusPlans[fragment.activeCount].discounted_amount != 0) {
                     fragment.purchasePlus(
                         fragment.aislePlusPlans[fragment.activeCount],
-                        fragment.getHomeViewModel().plusProductDetails(),
+                        fragment.getHomeViewModel().plusDiscountProduct,
                         false,
                         null,
                         null,
