@@ -1,6 +1,23 @@
 package com.dalvonex.app.presentation.features.subscriptions
 
 import com.dalvonex.app.presentation.features.BackendSession
+import com.dalvonex.app.presentation.features.startProviders
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.binding.ContentScreenBinding
+import app.util.BillingManager
+import app.util.PurchaseListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import app.ui.dialog.PlanUpgradeSheet
+import com.dalvonex.app.R
+import com.dalvonex.app.presentation.features.subscriptions.ui.NewPaymentFragment
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import com.dalvonex.app.presentation.features.await
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -41,6 +58,60 @@ class PaymentFlowTest {
     @After
     fun tearDown() = session.close()
 
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private fun text(v: View?, text: String): TextView? = when (v) {
+        is TextView -> v.takeIf { it.isShown && it.text.toString() == text }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { text(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tapRow(activity: SplashActivity, title: String) {
+        val root = { activity.findViewById<View>(android.R.id.content) }
+        waitFor(title) { text(root(), title) != null }
+        (text(root(), title)!!.parent as View).performClick()
+    }
+
+    // The paywall as a member without a plan meets it: a locked preference, on the preferences screen the profile tab opens
+    @Test
+    fun paywallPlanPickedStaysUnpaid() {
+        session.close(); session = BackendSession("9900000004"); startProviders()
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val nav = activity.getNavController()
+        waitFor("home") { nav.currentDestination?.id == R.id.homeFragment }
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.select()
+        tapRow(activity, "Preferences")
+        tapRow(activity, "Marital Status")
+        val paywall = { all(activity.supportFragmentManager).filterIsInstance<NewPaymentFragment>().singleOrNull()?.view?.let { ContentScreenBinding.bind(it) } }
+        waitFor("paywall") { nav.currentDestination?.id == R.id.newPaymentFragment && paywall()?.purchaseButton?.text?.isNotEmpty() == true }
+        // The premium tab's six-month plan, at the server's price (the store offers no price here)
+        paywall()!!.premiumTab.performClick()
+        paywall()!!.thirdPlanOption.root.performClick()
+        assertEquals("Get 6 months for INR4499", paywall()!!.purchaseButton.text.toString())
+        paywall()!!.purchaseButton.performClick()
+
+        // The store (not reachable here) would report the purchase: the screen has the server verify it, which finds it
+        // unpaid: no plan, no success sheet, still the paywall
+        val success = { all(activity.supportFragmentManager).filterIsInstance<PlanUpgradeSheet>().any { it.isAdded } }
+        val plansFetched = { log.toString().split("GET /payment/fetch_google_play_product_ids_v3").size }
+        val before = plansFetched()
+        activity.onPurchaseComplete("tok-1", "premium_6_month", true)
+        waitFor("verified and refreshed") { plansFetched() > before }
+        assertTrue(log.toString().contains("POST /subscription/verify_android_payments -> 200"))
+        assertFalse(success())
+        assertNull(ViewModelProvider(activity)[SharedViewModel::class.java].ownInfo!!.active_plan_type)
+        assertEquals(R.id.newPaymentFragment, nav.currentDestination?.id)
+    }
+
     @Test
     fun paywallPurchaseStaysUnpaidUntilPaid() {
         val viewModel = PaymentViewModel(repository)
@@ -61,6 +132,30 @@ class PaymentFlowTest {
         val before = viewModel.ownInfo.value
         viewModel.fetchOwnInfo()
         assertEquals("premium", viewModel.ownInfo.await(before).active_plan_type)
+    }
+
+    // The branches before a plan is granted: the billing manager passes on no store purchase whose signature the app's key does
+    // not verify, nor a cancelled flow; the server refuses a verification without a purchase token, its message on the error stream
+    @Test
+    fun purchaseVerificationBranches() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val passedOn = mutableListOf<List<Purchase>>()
+        val billing = BillingManager.getInstance()
+        billing.setListener(object : PurchaseListener {
+            override fun onPurchasesUpdated(purchases: List<Purchase>) { passedOn.add(purchases.toList()) }
+            override fun onPurchaseComplete(purchaseToken: String, productId: String, withprice: Boolean) {}
+            override fun onPurchaseUpdate(externalTransactionId: String, replacementMode: Int, prorationMode: Int, isSubscription: Boolean) {}
+            override fun onPurchasesFetched(purchaseList: List<PurchaseListHash>) {}
+        })
+        val purchase = Purchase("""{"orderId":"o-1","productId":"premium_1_month","purchaseToken":"tok-3","purchaseState":1}""", "c2lnbmVk")
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), listOf(purchase))
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build(), listOf(purchase))
+        assertEquals(listOf(emptyList<Purchase>()), passedOn)
+
+        val viewModel = PaymentViewModel(repository)
+        viewModel.verifyGooglePayment(hashMapOf("product_id" to "premium_1_month"))
+        assertEquals("purchase_token and product_id are needed", viewModel.error.await().message)
+        assertNull(viewModel.confirmPayment.value)
     }
 
     @Test
