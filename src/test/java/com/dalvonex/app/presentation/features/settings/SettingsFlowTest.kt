@@ -43,7 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The settings screens' view models against stubs/backend, signed in by OTP as a new user. */
+/** The settings screens against stubs/backend, opened from the profile tab by a member signed in by OTP. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFlowTest {
     private lateinit var session: BackendSession
