@@ -226,6 +226,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                 }
                 dataStore.clearAllValues()
                 FirebaseAuth.getInstance().signOut()
+                navController.navigate(R.id.actionToLogin)
             }
         }
 
