@@ -154,7 +154,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
                 else {
                     // A cached response is refetched only when it has no invites but reviews are
                     // pending. Otherwise the cached lists are rendered without a network call.
-                    if (sharedViewModel.invitesResponse!!.invites.isEmpty() && sharedViewModel.reviewCount > 0) {
+                    if (sharedViewModel.invitesResponse!!.invites.isEmpty() && sharedViewModel.pendingInvitationCount > 0) {
                         val map = hashMapOf<String, Any>(
                             "sort_by" to sharedViewModel.sortOption
                         )
@@ -383,7 +383,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
         inviteAdapter.subscriptionDisplayText = if(sharedViewModel.likesCount > 0){
             sharedViewModel.invitesResponse!!.subscribed_likes_display_text
         }else {sharedViewModel.invitesResponse!!.no_likes_message}
-        inviteAdapter.reviewCount = sharedViewModel.reviewCount
+        inviteAdapter.reviewCount = sharedViewModel.pendingInvitationCount
         // Decorations stack on a RecyclerView, so the previous one is removed first. Otherwise
         // spacing would grow with every reload.
         itemDecoration?.let {

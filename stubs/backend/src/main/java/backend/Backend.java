@@ -261,6 +261,7 @@ public final class Backend {
             a.p.add("user_traits", pick(seedArr("fields", "traits"), s.getAsJsonArray("traits")));
             String key = "seed-" + a.ref + ".png"; files.put(key, png); fileTypes.put(key, "image/png");
             a.p.add("photos", tree(List.of(obj("photo_id", nextId++, "photo", "files/" + key, "selected", true, "status", "approved"))));
+            if (s.has("icebreakers")) a.p.add("icebreakers", s.get("icebreakers"));
             if (s.has("on_new_account")) a.onNew = s.get("on_new_account").getAsString();
             if (s.has("invite_message")) a.inviteMsg = s.get("invite_message").getAsString();
             if (s.has("profile_state")) a.state = s.get("profile_state").getAsString();
@@ -359,6 +360,8 @@ public final class Backend {
             JsonObject ph = e.getAsJsonObject().deepCopy(); ph.addProperty("photo", abs(ph.get("photo").getAsString(), base)); photos.add(ph);
         }
         p.add("photos", photos);
+        // The answers view profile lists: the member's intro question answers, unless the profile holds its own list
+        if (!p.has("profile_data_list") && p.has("icebreakers")) p.add("profile_data_list", p.get("icebreakers"));
         if (p.has("audio_prompt") && p.get("audio_prompt").isJsonObject()) {
             JsonObject ap = p.getAsJsonObject("audio_prompt"); if (ap.has("audio_url")) ap.addProperty("audio_url", abs(ap.get("audio_url").getAsString(), base));
         }
@@ -853,7 +856,8 @@ public final class Backend {
             return obj("users_list", profiles(c.subList(from, Math.min(c.size(), from + 10)), me, r.base), "show_foryou_tab", true,
                     "suggestion_state", c.isEmpty() ? "NO_PROFILES_LEFT" : "PROFILES_EXISTS", "suggestions_source", "for_you"); });
         on("GET users/fetch_top_matched_profiles", r -> { Acc me = me(r); List<Acc> c = candidates(me, true);
-            return obj("users", profiles(c.subList(0, Math.min(3, c.size())), me, r.base), "next_refresh_time", Instant.now().plus(Duration.ofDays(1)).toString(), "daily_requests_left", me.dailyReq); });
+            return obj("users", profiles(c.subList(0, Math.min(3, c.size())), me, r.base), "next_refresh_time", // seconds until the strip refreshes, at the next UTC midnight
+                    String.valueOf(Duration.between(Instant.now(), LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay(ZoneOffset.UTC)).getSeconds()), "daily_requests_left", me.dailyReq); });
         on("GET users/fetch_concierge_list", r -> { Acc me = me(r); List<Acc> c = candidates(me, false); boolean sub = "concierge".equals(me.plan);
             c.removeIf(u -> { int a = age(u.gi()); return a > 0 && (a < r.num("age_from", 0) || a > r.num("age_to", 999)); }); // the concierge filter's age range
             return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"),

@@ -478,7 +478,6 @@ class SharedViewModel constructor(
     var nextCursorActive: String? = null
     var nextCursorOther: String? = null
     var refreshNeeded: Boolean = false
-    var reviewCount: Int = 0
     var sentLikes: RecentPassResponse? = null
     var recentPassesChanged: Boolean = false
 

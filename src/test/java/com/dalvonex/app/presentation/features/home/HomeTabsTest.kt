@@ -18,6 +18,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.discover.DiscoverFragment
 import app.invites.ui.InvitesFragment
 import app.ui.matches.MatchesFragment
+import app.profile.ProfileFragment
+import stories.StoryFragment
+import com.dalvonex.app.presentation.features.settings.your_likes.ui.YourLikesFragment
 import com.dalvonex.app.presentation.features.chat.ui.ChatFragment
 import com.dalvonex.app.presentation.features.profile.ui.ViewProfileFragment
 import app.ui.dialog.MessageDialogFragment2
@@ -260,6 +263,66 @@ class HomeTabsTest {
             waitFor("plans") { activity.getNavController().currentDestination?.id == R.id.newPaymentFragment }
             val args = activity.getNavController().currentBackStackEntry!!.arguments!!
             assertEquals(listOf(0, 2, "auto_renewal_cancelled"), listOf(args.getInt("plan"), args.getInt("period"), args.getString("bought_from")))
+        } finally {
+            session.close()
+        }
+    }
+
+    // View profile from discover: a profile of the For-You strip opens with its photos and its answers
+    @Test
+    fun profileOpensFromForYouWithPhotosAndAnswers() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            val discover = fragments(activity.supportFragmentManager).filterIsInstance<DiscoverFragment>().single().requireView()
+            val photo = { discover.findViewById<RecyclerView>(R.id.listSecondary).findViewById<View>(R.id.main_photo) }
+            waitFor("first profile") { discover.findViewById<TextView>(R.id.subtitleText).text.toString() == "Ananya" }
+            discover.findViewById<View>(R.id.discoverTab).performClick()
+            waitFor("the For-You strip") { photo() != null }
+            photo().performClick()
+            waitFor("view profile") { activity.getNavController().currentDestination?.id == R.id.viewProfileFragment }
+            val profile = fragments(activity.supportFragmentManager).filterIsInstance<ViewProfileFragment>().single().requireView()
+            val list = profile.findViewById<RecyclerView>(R.id.profileRecycler)
+            waitFor("the answer") { listOf("Ananya", "My idea of a perfect Sunday", "A long hike and a slow brunch").all { it in texts(list) } }
+            waitFor("the photo") { list.findViewById<android.widget.ImageView>(R.id.imageView)?.drawable != null }
+        } finally {
+            session.close()
+        }
+    }
+
+    // Your likes: two members liked, the profile tab's "Your Likes" lists them as the server returns them
+    @Test
+    fun yourLikesListsTheMembersLiked() {
+        val session = BackendSession("9900000004")
+        try {
+            val model = DiscoverViewModel(session.repository)
+            val profiles = (awaitChange(model.getDiscoverProfilesLiveData) { model.getDiscoverProfiles("") } as DiscoverResponse)
+                .matches_list!!.users_list.filter { it.general_information.first_name != "Meera" }
+            profiles.forEach { awaitChange(model.getConnectLiveData) { model.connectProfile(hashMapOf("ref" to it.general_information.ref_id)) } }
+
+            val activity = openHome()
+            activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.select()
+            val tab = fragments(activity.supportFragmentManager).filterIsInstance<ProfileFragment>().single().requireView()
+            tab.findViewById<View>(R.id.includeFlag).performClick()
+            waitFor("your likes") { activity.getNavController().currentDestination?.id == R.id.yourLikesFragment }
+            val likes = fragments(activity.supportFragmentManager).filterIsInstance<YourLikesFragment>().single().requireView()
+            waitFor("the liked members") { texts(likes.findViewById(R.id.feed_list)).filter { it in setOf("Ananya", "Meera", "Riya") }.toSet() == setOf("Ananya", "Riya") }
+        } finally {
+            session.close()
+        }
+    }
+
+    // Stories: "Love Stories" on the profile tab plays the success stories the member's own info holds
+    @Test
+    fun loveStoryPlaysFromTheProfileTab() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.select()
+            val tab = fragments(activity.supportFragmentManager).filterIsInstance<ProfileFragment>().single().requireView()
+            tab.findViewById<View>(R.id.bottomBar).performClick()
+            waitFor("the story") { fragments(activity.supportFragmentManager).filterIsInstance<StoryFragment>().any {
+                it.view?.let { v -> listOf("Married in March", "Meera & Arjun met here").all { t -> t in texts(v) } } == true } }
         } finally {
             session.close()
         }
