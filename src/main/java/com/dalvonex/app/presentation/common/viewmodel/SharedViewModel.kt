@@ -478,7 +478,6 @@ class SharedViewModel constructor(
     var nextCursorActive: String? = null
     var nextCursorOther: String? = null
     var refreshNeeded: Boolean = false
-    var reviewCount: Int = 0
     var sentLikes: RecentPassResponse? = null
     var recentPassesChanged: Boolean = false
 
@@ -550,8 +549,7 @@ class SharedViewModel constructor(
     var hasUnlimitedLikes: Boolean = false
     var selfieUploadParams: HashMap<String, String> = HashMap()
 
-    // Chat (PubNub): the user's own channel and whether the chat screen is live
-    var userPubnubChannel: String? = null
+    // Chat (PubNub): whether the chat screen is live
     var pubnubOptions: Boolean = false
     var chatReady: Boolean = false
     var channelReady: Boolean = false
