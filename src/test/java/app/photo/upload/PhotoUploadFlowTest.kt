@@ -1,6 +1,7 @@
 package app.photo.upload
 
 import android.graphics.Bitmap
+import com.dalvonex.app.presentation.features.waitFor
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
@@ -25,15 +26,6 @@ import org.robolectric.annotation.GraphicsMode
 /** The onboarding photo grid: a photo handed to it uploads to stubs/backend and the grid then holds the server's URL. */
 @RunWith(RobolectricTestRunner::class) @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoUploadFlowTest {
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun aPickedPhotoUploadsAndTakesTheServersUrl() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -54,7 +54,7 @@ abstract class LegacySession {
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
     fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

@@ -21,6 +21,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A new user signed in by OTP against an in-process stubs/backend, with the app's own Repository wired from AppModule. */
 class BackendSession(phone: String) {
@@ -85,4 +86,16 @@ fun startProviders() {
     FirebaseApp.getApps(context).forEach { it.delete() }
     FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local")
         .setGcmSenderId("0").setApiKey("A" + "0".repeat(38)).build())
+}
+
+/** Runs the main looper until [condition] holds: 15 s of the looper's clock, and on a loaded machine up to 30 s of wall time for the background calls. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    var step = 0
+    while (true) {
+        if (step++ < 300) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) else shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        if (step >= 300 && System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(10)
+    }
 }

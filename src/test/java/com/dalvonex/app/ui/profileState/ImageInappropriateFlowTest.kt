@@ -1,6 +1,7 @@
 package com.dalvonex.app.ui.profileState
 
 import android.os.Looper
+import com.dalvonex.app.presentation.features.waitFor
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.dialog.MessageDialog2
@@ -20,15 +21,6 @@ import org.robolectric.Shadows.shadowOf
 /** The profile-state screens as the app routes to them: the server's attempts shown and no resubmit before new photos; a banned member's launch. */
 @RunWith(RobolectricTestRunner::class)
 class ImageInappropriateFlowTest {
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun showsTheServersAttemptsAndAsksForNewPhotosBeforeResubmitting() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -1,6 +1,7 @@
 package com.dalvonex.app.ui.subscriptions
 
 import android.os.Looper
+import com.dalvonex.app.presentation.features.waitFor
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.dalvonex.app.R
@@ -22,15 +23,6 @@ import org.robolectric.Shadows.shadowOf
 /** The older paywall (which no destination opens) under the app's graph: the server's plus plans shown, and a tapped row selecting its plan. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFragmentTest {
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun showsTheServersPlansAndSelectsTheTappedPlan() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

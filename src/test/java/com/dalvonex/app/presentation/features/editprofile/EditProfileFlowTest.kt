@@ -1,6 +1,7 @@
 package com.dalvonex.app.presentation.features.editprofile
 
 import com.dalvonex.app.presentation.features.BackendSession
+import com.dalvonex.app.presentation.features.waitFor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -97,15 +98,6 @@ class EditProfileFlowTest {
             .await { it !is ApiResponse.Loading } as ApiResponse.Success<*>).data as SelfieResponse
         assertEquals("verified", answer.verification_status)
         assertTrue(log.toString().contains("POST /users/verify_selfie_v1 -> 200"))
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalvonex.app.presentation.features.home
 
 import android.os.Looper
+import com.dalvonex.app.presentation.features.waitFor
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -184,15 +185,6 @@ class HomeTabsTest {
         // home is on the back stack (a notification may have opened a screen over it already)
         waitFor("home") { runCatching { activity.getNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess }
         return activity
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

@@ -1,6 +1,7 @@
 package com.dalvonex.app.presentation.features.login
 
 import android.content.pm.PackageManager
+import com.dalvonex.app.presentation.features.waitFor
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -62,15 +63,6 @@ class LoginFlowTest {
     }
 
     // Runs the main looper (and its clock) until the condition holds; network answers arrive on other threads.
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun phoneAndOtpSignInThenTheFirstOnboardingStepReachesHome() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

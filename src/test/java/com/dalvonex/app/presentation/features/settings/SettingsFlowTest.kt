@@ -1,6 +1,7 @@
 package com.dalvonex.app.presentation.features.settings
 
 import com.dalvonex.app.presentation.features.BackendSession
+import com.dalvonex.app.presentation.features.waitFor
 import com.dalvonex.app.presentation.features.startProviders
 import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.WRITE_CONTACTS
@@ -132,15 +133,6 @@ class SettingsFlowTest {
         assertTrue(log.toString().contains("POST /signout_api -> 200"))
         assertEquals("", runBlocking { session.dataStore.getValue(DataStore.AUTH_TOKEN, "") })
         assertEquals(null, runCatching { activity.getNavController().getBackStackEntry(R.id.homeFragment) }.getOrNull())
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     /** The help center as the profile tab's menu opens it. */

@@ -1,6 +1,7 @@
 package com.dalvonex.app.presentation.features.subscriptions
 
 import com.dalvonex.app.presentation.features.BackendSession
+import com.dalvonex.app.presentation.features.waitFor
 import com.dalvonex.app.presentation.features.startProviders
 import android.view.View
 import android.view.ViewGroup
@@ -57,15 +58,6 @@ class PaymentFlowTest {
 
     @After
     fun tearDown() = session.close()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
