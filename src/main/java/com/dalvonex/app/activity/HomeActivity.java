@@ -101,7 +101,6 @@ import unnamed.MessagesInterface;
 import unnamed.OwnInfoInterface;
 import unnamed.PrefsManager;
 import unnamed.ProfileActionHelper;
-import unnamed.ProfileDetailFragment;
 import io.realm.Realm;
 import unnamed.FacebookEventLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -162,7 +161,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     public boolean isBoostActive = false;
     public boolean isLocationHandled = false;
     public boolean isLikeYouShowing = false;
-    public ProfileDetailFragment profileFragment;
+    public ProfileBaseFragment profileFragment;
     public CuratedProfileFragment curatedFragment;
     public TabsAdapter pagerAdapter;
     public String avatarUrl2;
@@ -1081,7 +1080,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
 
-        profileFragment = new ProfileDetailFragment();
+        profileFragment = new ProfileBaseFragment();
         profileFragment.setUserModel(user);
         profileFragment.setShowCuratedProfile(isCuratedOpen);
         profileFragment.setOwnInfo(ownInfo);
@@ -1188,14 +1187,14 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     }
 
     /**
-     * Removes every ProfileDetailFragment in the manager, not just the one held in
+     * Removes every ProfileBaseFragment in the manager, not just the one held in
      * profileFragment, and clears the reference so the next showProfileFragment builds a fresh
      * one.
      */
     public void removeRoomFragments() {
         final List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment instanceof ProfileDetailFragment) {
+            if (fragment instanceof ProfileBaseFragment) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 transaction.remove(fragment).commit();
@@ -1925,7 +1924,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 }
                 transaction.remove(fragment).commit();
                 return;
-            } else if (fragment instanceof ProfileDetailFragment) {
+            } else if (fragment instanceof ProfileBaseFragment) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 transaction.remove(fragment).commit();

@@ -37,11 +37,10 @@ import unnamed.ScreenDimens;
 import unnamed.SpaceItemDecoration;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.PollMembersView;
-import unnamed.ProfileFragment;
 import unnamed.PollMembersPresenter;
 
 /**
- * Shows poll members in a two-column grid. Tapping one opens a ProfileFragment over the grid in
+ * Shows poll members in a two-column grid. Tapping one opens a ProfileBaseFragment over the grid in
  * frame_layout.
  */
 public class PollMembersActivity extends PaymentBaseActivity implements PollMembersView, PollListAdapter.PollActionListener {
@@ -64,7 +63,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     public List<GridUserModel> users;
     public OwnInfo ownInfo;
     public List<ReportOptions> reportOptions;
-    public ProfileFragment profileFragment;
+    public ProfileBaseFragment profileFragment;
     public PollMembersPresenter presenter4;
     public String pollId;
     public String pollLogoUrl;
@@ -170,7 +169,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-            profileFragment = new ProfileFragment();
+            profileFragment = new ProfileBaseFragment();
             profileFragment.setUserModel(user);
             profileFragment.setOwnInfo(ownInfo);
             profileFragment.setReportOptions(reportOptions);
@@ -232,8 +231,8 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
             });
 
             transaction.replace(R.id.frame_layout, profileFragment);
-            // Added to the back stack under the ProfileFragment class name.
-            transaction.addToBackStack(ProfileFragment.class.getName());
+            // Added to the back stack under the ProfileBaseFragment class name.
+            transaction.addToBackStack(ProfileBaseFragment.class.getName());
             transaction.commit();
         }
     }
@@ -402,11 +401,11 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     public void onOwnInfoReceived(OwnInfo ownInfo) {
         super.onOwnInfoReceived(ownInfo);
         this.ownInfo = ownInfo;
-        // Only the first ProfileFragment found receives the new ownInfo.
+        // Only the first ProfileBaseFragment found receives the new ownInfo.
         List<Fragment> list = getSupportFragmentManager().getFragments();
         for (Fragment fragment : list){
-            if (fragment instanceof ProfileFragment) {
-                ((ProfileFragment) fragment).setOwnInfo(this.ownInfo);
+            if (fragment instanceof ProfileBaseFragment) {
+                ((ProfileBaseFragment) fragment).setOwnInfo(this.ownInfo);
                 break;
             }
         }
@@ -433,7 +432,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     }
 
     /**
-     * An attached ProfileFragment takes the back press and the activity stays open. Only when none
+     * An attached ProfileBaseFragment takes the back press and the activity stays open. Only when none
      * is attached does the activity go back with the slide-out animation.
      */
     @Override
@@ -442,7 +441,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
 
             List<Fragment> list = getSupportFragmentManager().getFragments();
             for (Fragment fragment : list) {
-                if (fragment instanceof ProfileFragment) {
+                if (fragment instanceof ProfileBaseFragment) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                     transaction.remove(fragment).commit();
