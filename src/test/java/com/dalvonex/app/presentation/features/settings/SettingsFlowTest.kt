@@ -7,7 +7,9 @@ import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.WRITE_CONTACTS
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import app.discover.DiscoverFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
@@ -121,7 +123,7 @@ class SettingsFlowTest {
     }
 
     @Test
-    fun signOutLandsOnLogin() {
+    fun signOutLandsOnLoginAndTheNextMemberSeesHerOwnHome() {
         val activity = launchHome()
         openFromProfileTab(activity, "Help Center")
         waitFor("help center") { activity.findViewById<View>(R.id.logout)?.isEnabled == true }
@@ -133,6 +135,18 @@ class SettingsFlowTest {
         assertTrue(log.toString().contains("POST /signout_api -> 200"))
         assertEquals("", runBlocking { session.dataStore.getValue(DataStore.AUTH_TOKEN, "") })
         assertEquals(null, runCatching { activity.getNavController().getBackStackEntry(R.id.homeFragment) }.getOrNull())
+
+        // Another member signs in within the same run: home shows her feed (his cached one is gone), and the shared ref is hers
+        activity.findViewById<View>(R.id.button).performClick()
+        waitFor("phone screen") { activity.getNavController().currentDestination?.id == R.id.phoneNumberFragment }
+        activity.findViewById<EditText>(R.id.phoneNumberInput).setText("9900000001")
+        activity.findViewById<View>(R.id.phoneContinueButton).performClick()
+        waitFor("OTP screen") { activity.getNavController().currentDestination?.id == R.id.otpFragment }
+        activity.findViewById<EditText>(R.id.otpInput).setText(Regex("OTP 919900000001 (\\d+)").find(log.toString())!!.groupValues[1])
+        activity.findViewById<View>(R.id.otpVerifyButton).performClick()
+        waitFor("her feed") { shown<DiscoverFragment>(activity)?.findViewById<TextView>(R.id.subtitleText)?.text.toString() == "Arjun" }
+        assertEquals(Regex("LOGIN 919900000001 (\\S+)").find(log.toString())!!.groupValues[1],
+            ViewModelProvider(activity)[SharedViewModel::class.java].ref)
     }
 
     /** The help center as the profile tab's menu opens it. */

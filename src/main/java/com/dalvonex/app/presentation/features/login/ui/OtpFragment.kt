@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.util.DeviceInfo
@@ -13,6 +14,7 @@ import app.util.EventLogger
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.login.VerifyOtpResponse
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.login.viewmodel.OtpViewModel
 import javax.inject.Inject
 import navigation.ProfileStateDirections
@@ -29,6 +31,7 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
     @Inject lateinit var appManager: DeviceInfo
 
     private val viewModel: OtpViewModel by viewModels()
+    private val sharedViewModel: SharedViewModel by activityViewModels()
     private var verifying = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +59,8 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
             dataStore.setValue(DataStore.APPLICATION_STAGE, verified.application_stage)
             dataStore.setValue(DataStore.MOVE_IMAGE_TO_LAST_PAGE, verified.move_image_upload_to_last_page)
             dataStore.setValue(DataStore.PROFILE_STATE, verified.profile_state ?: "")
-            verified.ref?.let { dataStore.setValue(DataStore.REF_ID, it) }
+            // The member's ref is also the shared one that home, discover and chat read (a new member's, after a sign-out)
+            verified.ref?.let { dataStore.setValue(DataStore.REF_ID, it); sharedViewModel.ref = it }
             eventLogger.logEvent("login_otp_verified")
             ProfileStateDirections.next(verified.profile_state, verified.application_stage,
                 verified.application_stage_v2, false)?.let { findNavController().navigate(it) }

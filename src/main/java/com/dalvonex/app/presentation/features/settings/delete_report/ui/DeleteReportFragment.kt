@@ -225,6 +225,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                     sharedViewModel.deleteAccountPending = false
                 }
                 dataStore.clearAllValues()
+                sharedViewModel.resetState()
                 FirebaseAuth.getInstance().signOut()
                 navController.navigate(R.id.actionToLogin)
             }

@@ -163,6 +163,7 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
                     // Local values are cleared only after the chat teardown above has been
                     // started, and only on a successful response.
                     dataStore.clearAllValues()
+                    sharedViewModel.resetState()
                     navController.navigate(R.id.actionToLogin)
                 }
             })
