@@ -64,7 +64,11 @@ public class CallController {
         };
     }
 
-    public void joinRoom(int roomId) { emit("join_room", room(roomId), answer(view::onRoomJoined)); }
+    /** The join screen shows until the answer, which brings the room's speaker, listeners and voice channel. */
+    public void joinRoom(int roomId) {
+        if (socket() != null) view.setJoinLayoutVisible(true);
+        emit("join_room", room(roomId), answer(response -> { view.setJoinLayoutVisible(false); view.onSpeakerChanged(response); }));
+    }
 
     public void requestToTalk(int roomId) { emit("request_to_talk", room(roomId), answer(view::onRoomInfoUpdated)); }
 

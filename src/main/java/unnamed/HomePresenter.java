@@ -14,7 +14,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The legacy home list: the profiles curated for the user (users/fetch_concierge_list), page by
- * page, narrowed by the search filters when a search is active; and activating a paused account.
+ * page, narrowed by the search filters when a search is active, with the live rooms that come with it; and activating a
+ * paused account.
  */
 public class HomePresenter {
     private final HomeView view;
@@ -42,6 +43,7 @@ public class HomePresenter {
         LegacyCall.run(disposables, AisleApiService.getInstance().getUserListResponse(params, tagIds), response -> {
             view.stopRefreshing();
             view.onGridUsersLoaded(response, isSearch);
+            if (response.getLiveUserList() != null) view.onLiveUsersLoaded(response.getLiveUserList(), response.getLiveSettings());
         }, message -> {
             view.stopRefreshing();
             view.hideFooter();

@@ -26,6 +26,7 @@ public final class Backend {
     public static final String OTP_LOG_PREFIX = "OTP ";
 
     private final HttpServer server;
+    private final SocketFront front;
     private final PrintStream log;
     private final Gson gson = new Gson();
     private final JsonObject seed;
@@ -86,18 +87,19 @@ public final class Backend {
         }
         loadSeed();
         register();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "backend-http"); t.setDaemon(true); return t; }));
         server.start();
+        front = new SocketFront(port, server.getAddress().getPort(), this::roomEvent, log);
     }
 
     public static Backend start(int port, PrintStream log) {
         try { Backend b = new Backend(port, log); b.log("backend listening on http://127.0.0.1:" + b.port() + "/V1/"); return b; }
         catch (IOException e) { throw new UncheckedIOException(e); }
     }
-    public int port() { return server.getAddress().getPort(); }
-    public void stop() { server.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
+    public int port() { return front.port(); }
+    public void stop() { front.stop(); server.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
     /** Marks a purchase token (Play), cashfree order id or PhonePe subscription id as paid. Only tests call this, in-process. */
     public void markPaid(String purchaseToken) { synchronized (lock) { paid.add(purchaseToken); } log("PAID " + purchaseToken); }
 
@@ -264,6 +266,7 @@ public final class Backend {
             if (s.has("on_new_account")) a.onNew = s.get("on_new_account").getAsString();
             if (s.has("invite_message")) a.inviteMsg = s.get("invite_message").getAsString();
             if (s.has("profile_state")) a.state = s.get("profile_state").getAsString();
+            if (s.has("room")) { Room m = room(a); m.live = true; m.ice = s.getAsJsonObject("room"); }
             a.token = newToken(); byToken.put(a.token, a);
         }
     }
@@ -415,7 +418,7 @@ public final class Backend {
                 "has_relationship_goal", filled(p, "relationship_goal"), "has_philosophy", filled(p, "preferences"), "has_traits", filled(p, "user_traits"),
                 "has_interests", filled(p, "user_interests_v2"), "has_intro_answer", filled(p, "icebreakers"), "has_selected_mbti", filled(gi, "mbti"),
                 "display_auto_pop_up", !missingSections(u).isEmpty(), "show_complete_profile_popup", completion(u) < 60,
-                "is_phonepe_sub_active", u.done.contains("phonepe_active"), "use_socket_for_connection", false); // no event socket here: the app polls events
+                "is_phonepe_sub_active", u.done.contains("phonepe_active"), "use_socket_for_connection", true); // the socket (SocketFront) carries the live rooms
         // The member's PhonePe autopay, which manage subscription offers to cancel
         orders.forEach((sid, order) -> { if (order.has("state") && order.get("user").getAsString().equals(u.ref) && !"CREATED".equals(order.get("state").getAsString())) {
             o.addProperty("phonepe_sub_id", sid); o.addProperty("phonepe_cancel_text", "Your plan renews by PhonePe autopay until you cancel it."); } });
@@ -852,7 +855,9 @@ public final class Backend {
         on("GET users/fetch_concierge_list", r -> { Acc me = me(r); List<Acc> c = candidates(me, false); boolean sub = "concierge".equals(me.plan);
             c.removeIf(u -> { int a = age(u.gi()); return a > 0 && (a < r.num("age_from", 0) || a > r.num("age_to", 999)); }); // the concierge filter's age range
             return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"),
-                    "has_concierge_subscription", sub, "show_foryou_tab", true, "show_foryou_animation", false, "complete_profile_check", completion(me) >= 60, "refresh_duration", 60000); });
+                    "has_concierge_subscription", sub, "show_foryou_tab", true, "show_foryou_animation", false, "complete_profile_check", completion(me) >= 60, "refresh_duration", 60000,
+                    "live_list_v1", liveList(me, r.base), "room_settings", obj("always_online", false, "dont_show_connected_members", false),
+                    "agora_data", room(me).live ? agora(room(me), me, r.base) : null); });
         on("POST like", r -> { Acc me = me(r), u = target(r);
             if (me.dailyLikes <= 0 && me.plan == null) throw new Fail(403, "You are out of likes for today");
             likes.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref); me.dailyLikes--;
@@ -1130,5 +1135,83 @@ public final class Backend {
         if (la != null) la.remove(c.b); if (lb != null) lb.remove(c.a);
         blocks.computeIfAbsent(c.a, k -> new HashSet<>()).add(c.b); blocks.computeIfAbsent(c.b, k -> new HashSet<>()).add(c.a);
         log("UNMATCH " + c.a + " " + c.b + " conversation " + c.id);
+    }
+
+    // ------------------------------------------------------------------ live audio rooms
+    /** A member's room (its id is the owner's id): live or not, the member on speaker, the queue and the listeners. */
+    static final class Room {
+        final Acc owner; boolean live; Integer speaker; long since; JsonObject ice;
+        final List<Integer> waiting = new ArrayList<>(); final Set<Integer> listeners = new LinkedHashSet<>();
+        Room(Acc owner) { this.owner = owner; }
+    }
+    private static final int DAILY_CALLS = 3, SPEAKER_SECONDS = 300;
+    private final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    private final Map<Integer, Integer> callsLeft = new HashMap<>();
+
+    private Room room(Acc owner) {
+        return rooms.computeIfAbsent(owner.id, k -> { Room m = new Room(owner); m.ice = seed.getAsJsonObject("defaults").getAsJsonObject("room").deepCopy(); return m; });
+    }
+    /** The member's own room first, then the live rooms of members neither side has blocked. */
+    private JsonArray liveList(Acc me, String base) {
+        JsonArray a = new JsonArray(); a.add(liveUser(room(me), me, base));
+        for (Room m : rooms.values()) if (m.live && m.owner != me && !m.owner.deleted && !m.owner.paused && !has(blocks, me.ref, m.owner.ref) && !has(blocks, m.owner.ref, me.ref))
+            a.add(liveUser(m, me, base));
+        return a;
+    }
+    private JsonObject speaker(Room m, String base) {
+        if (m.speaker == null) return null; Acc s = user(String.valueOf(m.speaker));
+        return obj("user_id", s.id, "ref", s.ref, "room_id", m.owner.id, "first_name", s.s("first_name"), "avatar", avatar(s, base));
+    }
+    private JsonObject liveUser(Room m, Acc me, String base) {
+        Acc o = m.owner;
+        return obj("room_id", o.id, "user_id", o.id, "ref", o.ref, "first_name", o.s("first_name"), "room_owner_first_name", o.s("first_name"), "avatar", avatar(o, base),
+                "is_live", m.live, "is_owner", false, "listener_count", m.listeners.size(), "waiting_user_ids", m.waiting, "current_speaker_info", speaker(m, base),
+                "current_speaker_time_left", m.speaker == null ? -1 : Math.max(0, SPEAKER_SECONDS - (System.currentTimeMillis() - m.since) / 1000),
+                "break_the_ice_v2", m.ice, "daily_call_limit", callsLeft.getOrDefault(me.id, DAILY_CALLS), "type", "room-update");
+    }
+    /** The voice channel data a member needs in this room (a fresh token each time). */
+    private JsonObject agora(Room m, Acc me, String base) {
+        return obj("app_id", "backend-voice", "token", newToken(), "channel_name", "room-" + m.owner.id, "uid", me.id, "current_speaker_info", speaker(m, base),
+                "break_the_ice_v2", m.ice, "listener_count", m.listeners.size(), "waiting_user_ids", m.waiting, "daily_call_limit", callsLeft.getOrDefault(me.id, DAILY_CALLS));
+    }
+    private void nextSpeaker(Room m) { m.speaker = m.waiting.isEmpty() ? null : m.waiting.remove(0); m.since = System.currentTimeMillis(); }
+
+    /** A room event from the socket: join, ask to talk, pass the turn on, go live, leave, a fresh voice token. */
+    private JsonElement roomEvent(String token, String event, JsonElement body) {
+        synchronized (lock) {
+            Acc me = byToken.get(token);
+            if (me == null || me.deleted) return err("Unauthorised");
+            JsonObject b = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            Room m = event.equals("go_live") ? room(me) : rooms.get(b.has("room_id") ? b.get("room_id").getAsInt() : -1);
+            if (m == null) return err("No such room");
+            String base = "http://127.0.0.1:" + port() + "/V1/";
+            Integer passed = m.speaker;
+            switch (event) {
+                case "join_room" -> { if (!m.live && m.owner != me) return err("This room is not live"); if (m.owner != me) m.listeners.add(me.id); }
+                case "request_to_talk" -> {
+                    if (Objects.equals(m.speaker, me.id) || m.waiting.contains(me.id) || m.owner == me) break;
+                    int left = callsLeft.getOrDefault(me.id, DAILY_CALLS);
+                    if (left <= 0) return obj("status", false, "message", "You are out of calls for now", "agora_data", agora(m, me, base));
+                    callsLeft.put(me.id, left - 1); m.waiting.add(me.id);
+                    if (m.speaker == null) nextSpeaker(m);
+                }
+                case "pass_speaker" -> { if (m.owner != me && !Objects.equals(m.speaker, me.id)) return err("Only the host or the speaker can pass"); nextSpeaker(m); }
+                case "go_live" -> { m.live = true; front.push(null, "private-aisle", obj("is_live", true, "room_id", m.owner.id)); }
+                case "leave_room" -> {
+                    m.listeners.remove(me.id); m.waiting.remove(Integer.valueOf(me.id));
+                    if (Objects.equals(m.speaker, me.id)) nextSpeaker(m);
+                    if (m.owner == me && m.live) { m.live = false; m.speaker = null; m.waiting.clear(); m.listeners.clear();
+                        front.push(null, "private-aisle", obj("is_live", false, "room_id", m.owner.id, "message", "You left your room.")); }
+                }
+                case "room_token" -> { return ok("token", newToken()); }
+                default -> { return err("No such event: " + event); }
+            }
+            JsonObject info = liveUser(m, me, base);
+            List<Integer> members = new ArrayList<>(m.listeners); members.add(m.owner.id); if (m.speaker != null) members.add(m.speaker);
+            for (Integer id : new LinkedHashSet<>(members)) { Acc u = user(String.valueOf(id)); if (u != me && u.token != null) front.push(u.token, "private-room-" + m.owner.id, info); }
+            if (passed != null && !passed.equals(m.speaker)) { Acc p = user(String.valueOf(passed)); JsonObject e = info.deepCopy(); e.addProperty("type", "room-speaker-passed"); e.addProperty("ref", p.ref);
+                if (p.token != null) front.push(p.token, "private-room-" + m.owner.id, e); }
+            return ok("agora_data", agora(m, me, base), "room_info", info);
+        }
     }
 }

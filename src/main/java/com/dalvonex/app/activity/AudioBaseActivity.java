@@ -51,6 +51,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.util.AppUtils;
+import static com.dalvonex.app.data.api.ServerUrlKt.serverUrl;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -953,7 +954,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
         // the connection was started.
         isPusherStarted = true;
         if (pusher == null) {
-            HttpAuthorizer authorizer = new HttpAuthorizer("https://app.brightlane.example/V1/pusher_presence_webhook");
+            HttpAuthorizer authorizer = new HttpAuthorizer(serverUrl("https://app.brightlane.example/V1/pusher_presence_webhook"));
             authorizer.setHeaders(getAuthHeaders());
             PusherOptions options = new PusherOptions().setAuthorizer(authorizer);
             options.setCluster("ap2");

@@ -109,6 +109,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import io.socket.client.IO;
+import static com.dalvonex.app.data.api.ServerUrlKt.serverUrl;
 
 /**
  * Base activity for the screens that sell plans. The purchase in progress lives in fields:
@@ -2680,7 +2681,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
             mOptions.query = "Authorization=" + authToken;
             mOptions.transports = new String[]{"websocket"};
             mOptions.upgrade = false;
-            socket = IO.socket("https://prodsocket.example", mOptions);
+            socket = IO.socket(serverUrl("https://prodsocket.example"), mOptions);
             socket.connect();
             socket.on("connect", args -> onSocketConnect(args));
             socket.on("disconnect", args -> onSocketDisconnected(args));

@@ -1,31 +1,54 @@
 package com.dalvonex.app.legacy
 
+import android.Manifest
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.SplashScreen
+import com.dalvonex.app.audio.RoomFragment
 import com.dalvonex.app.home.HomeFragment
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyHomeTest : LegacySession() {
     override val mobile = "9900000004"
 
-    // A member with a complete profile is routed from the splash to home, whose list holds the profiles the server curated
-    @Test
-    fun homeListsProfilesFromTheServer() {
+    private fun openHome(): HomeActivity {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+    }
+
+    // A member with a complete profile is routed from the splash to home, whose list holds the profiles the server curated
+    @Test
+    fun homeListsProfilesFromTheServer() {
+        val home = openHome()
         val list = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         idleUntil { list.gridUsers?.isNotEmpty() == true }
         assertEquals(listOf("Ananya", "Meera", "Riya"), list.gridUsers.map { it.general_information.firstName })
+    }
+
+    // The home's rooms are the member's own and the server's live ones; joining one goes to the server over the socket and opens the room
+    @Test
+    fun joinsALiveRoomFromTheHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val home = openHome()
+        val list = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        idleUntil { list.liveUsers != null && home.socket?.connected() == true }
+        assertEquals(listOf("Arjun", "Ananya", "Meera"), list.liveUsers.map { it.first_name })
+        val room = list.liveUsers[1]
+        list.refreshRoomStatus(room.room_id)
+        idleUntil { (home.supportFragmentManager.findFragmentByTag("RoomFragment") as? RoomFragment)?.numberOfListeners?.text == "1 Listener" }
+        assertTrue(log.toString().contains("SOCKET join_room {\"room_id\":${room.room_id}} -> true"))
+        assertEquals(room.room_id, home.currentRoomId)
     }
 }
