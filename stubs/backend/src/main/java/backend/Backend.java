@@ -221,6 +221,10 @@ public final class Backend {
         obj(kv).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
     }
+    private JsonObject venue(int id) {
+        for (JsonElement e : seed.getAsJsonObject("meetup").getAsJsonArray("restaurants")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
     private static JsonObject ok(Object... kv) { JsonObject o = obj(kv); o.addProperty("status", true); if (!o.has("message")) o.addProperty("message", ""); return o; }
     private JsonArray seedArr(String... path) {
         JsonElement e = seed; for (String p : path) e = e == null ? null : e.getAsJsonObject().get(p);
@@ -263,6 +267,7 @@ public final class Backend {
             a.p.add("user_traits", pick(seedArr("fields", "traits"), s.getAsJsonArray("traits")));
             String key = "seed-" + a.ref + ".png"; files.put(key, png); fileTypes.put(key, "image/png");
             a.p.add("photos", tree(List.of(obj("photo_id", nextId++, "photo", "files/" + key, "selected", true, "status", "approved"))));
+            if (s.has("icebreakers")) a.p.add("icebreakers", s.get("icebreakers"));
             if (s.has("on_new_account")) a.onNew = s.get("on_new_account").getAsString();
             if (s.has("invite_message")) a.inviteMsg = s.get("invite_message").getAsString();
             if (s.has("profile_state")) a.state = s.get("profile_state").getAsString();
@@ -362,6 +367,8 @@ public final class Backend {
             JsonObject ph = e.getAsJsonObject().deepCopy(); ph.addProperty("photo", abs(ph.get("photo").getAsString(), base)); photos.add(ph);
         }
         p.add("photos", photos);
+        // The answers view profile lists: the member's intro question answers, unless the profile holds its own list
+        if (!p.has("profile_data_list") && p.has("icebreakers")) p.add("profile_data_list", p.get("icebreakers"));
         if (p.has("audio_prompt") && p.get("audio_prompt").isJsonObject()) {
             JsonObject ap = p.getAsJsonObject("audio_prompt"); if (ap.has("audio_url")) ap.addProperty("audio_url", abs(ap.get("audio_url").getAsString(), base));
         }
@@ -398,8 +405,19 @@ public final class Backend {
         return p;
     }
 
+    // The option lists the preferences screen shows (its list, the seed's field, the key it posts), each option flagged by the saved ids
+    private static final String[][] PREF_LISTS = {{"mother_tongues", "languages", "mother_tongue_ids"}, {"faiths", "faiths", "faith_ids"},
+            {"marital_statuses_v1", "marital_statuses", "marital_statuses_v1"}, {"drinking_v1", "drinkings", "drinking_v1"},
+            {"drinking_v2", "drinkings_v2", "drinking_v2"}, {"smoking_v1", "smokings", "smoking_v1"}, {"smoking_v2", "smokings_v2", "smoking_v2"}};
+
     private JsonObject settings(Acc u) {
-        return with("settings", "interested_in", u.prefs.deepCopy(), "is_email_unsubscribed", u.emailUnsub, "is_sms_unsubscribed", u.smsUnsub,
+        JsonObject in = u.prefs.deepCopy();
+        for (String[] l : PREF_LISTS) {
+            JsonArray options = seedArr("fields", l[1]); JsonElement saved = u.prefs.get(l[2]);
+            for (JsonElement o : options) o.getAsJsonObject().addProperty("is_selected", saved != null && saved.isJsonArray() && saved.getAsJsonArray().contains(o.getAsJsonObject().get("id")));
+            in.add(l[0], options);
+        }
+        return with("settings", "interested_in", in, "is_email_unsubscribed", u.emailUnsub, "is_sms_unsubscribed", u.smsUnsub,
                 "hide_first_name", u.p.has("hide_first_name") && u.p.get("hide_first_name").getAsBoolean(),
                 "distance_limit", u.prefs.has("distance_limit") ? u.prefs.get("distance_limit") : tree(100), "paid_preference_unlocked", u.plan != null);
     }
@@ -598,7 +616,12 @@ public final class Backend {
         int page = Math.max(1, r.num("page", 1)), size = 20, from = Math.min(l.size(), (page - 1) * size);
         JsonArray msgs = new JsonArray(); l.subList(from, Math.min(l.size(), from + size)).forEach(c -> msgs.add(message(c, me, r.base)));
         return obj("user_id", me.id, "refresh_duration", 30000, "conversations", obj("messages", msgs, "report_options", seedArr("report_options"),
-                "totalPages", Math.max(1, (l.size() + size - 1) / size), "grant_token_pubnub", obj("token", "pn-" + me.ref, "use_pubnub", true, "pubnub_channel_groups", new JsonArray())));
+                "totalPages", Math.max(1, (l.size() + size - 1) / size), "grant_token_pubnub", grant(me)));
+    }
+    /** The member's PubNub grant: a token and the member's own channel group, which the chat client subscribes to. */
+    private static JsonObject grant(Acc me) {
+        JsonArray groups = new JsonArray(); groups.add("cg-" + me.ref);
+        return obj("token", "pn-" + me.ref, "use_pubnub", true, "pubnub_channel_groups", groups);
     }
     private Conv myConv(Req r, Acc me) {
         String id = r.str("conversation_id");
@@ -738,7 +761,7 @@ public final class Backend {
         on("POST user/addDevice", r -> { me(r).fcm = r.str("fcm_token", "device_token", "token"); return ok(); });
         on("POST signout_api", r -> { Acc u = me(r); byToken.remove(u.token); u.token = null; return ok(); });
         on("GET users/firebase_token", r -> obj("status", true, "firebase_token", "custom-" + me(r).ref + "-" + newToken().substring(0, 12)));
-        on("GET pubnub/grant_token", r -> { Acc me = me(r); return obj("token", "pn-" + me.ref, "use_pubnub", true, "pubnub_channel_groups", new JsonArray()); });
+        on("GET pubnub/grant_token", r -> grant(me(r)));
         on("POST device/store_competitor_info", r -> { me(r).done.add("competitor_info"); return ok(); });
 
         // ---- profile
@@ -797,6 +820,22 @@ public final class Backend {
                     "selfie_verification_allowed", u.attempts > 0, "attempts_left", u.attempts, "percentage_profile_complete", completion(u),
                     "gesture_failure", !okSelfie, "liveness_fail", false, "is_backend_error", false, "selfie_gesture", "thumbs_up", "giftcard_received", gift); });
         on("GET giftcards/list", r -> obj("giftcards", me(r).giftcards));
+        // Legacy date request form: the next seven days, the venues and the chosen venue's meal types; a request becomes the user's own_meetup
+        on("GET meetup/create_data", r -> { me(r); JsonObject m = seed.getAsJsonObject("meetup"); JsonArray days = new JsonArray(), venues = new JsonArray();
+            for (int i = 0; i < 7; i++) days.add(LocalDate.now().plusDays(i).getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH));
+            for (JsonElement e : m.getAsJsonArray("restaurants")) venues.add(obj("id", e.getAsJsonObject().get("id"), "name", e.getAsJsonObject().get("name")));
+            JsonObject v = venue(r.num("restaurant_id", 0));
+            return obj("constant_message", m.get("constant_message"), "restaurant_list", venues, "day_list", days,
+                    "meal_types", v == null ? new JsonArray() : v.get("meal_types"), "is_verification_mandatory", m.get("is_verification_mandatory")); });
+        on("GET meetup/meal_types", r -> { me(r); JsonObject v = venue(r.num("restaurant_id", 0)); if (v == null) throw new Fail(404, "No such venue");
+            return obj("meal_types", v.get("meal_types")); });
+        on("POST meetup/create", r -> { Acc u = me(r); JsonObject v = venue(r.num("restaurant_id", 0)); if (v == null) throw new Fail(422, "Pick a venue");
+            int meal = r.num("restaurant_meal_type_id", 0); boolean found = false;
+            for (JsonElement e : v.getAsJsonArray("meal_types")) found |= e.getAsJsonObject().get("id").getAsInt() == meal;
+            if (!found && (meal != 0 || v.getAsJsonArray("meal_types").size() > 0)) throw new Fail(422, "Pick a meal");
+            if (r.str("day") == null) throw new Fail(422, "Pick a day");
+            u.p.add("own_meetup", obj("restaurant_id", v.get("id"), "restaurant_meal_type_id", meal, "day", r.str("day")));
+            return ok(); });
         on("GET users/get_shareable_link", r -> { Acc u = me(r); String ref = Objects.toString(r.str("recommended_profile_ref"), u.ref); user(ref);
             return ok("link", r.base.replace("/V1/", "/share/") + ref, "preview_text", "Have a look at this profile"); });
 
@@ -851,7 +890,8 @@ public final class Backend {
             return obj("users_list", profiles(c.subList(from, Math.min(c.size(), from + 10)), me, r.base), "show_foryou_tab", true,
                     "suggestion_state", c.isEmpty() ? "NO_PROFILES_LEFT" : "PROFILES_EXISTS", "suggestions_source", "for_you"); });
         on("GET users/fetch_top_matched_profiles", r -> { Acc me = me(r); List<Acc> c = candidates(me, true);
-            return obj("users", profiles(c.subList(0, Math.min(3, c.size())), me, r.base), "next_refresh_time", Instant.now().plus(Duration.ofDays(1)).toString(), "daily_requests_left", me.dailyReq); });
+            return obj("users", profiles(c.subList(0, Math.min(3, c.size())), me, r.base), "next_refresh_time", // seconds until the strip refreshes, at the next UTC midnight
+                    String.valueOf(Duration.between(Instant.now(), LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay(ZoneOffset.UTC)).getSeconds()), "daily_requests_left", me.dailyReq); });
         on("GET users/fetch_concierge_list", r -> { Acc me = me(r); List<Acc> c = candidates(me, false); boolean sub = "concierge".equals(me.plan);
             c.removeIf(u -> { int a = age(u.gi()); return a > 0 && (a < r.num("age_from", 0) || a > r.num("age_to", 999)); }); // the concierge filter's age range
             return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"),

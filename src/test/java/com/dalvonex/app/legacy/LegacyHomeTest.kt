@@ -37,7 +37,7 @@ class LegacyHomeTest : LegacySession() {
         assertEquals(listOf("Ananya", "Meera", "Riya"), list.gridUsers.map { it.general_information.firstName })
     }
 
-    // The home's rooms are the member's own and the server's live ones; joining one goes to the server over the socket and opens the room
+    // The home's rooms are the member's own and the server's live ones; joining one goes to the server over the socket and opens the room, leaving closes it
     @Test
     fun joinsALiveRoomFromTheHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -50,5 +50,9 @@ class LegacyHomeTest : LegacySession() {
         idleUntil { (home.supportFragmentManager.findFragmentByTag("RoomFragment") as? RoomFragment)?.numberOfListeners?.text == "1 Listener" }
         assertTrue(log.toString().contains("SOCKET join_room {\"room_id\":${room.room_id}} -> true"))
         assertEquals(room.room_id, home.currentRoomId)
+        // Leaving (the room's exit) tells the server and closes the room
+        home.closeSpeakerCall()
+        idleUntil { log.toString().contains("SOCKET leave_room {\"room_id\":${room.room_id},\"speaker\":false} -> true") }
+        assertEquals(null, home.supportFragmentManager.findFragmentByTag("RoomFragment"))
     }
 }

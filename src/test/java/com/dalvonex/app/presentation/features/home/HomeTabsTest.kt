@@ -18,6 +18,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.discover.DiscoverFragment
 import app.invites.ui.InvitesFragment
 import app.ui.matches.MatchesFragment
+import app.profile.ProfileFragment
+import stories.StoryFragment
+import com.dalvonex.app.presentation.features.settings.your_likes.ui.YourLikesFragment
 import com.dalvonex.app.presentation.features.chat.ui.ChatFragment
 import com.dalvonex.app.presentation.features.profile.ui.ViewProfileFragment
 import app.ui.dialog.MessageDialogFragment2
@@ -127,7 +130,8 @@ class HomeTabsTest {
     }
 
     // Invites and chat through the screens: of two invites received the first is declined and the next accepted on the
-    // profile the invites tab opens; the match opens chat from the matches tab, and a message sent there reaches the other side
+    // profile the invites tab opens; the match opens chat from the matches tab, and a message sent there shows in the thread and
+    // reaches the other side
     @Test
     fun inviteAcceptedThenChatMessageReachesTheOtherSide() {
         val discover = DiscoverViewModel(loginAs("919900000001"))
@@ -165,6 +169,7 @@ class HomeTabsTest {
         chat.findViewById<View>(R.id.btnSend).performClick()
         waitFor("message sent") { log.toString().contains("POST /messages/send -> 200") }
         assertEquals("", chat.findViewById<TextView>(R.id.etMessage).text.toString())
+        waitFor("message in the thread") { "Hello Meera" in texts(chat.findViewById(R.id.recyclerView)) }
 
         val thread = awaitResult(ChatViewModel(loginAs("919900000002")).fetchChatMessages(hashMapOf("ref" to arjunRef, "page" to 1)))
         val messages = (thread as ApiResponse.Success).data
@@ -214,7 +219,7 @@ class HomeTabsTest {
 
             tapAndConfirm(activity, discover.findViewById(R.id.iconSmall))
             waitFor("next profile") { name() == "Meera" }
-            assertTrue(session.log.toString().contains("POST /like -> 200"))
+            waitFor("like posted") { session.log.toString().contains("POST /like -> 200") }
 
             tapAndConfirm(activity, discover.findViewById(R.id.imageG))
             waitFor("pass posted") { session.log.toString().contains("POST /pass_user -> 200") }
@@ -258,6 +263,66 @@ class HomeTabsTest {
             waitFor("plans") { activity.getNavController().currentDestination?.id == R.id.newPaymentFragment }
             val args = activity.getNavController().currentBackStackEntry!!.arguments!!
             assertEquals(listOf(0, 2, "auto_renewal_cancelled"), listOf(args.getInt("plan"), args.getInt("period"), args.getString("bought_from")))
+        } finally {
+            session.close()
+        }
+    }
+
+    // View profile from discover: a profile of the For-You strip opens with its photos and its answers
+    @Test
+    fun profileOpensFromForYouWithPhotosAndAnswers() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            val discover = fragments(activity.supportFragmentManager).filterIsInstance<DiscoverFragment>().single().requireView()
+            val photo = { discover.findViewById<RecyclerView>(R.id.listSecondary).findViewById<View>(R.id.main_photo) }
+            waitFor("first profile") { discover.findViewById<TextView>(R.id.subtitleText).text.toString() == "Ananya" }
+            discover.findViewById<View>(R.id.discoverTab).performClick()
+            waitFor("the For-You strip") { photo() != null }
+            photo().performClick()
+            waitFor("view profile") { activity.getNavController().currentDestination?.id == R.id.viewProfileFragment }
+            val profile = fragments(activity.supportFragmentManager).filterIsInstance<ViewProfileFragment>().single().requireView()
+            val list = profile.findViewById<RecyclerView>(R.id.profileRecycler)
+            waitFor("the answer") { listOf("Ananya", "My idea of a perfect Sunday", "A long hike and a slow brunch").all { it in texts(list) } }
+            waitFor("the photo") { list.findViewById<android.widget.ImageView>(R.id.imageView)?.drawable != null }
+        } finally {
+            session.close()
+        }
+    }
+
+    // Your likes: two members liked, the profile tab's "Your Likes" lists them as the server returns them
+    @Test
+    fun yourLikesListsTheMembersLiked() {
+        val session = BackendSession("9900000004")
+        try {
+            val model = DiscoverViewModel(session.repository)
+            val profiles = (awaitChange(model.getDiscoverProfilesLiveData) { model.getDiscoverProfiles("") } as DiscoverResponse)
+                .matches_list!!.users_list.filter { it.general_information.first_name != "Meera" }
+            profiles.forEach { awaitChange(model.getConnectLiveData) { model.connectProfile(hashMapOf("ref" to it.general_information.ref_id)) } }
+
+            val activity = openHome()
+            activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.select()
+            val tab = fragments(activity.supportFragmentManager).filterIsInstance<ProfileFragment>().single().requireView()
+            tab.findViewById<View>(R.id.includeFlag).performClick()
+            waitFor("your likes") { activity.getNavController().currentDestination?.id == R.id.yourLikesFragment }
+            val likes = fragments(activity.supportFragmentManager).filterIsInstance<YourLikesFragment>().single().requireView()
+            waitFor("the liked members") { texts(likes.findViewById(R.id.feed_list)).filter { it in setOf("Ananya", "Meera", "Riya") }.toSet() == setOf("Ananya", "Riya") }
+        } finally {
+            session.close()
+        }
+    }
+
+    // Stories: "Love Stories" on the profile tab plays the success stories the member's own info holds
+    @Test
+    fun loveStoryPlaysFromTheProfileTab() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.select()
+            val tab = fragments(activity.supportFragmentManager).filterIsInstance<ProfileFragment>().single().requireView()
+            tab.findViewById<View>(R.id.bottomBar).performClick()
+            waitFor("the story") { fragments(activity.supportFragmentManager).filterIsInstance<StoryFragment>().any {
+                it.view?.let { v -> listOf("Married in March", "Meera & Arjun met here").all { t -> t in texts(v) } } == true } }
         } finally {
             session.close()
         }
