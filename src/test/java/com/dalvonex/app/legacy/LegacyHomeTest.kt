@@ -1,10 +1,15 @@
 package com.dalvonex.app.legacy
 
 import android.Manifest
+import android.os.Looper
+import android.view.View
+import com.dalvonex.app.R
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.audio.RoomFragment
+import com.dalvonex.app.fragments.ProfileBaseFragment
 import com.dalvonex.app.home.HomeFragment
+import com.dalvonex.app.viewholders.FeedViewHolder
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AisleApiService
+import unnamed.ConfirmDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyHomeTest : LegacySession() {
@@ -28,13 +36,35 @@ class LegacyHomeTest : LegacySession() {
         return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
     }
 
+    private fun HomeActivity.list() = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
     // A member with a complete profile is routed from the splash to home, whose list holds the profiles the server curated
     @Test
     fun homeListsProfilesFromTheServer() {
-        val home = openHome()
-        val list = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val list = openHome().list()
         idleUntil { list.gridUsers?.isNotEmpty() == true }
         assertEquals(listOf("Ananya", "Meera", "Riya"), list.gridUsers.map { it.general_information.firstName })
+    }
+
+    // A concierge member (a paid subscription the server verified) opens a profile from the home list and likes it
+    @Test
+    fun likeFromHomeListReachesTheServer() {
+        backend.markPaid("tok-concierge")
+        val api = AisleApiService.getApi()
+        api.verifySubscription(hashMapOf("purchase_token" to "tok-concierge", "product_id" to "concierge_1_month")).blockingFirst()
+        val home = openHome()
+        val list = home.list()
+        idleUntil { list.gridUsers?.isNotEmpty() == true }
+        list.recyclerView.scrollToPosition(2); list.recyclerView.layout(0, 0, 1000, 4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (list.recyclerView.findViewHolderForAdapterPosition(2) as FeedViewHolder).profilePic.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val profile = home.supportFragmentManager.fragments.filterIsInstance<ProfileBaseFragment>().single()
+        profile.likeIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = home.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        confirm.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        idleUntil { "Ananya" in api.likedUserResponse(mapOf()).blockingFirst().body()!!.userModels.map { it.general_information.firstName } }
     }
 
     // The home's rooms are the member's own and the server's live ones; joining one goes to the server over the socket and opens the room, leaving closes it
@@ -42,7 +72,7 @@ class LegacyHomeTest : LegacySession() {
     fun joinsALiveRoomFromTheHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val home = openHome()
-        val list = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val list = home.list()
         idleUntil { list.liveUsers != null && home.socket?.connected() == true }
         assertEquals(listOf("Arjun", "Ananya", "Meera"), list.liveUsers.map { it.first_name })
         val room = list.liveUsers[1]
