@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import app.util.DeviceInfo
 import app.util.EventLogger
@@ -62,8 +65,12 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
             // The member's ref is also the shared one that home, discover and chat read (a new member's, after a sign-out)
             verified.ref?.let { dataStore.setValue(DataStore.REF_ID, it); sharedViewModel.ref = it }
             eventLogger.logEvent("login_otp_verified")
-            ProfileStateDirections.next(verified.profile_state, verified.application_stage,
-                verified.application_stage_v2, false)?.let { findNavController().navigate(it) }
+            // The store writes in the background: the next screen, whose calls read the token from it, opens once it holds the token
+            viewLifecycleOwner.lifecycleScope.launch {
+                while (dataStore.getValue(DataStore.AUTH_TOKEN, "") != (verified.auth_token ?: "")) delay(10)
+                ProfileStateDirections.next(verified.profile_state, verified.application_stage,
+                    verified.application_stage_v2, false)?.let { findNavController().navigate(it) }
+            }
         }
         view.findViewById<Button>(R.id.otpVerifyButton).setOnClickListener {
             val otp = input.text.toString().trim()
