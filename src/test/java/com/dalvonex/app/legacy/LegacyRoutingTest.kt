@@ -1,0 +1,69 @@
+package com.dalvonex.app.legacy
+
+import android.content.Intent
+import com.dalvonex.app.activity.BannedActivity
+import com.dalvonex.app.activity.HomeActivity
+import com.dalvonex.app.activity.PhotoActivity
+import com.dalvonex.app.activity.SplashScreen
+import com.dalvonex.app.activity.VerifyPhoneActivity
+import com.dalvonex.app.application.ApplicationActivity
+import com.dalvonex.app.application.ListSelectorFragment
+import com.dalvonex.app.application.MinorCheckActivity
+import com.dalvonex.app.models.entities.Registration
+import com.dalvonex.app.models.responses.AppReleaseResponse
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.PrefsManager
+
+/** Where the legacy start sends a member, by the profile state the server answers. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyRoutingTest : LegacySession() {
+    private fun registration(json: String) = Gson().fromJson(json, Registration::class.java)
+
+    // The splash after login: banned, photo review and approved go to their screens; a profile not yet made goes to
+    // the form, or to the phone number first when the account has none, or to the minor check under 18
+    @Test
+    fun splashRoutesByProfileState() {
+        val release = Gson().fromJson("""{"invalid_account":false}""", AppReleaseResponse::class.java)
+        fun routeOf(json: String): String? {
+            // Launched as already authorised, the splash asks the server nothing and only routes the login given here
+            val splash = Robolectric.buildActivity(SplashScreen::class.java,
+                Intent(RuntimeEnvironment.getApplication(), SplashScreen::class.java).putExtra("IS_AUTHORIZED", true)).create().get()
+            splash.onLoginSuccess(registration(json), release)
+            return shadowOf(splash).nextStartedActivity?.component?.className
+        }
+        assertEquals(BannedActivity::class.java.name, routeOf("""{"profile_state":"banned_state"}"""))
+        assertEquals(PhotoActivity::class.java.name, routeOf("""{"profile_state":"image_pending_approval"}"""))
+        assertEquals(HomeActivity::class.java.name, routeOf("""{"profile_state":"approved"}"""))
+        assertEquals(VerifyPhoneActivity::class.java.name, routeOf("""{"has_mobile_number":false}"""))
+        assertEquals(ApplicationActivity::class.java.name, routeOf("""{"has_mobile_number":true}"""))
+        PrefsManager.getInstance().putString("AGE_MINOR_CHECK", "16")
+        assertEquals(MinorCheckActivity::class.java.name, routeOf("""{"has_mobile_number":true}"""))
+    }
+
+    // The form opens at the member's stage (stage 2: the height question); its end routes by the state the server
+    // gave: none keeps the form open, banned and photo review go to their screens, any other state goes home
+    @Test
+    fun applicationFormRoutesByProfileState() {
+        Registration.setRegistration(registration("""{"application_stage":"general_information_stage_2"}"""))
+        val form = Robolectric.buildActivity(ApplicationActivity::class.java).setup().get()
+        idleUntil { form.supportFragmentManager.fragments.any { it is ListSelectorFragment } }
+        fun routeOf(json: String): String? {
+            form.routeByProfileState(registration(json))
+            return shadowOf(form).nextStartedActivity?.component?.className
+        }
+        assertNull(routeOf("{}"))
+        assertFalse(form.isFinishing)
+        assertEquals(BannedActivity::class.java.name, routeOf("""{"profile_state":"banned_state"}"""))
+        assertEquals(PhotoActivity::class.java.name, routeOf("""{"profile_state":"image_inappropriate"}"""))
+        assertEquals(HomeActivity::class.java.name, routeOf("""{"profile_state":"approved"}"""))
+    }
+}
