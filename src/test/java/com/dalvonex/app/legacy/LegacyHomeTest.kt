@@ -1,5 +1,6 @@
 package com.dalvonex.app.legacy
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,15 +12,18 @@ import com.dalvonex.app.adapter.MessagesListAdapter
 import com.dalvonex.app.fragments.MessageFragment
 import com.dalvonex.app.models.enums.BottomTab
 import com.dalvonex.app.activity.SplashScreen
+import com.dalvonex.app.audio.RoomFragment
 import com.dalvonex.app.fragments.ProfileBaseFragment
 import com.dalvonex.app.home.HomeFragment
 import com.dalvonex.app.viewholders.FeedViewHolder
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AisleApiService
 import unnamed.ConfirmDialog
@@ -104,5 +108,24 @@ class LegacyHomeTest : LegacySession() {
         idleUntil { menu.ownInfo != null }
         assertEquals(View.VISIBLE, menu.premiumCard.visibility)
         assertEquals("Premium", menu.premiumCard.findViewById<TextView>(R.id.type_payment_background).text.toString())
+    }
+
+    // The home's rooms are the member's own and the server's live ones; joining one goes to the server over the socket and opens the room, leaving closes it
+    @Test
+    fun joinsALiveRoomFromTheHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val home = openHome()
+        val list = home.list()
+        idleUntil { list.liveUsers != null && home.socket?.connected() == true }
+        assertEquals(listOf("Arjun", "Ananya", "Meera"), list.liveUsers.map { it.first_name })
+        val room = list.liveUsers[1]
+        list.refreshRoomStatus(room.room_id)
+        idleUntil { (home.supportFragmentManager.findFragmentByTag("RoomFragment") as? RoomFragment)?.numberOfListeners?.text == "1 Listener" }
+        assertTrue(log.toString().contains("SOCKET join_room {\"room_id\":${room.room_id}} -> true"))
+        assertEquals(room.room_id, home.currentRoomId)
+        // Leaving (the room's exit) tells the server and closes the room
+        home.closeSpeakerCall()
+        idleUntil { log.toString().contains("SOCKET leave_room {\"room_id\":${room.room_id},\"speaker\":false} -> true") }
+        assertEquals(null, home.supportFragmentManager.findFragmentByTag("RoomFragment"))
     }
 }
