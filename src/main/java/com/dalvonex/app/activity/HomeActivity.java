@@ -101,6 +101,7 @@ import unnamed.MessagesInterface;
 import unnamed.OwnInfoInterface;
 import unnamed.PrefsManager;
 import unnamed.ProfileActionHelper;
+import unnamed.ProfileDetailFragment;
 import io.realm.Realm;
 import unnamed.FacebookEventLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -161,7 +162,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     public boolean isBoostActive = false;
     public boolean isLocationHandled = false;
     public boolean isLikeYouShowing = false;
-    public ProfileBaseFragment profileFragment;
+    public ProfileDetailFragment profileFragment;
     public CuratedProfileFragment curatedFragment;
     public TabsAdapter pagerAdapter;
     public String avatarUrl2;
@@ -1080,7 +1081,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
 
-        profileFragment = new ProfileBaseFragment();
+        profileFragment = new ProfileDetailFragment();
         profileFragment.setUserModel(user);
         profileFragment.setShowCuratedProfile(isCuratedOpen);
         profileFragment.setOwnInfo(ownInfo);
@@ -1187,14 +1188,14 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     }
 
     /**
-     * Removes every ProfileBaseFragment in the manager, not just the one held in
+     * Removes every ProfileDetailFragment in the manager, not just the one held in
      * profileFragment, and clears the reference so the next showProfileFragment builds a fresh
      * one.
      */
     public void removeRoomFragments() {
         final List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment instanceof ProfileBaseFragment) {
+            if (fragment instanceof ProfileDetailFragment) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 transaction.remove(fragment).commit();
@@ -1924,7 +1925,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                 }
                 transaction.remove(fragment).commit();
                 return;
-            } else if (fragment instanceof ProfileBaseFragment) {
+            } else if (fragment instanceof ProfileDetailFragment) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 transaction.remove(fragment).commit();

@@ -37,10 +37,11 @@ import unnamed.ScreenDimens;
 import unnamed.SpaceItemDecoration;
 import androidx.fragment.app.FragmentTransaction;
 import unnamed.PollMembersView;
+import unnamed.ProfileFragment;
 import unnamed.PollMembersPresenter;
 
 /**
- * Shows poll members in a two-column grid. Tapping one opens a ProfileBaseFragment over the grid in
+ * Shows poll members in a two-column grid. Tapping one opens a ProfileFragment over the grid in
  * frame_layout.
  */
 public class PollMembersActivity extends PaymentBaseActivity implements PollMembersView, PollListAdapter.PollActionListener {
@@ -63,7 +64,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     public List<GridUserModel> users;
     public OwnInfo ownInfo;
     public List<ReportOptions> reportOptions;
-    public ProfileBaseFragment profileFragment;
+    public ProfileFragment profileFragment;
     public PollMembersPresenter presenter4;
     public String pollId;
     public String pollLogoUrl;
@@ -169,7 +170,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-            profileFragment = new ProfileBaseFragment();
+            profileFragment = new ProfileFragment();
             profileFragment.setUserModel(user);
             profileFragment.setOwnInfo(ownInfo);
             profileFragment.setReportOptions(reportOptions);
@@ -231,8 +232,8 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
             });
 
             transaction.replace(R.id.frame_layout, profileFragment);
-            // Added to the back stack under the ProfileBaseFragment class name.
-            transaction.addToBackStack(ProfileBaseFragment.class.getName());
+            // Added to the back stack under the ProfileFragment class name.
+            transaction.addToBackStack(ProfileFragment.class.getName());
             transaction.commit();
         }
     }
@@ -401,11 +402,11 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     public void onOwnInfoReceived(OwnInfo ownInfo) {
         super.onOwnInfoReceived(ownInfo);
         this.ownInfo = ownInfo;
-        // Only the first ProfileBaseFragment found receives the new ownInfo.
+        // Only the first ProfileFragment found receives the new ownInfo.
         List<Fragment> list = getSupportFragmentManager().getFragments();
         for (Fragment fragment : list){
-            if (fragment instanceof ProfileBaseFragment) {
-                ((ProfileBaseFragment) fragment).setOwnInfo(this.ownInfo);
+            if (fragment instanceof ProfileFragment) {
+                ((ProfileFragment) fragment).setOwnInfo(this.ownInfo);
                 break;
             }
         }
@@ -432,7 +433,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
     }
 
     /**
-     * An attached ProfileBaseFragment takes the back press and the activity stays open. Only when none
+     * An attached ProfileFragment takes the back press and the activity stays open. Only when none
      * is attached does the activity go back with the slide-out animation.
      */
     @Override
@@ -441,7 +442,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
 
             List<Fragment> list = getSupportFragmentManager().getFragments();
             for (Fragment fragment : list) {
-                if (fragment instanceof ProfileBaseFragment) {
+                if (fragment instanceof ProfileFragment) {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                     transaction.remove(fragment).commit();

@@ -28,12 +28,13 @@ import unnamed.ActivityRequestCodes;
 import app.util.AppUtils;
 import unnamed.LocaleContextWrapper;
 import unnamed.PrefsManager;
+import unnamed.ProfileFragment;
 import unnamed.UserProfilePresenter;
 import unnamed.UserProfileView;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Shows one user's profile in a ProfileBaseFragment. In spoken-profile mode it works through a list of
+ * Shows one user's profile in a ProfileFragment. In spoken-profile mode it works through a list of
  * grid users instead of a single refId, and it reports how many it removed when closed.
  */
 public class UserProfileActivity extends PaymentBaseActivity implements UserProfileView {
@@ -43,7 +44,7 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
     public FrameLayout frameLayout;
     public String refId;
     public int conversationId;
-    public ProfileBaseFragment profileFragment;
+    public ProfileFragment profileFragment;
     @BindView(R.id.activity_user_profile)
     public RelativeLayout rootLayout;
     public boolean isFromRosesList = false;
@@ -162,10 +163,10 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
     }
 
     private void showProfileFragment() {
-        // Every call creates a new ProfileBaseFragment and replaces the field, so later callbacks and
+        // Every call creates a new ProfileFragment and replaces the field, so later callbacks and
         // binds go to the newest one.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        profileFragment = new ProfileBaseFragment();
+        profileFragment = new ProfileFragment();
         profileFragment.setFromProfile(true);
         profileFragment.setShimmerTitle(userName);
         profileFragment.setListener(new ProfileBaseFragment.ProfileFragmentInterface() {

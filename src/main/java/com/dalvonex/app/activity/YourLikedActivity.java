@@ -46,13 +46,14 @@ import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.ConnectivityReceiver;
 import app.util.GridSpacingDecorationsKt;
+import unnamed.LikedProfileFragment;
 import unnamed.ScreenDimens;
 import unnamed.YourLikedPresenter;
 import unnamed.YourLikedView;
 
 /**
  * Lists the members the user liked, or recently passed when IS_PASSED_LIST is set, in a two-column
- * grid, and opens a ProfileBaseFragment over the grid when a card is tapped.
+ * grid, and opens a LikedProfileFragment over the grid when a card is tapped.
  */
 public class YourLikedActivity extends PaymentBaseActivity implements YourLikesAdapter.LikesListener, YourLikedView, ConnectivityReceiver.ConnectivityListener {
     @BindView(R.id.deactivated_view)
@@ -72,7 +73,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     public int cardHeight = ScreenDimens.screenWidth / 2;
     public boolean canPaginate = true;
     public List<GridUserModel> userModels;
-    public ProfileBaseFragment profileFragment;
+    public LikedProfileFragment profileFragment;
     @BindView(R.id.swipeContainer)
     public SwipeRefreshLayout swipeRefreshLayout;
     public OwnInfo ownInfo;
@@ -279,7 +280,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
 
     /**
      * An empty ref skips removal. Otherwise only the first member whose refId matches, ignoring
-     * case, is removed. Then every open ProfileBaseFragment is removed and the first page is
+     * case, is removed. Then every open LikedProfileFragment is removed and the first page is
      * reloaded for each one.
      */
     private void removeUserAndCloseProfile(final String s) {
@@ -294,7 +295,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             }
         }
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ProfileBaseFragment) {
+            if (fragment instanceof LikedProfileFragment) {
                 final FragmentTransaction m = getSupportFragmentManager().beginTransaction();
                 m.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 m.remove(fragment).commit();
@@ -404,7 +405,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             }
         }
         for (final Fragment next2 : getSupportFragmentManager().getFragments()) {
-            if (next2 instanceof ProfileBaseFragment) {
+            if (next2 instanceof LikedProfileFragment) {
                 final FragmentTransaction m2 = getSupportFragmentManager().beginTransaction();
                 m2.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
                 m2.remove(next2).commit();
@@ -493,7 +494,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             // has_story is true only when the returned story string is non-empty.
             ownInfo.setHas_story(stringExtra.length() > 0);
             if (profileFragment != null) {
-                final ProfileBaseFragment profileFragment = this.profileFragment;
+                final LikedProfileFragment profileFragment = this.profileFragment;
                 final OwnInfo ownInfo = this.ownInfo;
                 profileFragment.updateAlerts(ownInfo.isShow_story_alert(), ownInfo.isHas_story(), ownInfo.isShow_image_alert(), Registration.getInstance().getPhotoList());
             }
@@ -696,7 +697,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             }
             final FragmentTransaction m = getSupportFragmentManager().beginTransaction();
             m.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-            profileFragment = new ProfileBaseFragment();
+            profileFragment = new LikedProfileFragment();
             profileFragment.setYourLikeRequested(true);
             profileFragment.setUserModel(gridUserModel);
             profileFragment.setOwnInfo(ownInfo);

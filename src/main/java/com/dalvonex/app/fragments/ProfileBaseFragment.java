@@ -916,13 +916,6 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         return view;
     }
 
-    /** The subclasses run setupLayout from their own onCreateView; a plain profile page, as its hosts create it, runs it here. */
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (getClass() == ProfileBaseFragment.class) setupLayout();
-    }
-
     @Override
     public void revealProfile(ProfileTransition fromSide) {
         // The buttons stay disabled until the slide's b callback runs, or are re-enabled at once

@@ -138,7 +138,7 @@ class SettingsFlowTest {
 
         // Another member signs in within the same run: home shows her feed (his cached one is gone), and the shared ref is hers
         activity.findViewById<View>(R.id.button).performClick()
-        waitFor("phone screen") { activity.getNavController().currentDestination?.id == R.id.phoneNumberFragment }
+        waitFor("phone screen with the server's codes") { activity.findViewById<TextView?>(R.id.phoneCodeButton)?.text?.isNotEmpty() == true }
         activity.findViewById<EditText>(R.id.phoneNumberInput).setText("9900000001")
         activity.findViewById<View>(R.id.phoneContinueButton).performClick()
         waitFor("OTP screen") { activity.getNavController().currentDestination?.id == R.id.otpFragment }
