@@ -369,7 +369,9 @@ public final class Backend {
         if (p.has("audio_prompt") && p.get("audio_prompt").isJsonObject()) {
             JsonObject ap = p.getAsJsonObject("audio_prompt"); if (ap.has("audio_url")) ap.addProperty("audio_url", abs(ap.get("audio_url").getAsString(), base));
         }
-        p.addProperty("id", u.id);
+        // A member's card carries the id of the request that member has pending to the viewer (0 for none): the accept and pass calls send it back
+        Invite pending = self || v == null ? null : pendingInvite(u.ref, v.ref);
+        p.addProperty("id", self ? u.id : pending == null ? 0 : pending.id);
         p.addProperty("first_name", gi.has("first_name") ? gi.get("first_name").getAsString() : "");
         p.addProperty("avatar", avatar(u, base));
         p.addProperty("percentage_profile_complete", completion(u));

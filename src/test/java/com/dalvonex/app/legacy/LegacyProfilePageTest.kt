@@ -2,6 +2,8 @@ package com.dalvonex.app.legacy
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import com.dalvonex.app.activity.DatePlanReplyActivity
 import com.dalvonex.app.R
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.SplashScreen
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AisleApiService
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyProfilePageTest : LegacySession() {
@@ -21,9 +24,10 @@ class LegacyProfilePageTest : LegacySession() {
     private fun allViews(v: View): List<View> =
         if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else listOf(v)
 
-    // A profile picked in the home list opens over it (the plain profile page sets itself up) with the member's photo row
+    // A profile picked in the home list opens over it (the plain profile page sets itself up); a comment on its photo is
+    // written on the reply screen and sent by the profile page as a request to that member
     @Test
-    fun profileOpensFromHomeList() {
+    fun photoCommentSentFromProfile() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
@@ -33,6 +37,23 @@ class LegacyProfilePageTest : LegacySession() {
         val index = list.gridUsers.indexOfFirst { it.general_information.firstName == "Riya" }
         list.onItemClicked(index - 1)
         idleUntil { home.profileFragment?.view?.let { v -> allViews(v).any { it.id == R.id.invite_image && it.isShown } } == true }
+        val ref = list.gridUsers[index].general_information.refId
         assertEquals("Riya", home.profileFragment!!.userModel.general_information.firstName)
+        allViews(home.profileFragment!!.requireView()).first { it.id == R.id.invite_image && it.isShown }.performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(DatePlanReplyActivity::class.java.name, started.intent.component!!.className)
+
+        // Not made visible: its keyboard watcher re-sets the soft input mode on every layout pass, which this host answers with another pass
+        val reply = Robolectric.buildActivity(DatePlanReplyActivity::class.java, started.intent).create().start().resume().get()
+        reply.findViewById<EditText>(R.id.editText).setText("Lovely photo")
+        reply.findViewById<View>(R.id.send_button).performClick()
+        assertEquals(100, shadowOf(reply).resultCode)
+        shadowOf(home).receiveResult(started.intent, 100, shadowOf(reply).resultIntent)
+        // The page sends the comment 250 ms after the result comes back
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        idleUntil { log.toString().contains("POST /invites/send_request_to_profile -> 200") }
+        // The server holds the request: a second one to the same member is refused
+        val again = AisleApiService.getApi().sendReply(hashMapOf("ref" to ref, "reply_message" to "again", "invitation_type" to "image_message")).blockingFirst()
+        assertEquals(409, again.code())
     }
 }
