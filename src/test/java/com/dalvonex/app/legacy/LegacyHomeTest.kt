@@ -1,31 +1,131 @@
 package com.dalvonex.app.legacy
 
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.dalvonex.app.R
+import com.dalvonex.app.activity.ChatActivity
 import com.dalvonex.app.activity.HomeActivity
+import com.dalvonex.app.activity.NewMenuActivity
+import com.dalvonex.app.adapter.MessagesListAdapter
+import com.dalvonex.app.fragments.MessageFragment
+import com.dalvonex.app.models.enums.BottomTab
 import com.dalvonex.app.activity.SplashScreen
+import com.dalvonex.app.audio.RoomFragment
+import com.dalvonex.app.fragments.ProfileBaseFragment
 import com.dalvonex.app.home.HomeFragment
+import com.dalvonex.app.viewholders.FeedViewHolder
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AisleApiService
+import unnamed.ConfirmDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyHomeTest : LegacySession() {
     override val mobile = "9900000004"
 
-    // A member with a complete profile is routed from the splash to home, whose list holds the profiles the server curated
-    @Test
-    fun homeListsProfilesFromTheServer() {
+    private fun openHome(): HomeActivity {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        val list = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+    }
+
+    private fun HomeActivity.list() = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    // A member with a complete profile is routed from the splash to home, whose list holds the profiles the server curated
+    @Test
+    fun homeListsProfilesFromTheServer() {
+        val list = openHome().list()
         idleUntil { list.gridUsers?.isNotEmpty() == true }
         assertEquals(listOf("Ananya", "Meera", "Riya"), list.gridUsers.map { it.general_information.firstName })
+    }
+
+    // A concierge member (a paid subscription the server verified) opens a profile from the home list and likes it
+    @Test
+    fun likeFromHomeListReachesTheServer() {
+        backend.markPaid("tok-concierge")
+        val api = AisleApiService.getApi()
+        api.verifySubscription(hashMapOf("purchase_token" to "tok-concierge", "product_id" to "concierge_1_month")).blockingFirst()
+        val home = openHome()
+        val list = home.list()
+        idleUntil { list.gridUsers?.isNotEmpty() == true }
+        list.recyclerView.scrollToPosition(2); list.recyclerView.layout(0, 0, 1000, 4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (list.recyclerView.findViewHolderForAdapterPosition(2) as FeedViewHolder).profilePic.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val profile = home.supportFragmentManager.fragments.filterIsInstance<ProfileBaseFragment>().single()
+        profile.likeIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = home.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        confirm.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        idleUntil { "Ananya" in api.likedUserResponse(mapOf()).blockingFirst().body()!!.userModels.map { it.general_information.firstName } }
+    }
+
+    // Matched with Ananya, the member opens matches and sends a message: it shows in the chat's thread and reaches her
+    @Test
+    fun chatMessageFromMatchesAppearsInTheThread() {
+        val ananya = apiAs("9900000001")
+        val ref = { phone: String -> Regex("LOGIN 91$phone (\\S+)").find(log.toString())!!.groupValues[1] }
+        ananya.likeUser(hashMapOf("ref_id" to ref("9900000004"))).blockingFirst()
+        AisleApiService.getApi().likeBack(hashMapOf("ref_id" to ref("9900000001"))).blockingFirst()
+        val home = openHome()
+        home.selectBottomTab(BottomTab.matches)
+        val matches = home.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        idleUntil { matches.messages.isNotEmpty() }
+        matches.recyclerView.measure(0, 0); matches.recyclerView.layout(0, 0, 1000, 4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (0 until matches.recyclerView.childCount).map { matches.recyclerView.getChildAt(it) }
+            .first { matches.recyclerView.getChildViewHolder(it) is MessagesListAdapter.MessagesListViewHolder }.performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { chat.chatMessages != null }
+        chat.chatText.setText("Hello Ananya")
+        chat.findViewById<View>(R.id.send_button).performClick()
+        idleUntil { chat.chatMessages.any { it.content == "Hello Ananya" } }
+        idleUntil { ananya.getMessagesList(mapOf()).blockingFirst().body()!!.messageListResponse.messages[0].message == "Hello Ananya" }
+    }
+
+    // The home's menu button opens the menu (answered under 911), which offers a member without a plan each plan
+    @Test
+    fun menuOpensFromHome() {
+        val home = openHome()
+        idleUntil { home.ownInfo != null }
+        home.menuButton.performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(911, started.requestCode)
+        val menu = Robolectric.buildActivity(NewMenuActivity::class.java, started.intent).setup().get()
+        idleUntil { menu.ownInfo != null }
+        assertEquals(View.VISIBLE, menu.premiumCard.visibility)
+        assertEquals("Premium", menu.premiumCard.findViewById<TextView>(R.id.type_payment_background).text.toString())
+    }
+
+    // The home's rooms are the member's own and the server's live ones; joining one goes to the server over the socket and opens the room, leaving closes it
+    @Test
+    fun joinsALiveRoomFromTheHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val home = openHome()
+        val list = home.list()
+        idleUntil { list.liveUsers != null && home.socket?.connected() == true }
+        assertEquals(listOf("Arjun", "Ananya", "Meera"), list.liveUsers.map { it.first_name })
+        val room = list.liveUsers[1]
+        list.refreshRoomStatus(room.room_id)
+        idleUntil { (home.supportFragmentManager.findFragmentByTag("RoomFragment") as? RoomFragment)?.numberOfListeners?.text == "1 Listener" }
+        assertTrue(log.toString().contains("SOCKET join_room {\"room_id\":${room.room_id}} -> true"))
+        assertEquals(room.room_id, home.currentRoomId)
+        // Leaving (the room's exit) tells the server and closes the room
+        home.closeSpeakerCall()
+        idleUntil { log.toString().contains("SOCKET leave_room {\"room_id\":${room.room_id},\"speaker\":false} -> true") }
+        assertEquals(null, home.supportFragmentManager.findFragmentByTag("RoomFragment"))
     }
 }

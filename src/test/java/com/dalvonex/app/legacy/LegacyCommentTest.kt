@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AisleApiService
 
 @RunWith(RobolectricTestRunner::class)
-class LegacyProfilePageTest : LegacySession() {
+class LegacyCommentTest : LegacySession() {
     override val mobile = "9900000004"
 
     private fun allViews(v: View): List<View> =
