@@ -47,6 +47,13 @@ class RepositoryLoginTest {
         while (dataStore.getValue(key, "\u0000") != value) Thread.sleep(10)
     }
 
+    // The interceptor stores from a coroutine of its own: waits until the value is readable (a removed key reads as empty), for 10 s at most
+    private fun awaitStored(key: androidx.datastore.preferences.core.Preferences.Key<String>, value: String) = runBlocking {
+        val end = System.currentTimeMillis() + 10_000
+        while (dataStore.getValue(key, "") != value && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(value, dataStore.getValue(key, ""))
+    }
+
     @Test
     fun loginWithOtpThenAuthorisedCall() = runBlocking {
         val log = ByteArrayOutputStream()
@@ -87,12 +94,12 @@ class RepositoryLoginTest {
         call(403, """{"profile_state":"banned_state"}""").close()
         assertEquals("tok-1", seen!!.header("Authorization"))
         assertEquals("android", seen!!.header("device-type"))
+        awaitStored(DataStore.PROFILE_STATE, "banned_state")
         val body503 = """{"status":503,"profile_state":"review_state"}"""
         assertEquals(body503, call(503, body503).body!!.string())
+        awaitStored(DataStore.SERVICE_UNAVAILABLE, "503")
+        awaitStored(DataStore.PROFILE_STATE, "review_state")
         call(401, "{}").close()
-        Thread.sleep(200)
-        assertEquals("", dataStore.getValue(DataStore.AUTH_TOKEN, ""))
-        assertEquals("503", dataStore.getValue(DataStore.SERVICE_UNAVAILABLE, ""))
-        assertEquals("review_state", dataStore.getValue(DataStore.PROFILE_STATE, ""))
+        awaitStored(DataStore.AUTH_TOKEN, "")
     }
 }
