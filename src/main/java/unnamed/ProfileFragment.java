@@ -1,22 +1,8 @@
 package unnamed;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.dalvonex.app.fragments.ProfileBaseFragment;
-
 /**
  * The profile screen opened on its own screen (UserProfileActivity) and from a poll's members
- * (PollMembersActivity): the base profile, laid out (presenter made, the given profile bound) once its view
- * exists, as each screen on ProfileBaseFragment does.
+ * (PollMembersActivity): the home's profile page, set up the same way.
  */
-public class ProfileFragment extends ProfileBaseFragment {
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        setupLayout();
-        return view;
-    }
+public class ProfileFragment extends ProfileDetailFragment {
 }
