@@ -4,11 +4,14 @@ import com.dalvonex.app.domain.model.applicationFields.Interests;
 import com.dalvonex.app.models.entities.AudioPrompt;
 import com.dalvonex.app.models.entities.GeneralInformation;
 import com.dalvonex.app.models.entities.IntroQuestion;
+import com.dalvonex.app.models.entities.ItemValues;
 import com.dalvonex.app.models.entities.MyStoryAbout;
 import com.dalvonex.app.models.entities.PartialWork;
 import com.dalvonex.app.models.entities.Photo;
+import com.dalvonex.app.models.entities.ProfileModel;
 import com.dalvonex.app.models.entities.Traits;
 import com.dalvonex.app.models.entities.UserModel;
+import com.dalvonex.app.models.responses.ProfileModelData;
 import com.dalvonex.app.restapi.AuthorisedRestApiService;
 
 import java.util.ArrayList;
@@ -141,6 +144,37 @@ public class EditProfilePresenter {
 
     public void removeInstagram() {
         LegacyCall.run(disposables, api().deleteInstagramAccount(new HashMap<>()), r -> view.onInstagramRemoved(), view::showMessage);
+    }
+
+    public void updateProfilePercentage(int percentage) { view.showPercentageComplete(percentage); }
+
+    /** The whole edited profile (user/edit): the photo order, or a voice prompt removed. */
+    public void updateProfile(ProfileModel model) {
+        ProfileModelData data = new ProfileModelData();
+        data.setProfileModel(model);
+        view.showLoading();
+        LegacyCall.run(disposables, api().editUserProfile(data), r -> {
+            view.hideLoading();
+            view.onProfileSaved();
+            if (r.getUser() != null) showUser(r.getUser());
+        }, m -> { view.hideLoading(); view.showMessage(m); });
+    }
+
+    public void saveRelationshipGoal(ItemValues goal) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("relationship_goal", goal);
+        LegacyCall.run(disposables, api().updateRelationShipGoal(params), r -> view.showSettleDown(goal.getName(), true), view::showMessage);
+    }
+
+    /** One photo uploaded (PhotoUploadPresenter); the page's slot loader stops when it fails. */
+    public void uploadPhoto(boolean faceDetection, HashMap<String, Object> data, String aesKey, String aesIv, boolean fallbackKey) {
+        new PhotoUploadPresenter(new PhotoView() {
+            public void onPhotoPicked(Photo photo) { view.onPhotoAdded(photo); }
+            public void onLimitReached(String message) { view.onLimitReached(message); }
+            public void selectCurrent() { }
+            public void deselectCurrent() { if (view instanceof ProfileFieldsView) ((ProfileFieldsView) view).hidePhotoLoader(); }
+            public void showSnackbar(String message) { view.showMessage(message); }
+        }).upload(faceDetection, data, aesKey, aesIv, fallbackKey);
     }
 
     public void destroy() { disposables.clear(); }

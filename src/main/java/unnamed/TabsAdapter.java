@@ -5,15 +5,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dalvonex.app.concierge.MatchesHeaderFragment;
+import com.dalvonex.app.edit.EditProfileFragment;
 import com.dalvonex.app.fragments.LikeYouFragment;
 import com.dalvonex.app.fragments.MessageFragment;
 import com.dalvonex.app.home.HomeFragment;
-import com.dalvonex.app.menu.MenuFragment;
 import com.dalvonex.app.models.enums.BottomTab;
 
 /**
  * HomeActivity's five pages in BottomTab order: discover (the home list), explore (for you, likes
- * and passed), invites (likes received), matches (conversations) and the menu.
+ * and passed), invites (likes received), matches (conversations) and the menu tab, which is the
+ * member's own profile to edit (EditProfileFragment: HomeActivity scrolls it to top when the tab is
+ * tapped again and badges the tab while the profile is incomplete); the menu itself is NewMenuActivity,
+ * opened from the menu button.
  */
 public class TabsAdapter extends FragmentPagerAdapter {
 
@@ -37,7 +40,7 @@ public class TabsAdapter extends FragmentPagerAdapter {
             case explore: return new MatchesHeaderFragment();
             case invites: return new LikeYouFragment();
             case matches: return new MessageFragment();
-            default: return new MenuFragment();
+            default: return new EditProfileFragment();
         }
     }
 

@@ -89,13 +89,13 @@ import app.util.AppUtils;
 import app.util.Logger;
 import unnamed.ActivityRequestCodes;
 import unnamed.ConfirmDialog;
-import unnamed.CustomTypefaceSpan;
+import app.util.CustomTypefaceSpan;
 import unnamed.EditFragmentInterface;
 import unnamed.EditProfilePresenter;
 import unnamed.EditProfileView;
 import unnamed.FileUtils;
-import unnamed.ImageCropper;
-import unnamed.ImageDecodeTask;
+import com.yalantis.ucrop.UCrop;
+import unnamed.ImageCompressTask;
 import unnamed.MessageDialog;
 import unnamed.PrefsManager;
 import unnamed.ProfileFieldsView;
@@ -103,16 +103,17 @@ import unnamed.ProgressDialogFragment;
 import unnamed.PromptDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import unnamed.SpacingItemDecoration;
+import unnamed.SpaceItemDecoration;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import androidx.core.content.ContextCompat;
-import unnamed.PhotoItemTouchCallback;
-import unnamed.ResultObserver;
+import unnamed.ItemTouchHelperCallback;
+import unnamed.DragStartListener;
+import androidx.lifecycle.Observer;
 import unnamed.ScreenDimens;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-public class EditProfileFragment extends Fragment implements EditProfileView, EditFragmentInterface, ProfileFieldsView, PhotoListAdapter.PhotoActionListener {
+public class EditProfileFragment extends Fragment implements EditProfileView, EditFragmentInterface, ProfileFieldsView, PhotoListAdapter.PhotoActionListener, DragStartListener {
 
     // Used when the remote config fetch fails or does not finish in time
     private static final String FALLBACK_AES_KEY = "YOUR_AES_KEY";
@@ -137,7 +138,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     public List<IntroQuestion> introQuestions;
     public List<ImagePrompt> imagePrompts;
     public UserDetailResponse userDetailResponse;
-    public ImageDecodeTask imageDecodeTask;
+    public ImageCompressTask imageDecodeTask;
     public boolean showInstagram;
     public String ref;
     public ProgressDialogFragment pendingDialog;
@@ -211,7 +212,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         View v = inflater.inflate(R.layout.fragment_edit_profile, container,
                 false);
 
-        ButterKnife.b(this, v);
+        ButterKnife.bind(this, v);
 
         showInstagram = PrefsManager.getInstance().getBoolean("SHOW_INSTAGRAM", false);
         supportUrl = PrefsManager.getInstance().getString("SUPPORT_URL", "");
@@ -317,9 +318,9 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         registration = Registration.getInstance();
         verificationStatus = registration.getVerificationStatus();
         ref = registration.getRef();
-        presenter.fetchUserDetails(registration.getRef());
-        presenter.fetchPrompts(0, true, false);
-        presenter.fetchFieldConstants();
+        presenter.loadProfile(registration.getRef());
+        presenter.loadPrompts(0, true, false);
+        presenter.loadFieldConstants();
 
         if (registration != null) {
             if(registration.getSelfie_gesture() != null) {
@@ -399,24 +400,24 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         AppUtils.showTemporaryMessage(null, parentView, message);
     }
 
     @Override
-    public void showLoading() {
+    public void showShimmer() {
         shimmerLayout.setVisibility(View.VISIBLE);
         nestedScrollView.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideShimmer() {
         shimmerLayout.setVisibility(View.GONE);
         nestedScrollView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         dismissProgressDialog();
     }
 
@@ -430,7 +431,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void showNoInternet() {
+    public void showNetworkError() {
         MessageDialog messageDialogFragment = new MessageDialog();
         messageDialogFragment.setContent(requireContext().getString(R.string.errormsg_network_error_try_again), "Ok", "NO_INTERNET_CONNECTION");
         messageDialogFragment.setListener(tag -> reloadProfileRef(tag));
@@ -470,7 +471,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     private void refreshRef(String tag) {
-        presenter.fetchUserDetails(ref);
+        presenter.loadProfile(ref);
     }
 
     @Override
@@ -485,7 +486,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onUserUpdated(UserDetailResponse userDetailResponse) {
+    public void onUserDetailsUpdated(UserDetailResponse userDetailResponse) {
         if (userDetailResponse != null && userDetailResponse.getUser() != null) {
 
             UserModel.setInstance(userDetailResponse.getUser());
@@ -496,17 +497,17 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 registration.setAbout(userDetailResponse.getUser().getAbout());
                 Registration.updateRegistration(registration);
 
-                onStoryUpdated(userDetailResponse.getUser().getAbout(), userDetailResponse.getUser().getProfile_complete_without_selfie(), false);
+                showMyStory(userDetailResponse.getUser().getAbout(), userDetailResponse.getUser().getProfile_complete_without_selfie(), false);
 
             } else {
-                onStoryEmpty(userDetailResponse.getUser().getProfile_complete_without_selfie());
+                showMyStoryEmpty(userDetailResponse.getUser().getProfile_complete_without_selfie());
             }
             presenter.updateProfilePercentage(userDetailResponse.getUser().getProfile_complete_without_selfie());
         }
     }
 
     @Override
-    public void onUserDetailsLoaded(UserDetailResponse userDetailResponse) {
+    public void showUserDetails(UserDetailResponse userDetailResponse) {
         this.userDetailResponse = userDetailResponse;
         userModel = userDetailResponse.getUser();
         UserModel.setInstance(userModel);
@@ -520,23 +521,23 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         recentPoll.setVisibility(userModel.isHas_voted() ? View.VISIBLE : View.GONE);
         facebookFolio.setVisibility(userModel.isIs_facebook_data_fetched() ? View.VISIBLE : View.GONE);
 
-        syncProfileModel(userModel);
+        onUserModelLoaded(userModel);
 
         if (photoListAdapter == null) {
             photoListAdapter = new PhotoListAdapter(getActivity(), userDetailResponse.getUser().getPhotoList(), this, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE);
             useFaceDetection = PrefsManager.getInstance().getBoolean("FIREBASE_FACE_DETECTION", false);
-            photoListAdapter.setDragListener(this);
+            photoListAdapter.setPhotoActionListener(this);
 
             GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.h(new SpacingItemDecoration(2, 20, false, 0));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(20));
             recyclerView.setAdapter(photoListAdapter);
 
-            PhotoItemTouchCallback callback = new PhotoItemTouchCallback(photoListAdapter);
+            ItemTouchHelperCallback callback = new ItemTouchHelperCallback(photoListAdapter);
             itemTouchHelper = new ItemTouchHelper(callback);
-            itemTouchHelper.m(recyclerView);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
         } else {
-            photoListAdapter.setPhotoList(userDetailResponse.getUser().getPhotoList());
+            photoListAdapter.setPhotos(userDetailResponse.getUser().getPhotoList());
         }
     }
 
@@ -544,7 +545,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     public void refreshUser() {
         if (AisleApplication.getUserDetails() != null) {
             userModel = AisleApplication.getUserDetails().getUser();
-            presenter.displayUser(AisleApplication.getUserDetails().getUser());
+            presenter.showUser(AisleApplication.getUserDetails().getUser());
         }
     }
 
@@ -552,12 +553,12 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     public void onResume() {
         super.onResume();
         if (AisleApplication.getUserDetails() != null) {
-            presenter.displayUser(AisleApplication.getUserDetails().getUser());
+            presenter.showUser(AisleApplication.getUserDetails().getUser());
         }
     }
 
     @Override
-    public void syncProfileModel(UserModel userModel) {
+    public void onUserModelLoaded(UserModel userModel) {
         ProfileModel profileModel = ProfileModelSingleton.getInstance().getProfileModel();
 
         if (userModel.getGeneralInformation() != null) {
@@ -589,20 +590,20 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
     @Override
     public void showPhotoLoader() {
-        photoListAdapter.showLoader(selectedPosition >= 0 && selectedPosition < 4 ? selectedPosition : photoListAdapter.getPhotoList().size());
+        photoListAdapter.select(selectedPosition >= 0 && selectedPosition < 4 ? selectedPosition : photoListAdapter.getPhotos().size());
         photoListAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void hidePhotoLoader() {
-        photoListAdapter.hideLoader(selectedPosition >= 0 && selectedPosition < 4 ? selectedPosition : photoListAdapter.getPhotoList().size());
+        photoListAdapter.deselect(selectedPosition >= 0 && selectedPosition < 4 ? selectedPosition : photoListAdapter.getPhotos().size());
         photoListAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void updatePhotos(List<Photo> photoList) {
+    public void showPhotos(List<Photo> photoList) {
         if (photoListAdapter != null) {
-            photoListAdapter.setPhotoList(photoList);
+            photoListAdapter.setPhotos(photoList);
         }
     }
 
@@ -611,15 +612,31 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onPhotoRemoved(int pos) {
+    public void onPhotoDeleted() {
     }
 
     @Override
-    public void onPhotosUpdated() {
+    public void onPhotoUploaded() {
     }
 
     @Override
-    public void onDatePlanCleared() {
+    public void showCoverPhoto(String profileUrl) {
+    }
+
+    @Override
+    public void showNumberOfPhotos(String numberOfPhotosSaved, boolean primaryUploaded) {
+    }
+
+    @Override
+    public void onRemoveRequested(int pos) {
+    }
+
+    @Override
+    public void onProfileSaved() {
+    }
+
+    @Override
+    public void onDatePlanCancelled() {
 
     }
 
@@ -629,19 +646,19 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onBooleanResponse(BooleanResponse booleanResponse) {
+    public void onSettingUpdated(BooleanResponse booleanResponse) {
 
     }
 
     @Override
-    public void onFacebookFolioToggled() {
+    public void onFacebookFolioUpdated() {
         SwitchCompat switchCompat = facebookFolio.findViewById(R.id.item_switch);
         switchCompat.setChecked(!switchCompat.isChecked());
         userModel.setDisplay_fb_data(!userModel.isDisplay_fb_data());
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         showProgressDialog();
     }
 
@@ -658,14 +675,14 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((HomeActivity) getActivity()).setEditProfileFragment(this);
+        ((HomeActivity) getActivity()).setEditFragmentInterface(this);
     }
 
     @Override
     public void onDestroyView() {
-        presenter.detachView();
+        presenter.destroy();
         if (imageDecodeTask != null && imageDecodeTask.getStatus() != null && (imageDecodeTask.getStatus() == AsyncTask.Status.RUNNING || imageDecodeTask.getStatus() == AsyncTask.Status.PENDING)) {
-            imageDecodeTask.setOnCompleteListener(null);
+            imageDecodeTask.setCallback(null);
             imageDecodeTask.cancel(true);
         }
         super.onDestroyView();
@@ -678,7 +695,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             return;
         }
         if (fieldConstants == null || fieldConstants.getInterests() == null) {
-            presenter.fetchFieldConstants();
+            presenter.loadFieldConstants();
             return;
         }
 
@@ -697,7 +714,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             return;
         }
         if (fieldConstants == null || fieldConstants.getTraits() == null) {
-            presenter.fetchFieldConstants();
+            presenter.loadFieldConstants();
             return;
         }
 
@@ -716,7 +733,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             return;
         }
         if (fieldConstants == null || fieldConstants.getRelationshipGoals() == null) {
-            presenter.fetchFieldConstants();
+            presenter.loadFieldConstants();
             return;
         }
 
@@ -760,7 +777,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             return;
         }
         if (introQuestions == null || introQuestions.isEmpty()) {
-            presenter.fetchPrompts(v.getId() == R.id.ice_breaker ? 0 : 1, false, false);
+            presenter.loadPrompts(v.getId() == R.id.ice_breaker ? 0 : 1, false, false);
             return;
         }
         editIntroQuestion(v.getId() == R.id.ice_breaker ? 0 : 1);
@@ -773,7 +790,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             return;
         }
         if (introQuestions == null || introQuestions.isEmpty()) {
-            presenter.fetchPrompts(v.getId() == R.id.voice_prompt ? 0 : 1, false, true);
+            presenter.loadPrompts(v.getId() == R.id.voice_prompt ? 0 : 1, false, true);
             return;
         }
         editVoicePrompt(v.getId() == R.id.voice_prompt ? 0 : 1);
@@ -815,7 +832,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onVoicePromptSaved(String audioLabel, int percent) {
+    public void showSavedVoicePrompt(String audioLabel, int percent) {
         ((TextView) voicePrompt.findViewById(R.id.sub_text)).setVisibility(View.VISIBLE);
         try {
             ((TextView) voicePrompt.findViewById(R.id.sub_text)).setText(audioLabel);
@@ -827,29 +844,29 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onAudioPromptUpdated(AudioPrompt audioPrompt, int percent) {
+    public void onAudioPromptSaved(AudioPrompt audioPrompt, int percent) {
         if (userModel != null && audioPrompt != null) {
             userModel.setAudio_prompt(audioPrompt);
             presenter.updateProfilePercentage(percent);
-            presenter.displayAudioPrompt(audioPrompt);
+            presenter.updateAudioPrompt(audioPrompt);
             AisleApplication.setRefreshOwnInfo(true);
             refreshUser();
-            ((HomeActivity) getActivity()).refreshProfile(true);
+            ((HomeActivity) getActivity()).setBackgroundState(true);
         }
     }
 
     @Override
-    public void onStoryEmpty(int percent) {
+    public void showMyStoryEmpty(int percent) {
         ((TextView) myStoryView.findViewById(R.id.sub_text)).setVisibility(View.GONE);
         setAlertVisible(myStoryView, true);
         presenter.updateProfilePercentage(percent);
     }
 
     @Override
-    public void onStoryUpdated(String story, int percentageCompleted, boolean callApi) {
+    public void showMyStory(String story, int percentageCompleted, boolean callApi) {
         ((TextView) myStoryView.findViewById(R.id.sub_text)).setVisibility(View.VISIBLE);
         if (callApi) {
-            ((HomeActivity) getActivity()).refreshProfile(false);
+            ((HomeActivity) getActivity()).setBackgroundState(false);
         }
 
         try {
@@ -865,7 +882,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onIcebreakerAnswered(String question, String answer) {
+    public void showPromptAnswer(String question, String answer) {
 
     }
 
@@ -954,8 +971,8 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onPhotoUploaded(Photo photo) {
-        if (selectedPosition >= 0 && selectedPosition < photoListAdapter.getPhotoList().size()) {
+    public void onPhotoAdded(Photo photo) {
+        if (selectedPosition >= 0 && selectedPosition < photoListAdapter.getPhotos().size()) {
             photoListAdapter.replacePhoto(photo, selectedPosition);
         } else {
             photoListAdapter.addPhoto(photo);
@@ -964,7 +981,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onInstagramDisconnected() {
+    public void onInstagramRemoved() {
         ((SwitchCompat) instagram.findViewById(R.id.item_switch)).setChecked(false);
         userModel.setInstagramUserName(null);
         UserModel.setInstance(userModel);
@@ -979,9 +996,9 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         switchCompat.setChecked(!switchCompat.isChecked());
 
         if (userModel.isShow_ad()) {
-            presenter.setShowAd(false);
+            presenter.updateShowAd(false);
         } else {
-            presenter.setShowAd(true);
+            presenter.updateShowAd(true);
         }
     }
 
@@ -1003,7 +1020,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             confirmDialogFragment.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm(Boolean input) {
-                    presenter.disconnectInstagram();
+                    presenter.removeInstagram();
                 }
 
                 @Override
@@ -1030,13 +1047,13 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                     "Add Now", true, true);
             confirmDialogFragment.setListener(new FullScreenDialog.FullScreenDialogListener() {
                 @Override
-                public void onActionClicked(Boolean input) {
+                public void onSubmitted(Boolean input) {
                     Intent intent = new Intent(requireContext(), InstagramWebLoginActivity.class);
                     startActivityForResult(intent, 401);
                 }
 
                 @Override
-                public void onDismissed(Boolean input) {
+                public void onClosed(Boolean input) {
 
                 }
             });
@@ -1057,14 +1074,14 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
         if (!ownInfo.isHas_concierge_subscription()) {
             AppApplication.instance.eventLogger.logEvent("purchase_concierge", null);
-            ((HomeActivity) getActivity()).openConciergePurchase(1);
+            ((HomeActivity) getActivity()).showPlansForTab(1);
             return;
         }
         presenter.toggleConciergeBadge();
     }
 
     @Override
-    public void onConciergeBadgeToggled() {
+    public void onConciergeBadgeUpdated() {
         SwitchCompat switchCompat = concierge.findViewById(R.id.item_switch);
         userModel.setShow_concierge_badge(!userModel.isShow_concierge_badge());
         if (userModel.isShow_concierge_badge()) {
@@ -1134,7 +1151,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     private void savePhotoOrder() {
         AppApplication.instance.eventLogger.logEvent("images_reordered", null);
         ProfileModel profileModel = ProfileModelSingleton.getInstance().getProfileModel();
-        profileModel.setPhotoList(photoListAdapter.getPhotoList());
+        profileModel.setPhotoList(photoListAdapter.getPhotos());
         presenter.updateProfile(ProfileModelSingleton.getInstance().getProfileModel());
     }
 
@@ -1150,7 +1167,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onAddPhotoClicked(int selectedPosition) {
+    public void onAddRequested(int selectedPosition) {
 
         this.selectedPosition = selectedPosition;
 
@@ -1207,7 +1224,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             return;
         }
 
-        if (selectedPosition >= 0 && selectedPosition < photoListAdapter.getPhotoList().size()) {
+        if (selectedPosition >= 0 && selectedPosition < photoListAdapter.getPhotos().size()) {
             PromptDialog promptDialogFragment = new PromptDialog();
             promptDialogFragment.setButtons("Replace", "Cancel");
             promptDialogFragment.setListener(new PromptDialog.PromptDialogListener() {
@@ -1229,7 +1246,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     private void showVerifyPhotoDialog(Boolean fromCamera, String url, boolean useFaceDetection, String faceDetectedScore, String faceDetectedTime, boolean disableSelfieOnVerified) {
         AppApplication.instance.eventLogger.logEvent("opened_verify", null);
         VerifyPhotoDialog verifyPhotoDialogFragment = new VerifyPhotoDialog();
-        verifyPhotoDialogFragment.setup(false, fromCamera, url, useFaceDetection, faceDetectedScore, faceDetectedTime, registration.getSelfie_gesture());
+        verifyPhotoDialogFragment.restoreState(false, fromCamera, url, useFaceDetection, faceDetectedScore, faceDetectedTime, registration.getSelfie_gesture());
         verifyPhotoDialogFragment.setListener(new VerifyPhotoDialog.VerifyPhotoDialogListener() {
             @Override
             public void onVerified(String selfieUrl, int totalCompleted, int showIconIfCompleted, String status) {
@@ -1252,7 +1269,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             }
 
             @Override
-            public void onVerificationSettingsChanged(boolean selfie_verification_allowed, String selfie_verification_message, String selfie_gesture) {
+            public void onResult(boolean selfie_verification_allowed, String selfie_verification_message, String selfie_gesture) {
                 if (registration != null) {
                     registration.setSelfie_verification_allowed(selfie_verification_allowed);
                     registration.setSelfie_verification_message(selfie_verification_message);
@@ -1290,9 +1307,9 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
     private void uploadImage(File imagePath, Bitmap bitmap) {
         if (useFaceDetection) {
-            FileUtils.detectFaces(bitmap).i(this, new ResultObserver<HashMap<String, Object>>() {
+            FileUtils.detectFaces(bitmap).observe(this, new Observer<HashMap<String, Object>>() {
                 @Override
-                public void a(HashMap<String, Object> _data) {
+                public void onChanged(HashMap<String, Object> _data) {
                     if (!_data.isEmpty()) {
                         System.out.println("Image Saved successfully");
                         _data.put("file", imagePath.getPath());
@@ -1434,14 +1451,14 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
                         if (file_size > 2) {
 
-                            FileUtils.compressImage(imagePath);
+                            FileUtils.compressFile(imagePath);
                             uploadImage(imagePath, bitmap);
                         } else {
                             uploadImage(imagePath, bitmap);
                         }
                     } catch (Exception e) {
 
-                        showError(e.toString());
+                        showMessage(e.toString());
                         return;
                     }
                 }
@@ -1451,7 +1468,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 Bundle extras = imageReturnedIntent.getExtras();
                 if (extras != null) {
                     ArrayList<Photo> list = extras.getParcelableArrayList("edit_photo_list");
-                    photoListAdapter.setPhotoList(list);
+                    photoListAdapter.setPhotos(list);
                 }
             }
             // Result of the crop screen
@@ -1461,9 +1478,9 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
             if (requestCode == 901 && resultCode == 902) {
                 userModel = UserModel.getInstance();
-                presenter.displayUser(userModel);
+                presenter.showUser(userModel);
                 UserModel.setInstance(userModel);
-                presenter.displayUser(userModel);
+                presenter.showUser(userModel);
             } else if (requestCode == 901 && resultCode == 909) {
                 userModel = UserModel.getInstance();
                 userModel.setSettingsModel(SettingsModel.getInstance());
@@ -1534,9 +1551,9 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                     } else {
                         // Copy the picked content into a local file before cropping
                         progressLayoutView.setVisibility(View.VISIBLE);
-                        imageDecodeTask = new ImageDecodeTask();
+                        imageDecodeTask = new ImageCompressTask();
                         imageDecodeTask.setContext(requireContext());
-                        imageDecodeTask.setOnCompleteListener(file -> onImageFileLoaded(file));
+                        imageDecodeTask.setCallback(file -> onImageFileLoaded(file));
                         imageDecodeTask.execute(imageReturnedIntent.getData());
                     }
 
@@ -1565,35 +1582,35 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
             Uri outputUri = Uri.fromFile(FileUtils.createImageFile(requireContext(), "aisle_image_" + Calendar.getInstance().getTimeInMillis()));
 
-            ImageCropper.Options options = new ImageCropper.Options();
-            options.c(100);
-            options.b(Bitmap.CompressFormat.PNG);
+            UCrop.Options options = new UCrop.Options();
+            options.setCompressionQuality(100);
+            options.setCompressionFormat(Bitmap.CompressFormat.PNG);
 
-            options.g(ContextCompat.getColor(getActivity(), R.color.wine_color));
-            options.i(ContextCompat.getColor(getActivity(), R.color.white));
-            options.d(ContextCompat.getColor(getActivity(), R.color.wine_color));
-            options.f(ContextCompat.getColor(getActivity(), R.color.black));
-            options.h("Move and Scale");
-            options.e(false);
+            options.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.wine_color));
+            options.setToolbarWidgetColor(ContextCompat.getColor(getActivity(), R.color.white));
+            options.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.wine_color));
+            options.setActiveWidgetColor(ContextCompat.getColor(getActivity(), R.color.black));
+            options.setToolbarTitle("Move and Scale");
+            options.setFreeStyleCropEnabled(false);
 
-            ImageCropper.c(resultUri, outputUri)
-                    .h(1f, 1f)
-                    .i(options)
-                    .f(getActivity(), this);
+            startActivityForResult(UCrop.of(resultUri, outputUri)
+                    .withAspectRatio(1f, 1f)
+                    .withOptions(options)
+                    .getIntent(getActivity()), UCrop.REQUEST_CROP);
         }
     }
 
     private void handleCropResult(int resultCode, Intent result) {
         if (resultCode == Activity.RESULT_OK) {
-            final Uri uri = ImageCropper.b(result);
-            openImagePromptSelection(selectedPosition, String.valueOf(uri), true);
+            final Uri uri = UCrop.getOutput(result);
+            openPhoto(selectedPosition, String.valueOf(uri), true);
         } else if (resultCode == 96) {
-            showError(result.getExtras().getSerializable("com.yalantis.ucrop.Error").toString());
+            showMessage(result.getExtras().getSerializable("com.yalantis.ucrop.Error").toString());
         }
     }
 
     @Override
-    public void openImagePromptSelection(final int selectedPosition, String selectedImageUrl, boolean isNewPhoto) {
+    public void openPhoto(final int selectedPosition, String selectedImageUrl, boolean isNewPhoto) {
         this.selectedPosition = selectedPosition;
 
         if (imagePrompts != null && !imagePrompts.isEmpty()) {
@@ -1605,12 +1622,12 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             imagePromptList.addAll(this.imagePrompts);
 
             // Drop the prompts already used by a photo
-            for (int i = 0; i < photoListAdapter.getPhotoList().size(); i++) {
+            for (int i = 0; i < photoListAdapter.getPhotos().size(); i++) {
 
-                if (photoListAdapter.getPhotoList().get(i).getPromptId() != null) {
+                if (photoListAdapter.getPhotos().get(i).getPromptId() != null) {
 
                     for (ImagePrompt imagePrompt : imagePromptList) {
-                        if (photoListAdapter.getPhotoList().get(i).getPromptId().intValue() == imagePrompt.getPrompt_id()) {
+                        if (photoListAdapter.getPhotos().get(i).getPromptId().intValue() == imagePrompt.getPrompt_id()) {
 
                             imagePromptList.remove(imagePrompt);
                             break;
@@ -1619,11 +1636,11 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
                 }
             }
 
-            photoArrayList.addAll(photoListAdapter.getPhotoList());
+            photoArrayList.addAll(photoListAdapter.getPhotos());
 
             Logger.log("CurrentImagePos:-" + this.selectedPosition);
             Logger.log("PhotoArrayList:-" + photoArrayList.size());
-            Logger.log("AdapterPhotoArrayList:-" + photoListAdapter.getPhotoList().size());
+            Logger.log("AdapterPhotoArrayList:-" + photoListAdapter.getPhotos().size());
 
             if (this.selectedPosition >= 0 && this.selectedPosition > photoArrayList.size() - 1) {
                 photoArrayList.add(new Photo());
@@ -1651,20 +1668,20 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             intent.putParcelableArrayListExtra("edit_photo_list", photoArrayList);
             startActivityForResult(intent, 901);
         } else {
-            presenter.fetchPrompts(0, true, false);
+            presenter.loadPrompts(0, true, false);
         }
     }
 
     @Override
     public void onLimitReached(String message) {
-        showError(message);
+        showMessage(message);
     }
 
     @Override
-    public void showRelationshipGoal(String settle, boolean calCheckProfile) {
+    public void showSettleDown(String settle, boolean calCheckProfile) {
 
         if (calCheckProfile) {
-            ((HomeActivity) getActivity()).refreshProfile(false);
+            ((HomeActivity) getActivity()).setBackgroundState(false);
         }
 
         ((TextView) this.settle.findViewById(R.id.sub_text)).setVisibility(View.VISIBLE);
@@ -1673,7 +1690,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void showRelationshipGoalEmpty() {
+    public void showSettleDownEmpty() {
         ((TextView) settle.findViewById(R.id.sub_text)).setVisibility(View.GONE);
         setAlertVisible(settle, true);
     }
@@ -1695,7 +1712,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onHideFirstNameToggled() {
+    public void onHideFirstNameUpdated() {
         userModel.setHide_first_name(!userModel.isHide_first_name());
         if (userModel.isHide_first_name()) {
             AppApplication.instance.eventLogger.logEvent("hide_first_name", null);
@@ -1834,25 +1851,25 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
         toolbar_profile_complete_progress.setText(percentage + "% Complete");
         profilePercentageComplete.setText(percentage + "% Complete");
 
-        ((HomeActivity) getActivity()).updateProfilePercentage(percentage);
+        ((HomeActivity) getActivity()).updateMenuBadge(percentage);
         progressBarLayout.setVisibility(percentage >= 100 ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void onIntroQuestionsUpdated(List<IntroQuestion> introQuestion, int profile_percentage) {
+    public void onIntroQuestionsSaved(List<IntroQuestion> introQuestion, int profile_percentage) {
         userModel.setIntroQuestion(introQuestion);
         presenter.updateProfilePercentage(profile_percentage);
-        presenter.displayIntroQuestions(userModel.getIntroQuestion());
+        presenter.updateIntroQuestions(userModel.getIntroQuestion());
         AisleApplication.setRefreshOwnInfo(true);
     }
 
     @Override
-    public void onProfilePercentageSaved(int percentage) {
+    public void onPercentageSaved(int percentage) {
         updateProfileProgress(percentage);
     }
 
     @Override
-    public void onProfilePercentageUpdated(int percentage) {
+    public void showPercentageComplete(int percentage) {
         updateProfileProgress(percentage);
     }
 
@@ -1867,12 +1884,12 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     @Override
-    public void onStartDrag(RecyclerView.e0 viewHolder) {
-        itemTouchHelper.H(viewHolder);
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
-    public void onDragEnd() {
+    public void onOrderChanged() {
         Logger.log("dragEndListener");
         new Handler().postDelayed(() -> savePhotoOrder(), 600L);
     }
