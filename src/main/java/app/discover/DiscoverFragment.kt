@@ -4036,7 +4036,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 blockProfile(currentProfile.general_information.ref_id)
             }
             rightButtonText = "Cancel"
-            rightAction = { dismiss() }
+            rightAction = ReloadAction(this)
             showDialogSafely(this@DiscoverFragment.childFragmentManager, "Block Profile")
         }
     }
@@ -4444,7 +4444,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             leftButtonText = "Complete Now"
             rightButtonText = "Cancel"
             leftAction = { navController.navigate(DiscoverDirections.actionToMyProfile()) }
-            rightAction = { dismiss() }
+            rightAction = RetryAction(this)
         }
         showProfileCompletionDialog.showDialogSafely(childFragmentManager, "CompleteProfileDialog")
     }

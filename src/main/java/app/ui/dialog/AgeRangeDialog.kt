@@ -79,7 +79,7 @@ class AgeRangeDialog(
                 setMinSeparationValue(2f)    // Two years min
                 haloRadius = 0
                 trackHeight = dpToPixels(2, context)
-                addOnChangeListener(::onSliderChanged)
+                addOnChangeListener(RangeSliderBinderFour(this@AgeRangeDialog, this)::onSliderValueChanged)
             }
 
             toggleSwitch.setOnCheckedChangeListener(::onCheckedChanged)
@@ -92,7 +92,7 @@ class AgeRangeDialog(
 
     }
 
-    private fun onSliderChanged(slider: RangeSlider, value: Float, fromUser: Boolean) {
+    fun onSliderChanged(slider: RangeSlider, value: Float, fromUser: Boolean) {
 
         binding.apply {
             secondLabel.text = slider.values[0].toInt().toString()

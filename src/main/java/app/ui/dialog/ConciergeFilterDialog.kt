@@ -216,9 +216,7 @@ class ConciergeFilterDialog(
                     }
                 },
             )
-            it.addOnChangeListener { slider, value, fromUser ->
-                onAgeSliderChanged(it, viewBinding, slider, value, fromUser)
-            }
+            it.addOnChangeListener(RangeSliderBinderTwo(this, it, viewBinding)::onSliderValueChanged)
             it.setThumbRadius(10.dpToPixels(it.context))
             it.setHaloRadius(0)
         }
@@ -240,9 +238,7 @@ class ConciergeFilterDialog(
                     }
                 },
             )
-            it.addOnChangeListener { slider, value, fromUser ->
-                onHeightSliderChanged(it, viewBinding, slider, value, fromUser)
-            }
+            it.addOnChangeListener(RangeSliderBinderThree(it, this, viewBinding)::onSliderValueChanged)
             it.setThumbRadius(10.dpToPixels(it.context))
             it.setHaloRadius(0)
         }
@@ -1002,7 +998,7 @@ class ConciergeFilterDialog(
         }
     }
 
-    private fun ConciergeFilterDialog.onAgeSliderChanged(
+    fun ConciergeFilterDialog.onAgeSliderChanged(
         it: RangeSlider,
         binding: FormBinding2,
         slider: RangeSlider,
@@ -1025,7 +1021,7 @@ class ConciergeFilterDialog(
             "${min}-${max}"
     }
 
-    private fun ConciergeFilterDialog.onHeightSliderChanged(
+    fun ConciergeFilterDialog.onHeightSliderChanged(
         it: RangeSlider,
         binding: FormBinding2,
         slider: RangeSlider,

@@ -75,7 +75,7 @@ class DistanceDialog(
             slider.apply {
                 haloRadius = 0
                 trackHeight = dpToPixels(2, context)
-                addOnChangeListener(::onDistanceChanged)
+                addOnChangeListener(SliderBinder(this@DistanceDialog)::onSliderValueChanged)
             }
 
             // The window fills the screen, so a tap on the root outside the panel dismisses
@@ -87,7 +87,7 @@ class DistanceDialog(
 
     }
 
-    private fun onDistanceChanged(slider: Slider, value: Float, fromUser: Boolean) {
+    fun onDistanceChanged(slider: Slider, value: Float, fromUser: Boolean) {
         binding.titleText.apply {
             val sliderValue = value.toInt()
             // Any value over 50 reads as "50+ km", matching the initial label for large or unset

@@ -79,14 +79,14 @@ class HeightRangeDialogFragment(
                 haloRadius = 0
                 trackHeight = dpToPixels(2, context)
                 // Labels follow every thumb move, not only the final value.
-                addOnChangeListener { _, _, _ -> updateHeightLabels() }
+                addOnChangeListener(RangeSliderBinderOne(this, this@HeightRangeDialogFragment)::onSliderValueChanged)
             }
             actionButton.setOnClickListener { onSaveClicked(it) }
         }
     }
     
     // Refreshes the labels from the slider's current thumb positions
-    private fun RangeSlider.updateHeightLabels() {
+    fun RangeSlider.updateHeightLabels() {
         val min = values[0].toInt()
         val max = values[1].toInt()
         val preference = HeightRange(max, min)

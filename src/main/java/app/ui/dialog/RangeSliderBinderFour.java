@@ -22,6 +22,6 @@ public final class RangeSliderBinderFour implements BaseOnChangeListener {
     }
 
     public final void onSliderValueChanged(RangeSlider rangeSlider, float f, boolean z) {
-        AgeRangeDialog.onRangeChanged(this.owner, this.slider, rangeSlider, f, z);
+        this.owner.onSliderChanged(rangeSlider, f, z);
     }
 }

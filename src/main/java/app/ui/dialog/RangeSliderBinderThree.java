@@ -6,17 +6,17 @@ import com.google.android.material.slider.RangeSlider;
 import app.binding.FormBinding2;
 
 /**
- * Forwards age slider changes to ConciergeFilterDialog with the owner, the captured slider and the
- * formatter. The event's slider is passed as well and may differ from the captured one.
+ * Forwards height slider changes to ConciergeFilterDialog. Its argument order differs from
+ * RangeSliderBinderTwo: the slider comes first, then the owner.
  */
-public final class RangeSliderBinderTwo implements BaseOnChangeListener {
-    public final ConciergeFilterDialog owner;
+public final class RangeSliderBinderThree implements BaseOnChangeListener {
     public final RangeSlider slider;
+    public final ConciergeFilterDialog owner;
     public final FormBinding2 formatter;
 
-    public RangeSliderBinderTwo(ConciergeFilterDialog conciergeFilterDialog, RangeSlider rangeSlider, FormBinding2 formBinding2) {
-        this.owner = conciergeFilterDialog;
+    public RangeSliderBinderThree(RangeSlider rangeSlider, ConciergeFilterDialog conciergeFilterDialog, FormBinding2 formBinding2) {
         this.slider = rangeSlider;
+        this.owner = conciergeFilterDialog;
         this.formatter = formBinding2;
     }
 
@@ -27,6 +27,6 @@ public final class RangeSliderBinderTwo implements BaseOnChangeListener {
     }
 
     public final void onSliderValueChanged(RangeSlider rangeSlider, float f, boolean z) {
-        ConciergeFilterDialog.forwardAgeSlider(this.owner, this.slider, this.formatter, rangeSlider, f, z);
+        this.owner.onHeightSliderChanged(this.owner, this.slider, this.formatter, rangeSlider, f, z);
     }
 }

@@ -6,17 +6,17 @@ import com.google.android.material.slider.RangeSlider;
 import app.binding.FormBinding2;
 
 /**
- * Forwards height slider changes to ConciergeFilterDialog. Its argument order differs from
- * RangeSliderBinderTwo: the slider comes first, then the owner.
+ * Forwards age slider changes to ConciergeFilterDialog with the owner, the captured slider and the
+ * formatter. The event's slider is passed as well and may differ from the captured one.
  */
-public final class RangeSliderBinderThree implements BaseOnChangeListener {
-    public final RangeSlider slider;
+public final class RangeSliderBinderTwo implements BaseOnChangeListener {
     public final ConciergeFilterDialog owner;
+    public final RangeSlider slider;
     public final FormBinding2 formatter;
 
-    public RangeSliderBinderThree(RangeSlider rangeSlider, ConciergeFilterDialog conciergeFilterDialog, FormBinding2 formBinding2) {
-        this.slider = rangeSlider;
+    public RangeSliderBinderTwo(ConciergeFilterDialog conciergeFilterDialog, RangeSlider rangeSlider, FormBinding2 formBinding2) {
         this.owner = conciergeFilterDialog;
+        this.slider = rangeSlider;
         this.formatter = formBinding2;
     }
 
@@ -27,6 +27,6 @@ public final class RangeSliderBinderThree implements BaseOnChangeListener {
     }
 
     public final void onSliderValueChanged(RangeSlider rangeSlider, float f, boolean z) {
-        ConciergeFilterDialog.forwardHeightSlider(this.slider, this.owner, this.formatter, rangeSlider, f, z);
+        this.owner.onAgeSliderChanged(this.owner, this.slider, this.formatter, rangeSlider, f, z);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.RangeSlider;
 
 /**
- * Forwards change events to the static handler of HeightRangeDialogFragment together with the
+ * Forwards change events to the label refresh of HeightRangeDialogFragment together with the
  * captured slider.
  */
 public final class RangeSliderBinderOne implements BaseOnChangeListener {
@@ -24,6 +24,6 @@ public final class RangeSliderBinderOne implements BaseOnChangeListener {
     }
 
     public final void onSliderValueChanged(RangeSlider rangeSlider, float f, boolean z) {
-        HeightRangeDialogFragment.onSliderChanged(this.slider, this.handler, rangeSlider, f, z);
+        this.handler.updateHeightLabels(this.slider);
     }
 }

@@ -20,6 +20,6 @@ public final class SliderBinder implements BaseOnChangeListener {
     }
 
     public final void onSliderValueChanged(Slider slider, float f, boolean z) {
-        DistanceDialog.onSliderChanged(this.owner, slider, f, z);
+        this.owner.onDistanceChanged(slider, f, z);
     }
 }
