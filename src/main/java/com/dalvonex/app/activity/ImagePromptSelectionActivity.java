@@ -1,5 +1,6 @@
 package com.dalvonex.app.activity;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -84,7 +85,7 @@ public class ImagePromptSelectionActivity extends BaseActivity implements PhotoV
                         showSnackbar("Something went wrong");
                         return;
                     }
-                    setResult(333, getIntent().putParcelableArrayListExtra("edit_photo_list", new ArrayList<>(response.body().getUser().getPhotoList())));
+                    setResult(333, new Intent().putParcelableArrayListExtra("edit_photo_list", new ArrayList<>(response.body().getUser().getPhotoList())));
                     finish();
                 }, e -> showSnackbar("Something went wrong")));
     }

@@ -1,9 +1,11 @@
 package com.dalvonex.app.legacy
 
 import android.os.Looper
+import android.widget.ListView
 import android.widget.TextView
 import com.dalvonex.app.R
 import com.dalvonex.app.activity.HomeActivity
+import com.dalvonex.app.activity.ImagePromptSelectionActivity
 import com.dalvonex.app.activity.MyStoryActivity
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.edit.EditProfileFragment
@@ -23,20 +25,28 @@ import java.time.Duration
 class LegacyEditTabTest : LegacySession() {
     override val mobile = "9900000004"
 
-    // The home's last tab is the member's own profile to edit: it opens with the server's profile, and a story written there is saved at the server
-    @Test
-    fun storyWrittenOnTheEditTabIsSavedAtTheServer() {
+    private lateinit var home: HomeActivity
+
+    /** The home's menu tab: the member's own profile to edit, loaded from the server once shown. */
+    private fun openEditTab(): EditProfileFragment {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         home.selectBottomTab(BottomTab.menu)
         val edit = home.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().single()
-        idleUntil { edit.userModel != null }
+        idleUntil { edit.userModel != null && edit.imagePrompts != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return edit
+    }
+
+    // The tab opens with the server's profile, and a story written from it is saved at the server and shown
+    @Test
+    fun storyWrittenOnTheEditTabIsSavedAtTheServer() {
+        val edit = openEditTab()
         val story = edit.myStoryView.findViewById<TextView>(R.id.sub_text)
         assertEquals("Engineer who cooks on weekends.", story.text.toString())
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         edit.myStoryView.performClick()
         val started = shadowOf(home).nextStartedActivityForResult
         assertEquals(MyStoryActivity::class.java.name, started.intent.component!!.className)
@@ -46,5 +56,25 @@ class LegacyEditTabTest : LegacySession() {
         shadowOf(home).receiveResult(started.intent, ActivityRequestCodes.MY_STORY_RESULT, shadowOf(writer).resultIntent)
         idleUntil { story.text.toString() == "Engineer who bakes bread on Sundays." }
         assertEquals("Engineer who bakes bread on Sundays.", AisleApiService.getApi().getUserDetail(edit.ref).blockingFirst().body()!!.user.about)
+    }
+
+    // A photo of the grid opens the prompt picker; the prompt picked is saved on that photo at the server and the grid shows it
+    @Test
+    fun promptPickedForAPhotoIsSavedOnIt() {
+        val edit = openEditTab()
+        val photo = edit.photoListAdapter.photos[0]
+        edit.openPhoto(0, photo.photo, false)
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(ImagePromptSelectionActivity::class.java.name, started.intent.component!!.className)
+        val picker = Robolectric.buildActivity(ImagePromptSelectionActivity::class.java, started.intent).setup().get()
+        val prompts = picker.findViewById<ListView>(R.id.prompt_list)
+        assertEquals("My happy place", prompts.adapter.getItem(1))
+        shadowOf(prompts).performItemClick(1)
+        idleUntil { picker.isFinishing }
+        shadowOf(home).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("My happy place", edit.photoListAdapter.photos[0].photoPrompt)
+        val saved = AisleApiService.getApi().getUserDetail(edit.ref).blockingFirst().body()!!.user.photoList
+        assertEquals(listOf("My happy place"), saved.map { it.photoPrompt })
     }
 }
