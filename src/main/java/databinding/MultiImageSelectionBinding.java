@@ -16,7 +16,7 @@ import com.dalvonex.app.R;
 public final class MultiImageSelectionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ImageView cropperView;
+  public final crop.CropperView cropperView;
 
   public final View loadingView;
 
@@ -40,7 +40,7 @@ public final class MultiImageSelectionBinding implements ViewBinding {
 
   public final Button backButton;
 
-  private MultiImageSelectionBinding(LinearLayout rootView, ImageView cropperView, View loadingView, RecyclerView folderRecyclerView, ImageView imageLayout, RecyclerView imageRecyclerView, TextView titleText, Button doneButton, TextView folderNameText, View selectionBar, TextView selectedCountText, TextView countLayout, Button backButton) {
+  private MultiImageSelectionBinding(LinearLayout rootView, crop.CropperView cropperView, View loadingView, RecyclerView folderRecyclerView, ImageView imageLayout, RecyclerView imageRecyclerView, TextView titleText, Button doneButton, TextView folderNameText, View selectionBar, TextView selectedCountText, TextView countLayout, Button backButton) {
     this.rootView = rootView;
     this.cropperView = cropperView;
     this.loadingView = loadingView;
@@ -77,7 +77,7 @@ public final class MultiImageSelectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cropperView;
-      ImageView cropperView = ViewBindings.findChildViewById(rootView, id);
+      crop.CropperView cropperView = ViewBindings.findChildViewById(rootView, id);
       if (cropperView == null) {
         break missingId;
       }

@@ -50,6 +50,7 @@ import hidecontactsdi.HiddenContactsListComponent;
 import hidecontactsdi.HideContactsComponent;
 import profilestatedi.ProfileBannedComponent;
 import profilestatedi.ProfileStateComponent;
+import selection.MultiImageSelectionComponent;
 import story.MyStoryComponent;
 import work.WorkEducationComponent;
 
@@ -69,7 +70,7 @@ public abstract class AppComponent implements BuyExclusivityInjector, ScreenInje
     ManageSubscriptionComponent, OtherSettingsComponent, PreferencesComponent, SafetyTipsComponent,
     YourLikesComponent, AutoPopupComponent, DeleteReportComponent, HelpCenterComponent,
     ContactsListComponent, HiddenContactsListComponent, HideContactsComponent,
-    ProfileBannedComponent, ProfileStateComponent, MyStoryComponent, WorkEducationComponent,
+    ProfileBannedComponent, ProfileStateComponent, MyStoryComponent, WorkEducationComponent, MultiImageSelectionComponent,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {

@@ -1298,6 +1298,11 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
+        public void injectMultiImageSelectionFragment(com.dalvonex.app.ui.multiImageSelection.MultiImageSelectionFragment fragment) {
+            fragment.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
+        }
+
+        @Override
         public void inject(YourLikesFragment fragment) {
             this.injectYourLikesFragment(fragment);
         }

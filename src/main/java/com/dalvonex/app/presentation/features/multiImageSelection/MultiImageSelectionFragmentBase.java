@@ -17,6 +17,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import selection.MultiImageSelectionComponent;
+import com.dalvonex.app.ui.multiImageSelection.MultiImageSelectionFragment;
 
 /**
  * Links a fragment to its component. Injection casts this to MultiImageSelectionFragment
@@ -55,7 +56,7 @@ public abstract class MultiImageSelectionFragmentBase extends Fragment implement
     injectFragment();
   }
 
-  MultiImageSelectionFragmentBase(
+  protected MultiImageSelectionFragmentBase(
       int contentLayoutId) {
     super(contentLayoutId);
   }

@@ -1,6 +1,6 @@
 package selection;
 
-import com.dalvonex.app.presentation.features.multiImageSelection.MultiImageSelectionFragment;
+import com.dalvonex.app.ui.multiImageSelection.MultiImageSelectionFragment;
 
 /**
  * Fills the dependencies of a MultiImageSelectionFragment. MultiImageSelectionFragmentBase calls it on attach.

@@ -20,15 +20,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import utils.ImageFileUtils
+import app.util.compressToLimit
+import app.util.getFileName
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
-import com.dalvonex.app.data.model.ImageFolder
-import com.dalvonex.app.viewmodels.HomeViewModel
+import com.dalvonex.app.domain.model.ImageFolder
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.yalantis.ucrop.util.BitmapLoadUtils
-import adapters.FolderAdapter
-import adapters.ImageSelectionAdapter
+import app.ui.adapter.FolderAdapter
+import app.ui.adapter.ImageSelectAdapter as ImageSelectionAdapter
 import crop.CropMatrix
+import com.dalvonex.app.presentation.features.multiImageSelection.MultiImageSelectionFragmentBase
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MultiImageSelectionBinding
 import java.io.File
@@ -39,7 +41,7 @@ import java.io.InputStream
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_fragment) {
+class MultiImageSelectionFragment : MultiImageSelectionFragmentBase(R.layout.multi_image_selection) {
 
     private var _binding: MultiImageSelectionBinding? = null
     private val binding get() = _binding!!
@@ -71,7 +73,7 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
     lateinit var navController: NavController
 
     private val args: MultiImageSelectionFragmentArgs by navArgs()
-    private val viewModel: HomeViewModel by activityViewModels()
+    private val viewModel: SharedViewModel by activityViewModels()
 
     @Inject
     lateinit var dataStore: DataStore
@@ -156,11 +158,11 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
 
     private fun switchImage(uri: Uri) {
         // Save current crop
-        if (binding.cropperView.getCroppedBitmap() != null && binding.cropperView.getCroppedBitmap().b() != null) {
+        if (binding.cropperView.getCroppedBitmap() != null && binding.cropperView.getCroppedBitmap().bitmap != null) {
             val crop = binding.cropperView.getCroppedBitmap()
             if (crop != null) {
                 // Scale the crop to 1024x1024
-                val resizedBitmap = Bitmap.createScaledBitmap(crop.b(), 1024, 1024, true)
+                val resizedBitmap = Bitmap.createScaledBitmap(crop.bitmap, 1024, 1024, true)
                 val croppedUri = saveTempJpeg(resizedBitmap)
                 if (croppedUri != null) {
                     // currentUri still names the previous image here, because it is only updated
@@ -315,7 +317,7 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
             }
 
             // Compress the saved file
-            val compressedFile = ImageFileUtils.compressImage(context, file, 5 * 1_000_000)
+            val compressedFile = compressToLimit(context, file, 5 * 1_000_000)
 
             // Scan for gallery visibility
             MediaScannerConnection.scanFile(
@@ -355,13 +357,13 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
 
         // Captures the crop of the image still on screen, since switchImage only saves when moving
         // away from an image.
-        if (binding.cropperView.getCroppedBitmap() != null && binding.cropperView.getCroppedBitmap().b() != null) {
+        if (binding.cropperView.getCroppedBitmap() != null && binding.cropperView.getCroppedBitmap().bitmap != null) {
             val crop = binding.cropperView.getCroppedBitmap()
             if (crop != null) {
-                val croppedBitmap = crop.b()
+                val croppedBitmap = crop.bitmap
                 if (saveTempJpeg(croppedBitmap) != null) {
                     // Scale the crop to 1024x1024
-                    val resizedBitmap = Bitmap.createScaledBitmap(crop.b(), 1024, 1024, true)
+                    val resizedBitmap = Bitmap.createScaledBitmap(crop.bitmap, 1024, 1024, true)
 
                     // Save scaled bitmap to a temporary URI
                     val resizedUri = saveTempJpeg(resizedBitmap)
@@ -382,17 +384,17 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
         // A name is added for every selected uri, cropped or not. An unreadable name becomes an
         // empty string.
         for (uri in selectedUris) {
-            selectedNames.add(ImageFileUtils.getFileName(context =requireContext(), uri) ?: "")
+            selectedNames.add(getFileName(context =requireContext(), uri) ?: "")
             }
         val sortedCroppedUris = ArrayList(sortedMap.values)
 
         // Return result via callback and navigate back
-        val callback = viewModel.getSelectionCallback()
-        callback?.onSelected(sortedCroppedUris, selectedNames)
+        val callback = viewModel.imageSelectionListener
+        callback?.onImagesSelected(sortedCroppedUris, selectedNames)
         if (args.multiSelect) {
             navController.navigateUp()
         } else {
-            navController.w(R.id.start_multi_image_selection_fragment, false)
+            navController.popBackStack(R.id.start_multi_image_selection_fragment, false)
         }
     }
 
@@ -463,7 +465,7 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
         if (cropInfo != null && cropMatrices.containsKey(uri)) {
             // Posted so the restore runs after setImageBitmap, on the UI thread.
             binding.cropperView.postDelayed({
-                binding.cropperView.e(cropInfo, true)
+                binding.cropperView.setCropMatrix(cropInfo, true)
             }, 50L)
         }
         } catch (e: Exception) {
@@ -513,9 +515,9 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
         imageSelectionAdapter = ImageSelectionAdapter(
             selectedImages,
             context = requireContext(),
-            maxCount = maxCount,
-            isMultiSelect = args.multiSelect,
-            onSelectionChanged = { uri, uris ->
+            maxSelectable = maxCount,
+            showCounter = args.multiSelect,
+            onImageSelected = { uri, uris ->
                 binding.selectionBar.visibility = View.VISIBLE
                 selectedUris = uris
                 if (args.multiSelect) switchImage(uri) else {
@@ -527,7 +529,7 @@ class MultiImageSelectionFragment : Fragment(R.layout.multi_image_selection_frag
                 binding.selectedCountText.text = "$selectedCount/$maxCount Selected"
                 imageSelectionAdapter.notifyDataSetChanged()
             },
-            onImageLongClicked = { uri, uris ->
+            onImageRemoved = { uri, uris ->
                 selectedUris = uris
                 longPressed = true
                 switchImage(uri)
