@@ -460,6 +460,14 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
         _likeBack.value = null
     }
 
+    /**
+     * Like resetAcceptLike, for the like result, once the like's handler has taken it: each like
+     * observes likeProfile anew, and its observer must not take an earlier like's result.
+     */
+    fun reload() {
+        _likeProfile.value = null
+    }
+
     fun sendInvite(params: HashMap<String, Any>) {
         viewModelScope.launch {
             repository.sendInvite(params).collect {

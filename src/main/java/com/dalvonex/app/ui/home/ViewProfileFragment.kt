@@ -94,7 +94,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     internal var likeStatus: Boolean? = null
     var isPaused = false
         private set
-    private var replyDestination: String? = null
+    internal var replyDestination: String? = null
     private var binding: ViewProfileBinding? = null
     private var adapter: ProfileAdapter? = null
     private lateinit var navController: NavController
@@ -121,7 +121,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     lateinit var optionsDialog: OptionsDialog
 
     private val args: ProfileArgs by navArgs()
-    private val viewProfileViewModel: ViewProfileViewModel by viewModels()
+    internal val viewProfileViewModel: ViewProfileViewModel by viewModels()
     internal val homeViewModel: HomeViewModel by activityViewModels()
     val recyclerViewItems: MutableList<RecyclerViewType> = ArrayList()
     /**
@@ -330,9 +330,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         genericTwoButtonDialog.let {
             it.message = "You can block people anonymously if you don't want to see them in your feed or don't want them to contact you."
             it.rightButtonText = "Block Now"
-            it.rightAction = {
-                blockProfile()
-            }
+            it.rightAction = ShowLoadingAction(this)
             it.leftButtonText = "Cancel"
             it.leftAction = {
                 it.dismiss()
@@ -421,8 +419,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         // The like is always sent with tab "concierge".
         this@ViewProfileFragment.lifecycleScope.launchWhenStarted {
             viewProfileViewModel.likeProfile(map)
-            viewProfileViewModel.likeProfile.observe(viewLifecycleOwner) {
-            }
+            viewProfileViewModel.likeProfile.observe(viewLifecycleOwner) { it?.let(ProfileLikeResponseHandler(this@ViewProfileFragment, s)) }
         }
         playFeedbackAnimation(R.drawable.ic_like, true)
     }
@@ -511,9 +508,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                         homeViewModel.extraProducts
                     )
                     buyInvitesDialog.commentsCount = pricesList
-                    buyInvitesDialog.onClick = {
-                        buyInvitesDialog.dismiss()
-                    }
+                    buyInvitesDialog.onClick = PaymentSelectionHandler(buyInvitesDialog, this@ViewProfileFragment)
                     AppUtils.showDialogSafely(
                         buyInvitesDialog,
                         childFragmentManager,
@@ -782,7 +777,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      * Opens the screen behind the Report action for the current profile, after arranging what
      * happens when it finishes.
      */
-    private fun openProfileDestination() {
+    internal fun openProfileDestination() {
         adapter?.releaseAudio(true)
 
         when {
@@ -1283,9 +1278,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             if (!buyPremiumState) {
                 eventLogger.logEvent("purchase_comments")
                 if (homeViewModel.extraProducts.isNotEmpty()) {
-                    buyInvitesDialog.onClick = {
-                        buyInvitesDialog.dismiss()
-                    }
+                    buyInvitesDialog.onClick = ViewProfileFragmentPaymentSelector(buyInvitesDialog, this)
                     AppUtils.showDialogSafely(
                         buyInvitesDialog,
                         childFragmentManager,
@@ -1851,9 +1844,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     if (isActive) {
                         actionBottomSheetDialog.let {
                             it.setFirstActionText("Report")
-                            it.setFirstCallback {
-                                openProfileDestination()
-                            }
+                            it.setFirstCallback(ProfileRefreshAction(this@ViewProfileFragment))
                             it.setSecondActionText("Block")
                             it.setSecondCallback {
                                 showBlockDialog()

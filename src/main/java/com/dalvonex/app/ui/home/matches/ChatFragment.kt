@@ -50,15 +50,15 @@ import kotlinx.coroutines.launch
 
 class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener {
 
-    private val navArgs by navArgs<ChatFragmentArgs>()
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    internal val navArgs by navArgs<ChatFragmentArgs>()
+    internal val homeViewModel: HomeViewModel by activityViewModels()
     private val chatViewModel: ChatViewModel by viewModels()
     val messages: MutableList<FirebaseMessage> = ArrayList()
-    private var dateHeaders = mutableListOf<String>()
+    internal var dateHeaders = mutableListOf<String>()
 
     private var replyMessage: FirebaseMessage? = null
     lateinit var chatAdapter: ChatAdapter
-    private lateinit var binding: ChatFragmentBinding
+    internal lateinit var binding: ChatFragmentBinding
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
     var page = 1
     var hasAllMessages = false
@@ -127,12 +127,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
             // saved and registered for the current push channels.
             if (fcmToken.isNullOrEmpty()) {
                 FirebaseMessaging.getInstance().token
-                    .addOnSuccessListener {
-                        it?.let {
-                            homeViewModel.fcmToken = it
-                            PubnubHelper.addPushChannels(homeViewModel.channelList, it)
-                        }
-                    }
+                    .addOnSuccessListener { it?.let(ChatFragmentTokenHandler(this@ChatFragment)) }
                     .addOnFailureListener {
                         eventLogger.logEvent("FCM_TOKEN_ERROR")
                     }
@@ -163,7 +158,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         AppUtils.showDialogSafely(genericTwoButtonDialog, childFragmentManager, "Block Dialog")
     }
 
-    private fun clearReplyState() {
+    internal fun clearReplyState() {
         binding.layoutReply.visibility = View.GONE
         binding.tvReplyName.text = ""
         binding.tvReplyMessage.text = ""
@@ -284,10 +279,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                     }
                 }
             },
-            object : ChatAdapter.ChatAdapterListener {
-                override fun onMessagesChanged(chatList: List<FirebaseMessage>) {}
-                override fun onItemVisibilityChanged(firstVisibleItemPosition: Int) {}
-            },
+            ChatFragmentNoOpListener(),
             appInfo
         )
 
@@ -1016,7 +1008,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
 
     }
 
-    private fun postMessage(
+    internal fun postMessage(
         text: String,
         messageKey: String,
         isReaction: Boolean,

@@ -1,6 +1,6 @@
 package com.dalvonex.app.ui.home.matches
 
-import util.PubnubHelper
+import app.util.PubNubChatClient as PubnubHelper
 import com.dalvonex.app.data.dataStore.DataStore
 
 public class ChatFragmentTokenHandler(private val fragment: ChatFragment) : (String) -> Unit {
@@ -14,11 +14,11 @@ public class ChatFragmentTokenHandler(private val fragment: ChatFragment) : (Str
      */
     fun onTokenReceived(token: String) {
         fragment.dataStore.setValue(DataStore.GCM_TOKEN, token)
-        ChatFragment.getChatViewModel(fragment).updateGcmToken(token)
-        PubnubHelper.setPubnubToken(
-            ChatFragment.getChatViewModel(fragment).getPubnubClient(),
+        fragment.homeViewModel.fcmToken = token
+        PubnubHelper.addPushChannels(
+            fragment.homeViewModel.channelList,
             token
         )
-        fragment.eventLogger.logFcmToken(token)
+        fragment.eventLogger.updateUninstallToken(token)
     }
 }

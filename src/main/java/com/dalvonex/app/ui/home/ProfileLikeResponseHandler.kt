@@ -19,7 +19,7 @@ internal class ProfileLikeResponseHandler(
                 }
                 if (index != -1) {
                     // Matches are marked changed only when an entry is actually removed.
-                    fragment.homeViewModel.setMatchesChanged(true)
+                    fragment.homeViewModel.conciergeListUpdated = true
                     fragment.homeViewModel.discoverResponse?.matches_list!!.users_list.removeAt(index)
                 }
             }

@@ -2,6 +2,7 @@ package com.dalvonex.app.ui.home
 
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseUser
+import com.dalvonex.app.presentation.features.home.base.ui.HomeFragment
 
 internal class LogUserFunction(
     private val fragment: HomeFragment,
@@ -12,7 +13,7 @@ internal class LogUserFunction(
 
     private fun logUser(result: AuthResult) {
         // Prints the value from the uid, or null when currentUser returns no user.
-        val currentUser: FirebaseUser? = fragment.viewModel.getAuth().currentUser
+        val currentUser: FirebaseUser? = fragment.sharedViewModel.firebaseAuth.currentUser
         val uid = currentUser?.uid
         println(uid)
     }

@@ -5,7 +5,7 @@ import android.view.View
 internal class ShowLoadingAction(private val fragment: ViewProfileFragment) : () -> Unit {
     override fun invoke() {
         // The loading layout is made visible before the block dialog opens.
-        fragment.binding.loadingLayout.visibility = View.VISIBLE
-        fragment.openBlockDialog()
+        fragment.getBinding().progressOverlay.visibility = View.VISIBLE
+        fragment.blockProfile()
     }
 }

@@ -14,10 +14,9 @@ public class ChatFragmentMessageSender(private val message: FirebaseMessage, pri
         // Set before the success check, so a failed send also keeps the token, which may be null.
         message.messageTimeToken = timeToken
         if (success) {
-            // The sent bubble is added only while the fragment still has a view.
+            // The backend copy is posted only while the fragment still has a view.
             if (fragment.view != null) {
-                ChatFragment.addSentMessage(
-                    fragment,
+                fragment.postMessage(
                     message.content!!,
                     "",
                     true,
@@ -31,22 +30,18 @@ public class ChatFragmentMessageSender(private val message: FirebaseMessage, pri
             // fails, the error is printed and the message is still added.
             try {
                 val strMessageDate: String = AppUtils.getCalendarDate(message.created_at, null)
-                println("Date List " + ChatFragment.getDateHeaders(fragment))
+                println("Date List " + fragment.dateHeaders)
                 println("Date of chat $strMessageDate")
-                if (!ChatFragment.getDateHeaders(
-                        fragment
-                    ).contains(strMessageDate)
+                if (!fragment.dateHeaders.contains(strMessageDate)
                 ) {
-                    ChatFragment.getDateHeaders(
-                        fragment
-                    ).add(strMessageDate)
+                    fragment.dateHeaders.add(strMessageDate)
                     fragment.messages.add(
                         FirebaseMessage(
                             content = message.content,
                             created_at = message.created_at,
-                            messageType = "date",
+                            type = "date",
                             message_type = "date",
-                            message_text = message.content,
+                            text = message.content,
                             sender_ref_id = message.sender_ref_id,
                             reply_firebase_message_id = message.reply_firebase_message_id,
                             has_sender_liked = message.has_sender_liked,
@@ -65,26 +60,16 @@ public class ChatFragmentMessageSender(private val message: FirebaseMessage, pri
             // contains relies on equals, so an equal message already in the list is not added
             // again.
             if (!fragment.messages.contains(message)) fragment.messages.add(message)
-            fragment.chatAdapter.setItems(fragment.messages)
-            fragment.binding.messageEditText.setText("")
-            if (fragment.binding.layoutReply.visibility == View.VISIBLE) ChatFragment.hideReplyLayout(
-                fragment
-            )
-            fragment.binding.recyclerView.n1(fragment.messages.size - 1)
+            fragment.chatAdapter.updateMessages(fragment.messages)
+            fragment.binding.editText.setText("")
+            if (fragment.binding.layoutReply.visibility == View.VISIBLE) fragment.clearReplyState()
+            fragment.binding.recyclerView.scrollToPosition(fragment.messages.size - 1)
             val index: Int?
             index =
-                if (ChatFragment.getChatViewModel(fragment).combinedMatches != null && ChatFragment.getChatViewModel(
-                        fragment
-                    ).combinedMatches!!.conversations != null && ChatFragment.getChatViewModel(
-                        fragment
-                    ).combinedMatches!!.conversations?.messages != null
+                if (fragment.homeViewModel.combinedMatches != null && fragment.homeViewModel.combinedMatches!!.conversations != null && fragment.homeViewModel.combinedMatches!!.conversations?.messages != null
                 ) {
                     // indexOfFirst gives -1 when no conversation uses this channel.
-                    ChatFragment.getChatViewModel(
-                        fragment
-                    ).combinedMatches!!.conversations?.messages!!.indexOfFirst { it.pubnub_channel == ChatFragment.getChannelHelper(
-                        fragment
-                    ).getChannel() }
+                    fragment.homeViewModel.combinedMatches!!.conversations?.messages!!.indexOfFirst { it.pubnub_channel == fragment.navArgs.channelId }
                 } else {
                     null
                 }
@@ -92,23 +77,23 @@ public class ChatFragmentMessageSender(private val message: FirebaseMessage, pri
             // conversation.
             if (index == null || index != -1) {
                 val movedChat: Message? =
-                    if (index != null) ChatFragment.getChatViewModel(fragment).combinedMatches?.conversations?.messages?.get(
+                    if (index != null) fragment.homeViewModel.combinedMatches?.conversations?.messages?.get(
                         index
                     ) else null
                 if (movedChat != null) {
                     val chat: Message? =
-                        ChatFragment.getChatViewModel(fragment).combinedMatches?.conversations?.messages?.get(
+                        fragment.homeViewModel.combinedMatches?.conversations?.messages?.get(
                             index!!
                         )
                     // chat is the same element as movedChat, so the moved conversation loses its
                     // no_message_sent flag.
                     chat?.no_message_sent = false
-                    ChatFragment.getChatViewModel(fragment).combinedMatches?.conversations?.messages?.removeAt(
+                    fragment.homeViewModel.combinedMatches?.conversations?.messages?.removeAt(
                         index!!
                     )
                     // Moves this conversation to the top. For example, [A, B, C] with B on this
                     // channel and index 1 becomes [B, A, C].
-                    ChatFragment.getChatViewModel(fragment).combinedMatches?.conversations?.messages?.add(
+                    fragment.homeViewModel.combinedMatches?.conversations?.messages?.add(
                         0,
                         movedChat
                     )

@@ -8,13 +8,13 @@ internal class PaymentSelectionHandler(
     private val fragment: ViewProfileFragment
 ) : (Int) -> Unit {
     /**
-     * Does nothing unless hosted by SplashActivity; paymentList must be non-null and i within it.
+     * Does nothing unless hosted by SplashActivity; i must lie within the dialog's plans.
      */
     override fun invoke(i: Int) {
-        (dialog.activity as? SplashActivity)?.onPaymentSelected(
-            fragment.sourceScreen ?: "profile",
-            dialog.paymentSource.paymentList!!,
-            dialog.paymentSource.paymentList!![i],
+        (dialog.activity as? SplashActivity)?.startExtraInvitesPurchase(
+            fragment.replyDestination ?: "profile",
+            dialog.cart,
+            dialog.cart[i],
             i
         )
     }

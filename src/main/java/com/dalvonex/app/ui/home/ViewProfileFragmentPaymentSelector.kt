@@ -6,13 +6,13 @@ import com.dalvonex.app.ui.splashScreen.SplashActivity
 
 class ViewProfileFragmentPaymentSelector(private val paymentDialog: PaymentDialog, private val fragment: ViewProfileFragment) : (Int) -> Unit {
     /**
-     * Does nothing unless hosted by a SplashActivity. A null list or an out-of-range i throws.
+     * Does nothing unless hosted by a SplashActivity. An out-of-range i throws.
      */
     override operator fun invoke(i: Int) {
-        (paymentDialog.getActivity() as? SplashActivity)?.openPaymentSelector(
-            fragment.sourceScreen ?: "profile",
-            paymentDialog.viewModel.paymentInfoList!!,
-            paymentDialog.viewModel.paymentInfoList!![i],
+        (paymentDialog.getActivity() as? SplashActivity)?.startExtraInvitesPurchase(
+            fragment.replyDestination ?: "profile",
+            paymentDialog.cart,
+            paymentDialog.cart[i],
             i
         )
     }

@@ -3,6 +3,7 @@ package com.dalvonex.app.ui.home
 import app.util.AppUtils
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.data.response.home.BooleanResponse
+import com.dalvonex.app.presentation.features.home.base.ui.HomeFragment
 
 /**
  * Reacts to a response on the home screen: marks location received and shows backend error
@@ -20,16 +21,16 @@ internal class HandleResponseFunction(
             is ApiResponse.Loading -> {}
             is ApiResponse.Success -> {
                 // Set on any success, before the refresh flag is checked.
-                fragment.locationReceived = true
+                fragment.isLocationRequesting = true
 
                 // A Success with null data throws here.
                 if(response.data!!.refresh_profile_list) {
-                    fragment.openRefreshDialog()
+                    fragment.showRefreshFeedDialog()
                 }
             }
             is ApiResponse.Error -> {
                 // Errors are ignored while the fragment is not active.
-                if(fragment.isActive) {
+                if(fragment.isViewActive) {
                     val errorResponse = response.errorResponse
 
                     // Only backend errors with a non-empty message reach the user; all others stay
