@@ -423,10 +423,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         // The update is observed with the view lifecycle, so a reply that arrives after the view
         // is destroyed is not delivered.
         lifecycleScope.launchWhenCreated {
-            homeViewModel.sendLocation(location).observe(viewLifecycleOwner) {
-                isLocationRequesting = true
-                showRefreshFeedDialog()
-            }
+            homeViewModel.sendLocation(location).observe(viewLifecycleOwner) { ResponseHandler(this@HomeFragment)(it as ApiResponse<*>) }
         }
     }
 
