@@ -16,7 +16,7 @@ class ProfileStateDirectionsTest {
         assertEquals(R.id.actionToBanned, next("banned_state", "completed", emptyList()))
         assertEquals(R.id.startImageInappropriate, next("image_inappropriate", "completed", emptyList()))
         assertEquals(R.id.actionToUnderAge, next("pending", "underage", listOf("photos")))
-        assertEquals(R.id.startNewOnboarding, next("pending", "general_information_stage_1", listOf("general_information_stage_1")))
+        assertEquals(R.id.startNewOnboarding, next("pending", "general_information_stage_1", listOf("introduction")))
         assertEquals(R.id.actionToHome, next("approved", "completed", emptyList()))
         // A failed launch call (no stage) that reported no banned or unavailable state leaves the splash on its way to login.
         assertNull(next("", null, null))

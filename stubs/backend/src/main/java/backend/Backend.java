@@ -457,15 +457,21 @@ public final class Backend {
                 "active_plan_type", u.plan, "has_subscription", u.plan != null, "is_boost_active", u.boostActive, "is_boost_available", u.boosts > 0,
                 "selfie_verification_allowed", u.attempts > 0, "attempts_left", u.attempts, "show_complete_profile_popup", completion(u) < 60);
     }
+    // application_stage keeps the older stage names the earlier screens read
+    private static final Map<String, String> V1_STAGE = Map.of("introduction", "general_information_stage_1", "photos", "photos",
+            "religion", "general_information_stage_3", "languages", "general_information_stage_3", "marital_status", "general_information_stage_4",
+            "relationship_goals", "general_information_stage_4");
     private List<String> stagesLeft(Acc u) {
         List<String> s = new ArrayList<>();
         if (u.stage.equals("completed")) return s;
         JsonObject gi = u.gi();
-        if (!filled(gi, "first_name") || !filled(gi, "gender") || !filled(gi, "date_of_birth")) s.add("general_information_stage_1");
-        if (!filled(gi, "location") && u.lat == null) s.add("general_information_stage_2");
-        if (!filled(gi, "faith") && !filled(gi, "languages")) s.add("general_information_stage_3");
-        if (!filled(u.p, "relationship_goal") && !filled(gi, "marital_status_v1")) s.add("general_information_stage_4");
+        // The onboarding's own step keys (newOnboarding), in the order it shows them
+        if (!filled(gi, "first_name") || !filled(gi, "gender") || !filled(gi, "date_of_birth")) s.add("introduction");
         if (!filled(u.p, "photos")) s.add("photos");
+        if (!filled(gi, "faith")) s.add("religion");
+        if (!filled(gi, "languages")) s.add("languages");
+        if (!filled(gi, "marital_status_v1")) s.add("marital_status");
+        if (!filled(u.p, "relationship_goal")) s.add("relationship_goals");
         return s;
     }
 
@@ -473,7 +479,7 @@ public final class Backend {
     private void advance(Acc u) {
         if (u.stage.equals("completed")) { if (u.state.equals("pending") && filled(u.p, "photos")) u.state = "approved"; return; }
         List<String> left = stagesLeft(u);
-        if (left.isEmpty()) { u.stage = "completed"; u.state = "approved"; log("APPROVED " + u.ref); greetNewAccount(u); } else u.stage = left.get(0);
+        if (left.isEmpty()) { u.stage = "completed"; u.state = "approved"; log("APPROVED " + u.ref); greetNewAccount(u); } else u.stage = V1_STAGE.get(left.get(0));
     }
 
     private Acc me(Req r) {

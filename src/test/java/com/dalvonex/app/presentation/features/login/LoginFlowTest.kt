@@ -64,7 +64,8 @@ class LoginFlowTest {
 
     // Runs the main looper (and its clock) until the condition holds; network answers arrive on other threads.
     @Test
-    fun phoneAndOtpSignInThenTheFirstOnboardingStepReachesHome() {
+    fun phoneAndOtpSignInThenEachOnboardingStepTheServerListsReachesHome() {
+        photosPostedEarlier("9876543210")
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val nav = activity.getNavController()
         waitFor("welcome") { nav.currentDestination?.id == R.id.loginFragment }
@@ -85,7 +86,7 @@ class LoginFlowTest {
         activity.findViewById<TextView>(R.id.phoneContinueButton).performClick()
         waitFor("OTP screen") { nav.currentDestination?.id == R.id.otpFragment }
 
-        val otp = Regex("OTP 449876543210 (\\d+)").find(log.toString())!!.groupValues[1]
+        val otp = Regex("OTP 449876543210 (\\d+)").findAll(log.toString()).last().groupValues[1]
         val error = activity.findViewById<TextView>(R.id.otpError)
         activity.findViewById<EditText>(R.id.otpInput).setText(otp.take(5))
         activity.findViewById<TextView>(R.id.otpVerifyButton).performClick()
@@ -99,11 +100,6 @@ class LoginFlowTest {
         waitFor("token") { runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }.isNotEmpty() }
         assertTrue(log.toString().contains("LOGIN 449876543210 "))
         waitFor("onboarding") { nav.currentDestination?.id == R.id.newOnBoardingFragment }
-        // The rest of the profile (place, faith, goal, photo) is already on the server, so the first step completes it
-        val token = runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }
-        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${backend.port()}/V1/user/edit").header("Authorization", token)
-            .post("{\"latitude\":12.97,\"longitude\":77.59,\"faith\":{\"id\":1,\"name\":\"Hindu\"},\"relationship_goal\":{\"id\":1,\"name\":\"Marriage\"},\"photos\":[\"files/a.png\"]}"
-                .toRequestBody("application/json".toMediaType())).build()).execute().close()
 
         // First step: basic info, with location permission denied so the field hides; the answer is posted
         waitFor("basic info") { activity.findViewById<EditText>(R.id.firstNameInput) != null }
@@ -121,6 +117,12 @@ class LoginFlowTest {
         waitFor("age dialog") { findLeftButton(activity) != null }
         findLeftButton(activity)!!.performClick()
         waitFor("profile posted") { log.toString().contains("user/submit_profile -> 200") }
+        // Then each step the server listed at sign-in, in its order; the last one completes the profile
+        pick(activity, "religion", R.id.primaryButton, R.id.recyList)
+        pick(activity, "mother tongue", R.id.actionButton, R.id.selectedRecycler)
+        pick(activity, "other languages", R.id.actionButton, R.id.languageRecycler)
+        pick(activity, "your\nstatus", R.id.primaryButton, R.id.recyList)
+        pick(activity, "relationship goals", R.id.iconImage, R.id.itemList)
         // Complete per the server: the community message, then home; launched again with the stored token, home at once
         waitFor("community message") { activity.findViewById<View>(R.id.retryButton)?.visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.retryButton).performClick()
@@ -129,10 +131,34 @@ class LoginFlowTest {
         waitFor("home again") { again.currentDestination?.id == R.id.homeFragment }
     }
 
-    private fun findLeftButton(activity: SplashActivity): View? {
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(activity.supportFragmentManager).filterIsInstance<app.ui.dialog.MessageDialogFragment2>()
+    // An earlier sign-in put the member's photos on the server, so it lists the other steps: the photo step counts only
+    // https URLs, and stubs/backend serves its uploads over http
+    private fun photosPostedEarlier(phone: String) {
+        fun post(path: String, json: String, token: String = "-") = OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${backend.port()}/V1/$path")
+            .header("Authorization", token).post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+        post("sessions/login_with_phone_number", """{"phone_code":"44","mobile_number":"$phone"}""")
+        val otp = Regex("OTP 44$phone (\\d+)").find(log.toString())!!.groupValues[1]
+        val answer = post("sessions/verify_number_login_v1", """{"phone_code":"44","mobile_number":"$phone","otp":"$otp"}""")
+        post("user/edit", """{"photos":["files/a.png"]}""", Regex("\"auth_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
+    }
+
+    private fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private fun findLeftButton(activity: SplashActivity): View? =
+        all(activity.supportFragmentManager).filterIsInstance<app.ui.dialog.MessageDialogFragment2>()
             .firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.leftButton) }
+
+    // The onboarding step that shows [text]: the first row of each list is picked, then [button] posts the choice
+    private fun pick(activity: SplashActivity, text: String, button: Int, vararg lists: Int) {
+        var step: View? = null
+        waitFor(text) {
+            step = all(activity.supportFragmentManager).filter { it.isResumed && !it.isRemoving }.mapNotNull { it.view }.firstOrNull { v ->
+                ArrayList<View>().also { v.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() &&
+                    lists.all { (v.findViewById<RecyclerView?>(it)?.childCount ?: 0) > 0 } }
+            step != null
+        }
+        lists.forEach { step!!.findViewById<RecyclerView>(it).getChildAt(0).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        step!!.findViewById<View>(button).performClick()
     }
 }

@@ -64,6 +64,8 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
             dataStore.setValue(DataStore.PROFILE_STATE, verified.profile_state ?: "")
             // The member's ref is also the shared one that home, discover and chat read (a new member's, after a sign-out)
             verified.ref?.let { dataStore.setValue(DataStore.REF_ID, it); sharedViewModel.ref = it }
+            // The stages left are the onboarding's step keys, which it reads from the shared view model as it opens
+            sharedViewModel.stepKeys = verified.application_stage_v2
             eventLogger.logEvent("login_otp_verified")
             // The store writes in the background: the next screen, whose calls read the token from it, opens once it holds the token
             viewLifecycleOwner.lifecycleScope.launch {

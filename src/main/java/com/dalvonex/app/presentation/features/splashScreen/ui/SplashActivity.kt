@@ -88,6 +88,7 @@ class SplashActivity : HiltSplashActivity(), PurchasesUpdatedListener, PurchaseL
                 dialog.show(supportFragmentManager, "UpdateAppDialog")
                 return
             }
+            sharedViewModel.stepKeys = launch.application_stage_v2
             launchDirections = ProfileStateDirections.next(launch.profile_state, launch.application_stage, launch.application_stage_v2, false)
         } else if (response is ApiResponse.Error) lifecycleScope.launch {
             launchDirections = ProfileStateDirections.next(dataStore.getValue(DataStore.PROFILE_STATE, ""), null, null,
