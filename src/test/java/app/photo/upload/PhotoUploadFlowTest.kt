@@ -4,6 +4,9 @@ import android.graphics.Bitmap
 import com.dalvonex.app.presentation.features.waitFor
 import android.net.Uri
 import android.os.Looper
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dalvonex.app.R
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The onboarding photo grid: a photo handed to it uploads to stubs/backend and the grid then holds the server's URL. */
+/** The onboarding photo grid: a photo handed to it uploads to stubs/backend and the grid then holds the server's https URL. */
 @RunWith(RobolectricTestRunner::class) @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoUploadFlowTest {
     @Test
@@ -47,11 +50,14 @@ class PhotoUploadFlowTest {
 
             waitFor("upload answered") { changed != null }
             val url = grid.photos.single().photo!!
-            assertTrue(url, url.startsWith("http://127.0.0.1:${session.backend.port()}/V1/files/"))
+            assertTrue(url, url.matches(Regex("https://127\\.0\\.0\\.1:\\d+/V1/files/.+")))
             assertEquals("picked.jpg", grid.photos.single().original_image_path)
             assertTrue(session.log.toString().contains("POST /images -> 200"))
             // The server serves the uploaded photo back from that URL
             assertTrue(URL(url).readBytes().isNotEmpty())
+            // and the grid loads it from there in place of its placeholder
+            waitFor("photo loaded") { grid.requireView().findViewById<RecyclerView>(R.id.photoRecyclerView).getChildAt(0)
+                ?.findViewById<ImageView>(R.id.bodyImage)?.drawable is BitmapDrawable }
         } finally {
             session.close()
         }

@@ -4,18 +4,28 @@
  * Plain JDK HttpServer + Gson, state in memory, seeded from backend/seed.json. Answers are computed from state and
  * request: OTP login (random code printed to the log), profiles, uploads, discover, likes, invites, matches,
  * messages, settings, contacts, popups, surveys, products and purchases (unpaid unless markPaid was called).
+ * Stored files are served, as a real server serves them, over https: a second listener (the JDK's HttpsServer) on its
+ * own port, with a self-signed certificate for 127.0.0.1 that the JDK's keytool makes at the first start.
  */
 package backend;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
 import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
@@ -26,6 +36,8 @@ public final class Backend {
     public static final String OTP_LOG_PREFIX = "OTP ";
 
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final String fileBase; // base of the stored files' https URLs
     private final SocketFront front;
     private final PrintStream log;
     private final Gson gson = new Gson();
@@ -92,14 +104,47 @@ public final class Backend {
         server.setExecutor(Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "backend-http"); t.setDaemon(true); return t; }));
         server.start();
         front = new SocketFront(port, server.getAddress().getPort(), this::roomEvent, log);
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? 0 : port + 1), 0);
+        try {
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()); kmf.init(keys(), KEY_PASS);
+            ctx.init(kmf.getKeyManagers(), null, null); tls.setHttpsConfigurator(new HttpsConfigurator(ctx));
+        } catch (java.security.GeneralSecurityException e) { throw new IOException(e); }
+        tls.createContext("/V1/files/", this::handle);
+        tls.setExecutor(server.getExecutor());
+        tls.start();
+        fileBase = "https://127.0.0.1:" + tls.getAddress().getPort() + "/V1/";
+    }
+
+    private static final char[] KEY_PASS = "backend".toCharArray();
+    /** The file port's key: made once per JVM by keytool into a temporary PKCS12 file (named by a system property, so
+     * each class loader of a test JVM finds the same one). */
+    private static synchronized KeyStore keys() throws IOException, java.security.GeneralSecurityException {
+        String path = System.getProperty("backend.keystore");
+        if (path == null) {
+            Path f = Files.createTempDirectory("backend").resolve("keys.p12"); f.toFile().deleteOnExit(); f.getParent().toFile().deleteOnExit();
+            Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair", "-alias", "backend",
+                    "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "30",
+                    "-storetype", "PKCS12", "-keystore", f.toString(), "-storepass", new String(KEY_PASS)).redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes());
+            try { if (p.waitFor() != 0) throw new IOException("keytool: " + out); } catch (InterruptedException e) { throw new IOException(e); }
+            System.setProperty("backend.keystore", path = f.toString());
+        }
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Path.of(path))) { ks.load(in, KEY_PASS); }
+        return ks;
+    }
+    /** The self-signed certificate of the https file port; a test JVM trusts it to load the files. */
+    public static X509Certificate certificate() {
+        try { return (X509Certificate) keys().getCertificate("backend"); } catch (IOException | java.security.GeneralSecurityException e) { throw new IllegalStateException(e); }
     }
 
     public static Backend start(int port, PrintStream log) {
-        try { Backend b = new Backend(port, log); b.log("backend listening on http://127.0.0.1:" + b.port() + "/V1/"); return b; }
+        try { Backend b = new Backend(port, log); b.log("backend listening on http://127.0.0.1:" + b.port() + "/V1/, files on " + b.fileBase + "files/"); return b; }
         catch (IOException e) { throw new UncheckedIOException(e); }
     }
     public int port() { return front.port(); }
-    public void stop() { front.stop(); server.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
+    public void stop() { front.stop(); server.stop(0); tls.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
     /** Marks a purchase token (Play), cashfree order id or PhonePe subscription id as paid. Only tests call this, in-process. */
     public void markPaid(String purchaseToken) { synchronized (lock) { paid.add(purchaseToken); } log("PAID " + purchaseToken); }
 
@@ -329,7 +374,7 @@ public final class Backend {
         JsonArray ph = a.p.has("photos") ? a.p.getAsJsonArray("photos") : new JsonArray();
         return ph.isEmpty() ? null : abs(ph.get(0).getAsJsonObject().get("photo").getAsString(), base);
     }
-    private static String abs(String u, String base) { return u == null || u.startsWith("http") ? u : base + u; }
+    private String abs(String u, String base) { return u == null || u.startsWith("http") ? u : fileBase + u; }
     private static double km(Acc a, Acc b) {
         if (a.lat == null || b.lat == null) return -1;
         double dl = Math.toRadians(b.lat - a.lat), dn = Math.toRadians(b.lng - a.lng);
@@ -875,11 +920,11 @@ public final class Backend {
             if (replace != null) for (JsonElement e : ph) if (e.getAsJsonObject().get("photo_id").getAsString().equals(replace)) { e.getAsJsonObject().addProperty("photo", "files/" + key); replaced = true; }
             if (!replaced) ph.add(obj("photo_id", id, "photo", "files/" + key, "selected", ph.isEmpty(), "status", "approved"));
             u.p.add("photos", ph); advance(u);
-            return ok("img_url", List.of(r.base + "files/" + key), "photo_id", id); });
+            return ok("img_url", List.of(fileBase + "files/" + key), "photo_id", id); });
         on("GET images/fetch_presigned_url", r -> { Acc u = me(r); JsonArray out = new JsonArray();
             int n = "true".equals(r.str("image_replaced")) ? 1 : 6;
             for (int i = 0; i < n; i++) { String key = newToken().substring(0, 16) + ".jpg"; uploadSlots.put(key, u.ref);
-                out.add(obj("presigned_url", r.base + "upload/" + key, "image_url", r.base + "files/" + key, "urlUsed", false)); }
+                out.add(obj("presigned_url", r.base + "upload/" + key, "image_url", fileBase + "files/" + key, "urlUsed", false)); }
             return out; });
         on("POST images/upload_images_v2", r -> { Acc u = me(r);
             JsonArray in = r.body.has("images") ? r.body.getAsJsonArray("images") : new JsonArray(), kept = new JsonArray();
@@ -893,7 +938,7 @@ public final class Backend {
             return imagesResponse(u, r); });
         on("GET images/fetch_images", r -> imagesResponse(me(r), r));
         on("POST users/upload_audio_url", r -> { me(r); Object[] part = multipart(r).get("upload"); if (part == null) throw new Fail(422, "upload part missing");
-            return obj("status", true, "audio_url", List.of(r.base + "files/" + store(part, "audio/mpeg"))); });
+            return obj("status", true, "audio_url", List.of(fileBase + "files/" + store(part, "audio/mpeg"))); });
 
         // ---- discover
         on("GET users/discover_profile_list_v2", r -> discover(me(r), r));

@@ -6,6 +6,7 @@ import app.di.AppModule
 import backend.Backend
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.di.AppApplication
+import com.dalvonex.app.presentation.features.trustBackend
 import com.dalvonex.app.restapi.AuthorisedRestApiService
 import com.dalvonex.app.restapi.UnAuthorisedRestApiService
 import kotlinx.coroutines.runBlocking
@@ -30,6 +31,7 @@ abstract class LegacySession {
     fun signIn() {
         backend = Backend.start(0, PrintStream(log, true))
         System.setProperty("server.url", "http://127.0.0.1:${backend.port()}")
+        trustBackend()
         val app = AppApplication.instance
         AisleApiService.init(app, app.dataStore)
         // A login starts with no cached token, as the app's login service provider leaves it

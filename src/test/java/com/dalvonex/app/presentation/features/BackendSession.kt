@@ -22,6 +22,11 @@ import com.google.firebase.FirebaseOptions
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.io.File
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 
 /** A new user signed in by OTP against an in-process stubs/backend, with the app's own Repository wired from AppModule. */
 class BackendSession(phone: String) {
@@ -34,6 +39,7 @@ class BackendSession(phone: String) {
 
     init {
         System.setProperty("server.url", "http://127.0.0.1:${backend.port()}")
+        trustBackend()
         val tracker = EventLogger(context).also { it.dataStore = dataStore }
         val client = AppModule.provideOkHttpClient(AppModule.provideInterceptor(DeviceInfo(context, tracker), dataStore, tracker),
             context, AppModule.provideLoggingInterceptor())
@@ -66,6 +72,20 @@ class BackendSession(phone: String) {
         const val KEY = "0123456789abcdef"
         const val IV = "fedcba9876543210"
     }
+}
+
+/** This test JVM, and no app code, trusts stubs/backend's self-signed certificate (its https file URLs): as the default trust
+ * store, which each OkHttp client made afterwards reads (Picasso), and as the default SSL context of URL connections (Glide). */
+fun trustBackend() {
+    val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("backend", Backend.certificate()) }
+    val file = File.createTempFile("backend-trust", ".p12").apply { deleteOnExit() }
+    file.outputStream().use { store.store(it, "backend".toCharArray()) }
+    System.setProperty("javax.net.ssl.trustStore", file.path)
+    System.setProperty("javax.net.ssl.trustStorePassword", "backend")
+    System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+    val context = SSLContext.getInstance("TLS").apply { init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(store) }.trustManagers, null) }
+    SSLContext.setDefault(context)
+    HttpsURLConnection.setDefaultSSLSocketFactory(context.socketFactory)
 }
 
 /** The first value after [since] that the LiveData takes, with the main looper run meanwhile. */

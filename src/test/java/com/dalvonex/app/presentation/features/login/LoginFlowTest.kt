@@ -1,6 +1,13 @@
 package com.dalvonex.app.presentation.features.login
 
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import app.photo.upload.PhotoUploadFragment
+import com.dalvonex.app.domain.model.profile.Photo
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
+import java.io.File
 import com.dalvonex.app.presentation.features.waitFor
 import android.os.Looper
 import android.view.View
@@ -18,11 +25,9 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import com.dalvonex.app.presentation.features.startProviders
+import com.dalvonex.app.presentation.features.trustBackend
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -33,13 +38,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** A new user from the launcher through the app's own screens: welcome, phone, OTP read from the backend's log, onboarding, home. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(RobolectricTestRunner::class) @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginFlowTest {
     private val log = ByteArrayOutputStream()
     private val backend = Backend.start(0, PrintStream(log, true)).also {
         System.setProperty("server.url", "http://127.0.0.1:${it.port()}")
+        trustBackend()
     }
 
     private val dataStore = AppModule.provideDataStore(RuntimeEnvironment.getApplication())
@@ -65,8 +72,8 @@ class LoginFlowTest {
     // Runs the main looper (and its clock) until the condition holds; network answers arrive on other threads.
     @Test
     fun phoneAndOtpSignInThenEachOnboardingStepTheServerListsReachesHome() {
-        photosPostedEarlier("9876543210")
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val launched = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val activity = launched.get()
         val nav = activity.getNavController()
         waitFor("welcome") { nav.currentDestination?.id == R.id.loginFragment }
         activity.findViewById<TextView>(R.id.button).performClick()
@@ -117,6 +124,18 @@ class LoginFlowTest {
         waitFor("age dialog") { findLeftButton(activity) != null }
         findLeftButton(activity)!!.performClick()
         waitFor("profile posted") { log.toString().contains("user/submit_profile -> 200") }
+        // Photos: two picked in the gallery (queued as its multi-select queues them, taken up as the screen resumes), uploaded,
+        // held under the server's https URLs; with them Continue goes on
+        waitFor("photo step") { all(activity.supportFragmentManager).any { it is PhotoUploadFragment && it.isResumed } }
+        val grid = all(activity.supportFragmentManager).filterIsInstance<PhotoUploadFragment>().single()
+        for (name in listOf("one.jpg", "two.jpg")) {
+            val picked = File(activity.cacheDir, name)
+            picked.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            ViewModelProvider(activity)[SharedViewModel::class.java].pendingPhotos.add(Photo(photo = Uri.fromFile(picked).toString(), original_image_path = name))
+        }
+        launched.pause().resume()
+        waitFor("photos uploaded") { grid.photos.count { it.photo!!.startsWith("https://") } == 2 }
+        grid.requireParentFragment().requireView().findViewById<View>(R.id.mediaImage).performClick()
         // Then each step the server listed at sign-in, in its order; the last one completes the profile
         pick(activity, "religion", R.id.primaryButton, R.id.recyList)
         pick(activity, "mother tongue", R.id.actionButton, R.id.selectedRecycler)
@@ -129,17 +148,6 @@ class LoginFlowTest {
         waitFor("home") { nav.currentDestination?.id == R.id.homeFragment }
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get().getNavController()
         waitFor("home again") { again.currentDestination?.id == R.id.homeFragment }
-    }
-
-    // An earlier sign-in put the member's photos on the server, so it lists the other steps: the photo step counts only
-    // https URLs, and stubs/backend serves its uploads over http
-    private fun photosPostedEarlier(phone: String) {
-        fun post(path: String, json: String, token: String = "-") = OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${backend.port()}/V1/$path")
-            .header("Authorization", token).post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
-        post("sessions/login_with_phone_number", """{"phone_code":"44","mobile_number":"$phone"}""")
-        val otp = Regex("OTP 44$phone (\\d+)").find(log.toString())!!.groupValues[1]
-        val answer = post("sessions/verify_number_login_v1", """{"phone_code":"44","mobile_number":"$phone","otp":"$otp"}""")
-        post("user/edit", """{"photos":["files/a.png"]}""", Regex("\"auth_token\":\"([^\"]+)\"").find(answer)!!.groupValues[1])
     }
 
     private fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
