@@ -1,6 +1,17 @@
 package com.dalvonex.app.presentation.features.profile
 
 import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import com.dalvonex.app.R
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
+import com.dalvonex.app.presentation.features.profile.ui.ViewProfileFragment
+import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
+import com.dalvonex.app.presentation.features.startProviders
+import com.dalvonex.app.presentation.features.waitFor
+import databinding.FragmentViewProfileBinding
+import org.robolectric.Robolectric
 import app.di.AppModule
 import androidx.lifecycle.LiveData
 import com.dalvonex.app.data.dataStore.DataStore
@@ -107,5 +118,31 @@ class ViewProfileFlowTest {
         assertTrue(match.conversation_id > 0)
         awaitChange(model.passProfileLiveData) { model.passProfile(hashMapOf("ref" to meera, "tab_name" to "likes_tab", "is_passed" to true)) }
         assertTrue(likesReceived().isEmpty())
+    }
+
+    // A like from a profile opened from concierge, through the screen's like button: its answer takes that profile, and only
+    // it, out of the cached discover list
+    @Test
+    fun likeFromViewProfileLeavesTheCachedList() {
+        startProviders()
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val shared = ViewModelProvider(activity)[SharedViewModel::class.java]
+        waitFor("discover") { shared.discoverResponse != null }
+        val users = shared.discoverResponse!!.matches_list!!.users_list
+        val refs = users.map { it.general_information.ref_id }
+        // The anonymous-like note was seen before, so the like goes out at the tap
+        session.dataStore.setValue(DataStore.HAS_SENT_LIKE, true)
+        runBlocking { while (!session.dataStore.getValue(DataStore.HAS_SENT_LIKE, false)) Thread.sleep(10) }
+        activity.getNavController().navigate(R.id.viewProfileFragment, bundleOf("sendInvite" to false, "ownProfile" to false,
+            "isConnection" to false, "refId" to refs[1], "conversationId" to -1, "isFromInvites" to false, "isFromForYou" to false,
+            "isFromRecentPasses" to false, "isFromYourLikes" to false, "isFromConcierge" to true, "position" to 1))
+        val view = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+            .filterIsInstance<ViewProfileFragment>().singleOrNull()?.view }
+        val name = users[1].general_information.first_name
+        waitFor("the profile") { view()?.let { FragmentViewProfileBinding.bind(it).toolbarName.text.toString() } == name }
+
+        view()!!.findViewById<View>(R.id.likeButton).performClick()
+        waitFor("the like's answer") { shared.shouldRefreshMatches }
+        assertEquals(refs - refs[1], shared.discoverResponse!!.matches_list!!.users_list.map { it.general_information.ref_id })
     }
 }

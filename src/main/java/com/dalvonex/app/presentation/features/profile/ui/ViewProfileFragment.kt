@@ -142,7 +142,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
     internal val binding get() = _binding!!
 
     internal val sharedViewModel: SharedViewModel by activityViewModels()
-    private val viewModel: ViewProfileViewModel by viewModels()
+    internal val viewModel: ViewProfileViewModel by viewModels()
 
     val recyclerItems: MutableList<RecyclerViewType> = ArrayList()
 
@@ -1686,6 +1686,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
                 viewModel.connectProfile(params as HashMap<String, Any>)
                 viewModel.connectResultLiveData.observe(viewLifecycleOwner) {
+                    (it as BooleanResponse?)?.let(LikeResponseHandler(this@ViewProfileFragment, d.orEmpty()))
                 }
 
         }

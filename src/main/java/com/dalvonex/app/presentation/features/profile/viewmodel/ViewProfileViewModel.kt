@@ -504,4 +504,12 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
     fun clearAcceptedInvite() {
         acceptedInvite.postValue(null)
     }
+
+    /**
+     * Like clearAcceptedInvite, for the like result once LikeResponseHandler has taken it: each like
+     * observes connectResultLiveData anew, and its observer must not take an earlier like's result.
+     */
+    fun onLikeComplete() {
+        connectResult.postValue(null)
+    }
 }

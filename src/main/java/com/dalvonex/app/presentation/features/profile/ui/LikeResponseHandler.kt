@@ -5,13 +5,13 @@ import com.dalvonex.app.data.response.home.BooleanResponse
 /**
  * Observer for like status changes.
  */
-private class LikeResponseHandler(
+internal class LikeResponseHandler(
   private val fragment: ViewProfileFragment,
   private val refId: String
 ) : (BooleanResponse) -> Unit {
   override fun invoke(response: BooleanResponse) {
     // Drops the profile with refId from the cached matches and flags the change.
-    fragment.viewModel.discoverResponse?.let { discoverResponse ->
+    fragment.sharedViewModel.discoverResponse?.let { discoverResponse ->
       var index = -1
       var newIndex = 0
       // matches_list must be non-null here, or !! throws.
@@ -26,19 +26,19 @@ private class LikeResponseHandler(
         }
       }
       if (index != -1) {
-        fragment.viewModel.matchesUpdated = true
-        fragment.viewModel.discoverResponse?.matches_list!!.users_list.removeAt(index)
+        fragment.sharedViewModel.shouldRefreshMatches = true
+        fragment.sharedViewModel.discoverResponse?.matches_list!!.users_list.removeAt(index)
       }
     }
 
     // One event only; a received like outranks a sent request.
     if (fragment.profile.has_received_like) {
-      fragment.analyticsContext.logEvent("match_like")
+      fragment.eventLogger.logEvent("match_like")
     } else if (fragment.profile.has_sent_request) {
-      fragment.analyticsContext.logEvent("invited_user")
+      fragment.eventLogger.logEvent("invited_user")
     } else {
-      fragment.analyticsContext.logEvent("profile_like")
+      fragment.eventLogger.logEvent("profile_like")
     }
-    fragment.profileViewModel.onLikeComplete()
+    fragment.viewModel.onLikeComplete()
   }
 }
