@@ -13,13 +13,13 @@ import retrofit2.Response;
  * How the legacy presenters call the server: the request runs off the main thread, its answer
  * comes back on it; a failed answer is reported with the server's message.
  */
-final class LegacyCall {
-    interface Success<T> { void on(T body); }
-    interface Failure { void on(String message); }
+public final class LegacyCall {
+    public interface Success<T> { void on(T body); }
+    public interface Failure { void on(String message); }
 
     private LegacyCall() {}
 
-    static <T> void run(CompositeDisposable disposables, Observable<Response<T>> call, Success<T> success, Failure failure) {
+    public static <T> void run(CompositeDisposable disposables, Observable<Response<T>> call, Success<T> success, Failure failure) {
         disposables.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             if (response.isSuccessful() && response.body() != null) success.on(response.body());
             else {

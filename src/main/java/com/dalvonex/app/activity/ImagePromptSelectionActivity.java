@@ -17,11 +17,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 import unnamed.AisleApiService;
 import unnamed.BaseActivity;
+import unnamed.LegacyCall;
 import unnamed.PhotoUploadPresenter;
 import unnamed.PhotoView;
 
@@ -79,15 +78,14 @@ public class ImagePromptSelectionActivity extends BaseActivity implements PhotoV
         model.setPhotoList(photos);
         ProfileModelData data = new ProfileModelData();
         data.setProfileModel(model);
-        disposables.add(AisleApiService.getInstance().editUserProfile(data).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-                    if (!response.isSuccessful() || response.body() == null || response.body().getUser() == null) {
-                        showSnackbar("Something went wrong");
-                        return;
-                    }
-                    setResult(333, new Intent().putParcelableArrayListExtra("edit_photo_list", new ArrayList<>(response.body().getUser().getPhotoList())));
-                    finish();
-                }, e -> showSnackbar("Something went wrong")));
+        LegacyCall.run(disposables, AisleApiService.getInstance().editUserProfile(data), body -> {
+            if (body.getUser() == null) {
+                showSnackbar("Something went wrong");
+                return;
+            }
+            setResult(333, new Intent().putParcelableArrayListExtra("edit_photo_list", new ArrayList<>(body.getUser().getPhotoList())));
+            finish();
+        }, this::showSnackbar);
     }
 
     @Override
