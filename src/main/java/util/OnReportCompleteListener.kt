@@ -1,6 +1,10 @@
 package util
 
-/** Told when a report or block of a profile has gone through. */
-interface OnReportCompleteListener {
+import app.util.SimpleCallback
+
+/** Told when a report or block of a profile has gone through: view profile's name for the report screen's SimpleCallback. */
+interface OnReportCompleteListener : SimpleCallback {
     fun onComplete()
+
+    override fun onDone() = onComplete()
 }

@@ -846,6 +846,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 }
             }
         }
+        // View profile tells the strip, under this name, what became of a profile opened from it.
+        sharedViewModel.resultCallback = object : SharedViewModel.ResultCallback {
+            override fun onResult(interactionId: Int, status: String) {
+                sharedViewModel.selectionListener?.onMessageSent(interactionId, status)
+            }
+        }
 
         binding.listSecondary.run {
             // A horizontal strip; setHasFixedSize assumes item changes never resize the list

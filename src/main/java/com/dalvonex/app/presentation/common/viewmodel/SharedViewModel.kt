@@ -435,7 +435,10 @@ class SharedViewModel constructor(
     var commentListener: CommentListener? = null
     var retryListener: RetryListener? = null
     var boostCallback: BooleanCallback? = null
-    var reportListener: OnReportCompleteListener? = null
+    /** View profile's name for reportCallback, which the report screen tells when the report has gone through. */
+    var reportListener: OnReportCompleteListener?
+        get() = reportCallback as? OnReportCompleteListener
+        set(value) { reportCallback = value }
     var reportCallback: app.util.SimpleCallback? = null
     var screenOpenedListener: ScreenOpenedListener? = null
     var premiumStatusListener: PremiumStatusListener? = null

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.ui.dialog.MessageDialog2
+import app.ui.dialog.NumberPickerDialog2
+import app.binding.PickerPanelBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.ProfileResponse
 import com.dalvonex.app.data.response.home.SelfieResponse
@@ -98,6 +100,32 @@ class EditProfileFlowTest {
             .await { it !is ApiResponse.Loading } as ApiResponse.Success<*>).data as SelfieResponse
         assertEquals("verified", answer.verification_status)
         assertTrue(log.toString().contains("POST /users/verify_selfie_v1 -> 200"))
+    }
+
+    // About's height row: the height picked in its dialog is saved at the server
+    @Test
+    fun heightPickedInAboutIsSaved() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val nav = activity.getNavController()
+        val shared = ViewModelProvider(activity)[SharedViewModel::class.java]
+        waitFor("routed") { nav.currentDestination?.id != R.id.splashScreenFragment }
+        nav.navigate(ProfileFragmentDirections.openProfileDetails())
+        waitFor("edit profile") { shared.profileResponse != null && shared.applicationFields != null }
+        activity.findViewById<View>(R.id.about_row).performClick()
+        waitFor("about") { activity.findViewById<View?>(R.id.input_zip) != null }
+        activity.findViewById<View>(R.id.input_zip).performClick()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val pickerDialog = { all(activity.supportFragmentManager).filterIsInstance<NumberPickerDialog2>().firstOrNull()?.view }
+        waitFor("height picker") { pickerDialog() != null }
+        // The member has no height yet: the picker opens on the first, 4'0", which the screen then shows
+        assertEquals(null, shared.profileResponse!!.user.general_information.height)
+        PickerPanelBinding.bind(pickerDialog()!!).actionButton.performClick()
+        assertEquals("4'0\"", activity.findViewById<TextView>(R.id.input_zip).text.toString())
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        waitFor("saved") { nav.currentDestination?.id == R.id.editProfileFragment }
+        val viewModel = EditProfileViewModel(repository)
+        viewModel.loadUserDetails(ref)
+        assertEquals(48, (viewModel.userDetailsLiveData.await() as ProfileResponse).user.general_information.height)
     }
 
     @Test

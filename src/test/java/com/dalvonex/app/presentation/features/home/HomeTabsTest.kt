@@ -43,6 +43,15 @@ import com.dalvonex.app.data.response.home.DiscoverResponse
 import com.dalvonex.app.data.response.login.VerifyOtpResponse
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.presentation.features.chat.viewmodel.ChatViewModel
+import com.dalvonex.app.presentation.features.editprofile.curator_feedback.ui.CuratorFeedbackDetailFragment
+import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
+import com.dalvonex.app.domain.model.profile.FeedbackPrompt
+import com.google.gson.Gson
+import androidx.lifecycle.ViewModelProvider
+import app.directions.MainDirections
+import app.navigation.DiscoverDirections
+import directions.PhotoUploadFragmentDirections
 import com.dalvonex.app.presentation.features.home.discover.viewmodel.DiscoverViewModel
 import java.time.LocalDate
 import java.time.Period
@@ -198,6 +207,28 @@ class HomeTabsTest {
         confirm()!!.performClick()
     }
 
+    /** Taps an action of the open action sheet (report, block, ...). */
+    private fun sheetAction(activity: SplashActivity, actionId: Int) {
+        val action = { fragments(activity.supportFragmentManager).firstNotNullOfOrNull { it.view?.findViewById<View>(actionId) } }
+        waitFor("the actions") { action() != null }
+        action()!!.performClick()
+    }
+
+    /** Reports from the open profile's report/block frame, or from [actionsButton] if given: the first reason, sent. */
+    private fun report(activity: SplashActivity, actionsButton: View? = null) {
+        if (actionsButton != null) actionsButton.performClick() else {
+            val profile = fragments(activity.supportFragmentManager).filterIsInstance<ViewProfileFragment>().single().requireView()
+            val frame = { profile.findViewById<RecyclerView>(R.id.profileRecycler).findViewById<View>(R.id.start_frame) }
+            waitFor("the profile's report frame") { frame()?.isShown == true }
+            frame()!!.performClick()
+        }
+        sheetAction(activity, if (actionsButton != null) R.id.third_text else R.id.first_text)
+        val reasons = { activity.findViewById<RecyclerView?>(R.id.reportsList) }
+        waitFor("the reasons") { (reasons()?.childCount ?: 0) > 2 }
+        reasons()!!.getChildAt(1).performClick()
+        reasons()!!.findViewById<View>(R.id.submitButton).performClick()
+    }
+
     // Discover through the screen: home opens on the first profile; like and pass post and the next one shows; after the last, the empty state
     @Test
     fun homeOpensOnDiscoverAndLikeAndPassGoThroughTheProfiles() {
@@ -282,7 +313,88 @@ class HomeTabsTest {
         }
     }
 
-    // Your likes: two members liked, the profile tab's "Your Likes" lists them as the server returns them
+    // Report from view profile, opened from the For-You strip: the member is left on home, where the strip shows that profile as
+    // reported, with no comment offered to her
+    @Test
+    fun reportFromForYouLandsOnHomeWithTheProfileMarked() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            val discover = { fragments(activity.supportFragmentManager).filterIsInstance<DiscoverFragment>().single().requireView() }
+            val strip = { discover().findViewById<RecyclerView>(R.id.listSecondary) }
+            waitFor("first profile") { discover().findViewById<TextView>(R.id.subtitleText).text.toString() == "Ananya" }
+            discover().findViewById<View>(R.id.discoverTab).performClick()
+            waitFor("the For-You strip") { strip().findViewById<View>(R.id.main_photo) != null }
+            strip().findViewById<View>(R.id.main_photo).performClick()
+            waitFor("view profile") { activity.getNavController().currentDestination?.id == R.id.viewProfileFragment }
+            report(activity)
+            waitFor("back home") { activity.getNavController().currentDestination?.id == R.id.homeFragment }
+            assertTrue(session.log.toString().contains("POST /report -> 200"))
+            waitFor("the strip's card") { "Ananya" in texts(strip()) && "Reported" in texts(strip()) }
+            assertTrue(!strip().findViewById<View>(R.id.comment_button).isShown)
+        } finally {
+            session.close()
+        }
+    }
+
+    // The partner reported from the chat's menu: the chat ends and the member is left on home
+    @Test
+    fun partnerReportedFromChatLeavesChatForHome() {
+        val ananya = DiscoverViewModel(loginAs("919900000001"))
+        val ananyaRef = runBlocking { dataStore.getValue(DataStore.REF_ID, "") }
+        val arjunRef = (awaitChange(ananya.getDiscoverProfilesLiveData) { ananya.getDiscoverProfiles("") } as DiscoverResponse)
+            .matches_list!!.users_list.first { it.general_information.first_name == "Arjun" }.general_information.ref_id
+        awaitChange(ananya.getConnectLiveData) { ananya.connectProfile(hashMapOf("ref" to arjunRef)) }
+        val arjun = ViewProfileViewModel(loginAs("919900000004"))
+        awaitChange(arjun.likeBackResultLiveData) { arjun.likeBackProfile(hashMapOf("ref" to ananyaRef, "sort_by" to "all",
+            "tab_name" to "like_received", "is_like_screen_match_like" to true, "is_like_screen_match_comment" to false,
+            "is_match_by_chance_discover" to false)) }
+
+        val activity = openHome()
+        val nav = activity.getNavController()
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        val matches = fragments(activity.supportFragmentManager).filterIsInstance<MatchesFragment>().single().requireView()
+        waitFor("the match") { "Ananya" in texts(matches) }
+        matches.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        waitFor("chat") { nav.currentDestination?.id == R.id.chatFragment }
+        report(activity, activity.findViewById(R.id.ivMenu))
+        waitFor("back home") { nav.currentDestination?.id == R.id.homeFragment }
+        assertTrue(log.toString().contains("POST /report -> 200"))
+    }
+
+    // Discover's links out land on screens: "Complete Now" and the private-mode popup on the member's profile screen, the
+    // curator feedback card and "fix my photo" on edit profile (where the app takes curator feedback), and a photo's feedback
+    // tips on that photo's curator detail
+    @Test
+    fun discoverLinksLandOnTheirScreens() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            val nav = activity.getNavController()
+            nav.navigate(DiscoverDirections.actionToMyProfile())
+            waitFor("the profile screen") { fragments(activity.supportFragmentManager).filterIsInstance<ProfileFragment>().any { it.isResumed &&
+                nav.currentDestination?.id == R.id.profileHomeFragment } }
+            nav.popBackStack()
+            nav.navigate(DiscoverDirections.actionToCuratorFeedback())
+            assertEquals(R.id.editProfileFragment, nav.currentDestination?.id)
+            nav.popBackStack()
+            nav.navigate(MainDirections.toFixMyPhoto())
+            assertEquals(R.id.editProfileFragment, nav.currentDestination?.id)
+            // The curator's feedback on a photo, as the server sends it with the profile
+            val shared = ViewModelProvider(activity)[SharedViewModel::class.java]
+            waitFor("the own profile") { shared.profileResponse != null }
+            shared.profileResponse!!.user.photos[0].feedback_prompt_v3 = Gson().fromJson(
+                """{"issue":{"text":"Too dark","icon_name":"lighting"},"tips":[{"text":"Face a window","icon_name":"lighting"}]}""", FeedbackPrompt::class.java)
+            nav.navigate(PhotoUploadFragmentDirections.actionToPhotoTips(0))
+            waitFor("the photo's tips") { fragments(activity.supportFragmentManager).filterIsInstance<CuratorFeedbackDetailFragment>()
+                .singleOrNull()?.view?.let { "Too dark" in texts(it) } == true }
+        } finally {
+            session.close()
+        }
+    }
+
+    // Your likes: two members liked, the profile tab's "Your Likes" lists them as the server returns them; reporting one from her
+    // profile goes back to that list
     @Test
     fun yourLikesListsTheMembersLiked() {
         val session = BackendSession("9900000004")
@@ -298,7 +410,14 @@ class HomeTabsTest {
             tab.findViewById<View>(R.id.includeFlag).performClick()
             waitFor("your likes") { activity.getNavController().currentDestination?.id == R.id.yourLikesFragment }
             val likes = fragments(activity.supportFragmentManager).filterIsInstance<YourLikesFragment>().single().requireView()
-            waitFor("the liked members") { texts(likes.findViewById(R.id.feed_list)).filter { it in setOf("Ananya", "Meera", "Riya") }.toSet() == setOf("Ananya", "Riya") }
+            val liked = { texts(likes.findViewById(R.id.feed_list)).filter { it in setOf("Ananya", "Meera", "Riya") }.toSet() }
+            waitFor("the liked members") { liked() == setOf("Ananya", "Riya") }
+            // One of them reported from her profile: the member is back on Your Likes
+            val list = likes.findViewById<RecyclerView>(R.id.feed_list)
+            (0 until list.childCount).map { list.getChildAt(it) }.first { "Ananya" in texts(it) }.performClick()
+            waitFor("view profile") { activity.getNavController().currentDestination?.id == R.id.viewProfileFragment }
+            report(activity)
+            waitFor("back on your likes") { activity.getNavController().currentDestination?.id == R.id.yourLikesFragment }
         } finally {
             session.close()
         }

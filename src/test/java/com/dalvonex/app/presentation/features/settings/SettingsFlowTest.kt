@@ -16,6 +16,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.AccountPrivacySheet
+import app.ui.dialog.ActionSheetFragment
+import app.binding.ScreenDetailBinding
+import com.dalvonex.app.presentation.features.settings.hide_contacts.ui.HiddenContactsListFragment
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.contacts.FetchContactList
 import android.view.ViewGroup
@@ -188,6 +191,14 @@ class SettingsFlowTest {
         waitFor("help center") { activity.findViewById<View>(R.id.hideContacts)?.isEnabled == true }
         activity.findViewById<View>(R.id.hideContacts).performClick()
         waitFor("one hidden") { hidden()?.childCount == 1 }
+        // Disconnecting all from there deletes them at the server and goes back to the help center
+        ScreenDetailBinding.bind(shown<HiddenContactsListFragment>(activity)!!).thumbnailImage.performClick()
+        waitFor("disconnect sheet") { shown<ActionSheetFragment>(activity) != null }
+        shown<ActionSheetFragment>(activity)!!.findViewById<View>(R.id.confirmButton).performClick()
+        waitFor("disconnect dialog") { shown<MessageDialogFragment2>(activity) != null }
+        shown<MessageDialogFragment2>(activity)!!.findViewById<View>(R.id.leftButton).performClick()
+        waitFor("back on the help center") { activity.getNavController().currentDestination?.id == R.id.helpCenterFragment }
+        assertTrue(log.toString().contains("POST /contact/delete_imported_contacts -> 200"))
     }
 
     @Test

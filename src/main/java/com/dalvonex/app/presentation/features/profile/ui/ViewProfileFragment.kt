@@ -1431,9 +1431,9 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             sharedViewModel.reportListener = object : OnReportCompleteListener {
                 override fun onComplete() {
                     // For You is told the list position of the reported profile, then the stack
-                    // pops back to the messages screen.
+                    // pops back to home.
                     sharedViewModel.resultCallback?.onResult(conciergeIndex, "Reported")
-                    navController.popBackStack(R.id.messagesFragment, false)
+                    navController.popBackStack(R.id.homeFragment, false)
                 }
             }
 
@@ -1982,8 +1982,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
     /**
      * What happens after a block depends on where the profile was opened from. Invites and
-     * concierge move on to the next profile in place. Discover and chat return to the messages
-     * screen. The other sources drop the profile from their cached list and pop back.
+     * concierge move on to the next profile in place. Discover and chat return to home (its
+     * messages tab). The other sources drop the profile from their cached list and pop back.
      */
     fun blockUser() {
         val json = HashMap<String, Any?>()
@@ -1996,7 +1996,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             when (fromDestination) {
                 "Discover" -> {
                     sharedViewModel.discoverResponse?.matches_list?.users_list?.removeFirst()
-                    navController.popBackStack(R.id.messagesFragment, false)
+                    navController.popBackStack(R.id.homeFragment, false)
                 }
 
                 "For You" -> {
@@ -2008,7 +2008,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     sharedViewModel.pendingConversation = null
                     // Blocking a connection removes one match from the count.
                     sharedViewModel.totalMatches = sharedViewModel.totalMatches-1
-                    navController.popBackStack(R.id.messagesFragment, false)
+                    navController.popBackStack(R.id.homeFragment, false)
                 }
 
                 "Passed" -> {

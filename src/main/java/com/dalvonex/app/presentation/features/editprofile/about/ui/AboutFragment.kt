@@ -702,7 +702,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
                 iconRes = R.drawable.ic_religion
                 items = faithItems
                 onItemClick = onFaithSelected
-                showDialogSafely(childFragmentManager, "Faith Dialog")
+                showDialogSafely(this@AboutFragment.childFragmentManager, "Faith Dialog")
             }
         } else {
             val faithDialog = ItemPickerDialog2()
@@ -712,7 +712,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
                 iconRes = R.drawable.ic_edit_religion
                 items = faithItems
                 onItemClick = onFaithSelected
-                showDialogSafely(childFragmentManager, "Faith Dialog")
+                showDialogSafely(this@AboutFragment.childFragmentManager, "Faith Dialog")
             }
         }
     }
@@ -797,7 +797,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
                     bindProfileViews()
                 }
 
-                showDialogSafely(childFragmentManager, "Height Dialog")
+                showDialogSafely(this@AboutFragment.childFragmentManager, "Height Dialog")
             }
         }
     }
@@ -883,7 +883,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
                     // Refresh UI immediately
                     bindProfileViews()
                 }
-                showDialogSafely(childFragmentManager, "Community Dialog")
+                showDialogSafely(this@AboutFragment.childFragmentManager, "Community Dialog")
             }
         } else {
             val communitySelectionDialog = ItemPickerDialog2()
@@ -903,7 +903,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
                     // Refresh UI immediately
                     bindProfileViews()
                 }
-                showDialogSafely(childFragmentManager, "Community Dialog")
+                showDialogSafely(this@AboutFragment.childFragmentManager, "Community Dialog")
             }
         }
     }

@@ -123,14 +123,14 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                             it.general_information.ref_id == args.refId()
                         }
                         sharedViewModel.recentPass?.users?.remove(user)
-                        navController.popBackStack(R.id.navigation_passed_people, false)
+                        navController.popBackStack(R.id.yourLikesFragment, false)
                     }
 
                     "Requested" -> {
                         val profile =
                             sharedViewModel.sentLikes?.users?.firstOrNull { it.general_information.ref_id == args.refId() }
                         sharedViewModel.sentLikes?.users?.remove(profile)
-                        navController.popBackStack(R.id.navigation_passed_people, false)
+                        navController.popBackStack(R.id.yourLikesFragment, false)
                     }
 
                     "Invites" -> {
@@ -142,7 +142,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
 
                     "Chat" -> {
                         sharedViewModel.pendingConversation = null
-                        navController.popBackStack(R.id.navigation_chat_people, false)
+                        navController.popBackStack(R.id.homeFragment, false)
                     }
 
                     "Discover" -> {
@@ -175,7 +175,7 @@ class DeleteReportFragment : DeleteReportFragmentBase(R.layout.delete_report) {
                             sharedViewModel.reportCallback?.onDone()
                         else
                             navController.navigateUp()
-                        navController.popBackStack(R.id.navigation_chat_people, false)
+                        navController.popBackStack(R.id.homeFragment, false)
                     }
 
                     "Concierge" -> {

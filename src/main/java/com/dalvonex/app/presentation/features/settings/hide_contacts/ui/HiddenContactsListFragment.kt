@@ -113,11 +113,11 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
     }
 
     private fun observeViewModels() {
-        // On a successful delete, this returns to slideInFragment and keeps it on the stack.
+        // On a successful delete, this returns to the help center and keeps it on the stack.
         hideContactsViewModel.deleteDataValue.observe(viewLifecycleOwner) { result ->
             if (result?.status?:false) {
                 hideContactsViewModel.clearResults()
-                navController.popBackStack(R.id.slideInFragment, false)
+                navController.popBackStack(R.id.helpCenterFragment, false)
             }
         }
 
