@@ -15,3 +15,5 @@ done
 # C: forward @id/ references in layouts; D: android:lStar in colour files
 find . -path '*/res/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
 find . -path '*/res/color*' -name '*.xml' -exec sed -i -E 's#android:lStar="[^"]*"##g' {} +
+# F: the old support library's Toolbar in uCrop 2.2.0's layout is AndroidX's (its classes are moved by jarjar in pom.xml)
+find . -path '*/res/layout*' -name '*.xml' -exec sed -i 's#android\.support\.v7\.widget\.Toolbar#androidx.appcompat.widget.Toolbar#g' {} +

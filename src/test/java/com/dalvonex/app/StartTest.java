@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import backend.Backend;
+import com.dalvonex.app.presentation.features.BackendSessionKt;
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -22,6 +23,7 @@ public class StartTest {
   @Test public void start() throws Exception {
     Backend backend = Backend.start(0, System.out);
     System.setProperty("server.url", "http://127.0.0.1:" + backend.port());
+    BackendSessionKt.startProviders(); // the manifest's providers, which Android creates as the app starts
     try {
       SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
       shadowOf(Looper.getMainLooper()).idle();

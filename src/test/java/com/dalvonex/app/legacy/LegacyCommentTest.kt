@@ -8,7 +8,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.home.HomeFragment
-import com.squareup.picasso.PicassoProvider
+import com.dalvonex.app.presentation.features.startProviders
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ class LegacyCommentTest : LegacySession() {
     // written on the reply screen and sent by the profile page as a request to that member
     @Test
     fun photoCommentSentFromProfile() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
+        startProviders()
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()

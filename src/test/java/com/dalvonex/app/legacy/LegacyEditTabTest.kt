@@ -10,7 +10,7 @@ import com.dalvonex.app.activity.MyStoryActivity
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.edit.EditProfileFragment
 import com.dalvonex.app.models.enums.BottomTab
-import com.squareup.picasso.PicassoProvider
+import com.dalvonex.app.presentation.features.startProviders
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +29,7 @@ class LegacyEditTabTest : LegacySession() {
 
     /** The home's menu tab: the member's own profile to edit, loaded from the server once shown. */
     private fun openEditTab(): EditProfileFragment {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
+        startProviders()
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()

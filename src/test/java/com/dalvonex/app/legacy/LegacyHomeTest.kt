@@ -16,7 +16,7 @@ import com.dalvonex.app.audio.RoomFragment
 import com.dalvonex.app.fragments.ProfileBaseFragment
 import com.dalvonex.app.home.HomeFragment
 import com.dalvonex.app.viewholders.FeedViewHolder
-import com.squareup.picasso.PicassoProvider
+import com.dalvonex.app.presentation.features.startProviders
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +34,7 @@ class LegacyHomeTest : LegacySession() {
     override val mobile = "9900000004"
 
     private fun openHome(): HomeActivity {
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
+        startProviders()
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val next = shadowOf(splash).nextStartedActivity

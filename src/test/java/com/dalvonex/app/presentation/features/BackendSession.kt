@@ -2,6 +2,8 @@ package com.dalvonex.app.presentation.features
 
 import app.di.AppModule
 import app.util.DeviceInfo
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.util.EventLogger
@@ -18,8 +20,7 @@ import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.squareup.picasso.PicassoProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.io.File
@@ -97,15 +98,17 @@ fun <T> LiveData<T>.await(since: T? = null): T {
     return seen ?: throw AssertionError("no value")
 }
 
-/** What the app's library providers set up at start, which Robolectric does not: Picasso's context, and a FirebaseApp. The
- * project's own google-services values are not in the repo, so this one has plain local options (the SDKs check only their
- * form; no Google project stands behind them): asked for a push token, it fails in the background, as offline. Home needs both. */
+/** What Android does as the app starts and Robolectric does not: each content provider that the manifest declares is
+ * created, highest initOrder first (Firebase's builds the default FirebaseApp from the app's google-services values, Facebook's
+ * initialises its SDK, ML Kit's and Picasso's take the context). The default FirebaseApp and ML Kit's context that an earlier
+ * test left in this JVM are dropped first, as a new process holds neither. */
+@Suppress("UNCHECKED_CAST")
 fun startProviders() {
     val context = RuntimeEnvironment.getApplication()
-    Robolectric.setupContentProvider(PicassoProvider::class.java, "com.dalvonex.app.com.squareup.picasso")
     FirebaseApp.getApps(context).forEach { it.delete() }
-    FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local")
-        .setGcmSenderId("0").setApiKey("A" + "0".repeat(38)).build())
+    MlKitContext::class.java.declaredFields.single { it.type == MlKitContext::class.java }.apply { isAccessible = true }.set(null, null)
+    context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.sortedByDescending { it.initOrder }
+        .forEach { Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority) }
 }
 
 /** Runs the main looper until [condition] holds: 15 s of the looper's clock, and on a loaded machine up to 30 s of wall time for the background calls. */

@@ -35,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import com.google.mlkit.common.internal.MlKitInitProvider
+import com.dalvonex.app.presentation.features.startProviders
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -84,8 +84,8 @@ class EditProfileFlowTest {
     fun verificationWithStandIns() {
         val selfie = File(context.cacheDir, "selfie.jpg")
         selfie.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        // The provider the manifest declares for ML Kit, which Robolectric does not start by itself.
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.dalvonex.app.mlkitinitprovider")
+        // The providers the manifest declares (ML Kit's among them), which Robolectric does not start by itself.
+        startProviders()
         val viewModel = VerificationViewModel(repository)
 
         // The ML Kit stand-in finds no face; the upload still goes to the server, which hands back the photo's URL.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.ConciergeFilterDialog
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.FirebaseApp
 import concierge.ConciergeFragment
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -196,6 +197,21 @@ class HomeTabsTest {
             .firstNotNullOfOrNull { it.view?.findViewById<View>(confirmId) } }
         waitFor("confirmation") { confirm() != null }
         confirm()!!.performClick()
+    }
+
+    // The app as a device starts it, with only the manifest's providers created (no FirebaseApp made here): Firebase's init
+    // provider builds the default FirebaseApp from the app's google-services values, and a complete member's launch opens home on its tabs
+    @Test
+    fun homeOpensOnItsTabsWithTheFirebaseAppTheManifestsProviderMakes() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            assertEquals(context.getString(R.string.google_app_id), FirebaseApp.getInstance().options.applicationId)
+            assertEquals(5, activity.findViewById<TabLayout>(R.id.tab_layout).tabCount)
+            assertEquals(0, activity.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        } finally {
+            session.close()
+        }
     }
 
     // Discover through the screen: home opens on the first profile; like and pass post and the next one shows; after the last, the empty state
