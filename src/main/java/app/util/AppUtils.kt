@@ -212,9 +212,9 @@ object AppUtils {
     @JvmStatic
     fun calculateAge(day: Int, month: Int, year: Int): Int {
         val today = Calendar.getInstance()
-        val birthday = Calendar.getInstance().apply { set(year, month - 1, day) }
+        val thisMonth = today.get(Calendar.MONTH) + 1
         var age = today.get(Calendar.YEAR) - year
-        if (today.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) age--
+        if (thisMonth < month || thisMonth == month && today.get(Calendar.DAY_OF_MONTH) < day) age--
         return age
     }
 

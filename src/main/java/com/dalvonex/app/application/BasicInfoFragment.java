@@ -482,7 +482,7 @@ public class BasicInfoFragment extends Fragment {
             dd = Integer.parseInt(etDateView.getText().toString().trim());
             mm = Integer.parseInt(etMonthView.getText().toString().trim());
             yy = Integer.parseInt(etYearView.getText().toString().trim());
-            age = AppUtils.calculateAge(yy, mm, dd);
+            age = AppUtils.calculateAge(dd, mm, yy);
 
             if (AppUtils.isClickAllowed()){
                 showAgeConfirmDialog(firstNameView.getText().toString(), emailView.getText().toString(), this.gender, this.dob,age);

@@ -393,7 +393,7 @@ public class GeneralInfoFragment extends Fragment
                 String.format(locale, "%tB", calendar) + " " +
                 String.format(locale, "%tY", calendar);
         dobSelected = true;
-        this.age = AppUtils.calculateAge(year, month, day);
+        this.age = AppUtils.calculateAge(day, month + 1, year);
         buttonDob.setText(AppUtils.formatDate(dateOfBirth));
     }
 

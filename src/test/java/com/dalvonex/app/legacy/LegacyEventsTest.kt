@@ -39,16 +39,21 @@ class LegacyEventsTest : LegacySession() {
         assertEquals("Book My Spot", activity.findViewById<TextView>(R.id.payment_button).text.toString())
     }
 
-    // DFH after the event: feedback on the people met is saved, the event shows again, and back reports OK
+    // DFH after the event: feedback on the people met is saved, the event shows again whole (its steps too) with no
+    // error shown, and back reports OK
     @Test
     fun dfhFeedbackIsSavedOnce() {
-        val activity = open(DFHActivity::class.java, 2)
+        val activity = open(DFHActivity::class.java, 4)
         val list = activity.findViewById<LinearLayout>(R.id.list_view)
         idleUntil { list.childCount > 0 }
         list.getChildAt(0).findViewById<View>(R.id.button_yes).performClick()
         activity.findViewById<View>(R.id.save_button).performClick()
         idleUntil { activity.eventHashView.visibility == View.VISIBLE }
-        assertNull(AisleApiService.getApi().getDfhEvent(2).blockingFirst().body()!!.feedBack)
+        shadowOf(Looper.getMainLooper()).idle()
+        val steps = activity.bottomEventView.getChildAt(1).findViewById<LinearLayout>(R.id.linear_layout)
+        assertEquals("Join the call at the time given", (steps.getChildAt(1) as TextView).text.toString())
+        assertNull(activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_text))
+        assertNull(AisleApiService.getApi().getDfhEvent(4).blockingFirst().body()!!.feedBack)
         activity.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }

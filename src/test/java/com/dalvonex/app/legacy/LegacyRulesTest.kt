@@ -1,14 +1,26 @@
 package com.dalvonex.app.legacy
 
 import android.Manifest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.dalvonex.app.R
 import com.dalvonex.app.activity.HideContactsActivity
+import com.dalvonex.app.activity.OnBoardActivity
+import com.dalvonex.app.application.ApplicationActivity
+import com.dalvonex.app.application.BasicInfoFragment
+import com.dalvonex.app.application.MinorCheckActivity
+import com.dalvonex.app.fragments.GeneralInfoFragment
+import com.dalvonex.app.models.entities.Registration
 import com.dalvonex.app.activity.WatchClipActivity
 import com.dalvonex.app.models.entities.IntroQuestion
 import com.dalvonex.app.profile.IcebreakerActivity
+import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import unnamed.ActivityRequestCodes
 import com.dalvonex.app.application.MBTIActivity
@@ -25,7 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AisleApiService
+import unnamed.ConfirmDialog
+import java.util.Calendar
 import unnamed.PrefsManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +77,52 @@ class LegacyRulesTest : LegacySession() {
             Intent(RuntimeEnvironment.getApplication(), DFHActivity::class.java).putExtra("EVENT_ID", 1)).setup().get()
         activity.closeWithResultCode()
         assertEquals(11212, shadowOf(activity).resultCode)
+    }
+
+    // The age a date of birth means, in each form the legacy forms hand it on: the application form's day, month and
+    // year fields (20 years back asks "Are you 20 years old?"; 15 years back, confirmed, goes to the minor check) and the
+    // general info page's date picker (its month counts from 0: ten days short of 20 years is 19)
+    @Test
+    fun ageFromTheDateOfBirthInEachForm() {
+        fun ago(years: Int, days: Int = 0) = Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_MONTH, days) }
+        Registration.setRegistration(Gson().fromJson("""{"application_stage":"general_information_stage_1"}""", Registration::class.java))
+        // The form asks Facebook for a signed-in account: its SDK starts from local values (the project's are not in the repo)
+        FacebookSdk.setApplicationId("0"); FacebookSdk.setClientToken("0"); FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        fun askedFor(born: Calendar): Pair<ApplicationActivity, ConfirmDialog> {
+            val form = Robolectric.buildActivity(ApplicationActivity::class.java).setup().get()
+            idleUntil { (form.supportFragmentManager.findFragmentByTag("BasicInfoFragment") as BasicInfoFragment?)?.view != null }
+            val basic = form.supportFragmentManager.findFragmentByTag("BasicInfoFragment") as BasicInfoFragment
+            basic.locationView.performClick()
+            val request = shadowOf(form).lastRequestedPermission
+            form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            basic.firstNameView.setText("Asha")
+            basic.emailView.setText("asha@example.com")
+            basic.etDateView.setText("%02d".format(born.get(Calendar.DAY_OF_MONTH)))
+            basic.etMonthView.setText("%02d".format(born.get(Calendar.MONTH) + 1))
+            basic.etYearView.setText(born.get(Calendar.YEAR).toString())
+            (basic.genderRadiogroup.getChildAt(1) as RadioButton).isChecked = true
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            basic.nextImageView.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return form to form.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        }
+        val (_, adult) = askedFor(ago(20))
+        assertEquals("Are you 20 years old?", adult.requireView().findViewById<TextView>(R.id.mainText).text.toString())
+        val (form, minor) = askedFor(ago(15))
+        assertEquals("Are you 15 years old?", minor.requireView().findViewById<TextView>(R.id.mainText).text.toString())
+        minor.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(MinorCheckActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+
+        val page = Robolectric.buildActivity(OnBoardActivity::class.java).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val info = page.supportFragmentManager.fragments.filterIsInstance<GeneralInfoFragment>().single()
+        info.buttonDob.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val born = ago(20, 10)
+        picker.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(19, info.age)
     }
 
     // Contact search matches names and phone numbers; no match says what was searched

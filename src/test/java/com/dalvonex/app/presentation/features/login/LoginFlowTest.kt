@@ -122,6 +122,9 @@ class LoginFlowTest {
         activity.findViewById<EditText>(R.id.yearInput).setText("1995")
         activity.findViewById<View>(R.id.nextButton).performClick()
         waitFor("age dialog") { findLeftButton(activity) != null }
+        // The age asked is the one the day, month and year entered mean
+        val age = java.time.Period.between(java.time.LocalDate.of(1995, 6, 5), java.time.LocalDate.now()).years
+        assertTrue(all(activity.supportFragmentManager).filterIsInstance<app.ui.dialog.MessageDialogFragment2>().single().message.startsWith("Are you $age years old?"))
         findLeftButton(activity)!!.performClick()
         waitFor("profile posted") { log.toString().contains("user/submit_profile -> 200") }
         // Photos: two picked in the gallery (queued as its multi-select queues them, taken up as the screen resumes), uploaded,
