@@ -17,10 +17,10 @@ import com.dalvonex.app.application.BasicInfoFragment
 import com.dalvonex.app.application.MinorCheckActivity
 import com.dalvonex.app.fragments.GeneralInfoFragment
 import com.dalvonex.app.models.entities.Registration
+import com.dalvonex.app.presentation.features.startProviders
 import com.dalvonex.app.activity.WatchClipActivity
 import com.dalvonex.app.models.entities.IntroQuestion
 import com.dalvonex.app.profile.IcebreakerActivity
-import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import unnamed.ActivityRequestCodes
 import com.dalvonex.app.application.MBTIActivity
@@ -86,8 +86,7 @@ class LegacyRulesTest : LegacySession() {
     fun ageFromTheDateOfBirthInEachForm() {
         fun ago(years: Int, days: Int = 0) = Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_MONTH, days) }
         Registration.setRegistration(Gson().fromJson("""{"application_stage":"general_information_stage_1"}""", Registration::class.java))
-        // The form asks Facebook for a signed-in account: its SDK starts from local values (the project's are not in the repo)
-        FacebookSdk.setApplicationId("0"); FacebookSdk.setClientToken("0"); FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        startProviders()
         fun askedFor(born: Calendar): Pair<ApplicationActivity, ConfirmDialog> {
             val form = Robolectric.buildActivity(ApplicationActivity::class.java).setup().get()
             idleUntil { (form.supportFragmentManager.findFragmentByTag("BasicInfoFragment") as BasicInfoFragment?)?.view != null }
