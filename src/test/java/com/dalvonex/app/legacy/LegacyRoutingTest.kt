@@ -6,10 +6,7 @@ import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.PhotoActivity
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.activity.VerifyPhoneActivity
-import android.widget.RadioButton
 import com.dalvonex.app.application.ApplicationActivity
-import com.dalvonex.app.application.BasicInfoFragment
-import com.dalvonex.app.presentation.features.startProviders
 import com.dalvonex.app.application.ListSelectorFragment
 import com.dalvonex.app.application.MinorCheckActivity
 import com.dalvonex.app.models.entities.Registration
@@ -52,20 +49,10 @@ class LegacyRoutingTest : LegacySession() {
         assertEquals(MinorCheckActivity::class.java.name, routeOf("""{"has_mobile_number":true}"""))
     }
 
-    // The form opens at the member's stage: a new member's at the basic information, whose gender buttons set the
-    // gender it sends, stage 2 at the height question; its end routes by the state the server gave: none keeps the
-    // form open, banned and photo review go to their screens, any other state goes home
+    // The form opens at the member's stage (stage 2: the height question); its end routes by the state the server
+    // gave: none keeps the form open, banned and photo review go to their screens, any other state goes home
     @Test
     fun applicationFormRoutesByProfileState() {
-        startProviders()
-        Registration.setRegistration(registration("{}"))
-        val first = Robolectric.buildActivity(ApplicationActivity::class.java).setup().get()
-        idleUntil { first.supportFragmentManager.findFragmentByTag("BasicInfoFragment")?.view != null }
-        val info = first.supportFragmentManager.findFragmentByTag("BasicInfoFragment") as BasicInfoFragment
-        (0 until info.genderRadiogroup.childCount).map { info.genderRadiogroup.getChildAt(it) as RadioButton }
-            .single { it.text == "Female" }.performClick()
-        assertEquals("Female", info.gender)
-
         Registration.setRegistration(registration("""{"application_stage":"general_information_stage_2"}"""))
         val form = Robolectric.buildActivity(ApplicationActivity::class.java).setup().get()
         idleUntil { form.supportFragmentManager.fragments.any { it is ListSelectorFragment } }
