@@ -1,10 +1,17 @@
 package com.dalvonex.app.legacy
 
+import android.os.Looper
 import android.view.View
+import com.dalvonex.app.AisleApplication
 import com.dalvonex.app.R
+import com.dalvonex.app.activity.HelpCenterActivity
 import com.dalvonex.app.activity.LoginScreen
+import com.dalvonex.app.activity.NewMenuActivity
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.activity.VerifyPhoneActivity
+import com.dalvonex.app.models.entities.ImagePathModel
+import com.dalvonex.app.presentation.features.startProviders
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.AisleApiService
+import unnamed.ConfirmDialog
 import unnamed.PrefsManager
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyLoginTest : LegacySession() {
@@ -47,5 +57,30 @@ class LegacyLoginTest : LegacySession() {
         val session = PrefsManager.getInstance().getString("AUTH_TOKEN", "")!!
         assertTrue(session.isNotEmpty() && session != earlierSession)
         assertEquals("9123456780", PrefsManager.getInstance().getString("USER_PHONE_NUMBER", null))
+    }
+
+    // Logout from the menu's help center: the server ends the session, the stored session and the saved
+    // database are wiped, and the app starts again at the splash, which opens the login screen
+    @Test
+    fun logoutFromTheHelpCenterReturnsToLogin() {
+        startProviders()
+        Realm.getDefaultInstance().executeTransaction { it.createObject(ImagePathModel::class.java).path = "saved.jpg" }
+        AisleApplication.setOwnInfo(AisleApiService.getApi().getOwnInfo().blockingFirst().body())
+        val menu = Robolectric.buildActivity(NewMenuActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.findViewById<View>(R.id.help_center).performClick()
+        val help = Robolectric.buildActivity(HelpCenterActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        help.findViewById<View>(R.id.logout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = help.supportFragmentManager.fragments.single { it is ConfirmDialog }
+        confirm.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        idleUntil { shadowOf(help).peekNextStartedActivity() != null }
+
+        assertTrue(log.toString().contains("POST /signout_api -> 200"))
+        assertEquals("", PrefsManager.getInstance().getString("AUTH_TOKEN", ""))
+        assertTrue(Realm.getDefaultInstance().where(ImagePathModel::class.java).equalTo("path", "saved.jpg").findAll().isEmpty())
+        val splash = Robolectric.buildActivity(SplashScreen::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(LoginScreen::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
