@@ -67,11 +67,15 @@ public final class Backend {
         final List<JsonObject> contacts = new ArrayList<>(), giftcards = new ArrayList<>(); final Set<String> done = new HashSet<>();
         JsonObject gi() { if (!p.has("general_information")) p.add("general_information", new JsonObject()); return p.getAsJsonObject("general_information"); }
         String s(String k) { JsonElement e = gi().get(k); return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString(); }
+        /** The state the member's answers report: while paused, its deactivated form (pending and disapproved keep theirs in it). */
+        String shownState() { return !paused ? state : state.equals("pending") || state.equals("disapproved") ? state + "_deactivated" : "deactivated"; }
     }
     static final class Invite { int id; String from, to, type, msg, status = "pending"; long at = System.currentTimeMillis(); JsonObject req; }
     static final class Conv {
         int id; String a, b; boolean unmatched; long at = System.currentTimeMillis(); String kind;
         final List<JsonObject> msgs = new ArrayList<>(); final Map<String, Integer> read = new HashMap<>();
+        /** The messages only this server holds, which never went through the chat's PubNub channel (an accepted invite's). */
+        final Set<JsonObject> serverOnly = Collections.newSetFromMap(new IdentityHashMap<>());
         String other(String r) { return a.equals(r) ? b : a; }
     }
     static final class Fail extends RuntimeException { final int code; Fail(int c, String m) { super(m); code = c; } }
@@ -348,6 +352,13 @@ public final class Backend {
         invites.put(i.id, i); return i;
     }
 
+    /** A phone (all digits) as the app shows it: the served country code it starts with ("+91") and the rest of the number. */
+    private String[] phoneParts(String phone) {
+        for (JsonElement e : seedArr("phonecodes")) { JsonObject o = e.getAsJsonObject(); String c = o.get("code").getAsString(); int n = phone.length() - c.length();
+            if (phone.startsWith(c) && n >= o.get("min_length").getAsInt() && n <= o.get("max_length").getAsInt()) return new String[]{"+" + c, phone.substring(c.length())}; }
+        return new String[]{null, phone};
+    }
+
     private Acc user(String ref) {
         Acc a = ref == null ? null : byRef.get(ref);
         if (a == null && ref != null) for (Acc x : byRef.values()) if (String.valueOf(x.id).equals(ref)) a = x;
@@ -403,7 +414,7 @@ public final class Backend {
         boolean self = u == v;
         int age = age(gi); if (age > 0) gi.addProperty("age", age);
         if (!self) { gi.remove("mobile_number"); gi.remove("phone_code"); gi.remove("email"); }
-        else { gi.addProperty("mobile_number", u.phone); }
+        else { String[] ph = phoneParts(u.phone); gi.addProperty("phone_code", ph[0]); gi.addProperty("mobile_number", ph[1]); }
         String name = u.s("first_name");
         boolean hide = p.has("hide_first_name") && p.get("hide_first_name").getAsBoolean();
         if (!self && hide && name != null && !name.isEmpty()) gi.addProperty("first_name", name.charAt(0) + ".");
@@ -474,7 +485,7 @@ public final class Backend {
     private JsonObject ownInfo(Acc u) {
         JsonObject p = u.p, gi = u.gi();
         String gender = u.s("gender");
-        JsonObject o = with("own_info", "user_id", u.id, "first_name", u.s("first_name"), "profile_state", u.state, "gender", gender,
+        JsonObject o = with("own_info", "user_id", u.id, "first_name", u.s("first_name"), "profile_state", u.shownState(), "gender", gender,
                 "opposite_gender", "male".equalsIgnoreCase(gender) ? "female" : "female".equalsIgnoreCase(gender) ? "male" : null,
                 "hide_first_name", p.has("hide_first_name") && p.get("hide_first_name").getAsBoolean(),
                 "percentage_profile_complete", completion(u), "daily_requests_left", u.dailyReq, "daily_likes_left", u.dailyLikes,
@@ -496,7 +507,7 @@ public final class Backend {
     /** Fields shared by verify_user, app_launch, verify OTP and submit_profile answers. */
     private JsonObject launch(Acc u, String base) {
         return with("launch", "status", true, "id", u.id, "ref", u.ref, "auth_token", u.token, "application_stage", u.stage,
-                "application_stage_v2", stagesLeft(u), "profile_state", u.state, "verification_status", u.verification,
+                "application_stage_v2", stagesLeft(u), "profile_state", u.shownState(), "verification_status", u.verification,
                 "percentage_profile_complete", completion(u), "first_name", u.s("first_name"), "gender", u.s("gender"),
                 "age", age(u.gi()), "avatar", avatar(u, base), "email", u.s("email"), "about", u.p.has("about") ? u.p.get("about") : null,
                 "active_plan_type", u.plan, "has_subscription", u.plan != null, "is_boost_active", u.boostActive, "is_boost_available", u.boosts > 0,
@@ -661,7 +672,7 @@ public final class Backend {
                 "link_time", Instant.ofEpochMilli(c.at).toString(), "is_full_connection", true, "no_message_sent", c.msgs.isEmpty(),
                 "sent_from_for_you", false, "can_send_message", !o.deleted, "unread", unread > 0 && last != null && !last.get("sender_ref_id").getAsString().equals(me.ref),
                 "is_boost_connection", false, "has_sent_last_message", last != null && last.get("sender_ref_id").getAsString().equals(me.ref),
-                "older_messages_present", c.msgs.size() > 20);
+                "older_messages_present", !c.serverOnly.isEmpty());
     }
     /** The conversations, newest first; with hidden, those with paused members too (the combined list), else without them. */
     private JsonObject combined(Acc me, Req r, boolean hidden) {
@@ -786,8 +797,9 @@ public final class Backend {
             String otp = String.format("%06d", rnd.nextInt(1_000_000));
             otps.put(phone, otp);
             log(OTP_LOG_PREFIX + phone + " " + otp);
-            return obj("status", true, "phone_code", code, "mobile_number", num != null ? num : phone, "message", "OTP sent",
-                    "is_unknown_asn", false, "is_banned", a != null && a.state.equals("banned_state"), "zendesk_url", "https://help.app.example/");
+            boolean banned = a != null && a.state.equals("banned_state");
+            return obj("status", true, "phone_code", code, "mobile_number", num != null ? num : phone, "message", banned ? "This phone number is not allowed" : "OTP sent",
+                    "is_unknown_asn", false, "is_banned", banned, "zendesk_url", "https://help.app.example/");
         });
         on("POST sessions/verify_number_login_v1", r -> {
             String phone = r.str("phone_number"); if (phone == null) phone = Objects.toString(r.str("phone_code"), "") + Objects.toString(r.str("mobile_number"), "");
@@ -812,9 +824,9 @@ public final class Backend {
         on("POST user/verify_user_v1", r -> { Acc u = me(r); JsonObject reg = launch(u, r.base); reg.addProperty("has_mobile_number", u.phone != null);
             if (!u.stage.equals("completed")) reg.add("profile_state", JsonNull.INSTANCE);
             return obj("status", true, "mandatory", false, "invalid_account", false, "zendesk_url", "https://help.app.example/",
-                    "profile_state", u.state, "age", age(u.gi()), "has_mobile_number", u.phone != null, "user", reg); });
+                    "profile_state", u.shownState(), "age", age(u.gi()), "has_mobile_number", u.phone != null, "user", reg); });
         on("POST user/app_launch", r -> { Acc u = me(r); u.dailyLikes = Math.max(u.dailyLikes, 0); return launch(u, r.base); });
-        on("POST user/addDevice", r -> { me(r).fcm = r.str("fcm_token", "device_token", "token"); return ok(); });
+        on("POST user/addDevice", r -> { Acc u = me(r); u.fcm = r.str("fcm_token", "device_token", "token", "device_id"); log("DEVICE " + u.ref + " " + u.fcm); return ok(); });
         on("POST signout_api", r -> { Acc u = me(r); byToken.remove(u.token); u.token = null; return ok(); });
         on("GET users/firebase_token", r -> obj("status", true, "firebase_token", "custom-" + me(r).ref + "-" + newToken().substring(0, 12)));
         on("GET pubnub/grant_token", r -> grant(me(r)));
@@ -999,7 +1011,8 @@ public final class Backend {
                 if (i == null && has(likes, u.ref, me.ref)) { likes.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref); return ok("conversation_id", connect(u, me, "like").id); } }
             if (i == null || !i.to.equals(me.ref) || !i.status.equals("pending")) throw new Fail(404, "Request not found");
             i.status = "accepted"; Conv c = connect(byRef.get(i.from), me, "invite");
-            if (!i.msg.isEmpty()) addMessage(c, byRef.get(i.from), me, i.msg, null, obj());
+            // the invite's message heads the conversation (the chat's top message), held by this server alone
+            if (!i.msg.isEmpty()) { JsonObject m = addMessage(c, byRef.get(i.from), me, i.msg, null, obj()); m.addProperty("message_type", "top_message"); c.serverOnly.add(m); }
             return ok("conversation_id", c.id); });
         on("POST invites/pass_request", r -> { Acc me = me(r); Invite i = null; String id = r.str("id");
             if (id != null) i = invites.get((int) Double.parseDouble(id));
@@ -1011,10 +1024,15 @@ public final class Backend {
         // ---- matches / chat
         on("GET list_connected_profiles", r -> combined(me(r), r, false));
         on("GET combined_messages_hidden_list", r -> combined(me(r), r, true));
-        on("POST chat/chat_messages", r -> { Acc me = me(r); Conv c = myConv(r, me);
-            int page = Math.max(1, r.num("page", 1)), size = 20, end = Math.max(0, c.msgs.size() - (page - 1) * size);
+        // The conversation's messages, newest first, 20 a page, from before the chat's created_at cursor (its oldest PubNub message,
+        // to the second, as the app writes its times); of the cursor's own second, those the PubNub history does not hold
+        on("POST chat/chat_messages", r -> { Acc me = me(r); Conv c = myConv(r, me); String at = r.str("created_at"); Instant cur = at == null ? null : Instant.parse(at);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject m : c.msgs) { Instant t = Instant.parse(m.get("created_at").getAsString()).truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
+                if (cur == null || t.isBefore(cur) || (t.equals(cur) && c.serverOnly.contains(m))) l.add(0, m); }
+            int page = Math.max(1, r.num("page", 1)), size = 20, from = Math.min(l.size(), (page - 1) * size);
             JsonArray out = new JsonArray();
-            for (JsonObject m : c.msgs.subList(Math.max(0, end - size), end)) { JsonObject o = m.deepCopy(); o.addProperty("own_message", m.get("sender_ref_id").getAsString().equals(me.ref)); out.add(o); }
+            for (JsonObject m : l.subList(from, Math.min(l.size(), from + size))) { JsonObject o = m.deepCopy(); o.addProperty("own_message", m.get("sender_ref_id").getAsString().equals(me.ref)); out.add(o); }
             return out; });
         on("POST messages/send", r -> { Acc me = me(r); Acc u = target(r); Conv c = conv(me.ref, u.ref);
             if (c == null) throw new Fail(403, "You are not connected with this user");
@@ -1049,8 +1067,8 @@ public final class Backend {
             return obj("display_fb_data", u.p.has("display_fb_data") && u.p.get("display_fb_data").getAsBoolean(),
                     "profile_photos", new JsonArray(), "mutual_friends_list", new JsonArray()); });
         on("POST facebook_data", r -> { Acc u = me(r); u.p.addProperty("display_fb_data", Boolean.parseBoolean(r.str("display_fb_data"))); return ok(); });
-        on("POST users/deactivate_user", r -> { Acc u = me(r); u.paused = true; return ok("profile_state", u.state, "message", "Account paused"); });
-        on("POST users/activate_user", r -> { Acc u = me(r); u.paused = false; return ok("profile_state", u.state, "message", "Account active"); });
+        on("POST users/deactivate_user", r -> { Acc u = me(r); u.paused = true; return ok("profile_state", u.shownState(), "message", "Account paused"); });
+        on("POST users/activate_user", r -> { Acc u = me(r); u.paused = false; return ok("profile_state", u.shownState(), "message", "Account active"); });
         on("POST user/delete", r -> { Acc u = me(r); u.deleted = true; byToken.remove(u.token); u.token = null;
             for (Conv c : convs.values()) if (c.a.equals(u.ref) || c.b.equals(u.ref)) c.unmatched = true;
             events.add(obj("delete", u.ref, "reason", r.body)); return ok("message", "Account deleted"); });
@@ -1210,14 +1228,14 @@ public final class Backend {
         if (n == 0) throw new Fail(404, "No such contacts");
         return ok("hide_friends", hide);
     }
-    private void addMessage(Conv c, Acc from, Acc to, String text, String key, JsonObject extra) {
+    private JsonObject addMessage(Conv c, Acc from, Acc to, String text, String key, JsonObject extra) {
         long now = System.currentTimeMillis();
-        JsonObject m = obj("messageKey", key != null ? key : "m" + nextId++, "content", text, "type", "text", "message_type", "text",
+        JsonObject m = obj("messageKey", key != null ? key : "m" + nextId++, "content", text, "type", "message", "message_type", "message",
                 "created_at", Instant.ofEpochMilli(now).toString(), "sender_ref_id", from.ref, "receiver_ref_id", to.ref, "sender_id", from.id, "receiver_id", to.id,
                 "sender_name", from.s("first_name"), "receiver_name", to.s("first_name"), "has_sender_liked", false, "has_receiver_liked", false,
                 "ref_id", from.ref, "messageTimeToken", now * 10000);
         for (String k : new String[]{"reply_firebase_message_id", "previous_message"}) if (extra.has(k)) m.add(k, extra.get(k));
-        c.msgs.add(m); c.read.put(from.ref, c.msgs.size());
+        c.msgs.add(m); c.read.put(from.ref, c.msgs.size()); return m;
     }
     private Object likeMsg(Req r, boolean like) {
         Acc me = me(r); String key = r.str("firebase_message_id", "message_id"); if (key == null) throw new Fail(422, "firebase_message_id missing");

@@ -5,6 +5,8 @@ import com.dalvonex.app.R
 import com.dalvonex.app.activity.LoginScreen
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.activity.VerifyPhoneActivity
+import com.dalvonex.app.presentation.features.startProviders
+import com.dalvonex.app.services.SendFCMService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.PrefsManager
 
@@ -43,9 +46,23 @@ class LegacyLoginTest : LegacySession() {
         verify.otpContinueButton.performClick()
         idleUntil { verify.isFinishing }
 
-        assertEquals(SplashScreen::class.java.name, shadowOf(verify).nextStartedActivity.component!!.className)
+        val splash = shadowOf(verify).nextStartedActivity
+        assertEquals(SplashScreen::class.java.name, splash.component!!.className)
         val session = PrefsManager.getInstance().getString("AUTH_TOKEN", "")!!
         assertTrue(session.isNotEmpty() && session != earlierSession)
         assertEquals("9123456780", PrefsManager.getInstance().getString("USER_PHONE_NUMBER", null))
+
+        // The splash then registers the device's push token at the server: Firebase's own, which this device already holds
+        // in its instance-ID store (the token Firebase would fetch, which needs Google's servers)
+        startProviders()
+        val app = RuntimeEnvironment.getApplication()
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|0|*",
+            """{"token":"push-9123456780","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
+        val service = shadowOf(Robolectric.buildActivity(SplashScreen::class.java, splash).setup().get()).nextStartedService
+        assertEquals(SendFCMService::class.java.name, service.component!!.className)
+        Robolectric.buildService(SendFCMService::class.java, service).create().get().onHandleIntent(service)
+        idleUntil { PrefsManager.getInstance().getBoolean("IS_FCM_TOKEN_SENT", false) }
+        assertTrue(Regex("DEVICE \\S+ push-9123456780").containsMatchIn(log.toString()))
     }
 }

@@ -124,5 +124,9 @@ class EditProfileFlowTest {
         activity.findViewById<View>(R.id.actionButton).performClick()
         waitFor("saved and shown") { activity.findViewById<TextView?>(R.id.philosophy_value)?.text == "5" }
         assertTrue(log.toString().contains("POST /users/update_philosophy_info -> 200"))
+
+        // About shows the member's phone with its country code, read-only
+        activity.findViewById<View>(R.id.about_row).performClick()
+        waitFor("about") { activity.findViewById<TextView?>(R.id.input_extra)?.text.toString() == "+91 9876500001" }
     }
 }

@@ -166,6 +166,8 @@ class HomeTabsTest {
         matches.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
         waitFor("chat") { nav.currentDestination?.id == R.id.chatFragment }
         val chat = fragments(activity.supportFragmentManager).filterIsInstance<ChatFragment>().single().requireView()
+        // The thread opens with the invite's message, which only the server holds (no PubNub history yet)
+        waitFor("the invite's message") { "Hello" in texts(chat.findViewById(R.id.recyclerView)) }
         chat.findViewById<TextView>(R.id.etMessage).text = "Hello Meera"
         chat.findViewById<View>(R.id.btnSend).performClick()
         waitFor("message sent") { log.toString().contains("POST /messages/send -> 200") }
@@ -174,8 +176,8 @@ class HomeTabsTest {
 
         val thread = awaitResult(ChatViewModel(loginAs("919900000002")).fetchChatMessages(hashMapOf("ref" to arjunRef, "page" to 1)))
         val messages = (thread as ApiResponse.Success).data
-        assertEquals(listOf("Hello", "Hello Meera"), messages.map { it.content })
-        assertEquals(listOf(true, false), messages.map { it.own_message })
+        assertEquals(listOf("Hello Meera", "Hello"), messages.map { it.content })
+        assertEquals(listOf(false, true), messages.map { it.own_message })
     }
 
     /** Launches the app from its launcher activity, with a notification's extras if given, and waits for home. */

@@ -79,6 +79,12 @@ class LoginFlowTest {
         activity.findViewById<TextView>(R.id.button).performClick()
         waitFor("phone screen") { nav.currentDestination?.id == R.id.phoneNumberFragment }
         waitFor("phone codes") { activity.findViewById<TextView>(R.id.phoneCodeButton).text.isNotEmpty() }
+        // A banned number gets the server's refusal and stays on the phone screen
+        activity.findViewById<EditText>(R.id.phoneNumberInput).setText("9900000007")
+        activity.findViewById<TextView>(R.id.phoneContinueButton).performClick()
+        waitFor("not-allowed message") { activity.findViewById<TextView>(R.id.phoneNumberError).text.toString() == "This phone number is not allowed" }
+        assertEquals(R.id.phoneNumberFragment, nav.currentDestination?.id)
+        activity.findViewById<EditText>(R.id.phoneNumberInput).setText("")
         activity.findViewById<TextView>(R.id.phoneCodeButton).performClick()
         waitFor("countries") { activity.findViewById<RecyclerView?>(R.id.recyclerView)?.childCount == 3 }
         activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(2).performClick()

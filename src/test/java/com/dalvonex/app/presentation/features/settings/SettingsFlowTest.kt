@@ -34,7 +34,6 @@ import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
 import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import navigation.ProfileFragmentDirections
 import com.dalvonex.app.presentation.features.settings.preference.viewmodel.PreferencesViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -195,21 +194,23 @@ class SettingsFlowTest {
         // The paused account goes back home
         val activity = helpCenter()
         activity.findViewById<View>(R.id.pauseAccount).performClick()
-        val sheet = { all(activity.supportFragmentManager).filterIsInstance<AccountPrivacySheet>().firstOrNull()?.view }
-        waitFor("pause sheet") { sheet() != null }
-        sheet()!!.findViewById<View>(R.id.cardTitleText).performClick()
+        val sheet = { a: SplashActivity -> all(a.supportFragmentManager).filterIsInstance<AccountPrivacySheet>().firstOrNull()?.view }
+        waitFor("pause sheet") { sheet(activity) != null }
+        sheet(activity)!!.findViewById<View>(R.id.cardTitleText).performClick()
         waitFor("paused") { ViewModelProvider(activity)[SharedViewModel::class.java].isDeactivated }
         assertTrue(log.toString().contains("POST /users/deactivate_user -> 200"))
         assertEquals(R.id.homeFragment, activity.getNavController().currentDestination?.id)
-        // The help center opened again offers to activate the paused account
-        activity.getNavController().navigate(ProfileFragmentDirections.openReportList())
-        waitFor("help center") { activity.findViewById<TextView?>(R.id.pauseAccountText)?.text == "Activate" }
+        // The app started again has the paused state from the server: its help center offers to activate the account
+        val again = launchHome()
+        waitFor("paused state from the server") { ViewModelProvider(again)[SharedViewModel::class.java].isDeactivated }
+        openFromProfileTab(again, "Help Center")
+        waitFor("help center") { again.findViewById<TextView?>(R.id.pauseAccountText)?.text == "Activate" }
         // Activating takes the server's state and goes back home
-        activity.findViewById<View>(R.id.pauseAccount).performClick()
-        waitFor("activate sheet") { sheet() != null }
-        sheet()!!.findViewById<View>(R.id.cardTitleText).performClick()
-        waitFor("active") { !ViewModelProvider(activity)[SharedViewModel::class.java].isDeactivated }
+        again.findViewById<View>(R.id.pauseAccount).performClick()
+        waitFor("activate sheet") { sheet(again) != null }
+        sheet(again)!!.findViewById<View>(R.id.cardTitleText).performClick()
+        waitFor("active") { ViewModelProvider(again)[SharedViewModel::class.java].profileState == "approved" }
         assertTrue(log.toString().contains("POST /users/activate_user -> 200"))
-        assertEquals(R.id.homeFragment, activity.getNavController().currentDestination?.id)
+        assertEquals(R.id.homeFragment, again.getNavController().currentDestination?.id)
     }
 }

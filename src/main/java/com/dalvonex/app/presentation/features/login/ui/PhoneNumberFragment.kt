@@ -39,7 +39,8 @@ class PhoneNumberFragment : BaseFragment(R.layout.fragment_phone_number) {
         val error = view.findViewById<TextView>(R.id.phoneNumberError)
 
         viewModel.phoneCodes.observe(viewLifecycleOwner) { response ->
-            codes = (response as? PhoneCodeResponse)?.phonecodes.orEmpty().filter { !it.is_blocked }
+            // null is the view model's reset after an OTP answer (clearResults): the codes loaded stay
+            codes = (response as? PhoneCodeResponse ?: return@observe).phonecodes.filter { !it.is_blocked }
             if (code == null) code = codes.firstOrNull()
             codeButton.text = code?.let { "+${it.code}" } ?: ""
         }
