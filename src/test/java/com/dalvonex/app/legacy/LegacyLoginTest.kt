@@ -7,6 +7,7 @@ import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.activity.VerifyPhoneActivity
 import com.dalvonex.app.presentation.features.startProviders
 import com.dalvonex.app.services.SendFCMService
+import com.google.firebase.iid.FirebaseInstanceId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,6 +55,8 @@ class LegacyLoginTest : LegacySession() {
 
         // The splash then registers the device's push token at the server: Firebase's own, which this device already holds
         // in its instance-ID store (the token Firebase would fetch, which needs Google's servers)
+        // (the instance-ID store is held statically: one an earlier test of this JVM opened goes first)
+        FirebaseInstanceId.clearInstancesForTest()
         startProviders()
         val app = RuntimeEnvironment.getApplication()
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
