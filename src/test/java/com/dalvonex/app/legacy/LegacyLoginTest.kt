@@ -7,6 +7,7 @@ import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.activity.VerifyPhoneActivity
 import com.dalvonex.app.presentation.features.startProviders
 import com.dalvonex.app.services.SendFCMService
+import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,7 +61,7 @@ class LegacyLoginTest : LegacySession() {
         startProviders()
         val app = RuntimeEnvironment.getApplication()
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
-        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|0|*",
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*",
             """{"token":"push-9123456780","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
         val service = shadowOf(Robolectric.buildActivity(SplashScreen::class.java, splash).setup().get()).nextStartedService
         assertEquals(SendFCMService::class.java.name, service.component!!.className)
