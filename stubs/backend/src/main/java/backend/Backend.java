@@ -289,7 +289,7 @@ public final class Backend {
     private Acc create(String phone) {
         Acc a = new Acc(); a.id = nextId++; a.phone = phone; a.ref = "u" + a.id + "-" + newToken().substring(0, 8);
         a.gi().addProperty("ref_id", a.ref);
-        a.prefs = obj("age_from", 21, "age_to", 40, "min_height", 140, "max_height", 200, "allow_extended_age_range", true);
+        a.prefs = obj("age_from", 21, "age_to", 40, "min_height", 60, "max_height", 78, "allow_extended_age_range", true);
         byRef.put(a.ref, a); byPhone.put(phone, a);
         return a;
     }
@@ -1033,7 +1033,7 @@ public final class Backend {
             if (u.prefs.get("age_from").getAsInt() > u.prefs.get("age_to").getAsInt()) throw new Fail(422, "age_from is above age_to");
             return ok("refresh_profile_list", true); });
         on("POST setting/reset_preferences", r -> { Acc u = me(r);
-            u.prefs = obj("age_from", 21, "age_to", 40, "min_height", 140, "max_height", 200, "allow_extended_age_range", true); return discover(u, r); });
+            u.prefs = obj("age_from", 21, "age_to", 40, "min_height", 60, "max_height", 78, "allow_extended_age_range", true); return discover(u, r); });
         on("GET users/fetch_settings", r -> settings(me(r)));
         on("POST users/toggle_profile_sharing", r -> { Acc u = me(r); u.sharing = !u.sharing; return ok("message", u.sharing ? "Profile sharing on" : "Profile sharing off"); });
         on("POST users/toggle_hide_name", r -> { Acc u = me(r); boolean h = !(u.p.has("hide_first_name") && u.p.get("hide_first_name").getAsBoolean());

@@ -44,12 +44,13 @@ class PhoneNumberFragment : BaseFragment(R.layout.fragment_phone_number) {
             codeButton.text = code?.let { "+${it.code}" } ?: ""
         }
         setFragmentResultListener("countryRequest") { _, bundle ->
-            code = codes.firstOrNull { it.name == bundle.getString("selectedCountry") } ?: code
+            code = codes.firstOrNull { "${it.name}@ +${it.code}" == bundle.getString("selectedCountry") } ?: code
             codeButton.text = code?.let { "+${it.code}" } ?: ""
         }
         codeButton.setOnClickListener {
             findNavController().navigate(R.id.actionPhoneNumberToCountrySelection,
-                bundleOf("countryList" to ArrayList(codes.map { it.name })))
+                // The list shows each row as its text before and after the first '@': "India +91"
+                bundleOf("countryList" to ArrayList(codes.map { "${it.name}@ +${it.code}" })))
         }
         viewModel.sendOtpResult.observe(viewLifecycleOwner) { result ->
             val sent = result as? SendOtpResponse ?: return@observe
