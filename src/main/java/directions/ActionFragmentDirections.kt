@@ -19,7 +19,7 @@ class ActionFragmentDirections private constructor() {
         fun fromDiscoverFragmentToPropmtFragment(isFromVoicePrompt: Boolean, isFromDiscover: Boolean): NavDirections =
             Nav.openIcebreakersList(isFromVoicePrompt, isFromDiscover).toDirections()
 
-        fun toFeedback(): NavDirections = Nav.openFeedback().toDirections()
+        fun toFeedback(): NavDirections = Nav.openCuratorFeedback().toDirections()
 
         fun toAudioPromptFragment(question: String): NavDirections =
             ArgDirections(R.id.editVoicePromptFragment, bundleOf("question" to question))

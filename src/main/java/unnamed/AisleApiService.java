@@ -21,17 +21,16 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public final class AisleApiService {
     private static AuthorisedRestApiService api;
-    private static UnAuthorisedRestApiService unAuthorisedApi;
+    private static Retrofit retrofit;
 
     public static void init(Context context, DataStore dataStore) {
         EventLogger eventLogger = new EventLogger(context);
         eventLogger.setDataStore(dataStore);
         OkHttpClient client = AppModule.INSTANCE.provideOkHttpClient(AppModule.INSTANCE.provideInterceptor(
                 new DeviceInfo(context, eventLogger), dataStore, eventLogger), context, AppModule.INSTANCE.provideLoggingInterceptor());
-        Retrofit retrofit = AppModule.INSTANCE.provideRetrofit(client).newBuilder()
+        retrofit = AppModule.INSTANCE.provideRetrofit(client).newBuilder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync()).build();
         api = retrofit.create(AuthorisedRestApiService.class);
-        unAuthorisedApi = retrofit.create(UnAuthorisedRestApiService.class);
     }
 
     public static AuthorisedRestApiService getInstance() {
@@ -42,8 +41,10 @@ public final class AisleApiService {
         return api;
     }
 
-    /** The calls made before login (OTP by phone number); no token is held yet, so none is sent. */
+    /** The calls made before login (OTP by phone number): as the current app's login service provider does, it drops the
+     * token cached for an earlier session, so the session the login then stores is the one sent. */
     public static UnAuthorisedRestApiService getUnAuthorisedApi() {
-        return unAuthorisedApi;
+        AppModule.INSTANCE.provideUnAuthorisedRestApiService(retrofit);
+        return retrofit.create(UnAuthorisedRestApiService.class);
     }
 }

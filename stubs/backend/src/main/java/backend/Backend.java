@@ -414,7 +414,8 @@ public final class Backend {
         boolean self = u == v;
         int age = age(gi); if (age > 0) gi.addProperty("age", age);
         if (!self) { gi.remove("mobile_number"); gi.remove("phone_code"); gi.remove("email"); }
-        else { String[] ph = phoneParts(u.phone); gi.addProperty("phone_code", ph[0]); gi.addProperty("mobile_number", ph[1]); }
+        else { String[] ph = phoneParts(u.phone); gi.addProperty("phone_code", ph[0]); gi.addProperty("mobile_number", ph[1]);
+            if (gi.has("date_of_birth")) gi.add("date_of_birth_v1", gi.get("date_of_birth")); } // the date of birth as the screens show it
         String name = u.s("first_name");
         boolean hide = p.has("hide_first_name") && p.get("hide_first_name").getAsBoolean();
         if (!self && hide && name != null && !name.isEmpty()) gi.addProperty("first_name", name.charAt(0) + ".");

@@ -80,7 +80,7 @@ class LegacyLoginTest : LegacySession() {
     }
 
     // Logout from the menu's help center: the server ends the session, the stored session and the saved
-    // database are wiped, and the app starts again at the splash, which opens the login screen
+    // database are wiped, and the app starts again at the splash, which opens the login screen; a new login then holds
     @Test
     fun logoutFromTheHelpCenterReturnsToLogin() {
         startProviders()
@@ -102,5 +102,18 @@ class LegacyLoginTest : LegacySession() {
         val splash = Robolectric.buildActivity(SplashScreen::class.java, shadowOf(help).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(LoginScreen::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+
+        // Signed in again in the same run of the app: the splash's check carries the new session, not the one ended
+        val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java).setup().get()
+        verify.countryCodeEditView.text = "+91"
+        verify.phoneNumberEditView.setText(mobile)
+        verify.phoneNumberContinueButton.performClick()
+        idleUntil { verify.otpContainer.visibility == View.VISIBLE }
+        verify.otpEditView.setText(Regex("OTP 91$mobile (\\d+)").findAll(log.toString()).last().groupValues[1])
+        verify.otpContinueButton.performClick()
+        idleUntil { verify.isFinishing }
+        Robolectric.buildActivity(SplashScreen::class.java, shadowOf(verify).nextStartedActivity).setup()
+        idleUntil { log.toString().contains("POST /user/verify_user_v1 -> ") }
+        assertTrue(log.toString().contains("POST /user/verify_user_v1 -> 200"))
     }
 }

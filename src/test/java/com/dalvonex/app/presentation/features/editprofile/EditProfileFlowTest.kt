@@ -28,6 +28,7 @@ import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
 import com.google.gson.Gson
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import navigation.ProfileFragmentDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,6 +131,7 @@ class EditProfileFlowTest {
 
     @Test
     fun philosophySavedOnlyWithEveryAnswer() {
+        runBlocking { repository.saveSelfProfile(hashMapOf("data" to mapOf("general_information" to mapOf("date_of_birth" to "1995-06-05")))).collect { } }
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val nav = activity.getNavController()
         waitFor("routed") { nav.currentDestination?.id != R.id.splashScreenFragment }
@@ -153,8 +155,9 @@ class EditProfileFlowTest {
         waitFor("saved and shown") { activity.findViewById<TextView?>(R.id.philosophy_value)?.text == "5" }
         assertTrue(log.toString().contains("POST /users/update_philosophy_info -> 200"))
 
-        // About shows the member's phone with its country code, read-only
+        // About shows the member's phone with its country code and her date of birth, read-only
         activity.findViewById<View>(R.id.about_row).performClick()
         waitFor("about") { activity.findViewById<TextView?>(R.id.input_extra)?.text.toString() == "+91 9876500001" }
+        assertEquals("1995-06-05", activity.findViewById<TextView>(R.id.input_tag).text.toString())
     }
 }

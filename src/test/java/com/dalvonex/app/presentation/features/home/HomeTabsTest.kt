@@ -52,6 +52,7 @@ import com.google.gson.Gson
 import androidx.lifecycle.ViewModelProvider
 import app.directions.MainDirections
 import app.navigation.DiscoverDirections
+import directions.ActionFragmentDirections
 import directions.PhotoUploadFragmentDirections
 import com.dalvonex.app.presentation.features.home.discover.viewmodel.DiscoverViewModel
 import java.time.LocalDate
@@ -381,7 +382,7 @@ class HomeTabsTest {
     }
 
     // Discover's links out land on screens: "Complete Now" and the private-mode popup on the member's profile screen, the
-    // curator feedback card and "fix my photo" on edit profile (where the app takes curator feedback), and a photo's feedback
+    // curator feedback cards and "fix my photo" on edit profile (where the app takes curator feedback), and a photo's feedback
     // tips on that photo's curator detail
     @Test
     fun discoverLinksLandOnTheirScreens() {
@@ -397,6 +398,9 @@ class HomeTabsTest {
             assertEquals(R.id.editProfileFragment, nav.currentDestination?.id)
             nav.popBackStack()
             nav.navigate(MainDirections.toFixMyPhoto())
+            assertEquals(R.id.editProfileFragment, nav.currentDestination?.id)
+            nav.popBackStack()
+            nav.navigate(ActionFragmentDirections.toFeedback()) // the photo-feedback card in discover's list
             assertEquals(R.id.editProfileFragment, nav.currentDestination?.id)
             // The curator's feedback on a photo, as the server sends it with the profile
             val shared = ViewModelProvider(activity)[SharedViewModel::class.java]
