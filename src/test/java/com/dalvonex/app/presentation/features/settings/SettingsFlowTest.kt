@@ -164,31 +164,31 @@ class SettingsFlowTest {
         runBlocking { repository.sendContacts(hashMapOf("contact_data" to listOf("Ravi", "Meera", "Kiran")
             .mapIndexed { i, name -> mapOf("name" to name, "phone_numbers" to listOf("90000000$i")) })).last() }
         val activity = helpCenter()
-        val permissions = shadowOf(activity.application)
-        permissions.grantPermissions(READ_CONTACTS, WRITE_CONTACTS)
+        // Without the contacts permission the help center opens the hide-contacts screen, which asks for it
+        activity.findViewById<View>(R.id.hideContacts).performClick()
+        waitFor("hide contacts") { activity.getNavController().currentDestination?.id == R.id.hideContactsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(activity.application).grantPermissions(READ_CONTACTS, WRITE_CONTACTS)
+        waitFor("help center") { activity.findViewById<View>(R.id.hideContacts)?.isEnabled == true }
         activity.findViewById<View>(R.id.hideContacts).performClick()
         val contacts = { activity.findViewById<RecyclerView?>(R.id.contactsRecyclerView) }
         waitFor("contacts") { contacts()?.childCount == 3 }
         for (row in 0..1) contacts()!!.getChildAt(row).findViewById<View>(R.id.hideCheckBox).performClick()
         activity.findViewById<View>(R.id.hideButton).performClick()
         waitFor("two hidden") { contacts()!!.childCount == 1 }
-        activity.findViewById<View>(R.id.backButton).performClick()
 
-        // Without the contacts permission the help center opens the hidden list
-        permissions.denyPermissions(READ_CONTACTS, WRITE_CONTACTS)
-        waitFor("help center") { activity.findViewById<View>(R.id.hideContacts)?.isEnabled == true }
-        activity.findViewById<View>(R.id.hideContacts).performClick()
+        // Next opens the hidden list; a contact unhidden there is back on the contacts list
+        activity.findViewById<View>(R.id.nextButton).performClick()
         val hidden = { activity.findViewById<RecyclerView?>(R.id.itemsList) }
         waitFor("hidden list") { hidden()?.childCount == 2 }
         hidden()!!.getChildAt(0).findViewById<View>(R.id.showCheckBox).performClick()
         activity.findViewById<View>(R.id.actionButton3).performClick()
-        waitFor("unhidden") { activity.getNavController().currentDestination?.id == R.id.helpCenterFragment }
+        waitFor("unhidden") { activity.getNavController().currentDestination?.id == R.id.contactsListFragment && contacts()?.childCount == 2 }
         val saved = runBlocking { (repository.getContactsList().last() as ApiResponse.Success<FetchContactList>).data }
         assertEquals(listOf("Meera"), saved.hidden_contacts.map { it.name })
         assertEquals(listOf("Ravi", "Kiran"), saved.visible_contacts.map { it.name })
-        // Reopened, the hidden list holds only the contact still hidden
-        waitFor("help center") { activity.findViewById<View>(R.id.hideContacts)?.isEnabled == true }
-        activity.findViewById<View>(R.id.hideContacts).performClick()
+        // Opened again, the hidden list holds only the contact still hidden
+        activity.findViewById<View>(R.id.nextButton).performClick()
         waitFor("one hidden") { hidden()?.childCount == 1 }
         // Disconnecting all from there deletes them at the server and goes back to the help center
         ScreenDetailBinding.bind(shown<HiddenContactsListFragment>(activity)!!).thumbnailImage.performClick()
