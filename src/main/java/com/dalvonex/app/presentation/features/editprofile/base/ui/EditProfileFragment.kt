@@ -113,7 +113,7 @@ class EditProfileFragment : EditProfileFragmentBase(R.layout.fragment_edit_profi
         show(R.id.icebreakers_value, user.icebreakers?.joinToString("\n") { it.answer })
         show(R.id.image_prompts_value, user.photos.mapNotNull { it.prompt }.joinToString(", "))
         show(R.id.voice_prompt_value, user.audio_prompt?.question)
-        show(R.id.verification_value, user.verification_status)
+        show(R.id.verification_value, user.verification_status?.replace("_", " ")?.replaceFirstChar { it.uppercase() }) // "not_verified" reads "Not verified"
         sharingRow.toggleSwitch.isChecked = user.profile_sharing_enabled
     }
 
