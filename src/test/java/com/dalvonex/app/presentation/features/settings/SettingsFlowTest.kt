@@ -7,6 +7,7 @@ import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.WRITE_CONTACTS
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import app.discover.DiscoverFragment
@@ -201,9 +202,22 @@ class SettingsFlowTest {
     }
 
     @Test
-    fun pauseFromHelpCenter() {
-        // The paused account goes back home
+    fun pageLinksAndPauseFromHelpCenter() {
+        // About opens the web view on the app's about page, Terms on the terms page the remote config serves
         val activity = helpCenter()
+        val page = { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl }
+        activity.findViewById<View>(R.id.about).performClick()
+        waitFor("about page") { activity.getNavController().currentDestination?.id == R.id.webViewFragment }
+        assertEquals("https://www.sampleco.example/about.html", page())
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("help center") { activity.findViewById<View?>(R.id.terms) != null }
+        activity.findViewById<View>(R.id.terms).performClick()
+        waitFor("terms page") { activity.getNavController().currentDestination?.id == R.id.webViewFragment }
+        assertEquals("https://www.sampleco.example/termsofuse.html", page())
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("help center") { activity.findViewById<View?>(R.id.pauseAccount) != null }
+
+        // The paused account goes back home
         activity.findViewById<View>(R.id.pauseAccount).performClick()
         val sheet = { a: SplashActivity -> all(a.supportFragmentManager).filterIsInstance<AccountPrivacySheet>().firstOrNull()?.view }
         waitFor("pause sheet") { sheet(activity) != null }
