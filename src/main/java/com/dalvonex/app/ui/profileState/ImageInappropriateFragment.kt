@@ -392,12 +392,14 @@ class ImageInappropriateFragment : ProfileStateFragmentBase(R.layout.image_inapp
             isFaceDetectionEnabled = editable
             photosChangedCallback = {
                 homeViewModel.isLoading = true
+                homeViewModel.imagesUpdated = true
                 // The response's images are replaced by the list the image fragment passes back.
                 homeViewModel.inappropriateImage?.images = it.toMutableList()
             }
             positionSelectedCallback = { index ->
                 if (imageFragment.photos.isNotEmpty()) {
                     imageFragment.photos.removeAt(index)
+                    homeViewModel.inappropriateImage?.images = imageFragment.photos.toMutableList()
                 }
 
                 updateStatusUi()
