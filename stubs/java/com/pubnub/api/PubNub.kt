@@ -28,6 +28,8 @@ data class UserId(val value: String)
 class PubNubException(val errorMessage: String?) : Exception(errorMessage)
 
 class Endpoint<T>(private val run: () -> T) {
+    fun sync(): T = run()
+
     fun async(callback: (Result<T>) -> Unit) {
         callback(try { Result.success(run()) } catch (e: PubNubException) { Result.failure(e) })
     }

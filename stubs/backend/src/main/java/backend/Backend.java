@@ -401,7 +401,26 @@ public final class Backend {
         Conv c = conv(a.ref, b.ref); if (c != null) return c;
         c = new Conv(); c.id = nextId++; c.a = a.ref; c.b = b.ref; c.kind = kind; convs.put(c.id, c);
         log("MATCH " + a.ref + " " + b.ref + " conversation " + c.id);
+        addToGroups("conversation-" + c.id, "cg-" + a.ref, "cg-" + b.ref);
         return c;
+    }
+    /** Adds a conversation's PubNub channel to both members' channel groups (see grant), whose subscribers then get its
+     * messages, as the real server does through PubNub's server API. PubNub here is the app's in-memory stand-in
+     * (stubs/java/com/pubnub), reached by name when the app runs in this process (the tests); run alone, there is none. */
+    private static void addToGroups(String channel, String... groups) {
+        try {
+            Class<?> pubnub = Class.forName("com.pubnub.api.PubNub"), config = Class.forName("com.pubnub.api.v2.PNConfiguration"),
+                    userId = Class.forName("com.pubnub.api.UserId");
+            Object configs = config.getField("Companion").get(null), clients = pubnub.getField("Companion").get(null);
+            Object builder = configs.getClass().getMethod("builder", userId, String.class)
+                    .invoke(configs, userId.getConstructor(String.class).newInstance("backend"), "backend");
+            Object client = clients.getClass().getMethod("create", config).invoke(clients, builder.getClass().getMethod("build").invoke(builder));
+            for (String g : groups) {
+                Object call = pubnub.getMethod("addChannelsToChannelGroup", List.class, String.class).invoke(client, List.of(channel), g);
+                call.getClass().getMethod("sync").invoke(call);
+            }
+        } catch (ClassNotFoundException e) { // no PubNub in this process
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
     }
     private Invite pendingInvite(String from, String to) {
         for (Invite i : invites.values()) if (i.status.equals("pending") && i.from.equals(from) && i.to.equals(to)) return i;

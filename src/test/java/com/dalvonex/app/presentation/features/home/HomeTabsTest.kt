@@ -49,6 +49,12 @@ import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewM
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.domain.model.profile.FeedbackPrompt
 import com.google.gson.Gson
+import com.dalvonex.app.domain.model.chat.FirebaseMessage
+import com.pubnub.api.PubNub
+import com.pubnub.api.UserId
+import com.pubnub.api.v2.PNConfiguration
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import androidx.lifecycle.ViewModelProvider
 import app.directions.MainDirections
 import app.navigation.DiscoverDirections
@@ -143,7 +149,7 @@ class HomeTabsTest {
 
     // Invites and chat through the screens: of two invites received the first is declined and the next accepted on the
     // profile the invites tab opens; the match opens chat from the matches tab, and a message sent there shows in the thread and
-    // reaches the other side
+    // reaches the other side, whose reply shows in the open chat and then on the chat tab's row
     @Test
     fun inviteAcceptedThenChatMessageReachesTheOtherSide() {
         val discover = DiscoverViewModel(loginAs("919900000001"))
@@ -152,6 +158,7 @@ class HomeTabsTest {
         val arjunRef = males.first { it.general_information.first_name == "Arjun" }.general_information.ref_id
         awaitChange(discover.getCuratorFeedbackLiveData) { discover.sendInvite(hashMapOf("ref" to arjunRef, "reply_message" to "Hi Arjun")) }
         val meera = DiscoverViewModel(loginAs("919900000002"))
+        val meeraRef = runBlocking { dataStore.getValue(DataStore.REF_ID, "") }!!
         awaitChange(meera.getCuratorFeedbackLiveData) { meera.sendInvite(hashMapOf("ref" to arjunRef, "reply_message" to "Hello")) }
 
         loginAs("919900000004")
@@ -185,10 +192,24 @@ class HomeTabsTest {
         assertEquals("", chat.findViewById<TextView>(R.id.etMessage).text.toString())
         waitFor("message in the thread") { "Hello Meera" in texts(chat.findViewById(R.id.recyclerView)) }
 
+        // Meera replies as her app does: her own PubNub client publishes on the conversation's channel, which the server put in
+        // both members' channel groups, and she tells the server; the open chat shows the reply without being reopened
+        val channel = "conversation-" + Regex("MATCH \\S+ \\S+ conversation (\\d+)").find(log.toString())!!.groupValues[1]
+        val reply = FirebaseMessage(content = "Hi Arjun, how are you?", created_at = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(),
+            sender_ref_id = meeraRef, sender_name = "Meera", type = "client_message")
+        PubNub.create(PNConfiguration.builder(UserId(meeraRef), "sub").build()).publish(channel, mapOf("data" to reply)).sync()
+        waitFor("the reply in the open chat") { reply.content in texts(chat.findViewById(R.id.recyclerView)) }
+        awaitResult(ChatViewModel(loginAs("919900000002")).sendChatMessage(hashMapOf("ref" to arjunRef, "text" to reply.content)))
+        loginAs("919900000004")
+        chat.findViewById<View>(R.id.ivBack).performClick()
+        waitFor("home") { nav.currentDestination?.id == R.id.homeFragment }
+        val row = { fragments(activity.supportFragmentManager).filterIsInstance<MatchesFragment>().singleOrNull()?.view?.let { texts(it) }.orEmpty() }
+        waitFor("the reply on the chat tab's row") { listOf("Meera", reply.content, "Your turn").all { it in row() } }
+
         val thread = awaitResult(ChatViewModel(loginAs("919900000002")).fetchChatMessages(hashMapOf("ref" to arjunRef, "page" to 1)))
         val messages = (thread as ApiResponse.Success).data
-        assertEquals(listOf("Hello Meera", "Hello"), messages.map { it.content })
-        assertEquals(listOf(false, true), messages.map { it.own_message })
+        assertEquals(listOf(reply.content, "Hello Meera", "Hello"), messages.map { it.content })
+        assertEquals(listOf(true, false, true), messages.map { it.own_message })
     }
 
     /** Launches the app from its launcher activity, with a notification's extras if given, and waits for home. */
