@@ -691,7 +691,7 @@ public final class Backend {
                 "pubnub_channel", "conversation-" + c.id, "initiator_id", byRef.get(c.a).id, "is_initiator", c.a.equals(me.ref), "link_type", c.kind,
                 "link_time", Instant.ofEpochMilli(c.at).toString(), "is_full_connection", true, "no_message_sent", c.msgs.isEmpty(),
                 "sent_from_for_you", false, "can_send_message", !o.deleted, "unread", unread > 0 && last != null && !last.get("sender_ref_id").getAsString().equals(me.ref),
-                "is_boost_connection", false, "has_sent_last_message", last != null && last.get("sender_ref_id").getAsString().equals(me.ref),
+                "is_boost_connection", false, "has_sent_last_message", last != null && !last.get("sender_ref_id").getAsString().equals(me.ref),
                 "older_messages_present", !c.serverOnly.isEmpty());
     }
     /** The conversations, newest first; with hidden, those with paused members too (the combined list), else without them. */
