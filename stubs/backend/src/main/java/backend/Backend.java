@@ -401,7 +401,26 @@ public final class Backend {
         Conv c = conv(a.ref, b.ref); if (c != null) return c;
         c = new Conv(); c.id = nextId++; c.a = a.ref; c.b = b.ref; c.kind = kind; convs.put(c.id, c);
         log("MATCH " + a.ref + " " + b.ref + " conversation " + c.id);
+        addToGroups("conversation-" + c.id, "cg-" + a.ref, "cg-" + b.ref);
         return c;
+    }
+    /** Adds a conversation's PubNub channel to both members' channel groups (see grant), whose subscribers then get its
+     * messages, as the real server does through PubNub's server API. PubNub here is the app's in-memory stand-in
+     * (stubs/java/com/pubnub), reached by name when the app runs in this process (the tests); run alone, there is none. */
+    private static void addToGroups(String channel, String... groups) {
+        try {
+            Class<?> pubnub = Class.forName("com.pubnub.api.PubNub"), config = Class.forName("com.pubnub.api.v2.PNConfiguration"),
+                    userId = Class.forName("com.pubnub.api.UserId");
+            Object configs = config.getField("Companion").get(null), clients = pubnub.getField("Companion").get(null);
+            Object builder = configs.getClass().getMethod("builder", userId, String.class)
+                    .invoke(configs, userId.getConstructor(String.class).newInstance("backend"), "backend");
+            Object client = clients.getClass().getMethod("create", config).invoke(clients, builder.getClass().getMethod("build").invoke(builder));
+            for (String g : groups) {
+                Object call = pubnub.getMethod("addChannelsToChannelGroup", List.class, String.class).invoke(client, List.of(channel), g);
+                call.getClass().getMethod("sync").invoke(call);
+            }
+        } catch (ClassNotFoundException e) { // no PubNub in this process
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
     }
     private Invite pendingInvite(String from, String to) {
         for (Invite i : invites.values()) if (i.status.equals("pending") && i.from.equals(from) && i.to.equals(to)) return i;
@@ -672,7 +691,7 @@ public final class Backend {
                 "pubnub_channel", "conversation-" + c.id, "initiator_id", byRef.get(c.a).id, "is_initiator", c.a.equals(me.ref), "link_type", c.kind,
                 "link_time", Instant.ofEpochMilli(c.at).toString(), "is_full_connection", true, "no_message_sent", c.msgs.isEmpty(),
                 "sent_from_for_you", false, "can_send_message", !o.deleted, "unread", unread > 0 && last != null && !last.get("sender_ref_id").getAsString().equals(me.ref),
-                "is_boost_connection", false, "has_sent_last_message", last != null && last.get("sender_ref_id").getAsString().equals(me.ref),
+                "is_boost_connection", false, "has_sent_last_message", last != null && !last.get("sender_ref_id").getAsString().equals(me.ref),
                 "older_messages_present", !c.serverOnly.isEmpty());
     }
     /** The conversations, newest first; with hidden, those with paused members too (the combined list), else without them. */
