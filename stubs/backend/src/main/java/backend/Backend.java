@@ -982,7 +982,7 @@ public final class Backend {
                     String.valueOf(Duration.between(Instant.now(), LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay(ZoneOffset.UTC)).getSeconds()), "daily_requests_left", me.dailyReq); });
         on("GET users/fetch_concierge_list", r -> { Acc me = me(r); List<Acc> c = candidates(me, false); boolean sub = "concierge".equals(me.plan);
             c.removeIf(u -> { int a = age(u.gi()); return a > 0 && (a < r.num("age_from", 0) || a > r.num("age_to", 999)); }); // the concierge filter's age range
-            return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"),
+            return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"), "settings", settings(me),
                     "has_concierge_subscription", sub, "can_enter_profile", sub, "show_foryou_tab", true, "show_foryou_animation", false, "complete_profile_check", completion(me) >= 60, "refresh_duration", 60000,
                     "live_list_v1", liveList(me, r.base), "room_settings", obj("always_online", false, "dont_show_connected_members", false),
                     "agora_data", room(me).live ? agora(room(me), me, r.base) : null); });

@@ -35,6 +35,7 @@ import com.dalvonex.app.models.entities.LiveUser;
 import com.dalvonex.app.models.entities.OwnInfo;
 import com.dalvonex.app.models.entities.Registration;
 import com.dalvonex.app.models.entities.SearchModel;
+import com.dalvonex.app.models.entities.SettingsModel;
 import com.dalvonex.app.models.enums.ProfileFragmentType;
 import com.dalvonex.app.models.enums.ProfileTransition;
 import com.dalvonex.app.models.responses.FieldConstantsResponse;
@@ -277,6 +278,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
             ((HomeActivity) getActivity()).updateOwnInfo(gridUserResponse.getOwn_info());
             adapter.setBottomMessage(gridUserResponse.getBox_message(), canEnterProfile, gridUserResponse.getKnow_more_message());
         }
+        if (gridUserResponse.getSettingsModel() != null) SettingsModel.setSettingsModel(gridUserResponse.getSettingsModel());
 
         if (gridUserResponse.getSearchModel() != null) {
             searchModel = gridUserResponse.getSearchModel();

@@ -8,9 +8,11 @@ import com.dalvonex.app.R
 import com.dalvonex.app.activity.ChatActivity
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.NewMenuActivity
+import com.dalvonex.app.activity.SettingsActivity
 import com.dalvonex.app.adapter.MessagesListAdapter
 import com.dalvonex.app.fragments.MessageFragment
 import com.dalvonex.app.models.enums.BottomTab
+import com.dalvonex.app.models.entities.SettingsModel
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.audio.RoomFragment
 import com.dalvonex.app.fragments.ProfileBaseFragment
@@ -44,12 +46,16 @@ class LegacyHomeTest : LegacySession() {
 
     private fun HomeActivity.list() = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
 
-    // A member with a complete profile is routed from the splash to home, whose list holds the profiles the server curated
+    // A member with a complete profile is routed from the splash to home, whose list holds the profiles the server curated;
+    // the feed's settings are the member's preferences, which the preferences screen then shows
     @Test
     fun homeListsProfilesFromTheServer() {
+        SettingsModel.setSettingsModel(null)
         val list = openHome().list()
         idleUntil { list.gridUsers?.isNotEmpty() == true }
         assertEquals(listOf("Ananya", "Meera", "Riya"), list.gridUsers.map { it.general_information.firstName })
+        val preferences = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals("21-40", preferences.findViewById<TextView>(R.id.age_right_text).text.toString())
     }
 
     // A concierge member (a paid subscription the server verified) opens a profile from the home list and likes it
