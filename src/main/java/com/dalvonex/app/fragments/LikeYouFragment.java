@@ -110,6 +110,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
         setupTitleClick();
         setupRecyclerView();
+        loadInitialData();
         return view;
     }
 

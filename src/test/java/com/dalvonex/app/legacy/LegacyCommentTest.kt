@@ -8,6 +8,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.home.HomeFragment
+import com.dalvonex.app.fragments.LikeYouFragment
 import com.dalvonex.app.presentation.features.startProviders
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,13 +26,18 @@ class LegacyCommentTest : LegacySession() {
         if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else listOf(v)
 
     // A profile picked in the home list opens over it (the plain profile page sets itself up); a comment on its photo is
-    // written on the reply screen and sent by the profile page as a request to that member
+    // written on the reply screen and sent by the profile page as a request to that member. A comment Ananya sent this
+    // member waits on the invites tab
     @Test
     fun photoCommentSentFromProfile() {
+        val me = Regex("LOGIN 91$mobile (\\S+)").find(log.toString())!!.groupValues[1]
+        apiAs("9900000001").sendReply(hashMapOf("ref" to me, "reply_message" to "Lovely photo", "invitation_type" to "image_message")).blockingFirst()
         startProviders()
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val invites = home.supportFragmentManager.fragments.filterIsInstance<LikeYouFragment>().single()
+        idleUntil { invites.adapter.usersInvites?.map { it.general_information.firstName } == listOf("Ananya") }
         val list = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         idleUntil { list.gridUsers?.isNotEmpty() == true }
         val index = list.gridUsers.indexOfFirst { it.general_information.firstName == "Riya" }
@@ -51,7 +57,7 @@ class LegacyCommentTest : LegacySession() {
         shadowOf(home).receiveResult(started.intent, 100, shadowOf(reply).resultIntent)
         // The page sends the comment 250 ms after the result comes back
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        idleUntil { log.toString().contains("POST /invites/send_request_to_profile -> 200") }
+        idleUntil { Regex("POST /invites/send_request_to_profile -> 200").findAll(log.toString()).count() == 2 }
         // The server holds the request: a second one to the same member is refused
         val again = AisleApiService.getApi().sendReply(hashMapOf("ref" to ref, "reply_message" to "again", "invitation_type" to "image_message")).blockingFirst()
         assertEquals(409, again.code())
