@@ -769,7 +769,7 @@ public final class Backend {
         if (m.equals("PUT") && s.length == 2 && s[0].equals("upload")) return x -> putUpload(s[1], x);
         if (m.equals("GET") && s.length == 2 && s[0].equals("users")) return x -> { Acc me = me(x); Acc u = user(dec(s[1]));
             return obj("user", profile(u, me, x.base), "report_options", seedArr("report_options"), "own_info", ownInfo(me), "ref", u.ref, "deleted", false,
-                    "intro_questions", seedArr("intro_questions")); };
+                    "intro_questions", seedArr("intro_questions"), "exclusivity", with("exclusivity")); };
         if (m.equals("POST") && s.length == 3 && s[0].equals("messages") && s[2].equals("read")) return x -> {
             Acc me = me(x); String id = dec(s[1]);
             Conv c = conv(me.ref, id); if (c == null && id.matches("\\d+")) c = convs.get(Integer.parseInt(id));
@@ -856,7 +856,7 @@ public final class Backend {
         on("GET users/fetch_own_info", r -> ownInfo(me(r)));
         on("GET users/profile_info", r -> { Acc me = me(r); String ref = r.str("ref", "ref_id"); Acc u = ref == null ? me : user(ref);
             return obj("user", profile(u, me, r.base), "own_info", ownInfo(me), "ref", u.ref, "report_options", seedArr("report_options"),
-                    "intro_questions", seedArr("intro_questions"), "deleted", false); });
+                    "intro_questions", seedArr("intro_questions"), "deleted", false, "exclusivity", with("exclusivity")); });
         on("POST user/edit", r -> { Acc u = me(r); JsonElement d = r.body.get("data"); merge(u, d != null && d.isJsonObject() ? d.getAsJsonObject() : r.body); advance(u); return saved(u, r); });
         on("POST user/submit_profile", r -> {
             // The onboarding posts its whole draft: a list it left empty (photos before the photo step) keeps what is saved
