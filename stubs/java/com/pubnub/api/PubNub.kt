@@ -71,7 +71,8 @@ class PubNub private constructor(val configuration: PNConfiguration) {
                 (history[ch] ?: emptyList<PNFetchMessageItem>())
                     .filter { (page.start == null || it.timetoken!! < page.start) && (page.end == null || it.timetoken!! >= page.end) }
                     .takeLast(page.limit ?: 25)
-                    .map { if (includeMessageActions) it.copy(actions = it.actions!!.mapValues { a -> a.value.mapValues { v -> v.value.toList() } }) else it.copy(actions = null) }
+                    .map { if (includeMessageActions) it.copy(actions = it.actions!!.mapValues { a -> a.value.filterValues { v -> v.isNotEmpty() }.mapValues { v -> v.value.toList() } }
+                        .filterValues { a -> a.isNotEmpty() }) else it.copy(actions = null) }
             }.filterValues { it.isNotEmpty() }
         }
         PNFetchMessagesResult(found, null)
