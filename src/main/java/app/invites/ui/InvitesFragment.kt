@@ -721,6 +721,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
             (invites as InvitesResponse?)?.let {
                 inviteAdapter.hasMore = false
                 sharedViewModel.invitesResponse = it
+                sharedViewModel.likesCount = it.likes_received_count
                 sharedViewModel.invitesResponse!!.refreshedTime = Date().time
                 inviteViewModel.markInvitesAndLikesSeen()
                 refreshInviteList()
