@@ -149,7 +149,7 @@ class HomeTabsTest {
 
     // Invites and chat through the screens: of two invites received the first is declined and the next accepted on the
     // profile the invites tab opens; the match opens chat from the matches tab, and a message sent there shows in the thread and
-    // reaches the other side, whose reply shows in the open chat and then on the chat tab's row
+    // reaches the other side, whose reply shows in the open chat (liked and unliked there) and then on the chat tab's row
     @Test
     fun inviteAcceptedThenChatMessageReachesTheOtherSide() {
         val discover = DiscoverViewModel(loginAs("919900000001"))
@@ -199,12 +199,23 @@ class HomeTabsTest {
             sender_ref_id = meeraRef, sender_name = "Meera", type = "client_message")
         PubNub.create(PNConfiguration.builder(UserId(meeraRef), "sub").build()).publish(channel, mapOf("data" to reply)).sync()
         waitFor("the reply in the open chat") { reply.content in texts(chat.findViewById(R.id.recyclerView)) }
+        // Her reply liked (the row shows it) and the like undone
+        val replyRow = { chat.findViewById<RecyclerView>(R.id.recyclerView).let { l -> (0 until l.childCount).map { l.getChildAt(it) }.first { reply.content in texts(it) } } }
+        replyRow().findViewById<View>(R.id.contentImage).performClick()
+        waitFor("the like shown") { replyRow().findViewById<View>(R.id.animationView2).let { it.isShown && it.width > 0 } }
+        replyRow().findViewById<View>(R.id.animationView2).performClick()
+        waitFor("the like undone") { replyRow().findViewById<View>(R.id.contentImage).isShown }
         awaitResult(ChatViewModel(loginAs("919900000002")).sendChatMessage(hashMapOf("ref" to arjunRef, "text" to reply.content)))
         loginAs("919900000004")
         chat.findViewById<View>(R.id.ivBack).performClick()
         waitFor("home") { nav.currentDestination?.id == R.id.homeFragment }
         val row = { fragments(activity.supportFragmentManager).filterIsInstance<MatchesFragment>().singleOrNull()?.view?.let { texts(it) }.orEmpty() }
         waitFor("the reply on the chat tab's row") { listOf("Meera", reply.content, "Your turn").all { it in row() } }
+        // The chat opened again loads the thread from its history, the undone like included
+        fragments(activity.supportFragmentManager).filterIsInstance<MatchesFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        waitFor("the reply in the reopened chat") { fragments(activity.supportFragmentManager).filterIsInstance<ChatFragment>().singleOrNull()
+            ?.view?.let { reply.content in texts(it.findViewById(R.id.recyclerView)) } == true }
 
         val thread = awaitResult(ChatViewModel(loginAs("919900000002")).fetchChatMessages(hashMapOf("ref" to arjunRef, "page" to 1)))
         val messages = (thread as ApiResponse.Success).data
@@ -377,7 +388,7 @@ class HomeTabsTest {
         }
     }
 
-    // The partner reported from the chat's menu: the chat ends and the member is left on home
+    // The partner's profile opened from the chat, then reported from the chat's menu: the chat ends and the member is left on home
     @Test
     fun partnerReportedFromChatLeavesChatForHome() {
         val ananya = DiscoverViewModel(loginAs("919900000001"))
@@ -396,6 +407,13 @@ class HomeTabsTest {
         val matches = fragments(activity.supportFragmentManager).filterIsInstance<MatchesFragment>().single().requireView()
         waitFor("the match") { "Ananya" in texts(matches) }
         matches.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        waitFor("chat") { nav.currentDestination?.id == R.id.chatFragment }
+        // Her name opens her profile, with no invite or discover actions on it
+        fragments(activity.supportFragmentManager).filterIsInstance<ChatFragment>().single().requireView().findViewById<View>(R.id.tvName).performClick()
+        val profile = { fragments(activity.supportFragmentManager).filterIsInstance<ViewProfileFragment>().singleOrNull()?.view }
+        waitFor("her profile") { profile()?.let { "Ananya" in texts(it) } == true }
+        assertTrue(!profile()!!.findViewById<View>(R.id.likeButton).isShown)
+        nav.popBackStack()
         waitFor("chat") { nav.currentDestination?.id == R.id.chatFragment }
         report(activity, activity.findViewById(R.id.ivMenu))
         waitFor("back home") { nav.currentDestination?.id == R.id.homeFragment }
