@@ -203,10 +203,10 @@ object AppUtils {
     fun getCountryPrefix(countryCode: String?): String =
         countryCode?.uppercase(Locale.US)?.takeIf { it.length == 2 }?.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }?.joinToString("") ?: ""
 
-    /** "5 March 1990" -> "05 Mar 1990". */
+    /** "5 March 1990" -> "05 Mar 1990"; a chat message's ISO created_at gives its day as getCalendarDate shows it. */
     @JvmStatic
     fun formatDate(date: String): String =
-        try { SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH).parse(date)!!) } catch (e: Exception) { date }
+        try { SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(parseIso(date) ?: SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH).parse(date)!!) } catch (e: Exception) { date }
 
     /** Age in whole years at today for a birth date as the forms take it: day, month (1-12), year. */
     @JvmStatic
