@@ -199,9 +199,9 @@ class HomeTabsTest {
             sender_ref_id = meeraRef, sender_name = "Meera", type = "client_message")
         PubNub.create(PNConfiguration.builder(UserId(meeraRef), "sub").build()).publish(channel, mapOf("data" to reply)).sync()
         waitFor("the reply in the open chat") { reply.content in texts(chat.findViewById(R.id.recyclerView)) }
-        // one date header a day: the server's invite message and the live ones give their created_at in other ISO forms
-        val dates = texts(chat.findViewById(R.id.recyclerView)).filter { it.matches(Regex("\\d\\d \\w{3} \\d{4}")) }
-        assertTrue(dates.toString(), dates.isNotEmpty() && dates.distinct() == dates)
+        // one date header (row type 0) for the day: the server's invite message and the live ones give created_at in other ISO forms
+        val rows = chat.findViewById<RecyclerView>(R.id.recyclerView).adapter!!
+        assertEquals(1, (0 until rows.itemCount).count { rows.getItemViewType(it) == 0 })
         awaitResult(ChatViewModel(loginAs("919900000002")).sendChatMessage(hashMapOf("ref" to arjunRef, "text" to reply.content)))
         loginAs("919900000004")
         chat.findViewById<View>(R.id.ivBack).performClick()
