@@ -199,6 +199,9 @@ class HomeTabsTest {
             sender_ref_id = meeraRef, sender_name = "Meera", type = "client_message")
         PubNub.create(PNConfiguration.builder(UserId(meeraRef), "sub").build()).publish(channel, mapOf("data" to reply)).sync()
         waitFor("the reply in the open chat") { reply.content in texts(chat.findViewById(R.id.recyclerView)) }
+        // one date header (row type 0) for the day: the server's invite message and the live ones give created_at in other ISO forms
+        val rows = chat.findViewById<RecyclerView>(R.id.recyclerView).adapter!!
+        assertEquals(1, (0 until rows.itemCount).count { rows.getItemViewType(it) == 0 })
         // Her reply liked (the row shows it) and the like undone
         val replyRow = { chat.findViewById<RecyclerView>(R.id.recyclerView).let { l -> (0 until l.childCount).map { l.getChildAt(it) }.first { reply.content in texts(it) } } }
         replyRow().findViewById<View>(R.id.contentImage).performClick()
