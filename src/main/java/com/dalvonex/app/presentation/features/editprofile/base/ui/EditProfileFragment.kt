@@ -105,7 +105,7 @@ class EditProfileFragment : EditProfileFragmentBase(R.layout.fragment_edit_profi
             view.findViewById<TextView>(id).text = value?.takeIf { it.isNotEmpty() } ?: getString(R.string.not_selected)
         }
         show(R.id.about_value, listOfNotNull(info.kid?.name, info.politics?.name, info.diet?.name, info.pet?.name).joinToString(", "))
-        show(R.id.work_value, listOfNotNull(user.partial_work?.work_title, user.partial_work?.industry).joinToString(", "))
+        show(R.id.work_value, listOfNotNull(user.partial_work?.work_title, user.partial_work?.industry).filter { it.isNotEmpty() }.joinToString(", "))
         show(R.id.interests_value, user.user_interests_v2?.joinToString(", ") { it.name })
         show(R.id.traits_value, user.user_traits?.joinToString(", ") { it.name })
         show(R.id.philosophy_value, user.preferences?.size?.let { "$it" })
