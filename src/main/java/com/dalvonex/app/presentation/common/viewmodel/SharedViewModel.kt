@@ -612,6 +612,7 @@ class SharedViewModel constructor(
                 verificationStatus = value.verification_status
                 percentageProfileComplete = value.percentage_profile_complete
                 hideFirstName = value.hide_first_name
+                avatar = value.image_list?.firstOrNull()?.photo ?: avatar
             }
         }
 
