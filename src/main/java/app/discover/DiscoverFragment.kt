@@ -4019,7 +4019,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             planType = "premium_user"
             // Perks flagged is_blur are never offered on the sheet.
             plans = perksList.filter { !it.is_blur }
-            imageUrl = sharedViewModel.imageUrl ?: ""
+            imageUrl = sharedViewModel.avatar ?: ""
             onButtonClick = {
                 logCuratorEvent("pricing_page_success_clicked", eventData) }
         }
