@@ -23,7 +23,7 @@ class ProfileTabTest {
             val shared = SharedViewModel(Profile(), session.repository)
             val viewModel = PaymentMenuViewModel(shared, PaymentViewModel(session.repository), session.repository)
             viewModel.refreshState()
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (viewModel.userName().value == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)

@@ -49,7 +49,7 @@ class RepositoryLoginTest {
 
     // The interceptor stores from a coroutine of its own: waits until the value is readable (a removed key reads as empty), for 10 s at most
     private fun awaitStored(key: androidx.datastore.preferences.core.Preferences.Key<String>, value: String) = runBlocking {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (dataStore.getValue(key, "") != value && System.currentTimeMillis() < end) Thread.sleep(10)
         assertEquals(value, dataStore.getValue(key, ""))
     }

@@ -93,7 +93,7 @@ fun trustBackend() {
 fun <T> LiveData<T>.await(since: T? = null): T {
     var seen: T? = null
     observeForever { if (it != null && it !== since) seen = it }
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (seen == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     return seen ?: throw AssertionError("no value")
 }

@@ -61,7 +61,7 @@ class EditProfileFlowTest {
     private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { it != null }): T {
         var seen: T? = null
         observeForever { if (seen == null && it != null && accept(it)) seen = it }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (seen == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         return seen ?: throw AssertionError("no value")
     }

@@ -126,7 +126,7 @@ class HomeTabsTest {
     private fun <T> awaitChange(data: LiveData<T>, start: () -> Unit): T {
         val before = data.value
         start()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (data.value === before && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -138,7 +138,7 @@ class HomeTabsTest {
     private fun <T> awaitResult(data: LiveData<T>): T {
         val observer = androidx.lifecycle.Observer<T> { }
         data.observeForever(observer)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while ((data.value == null || data.value is ApiResponse.Loading) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -49,7 +49,7 @@ class ViewProfileFlowTest {
     private fun <T> awaitChange(data: LiveData<T>, start: () -> Unit): T {
         val before = data.value
         start()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (data.value === before && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

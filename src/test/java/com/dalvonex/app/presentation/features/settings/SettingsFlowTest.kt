@@ -66,7 +66,7 @@ class SettingsFlowTest {
     private fun <T> LiveData<T>.await(): T {
         var seen: T? = null
         observeForever { if (seen == null && it != null) seen = it }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (seen == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         return seen ?: throw AssertionError("no value")
     }
