@@ -1,6 +1,9 @@
 package app.photo.upload
 
+import android.Manifest
 import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.view.View
 import com.dalvonex.app.presentation.features.waitFor
 import android.net.Uri
 import android.os.Looper
@@ -31,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode
 class PhotoUploadFlowTest {
     @Test
     fun aPickedPhotoUploadsAndTakesTheServersUrl() {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val launched = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val activity = launched.get()
         waitFor("welcome") { activity.getNavController().currentDestination?.id == R.id.loginFragment }
         val session = BackendSession("9811122233")
         try {
@@ -58,6 +62,15 @@ class PhotoUploadFlowTest {
             // and the grid loads it from there in place of its placeholder
             waitFor("photo loaded") { grid.requireView().findViewById<RecyclerView>(R.id.photoRecyclerView).getChildAt(0)
                 ?.findViewById<ImageView>(R.id.bodyImage)?.drawable is BitmapDrawable }
+            // The camera row, with the permission granted, hands the camera a file of the app's to write the picture to
+            shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+            launched.pause().resume()
+            grid.showImageSourceDialog()
+            waitFor("source sheet") { grid.bottomImageDialog.view != null }
+            grid.bottomImageDialog.requireView().findViewById<View>(R.id.titleLabel2).performClick()
+            val camera = shadowOf(activity).nextStartedActivity
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+            assertEquals("com.dalvonex.app.provider", (camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java))!!.authority)
         } finally {
             session.close()
         }

@@ -108,7 +108,7 @@ fun startProviders() {
     FirebaseApp.getApps(context).forEach { it.delete() }
     MlKitContext::class.java.declaredFields.single { it.type == MlKitContext::class.java }.apply { isAccessible = true }.set(null, null)
     context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.sortedByDescending { it.initOrder }
-        .forEach { Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority) }
+        .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
 }
 
 /** Runs the main looper until [condition] holds: 15 s of the looper's clock, and on a loaded machine up to 30 s of wall time for the background calls. */
