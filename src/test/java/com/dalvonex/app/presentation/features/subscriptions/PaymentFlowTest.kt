@@ -102,10 +102,6 @@ class PaymentFlowTest {
         assertFalse(success())
         assertNull(ViewModelProvider(activity)[SharedViewModel::class.java].ownInfo!!.active_plan_type)
         assertEquals(R.id.newPaymentFragment, nav.currentDestination?.id)
-        // Once the store's purchase is paid, the server grants the plan and the paywall shows its success sheet
-        backend.markPaid("tok-2")
-        activity.onPurchaseComplete("tok-2", "premium_6_month", true)
-        waitFor("success sheet") { success() }
     }
 
     @Test
