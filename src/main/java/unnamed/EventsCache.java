@@ -8,7 +8,8 @@ public class EventsCache {
     private int unseen_connected_users;
     private int unseen_request_and_likes;
 
-    public static EventsCache getEventsResponse() { return eventsResponse; }
+    /** Before any summary arrives (the socket's user_event, or the database's while no socket is live) it reads as nothing unseen. */
+    public static EventsCache getEventsResponse() { return eventsResponse != null ? eventsResponse : new EventsCache(); }
     public static void setEventsResponse(EventsCache response) { eventsResponse = response; }
 
     public String getAvatar() { return avatar; }

@@ -678,7 +678,8 @@ public final class Backend {
                 "subscribed_likes_display_text", lk.size() + " people like you", "no_likes_message", "No likes yet", "refreshedTime", System.currentTimeMillis());
     }
     private JsonObject passesResponse(Acc me, Req r, List<Acc> l) {
-        return obj("users", profiles(l, me, r.base), "show_message", l.isEmpty(), "report_options", seedArr("report_options"), "liked_profiles_count", l.size());
+        return obj("users", profiles(l, me, r.base), "show_message", l.isEmpty(), "report_options", seedArr("report_options"), "liked_profiles_count", l.size(),
+                "own_info", ownInfo(me));
     }
 
     // ------------------------------------------------------------------ conversations

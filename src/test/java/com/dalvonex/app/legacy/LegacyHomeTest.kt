@@ -9,7 +9,11 @@ import com.dalvonex.app.activity.ChatActivity
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.NewMenuActivity
 import com.dalvonex.app.activity.SettingsActivity
+import com.dalvonex.app.activity.UserProfileActivity
+import com.dalvonex.app.activity.YourLikedActivity
+import unnamed.LikedProfileFragment
 import com.dalvonex.app.adapter.MessagesListAdapter
+import com.dalvonex.app.adapter.YourLikesAdapter
 import com.dalvonex.app.fragments.MessageFragment
 import com.dalvonex.app.models.enums.BottomTab
 import com.dalvonex.app.models.entities.SettingsModel
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AisleApiService
 import unnamed.ConfirmDialog
+import unnamed.EventsCache
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +84,8 @@ class LegacyHomeTest : LegacySession() {
         idleUntil { "Ananya" in api.likedUserResponse(mapOf()).blockingFirst().body()!!.userModels.map { it.general_information.firstName } }
     }
 
-    // Matched with Ananya, the member opens matches and sends a message: it shows in the chat's thread and reaches her
+    // Matched with Ananya, the member opens matches (before any events summary has come) and sends a message: it shows
+    // in the chat's thread and reaches her; her profile opens from the chat's title and shows
     @Test
     fun chatMessageFromMatchesAppearsInTheThread() {
         val ananya = apiAs("9900000001")
@@ -87,6 +93,7 @@ class LegacyHomeTest : LegacySession() {
         ananya.likeUser(hashMapOf("ref_id" to ref("9900000004"))).blockingFirst()
         AisleApiService.getApi().likeBack(hashMapOf("ref_id" to ref("9900000001"))).blockingFirst()
         val home = openHome()
+        EventsCache.setEventsResponse(null)
         home.selectBottomTab(BottomTab.matches)
         val matches = home.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
         idleUntil { matches.messages.isNotEmpty() }
@@ -100,11 +107,17 @@ class LegacyHomeTest : LegacySession() {
         chat.findViewById<View>(R.id.send_button).performClick()
         idleUntil { chat.chatMessages.any { it.content == "Hello Ananya" } }
         idleUntil { ananya.getMessagesList(mapOf()).blockingFirst().body()!!.messageListResponse.messages[0].message == "Hello Ananya" }
+        chat.findViewById<View>(R.id.toolbar_title).performClick()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(chat).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (profile.profileFragment?.profileRv?.childCount ?: 0) > 0 }
     }
 
-    // The home's menu button opens the menu (answered under 911), which offers a member without a plan each plan
+    // The home's menu button opens the menu (answered under 911), which offers a member without a plan each plan;
+    // its Your Likes row lists the member liked, whose profile opens from the list
     @Test
     fun menuOpensFromHome() {
+        val ref = { phone: String -> apiAs(phone); Regex("LOGIN 91$phone (\\S+)").find(log.toString())!!.groupValues[1] }
+        AisleApiService.getApi().likeUser(hashMapOf("ref_id" to ref("9900000001"))).blockingFirst()
         val home = openHome()
         idleUntil { home.ownInfo != null }
         home.menuButton.performClick()
@@ -114,6 +127,14 @@ class LegacyHomeTest : LegacySession() {
         idleUntil { menu.ownInfo != null }
         assertEquals(View.VISIBLE, menu.premiumCard.visibility)
         assertEquals("Premium", menu.premiumCard.findViewById<TextView>(R.id.type_payment_background).text.toString())
+        menu.findViewById<View>(R.id.your_likes).performClick()
+        val likes = Robolectric.buildActivity(YourLikedActivity::class.java, shadowOf(menu).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { likes.userModels.isNotEmpty() && likes.ownInfo != null }
+        likes.recyclerView.measure(0, 0); likes.recyclerView.layout(0, 0, 1000, 4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (likes.recyclerView.findViewHolderForAdapterPosition(2) as YourLikesAdapter.YourLikesViewHolder).itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Ananya", likes.supportFragmentManager.fragments.filterIsInstance<LikedProfileFragment>().single().userModel.general_information.firstName)
     }
 
     // The home's rooms are the member's own and the server's live ones; joining one goes to the server over the socket and opens the room, leaving closes it
