@@ -446,7 +446,6 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          // Refreshed on every header bind. User rows and onProfileClick read these fields, so they
          // see the values from the last header bind or setHasPlan.
          this.hasPlan = AppUtils.isPremium();
-         this.updatedPremium = AppUtils.isPremium();
          TextView upgradeView = header1.upgradeView;
          int upgradeVisibility;
          // The upgrade button is hidden only with a plan and without updatedPremium.

@@ -160,6 +160,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
             } else {
                 presenter8.acceptInvite(getUserModel());
             }
+            hideProfileList();
         } else {
             showConnectDialog();
         }
@@ -176,10 +177,20 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
             } else {
                 presenter8.declineInvite(getUserModel());
             }
+            hideProfileList();
         }else{
             showPassDialog();
         }
 
+    }
+
+    /** An invitation or like is answered with this screen's own Pass and Accept, in place of the like and pass buttons. */
+    @Override
+    public void setInvitationButtonsVisible(boolean isInvitation) {
+        hideLikeIcon();
+        hidePassButton();
+        rootLayout.findViewById(R.id.pass_button_invite).setVisibility(View.VISIBLE);
+        rootLayout.findViewById(R.id.accept_invite_button).setVisibility(View.VISIBLE);
     }
 
     public void setLikeType(boolean isLike) {

@@ -433,6 +433,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
                     ((InvitationProfileFragment) fragment).showProfile(firstInvite,ProfileTransition.bottom,null);
                 } else {
                     ((InvitationProfileFragment) fragment).onNoInvites();
+                    removeInvitationFragment();
                     new Handler().postDelayed(() -> {
                         loadInitialData();
                     }, 2000);

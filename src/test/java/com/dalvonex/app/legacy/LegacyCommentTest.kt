@@ -3,12 +3,16 @@ package com.dalvonex.app.legacy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.dalvonex.app.activity.DatePlanReplyActivity
 import com.dalvonex.app.R
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.home.HomeFragment
+import com.dalvonex.app.adapter.LikesListAdapter
+import com.dalvonex.app.fragments.InvitationProfileFragment
 import com.dalvonex.app.fragments.LikeYouFragment
+import com.dalvonex.app.models.enums.BottomTab
 import com.dalvonex.app.presentation.features.startProviders
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ConfirmDialog
 import unnamed.AisleApiService
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +66,33 @@ class LegacyCommentTest : LegacySession() {
         // The server holds the request: a second one to the same member is refused
         val again = AisleApiService.getApi().sendReply(hashMapOf("ref" to ref, "reply_message" to "again", "invitation_type" to "image_message")).blockingFirst()
         assertEquals(409, again.code())
+    }
+
+    // The invites tab's comments card opens the first sender's profile over the list, with her comment; Accept, once the
+    // dialog's Match confirms it, is posted and the next sender's comment opens
+    @Test
+    fun commentAcceptedFromInvitesTab() {
+        val me = Regex("LOGIN 91$mobile (\\S+)").find(log.toString())!!.groupValues[1]
+        for ((from, text) in listOf("9900000003" to "Riya says hi", "9900000001" to "Ananya says hello"))
+            apiAs(from).sendReply(hashMapOf("ref" to me, "reply_message" to text, "invitation_type" to "image_message")).blockingFirst()
+        startProviders()
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val invites = home.supportFragmentManager.fragments.filterIsInstance<LikeYouFragment>().single()
+        home.selectBottomTab(BottomTab.invites)
+        fun card() = invites.recyclerViewLikes.findViewHolderForAdapterPosition(0) as? LikesListAdapter.InvitesHeaderViewHolder
+        idleUntil { invites.adapter.usersInvites?.size == 2 && card()?.invitesParentView?.hasOnClickListeners() == true }
+        // The tab's click guard lets a tap through a second after the last
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        card()!!.invitesParentView.performClick()
+        fun profile() = home.supportFragmentManager.fragments.filterIsInstance<InvitationProfileFragment>().singleOrNull()?.view
+        fun shown(text: String) = profile()?.let { v -> allViews(v).any { it is TextView && it.isShown && it.text == text } } == true
+        idleUntil { shown("Riya says hi") }
+        allViews(profile()!!).first { it.id == R.id.accept_invite_button && it.isShown }.performClick()
+        idleUntil { home.supportFragmentManager.fragments.any { it is ConfirmDialog && it.view != null } }
+        val dialog = home.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        allViews(dialog.requireView()).first { it is TextView && it.text == "Match" }.performClick()
+        idleUntil { log.toString().contains("POST /invites/accept_request -> 200") && shown("Ananya says hello") }
     }
 }
