@@ -48,6 +48,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        showDailyNotification(context);
     }
 
     /**

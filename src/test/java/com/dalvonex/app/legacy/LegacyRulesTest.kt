@@ -1,6 +1,9 @@
 package com.dalvonex.app.legacy
 
 import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -11,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.dalvonex.app.R
 import com.dalvonex.app.activity.HideContactsActivity
+import com.dalvonex.app.alarm.NotificationBroadcastReceiver
 import com.dalvonex.app.activity.OnBoardActivity
 import com.dalvonex.app.application.ApplicationActivity
 import com.dalvonex.app.application.BasicInfoFragment
@@ -168,5 +172,18 @@ class LegacyRulesTest : LegacySession() {
         assertEquals(ActivityRequestCodes.ICEBREAKER_RESULT, shadowOf(activity).resultCode)
         val answered = shadowOf(activity).resultIntent.getParcelableExtra<IntroQuestion>("com.dalvonex.app.intro_selected")!!
         assertEquals("Hampi", answered.answer)
+    }
+
+    // The daily reminder: the 19:00 alarm, when it fires, shows today's entry; fired again it replaces it
+    @Test
+    fun dailyReminderShowsTodaysEntry() {
+        val app = RuntimeEnvironment.getApplication()
+        NotificationBroadcastReceiver().scheduleDefaultAlarm(app)
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        repeat(2) { alarm.operation!!.send(); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val day = Calendar.getInstance().get(Calendar.DATE)
+        val index = if (day > 28) day - 15 else (day - 1) % 14
+        assertEquals(app.resources.getStringArray(R.array.NotiTitleList)[index], shown.extras.getString(Notification.EXTRA_TITLE))
     }
 }
