@@ -19,7 +19,7 @@ public class LikesPresenter {
         LegacyCall.run(disposables, AisleApiService.getInstance().userLikesReceived(params), response -> {
             view.onRefreshFinished();
             view.onLikesLoaded(response, isResetData);
-            if (nextCursor == null) view.onNoUsers();
+            if (response.getNextCursor() == null) view.onNoUsers();
         }, message -> {
             view.onRefreshFinished();
             view.onNoUsers();
