@@ -1,6 +1,9 @@
 package com.dalvonex.app.legacy
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.widget.TextView
+import com.dalvonex.app.R
 import com.dalvonex.app.activity.BannedActivity
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.PhotoActivity
@@ -47,6 +50,24 @@ class LegacyRoutingTest : LegacySession() {
         assertEquals(ApplicationActivity::class.java.name, routeOf("""{"has_mobile_number":true}"""))
         PrefsManager.getInstance().putString("AGE_MINOR_CHECK", "16")
         assertEquals(MinorCheckActivity::class.java.name, routeOf("""{"has_mobile_number":true}"""))
+    }
+
+    // Opened offline, the splash says so and waits; the connection back, it says so and goes on with the session
+    @Test
+    fun splashOfflineWaitsForTheConnection() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = shadowOf(manager)
+        val online = manager.activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        val message = splash.findViewById<TextView>(R.id.custom_toast_message)
+        assertEquals("You seem to be offline", message.text.toString())
+        assertNull(shadowOf(splash).peekNextStartedActivity())
+        connectivity.setActiveNetworkInfo(online)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals("You are back online", message.text.toString())
     }
 
     // The form opens at the member's stage (stage 2: the height question); its end routes by the state the server
