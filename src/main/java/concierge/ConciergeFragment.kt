@@ -449,10 +449,10 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         if (conciergeViewModel.applicationFields == null) {
             fetchApplicationFields(true)
         } else {
-            // A new dialog is created on each open. The isVisible check stops a second one while
-            // the first is shown. conciergeSearchDialog must be assigned before this line is
-            // reached.
-            if (conciergeSearchDialog.isVisible) return
+            // A new dialog is created on each open. The isAdded check stops a second one while
+            // the first is open, before its window shows too (the fields' second answer calls back
+            // here). conciergeSearchDialog must be assigned before this line is reached.
+            if (conciergeSearchDialog.isAdded) return
             conciergeSearchDialog = ConciergeFilterDialog()
             conciergeSearchDialog.apply {
                 setFields(conciergeViewModel.applicationFields)

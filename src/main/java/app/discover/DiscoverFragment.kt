@@ -862,8 +862,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 ForYouAdapter(
                     context,
                     sharedViewModel.hasPremiumSubscription || sharedViewModel.hasConciergeSubscription,
-                    sharedViewModel.firstName ?: "",
                     sharedViewModel.avatar ?: "",
+                    sharedViewModel.gender ?: "",
                     getWindowDisplayMetrics(this@DiscoverFragment),
                     object : ForYouAdapter.ForYouListener {
                         override fun onProfileSelected(profile: Profile, index: Int) {

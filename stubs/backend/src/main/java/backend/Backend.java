@@ -473,6 +473,9 @@ public final class Backend {
             p.addProperty("is_connected", conv(u.ref, v.ref) != null);
             boolean canReply = v.dailyReq > 0 || v.plan != null;
             p.addProperty("can_send_reply", canReply); p.addProperty("can_send_reply_v1", canReply); p.addProperty("can_send_comment", canReply);
+            JsonArray common = new JsonArray(); // what the two have in common, which the For-You strip's "why you match" lists
+            for (String k : new String[]{"user_interests_v2", "user_traits"}) for (String n : names(u.p, k)) if (names(v.p, k).contains(n)) common.add(obj("string", "You both: " + n, "type", k));
+            p.add("paired_strings", common);
             p.addProperty("can_show_like_pass_button", true); p.addProperty("can_show_invite_only_button", false);
             double d = km(u, v); if (d >= 0) { p.addProperty("distance", String.valueOf(Math.round(d))); p.addProperty("distance_v1", Math.round(d) + " km"); }
             p.addProperty("reply_id", 0); p.addProperty("reply_message", ""); p.addProperty("message", ""); p.addProperty("profile_subtext", "");
@@ -630,6 +633,10 @@ public final class Backend {
         for (JsonObject c : owner.contacts) if (c.get("isHide").getAsBoolean())
             for (JsonElement n : c.getAsJsonArray("phone_numbers")) { String d = n.getAsString().replaceAll("\\D", ""); if (d.length() >= 7 && viewer.phone.endsWith(d)) return true; }
         return false;
+    }
+    private static List<String> names(JsonObject p, String k) {
+        List<String> l = new ArrayList<>(); if (p.has(k) && p.get(k).isJsonArray()) for (JsonElement e : p.getAsJsonArray(k)) if (e.isJsonObject() && e.getAsJsonObject().has("name")) l.add(e.getAsJsonObject().get("name").getAsString());
+        return l;
     }
     private JsonArray profiles(List<Acc> l, Acc v, String base) { JsonArray a = new JsonArray(); l.forEach(u -> a.add(profile(u, v, base))); return a; }
 
@@ -870,8 +877,9 @@ public final class Backend {
             u.p.addProperty("about", a == null ? "" : a); u.p.add("story", obj("story_id", u.id, "about", a)); return saved(u, r); });
         on("POST users/update_audio_prompt", r -> { Acc u = me(r); String url = r.str("audio_url");
             if (url == null || url.isEmpty()) u.p.remove("audio_prompt");
-            else { int i = url.indexOf("/V1/files/"); u.p.add("audio_prompt", obj("audio_url", i >= 0 ? url.substring(i + 4) : url, "question_id", r.num("question_id", 1),
-                    "question", seedArr("audio_questions").get(0).getAsJsonObject().get("question"))); }
+            else { int i = url.indexOf("/V1/files/"), id = r.num("question_id", 1); JsonElement q = seedArr("audio_questions").get(0).getAsJsonObject().get("question");
+                for (JsonElement e : seedArr("intro_questions")) if (e.getAsJsonObject().get("question_id").getAsInt() == id) q = e.getAsJsonObject().get("question"); // the question answered, as both apps offer the intro questions
+                u.p.add("audio_prompt", obj("audio_url", i >= 0 ? url.substring(i + 4) : url, "question_id", id, "question", q)); }
             return saved(u, r); });
         on("GET introduction", r -> { Acc u = me(r); JsonArray qs = seedArr("intro_questions");
             JsonArray mine = u.p.has("icebreakers") ? u.p.getAsJsonArray("icebreakers") : new JsonArray();
@@ -982,6 +990,7 @@ public final class Backend {
                     String.valueOf(Duration.between(Instant.now(), LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay(ZoneOffset.UTC)).getSeconds()), "daily_requests_left", me.dailyReq); });
         on("GET users/fetch_concierge_list", r -> { Acc me = me(r); List<Acc> c = candidates(me, false); boolean sub = "concierge".equals(me.plan);
             c.removeIf(u -> { int a = age(u.gi()); return a > 0 && (a < r.num("age_from", 0) || a > r.num("age_to", 999)); }); // the concierge filter's age range
+            int faith = r.num("faith_id", -1); if (faith > 0) c.removeIf(u -> !u.gi().has("faith") || u.gi().getAsJsonObject("faith").get("id").getAsInt() != faith); // and its faith
             return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"), "settings", settings(me),
                     "has_concierge_subscription", sub, "can_enter_profile", sub, "show_foryou_tab", true, "show_foryou_animation", false, "complete_profile_check", completion(me) >= 60, "refresh_duration", 60000,
                     "live_list_v1", liveList(me, r.base), "room_settings", obj("always_online", false, "dont_show_connected_members", false),

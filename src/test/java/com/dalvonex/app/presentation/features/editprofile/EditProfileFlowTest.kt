@@ -25,6 +25,8 @@ import com.dalvonex.app.presentation.features.editprofile.base.viewmodel.EditPro
 import com.dalvonex.app.presentation.features.editprofile.verification.viewmodel.VerificationViewModel
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
+import com.dalvonex.app.presentation.features.editprofile.audioprompt.ui.EditVoicePromptFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import java.io.File
 import java.time.Duration
@@ -103,19 +105,17 @@ class EditProfileFlowTest {
         assertTrue(log.toString().contains("POST /users/verify_selfie_v1 -> 200"))
     }
 
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
     // About's height row: the height picked in its dialog is saved at the server
     @Test
     fun heightPickedInAboutIsSaved() {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val activity = openEditProfile()
         val nav = activity.getNavController()
         val shared = ViewModelProvider(activity)[SharedViewModel::class.java]
-        waitFor("routed") { nav.currentDestination?.id != R.id.splashScreenFragment }
-        nav.navigate(ProfileFragmentDirections.openProfileDetails())
-        waitFor("edit profile") { shared.profileResponse != null && shared.applicationFields != null }
         activity.findViewById<View>(R.id.about_row).performClick()
         waitFor("about") { activity.findViewById<View?>(R.id.input_zip) != null }
         activity.findViewById<View>(R.id.input_zip).performClick()
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val pickerDialog = { all(activity.supportFragmentManager).filterIsInstance<NumberPickerDialog2>().firstOrNull()?.view }
         waitFor("height picker") { pickerDialog() != null }
         // The member has no height yet: the picker opens on the first, 4'0", which the screen then shows
@@ -143,7 +143,6 @@ class EditProfileFlowTest {
 
         // Saving with the questions unanswered shows the app's own message and posts nothing
         activity.findViewById<View>(R.id.cancelButton2).performClick()
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val dialog = { all(activity.supportFragmentManager).filterIsInstance<MessageDialog2>().firstOrNull()?.view }
         waitFor("required message") { dialog()?.findViewById<TextView>(R.id.message_text)?.text == "All fields are mandatory." }
         dialog()!!.findViewById<View>(R.id.confirm_button).performClick()
@@ -159,5 +158,77 @@ class EditProfileFlowTest {
         activity.findViewById<View>(R.id.about_row).performClick()
         waitFor("about") { activity.findViewById<TextView?>(R.id.input_extra)?.text.toString() == "+91 9876500001" }
         assertEquals("1995-06-05", activity.findViewById<TextView>(R.id.input_tag).text.toString())
+    }
+
+    /** Home opened for the signed-in member, then the profile tab's edit profile once its profile and fields have loaded. */
+    private fun openEditProfile(): SplashActivity {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val shared = ViewModelProvider(activity)[SharedViewModel::class.java]
+        waitFor("routed") { activity.getNavController().currentDestination?.id != R.id.splashScreenFragment }
+        activity.getNavController().navigate(ProfileFragmentDirections.openProfileDetails())
+        waitFor("edit profile") { shared.profileResponse != null && shared.applicationFields != null }
+        return activity
+    }
+
+    /** Taps a view a member can see, once laid out: shown, with a size. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
+    }
+
+    // The voice prompt: Record, Stop, then the take's Save uploads it and saves it as the answer to the question shown
+    @Test
+    fun voicePromptRecordedAndSaved() {
+        shadowOf(context).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO")
+        val activity = openEditProfile()
+        val nav = activity.getNavController()
+        activity.findViewById<View>(R.id.voice_prompt_row).performClick()
+        waitFor("voice prompt") { activity.findViewById<TextView?>(R.id.labelText)?.text == "My idea of a perfect Sunday" }
+        tap(activity.findViewById(R.id.playerImage))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tap(activity.findViewById(R.id.closeBtn))
+        // Robolectric's recorder writes no audio: the test puts the take's bytes where the screen recorded it
+        val screen = all(activity.supportFragmentManager).filterIsInstance<EditVoicePromptFragment>().single()
+        (EditVoicePromptFragment::class.java.getDeclaredField("recordedFile").apply { isAccessible = true }.get(screen) as File).writeBytes(ByteArray(2048))
+        listOf(R.id.prevBtn, R.id.playerDurationText).forEach { assertTrue(activity.findViewById<View>(it).isShown) }
+        tap(activity.findViewById(R.id.playerArtistText))
+        waitFor("saved") { nav.currentDestination?.id == R.id.editProfileFragment &&
+                activity.findViewById<TextView?>(R.id.voice_prompt_value)?.text == "My idea of a perfect Sunday" }
+        assertTrue(log.toString().contains("POST /users/update_audio_prompt -> 200"))
+    }
+
+    // The relationship goal: only the picked goal offers its comment box; the goal and its comment are saved
+    @Test
+    fun relationshipGoalSavedWithItsComment() {
+        val activity = openEditProfile()
+        activity.findViewById<View>(R.id.goal_row).performClick()
+        val rows = { activity.findViewById<RecyclerView>(R.id.recyclerView3).let { l -> (0 until l.childCount).map { l.getChildAt(it) } } }
+        waitFor("goals") { rows().size == 3 }
+        rows()[0].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false, false), rows().map { it.findViewById<View>(R.id.filterInput).isShown })
+        rows()[0].findViewById<TextView>(R.id.filterInput).text = "Within two years"
+        tap(activity.findViewById(R.id.actionButton))
+        waitFor("saved") { activity.findViewById<TextView?>(R.id.goal_value)?.text == "Marriage" }
+        val viewModel = EditProfileViewModel(repository)
+        viewModel.loadUserDetails(ref)
+        assertEquals("Within two years", (viewModel.userDetailsLiveData.await() as ProfileResponse).user.relationship_goal?.optional_relationship_goal_message)
+    }
+
+    // Interests: a tapped interest shows as picked and the picks are saved
+    @Test
+    fun interestPickedShowsAndIsSaved() {
+        val activity = openEditProfile()
+        activity.findViewById<View>(R.id.interests_row).performClick()
+        val chip = { activity.findViewById<RecyclerView?>(R.id.dialogList)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.caption_text).text == "Music" } } }
+        waitFor("interests") { chip() != null }
+        tap(chip()!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val badge = chip()!!.findViewById<View>(R.id.badge_layout)
+        assertTrue(badge.isSelected && badge.width > 0)
+        tap(activity.findViewById(R.id.actionButton))
+        waitFor("saved") { activity.findViewById<TextView?>(R.id.interests_value)?.text.toString().contains("Music") }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.ConciergeFilterDialog
+import app.ui.dialog.ListDialogFragment
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
@@ -345,18 +346,23 @@ class HomeTabsTest {
         }
     }
 
-    // View profile from discover: a profile of the For-You strip opens with its photos and its answers
+    // View profile from discover: a profile of the For-You strip, whose "Why you match" lists what the two have in common, opens
+    // from its Comment with its photos and its answers
     @Test
     fun profileOpensFromForYouWithPhotosAndAnswers() {
         val session = BackendSession("9900000004")
         try {
             val activity = openHome()
             val discover = fragments(activity.supportFragmentManager).filterIsInstance<DiscoverFragment>().single().requireView()
-            val photo = { discover.findViewById<RecyclerView>(R.id.listSecondary).findViewById<View>(R.id.main_photo) }
+            val strip = discover.findViewById<RecyclerView>(R.id.listSecondary)
             waitFor("first profile") { discover.findViewById<TextView>(R.id.subtitleText).text.toString() == "Ananya" }
             discover.findViewById<View>(R.id.discoverTab).performClick()
-            waitFor("the For-You strip") { photo() != null }
-            photo().performClick()
+            waitFor("the For-You strip") { strip.findViewById<View>(R.id.comment_button)?.isShown == true }
+            strip.findViewById<View>(R.id.comment_button).performClick()
+            waitFor("why you match") { strip.findViewById<View>(R.id.layout_for_you_matches).isShown && "You both: Travel" in texts(strip) }
+            strip.findViewById<View>(R.id.open_comments_button).performClick()
+            assertTrue(!strip.findViewById<View>(R.id.layout_for_you_matches).isShown)
+            strip.findViewById<View>(R.id.send_comment_button).performClick()
             waitFor("view profile") { activity.getNavController().currentDestination?.id == R.id.viewProfileFragment }
             val profile = fragments(activity.supportFragmentManager).filterIsInstance<ViewProfileFragment>().single().requireView()
             val list = profile.findViewById<RecyclerView>(R.id.profileRecycler)
@@ -509,7 +515,8 @@ class HomeTabsTest {
         else -> emptyList()
     }
 
-    // Concierge through the screen: the filter dialog opens from the tab, and the age range chosen there narrows the tab's list
+    // Concierge through the screen: the filter dialog opens from the tab, and a faith picked from its list, then the age range chosen
+    // there, narrow the tab's list
     @Test
     fun conciergeFilterDialogNarrowsTheTabsList() {
         val session = BackendSession("9900000004")
@@ -520,14 +527,29 @@ class HomeTabsTest {
             val names = { texts(concierge).filter { it in setOf("Ananya", "Meera", "Riya") } }
             waitFor("concierge list") { names() == listOf("Ananya", "Meera", "Riya") }
 
-            concierge.findViewById<View>(R.id.icon_image).performClick()
             val dialog = { fragments(activity.supportFragmentManager).filterIsInstance<ConciergeFilterDialog>().firstOrNull()?.view }
-            waitFor("filter dialog") { dialog() != null }
-            // Up to the youngest member's age: only she is left
-            val riya = Period.between(LocalDate.parse("1998-01-25"), LocalDate.now()).years
-            dialog()!!.findViewById<RangeSlider>(R.id.slRange).setValues(18f, riya.toFloat())
+            fun openFilters() {
+                waitFor("no filter dialog") { dialog() == null }
+                concierge.findViewById<View>(R.id.icon_image).performClick()
+                waitFor("filter dialog") { dialog() != null }
+            }
+            // A faith picked from the faith row's list: the members of that faith
+            openFilters()
+            dialog()!!.findViewById<View>(R.id.tvHint).performClick()
+            val hindu = { fragments(activity.supportFragmentManager).filterIsInstance<ListDialogFragment>().firstOrNull()?.view?.let { v ->
+                v.findViewById<RecyclerView>(R.id.recyList).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.label) } }
+                    .firstOrNull { it.text == "Hindu" } } }
+            waitFor("the faiths") { hindu() != null }
+            hindu()!!.performClick()
+            waitFor("the faith picked") { dialog()!!.findViewById<TextView>(R.id.tvHint).text == "Hindu" }
             dialog()!!.findViewById<View>(R.id.btnAction).performClick()
-            waitFor("filtered list") { names() == listOf("Riya") }
+            waitFor("members of that faith") { names() == listOf("Ananya", "Meera") }
+            // Up to the youngest one's age: only she is left
+            openFilters()
+            val ananya = Period.between(LocalDate.parse("1996-04-12"), LocalDate.now()).years
+            dialog()!!.findViewById<RangeSlider>(R.id.slRange).setValues(18f, ananya.toFloat())
+            dialog()!!.findViewById<View>(R.id.btnAction).performClick()
+            waitFor("filtered list") { names() == listOf("Ananya") }
         } finally {
             session.close()
         }
