@@ -545,10 +545,11 @@ public final class Backend {
         if (u.stage.equals("completed")) return s;
         JsonObject gi = u.gi();
         // The onboarding's own step keys (newOnboarding), in the order it shows them
-        if (!filled(gi, "first_name") || !filled(gi, "gender") || !filled(gi, "date_of_birth")) s.add("introduction");
+        // The legacy form's keys (date_of_birth_v1, mother_tongue) answer the same steps
+        if (!filled(gi, "first_name") || !filled(gi, "gender") || !filled(gi, "date_of_birth") && !filled(gi, "date_of_birth_v1")) s.add("introduction");
         if (!filled(u.p, "photos")) s.add("photos");
         if (!filled(gi, "faith")) s.add("religion");
-        if (!filled(gi, "languages")) s.add("languages");
+        if (!filled(gi, "languages") && !filled(gi, "mother_tongue")) s.add("languages");
         if (!filled(gi, "marital_status_v1")) s.add("marital_status");
         if (!filled(u.p, "relationship_goal")) s.add("relationship_goals");
         return s;

@@ -2,6 +2,14 @@ package com.dalvonex.app.legacy
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.view.View
+import com.dalvonex.app.application.RelationShipGoalFragment
+import com.dalvonex.app.models.entities.GeneralInformation
+import com.dalvonex.app.models.entities.ItemValues
+import com.dalvonex.app.models.entities.Photo
+import com.dalvonex.app.models.entities.ProfileModel
+import com.dalvonex.app.models.responses.ProfileModelData
+import unnamed.AisleApiService
 import android.widget.TextView
 import com.dalvonex.app.R
 import com.dalvonex.app.activity.BannedActivity
@@ -86,5 +94,28 @@ class LegacyRoutingTest : LegacySession() {
         assertEquals(BannedActivity::class.java.name, routeOf("""{"profile_state":"banned_state"}"""))
         assertEquals(PhotoActivity::class.java.name, routeOf("""{"profile_state":"image_inappropriate"}"""))
         assertEquals(HomeActivity::class.java.name, routeOf("""{"profile_state":"approved"}"""))
+    }
+
+    // The form's answers (saved as they are given, under its own keys) and its last one, the goal, complete the
+    // application: the next launch's splash goes home, not back to the form's first page
+    @Test
+    fun finishedApplicationOpensHomeOnTheNextLaunch() {
+        fun item(name: String) = ItemValues().apply { id = 1; this.name = name }
+        val answers = ProfileModel().apply {
+            generalInformation = GeneralInformation().apply { firstName = "Asha"; gender = "Female"; dateOfBirth = "05/03/1995"
+                faith = item("Hindu"); motherTongue = item("Tamil"); maritalStatus = item("Never married") }
+            photoList = listOf(Photo().apply { photo = "files/one.png" }, Photo().apply { photo = "files/two.png" })
+        }
+        AisleApiService.getInstance().editUserProfile(ProfileModelData().apply { profileModel = answers }).blockingFirst()
+        Registration.setRegistration(registration("""{"application_stage":"general_information_stage_4"}"""))
+        val form = Robolectric.buildActivity(ApplicationActivity::class.java).setup().get()
+        idleUntil { (form.supportFragmentManager.findFragmentByTag("RelationShipGoalFragment") as RelationShipGoalFragment?)?.view != null }
+        val goals = form.supportFragmentManager.findFragmentByTag("RelationShipGoalFragment") as RelationShipGoalFragment
+        goals.adapter.listener.onItemSelected(form.relationshipGoals[0], 0)
+        goals.nextImageView.performClick()
+        idleUntil { form.lets_go_button_inside.visibility == View.VISIBLE }
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
