@@ -1181,7 +1181,8 @@ public final class Backend {
             return with("products", "is_indian", u.phone.startsWith("91"), "subscription_plans", plans("premium"), "subscription_plans_with_weekly", plans("premium"),
                     "aisle_plus_plans", plans("aisle_plus"), "plus_plans_with_weekly", plans("aisle_plus"), "concierge_subscription_plan", plans("concierge"),
                     "concierge_subscription_plan_with_weekly", plans("concierge"), "extra_invites", plans("extra_invites"), "boost_plan_v1", boost,
-                    "active_plan_type", u.plan, "external_transaction_token", newToken().substring(0, 20)); });
+                    "active_plan_type", u.plan, "external_transaction_token", newToken().substring(0, 20),
+                    "constant_text_v1", obj("text", new JsonArray(), "items", seedArr("perks")), "payment_constant_text_v2", obj("items", seedArr("perks"))); });
         on("POST subscription/verify_android_payments", r -> { Acc u = me(r); String t = r.str("purchase_token", "purchaseToken", "token"); String pid = r.str("product_id", "productId", "sku");
             if (t == null || pid == null) throw new Fail(422, "purchase_token and product_id are needed");
             JsonObject prod = product(pid);
