@@ -96,11 +96,11 @@ class LegacyHomeTest : LegacySession() {
         EventsCache.setEventsResponse(null)
         home.selectBottomTab(BottomTab.matches)
         val matches = home.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
-        idleUntil { matches.messages.isNotEmpty() }
+        idleUntil { matches.messages.any { it.firstName == "Ananya" } }
         matches.recyclerView.measure(0, 0); matches.recyclerView.layout(0, 0, 1000, 4000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (0 until matches.recyclerView.childCount).map { matches.recyclerView.getChildAt(it) }
-            .first { matches.recyclerView.getChildViewHolder(it) is MessagesListAdapter.MessagesListViewHolder }.performClick()
+            .first { (matches.recyclerView.getChildViewHolder(it) as? MessagesListAdapter.MessagesListViewHolder)?.nameText?.text?.toString() == "Ananya" }.performClick()
         val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
         idleUntil { chat.chatMessages != null }
         chat.chatText.setText("Hello Ananya")
