@@ -315,7 +315,11 @@ public final class Backend {
             a.p.add("user_interests_v2", pick(seedArr("fields", "interests_v2"), s.getAsJsonArray("interests")));
             a.p.add("user_traits", pick(seedArr("fields", "traits"), s.getAsJsonArray("traits")));
             String key = "seed-" + a.ref + ".png"; files.put(key, png); fileTypes.put(key, "image/png");
-            a.p.add("photos", tree(List.of(obj("photo_id", nextId++, "photo", "files/" + key, "selected", true, "status", "approved"))));
+            JsonObject photo = obj("photo_id", nextId++, "photo", "files/" + key, "selected", true, "status", "approved");
+            if (s.has("photo_feedback")) photo.add("feedback_prompt_v3", s.get("photo_feedback")); // the curators' feedback on the photo
+            a.p.add("photos", tree(List.of(photo)));
+            // Seeded members answered the survey long ago, unless the seed keeps it open
+            if (!s.has("survey_pending")) for (JsonElement q : seedArr("survey")) a.done.add("survey:" + q.getAsJsonObject().get("question_id").getAsInt());
             if (s.has("icebreakers")) a.p.add("icebreakers", s.get("icebreakers"));
             if (s.has("on_new_account")) a.onNew = s.get("on_new_account").getAsString();
             if (s.has("invite_message")) a.inviteMsg = s.get("invite_message").getAsString();
@@ -441,6 +445,7 @@ public final class Backend {
         JsonArray photos = new JsonArray();
         if (p.has("photos")) for (JsonElement e : p.getAsJsonArray("photos")) {
             JsonObject ph = e.getAsJsonObject().deepCopy(); ph.addProperty("photo", abs(ph.get("photo").getAsString(), base)); photos.add(ph);
+            if (!self) ph.remove("feedback_prompt_v3"); // the curators' feedback is for the member alone
         }
         p.add("photos", photos);
         // The answers view profile lists: the member's intro question answers, unless the profile holds its own list
@@ -593,6 +598,10 @@ public final class Backend {
             if (url == null || url.isJsonNull() || url.getAsString().isEmpty()) continue;
             String s = url.getAsString(); int i = s.indexOf("/V1/files/"); if (i >= 0) s = s.substring(i + 4);
             ph.addProperty("photo", s);
+            // The curators' feedback stays with the photo it was given on (the same file), whatever the app sends back
+            ph.remove("feedback_prompt_v3");
+            if (u.p.has("photos")) for (JsonElement o : u.p.getAsJsonArray("photos"))
+                if (o.getAsJsonObject().get("photo").getAsString().equals(s) && o.getAsJsonObject().has("feedback_prompt_v3")) ph.add("feedback_prompt_v3", o.getAsJsonObject().get("feedback_prompt_v3"));
             if (!ph.has("photo_id") || ph.get("photo_id").getAsInt() == 0) ph.addProperty("photo_id", nextId++);
             if (!ph.has("status")) ph.addProperty("status", "approved");
             out.add(ph);
@@ -651,7 +660,7 @@ public final class Backend {
         return obj("matches_list", obj("users_list", users, "show_foryou_tab", true, "suggestion_state", state, "suggestions_source", "discover"),
                 "report_options", seedArr("report_options"), "own_info", ownInfo(me), "settings", settings(me), "show_foryou_tab", true,
                 "show_foryou_animation", false, "user_joined_after_incognito_mode", false, "is_user_incognito", me.incognito,
-                "show_incognito_mode", me.plan != null, "incognito_mode_cards", new JsonArray());
+                "show_incognito_mode", me.plan != null, "incognito_mode_cards", new JsonArray(), "curator_feedback", curatorFeedback(me, r.base));
     }
 
     // ------------------------------------------------------------------ likes / invites lists
@@ -660,8 +669,25 @@ public final class Backend {
         p.addProperty("id", i.id); p.addProperty("invitation_type", i.type); p.addProperty("message", i.msg); p.addProperty("reply_message", i.msg);
         JsonObject ro = obj("id", i.id, "invitation_type", i.type, "message", i.msg, "reply_message", i.msg, "sent_from_for_you", false);
         if (i.req != null) for (String k : new String[]{"question", "image_url", "audio_url"}) if (i.req.has(k)) ro.add(k, i.req.get(k));
+        commented(me, i, ro);
         p.add("request_object", ro);
         return p;
+    }
+    /** What of the member's own profile an invite comments on, found by the ids the sender's app sent: its question, and the answer
+     * as message (an intro answer by question_id or profile_data_id, the voice prompt by question_id, a photo's prompt by prompt_id, the story). */
+    private void commented(Acc to, Invite i, JsonObject ro) {
+        JsonObject q = i.req == null ? new JsonObject() : i.req;
+        String qid = q.has("question_id") ? q.get("question_id").getAsString() : null, aid = q.has("profile_data_id") ? q.get("profile_data_id").getAsString() : null;
+        JsonElement prompt = q.has("prompt_id") ? q.get("prompt_id") : q.get("prompt"); // the legacy app names it prompt
+        JsonObject voice = to.p.has("audio_prompt") && to.p.get("audio_prompt").isJsonObject() ? to.p.getAsJsonObject("audio_prompt") : null;
+        if (i.type.equals("story") && to.p.has("about")) ro.add("message", to.p.get("about"));
+        else if (i.type.equals("audio_prompt") && voice != null) { ro.add("question", voice.get("question")); ro.addProperty("audio_url", abs(voice.get("audio_url").getAsString(), null)); }
+        else if (prompt != null) { for (JsonElement e : seedArr("image_prompts")) if (e.getAsJsonObject().get("prompt_id").getAsString().equals(prompt.getAsString())) ro.add("question", e.getAsJsonObject().get("prompt")); }
+        else for (String k : new String[]{"icebreakers", "preferences"}) if (to.p.has(k) && to.p.get(k).isJsonArray()) for (JsonElement e : to.p.getAsJsonArray(k)) {
+            JsonObject a = e.getAsJsonObject(); JsonElement ai = a.has("answer_id") ? a.get("answer_id") : a.get("id");
+            if ((aid != null && ai != null && ai.getAsString().equals(aid)) || (aid == null && qid != null && a.has("question_id") && a.get("question_id").getAsString().equals(qid))) {
+                ro.add("question", a.get("question")); if (a.has("answer")) ro.add("message", a.get("answer")); }
+        }
     }
     private List<Acc> likers(Acc me) {
         List<Acc> l = new ArrayList<>();
@@ -737,6 +763,13 @@ public final class Backend {
         JsonArray out = new JsonArray();
         for (JsonElement q : seedArr("survey")) if (!u.done.contains("survey:" + q.getAsJsonObject().get("question_id").getAsInt())) out.add(q);
         return out;
+    }
+    /** The curators' feedback on the member's photos (those whose feedback_prompt_v3 is set): the texts, with those photos and their ids; null when none. */
+    private JsonObject curatorFeedback(Acc u, String base) {
+        JsonArray images = new JsonArray(), ids = new JsonArray();
+        for (JsonElement e : profile(u, u, base).getAsJsonArray("photos")) if (e.getAsJsonObject().has("feedback_prompt_v3")) {
+            images.add(e.getAsJsonObject().get("photo")); ids.add(e.getAsJsonObject().get("photo_id").getAsString()); }
+        return images.isEmpty() ? null : with("curator_feedback", "images", images, "image_ids", ids);
     }
     private List<String> missingSections(Acc u) {
         List<String> m = new ArrayList<>();
@@ -959,7 +992,8 @@ public final class Backend {
             String key = store(part, "image/jpeg");
             JsonArray ph = u.p.has("photos") ? u.p.getAsJsonArray("photos") : new JsonArray(); int id = nextId++;
             String replace = r.str("photo_id"); boolean replaced = false;
-            if (replace != null) for (JsonElement e : ph) if (e.getAsJsonObject().get("photo_id").getAsString().equals(replace)) { e.getAsJsonObject().addProperty("photo", "files/" + key); replaced = true; }
+            if (replace != null) for (JsonElement e : ph) if (e.getAsJsonObject().get("photo_id").getAsString().equals(replace)) {
+                e.getAsJsonObject().addProperty("photo", "files/" + key); e.getAsJsonObject().remove("feedback_prompt_v3"); replaced = true; }
             if (!replaced) ph.add(obj("photo_id", id, "photo", "files/" + key, "selected", ph.isEmpty(), "status", "approved"));
             u.p.add("photos", ph); advance(u);
             return ok("img_url", List.of(fileBase + "files/" + key), "photo_id", id); });
@@ -1030,7 +1064,7 @@ public final class Backend {
             if (back != null) { back.status = "accepted"; connect(u, me, "invite"); return obj("status", true, "timer", 0); }
             if (pendingInvite(me.ref, u.ref) != null) throw new Fail(409, "Request already sent");
             Invite i = newInvite(me, u, r.str("invitation_type"), r.str("reply_message", "message"));
-            i.req = new JsonObject(); for (String k : new String[]{"question_id", "answer_id", "profile_data_id", "audio_url", "image_url", "prompt_id", "tab_name"}) if (r.body.has(k)) i.req.add(k, r.body.get(k));
+            i.req = new JsonObject(); for (String k : new String[]{"question_id", "answer_id", "profile_data_id", "audio_url", "audio_url_id", "image_url", "prompt_id", "prompt", "tab_name"}) if (r.body.has(k)) i.req.add(k, r.body.get(k));
             if (me.plan == null) me.dailyReq--;
             return obj("status", true, "timer", (double) Duration.between(LocalTime.now(), LocalTime.MAX).toSeconds()); });
         on("GET invites/all_requests", r -> invitesResponse(me(r), r, true, false));
@@ -1164,16 +1198,30 @@ public final class Backend {
                 if (u.done.contains("popup:" + n)) continue;
                 if (n.equals("complete_profile") && completion(u) >= 80) continue;
                 if (n.equals("verify_selfie") && u.verification.equals("verified")) continue;
+                if (n.equals("survey") && activeSurvey(u).isEmpty()) continue;
+                if (n.equals("curator_feedback")) { // while a photo with feedback is there that the member has not acted on
+                    JsonObject fb = curatorFeedback(u, r.base); if (fb == null) continue;
+                    boolean seen = true; for (JsonElement id : fb.getAsJsonArray("image_ids")) seen &= u.done.contains("curator_feedback:" + id.getAsString());
+                    if (seen) continue;
+                    p.add("metadata", obj("images", fb.get("images"), "image_ids", fb.get("image_ids")));
+                }
                 return p; }
             return obj("popup_name", "", "header_text", "", "description_text", "", "button_text_1", "", "button_text_2", "", "metadata", obj("images", new JsonArray(), "image_ids", new JsonArray())); });
         on("POST users/update_popup_action", r -> { Acc u = me(r); String t = r.str("popup_type"); if (t == null) throw new Fail(422, "popup_type missing"); u.done.add("popup:" + t); return ok(); });
-        on("POST users/update_curator_feedback_popup", r -> { me(r).done.add("curator_feedback:" + r.body); return ok(); });
+        on("POST users/update_curator_feedback_popup", r -> { Acc u = me(r); JsonElement ids = r.body.get("image_ids");
+            if (ids == null || !ids.isJsonArray()) throw new Fail(422, "image_ids missing");
+            for (JsonElement id : ids.getAsJsonArray()) u.done.add("curator_feedback:" + id.getAsString()); return ok(); });
         on("GET users/survey_question_list", r -> obj("survey", activeSurvey(me(r))));
-        on("POST users/select_survey_option", r -> { Acc u = me(r); int q = r.num("question_id", -1), o = r.num("option_id", -1); boolean valid = false;
-            for (JsonElement e : seedArr("survey")) if (e.getAsJsonObject().get("question_id").getAsInt() == q)
-                for (JsonElement op : e.getAsJsonObject().getAsJsonArray("option_list")) if (op.getAsJsonObject().get("option_id").getAsInt() == o) valid = true;
-            if (!valid) throw new Fail(422, "Unknown survey question or option");
-            u.done.add("survey:" + q); return ok(); });
+        // The answers: the current app's list under "options" ({question_id, option_id} each), or the legacy app's one pair per call
+        on("POST users/select_survey_option", r -> { Acc u = me(r); List<Integer> answered = new ArrayList<>();
+            JsonArray pairs = r.body.has("options") && r.body.get("options").isJsonArray() ? r.body.getAsJsonArray("options")
+                    : tree(List.of(obj("question_id", r.num("question_id", -1), "option_id", r.num("option_id", -1)))).getAsJsonArray();
+            for (JsonElement pair : pairs) { int q = pair.getAsJsonObject().get("question_id").getAsInt(), o = pair.getAsJsonObject().get("option_id").getAsInt(); boolean valid = false;
+                for (JsonElement e : seedArr("survey")) if (e.getAsJsonObject().get("question_id").getAsInt() == q)
+                    for (JsonElement op : e.getAsJsonObject().getAsJsonArray("option_list")) if (op.getAsJsonObject().get("option_id").getAsInt() == o) valid = true;
+                if (!valid) throw new Fail(422, "Unknown survey question or option");
+                answered.add(q); }
+            answered.forEach(q -> u.done.add("survey:" + q)); return ok(); });
 
         // ---- products / payments
         on("GET payment/fetch_google_play_product_ids_v3", r -> { Acc u = me(r); JsonObject boost = obj("plans", plans("boost"), "boost_message", "Be seen first for 30 minutes",
