@@ -68,13 +68,14 @@ class LegacyCommentTest : LegacySession() {
         assertEquals(409, again.code())
     }
 
-    // The invites tab's comments card opens the first sender's profile over the list, with her comment; Accept, once the
-    // dialog's Match confirms it, is posted and the next sender's comment opens
+    // The invites tab's comments card opens the first sender's profile over the list, with her comment under the member's intro
+    // answer it was on (question and answer); Accept, once the dialog's Match confirms it, is posted and the next sender's comment opens
     @Test
     fun commentAcceptedFromInvitesTab() {
         val me = Regex("LOGIN 91$mobile (\\S+)").find(log.toString())!!.groupValues[1]
-        for ((from, text) in listOf("9900000003" to "Riya says hi", "9900000001" to "Ananya says hello"))
-            apiAs(from).sendReply(hashMapOf("ref" to me, "reply_message" to text, "invitation_type" to "image_message")).blockingFirst()
+        AisleApiService.getApi().updateIntroduction(hashMapOf("question_id" to 2, "question" to "A cause I care about", "answer" to "Clean beaches")).blockingFirst()
+        apiAs("9900000003").sendReply(hashMapOf("ref" to me, "reply_message" to "Riya says hi", "invitation_type" to "introduction", "question_id" to 2)).blockingFirst()
+        apiAs("9900000001").sendReply(hashMapOf("ref" to me, "reply_message" to "Ananya says hello", "invitation_type" to "image_message")).blockingFirst()
         startProviders()
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
@@ -88,7 +89,7 @@ class LegacyCommentTest : LegacySession() {
         card()!!.invitesParentView.performClick()
         fun profile() = home.supportFragmentManager.fragments.filterIsInstance<InvitationProfileFragment>().singleOrNull()?.view
         fun shown(text: String) = profile()?.let { v -> allViews(v).any { it is TextView && it.isShown && it.text == text } } == true
-        idleUntil { shown("Riya says hi") }
+        idleUntil { listOf("A cause I care about", "Clean beaches", "Riya says hi").all { shown(it) } }
         allViews(profile()!!).first { it.id == R.id.accept_invite_button && it.isShown }.performClick()
         idleUntil { home.supportFragmentManager.fragments.any { it is ConfirmDialog && it.view != null } }
         val dialog = home.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()

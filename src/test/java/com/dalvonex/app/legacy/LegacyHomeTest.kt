@@ -8,6 +8,8 @@ import com.dalvonex.app.R
 import com.dalvonex.app.activity.ChatActivity
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.NewMenuActivity
+import com.dalvonex.app.AisleApplication
+import com.dalvonex.app.dialogs.MySubscriptionDialog
 import com.dalvonex.app.activity.SettingsActivity
 import com.dalvonex.app.activity.UserProfileActivity
 import com.dalvonex.app.activity.YourLikedActivity
@@ -135,6 +137,24 @@ class LegacyHomeTest : LegacySession() {
         (likes.recyclerView.findViewHolderForAdapterPosition(2) as YourLikesAdapter.YourLikesViewHolder).itemView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Ananya", likes.supportFragmentManager.fragments.filterIsInstance<LikedProfileFragment>().single().userModel.general_information.firstName)
+    }
+
+    // A premium member (a paid subscription the server verified) taps the menu's premium card: the plan dialog lists what the plan
+    // gives, the payment info's rows
+    @Test
+    fun premiumCardOpensThePlanDialogWithItsRows() {
+        backend.markPaid("tok-premium")
+        AisleApiService.getApi().verifySubscription(hashMapOf("purchase_token" to "tok-premium", "product_id" to "premium_1_month")).blockingFirst()
+        AisleApplication.setPaymentInfo(null)
+        val home = openHome()
+        idleUntil { home.ownInfo != null }
+        home.menuButton.performClick()
+        val menu = Robolectric.buildActivity(NewMenuActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { menu.ownInfo != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the menu's click guard lets a tap through a second after the last
+        menu.premiumCard.performClick()
+        val rows = { menu.supportFragmentManager.fragments.filterIsInstance<MySubscriptionDialog>().singleOrNull()?.bulletsParent?.childCount ?: 0 }
+        idleUntil { rows() == 3 }
     }
 
     // The home's rooms are the member's own and the server's live ones; joining one goes to the server over the socket and opens the room, leaving closes it

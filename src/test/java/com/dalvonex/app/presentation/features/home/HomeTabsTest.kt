@@ -47,20 +47,17 @@ import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.presentation.features.chat.viewmodel.ChatViewModel
 import com.dalvonex.app.presentation.features.editprofile.curator_feedback.ui.CuratorFeedbackDetailFragment
 import com.dalvonex.app.presentation.features.profile.viewmodel.ViewProfileViewModel
-import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
-import com.dalvonex.app.domain.model.profile.FeedbackPrompt
-import com.google.gson.Gson
+import app.ui.dialog.PopupDialogFragment
+import com.dalvonex.app.presentation.features.home.survey.ui.SurveyFragment
 import com.dalvonex.app.domain.model.chat.FirebaseMessage
 import com.pubnub.api.PubNub
 import com.pubnub.api.UserId
 import com.pubnub.api.v2.PNConfiguration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import androidx.lifecycle.ViewModelProvider
 import app.directions.MainDirections
 import app.navigation.DiscoverDirections
 import directions.ActionFragmentDirections
-import directions.PhotoUploadFragmentDirections
 import com.dalvonex.app.presentation.features.home.discover.viewmodel.DiscoverViewModel
 import java.time.LocalDate
 import java.time.Period
@@ -450,14 +447,53 @@ class HomeTabsTest {
             nav.popBackStack()
             nav.navigate(ActionFragmentDirections.toFeedback()) // the photo-feedback card in discover's list
             assertEquals(R.id.editProfileFragment, nav.currentDestination?.id)
-            // The curator's feedback on a photo, as the server sends it with the profile
-            val shared = ViewModelProvider(activity)[SharedViewModel::class.java]
-            waitFor("the own profile") { shared.profileResponse != null }
-            shared.profileResponse!!.user.photos[0].feedback_prompt_v3 = Gson().fromJson(
-                """{"issue":{"text":"Too dark","icon_name":"lighting"},"tips":[{"text":"Face a window","icon_name":"lighting"}]}""", FeedbackPrompt::class.java)
-            nav.navigate(PhotoUploadFragmentDirections.actionToPhotoTips(0))
-            waitFor("the photo's tips") { fragments(activity.supportFragmentManager).filterIsInstance<CuratorFeedbackDetailFragment>()
-                .singleOrNull()?.view?.let { "Too dark" in texts(it) } == true }
+        } finally {
+            session.close()
+        }
+    }
+
+    // The member the curators gave feedback on her photo: Discover shows its card and its popup, whose "Fix my photo" opens edit
+    // profile, where the photo grid's tips open the photo's feedback
+    @Test
+    fun curatorFeedbackShowsOnDiscoverAndOpensThePhotosTips() {
+        val session = BackendSession("9900000003")
+        try {
+            val activity = openHome()
+            val popup = { fragments(activity.supportFragmentManager).filterIsInstance<PopupDialogFragment>().singleOrNull()?.view }
+            waitFor("the feedback popup") { popup()?.let { "A tip for your photo" in texts(it) } == true }
+            val discover = fragments(activity.supportFragmentManager).filterIsInstance<DiscoverFragment>().single().requireView()
+            val card = { discover.findViewById<RecyclerView>(R.id.listMain).findViewHolderForAdapterPosition(0)?.itemView }
+            waitFor("the feedback card with her photo") { card()?.findViewById<View>(R.id.fourthContainer)?.isShown == true }
+            popup()!!.findViewById<View>(R.id.button1).performClick()
+            waitFor("edit profile") { activity.getNavController().currentDestination?.id == R.id.editProfileFragment }
+            val tips = { activity.findViewById<RecyclerView?>(R.id.photoRecyclerView)?.getChildAt(0)?.findViewById<View>(R.id.headerLayout)?.takeIf { it.isShown } }
+            waitFor("the photo's tips") { tips() != null }
+            tips()!!.performClick()
+            waitFor("the photo's feedback") { fragments(activity.supportFragmentManager).filterIsInstance<CuratorFeedbackDetailFragment>()
+                .singleOrNull()?.view?.let { "Your face is hard to see in this light" in texts(it) } == true }
+        } finally {
+            session.close()
+        }
+    }
+
+    // A member with the survey unanswered: Discover's popup opens it; the answers picked there are accepted and it is not asked again
+    @Test
+    fun surveyPopupOpensTheSurveyWhoseAnswersAreAccepted() {
+        val session = BackendSession("9900000006")
+        try {
+            val activity = openHome()
+            val nav = activity.getNavController()
+            waitFor("the survey") { nav.currentDestination?.id == R.id.surveyFragment }
+            val survey = { fragments(activity.supportFragmentManager).filterIsInstance<SurveyFragment>().single().requireView() }
+            for (question in listOf("How did you hear about us?", "What are you looking for?")) {
+                waitFor(question) { question in texts(survey()) }
+                survey().findViewById<ViewGroup>(R.id.rowOne).getChildAt(0).findViewById<View>(R.id.heading).performClick()
+            }
+            waitFor("submit") { survey().findViewById<View>(R.id.actionButton).isShown }
+            survey().findViewById<View>(R.id.actionButton).performClick()
+            waitFor("back home") { nav.currentDestination?.id == R.id.homeFragment }
+            val left = runBlocking { session.repository.getSurveyResponse().last() } as ApiResponse.Success
+            assertEquals(emptyList<Any>(), left.data!!.survey)
         } finally {
             session.close()
         }

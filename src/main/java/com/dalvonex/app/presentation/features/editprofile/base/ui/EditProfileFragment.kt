@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.binding.SwitchRowBinding
+import app.photo.upload.PhotoUploadFragment
 import app.navigation.NavDirections.Factory as Nav
 import app.util.EventLogger
 import app.util.disableViewTemporarily
@@ -26,7 +27,7 @@ import navigation.toDirections
 
 /**
  * The edit-profile screen the profile tab opens (openProfileDetails). It loads the own profile from
- * the server into the shared state, shows each section's saved value and opens that section's
+ * the server into the shared state, shows the photos' grid and each section's saved value and opens that section's
  * editor; the sharing row switches profile sharing on the server.
  */
 class EditProfileFragment : EditProfileFragmentBase(R.layout.fragment_edit_profile_sections) {
@@ -115,6 +116,8 @@ class EditProfileFragment : EditProfileFragmentBase(R.layout.fragment_edit_profi
         show(R.id.voice_prompt_value, user.audio_prompt?.question)
         show(R.id.verification_value, user.verification_status?.replace("_", " ")?.replaceFirstChar { it.uppercase() }) // "not_verified" reads "Not verified"
         sharingRow.toggleSwitch.isChecked = user.profile_sharing_enabled
+        // The photos, in the grid the photo screens share: a photo the curators gave feedback on shows its tips there
+        childFragmentManager.beginTransaction().replace(R.id.photos_grid, PhotoUploadFragment().apply { photos = user.photos.toMutableList() }).commit()
     }
 
     fun onProfileSharingEnabled() = toggleSharing()
