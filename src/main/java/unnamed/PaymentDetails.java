@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /** What the info button of a payment perk shows: a title, a picture and three description lines. */
-public class PaymentDetails {
+public class PaymentDetails implements java.io.Serializable {
     @SerializedName("title")
     private String title;
     @SerializedName("image_url")

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 /** One row of the plan comparison: which plans include the perk, their notes, and its details. */
-public class PaymentPerk {
+public class PaymentPerk implements java.io.Serializable {
     @SerializedName("title")
     private String title;
     @SerializedName("premium_message")

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 /** One perk line of the purchase success popups (premium and concierge): a title and an optional message. */
-public class SuccessPopup {
+public class SuccessPopup implements java.io.Serializable {
     @SerializedName("title")
     private String title;
     @SerializedName("message")

@@ -15,6 +15,8 @@ import com.dalvonex.app.stories.StoryItemFragment
 import android.os.Looper
 import java.time.Duration
 import com.dalvonex.app.dfh.DFHActivity
+import com.dalvonex.app.payments.ConciergePremiumPayment
+import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -85,5 +87,22 @@ class LegacyEventsTest : LegacySession() {
         assertFalse(AisleApplication.getPaymentInfo().isPremium)
         assertNull(shadowOf(menu).nextStartedActivity)
         assertNull(AisleApiService.getApi().getOwnInfo().blockingFirst().body()!!.activeSub)
+    }
+
+    // The plan screen's intent, built as showPaymentScreen builds it from the server's payment info, survives the
+    // parcel a device writes it to: the screen reads the perks, their details and the plans back
+    @Test
+    fun planScreenIntentSurvivesParcel() {
+        val info = AisleApiService.getApi().getPaymentInfo().blockingFirst().body()!!
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConciergePremiumPayment::class.java).putExtra("paymentInfoResponse", info)
+            .putExtra("user_selcted_tab", 0).putExtra("message", "Premium members get \n4x matches").putExtra("fromScreen", "menu")
+        val parcel = Parcel.obtain()
+        intent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = Robolectric.buildActivity(ConciergePremiumPayment::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get().paymentInfo
+        assertEquals(info.constant_text_v1.items.map { it.paymentDetails?.title }, back.constant_text_v1.items.map { it.paymentDetails?.title })
+        assertEquals(info.payment_constant_text_v2.items!!.map { it.premiumMessage }, back.payment_constant_text_v2.items!!.map { it.premiumMessage })
+        assertEquals(info.premium_success_popup?.map { it.title }, back.premium_success_popup?.map { it.title })
+        assertEquals(info.subscription_plans.size, back.subscription_plans.size)
     }
 }

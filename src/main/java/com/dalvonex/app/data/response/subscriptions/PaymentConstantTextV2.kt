@@ -9,4 +9,4 @@ data class PaymentConstantTextV2(
     val concierge_texts: List<Perks>,
     val plus_texts: List<Perks>,
     val items: List<unnamed.PaymentPerk>? = null,
-)
+) : java.io.Serializable

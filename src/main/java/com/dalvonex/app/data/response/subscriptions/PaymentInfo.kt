@@ -11,4 +11,4 @@ data class PaymentInfo(
     val message: String,
     val button_text: String,
     val show_for_you_screen: Boolean = false
-)
+) : java.io.Serializable

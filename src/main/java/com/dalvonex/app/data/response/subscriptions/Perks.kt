@@ -14,4 +14,4 @@ data class Perks(
   val short_text: String,
   val icon: String,
   val is_blur: Boolean
-)
+) : java.io.Serializable
