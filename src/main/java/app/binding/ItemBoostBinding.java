@@ -18,7 +18,7 @@ public final class ItemBoostBinding implements ViewBinding {
 
   public final ConstraintLayout card;
 
-  public final Button boostButton;
+  public final LinearLayout boostButton;
 
   public final TextView boostText;
 
@@ -48,7 +48,7 @@ public final class ItemBoostBinding implements ViewBinding {
 
   public final TextView reviewText;
 
-  private ItemBoostBinding(LinearLayout rootView, ConstraintLayout card, Button boostButton, TextView boostText, ImageView boostIcon, Button reviewButton, View emptyState, View filledContent, ConstraintLayout reviewLayout, ImageView avatar, TextView nameText, ImageView verifiedIcon, TextView ageText, ConstraintLayout distanceLayout, ImageView distanceIcon, TextView distanceText, TextView reviewText) {
+  private ItemBoostBinding(LinearLayout rootView, ConstraintLayout card, LinearLayout boostButton, TextView boostText, ImageView boostIcon, Button reviewButton, View emptyState, View filledContent, ConstraintLayout reviewLayout, ImageView avatar, TextView nameText, ImageView verifiedIcon, TextView ageText, ConstraintLayout distanceLayout, ImageView distanceIcon, TextView distanceText, TextView reviewText) {
     this.rootView = rootView;
     this.card = card;
     this.boostButton = boostButton;
@@ -95,7 +95,7 @@ public final class ItemBoostBinding implements ViewBinding {
       }
 
       id = R.id.boostButton;
-      Button boostButton = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout boostButton = ViewBindings.findChildViewById(rootView, id);
       if (boostButton == null) {
         break missingId;
       }
