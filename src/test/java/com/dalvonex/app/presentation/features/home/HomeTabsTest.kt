@@ -366,7 +366,10 @@ class HomeTabsTest {
             waitFor("view profile") { activity.getNavController().currentDestination?.id == R.id.viewProfileFragment }
             val profile = fragments(activity.supportFragmentManager).filterIsInstance<ViewProfileFragment>().single().requireView()
             val list = profile.findViewById<RecyclerView>(R.id.profileRecycler)
-            waitFor("the answer") { listOf("Ananya", "My idea of a perfect Sunday", "A long hike and a slow brunch").all { it in texts(list) } }
+            // The photo card's Comment pushes the answer below the fold: the texts seen while the list scrolls down
+            val seen = mutableSetOf<String>()
+            waitFor("the answer") { seen += texts(list); list.scrollBy(0, 40); listOf("Ananya", "My idea of a perfect Sunday", "A long hike and a slow brunch").all { it in seen } }
+            list.scrollToPosition(0)
             waitFor("the photo") { list.findViewById<android.widget.ImageView>(R.id.imageView)?.drawable != null }
         } finally {
             session.close()
