@@ -16,6 +16,9 @@ import android.os.Looper
 import java.time.Duration
 import com.dalvonex.app.dfh.DFHActivity
 import com.dalvonex.app.payments.ConciergePremiumPayment
+import com.dalvonex.app.payments.PaymentInfoDialog
+import com.dalvonex.app.presentation.features.startProviders
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,10 +102,17 @@ class LegacyEventsTest : LegacySession() {
         val parcel = Parcel.obtain()
         intent.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
-        val back = Robolectric.buildActivity(ConciergePremiumPayment::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get().paymentInfo
+        val screen = Robolectric.buildActivity(ConciergePremiumPayment::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
+        val back = screen.paymentInfo
         assertEquals(info.constant_text_v1.items.map { it.paymentDetails?.title }, back.constant_text_v1.items.map { it.paymentDetails?.title })
         assertEquals(info.payment_constant_text_v2.items!!.map { it.premiumMessage }, back.payment_constant_text_v2.items!!.map { it.premiumMessage })
         assertEquals(info.premium_success_popup?.map { it.title }, back.premium_success_popup?.map { it.title })
         assertEquals(info.subscription_plans.size, back.subscription_plans.size)
+        // A perk's Info opens its details (the manifest's providers give Picasso its context, as at start)
+        startProviders()
+        screen.findViewById<RecyclerView>(R.id.perks_rv).apply { measure(0, 0); layout(0, 0, 1080, 2000) }.touchables.first { it.id == R.id.info }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = screen.supportFragmentManager.fragments.filterIsInstance<PaymentInfoDialog>().single().requireView()
+        assertEquals("Profile boosts", details.findViewById<TextView>(R.id.title).text.toString())
     }
 }
