@@ -65,7 +65,7 @@ class ItemSelectionDialog(
         // A window feature must be requested before content is set; onCreateView runs before the
         // dialog gets its content view.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(R.layout.recycler_list, container, false)
+        return inflater.inflate(R.layout.recycler_list_2, container, false)
     }
 
     override fun onStart() {
