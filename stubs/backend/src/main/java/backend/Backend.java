@@ -483,7 +483,8 @@ public final class Backend {
             p.add("paired_strings", common);
             p.addProperty("can_show_like_pass_button", true); p.addProperty("can_show_invite_only_button", false);
             double d = km(u, v); if (d >= 0) { p.addProperty("distance", String.valueOf(Math.round(d))); p.addProperty("distance_v1", Math.round(d) + " km"); }
-            p.addProperty("reply_id", 0); p.addProperty("reply_message", ""); p.addProperty("message", ""); p.addProperty("profile_subtext", "");
+            Invite sent = pendingInvite(u.ref, v.ref); // her invite to the viewer, still open: Like (or Discover's match) accepts it
+            p.addProperty("reply_id", sent == null ? 0 : sent.id); if (sent != null) p.addProperty("invitation_type", sent.type); p.addProperty("reply_message", ""); p.addProperty("message", ""); p.addProperty("profile_subtext", "");
         } else {
             p.addProperty("id", u.id); // a card's "id" is its invitation's (invite cards set it); only one's own profile carries the user's
             p.add("settings", settings(u));
@@ -669,6 +670,7 @@ public final class Backend {
         p.addProperty("id", i.id); p.addProperty("invitation_type", i.type); p.addProperty("message", i.msg); p.addProperty("reply_message", i.msg);
         JsonObject ro = obj("id", i.id, "invitation_type", i.type, "message", i.msg, "reply_message", i.msg, "sent_from_for_you", false);
         if (i.req != null) for (String k : new String[]{"question", "image_url", "audio_url"}) if (i.req.has(k)) ro.add(k, i.req.get(k));
+        if (i.type.equals("image_message") && ro.has("image_url")) ro.add("message", ro.get("image_url")); // the photo commented on, as the current app reads it
         commented(me, i, ro);
         p.add("request_object", ro);
         return p;

@@ -1142,9 +1142,8 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
 
             @Override
             public void onChatOpened() {
-                // The curated view is closed before the per-type refresh, and the tab switches to
-                // matches in every case except a null type.
-                removeCuratedFragment();
+                // The curated view is closed after the per-type refresh (which may open the next
+                // profile), and the tab switches to matches, in every case except a null type.
                 if (type == null) {
                     return;
                 } else if (type.equals(ProfileFragmentType.curated_profile)) {
@@ -1167,6 +1166,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
                         getLikedInterface(HomeActivity.this).refreshIfStale();
                     }
                 }
+                removeCuratedFragment();
                 selectBottomTab(BottomTab.matches);
             }
 
