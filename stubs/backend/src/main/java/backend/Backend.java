@@ -930,6 +930,8 @@ public final class Backend {
                 ice = n;
             }
             u.p.add("icebreakers", ice); return saved(u, r); });
+        // Legacy philosophy editor: the questions with their two answers (the member's picks come with the profile)
+        on("GET preferences", r -> { me(r); return obj("preferences", seedArr("fields", "preferences")); });
         on("POST users/update_philosophy_info", r -> { Acc u = me(r); u.p.add("preferences", r.body.has("preferences") ? r.body.get("preferences") : new JsonArray()); return saved(u, r); });
         // Legacy interests screen: every interest with the value the user gave it (0 when none)
         on("GET fields/interests_v2", r -> { Acc u = me(r); JsonArray out = new JsonArray(), mine = u.p.has("user_interests_v2") ? u.p.getAsJsonArray("user_interests_v2") : new JsonArray();

@@ -1,17 +1,22 @@
 package com.dalvonex.app.legacy
 
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
 import com.dalvonex.app.R
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.ImagePromptSelectionActivity
 import com.dalvonex.app.activity.MyStoryActivity
+import com.dalvonex.app.activity.OnBoardActivity
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.edit.EditProfileFragment
+import com.dalvonex.app.fragments.PreferencesFragment
 import com.dalvonex.app.models.enums.BottomTab
 import com.dalvonex.app.presentation.features.startProviders
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,5 +81,25 @@ class LegacyEditTabTest : LegacySession() {
         assertEquals("My happy place", edit.photoListAdapter.photos[0].photoPrompt)
         val saved = AisleApiService.getApi().getUserDetail(edit.ref).blockingFirst().body()!!.user.photoList
         assertEquals(listOf("My happy place"), saved.map { it.photoPrompt })
+    }
+
+    // Philosophy opens the editor with each question's two answers; Change swaps a question in, and Save stores the picks at the server
+    @Test
+    fun philosophyPicksAreSavedAtTheServer() {
+        val edit = openEditTab()
+        edit.philosophy.performClick()
+        val editor = Robolectric.buildActivity(OnBoardActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { editor.supportFragmentManager.fragments.filterIsInstance<PreferencesFragment>().singleOrNull()?.shownIndices?.size == 5 }
+        val prefs = editor.supportFragmentManager.fragments.filterIsInstance<PreferencesFragment>().single()
+        val rows = listOf(prefs.preferenceLayout1, prefs.preferenceLayout2, prefs.preferenceLayout3, prefs.preferenceLayout4, prefs.preferenceLayout5)
+        val first = rows[0].findViewById<RadioButton>(R.id.pref_radiobutton_1).text.toString()
+        rows[0].findViewById<View>(R.id.or_text).performClick()
+        assertNotEquals(first, rows[0].findViewById<RadioButton>(R.id.pref_radiobutton_1).text.toString())
+        rows.forEach { it.findViewById<RadioButton>(R.id.pref_radiobutton_2).performClick() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click guard of Philosophy's tap
+        prefs.nextBtn.performClick()
+        idleUntil { editor.isFinishing }
+        val saved = AisleApiService.getApi().getUserDetail(edit.ref).blockingFirst().body()!!.user.preferences
+        assertEquals(prefs.shownIndices.map { prefs.preferenceModels[it].id to 1 }, saved.map { it.id to it.selectedIndex })
     }
 }
