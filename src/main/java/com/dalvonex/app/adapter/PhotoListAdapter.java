@@ -167,7 +167,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
                 try {
                     Picasso.get()
                             .load(imageFile)
-                            .centerCrop().fit()
+                            .centerCrop()
                             .resize(500, 500)
                             .placeholder(R.drawable.invite_image_background)
                             .transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, context), 0))
