@@ -345,7 +345,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
         // The real refresh is the listener registered in onViewCreated. The spinner is hidden at
         // once, and loadingBar shows progress instead.
         binding!!.refreshLayout.setOnRefreshListener {
-            sharedViewModel.refreshCallback?.onRefresh()
+            sharedViewModel.likesTabListener?.onRefresh()
             binding!!.refreshLayout.isRefreshing = false
         }
 
@@ -584,7 +584,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
 
         }
 
-        sharedViewModel.refreshCallback = 
+        sharedViewModel.likesTabListener =
             object : SharedViewModel.ConnectionListener {
                 override fun onStateChanged(state: Boolean) {}
                 override fun scrollToTop() {

@@ -108,6 +108,7 @@ public final class Backend {
         server.setExecutor(Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "backend-http"); t.setDaemon(true); return t; }));
         server.start();
         front = new SocketFront(port, server.getAddress().getPort(), this::roomEvent, log);
+        front.connected = t -> { synchronized (lock) { Acc a = byToken.get(t); if (a != null) front.push(t, "user_event", summary(a)); } };
         tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? 0 : port + 1), 0);
         try {
             SSLContext ctx = SSLContext.getInstance("TLS");
@@ -151,6 +152,8 @@ public final class Backend {
     public void stop() { front.stop(); server.stop(0); tls.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
     /** Marks a purchase token (Play), cashfree order id or PhonePe subscription id as paid. Only tests call this, in-process. */
     public void markPaid(String purchaseToken) { synchronized (lock) { paid.add(purchaseToken); } log("PAID " + purchaseToken); }
+    /** Bans the member of this phone (all digits), as the team does. Only tests call this, in-process. */
+    public void ban(String phone) { synchronized (lock) { byPhone.get(phone).state = "banned_state"; tellChanges(); } log("BANNED " + phone); }
 
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, System.out);
@@ -189,6 +192,7 @@ public final class Backend {
                 if (h == null) h = dynamic(r);
                 if (h == null) throw new Fail(404, "No such endpoint: " + r.method + " /V1/" + r.path);
                 res = h.run(r);
+                tellChanges();
             }
             if (res instanceof byte[] b) { out = b; type = r.ctype; } else out = gson.toJson(res).getBytes(StandardCharsets.UTF_8);
         } catch (Fail f) {
@@ -425,6 +429,39 @@ public final class Backend {
             }
         } catch (ClassNotFoundException e) { // no PubNub in this process
         } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+    }
+    /** Writes a value at a path of the app's realtime database, as the real server does through Firebase's server API. The database
+     * here is the app's in-memory stand-in (stubs/java/com/google/firebase/database), reached by name as PubNub is above. */
+    private static void rtdb(String path, Map<String, Object> value) {
+        try {
+            Class<?> db = Class.forName("com.google.firebase.database.FirebaseDatabase");
+            Object ref = db.getMethod("getReference", String.class).invoke(db.getMethod("getInstance").invoke(null), path);
+            ref.getClass().getMethod("setValue", Object.class).invoke(ref, value);
+        } catch (ClassNotFoundException e) { // no realtime database in this process
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+    }
+    /** What waits for the member, as both fronts tell it (the socket's user_event; the database's user_event takes its counts):
+     * invitations pending, likes received, conversations with unread messages, and the profile's state. */
+    private JsonObject summary(Acc u) {
+        int pending = 0, unread = 0, liked = likers(u).size();
+        for (Invite i : invites.values()) if (waiting(i, u)) pending++;
+        for (Conv c : convs.values()) if (!c.unmatched && (c.a.equals(u.ref) || c.b.equals(u.ref)) && message(c, u, curBase).get("unread").getAsBoolean()) unread++;
+        return obj("avatar", avatar(u, curBase), "unseen_connected_users", unread, "unseen_request_and_likes", pending + liked, "pending_invitations_count", pending,
+                "likes_received_count", liked, "total_connections_count", unread, "profile_state", u.shownState());
+    }
+    private final Map<String, JsonObject> told = new HashMap<>();
+    private long stamp;
+    /** Each member whose summary changed (an invite, like, match or message reached them, or their state changed) hears of it on
+     * their socket connections and as the database's user_event trigger under events/<their uid>, stamped later than the last. */
+    private void tellChanges() {
+        for (Acc u : byRef.values()) {
+            JsonObject s = summary(u);
+            if (u.deleted || s.equals(told.put(u.ref, s))) continue;
+            if (u.token != null) front.push(u.token, "user_event", s);
+            rtdb("events/" + u.ref + "/user_event", Map.of("pending_invitation_count", s.get("pending_invitations_count").getAsInt(),
+                    "like_received_count", s.get("likes_received_count").getAsInt(), "total_unread_count", s.get("total_connections_count").getAsInt(),
+                    "timestamp", stamp = Math.max(stamp + 1, System.currentTimeMillis())));
+        }
     }
     private Invite pendingInvite(String from, String to) {
         for (Invite i : invites.values()) if (i.status.equals("pending") && i.from.equals(from) && i.to.equals(to)) return i;
@@ -689,6 +726,7 @@ public final class Backend {
                 ro.add("question", a.get("question")); if (a.has("answer")) ro.add("message", a.get("answer")); }
         }
     }
+    private boolean waiting(Invite i, Acc me) { return i.to.equals(me.ref) && i.status.equals("pending") && !byRef.get(i.from).deleted && !has(blocks, me.ref, i.from); }
     private List<Acc> likers(Acc me) {
         List<Acc> l = new ArrayList<>();
         for (Map.Entry<String, Set<String>> e : likes.entrySet()) {
@@ -701,7 +739,7 @@ public final class Backend {
     }
     private JsonObject invitesResponse(Acc me, Req r, boolean withInvites, boolean withLikes) {
         JsonArray inv = new JsonArray(); int pending = 0;
-        for (Invite i : invites.values()) if (i.to.equals(me.ref) && i.status.equals("pending") && !byRef.get(i.from).deleted && !has(blocks, me.ref, i.from)) {
+        for (Invite i : invites.values()) if (waiting(i, me)) {
             pending++; if (withInvites) inv.add(inviteProfile(i, me, r.base));
         }
         List<Acc> lk = likers(me);
@@ -890,7 +928,10 @@ public final class Backend {
         on("POST user/app_launch", r -> { Acc u = me(r); u.dailyLikes = Math.max(u.dailyLikes, 0); return launch(u, r.base); });
         on("POST user/addDevice", r -> { Acc u = me(r); u.fcm = r.str("fcm_token", "device_token", "token", "device_id"); log("DEVICE " + u.ref + " " + u.fcm); return ok(); });
         on("POST signout_api", r -> { Acc u = me(r); byToken.remove(u.token); u.token = null; return ok(); });
-        on("GET users/firebase_token", r -> obj("status", true, "firebase_token", "custom-" + me(r).ref + "-" + newToken().substring(0, 12)));
+        // A custom token as Firebase's are (a JWT whose uid claim names the member's node in the realtime database), unsigned here
+        on("GET users/firebase_token", r -> { Base64.Encoder b = Base64.getUrlEncoder().withoutPadding();
+            return obj("status", true, "firebase_token", b.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                    + b.encodeToString(obj("uid", me(r).ref, "iat", System.currentTimeMillis() / 1000).toString().getBytes(StandardCharsets.UTF_8)) + "."); });
         on("GET pubnub/grant_token", r -> grant(me(r)));
         on("POST device/store_competitor_info", r -> { me(r).done.add("competitor_info"); return ok(); });
 
@@ -1102,7 +1143,8 @@ public final class Backend {
         on("POST messages/send", r -> { Acc me = me(r); Acc u = target(r); Conv c = conv(me.ref, u.ref);
             if (c == null) throw new Fail(403, "You are not connected with this user");
             String text = r.str("text", "message", "content"); if (text == null) throw new Fail(422, "Empty message");
-            addMessage(c, me, u, text, r.str("firebase_message_id"), r.body);
+            JsonObject m = addMessage(c, me, u, text, r.str("firebase_message_id"), r.body);
+            rtdb("events/" + u.ref + "/aisle_chat_last_message", Map.of("conv_id", c.id, "content", text, "created_at", m.get("created_at").getAsString()));
             return ok("conversation_id", c.id); });
         on("POST chat/like_message", r -> likeMsg(r, true));
         on("POST chat/unlike_message", r -> likeMsg(r, false));

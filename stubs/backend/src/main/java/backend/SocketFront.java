@@ -32,6 +32,9 @@ final class SocketFront {
     private final ScheduledExecutorService pings = Executors.newSingleThreadScheduledExecutor(r -> { Thread t = new Thread(r, "backend-ping"); t.setDaemon(true); return t; });
     /** Open Socket.IO connections and the token each came with. */
     private final Map<Conn, String> conns = new ConcurrentHashMap<>();
+    /** Told of each Socket.IO connect, with its token, a second after it (the app registers its event handlers on its UI thread once
+     * told of the connect, and an event that comes before them is lost). */
+    volatile java.util.function.Consumer<String> connected = t -> { };
 
     SocketFront(int port, int httpPort, Handler handler, PrintStream log) throws IOException {
         this.front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
@@ -90,7 +93,7 @@ final class SocketFront {
         try {
             for (String text; (text = c.read(in)) != null; ) {
                 if (text.equals("2")) c.send("3");
-                else if (text.startsWith("40")) c.send("40{\"sid\":\"" + sid + "\"}");
+                else if (text.startsWith("40")) { c.send("40{\"sid\":\"" + sid + "\"}"); String t = token; pings.schedule(() -> connected.accept(t), 1, TimeUnit.SECONDS); }
                 else if (text.startsWith("41") || text.equals("1")) break;
                 else if (text.startsWith("42")) event(c, token, text.substring(2));
             }

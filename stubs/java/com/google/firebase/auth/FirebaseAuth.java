@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.auth.FirebaseAuth (firebase-auth, not served). Sign-in is not
-// rebuilt: a custom-token sign-in makes a local user whose uid is the token, signOut clears it, and
-// auth-state listeners are told of both.
+// rebuilt: a custom-token sign-in makes a local user whose uid is the token's "uid" claim (a token
+// that is no JWT is the uid itself; no signature is checked), signOut clears it, and auth-state
+// listeners are told of both.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -29,7 +30,9 @@ public class FirebaseAuth {
     public void removeAuthStateListener(AuthStateListener listener) { listeners.remove(listener); }
 
     public Task<AuthResult> signInWithCustomToken(String token) {
-        FirebaseUser user = new FirebaseUser(token);
+        String[] jwt = token.split("\\.", -1);
+        FirebaseUser user = new FirebaseUser(jwt.length != 3 ? token : com.google.gson.JsonParser.parseString(
+                new String(java.util.Base64.getUrlDecoder().decode(jwt[1]), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().get("uid").getAsString());
         currentUser = user;
         notifyListeners();
         return Tasks.forResult(() -> user);

@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.database.DatabaseReference (firebase-database, not served): a path
-// in the in-memory tree. setValue stores the value (lists become children "0", "1", ...) and tells
+// in the in-memory tree. setValue stores the value (lists become children "0", "1", ..., maps children by key) and tells
 // the value listeners on that path and on every path above it, and the child listeners of its parent;
 // as the SDK does, events reach listeners on the main thread after the call that caused them.
 package com.google.firebase.database;
@@ -51,6 +51,8 @@ public class DatabaseReference extends Query {
         if (value instanceof List) {
             List<?> list = (List<?>) value;
             for (int i = 0; i < list.size(); i++) n.children.computeIfAbsent(String.valueOf(i), k -> new Node()).value = list.get(i);
+        } else if (value instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) n.children.computeIfAbsent(String.valueOf(e.getKey()), k -> new Node()).value = e.getValue();
         } else {
             n.value = value;
         }

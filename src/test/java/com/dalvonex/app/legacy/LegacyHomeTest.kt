@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.dalvonex.app.R
+import com.dalvonex.app.activity.BannedActivity
 import com.dalvonex.app.activity.ChatActivity
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.NewMenuActivity
@@ -155,6 +156,20 @@ class LegacyHomeTest : LegacySession() {
         menu.premiumCard.performClick()
         val rows = { menu.supportFragmentManager.fragments.filterIsInstance<MySubscriptionDialog>().singleOrNull()?.bulletsParent?.childCount ?: 0 }
         idleUntil { rows() == 3 }
+    }
+
+    // Another member comments while the member is on home: the socket's user_event brings the home's counts; banned by the
+    // server meanwhile, the member lands on the banned screen
+    @Test
+    fun commentWhileOnHomeShowsItsCountAndABanLandsOnTheBannedScreen() {
+        val home = openHome()
+        idleUntil { home.socket?.hasListeners("user_event") == true }
+        val ref = Regex("LOGIN 919900000004 (\\S+)").find(log.toString())!!.groupValues[1]
+        apiAs("9900000001").sendReply(hashMapOf("ref" to ref, "invitation_type" to "text", "reply_message" to "Nice answer")).blockingFirst()
+        val badge = { home.tabLayout.getTabAt(home.pagerAdapter.getPosition(BottomTab.invites))!!.customView!!.findViewById<TextView>(R.id.blue_text_view_invites) }
+        idleUntil { home.ownInfo?.pending_invitations_count == 1 && badge().text.toString() == "1" }
+        backend.ban("919900000004")
+        idleUntil { shadowOf(home).peekNextStartedActivity()?.component?.className == BannedActivity::class.java.name }
     }
 
     // The home's rooms are the member's own and the server's live ones; joining one goes to the server over the socket and opens the room, leaving closes it

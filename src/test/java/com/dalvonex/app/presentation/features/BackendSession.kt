@@ -16,7 +16,11 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.FirebaseApp
@@ -58,6 +62,16 @@ class BackendSession(phone: String) {
             while (dataStore.getValue(DataStore.AUTH_TOKEN, "") != verified.auth_token) Thread.sleep(10)
             verified.ref!!
         }
+    }
+
+    /** Another member's call from their own device, signed in there by OTP: a JSON POST to the server with their token. */
+    fun postAs(phone: String, path: String, json: String) {
+        val post = { p: String, body: String, token: String -> OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${backend.port()}/V1/$p")
+            .header("Authorization", token).post(body.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string() }
+        post("sessions/login_with_phone_number", "{\"phone_code\":\"91\",\"mobile_number\":\"$phone\"}", "")
+        val otp = Regex("OTP 91$phone (\\d+)").findAll(log.toString()).last().groupValues[1]
+        val login = post("sessions/verify_number_login_v1", "{\"phone_code\":\"91\",\"mobile_number\":\"$phone\",\"otp\":\"$otp\"}", "")
+        post(path, json, JsonParser.parseString(login).asJsonObject["auth_token"].asString)
     }
 
     /** Signed out as the app does it: the stored token and the interceptor's cached copy go. */

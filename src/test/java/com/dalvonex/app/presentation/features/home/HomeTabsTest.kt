@@ -12,6 +12,7 @@ import com.google.android.material.slider.RangeSlider
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
 import concierge.ConciergeFragment
+import databinding.TabItemBinding
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -276,6 +277,23 @@ class HomeTabsTest {
             assertEquals(context.getString(R.string.google_app_id), FirebaseApp.getInstance().options.applicationId)
             assertEquals(5, activity.findViewById<TabLayout>(R.id.tab_layout).tabCount)
             assertEquals(0, activity.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        } finally {
+            session.close()
+        }
+    }
+
+    // Another member comments while home is open on the likes tab: the realtime database's trigger brings the count, the tab
+    // reloads, and the invites card's count and the tab's badge show it
+    @Test
+    fun commentWhileHomeIsOpenShowsItsCount() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            val tab = activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!
+            tab.select()
+            session.postAs("9900000001", "invites/send_request_to_profile", "{\"ref\":\"${session.ref}\",\"invitation_type\":\"text\",\"reply_message\":\"Nice answer\"}")
+            val invites = fragments(activity.supportFragmentManager).filterIsInstance<InvitesFragment>().single().requireView()
+            waitFor("the comment's count") { "Tap to review 1 Comment" in texts(invites) && TabItemBinding.bind(tab.customView!!).tabBadge.text == "1" }
         } finally {
             session.close()
         }

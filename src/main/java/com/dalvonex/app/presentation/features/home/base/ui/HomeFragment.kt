@@ -47,6 +47,11 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
@@ -148,9 +153,28 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
 
     lateinit var navController: NavController
 
+    private var triggersRef: DatabaseReference? = null
+
+    // Each trigger the realtime database holds for the member is a child of their events node, named by its type; the
+    // counters written there as plain values are no triggers.
+    private val triggersListener = object : ChildEventListener {
+        override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) = onChildChanged(snapshot, previousChildName)
+        override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
+            if (snapshot.hasChildren()) sharedViewModel.onFirebaseTriggerEvent(snapshot.key!!, snapshot.getValue(FirebaseTriggerEvents::class.java)!!)
+        }
+        override fun onChildRemoved(snapshot: DataSnapshot) {}
+        override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {}
+        override fun onCancelled(error: DatabaseError) {}
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         eventLogger.logEvent( "member_app_launch")
+    }
+
+    override fun onDestroy() {
+        triggersRef?.removeEventListener(triggersListener)
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -846,6 +870,8 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 homeViewModel.clearFirebaseToken()
                 sharedViewModel.firebaseAuth.signInWithCustomToken(token)
                     .addOnSuccessListener {
+                        triggersRef = FirebaseDatabase.getInstance().reference.child("events").child(it.user!!.uid)
+                        triggersRef!!.addChildEventListener(triggersListener)
                     }
                     .addOnFailureListener {
                         Logger.logError(it.message.toString(), it, "HomeFragment")
