@@ -43,6 +43,7 @@ public class HomePresenter {
         LegacyCall.run(disposables, AisleApiService.getInstance().getUserListResponse(params, tagIds), response -> {
             view.stopRefreshing();
             view.onGridUsersLoaded(response, isSearch);
+            if (response.getFemaleList() != null && !response.getFemaleList().isEmpty()) view.showFemaleList(response.getFemaleList());
             if (response.getLiveUserList() != null) view.onLiveUsersLoaded(response.getLiveUserList(), response.getLiveSettings());
         }, message -> {
             view.stopRefreshing();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dalvonex.app.models.entities.GridUserModel;
 import com.dalvonex.app.models.entities.LiveSettings;
 import com.dalvonex.app.models.entities.LiveUser;
 import com.dalvonex.app.models.responses.GridUserResponse;
@@ -14,6 +15,7 @@ public interface HomeView {
     void onFeedEmpty();
     void onAccountActivated();
     void onItemRemoved(int index);
+    void showFemaleList(List<GridUserModel> gridUserModels);
     void onLiveUsersLoaded(List<LiveUser> liveUsers, LiveSettings liveSettings);
     void onGoLiveDone();
     void showConcierge();

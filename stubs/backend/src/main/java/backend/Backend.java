@@ -55,6 +55,7 @@ public final class Backend {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>(), uploadSlots = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
+    private final Set<String> curated = new HashSet<>(); // members sent the legacy curated grid (female_list) until they like from it
     private final Map<String, JsonObject> orders = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>(), reports = new ArrayList<>();
 
@@ -323,6 +324,7 @@ public final class Backend {
             if (s.has("icebreakers")) a.p.add("icebreakers", s.get("icebreakers"));
             if (s.has("on_new_account")) a.onNew = s.get("on_new_account").getAsString();
             if (s.has("invite_message")) a.inviteMsg = s.get("invite_message").getAsString();
+            if (s.has("curated_grid")) curated.add(a.ref);
             if (s.has("profile_state")) a.state = s.get("profile_state").getAsString();
             if (s.has("room")) { Room m = room(a); m.live = true; m.ice = s.getAsJsonObject("room"); }
             a.token = newToken(); byToken.put(a.token, a);
@@ -1028,6 +1030,7 @@ public final class Backend {
             c.removeIf(u -> { int a = age(u.gi()); return a > 0 && (a < r.num("age_from", 0) || a > r.num("age_to", 999)); }); // the concierge filter's age range
             int faith = r.num("faith_id", -1); if (faith > 0) c.removeIf(u -> !u.gi().has("faith") || u.gi().getAsJsonObject("faith").get("id").getAsInt() != faith); // and its faith
             return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"), "settings", settings(me),
+                    "female_list", curated.contains(me.ref) ? profiles(c.subList(0, Math.min(9, c.size())), me, r.base) : null,
                     "has_concierge_subscription", sub, "can_enter_profile", sub, "show_foryou_tab", true, "show_foryou_animation", false, "complete_profile_check", completion(me) >= 60, "refresh_duration", 60000,
                     "live_list_v1", liveList(me, r.base), "room_settings", obj("always_online", false, "dont_show_connected_members", false),
                     "agora_data", room(me).live ? agora(room(me), me, r.base) : null); });
@@ -1036,6 +1039,9 @@ public final class Backend {
             likes.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref); me.dailyLikes--;
             Conv c = has(likes, u.ref, me.ref) ? connect(u, me, "like") : null;
             return ok("conversation_id", c == null ? 0 : c.id, "message", c == null ? "Liked" : "It's a match"); });
+        on("POST like_multiple_profiles", r -> { Acc me = me(r); Map<String, List<String>> f = new HashMap<>(); parseQuery(new String(r.raw, StandardCharsets.UTF_8), f);
+            for (String ref : f.getOrDefault("refs[]", List.of())) { Req one = new Req(); one.me = me; one.base = r.base; one.body.addProperty("ref", ref); routes.get("POST like").run(one); curated.remove(me.ref); }
+            return ok(); });
         on("POST like_back", r -> { Acc me = me(r), u = target(r);
             if (!has(likes, u.ref, me.ref)) throw new Fail(409, "This user has not liked you");
             likes.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref);

@@ -312,6 +312,11 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
     }
 
     @Override
+    public void showFemaleList(List<GridUserModel> gridUserModels) {
+        ((HomeActivity) getActivity()).showCuratedProfiles(gridUserModels);
+    }
+
+    @Override
     public void onPageShown() {
         checkAccountAndLoad();
     }

@@ -27,7 +27,9 @@ import com.dalvonex.app.viewholders.FeedViewHolder
 import com.dalvonex.app.presentation.features.startProviders
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +42,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyHomeTest : LegacySession() {
-    override val mobile = "9900000004"
+    @get:Rule val test = TestName()
+    override val mobile get() = if (test.methodName == "curatedGridLikesReachTheServer") "9900000005" else "9900000004"
 
     private fun openHome(): HomeActivity {
         startProviders()
@@ -174,5 +177,16 @@ class LegacyHomeTest : LegacySession() {
         home.closeSpeakerCall()
         idleUntil { log.toString().contains("SOCKET leave_room {\"room_id\":${room.room_id},\"speaker\":false} -> true") }
         assertEquals(null, home.supportFragmentManager.findFragmentByTag("RoomFragment"))
+    }
+
+    // Kabir, whom the server sends the curated grid, opens home: the grid of the members he has not acted on shows over it,
+    // its cards start picked, and Continue likes them
+    @Test
+    fun curatedGridLikesReachTheServer() {
+        val home = openHome()
+        idleUntil { home.curatedFragment?.view != null && home.curatedFragment.users.size == 3 }
+        home.curatedFragment.requireView().findViewById<View>(R.id.continue_button).performClick()
+        val liked = { AisleApiService.getApi().likedUserResponse(mapOf()).blockingFirst().body()!!.userModels.map { it.general_information.firstName }.toSet() }
+        idleUntil { liked() == setOf("Ananya", "Meera", "Riya") }
     }
 }
