@@ -55,6 +55,7 @@ public final class Backend {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>(), uploadSlots = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
+    private final Set<String> curated = new HashSet<>(); // members sent the legacy curated grid (female_list) until they like from it
     private final Map<String, JsonObject> orders = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>(), reports = new ArrayList<>();
 
@@ -108,6 +109,7 @@ public final class Backend {
         server.setExecutor(Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, "backend-http"); t.setDaemon(true); return t; }));
         server.start();
         front = new SocketFront(port, server.getAddress().getPort(), this::roomEvent, log);
+        front.connected = t -> { synchronized (lock) { Acc a = byToken.get(t); if (a != null) front.push(t, "user_event", summary(a)); } };
         tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? 0 : port + 1), 0);
         try {
             SSLContext ctx = SSLContext.getInstance("TLS");
@@ -151,6 +153,8 @@ public final class Backend {
     public void stop() { front.stop(); server.stop(0); tls.stop(0); ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow(); }
     /** Marks a purchase token (Play), cashfree order id or PhonePe subscription id as paid. Only tests call this, in-process. */
     public void markPaid(String purchaseToken) { synchronized (lock) { paid.add(purchaseToken); } log("PAID " + purchaseToken); }
+    /** Bans the member of this phone (all digits), as the team does. Only tests call this, in-process. */
+    public void ban(String phone) { synchronized (lock) { byPhone.get(phone).state = "banned_state"; tellChanges(); } log("BANNED " + phone); }
 
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, System.out);
@@ -189,6 +193,7 @@ public final class Backend {
                 if (h == null) h = dynamic(r);
                 if (h == null) throw new Fail(404, "No such endpoint: " + r.method + " /V1/" + r.path);
                 res = h.run(r);
+                tellChanges();
             }
             if (res instanceof byte[] b) { out = b; type = r.ctype; } else out = gson.toJson(res).getBytes(StandardCharsets.UTF_8);
         } catch (Fail f) {
@@ -323,6 +328,7 @@ public final class Backend {
             if (s.has("icebreakers")) a.p.add("icebreakers", s.get("icebreakers"));
             if (s.has("on_new_account")) a.onNew = s.get("on_new_account").getAsString();
             if (s.has("invite_message")) a.inviteMsg = s.get("invite_message").getAsString();
+            if (s.has("curated_grid")) curated.add(a.ref);
             if (s.has("profile_state")) a.state = s.get("profile_state").getAsString();
             if (s.has("room")) { Room m = room(a); m.live = true; m.ice = s.getAsJsonObject("room"); }
             a.token = newToken(); byToken.put(a.token, a);
@@ -425,6 +431,39 @@ public final class Backend {
             }
         } catch (ClassNotFoundException e) { // no PubNub in this process
         } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+    }
+    /** Writes a value at a path of the app's realtime database, as the real server does through Firebase's server API. The database
+     * here is the app's in-memory stand-in (stubs/java/com/google/firebase/database), reached by name as PubNub is above. */
+    private static void rtdb(String path, Map<String, Object> value) {
+        try {
+            Class<?> db = Class.forName("com.google.firebase.database.FirebaseDatabase");
+            Object ref = db.getMethod("getReference", String.class).invoke(db.getMethod("getInstance").invoke(null), path);
+            ref.getClass().getMethod("setValue", Object.class).invoke(ref, value);
+        } catch (ClassNotFoundException e) { // no realtime database in this process
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+    }
+    /** What waits for the member, as both fronts tell it (the socket's user_event; the database's user_event takes its counts):
+     * invitations pending, likes received, conversations with unread messages, and the profile's state. */
+    private JsonObject summary(Acc u) {
+        int pending = 0, unread = 0, liked = likers(u).size();
+        for (Invite i : invites.values()) if (waiting(i, u)) pending++;
+        for (Conv c : convs.values()) if (!c.unmatched && (c.a.equals(u.ref) || c.b.equals(u.ref)) && message(c, u, curBase).get("unread").getAsBoolean()) unread++;
+        return obj("avatar", avatar(u, curBase), "unseen_connected_users", unread, "unseen_request_and_likes", pending + liked, "pending_invitations_count", pending,
+                "likes_received_count", liked, "total_connections_count", unread, "profile_state", u.shownState());
+    }
+    private final Map<String, JsonObject> told = new HashMap<>();
+    private long stamp;
+    /** Each member whose summary changed (an invite, like, match or message reached them, or their state changed) hears of it on
+     * their socket connections and as the database's user_event trigger under events/<their uid>, stamped later than the last. */
+    private void tellChanges() {
+        for (Acc u : byRef.values()) {
+            JsonObject s = summary(u);
+            if (u.deleted || s.equals(told.put(u.ref, s))) continue;
+            if (u.token != null) front.push(u.token, "user_event", s);
+            rtdb("events/" + u.ref + "/user_event", Map.of("pending_invitation_count", s.get("pending_invitations_count").getAsInt(),
+                    "like_received_count", s.get("likes_received_count").getAsInt(), "total_unread_count", s.get("total_connections_count").getAsInt(),
+                    "timestamp", stamp = Math.max(stamp + 1, System.currentTimeMillis())));
+        }
     }
     private Invite pendingInvite(String from, String to) {
         for (Invite i : invites.values()) if (i.status.equals("pending") && i.from.equals(from) && i.to.equals(to)) return i;
@@ -691,6 +730,7 @@ public final class Backend {
                 ro.add("question", a.get("question")); if (a.has("answer")) ro.add("message", a.get("answer")); }
         }
     }
+    private boolean waiting(Invite i, Acc me) { return i.to.equals(me.ref) && i.status.equals("pending") && !byRef.get(i.from).deleted && !has(blocks, me.ref, i.from); }
     private List<Acc> likers(Acc me) {
         List<Acc> l = new ArrayList<>();
         for (Map.Entry<String, Set<String>> e : likes.entrySet()) {
@@ -703,7 +743,7 @@ public final class Backend {
     }
     private JsonObject invitesResponse(Acc me, Req r, boolean withInvites, boolean withLikes) {
         JsonArray inv = new JsonArray(); int pending = 0;
-        for (Invite i : invites.values()) if (i.to.equals(me.ref) && i.status.equals("pending") && !byRef.get(i.from).deleted && !has(blocks, me.ref, i.from)) {
+        for (Invite i : invites.values()) if (waiting(i, me)) {
             pending++; if (withInvites) inv.add(inviteProfile(i, me, r.base));
         }
         List<Acc> lk = likers(me);
@@ -892,7 +932,10 @@ public final class Backend {
         on("POST user/app_launch", r -> { Acc u = me(r); u.dailyLikes = Math.max(u.dailyLikes, 0); return launch(u, r.base); });
         on("POST user/addDevice", r -> { Acc u = me(r); u.fcm = r.str("fcm_token", "device_token", "token", "device_id"); log("DEVICE " + u.ref + " " + u.fcm); return ok(); });
         on("POST signout_api", r -> { Acc u = me(r); byToken.remove(u.token); u.token = null; return ok(); });
-        on("GET users/firebase_token", r -> obj("status", true, "firebase_token", "custom-" + me(r).ref + "-" + newToken().substring(0, 12)));
+        // A custom token as Firebase's are (a JWT whose uid claim names the member's node in the realtime database), unsigned here
+        on("GET users/firebase_token", r -> { Base64.Encoder b = Base64.getUrlEncoder().withoutPadding();
+            return obj("status", true, "firebase_token", b.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                    + b.encodeToString(obj("uid", me(r).ref, "iat", System.currentTimeMillis() / 1000).toString().getBytes(StandardCharsets.UTF_8)) + "."); });
         on("GET pubnub/grant_token", r -> grant(me(r)));
         on("POST device/store_competitor_info", r -> { me(r).done.add("competitor_info"); return ok(); });
 
@@ -932,6 +975,8 @@ public final class Backend {
                 ice = n;
             }
             u.p.add("icebreakers", ice); return saved(u, r); });
+        // Legacy philosophy editor: the questions with their two answers (the member's picks come with the profile)
+        on("GET preferences", r -> { me(r); return obj("preferences", seedArr("fields", "preferences")); });
         on("POST users/update_philosophy_info", r -> { Acc u = me(r); u.p.add("preferences", r.body.has("preferences") ? r.body.get("preferences") : new JsonArray()); return saved(u, r); });
         // Legacy interests screen: every interest with the value the user gave it (0 when none)
         on("GET fields/interests_v2", r -> { Acc u = me(r); JsonArray out = new JsonArray(), mine = u.p.has("user_interests_v2") ? u.p.getAsJsonArray("user_interests_v2") : new JsonArray();
@@ -1030,6 +1075,7 @@ public final class Backend {
             c.removeIf(u -> { int a = age(u.gi()); return a > 0 && (a < r.num("age_from", 0) || a > r.num("age_to", 999)); }); // the concierge filter's age range
             int faith = r.num("faith_id", -1); if (faith > 0) c.removeIf(u -> !u.gi().has("faith") || u.gi().getAsJsonObject("faith").get("id").getAsInt() != faith); // and its faith
             return obj("users", profiles(c.subList(0, Math.min(sub ? 20 : 5, c.size())), me, r.base), "own_info", ownInfo(me), "report_options", seedArr("report_options"), "settings", settings(me),
+                    "female_list", curated.contains(me.ref) ? profiles(c.subList(0, Math.min(9, c.size())), me, r.base) : null,
                     "has_concierge_subscription", sub, "can_enter_profile", sub, "show_foryou_tab", true, "show_foryou_animation", false, "complete_profile_check", completion(me) >= 60, "refresh_duration", 60000,
                     "live_list_v1", liveList(me, r.base), "room_settings", obj("always_online", false, "dont_show_connected_members", false),
                     "agora_data", room(me).live ? agora(room(me), me, r.base) : null); });
@@ -1038,6 +1084,9 @@ public final class Backend {
             likes.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref); me.dailyLikes--;
             Conv c = has(likes, u.ref, me.ref) ? connect(u, me, "like") : null;
             return ok("conversation_id", c == null ? 0 : c.id, "message", c == null ? "Liked" : "It's a match"); });
+        on("POST like_multiple_profiles", r -> { Acc me = me(r); Map<String, List<String>> f = new HashMap<>(); parseQuery(new String(r.raw, StandardCharsets.UTF_8), f);
+            for (String ref : f.getOrDefault("refs[]", List.of())) { Req one = new Req(); one.me = me; one.base = r.base; one.body.addProperty("ref", ref); routes.get("POST like").run(one); curated.remove(me.ref); }
+            return ok(); });
         on("POST like_back", r -> { Acc me = me(r), u = target(r);
             if (!has(likes, u.ref, me.ref)) throw new Fail(409, "This user has not liked you");
             likes.computeIfAbsent(me.ref, k -> new HashSet<>()).add(u.ref);
@@ -1104,7 +1153,8 @@ public final class Backend {
         on("POST messages/send", r -> { Acc me = me(r); Acc u = target(r); Conv c = conv(me.ref, u.ref);
             if (c == null) throw new Fail(403, "You are not connected with this user");
             String text = r.str("text", "message", "content"); if (text == null) throw new Fail(422, "Empty message");
-            addMessage(c, me, u, text, r.str("firebase_message_id"), r.body);
+            JsonObject m = addMessage(c, me, u, text, r.str("firebase_message_id"), r.body);
+            rtdb("events/" + u.ref + "/aisle_chat_last_message", Map.of("conv_id", c.id, "content", text, "created_at", m.get("created_at").getAsString()));
             return ok("conversation_id", c.id); });
         on("POST chat/like_message", r -> likeMsg(r, true));
         on("POST chat/unlike_message", r -> likeMsg(r, false));

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.dalvonex.app.R
+import com.dalvonex.app.activity.BannedActivity
 import com.dalvonex.app.activity.ChatActivity
 import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.NewMenuActivity
@@ -27,7 +28,9 @@ import com.dalvonex.app.viewholders.FeedViewHolder
 import com.dalvonex.app.presentation.features.startProviders
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TestName
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +43,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyHomeTest : LegacySession() {
-    override val mobile = "9900000004"
+    @get:Rule val test = TestName()
+    override val mobile get() = if (test.methodName == "curatedGridLikesReachTheServer") "9900000005" else "9900000004"
 
     private fun openHome(): HomeActivity {
         startProviders()
@@ -157,6 +161,20 @@ class LegacyHomeTest : LegacySession() {
         idleUntil { rows() == 3 }
     }
 
+    // Another member comments while the member is on home: the socket's user_event brings the home's counts; banned by the
+    // server meanwhile, the member lands on the banned screen
+    @Test
+    fun commentWhileOnHomeShowsItsCountAndABanLandsOnTheBannedScreen() {
+        val home = openHome()
+        idleUntil { home.socket?.hasListeners("user_event") == true }
+        val ref = Regex("LOGIN 919900000004 (\\S+)").find(log.toString())!!.groupValues[1]
+        apiAs("9900000001").sendReply(hashMapOf("ref" to ref, "invitation_type" to "text", "reply_message" to "Nice answer")).blockingFirst()
+        val badge = { home.tabLayout.getTabAt(home.pagerAdapter.getPosition(BottomTab.invites))!!.customView!!.findViewById<TextView>(R.id.blue_text_view_invites) }
+        idleUntil { home.ownInfo?.pending_invitations_count == 1 && badge().text.toString() == "1" }
+        backend.ban("919900000004")
+        idleUntil { shadowOf(home).peekNextStartedActivity()?.component?.className == BannedActivity::class.java.name }
+    }
+
     // The home's rooms are the member's own and the server's live ones; joining one goes to the server over the socket and opens the room, leaving closes it
     @Test
     fun joinsALiveRoomFromTheHome() {
@@ -174,5 +192,16 @@ class LegacyHomeTest : LegacySession() {
         home.closeSpeakerCall()
         idleUntil { log.toString().contains("SOCKET leave_room {\"room_id\":${room.room_id},\"speaker\":false} -> true") }
         assertEquals(null, home.supportFragmentManager.findFragmentByTag("RoomFragment"))
+    }
+
+    // Kabir, whom the server sends the curated grid, opens home: the grid of the members he has not acted on shows over it,
+    // its cards start picked, and Continue likes them
+    @Test
+    fun curatedGridLikesReachTheServer() {
+        val home = openHome()
+        idleUntil { home.curatedFragment?.view != null && home.curatedFragment.users.size == 3 }
+        home.curatedFragment.requireView().findViewById<View>(R.id.continue_button).performClick()
+        val liked = { AisleApiService.getApi().likedUserResponse(mapOf()).blockingFirst().body()!!.userModels.map { it.general_information.firstName }.toSet() }
+        idleUntil { liked() == setOf("Ananya", "Meera", "Riya") }
     }
 }
