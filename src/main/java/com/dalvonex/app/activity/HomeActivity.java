@@ -1143,8 +1143,9 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             @Override
             public void onChatOpened() {
                 // The curated view is closed after the per-type refresh (which may open the next
-                // profile), and the tab switches to matches, in every case except a null type.
+                // profile), and the tab switches to matches, in every case except a null type, which only closes it.
                 if (type == null) {
+                    removeCuratedFragment();
                     return;
                 } else if (type.equals(ProfileFragmentType.curated_profile)) {
                     refreshInvitesFragment();
