@@ -23,6 +23,7 @@ public class StartTest {
   @Test public void start() throws Exception {
     Backend backend = Backend.start(0, System.out);
     System.setProperty("server.url", "http://127.0.0.1:" + backend.port());
+    BackendSessionKt.installPlayStore(); // the device's Play Store, whose billing service stubs/java stands in for
     BackendSessionKt.startProviders(); // the manifest's providers, which Android creates as the app starts
     try {
       SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -6,6 +6,7 @@ import app.di.AppModule
 import backend.Backend
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.di.AppApplication
+import com.dalvonex.app.presentation.features.installPlayStore
 import com.dalvonex.app.presentation.features.trustBackend
 import com.dalvonex.app.restapi.AuthorisedRestApiService
 import com.dalvonex.app.restapi.UnAuthorisedRestApiService
@@ -32,6 +33,7 @@ abstract class LegacySession {
         backend = Backend.start(0, PrintStream(log, true))
         System.setProperty("server.url", "http://127.0.0.1:${backend.port()}")
         trustBackend()
+        installPlayStore()
         val app = AppApplication.instance
         AisleApiService.init(app, app.dataStore)
         // A login starts with no cached token, as the app's login service provider leaves it

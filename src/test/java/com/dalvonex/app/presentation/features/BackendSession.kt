@@ -2,12 +2,16 @@ package com.dalvonex.app.presentation.features
 
 import app.di.AppModule
 import app.util.DeviceInfo
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.util.EventLogger
 import backend.Backend
+import com.android.vending.billing.InAppBillingService
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.data.response.login.VerifyOtpResponse
@@ -45,6 +49,7 @@ class BackendSession(phone: String) {
     init {
         System.setProperty("server.url", "http://127.0.0.1:${backend.port()}")
         trustBackend()
+        installPlayStore()
         val tracker = EventLogger(context).also { it.dataStore = dataStore }
         val client = AppModule.provideOkHttpClient(AppModule.provideInterceptor(DeviceInfo(context, tracker), dataStore, tracker),
             context, AppModule.provideLoggingInterceptor())
@@ -101,6 +106,18 @@ fun trustBackend() {
     val context = SSLContext.getInstance("TLS").apply { init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(store) }.trustManagers, null) }
     SSLContext.setDefault(context)
     HttpsURLConnection.setDefaultSSLSocketFactory(context.socketFactory)
+}
+
+/** The device's Play Store, which Android devices have and Robolectric does not: its billing service (the stand-in
+ * `InAppBillingService` in stubs/java) is listed for the billing library's bind intent, and a bind to it hands the library
+ * that binder. */
+fun installPlayStore() {
+    val context = RuntimeEnvironment.getApplication()
+    val service = ComponentName(InAppBillingService.PACKAGE, InAppBillingService::class.java.name)
+    shadowOf(context.packageManager).addServiceIfNotPresent(service)
+    shadowOf(context.packageManager).addIntentFilterForService(service, IntentFilter(InAppBillingService.ACTION))
+    shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+        Intent(InAppBillingService.ACTION).setPackage(InAppBillingService.PACKAGE).setComponent(service), service, InAppBillingService())
 }
 
 /** The first value after [since] that the LiveData takes, with the main looper run meanwhile. */
