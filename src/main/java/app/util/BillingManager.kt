@@ -67,7 +67,7 @@ class BillingManager : UserChoiceBillingListener, PurchasesUpdatedListener {
             val skuDetailsParams: BillingFlowParams.ProductDetailsParams =
                 BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(finalSkuDetailList)
-                    .setOfferToken("")
+                    .apply { finalSkuDetailList.subscriptionOfferDetails?.let { setOfferToken(it[0].offerToken) } }
                     .build()
 
             skuDetailsParamsList.add(skuDetailsParams)

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.util.EventLogger
+import app.util.BillingManager
 import backend.Backend
 import com.android.vending.billing.InAppBillingService
 import com.dalvonex.app.data.dataStore.DataStore
@@ -131,13 +132,14 @@ fun <T> LiveData<T>.await(since: T? = null): T {
 
 /** What Android does as the app starts and Robolectric does not: each content provider that the manifest declares is
  * created, highest initOrder first (Firebase's builds the default FirebaseApp from the app's google-services values, Facebook's
- * initialises its SDK, ML Kit's and Picasso's take the context). The default FirebaseApp and ML Kit's context that an earlier
- * test left in this JVM are dropped first, as a new process holds neither. */
+ * initialises its SDK, ML Kit's and Picasso's take the context). The default FirebaseApp, ML Kit's context and the billing
+ * manager (BillingManager) that an earlier test left in this JVM are dropped first, as a new process holds none of them. */
 @Suppress("UNCHECKED_CAST")
 fun startProviders() {
     val context = RuntimeEnvironment.getApplication()
     FirebaseApp.getApps(context).forEach { it.delete() }
     MlKitContext::class.java.declaredFields.single { it.type == MlKitContext::class.java }.apply { isAccessible = true }.set(null, null)
+    BillingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS).providers.sortedByDescending { it.initOrder }
         .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
 }

@@ -44,8 +44,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
-/** Paywall purchases through the payment view models against stubs/backend: unpaid stays unpaid, only a paid token gives the plan. */
+/** Paywall purchases against stubs/backend and the Play Store stand-in: unpaid stays unpaid, only a paid token gives the plan. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFlowTest {
     private lateinit var session: BackendSession
@@ -75,7 +76,7 @@ class PaymentFlowTest {
 
     // The paywall as a member without a plan meets it: a locked preference, on the preferences screen the profile tab opens
     @Test
-    fun paywallPlanPickedStaysUnpaid() {
+    fun paywallBuyAnsweredUnpaid() {
         session.close(); session = BackendSession("9900000004"); startProviders()
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val nav = activity.getNavController()
@@ -85,23 +86,28 @@ class PaymentFlowTest {
         tapRow(activity, "Marital Status")
         val paywall = { all(activity.supportFragmentManager).filterIsInstance<NewPaymentFragment>().singleOrNull()?.view?.let { ContentScreenBinding.bind(it) } }
         waitFor("paywall") { nav.currentDestination?.id == R.id.newPaymentFragment && paywall()?.purchaseButton?.text?.isNotEmpty() == true }
-        // The premium tab's six-month plan, at the server's price (the store offers no price here)
+        // The premium tab's plans at the store's prices; Buy on the six-month plan
         paywall()!!.premiumTab.performClick()
         paywall()!!.thirdPlanOption.root.performClick()
-        assertEquals("Get 6 months for INR4499", paywall()!!.purchaseButton.text.toString())
+        assertEquals("₹174.96/wk", paywall()!!.thirdPlanOption.priceText.text.toString())
+        assertEquals("Get 6 months for ₹4499.00", paywall()!!.purchaseButton.text.toString())
         paywall()!!.purchaseButton.performClick()
 
-        // The store (not reachable here) would report the purchase: the screen has the server verify it, which finds it
-        // unpaid: no plan, no success sheet, still the paywall
-        val success = { all(activity.supportFragmentManager).filterIsInstance<PlanUpgradeSheet>().any { it.isAdded } }
-        val plansFetched = { log.toString().split("GET /payment/fetch_google_play_product_ids_v3").size }
-        val before = plansFetched()
-        activity.onPurchaseComplete("tok-1", "premium_6_month", true)
-        waitFor("verified and refreshed") { plansFetched() > before }
-        assertTrue(log.toString().contains("POST /subscription/verify_android_payments -> 200"))
-        assertFalse(success())
-        assertNull(ViewModelProvider(activity)[SharedViewModel::class.java].ownInfo!!.active_plan_type)
+        // The store answers that the payment did not go through: the billing manager passes nothing on, nothing is verified
+        // or granted, no success sheet, still the paywall, and the server holds the member unpaid
+        waitFor("the store's answer") { ShadowLog.getLogsForTag("BillingManager").any { it.msg == "onPurchasesUpdated() got unknown resultCode: 6" } }
+        assertFalse(all(activity.supportFragmentManager).filterIsInstance<PlanUpgradeSheet>().any { it.isAdded })
         assertEquals(R.id.newPaymentFragment, nav.currentDestination?.id)
+        val viewModel = PaymentViewModel(repository)
+        viewModel.fetchOwnInfo()
+        assertNull(viewModel.ownInfo.await().active_plan_type)
+
+        // A restart restores no purchase: the store holds none, so home opens with nothing verified or granted
+        startProviders()
+        val restarted = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("home again, the store connected") { restarted.getNavController().currentDestination?.id == R.id.homeFragment &&
+            ShadowLog.getLogsForTag("BillingManager").count { it.msg == "Setup finished. Response code: 0" } == 2 }
+        assertFalse(log.toString().contains("verify_android_payments") || log.toString().contains("GRANT"))
     }
 
     @Test
