@@ -3,7 +3,6 @@ package com.dalvonex.app.presentation.features.editprofile
 import com.dalvonex.app.presentation.features.BackendSession
 import com.dalvonex.app.presentation.features.waitFor
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,13 +15,10 @@ import app.ui.dialog.NumberPickerDialog2
 import app.binding.PickerPanelBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.ProfileResponse
-import com.dalvonex.app.data.response.home.SelfieResponse
 import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
-import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.applicationFields.ItemValues
 import com.dalvonex.app.domain.model.applicationFields.PartialWork
 import com.dalvonex.app.presentation.features.editprofile.base.viewmodel.EditProfileViewModel
-import com.dalvonex.app.presentation.features.editprofile.verification.viewmodel.VerificationViewModel
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
 import com.dalvonex.app.presentation.features.editprofile.audioprompt.ui.EditVoicePromptFragment
@@ -85,24 +81,31 @@ class EditProfileFlowTest {
         assertEquals("Want kids", shown.user.general_information.kid?.name)
     }
 
+    // Verification: the selfie the capture screen saved, submitted on the verification screen, verifies the member at the server
     @Test
-    fun verificationWithStandIns() {
-        val selfie = File(context.cacheDir, "selfie.jpg")
-        selfie.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    fun selfieSubmittedVerifiesMember() {
+        shadowOf(context).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES")
         // The providers the manifest declares (ML Kit's among them), which Robolectric does not start by itself.
         startProviders()
-        val viewModel = VerificationViewModel(repository)
-
-        // The ML Kit stand-in finds no face; the upload still goes to the server, which hands back the photo's URL.
-        val uploaded = (viewModel.uploadImage(context, Uri.fromFile(selfie), true)
-            .await { it !is ApiResponse.Loading } as ApiResponse.Success<*>).data as Map<*, *>
-        assertEquals(false, uploaded["isFaceDetected"])
-        val photo = uploaded["photo"] as String
-
-        val answer = (viewModel.verifySelfie(hashMapOf("selfie_url" to photo), BackendSession.KEY, BackendSession.IV, true)
-            .await { it !is ApiResponse.Loading } as ApiResponse.Success<*>).data as SelfieResponse
-        assertEquals("verified", answer.verification_status)
+        val activity = openEditProfile()
+        val nav = activity.getNavController()
+        activity.findViewById<View>(R.id.verification_row).performClick()
+        waitFor("verification") { activity.findViewById<View?>(R.id.primary_button) != null }
+        tap(activity.findViewById(R.id.primary_button))
+        waitFor("capture") { nav.currentDestination?.id == R.id.getGestureVerifiedFragment }
+        // The JVM has no camera: the photo is saved and handed back as the capture screen's onImageSaved does
+        val selfie = File(context.cacheDir, "selfie.jpg")
+        selfie.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ViewModelProvider(activity)[SharedViewModel::class.java].gestureVerifyImage = selfie
+        nav.navigateUp()
+        val title = { activity.findViewById<TextView?>(R.id.date_text)?.text.toString() }
+        waitFor("preview") { title() == "Happy with your photo?" }
+        tap(activity.findViewById(R.id.tertiary_button))
+        waitFor("result") { title() == "Congrats!\nYou’re verified" }
         assertTrue(log.toString().contains("POST /users/verify_selfie_v1 -> 200"))
+        val viewModel = EditProfileViewModel(repository)
+        viewModel.loadUserDetails(ref)
+        assertEquals("verified", (viewModel.userDetailsLiveData.await() as ProfileResponse).user.verification_status)
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

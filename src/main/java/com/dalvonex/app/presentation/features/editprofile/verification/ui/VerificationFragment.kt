@@ -291,7 +291,7 @@ class VerificationFragment : HiltVerificationFragment(R.layout.profile_card) {
 
     private fun verifySelfie(body: HashMap<String, Any?>) {
         val result = verificationViewModel.verifySelfie(
-            body, "API_KEY_PLACEHOLDER", "API_SECRET_PLACEHOLDER", true
+            body, "YOUR_AES_KEY_16B", "YOUR_IV_16_CHARS", true
         )
         result.observe(viewLifecycleOwner) { response ->
             when (response) {
