@@ -90,10 +90,7 @@ public class BillingHelper implements BillingClientStateListener {
         }
         BillingFlowParams.Builder flow = BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(params.build()));
         if (userId != null) flow.setObfuscatedAccountId(userId);
-        BillingResult result = billingClient.launchBillingFlow(activity, flow.build());
-        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK && billingListener != null) {
-            billingListener.showPaymentError(result.getDebugMessage());
-        }
+        billingClient.launchBillingFlow(activity, flow.build()); // a failure comes to onPurchasesUpdated too, which shows it
     }
 
     /** Acknowledges a bought product, then hands its token on for the server's verification. */

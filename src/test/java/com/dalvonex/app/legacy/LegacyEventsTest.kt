@@ -21,7 +21,6 @@ import com.dalvonex.app.presentation.features.startProviders
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Parcel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AisleApiService
+import unnamed.BillingHelper
+import unnamed.MessageDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyEventsTest : LegacySession() {
@@ -77,18 +78,26 @@ class LegacyEventsTest : LegacySession() {
         assertEquals("Married in March", item.dateText.text.toString())
     }
 
-    // A premium purchase from the menu: the plans come from the server, Play billing is unavailable
-    // here (no Play Store), so no purchase screen opens and the account stays without a plan
+    // A member with no plan taps the menu's upgrade card: the server's plans open the plan screen on its tab with the
+    // store's prices; Continue answers once with the store's failure, and the account stays without a plan
     @Test
     fun premiumPurchaseStaysUnpaid() {
         AisleApplication.setOwnInfo(AisleApiService.getApi().getOwnInfo().blockingFirst().body())
         AisleApplication.setPaymentInfo(null)
         val menu = Robolectric.buildActivity(NewMenuActivity::class.java).setup().get()
+        idleUntil { BillingHelper.getInstance().connectionState == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         menu.findViewById<View>(R.id.premium_card).performClick()
-        idleUntil { AisleApplication.getPaymentInfo() != null }
-        assertFalse(AisleApplication.getPaymentInfo().isPremium)
-        assertNull(shadowOf(menu).nextStartedActivity)
+        idleUntil { shadowOf(menu).peekNextStartedActivity() != null }
+        val plans = Robolectric.buildActivity(ConciergePremiumPayment::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        assertEquals(0, plans.selectedTab2)
+        assertEquals("₹ 999.00", plans.itemFirstLayout.findViewById<TextView>(R.id.price_top).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        plans.findViewById<View>(R.id.button_continue).performClick()
+        idleUntil { plans.supportFragmentManager.fragments.any { it is MessageDialog } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("The payment did not go through."), plans.supportFragmentManager.fragments.filterIsInstance<MessageDialog>()
+            .map { it.requireView().findViewById<TextView>(R.id.messageText).text.toString() })
         assertNull(AisleApiService.getApi().getOwnInfo().blockingFirst().body()!!.activeSub)
     }
 
