@@ -1211,6 +1211,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
     }
 
     private fun queryProductsList(skuList: List<PaymentInfoModel>, isSubscription: Boolean, type: String) {
+        if (skuList.isEmpty()) return
         // Queries run only while the billing connection reports OK. Otherwise the code logs the
         // error and leaves the stored product details unchanged.
         if (BillingManager.getInstance().getResponseCode() == BillingClient.BillingResponseCode.OK) {
