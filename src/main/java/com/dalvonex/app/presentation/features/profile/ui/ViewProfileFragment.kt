@@ -1314,6 +1314,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
      * chosen by the flag. Nothing is queried unless the billing connection last reported OK.
      */
     private fun queryExclusivityProducts(products: List<PaymentInfoModel>, subscription: Boolean) {
+        if (products.isEmpty()) return
         if (BillingManager.getInstance().getResponseCode() == BillingClient.BillingResponseCode.OK) {
             val idList: MutableList<String> = mutableListOf()
             for (item in products) {
