@@ -91,7 +91,7 @@ class NewMultiFieldSelectorFragment : Fragment(R.layout.fragment_multi_field_sel
                     }
 
                     itemBinding.root.setOnClickListener { view ->
-                        if (isClickable) {
+                        if (this@NewMultiFieldSelectorFragment.isClickable) {
                             view.disableViewTemporarily()
                             view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
                             // Keep the old index so both the old and the new item can be rebound,
@@ -145,7 +145,7 @@ class NewMultiFieldSelectorFragment : Fragment(R.layout.fragment_multi_field_sel
                     }
 
                     itemBinding.root.setOnClickListener { view ->
-                        if (isClickable) {
+                        if (this@NewMultiFieldSelectorFragment.isClickable) {
                             view.disableViewTemporarily()
                             view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
                             // Same single-selection rule as the first list, tracked separately in
