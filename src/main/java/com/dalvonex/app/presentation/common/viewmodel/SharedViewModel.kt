@@ -92,7 +92,8 @@ class SharedViewModel constructor(
 
     /** Screens wait for this before showing; it starts as true. */
     val readyState = MutableLiveData(true)
-    var isPlayerAllowed: Boolean? = null
+    /** Whether safety tips plays its video: the server's display_watch_clip, which onboarding keeps in displayWatchClip. */
+    val isPlayerAllowed: Boolean? get() = displayWatchClip
 
     var textLiveData = MutableLiveData("")
         private set

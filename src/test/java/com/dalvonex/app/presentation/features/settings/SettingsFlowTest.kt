@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.discover.DiscoverFragment
 import androidx.fragment.app.Fragment
@@ -21,6 +22,8 @@ import app.ui.dialog.ActionSheetFragment
 import app.binding.ScreenDetailBinding
 import com.dalvonex.app.presentation.features.settings.hide_contacts.ui.HiddenContactsListFragment
 import com.dalvonex.app.R
+import com.dalvonex.app.domain.model.VideoInformation
+import com.dalvonex.app.presentation.features.settings.safety_tips.ui.SafetyTipsFragment
 import com.dalvonex.app.data.response.contacts.FetchContactList
 import android.view.ViewGroup
 import app.binding.SliderButtonBinding
@@ -41,6 +44,7 @@ import kotlinx.coroutines.runBlocking
 import com.dalvonex.app.presentation.features.settings.preference.viewmodel.PreferencesViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -237,5 +241,22 @@ class SettingsFlowTest {
         waitFor("active") { ViewModelProvider(again)[SharedViewModel::class.java].profileState == "approved" }
         assertTrue(log.toString().contains("POST /users/activate_user -> 200"))
         assertEquals(R.id.homeFragment, again.getNavController().currentDestination?.id)
+    }
+
+    // Onboarding keeps the server's display_watch_clip and video addresses; with both, safety tips plays its video
+    @Test
+    fun safetyTipsPlaysTheServersVideo() {
+        val activity = launchHome()
+        ViewModelProvider(activity)[SharedViewModel::class.java].apply { displayWatchClip = true
+            videoInformation = VideoInformation("", "", "http://127.0.0.1:${session.backend.port()}/safety_tips.mp4", "") }
+        openFromProfileTab(activity, "Safety Tips")
+        val screen = { shown<SafetyTipsFragment>(activity) }
+        waitFor("the player") { screen()?.findViewById<View>(R.id.playerView)?.visibility == View.VISIBLE }
+        val mute = screen()!!.findViewById<ImageView>(R.id.muteButton)
+        mute.performClick()
+        assertSame(activity.getDrawable(R.drawable.ic_muted)!!.constantState, mute.drawable.constantState)
+        // A tap on the player starts it and hides the play button
+        screen()!!.findViewById<View>(R.id.playerView).performClick()
+        assertEquals(View.GONE, screen()!!.findViewById<View>(R.id.exoPlayButton).visibility)
     }
 }
