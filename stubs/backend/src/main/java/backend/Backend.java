@@ -499,6 +499,7 @@ public final class Backend {
         p.addProperty("first_name", gi.has("first_name") ? gi.get("first_name").getAsString() : "");
         p.addProperty("avatar", avatar(u, base));
         p.addProperty("percentage_profile_complete", completion(u));
+        p.addProperty("profile_complete_without_selfie", completion(u)); // the completion counts no selfie
         p.addProperty("hide_first_name", hide);
         p.addProperty("is_verified", u.verification.equals("verified"));
         p.addProperty("verification_status", u.verification);
@@ -556,7 +557,7 @@ public final class Backend {
         JsonObject o = with("own_info", "user_id", u.id, "first_name", u.s("first_name"), "profile_state", u.shownState(), "gender", gender,
                 "opposite_gender", "male".equalsIgnoreCase(gender) ? "female" : "female".equalsIgnoreCase(gender) ? "male" : null,
                 "hide_first_name", p.has("hide_first_name") && p.get("hide_first_name").getAsBoolean(),
-                "percentage_profile_complete", completion(u), "daily_requests_left", u.dailyReq, "daily_likes_left", u.dailyLikes,
+                "percentage_profile_complete", completion(u), "profile_complete_without_selfie", completion(u), "daily_requests_left", u.dailyReq, "daily_likes_left", u.dailyLikes,
                 "active_plan_type", u.plan, "verification_status", u.verification, "selfie_verification_allowed", u.attempts > 0,
                 "interested_age_from", u.prefs.get("age_from"), "interested_age_to", u.prefs.get("age_to"),
                 "is_boost_active", u.boostActive, "has_concierge_subscription", "concierge".equals(u.plan), "has_active_survey", activeSurvey(u).size() > 0,
@@ -576,15 +577,16 @@ public final class Backend {
     private JsonObject launch(Acc u, String base) {
         return with("launch", "status", true, "id", u.id, "ref", u.ref, "auth_token", u.token, "application_stage", u.stage,
                 "application_stage_v2", stagesLeft(u), "profile_state", u.shownState(), "verification_status", u.verification,
-                "percentage_profile_complete", completion(u), "first_name", u.s("first_name"), "gender", u.s("gender"),
+                "percentage_profile_complete", completion(u), "profile_complete_without_selfie", completion(u), "first_name", u.s("first_name"), "gender", u.s("gender"),
                 "age", age(u.gi()), "avatar", avatar(u, base), "email", u.s("email"), "about", u.p.has("about") ? u.p.get("about") : null,
                 "active_plan_type", u.plan, "has_subscription", u.plan != null, "is_boost_active", u.boostActive, "is_boost_available", u.boosts > 0,
                 "selfie_verification_allowed", u.attempts > 0, "attempts_left", u.attempts, "show_complete_profile_popup", completion(u) < 60);
     }
-    // application_stage keeps the older stage names the earlier screens read
+    // application_stage keeps the older stage names the earlier screens read; the legacy form asks no habits (its smoking and
+    // drinking are the older fields) or lifestyle, so those steps have none
     private static final Map<String, String> V1_STAGE = Map.of("introduction", "general_information_stage_1", "photos", "photos",
             "religion", "general_information_stage_3", "languages", "general_information_stage_3", "marital_status", "general_information_stage_4",
-            "relationship_goals", "general_information_stage_4");
+            "relationship_goals", "general_information_stage_4", "height", "general_information_stage_2", "email", "general_information_stage_1");
     private List<String> stagesLeft(Acc u) {
         List<String> s = new ArrayList<>();
         if (u.stage.equals("completed")) return s;
@@ -593,10 +595,14 @@ public final class Backend {
         // The legacy form's keys (date_of_birth_v1, mother_tongue) answer the same steps
         if (!filled(gi, "first_name") || !filled(gi, "gender") || !filled(gi, "date_of_birth") && !filled(gi, "date_of_birth_v1")) s.add("introduction");
         if (!filled(u.p, "photos")) s.add("photos");
+        if (!filled(gi, "height") || gi.get("height").getAsInt() <= 0) s.add("height"); // the legacy form sends 0 until its height question
+        if (!filled(gi, "marital_status_v1")) s.add("marital_status");
         if (!filled(gi, "faith")) s.add("religion");
         if (!filled(gi, "languages") && !filled(gi, "mother_tongue")) s.add("languages");
-        if (!filled(gi, "marital_status_v1")) s.add("marital_status");
+        if (!filled(gi, "smoking_v2") || !filled(gi, "drinking_v2")) s.add("habits");
+        if (!filled(gi, "workout") || !filled(gi, "diet")) s.add("lifestyle");
         if (!filled(u.p, "relationship_goal")) s.add("relationship_goals");
+        if (!filled(gi, "personal_email")) s.add("email");
         return s;
     }
 
@@ -604,6 +610,8 @@ public final class Backend {
     private void advance(Acc u) {
         if (u.stage.equals("completed")) { if (u.state.equals("pending") && filled(u.p, "photos")) u.state = "approved"; return; }
         List<String> left = stagesLeft(u);
+        // A step with no older name does not keep the application open: the legacy form never asks it, and the onboarding asks it before the goal and email
+        left.retainAll(V1_STAGE.keySet());
         if (left.isEmpty()) { u.stage = "completed"; u.state = "approved"; log("APPROVED " + u.ref); greetNewAccount(u); } else u.stage = V1_STAGE.get(left.get(0));
     }
 
@@ -995,7 +1003,7 @@ public final class Backend {
             if (okSelfie) u.verification = "verified"; else u.attempts--;
             if (gift) u.giftcards.add(giftCard());
             return obj("verification_status", u.verification, "message", okSelfie ? "You are verified" : "We could not verify your selfie",
-                    "selfie_verification_allowed", u.attempts > 0, "attempts_left", u.attempts, "percentage_profile_complete", completion(u),
+                    "selfie_verification_allowed", u.attempts > 0, "attempts_left", u.attempts, "percentage_profile_complete", completion(u), "profile_complete_without_selfie", completion(u),
                     "gesture_failure", !okSelfie, "liveness_fail", false, "is_backend_error", false, "selfie_gesture", "thumbs_up", "giftcard_received", gift); });
         on("GET giftcards/list", r -> obj("giftcards", me(r).giftcards));
         // Legacy date request form: the next seven days, the venues and the chosen venue's meal types; a request becomes the user's own_meetup

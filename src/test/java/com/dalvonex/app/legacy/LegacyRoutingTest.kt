@@ -102,7 +102,7 @@ class LegacyRoutingTest : LegacySession() {
     fun finishedApplicationOpensHomeOnTheNextLaunch() {
         fun item(name: String) = ItemValues().apply { id = 1; this.name = name }
         val answers = ProfileModel().apply {
-            generalInformation = GeneralInformation().apply { firstName = "Asha"; gender = "Female"; dateOfBirth = "05/03/1995"
+            generalInformation = GeneralInformation().apply { firstName = "Asha"; gender = "Female"; dateOfBirth = "05/03/1995"; personalEmail = "asha@example.com"; height = 67
                 faith = item("Hindu"); motherTongue = item("Tamil"); maritalStatus = item("Never married") }
             photoList = listOf(Photo().apply { photo = "files/one.png" }, Photo().apply { photo = "files/two.png" })
         }

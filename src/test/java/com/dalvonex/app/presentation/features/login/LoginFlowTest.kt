@@ -20,12 +20,15 @@ import app.di.AppModule
 import backend.Backend
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.presentation.features.newOnboarding.ui.NewEmailInfoFragment
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import com.google.gson.JsonParser
 import com.dalvonex.app.presentation.features.startProviders
 import com.dalvonex.app.presentation.features.trustBackend
 import org.junit.After
@@ -146,13 +149,25 @@ class LoginFlowTest {
         waitFor("photos uploaded") { grid.photos.count { it.photo!!.startsWith("https://") } == 2 }
         grid.requireParentFragment().requireView().findViewById<View>(R.id.mediaImage).performClick()
         // Then each step the server listed at sign-in, in its order; the last one completes the profile
+        pick(activity, "How tall", R.id.primaryButton)
+        pick(activity, "your\nstatus", R.id.primaryButton, R.id.recyList)
         pick(activity, "religion", R.id.primaryButton, R.id.recyList)
         pick(activity, "mother tongue", R.id.actionButton, R.id.selectedRecycler)
         pick(activity, "other languages", R.id.actionButton, R.id.languageRecycler)
-        pick(activity, "your\nstatus", R.id.primaryButton, R.id.recyList)
+        pick(activity, "your habits", R.id.btnContinue, R.id.rvList1, R.id.rvList2)
+        pick(activity, "lifestyle choices", R.id.btnContinue, R.id.rvList1, R.id.rvList2)
         pick(activity, "relationship goals", R.id.iconImage, R.id.itemList)
+        waitFor("email") { all(activity.supportFragmentManager).any { it is NewEmailInfoFragment && it.isResumed } }
+        val email = all(activity.supportFragmentManager).filterIsInstance<NewEmailInfoFragment>().single().requireView()
+        email.findViewById<EditText>(R.id.inputField).setText("asha@example.com")
+        email.findViewById<View>(R.id.primaryButton).performClick()
         // Complete per the server: the community message, then home; launched again with the stored token, home at once
         waitFor("community message") { activity.findViewById<View>(R.id.retryButton)?.visibility == View.VISIBLE }
+        // Each step's answer is saved at the server
+        val token = runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }
+        val saved = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${backend.port()}/V1/users/profile_info").header("Authorization", token).build())
+            .execute().body!!.string()).asJsonObject["user"].asJsonObject["general_information"].asJsonObject
+        assertEquals(emptyList<String>(), listOf("height", "marital_status_v1", "faith", "languages", "smoking_v2", "drinking_v2", "workout", "diet", "personal_email").filterNot { saved.has(it) })
         activity.findViewById<View>(R.id.retryButton).performClick()
         waitFor("home") { nav.currentDestination?.id == R.id.homeFragment }
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get().getNavController()
@@ -176,6 +191,8 @@ class LoginFlowTest {
             step != null
         }
         lists.forEach { step!!.findViewById<RecyclerView>(it).getChildAt(0).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        step!!.findViewById<View>(button).performClick()
+        // The two-list steps' option rows hold views of their Continue's id too: that one is found by its description
+        val described = ArrayList<View>().also { step!!.findViewsWithText(it, "Continue", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        (described.singleOrNull { it.id == button } ?: step!!.findViewById(button)).performClick()
     }
 }

@@ -86,7 +86,7 @@ class SelectionStepsTest {
         assertEquals(listOf(MotherTongueItems(13, false), MotherTongueItems(12, true)), reported)
     }
 
-    // No server step list names "habits", so the step opens with the arguments the onboarding's habits stage builds from the server's fields
+    // The step opens with the arguments the onboarding's habits stage builds from the server's fields
     @Test
     fun aHabitPickedInEachListShowsChosenAndContinueReportsBothPicks() {
         val session = BackendSession("9876500062")
