@@ -163,6 +163,7 @@ class LoginFlowTest {
         email.findViewById<View>(R.id.primaryButton).performClick()
         // Complete per the server: the community message, then home; launched again with the stored token, home at once
         waitFor("community message") { activity.findViewById<View>(R.id.retryButton)?.visibility == View.VISIBLE }
+        assertEquals("Treat every member with kindness and respect, in your invites and in every conversation.", activity.findViewById<TextView>(R.id.messageFooter).text.toString())
         // Each step's answer is saved at the server
         val token = runBlocking { dataStore.getValue(DataStore.AUTH_TOKEN, "") }
         val saved = JsonParser.parseString(OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${backend.port()}/V1/users/profile_info").header("Authorization", token).build())

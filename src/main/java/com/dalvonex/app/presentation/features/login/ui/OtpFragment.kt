@@ -66,6 +66,7 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
             verified.ref?.let { dataStore.setValue(DataStore.REF_ID, it); sharedViewModel.ref = it }
             // The stages left are the onboarding's step keys, which it reads from the shared view model as it opens
             sharedViewModel.stepKeys = verified.application_stage_v2
+            sharedViewModel.preDiscoverScreenText = verified.pre_discover_screen_text
             eventLogger.logEvent("login_otp_verified")
             // The store writes in the background: the next screen, whose calls read the token from it, opens once it holds the token
             viewLifecycleOwner.lifecycleScope.launch {

@@ -89,6 +89,7 @@ class SplashActivity : HiltSplashActivity(), PurchasesUpdatedListener, PurchaseL
                 return
             }
             sharedViewModel.stepKeys = launch.application_stage_v2
+            sharedViewModel.preDiscoverScreenText = launch.pre_discover_screen_text
             launchDirections = ProfileStateDirections.next(launch.profile_state, launch.application_stage, launch.application_stage_v2, false)
         } else if (response is ApiResponse.Error) lifecycleScope.launch {
             launchDirections = ProfileStateDirections.next(dataStore.getValue(DataStore.PROFILE_STATE, ""), null, null,
