@@ -117,7 +117,8 @@ class HomeTabsTest {
         val token = ((verified as ApiResponse.Success<*>).data as VerifyOtpResponse).auth_token!!
         dataStore.setValue(DataStore.REF_ID, ((verified as ApiResponse.Success<*>).data as VerifyOtpResponse).ref!!)
         dataStore.setValue(DataStore.AUTH_TOKEN, token)
-        while (dataStore.getValue(DataStore.AUTH_TOKEN, "") != token) Thread.sleep(10)
+        // The store writes each value in the background, in no set order: the callers read both
+        while (dataStore.getValue(DataStore.AUTH_TOKEN, "") != token || dataStore.getValue(DataStore.REF_ID, "") != (verified.data as VerifyOtpResponse).ref) Thread.sleep(10)
         repository
     }
 
