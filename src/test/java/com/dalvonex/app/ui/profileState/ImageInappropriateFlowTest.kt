@@ -98,8 +98,10 @@ class ImageInappropriateFlowTest {
     fun aBannedMemberIsRoutedToTheBannedScreenAtLaunch() {
         val session = BackendSession("9900000007")
         try {
-            val nav = Robolectric.buildActivity(SplashActivity::class.java).setup().get().getNavController()
+            val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val nav = activity.getNavController()
             waitFor("banned screen") { nav.currentDestination?.id == R.id.profileBanned }
+            waitFor("contact support") { activity.findViewById<View>(R.id.supportButton)?.visibility == View.VISIBLE }
         } finally {
             session.close()
         }

@@ -90,6 +90,7 @@ class SplashActivity : HiltSplashActivity(), PurchasesUpdatedListener, PurchaseL
             }
             sharedViewModel.stepKeys = launch.application_stage_v2
             sharedViewModel.preDiscoverScreenText = launch.pre_discover_screen_text
+            dataStore.setValue(DataStore.SUPPORT_URL, launch.zendesk_url)
             launchDirections = ProfileStateDirections.next(launch.profile_state, launch.application_stage, launch.application_stage_v2, false)
         } else if (response is ApiResponse.Error) lifecycleScope.launch {
             launchDirections = ProfileStateDirections.next(dataStore.getValue(DataStore.PROFILE_STATE, ""), null, null,
