@@ -372,6 +372,10 @@ public class DTFaceActivity extends AppCompatActivity {
         if (faceConfig.getMode() == DTFaceConfig.LivenessMode.TEXTURELIVENESS) {
             // Trigger type "3" uploads the full image; every other type uploads the cropped one.
             FLFMRequestModel mRestAPIRequest = livenessConfig.getTriggerType().equals("3") ? fetchParamsForRESTAPIRequest(uri) : fetchParamsForRESTAPIRequest(croppedUri);
+            if (mRestAPIRequest == null) {
+                sendBackResult(new DTException(DTException.SyveViaSdkErrorCode.INTERNAL_ERROR), null);
+                return;
+            }
             mRestAPIRequest.setClientRefId(SdkSession.getInstance().getClientRefId());
             mRestAPIRequest.setClientSessionId(SdkSession.getInstance().getClientSessionId());
             mRestAPIRequest.setTriggerType(livenessConfig.getTriggerType());
