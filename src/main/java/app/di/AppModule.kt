@@ -234,10 +234,9 @@ object AppModule {
         // first.
         val hashKey =
             arrayOf("sha256/${base64Encode(hexToBytes("3E611E3A0A779518AF2CD9468A96AE072D77C9879AF19216503E58EA3770503A"))}")
-        // The pattern has no wildcard, so it matches only the host service.example and not its
-        // subdomains.
+        // The double wildcard matches the host service.example and all of its subdomains.
         val certificatePinner = CertificatePinner.Builder()
-            .add("service.example", *hashKey)
+            .add("**.service.example", *hashKey)
             .build()
 
         val inspectionInterceptor = InspectionInterceptor.Builder(context)
