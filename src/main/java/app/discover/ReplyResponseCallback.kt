@@ -12,12 +12,11 @@ internal class ReplyResponseCallback(
     override fun invoke(response: ReplyResponse?) {
         // A null reply stops here, so no list edit or event happens.
         if (response == null) return
-        // Drop the current profile from the concierge list.
+        // Drop the commented profile from the concierge list.
         val krr = fragment.sharedViewModel.conciergeList
         if (krr != null && !krr.users.isNullOrEmpty()) {
-            // This matches fragment.refId, but the Concierge branch below matches the refId passed
-            // in.
-            val index = krr.users.indexOfFirst { it.general_information.ref_id == fragment.refId }
+            // This matches the refId passed in, as the Concierge branch below does.
+            val index = krr.users.indexOfFirst { it.general_information.ref_id == refId }
             if (index != -1) {
                 fragment.sharedViewModel.conciergeListUpdated = true
                 fragment.sharedViewModel.conciergeList!!.users.removeAt(index)
