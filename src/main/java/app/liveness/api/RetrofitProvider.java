@@ -25,9 +25,9 @@ public abstract class RetrofitProvider {
                 retrofit = retrofitBuilder
                         .client(new OkHttpClient
                                 .Builder()
-                                .connectTimeout(30000, TimeUnit.SECONDS)
-                                .readTimeout(30000, TimeUnit.SECONDS)
-                                .writeTimeout(30000, TimeUnit.SECONDS)
+                                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                                .readTimeout(30000, TimeUnit.MILLISECONDS)
+                                .writeTimeout(30000, TimeUnit.MILLISECONDS)
                                 .addInterceptor(logging)
                                 .build())
                         .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
