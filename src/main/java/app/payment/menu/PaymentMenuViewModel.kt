@@ -326,6 +326,12 @@ class PaymentMenuViewModel(
                     }
                 }
             } catch (e: Exception) {
+                _errorState.value = ErrorResponse(
+                    "",
+                    e.message ?: "Failed to fetch payment info",
+                    false
+                )
+                _loadingState.value = false
             }
         }
     }
