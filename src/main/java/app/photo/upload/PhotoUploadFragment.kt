@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
@@ -439,8 +440,9 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                     }
                 }
 
-               imagesViewModel.imageUrl.observe(viewLifecycleOwner) {
-                   it?.let {
+               imagesViewModel.imageUrl.observe(viewLifecycleOwner, object : Observer<String?> {
+                   override fun onChanged(value: String?) {
+                   value?.let {
                        // The local entry is matched by its uri string and then takes the uploaded
                        // URL. Marking the data entry used sends the next upload at this slot
                        // through uploadCompressedFile.
@@ -456,9 +458,11 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
                            photoAdapter.setPhotos(photos)
                            imagesViewModel.clearImageUrl()
                        }
+                       imagesViewModel.imageUrl.removeObserver(this)
+                       onComplete.invoke()
                    }
-                   onComplete.invoke()
-               }
+                   }
+               })
             }
         } else {
             uploadPhotoToServer(uri, imageName, addToServer, onComplete)
@@ -640,21 +644,22 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
         // On API 28+ this stream only confirms the uri can be opened; ImageDecoder reads through
         // its own source and throws on failure instead of returning null.
         val inputStream: InputStream = context.contentResolver.openInputStream(sourceUri) ?: return null
-        val bitmap: Bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val source = ImageDecoder.createSource(context.contentResolver, sourceUri)
-            ImageDecoder.decodeBitmap(source)
-        } else {
-            BitmapFactory.decodeStream(inputStream) ?: return null
+        val bitmap: Bitmap = inputStream.use {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                val source = ImageDecoder.createSource(context.contentResolver, sourceUri)
+                ImageDecoder.decodeBitmap(source)
+            } else {
+                BitmapFactory.decodeStream(inputStream) ?: return null
+            }
         }
-        inputStream.close()
 
         val jpegFile = File(context.cacheDir, "${Date().time}.jpg")
         try {
-            val outputStream = FileOutputStream(jpegFile)
-            // Quality 100, so the only loss is the one the crop step applies later. A write
-            // failure is logged and null is returned.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.close()
+            FileOutputStream(jpegFile).use { outputStream ->
+                // Quality 100, so the only loss is the one the crop step applies later. A write
+                // failure is logged and null is returned.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            }
             return Uri.fromFile(jpegFile)
         } catch (e: Exception) {
             e.logException()
@@ -733,7 +738,7 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
         }
 
         imageUris.forEachIndexed { index, uri ->
-            val actualPosition = selectedPosition + index
+            val actualPosition = if (selectedPosition == -1) photos.size else selectedPosition + index
             if (selectedPosition == -1 || actualPosition>=photos.size) {
                 this.selectedPosition = photos.size
             }
