@@ -838,7 +838,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
         viewModel.logEventWithMeta(
             "verified_icon_clicked",
             hashMapOf<String, Any?>(
-                "verification_status" to viewModel.isVerified(), "tab_name" to "profile_page"
+                "verification_status" to viewModel.isVerified().value, "tab_name" to "profile_page"
             )
         )
         if (viewModel.isVerified().value == false) {
