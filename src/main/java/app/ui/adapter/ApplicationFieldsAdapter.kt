@@ -40,8 +40,8 @@ class ApplicationFieldsAdapter(
 
         fun bind(traitsList: List<ItemValues>) {
 
-            // Each bind starts a fresh, empty selection, so the Save button starts hidden.
-            val selectedTraits = mutableListOf<ItemValues>()
+            // Each bind starts from the traits already flagged is_selected, so the Save button matches the chips.
+            val selectedTraits = traitsList.filter { it.is_selected == true }.toMutableList()
 
             val selectableItemAdapter = SelectableItemAdapter().apply {
 
@@ -169,7 +169,7 @@ class ApplicationFieldsAdapter(
 
         fun bind(interestsList: List<ItemValues>) {
 
-            val selectedInterests = mutableListOf<ItemValues>()
+            val selectedInterests = interestsList.filter { it.is_selected == true }.toMutableList()
 
             val selectableItemAdapter = SelectableItemAdapter().apply {
                 setListener(InterestSelectionListener(
@@ -309,6 +309,7 @@ class ApplicationFieldsAdapter(
             // Cleared before picking, because pickRandomIndex skips any index already in this
             // list. That keeps the five rows on five different questions.
             selectedIndices.clear()
+            selectedAnswers = mutableListOf(-1, -1, -1, -1, -1)
 
             for (j in 0..4) {
 
@@ -369,7 +370,7 @@ class ApplicationFieldsAdapter(
             return performAction
         }
 
-        // Picks a random index that no other row is showing yet
+        // Picks a random index that no other row is showing yet, while such an index is left
         private fun pickRandomIndex(list: List<ItemValues>): Int {
 
             return try {
@@ -381,7 +382,7 @@ class ApplicationFieldsAdapter(
                 do {
 
                     random = random1.nextInt(values)
-                } while (selectedIndices.contains(random))
+                } while (selectedIndices.contains(random) && selectedIndices.size < values)
 
                 random
             } catch (e: Exception) {
@@ -492,8 +493,8 @@ class ApplicationFieldsAdapter(
             // The answer is reset before rebinding, so bindRow clears the radio check for the new
             // question.
             selectedAnswers[slotIndex] = -1
-            // Picked before the old index is removed, so the new question also differs from the
-            // one this row just showed.
+            // Picked before the old index is removed, so with more than five items the new
+            // question also differs from the one this row just showed.
             val randomIndex = pickRandomIndex(preferenceItems)
             // Replaces in place, so the other rows keep their slot positions.
             selectedIndices.removeAt(slotIndex)
@@ -505,6 +506,8 @@ class ApplicationFieldsAdapter(
     inner class PartialWorkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val binding = FormBinding.bind(itemView)
+
+        private var inputWatcher: TextWatcher? = null
 
         fun bind() {
 
@@ -522,7 +525,8 @@ class ApplicationFieldsAdapter(
 
             // Only edits to fourthInput restyle the button; the style for the other inputs is set
             // once in bind.
-            binding.fourthInput.addTextChangedListener(object : TextWatcher {
+            inputWatcher?.let { binding.fourthInput.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
 
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -550,7 +554,9 @@ class ApplicationFieldsAdapter(
                 }
 
                 override fun afterTextChanged(editable: Editable?) {}
-            })
+            }
+            binding.fourthInput.addTextChangedListener(watcher)
+            inputWatcher = watcher
 
             binding.submitButton.setOnClickListener { view -> onSaveClicked(view) }
         }
