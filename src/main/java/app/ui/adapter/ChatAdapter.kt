@@ -405,6 +405,8 @@ class ChatAdapter(
             } catch (e: Exception) {
                 AppUtils.logException(e)
                 Logger.log("prepare() failed", null, "StartPlaying")
+                audioHandler.mediaPlayer?.release()
+                audioHandler.mediaPlayer = null
             }
         } else {
             // Resuming runs the timer only for the remaining time, for example duration 4000 and
@@ -414,6 +416,7 @@ class ChatAdapter(
             audioHandler.countDownTimer = object : CountDownTimer(cdCountdown, 50) {
 
                 override fun onTick(millisUntilFinished: Long) {
+                    if (audioHandler.mediaPlayer!!.duration / 50 <= 0) return
                     audioHandler.audioPromptProgress =
                         (audioHandler.mediaPlayer!!.currentPosition / 50 * 100 / (audioHandler.mediaPlayer!!.duration / 50)).toFloat()
                     binding.waveformSeekBar.setProgress(audioHandler.audioPromptProgress)
@@ -424,9 +427,8 @@ class ChatAdapter(
                         pauseOrFinishAudio()
                     }
                     binding.waveformSeekBar.setProgress(0f)
-                    // Rewinds the kept player so the next toggle replays from the start through
-                    // the resume path.
-                    audioHandler.mediaPlayer!!.seekTo(0)
+                    // Rewinds the kept player, if any, so the next toggle replays from the start.
+                    audioHandler.mediaPlayer?.seekTo(0)
                     audioHandler.audioPromptProgress = 0f
                     showAudioPlayer(binding)
                 }

@@ -23,9 +23,9 @@ class PromptAudioTimer(
         }
         chatAdapter.audioHandler.audioPromptProgress = 0F
         binding.waveformSeekBar.setProgress(0F)
-        // Rewinding the kept player makes the next toggle take the resume path with the full
-        // duration left.
-        chatAdapter.audioHandler.mediaPlayer!!.seekTo(0)
+        // Rewinding the kept player, if any, makes the next toggle take the resume path with the
+        // full duration left.
+        chatAdapter.audioHandler.mediaPlayer?.seekTo(0)
         chatAdapter.showAudioPlayer(binding)
     }
 }
