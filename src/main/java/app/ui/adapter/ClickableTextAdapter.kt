@@ -15,7 +15,7 @@ class ClickableTextAdapter(
 ) : RecyclerView.Adapter<ClickableTextAdapter.TextViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
-        val binding = ClickableItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ClickableItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TextViewHolder(binding)
     }
 
@@ -28,11 +28,17 @@ class ClickableTextAdapter(
     }
 
     inner class TextViewHolder(val binding: ClickableItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultTextColors = binding.textView.textColors
+        private val defaultBackground = binding.container.background
+
         fun bindItem(position: Int) {
             // Only the first '@' is removed. For example, "ab@cd@e" becomes "abcd@e".
-            val text = "" + listData[position].substringBefore('@') + listData[position].substringAfter('@')
+            val text = "" + listData[position].substringBefore('@') + listData[position].substringAfter('@', "")
 
             binding.textView.text = SpannableString(text)
+            binding.textView.isSelected = false
+            binding.textView.setTextColor(defaultTextColors)
+            binding.container.background = defaultBackground
 
             binding.textView.setOnClickListener {
                 it.disableViewTemporarily()
