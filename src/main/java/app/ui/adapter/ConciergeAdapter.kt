@@ -130,7 +130,7 @@ class ConciergeAdapter(
                 binding.titleText.visibility = View.GONE
                 return
             }
-            val text: String = response.box_message + " Watch this clip."
+            val text: String = (response.box_message ?: "") + " Watch this clip."
             val spannableString = SpannableString(text)
             val typeface = ResourcesCompat.getFont(context, R.font.poppins_semi_bold)
             // The trailing "Watch this clip." is the clickable, styled part
@@ -192,6 +192,9 @@ class ConciergeAdapter(
                     .placeholder(R.drawable.gradient_profile)
                     .transform(RoundedCornersTransform(AppUtils.dpToPixels(10, context), 0))
                     .into(binding.statusImage)
+            } else {
+                Picasso.get().cancelRequest(binding.statusImage)
+                binding.statusImage.setImageDrawable(null)
             }
 
             binding.nameText.text = profile.general_information.first_name
