@@ -21,7 +21,7 @@ class FolderAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder {
-        val binding = IconTextItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = IconTextItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FolderViewHolder(binding)
     }
 
