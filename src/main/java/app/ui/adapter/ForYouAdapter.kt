@@ -337,6 +337,7 @@ class ForYouAdapter(
                     .noFade()
                     .into(binding.mainPhoto)
             } catch (e: java.lang.Exception) {
+                Picasso.get().cancelRequest(binding.mainPhoto)
                 binding.mainPhoto.setImageDrawable(ResourcesCompat.getDrawable(context.resources,
                     R.drawable.mock_image_3,
                     null))
@@ -356,6 +357,11 @@ class ForYouAdapter(
                 }
             }
 
+            binding.layoutList.removeAllViews()
+            binding.commentButton.setOnClickListener(null)
+            binding.openCommentsButton.setOnClickListener(null)
+            binding.layoutForYouMatches.setOnClickListener(null)
+            binding.sendCommentButton.setOnClickListener(null)
             if (!profile.paired_strings.isNullOrEmpty()) {
                 try {
                     // Both paired slots show the current user's image, while photoOne and photoTwo
@@ -455,7 +461,7 @@ class ForYouAdapter(
                 binding.commentButton.visibility = View.GONE
                 binding.layoutForYouMatches.visibility = View.GONE
                 // Known messages pick a matching icon, and any other non-null text gets the
-                // fallback icon. A null message leaves the icon and text as they were.
+                // fallback icon. A null message clears the icon and text.
                 if (profile.display_message != null) {
                     when (profile.display_message) {
                         "Comment Sent" -> {
@@ -472,6 +478,9 @@ class ForYouAdapter(
                         }
                     }
                     binding.displayMessageText.text = profile.display_message
+                } else {
+                    binding.statusIcon.setImageDrawable(null)
+                    binding.displayMessageText.text = ""
                 }
             }
 
