@@ -488,7 +488,7 @@ class LikesAdapter(
             if (isLocked && !isPremium) transformations.add(BlurTransformation(context, 100))
             transformations.add(RoundedCornersTransform(10.dpToPixels(context), 0))
 
-            val photo = if (like.photos.isNullOrEmpty()) "" else like.photos[0].photo
+            val photo = if (like.photos.isNullOrEmpty()) null else like.photos[0].photo
 
             try {
 
