@@ -32,11 +32,13 @@ class MotherTongueAdapter(
         // branch applies.
         if (position == 0) {
             params.marginStart = 20
+            params.marginEnd = 0
         } else if (position == list.size - 1) {
             params.marginStart = 5
             params.marginEnd = 20
         } else {
             params.marginStart = 5
+            params.marginEnd = 0
         }
 
         binding.root.layoutParams = params
