@@ -16,6 +16,7 @@ class PlaybackProgressTimer(
     override fun onTick(millisUntilFinished: Long) {
         val value = player.currentPosition / 50
         val max = player.duration / 50
+        if (max <= 0) return
         // Example: 3000 ms of 6000 ms gives 60*100/120 = 50. The integer division truncates.
         adapter.messageAudio.audioPromptProgress = (value * 100 / max).toFloat()
         holder.binding.waveform.setProgress(adapter.messageAudio.audioPromptProgress)
