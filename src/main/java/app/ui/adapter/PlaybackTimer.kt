@@ -15,6 +15,7 @@ class PlaybackTimer(
     override fun onTick(millisUntilFinished: Long) {
         val value = adapter.messageAudio.mediaPlayer!!.currentPosition / 50
         val max = adapter.messageAudio.mediaPlayer!!.duration / 50
+        if (max <= 0) return
         // Example: 500 ms of 2000 ms gives 10*100/40 = 25, truncated before the conversion to
         // float.
         adapter.messageAudio.audioPromptProgress = (value * 100 / max).toFloat()

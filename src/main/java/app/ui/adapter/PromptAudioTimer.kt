@@ -10,6 +10,7 @@ class PromptAudioTimer(
 ) : CountDownTimer(finalMillis, 50) {
 
     override fun onTick(millisUntilFinished: Long) {
+        if (chatAdapter.audioHandler.mediaPlayer!!.duration / 50 <= 0) return
         chatAdapter.audioHandler.audioPromptProgress =
             (chatAdapter.audioHandler.mediaPlayer!!.currentPosition / 50 * 100 / (chatAdapter.audioHandler.mediaPlayer!!.duration / 50)).toFloat()
         binding.waveformSeekBar.setProgress(chatAdapter.audioHandler.audioPromptProgress)

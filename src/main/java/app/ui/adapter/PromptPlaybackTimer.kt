@@ -16,6 +16,7 @@ class PromptPlaybackTimer(
     override fun onTick(millisUntilFinished: Long) {
         val value = player.currentPosition / 50
         val max = player.duration / 50
+        if (max <= 0) return
         // Integer math truncates before the conversion to float. Example: 2500 ms of 10000 ms
         // gives 50*100/200 = 25.
         adapter.promptAudio.audioPromptProgress = (value * 100 / max).toFloat()

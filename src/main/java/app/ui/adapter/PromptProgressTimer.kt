@@ -15,6 +15,7 @@ class PromptProgressTimer(
     override fun onTick(millisUntilFinished: Long) {
         val value = adapter.promptAudio.mediaPlayer!!.currentPosition / 50
         val max = adapter.promptAudio.mediaPlayer!!.duration / 50
+        if (max <= 0) return
         // Example: at 1000 ms of 4000 ms, 20*100/80 = 25. The integer division truncates.
         adapter.promptAudio.audioPromptProgress = (value * 100 / max).toFloat()
         holder.binding.waveformSeekBar.setProgress(adapter.promptAudio.audioPromptProgress)

@@ -413,6 +413,7 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
                 override fun onTick(millisUntilFinished: Long) {
                     // Progress is a whole percentage computed in 50 ms steps. For example,
                     // position 3000 with duration 10000 gives 60 * 100 / 200 = 30.
+                    if (mediaPlayer!!.duration / 50 <= 0) return
                     playbackProgress = mediaPlayer!!.currentPosition / 50 * 100 / (mediaPlayer!!.duration / 50)
                     binding.waveformSeekBar.setProgress(playbackProgress.toFloat())
                 }
@@ -441,6 +442,7 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
                     val timeRemaining = mPlayer.duration.toLong()
                     playbackTimer = object : CountDownTimer(timeRemaining, 50L) {
                         override fun onTick(millisUntilFinished: Long) {
+                            if (mPlayer.duration / 50 <= 0) return
                             playbackProgress = mPlayer.currentPosition / 50 * 100 / (mPlayer.duration / 50)
                             binding.waveformSeekBar.setProgress(playbackProgress.toFloat())
                         }
