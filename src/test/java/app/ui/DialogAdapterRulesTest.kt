@@ -52,6 +52,8 @@ import app.ui.adapter.ProfileAdapter
 import app.ui.adapter.ToggleLinkSpan
 import com.dalvonex.app.domain.model.profile.RecyclerViewType
 import java.lang.reflect.Proxy
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Hosts a dialog where the app's graph will: its fragment component fills the concierge filter's dialogs as the
@@ -204,5 +206,26 @@ class DialogAdapterRulesTest {
         LinkSpan(adapter).onClick(holder.itemView)
         ToggleLinkSpan(adapter).onClick(holder.itemView)
         assertEquals(listOf("onTopCardLinkClicked", "onTopCardLinkClicked", "onHeaderCardClicked(true)"), calls)
+    }
+
+    @Test
+    fun aDoubleTapOnThePhotoCardsDismissRemovesItOnce() {
+        val calls = mutableListOf<String>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileAdapter.ProfileActionListener::class.java)) { _, m, _ ->
+            calls += m.name; null
+        } as ProfileAdapter.ProfileActionListener
+        val adapter = ProfileAdapter(context, listOf(RecyclerViewType(viewType = 14), RecyclerViewType(viewType = 14)), true, true, listener, true, true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The second tap lands before the list has laid out the removal: the card goes once, without a crash
+        val dismiss = GifLinearBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).firstImage
+        dismiss.performClick()
+        dismiss.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, adapter.itemCount)
+        assertEquals(listOf("onPhotoCardDismissed"), calls)
     }
 }

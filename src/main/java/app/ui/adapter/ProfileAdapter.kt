@@ -616,6 +616,8 @@ class ProfileAdapter(
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
+                        mediaPlayer.release()
+                        messageAudio.mediaPlayer = null
                     }
                 } else {
                     // Resuming counts down only the remaining time. For example, 18000 ms total at
@@ -749,7 +751,9 @@ class ProfileAdapter(
                         }
                     }
                 }
-                binding.recyclerView.addItemDecoration(ItemSpacingDecoration(context))
+                if (binding.recyclerView.itemDecorationCount == 0) {
+                    binding.recyclerView.addItemDecoration(ItemSpacingDecoration(context))
+                }
             }
         }
 
@@ -930,6 +934,8 @@ class ProfileAdapter(
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
+                        mediaPlayer.release()
+                        promptAudio.mediaPlayer = null
                     }
                 } else {
                     val duration = (promptAudio.mediaPlayer!!.duration - promptAudio.mediaPlayer!!.currentPosition).toLong()
@@ -1121,6 +1127,8 @@ class ProfileAdapter(
             binding.firstFlow.removeAllViews()
             binding.secondFlow.removeAllViews()
             if (interestsList.isNotEmpty()) {
+                binding.firstLabel.visibility = View.VISIBLE
+                binding.firstFlow.visibility = View.VISIBLE
                 for (values in interestsList) {
                     addInterest(binding.firstFlow, values.name)
                 }
@@ -1130,6 +1138,8 @@ class ProfileAdapter(
                 binding.firstFlow.visibility = View.GONE
             }
             if (traitsList.isNotEmpty()) {
+                binding.secondLabel.visibility = View.VISIBLE
+                binding.secondFlow.visibility = View.VISIBLE
                 for (values in traitsList) {
                     addTrait(binding.secondFlow, values.name)
                 }
@@ -1202,6 +1212,7 @@ class ProfileAdapter(
             } else {
                 binding.footerLayout.visibility = View.GONE
             }
+            binding.viewPager.clearOnPageChangeListeners()
             binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -1334,7 +1345,9 @@ class ProfileAdapter(
             }
             // Dismissing removes this row from viewList before telling the listener.
             binding.firstImage.setOnClickListener {
-                removeItem(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                removeItem(position)
                 actionListener.onPhotoCardDismissed()
             }
         }
