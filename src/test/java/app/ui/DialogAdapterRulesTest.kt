@@ -187,6 +187,32 @@ class DialogAdapterRulesTest {
     }
 
     @Test
+    @Config(application = DialogHostApp::class)
+    fun conciergeFilterDropsTheStateOfACountryThatIsChanged() {
+        val activity = Robolectric.buildActivity(DialogHostActivity::class.java).setup().get()
+        val concierge = ViewModelProvider(activity)[ConciergeViewModel::class.java]
+        concierge.applicationFields = Gson().fromJson(
+            """{"smokings":[],"languages":[],"faiths":[],"countries":[{"id":1,"name":"India"},{"id":2,"name":"Nepal"}]}""",
+            ApplicationFields::class.java)
+        concierge.countryId = 1
+        concierge.stateId = 5
+        val looper = shadowOf(Looper.getMainLooper())
+        val dialog = ConciergeFilterDialog(listener = FilterEvents())
+        dialog.show(activity.supportFragmentManager, "filter")
+        looper.idle()
+        val view = FormBinding2.bind(dialog.requireView())
+
+        // Another country picked and applied: the state chosen in the first one is not kept
+        view.subtitleView.performClick()
+        looper.idle()
+        (dialog.childFragmentManager.findFragmentByTag("Country") as ListDialogFragment).onItemSelected!!(1)
+        view.actionButton.performClick()
+        looper.idle()
+        assertEquals(2, concierge.countryId)
+        assertNull(concierge.stateId)
+    }
+
+    @Test
     fun profileLinkSpansCallTheScreenBackThroughItsActionListener() {
         val calls = mutableListOf<String>()
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProfileAdapter.ProfileActionListener::class.java)) { _, m, args ->

@@ -164,9 +164,9 @@ class ConciergeFilterDialog(
             val attributes = window.attributes
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT
             attributes.height = WindowManager.LayoutParams.MATCH_PARENT
+            attributes.windowAnimations = 2132083014
             window.attributes = attributes
             window.setGravity(Gravity.BOTTOM)
-            window.attributes.windowAnimations = 2132083014
         }
     }
 
@@ -305,10 +305,8 @@ class ConciergeFilterDialog(
                     binding?.titleView?.text = null
                     binding?.titleIcon?.setImageResource(R.drawable.add_circle)
                     binding?.hintIcon?.setImageResource(R.drawable.add_circle)
-                    // Clears the community list in the shared setting immediately, not on apply.
-                    // communityList is then re-read, so the draft ends up null too.
-                    conciergeModel.selectSetting?.communityList = null
-                    communityList = conciergeModel.selectSetting?.communityList
+                    // Clears the draft community list. The shared setting receives it on apply.
+                    communityList = null
                 }
             }
         }
@@ -459,8 +457,7 @@ class ConciergeFilterDialog(
                     binding?.detailView?.text = null
                     binding?.detailIcon?.setImageResource(R.drawable.add_circle)
                     binding?.subtitleIcon?.setImageResource(R.drawable.add_circle)
-                    conciergeModel.selectSetting?.stateList = null
-                    stateList = conciergeModel.selectSetting?.stateList
+                    stateList = null
                 }
             }
         }
@@ -526,7 +523,8 @@ class ConciergeFilterDialog(
                     countryId = item.id
                     // The old country's states are dropped before the new fetch, so the state row
                     // cannot show a region from the previous country.
-                    conciergeModel.selectSetting?.stateList = null
+                    stateId = null
+                    stateList = null
                     binding.detailView.text = null
                     loadStates(item.id)
                     binding.subtitleView.text = item.name
@@ -556,7 +554,8 @@ class ConciergeFilterDialog(
                     val item = conciergeModel.applicationFields?.faiths!!.get(it)
                     faithId = item.id
                     binding.hintView.text = item.name
-                    conciergeModel.selectSetting?.communityList = null
+                    communityId = null
+                    communityList = null
                     binding.titleView.text = null
                     loadCommunities(item.id)
                     binding.hintIcon.setImageResource(R.drawable.round_check)
@@ -574,12 +573,16 @@ class ConciergeFilterDialog(
      */
     private fun loadCommunities(id: Int) {
         if (id != -1) {
+            val previous = conciergeModel.communityList.value
             conciergeModel.loadCommunityList(id)
+            conciergeModel.communityLoading.removeObservers(viewLifecycleOwner)
+            conciergeModel.communityList.removeObservers(viewLifecycleOwner)
             conciergeModel.communityLoading.observe(viewLifecycleOwner) {
-                binding?.actionRow?.visibility = View.VISIBLE
-                binding?.titleView?.isClickable = false
+                binding?.actionRow?.visibility = if (it == true) View.VISIBLE else View.GONE
+                binding?.titleView?.isClickable = it != true
             }
             conciergeModel.communityList.observe(viewLifecycleOwner) { response ->
+                if (response === previous) return@observe
                 communityList = response as CommunityListResponse?
                 // Set again when the list arrives, so faithId always matches the faith whose
                 // communities are held.
@@ -609,8 +612,12 @@ class ConciergeFilterDialog(
      */
     private fun loadStates(id: Int) {
         if (id != -1) {
+            val previous = conciergeModel.stateList.value
             conciergeModel.loadStateList(id)
+            conciergeModel.stateList.removeObservers(viewLifecycleOwner)
+            conciergeModel.stateLoading.removeObservers(viewLifecycleOwner)
             conciergeModel.stateList.observe(viewLifecycleOwner) {
+                if (it === previous) return@observe
                 stateList = it as StateList?
                 countryId = id
                 binding?.actionRow?.visibility = View.GONE
@@ -618,8 +625,8 @@ class ConciergeFilterDialog(
                 bindClickListeners()
             }
             conciergeModel.stateLoading.observe(viewLifecycleOwner) {
-                binding?.actionRow?.visibility = View.VISIBLE
-                binding?.detailView?.isClickable = false
+                binding?.actionRow?.visibility = if (it == true) View.VISIBLE else View.GONE
+                binding?.detailView?.isClickable = it != true
             }
         }
     }
@@ -953,6 +960,17 @@ class ConciergeFilterDialog(
      */
     private fun resetFilters() {
         listener?.onReset()
+        motherTongueId = null
+        smokingId = null
+        drinkingId = null
+        communityId = null
+        faithId = null
+        statusId = null
+        countryId = null
+        stateId = null
+        communityList = null
+        stateList = null
+        sortByActivity = false
         viewBinding.rangeSlider.setValues(
             conciergeModel.minAge.toFloat(),
             conciergeModel.maxAge.toFloat(),
