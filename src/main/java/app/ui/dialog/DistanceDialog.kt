@@ -44,9 +44,9 @@ class DistanceDialog(
             attributes = attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.MATCH_PARENT
+                windowAnimations = R.style.DialogBackAnimation
             }
             setGravity((Gravity.BOTTOM))
-            attributes.windowAnimations = R.style.DialogBackAnimation
         }
 
     }
@@ -61,7 +61,7 @@ class DistanceDialog(
             titleText.text = if (distance > 50 || distance == -1)
                 "50+ km"
             else
-                "${distance} km"
+                "${distance.coerceAtLeast(10)} km"
 
             // -1 and anything over 50 start at 51, and values under 10 are raised to 10. So 80
             // starts at 51 and 5 starts at 10.
