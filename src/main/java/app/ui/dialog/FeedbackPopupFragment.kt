@@ -46,7 +46,8 @@ class FeedbackPopupFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme)
-
+        // Texts, images and callbacks are not kept across recreation, so a restored sheet closes.
+        if (savedInstanceState != null) dismiss()
     }
 
 
@@ -68,8 +69,8 @@ class FeedbackPopupFragment(
             val layoutParams = window.attributes
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
             layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+            layoutParams.windowAnimations = R.style.AppTheme_Slide
             window.attributes = layoutParams
-            window.attributes.windowAnimations = R.style.AppTheme_Slide
 
         }
     }
