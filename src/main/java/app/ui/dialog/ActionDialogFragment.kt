@@ -50,10 +50,10 @@ class ActionDialogFragment(
             val layoutParams = window.attributes
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
             layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+            layoutParams.windowAnimations = R.style.AppTheme_Slide
             window.attributes = layoutParams
             // Bottom gravity anchors the full-size window to the screen's lower edge.
             window.setGravity(Gravity.BOTTOM)
-            window.attributes.windowAnimations = R.style.AppTheme_Slide
         }
     }
 

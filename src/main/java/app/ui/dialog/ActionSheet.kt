@@ -82,8 +82,8 @@ class ActionSheet(private var firstActionText: String = "",
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            params.windowAnimations = 2132083014
             attributes = params
-            attributes?.windowAnimations = 2132083014
         }
     }
 

@@ -53,8 +53,8 @@ class ActionSheetFragment(private var onActionCallback: (() -> Unit)? = null) : 
             attributes = attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.MATCH_PARENT
+                windowAnimations = R.style.Animation_Menu
             }
-            attributes.windowAnimations = R.style.Animation_Menu
         }
     }
     

@@ -50,10 +50,10 @@ class AgeRangeDialog(
             attributes = attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.MATCH_PARENT
+                windowAnimations = R.style.DialogBackAnimation
             }
             // Anchors the panel to the bottom of the full-screen window.
             setGravity((Gravity.BOTTOM))
-            attributes.windowAnimations = R.style.DialogBackAnimation
         }
 
     }

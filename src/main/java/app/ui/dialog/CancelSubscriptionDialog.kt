@@ -80,8 +80,8 @@ class CancelSubscriptionDialog(
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            params.windowAnimations = 2132083014
             attributes = params
-            attributes.windowAnimations = 2132083014
         }
     }
 

@@ -72,9 +72,9 @@ class CommentsBottomSheet(
             val params = attributes
             params.width = WindowManager.LayoutParams.MATCH_PARENT
             params.height = WindowManager.LayoutParams.MATCH_PARENT
+            params.windowAnimations = R.style.BottomSheetAnimation
             attributes = params
             setGravity(Gravity.BOTTOM)
-            attributes.windowAnimations = R.style.BottomSheetAnimation
         }
     }
 

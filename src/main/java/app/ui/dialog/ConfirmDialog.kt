@@ -70,9 +70,9 @@ class ConfirmDialog(
         layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
 
+        layoutParams?.windowAnimations = R.style.BottomDialogAnimation
         window?.attributes = layoutParams
         window?.setGravity(Gravity.BOTTOM)
-        window?.attributes?.windowAnimations = R.style.BottomDialogAnimation
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)

@@ -55,10 +55,10 @@ class CreditedDialogFragment(
                 val params: WindowManager.LayoutParams = window.attributes
                 params.width = width
                 params.height = height
+                params.windowAnimations = R.style.DialogAnimation
                 window.attributes = params
                 // Anchors the full-size window to the bottom of the screen.
                 window.setGravity(Gravity.BOTTOM)
-                window.attributes.windowAnimations = R.style.DialogAnimation
             }
         }
     }

@@ -40,11 +40,11 @@ class DiscoverTabDialog : DialogFragment() {
                 // to make it fullscreen
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.MATCH_PARENT
+                windowAnimations = R.style.AnimHorizontalZoom
                 attributes = this
             }
             // Anchors the content to the bottom of the full-screen window.
             setGravity(Gravity.BOTTOM)
-            attributes.windowAnimations = R.style.AnimHorizontalZoom
         }
     }
 

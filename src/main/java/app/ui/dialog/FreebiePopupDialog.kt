@@ -49,8 +49,8 @@ class FreebiePopupDialog(
             val layoutParams = attributes
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.windowAnimations = R.style.AnimHorizontalZoom
             attributes = layoutParams
-            attributes.windowAnimations = R.style.AnimHorizontalZoom
         }
     }
 

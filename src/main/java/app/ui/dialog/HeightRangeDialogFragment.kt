@@ -58,9 +58,9 @@ class HeightRangeDialogFragment(
             attributes = attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.MATCH_PARENT
+                windowAnimations = R.style.Animation_Menu
             }
             setGravity(Gravity.BOTTOM)
-            attributes.windowAnimations = R.style.Animation_Menu
         }
     }
     

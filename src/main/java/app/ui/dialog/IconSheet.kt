@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class IconSheet : BottomSheetDialogFragment() {
     /**
-     * setIcon must run before onViewCreated, or reading icon throws
-     * UninitializedPropertyAccessException.
+     * setIcon must run before onViewCreated, or no image is shown
+     * in the overlay.
      */
     private lateinit var icon: Drawable
     private var binding: ImageOverlayBinding? = null
@@ -42,14 +42,14 @@ class IconSheet : BottomSheetDialogFragment() {
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            params.windowAnimations = 2132083014
             // Assigning back applies the full-screen size to the window.
             attributes = params
-            attributes?.windowAnimations = 2132083014
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = ImageOverlayBinding.bind(view)
-        b.overlayImage.setImageDrawable(icon)
+        if (::icon.isInitialized) b.overlayImage.setImageDrawable(icon)
     }
 }

@@ -68,9 +68,9 @@ class ItemPickerDialog(
             attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.MATCH_PARENT
+                windowAnimations = 2132083014
                 setAttributes(this)
             }
-            attributes.windowAnimations = 2132083014
         }
     }
 

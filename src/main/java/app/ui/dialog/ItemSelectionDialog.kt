@@ -76,8 +76,8 @@ class ItemSelectionDialog(
             attributes = attributes.apply {
                 width = WindowManager.LayoutParams.MATCH_PARENT
                 height = WindowManager.LayoutParams.MATCH_PARENT
+                windowAnimations = R.style.AppBottomSheetAnimation
             }
-            attributes.windowAnimations = R.style.AppBottomSheetAnimation
         }
     }
 

@@ -69,8 +69,8 @@ class MessageDialog(
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            params.windowAnimations = 2132083014
             attributes = params
-            attributes.windowAnimations = 2132083014
         }
     }
 

@@ -68,9 +68,9 @@ class MessageDialog2(
                 val params = it.attributes
                 params.width = WindowManager.LayoutParams.MATCH_PARENT
                 params.height = WindowManager.LayoutParams.MATCH_PARENT
+                params.windowAnimations = R.style.DialogAnimation
                 it.attributes = params
                 it.setGravity(Gravity.BOTTOM)
-                it.attributes.windowAnimations = R.style.DialogAnimation
             }
         }
     }

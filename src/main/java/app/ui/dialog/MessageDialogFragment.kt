@@ -78,9 +78,9 @@ class MessageDialogFragment(
             val layoutParams = window.attributes
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
             layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+            layoutParams.windowAnimations = R.style.AppTheme_Slide
             window.attributes = layoutParams
             window.setGravity(Gravity.BOTTOM)
-            window.attributes.windowAnimations = R.style.AppTheme_Slide
         }
     }
 

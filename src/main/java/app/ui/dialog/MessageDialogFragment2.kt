@@ -53,9 +53,9 @@ class MessageDialogFragment2(
             val layoutParams = attributes
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
-            attributes = layoutParams
             // Animation
-            attributes.windowAnimations = R.style.Dialog_Slide
+            layoutParams.windowAnimations = R.style.Dialog_Slide
+            attributes = layoutParams
         }
     }
 

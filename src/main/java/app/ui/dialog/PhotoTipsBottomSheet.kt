@@ -50,9 +50,9 @@ class PhotoTipsBottomSheet(
             val layoutParams = attributes
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
-            attributes = layoutParams
             // Animation
-            attributes.windowAnimations = R.style.Dialog_Slide
+            layoutParams.windowAnimations = R.style.Dialog_Slide
+            attributes = layoutParams
         }
 
         val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)

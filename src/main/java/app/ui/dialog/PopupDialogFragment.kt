@@ -73,10 +73,10 @@ class PopupDialogFragment(
                     val params = window.attributes
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
+                    params.windowAnimations = R.style.CustomAnimation_DialogFragment
                     window.attributes = params
 
                     window.setGravity(Gravity.BOTTOM)
-                    window.attributes.windowAnimations = R.style.CustomAnimation_DialogFragment
                 }
             }
         }

@@ -46,10 +46,10 @@ class SingleButtonDialog(
             val params = it.attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            params.windowAnimations = R.style.CustomDialogAnimation
             it.attributes = params
             // The width and height fill the window, and the content sits at the bottom edge.
             it.setGravity(Gravity.BOTTOM)
-            it.attributes.windowAnimations = R.style.CustomDialogAnimation
         }
     }
 

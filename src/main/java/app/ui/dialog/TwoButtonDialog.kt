@@ -45,11 +45,11 @@ class TwoButtonDialog(
         dialog?.window?.apply {
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT
             attributes.height = WindowManager.LayoutParams.MATCH_PARENT
+            attributes.windowAnimations = R.style.DialogAnimation
 
             // Assigning attributes back is what applies the width and height changes to the
             // window.
             attributes = attributes
-            attributes.windowAnimations = R.style.DialogAnimation
         }
     }
 
