@@ -60,8 +60,8 @@ class ImageSourceSheet(
                 val params = it.attributes
                 params.width = WindowManager.LayoutParams.MATCH_PARENT
                 params.height = WindowManager.LayoutParams.MATCH_PARENT
+                params.windowAnimations = R.style.DialogAnimation
                 it.attributes = params
-                it.attributes.windowAnimations = R.style.DialogAnimation
             }
         }
     }
