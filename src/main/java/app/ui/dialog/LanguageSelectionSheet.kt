@@ -159,8 +159,8 @@ class LanguageSelectionSheet(
                 val layoutParams = attributes
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                layoutParams.windowAnimations = R.style.BottomSheetAnimation
                 attributes = layoutParams
-                attributes.windowAnimations = R.style.BottomSheetAnimation
             }
         }
     }
