@@ -83,7 +83,7 @@ class ListDialogFragment(
 
                     if(useSplitText){
                         // Drops the first '@', so "Mon@ 10am" shows as "Mon 10am".
-                        val result =  listData[position].substringBefore('@') + "" + listData[position].substringAfter('@')
+                        val result =  listData[position].substringBefore('@') + "" + listData[position].substringAfter('@', "")
                         textView.text = SpannableString(result)
                     }else{
                         textView.text = listData[position]
@@ -119,7 +119,7 @@ class ListDialogFragment(
                     val textView = (holder.binding as TitledPanelBinding).titleText
                     if(useSplitText){
                         val firstPart = listData[position].substringBefore('@')
-                        val secondPart = listData[position].substringAfter('@')
+                        val secondPart = listData[position].substringAfter('@', "")
                         val fullText = "$firstPart$secondPart"
 
                         val spannable = SpannableString(fullText)
