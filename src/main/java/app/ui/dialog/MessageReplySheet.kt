@@ -75,9 +75,9 @@ class MessageReplySheet(
                 val params = attributes
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT
+                params.windowAnimations=R.style.DialogAnimation
                 attributes = params
 
-                attributes.windowAnimations=R.style.DialogAnimation
                 setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             }
         }
@@ -195,8 +195,9 @@ class MessageReplySheet(
                                 override fun onTick(millisUntilFinished: Long) {
                                     // Integer progress as a percentage in 50 ms steps. For
                                     // example, position 2500 and duration 10000 give 50 * 100 /
-                                    // 200 = 25. A duration under 50 ms makes the divisor zero, and
-                                    // the division throws.
+                                    // 200 = 25. A duration under 50 ms makes the divisor zero, so
+                                    // the tick is skipped.
+                                    if (mp.duration / 50 <= 0) return
                                     var per:Int = (mp.currentPosition / 50) * 100/(mp.duration / 50)
                                     playbackProgress=per
                                      binding.waveformSeekBar.progress=playbackProgress.toFloat()
@@ -220,6 +221,8 @@ class MessageReplySheet(
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
+                        release()
+                        mediaPlayer = null
                     }
                 }
             } else {
@@ -228,6 +231,7 @@ class MessageReplySheet(
                 countDownTimer=object : CountDownTimer( (mediaPlayer!!.duration-mediaPlayer!!.currentPosition).toLong(), 50) {
                     // on every tick, update the progress
                     override fun onTick(millisUntilFinished: Long) {
+                        if (mediaPlayer!!.duration / 50 <= 0) return
                         var per:Int = (mediaPlayer!!.currentPosition / 50) * 100/(mediaPlayer!!.duration / 50)
                         playbackProgress=per
                         binding.waveformSeekBar.progress=playbackProgress.toFloat()
