@@ -30,7 +30,8 @@ class NumberPickerDialog(
 
         setStyle(STYLE_NORMAL, R.style.AppTheme_DialogCorners)
 
-
+        // Items and onSaved are not kept across recreation, so a restored picker closes.
+        if (savedInstanceState != null) dismiss()
     }
     lateinit var navController: NavController
 
@@ -53,9 +54,8 @@ class NumberPickerDialog(
             val params = it.attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            params.windowAnimations = R.style.CustomDialogAnimation
             it.attributes = params
-
-            it.attributes.windowAnimations = R.style.CustomDialogAnimation
         }
     }
 
