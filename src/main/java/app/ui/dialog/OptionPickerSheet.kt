@@ -41,6 +41,7 @@ class OptionPickerSheet(
      * 保存のコールバックを呼び出す
      */
     private fun triggerSave() {
+        if (!saveEnabled) return
         onSaveClicked.invoke(title, items)
     }
 
@@ -186,8 +187,8 @@ class OptionPickerSheet(
      */
     private fun onBackKey(dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         // Only the key release is handled, so one back press saves once; the press-down event
-        // returns false.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+        // returns false. While saving is disabled, back closes the sheet without saving.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && saveEnabled) {
             triggerSave()
             return true
         }
