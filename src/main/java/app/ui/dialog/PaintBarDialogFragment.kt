@@ -22,12 +22,16 @@ class PaintBarDialogFragment(
     // Valid only between onViewCreated and onDestroyView. Outside that window binding is null and
     // this throws.
     private val b: SummaryBinding2 get() = binding!!
-    // setPaintBarPopup must run before the view is created, because updateUI reads this
-    // unconditionally.
+    // setPaintBarPopup must run before the view is created; otherwise updateUI dismisses the
+    // dialog.
     private lateinit var paintBarPopup: DisplayPaintBarPopup
 
 
     private fun updateUI() {
+        if (!::paintBarPopup.isInitialized) {
+            if (!isStateSaved) dismiss()
+            return
+        }
         val popup = paintBarPopup
         // With an empty event name nothing is bound and no click listeners are set. dismiss() is skipped
         // once state is saved.
@@ -112,11 +116,11 @@ class PaintBarDialogFragment(
             val params = attributes
             params.width  = WindowManager.LayoutParams.MATCH_PARENT
             params.height = WindowManager.LayoutParams.MATCH_PARENT
+            params.windowAnimations = R.style.DialogOneAnimation
             // Assigning the attributes back is what pushes the width and height changes to the
             // window.
             attributes = params
             setGravity(android.view.Gravity.BOTTOM)
-            attributes.windowAnimations = R.style.DialogOneAnimation
         }
     }
 
