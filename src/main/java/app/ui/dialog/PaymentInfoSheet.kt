@@ -34,8 +34,8 @@ class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : BottomShe
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             // Window attributes edited in place take effect only once assigned back to the window.
+            params.windowAnimations = 2132083014
             attributes = params
-            attributes?.windowAnimations = 2132083014
         }
     }
 
@@ -69,11 +69,11 @@ class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : BottomShe
             else -> b.iconImage.setImageResource(2131231157)
         }
 
-        // The icon step tolerates a null paymentInfo but these lines do not, so it must be set
-        // before the view is created.
-        b.footerText.text = paymentInfo!!.title
-        b.bodyText.text = paymentInfo!!.message
-        b.titleText.text = paymentInfo!!.button_text
+        // These lines also tolerate a null paymentInfo, but it must be set before the view is
+        // created for the texts to show.
+        b.footerText.text = paymentInfo?.title
+        b.bodyText.text = paymentInfo?.message
+        b.titleText.text = paymentInfo?.button_text
         b.titleText.setOnClickListener { dismiss() }
     }
 
