@@ -158,22 +158,29 @@ class ReviewDialogFragment(var text: String? = null) : HiltDialogFragmentOne() {
                     val reviewInfo = task.result
                     reviewManager.launchReviewFlow(hostActivity, reviewInfo)
                     dismiss()
+                } else if (binding != null) {
+                    // Without a review flow, show the prompt with the Play Store button.
+                    showStorePrompt()
                 }
             }
         } else {
             // launchWhenCreated holds the block until the lifecycle is at least CREATED.
             lifecycleScope.launchWhenCreated {
                 delay(500)
-                requireBinding().textTwo.text =
-                    "Thank you! Could you take a minute to leave us a review on Google Play Store? \ud83d\ude4f"
-                requireBinding().titleText.visibility = View.GONE
-                requireBinding().textTwo.visibility = View.VISIBLE
-                requireBinding().dividerView.visibility = View.VISIBLE
-                requireBinding().linearLayout.visibility = View.GONE
-                requireBinding().buttonTwo.visibility = View.VISIBLE
-                requireBinding().layoutTwo.setOnClickListener { dismiss() }
+                showStorePrompt()
             }
         }
+    }
+
+    private fun showStorePrompt() {
+        requireBinding().textTwo.text =
+            "Thank you! Could you take a minute to leave us a review on Google Play Store? \ud83d\ude4f"
+        requireBinding().titleText.visibility = View.GONE
+        requireBinding().textTwo.visibility = View.VISIBLE
+        requireBinding().dividerView.visibility = View.VISIBLE
+        requireBinding().linearLayout.visibility = View.GONE
+        requireBinding().buttonTwo.visibility = View.VISIBLE
+        requireBinding().layoutTwo.setOnClickListener { dismiss() }
     }
 
     private fun sendSupportEmail() =
