@@ -133,6 +133,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
     override fun onDestroyView() {
         // The scroll listener captures binding, so it is removed before the view is destroyed.
         binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        sharedViewModel.connectionListener = null
         super.onDestroyView()
     }
 
@@ -172,6 +173,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
                                 }
 
                                 is ApiResponse.Error -> {
+                                    page -= 1
                                     if (view != null) {
                                         binding.footerLayout.visibility = View.GONE
                                         if (active) {
@@ -407,6 +409,7 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
             sharedViewModel.isPubnubConnected = false
             sharedViewModel.chatReady = false
             sharedViewModel.connectionStatus = false
+            sharedViewModel.hasPubnubConnectionStarted = false
             eventLogger.trackEvent(eventName, error = errorMessage)
             lifecycleScope.launch(Dispatchers.IO) {
                 PubNubChatClient.disconnect()
