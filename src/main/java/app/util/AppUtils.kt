@@ -298,7 +298,7 @@ object AppUtils {
     /** Shares the text and link through the system chooser. */
     @JvmStatic
     fun shareLink(context: Context, link: String?, text: String) =
-        context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "$text\n$link".trim()), null))
+        context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "$text\n${link ?: ""}".trim()), null))
 
     /** A height label like 5'7" back to centimetres (inverse of formatHeight). */
     @JvmStatic
