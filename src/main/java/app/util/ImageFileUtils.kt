@@ -127,7 +127,11 @@ private suspend fun runFaceDetection(file: File): Map<String, Any> {
     val image = InputImage.fromBitmap(BitmapFactory.decodeFile(file.path), 0)
 
     val detector = FaceDetection.getClient()
-    val result = detector.process(image).await()
+    val result = try {
+        detector.process(image).await()
+    } finally {
+        detector.close()
+    }
     val endTime: Long = Date().time
     // Any number of faces above zero counts as detected. The time is wall-clock milliseconds
     // covering decode, client creation and detection.

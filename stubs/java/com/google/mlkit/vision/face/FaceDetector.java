@@ -10,4 +10,5 @@ import java.util.List;
 
 public class FaceDetector {
     public Task<List<Face>> process(InputImage image) { return Tasks.forResult(Collections.emptyList()); }
+    public void close() {}
 }
