@@ -83,6 +83,7 @@ object PubNubChatClient {
         // told when this client goes away.
         pNConfiguration.suppressLeaveEvents = true
 
+        disconnect()
         pubnub = PubNub.create(
             pNConfiguration.build()
         )
