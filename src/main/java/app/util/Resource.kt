@@ -5,6 +5,11 @@ sealed class Resource<T>(
     private val data: T? = null,
     private val error: Throwable? = null
 ) {
+    fun getStatus(): Status = status
+
+    fun getData(): T? = data
+
+    fun getError(): Throwable? = error
     enum class Status {
         ERROR,
         LOADING,
