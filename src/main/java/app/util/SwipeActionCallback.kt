@@ -169,6 +169,7 @@ class SwipeActionCallback(private val context: Context, private val swipeControl
         actionState: Int,
         isCurrentlyActive: Boolean,
     ) {
+        mView = viewHolder.itemView
         if(actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             attachTouchListener(recyclerView, viewHolder)
         }
