@@ -6,7 +6,9 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.TaskStackBuilder;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
@@ -329,7 +331,7 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
      */
     private void unsubscribeRoomChannels() {
         if (roomChannel != null && currentRoomId != -1) {
-            roomChannel.unbind("private-room-" + currentRoomId, roomUpdateListener);
+            roomChannel.unbind("room-update", roomUpdateListener);
             roomChannel.unbind("room-speaker-passed", speakerPassedListener);
         }
         if (currentRoomId != -1 && pusher != null)
@@ -1090,6 +1092,9 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
                     .setVibrate(new long[]{0})
                     .setPriority(Notification.PRIORITY_HIGH);
         }
+        Intent contentIntent = new Intent(this, getClass());
+        contentIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Notification notification = builder.build();
         // FLAG_AUTO_CANCEL removes the notification when it is tapped.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
