@@ -65,6 +65,8 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
 
     // Recycler view items data
     public ArrayList<AutoPopupRecyclerViewType> items = new ArrayList<>();
+    // Page position of each image page mapped to its index in the photo list
+    private final HashMap<Integer, Integer> pagePhotoIndex = new HashMap<>();
     public AutoPopupData autoPopupData;
     public AutoPopupAdapter adapter;
 
@@ -142,24 +144,28 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
             for (String type : autoPopupData.getAutoPromptOrder()) {
                 switch (type) {
                     case "image_1":
+                        pagePhotoIndex.put(items.size(), 0);
                         items.add(new AutoPopupRecyclerViewType(0,
                                 autoPopupData.getPhotoList().get(0),
                                 autoPopupData.getImagePromptList(), null, null, null, null, null));
                         imageNumber = 1;
                         break;
                     case "image_2":
+                        pagePhotoIndex.put(items.size(), 1);
                         items.add(new AutoPopupRecyclerViewType(0,
                                 autoPopupData.getPhotoList().get(1),
                                 autoPopupData.getImagePromptList(), null, null, null, null, null));
                         imageNumber = 2;
                         break;
                     case "image_3":
+                        pagePhotoIndex.put(items.size(), 2);
                         items.add(new AutoPopupRecyclerViewType(0,
                                 autoPopupData.getPhotoList().get(2),
                                 autoPopupData.getImagePromptList(), null, null, null, null, null));
                         imageNumber = 3;
                         break;
                     case "image_4":
+                        pagePhotoIndex.put(items.size(), 3);
                         items.add(new AutoPopupRecyclerViewType(0,
                                 autoPopupData.getPhotoList().get(3),
                                 autoPopupData.getImagePromptList(), null, null, null, null, null));
@@ -253,13 +259,14 @@ public class AutoPopupActivity extends BaseActivity implements AutoPopupPresente
                 @Override
                 public void selectImagePrompt(ImagePrompt imagePrompt, int mPosition) {
                     // A null prompt clears both the prompt text and its id on that photo.
+                    int photoIndex = pagePhotoIndex.get(mPosition);
                     if (imagePrompt != null){
-                        autoPopupData.getPhotoList().get(mPosition).setPhotoPrompt(imagePrompt.getPrompt());
-                        autoPopupData.getPhotoList().get(mPosition).setPromptId(imagePrompt.getPrompt_id());
+                        autoPopupData.getPhotoList().get(photoIndex).setPhotoPrompt(imagePrompt.getPrompt());
+                        autoPopupData.getPhotoList().get(photoIndex).setPromptId(imagePrompt.getPrompt_id());
                     }
                     else {
-                        autoPopupData.getPhotoList().get(mPosition).setPhotoPrompt(null);
-                        autoPopupData.getPhotoList().get(mPosition).setPromptId(null);
+                        autoPopupData.getPhotoList().get(photoIndex).setPhotoPrompt(null);
+                        autoPopupData.getPhotoList().get(photoIndex).setPromptId(null);
                     }
 
 
