@@ -84,7 +84,7 @@ public class BannedActivity extends BaseActivity {
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(0L).build());
 
-        Task<Void> remoteConfigTask = remoteConfig.fetch();
+        Task<Boolean> remoteConfigTask = remoteConfig.fetchAndActivate();
         remoteConfigTask.addOnCompleteListener(this, task -> {
             if (task.isSuccessful()) {
                 if (isTerms) {

@@ -109,11 +109,11 @@ public class StoryItemFragment extends Fragment {
             remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(0L)
                     .build());
-            remoteConfig.fetch().addOnCompleteListener(task -> onBlogChecked(remoteConfig, task));
+            remoteConfig.fetchAndActivate().addOnCompleteListener(task -> onBlogChecked(remoteConfig, task));
         }
     }
 
-    private void onBlogChecked(FirebaseRemoteConfig remoteConfigManager, Task<Void> task) {
+    private void onBlogChecked(FirebaseRemoteConfig remoteConfigManager, Task<Boolean> task) {
         if (task.isSuccessful()) {
             // A successful fetch uses the remote "blog_link" value; a failed fetch falls back to
             // the fixed address.

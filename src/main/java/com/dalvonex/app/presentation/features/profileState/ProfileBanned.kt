@@ -105,7 +105,7 @@ class ProfileBanned : ProfileBannedFragmentBase(R.layout.profile_banned) {
             .build()
         firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings)
 
-        firebaseRemoteConfig.fetch().addOnCompleteListener { task ->
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 if (termsOfUse) {
                     navController.navigate(AppDirections.openWebView(firebaseRemoteConfig.getString("termsofuse")))
