@@ -2,6 +2,11 @@
 // in the bucket; putBytes writes the bytes to that path's file.
 package com.google.firebase.storage;
 
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -22,12 +27,15 @@ public class StorageReference {
 
     public String getPath() { return "/" + path; }
 
+    /** Where the uploaded bytes can be read: this path's file. */
+    public Task<Uri> getDownloadUrl() { return Tasks.forResult(Uri.fromFile(new File(storage.bucket, path))); }
+
     public UploadTask putBytes(byte[] bytes) {
         File file = new File(storage.bucket, path);
         try {
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) { out.write(bytes); }
-            return new UploadTask(new UploadTask.TaskSnapshot(this, file), null);
+            return new UploadTask(new UploadTask.TaskSnapshot(this), null);
         } catch (Exception e) {
             return new UploadTask(null, e);
         }

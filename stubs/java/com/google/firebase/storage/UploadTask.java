@@ -2,25 +2,18 @@
 // finished when the task exists; listeners hear its outcome at once.
 package com.google.firebase.storage;
 
-import android.net.Uri;
-
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-
-import java.io.File;
 
 public class UploadTask {
     public static class TaskSnapshot {
         private final StorageReference reference;
-        private final File file;
 
-        TaskSnapshot(StorageReference reference, File file) {
+        TaskSnapshot(StorageReference reference) {
             this.reference = reference;
-            this.file = file;
         }
 
-        /** Where the uploaded bytes can be read. */
-        public Uri getUploadSessionUri() { return Uri.fromFile(file); }
+        public StorageReference getStorage() { return reference; }
 
         public StorageMetadata getMetadata() { return new StorageMetadata(reference.getPath()); }
     }

@@ -265,6 +265,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     public ConnectivityReceiver connectivityReceiver;
 
     public CountDownTimer offlineTimer = null;
+    private ValueEventListener connectedListener;
     /**
      * False while the offline banner is up and the back-online banner has not yet been shown.
      * showOnlineView acts only in that state, so repeated online callbacks show it once.
@@ -439,9 +440,11 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     public void saveImageButton(View view) {
 
         // From Android 13 (TIRAMISU) READ_MEDIA_IMAGES is needed, before that
-        // READ_EXTERNAL_STORAGE.
+        // READ_EXTERNAL_STORAGE, and below Android 10 (Q) WRITE_EXTERNAL_STORAGE for the insert.
         int storVersion = Build.VERSION.SDK_INT;
         String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (storVersion < Build.VERSION_CODES.Q)
+            permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (storVersion >= Build.VERSION_CODES.TIRAMISU)
             permission = Manifest.permission.READ_MEDIA_IMAGES;
 
@@ -562,6 +565,9 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
      * before that.
      */
     private void getData() {
+        if (pagingHelper != null) {
+            return;
+        }
         loadingData = false;
         conversationRef = databaseRootRef.child("conversations").child(conversationId2 + "");
         imageUploadRef = storageRef.child("chatImages").child("" + registration.getRef());
@@ -576,7 +582,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         progressBar.setVisibility(View.GONE);
         // Image messages carry the fixed text "📷 photo" as content, so the last-message text and
         // reply quotes show it instead of the URL.
-        sendChatMessage("📷 photo", taskSnapshot.getUploadSessionUri().toString(), "image_message", taskSnapshot.getMetadata().getPath());
+        taskSnapshot.getStorage().getDownloadUrl().addOnSuccessListener(uri -> sendChatMessage("📷 photo", uri.toString(), "image_message", taskSnapshot.getMetadata().getPath()));
     }
 
 
@@ -772,8 +778,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             // into memory in 1024-byte chunks and then uploaded.
             if (data.getData() != null) {
 
-                try {
-                    InputStream stream = getContentResolver().openInputStream(data.getData());
+                try (InputStream stream = getContentResolver().openInputStream(data.getData())) {
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
                     int nRead;
@@ -1024,7 +1029,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
         // Listens to ".info/connected" so that canSend follows the live connection.
         DatabaseReference connectedRef =  FirebaseDatabase.getInstance().getReference(".info/connected");
-        connectedRef.addValueEventListener( new ValueEventListener() {
+        connectedListener = connectedRef.addValueEventListener( new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError tr7Error) {
                // A listener error blocks sending for the rest of this screen and shows a permanent
@@ -1169,6 +1174,12 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         }
         if (messagesListener != null) {
             messagesListener.cancel();
+        }
+        if (connectedListener != null) {
+            FirebaseDatabase.getInstance().getReference(".info/connected").removeEventListener(connectedListener);
+        }
+        if (offlineTimer != null) {
+            offlineTimer.cancel();
         }
     }
 
@@ -1541,13 +1552,14 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     private void loadPreviewImage(String imageURL, final boolean isOwnProfile, Realm realm) {
         // Matches on the field imagePath set just before in onImageClicked.
         final List<ImagePathModel> savedPaths = realm.where(ImagePathModel.class).equalTo("path", imagePath).findAll();
+        final boolean pathSaved = savedPaths != null && !savedPaths.isEmpty();
         Picasso.get().load(imageURL).into(saveImageView, new Callback() {
             @Override
             public void onSuccess() {
                 // A path already saved shows "Saved" and cannot be tapped. Otherwise "Save" is
                 // shown.
                 if (!isOwnProfile) {
-                    if (savedPaths != null && !savedPaths.isEmpty()) {
+                    if (pathSaved) {
                         // display saved and make unclickable
                         saveImageButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_background_aislecolor_corner5, null));
                         saveImageButton.setClickable(false);

@@ -26,6 +26,7 @@ import com.dalvonex.app.fragments.ProfileBaseFragment
 import com.dalvonex.app.home.HomeFragment
 import com.dalvonex.app.viewholders.FeedViewHolder
 import com.dalvonex.app.presentation.features.startProviders
+import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -116,6 +117,32 @@ class LegacyHomeTest : LegacySession() {
         chat.findViewById<View>(R.id.toolbar_title).performClick()
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(chat).nextStartedActivityForResult.intent).setup().get()
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (profile.profileFragment?.profileRv?.childCount ?: 0) > 0 }
+    }
+
+    // A message sent in a chat opened before the chat sign-in shows once in its thread: the sign-in ends in one watcher, not two
+    @Test
+    fun chatMessageShowsOnceInTheThread() {
+        val ananya = apiAs("9900000001")
+        val ref = { phone: String -> Regex("LOGIN 91$phone (\\S+)").find(log.toString())!!.groupValues[1] }
+        ananya.likeUser(hashMapOf("ref_id" to ref("9900000004"))).blockingFirst()
+        AisleApiService.getApi().likeBack(hashMapOf("ref_id" to ref("9900000001"))).blockingFirst()
+        val home = openHome()
+        EventsCache.setEventsResponse(null)
+        home.selectBottomTab(BottomTab.matches)
+        val matches = home.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        idleUntil { matches.messages.any { it.firstName == "Ananya" } }
+        matches.recyclerView.measure(0, 0); matches.recyclerView.layout(0, 0, 1000, 4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (0 until matches.recyclerView.childCount).map { matches.recyclerView.getChildAt(it) }
+            .first { (matches.recyclerView.getChildViewHolder(it) as? MessagesListAdapter.MessagesListViewHolder)?.nameText?.text?.toString() == "Ananya" }.performClick()
+        FirebaseAuth.getInstance().signOut()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { chat.chatMessages != null }
+        chat.chatText.setText("Shown once")
+        chat.findViewById<View>(R.id.send_button).performClick()
+        idleUntil { chat.chatMessages.any { it.content == "Shown once" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, chat.chatMessages.count { it.content == "Shown once" })
     }
 
     // The home's menu button opens the menu (answered under 911), which offers a member without a plan each plan;
