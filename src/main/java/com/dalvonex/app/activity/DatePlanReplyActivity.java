@@ -293,7 +293,7 @@ public class DatePlanReplyActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.putExtra("SEND_REPLY_REFID", refId);
             intent.putExtra("SEND_REPLY_MESSAGE", editText.getText().toString().trim());
-            intent.putExtra("SEND_REPLY_MESSAGETYPE", messageType.toString());
+            intent.putExtra("SEND_REPLY_MESSAGETYPE", messageType);
             intent.putExtra("SEND_REPLY_QUESTIONID", questionId);
             intent.putExtra("SEND_REPLY_ANSWERID", answerId);
             intent.putExtra("SEND_REPLY_ANSWER", answer);
@@ -339,7 +339,7 @@ public class DatePlanReplyActivity extends BaseActivity {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         } else {
-            if(messageType.equalsIgnoreCase(MessageType.image_message.toString())) {
+            if(messageType != null && messageType.equalsIgnoreCase(MessageType.image_message.toString())) {
                 final ViewGroup.LayoutParams params = inviteImage.getLayoutParams();
                 int maxHeight = maxPromptHeight - AppUtils.dpToPixels(100, layoutImage.getContext());
                 if(inviteImage.getMeasuredHeight() > maxHeight) {
@@ -469,6 +469,8 @@ public class DatePlanReplyActivity extends BaseActivity {
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         } else {
             // Resume: time the remaining part of the recording
