@@ -153,6 +153,9 @@ public class ExclusivityActivity extends PaymentBaseActivity {
         if (!AppUtils.isNetworkAvailable()) {
             return;
         }
+        if (paymentInfoResponse == null || paymentInfoResponse.getExclusivityPaymentInfo() == null) {
+            return;
+        }
         startExclusivityPurchase(paymentInfoResponse.getExclusivityPaymentInfo().get(0), true,conversationId);
     }
 
