@@ -1,5 +1,6 @@
 package com.dalvonex.app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -151,8 +152,12 @@ public class GenericWebViewActivity extends BaseActivity {
                 if (url.startsWith("mailto:")) {
                     String address = url.replaceFirst("mailto:", "").trim();
                     Intent i = new Intent(Intent.ACTION_SEND);
-                    i.setType("plain/text").putExtra(Intent.EXTRA_EMAIL, new String[]{address});
-                    startActivity(i);
+                    i.setType("text/plain").putExtra(Intent.EXTRA_EMAIL, new String[]{address});
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
 
                 } else {
