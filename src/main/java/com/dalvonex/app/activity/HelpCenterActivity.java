@@ -210,7 +210,11 @@ public class HelpCenterActivity extends PaymentBaseActivity implements HelpCente
             isConnected = true;
             // The "back online" banner hides itself after 3000 ms. The offline banner stays until
             // a reconnect.
-            new Handler().postDelayed(() -> hideOfflineView(), 3000);
+            new Handler().postDelayed(() -> {
+                if (isConnected) {
+                    hideOfflineView();
+                }
+            }, 3000);
         }
     }
 

@@ -351,7 +351,7 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
             isOnline = true;
             // The "back online" banner hides itself after 3000 ms. The offline banner stays until
             // the connection returns.
-            new Handler().postDelayed(this::hideNetworkBanner, 3000);
+            new Handler().postDelayed(() -> { if (isOnline) hideNetworkBanner(); }, 3000);
         }
     }
 

@@ -358,7 +358,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
             connected = true;
             // The Handler is created on the main thread here (via runOnUiThread), so the hide also
             // runs there.
-            new Handler().postDelayed(this::hideOfflineBanner, 3000);
+            new Handler().postDelayed(() -> { if (connected) hideOfflineBanner(); }, 3000);
         }
     }
 

@@ -819,7 +819,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
             layoutInternet.setVisibility(View.VISIBLE);
             showConnectionStatus(true);
             isConnected = true;
-            new Handler().postDelayed(this::hideOfflineLayout, 3000);
+            new Handler().postDelayed(() -> { if (isConnected) hideOfflineLayout(); }, 3000);
         }
     }
 

@@ -164,7 +164,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
             isConnected = true;
 
             // Hide the banner after a delay
-            new Handler().postDelayed(this::hideConnectionBanner, 3000); // 3 seconds
+            new Handler().postDelayed(() -> { if (isConnected) hideConnectionBanner(); }, 3000); // 3 seconds
         }
     }
 

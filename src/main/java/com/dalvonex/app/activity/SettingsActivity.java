@@ -132,7 +132,7 @@ public class SettingsActivity extends PaymentBaseActivity implements SettingsVie
 			// Shown only after a loss has been seen: the green "back online" banner stays for 3000
 			// ms, then hides. Because internetVisible starts true, a connected event before any
 			// loss shows nothing.
-			new Handler().postDelayed(this::hideInternetLayout, 3000);
+			new Handler().postDelayed(() -> { if (internetVisible) hideInternetLayout(); }, 3000);
 		}
 	}
 

@@ -85,7 +85,7 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
             isConnected = true;
 
             // Automatically hide in 3 seconds
-            new Handler().postDelayed(this::hideInternetView, 3000);
+            new Handler().postDelayed(() -> { if (isConnected) hideInternetView(); }, 3000);
         }
 
     }

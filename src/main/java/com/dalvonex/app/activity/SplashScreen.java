@@ -145,7 +145,7 @@ public class SplashScreen extends BaseActivity
             checkSessionAndProceed();
 
             // The back-online banner stays for 3000 ms (3 s), then hides.
-            new Handler().postDelayed(() -> hideNetworkToast(), 3000);
+            new Handler().postDelayed(() -> { if (isOnline) hideNetworkToast(); }, 3000);
 
 
         }

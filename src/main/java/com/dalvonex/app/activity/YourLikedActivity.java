@@ -256,7 +256,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             layoutInternet.setVisibility(View.VISIBLE);
             setOfflineViewState(true);
             isConnected = true;
-            new Handler().postDelayed(this::hideOfflineBanner, 3000);
+            new Handler().postDelayed(() -> { if (isConnected) hideOfflineBanner(); }, 3000);
         }
     }
 

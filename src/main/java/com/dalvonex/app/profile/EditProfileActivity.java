@@ -641,7 +641,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
 
             // Handler() binds to the calling thread's looper. This runs on the UI thread via
             // runOnUiThread, so the hide happens there 3000 ms later.
-            new Handler().postDelayed(this::hideOfflineView, 3000);
+            new Handler().postDelayed(() -> { if (isConnected) hideOfflineView(); }, 3000);
         }
     }
 

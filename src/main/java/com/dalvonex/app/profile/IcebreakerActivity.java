@@ -346,7 +346,7 @@ public class IcebreakerActivity extends BaseActivity implements ConnectivityRece
             layoutInternet.setVisibility(View.VISIBLE);
             updateConnectionBanner(true);
             isOnline = true;
-            new Handler().postDelayed(this::hideOfflineBanner, 3000);
+            new Handler().postDelayed(() -> { if (isOnline) hideOfflineBanner(); }, 3000);
         }
     }
     private void onNetworkDisconnected() {
