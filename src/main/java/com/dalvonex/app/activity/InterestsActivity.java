@@ -76,6 +76,7 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
                     @Override
                     public void onError(Throwable e) {
                         showContent();
+                        AppUtils.showTemporaryMessage(null, rootView, "Something went wrong");
                     }
 
                     @Override
@@ -194,11 +195,12 @@ public class InterestsActivity extends BaseActivity implements ConnectivityRecei
                         @Override
                         public void onError(Throwable e) {
                             dismissProgressDialog();
+                            AppUtils.showTemporaryMessage(null, rootView, "Something went wrong");
                         }
 
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
