@@ -62,6 +62,7 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
     public int accentColor;
     public int rosesPassColor;
     public boolean resultChanged;
+    private String feedbackMessage;
 
     @BindView(R.id.parent_bottom)
     public LinearLayout parentBottomView;
@@ -313,7 +314,12 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
     }
 
     private void composeFeedbackEmail(String message) {
-        goToMailApp();
+        feedbackMessage = message;
+        try {
+            goToMailApp();
+        } finally {
+            feedbackMessage = null;
+        }
     }
 
     public void goToMailApp(){
@@ -367,6 +373,8 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
         mailIntent.setData(Uri.parse("mailto:"));
         mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"team@app.example"});
         mailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+        if(feedbackMessage != null)
+            body = feedbackMessage + body;
         mailIntent.putExtra(Intent.EXTRA_TEXT, body);
         startActivity(Intent.createChooser(mailIntent, "Choose an Email client :"));
     }
