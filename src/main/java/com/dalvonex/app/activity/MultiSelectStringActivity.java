@@ -252,7 +252,9 @@ public class MultiSelectStringActivity extends BaseActivity implements StringLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        if (presenter != null) {
+            presenter.destroy();
+        }
     }
 
     @OnClick
