@@ -61,6 +61,7 @@ public class MyStoryActivity extends BaseActivity implements ConnectivityReceive
     public ConstraintLayout layoutInternet;
     public ConnectivityReceiver networkReceiver;
     public boolean isConnected = true;
+    private final Handler bannerHandler = new Handler();
 
 
     private void onSaveClicked(View view) {
@@ -93,7 +94,7 @@ public class MyStoryActivity extends BaseActivity implements ConnectivityReceive
             layoutInternet.setVisibility(View.VISIBLE);
             showConnectionStatus(true);
             isConnected = true;
-            new Handler().postDelayed(() -> hideOfflineBanner(), 3000);
+            bannerHandler.postDelayed(() -> hideOfflineBanner(), 3000);
         }
     }
 
@@ -101,6 +102,7 @@ public class MyStoryActivity extends BaseActivity implements ConnectivityReceive
         // Always runs. Clearing isConnected lets the next online callback show the "back online"
         // banner.
         isConnected = false;
+        bannerHandler.removeCallbacksAndMessages(null);
         layoutInternet.setVisibility(View.VISIBLE);
         showConnectionStatus(false);
     }
