@@ -386,7 +386,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
                     if (i == 0){
                         backButton.setVisibility(View.INVISIBLE);
                     } else {
-                        backButton.setVisibility(View.INVISIBLE);
+                        backButton.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -677,6 +677,7 @@ public class OnBoardActivity extends BaseActivity implements OnBoardView, Connec
     @Override
     public void onDestroy() {
         unregisterReceiver(connectivityReceiver);
+        stopLocationUpdates();
         profileSaver.release();
         super.onDestroy();
     }
