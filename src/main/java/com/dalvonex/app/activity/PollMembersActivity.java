@@ -332,8 +332,8 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
                 .setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        scrollUpIcon.setVisibility(View.GONE);
-                        scrollUpIcon.setImageAlpha(0);
+                        scrollUpIcon.setVisibility(View.VISIBLE);
+                        scrollUpIcon.setImageAlpha(255);
                     }
 
                     @Override
