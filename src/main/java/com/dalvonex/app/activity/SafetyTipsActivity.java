@@ -68,6 +68,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
     public long playbackPosition = 0;
     public SafetyTipsResponse response;
     public float savedVolume = 0;
+    private boolean muted = false;
 
     public ConnectivityReceiver connectivityReceiver;
     public boolean isConnected = true;
@@ -114,6 +115,9 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
 
         toggle_audio.setOnClickListener((View v) -> {
             AppUtils.disableViewTemporarily(toggle_audio);
+            if (getPlayer(SafetyTipsActivity.this) == null) {
+                return;
+            }
             // Mute if sound is on, otherwise restore the saved volume
             int drawable_id = (getPlayer(SafetyTipsActivity.this).getVolume() != 0) ?
                     R.drawable.watch_clip_mute :
@@ -185,6 +189,7 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
             playbackPosition = player.getCurrentPosition();
             mediaItemIndex = player.getCurrentMediaItemIndex();
             playWhenReady = player.getPlayWhenReady();
+            muted = player.getVolume() == 0;
             player.release();
         }
         player = null;
@@ -216,6 +221,9 @@ public class SafetyTipsActivity extends BaseActivity implements SafetyTipsPresen
 
         // Build the player
         player = new ExoPlayer.Builder(this).build();
+        if (muted) {
+            player.setVolume(0);
+        }
 
         // Attach the player to the view
         playerView.setVisibility(View.VISIBLE);
