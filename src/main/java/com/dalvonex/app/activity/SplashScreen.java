@@ -261,7 +261,14 @@ public class SplashScreen extends BaseActivity
         // Null when the screen started online and no receiver was ever registered.
         if (connectivityReceiver != null) {
             unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterConnectivityReceiver();
+        super.onDestroy();
     }
 
     @Override
@@ -589,7 +596,7 @@ public class SplashScreen extends BaseActivity
         // Handles session timeout
         if (code == 401) {
             // Only 401 clears data; other codes leave the screen as is. The clearing mirrors
-            // logout, except that AppUtils.isSessionActive is not reset and nothing navigates.
+            // logout, except that AppUtils.isSessionActive is not reset. The login screen then opens.
             try {
                 if (AccessToken.getCurrentAccessToken() != null) {
                     AccessToken.setCurrentAccessToken(null);
@@ -614,6 +621,7 @@ public class SplashScreen extends BaseActivity
                 // An exception is only printed; the clearing steps after it are skipped.
                 e.printStackTrace();
             }
+            navigateToLogin();
         }
     }
 

@@ -14,15 +14,19 @@ import android.widget.TextView
 import com.dalvonex.app.R
 import com.dalvonex.app.activity.BannedActivity
 import com.dalvonex.app.activity.HomeActivity
+import com.dalvonex.app.activity.LoginScreen
 import com.dalvonex.app.activity.PhotoActivity
 import com.dalvonex.app.activity.SplashScreen
 import com.dalvonex.app.activity.VerifyPhoneActivity
 import com.dalvonex.app.application.ApplicationActivity
 import com.dalvonex.app.application.ListSelectorFragment
 import com.dalvonex.app.application.MinorCheckActivity
+import com.dalvonex.app.data.dataStore.DataStore
+import com.dalvonex.app.di.AppApplication
 import com.dalvonex.app.models.entities.Registration
 import com.dalvonex.app.models.responses.AppReleaseResponse
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -76,6 +80,16 @@ class LegacyRoutingTest : LegacySession() {
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals("You are back online", message.text.toString())
+    }
+
+    // A session the server no longer accepts (401 on the splash's start check) is cleared and the login screen opens
+    @Test
+    fun splashSendsAnExpiredSessionToLogin() {
+        PrefsManager.getInstance().putString("AUTH_TOKEN", "expired")
+        runBlocking { while (AppApplication.instance.dataStore.getValue(DataStore.AUTH_TOKEN, "") != "expired") Thread.sleep(10) }
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(LoginScreen::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     // The form opens at the member's stage (stage 2: the height question); its end routes by the state the server
