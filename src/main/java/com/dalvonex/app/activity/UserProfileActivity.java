@@ -120,9 +120,13 @@ public class UserProfileActivity extends PaymentBaseActivity implements UserProf
             ownInfo = gridUserResponse.getOwn_info();
             profileFragment.setOwnInfo(ownInfo);
             profileFragment.setReportOptions(gridUserResponse.getReport_options());
-            // The cached list is replaced by the new batch. get(0) expects at least one user; an
-            // empty list throws IndexOutOfBoundsException.
+            // The cached list is replaced by the new batch. An empty batch closes the screen with
+            // the removed count.
             gridUserModels = gridUserResponse.getGridUserModelList();
+            if (gridUserModels.isEmpty()) {
+                navigateBack();
+                return;
+            }
             profileFragment.showProfile(gridUserModels.get(0), ProfileTransition.none, null);
         }
     }
