@@ -35,6 +35,7 @@ public class WatchClipActivity extends AppCompatActivity {
     public int currentWindow = 0;
     public long playbackPosition = 0;
     public float savedVolume = 0.0f;
+    private boolean muted = false;
     @BindView(R.id.video_view)
     public PlayerView playerView;
     @BindView(R.id.close)
@@ -49,6 +50,7 @@ public class WatchClipActivity extends AppCompatActivity {
             playbackPosition = player.getCurrentPosition();
             currentWindow = player.getCurrentMediaItemIndex();
             playWhenReady = player.getPlayWhenReady();
+            muted = player.getVolume() == 0.0f;
             player.release();
         }
         player = null;
@@ -66,6 +68,9 @@ public class WatchClipActivity extends AppCompatActivity {
         // Applies the window and position saved by the last release.
         player.setMediaItems(items, currentWindow, playbackPosition);
         player.setPlayWhenReady(playWhenReady);
+        if (muted) {
+            player.setVolume(0.0f);
+        }
         player.setRepeatMode(2);
         player.prepare();
         ImageView playButton = playerView.findViewById(R.id.exo_play);
