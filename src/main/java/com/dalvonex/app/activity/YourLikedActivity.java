@@ -550,6 +550,9 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         // The profile opens with its purchase option hidden when no like was sent, when messaging
         // is allowed, or when replies remain. The VIP start type is set before the passed-list
         // purchase check.
+        if (ownInfo == null) {
+            return;
+        }
         if (!gridUserModel.isHas_sent_like() || ownInfo.isCan_send_message() || ownInfo.getReplyCount() > 0) {
             openProfile(gridUserModel, n, ProfileTransition.none, true);
             return;
