@@ -92,8 +92,8 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Returns a random index into list that is not yet in selectedIndices, so rows never repeat an
-     * entry. Finding a free index needs more entries in list than indices already picked. For an
-     * empty list Random.nextInt(0) throws, and the fallback index skips the uniqueness check.
+     * entry. Finding a free index needs more entries in list than indices already picked; when
+     * there are not (an empty list included), the fallback index skips the uniqueness check.
      */
     private int pickUniqueRandomIndex(List<PreferenceReponseModel> list) {
         int i;
@@ -101,6 +101,9 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             i = list.size() - 1;
             Random random = new Random();
             int i2;
+            if (list.size() <= this.selectedIndices.size()) {
+                return (int) (Math.random() * ((double) (list.size() - 1)));
+            }
             do {
                 i2 = random.nextInt(i + 1);
             } while (this.selectedIndices.contains(i2));
@@ -117,6 +120,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.college) public EditText college;
         @BindView(R.id.graduation_year) public EditText graduationYear;
         @BindView(R.id.button_next) public Button buttonNext;
+        private boolean watchersAdded;
 
         public AutoPopupWorkViewHolder(View itemView) {
             super(itemView);
@@ -156,6 +160,8 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             buttonNext.setBackgroundResource(hasAnyField() ? R.drawable.background_wine_radius_10 : R.drawable.contacts_button_disable);
             buttonNext.setTextColor(hasAnyField() ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.text_color_base));
             // Each of the four fields re-checks the same rule on every change.
+            if (!watchersAdded) {
+            watchersAdded = true;
             workTitle.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -188,6 +194,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 public void afterTextChanged(Editable s) {}
             });
+            }
             buttonNext.setOnClickListener(this::onNextClicked);
         }
     }
