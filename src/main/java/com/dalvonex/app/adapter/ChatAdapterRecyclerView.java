@@ -375,7 +375,6 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 holder.chatLayoutInitiator.setVisibility(View.GONE);
 
                 loadImage(holder.partnerProfilePic, avatarUrl);
-                Linkify.addLinks(holder.partnerTextView, Linkify.ALL);
 
                 // INVISIBLE rather than GONE keeps the avatar's space, so bubbles in a run stay
                 // indented by the same amount.
@@ -384,18 +383,18 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 Drawable incomingChatMessageBackground = ResourcesCompat.getDrawable(context.getResources(), R.drawable.partner_chat_message_background, null);
 
                 // The next row is also from the partner, so the time is hidden and shown only on
-                // the last bubble of a run. Rows at position 0 or 1 count as having no previous
-                // message, because the checks require position - 1 > 0.
+                // the last bubble of a run. The row at position 0 counts as having no previous
+                // message, because the checks require position - 1 >= 0.
                 if (messages.size() > (position + 1) && messages.get(position + 1).getSender_ref_id() != null && messages.get(position + 1).getSender_ref_id().equals(partnerRefId)) {
 
                     // The avatar is shown here only when the previous row is not also from the
                     // partner.
-                    if (position - 1 <= 0 || messages.get(position - 1).getSender_ref_id() == null || !messages.get(position - 1).getSender_ref_id().equals(partnerRefId)) {
+                    if (position - 1 < 0 || messages.get(position - 1).getSender_ref_id() == null || !messages.get(position - 1).getSender_ref_id().equals(partnerRefId)) {
                         profilePicVisibility = View.VISIBLE;
                     }
                     
                     holder.partnerTimeText.setVisibility(View.GONE);
-                } else if (position - 1 > 0 && messages.get(position - 1).getSender_ref_id() != null && messages.get(position - 1).getSender_ref_id().equals(partnerRefId)) {
+                } else if (position - 1 >= 0 && messages.get(position - 1).getSender_ref_id() != null && messages.get(position - 1).getSender_ref_id().equals(partnerRefId)) {
                     holder.partnerTimeText.setVisibility(View.VISIBLE);
                 } else {
                     holder.partnerTimeText.setVisibility(View.VISIBLE);
@@ -421,6 +420,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                     holder.partnerReactionView.setVisibility(message.getHas_receiver_liked() ? View.VISIBLE : View.GONE);
                     holder.partnerGreyImageView.setVisibility(!message.getHas_receiver_liked() ? View.VISIBLE : View.GONE);
                     holder.partnerTextView.setText(message.getContent());
+                    Linkify.addLinks(holder.partnerTextView, Linkify.ALL);
                     bindPartnerReply(holder, message);
                 } catch (Exception e) { e.printStackTrace();}
 
@@ -460,7 +460,6 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 holder.chatLayoutPartner.setVisibility(View.GONE);
 
                 loadImage(holder.initiatorProfilePic, avatarUrl);
-                Linkify.addLinks(holder.initiatortTextView, Linkify.ALL);
                 // 1 means the previous row is also ours, so this bubble continues a group. 0 means
                 // it opens a new group.
                 int hide = 0;
@@ -470,13 +469,13 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 // The next row is also ours, so the time is hidden and stays only on the last
                 // bubble of a run.
                 if (messages.size() > (position + 1) && messages.get(position + 1).getSender_ref_id() != null && !messages.get(position + 1).getSender_ref_id().equals(partnerRefId)) {
-                    if (position - 1 > 0 && messages.get(position - 1).getSender_ref_id() != null && !messages.get(position - 1).getSender_ref_id().equals(partnerRefId)) {
+                    if (position - 1 >= 0 && messages.get(position - 1).getSender_ref_id() != null && !messages.get(position - 1).getSender_ref_id().equals(partnerRefId)) {
                         hide = 1;
                     } else {
                         hide = 0;
                     }
                     holder.initiatorTimeText.setVisibility(View.GONE);
-                } else if (position - 1 > 0 && messages.get(position - 1).getSender_ref_id() != null && !messages.get(position - 1).getSender_ref_id().equals(partnerRefId)) {
+                } else if (position - 1 >= 0 && messages.get(position - 1).getSender_ref_id() != null && !messages.get(position - 1).getSender_ref_id().equals(partnerRefId)) {
                     hide = 1;
                     holder.initiatorTimeText.setVisibility(View.VISIBLE);
                 } else {
@@ -502,6 +501,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                     holder.ownReactionView.setVisibility(message.getHas_receiver_liked() ? View.VISIBLE : View.GONE);
                     holder.ownLikeBackground.setVisibility(message.getHas_receiver_liked() ? View.VISIBLE : View.GONE);
                     holder.initiatortTextView.setText(message.getContent());
+                    Linkify.addLinks(holder.initiatortTextView, Linkify.ALL);
                     bindOwnReply(holder, message);
                 } catch (Exception e) { e.printStackTrace(); }
 
@@ -572,7 +572,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
 
     private void onPlayClicked(ChatMessageAudioViewHolder vh, View v) {
         playAudio(vh);
-        showPlayingState(vh);
+        if (mediaPlayer != null) showPlayingState(vh);
     }
 
     /**
@@ -632,6 +632,8 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         } else {
             // Resume: the new timer covers only the time left. For example, with 6000 ms total and

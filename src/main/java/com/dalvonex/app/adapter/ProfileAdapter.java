@@ -519,7 +519,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (audioResetListener != null) audioResetListener.reset(); //stop profile audio prompt
 
             startInviteAudio();
-            showInvitePlayingState();
+            if (inviteAudioHandler.getMediaPlayer() != null) showInvitePlayingState();
         }
 
         private void onInvitePauseClicked(View view) {
@@ -600,6 +600,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     mediaPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    inviteAudioHandler.setMediaPlayer(null);
                 }
             } else {
                 //time remaining for countdown
@@ -1010,7 +1012,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (inviteResetListener != null) inviteResetListener.reset(); //stop invite audio prompt
 
             startPlayback();
-            showPlayingState();
+            if (audioPromptHandler.getMediaPlayer() != null) showPlayingState();
         }
 
         private void onPauseClicked(View view) {
@@ -1126,6 +1128,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     mediaPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    audioPromptHandler.setMediaPlayer(null);
                 }
             } else {
                 //time remaining for countdown
