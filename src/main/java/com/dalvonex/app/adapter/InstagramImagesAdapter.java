@@ -90,7 +90,10 @@ public class InstagramImagesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // sizing the image.
         Picasso.get().load(url).placeholder(R.color.btn_grey).transform(t).centerCrop().fit().into(imInstagram);
       }
-      catch(Exception e){}
+      catch(Exception e){
+        Picasso.get().cancelRequest(imInstagram);
+        imInstagram.setImageResource(R.color.btn_grey);
+      }
       imInstagram.setOnClickListener(
           new View.OnClickListener() {
             @Override
