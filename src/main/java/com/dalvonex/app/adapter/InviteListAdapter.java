@@ -114,7 +114,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Religion and community
 
-        String religion = general_information.getFaith().getName();
+        String religion = general_information.getFaith() != null ? general_information.getFaith().getName() : "";
         // A community named "none", in any letter case, is left out. Otherwise faith "A" with
         // community "B" gives "A, B".
         if (general_information.getCommunity() != null && general_information.getCommunity().getName() != null && !general_information.getCommunity().getName().toLowerCase().equals("none")) {
