@@ -145,6 +145,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             likesHolder.nameText.setOnClickListener(null);
         }
 
+        likesHolder.cityText.setText("");
         boolean hasDistance = false;
 
         // Distance takes precedence over the city summary, and hasDistance records which one was
@@ -179,6 +180,8 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Photo 0 fills the top image. Exceptions thrown by the load call are ignored so the rest
         // of the card still binds.
+        Picasso.get().cancelRequest(likesHolder.imageView);
+        likesHolder.imageView.setImageResource(R.drawable.find_grid_background_image);
         if (model.getPhotos() != null && model.getPhotos().size() > 0 && model.getPhotos().get(0) != null) {
             try {
                 Picasso.get().load(model.getPhotos().get(0).getPhoto())
