@@ -231,9 +231,9 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         } else if (holder.getItemViewType() == viewTypeActiveList) {
             ActiveLinkedHorizontalList activeLinkedHorizontalList = (ActiveLinkedHorizontalList) holder;
-            // The layout manager and upperMessageAdapter are attached only on the first bind of
-            // this row; later data reaches the horizontal list through refreshUpperAdapter.
-            if (!horizontalListReady) {
+            // The layout manager and upperMessageAdapter are attached only when this row's list
+            // does not have them yet; later data reaches it through refreshUpperAdapter.
+            if (activeLinkedHorizontalList.recyclerView.getAdapter() != upperMessageAdapter) {
                 upperMessageAdapter.setListener(this);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 activeLinkedHorizontalList.recyclerView.setLayoutManager(mLayoutManager);
@@ -317,6 +317,9 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .placeholder(R.drawable.circle_background)
                             .transform(new CircleTransform())
                             .into(messagesHiddenViewHolder.profilePic);
+                } else {
+                    Picasso.get().cancelRequest(messagesHiddenViewHolder.profilePic);
+                    messagesHiddenViewHolder.profilePic.setImageResource(R.drawable.circle_background);
                 }
             } catch (Exception e) {
 
@@ -325,7 +328,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             messagesHiddenViewHolder.itemView.setOnClickListener(v -> onUserClick(linkedUserModel, newPosition, v));
             messagesHiddenViewHolder.readIcon.setVisibility(View.GONE);
 
-            if (position == messagesList.size() + hiddenLinkedUsers.size()) {
+            if (newPosition == hiddenLinkedUsers.size() - 1) {
 
                 if (null != messageListListener && !loading) {
                     messageListListener.onLoadMore();
@@ -371,11 +374,14 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .placeholder(R.drawable.circle_background)
                             .transform(new CircleTransform())
                             .into(messagesListViewHolder.profilePic);
+                } else {
+                    Picasso.get().cancelRequest(messagesListViewHolder.profilePic);
+                    messagesListViewHolder.profilePic.setImageResource(R.drawable.circle_background);
                 }
             } catch (Exception e) {
             }
 
-            if (position == messagesList.size() - 1) {
+            if (newPosition == messagesList.size() - 1) {
 
                 if (messageListListener != null && !loading) {
                     messageListListener.onLastMessageShown();
