@@ -82,17 +82,17 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
 
     @Override
     public void onBindViewHolder(final PhotoViewHolder holder, int position) {
-        // This copy is captured by the click lambdas, so each handler sees the position as it was
-        // at bind time.
+        // This copy is captured by the empty-slot click lambdas; the filled-slot handlers read the
+        // holder's current position, since drags move photos without a rebind.
         int pos = position;
         // A slot counts as filled only when the list exists, is long enough and holds a non-null
         // entry; anything else takes the empty-slot branch.
         if (photos != null && photos.size() > pos && photos.get(pos) != null) {
             if (!disabled) {
                 holder.parentLayout.setOnLongClickListener(view -> onItemLongClick(holder, view));
-                holder.selectPrompt.setOnClickListener(view -> onSelectPromptClick(pos, view));
-                holder.promptAdded.setOnClickListener(view -> onPromptAddedClick(pos, view));
-                holder.imageView.setOnClickListener(view -> onImageClick(pos, view));
+                holder.selectPrompt.setOnClickListener(view -> onSelectPromptClick(holder.getAdapterPosition(), view));
+                holder.promptAdded.setOnClickListener(view -> onPromptAddedClick(holder.getAdapterPosition(), view));
+                holder.imageView.setOnClickListener(view -> onImageClick(holder.getAdapterPosition(), view));
             }
             holder.addImage.setVisibility(View.GONE);
 
@@ -145,9 +145,6 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
                                 public void onError(Exception e) {
                                     holder.progressBar.setVisibility(View.GONE);
                                     holder.addImage.setVisibility(View.VISIBLE);
-                                    // A failed load empties the shared photos list, so later binds
-                                    // treat every slot as empty.
-                                    photos.clear();
 
                                 }
                             });
@@ -182,7 +179,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
                 }
             }
             if (!disabled) {
-                holder.removeImage.setOnClickListener(view -> onRemoveClick(pos, view));
+                holder.removeImage.setOnClickListener(view -> onRemoveClick(holder.getAdapterPosition(), view));
             }
 
         } else {
