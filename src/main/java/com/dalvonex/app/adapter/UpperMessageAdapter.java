@@ -184,6 +184,8 @@ public class UpperMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .into(linkedViewHolder.userImageView);
             } catch( Exception e ) {
                 e.toString();
+                Picasso.get().cancelRequest(linkedViewHolder.userImageView);
+                linkedViewHolder.userImageView.setImageResource(R.drawable.circle_background);
             }
 
             linkedViewHolder.readUnread.setVisibility(linkedUserModel.isUnread()? View.VISIBLE : View.GONE);
@@ -191,7 +193,7 @@ public class UpperMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             linkedViewHolder.userNameTextView.setText(linkedUserModel.getFirst_name());
             // onLoadMore fires every time this position binds while loading is false. It can fire
             // again on rebind until setLoading(true) is called.
-            if (position == linkedUsers.size() - 1) {
+            if (position == linkedUsers.size()) {
                 if (!loading) {
                     if (listener != null) {
                         listener.onLoadMore();
