@@ -287,7 +287,7 @@ public class YourLikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only the title row at position 0 is reported to onVisibilityChanged.
         if (holder.getAdapterPosition() == 0) {
             if (listener != null)
-                listener.onVisibilityChanged(false);
+                listener.onVisibilityChanged(true);
         }
     }
 
