@@ -74,15 +74,17 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // alarm_time is an hour of day, 0 to 23. Minutes and seconds keep the current values. For
-        // example, a call at 18:40 with 19 fires at 19:40 today.
+        // alarm_time is an hour of day, 0 to 23. Minutes and seconds are reset to zero. For
+        // example, a call at 18:40 with 19 fires at 19:00 today.
         calendar.set(Calendar.HOUR_OF_DAY, alarm_time);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         // This will set alarm on another day if specified time is passed
         Calendar now = Calendar.getInstance();
-        // The minute was copied from the current time, so in practice a call within the target
-        // hour always moves to tomorrow. For example, a call at 19:05 with 19 fires tomorrow at
-        // 19:05.
+        // The minute is set to zero, so a call within the target hour always moves to tomorrow.
+        // For example, a call at 19:05 with 19 fires tomorrow at 19:00.
         if (calendar.get(Calendar.HOUR_OF_DAY) == now.get(Calendar.HOUR_OF_DAY)
                 && calendar.get(Calendar.MINUTE) <= now.get(Calendar.MINUTE)) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);

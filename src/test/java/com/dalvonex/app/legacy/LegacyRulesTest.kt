@@ -174,6 +174,16 @@ class LegacyRulesTest : LegacySession() {
         assertEquals("Hampi", answered.answer)
     }
 
+    // The daily reminder is set for 19:00 sharp, not for the current minute within that hour
+    @Test
+    fun dailyReminderIsSetOnTheHour() {
+        val app = RuntimeEnvironment.getApplication()
+        NotificationBroadcastReceiver().scheduleDefaultAlarm(app)
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+        assertEquals(listOf(19, 0, 0, 0), listOf(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), at.get(Calendar.SECOND), at.get(Calendar.MILLISECOND)))
+    }
+
     // The daily reminder: the 19:00 alarm, when it fires, shows today's entry; fired again it replaces it
     @Test
     fun dailyReminderShowsTodaysEntry() {
