@@ -159,6 +159,10 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         // Unregistering here pairs with the registerReceiver call in onCreate.
         this.presenter.detach();
         unregisterReceiver(this.connectivityReceiver);
+        if (this.locationCallback != null) {
+            this.fusedLocationClient.removeLocationUpdates(this.locationCallback);
+            this.locationCallback = null;
+        }
         super.onDestroy();
     }
 
@@ -517,7 +521,11 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             // The flag is reset here, so repeated online reports show the banner only once. It
             // hides after 3000 ms, while the offline banner stays until the connection returns.
             this.internetConnected = true;
-            new Handler().postDelayed(() -> hideBanner(), 3000L);
+            new Handler().postDelayed(() -> {
+                if (this.internetConnected) {
+                    hideBanner();
+                }
+            }, 3000L);
         }
     }
 
@@ -817,6 +825,9 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     @SuppressLint({"MissingPermission"})
     private void requestLocation() {
+        if (this.locationCallback != null) {
+            this.fusedLocationClient.removeLocationUpdates(this.locationCallback);
+        }
         this.locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
