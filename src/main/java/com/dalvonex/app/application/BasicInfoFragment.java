@@ -117,8 +117,9 @@ public class BasicInfoFragment extends Fragment {
     }
 
     private void notifyDetailsFilled(String firstName, String email, String gender, String dob, int age, boolean yes) {
-        // The analytics event and the callback both happen only when a listener is set.
-        if (listener != null) {
+        // The analytics event and the callback both happen only when a listener is set and the
+        // user confirmed the age.
+        if (listener != null && yes) {
             AppApplication.instance.eventLogger.logEvent("user_details_filled", null);
             listener.onDetailsFilled(firstName, email, gender, dob, age);
         }
@@ -184,7 +185,7 @@ public class BasicInfoFragment extends Fragment {
 
                 } else if (month.equals("2") || month.equals("02")) {
                     //leap year
-                    if (year % 4 == 0) {
+                    if (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) {
                         if (day.equals("30") || day.equals("31")) {
                             return false;
                         } else {
@@ -410,7 +411,7 @@ public class BasicInfoFragment extends Fragment {
         nextImageView.setImageResource(imgsrc);
     }
 
-    @OnClick
+    @OnClick(R.id.first_name)
     public void firstNameClicked() {
         firstNameView.setFocusableInTouchMode(true);
         // The sign-in prompt is shown at most once per fragment instance.
@@ -421,7 +422,7 @@ public class BasicInfoFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.location)
     public void locationUpdate() {
         // Does nothing when hosted by any other activity.
         if (getActivity() instanceof ApplicationActivity) {
@@ -430,7 +431,7 @@ public class BasicInfoFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     public void nextClicked() {
         // Trimming in place first makes whitespace-only names and emails count as empty.
         firstNameView.setText(firstNameView.getText().toString().trim());
