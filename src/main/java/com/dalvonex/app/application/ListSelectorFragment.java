@@ -51,7 +51,7 @@ public class ListSelectorFragment extends Fragment implements  ListSelectorAdapt
     public int iconResId;
     public String message;
     public String[] displayedHeights;
-    public int heightValue = 0;
+    public int heightValue = -1;
     public List<ItemValues> items;
 
     public SelectorField selector;
@@ -139,8 +139,8 @@ public class ListSelectorFragment extends Fragment implements  ListSelectorAdapt
 
         // Untouched picker still shows its initial index
         int heightValue = this.heightValue;
-        // Index 0 also maps to 12, so the first entry is never reported.
-        if(heightValue == 0) {
+        // -1 means the picker was never moved, so the initial index 12 is reported.
+        if(heightValue == -1) {
             heightValue = 12;
         }
 

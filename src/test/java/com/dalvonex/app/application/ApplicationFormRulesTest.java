@@ -106,4 +106,23 @@ public class ApplicationFormRulesTest {
         assertEquals(12, results.get(1)[0]);
         assertNull(results.get(1)[1]);
     }
+
+    // The height question reports the first entry when the picker is moved to it
+    @Test
+    public void heightSelectorReportsTheFirstEntry() {
+        List<Integer> results = new ArrayList<>();
+        String[] heights = new String[30];
+        for (int i = 0; i < heights.length; i++) heights[i] = (140 + i) + " cm";
+        ListSelectorFragment height = new ListSelectorFragment();
+        height.setSelectionData(R.drawable.height_purple_new, "How tall are you?", heights, null, unnamed.SelectorField.height);
+        height.setListener(new ListSelectorFragment.SelectorResultListener() {
+            @Override public void onSelectorReady(unnamed.SelectorField selector) { }
+            @Override public void onResult(int heightValue, ItemValues item) { results.add(heightValue); }
+        });
+        show(height);
+        height.heightPicker.setValue(0);
+        shadowOf(height.heightPicker).getOnValueChangeListener().onValueChange(height.heightPicker, 12, 0);
+        height.imageViewNext.performClick();
+        assertEquals(Integer.valueOf(0), results.get(0));
+    }
 }
