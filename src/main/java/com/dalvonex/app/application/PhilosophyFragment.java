@@ -97,7 +97,7 @@ public class PhilosophyFragment extends Fragment implements PreferencesView, Vie
         this.listener = listener;
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     public void nextButtonClicked(View view) {
 
         if(!AppUtils.isNetworkAvailable())
@@ -239,6 +239,8 @@ public class PhilosophyFragment extends Fragment implements PreferencesView, Vie
     public void onClick(View v) {
         if (v.getId() == R.id.or_text) {
             int slotIndex = (int) v.getTag();
+            // Without an unused question there is nothing to swap in.
+            if (preferences.size() <= shownIndices.size()) return;
             // The swapped-in question starts unanswered.
             selections[slotIndex] = -1;
             // Drawn while the old index is still in shownIndices, so the swap never returns the
