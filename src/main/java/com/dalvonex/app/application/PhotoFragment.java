@@ -147,7 +147,7 @@ public class PhotoFragment extends Fragment implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     public void nextButtonClicked() {
         if(!AppUtils.isNetworkAvailable())
             return;
@@ -286,7 +286,7 @@ public class PhotoFragment extends Fragment implements
                         int file_size = (int) (outPutFile.length() / 1000000);
                         Logger.log("ImageSize:-" + file_size);
                         if (file_size > 2) {
-                            FileUtils.deleteFile(outPutFile);
+                            outPutFile = FileUtils.compressFile(outPutFile);
 
 
                             processImage(outPutFile, bitmap);
