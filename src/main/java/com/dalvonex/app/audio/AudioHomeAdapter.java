@@ -135,7 +135,8 @@ public class AudioHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .into(audioViewHolder.imageView);
             }
             catch (Exception e) {
-
+                Picasso.get().cancelRequest(audioViewHolder.imageView);
+                audioViewHolder.imageView.setImageDrawable(null);
             }
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)audioViewHolder.imageView.getLayoutParams();
             params.width = itemSize;
