@@ -691,6 +691,7 @@ public class RoomFragment extends Fragment implements RoomView {
                 // MediaPlayer.create returns null when it fails. The resulting exception lands in
                 // the catch, which hides the banner.
                 MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.notification_sound);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
 
                 // The icebreaker panel is hidden in founder rooms, so only the sound plays.
@@ -799,7 +800,7 @@ public class RoomFragment extends Fragment implements RoomView {
                     relativePos = "4th";
                     break;
                 default:
-                    relativePos += "th";
+                    relativePos = waitingPos + "th";
                     break;
             }
 
@@ -960,11 +961,8 @@ public class RoomFragment extends Fragment implements RoomView {
         iceBreakerHeader.setText(liveUser.getBreak_the_ice().getTitle());
         iceBreakerAnswer.setText(liveUser.getBreak_the_ice().getMessage());
 
+        refreshUi();
         notifyListener();
-        if (getActivity() != null && getActivity() instanceof AudioBaseActivity) {
-            ((AudioBaseActivity) getActivity()).leaveRoomByUser();
-        }
-        closeButton();
     }
 
     @Override
@@ -1041,7 +1039,10 @@ public class RoomFragment extends Fragment implements RoomView {
             liveUser.setBreak_the_ice(joinRoomResponse.getBreakTheIce());
 
             MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), R.raw.notification_sound);
-            mediaPlayer.start();
+            if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                mediaPlayer.start();
+            }
 
             if (liveUser.isFounderRoom())
                 return;
@@ -1077,9 +1078,9 @@ public class RoomFragment extends Fragment implements RoomView {
     @Override
     public void onRequestPermissionsResult(int reqCode, String[] perms, int[] results) {
         if (reqCode == 22) {
-            // An empty results array means the request was cancelled. goLive re-checks the grant
-            // itself, so results is not inspected further.
-            if (results.length > 0) {
+            // An empty results array means the request was cancelled. goLive runs again only when
+            // the mic was granted.
+            if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
                 goLive();
             }
         }
