@@ -178,6 +178,7 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
       cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
     } catch (Exception error) {
       System.out.println(error.getMessage());
+      showError(error.getMessage());
     }
   }
 
@@ -200,7 +201,7 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
       OutputFile = FileUtils.createImageFile(this, imageFileName);
     } catch (Exception e) {
       e.printStackTrace();
-      OutputFile = new File(getImagesDirectory(), imageFileName);
+      OutputFile = new File(getFilesDir(), imageFileName);
     }
     ImageCapture.OutputFileOptions options =
             new ImageCapture.OutputFileOptions.Builder(
@@ -243,6 +244,7 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
       public void onError(ImageCaptureException error) {
         error.printStackTrace();
         System.out.println(error.getMessage());
+        showError(error.getMessage());
       }
     });
   }
