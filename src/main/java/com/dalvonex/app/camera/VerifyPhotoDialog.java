@@ -505,6 +505,7 @@ public class VerifyPhotoDialog extends DialogFragment {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        handler.removeCallbacks(dotsRunnable);
                         showFailure(true, 5, getString(R.string.something_went_wrong), gestureAvatar);
                     }
 
@@ -620,6 +621,7 @@ public class VerifyPhotoDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         disposables.dispose();
+        if (handler != null) handler.removeCallbacks(dotsRunnable);
     }
 
     private void showPermissionDenied(FragmentActivity activity) {
@@ -653,6 +655,7 @@ public class VerifyPhotoDialog extends DialogFragment {
         if (requestCode == permissionRequestCode) {
             if (hasCameraPermissions()) {
                 Intent intent = new Intent(getActivity(), CameraActivity.class);
+                intent.putExtra("gesture_avatar", gestureAvatar);
                 startActivityForResult(intent, 921);
             } else {
                 dismiss();
