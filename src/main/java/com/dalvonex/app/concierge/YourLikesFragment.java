@@ -152,7 +152,7 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
                 }
             }
             if (this.contentStale && this.initialLoadRequested) {
-                this.presenter.loadLikes(null, false);
+                this.presenter.loadLikes(null, true);
             }
         }
     }
@@ -228,7 +228,7 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
     @Override
     public void onLoadMore() {
         // Only one page request runs at a time. isLoading is set here and cleared in
-        // onLikesLoaded. In primary mode a null nextCursor ends paging without falling back to the
+        // onLikesLoaded or onError. In primary mode a null nextCursor ends paging without falling back to the
         // secondary cursors.
         if (!this.adapter.isLoading()) {
             if (this.presenter.hasPrimaryCursor()) {
@@ -332,6 +332,8 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
 
     @Override
     public void onError(String error) {
+        this.adapter.setLoading(false);
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -435,12 +437,13 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
     }
 
     /**
-     * Only the secondary and tertiary cursors are used here. While a load is running nothing
+     * The cursor of the active paging mode is used here. While a load is running nothing
      * happens. When no cursor is left at all, the room fragments are closed. When a load starts,
      * the profile is hidden and onLikesLoaded decides what to open.
      */
     private void advanceToNextProfile(boolean removeRoomFragments) {
-        if ((this.nextCursorSecondary != null || this.nextCursorTertiary != null) && !this.adapter.isLoading()) {
+        boolean primary = this.presenter.hasPrimaryCursor();
+        if ((primary ? this.nextCursor != null : (this.nextCursorSecondary != null || this.nextCursorTertiary != null)) && !this.adapter.isLoading()) {
             this.pendingShowNextProfile = removeRoomFragments;
             if (removeRoomFragments) {
                 ((HomeActivity) getActivity()).hideProfileFragment();
@@ -449,7 +452,11 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
             new Handler().post(() -> {
                 notifyAdapterAfterShowNext();
             });
-            this.presenter.loadSecondaryLikes(this.nextCursorSecondary, this.nextCursorTertiary);
+            if (primary) {
+                this.presenter.loadLikes(this.nextCursor, false);
+            } else {
+                this.presenter.loadSecondaryLikes(this.nextCursorSecondary, this.nextCursorTertiary);
+            }
         } else if (removeRoomFragments && this.nextCursor == null) {
             ((HomeActivity) getActivity()).removeRoomFragments();
         }
@@ -499,7 +506,7 @@ public class YourLikesFragment extends Fragment implements YourLikesAdapter.Like
             @Override
             public void onAnimationStart(Animator animation) {
                 YourLikesFragment.this.scrollUpIcon.setVisibility(View.VISIBLE);
-                YourLikesFragment.this.scrollUpIcon.setImageAlpha(0);
+                YourLikesFragment.this.scrollUpIcon.setImageAlpha(255);
             }
 
             @Override
