@@ -305,12 +305,12 @@ class Repository(
         val result: ApiResponse<*> = try {
             val response = downloaderService.downloadAudio(audioUrl)
             val body = response.body()
-            // A missing body still reports the local path as success
+            // A missing body is reported as an error
             if (body != null) {
                 val inputStream = body.byteStream()
                 // FileOutputStream replaces any existing file at this path. Copying in 4096-byte
                 // chunks keeps the whole audio out of memory.
-                FileOutputStream(localFile).use { outputStream ->
+                inputStream.use { FileOutputStream(localFile).use { outputStream ->
                     val buffer = ByteArray(4096)
                     var bytesRead: Int
                     while (inputStream.read(buffer).also { bytesRead = it } != -1) {
@@ -319,9 +319,8 @@ class Repository(
                         outputStream.write(buffer, 0, bytesRead)
                     }
                     outputStream.flush()
-                }
-                inputStream.close()
-            }
+                } }
+            } else throw IllegalStateException("Audio response has no body")
             ApiResponse.Success(localFile)
         } catch (e: Throwable) {
             val errorResponse = this@Repository.parseErrorBody(e)
