@@ -316,6 +316,8 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
                 mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
         } else {
@@ -403,7 +405,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
 
     private void onPlayClicked(View view) {
         startPlayback();
-        showPauseIcon();
+        if (mediaPlayer != null) showPauseIcon();
     }
 
     private void onPauseClicked(View view) {
@@ -428,7 +430,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
             }
         } else {
             // MessageType: ImageMessage
-            if (messageType.equalsIgnoreCase(MessageType.image_message.toString())) {
+            if (MessageType.image_message.toString().equalsIgnoreCase(messageType)) {
                 // The image area may only shrink, to the gap between topLayout and sendParent less
                 // 40 dp; it never grows back.
                 int newHeight = heightDiff - AppUtils.dpToPixels(40, imageParentView.getContext());
@@ -440,7 +442,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
                 loadImage(inviteImage, inviteImageUrl);
             }
             // MessageType: InviteMessage
-            else if (messageType.equalsIgnoreCase(MessageType.invite.toString())) {
+            else if (MessageType.invite.toString().equalsIgnoreCase(messageType)) {
                 // The invite layout keeps a 60 dp margin; its params are reapplied on every pass
                 // even when unchanged.
                 int newHeight = heightDiff-AppUtils.dpToPixels(60, replyParentView.getContext());
