@@ -56,7 +56,7 @@ public class FullScreenDialog extends DialogFragment {
     public FullScreenDialog.FullScreenDialogListener listener;
 
     /**
-     * Call before onViewCreated runs. closeButtonVisible is unboxed there, so it must not be null. Pass 0 for
+     * Call before onViewCreated runs. A null closeButtonVisible hides the close button there. Pass 0 for
      * miniImageResId to show no left icon.
      */
     public void setContent(int miniImageResId, String title, String description, int backgroundResId, String buttonText, Boolean closeButtonVisible, boolean showImage) {
@@ -107,7 +107,7 @@ public class FullScreenDialog extends DialogFragment {
         tvDesc.setText(description);
 
         // Exactly one of the image and the player layout is visible.
-        if (showImage){
+        if (Boolean.TRUE.equals(showImage)){
             imageView.setVisibility(View.VISIBLE);
             playerViewLayout.setVisibility(View.GONE);
         }else{
@@ -118,7 +118,7 @@ public class FullScreenDialog extends DialogFragment {
         imageView.setBackgroundResource(backgroundResId);
         tvSubmit.setText(buttonText);
         // INVISIBLE, not GONE, so the hidden close button still takes its space in the layout.
-        if (closeButtonVisible) tvClose.setVisibility(View.VISIBLE);
+        if (Boolean.TRUE.equals(closeButtonVisible)) tvClose.setVisibility(View.VISIBLE);
         else tvClose.setVisibility(View.INVISIBLE);
         tvSubmit.setOnClickListener(view1 -> onSubmitClicked(view1));
         tvClose.setOnClickListener(new View.OnClickListener() {
