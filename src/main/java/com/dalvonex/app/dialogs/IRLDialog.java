@@ -59,6 +59,8 @@ public class IRLDialog extends BaseDialogFragment {
     public IRLDialogModel model;
     public IRLDialogListener listener;
 
+    private Timer pageTimer;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -105,7 +107,8 @@ public class IRLDialog extends BaseDialogFragment {
         };
         // TimerTask runs on the timer's own thread. Posting to the handler, which was created on
         // this thread, moves the page change back onto the thread that owns the views.
-        new Timer().schedule(new TimerTask() {
+        pageTimer = new Timer();
+        pageTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(r);
@@ -130,6 +133,15 @@ public class IRLDialog extends BaseDialogFragment {
             // it on every start.
             dialog.getWindow().setLayout(ScreenDimens.screenWidth , ScreenDimens.screenHeight);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pageTimer != null) {
+            pageTimer.cancel();
+            pageTimer = null;
+        }
+        super.onDestroyView();
     }
 
     public void setModel(IRLDialogModel model) {
