@@ -118,6 +118,7 @@ public class MySubscriptionDialog extends BaseDialogFragment {
                 }
                 // fill the bullets
                 bulletsParent.removeAllViews();
+                if (bulletItems != null)
                 for (SuccessPopup item : bulletItems) {
                     View itemView = getLayoutInflater().inflate(R.layout.payment_detail_item, null);
                     TextView title = itemView.findViewById(R.id.title);
