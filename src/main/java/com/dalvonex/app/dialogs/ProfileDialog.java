@@ -495,7 +495,7 @@ public class ProfileDialog extends BaseDialogFragment implements ProfilePresente
         switch (position) {
             case 0:
                 imageView = imageFirst;
-                relativeLayout = imageSecondParent;
+                relativeLayout = imageFirstParent;
                 break;
             case 1:
                 imageView = imageSecond;
