@@ -650,6 +650,7 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
                 faithButtonClear.setVisibility(View.VISIBLE);
                 buttonCommunityClear.setVisibility(View.GONE);
                 selectedFaith = item;
+                communities = new ArrayList<>();
                 break;
             case "SHOW_COMMUNITY_LIST":
                 setFieldValue(buttonCommunity, buttonCommunityClear, item.getName());
@@ -666,6 +667,7 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
                 countryCodeButtonClear.setVisibility(View.VISIBLE);
                 stateButtonClear.setVisibility(View.GONE);
                 selectedCountry = item;
+                states = new ArrayList<>();
                 break;
             case "SHOW_STATES_LIST":
                 searchModel.setState(item.getId());
