@@ -85,6 +85,8 @@ public class SendReplyDialog extends BaseDialogFragment {
 
     public ReplyListener replyListener;
 
+    private KeyboardHelper keyboardHelper;
+
     public String avatarUrl;
     public String message;
     public String title;
@@ -131,7 +133,7 @@ public class SendReplyDialog extends BaseDialogFragment {
         linearLayout.setPadding(0, 0, 0, (int) (ScreenDimens.screenHeight * 0.1));
         // On API 19 and up, this registers a global layout listener on the activity's decor view
         // right away.
-        new KeyboardHelper(getActivity(), replyBottomView);
+        keyboardHelper = new KeyboardHelper(getActivity(), replyBottomView);
         dialog.setContentView(contentView);
         // ADJUST_NOTHING keeps the window from resizing for the keyboard. The layout listener in
         // KeyboardHelper moves the reply bar itself instead.
@@ -166,6 +168,15 @@ public class SendReplyDialog extends BaseDialogFragment {
             // as it is.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardHelper != null) {
+            keyboardHelper.stopListening();
+            keyboardHelper = null;
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.send_text)
