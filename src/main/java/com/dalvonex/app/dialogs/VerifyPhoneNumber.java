@@ -39,7 +39,7 @@ public class VerifyPhoneNumber extends BaseDialogFragment {
     public ImageView imageView;
     public PhoneNumberListener callback;
 
-    @OnClick
+    @OnClick(R.id.button)
     public void locationButton() {
 
         goToPhoneNumberActivity();
