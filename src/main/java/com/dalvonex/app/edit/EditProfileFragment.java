@@ -523,7 +523,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
 
         onUserModelLoaded(userModel);
 
-        if (photoListAdapter == null) {
+        if (photoListAdapter == null || recyclerView.getAdapter() != photoListAdapter) {
             photoListAdapter = new PhotoListAdapter(getActivity(), userDetailResponse.getUser().getPhotoList(), this, Boolean.TRUE, Boolean.TRUE, Boolean.TRUE);
             useFaceDetection = PrefsManager.getInstance().getBoolean("FIREBASE_FACE_DETECTION", false);
             photoListAdapter.setPhotoActionListener(this);
@@ -681,6 +681,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     @Override
     public void onDestroyView() {
         presenter.destroy();
+        dataLoaded = false;
         if (imageDecodeTask != null && imageDecodeTask.getStatus() != null && (imageDecodeTask.getStatus() == AsyncTask.Status.RUNNING || imageDecodeTask.getStatus() == AsyncTask.Status.PENDING)) {
             imageDecodeTask.setCallback(null);
             imageDecodeTask.cancel(true);
@@ -1653,7 +1654,7 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
             if (photoArrayList.get(selectedPosition).getPromptId() != null && !isNewPhoto) {
                 selectedImagePrompt.setPrompt_id(photoArrayList.get(selectedPosition).getPromptId());
                 selectedImagePrompt.setPrompt(photoArrayList.get(selectedPosition).getPhotoPrompt());
-                imagePromptList.add(1, selectedImagePrompt);
+                imagePromptList.add(Math.min(1, imagePromptList.size()), selectedImagePrompt);
             } else {
                 selectedImagePrompt = null;
             }
