@@ -146,8 +146,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
                     int fileSizeInMb = (int) (file.length() / 1000000);
                     Logger.log("ImageSize:-" + fileSizeInMb);
                     if (fileSizeInMb > 2) {
-                        FileUtils.deleteFile(file);
-                        uploadImage(file, bitmap);
+                        uploadImage(FileUtils.compressFile(file), bitmap);
                     } else {
                         uploadImage(file, bitmap);
                     }
@@ -299,7 +298,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
         ListOrderHelper.onOrderChanged(this);
     }
 
-    @OnClick
+    @OnClick(R.id.button_next)
     public void nextButtonClicked() {
         if (!AppUtils.isNetworkAvailable()) return;
         if (validatePhotoCount()) {
@@ -537,7 +536,7 @@ public class AppearanceFragment extends Fragment implements CameraOptionsDialog.
                 imagePrompt = new ImagePrompt();
                 imagePrompt.setPrompt_id(photoAdapter.getPhotos().get(pos).getPromptId());
                 imagePrompt.setPrompt(photoAdapter.getPhotos().get(pos).getPhotoPrompt());
-                copyPrompt.add(1, imagePrompt);
+                copyPrompt.add(Math.min(1, copyPrompt.size()), imagePrompt);
             }
             intent.putParcelableArrayListExtra("com.dalvonex.app.image_prompt", copyPrompt);
             intent.putExtra("com.dalvonex.app.selected_image_prompt", (Parcelable) imagePrompt);
