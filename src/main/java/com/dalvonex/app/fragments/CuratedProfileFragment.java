@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.GridUserModel;
@@ -89,6 +90,9 @@ public class CuratedProfileFragment extends Fragment {
      */
     private void updateGrid()
     {
+        if(linearLayout1==null)
+            return;
+
         if(users==null || users.isEmpty())
         {
             linearLayout1.setVisibility(View.GONE);
@@ -137,7 +141,8 @@ public class CuratedProfileFragment extends Fragment {
                         // calls updateGrid.
                         Picasso.get().load(((Photo) user.getPhotos().get(0)).getPhoto()).centerCrop().fit().placeholder(R.drawable.image_background_radius6).transform(new RoundedCornersTransform(cornerRadius,0)).into(imageView);
                     }catch(Exception e) {
-
+                        Picasso.get().cancelRequest(imageView);
+                        imageView.setImageDrawable(null);
                     }
 
                     final ImageView likesIcon = (ImageView)view.findViewById(R.id.likes_icon);
@@ -195,10 +200,12 @@ public class CuratedProfileFragment extends Fragment {
 
     public int cornerRadius;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_curated_profile,container,false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // centerLayout has no height until it has been measured, so row sizing and the first fill
         // wait for a global layout pass.
@@ -230,6 +237,15 @@ public class CuratedProfileFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public CuratedProfileInterface listener;
