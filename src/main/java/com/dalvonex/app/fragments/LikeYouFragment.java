@@ -55,7 +55,7 @@ import unnamed.LikesView;
 /**
  * Likes grid screen. It receives presenter results, adapter clicks and calls from HomeActivity.
  * Only one fetchLikes call runs at a time: every caller checks and sets requestInFlight, and
- * onLikesLoaded clears it.
+ * onRefreshFinished and onLikesLoaded clear it.
  */
 public class LikeYouFragment extends Fragment implements LikesView, LikesListAdapter.LikesListener, LikedInterface {
     public LikesPresenter presenter;
@@ -188,7 +188,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
             @Override
             public void onAnimationStart(Animator animation) {
                 scrollUpIcon.setVisibility(View.VISIBLE);
-                scrollUpIcon.setImageAlpha(0);
+                scrollUpIcon.setImageAlpha(255);
             }
 
             @Override
@@ -271,6 +271,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
     @Override
     public void onLikesLoaded(GridUserResponse gridUserResponse,boolean isResetData) {
+        requestInFlight = false;
         if (users == null || gridUserResponse == null || adapter == null) {
             return;
         }
@@ -408,15 +409,14 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         adapter.setInvitesUsers(event.getInvites());
         // Posted so that item 0 is notified after the current message finishes.
         new Handler().post(this::scrollToTopAfterInvites);
-        showInvitationProfile(event.getInvites().get(0));
+        showInvitationProfile(event.getInvites().isEmpty() ? null : event.getInvites().get(0));
     }
 
     /**
-     * The invitation count drops even when the host is not resumed. A null invite shows the empty
-     * state and reloads invites after 2 s.
+     * The dismiss listener reduces the invitation count before calling this. A null invite shows
+     * the empty state and reloads invites after 2 s.
      */
     private void showInvitationProfile(GridUserModel firstInvite) {
-        ((HomeActivity) getActivity()).reduceInvitationsCount();
         if (!((HomeActivity) getActivity()).isResumed2()) {
             // While the host is not resumed, the profile is closed instead of being rebound.
             removeInvitationFragment();
@@ -462,6 +462,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         invitationProfileFragment.setDismissListener(new InvitationProfileFragment.InviteRemovalListener() {
             @Override
             public void onDismissed() {
+                ((HomeActivity) getActivity()).reduceInvitationsCount();
                 LikeYouFragment.this.showInvitationProfile(LikeYouFragment.getAdapter(LikeYouFragment.this).getFirstInvites());
             }
         });
@@ -568,7 +569,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
             if (pendingRefresh) {
                 if(!requestInFlight) {
                     requestInFlight = true;
-                    presenter.fetchLikes(null,false);
+                    presenter.fetchLikes(null,true);
                 }
             } else if (!requestInFlight && !profileOpened) {
                 requestInFlight = true;
@@ -588,7 +589,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
             if (getUserVisibleHint() && !hasInvitationProfileOpen()) {
                 if(!requestInFlight) {
                     requestInFlight = true;
-                    presenter.fetchLikes(null,false);
+                    presenter.fetchLikes(null,true);
                 }
             } else {
                 pendingRefresh = true;
@@ -780,6 +781,8 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
 
     @Override
     public void onRefreshFinished() {
+        // Runs at the end of every likes request, failed ones included.
+        requestInFlight = false;
         swipeRefreshLayout.setRefreshing(false);
     }
 
