@@ -905,6 +905,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
                 existing.updateInfo(liveUser);
                 if (shouldAnim) {
                     MediaPlayer mp = MediaPlayer.create(attachedContext, R.raw.notification_sound);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
                 if (!justUpdate) {
