@@ -345,6 +345,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
     }
 
     private void openChat(LinkedUserModel hiddenMessagesList) {
+        selectedPosition = -1;
         // The counter is reduced only while the flag is still set, and the flag is cleared at
         // once. Opening the same user twice reduces it once.
         if (hiddenMessagesList.isUnread()) {
@@ -965,7 +966,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
         }
     }
 
-    @OnClick
+    @OnClick(R.id.header_title)
     public void onHeaderClicked() {
         recyclerView.scrollToPosition(0);
     }
@@ -996,6 +997,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
         hiddenMessagesList.setVideo_call_message("");
         hiddenMessagesList.setIs_initiator(false);
         hiddenMessagesList.setLink_type("preference");
+        selectedPosition = -1;
         openChatFromMessageList(hiddenMessagesList);
     }
 
@@ -1084,7 +1086,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
         }
     }
 
-    @OnClick
+    @OnClick(R.id.push_notifications)
     public void enablePushNotifications() {
         MessageDialog messageDialog = new MessageDialog();
         String txt = "Enable push notifications to know when your matches message you.";
