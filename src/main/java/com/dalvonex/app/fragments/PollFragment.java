@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,7 +262,9 @@ public class PollFragment extends Fragment {
       }
 
       private void runVoteAnimation() {
-        PollFragment.this.playVoteAnimation();
+        if (PollFragment.this.isAdded()) {
+          PollFragment.this.playVoteAnimation();
+        }
       }
     });
   }
@@ -455,7 +458,7 @@ public class PollFragment extends Fragment {
         getActivity().startActivity(Intent.createChooser(shareIntent, "Choose an app"));
       }
     } catch (Exception e) {
-      e.toString();
+      Log.e("PollFragment", "Sharing the poll image failed", e);
     }
   }
 
