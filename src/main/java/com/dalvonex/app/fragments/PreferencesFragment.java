@@ -234,8 +234,7 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
     private void initPreferences() {
         if(editMode) {
             shownIndices = new ArrayList<>();
-            // Slots the profile does not cover keep 0, so those rows show the first answer
-            // checked.
+            // Rows drawn to fill up to five are set to -1, so they start unanswered.
             selectedAnswers = new int[]{0, 0, 0, 0, 0};
 
             if(profile != null && profile.getPreferences() != null && profile.getPreferences().size() > 0) {
@@ -244,14 +243,11 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
                     int id = profile.getPreferences().get(i).getId();
                     for(int j = 0; j < preferenceModels.size(); j++) {
                         if(preferenceModels.get(j).getId() == id) {
-                            // Rows line up with selectedAnswers[i] only while each saved id
-                            // matches exactly one model.
+                            // Each matching model takes the next row and carries the saved answer.
+                            selectedAnswers[shownIndices.size()] = profile.getPreferences().get(i).getSelectedIndex();
                             shownIndices.add(j);
                         }
                     }
-
-
-                    selectedAnswers[i] = profile.getPreferences().get(i).getSelectedIndex();
                 }
 
                 if(shownIndices.size() == 0) {
@@ -263,6 +259,10 @@ public class PreferencesFragment extends Fragment implements PreferencesView, Vi
                     }
                 }
 
+                while (shownIndices.size() < 5) {
+                    selectedAnswers[shownIndices.size()] = -1;
+                    shownIndices.add(pickRandomIndex());
+                }
 
             } else {
                 selectedAnswers = new int[]{-1, -1, -1, -1, -1};

@@ -102,4 +102,18 @@ class LegacyEditTabTest : LegacySession() {
         val saved = AisleApiService.getApi().getUserDetail(edit.ref).blockingFirst().body()!!.user.preferences
         assertEquals(prefs.shownIndices.map { prefs.preferenceModels[it].id to 1 }, saved.map { it.id to it.selectedIndex })
     }
+
+    // Philosophy saved with two answers opens with those two on the first rows and three more questions to answer
+    @Test
+    fun philosophyWithTwoSavedAnswersOpens() {
+        AisleApiService.getApi().updatePreferences(hashMapOf<String, Any>("preferences" to listOf(mapOf("id" to 2, "value" to 1), mapOf("id" to 4, "value" to 0)))).blockingFirst()
+        val edit = openEditTab()
+        edit.philosophy.performClick()
+        val editor = Robolectric.buildActivity(OnBoardActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { editor.supportFragmentManager.fragments.filterIsInstance<PreferencesFragment>().singleOrNull()?.shownIndices?.isEmpty() == false }
+        val prefs = editor.supportFragmentManager.fragments.filterIsInstance<PreferencesFragment>().single()
+        assertEquals(5, prefs.shownIndices.size)
+        assertEquals(listOf(2, 4), prefs.shownIndices.take(2).map { prefs.preferenceModels[it].id })
+        assertEquals(listOf(1, 0, -1, -1, -1), prefs.selectedAnswers.toList())
+    }
 }
