@@ -163,6 +163,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
     public ProfileAdapter profileAdapter;
     public int scrollThreshold = 0;
     public int scrollY = 0;
+    private RecyclerView.OnScrollListener profileScrollListener;
     /**
      * Screen width plus 2%, truncated. A 1080 px wide screen gives 1080 + 21 = 1101.
      */
@@ -1088,8 +1089,8 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
     /**
      * Playback is paused before new downloads. Invite audio is flagged TRUE and the profile's own
-     * prompt FALSE; onAudioDownloaded hands that flag to the adapter. Any exception, including a
-     * request with no invitation type, skips the remaining downloads.
+     * prompt FALSE; onAudioDownloaded hands that flag to the adapter. An exception while preparing
+     * the invite audio does not skip the profile's own prompt.
      */
     private void prepareAudio(GridUserModel model) {
         if (profileAdapter != null) {
@@ -1104,6 +1105,10 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 File file = FileUtils.createFile(requireContext(), fileName);
                 presenter.downloadAudio(model.getRequestObject().getAudio_url(), file, Boolean.TRUE);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (model.getAudioPrompt() != null && model.getAudioPrompt().getAudioUrl() != null) {
                 String fileName = "aisle_audio_" + Calendar.getInstance().getTimeInMillis();
                 File file = FileUtils.createFile(requireContext(), fileName);
@@ -1407,7 +1412,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         // Rows are built in the order of these keys. The server's order is used unless it is null
         // or empty; then the default list below applies. Keys with no branch in the loop, such as
         // "work", add no row. Work and education are shown inside the name row instead.
-        List<String> profileOrder = profile.getDiscover_profile_order();
+        List<String> profileOrder = profile.getDiscover_profile_order() != null ? new ArrayList<>(profile.getDiscover_profile_order()) : null;
 
         if (profileOrder == null || profileOrder.isEmpty()) {
             profileOrder = new ArrayList<>();
@@ -1430,12 +1435,13 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
 
         // At most one of these applies, checked in this order. An exclusivity row goes first.
         // Otherwise an invite row goes first when there is a request and the order lacks "invite".
-        // Otherwise "instagram" is appended when there are at least 6 Instagram images.
+        // Otherwise "instagram" is appended when there are at least 6 Instagram images and the
+        // order lacks it.
         if (exclusivity != null) {
             profileOrder.add(0, "exclusivity");
         } else if (profile.getRequestObject() != null && !profileOrder.contains("invite")) {
             profileOrder.add(0, "invite");
-        } else if (profile.getInstagram_images() != null && profile.getInstagram_images().size() >= 6) {
+        } else if (profile.getInstagram_images() != null && profile.getInstagram_images().size() >= 6 && !profileOrder.contains("instagram")) {
             profileOrder.add(profileOrder.size(), "instagram");
         }
 
@@ -1604,7 +1610,10 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         int defaultScrollThresh = AppUtils.dpToPixels(this instanceof MatchesFragment ? 110 : 300, getActivity());
 
 
-        profileRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (profileScrollListener != null) {
+            profileRv.removeOnScrollListener(profileScrollListener);
+        }
+        profileScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -1675,7 +1684,8 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                     }
                 }
             }
-        });
+        };
+        profileRv.addOnScrollListener(profileScrollListener);
 
 
     }
