@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 import com.dalvonex.app.activity.OnBoardActivity;
@@ -67,6 +68,8 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
     public Context context;
     public FieldConstantsPresenter presenter;
 
+    private Unbinder unbinder;
+
 
     //region::  Life Cycle
     @Override
@@ -78,7 +81,7 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
     @Override
     public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState) {
         View v = i.inflate(R.layout.fragment_work, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         // The arguments may be null. In that case, or when the key is absent, isEditProfile stays
         // false.
@@ -103,6 +106,15 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
         populateFields();
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
@@ -175,6 +187,7 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
 
     @OnClick(R.id.button_next)
     public void nextButtonClicked(View v) {
+        if (!isFormValid()) return;
         submitWork();
     }
 
@@ -208,8 +221,9 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
 
     @Override
     public void showMessage(String message) {
-        // Presenter messages are shown against rootLayout, so they need the view to still be
-        // bound.
+        // Presenter messages are shown against rootLayout, so they are dropped once the view is
+        // unbound.
+        if (rootLayout == null) return;
         AppUtils.showTemporaryMessage(null, rootLayout, message);
 
     }
