@@ -271,8 +271,8 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
         tvSearchNotFound.setVisibility(View.GONE);
       }
 
-      // Clearing the query does not refilter, because afterTextChanged filters only non-empty
-      // text. The adapter already holds the full list from the replace above.
+      // Clearing the query makes afterTextChanged restore the full list, which the adapter
+      // already holds from the replace above.
       etSearch.setText("");
     }
   }
@@ -441,9 +441,11 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
 
       @Override
       public void afterTextChanged(Editable s) {
-        // Only non-empty text filters.
+        // Only non-empty text filters. Empty text restores the full list.
         if (s.length() > 0) {
           filterContacts(s.toString());
+        } else {
+          contactListAdapter.replaceContacts(allContacts);
         }
       }
     });

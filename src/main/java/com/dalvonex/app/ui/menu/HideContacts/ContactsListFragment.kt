@@ -242,6 +242,8 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
                 if (s == null) return
                 if (s.isNotEmpty()) {
                     filterContacts(s.toString())
+                } else {
+                    contactsAdapter!!.updateContacts(homeViewModel.visibleContacts())
                 }
             }
         })
