@@ -233,10 +233,12 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Filtering runs only for non-empty text; clearing the box only hides the
-                // not-found message.
+                // Filtering runs only for non-empty text; clearing the box shows the full list
+                // again.
                 if (s.length() > 0) {
                     filterContacts(s.toString());
+                } else {
+                    contactAdapter.replaceContacts(contactList);
                 }
             }
         });

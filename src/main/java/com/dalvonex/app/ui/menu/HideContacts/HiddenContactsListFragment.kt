@@ -99,11 +99,13 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
 
         binding.etSearch.addTextChangedListener(
             object : TextWatcher {
-                // An empty query triggers no filtering here. Clearing is handled in onTextChanged.
+                // A non-empty query filters; an empty one shows the full hidden list again.
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
                         if (s.isNotEmpty()) {
                             filterContacts(s.toString())
+                        } else {
+                            contactsAdapter!!.updateContacts(homeViewModel.hiddenContacts())
                         }
                     }
                 }
