@@ -58,6 +58,8 @@ public class GiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .into(productViewHolder.imageView);
 
         } catch (Exception ignored) {
+            Picasso.get().cancelRequest(productViewHolder.imageView);
+            productViewHolder.imageView.setImageDrawable(null);
 
         }
         // The listener is reset on every bind, so a recycled holder opens the terms of the card it
@@ -65,6 +67,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         productViewHolder.itemView.setOnClickListener(v -> {
             showTermsDialog(giftCard, v);
         });
+        productViewHolder.copyImage.setOnClickListener(v -> copyToClipboard(giftCard.getCode()));
     }
 
     private void showTermsDialog(GiftCardResponse.GiftCard giftCard, View view) {
