@@ -363,6 +363,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
                 if (dy < 0) {
                     if (!scrollUpVisible && layoutManager.findFirstVisibleItemPosition() > 10) {
                         scrollUpVisible = true;
+                        animateShowScrollUp();
                     }
                 } else if (dy > 0) {
                     // The flag starts the fade once per downward scroll, not on every scroll
@@ -383,7 +384,7 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
                     @Override
                     public void onAnimationStart(Animator animation) {
                         scrollUpIcon.setVisibility(View.VISIBLE);
-                        scrollUpIcon.setImageAlpha(0);
+                        scrollUpIcon.setImageAlpha(255);
                     }
 
                     @Override
@@ -771,11 +772,12 @@ public class HomeFragment extends Fragment implements HomeView, HomeListAdapter.
 
     /**
      * The poll entry sits right after index. After it is removed, the click step runs again from
-     * index + 1.
+     * index, so the user now at index + 1 opens.
      */
     private void removeUserAt(int index) {
         gridUsers.remove(index + 1);
-        onItemClicked(index + 1);
+        new Handler().post(this::notifyAdapterRemoved);
+        onItemClicked(index);
     }
 
     private void reloadGridUsers() {
