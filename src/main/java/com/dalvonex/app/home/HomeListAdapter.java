@@ -506,7 +506,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 feedViewHolder.profilePic.setOnClickListener(v -> onProfileClicked(model, position, v));
                 try {
                     // A null or empty photo list throws here and lands in the outer catch, which
-                    // only logs it.
+                    // logs it and shows the default background.
                     if(model.getPhotos().get(0).getPhoto()!=null){
                         try{
                             Picasso
@@ -530,6 +530,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }  catch (Exception e) {
                     e.printStackTrace();
+                    Picasso.get().cancelRequest(feedViewHolder.profilePic);
+                    feedViewHolder.profilePic.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.home_grid_background, null));
                 }
 
                 // Notify the listener when nearing the end of the list
