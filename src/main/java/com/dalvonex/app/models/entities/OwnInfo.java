@@ -309,7 +309,7 @@ public class OwnInfo implements Parcelable {
     }
 
     public boolean getUseSocketConnection() {
-        return use_socket_connection;
+        return Boolean.TRUE.equals(use_socket_connection);
     }
 
     public int getUser_id() {
@@ -668,7 +668,7 @@ public class OwnInfo implements Parcelable {
         dest.writeInt(audio_call_duration);
         dest.writeString(first_name);
         dest.writeInt(user_id);
-        dest.writeByte((byte) (use_socket_connection ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(use_socket_connection) ? 1 : 0));
         dest.writeString(opposite_gender);
         dest.writeTypedList(success_stories);
         dest.writeByte((byte) (is_boost_active ? 1 : 0));
