@@ -122,7 +122,7 @@ public class Photo implements Parcelable, Serializable{
     public void writeToParcel(Parcel dest, int flags) {
         // Only these four values travel in the parcel, in this order. The reader must use the same
         // order and array length.
-        dest.writeStringArray(new String[]{photo, String.valueOf(photoId), prompt, String.valueOf(promptId)});
+        dest.writeStringArray(new String[]{photo, photoId == null ? null : String.valueOf(photoId), prompt, promptId == null ? null : String.valueOf(promptId)});
     }
 
     public Photo(Parcel in){
