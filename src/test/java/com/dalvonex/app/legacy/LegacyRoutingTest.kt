@@ -110,6 +110,14 @@ class LegacyRoutingTest : LegacySession() {
         assertEquals(HomeActivity::class.java.name, routeOf("""{"profile_state":"approved"}"""))
     }
 
+    // A login whose stage is null opens the form at its first page
+    @Test
+    fun formWithoutAStageOpensAtTheFirstPage() {
+        Registration.setRegistration(registration("""{"application_stage":null}"""))
+        val form = Robolectric.buildActivity(ApplicationActivity::class.java).setup().get()
+        assertEquals(1, form.progressBar.progress)
+    }
+
     // The form's answers (saved as they are given, under its own keys) and its last one, the goal, complete the
     // application: the next launch's splash goes home, not back to the form's first page
     @Test

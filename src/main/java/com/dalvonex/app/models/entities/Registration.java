@@ -190,6 +190,9 @@ public class Registration {
      * general_information_stage_1.
      */
     public ApplicationStage getApplication_stage() {
+        if (application_stage == null) {
+            return ApplicationStage.general_information_stage_1;
+        }
         switch (application_stage) {
             case "general_information_stage_1":
                 return ApplicationStage.general_information_stage_1;
