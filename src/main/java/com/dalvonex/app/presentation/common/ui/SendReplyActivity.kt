@@ -238,9 +238,8 @@ class SendReplyActivity : InjectableActivity(2131558436) {
 
             playButton.setOnClickListener {
                 AppUtils.disableViewTemporarily(it)
-                // The empty check uses the untrimmed text, while the message put in the result is
-                // trimmed.
-                if (searchInput.text.toString().isNotEmpty()) {
+                // The empty check and the message put in the result both use the trimmed text.
+                if (searchInput.text.toString().trim().isNotEmpty()) {
                     Intent().run {
                         putExtra("SEND_REPLY_REFID", refId)
                         putExtra("SEND_REPLY_MESSAGE", searchInput.text.toString().trim())
@@ -348,6 +347,8 @@ class SendReplyActivity : InjectableActivity(2131558436) {
                         start()
                     }
                 } catch (e: Exception) {
+                    player?.release()
+                    player = null
                     AppUtils.logException(e)
                     e.printStackTrace()
                 }
@@ -365,7 +366,7 @@ class SendReplyActivity : InjectableActivity(2131558436) {
                         progress = 0
 
                         binding.waveformSeekBar.progress = 0.0f
-                        player!!.seekTo(0)
+                        player?.seekTo(0)
 
                         showWaveform()
                     }
