@@ -23,6 +23,7 @@ class WatchClipFragment : InjectableFragment(R.layout.video_player_2) {
     private var binding: VideoPlayerBinding? = null
     private lateinit var navController: NavController
     private var savedVolume: Float = 0f
+    private var isMuted = false
 
     private var player: ExoPlayer? = null
 
@@ -48,16 +49,16 @@ class WatchClipFragment : InjectableFragment(R.layout.video_player_2) {
     private fun preparePlayer() {
         // Skip playback when the selected clip URL is empty
         if (!navArgs.isVerification) {
-            if (viewModel.videoInformation == null || viewModel.videoInformation?.aisle_concierge?.isEmpty() == true) {
+            if (viewModel.videoInformation?.aisle_concierge.isNullOrEmpty()) {
                 return
             }
         } else {
             if (navArgs.isSelfie) {
-                if (viewModel.videoInformation?.selfie_verification?.isEmpty() == true) {
+                if (viewModel.videoInformation?.selfie_verification.isNullOrEmpty()) {
                     return
                 }
             } else {
-                if (viewModel.videoInformation?.five_points_someone?.isEmpty() == true) {
+                if (viewModel.videoInformation?.five_points_someone.isNullOrEmpty()) {
                     return
                 }
             }
@@ -65,6 +66,7 @@ class WatchClipFragment : InjectableFragment(R.layout.video_player_2) {
 
         player = ExoPlayer.Builder(requireContext())
             .build()
+        if (isMuted) player?.volume = 0f
 
         binding!!.playerView.visibility = View.VISIBLE
         binding!!.playerView.player = player
@@ -167,7 +169,8 @@ class WatchClipFragment : InjectableFragment(R.layout.video_player_2) {
         view.disableViewTemporarily()
 
         // A volume of exactly 0 is taken as muted, so this tap unmutes.
-        val isUnMute = player!!.volume == 0f
+        val isUnMute = (player ?: return).volume == 0f
+        isMuted = !isUnMute
 
         val drawableRes: Int
         if (isUnMute) {
