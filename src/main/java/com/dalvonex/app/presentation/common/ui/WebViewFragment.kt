@@ -46,9 +46,7 @@ class WebViewFragment : InjectableWebViewFragment(R.layout.web_page) {
     private val filePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.data != null) {
-            fileChooserHandler?.onFileChooserResult(result.resultCode, result.data)
-        }
+        fileChooserHandler?.onFileChooserResult(result.resultCode, result.data)
     }
 
     var fileChooserHandler: FileChooserHandler? = null
@@ -112,27 +110,27 @@ class WebViewFragment : InjectableWebViewFragment(R.layout.web_page) {
             cameraImagePath = null
             when (acceptType) {
                 "image/*" -> if (captureAttribute == "camera") {
-                    requireActivity().startActivity(createImageCaptureIntent())
+                    launchFileIntent(createImageCaptureIntent())
                 } else {
                     val intent = createChooserIntent(createImageCaptureIntent())
                     intent.putExtra(Intent.EXTRA_INTENT, createGetContentIntent("image/*"))
-                    requireActivity().startActivity(intent)
+                    launchFileIntent(intent)
                 }
 
                 "video/*" -> if (captureAttribute == "camcorder") {
-                    requireActivity().startActivity(createVideoCaptureIntent())
+                    launchFileIntent(createVideoCaptureIntent())
                 } else {
                     val intent = createChooserIntent(createVideoCaptureIntent())
                     intent.putExtra(Intent.EXTRA_INTENT, createGetContentIntent("video/*"))
-                    requireActivity().startActivity(intent)
+                    launchFileIntent(intent)
                 }
 
                 "audio/*" -> if (captureAttribute == "microphone") {
-                    requireActivity().startActivity(createAudioCaptureIntent())
+                    launchFileIntent(createAudioCaptureIntent())
                 } else {
                     val intent = createChooserIntent(createAudioCaptureIntent())
                     intent.putExtra(Intent.EXTRA_INTENT, createGetContentIntent("audio/*"))
-                    requireActivity().startActivity(intent)
+                    launchFileIntent(intent)
                 }
 
                 else -> launchFileIntent(createContentIntent())
@@ -227,7 +225,7 @@ class WebViewFragment : InjectableWebViewFragment(R.layout.web_page) {
                     awaitingChooserResult = true
                     requireActivity().startActivityForResult(createContentIntent(), 4)
                 } catch (ex: ActivityNotFoundException) {
-                    e.logException()
+                    ex.logException()
                     Toast.makeText(
                         controller.getActivity(),
                         R.string.no_filepicker_found,
@@ -501,6 +499,7 @@ class WebViewFragment : InjectableWebViewFragment(R.layout.web_page) {
                         .toTypedArray().last()
                     sharedViewModel.cashFreeLiveData.postValue(result)
                     navController.navigateUp()
+                    return true
                 }
                 return false
             }
