@@ -93,7 +93,8 @@ class ImagesViewModel(val repository: Repository) : ViewModel() {
                     _imageUrl.value = imageData.image_url
                 }
             } catch (e: Exception) {
-                // Upload failures are ignored; loading is reset below.
+                // Upload failures are published as errors; loading is reset below.
+                _error.value = e
             } finally {
                 _loading.value = false
             }
