@@ -74,9 +74,10 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player_2)
 
     private fun onPermissionResult(permissions: Map<String, Boolean>) {
         Logger.log(permissions.values.toString(), tag = "IsPermissionAllowed")
-        // An empty result map counts as granted, so recording starts. Any single denial shows the
-        // settings dialog instead.
-        if (permissions.isNotEmpty() && permissions.any { !it.value }) {
+        // An empty result map means the request was interrupted, so nothing starts. Any single
+        // denial shows the settings dialog instead.
+        if (permissions.isEmpty()) return
+        if (permissions.any { !it.value }) {
             showPermissionDeniedDialog()
             return
         }
@@ -211,15 +212,15 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player_2)
             requireContext(), "Sound" + Date().time + ".3gp"
         )
 
-        recorder = MediaRecorder().apply {
-            // The audio source must be set before the output format, and the encoder after it. The
-            // platform rejects the calls in any other order.
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFile(recordedFile!!.path)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-
+        recorder = MediaRecorder()
+        recorder?.apply {
             try {
+                // The audio source must be set before the output format, and the encoder after it.
+                // The platform rejects the calls in any other order.
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFile(recordedFile!!.path)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
                 prepare()
                 start()
                 // playState names the next action the user can take. STOP means a recording is in
@@ -238,6 +239,10 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player_2)
             } catch (e: Exception) {
                 AppUtils.logException(e)
                 Logger.logError("prepare() failed", e, "StartRecording")
+                release()
+                recorder = null
+                recordedFile?.delete()
+                resetRecordingUi()
             }
         }
     }
@@ -387,6 +392,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player_2)
                 if (isPlaying) {
                     stop()
                 }
+                release()
             }
             playTimer?.cancel()
             player = null
@@ -485,6 +491,8 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player_2)
         } catch (e: Exception) {
             AppUtils.logException(e)
             Logger.logError("prepare() failed", e, "StartPlaying")
+            player?.release()
+            player = null
         }
     }
 
