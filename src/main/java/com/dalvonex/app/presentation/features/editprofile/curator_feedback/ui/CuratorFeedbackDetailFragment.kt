@@ -111,12 +111,17 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
     lateinit var genericOneButtonDialog: MessageDialog2
 
     /**
-     * Set just before the crop activity starts. It is read only when the crop result is neither OK
+     * Set just before the crop activity starts. It is cleared when the crop result is neither OK
      * nor CANCELED.
      */
     private var cropOutputUri: Uri? = null
 
     private var currentPhoto: Photo? = null
+
+    /**
+     * The slot's is_replace as it was before the latest crop was applied.
+     */
+    private var slotWasReplaced = false
 
     /**
      * Becomes true once a prompt has been selected. Because it lives on the fragment and not the
@@ -245,7 +250,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                             info?.image_list = response.data.user.photos
                         }
                         dataStore.setValue(DataStore.APP_LAUNCH_COUNT_CURATOR_FEEDBACK, 1)
-                        val hasFeedback = sharedViewModel.profileResponse?.user
+                        val hasFeedback = profileResponse?.user
                             ?.photos?.any { it.feedback_prompt_v3 != null }
 
                         // Only an explicit false, meaning photos exist and none has feedback,
@@ -441,7 +446,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
         println("Input Image URI $uri")
         println("Output Image URI $destinationUri")
 
-        // Kept so the failure branch of handleCropResult can still use the prepared file.
+        // Kept until the failure branch of handleCropResult clears it.
         cropOutputUri = destinationUri
 
         val intent = UCrop.of(uri, destinationUri)
@@ -454,7 +459,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
 
     /**
      * Cancel does nothing. OK applies the cropper's output with the crop flag true. Any other code
-     * applies cropOutputUri with the flag false and clears it.
+     * applies nothing and clears cropOutputUri.
      */
     private fun handleCropResult(result: ActivityResult) {
         when (result.resultCode) {
@@ -468,8 +473,8 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                 }
             }
             else -> {
-                // Cropping failed: fall back to the prepared output file
-                cropOutputUri?.let { applyCroppedImage(it, false) }
+                // Cropping failed: the output file was not written, so nothing is applied
+                println("Crop error ${result.data?.let { UCrop.getError(it) }}")
                 cropOutputUri = null
             }
         }
@@ -494,10 +499,10 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                     imageList?.let {
                         curatorViewModel.initItems(it)
 
-                        // replaceImage is used only while neither the profile photo is marked
-                        // is_replace nor the image data entry has urlUsed. Otherwise a plain
-                        // upload is done.
-                        if (!profileResponse?.user?.photos!![navArgsIndex].is_replace
+                        // replaceImage is used only while neither the profile photo was marked
+                        // is_replace before this crop nor the image data entry has urlUsed.
+                        // Otherwise a plain upload is done.
+                        if (!slotWasReplaced
                             && !it[position].urlUsed
                         ) {
                             curatorViewModel.uploadImageToUrl(
@@ -559,6 +564,11 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
                 when (it) {
                     is ApiResponse.Error -> {
                         binding.progressBar.visibility = View.GONE
+                        showTemporaryMessage(
+                            requireContext(),
+                            binding.root,
+                            resources.getString(R.string.server_error)
+                        )
                     }
 
                     is ApiResponse.Loading -> {
@@ -600,6 +610,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
      * starts. The upload result later swaps in the server URL.
      */
     private fun applyCroppedImage(uri: Uri, shouldUploadCropImage: Boolean) {
+        slotWasReplaced = profileResponse?.user?.photos!![navArgsIndex].is_replace
         currentPhoto?.photo = uri.toString()
         currentPhoto?.is_replace = true
         // Until an upload replaces the slot, currentPhoto is this same object, so these writes
@@ -617,13 +628,14 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
      */
     private fun convertToJpeg(context: Context, uri: Uri): Uri? {
         val inputStream = context.contentResolver.openInputStream(uri) ?: return null
-        val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val source = ImageDecoder.createSource(context.contentResolver, uri)
-            ImageDecoder.decodeBitmap(source)
-        } else {
-            BitmapFactory.decodeStream(inputStream) ?: return null
+        val bitmap = inputStream.use {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                val source = ImageDecoder.createSource(context.contentResolver, uri)
+                ImageDecoder.decodeBitmap(source)
+            } else {
+                BitmapFactory.decodeStream(inputStream) ?: return null
+            }
         }
-        inputStream.close()
 
         val file = File(context.cacheDir, "${Date().time}.jpg")
         try {
@@ -659,8 +671,8 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
             ) {
                 val path = convertToJpeg(requireContext(), uri)
                 println("Converted Image :  " + path)
-                // Throws if conversion returned null.
-                startCrop(path!!)
+                // Nothing is cropped if conversion returned null.
+                path?.let { startCrop(it) }
             } else {
                 startCrop(uri)
             }
@@ -703,7 +715,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
             ) {
                 val path = convertToJpeg(requireContext(), uri)
                 println("Converted Image: " + path)
-                startCrop(path!!)
+                path?.let { startCrop(it) }
             } else {
                 startCrop(uri)
             }
