@@ -58,11 +58,12 @@ class CuratorFeedbackDetailViewModel(
 
     fun uploadFileAt(file: File, position: Int, replace: Boolean) {
         viewModelScope.launch {
-            // Only Success changes state; Error and Loading emissions are dropped.
+            // Success updates the items; Error clears the image URL state; Loading emissions are dropped.
             repository.getPreSignedUrl(replace)
                 .collect { value ->
                     when (value) {
                         is ApiResponse.Error -> {
+                            imageUrlState.value = null
                         }
                         is ApiResponse.Loading -> {
                         }
@@ -134,7 +135,9 @@ class CuratorFeedbackDetailViewModel(
                     imageUrlState.value = imageUrl
                 }
             } catch (e: Exception) {
-                // Upload failures are ignored
+                // A failed upload clears the image URL state
+                Logger.e("Upload failed at position $position", e, "UploadImageToUrl")
+                imageUrlState.value = null
             }
         }
     }
