@@ -65,9 +65,9 @@ class ImagePromptListFragment : Fragment(R.layout.recycler_layout) {
                 if (existingIndex != -1) {
                     viewModel.imagePrompts?.removeAt(existingIndex!!)
                 }
-                // Index 1 keeps the first entry in front; the list must still hold at least one
-                // item here or add throws.
-                viewModel.imagePrompts?.add(1, currentPrompt)
+                // Index 1 keeps the first entry in front; an empty list takes the prompt at
+                // index 0 instead.
+                viewModel.imagePrompts?.let { it.add(minOf(1, it.size), currentPrompt) }
             }
         }
 
