@@ -171,8 +171,8 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header_binding) 
         image: Photo, index: Int, view: View
     ) {
         view.disableViewTemporarily()
-        // Hidden so the user cannot leave while the save is in progress; nothing in this method
-        // shows it again.
+        // Hidden so the user cannot leave while the save is in progress; it is shown again before
+        // the new-image dialog and when the save fails.
         binding.backButton.visibility = View.GONE
 
         if (!navArgs.isNewImage()) {
@@ -212,6 +212,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header_binding) 
             // local file path.
             val uri = Uri.parse(image.photo)
             // Show the review notice; the upload starts once the user confirms
+            binding.backButton.visibility = View.VISIBLE
             showNewImageDialog(uri, true, index)
         }
 
@@ -245,6 +246,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header_binding) 
         imageViewModel.errorsLiveData.observe(viewLifecycleOwner) { error ->
 
             binding.progressBar.visibility = View.GONE
+            binding.backButton.visibility = View.VISIBLE
 
             error?.let { errorResponse ->
                 // show server provided error message
@@ -311,6 +313,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header_binding) 
 
         // The upload starts from the dialog callback, which can run after the view is gone.
         if (view == null) return
+        binding.backButton.visibility = View.GONE
 
         val photoList = mutableListOf<Photo>()
 
@@ -330,6 +333,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header_binding) 
             // is shown.
             if (!file.exists()) {
                 Logger.log("Empty image file", tag = "ImagePrompt")
+                binding.backButton.visibility = View.VISIBLE
                 return
             }
             binding.progressBar.visibility = View.VISIBLE
@@ -433,7 +437,7 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header_binding) 
                         val data = response.data as HashMap<String, Any>
 
                         // A success map that contains "message" carries no photo, so nothing is
-                        // saved. The progress bar is already hidden.
+                        // saved. The progress bar is already hidden and back is shown again.
                         if (!data.containsKey("message")) {
 
                             photoList[navArgs.getArgumentIndex()].photo = data["photo"] as String
@@ -451,11 +455,14 @@ class ImagePromptSelectionFragment : BaseFragment(R.layout.item_header_binding) 
                             // This path saves the whole user object instead of the field map used
                             // by the other paths.
                             imageViewModel.saveProfile(sharedViewModel.profileResponse?.user!!)
-                        }
+                        } else binding.backButton.visibility = View.VISIBLE
                     }
 
 
-                    is ApiResponse.Error -> binding.progressBar.visibility = View.GONE
+                    is ApiResponse.Error -> {
+                        binding.progressBar.visibility = View.GONE
+                        binding.backButton.visibility = View.VISIBLE
+                    }
 
 
                 }
