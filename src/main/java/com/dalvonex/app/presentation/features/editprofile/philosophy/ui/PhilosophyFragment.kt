@@ -126,6 +126,7 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
             val random = Random() // Random class can provide a random non-negative integer
 
             var randomIndex: Int
+            if (selectedIndexes.containsAll((0 until listSize).toList())) return random.nextInt(listSize)
 
             // This loop ends only while itemValues holds an index not already in selectedIndexes;
             // each of the five rows needs a distinct item.
@@ -160,9 +161,10 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
                 // only when its id is found in itemValues, so the rows pair up by position.
                 answers[index] = prefItem.value
             }
-            // None of the saved ids matched the current item list, so start over with five random
+            // Not every row's saved id matched the current item list, so start over with five random
             // items and no answers.
-            if (selectedIndexes.size == 0) {
+            if (selectedIndexes.size < 5) {
+                selectedIndexes.clear()
                 answers = arrayListOf(-1, -1, -1, -1, -1)
                 for (i in 0 until 5) {
                     selectedIndexes.add(pickRandomIndex())
@@ -174,6 +176,7 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
                 selectedIndexes.add(pickRandomIndex())
             }
         }
+        if (itemValues.isEmpty()) return
         bindRow(0)
         bindRow(1)
         bindRow(2)
@@ -256,7 +259,7 @@ class PhilosophyFragment : BaseFragment(R.layout.fragment_philosophy) {
         val rowIndex = view.tag as Int
         answers[rowIndex] = -1
         // The new index is drawn before the old one is removed, so the item being replaced is
-        // still in selectedIndexes and cannot be drawn again for this row.
+        // still in selectedIndexes and cannot be drawn again for this row while an unused item remains.
         val randomUniqueIndex = pickRandomIndex()
         // Removing and inserting at the same position keeps every other row bound to its own slot
         // in selectedIndexes and answers.
