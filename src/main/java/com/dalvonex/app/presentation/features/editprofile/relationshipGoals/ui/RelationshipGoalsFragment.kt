@@ -236,6 +236,7 @@ class RelationshipGoalsFragment : BaseFragment(R.layout.scroll_list) {
                         ) filterLayout.visibility = View.VISIBLE
                         else filterLayout.visibility = View.GONE
 
+                        (filterInput.tag as? TextWatcher)?.let { filterInput.removeTextChangedListener(it) }
                         filterInput.setText(optionalMessage)
 
                         var imm =
@@ -250,7 +251,7 @@ class RelationshipGoalsFragment : BaseFragment(R.layout.scroll_list) {
                         } left"
 
 
-                        filterInput.addTextChangedListener(object : TextWatcher {
+                        filterInput.tag = object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
                                 start: Int,
@@ -276,7 +277,8 @@ class RelationshipGoalsFragment : BaseFragment(R.layout.scroll_list) {
                                     optionalMessage = it.toString()
                                 }
                             }
-                        })
+                        }
+                        filterInput.addTextChangedListener(filterInput.tag as TextWatcher)
 
                         holder.binding.root.setOnClickListener {
                             AppUtils.disableViewTemporarily(it)
