@@ -29,7 +29,7 @@ class MyStoryFragment : HiltMyStoryFragment(R.layout.activity_my_story) {
         val text = arguments?.getString("story").orEmpty()
         answer.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         answer.setText(text)
-        charactersLeft.text = "Characters left: ${maxLength - text.length}"
+        charactersLeft.text = "Characters left: ${maxLength - answer.text.length}"
         answer.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
