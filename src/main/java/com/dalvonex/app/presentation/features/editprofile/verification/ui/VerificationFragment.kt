@@ -459,7 +459,7 @@ class VerificationFragment : HiltVerificationFragment(R.layout.profile_card) {
         }
 
         permissionsGranted = true
-        VerificationFragmentDirections.toCapture().let { navController.navigate(it) }
+        navigateToCapture()
     }
 
     private fun observeVerificationAllowed() {
