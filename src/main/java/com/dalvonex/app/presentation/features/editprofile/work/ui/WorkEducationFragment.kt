@@ -74,7 +74,7 @@ class WorkEducationFragment : HiltWorkEducationFragment(R.layout.edit_profile) {
         }
 
         // A successful save merges the returned user and intro questions into the shared profile
-        // so other screens see the new values. Pending changes are cleared only after that merge.
+        // so other screens see the new values. The merged profile is kept in the shared view model.
         // If no shared profile exists, the merge is skipped but navigation still happens.
         viewModel.profile.observe(viewLifecycleOwner) { res ->
            val oldValue = sharedViewModel.profileResponse
@@ -83,7 +83,7 @@ class WorkEducationFragment : HiltWorkEducationFragment(R.layout.edit_profile) {
                 it.user.percentage_profile_complete = res.user.percentage_profile_complete
                 it.intro_questions = res.intro_questions
                 sharedViewModel.introQuestions = res.intro_questions
-                sharedViewModel.profileResponse = null
+                sharedViewModel.profileResponse = it
             }
             navController.popBackStack()
 
