@@ -174,6 +174,8 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
 
     override fun onDestroy() {
         triggersRef?.removeEventListener(triggersListener)
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        locationCallback = null
         super.onDestroy()
     }
 
@@ -213,6 +215,11 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 .addOnFailureListener { e -> onFcmTokenFailure(e) }
 
             homeViewModel.fetchFirebaseToken()
+        } else if (triggersRef == null) {
+            sharedViewModel.firebaseAuth.currentUser?.let {
+                triggersRef = FirebaseDatabase.getInstance().reference.child("events").child(it.uid)
+                triggersRef!!.addChildEventListener(triggersListener)
+            }
         }
 
         lifecycleScope.launch {
@@ -399,6 +406,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
     }
 
     private fun startLocationUpdatesInternal() {
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 // Only the first fix is used. After the location update replies,
@@ -447,7 +455,9 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         // The update is observed with the view lifecycle, so a reply that arrives after the view
         // is destroyed is not delivered.
         lifecycleScope.launchWhenCreated {
-            homeViewModel.sendLocation(location).observe(viewLifecycleOwner) { ResponseHandler(this@HomeFragment)(it as ApiResponse<*>) }
+            viewLifecycleOwnerLiveData.value?.let { owner ->
+                homeViewModel.sendLocation(location).observe(owner) { ResponseHandler(this@HomeFragment)(it as ApiResponse<*>) }
+            }
         }
     }
 
