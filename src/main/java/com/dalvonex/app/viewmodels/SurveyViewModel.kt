@@ -17,7 +17,7 @@ class SurveyViewModel(private val repository: Repository) : ViewModel() {
     private val mutableBooleanResponse = MutableLiveData<BooleanResponse>()
     val booleanResponse: LiveData<BooleanResponse> = mutableBooleanResponse
     private val mutableError = MutableLiveData<ErrorResponse>()
-    private val error: LiveData<ErrorResponse> = mutableError
+    val error: LiveData<ErrorResponse> = mutableError
     private val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> = mutableLoading
     /**

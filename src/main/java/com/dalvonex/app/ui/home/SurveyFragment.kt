@@ -142,6 +142,10 @@ class SurveyFragment : BaseSurveyFragment(R.layout.fragment_survey) {
             if (it != null)
                 navController.navigateUp()
         }
+        viewModel.error.observe(viewLifecycleOwner) {
+            if (it != null)
+                navController.navigateUp()
+        }
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }

@@ -45,7 +45,7 @@ class SurveyFragment : BaseFragment(R.layout.scroll_detail) {
 
         viewModel.loadSurvey()
 
-        // Back and the action button both submit. The screen only closes once submitResult emits a
+        // Back and the action button both submit. The screen closes once submitResult or error emits a
         // non-null value.
         binding.backImage.setOnClickListener {
             it.disableViewTemporarily()
@@ -77,6 +77,12 @@ class SurveyFragment : BaseFragment(R.layout.scroll_detail) {
 
         viewModel.submitResult.observe(viewLifecycleOwner) { result ->
             if (result != null) {
+                navController.navigateUp()
+            }
+        }
+
+        viewModel.error.observe(viewLifecycleOwner) { error ->
+            if (error != null) {
                 navController.navigateUp()
             }
         }

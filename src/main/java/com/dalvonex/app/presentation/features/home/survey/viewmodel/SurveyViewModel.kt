@@ -25,7 +25,7 @@ class SurveyViewModel(
     val submitResult: LiveData<BooleanResponse> = mutableSubmitResult
 
     private val mutableError = MutableLiveData<ErrorResponse>()
-    private val error: LiveData<ErrorResponse> = mutableError
+    val error: LiveData<ErrorResponse> = mutableError
 
     private val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> = mutableLoading
