@@ -18,8 +18,6 @@ class LifestyleSelectionHandler(
         // LifestyleSelectorBundleFactory.
         model.data.general_information.diet = fields.diets[secondIndex]
         model.data.general_information.workout = fields.workout[firstIndex]
-        // Clears any earlier relationship goal from the submitted model.
-        model.data.relationship_goal = null
         fragment.eventLogger.logEvent("lifestyle_selected")
         fragment.sharedViewModel.profileDataLiveData.value = model
         fragment.observeRegistrationFromFragment()
