@@ -43,6 +43,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -76,6 +77,9 @@ class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basi
     private var datePickerDialog: DatePickerDialog? = null
 
     private var locationTimer: CountDownTimer? = null
+
+    private var locationLimitRef: DatabaseReference? = null
+    private var locationLimitListener: ValueEventListener? = null
 
     private val viewModel: NewOnBoardingViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
@@ -164,6 +168,7 @@ class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basi
     }
 
     private fun requestLocationUpdates() {
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 // A result with no locations removes the location field rather than waiting for a
@@ -235,8 +240,7 @@ class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basi
      * location is needed.
      */
     private fun isFormValid(): Boolean {
-        if (requireBinding().firstNameInput.text.toString()
-                .isEmpty() || requireBinding().firstNameInput.text.toString().length < 3
+        if (firstName.isEmpty() || firstName.length < 3
         ) return false
         else if(!isValidDate(birthDate)) return false
         else if (requireBinding().location.isVisible && requireBinding().location.text.toString()
@@ -420,6 +424,11 @@ class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basi
         binding = null
         // Dismissing the picker here prevents it from outliving the view.
         datePickerDialog?.dismiss()
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        locationCallback = null
+        locationLimitListener?.let { locationLimitRef?.removeEventListener(it) }
+        locationLimitListener = null
+        locationLimitRef = null
     }
 
     /**
@@ -709,7 +718,8 @@ class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basi
 
         // The listener stays attached and fires again on every change. A missing value falls back
         // to 5000 ms.
-        myRef.addValueEventListener(object : ValueEventListener {
+        locationLimitRef = myRef
+        locationLimitListener = myRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // Retrieve the value as a Long
                 val value = snapshot.getValue(Long::class.javaPrimitiveType) ?: 5000L
