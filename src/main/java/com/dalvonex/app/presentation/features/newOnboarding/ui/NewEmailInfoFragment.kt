@@ -77,7 +77,7 @@ class NewEmailInfoFragment : BaseFragment(R.layout.edit_panel) {
     }
 
     private fun isEmailValid(): Boolean =
-        viewBinding.inputField.text.toString()
+        viewBinding.inputField.text.toString().trim()
             .takeIf { it.isNotEmpty() }
             ?.matches(("[A-Z0-9a-z]([A-Z0-9a-z._%+-]{0,30}[A-Z0-9a-z])?" +
                     "@([A-Z0-9a-z]([A-Z0-9a-z-]{0,30}[A-Z0-9a-z])?\\.){1,5}[A-Za-z]{2,8}").toRegex()) ?: false
