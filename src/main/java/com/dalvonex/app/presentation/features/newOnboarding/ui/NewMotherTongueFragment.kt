@@ -78,6 +78,9 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
         binding.selectedRecycler.visibility = View.VISIBLE
         binding.actionButton.setImageResource(R.drawable.ic_next_inactive)
         selectedIndex = -1
+        isMultiSelectMode = false
+        selectedIndices.clear()
+        selectedDataIndices.clear()
         binding.selectedRecycler.apply {
             layoutManager = FlexboxLayoutManager(context)
             adapter = object : ListBindingAdapter() {
@@ -301,5 +304,10 @@ class NewMotherTongueFragment : Fragment(R.layout.new_mother_tongue) {
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
