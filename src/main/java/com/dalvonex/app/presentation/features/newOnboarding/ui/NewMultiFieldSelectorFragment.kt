@@ -106,7 +106,7 @@ class NewMultiFieldSelectorFragment : Fragment(R.layout.fragment_multi_field_sel
                             // cleared.
                             if (selectedIndex1 != RecyclerView.NO_POSITION && selectedIndex2 != RecyclerView.NO_POSITION) {
                                 // Both items selected
-                                binding.btnContinue.setImageResource(R.drawable.ic_btn_continue_enabled)
+                                this@NewMultiFieldSelectorFragment.requiredBinding.btnContinue.setImageResource(R.drawable.ic_btn_continue_enabled)
                             }
                             // Rebinding the previous item restores its unselected colours.
                             notifyItemChanged(previousSelection)
@@ -155,7 +155,7 @@ class NewMultiFieldSelectorFragment : Fragment(R.layout.fragment_multi_field_sel
 
                             if (selectedIndex1 != RecyclerView.NO_POSITION && selectedIndex2 != RecyclerView.NO_POSITION) {
                                 // Both items selected
-                                binding.btnContinue.setImageResource(R.drawable.ic_btn_continue_enabled)
+                                this@NewMultiFieldSelectorFragment.requiredBinding.btnContinue.setImageResource(R.drawable.ic_btn_continue_enabled)
                             }
                             notifyItemChanged(previousSelection)
                             notifyItemChanged(selectedIndex2)
@@ -164,6 +164,11 @@ class NewMultiFieldSelectorFragment : Fragment(R.layout.fragment_multi_field_sel
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     private fun observeClickable() {
