@@ -33,6 +33,7 @@ import com.dalvonex.app.presentation.features.newOnboarding.viewmodel.NewOnBoard
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.NewOnBoardingFragmentDirections
 import app.binding.LoadingBinding
@@ -400,6 +401,7 @@ class NewOnBoardingFragment : NewOnBoardingFragmentBase(R.layout.fragment_loadin
 
     private fun observeRegistration() {
         onboardingViewModel.saveProfile(sharedViewModel.profileDataLiveData.value!!)
+        onboardingViewModel.profile.removeObservers(viewLifecycleOwner)
         onboardingViewModel.profile.observe(viewLifecycleOwner) { data ->
             binding.loadingPanel.visibility = View.GONE
             data?.let {
@@ -544,7 +546,7 @@ class NewOnBoardingFragment : NewOnBoardingFragmentBase(R.layout.fragment_loadin
         } else {
             val navOptions = NavOptions.Builder().setLaunchSingleTop(true)
                 .setEnterAnim(R.anim.slide_in_right).setExitAnim(R.anim.slide_out_left)
-                .setPopEnterAnim(R.anim.slide_in_left).setPopExitAnim(R.anim.slide_out_left).build()
+                .setPopEnterAnim(R.anim.slide_in_left).setPopExitAnim(android.R.anim.slide_out_right).build()
             childNavController.navigate(
                 step.destinationId, step.argsProvider.invoke() as Bundle?, navOptions
             )
@@ -601,7 +603,7 @@ class NewOnBoardingFragment : NewOnBoardingFragmentBase(R.layout.fragment_loadin
         binding.loadingPanel.visibility = View.VISIBLE
         binding.loadingAnimation.playAnimation()
         // Navigation waits 4600 ms so the loading animation can play first.
-        Handler(Looper.getMainLooper()).postDelayed({ navigateToHome() }, 4600)
+        viewLifecycleOwner.lifecycleScope.launch { delay(4600); navigateToHome() }
     }
 
     /**
