@@ -110,6 +110,7 @@ class NewRelationShipGoalFragment : Fragment(R.layout.list_screen_databinding) {
                         else{
                             container.visibility= View.GONE
                         }
+                        (editText.tag as? CharacterCountWatcher)?.let { editText.removeTextChangedListener(it) }
                         editText.setText(text)
 
                         val inputMethodManager = requireContext().getSystemService(
@@ -120,7 +121,7 @@ class NewRelationShipGoalFragment : Fragment(R.layout.list_screen_databinding) {
                         // 130".
                         labelText.text= "Character left: ${150-text.length}"
 
-                        editText.addTextChangedListener(CharacterCountWatcher(bind,this@NewRelationShipGoalFragment))
+                        editText.addTextChangedListener(CharacterCountWatcher(bind,this@NewRelationShipGoalFragment).also { editText.tag = it })
 
                         root.setOnClickListener {
                             onItemClick(position, holder, this@NewRelationShipGoalFragment.binding, it)
