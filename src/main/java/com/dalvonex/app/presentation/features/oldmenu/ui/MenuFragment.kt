@@ -75,6 +75,8 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      * a BigDecimal and the second must be an ISO 4217 code, or only the exception is logged.
      */
     private var priceInfo = Pair("0", "INR")
+    private var checkoutPlanPrice = "0"
+    private var checkoutObserved = false
 
 
     /**
@@ -100,7 +102,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
         ).apply {
             marginStart = 0
         }
-        binding.panelComments.root.layoutParams = lp
+        binding.panelBoost.root.layoutParams = lp
     }
 
     private fun hidePlusPlan() {
@@ -198,6 +200,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = GuidedLayoutBinding.bind(view)
+        checkoutObserved = false
         // Must be assigned before any click handler runs, since they all navigate through it.
         navController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
         observeCanShowMessages()
@@ -480,8 +483,13 @@ class MenuFragment : MenuFragmentBase(2131558670) {
         )
 
         menuViewModel.fetchCashFreeOrderId(params as HashMap<String, Any?>)
+        checkoutPlanPrice = plan.price.toString()
+        if (checkoutObserved) return
+        checkoutObserved = true
+        val heldError = menuViewModel.error.value
 
         menuViewModel.error.observe(viewLifecycleOwner) { error ->
+            if (error === heldError) return@observe
             (error as ErrorResponse?)?.let {
                 binding.loadingBar.visibility = View.GONE
                 if (canShowMessages) {
@@ -507,7 +515,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                     // again.
                     menuViewModel.clearCashFreeOrderId()
                     // Update priceInfo with actual transaction amount
-                    priceInfo = Pair(plan.price.toString(), "INR")
+                    priceInfo = Pair(checkoutPlanPrice, "INR")
                     // Routing by channel: web_sdk opens a Chrome custom tab, and web opens the
                     // in-app web view. new_sdk and any unrecognised channel both start Cashfree
                     // checkout in the PRODUCTION environment. Each branch needs its own fields and
