@@ -450,14 +450,12 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
     }
 
     private fun submitGeneralInfo() {
-        // Compares calendar years only: birth year 2006 in 2024 gives 18, whatever the month and
-        // day. An invalid date falls back to currentYear, a difference of 0, which takes the
-        // underage branch.
+        // An invalid date gives an age of 0, which takes the underage branch.
         val formattedUserAge = if (isValidDate(dateOfBirth)) {
-            binding.dateOfBirthYear.text.toString().toInt()
-        } else currentYear
+            AppUtils.calculateAge(binding.dateOfBirthMonth.text.toString().trim().toInt(), binding.dateOfBirthDay.text.toString().trim().toInt(), binding.dateOfBirthYear.text.toString().toInt())
+        } else 0
 
-        if (currentYear - formattedUserAge < 18) {
+        if (formattedUserAge < 18) {
             dataStore.setValue(DataStore.APPLICATION_STAGE, "underage")
             homeViewModel.setApplicationStage("underage")
             // Re-emits the same profile so observers react to the stage change; this requires the

@@ -175,6 +175,38 @@ class LoginFlowTest {
         waitFor("home again") { again.currentDestination?.id == R.id.homeFragment }
     }
 
+    // A birth date one day short of 18 years takes the new member to the underage screen; no profile is posted
+    @Test
+    fun memberOneDayShortOfEighteenIsUnderage() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val nav = activity.getNavController()
+        waitFor("welcome") { nav.currentDestination?.id == R.id.loginFragment }
+        activity.findViewById<TextView>(R.id.button).performClick()
+        waitFor("phone codes") { activity.findViewById<TextView?>(R.id.phoneCodeButton)?.text?.isNotEmpty() == true }
+        activity.findViewById<EditText>(R.id.phoneNumberInput).setText("9876500017")
+        activity.findViewById<TextView>(R.id.phoneContinueButton).performClick()
+        waitFor("OTP screen") { nav.currentDestination?.id == R.id.otpFragment }
+        activity.findViewById<EditText>(R.id.otpInput).setText(Regex("OTP \\d*9876500017 (\\d+)").findAll(log.toString()).last().groupValues[1])
+        activity.findViewById<TextView>(R.id.otpVerifyButton).performClick()
+        waitFor("basic info") { activity.findViewById<EditText>(R.id.firstNameInput) != null }
+        activity.findViewById<TextView>(R.id.location).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        waitFor("location hidden") { activity.findViewById<TextView>(R.id.location).visibility == View.GONE }
+        val born = java.time.LocalDate.now().minusYears(18).plusDays(1)
+        activity.findViewById<EditText>(R.id.firstNameInput).setText("Asha")
+        (activity.findViewById<RadioGroup>(R.id.genderGroup).getChildAt(1) as RadioButton).isChecked = true
+        activity.findViewById<EditText>(R.id.dayInput).setText(String.format("%02d", born.dayOfMonth))
+        activity.findViewById<EditText>(R.id.monthInput).setText(String.format("%02d", born.monthValue))
+        activity.findViewById<EditText>(R.id.yearInput).setText(born.year.toString())
+        activity.findViewById<View>(R.id.nextButton).performClick()
+        waitFor("age dialog") { findLeftButton(activity) != null }
+        findLeftButton(activity)!!.performClick()
+        waitFor("underage screen") { all(activity.supportFragmentManager).any { it is com.dalvonex.app.presentation.features.profileState.UnderAgeFragment } }
+        assertTrue(!log.toString().contains("user/submit_profile"))
+    }
+
     private fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 

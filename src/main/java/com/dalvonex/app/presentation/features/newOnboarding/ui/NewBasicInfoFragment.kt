@@ -325,17 +325,14 @@ class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basi
     }
 
     private fun submitProfile() {
-        // This value is the birth year, not an age. An invalid date falls back to the current
-        // year, which gives a difference of 0 and so routes to the underage stage.
+        // An invalid date gives an age of 0 and so routes to the underage stage.
         val age = if (isValidDate(birthDate)) {
-            requireBinding().yearInput.text.toString().toInt()
+            AppUtils.calculateAge(requireBinding().dayInput.text.toString().trim { it <= ' ' }.toInt(), requireBinding().monthInput.text.toString().trim { it <= ' ' }.toInt(), requireBinding().yearInput.text.toString().toInt())
         } else {
-            currentYear
+            0
         }
 
-        // Only years are compared, ignoring day and month. A birth year 17 below the current year
-        // counts as underage even if that birthday has already passed.
-        if (currentYear - age < 18) {
+        if (age < 18) {
             dataStore.setValue(DataStore.APPLICATION_STAGE, "underage")
             sharedViewModel.applicationStage = "underage"
 

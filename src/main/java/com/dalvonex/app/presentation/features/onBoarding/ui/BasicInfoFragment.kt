@@ -116,6 +116,9 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
         super.onDestroyView()
         _binding = null
         datePickerDialog?.dismiss()
+        locationTimer?.cancel()
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        locationCallback = null
     }
 
     /**
@@ -206,6 +209,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
     }
 
     private fun requestLocation() {
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 if (locationResult.locations.isNotEmpty()) {
@@ -549,9 +553,8 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
     }
 
     private fun submitProfile() {
-        // An invalid date counts as the current year, which gives an age of zero
-        val year = if (isValidDate(dateOfBirth)) binding.addressInput.text.toString().toInt() else currentYear
-        val age = currentYear - year
+        // An invalid date gives an age of zero
+        val age = if (isValidDate(dateOfBirth)) calculateAge(binding.emailInput.text.toString().trim { it <= ' ' }.toInt(),binding.phoneInput.text.toString().trim { it <= ' ' }.toInt(),binding.addressInput.text.toString().trim { it <= ' ' }.toInt()) else 0
 
         if (age < 18) {
             // Under 18, the listener gets no information and the flag set to true.
