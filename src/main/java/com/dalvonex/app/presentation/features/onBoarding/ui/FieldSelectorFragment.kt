@@ -46,6 +46,7 @@ class FieldSelectorFragment : Hilt_FieldSelectorFragment(R.layout.number_picker)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?): Unit = with(NumberPickerBinding.bind(view)) {
         binding = this
+        selectable = true
         observeData()
         val argument = args.fieldSelectorArgument
         getBinding.iconImage.setBackgroundResource(argument.icon)
