@@ -143,8 +143,8 @@ class PhotoFragment : Hilt_PhotoFragment(R.layout.home_container) {
 
         val transaction = childFragmentManager.beginTransaction()
         // Attach the photo picker only once
-        if (childFragmentManager.fragments.isEmpty()) {
-            transaction.add(binding.fragmentContainer.id, imagesFragment)
+        if (!imagesFragment.isAdded) {
+            transaction.replace(binding.fragmentContainer.id, imagesFragment)
         }
         transaction.commit()
 
