@@ -498,6 +498,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 }
 
                 "exclusivity" -> {
+                    if (!this::exclusivity.isInitialized) return@forEach
                     recyclerItems.add(
                         RecyclerViewType(
                             11, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -754,6 +755,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
         // Any playback from the previously bound profile is stopped before new audio files are
         // attached.
         profileAdapter?.releaseAudio(true)
+        val boundAdapter = profileAdapter
 
         // Audio sent with an invite and the profile's own audio prompt are downloaded to separate
         // timestamped files. The boolean on setAudioFile tells the adapter which one it received:
@@ -774,7 +776,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
                     when (response) {
                         is ApiResponse.Success -> {
-                            profileAdapter?.setPromptAudioFile(
+                            boundAdapter?.setPromptAudioFile(
                                 filePath,
                                 true
                             )
@@ -802,7 +804,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
                     when (response) {
                         is ApiResponse.Success -> {
-                            profileAdapter?.setPromptAudioFile(
+                            boundAdapter?.setPromptAudioFile(
                                 filePath,
                                 false
                             )
@@ -841,8 +843,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 if (conciergeList != null) {
                     if (conciergeList.users != null && conciergeList.users.isNotEmpty()) {
                         // If the list holds fewer than conciergeIndex items, this throws
-                        // IndexOutOfBoundsException, which the catch below records without
-                        // changing the screen.
+                        // IndexOutOfBoundsException, which the catch below records before
+                        // closing the screen.
                         conciergeList.users.removeAt(conciergeIndex - 1)
                         conciergeIndex -= 1
                         // After the removal, an index equal to the new size means the removed
@@ -869,6 +871,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             } catch (e: IndexOutOfBoundsException) {
                 logException(e)
                 e.printStackTrace()
+                navController.popBackStack()
             }
         } else if (args.isLikedUser) {
 
@@ -988,7 +991,9 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 passIndex = users.indexOfFirst {
                     it.general_information.ref_id == profile.general_information.ref_id
                 }
-                sharedViewModel.recentPass?.users?.removeAt(passIndex)
+                if (passIndex != -1) {
+                    sharedViewModel.recentPass?.users?.removeAt(passIndex)
+                }
                 sharedViewModel.recentPassesChanged = true
                 // The passes list is marked as changed and not to be refetched, so the list screen
                 // shows the local removal.
@@ -997,7 +1002,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                     // After the removal, the same index points to the following profile. It is
                     // clamped when the removed profile was last. For example, removing index 3 of
                     // 4 leaves lastIndex 2, so index 2 is shown.
-                    passIndex = passIndex.coerceAtMost(sharedViewModel.recentPass?.users?.lastIndex ?: 0)
+                    passIndex = passIndex.coerceIn(0, sharedViewModel.recentPass?.users?.lastIndex ?: 0)
                     val next = sharedViewModel.recentPass?.users?.get(passIndex) ?: return
                     profile = next
                     bindProfileDetails()
@@ -1064,8 +1069,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 params.put("nextCursor_2", sharedViewModel.sentLikes?.nextCursor_2!!)
             }
 
+            var skipReplay = viewModel.requestedUsersLiveData.value != null
             viewModel.fetchRequestedUsers(params as HashMap<String, Any>)
+            viewModel.requestedUsersLiveData.removeObservers(viewLifecycleOwner)
             viewModel.requestedUsersLiveData.observe(viewLifecycleOwner) { data ->
+                if (skipReplay) {
+                    skipReplay = false
+                    return@observe
+                }
                 val it = data as RecentPassResponse?
                 if (it != null) {
 
@@ -1108,8 +1119,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             val nextCursor = sharedViewModel.conciergeList?.nextCursor
             if (nextCursor != null) {
                 val params = mapOf(Pair(first = "nextCursor", second = nextCursor))
+                var skipReplay = viewModel.conciergeListLiveData.value != null
                 viewModel.fetchConciergeList(HashMap<String, Any>(params))
+                viewModel.conciergeListLiveData.removeObservers(viewLifecycleOwner)
                 viewModel.conciergeListLiveData.observe(viewLifecycleOwner) { data ->
+                    if (skipReplay) {
+                        skipReplay = false
+                        return@observe
+                    }
                     val it = data as ConciergeListResponse?
                     if (it != null) {
                         sharedViewModel.conciergeList!!.nextCursor = it.nextCursor
@@ -1119,6 +1136,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                                 profile = sharedViewModel.conciergeList!!.users[conciergeIndex]
                             } else {
                                 navController.popBackStack()
+                                return@observe
                             }
                             bindProfileDetails()
                             val animation =
@@ -1160,8 +1178,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                         second = sharedViewModel.sortOption
                     )
                 )
+            var skipReplay = viewModel.likesLiveData.value != null
             viewModel.fetchLikes(HashMap<String, Any>(params))
+            viewModel.likesLiveData.removeObservers(viewLifecycleOwner)
             viewModel.likesLiveData.observe(viewLifecycleOwner) { data ->
+                if (skipReplay) {
+                    skipReplay = false
+                    return@observe
+                }
                 val it = data as InvitesResponse?
 
 
@@ -1732,7 +1756,13 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 }
             }
             if (!sharedViewModel.discoverResponse?.matches_list?.users_list.isNullOrEmpty()) {
-                sharedViewModel.discoverResponse?.matches_list?.users_list?.removeFirst()
+                sharedViewModel.discoverResponse?.matches_list?.users_list?.let { users ->
+                    val index = users.indexOfFirst { it.general_information.ref_id == refId }
+                    if (index != -1) {
+                        sharedViewModel.shouldRefreshMatches = true
+                        users.removeAt(index)
+                    }
+                }
             }
             val params = HashMap<String, Any?>()
             params["ref"] = refId
@@ -1989,8 +2019,14 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
     fun blockUser() {
         val json = HashMap<String, Any?>()
         json.put("ref", profile.general_information.ref_id)
+        var skipReplay = viewModel.blockReportLiveData.value != null
         viewModel.reportBlock(json as HashMap<String, Any>)
+        viewModel.blockReportLiveData.removeObservers(viewLifecycleOwner)
         viewModel.blockReportLiveData.observe(viewLifecycleOwner) {
+            if (skipReplay) {
+                skipReplay = false
+                return@observe
+            }
 
             eventLogger.logEvent("user_report_block")
             binding.progressOverlay.visibility = View.GONE
