@@ -106,6 +106,7 @@ class ProfileBanned : ProfileBannedFragmentBase(R.layout.profile_banned) {
         firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings)
 
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            if (!isAdded || view == null) return@addOnCompleteListener
             if (task.isSuccessful) {
                 if (termsOfUse) {
                     navController.navigate(AppDirections.openWebView(firebaseRemoteConfig.getString("termsofuse")))
