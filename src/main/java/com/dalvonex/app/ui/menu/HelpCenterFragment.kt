@@ -107,13 +107,13 @@ class HelpCenterFragment : BaseFragment(R.layout.help_center_fragment) {
         val firstThresold = 70.dpToPixels(requireContext())
 
         // The header text appears once scrollY reaches firstThresold and is hidden once scrollY
-        // drops below 70. Between those two values it keeps whatever visibility it had last.
+        // drops below it again.
         binding.nestedScrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
                 if (scrollY >= firstThresold) {
                     binding.settingsTextView.visibility = View.VISIBLE
                 }
-                if (scrollY < 70) {
+                if (scrollY < firstThresold) {
                     binding.settingsTextView.visibility = View.INVISIBLE
                 }
             }
@@ -277,8 +277,9 @@ class HelpCenterFragment : BaseFragment(R.layout.help_center_fragment) {
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
         // Navigation happens only inside this completion listener, so nothing opens until the
-        // fetch task finishes.
+        // fetch task finishes, and nothing once this screen's view is gone.
         remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            if (!isAdded || view == null) return@addOnCompleteListener
             if (task.isSuccessful) {
                 when (data) {
                     "faq" -> {

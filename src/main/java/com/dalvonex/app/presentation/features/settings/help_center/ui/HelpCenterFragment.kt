@@ -118,13 +118,12 @@ class HelpCenterFragment : HelpCenterFragmentBase(R.layout.help_center) {
         binding.logout.setOnClickListener { onLogoutClicked(it) }
         val threshold = dpToPixels(70, requireContext())
         // The header appears once scrollY reaches the 70 dp threshold in pixels, for example 210
-        // px at density 3. It hides only below a raw 70 px. Between those two values it keeps
-        // whatever state it last had.
+        // px at density 3. It hides again below that same threshold.
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView?, _, scrollY, _, _ ->
             if (scrollY >= threshold) {
                 binding.scrollHeader.visibility = View.VISIBLE
             }
-            if (scrollY < 70) {
+            if (scrollY < threshold) {
                 binding.scrollHeader.visibility = View.INVISIBLE
             }
         }
@@ -371,9 +370,10 @@ Date:  $date
         remoteConfig.setConfigSettingsAsync(configSettings)
         // Every tap fetches and activates Remote Config again. On failure, each link falls back to
         // a URL bundled as a string resource. The same analytics event is logged on both paths.
-        // Navigation runs in this async callback, so it can happen after the user has already
-        // moved on.
+        // Navigation runs in this async callback, so it is skipped once this screen's view is
+        // gone.
         remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            if (!isAdded || view == null) return@addOnCompleteListener
             if (task.isSuccessful) {
                 when (id) {
                     "terms" -> {
@@ -386,10 +386,10 @@ Date:  $date
 
                     "faq" -> {
                         eventLogger.trackEvent("opened_faq")
-                        // The remote FAQ link is read, but the bundled FAQ URL is the one opened
-                        remoteConfig.getString("faq_link")
+                        // The remote FAQ link is the one opened
+                        val faqInfo: String = remoteConfig.getString("faq_link")
                         val action: NavDirections =
-                            HelpCenterFragmentDirections.openWebView(getString(R.string.faq_url))
+                            HelpCenterFragmentDirections.openWebView(faqInfo)
                         navController.navigate(action)
                     }
 
