@@ -105,8 +105,8 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
                     binding.nextButton.visibility = View.VISIBLE
                 }
 
-                // Handle `fromOnboarding` and empty hidden contacts
-                if (args.fromOnboarding && result.hidden_contacts.isEmpty()) {
+                // Handle `fromOnboarding` when every contact is hidden
+                if (args.fromOnboarding && result.hidden_contacts.isNotEmpty() && result.visible_contacts.isEmpty()) {
                     binding.importPromptText.text =
                         "All contacts have been hidden. To manage \nhidden contacts, go to the " +
                                 "hidden list."
@@ -300,11 +300,13 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // An empty query never calls filterContacts, so clearing the text does not rebuild
-                // the adapter here.
+                // An empty query never calls filterContacts. Clearing the text restores the full
+                // visible list in the adapter instead.
                 s?.let {
                     if (it.isNotEmpty()) {
                         filterContacts(it.toString())
+                    } else {
+                        contactAdapter?.updateContacts(sharedViewModel.visibleContacts)
                     }
                 }
             }
