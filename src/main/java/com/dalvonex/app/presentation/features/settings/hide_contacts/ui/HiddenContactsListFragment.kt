@@ -87,6 +87,8 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
                 s?.let {
                     if (it.isNotEmpty()) {
                         filterContacts(it.toString())
+                    } else {
+                        contactsAdapter?.updateContacts(sharedViewModel.hiddenContacts)
                     }
                 }
             }
@@ -257,11 +259,11 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
                 }
                 contactsAdapter!!.updateContacts(sharedViewModel.hiddenContacts)
                 if (sharedViewModel.filterData.size > 0) {
-                    binding.actionButton.text = "Hide Contacts (${sharedViewModel.filterData.size})"
+                    binding.actionButton.text = "Unhide Contacts (${sharedViewModel.filterData.size})"
                     binding.actionButton.setBackgroundResource(R.drawable.drawable_rounded_bordered_button)
                     binding.actionButton.setTextColor(requireActivity().resources.getColor(R.color.color_bg_light))
                 } else {
-                    binding.actionButton.text = getString(R.string.action_hide_contacts)
+                    binding.actionButton.text = getString(R.string.action_unhide_contacts)
                     binding.actionButton.setBackgroundResource(R.drawable.drawable_rounded_bordered_button_disabled)
                     binding.actionButton.setTextColor(requireActivity().resources.getColor(R.color.color_text_disbaled))
 
