@@ -66,6 +66,9 @@ class HideContactsFragment : HideContactsFragmentBase(R.layout.profile) {
         v.disableViewTemporarily()
         if (!hasContactsPermission()) {
             requestContactsPermission()
+        } else {
+            val info = sharedViewModel.ownInfo!!
+            navController.navigate(NavGraphDirections.startContacts(true, info.can_import_contact))
         }
     }
 
