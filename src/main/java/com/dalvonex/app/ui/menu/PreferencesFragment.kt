@@ -253,9 +253,9 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
             "${setting.interested_in.age_from}-${setting.interested_in.age_to}"
         }
 
-        // Only 0 to 49 is shown as an exact figure, so 30 shows "30 km". Both 50 and -1 show "50+
+        // Only 0 to 50 is shown as an exact figure, so 30 shows "30 km". Above 50 and -1 show "50+
         // km".
-        val distance = if(setting.distance_limit <= 49 && setting.distance_limit != -1)
+        val distance = if(setting.distance_limit <= 50 && setting.distance_limit != -1)
             setting.distance_limit.toString() + " km"
         else
             "50+ km"
@@ -322,8 +322,8 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                             { distanceLimit: Int ->
                                 if (setting.distance_limit != distanceLimit) {
                                     // The local setting keeps the raw value picked in the dialog.
-                                    // Only the queued copy is mapped, so 50 is sent as 50, 70 as
-                                    // -1, and both show "50+ km".
+                                    // Only the queued copy is mapped, so 50 is sent as 50 and
+                                    // shows "50 km", 70 is sent as -1 and shows "50+ km".
                                     setting.distance_limit = distanceLimit
 
                                     // Values above 50 are sent as -1

@@ -240,7 +240,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
             }
         )
         // Distance
-        val distanceValue = if (setting.distance_limit <=49 && setting.distance_limit != -1) "${setting.distance_limit} km" else "50+ km"
+        val distanceValue = if (setting.distance_limit <=50 && setting.distance_limit != -1) "${setting.distance_limit} km" else "50+ km"
         items.add(
             PreferenceModel(
                 "Distance",
@@ -260,7 +260,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                             val params = hashMapOf<String, Any>(
                                 "session_id" to sharedViewModel.sessionId,
                                 "set_of_filters" to "distance",
-                                "value_of_filter" to if (setting.distance_limit <=49 && setting.distance_limit != -1) "${setting.distance_limit} km" else "50+ km",
+                                "value_of_filter" to if (setting.distance_limit <=50 && setting.distance_limit != -1) "${setting.distance_limit} km" else "50+ km",
                                 "tab_name" to navArgs.isFrom
                             )
                             sendFilterEvent("save_filter_clicked", params)
