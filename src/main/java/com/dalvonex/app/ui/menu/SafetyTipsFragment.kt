@@ -86,7 +86,7 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
         }
         binding.muteButton.setOnClickListener { v: View ->
             AppUtils.disableViewTemporarily(v)
-            val player: r0_2 = exoPlayer!!
+            val player: r0_2 = exoPlayer ?: return@setOnClickListener
             val drawable: Drawable?
             if (player.volume != 0f) {
                 savedVolume = player.volume

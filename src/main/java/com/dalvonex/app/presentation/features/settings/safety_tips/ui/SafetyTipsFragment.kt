@@ -74,9 +74,9 @@ class SafetyTipsFragment : HiltSafetyTipsFragment(R.layout.fragment_safety_tips)
 
     private fun onMuteClicked(v: View) {
         v.disableViewTemporarily()
-        // Throws if there is no player, for example when no video address was given or after
-        // release.
-        exoPlayer!!.apply {
+        // Does nothing if there is no player, for example when no video address was given or
+        // after release.
+        exoPlayer?.apply {
             // A volume of 0 counts as muted. savedVolume holds the level from before the last
             // mute, so unmuting restores it.
             if (volume == 0f) {
