@@ -18,7 +18,7 @@ class SafetyTipsViewModel(
     private val safetyTips: LiveData<SafetyTipResponse> get() = _safetyTips
 
     private val _error = MutableLiveData<ErrorResponse>()
-    private val error: LiveData<ErrorResponse> get() = _error
+    val error: LiveData<ErrorResponse> get() = _error
 
     private val _loading = MutableLiveData<Boolean>(false)
     private val loading: LiveData<Boolean> = _loading

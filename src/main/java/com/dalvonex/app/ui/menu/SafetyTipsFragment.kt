@@ -212,6 +212,11 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
         safetyTipsViewModel.getSafetyTips2().observe(viewLifecycleOwner) { result ->
             result?.let { showSafetyTips(it) }
         }
+        safetyTipsViewModel.error.observe(viewLifecycleOwner) { error ->
+            error?.let {
+                AppUtils.showTemporaryMessage(requireContext(), binding.root, if (it.is_backend_error && !it.message.isNullOrEmpty()) it.message else getString(com.dalvonex.app.R.string.something_went_wrong))
+            }
+        }
 
         // While loading, the scroll view is removed entirely and only the progress bar shows.
         safetyTipsViewModel.getLoading().observe(viewLifecycleOwner) { result ->

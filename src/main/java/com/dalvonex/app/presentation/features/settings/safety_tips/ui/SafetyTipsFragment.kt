@@ -25,6 +25,8 @@ import databinding.FragmentSafetyTipsBinding
 import javax.inject.Inject
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
+import app.util.showTemporaryMessage
+import com.dalvonex.app.models.responses.ErrorResponse
 @AndroidEntryPoint
 class SafetyTipsFragment : HiltSafetyTipsFragment(R.layout.fragment_safety_tips) {
 
@@ -193,6 +195,11 @@ class SafetyTipsFragment : HiltSafetyTipsFragment(R.layout.fragment_safety_tips)
         // Null emissions are skipped, leaving the last bound tips on screen.
         safetyTipsViewModel.tips.observe(viewLifecycleOwner) { response ->
             response?.let { bindSafetyTips(response as SafetyTipResponse) }
+        }
+        safetyTipsViewModel.error.observe(viewLifecycleOwner) { error ->
+            (error as ErrorResponse?)?.let {
+                showTemporaryMessage(requireContext(), binding.root, if (it.is_backend_error && !it.message.isNullOrEmpty()) it.message else getString(R.string.something_went_wrong))
+            }
         }
         safetyTipsViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {

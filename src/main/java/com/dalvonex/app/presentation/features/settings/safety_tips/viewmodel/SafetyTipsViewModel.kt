@@ -16,7 +16,7 @@ class SafetyTipsViewModel(private val repository: Repository) : ViewModel() {
     val tips: LiveData<Any?> = _tips
 
     private val _error = MutableLiveData<Any?>()
-    private val error: LiveData<Any?> = _error
+    val error: LiveData<Any?> = _error
 
     private val _loading = MutableLiveData<Boolean>(false)
     val loading: LiveData<Boolean> = _loading
