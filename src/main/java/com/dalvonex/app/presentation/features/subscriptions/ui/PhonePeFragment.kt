@@ -505,6 +505,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
             b.errorText.visibility = View.GONE
             mainHandler.removeCallbacks(dotsAnimator)
             if (result == null || !result.status) {
+                b.loadingBar.visibility = View.GONE
                 requireContext().showTemporaryMessage(
                     b.root,
                     "Mandate creation failed"
@@ -807,6 +808,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         pollHandler.removeCallbacks(statusPoller)
         mainHandler.removeCallbacks(dotsAnimator)
         countDownTimer?.cancel()
+        sharedViewModel.paymentCallback = null
         _binding = null
     }
 
