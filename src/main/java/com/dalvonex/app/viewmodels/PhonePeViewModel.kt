@@ -43,7 +43,7 @@ class PhonePeViewModel(private val repository: Repository) : ViewModel() {
     val mandateStatusLiveData: LiveData<PhonePeMandateResponse> = mandateStatusData
 
     private val errorData = MutableLiveData<ErrorResponse>()
-    private val errorLiveData: LiveData<ErrorResponse> = errorData
+    val errorLiveData: LiveData<ErrorResponse> = errorData
 
     // Loading flag for the Cashfree order and payment requests
     private val loadingData: MutableLiveData<Boolean?> = MutableLiveData(false)
@@ -51,7 +51,7 @@ class PhonePeViewModel(private val repository: Repository) : ViewModel() {
 
     // Loading flag for the VPA and mandate requests
     private val mandateLoadingData: MutableLiveData<Boolean?> = MutableLiveData(false)
-    private val mandateLoadingLiveData: LiveData<Boolean?> = mandateLoadingData
+    val mandateLoadingLiveData: LiveData<Boolean?> = mandateLoadingData
 
     /**
      * The VPA check shares mandateLoadingData with both mandate creation calls. When these

@@ -819,6 +819,16 @@ class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
                 loadingOverlay.visibility = visibility
             }
         }
+
+        phonePeViewModel.mandateLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
+            binding!!.mandateLoader.visibility = if (isLoading == true) View.VISIBLE else View.GONE
+        }
+
+        phonePeViewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+            error?.let {
+                AppUtils.showTemporaryMessage(requireContext(), binding!!.root, if (it.is_backend_error && !it.message.isNullOrEmpty()) it.message else getString(R.string.something_went_wrong))
+            }
+        }
     }
     private fun resetToUpiEntry() {
         binding!!.apply {

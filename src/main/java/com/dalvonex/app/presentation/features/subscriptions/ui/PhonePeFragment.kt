@@ -684,6 +684,19 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
         phonePeViewModel.paymentLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
             binding.footerRow.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
+
+        phonePeViewModel.mandateLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
+            binding.loadingBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        }
+
+        phonePeViewModel.errorResponseLiveData.observe(viewLifecycleOwner) { error ->
+            error?.let {
+                requireContext().showTemporaryMessage(
+                    binding.root,
+                    if (it.is_backend_error && !it.message.isNullOrEmpty()) it.message else getString(R.string.something_went_wrong_message)
+                )
+            }
+        }
     }
 
 // ---- Category: Dialogs ----

@@ -32,11 +32,11 @@ internal class PhonePeViewModel(private val repository: Repository): ViewModel()
     private val mandateStatusResult = MutableLiveData<PhonePeMandateResponse?>()
     val mandateStatusLiveData :LiveData<PhonePeMandateResponse?> = mandateStatusResult
     private val errorResponse = MutableLiveData<ErrorResponse?>()
-    private val errorResponseLiveData :LiveData<ErrorResponse?> = errorResponse
+    val errorResponseLiveData :LiveData<ErrorResponse?> = errorResponse
     private val paymentLoading = MutableLiveData(false)
     val paymentLoadingLiveData :LiveData<Boolean> = paymentLoading
     private val mandateLoading = MutableLiveData(false)
-    private val mandateLoadingLiveData :LiveData<Boolean> = mandateLoading
+    val mandateLoadingLiveData :LiveData<Boolean> = mandateLoading
 
 
     /**
