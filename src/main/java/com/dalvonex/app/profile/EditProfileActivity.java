@@ -1121,6 +1121,10 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
             } else if (requestCode == 901 && resultCode == EDIT_UPDATE_SETTLE_DOWN) {
                 if (data != null) {
                     ItemValues selectedItem = (ItemValues) data.getSerializableExtra("SELECTED_SETTLE_DOWN");
+                    if (selectedItem != null) {
+                        userModel.setRelationshipGoal(selectedItem);
+                        presenter.saveRelationshipGoal(selectedItem);
+                    }
                 }
             } else if (requestCode == SELFIE_VERIFICATION_REQUEST_CODE && resultCode == SELFIE_VERIFICATION_REQUEST_SUCCESS_CODE) {
                 // Requires an image URL. The other face-detection extras may be missing and are

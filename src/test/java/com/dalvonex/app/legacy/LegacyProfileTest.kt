@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.dalvonex.app.activity.FacebookFeedActivity
 import com.dalvonex.app.activity.InterestsAndTraitsActivity
 import com.dalvonex.app.activity.LeftSlideActivity
+import com.dalvonex.app.activity.SettleDownActivity
 import com.dalvonex.app.dialogs.TipsDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalvonex.app.giftcard.GiftCardActivity
@@ -62,6 +63,29 @@ class LegacyProfileTest : LegacySession() {
 
         val reopened = openEditProfile(ref)
         assertEquals(option.name, reopened.findViewById<View>(R.id.interests).findViewById<TextView>(R.id.sub_text).text.toString())
+    }
+
+    // Settle down picked from the edit screen: the goal is saved and shown there next time
+    @Test
+    fun settleDownPickedFromEditProfileIsSaved() {
+        val ref = signedInRef()
+        val activity = openEditProfile(ref)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.settle).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SettleDownActivity::class.java.name, started.intent.component!!.className)
+
+        val picker = Robolectric.buildActivity(SettleDownActivity::class.java, started.intent).setup().get()
+        picker.rvSettleDown.measure(1000, 1000); picker.rvSettleDown.layout(0, 0, 1000, 1000)
+        picker.rvSettleDown.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        picker.btSave.performClick()
+        assertEquals(907, shadowOf(picker).resultCode)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val goal = picker.goals[0].name
+        idleUntil { activity.settle.findViewById<TextView>(R.id.sub_text).text.toString() == goal }
+
+        val reopened = openEditProfile(ref)
+        assertEquals(goal, reopened.settle.findViewById<TextView>(R.id.sub_text).text.toString())
     }
 
     // The Facebook folio opened from the edit screen: showing it on the profile is saved
