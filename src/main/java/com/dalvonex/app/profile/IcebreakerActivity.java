@@ -248,8 +248,8 @@ public class IcebreakerActivity extends BaseActivity implements ConnectivityRece
         answerView.setFilters(FilterArray);
         answerView.setText(selectedQuestion.getAnswer() != null ? selectedQuestion.getAnswer() : "");
         String icebreaker = selectedQuestion.getHint() != null ? selectedQuestion.getHint() : "";
-        // The hint starts with the question text; only the remainder is shown
-        icebreaker = selectedQuestion.getQuestion() != null && !selectedQuestion.getQuestion().isEmpty() && icebreaker.isEmpty() == false ? icebreaker.substring(selectedQuestion.getQuestion().length()).trim() : icebreaker;
+        // When the hint starts with the question text, only the remainder is shown
+        icebreaker = selectedQuestion.getQuestion() != null && !selectedQuestion.getQuestion().isEmpty() && icebreaker.startsWith(selectedQuestion.getQuestion()) ? icebreaker.substring(selectedQuestion.getQuestion().length()).trim() : icebreaker;
         answerView.setHint(icebreaker);
         saveTextView.setOnClickListener(this::onSaveClicked);
         charactersLeftView.setText("Characters left: " + idx);

@@ -174,6 +174,17 @@ class LegacyRulesTest : LegacySession() {
         assertEquals("Hampi", answered.answer)
     }
 
+    // An icebreaker whose hint does not begin with its question shows the whole hint
+    @Test
+    fun icebreakerHintWithoutTheQuestionIsShownWhole() {
+        val questions = arrayListOf(Gson().fromJson("{\"question\":\"Best trip?\",\"question_id\":4,\"hint\":\"Hills\"}", IntroQuestion::class.java))
+        val activity = Robolectric.buildActivity(IcebreakerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), IcebreakerActivity::class.java).putParcelableArrayListExtra("com.dalvonex.app.intro_questions", questions)).setup().get()
+        activity.pickerAdapter.getView(0, null, activity.listView).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("Hills", activity.answerView.hint.toString())
+    }
+
     // The daily reminder is set for 19:00 sharp, not for the current minute within that hour
     @Test
     fun dailyReminderIsSetOnTheHour() {
