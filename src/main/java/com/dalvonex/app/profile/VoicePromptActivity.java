@@ -116,14 +116,21 @@ public class VoicePromptActivity extends BaseActivity {
             startRecordingContainer.setVisibility(View.GONE);
             stopRecordingContainer.setVisibility(View.VISIBLE);
         } catch (Exception e) {
+            if (recorder != null) recorder.release();
             recorder = null;
+            if (recording != null) recording.delete();
             recording = null;
         }
     }
 
     public void stopRecordingClicked() {
         if (recorder == null) return;
-        try { recorder.stop(); } catch (RuntimeException ignored) { }
+        try { recorder.stop(); } catch (RuntimeException e) {
+            recorder.release();
+            recorder = null;
+            deleteRecording();
+            return;
+        }
         recorder.release();
         recorder = null;
         startStopRecordingTImer.setText(seconds(SystemClock.elapsedRealtime() - recordingStart));
