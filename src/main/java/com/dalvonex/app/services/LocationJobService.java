@@ -70,13 +70,14 @@ public class LocationJobService extends JobService {
             String error = "gps provider does not exist " + ex.getMessage();
         }
 
-        // Reports no ongoing work to the scheduler; the listeners registered above stay active
+        // Reports ongoing work to the scheduler; the listeners registered above stay active
         // until stopLocationUpdates.
-        return false;
+        return true;
     }
 
     @Override
     public boolean onStopJob(JobParameters jobParameters) {
+        stopLocationUpdates();
         return false;
     }
 
@@ -96,7 +97,7 @@ public class LocationJobService extends JobService {
         }
         try {
             // Uploads only when a non-empty auth token is stored; otherwise nothing is sent and
-            // updates continue.
+            // the job ends.
             if (!PrefsManager.getInstance().getString("AUTH_TOKEN", "").equals("")) {
 
                 sendInProgress = true;
@@ -140,6 +141,9 @@ public class LocationJobService extends JobService {
                                 }
                             });
                 }
+            } else {
+                stopLocationUpdates();
+                jobFinished(jobParams, false);
             }
         } catch (Exception e) {
             String str = e.toString();
