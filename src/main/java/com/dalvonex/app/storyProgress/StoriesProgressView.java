@@ -140,6 +140,7 @@ public class StoriesProgressView extends LinearLayout {
      * or less leaves no bars.
      */
     private void rebuildBars() {
+        completed = false;
         bars.clear();
         removeAllViews();
         for (int x = 0; x < storiesCount; x++) {
