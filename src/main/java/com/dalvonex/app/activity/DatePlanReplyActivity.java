@@ -289,7 +289,7 @@ public class DatePlanReplyActivity extends BaseActivity {
      * and the original extras back.
      */
     private void onSendClick(View view) {
-        if (!editText.getText().toString().isEmpty()) {
+        if (!editText.getText().toString().trim().isEmpty()) {
             Intent intent = new Intent();
             intent.putExtra("SEND_REPLY_REFID", refId);
             intent.putExtra("SEND_REPLY_MESSAGE", editText.getText().toString().trim());

@@ -281,9 +281,9 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
         views.replyInput.requestFocus();
 
         views.sendButton.setOnClickListener {
-            // The emptiness check uses the untrimmed text, while the message returned is trimmed
-            // of spaces and control characters at both ends.
-            if (views.replyInput.text.toString().isNotEmpty() ) {
+            // The emptiness check and the message returned both use the text trimmed of spaces
+            // and control characters at both ends.
+            if (views.replyInput.text.toString().trim { it <= ' ' }.isNotEmpty() ) {
                 val returnIntent = Intent()
                 returnIntent.putExtra("SEND_REPLY_REFID", refId);
                 returnIntent.putExtra("SEND_REPLY_MESSAGE", views.replyInput.text.toString().trim { it <= ' ' })
