@@ -30,6 +30,7 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
     private lateinit var navController: NavController
     private var player: n_2? = null
     private var savedVolume = 0f
+    private var muted = false
 
     private var savedPosition: Long = 0
     private var savedWindowIndex: Int = 0
@@ -62,18 +63,18 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
         // Nothing to play when the selected clip URL is empty
         if (isVerification) {
             if (navArgs.isSelfie) {
-                viewModel.videoInformation?.selfie_verification?.let {
-                    if (it.isEmpty()) return
+                viewModel.videoInformation?.selfie_verification.let {
+                    if (it.isNullOrEmpty()) return
                 }
             } else {
-                viewModel.videoInformation?.five_points_someone?.let {
-                    if (it.isEmpty()) return
+                viewModel.videoInformation?.five_points_someone.let {
+                    if (it.isNullOrEmpty()) return
                 }
             }
         } else {
             if (viewModel.videoInformation == null) return
-            viewModel.videoInformation?.aisle_concierge?.let {
-                if (it.isEmpty()) return
+            viewModel.videoInformation?.aisle_concierge.let {
+                if (it.isNullOrEmpty()) return
             }
         }
         // Created only after the empty-URL checks pass, so an early return leaves player null and
@@ -102,6 +103,7 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
             setMediaItems(arr, savedWindowIndex, savedPosition)
             setPlayWhenReady(playWhenReady)
             setRepeatMode(2)
+            if (muted) volume = 0f
 
             prepare()
             val playOnClickImage = binding.videoView.findViewById<ImageView>(R.id.exo_play)
@@ -135,7 +137,7 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
 
     private fun toggleMute(view: View) {
         AppUtils.disableViewTemporarily(view)
-        val player = player!!
+        val player = player ?: return
         var drawableId: Int
         // A volume of 0 counts as muted. The previous level is kept so unmuting restores it, e.g.
         // 0.8 → 0 → 0.8.
@@ -164,6 +166,7 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
             savedPosition = exoPlayer.currentPosition
             savedWindowIndex = exoPlayer.currentMediaItemIndex
             playWhenReady = exoPlayer.playWhenReady
+            muted = exoPlayer.volume == 0f
 
             exoPlayer.release()
         }
@@ -194,5 +197,10 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
     override fun onStop() {
         super.onStop()
         releasePlayer()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }

@@ -151,6 +151,11 @@ class WatchClipFragment : InjectableFragment(R.layout.video_player_2) {
         releasePlayer()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
