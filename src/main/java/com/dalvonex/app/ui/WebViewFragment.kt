@@ -156,7 +156,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
 
                 // WebView callbacks can arrive after the fragment is detached, so the view is
                 // touched only while it is added.
-                if (isAdded && binding != null) {
+                if (isAdded && _binding != null) {
                     binding.progressBar.setVisibility(View.GONE)
                     binding.webView.setVisibility(View.VISIBLE)
                 }
@@ -165,7 +165,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
 
-                if (isAdded && binding != null) {
+                if (isAdded && _binding != null) {
                     binding.progressBar.setVisibility(View.VISIBLE)
                     binding.webView.setVisibility(View.GONE)
                 }
@@ -269,11 +269,12 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
     }
 
     /**
-     * Results without data are dropped here, so onFileResult never sees a null intent from this
-     * path.
+     * Results without data are passed on with a null intent, so onFileResult can complete the
+     * callback.
      */
     private fun handleActivityResult(result: ActivityResult) {
         if (result.data == null) {
+            fileUploader?.onFileResult(result.resultCode, null)
             return
         }
         fileUploader?.onFileResult(result.resultCode, result.data)
@@ -350,7 +351,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
                     // filePickerLauncher.
                     this@WebViewFragment.requireActivity().startActivityForResult(createFileChooserIntent(), 4)
                 } catch (e1: ActivityNotFoundException) {
-                    AppUtils.logException(e)
+                    AppUtils.logException(e1)
                     Toast.makeText(mController.hostActivity, R.string.uploads_disabled, Toast.LENGTH_LONG).show()
                 }
             }
@@ -390,38 +391,38 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
             when (mimeType) {
                 "image/*" -> {
                     if (captureType == "camera") {
-                        requireActivity().startActivity(createImageCaptureIntent())
+                        launchIntent(createImageCaptureIntent())
                         return
                     }
                     val chooser = createChooserIntent(createImageCaptureIntent())
                     chooser.putExtra(Intent.EXTRA_INTENT, createContentIntent("image/*"))
-                    requireActivity().startActivity(chooser)
+                    launchIntent(chooser)
 
                     return
                 }
                 "video/*" -> {
                     if (captureType == "camcorder") {
-                        requireActivity().startActivity(createVideoCaptureIntent())
+                        launchIntent(createVideoCaptureIntent())
                         return
                     }
                     val chooser = createChooserIntent(createVideoCaptureIntent())
                     chooser.putExtra(Intent.EXTRA_INTENT, createContentIntent("video/*"))
-                    requireActivity().startActivity(chooser)
+                    launchIntent(chooser)
                     return
                 }
                 "audio/*" -> {
                     if (captureType == "microphone") {
-                        requireActivity().startActivity(createAudioCaptureIntent())
+                        launchIntent(createAudioCaptureIntent())
                         return
                     }
                     val chooser = createChooserIntent(createAudioCaptureIntent())
                     chooser.putExtra(Intent.EXTRA_INTENT, createContentIntent("audio/*"))
-                    requireActivity().startActivity(chooser)
+                    launchIntent(chooser)
                     return
                 }
                 else -> {
-                    // Only this branch uses filePickerLauncher. The capture and chooser branches
-                    // above use plain startActivity.
+                    // This branch, like the capture and chooser branches above, uses
+                    // filePickerLauncher through launchIntent.
                     launchIntent(createFileChooserIntent())
                     return
                 }
@@ -444,7 +445,7 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
 
             // -1 is Activity.RESULT_OK. With no returned data, the photo file written by
             // createImageCaptureIntent is used, and the media scanner is told about it.
-            if (null == results && null == intent && -1 == i) {
+            if (null == results && null == intent && -1 == i && cameraFilePath != null) {
                 val cameraFile = File(cameraFilePath)
                 if (cameraFile.exists()) {
                     results = Uri.fromFile(cameraFile)

@@ -146,7 +146,7 @@ class WebViewFragment : InjectableWebViewFragment(R.layout.web_page) {
             if (intent != null && resultCode == Activity.RESULT_OK) {
                 uri = intent.data
             }
-            if (uri == null && intent == null && resultCode == Activity.RESULT_OK) {
+            if (uri == null && intent == null && resultCode == Activity.RESULT_OK && cameraImagePath != null) {
                 val file = File(cameraImagePath)
                 if (file.exists()) {
                     uri = Uri.fromFile(file)
