@@ -156,6 +156,12 @@ class PhilosophyFragment : BaseLayoutFragment(R.layout.philosophy_fragment) {
                     selectedIndices.add(pickRandomIndex())
                 }
             }
+            else{
+                while(selectedIndices.size<5){
+                    answers[selectedIndices.size] = -1
+                    selectedIndices.add(pickRandomIndex())
+                }
+            }
         }
         else{
             answers = mutableListOf(-1,-1,-1,-1,-1)
