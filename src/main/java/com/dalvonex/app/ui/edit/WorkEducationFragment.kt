@@ -40,6 +40,11 @@ class WorkEducationFragment : BaseFragment(R.layout.fragment_work_education) {
         return text.toString().isNotEmpty()
     }
 
+    private fun anyFieldNonEmpty(): Boolean {
+        return binding.workTitle.isTextNonEmpty() || binding.industry.isTextNonEmpty() ||
+            binding.college.isTextNonEmpty() || binding.graduationYear.isTextNonEmpty()
+    }
+
     private fun observeHomeViewModel() {
         // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed and is
         // added again when the view is recreated.
@@ -115,10 +120,9 @@ class WorkEducationFragment : BaseFragment(R.layout.fragment_work_education) {
                 }
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    // Only this field's own text is checked, so whichever field changed last
-                    // decides the button state. Clearing the college field disables saving even
-                    // when the work title is filled.
-                    if (binding.workTitle.isTextNonEmpty()) {
+                    // All four fields are checked, so saving stays enabled while any field has
+                    // text.
+                    if (anyFieldNonEmpty()) {
                         binding.saveButton.background = this@WorkEducationFragment.resources.getDrawable(R.drawable.background_wine_radius_10)
                         binding.saveButton.setTextColor(this@WorkEducationFragment.resources.getColor(R.color.white))
                         binding.saveButton.isEnabled=true
@@ -165,7 +169,7 @@ class WorkEducationFragment : BaseFragment(R.layout.fragment_work_education) {
                 }
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    if (binding.industry.isTextNonEmpty()) {
+                    if (anyFieldNonEmpty()) {
                         binding.saveButton.background = this@WorkEducationFragment.resources.getDrawable(R.drawable.background_wine_radius_10)
                         binding.saveButton.setTextColor(this@WorkEducationFragment.resources.getColor(R.color.white))
                         binding.saveButton.isEnabled=true
@@ -201,7 +205,7 @@ class WorkEducationFragment : BaseFragment(R.layout.fragment_work_education) {
                 }
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    if (binding.college.isTextNonEmpty()) {
+                    if (anyFieldNonEmpty()) {
                         binding.saveButton.background = this@WorkEducationFragment.resources.getDrawable(R.drawable.background_wine_radius_10)
                         binding.saveButton.setTextColor(this@WorkEducationFragment.resources.getColor(R.color.white))
                         binding.saveButton.isEnabled=true
@@ -237,7 +241,7 @@ class WorkEducationFragment : BaseFragment(R.layout.fragment_work_education) {
                 }
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    if (binding.graduationYear.isTextNonEmpty()) {
+                    if (anyFieldNonEmpty()) {
                         binding.saveButton.background = this@WorkEducationFragment.resources.getDrawable(R.drawable.background_wine_radius_10)
                         binding.saveButton.setTextColor(this@WorkEducationFragment.resources.getColor(R.color.white))
                         binding.saveButton.isEnabled=true

@@ -97,6 +97,8 @@ class WorkEducationFragment : HiltWorkEducationFragment(R.layout.edit_profile) {
      */
     private fun hasText(view: TextView) = view.text.toString().isNotEmpty()
 
+    private fun anyHasText() = hasText(binding.phoneInput) || hasText(binding.nameInput) || hasText(binding.bioInput) || hasText(binding.emailInput)
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -136,10 +138,8 @@ navController=findNavController()
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // The button state follows only the field being edited. Clearing this field
-                // disables saving even when the other three still hold text, and typing in it
-                // enables saving even if the others are empty.
-                if (hasText(binding.phoneInput)) {
+                // All four fields are checked, so saving stays enabled while any field has text.
+                if (anyHasText()) {
                     binding.saveButton.background = resources.getDrawable(R.drawable.filters_button)
                     binding.saveButton.setTextColor(resources.getColor(R.color.button_text))
                     binding.saveButton.isEnabled = true
@@ -209,7 +209,7 @@ navController=findNavController()
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (hasText(binding.nameInput)) {
+                if (anyHasText()) {
                     binding.saveButton.background = resources.getDrawable(R.drawable.filters_button)
                     binding.saveButton.setTextColor(resources.getColor(R.color.button_text))
                     binding.saveButton.isEnabled = true
@@ -272,7 +272,7 @@ navController=findNavController()
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (hasText(binding.bioInput)) {
+                if (anyHasText()) {
                     binding.saveButton.background = resources.getDrawable(R.drawable.filters_button)
                     binding.saveButton.setTextColor(resources.getColor(R.color.button_text))
                     binding.saveButton.isEnabled = true
@@ -335,7 +335,7 @@ navController=findNavController()
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (hasText(binding.emailInput)) {
+                if (anyHasText()) {
                     binding.saveButton.background = resources.getDrawable(R.drawable.filters_button)
                     binding.saveButton.setTextColor(resources.getColor(R.color.button_text))
                     binding.saveButton.isEnabled = true
