@@ -212,9 +212,9 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
             }
 
             else -> {
-                // Any result other than cancel or OK uploads the destination chosen in startCrop,
-                // marked as not new, and then forgets it so it is used once only.
-                outputImageUri?.let {
+                // Any result other than cancel or OK uploads the destination chosen in startCrop
+                // if it was written, marked as not new, and then forgets it so it is used once only.
+                outputImageUri?.takeIf { File(it.path.orEmpty()).length() > 0 }?.let {
                     setPhotoAndUpload(it, false)
                 }
                 outputImageUri = null
@@ -280,9 +280,10 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
      * from remote config.
      */
     private fun uploadPhoto(resultUri: Uri, aes: String, iv: String, flag: Boolean,isNewImage:Boolean) {
+        if (!isAdded) return
         profileViewModel.uploadImage(
             requireContext(), resultUri, false, aes, iv, flag,isNewImage
-        ).observe(viewLifecycleOwner) { response ->
+        ).observe(this) { response ->
             when (response) {
                 is ApiResponse.Error -> {
                     binding.progressBar.visibility = View.GONE
@@ -356,7 +357,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
             if (uri.isHeic(requireContext().contentResolver) || uri.isWebp(requireContext().contentResolver)){
                 val convertedImageUri = convertToJpeg(requireContext(), uri)
                 println("Converted Image: $convertedImageUri")
-                startCrop(convertedImageUri!!)
+                convertedImageUri?.let { startCrop(it) }
                 return
             }
             startCrop(uri)
@@ -369,7 +370,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
             if (uri.isHeic(requireContext().contentResolver) || uri.isWebp(requireContext().contentResolver)){
                 val convertedImageUri = convertToJpeg(requireContext(), uri)
                 println("Converted Image :  $convertedImageUri")
-                startCrop(convertedImageUri!!)
+                convertedImageUri?.let { startCrop(it) }
                 return
             }
             startCrop(uri)
@@ -448,7 +449,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
         photo = quizResponse?.user?.photos!!.get(navArgs.position)
         // Taken before any replacement, so every upload here reports the image the screen opened
         // with.
-        previousImageUrl = photo?.photo
+        previousImageUrl = previousImageUrl ?: photo?.photo
 
 
         binding.apply {
@@ -519,6 +520,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
                         binding.progressBar.visibility = View.GONE
                         val response = status.data as SaveProfileResponse?
                         if (response != null) {
+                            val refreshCallback = homeViewModel.refreshCallback
                             homeViewModel.profileResponse?.run {
                                 // The saved user and intro questions from the server replace those
                                 // held by homeViewModel, so other screens see the update.
@@ -543,7 +545,7 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
                                 false
                             )
 
-                            homeViewModel.refreshCallback?.onRefresh()
+                            refreshCallback?.onRefresh()
                             navController.navigateUp()
                         }
                     }
@@ -697,20 +699,21 @@ class CuratorFeedbackDetailFragment : BaseFragment(R.layout.curator_feedback_det
         val inputStream = context.contentResolver.openInputStream(sourceUri) ?: return null
         // From P on, ImageDecoder opens the URI by itself; the stream opened above is used only by
         // BitmapFactory but is closed on both paths.
-        val bitmap: Bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val source = ImageDecoder.createSource(context.contentResolver, sourceUri)
-            ImageDecoder.decodeBitmap(source)
-        } else {
-            BitmapFactory.decodeStream(inputStream) ?: return null
+        val bitmap: Bitmap = inputStream.use {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                val source = ImageDecoder.createSource(context.contentResolver, sourceUri)
+                ImageDecoder.decodeBitmap(source)
+            } else {
+                BitmapFactory.decodeStream(it) ?: return null
+            }
         }
-        inputStream.close()
 
         // Save the bitmap as a JPEG file
         val jpegFile = File(context.cacheDir, "${Date().time}.jpg")
         try {
-            val outputStream = FileOutputStream(jpegFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.close()
+            FileOutputStream(jpegFile).use { outputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            }
             return Uri.fromFile(jpegFile)
         } catch (e: Exception) {
             AppUtils.logException(e)

@@ -130,8 +130,8 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
     private var showPromptView = false
 
     /**
-     * The photo URL at this index when the view was created. Every replacement Photo carries it as
-     * previous_image_url.
+     * The photo URL at this index when the view was first created. Every replacement Photo carries
+     * it as previous_image_url.
      */
     private var previousImageUrl: String? = null
 
@@ -639,9 +639,9 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
 
         val file = File(context.cacheDir, "${Date().time}.jpg")
         try {
-            val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            }
         } catch (e: Exception) {
             logException(e)
             e.printStackTrace()
@@ -813,7 +813,7 @@ class CuratorFeedbackDetailFragment : CuratorFeedbackFragmentBase(R.layout.curat
 
         profileResponse?.let { response ->
             currentPhoto = response.user?.photos!![navArgsIndex]
-            previousImageUrl = currentPhoto?.photo
+            previousImageUrl = previousImageUrl ?: currentPhoto?.photo
 
             with(binding) {
                 backButton.setOnClickListener(::onBackClick)
