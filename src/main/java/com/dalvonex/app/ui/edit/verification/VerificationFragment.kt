@@ -68,6 +68,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification) {
     private var retryAllowed = true
     private val handler = Handler(Looper.getMainLooper())
     private var dotCount = 3
+    private var remoteConfigTimer: CountDownTimer? = null
 
     // Animates the loading dots (0 to 3) while a request is in progress.
     private val dotsRunnable = object : Runnable {
@@ -387,6 +388,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification) {
                     )
                 }
             }.start()
+        remoteConfigTimer = timer
 
         val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings = FirebaseRemoteConfigSettings.Builder()
@@ -395,7 +397,7 @@ class VerificationFragment : BaseFragment2(R.layout.verification) {
         mFirebaseRemoteConfig!!.setConfigSettingsAsync(configSettings)
         mFirebaseRemoteConfig!!.fetchAndActivate()
             .addOnCompleteListener { task ->
-                if (makeApiCall) {
+                if (makeApiCall && view != null) {
                     timer.cancel()
                     if (task.isSuccessful) {
                         val aesValue =
@@ -525,6 +527,8 @@ class VerificationFragment : BaseFragment2(R.layout.verification) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        remoteConfigTimer?.cancel()
+        handler.removeCallbacks(dotsRunnable)
         verificationViewModel.clearResult()
         homeViewModel.cancelListener = null
     }
