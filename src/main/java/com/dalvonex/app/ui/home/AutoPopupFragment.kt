@@ -99,9 +99,10 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup) {
         val context = binding.recyclerView.context
         val autoPopupListener = object : AutoPopupAdapter.AdapterCallback {
             override fun saveTraits(traitsList: List<Traits>, index: Int) {
+                selectedTraits.clear()
                 for (traits in traitsList) {
-                    // Selections are appended, never cleared, so a repeated callback for the same
-                    // card adds its traits again.
+                    // Selections replace earlier ones, so a repeated callback for the same
+                    // card does not add its traits again.
                     selectedTraits.add(Traits(traits.name, traits.order, traits.trait_id, traits.id))
                 }
                 // Another card follows only when index + 1 < size. With three cards, index 2 is
@@ -115,10 +116,11 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup) {
             }
 
             override fun showError(message: String) {
-                AppUtils.showToast(this@AutoPopupFragment.context, "Show Error")
+                AppUtils.showToast(this@AutoPopupFragment.context, message)
             }
 
             override fun savePreferences(preferencesList: List<Preferences>, index: Int) {
+                selectedPreferences.clear()
                 for (preference in preferencesList) {
                     selectedPreferences.add(Preferences(preference.id, preference.value))
                 }
@@ -131,6 +133,7 @@ class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup) {
             }
 
             override fun saveInterests(interestsList: List<Interests>, index: Int) {
+                selectedInterests.clear()
                 for (interest in interestsList) {
                     selectedInterests.add(
                         Interests(interest.name, interest.value, interest.interest_id, interest.id, interest.order)

@@ -146,6 +146,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
                                                  traitsList: List<Traits>,
                                                  position: Int
                                              ) {
+                                                 traitsSelected.clear()
                                                  traitsList.forEach {
                                                      traitsSelected.add(Traits(it.name,
                                                                                it.order,
@@ -169,6 +170,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
                                                  interestsList: List<Interests>,
                                                  position: Int
                                              ) {
+                                                 interestsSelected.clear()
                                                  interestsList.forEach {
                                                      interestsSelected.add(Interests(it.name,
                                                                                      it.value,
@@ -189,6 +191,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
                                                  preferencesList: List<Preferences>,
                                                  position: Int
                                              ) {
+                                                 preferencesSelected.clear()
                                                  preferencesList.forEach {
                                                      preferencesSelected.add(Preferences(it.id,
                                                                                          it.value))
@@ -233,7 +236,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
                                              override fun showError(message: String) {
                                                  AppUtils.showToast(
                                                      requireContext(),
-                                                     "Show Error"
+                                                     message
                                                  )
                                              }
                                          })
