@@ -660,6 +660,7 @@ class MenuFragment : BaseFragment(R.layout.menu) {
 
         // Hides the progress bar on any error. The snackbar is shown only while HomeViewModel
         // reports ready.
+        menuViewModel.error.removeObservers(viewLifecycleOwner)
         menuViewModel.error.observe(viewLifecycleOwner) {
             it ?: return@observe
             binding.progressBar.visibility = View.GONE
@@ -724,6 +725,7 @@ class MenuFragment : BaseFragment(R.layout.menu) {
     private fun submitRequest(map: HashMap<String, String>) {
         menuViewModel.confirmCashfreePayment(map)
 
+        menuViewModel.error.removeObservers(viewLifecycleOwner)
         menuViewModel.error.observe(viewLifecycleOwner) {
             it ?: return@observe
             binding.progressBar.visibility = View.GONE

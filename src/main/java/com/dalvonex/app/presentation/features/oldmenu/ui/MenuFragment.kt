@@ -744,6 +744,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
      */
     private fun sendPurchase(map: HashMap<String, String>) {
         menuViewModel.confirmCashFreePayment(map as HashMap<String, Any?>)
+        menuViewModel.error.removeObservers(viewLifecycleOwner)
         menuViewModel.error.observe(viewLifecycleOwner) { error ->
             (error as ErrorResponse?)?.let {
                 binding.loadingBar.visibility = View.GONE
