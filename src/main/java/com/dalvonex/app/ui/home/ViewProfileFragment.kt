@@ -193,10 +193,12 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             map["is_like_screen_match_like"] = false
             map["is_like_screen_match_comment"] = true
             map["is_match_by_chance_discover"] = false
+            val staleAccept = viewProfileViewModel.acceptInvite.value
             viewProfileViewModel.acceptInvite(map)
             playFeedbackAnimation(R.drawable.ic_match, true)
-            viewProfileViewModel.acceptInvite.observe(viewLifecycleOwner) { _: BooleanResponse? ->
-                eventLogger.logEvent("profile_match")
+            viewProfileViewModel.acceptInvite.removeObservers(viewLifecycleOwner)
+            viewProfileViewModel.acceptInvite.observe(viewLifecycleOwner) { response: BooleanResponse? ->
+                if (response !== staleAccept) eventLogger.logEvent("profile_match")
             }
         }
         // Invoked as soon as the request is made, not when it returns.
@@ -215,6 +217,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 genericTwoButtonDialog.rightButtonText = "Pass"
                 genericTwoButtonDialog.leftButtonText = "Cancel"
                 genericTwoButtonDialog.leftAction = {
+                    profileIndex--
                     genericTwoButtonDialog.dismiss()
                 }
                 genericTwoButtonDialog.rightAction = MarkSentPassAction(this@ViewProfileFragment)
@@ -266,13 +269,13 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         var hasShown = false
         this@ViewProfileFragment.lifecycleScope.launch {
             hasShown = dataStore.getValue(DataStore.HAS_PROFILE_SHARING_DIALOG_SHOWN, false)
-        }
-        println("HAS SHOWN $hasShown")
-        if (!hasShown) {
-            dataStore.setValue(DataStore.HAS_PROFILE_SHARING_DIALOG_SHOWN, true)
-            showProfileSharingDialog(s)
-        } else {
-            shareProfileLink(s)
+            println("HAS SHOWN $hasShown")
+            if (!hasShown) {
+                dataStore.setValue(DataStore.HAS_PROFILE_SHARING_DIALOG_SHOWN, true)
+                showProfileSharingDialog(s)
+            } else {
+                shareProfileLink(s)
+            }
         }
     }
 
@@ -459,6 +462,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                 genericTwoButtonDialog.rightButtonText = "Like"
                 genericTwoButtonDialog.leftButtonText = "Cancel"
                 genericTwoButtonDialog.leftAction = {
+                    profileIndex--
                     genericTwoButtonDialog.dismiss()
                 }
                 genericTwoButtonDialog.rightAction = LikeSentAction(this@ViewProfileFragment)
@@ -1016,9 +1020,11 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             val nextCursor = homeViewModel.conciergeList?.nextCursor
             if (nextCursor != null) {
                 val variables = hashMapOf<String, Any>("nextCursor" to nextCursor)
+                val staleProfiles = viewProfileViewModel.conciergeProfiles.value
                 viewProfileViewModel.getConciergeProfiles(variables)
+                viewProfileViewModel.conciergeProfiles.removeObservers(viewLifecycleOwner)
                 viewProfileViewModel.conciergeProfiles.observe(viewLifecycleOwner) {
-                    if (it != null) {
+                    if (it != null && it !== staleProfiles) {
                         homeViewModel.conciergeList!!.nextCursor = it.nextCursor
                         homeViewModel.conciergeList!!.users.addAll(it.users)
 
@@ -1059,8 +1065,11 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         val nextCursor = homeViewModel.invites!!.nextCursor
         if (nextCursor != null) {
             val map = hashMapOf("nextCursor" to nextCursor, "sort_by" to homeViewModel.sortOption)
+            val staleLikes = viewProfileViewModel.likes.value
             viewProfileViewModel.getLikesList(map)
+            viewProfileViewModel.likes.removeObservers(viewLifecycleOwner)
             viewProfileViewModel.likes.observe(viewLifecycleOwner) { response: InvitesResponse? ->
+                if (response === staleLikes) return@observe
                 homeViewModel.invites!!.nextCursor = response!!.nextCursor
                 response.users?.let { homeViewModel.invites!!.users.addAll(it) }
                 // "all" and "recently_active" (case ignored) have their own caches; every other
@@ -1106,9 +1115,11 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         if (!homeViewModel.likes?.nextCursor_2.isNullOrEmpty()) {
             map["nextCursor_2"] = homeViewModel.likes?.nextCursor_2!!
         }
+        val staleRequests = viewProfileViewModel.requestUsers.value
         viewProfileViewModel.getRequestUsers(map)
+        viewProfileViewModel.requestUsers.removeObservers(viewLifecycleOwner)
         viewProfileViewModel.requestUsers.observe(viewLifecycleOwner) { response: RecentPassResponse? ->
-            if (response != null) {
+            if (response != null && response !== staleRequests) {
                 homeViewModel.likes?.users?.addAll(response.users)
                 homeViewModel.likes?.nextCursor_1 = response.nextCursor
                 homeViewModel.likes?.nextCursor_2 = response.nextCursor
@@ -1332,7 +1343,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                     val profiles = cmatches.matches_list!!.users_list
                     if (!profiles.isNullOrEmpty()) {
                         val index = cmatches.matches_list!!.users_list
-                            .indexOfFirst { it.general_information.ref_id == it.general_information.ref_id }
+                            .indexOfFirst { it.general_information.ref_id == profile.general_information.ref_id }
                         if (index != -1) {
                             homeViewModel.conciergeListUpdated = true
                             homeViewModel.discoverResponse?.matches_list!!.users_list
@@ -1555,7 +1566,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         // so these insertions change the profile itself. The contains checks stop a rebind of the
         // same profile from adding a second entry. With a conversation id only "exclusivity" is
         // prepended, never "invite".
-        if (getProfileArgs().conversationId != -1 && !profileOrderList.contains("exclusivity")) profileOrderList.add(0, "exclusivity") else if (profile.request_object != null && !profileOrderList.contains("invite")) profileOrderList.add(0, "invite")
+        if (getProfileArgs().conversationId != -1) { if (!profileOrderList.contains("exclusivity")) profileOrderList.add(0, "exclusivity") } else if (profile.request_object != null && !profileOrderList.contains("invite")) profileOrderList.add(0, "invite")
         if (getProfileArgs().isConnection && !profileOrderList.contains("recommend_to_a_friend") && profile.profile_sharing_enabled) profileOrderList.add("recommend_to_a_friend")
 
         getBinding().toolbarName.text = profile.general_information.first_name.toString()

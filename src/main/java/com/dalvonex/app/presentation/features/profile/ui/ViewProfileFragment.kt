@@ -418,8 +418,8 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
 
         // The exclusivity row and the invite row are never both added. An open conversation takes
         // precedence. Either row goes to index 0, so it renders first.
-        if (args.conversationId != -1 && !toShow.contains("exclusivity")) {
-            toShow.add(0, "exclusivity")
+        if (args.conversationId != -1) {
+            if (!toShow.contains("exclusivity")) toShow.add(0, "exclusivity")
         } else if (profile.request_object != null && !toShow.contains("invite")) {
             toShow.add(0, "invite")
         }
@@ -1526,6 +1526,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 genericTwoButtonDialog.rightButtonText = ("Like")
                 genericTwoButtonDialog.leftButtonText = ("Cancel")
                 genericTwoButtonDialog.leftAction = {
+                    conciergeIndex -= 1
                     genericTwoButtonDialog.dismiss()
                 }
                 genericTwoButtonDialog.rightAction = SendLikeLambda(this@ViewProfileFragment)
@@ -1592,13 +1593,15 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             params.put("is_like_screen_match_like", false)
             params.put("is_like_screen_match_comment", true)
             params.put("is_match_by_chance_discover", false)
+            val heldAccept = viewModel.acceptedInviteLiveData.value
             viewModel.acceptInvite(params as HashMap<String, Any>)
             playBadgeAnimation(R.drawable.ic_match, true)
 
 
+            viewModel.acceptedInviteLiveData.removeObservers(viewLifecycleOwner)
             viewModel.acceptedInviteLiveData.observe(viewLifecycleOwner) {
 
-                eventLogger.logEvent("profile_match")
+                if (it !== heldAccept) eventLogger.logEvent("profile_match")
             }
 
         }
@@ -1659,6 +1662,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 genericTwoButtonDialog.rightButtonText = ("Pass")
                 genericTwoButtonDialog.leftButtonText = ("Cancel")
                 genericTwoButtonDialog.leftAction = {
+                    conciergeIndex -= 1
                     genericTwoButtonDialog.dismiss()
                 }
                 genericTwoButtonDialog.rightAction = MarkViewSentPassLambda(this@ViewProfileFragment)
