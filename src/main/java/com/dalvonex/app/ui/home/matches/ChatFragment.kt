@@ -70,6 +70,10 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
 
     private var resetPending = false
 
+    private var layoutChangeListener: View.OnLayoutChangeListener? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+    private var itemTouchHelper: ItemTouchHelper? = null
+
     lateinit var navController: NavController
 
     @Inject
@@ -290,14 +294,16 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
         }
 
         // Keeps the latest message in view when the list shrinks, e.g. when the keyboard opens
-        binding.recyclerView.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
+        layoutChangeListener?.let { binding.recyclerView.removeOnLayoutChangeListener(it) }
+        binding.recyclerView.addOnLayoutChangeListener(View.OnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
             binding.recyclerView.postDelayed({
                 // Scrolls to the latest message only when the list got shorter. The 100 ms delay
                 // lets the new layout settle first.
                 if (bottom < oldBottom) scrollToLatest()
             }, 100)
-        }
+        }.also { layoutChangeListener = it })
 
+        scrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -308,13 +314,13 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                     if (!hasAllMessages) {
                         fetchMessages(false)
                     } else if (!pageEnded && navArgs.hasOlderMessages) {
-                        messages.first().created_at?.let {
+                        messages.firstOrNull()?.created_at?.let {
                             fetchOlderMessages(ArrayList(), false, it)
                         }
                     }
                 }
             }
-        })
+        }.also { scrollListener = it })
 
         val swipeController = SwipeToReplyCallback(
             binding.recyclerView.context,
@@ -349,8 +355,8 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
             clearReplyState()
         }
 
-        val itemTouchHelper = ItemTouchHelper(swipeController)
-        itemTouchHelper.attachToRecyclerView(binding.recyclerView)
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper = ItemTouchHelper(swipeController).also { it.attachToRecyclerView(binding.recyclerView) }
         // The first history fetch runs only while the history source has not reported all messages
         // loaded.
         if (hasAllMessages == false) {
@@ -453,7 +459,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                 fetchOlderMessages(
                     combinedMessages, isLatestMessage, it
                 )
-            }
+            } ?: updateMessageList(combinedMessages, isLatestMessage)
         } else {
             pageEnded = true
             updateMessageList(combinedMessages, isLatestMessage)
@@ -1004,6 +1010,7 @@ class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener
                 sendChatMessage(firebaseMessage)
 
             }
+            binding.editText.setText("")
         }
 
     }

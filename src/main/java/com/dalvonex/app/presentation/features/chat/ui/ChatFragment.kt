@@ -110,6 +110,10 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
      * Mirrors the shared canAct flag. Menu and dialog actions check it.
      */
     private var canAct = true
+
+    private var layoutChangeListener: View.OnLayoutChangeListener? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+    private var itemTouchHelper: ItemTouchHelper? = null
     lateinit var navController: NavController
     override fun onPause() {
         super.onPause()
@@ -381,10 +385,12 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
             adapter = chatAdapter
             // Re-checks 100 ms after each layout change. The list scrolls to the end only when its
             // bottom moved up, for example from 2000 to 1200 px when the keyboard opens.
-            addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
+            layoutChangeListener?.let { removeOnLayoutChangeListener(it) }
+            addOnLayoutChangeListener(View.OnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
                 postDelayed({ scrollToBottomIfNeeded(bottom, oldBottom) }, 100)
-            }
+            }.also { layoutChangeListener = it })
 
+            scrollListener?.let { removeOnScrollListener(it) }
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -407,7 +413,7 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                         }
                     }
                 }
-            })
+            }.also { scrollListener = it })
 
             val messageTouchCallback =
                 SwipeActionCallback(
@@ -439,7 +445,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
 
             binding.ivCloseReply.setOnClickListener { v -> onCloseReplyClick(v) }
 
-            ItemTouchHelper(messageTouchCallback).attachToRecyclerView(this)
+            itemTouchHelper?.attachToRecyclerView(null)
+            itemTouchHelper = ItemTouchHelper(messageTouchCallback).also { it.attachToRecyclerView(this) }
 
             if (!hasAllMessages) {
                 fetchMessages(true)
