@@ -55,8 +55,10 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
             if(homeViewModel.visibleContacts().size > 0) {
                 binding.txtNoData.text = "All contacts have been hidden. To manage \nhidden contacts, go to the hidden list."
                 binding.txtNoData.visibility = View.GONE
-                binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
-                binding.btnHideContacts.setTextColor(requireActivity().resources.getColor(R.color.edit_text_baseline_grey))
+                if (homeViewModel.getContactsToHide().isEmpty()) {
+                    binding.btnHideContacts.setBackgroundResource(R.drawable.contacts_button_disable)
+                    binding.btnHideContacts.setTextColor(requireActivity().resources.getColor(R.color.edit_text_baseline_grey))
+                }
             }
         }
     }
@@ -90,9 +92,9 @@ class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_
                     binding.importContactContainer.visibility = View.GONE
                     binding.btnSkip.visibility = View.VISIBLE
                 }
-                // When opened for the hidden list and nothing is hidden yet, the empty-state text
+                // When opened from onboarding with every contact hidden, the empty-state text
                 // is shown and the hide button keeps its disabled look.
-                if (navArgs.fromOnboarding && pendingContactsListed.hidden_contacts.isEmpty()) {
+                if (navArgs.fromOnboarding && pendingContactsListed.hidden_contacts.isNotEmpty() && pendingContactsListed.visible_contacts.isEmpty()) {
                     binding.txtNoData.text =
                         "All contacts have been hidden. To manage \nhidden contacts, go to the hidden list."
                     binding.txtNoData.visibility = View.VISIBLE

@@ -224,8 +224,10 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
                     "All contacts have been hidden. To manage \nhidden contacts, go to the hidden list."
                 binding.importPromptText.visibility = View.GONE
 
-                binding.hideButton.setBackgroundResource(R.drawable.bg_btn_gray_enabled)
-                binding.hideButton.setTextColor(requireActivity().resources.getColor(R.color.greyButtonText))
+                if (sharedViewModel.selectedContacts.isEmpty()) {
+                    binding.hideButton.setBackgroundResource(R.drawable.bg_btn_gray_enabled)
+                    binding.hideButton.setTextColor(requireActivity().resources.getColor(R.color.greyButtonText))
+                }
             }
 
         }
