@@ -300,7 +300,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
 
             contactsAdapter!!.updateContacts(homeViewModel.hiddenContacts())
             if (homeViewModel.selectedContacts().size > 0) {
-                binding.btnHide.text = "Hide Contacts (${homeViewModel.selectedContacts().size})"
+                binding.btnHide.text = "Unhide Contacts (${homeViewModel.selectedContacts().size})"
                 binding.btnHide.setBackgroundResource(
                     R.drawable.background_wine_radius_10
                 )
@@ -393,7 +393,7 @@ class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.frag
                 R.drawable.background_wine_radius_10
             )
         } else {
-            binding.btnHide.text = getString(R.string.hide_contacts)
+            binding.btnHide.text = getString(R.string.unhide_contacts)
             binding.btnHide.setTextColor(requireActivity().resources.getColor(R.color.edit_text_baseline_grey))
             binding.btnHide.setBackgroundResource(
                 R.drawable.contacts_button_disable
