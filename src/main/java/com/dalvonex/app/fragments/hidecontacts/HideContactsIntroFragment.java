@@ -107,11 +107,13 @@ public class HideContactsIntroFragment extends Fragment {
   }
 
   /**
-   * When both permissions are already held, a tap does nothing.
+   * When both permissions are already held, a tap goes on as a grant does.
    */
   private void onImportClick(View view) {
     if (!hasContactPermissions()) {
       requestContactPermissions();
+    } else {
+      listener.onPermissionResult(true);
     }
   }
 

@@ -54,10 +54,12 @@ class HideContactsFragment : BaseHideContactsFragment(R.layout.hide_contacts) {
         // Enable Contacts Click
         binding.enableContactsButton.setOnClickListener {
             it.disableViewTemporarily()
-            // Navigation happens only from the permission callback. This click does nothing more
-            // when both permissions are already held.
+            // Navigation happens from the permission callback, or directly from this click when
+            // both permissions are already held.
             if (!hasContactsPermission()) {
                 requestContactsPermission()
+            } else {
+                navController.navigate(AppDestinations.importContacts(true, viewModel.ownInfo!!.can_import_contact))
             }
         }
 
