@@ -31,8 +31,13 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
     }
 
     private fun observeSettings() {
+        // Responses already held when the view is created were applied earlier and may be older
+        // than the cached settings, so they are not applied again.
+        val heldEmailResponse = otherSettingsViewModel.emailResponse.value
+        val heldSmsResponse = otherSettingsViewModel.smsResponse.value
+        val heldSettings = otherSettingsViewModel.settings.value
         otherSettingsViewModel.emailResponse.observe(viewLifecycleOwner) { response ->
-            response?.let {
+            response?.takeIf { it !== heldEmailResponse }?.let {
                 // Pushes the new settings to the activity-scoped model so other screens see them,
                 // and updates setting so the next click sends the opposite value.
                 homeViewModel.userSettings = it.user.settings
@@ -41,7 +46,7 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
             }
         }
         otherSettingsViewModel.smsResponse.observe(viewLifecycleOwner) { response ->
-            response?.let {
+            response?.takeIf { it !== heldSmsResponse }?.let {
                 homeViewModel.userSettings = it.user.settings
                 setting = it.user.settings
                 binding.smsSwitch.isChecked = it.user.settings!!.is_sms_unsubscribed
@@ -49,7 +54,7 @@ class OtherSettingsFragment : BaseLayoutFragment(R.layout.fragment_other_setting
         }
 
         otherSettingsViewModel.settings.observe(viewLifecycleOwner) { settings ->
-            settings?.let {
+            settings?.takeIf { it !== heldSettings }?.let {
                 homeViewModel.userSettings = it
                 setting = it
                 bindSettings()

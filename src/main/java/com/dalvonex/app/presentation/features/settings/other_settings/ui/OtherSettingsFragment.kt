@@ -30,10 +30,15 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
     }
 
     private fun observeProfile() {
+        // Results already held when the view is created were applied earlier and may be older than
+        // the shared settings, so they are not applied again.
+        val heldEmail = viewModel.emailSubscriptionLiveData.value
+        val heldSms = viewModel.smsSubscriptionLiveData.value
+        val heldSettings = viewModel.settingsLiveData.value
 
         // 🔹 Email setting result
         viewModel.emailSubscriptionLiveData.observe(viewLifecycleOwner) { result ->
-            result?.let {
+            result?.takeIf { it !== heldEmail }?.let {
                 // Each result is pushed to SharedViewModel so that later visits to this screen
                 // skip the network load.
                 sharedViewModel.userSettings = it.user.settings
@@ -46,7 +51,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
         viewModel.smsSubscriptionLiveData.observe(
             viewLifecycleOwner
         ) { result ->
-            result?.let {
+            result?.takeIf { it !== heldSms }?.let {
                 sharedViewModel.userSettings = it.user.settings
 
                 currentSetting = it.user.settings
@@ -58,7 +63,7 @@ class OtherSettingsFragment : HiltOtherSettingsFragment(R.layout.switch_settings
         viewModel.settingsLiveData.observe(
             viewLifecycleOwner
         ) { setting ->
-            setting?.let {
+            setting?.takeIf { it !== heldSettings }?.let {
                 sharedViewModel.userSettings = it
 
                 currentSetting = it
