@@ -48,6 +48,9 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
     // Volume before muting
     private var savedVolume = 0f
 
+    // Player volume kept across release and rebuild
+    private var playerVolume = 1f
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         System.out.println("On View Created")
@@ -130,7 +133,7 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
         val videoUrl = information?.safety_tips
 
         // An empty URL returns before any player is built, so the video view stays as it was.
-        if (videoUrl != null && videoUrl.isEmpty()){
+        if (videoUrl.isNullOrEmpty()){
             return
         }
 
@@ -150,6 +153,7 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
             startPositionMs
         )
         player.playWhenReady = playWhenReady
+        player.volume = playerVolume
         player.repeatMode = 2
         player.prepare()
 
@@ -183,6 +187,7 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
             startPositionMs = player.currentPosition
             startWindowIndex = player.currentMediaItemIndex
             playWhenReady = player.playWhenReady
+            playerVolume = player.volume
             player.release()
         }
         exoPlayer = null

@@ -46,6 +46,8 @@ class SafetyTipsFragment : HiltSafetyTipsFragment(R.layout.fragment_safety_tips)
     private var playWhenReady = true
     private var currentWindow: Int = 0
     private var savedVolume: Float = 0f
+    // Player volume kept across release and rebuild
+    private var playerVolume: Float = 1f
 
     private fun observeReadyState() {
         sharedViewModel.readyState.observe(viewLifecycleOwner) { ready ->
@@ -128,6 +130,7 @@ class SafetyTipsFragment : HiltSafetyTipsFragment(R.layout.fragment_safety_tips)
                 exoPlayer?.let { player ->
                     player.setMediaItems(mediaItems, currentWindow, playbackPosition)
                     player.playWhenReady = playWhenReady
+                    player.volume = playerVolume
                     // With a single item, this loops the same video.
                     player.repeatMode = Player.REPEAT_MODE_ALL
                     player.prepare()
@@ -172,6 +175,7 @@ class SafetyTipsFragment : HiltSafetyTipsFragment(R.layout.fragment_safety_tips)
             // Inside apply, a bare playWhenReady is the player's own property, so the fragment's
             // field must be named explicitly to save the player's state into it.
             this@SafetyTipsFragment.playWhenReady = playWhenReady
+            playerVolume = volume
             release()
         }
 
