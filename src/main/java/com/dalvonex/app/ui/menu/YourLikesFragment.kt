@@ -228,7 +228,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
                     // ignored). No plan or any other plan goes to the recent-passes screen
                     // instead.
                     if (showingPasses) {
-                        val plan = homeViewModel.ownInfo!!.active_plan_type
+                        val plan = homeViewModel.ownInfo?.active_plan_type
                         if (plan.isNullOrEmpty()) {
                             if (homeViewModel.hasPremiumSubscription) {
                                 navController.navigate(
@@ -278,7 +278,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
         )
 
         binding.recyclerView.adapter = yourLikesAdapter
-        binding.recyclerView.addItemDecoration(
+        if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(
             createGridSpacingDecoration(
                 2, AppUtils.dpToPixels(8, requireContext()), false, 0
             )

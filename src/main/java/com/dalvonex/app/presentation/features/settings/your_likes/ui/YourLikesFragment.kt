@@ -77,7 +77,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
 
                     if (showRecentPasses) {
                         // Only premium and concierge plans may open a passed profile directly
-                        if (!sharedViewModel.ownInfo!!.active_plan_type.isNullOrEmpty()) {
+                        if (!sharedViewModel.ownInfo?.active_plan_type.isNullOrEmpty()) {
                             if (sharedViewModel.ownInfo!!.active_plan_type.equals("premium", ignoreCase = true)
                                 || sharedViewModel.ownInfo!!.active_plan_type.equals(
                                     "concierge",
@@ -137,7 +137,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                 }
             })
         binding.feedList.adapter = yourLikesAdapter
-        binding.feedList.addItemDecoration(
+        if (binding.feedList.itemDecorationCount == 0) binding.feedList.addItemDecoration(
             createGridSpacingDecoration(
                 2,
                 dpToPixels(8, requireContext()),
