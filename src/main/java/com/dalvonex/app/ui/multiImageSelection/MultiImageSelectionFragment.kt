@@ -135,7 +135,7 @@ class MultiImageSelectionFragment : MultiImageSelectionFragmentBase(R.layout.mul
     private fun getExifRotation(context: Context, uri: Uri): Int {
         try {
             val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
-            inputStream?.let {
+            inputStream?.use {
                 val exif = ExifInterface(it)
                 // A missing tag defaults to ORIENTATION_NORMAL. Flip and transpose values fall
                 // through to 0, so mirrored images are not corrected.
@@ -383,6 +383,7 @@ class MultiImageSelectionFragment : MultiImageSelectionFragmentBase(R.layout.mul
 
         // A name is added for every selected uri, cropped or not. An unreadable name becomes an
         // empty string.
+        selectedNames.clear()
         for (uri in selectedUris) {
             selectedNames.add(getFileName(context =requireContext(), uri) ?: "")
             }
@@ -444,8 +445,12 @@ class MultiImageSelectionFragment : MultiImageSelectionFragmentBase(R.layout.mul
                             decodeSampledBitmap(uri, maxWidth, maxHeight)
                         }
                         else -> {
-                            // Small enough to load original bitmap safely
-                            loadBitmap(uri)
+                            // Load the original bitmap, falling back to sampled decoding if memory runs out
+                            try {
+                                loadBitmap(uri)
+                            } catch (e: OutOfMemoryError) {
+                                decodeSampledBitmap(uri, maxWidth, maxHeight)
+                            }
                         }
                     }
                 } else {
@@ -557,6 +562,7 @@ class MultiImageSelectionFragment : MultiImageSelectionFragmentBase(R.layout.mul
             // selectMode is true while the album list is open. In that case back restores the grid
             // instead of leaving.
             if (!selectMode) {
+                binding.loadingView.visibility = View.VISIBLE
                 navController.navigateUp()
             } else {
                 binding.imageLayout.visibility = View.VISIBLE
@@ -567,7 +573,6 @@ class MultiImageSelectionFragment : MultiImageSelectionFragmentBase(R.layout.mul
                 binding.doneButton.visibility = View.VISIBLE
                 selectMode = false
             }
-            binding.loadingView.visibility = View.VISIBLE
         }
 
         // System back always leaves the screen, even while the album list is open, unlike the

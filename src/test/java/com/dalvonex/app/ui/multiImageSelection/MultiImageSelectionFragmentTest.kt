@@ -12,6 +12,7 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.provider.OpenableColumns
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.dalvonex.app.R
@@ -91,6 +92,22 @@ class MultiImageSelectionFragmentTest {
         val crops = uris.map { BitmapFactory.decodeFile(it.path) }
         assertEquals(listOf(1024, 1024), crops.map { it.width })
         assertEquals(listOf(true, false), crops.map { Color.red(it.getPixel(512, 512)) > 120 })
+    }
+
+    // The on-screen back while the album list is open brings the grid back, with no loading overlay left over it
+    @Test
+    fun backFromTheAlbumListShowsTheGridWithoutTheLoadingOverlay() {
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor("welcome") { activity.getNavController().currentDestination?.id == R.id.loginFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val picker = MultiImageSelectionFragment().apply { arguments = bundleOf("maxCount" to 2, "multiSelect" to true) }
+        host.childFragmentManager.beginTransaction().add(host.requireView().id, picker).commitNow()
+        val b = MultiImageSelectionBinding.bind(picker.requireView())
+        b.folderNameText.performClick()
+        b.backButton.performClick()
+        assertEquals(View.VISIBLE, b.imageRecyclerView.visibility)
+        assertEquals(View.GONE, b.loadingView.visibility)
     }
 
     companion object {
