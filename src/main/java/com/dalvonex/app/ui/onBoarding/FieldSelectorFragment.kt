@@ -147,7 +147,10 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
     }
 
     private fun onNextClicked(binding: FieldSelectorFragmentBinding, view: View) {
+        if (!enabled) return
         AppUtils.disableViewTemporarily(view)
+        if (!clickable) return
+        clickable = false
         // Reports the picker index, matching the position used by the list screens.
         viewModel.selectionCallback?.onSelected(binding.numberPicker.value)
     }

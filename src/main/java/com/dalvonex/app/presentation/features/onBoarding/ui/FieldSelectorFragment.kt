@@ -68,7 +68,10 @@ class FieldSelectorFragment : Hilt_FieldSelectorFragment(R.layout.number_picker)
             numberPicker.value = 12
             actionImage.setImageResource(R.drawable.ic_arrow_forward)
             actionImage.setOnClickListener {
+                if (!inputReady) return@setOnClickListener
                 it.disableViewTemporarily()
+                if (!selectable) return@setOnClickListener
+                selectable = false
                 // Reports the index of the shown entry, matching the list positions used below.
                 viewModel.indexCallback?.onIndexSelected(numberPicker.value)
             }
