@@ -328,7 +328,7 @@ class OnboardingFragment : Hilt_OnboardingFragment(R.layout.onboarding_fragment)
             .setEnterAnim(R.anim.slide_in_from_right)
             .setExitAnim(R.anim.slide_out_to_left)
             .setPopEnterAnim(R.anim.slide_in_from_left)
-            .setPopExitAnim(R.anim.slide_out_to_left)
+            .setPopExitAnim(R.anim.slide_out_to_right)
             .build()
 
         // Picks the first step whose condition holds, so list order decides priority when more
@@ -377,8 +377,9 @@ class OnboardingFragment : Hilt_OnboardingFragment(R.layout.onboarding_fragment)
         // The profile data model must already be non-null here, or this throws.
         viewModel.updateProfile(homeViewModel.profileDataLiveData.value!!)
 
-        // Each call adds another observer on registration, and every added observer runs on each
-        // emission.
+        // Any observer added by an earlier call is removed first, so only one observer runs on
+        // each emission.
+        viewModel.registration.removeObservers(viewLifecycleOwner)
         viewModel.registration.observe(viewLifecycleOwner) { profileItem ->
             binding.loadingOnboarding.visibility = View.GONE
             if (profileItem != null) {
@@ -445,7 +446,7 @@ class OnboardingFragment : Hilt_OnboardingFragment(R.layout.onboarding_fragment)
             // The stored stage is only used when the view model has none yet, so an in-memory
             // stage set earlier wins.
             if (homeViewModel.getApplicationStage()==null){
-                homeViewModel.setApplicationStage(dataStore.getValue(DataStore.APPLICATION_STAGE, "general_information_1"))
+                homeViewModel.setApplicationStage(dataStore.getValue(DataStore.APPLICATION_STAGE, "general_information_stage_1"))
             }
             homeViewModel.moveImageToLastPage = (dataStore.getValue(DataStore.MOVE_IMAGE_TO_LAST_PAGE, false))
             val savedProfileJson = dataStore.getValue(DataStore.USER_PROFILE, "")
@@ -489,8 +490,9 @@ class OnboardingFragment : Hilt_OnboardingFragment(R.layout.onboarding_fragment)
             else if (applicationFields==null) {
                 viewModel.getApplicationFields()
 
-                // This is registered inside the outer observer, so each emission that reaches this
-                // branch adds another observer.
+                // This is registered inside the outer observer, so any earlier observer is removed
+                // first to keep only one.
+                viewModel.applicationFields.removeObservers(viewLifecycleOwner)
                 viewModel.applicationFields.observe(viewLifecycleOwner) { applicationFields ->
                     if (applicationFields!=null) {
                         setupSteps(
@@ -515,6 +517,7 @@ class OnboardingFragment : Hilt_OnboardingFragment(R.layout.onboarding_fragment)
             else if (applicationFields == null) {
                 viewModel.getApplicationFields()
 
+                viewModel.applicationFields.removeObservers(viewLifecycleOwner)
                 viewModel.applicationFields.observe(viewLifecycleOwner) { applicationFields ->
                     if (applicationFields!=null) {
                         setupSteps(
@@ -533,6 +536,14 @@ class OnboardingFragment : Hilt_OnboardingFragment(R.layout.onboarding_fragment)
            // The keyboard is hidden first so it does not stay open over the home screen.
            navController.navigate(AppDestinations.toHome())
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        homeViewModel.stepNavigator = (object : StepNavigator {
+            override fun navigateNext() {}
+        })
+        _binding = null
     }
 
 }
