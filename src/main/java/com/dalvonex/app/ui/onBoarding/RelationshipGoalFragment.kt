@@ -87,7 +87,7 @@ class RelationshipGoalFragment :
                                 getBinding.nextButton.setImageResource(R.drawable.next_button)
                                 selectedGoal = holder.bindingAdapterPosition
                                 getBinding.answerInput.requestFocus()
-                                // The answer is read only when a goal is chosen here.
+                                // The answer is read here when a goal is chosen and again when next is tapped.
                                 selectedAnswer = getBinding.answerInput.text.toString()
                                 notifyItemChanged(selectedGoal)
                                 getBinding.answerContainer.isGone = selectedGoal == 4
@@ -108,6 +108,7 @@ class RelationshipGoalFragment :
             AppUtils.hideKeyboard(it)
             // Nothing is sent until a goal is picked; a null listener also drops the tap.
             if (selectedGoal < 6) {
+                selectedAnswer = getBinding.answerInput.text.toString()
                 viewModel.onBoardingFlow?.onFieldSelected(selectedGoal, selectedAnswer)
             }
         }

@@ -102,6 +102,7 @@ class RelationshipGoalFragment : Hilt_RelationshipGoalFragment(R.layout.search_l
                 it.disableViewTemporarily()
                 // The sentinel 6 is never reported, so the callback only gets a real choice.
                 if (selectedIndex < 6) {
+                    selectedText = searchField.text.toString()
                     viewModel.indexedStringCallback?.onResult(
                         selectedIndex,
                         selectedText
