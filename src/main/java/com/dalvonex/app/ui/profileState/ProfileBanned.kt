@@ -114,7 +114,11 @@ class ProfileBanned : Fragment(R.layout.profile_banned) {
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(0).build()
         remoteConfig.setConfigSettingsAsync(configSettings)
+        val startDestination = navController.currentDestination
         remoteConfig.fetchAndActivate().addOnCompleteListener {
+            if (!isAdded || navController.currentDestination != startDestination) {
+                return@addOnCompleteListener
+            }
             if (it.isSuccessful) {
                 if (showTerms) {
                     val action =
