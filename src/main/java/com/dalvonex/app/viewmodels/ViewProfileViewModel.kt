@@ -47,7 +47,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
     val likeBack: LiveData<BooleanResponse> = _likeBack
 
     private val _passInvites = MutableLiveData<BooleanResponse>()
-    private val passInvites: LiveData<BooleanResponse> = _passInvites
+    val passInvites: LiveData<BooleanResponse> = _passInvites
 
 
     private val _likes = MutableLiveData<InvitesResponse>()

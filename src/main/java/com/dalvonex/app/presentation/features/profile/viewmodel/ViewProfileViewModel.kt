@@ -43,7 +43,7 @@ class ViewProfileViewModel(val repository: Repository) : ViewModel() {
     private val sendInviteResult = MutableLiveData<Any?>()
     val sendInviteResultLiveData: LiveData<Any?> get() = sendInviteResult
     private val passInviteResult = MutableLiveData<Any?>()
-    private val passInviteResultLiveData: LiveData<Any?> get() = passInviteResult
+    val passInviteResultLiveData: LiveData<Any?> get() = passInviteResult
     private val profile = MutableLiveData<Any?>()
     val profileLiveData: LiveData<Any?> get() = profile
     private val blockReport = MutableLiveData<Any?>()
