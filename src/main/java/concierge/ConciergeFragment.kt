@@ -481,7 +481,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
                 )
             if (filter.country_id != -1) conciergeViewModel.countryId = filter.country_id
             if (filter.state_id != -1) conciergeViewModel.stateId = filter.state_id
-            if (conciergeViewModel.stateId != null && conciergeViewModel.stateId != 1 && conciergeViewModel.selectSetting?.stateList == null && conciergeViewModel.countryId != null && conciergeViewModel.countryId != -1) conciergeViewModel.loadStateList(
+            if (conciergeViewModel.stateId != null && conciergeViewModel.stateId != -1 && conciergeViewModel.selectSetting?.stateList == null && conciergeViewModel.countryId != null && conciergeViewModel.countryId != -1) conciergeViewModel.loadStateList(
                 conciergeViewModel.countryId!!
             ).
                     also {
@@ -717,7 +717,6 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
 
     override fun onResume() {
         super.onResume()
-        filtersWereActive = sharedViewModel.isDeactivated
         if (::conciergeAdapter.isInitialized && sharedViewModel.conciergeListUpdated) {
             conciergeAdapter.notifyDataSetChanged()
             sharedViewModel.conciergeListUpdated = false
@@ -725,6 +724,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         if (filtersWereActive != sharedViewModel.isDeactivated) {
             binding.itemsList.smoothScrollToPosition(0)
         }
+        filtersWereActive = sharedViewModel.isDeactivated
         if (sharedViewModel.conciergeList != null) {
             sharedViewModel.conciergeList.let {
                 if (it?.search_filter != null) {
@@ -742,6 +742,11 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         _binding = SwipeListBinding.bind(view)
         navController = findNavController()
@@ -750,7 +755,7 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         sharedViewModel.connectionListener = object : SharedViewModel.ConnectionListener {
             override fun onConnectionChanged(isConnected: Boolean) {}
             override fun onScrollToTop() {
-                binding.itemsList.smoothScrollToPosition(0)
+                _binding?.itemsList?.smoothScrollToPosition(0)
             }
 
             override fun onDismissed() {}
