@@ -19,8 +19,8 @@ public final class CameraShutdownTask implements Runnable {
         if (camera != null) {
             try {
                 camera.setPreviewCallback(null);
-                this.fragment.camera.stopPreview();
-                this.fragment.camera.release();
+                camera.stopPreview();
+                camera.release();
 
                 this.fragment.camera = null;
             } catch (final Throwable e) {
