@@ -195,7 +195,7 @@ public final class CaptureFragment extends Fragment implements TextureView.Surfa
 
         boolean isCameraFound = true;
         // check if system has camera
-        if (getContext() != null && !getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
+        if (getContext() != null && !getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             isCameraFound = false;
             final DTFaceActivity activity = (DTFaceActivity) getActivity();
             if (activity != null)
@@ -575,10 +575,10 @@ public final class CaptureFragment extends Fragment implements TextureView.Surfa
                 (int) (y + 100));
 
         Rect targetFocusRect = new Rect(
-                touchRect.left * 2000 / previewView.getWidth() - 1000,
-                touchRect.top * 2000 / previewView.getHeight() - 1000,
-                touchRect.right * 2000 / previewView.getWidth() - 1000,
-                touchRect.bottom * 2000 / previewView.getHeight() - 1000);
+                Math.max(-1000, Math.min(1000, touchRect.left * 2000 / previewView.getWidth() - 1000)),
+                Math.max(-1000, Math.min(1000, touchRect.top * 2000 / previewView.getHeight() - 1000)),
+                Math.max(-1000, Math.min(1000, touchRect.right * 2000 / previewView.getWidth() - 1000)),
+                Math.max(-1000, Math.min(1000, touchRect.bottom * 2000 / previewView.getHeight() - 1000)));
 
         if (camera != null) {
             Camera.Parameters params = null;
