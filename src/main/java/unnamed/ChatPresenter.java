@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -11,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -80,7 +82,9 @@ public class ChatPresenter {
     /** Saves the voice message at url into file; first tells the first download of a page. */
     public void downloadAudio(String url, File file, boolean first) {
         disposables.add(Observable.fromCallable(() -> {
-            try (ResponseBody body = downloads.newCall(new Request.Builder().url(url).build()).execute().body();
+            Response response = downloads.newCall(new Request.Builder().url(url).build()).execute();
+            if (!response.isSuccessful()) { response.close(); throw new IOException("HTTP " + response.code()); }
+            try (ResponseBody body = response.body();
                  InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
