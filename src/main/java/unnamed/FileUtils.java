@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,13 +76,15 @@ public final class FileUtils {
     public static LiveData<HashMap<String, Object>> detectFaces(Bitmap bitmap) {
         MutableLiveData<HashMap<String, Object>> result = new MutableLiveData<>();
         long start = System.currentTimeMillis();
-        FaceDetection.getClient().process(InputImage.fromBitmap(bitmap, 0)).addOnCompleteListener(task -> {
+        FaceDetector detector = FaceDetection.getClient();
+        detector.process(InputImage.fromBitmap(bitmap, 0)).addOnCompleteListener(task -> {
             HashMap<String, Object> map = new HashMap<>();
             if (task.isSuccessful()) {
                 map.put("isFaceDetected", task.getResult() != null && !task.getResult().isEmpty());
                 map.put("faceDetectionTime", System.currentTimeMillis() - start);
             }
             result.postValue(map);
+            detector.close();
         });
         return result;
     }
