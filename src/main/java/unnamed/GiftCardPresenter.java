@@ -25,4 +25,9 @@ public class GiftCardPresenter {
             if (r.getGiftCards() != null) view.onGiftCardsLoaded(r);
         }, m -> view.hideLoading());
     }
+
+    /** Drops any load still running so the view is not called back after it closes. */
+    public void stop() {
+        disposables.clear();
+    }
 }

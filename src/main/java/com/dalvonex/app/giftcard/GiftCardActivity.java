@@ -92,6 +92,12 @@ public class GiftCardActivity extends BaseActivity implements GiftCardPresenter.
         progressBar.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.stop();
+    }
+
 
 
     @OnClick(R.id.back_button)
