@@ -67,7 +67,10 @@ public class MessagePresenter {
         HashMap<String, String> params = new HashMap<>();
         if (nextCursor != null) params.put("nextCursor", nextCursor);
         LegacyCall.run(disposables, AisleApiService.getInstance().userLikesReceived(params),
-                view::onGridUsersLoaded, message -> view.onGridUsersLoaded(null));
+                view::onGridUsersLoaded, message -> {
+                    view.showError(message);
+                    view.onGridUsersFailed();
+                });
     }
 
     public void unmatch(int conversationId, int pos) {

@@ -21,6 +21,7 @@ public interface MessageView {
     void onHiddenLinkedUsersLoaded(LinkedUserResponse linkedUserResponse);
     void onHiddenLinkedUsersFailed();
     void onGridUsersLoaded(GridUserResponse gridUserResponse);
+    void onGridUsersFailed();
     void onUnmatched(int pos);
     void onReportOptionsLoaded(List<ReportOptions> reportOptions);
     void onEventsError();

@@ -542,6 +542,12 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
         }
     }
 
+    @Override
+    public void onGridUsersFailed() {
+        // The cursor is kept, so the next open fetches the same page again.
+        closeInvitationProfiles();
+    }
+
 
     @Override
     public void onHiddenLinkedUsersFailed() {
