@@ -9,6 +9,7 @@ import com.dalvonex.app.restapi.AuthorisedRestApiService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -18,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -148,7 +150,7 @@ public class ProfilePresenter {
     /** Saves the audio at url into file, then hands the file on; isInvite tells the invitation's audio from the prompt's. */
     public void downloadAudio(String url, File file, Boolean isInvite) {
         disposables.add(Observable.fromCallable(() -> {
-            try (ResponseBody body = downloads.newCall(new Request.Builder().url(url).build()).execute().body();
+            try (ResponseBody body = successBody(downloads.newCall(new Request.Builder().url(url).build()).execute());
                  InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
@@ -156,6 +158,14 @@ public class ProfilePresenter {
             return file;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(f -> view.onAudioDownloaded(f, isInvite), e -> view.hideAudioLoader()));
+    }
+
+    private static ResponseBody successBody(Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code());
+        }
+        return response.body();
     }
 
     /** Calls still running are dropped. */
