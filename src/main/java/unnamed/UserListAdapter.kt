@@ -53,6 +53,7 @@ class UserListAdapter(
             } catch (e: Exception) {
                 AppUtils.logException(e)
                 e.printStackTrace()
+                Glide.with(context).clear(binding.actionImage)
             }
             binding.titleText.setText(item.general_information.first_name.toString())
             val subtitle: String?
