@@ -95,6 +95,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
         super.onDestroyView()
         _binding = null
         datePickerDialog?.dismiss()
+        stopLocationUpdates()
 
     }
 
@@ -521,10 +522,16 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
     }
 
     private fun hideLocationField() {
+        stopLocationUpdates()
         // Called from timer, settings and location callbacks that may fire after the view is gone.
         if (_binding == null) return
         locationCountdownTimer?.cancel()
         binding.location.isVisible = false
+    }
+
+    private fun stopLocationUpdates() {
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        locationCallback = null
     }
 
     private fun requestLocation() {
@@ -536,6 +543,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
             .setFastestInterval(1000)
             .setPriority(LocationRequest.PRIORITY_LOW_POWER)
 
+        stopLocationUpdates()
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
 
         // From M onward, the settings check can prompt the user to turn location on; below M,
@@ -691,9 +699,9 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
     private fun isFormComplete(): Boolean {
         if (binding.firstName.text.toString().isEmpty()) return false
         if (binding.firstName.text.toString().length < 3) return false
-        if (binding.email.text.toString().isEmpty()) return false
+        if (getEmail().isEmpty()) return false
         if (!Regex("[A-Z0-9a-z]([A-Z0-9a-z._%+-]{0,30}[A-Z0-9a-z])?@([A-Z0-9a-z]([A-Z0-9a-z-]{0,30}[A-Z0-9a-z])?\\.){1,5}[A-Za-z]{2,8}")
-                .matches(binding.email.text.toString())
+                .matches(getEmail())
         ) return false
         if (!isValidDate(dateOfBirth)) return false
         // Location is required only while the field is visible. It is hidden on denied permission,
