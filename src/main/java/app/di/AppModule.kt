@@ -43,6 +43,8 @@ import app.util.DeviceInfo
 import app.util.Logger
 import app.util.base64Encode
 import app.util.hexToBytes
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.dalvonex.app.data.api.AuthorisedRestApiService
 import com.dalvonex.app.data.api.DownloaderService
 import com.dalvonex.app.data.api.NotificationService
@@ -54,8 +56,6 @@ import com.dalvonex.app.domain.model.Profile
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import entity.Association
-import inspection.InspectionCollector
-import inspection.InspectionInterceptor
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -239,8 +239,8 @@ object AppModule {
             .add("**.service.example", *hashKey)
             .build()
 
-        val inspectionInterceptor = InspectionInterceptor.Builder(context)
-            .collector(InspectionCollector(context))
+        val inspectionInterceptor = ChuckerInterceptor.Builder(context)
+            .collector(ChuckerCollector(context))
             .maxContentLength(250000L)
             .redactHeaders(emptySet())
             .alwaysReadResponseBody(false)
