@@ -1,6 +1,6 @@
 package com.dalvonex.app.presentation.common.ui;
 
-import di.LifecycleOwner;
+import di.SendReplyActivityInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.Context;
@@ -68,7 +68,7 @@ public abstract class InjectableActivity extends androidx.appcompat.app.AppCompa
         if (!injected) {
             // Inject exactly once, so first mark as injected and then inject.
             injected = true;
-            ((LifecycleOwner) generatedComponent()).injectSendReplyActivity(
+            ((SendReplyActivityInjector) generatedComponent()).injectSendReplyActivity(
                     ((SendReplyActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }

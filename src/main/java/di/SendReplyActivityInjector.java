@@ -5,6 +5,6 @@ import com.dalvonex.app.presentation.common.ui.SendReplyActivity;
 /**
  * The generated component's injection entry point for {@link SendReplyActivity}.
  */
-public interface LifecycleOwner {
+public interface SendReplyActivityInjector {
     void injectSendReplyActivity(SendReplyActivity sendReplyActivity);
 }
