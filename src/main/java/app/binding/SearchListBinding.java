@@ -74,7 +74,7 @@ public final class SearchListBinding implements ViewBinding {
   @NonNull
   public static SearchListBinding bind(@NonNull View rootView) {
     // Holds the id last tried, so after a break it still names the view that failed; each lookup
-    // must set it before calling b_2.a.
+    // must set it before calling ViewBindings.findChildViewById.
     int id;
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
