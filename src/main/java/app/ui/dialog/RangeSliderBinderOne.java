@@ -17,13 +17,13 @@ public final class RangeSliderBinderOne implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Object source, float value, boolean fromUser) {
         // Throws ClassCastException if this listener is attached to something other than a
         // RangeSlider.
-        onSliderValueChanged((RangeSlider) obj, f, z);
+        onSliderValueChanged((RangeSlider) source, value, fromUser);
     }
 
-    public final void onSliderValueChanged(RangeSlider rangeSlider, float f, boolean z) {
+    public final void onSliderValueChanged(RangeSlider rangeSlider, float value, boolean fromUser) {
         this.handler.updateHeightLabels(this.slider);
     }
 }

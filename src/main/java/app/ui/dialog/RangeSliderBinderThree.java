@@ -21,12 +21,12 @@ public final class RangeSliderBinderThree implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Object source, float value, boolean fromUser) {
         // Throws ClassCastException if the event source is not a RangeSlider.
-        onSliderValueChanged((RangeSlider) obj, f, z);
+        onSliderValueChanged((RangeSlider) source, value, fromUser);
     }
 
-    public final void onSliderValueChanged(RangeSlider rangeSlider, float f, boolean z) {
-        this.owner.onHeightSliderChanged(this.owner, this.slider, this.formatter, rangeSlider, f, z);
+    public final void onSliderValueChanged(RangeSlider rangeSlider, float value, boolean fromUser) {
+        this.owner.onHeightSliderChanged(this.owner, this.slider, this.formatter, rangeSlider, value, fromUser);
     }
 }

@@ -14,12 +14,12 @@ public final class SliderBinder implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Object source, float value, boolean fromUser) {
         // Throws ClassCastException if attached to anything other than a Slider.
-        onSliderValueChanged((Slider) obj, f, z);
+        onSliderValueChanged((Slider) source, value, fromUser);
     }
 
-    public final void onSliderValueChanged(Slider slider, float f, boolean z) {
-        this.owner.onDistanceChanged(slider, f, z);
+    public final void onSliderValueChanged(Slider slider, float value, boolean fromUser) {
+        this.owner.onDistanceChanged(slider, value, fromUser);
     }
 }
