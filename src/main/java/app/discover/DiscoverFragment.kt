@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.MainContentBinding
 import app.common.ArgumentsProvider
-import unnamed.RoundedCornersTransform as RoundedCornerTransform
+import unnamed.RoundedCornersTransform
 import androidx.navigation.NavController
 import app.ui.adapter.ForYouAdapter
 import app.ui.adapter.ProfileAdapter
@@ -120,7 +120,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
-import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as CornerRadii
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.util.CustomTypefaceSpan
 import com.bumptech.glide.Glide
 import app.directions.MainDirections
@@ -406,7 +406,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             val radius = dpToPixels(10, context)
             // Both callbacks are empty, so a failed load leaves the slot showing whatever Picasso
             // puts in it.
-            request.transform(RoundedCornerTransform(radius, 0)).into(photoOne, object : Callback {
+            request.transform(RoundedCornersTransform(radius, 0)).into(photoOne, object : Callback {
                 override fun onSuccess() {}
                 override fun onError(e: Exception) {}
             })
@@ -420,7 +420,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 val secondRequest = Picasso.get().load(photos[1].photo).fit().centerCrop().placeholder(2131230957)
                 val secondContext = requireContext()
                 val secondRadius = dpToPixels(10, secondContext)
-                secondRequest.transform(RoundedCornerTransform(secondRadius, 0)).into(photoTwo, object : Callback {
+                secondRequest.transform(RoundedCornersTransform(secondRadius, 0)).into(photoTwo, object : Callback {
                     override fun onSuccess() {}
                     override fun onError(e: Exception) {}
                 })
@@ -433,7 +433,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 val thirdRequest = Picasso.get().load(photos[2].photo).fit().centerCrop().placeholder(2131230957)
                 val thirdContext = requireContext()
                 val thirdRadius = dpToPixels(10, thirdContext)
-                thirdRequest.transform(RoundedCornerTransform(thirdRadius, 0)).into(photoThree, object : Callback {
+                thirdRequest.transform(RoundedCornersTransform(thirdRadius, 0)).into(photoThree, object : Callback {
                     override fun onSuccess() {}
                     override fun onError(e: Exception) {}
                 })
@@ -446,7 +446,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 val fourthRequest = Picasso.get().load(photos[3].photo).fit().centerCrop().placeholder(2131230957)
                 val fourthContext = requireContext()
                 val fourthRadius = dpToPixels(10, fourthContext)
-                fourthRequest.transform(RoundedCornerTransform(fourthRadius, 0)).into(photoFour, object : Callback {
+                fourthRequest.transform(RoundedCornersTransform(fourthRadius, 0)).into(photoFour, object : Callback {
                     override fun onSuccess() {}
                     override fun onError(e: Exception) {}
                 })
@@ -3406,7 +3406,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             .load(text1[0])
                             .transform(
                                 com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                                CornerRadii(
+                                GranularRoundedCorners(
                                     dpToPixels(6, requireContext()).toFloat(),
                                     dpToPixels(6, requireContext()).toFloat(),
                                     0f,
@@ -3424,7 +3424,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             .load(text1[1])
                             .transform(
                                 com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                                CornerRadii(
+                                GranularRoundedCorners(
                                     0f,
                                     0f,
                                     dpToPixels(6, requireContext()).toFloat(),

@@ -16,8 +16,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardButtonBinding
 import app.binding.ForYouCardBinding
-import unnamed.BlurTransformation as BlurTransform
-import unnamed.RoundedCornersTransform as RoundedTransform
+import unnamed.BlurTransformation
+import unnamed.RoundedCornersTransform
 import app.util.disableViewTemporarily
 import app.util.dpToPixels
 import app.util.getScreenWidth
@@ -160,8 +160,8 @@ class ForYouAdapter(
         reviewLayout.removeAllViews()
 
         val transforms = listOf(
-            BlurTransform(context, 20),
-            RoundedTransform(36.dpToPixels(context), 0)
+            BlurTransformation(context, 20),
+            RoundedCornersTransform(36.dpToPixels(context), 0)
         )
         // The avatars show the hidden second half of the profiles. For example, 5 profiles give
         // indices 2 to 4, which is three blurred avatars offset by 0, 24 and 48 dp. An empty list
@@ -368,14 +368,14 @@ class ForYouAdapter(
                     // below show this profile's photo.
                     Picasso.get().load(userImage)
                         .placeholder(R.drawable.mock_image_4)
-                        .transform(RoundedTransform(36.dpToPixels(context), 0))
+                        .transform(RoundedCornersTransform(36.dpToPixels(context), 0))
                         .error(R.drawable.mock_image_4)
                         .fit()
                         .noFade()
                         .into(binding.pairedPhotoOne)
                     Picasso.get().load(userImage)
                         .placeholder(R.drawable.mock_image_4)
-                        .transform(RoundedTransform(36.dpToPixels(context), 0))
+                        .transform(RoundedCornersTransform(36.dpToPixels(context), 0))
                         .error(R.drawable.mock_image_4)
                         .fit()
                         .noFade()
@@ -396,14 +396,14 @@ class ForYouAdapter(
                 try {
                     Picasso.get().load(photoUrl ?: "")
                         .placeholder(R.drawable.mock_image_4)
-                        .transform(RoundedTransform(36.dpToPixels(context), 0))
+                        .transform(RoundedCornersTransform(36.dpToPixels(context), 0))
                         .error(R.drawable.mock_image_4)
                         .fit()
                         .noFade()
                         .into(binding.photoOne)
                     Picasso.get().load(photoUrl ?: "")
                         .placeholder(R.drawable.mock_image_4)
-                        .transform(RoundedTransform(36.dpToPixels(context), 0))
+                        .transform(RoundedCornersTransform(36.dpToPixels(context), 0))
                         .error(R.drawable.mock_image_4)
                         .fit()
                         .noFade()

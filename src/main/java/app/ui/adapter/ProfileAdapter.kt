@@ -19,7 +19,7 @@ import app.binding.TableBinding
 import app.binding.TagListBinding
 import app.binding.TextConstraintBinding
 import app.binding.TitlePanelBinding
-import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as CornerRadii
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.util.CustomTypefaceSpan
 import app.util.ItemSpacingDecoration
 import app.util.Logger
@@ -73,7 +73,7 @@ import com.squareup.picasso.Picasso
 import java.io.File
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import unnamed.IntroPagerAdapter as PreferencesPagerAdapter
+import unnamed.IntroPagerAdapter
 
 class ProfileAdapter(
     val context: Context,
@@ -1204,7 +1204,7 @@ class ProfileAdapter(
             // Starts at 0 and changes only through onPageSelected. The like handler reads it
             // through this closure.
             var selectedPosition = 0
-            val pagerAdapter = PreferencesPagerAdapter(profilePhilosophyRV.preferences, context)
+            val pagerAdapter = IntroPagerAdapter(profilePhilosophyRV.preferences, context)
             binding.viewPager.adapter = pagerAdapter
             updateIndicators(binding.viewPager.currentItem)
             if (allowEditing) {
@@ -1318,13 +1318,13 @@ class ProfileAdapter(
                     binding.thirdContainer.visibility = View.VISIBLE
                     binding.fourthContainer.visibility = View.GONE
                     try {
-                        Glide.with(context).load(images[0]).transform(CenterCrop(), CornerRadii(dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat(), 0f, 0f)).into(binding.thirdImage)
+                        Glide.with(context).load(images[0]).transform(CenterCrop(), GranularRoundedCorners(dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat(), 0f, 0f)).into(binding.thirdImage)
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
                     }
                     try {
-                        Glide.with(context).load(images[1]).transform(CenterCrop(), CornerRadii(0f, 0f, dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat())).into(binding.fourthImage)
+                        Glide.with(context).load(images[1]).transform(CenterCrop(), GranularRoundedCorners(0f, 0f, dpToPixels(6, context).toFloat(), dpToPixels(6, context).toFloat())).into(binding.fourthImage)
                     } catch (e: Exception) {
                         logException(e)
                         e.printStackTrace()
