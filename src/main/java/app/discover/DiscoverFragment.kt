@@ -507,7 +507,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
     val eventLogger: EventLogger get() = analyticsTracker
     val likeProfileDialog: MessageDialogFragment2 get() = confirmDialog
-    var bottomSheet: ForYouAdapter? = null
+    var forYouStripAdapter: ForYouAdapter? = null
         private set
     private var pendingCount = 0
     lateinit var featureDialog: MessageReplySheet
@@ -834,7 +834,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         // the whole list is handed back to the adapter.
                         topProfile!!.users.get(position).can_send_comment = false
                         topProfile!!.users.get(position).display_message = message
-                        bottomSheet!!.updateProfiles(
+                        forYouStripAdapter!!.updateProfiles(
                             topProfile!!.users,
                             sharedViewModel.hasPremiumSubscription || sharedViewModel.hasConciergeSubscription
                         )
@@ -858,7 +858,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // itself.
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             setHasFixedSize(true)
-            bottomSheet =
+            forYouStripAdapter =
                 ForYouAdapter(
                     context,
                     sharedViewModel.hasPremiumSubscription || sharedViewModel.hasConciergeSubscription,
@@ -899,7 +899,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             })
             // Inside run the RecyclerView is the nearest receiver, so this sets the list's own
             // adapter, not the fragment's adapter field.
-            this.adapter = bottomSheet
+            this.adapter = forYouStripAdapter
             PagerSnapHelper().attachToRecyclerView(binding.listSecondary)
             // The card margin dimension is converted to whole pixels for the spacing decoration.
             val height = resources.getDimension(
@@ -1159,7 +1159,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
 
 
-                bottomSheet?.clear()
+                forYouStripAdapter?.clear()
             }
 
         }
@@ -3062,7 +3062,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      */
     private fun bindTopProfiles(data: TopProfileResponse) {
         // Profiles are shown locked when either For You is locked or buying comments is hidden.
-        bottomSheet!!.updateProfiles(data.users, sharedViewModel.isForYouLocked || sharedViewModel.isBuyCommentsHidden)
+        forYouStripAdapter!!.updateProfiles(data.users, sharedViewModel.isForYouLocked || sharedViewModel.isBuyCommentsHidden)
         // The refresh time is multiplied by 1000 before being passed to the timer, e.g. 90 becomes
         // 90000. Values above 2147483 overflow Int.
         startRefreshTimer(data.next_refresh_time.toInt() * 1000)
