@@ -1673,26 +1673,18 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     }
 
     private fun uploadSelfie(uri: Uri, livenessResponse: Any?) {
-        val model = discoverViewModel
-        val context = requireContext()
-        val uploadData = model.uploadImage(context, uri, sharedViewModel.useLivenessCheck)
-        val owner = getViewLifecycleOwner()
+        val uploadData = discoverViewModel.uploadImage(requireContext(), uri, sharedViewModel.useLivenessCheck)
         // Each call creates and observes its own upload LiveData. Loading shows the progress bar,
         // and both error and success hide it.
-        uploadData.observe(owner) { response ->
+        uploadData.observe(viewLifecycleOwner) { response ->
             if (response is ApiResponse.Error) {
-                binding.uploadProgress.visibility = 8
+                binding.uploadProgress.visibility = View.GONE
                 if (isDiscoverVisible) {
-                    val error = response as ApiResponse.Error
-                    val message = error.errorResponse.message
-                    if (error.errorResponse.is_backend_error && message != null && message.length != 0) {
-                        val messageContext = requireContext()
-                        val layout = binding.root
-                        showTemporaryMessage(messageContext, layout, message)
+                    val message = response.errorResponse.message
+                    if (response.errorResponse.is_backend_error && message != null && message.length != 0) {
+                        showTemporaryMessage(requireContext(), binding.root, message)
                     } else {
-                        val messageContext = requireContext()
-                        val layout = binding.root
-                        showTemporaryMessage(messageContext, layout, "Something went wrong")
+                        showTemporaryMessage(requireContext(), binding.root, "Something went wrong")
                     }
                 }
                 // Navigation back happens on every error, even when the fragment is not visible
@@ -1701,27 +1693,25 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 return@observe
             }
             if (response is ApiResponse.Loading) {
-                binding.uploadProgress.visibility = 0
+                binding.uploadProgress.visibility = View.VISIBLE
                 return@observe
             }
             if (response is ApiResponse.Success) {
-                binding.uploadProgress.visibility = 8
-                val success = response as ApiResponse.Success
-                val payload = success.data!!
-                val logMessage = "image upload success:-" + payload
-                System.out.println(logMessage)
+                binding.uploadProgress.visibility = View.GONE
+                val payload = response.data!!
+                System.out.println("image upload success:-" + payload)
                 // The presence of a "message" key, whatever its value, selects the out-of-tries
                 // path. Both paths expect the payload to be a HashMap whose "photo" entry is a
                 // String.
-                if ((success.data as HashMap<*, *>).containsKey("message")) {
-                    val photo = (success.data as HashMap<*, *>)["photo"]
+                if ((response.data as HashMap<*, *>).containsKey("message")) {
+                    val photo = (response.data as HashMap<*, *>)["photo"]
                     val photoUrl = photo as String
                     val directions = PhotoDirections.photoDirections("out_of_tries", photoUrl)
                     navController.navigate(directions)
                     return@observe
                 }
                 val map = HashMap<String, Any?>()
-                val photo = (success.data as HashMap<*, *>)["photo"]
+                val photo = (response.data as HashMap<*, *>)["photo"]
                 val photoUrl = photo as String
                 map.put("selfie_url", photoUrl)
                 map.put("liveness_response", livenessResponse)
