@@ -1307,24 +1307,18 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
      */
     private fun observeViewModels() {
         System.out.println("Observer Subscribed")
-        val feedVisibilityData = sharedViewModel.feedVisibility
-        val feedVisibilityOwner = getViewLifecycleOwner()
         // The visibility flag is stored before acting on it, so adExposureCount always matches the
         // last emitted value. Visible refreshes the feed and hidden reloads matches.
-        feedVisibilityData.observe(feedVisibilityOwner) { isVisible ->
-            val fragment = this
-            fragment.adExposureCount = isVisible
+        sharedViewModel.feedVisibility.observe(viewLifecycleOwner) { isVisible ->
+            adExposureCount = isVisible
             if (isVisible) {
                 refreshFeed()
             } else {
                 reloadMatches()
             }
         }
-        val discoverProfilesData = discoverViewModel.getDiscoverProfilesLiveData
-        val discoverProfilesOwner = getViewLifecycleOwner()
-        (discoverProfilesData as LiveData<DiscoverResponse?>).observe(discoverProfilesOwner) { response ->
+        (discoverViewModel.getDiscoverProfilesLiveData as LiveData<DiscoverResponse?>).observe(viewLifecycleOwner) { response ->
             if (response != null) {
-                val fragment = this
                 sharedViewModel.discoverResponse = response
                 sharedViewModel.ownInfo = response.own_info
                 sharedViewModel.showCompleteProfilePopup = response.own_info.show_complete_profile_popup
@@ -1411,7 +1405,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 // lifecycleScope starts on the main thread right away. Any part of
                 // onDiscoverResponse after its first suspension runs after the lines below and is
                 // cancelled if the lifecycle ends.
-                fragment.lifecycleScope.launch {
+                lifecycleScope.launch {
                     dppPromptCoroutine(response)
                 }
                 // This re-reads the shared response after the recommendation edits, so the matches
@@ -1425,11 +1419,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 setSelfieInProgress(finalResponse!!.show_foryou_animation)
             }
         }
-        val matchesData = discoverViewModel.getMatchesLiveData
-        val matchesOwner = getViewLifecycleOwner()
-        (matchesData as LiveData<MatchesUserHash?>).observe(matchesOwner) { hash ->
+        (discoverViewModel.getMatchesLiveData as LiveData<MatchesUserHash?>).observe(viewLifecycleOwner) { hash ->
             if (hash != null) {
-                val fragment = this
                 // If handling the emitted matches throws, the exception is dropped and a fresh
                 // fetch is made. The fetch uses the current search query when it is non-empty,
                 // otherwise an empty query.
@@ -1439,9 +1430,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     if (sharedViewModel.lastSearchTerm.isNotEmpty()) {
                         val sequence = sharedViewModel.lastSearchTerm
                         if (sequence != null && sequence.length != 0) {
-                            val model = discoverViewModel
-                            val searchQuery = sharedViewModel.lastSearchTerm
-                            model.getDiscoverProfiles(searchQuery!!)
+                            discoverViewModel.getDiscoverProfiles(sharedViewModel.lastSearchTerm!!)
                             return@observe
                         }
                     }
@@ -1449,11 +1438,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 }
             }
         }
-        val audioData = discoverViewModel.getActivateAccountLiveData
-        val audioOwner = getViewLifecycleOwner()
-        (audioData as LiveData<BooleanResponse?>).observe(audioOwner) { response ->
+        (discoverViewModel.getActivateAccountLiveData as LiveData<BooleanResponse?>).observe(viewLifecycleOwner) { response ->
             if (response != null) {
-                val fragment = this
                 // Only a successful status updates the profile state and clears the pending popup.
                 // A failed response is ignored.
                 if (response.status) {
@@ -1463,17 +1449,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 }
             }
         }
-        val passProfileData = discoverViewModel.getActivateAccountData
-        val passProfileOwner = getViewLifecycleOwner()
         // For the profile named by getRefId, this clears the top-profile state and its touch
         // helper when that profile appears there. It also removes the profile from the concierge
         // list and marks that list updated. This cleanup runs even when the emitted value is null.
         // Only the analytics event depends on it.
-        passProfileData.observe(passProfileOwner) { profile ->
+        discoverViewModel.getActivateAccountData.observe(viewLifecycleOwner) { profile ->
             val response = topProfile
             var conciergeIndex = 0
             if (response != null) {
-                val fragment = this
                 val users = response.users
                 if (users != null && !users.isEmpty()) {
                     val iterator = response.users.iterator()
@@ -1490,12 +1473,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             topIndex = -1
                         }
                         if (topIndex != -1) {
-                            fragment.topProfile = null
+                            topProfile = null
                             sharedViewModel.topProfile = null
-                            val touchHelper = touchHelper
-                            if (touchHelper != null) {
-                                touchHelper.clear()
-                            }
+                            touchHelper?.clear()
                         }
                         break
                     }
@@ -1503,7 +1483,6 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
             val conciergeList = sharedViewModel.conciergeList
             if (conciergeList != null) {
-                val fragment = this
                 val users = conciergeList.users
                 if (users != null && !users.isEmpty()) {
                     val iterator = conciergeList.users.iterator()
@@ -1532,15 +1511,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 eventLogger.logEvent("profile_pass")
             }
         }
-        val popupDetailsData = discoverViewModel.getConnectLiveData
-        val popupDetailsOwner = getViewLifecycleOwner()
         // This does the same top-profile and concierge cleanup as the pass observer, for a liked
         // profile. Only the event name differs.
-        popupDetailsData.observe(popupDetailsOwner) { response ->
+        discoverViewModel.getConnectLiveData.observe(viewLifecycleOwner) { response ->
             val topProfileResponse = topProfile
             var conciergeIndex = 0
             if (topProfileResponse != null) {
-                val fragment = this
                 val users = topProfileResponse.users
                 if (users != null && !users.isEmpty()) {
                     val iterator = topProfileResponse.users.iterator()
@@ -1555,12 +1531,9 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                             topIndex = -1
                         }
                         if (topIndex != -1) {
-                            fragment.topProfile = null
+                            topProfile = null
                             sharedViewModel.topProfile = null
-                            val touchHelper = touchHelper
-                            if (touchHelper != null) {
-                                touchHelper.clear()
-                            }
+                            touchHelper?.clear()
                         }
                         break
                     }
@@ -1568,7 +1541,6 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
             val conciergeList = sharedViewModel.conciergeList
             if (conciergeList != null) {
-                val fragment = this
                 val users = conciergeList.users
                 if (users != null && !users.isEmpty()) {
                     val iterator = conciergeList.users.iterator()
@@ -1594,63 +1566,44 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 eventLogger.logEvent("profile_like")
             }
         }
-        val curatorFeedbackData = discoverViewModel.getDiscoverProfilesData
         // The top profile is stored both here and in shared state. The pass and like observers
         // clear both when the shown profile leaves.
-        val curatorFeedbackOwner = getViewLifecycleOwner()
-        (curatorFeedbackData as LiveData<TopProfileResponse?>).observe(curatorFeedbackOwner) { response ->
+        (discoverViewModel.getDiscoverProfilesData as LiveData<TopProfileResponse?>).observe(viewLifecycleOwner) { response ->
             if (response != null) {
-                val fragment = this
                 eventLogger.logEvent("opened_for_you")
                 sharedViewModel.topProfile = response
-                fragment.topProfile = response
+                topProfile = response
                 binding.progressBar.visibility = View.GONE
                 bindTopProfiles(response)
             }
         }
-        val inviteData = discoverViewModel.getInviteLiveData
-        val inviteOwner = getViewLifecycleOwner()
-        inviteData.observe(inviteOwner) { invite ->
+        discoverViewModel.getInviteLiveData.observe(viewLifecycleOwner) { invite ->
             if (invite) {
                 showProgressBar()
             }
         }
-        val paginateData = discoverViewModel.getPaginateLiveData
-        val paginateOwner = getViewLifecycleOwner()
-        paginateData.observe(paginateOwner) { isLoading ->
-            val view = binding.paginationProgress
-            // 0 and 8 are View.VISIBLE and View.GONE, so the spinner takes up no space while
-            // hidden.
-            view.visibility = if (isLoading) 0 else 8
+        discoverViewModel.getPaginateLiveData.observe(viewLifecycleOwner) { isLoading ->
+            // Hidden with GONE, so the spinner takes up no space.
+            binding.paginationProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
-        val preferencesData = discoverViewModel.getPreferencesLiveData
-        val preferencesOwner = getViewLifecycleOwner()
-        preferencesData.observe(preferencesOwner) { shouldReset ->
+        discoverViewModel.getPreferencesLiveData.observe(viewLifecycleOwner) { shouldReset ->
             if (shouldReset) {
                 resetDiscoverCards()
             }
         }
-        val connectData = discoverViewModel.getPopupDetailsLiveData
-        val connectOwner = getViewLifecycleOwner()
-        (connectData as LiveData<ErrorResponse?>).observe(connectOwner) { response ->
+        (discoverViewModel.getPopupDetailsLiveData as LiveData<ErrorResponse?>).observe(viewLifecycleOwner) { response ->
             if (response != null) {
-                val fragment = this
                 // A backend message is shown as is only when the error is flagged as a backend
                 // error and the text is non-empty. Every other case falls back to the fixed string
                 // resource.
                 if (response.is_backend_error) {
                     val message = response.message
                     if (message != null && message.length != 0) {
-                        val context = fragment.requireContext()
-                        val layout = binding.root
-                        showTemporaryMessage(context, layout, message)
+                        showTemporaryMessage(requireContext(), binding.root, message)
                         return@observe
                     }
                 }
-                val context = fragment.requireContext()
-                val layout = binding.root
-                val string = fragment.resources.getString(2132017638)
-                showTemporaryMessage(context, layout, string)
+                showTemporaryMessage(requireContext(), binding.root, resources.getString(R.string.something_went_wrong))
             }
         }
     }
