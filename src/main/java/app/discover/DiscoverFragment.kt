@@ -401,9 +401,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         if (!photos.isEmpty()) {
             val photoOne = binding.photoOne
             val request = Picasso.get().load(photos[0].photo).fit().centerCrop().placeholder(2131230957)
-            val context = requireContext()
             // The corner radius is 10 dp converted to pixels for the current display.
-            val radius = dpToPixels(10, context)
+            val radius = dpToPixels(10, requireContext())
             // Both callbacks are empty, so a failed load leaves the slot showing whatever Picasso
             // puts in it.
             request.transform(RoundedCornersTransform(radius, 0)).into(photoOne, object : Callback {
@@ -418,8 +417,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             if (photos.size > 1) {
                 val photoTwo = binding.photoTwo
                 val secondRequest = Picasso.get().load(photos[1].photo).fit().centerCrop().placeholder(2131230957)
-                val secondContext = requireContext()
-                val secondRadius = dpToPixels(10, secondContext)
+                val secondRadius = dpToPixels(10, requireContext())
                 secondRequest.transform(RoundedCornersTransform(secondRadius, 0)).into(photoTwo, object : Callback {
                     override fun onSuccess() {}
                     override fun onError(e: Exception) {}
@@ -431,8 +429,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             if (photos.size > 2) {
                 val photoThree = binding.photoThree
                 val thirdRequest = Picasso.get().load(photos[2].photo).fit().centerCrop().placeholder(2131230957)
-                val thirdContext = requireContext()
-                val thirdRadius = dpToPixels(10, thirdContext)
+                val thirdRadius = dpToPixels(10, requireContext())
                 thirdRequest.transform(RoundedCornersTransform(thirdRadius, 0)).into(photoThree, object : Callback {
                     override fun onSuccess() {}
                     override fun onError(e: Exception) {}
@@ -444,8 +441,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             if (photos.size > 3) {
                 val photoFour = binding.photoFour
                 val fourthRequest = Picasso.get().load(photos[3].photo).fit().centerCrop().placeholder(2131230957)
-                val fourthContext = requireContext()
-                val fourthRadius = dpToPixels(10, fourthContext)
+                val fourthRadius = dpToPixels(10, requireContext())
                 fourthRequest.transform(RoundedCornersTransform(fourthRadius, 0)).into(photoFour, object : Callback {
                     override fun onSuccess() {}
                     override fun onError(e: Exception) {}
