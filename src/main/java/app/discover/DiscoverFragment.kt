@@ -240,7 +240,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun showProfileSharingDialog(ref: String) {
         var descriptionText: String? = null
         val dialog = TwoButtonDialog()
-        dialog.iconRes = 2131231728
+        dialog.iconRes = R.drawable.profile_sharing
         dialog.button1Text = sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_1.toString()
         dialog.button2Text = sharedViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_2.toString()
         dialog.main_text = sharedViewModel.discoverResponse?.profile_sharing_popup_text?.header_text.toString()
@@ -288,7 +288,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // The job is held in passJob and runs in lifecycleScope, so it is cancelled when the
         // fragment's lifecycle is destroyed.
         passJob = lifecycleScope.launch {
-            showMessageResource(2131230912)
+            showMessageResource(R.drawable.badge_passed)
         }
     }
 
@@ -400,7 +400,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     private fun loadPhotos(photos: List<Photo>) {
         if (!photos.isEmpty()) {
             val photoOne = binding.photoOne
-            val request = Picasso.get().load(photos[0].photo).fit().centerCrop().placeholder(2131230957)
+            val request = Picasso.get().load(photos[0].photo).fit().centerCrop().placeholder(R.drawable.profile_photo_placeholder)
             // The corner radius is 10 dp converted to pixels for the current display.
             val radius = dpToPixels(10, requireContext())
             // Both callbacks are empty, so a failed load leaves the slot showing whatever Picasso
@@ -416,7 +416,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             photoOne.layoutParams = layoutParams
             if (photos.size > 1) {
                 val photoTwo = binding.photoTwo
-                val secondRequest = Picasso.get().load(photos[1].photo).fit().centerCrop().placeholder(2131230957)
+                val secondRequest = Picasso.get().load(photos[1].photo).fit().centerCrop().placeholder(R.drawable.profile_photo_placeholder)
                 val secondRadius = dpToPixels(10, requireContext())
                 secondRequest.transform(RoundedCornersTransform(secondRadius, 0)).into(photoTwo, object : Callback {
                     override fun onSuccess() {}
@@ -428,7 +428,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
             if (photos.size > 2) {
                 val photoThree = binding.photoThree
-                val thirdRequest = Picasso.get().load(photos[2].photo).fit().centerCrop().placeholder(2131230957)
+                val thirdRequest = Picasso.get().load(photos[2].photo).fit().centerCrop().placeholder(R.drawable.profile_photo_placeholder)
                 val thirdRadius = dpToPixels(10, requireContext())
                 thirdRequest.transform(RoundedCornersTransform(thirdRadius, 0)).into(photoThree, object : Callback {
                     override fun onSuccess() {}
@@ -440,7 +440,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             }
             if (photos.size > 3) {
                 val photoFour = binding.photoFour
-                val fourthRequest = Picasso.get().load(photos[3].photo).fit().centerCrop().placeholder(2131230957)
+                val fourthRequest = Picasso.get().load(photos[3].photo).fit().centerCrop().placeholder(R.drawable.profile_photo_placeholder)
                 val fourthRadius = dpToPixels(10, requireContext())
                 fourthRequest.transform(RoundedCornersTransform(fourthRadius, 0)).into(photoFour, object : Callback {
                     override fun onSuccess() {}
@@ -3574,7 +3574,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // profile.
         startLikeAnimation()
         pendingLikeCoroutine = lifecycleScope.launch {
-            showMessageResource(2131231470)
+            showMessageResource(R.drawable.badge_liked)
         }
         showNextProfile()
     }
@@ -3588,7 +3588,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         // The same params map is sent with both the impression and the click events.
         val params = hashMapOf("session_id" to viewModel.sessionId)
         badActorPopup.apply {
-            imageRes = 2131230994
+            imageRes = R.drawable.bad_actor
             main_text = mainText
             sub_text = subText
             hideSecondaryButton = true
@@ -3759,7 +3759,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             showProgressBar()
             restoreDiscoverFeed(true)
             pendingJob = lifecycleScope.launch {
-                showVerificationPrompt(2131230898)
+                showVerificationPrompt(R.drawable.verification_prompt)
             }
         }
 
@@ -4187,7 +4187,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         secondaryText: String
     ) {
         val dialog = TwoButtonDialog()
-        dialog.iconRes = 2131231472
+        dialog.iconRes = R.drawable.two_button_dialog_image
         dialog.main_text = title
         dialog.sub_text = message
         dialog.button1Text = primaryText

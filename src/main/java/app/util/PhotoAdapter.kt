@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.ProgressItemBinding
 
+import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.profile.Photo
 import com.bumptech.glide.Glide
@@ -123,7 +124,7 @@ class PhotoAdapter(
                 holder.binding.progressBar.visibility = View.VISIBLE
                 Glide.with(context).load(uri)
                     .transform(CenterCrop(), RoundedCorners(AppUtils.dpToPixels(10, context)))
-                    .placeholder(2131230953).listener(ImageLoadListener(holder, this))
+                    .placeholder(R.drawable.photo_loading).listener(ImageLoadListener(holder, this))
                     .into(holder.binding.bodyImage)
             }
         } else if (blurred) {
@@ -132,15 +133,15 @@ class PhotoAdapter(
             holder.binding.menuButton.visibility = View.GONE
         } else {
             holder.binding.progressBar.visibility = View.GONE
-            Glide.with(context).load(2131230915).transform(RoundedCorners(AppUtils.dpToPixels(10, context))).centerCrop().into(holder.binding.bodyImage)
+            Glide.with(context).load(R.drawable.photo_placeholder).transform(RoundedCorners(AppUtils.dpToPixels(10, context))).centerCrop().into(holder.binding.bodyImage)
             holder.binding.progressBar.visibility = View.GONE
             // showAddButton chooses which of two images fills the empty slot.
             if(showAddButton) {
                 holder.binding.progressBar.visibility = View.GONE
-                Glide.with(context).load(2131230916).transform(RoundedCorners(10)).centerCrop().into(holder.binding.bodyImage)
+                Glide.with(context).load(R.drawable.photo_add).transform(RoundedCorners(10)).centerCrop().into(holder.binding.bodyImage)
             } else {
                 holder.binding.progressBar.visibility = View.GONE
-                Glide.with(context).load(2131230915).transform(RoundedCorners(10)).centerCrop().into(holder.binding.bodyImage)
+                Glide.with(context).load(R.drawable.photo_placeholder).transform(RoundedCorners(10)).centerCrop().into(holder.binding.bodyImage)
             }
 
             holder.binding.closeButton.visibility = View.VISIBLE
@@ -201,11 +202,11 @@ class PhotoAdapter(
                     holder.binding.counterText.visibility = View.VISIBLE
                     if(hasSentBacks) {
                         holder.binding.counterText.setTextColor(
-                            ContextCompat.getColor(context, 2131099687)
+                            ContextCompat.getColor(context, R.color.selected_text)
                         )
                     } else {
                         holder.binding.counterText.setTextColor(
-                            ContextCompat.getColor(context, 2131100433)
+                            ContextCompat.getColor(context, R.color.counter_text)
                         )
                     }
                 } else {
@@ -222,11 +223,11 @@ class PhotoAdapter(
                 holder.binding.titleText.visibility = View.VISIBLE
                 if(hasSentBacks){
                     holder.binding.titleText.setTextColor(
-                        ContextCompat.getColor(context, 2131099687)
+                        ContextCompat.getColor(context, R.color.selected_text)
                     )
                 } else {
                     holder.binding.titleText.setTextColor(
-                        ContextCompat.getColor(context, 2131100433)
+                        ContextCompat.getColor(context, R.color.counter_text)
                     )
                 }
                 holder.binding.overlayLayout.setOnClickListener {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import androidx.appcompat.content.res.AppCompatResources
 
+import com.dalvonex.app.R
 import kotlin.math.absoluteValue
 import kotlin.math.min
 
@@ -100,7 +101,7 @@ class SwipeActionCallback(private val context: Context, private val swipeControl
             (x / 2).toInt()
         val yy = mView.top + mView.measuredHeight / 2
 
-        shareRound.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(context, 2131099709), PorterDuff.Mode.MULTIPLY))
+        shareRound.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(context, R.color.swipe_share_tint), PorterDuff.Mode.MULTIPLY))
         shareRound.setBounds(
             ((xx - dp(18) * scale).toInt()),
             ((yy - dp(18) * scale).toInt()),
@@ -205,8 +206,8 @@ class SwipeActionCallback(private val context: Context, private val swipeControl
         // View types 0 to 7 cannot be swiped, and all others swipe right only. This call also
         // records the row view and loads the icons with !!, which throws if a drawable is missing.
         val viewType = viewHolder.itemViewType
-        imageDrawable = AppCompatResources.getDrawable(context, 2131231412)!!
-        shareRound = AppCompatResources.getDrawable(context, 2131231413)!!
+        imageDrawable = AppCompatResources.getDrawable(context, R.drawable.swipe_action_icon)!!
+        shareRound = AppCompatResources.getDrawable(context, R.drawable.swipe_share_round)!!
         return when(viewType){
             0 -> {
                 0

@@ -70,7 +70,7 @@ import java.util.Date
  * multi-select mode photos upload in place; otherwise the chosen image is written into the shared
  * profile response's photo list and the fragment navigates to itself.
  */
-class PhotoUploadFragment: BaseFragment(2131558594) {
+class PhotoUploadFragment: BaseFragment(R.layout.photo_fragment) {
     private var binding: PhotoFragmentBinding? = null
 
     var photos: MutableList<Photo> = mutableListOf()
@@ -602,10 +602,10 @@ class PhotoUploadFragment: BaseFragment(2131558594) {
             val options = UCrop.Options().apply {
                 setCompressionQuality(95)
                 setCompressionFormat(Bitmap.CompressFormat.JPEG) // .JPG format
-                setToolbarColor(ResourcesCompat.getColor(resources, 2131100583, null))
-                setToolbarWidgetColor(ResourcesCompat.getColor(resources, 2131100577, null))
-                setCropFrameColor(ResourcesCompat.getColor(resources, 2131100583, null))
-                setStatusBarColor(ResourcesCompat.getColor(resources, 2131099687, null))
+                setToolbarColor(ResourcesCompat.getColor(resources, R.color.crop_toolbar, null))
+                setToolbarWidgetColor(ResourcesCompat.getColor(resources, R.color.unselected_text, null))
+                setCropFrameColor(ResourcesCompat.getColor(resources, R.color.crop_toolbar, null))
+                setStatusBarColor(ResourcesCompat.getColor(resources, R.color.selected_text, null))
                 setToolbarTitle("Move and Scale")
                 setFreeStyleCropEnabled(false)
             }

@@ -538,7 +538,7 @@ class ProfileAdapter(
                 binding.downloadRow.visibility = View.GONE
                 binding.shuffleRow.visibility = View.GONE
                 binding.queueRow.visibility = View.VISIBLE
-                binding.queueRow.background = ContextCompat.getDrawable(context, 2131231602)
+                binding.queueRow.background = ContextCompat.getDrawable(context, R.drawable.like_layout_background)
                 binding.timeLabel.text = requestObject.reply_message
                 binding.shareRow.visibility = View.GONE
             } else {
@@ -778,9 +778,9 @@ class ProfileAdapter(
 
         @SuppressLint("InflateParams")
         private fun addWorkRow(layout: LinearLayout, iconRes: Int, text: String) {
-            val rowView = LayoutInflater.from(context).inflate(2131558616, null)
-            val textView: TextView = rowView.findViewById(2131363115)
-            val imageView = rowView.findViewById<View>(2131362499) as ImageView
+            val rowView = LayoutInflater.from(context).inflate(R.layout.profile_info_row, null)
+            val textView: TextView = rowView.findViewById(R.id.textView2)
+            val imageView = rowView.findViewById<View>(R.id.imageView) as ImageView
             imageView.setImageDrawable(ResourcesCompat.getDrawable(context.resources, iconRes, null))
             textView.text = text
             layout.addView(rowView)
@@ -1191,11 +1191,11 @@ class ProfileAdapter(
          * index of 5 or more marks none.
          */
         private fun updateIndicators(position: Int) {
-            binding.imageOne.setImageResource(if (position == 0) 2131231096 else 2131231097)
-            binding.imageTwo.setImageResource(if (position == 1) 2131231096 else 2131231097)
-            binding.imageThree.setImageResource(if (position == 2) 2131231096 else 2131231097)
-            binding.imageFour.setImageResource(if (position == 3) 2131231096 else 2131231097)
-            binding.imageFive.setImageResource(if (position == 4) 2131231096 else 2131231097)
+            binding.imageOne.setImageResource(if (position == 0) R.drawable.indicator_selected else R.drawable.indicator_unselected)
+            binding.imageTwo.setImageResource(if (position == 1) R.drawable.indicator_selected else R.drawable.indicator_unselected)
+            binding.imageThree.setImageResource(if (position == 2) R.drawable.indicator_selected else R.drawable.indicator_unselected)
+            binding.imageFour.setImageResource(if (position == 3) R.drawable.indicator_selected else R.drawable.indicator_unselected)
+            binding.imageFive.setImageResource(if (position == 4) R.drawable.indicator_selected else R.drawable.indicator_unselected)
         }
 
         fun bind(profilePhilosophyRV: IntroQuestion) {
@@ -1433,7 +1433,7 @@ class ProfileAdapter(
             binding.container.layoutParams = layoutParams
             Glide.with(context)
                 .load(profileImageRV.image)
-                .placeholder(2131231427)
+                .placeholder(R.drawable.profile_image_placeholder)
                 .transform(CenterCrop(), RoundedCorners(dpToPixels(10, context)))
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(

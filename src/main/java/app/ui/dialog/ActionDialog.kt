@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import app.binding.ButtonPairBinding
 import app.util.disableViewTemporarily
+import com.dalvonex.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ActionDialog(
@@ -18,12 +19,12 @@ class ActionDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132083004)
+        setStyle(STYLE_NORMAL, R.style.DialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(2131558631, container, false)
+        return inflater.inflate(R.layout.button_pair, container, false)
     }
 
     /**
@@ -36,7 +37,7 @@ class ActionDialog(
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
-            params.windowAnimations = 2132083014
+            params.windowAnimations = R.style.DialogAnimation
             attributes = params
         }
     }

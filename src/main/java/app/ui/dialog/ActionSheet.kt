@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import app.binding.RowBinding
 import app.util.disableViewTemporarily
+import com.dalvonex.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ActionSheet(private var firstActionText: String = "",
@@ -73,7 +74,7 @@ class ActionSheet(private var firstActionText: String = "",
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(2131558429, container, false)
+        return inflater.inflate(R.layout.row, container, false)
     }
 
     override fun onStart() {
@@ -82,7 +83,7 @@ class ActionSheet(private var firstActionText: String = "",
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
-            params.windowAnimations = 2132083014
+            params.windowAnimations = R.style.DialogAnimation
             attributes = params
         }
     }

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.binding.CancelSubscriptionBinding
 import app.util.disableViewTemporarily
+import com.dalvonex.app.R
 import com.dalvonex.app.presentation.features.settings.manage_subscription.viewmodel.ManageSubViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.HashMap
@@ -52,7 +53,7 @@ class CancelSubscriptionDialog(
     private fun updateViews(isCancelling: Boolean) {
         binding.run {
             imageView.setImageResource(
-                if (isCancelling) 2131231042 else 2131231043
+                if (isCancelling) R.drawable.cancel_subscription else R.drawable.cancel_subscription_done
             )
 
             cancellingView.isVisible = isCancelling
@@ -64,14 +65,14 @@ class CancelSubscriptionDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132083004)
+        setStyle(STYLE_NORMAL, R.style.DialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A window feature must be requested before content is added, so this runs here rather
         // than later.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(2131558630, container, false)
+        return inflater.inflate(R.layout.cancel_subscription, container, false)
     }
 
     override fun onStart() {
@@ -80,7 +81,7 @@ class CancelSubscriptionDialog(
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
-            params.windowAnimations = 2132083014
+            params.windowAnimations = R.style.DialogAnimation
             attributes = params
         }
     }

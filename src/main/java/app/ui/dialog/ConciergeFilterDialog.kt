@@ -164,7 +164,7 @@ class ConciergeFilterDialog(
             val attributes = window.attributes
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT
             attributes.height = WindowManager.LayoutParams.MATCH_PARENT
-            attributes.windowAnimations = 2132083014
+            attributes.windowAnimations = R.style.DialogAnimation
             window.attributes = attributes
             window.setGravity(Gravity.BOTTOM)
         }

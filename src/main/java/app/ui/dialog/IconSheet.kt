@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.binding.ImageOverlayBinding
+import com.dalvonex.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class IconSheet : BottomSheetDialogFragment() {
@@ -28,12 +29,12 @@ class IconSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setStyle(0, 2132083004)
+        this.setStyle(0, R.style.DialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(2131558637, container, false)
+        return inflater.inflate(R.layout.image_overlay, container, false)
     }
 
     override fun onStart() {
@@ -42,7 +43,7 @@ class IconSheet : BottomSheetDialogFragment() {
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
-            params.windowAnimations = 2132083014
+            params.windowAnimations = R.style.DialogAnimation
             // Assigning back applies the full-screen size to the window.
             attributes = params
         }

@@ -68,7 +68,7 @@ class ItemPickerDialog(
             attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 height = ViewGroup.LayoutParams.MATCH_PARENT
-                windowAnimations = 2132083014
+                windowAnimations = R.style.DialogAnimation
                 setAttributes(this)
             }
         }

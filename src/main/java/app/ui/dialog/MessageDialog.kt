@@ -45,12 +45,12 @@ class MessageDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132083005)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(2131558763, container, false)
+        return inflater.inflate(R.layout.actions, container, false)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -69,7 +69,7 @@ class MessageDialog(
             val params = attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
-            params.windowAnimations = 2132083014
+            params.windowAnimations = R.style.DialogAnimation
             attributes = params
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.binding.NoteRowBinding
+import com.dalvonex.app.R
 import com.dalvonex.app.data.response.subscriptions.PaymentInfo
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -19,12 +20,12 @@ class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : BottomShe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setStyle(0, 2132083005)
+        this.setStyle(0, R.style.BottomSheetDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        return inflater.inflate(2131558715, container, false)
+        return inflater.inflate(R.layout.note_row, container, false)
     }
 
     override fun onStart() {
@@ -34,7 +35,7 @@ class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : BottomShe
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             // Window attributes edited in place take effect only once assigned back to the window.
-            params.windowAnimations = 2132083014
+            params.windowAnimations = R.style.DialogAnimation
             attributes = params
         }
     }
@@ -59,14 +60,14 @@ class PaymentInfoSheet(private var paymentInfo: PaymentInfo? = null) : BottomShe
         System.out.println("Info " + paymentInfo.toString())
         // Icon depends on the feature type; unknown or missing types use the default icon
         when (paymentInfo?.type) {
-            "preference" -> b.iconImage.setImageResource(2131231648)
-            "for_you" -> b.iconImage.setImageResource(2131231307)
-            "search_filter" -> b.iconImage.setImageResource(2131231712)
-            "Private Mode" -> b.iconImage.setImageResource(2131231665)
-            "curated_profile" -> b.iconImage.setImageResource(2131231157)
-            "recent_passes" -> b.iconImage.setImageResource(2131231691)
-            "global_profile" -> b.iconImage.setImageResource(2131231333)
-            else -> b.iconImage.setImageResource(2131231157)
+            "preference" -> b.iconImage.setImageResource(R.drawable.ic_preference)
+            "for_you" -> b.iconImage.setImageResource(R.drawable.ic_for_you)
+            "search_filter" -> b.iconImage.setImageResource(R.drawable.ic_search_filter)
+            "Private Mode" -> b.iconImage.setImageResource(R.drawable.ic_private_mode)
+            "curated_profile" -> b.iconImage.setImageResource(R.drawable.ic_curated_profile)
+            "recent_passes" -> b.iconImage.setImageResource(R.drawable.ic_recent_passes)
+            "global_profile" -> b.iconImage.setImageResource(R.drawable.ic_global_profile)
+            else -> b.iconImage.setImageResource(R.drawable.ic_curated_profile)
         }
 
         // These lines also tolerate a null paymentInfo, but it must be set before the view is
