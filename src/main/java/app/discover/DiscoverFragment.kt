@@ -1364,8 +1364,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                         // ref_id was not found. In that case nothing is removed and the profile is
                         // only inserted, so the list grows by one.
                         if (existingIndex == null || existingIndex != -1) {
-                            val logMessage = "Profile Removed " + existingIndex
-                            System.out.println(logMessage)
+                            System.out.println("Profile Removed " + existingIndex)
                             val responseToTrim = sharedViewModel.discoverResponse
                             if (responseToTrim != null) {
                                 val trimMatches = responseToTrim.matches_list
@@ -1406,13 +1405,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 }
                 // This re-reads the shared response after the recommendation edits, so the matches
                 // handed on include the profile moved to the top.
-                val latestResponse = sharedViewModel.discoverResponse
-                val matches_list = latestResponse?.matches_list
+                val matches_list = sharedViewModel.discoverResponse?.matches_list
                 if (matches_list != null) {
                     onMatchesLoaded(matches_list)
                 }
-                val finalResponse = sharedViewModel.discoverResponse
-                setSelfieInProgress(finalResponse!!.show_foryou_animation)
+                setSelfieInProgress(sharedViewModel.discoverResponse!!.show_foryou_animation)
             }
         }
         (discoverViewModel.getMatchesLiveData as LiveData<MatchesUserHash?>).observe(viewLifecycleOwner) { hash ->
@@ -1919,8 +1916,8 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 Pair("ref_id", currentProfile.general_information.ref_id),
             )
         )
-        val isFrom1 = sharedViewModel.discoverResponse?.show_foryou_tab ?: false
-        if (isFrom1) {
+        val showForYouTab = sharedViewModel.discoverResponse?.show_foryou_tab ?: false
+        if (showForYouTab) {
             binding.actionBar.root.isVisible = true
             setupDiscoverTabClick()
             updateForYouViews()
@@ -3078,8 +3075,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     sharedViewModel.extraInviteProductDetails
                 )
 
-                val dialog = buyInvitesDialog
-                dialog.apply {
+                buyInvitesDialog.apply {
                     commentsCount = listInvites
                     onClick = { dismiss() }
                     showDialogSafely(this, this@DiscoverFragment.childFragmentManager, "BuyInvitesDialog")
@@ -4328,8 +4324,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     }
 
     private fun showOutOfLikesDialog() {
-        val dialog = outOfLikesDialog
-        dialog.showDialogSafely(childFragmentManager, "Out Of Likes Dailog")
+        outOfLikesDialog.showDialogSafely(childFragmentManager, "Out Of Likes Dailog")
     }
 
     private fun showDiscoverFeed() {
