@@ -654,8 +654,8 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
                     // A "message" key goes straight to the out_of_tries status with the photo URL,
                     // and the verify step is skipped.
                     if (value.containsKey("message")) {
-                        val av = value["photo"] as String
-                        val directions = ProfileFragmentDirections.showVerificationStatus("out_of_tries", av)
+                        val photoUrl = value["photo"] as String
+                        val directions = ProfileFragmentDirections.showVerificationStatus("out_of_tries", photoUrl)
                         navController.navigate(directions)
                     } else {
                         // The verify request carries the uploaded photo URL and the raw liveness
