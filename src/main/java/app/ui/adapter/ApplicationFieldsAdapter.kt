@@ -300,7 +300,7 @@ class ApplicationFieldsAdapter(
 
         private val binding = StatGridBinding.bind(itemView)
 
-        fun bind4(preferencesList: List<ItemValues>) {
+        fun bind(preferencesList: List<ItemValues>) {
 
             // Rows read their question text from this copy, both on first bind and after a
             // reshuffle.
@@ -639,7 +639,7 @@ class ApplicationFieldsAdapter(
 
             3 -> {
 
-                (holder as PreferencesViewHolder).bind4(list[position].philosophyList!!)
+                (holder as PreferencesViewHolder).bind(list[position].philosophyList!!)
             }
         }
     }

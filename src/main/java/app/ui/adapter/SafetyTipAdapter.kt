@@ -19,7 +19,7 @@ class SafetyTipAdapter(
     inner class SafetyTipViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val binding = ImageTextItemBinding.bind(view)
 
-        fun bind3(safetyTip: SafetyTip) {
+        fun bind(safetyTip: SafetyTip) {
             // Destructuring follows SafetyTip's component order, not property names. Reordering
             // its constructor changes which value lands in each variable.
             val (subtitle, category, title) = safetyTip
@@ -50,6 +50,6 @@ class SafetyTipAdapter(
     override fun getItemCount(): Int = safetyTips.size
 
     override fun onBindViewHolder(holder: SafetyTipViewHolder, position: Int) {
-        holder.bind3(safetyTips[position])
+        holder.bind(safetyTips[position])
     }
 }
