@@ -714,7 +714,7 @@ class ProfileFragment : BaseFragment(R.layout.pager_screen) {
     }
 
     private fun verifySelfie(data: HashMap<String, Any>, routeId: String) {
-        viewModel.verifySelfie4(
+        viewModel.verifySelfie(
             data as HashMap<String, Any?>, "<KEY_PLACEHOLDER>", "<SECRET_PLACEHOLDER>", true
         ).observe(viewLifecycleOwner) { uiState ->
             when (uiState) {

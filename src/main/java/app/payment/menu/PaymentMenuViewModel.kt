@@ -361,7 +361,7 @@ class PaymentMenuViewModel(
      * As with uploadImage, nothing is sent until the result is observed. aes_key, aes_iv and
      * isEncrypted are passed through unchanged.
      */
-    fun verifySelfie4(
+    fun verifySelfie(
         params: HashMap<String, Any?>,
         aes_key: String,
         aes_iv: String,
