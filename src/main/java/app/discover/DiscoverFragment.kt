@@ -2622,12 +2622,12 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                     }
 
                     // Every scroll event calls exactly one of these. onNameCardPassed runs once
-                    // the summed offset reaches the threshold; below it, refreshFeed2 runs
+                    // the summed offset reaches the threshold; below it, hideProfileDetails runs
                     // instead.
                     if (currentIndex >= focusedNameIndex) {
                         onNameCardPassed()
                     } else {
-                        refreshFeed2()
+                        hideProfileDetails()
                     }
 
                     val layoutManager =
@@ -4638,7 +4638,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     /** Past the name card the header shows the name; above it the header is hidden. */
     private fun onNameCardPassed() = showProfileDetails()
 
-    private fun refreshFeed2() {
+    private fun hideProfileDetails() {
         binding2?.nameLayout?.visibility = View.GONE
         binding2?.verifiedBadge?.visibility = View.GONE
     }
