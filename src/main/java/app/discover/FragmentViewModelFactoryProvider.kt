@@ -13,13 +13,11 @@ internal class FragmentViewModelFactoryProvider(private val fragment: Fragment, 
         val owner = lazy.value
         if (owner is HasDefaultViewModelProviderFactory) {
             val defaultViewModelProviderFactory = owner.defaultViewModelProviderFactory
-            val owner2 = defaultViewModelProviderFactory
             if (defaultViewModelProviderFactory != null) {
-                return owner2
+                return defaultViewModelProviderFactory
             }
         }
         // The fragment's own default factory is used only when the owner lacks one.
-        val thisCollection = fragment.defaultViewModelProviderFactory
-        return thisCollection
+        return fragment.defaultViewModelProviderFactory
     }
 }

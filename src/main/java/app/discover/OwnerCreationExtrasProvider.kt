@@ -14,8 +14,7 @@ internal class OwnerCreationExtrasProvider(private val provider: (() -> Creation
             return creationExtras
         }
         val owner = lazy.value
-        val owner2 = if (owner is HasDefaultViewModelProviderFactory) owner else null
         // An owner without a default factory gets CreationExtras.Empty.
-        return if (owner2 != null) owner2.defaultViewModelCreationExtras else CreationExtras.Empty
+        return if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     }
 }

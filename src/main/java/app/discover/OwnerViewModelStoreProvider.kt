@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 internal class OwnerViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        val owner = lazy.value.viewModelStore
-        return owner
+        return lazy.value.viewModelStore
     }
 }

@@ -8,9 +8,8 @@ class CreationExtrasProvider(
     private val fragment: Fragment
 ) : Function0<CreationExtras> {
     public override operator fun invoke(): CreationExtras {
-        val extrasProducer = extrasProducer
         // Falls back to the activity's default extras when no producer is given or it returns
         // null.
-        return (if (extrasProducer != null) extrasProducer.invoke() else null) ?: fragment.requireActivity().defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -8,8 +8,7 @@ class CreationExtrasProvider2(
     private val fragment: Fragment
 ) : Function0<CreationExtras> {
     public override operator fun invoke(): CreationExtras {
-        val ext2 = extrasProducer
         // Uses the activity's default extras when the producer is absent or yields null.
-        return (if (ext2 != null) ext2.invoke() else null) ?: fragment.requireActivity().defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }
