@@ -446,7 +446,7 @@ class PhotoUploadFragment: BaseFragment(R.layout.photo_fragment) {
                        // The local entry is matched by its uri string and then takes the uploaded
                        // URL. Marking the data entry used sends the next upload at this slot
                        // through uploadCompressedFile.
-                       photos.find { it1 -> it1.photo == uri.toString() }?.let { image ->
+                       photos.find { entry -> entry.photo == uri.toString() }?.let { image ->
                            image.photo = it
                            image.is_replace = false
                            image.original_image_path = imageName
@@ -526,7 +526,7 @@ class PhotoUploadFragment: BaseFragment(R.layout.photo_fragment) {
                         }
                     }else{
                         // A "message" in the response means no photo came back: drop the local entry
-                        photos.removeAll { it1 -> it1.photo == uri.toString() }
+                        photos.removeAll { entry -> entry.photo == uri.toString() }
 
                         photoAdapter.setBlurred(false)
                         photoAdapter.setPhotos(photos)
@@ -937,9 +937,9 @@ class PhotoUploadFragment: BaseFragment(R.layout.photo_fragment) {
                         val currentDestination = navController.currentDestination
                         // navigate throws if the current destination does not define the action,
                         // so the navigation only happens when the action is defined.
-                        val action1 = currentDestination?.getAction(action.actionId)
+                        val definedAction = currentDestination?.getAction(action.actionId)
 
-                        if(action1 != null){
+                        if(definedAction != null){
                             navController.navigate(action)
                             photoAdapter.notifyDataSetChanged()
                         }
