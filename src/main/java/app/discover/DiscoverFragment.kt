@@ -3998,7 +3998,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         secondaryText: String
     ) {
         val dialog = MessageDialog()
-        val eventData1 = hashMapOf("session_id" to sharedViewModel.sessionId)
+        val eventData = hashMapOf("session_id" to sharedViewModel.sessionId)
 
         dialog.apply {
             imageRes = R.drawable.f4f_dialog_info
@@ -4010,19 +4010,19 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
             // The upgrade button starts the free-premium claim. Secondary click and dismissal log
             // the same "maybe later" event.
             onPrimaryClick = {
-                logCuratorEvent("f4f_premium_expiry_popup_upgrade_click", eventData1)
+                logCuratorEvent("f4f_premium_expiry_popup_upgrade_click", eventData)
                 observeFreePremiumClaim()
                 dialog.dismiss()
             }
             onSecondaryClick = {
-                logCuratorEvent("f4f_premium_expiry_popup_maybe_later_click", eventData1)
+                logCuratorEvent("f4f_premium_expiry_popup_maybe_later_click", eventData)
             }
             onDismissCallback = {
-                logCuratorEvent("f4f_premium_expiry_popup_maybe_later_click", eventData1)
+                logCuratorEvent("f4f_premium_expiry_popup_maybe_later_click", eventData)
             }
             showDialogSafely(this@DiscoverFragment.childFragmentManager, "Free For Female Expiry Popup")
         }
-        trackEvent("f4f_expiry_card_impression", eventData1)
+        trackEvent("f4f_expiry_card_impression", eventData)
     }
 
     private fun refreshContent() {
