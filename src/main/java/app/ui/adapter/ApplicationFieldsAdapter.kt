@@ -377,11 +377,11 @@ class ApplicationFieldsAdapter(
                 var random: Int
 
                 val values: Int = list.size
-                val random1 = Random()
+                val generator = Random()
 
                 do {
 
-                    random = random1.nextInt(values)
+                    random = generator.nextInt(values)
                 } while (selectedIndices.contains(random) && selectedIndices.size < values)
 
                 random
