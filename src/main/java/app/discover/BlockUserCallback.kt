@@ -22,15 +22,14 @@ internal class BlockUserCallback(private val fragment: DiscoverFragment) : Funct
             }
         }
 
-        val krr = fragment.sharedViewModel.conciergeList
-        if (krr != null && !krr.users.isNullOrEmpty()) {
-            val index = krr.users.indexOfFirst { it.general_information.ref_id == fragment.refId }
+        val conciergeList = fragment.sharedViewModel.conciergeList
+        if (conciergeList != null && !conciergeList.users.isNullOrEmpty()) {
+            val index = conciergeList.users.indexOfFirst { it.general_information.ref_id == fragment.refId }
             if (index != -1) {
                 // Marks the shared concierge list as changed, since the removal below edits it in
                 // place.
                 fragment.sharedViewModel.conciergeListUpdated = true
-                val kresp = fragment.sharedViewModel.conciergeList!!
-                kresp.users.removeAt(index)
+                fragment.sharedViewModel.conciergeList!!.users.removeAt(index)
             }
         }
 
