@@ -47,8 +47,7 @@ internal class ReplyResponseCallback(
                 // Each early return here only skips removal from the discover list. The concierge
                 // event is already logged.
                 val discover = fragment.sharedViewModel.discoverResponse ?: return
-                val mulist = discover.matches_list
-                if (mulist?.users_list.isNullOrEmpty()) return
+                if (discover.matches_list?.users_list.isNullOrEmpty()) return
                 val idx = discover.matches_list?.users_list!!.indexOfFirst { it.general_information.ref_id == refId }
                 if (idx == -1) return
                 // Removes by the index found above in the same list.

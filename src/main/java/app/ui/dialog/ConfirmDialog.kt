@@ -62,7 +62,6 @@ class ConfirmDialog(
     override fun onStart()
     {
         super.onStart()
-        val dialog = dialog
         val window = dialog?.window
 
         val layoutParams = window?.attributes
