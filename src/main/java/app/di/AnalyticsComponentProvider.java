@@ -4,8 +4,8 @@ import app.ui.dialog.ConciergeFilterDialog;
 
 public abstract class AnalyticsComponentProvider implements javax.inject.Provider {
   public static ConciergeFilterDialog provide() {
-    // Throws ClassCastException unless provideSyncState returns a ConciergeFilterDialog; null
+    // Throws ClassCastException unless provideConciergeFilterDialog returns a ConciergeFilterDialog; null
     // passes.
-    return (ConciergeFilterDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSyncState());
+    return (ConciergeFilterDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideConciergeFilterDialog());
   }
 }

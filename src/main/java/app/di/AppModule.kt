@@ -372,73 +372,73 @@ object AppModule {
     fun provideSectionState(): SectionState = SectionState()
 
     // The screens' dialogs, sheets and adapters: a new one for each screen that is given one.
-    fun provideSyncState(): ConciergeFilterDialog = ConciergeFilterDialog()
+    fun provideConciergeFilterDialog(): ConciergeFilterDialog = ConciergeFilterDialog()
 
-    fun provideMapConfig(): CreditedDialogFragment = CreditedDialogFragment()
+    fun provideCreditedDialogFragment(): CreditedDialogFragment = CreditedDialogFragment()
 
-    fun provideBillingState(): PaintBarDialogFragment = PaintBarDialogFragment()
+    fun providePaintBarDialogFragment(): PaintBarDialogFragment = PaintBarDialogFragment()
 
-    fun provideLocalCache(): OptionPickerSheet = OptionPickerSheet()
+    fun provideOptionPickerSheet(): OptionPickerSheet = OptionPickerSheet()
 
-    fun provideCacheState(): ItemPickerDialog2 = ItemPickerDialog2()
+    fun provideItemPickerDialog2(): ItemPickerDialog2 = ItemPickerDialog2()
 
-    fun provideClockSource(): PhotoUploadFragment = PhotoUploadFragment()
+    fun providePhotoUploadFragment(): PhotoUploadFragment = PhotoUploadFragment()
 
-    fun provideTrackingStore(): IconSheet = IconSheet()
+    fun provideIconSheet(): IconSheet = IconSheet()
 
-    fun provideLegacyConfig(): ClickableTextAdapter = ClickableTextAdapter()
+    fun provideClickableTextAdapter(): ClickableTextAdapter = ClickableTextAdapter()
 
-    fun provideErrorState(): ActionDialog = ActionDialog()
+    fun provideActionDialog(): ActionDialog = ActionDialog()
 
-    fun provideCategoryState(): LikeNotifyDialog = LikeNotifyDialog()
+    fun provideLikeNotifyDialog(): LikeNotifyDialog = LikeNotifyDialog()
 
-    fun provideUiState(): CancelSubscriptionDialog = CancelSubscriptionDialog()
+    fun provideCancelSubscriptionDialog(): CancelSubscriptionDialog = CancelSubscriptionDialog()
 
-    fun provideUploadQueue(): AlertDialogFragment = AlertDialogFragment()
+    fun provideAlertDialogFragment(): AlertDialogFragment = AlertDialogFragment()
 
-    fun provideSearchFilters(): ImageDialog = ImageDialog()
+    fun provideImageDialog(): ImageDialog = ImageDialog()
 
     fun provideReviewDialog(): ReviewDialogFragment = ReviewDialogFragment()
 
-    fun provideSessionState(): NumberPickerDialog2 = NumberPickerDialog2()
+    fun provideNumberPickerDialog2(): NumberPickerDialog2 = NumberPickerDialog2()
 
-    fun provideAdConfig(): MessageDialogFragment = MessageDialogFragment()
+    fun provideMessageDialogFragment(): MessageDialogFragment = MessageDialogFragment()
 
-    fun provideNetworkState(): ThreeButtonDialog = ThreeButtonDialog()
+    fun provideThreeButtonDialog(): ThreeButtonDialog = ThreeButtonDialog()
 
-    fun provideListingConfig(): AccountPrivacySheet = AccountPrivacySheet()
+    fun provideAccountPrivacySheet(): AccountPrivacySheet = AccountPrivacySheet()
 
-    fun provideStatusState(): ListDialogFragment = ListDialogFragment()
+    fun provideListDialogFragment(): ListDialogFragment = ListDialogFragment()
 
-    fun provideSearchConfig(): PlanUpgradeSheet = PlanUpgradeSheet()
+    fun providePlanUpgradeSheet(): PlanUpgradeSheet = PlanUpgradeSheet()
 
-    fun provideNavState(): CommentsBottomSheet = CommentsBottomSheet()
+    fun provideCommentsBottomSheet(): CommentsBottomSheet = CommentsBottomSheet()
 
-    fun provideRetryPolicy(): CommentInfoDialogFragment = CommentInfoDialogFragment()
+    fun provideCommentInfoDialogFragment(): CommentInfoDialogFragment = CommentInfoDialogFragment()
 
-    fun provideTimerState(): MessageDialog2 = MessageDialog2()
+    fun provideMessageDialog2(): MessageDialog2 = MessageDialog2()
 
-    fun provideProfileDefaults(): MessageDialogFragment2 = MessageDialogFragment2()
+    fun provideMessageDialogFragment2(): MessageDialogFragment2 = MessageDialogFragment2()
 
-    fun provideMessageCache(): SingleButtonDialog = SingleButtonDialog()
+    fun provideSingleButtonDialog(): SingleButtonDialog = SingleButtonDialog()
 
-    fun provideUserPrefs(): ActionSheet = ActionSheet()
+    fun provideActionSheet(): ActionSheet = ActionSheet()
 
-    fun provideFilterConfig(): PhotoTipsBottomSheet = PhotoTipsBottomSheet()
+    fun providePhotoTipsBottomSheet(): PhotoTipsBottomSheet = PhotoTipsBottomSheet()
 
-    fun provideCameraState(): ImageSourceSheet = ImageSourceSheet()
+    fun provideImageSourceSheet(): ImageSourceSheet = ImageSourceSheet()
 
-    fun provideLocationState(): BoostDialogFragment = BoostDialogFragment()
+    fun provideBoostDialogFragment(): BoostDialogFragment = BoostDialogFragment()
 
-    fun provideTransferState(): ActionDialogFragment = ActionDialogFragment()
+    fun provideActionDialogFragment(): ActionDialogFragment = ActionDialogFragment()
 
-    fun provideFeatureFlags(): DiscoverTabDialog = DiscoverTabDialog()
+    fun provideDiscoverTabDialog(): DiscoverTabDialog = DiscoverTabDialog()
 
-    fun provideBannerService(): PaymentInfoSheet = PaymentInfoSheet()
+    fun providePaymentInfoSheet(): PaymentInfoSheet = PaymentInfoSheet()
 
-    fun provideSettings(): MessageReplySheet = MessageReplySheet()
+    fun provideMessageReplySheet(): MessageReplySheet = MessageReplySheet()
 
-    fun provideAnalyticsConfig(): ActionSheetFragment = ActionSheetFragment()
+    fun provideActionSheetFragment(): ActionSheetFragment = ActionSheetFragment()
 
-    fun provideRegistry(): ConfirmDialog = ConfirmDialog()
+    fun provideConfirmDialog(): ConfirmDialog = ConfirmDialog()
 }

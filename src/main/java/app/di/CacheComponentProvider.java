@@ -4,8 +4,8 @@ import app.ui.dialog.CreditedDialogFragment;
 
 public abstract class CacheComponentProvider implements javax.inject.Provider {
   public static CreditedDialogFragment provide() {
-    // Throws ClassCastException unless provideMapConfig returns a CreditedDialogFragment; null
+    // Throws ClassCastException unless provideCreditedDialogFragment returns a CreditedDialogFragment; null
     // passes.
-    return (CreditedDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMapConfig());
+    return (CreditedDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCreditedDialogFragment());
   }
 }

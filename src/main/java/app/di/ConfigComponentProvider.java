@@ -4,8 +4,8 @@ import app.ui.dialog.PaintBarDialogFragment;
 
 public abstract class ConfigComponentProvider implements javax.inject.Provider {
   public static PaintBarDialogFragment provide() {
-    // Throws ClassCastException unless provideBillingState returns a PaintBarDialogFragment; null
+    // Throws ClassCastException unless providePaintBarDialogFragment returns a PaintBarDialogFragment; null
     // passes.
-    return (PaintBarDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBillingState());
+    return (PaintBarDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePaintBarDialogFragment());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.OptionPickerSheet;
 
 public abstract class CoreComponentProvider implements javax.inject.Provider {
   public static OptionPickerSheet provide() {
-    // Throws ClassCastException unless provideLocalCache returns an OptionPickerSheet; null
+    // Throws ClassCastException unless provideOptionPickerSheet returns an OptionPickerSheet; null
     // passes.
-    return (OptionPickerSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLocalCache());
+    return (OptionPickerSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideOptionPickerSheet());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.ItemPickerDialog2;
 
 public abstract class CoreDependencyProvider implements javax.inject.Provider {
   public static ItemPickerDialog2 provide() {
-    // Throws ClassCastException unless provideCacheState returns an ItemPickerDialog2; null passes
+    // Throws ClassCastException unless provideItemPickerDialog2 returns an ItemPickerDialog2; null passes
     // the cast.
-    return (ItemPickerDialog2) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCacheState());
+    return (ItemPickerDialog2) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideItemPickerDialog2());
   }
 }

@@ -4,8 +4,8 @@ import app.photo.upload.PhotoUploadFragment;
 
 public abstract class DecenaryDependencyProvider implements javax.inject.Provider {
   public static PhotoUploadFragment provide() {
-    // Throws ClassCastException unless provideClockSource returns a PhotoUploadFragment; null
+    // Throws ClassCastException unless providePhotoUploadFragment returns a PhotoUploadFragment; null
     // passes.
-    return (PhotoUploadFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideClockSource());
+    return (PhotoUploadFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePhotoUploadFragment());
   }
 }

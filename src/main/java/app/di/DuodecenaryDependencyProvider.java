@@ -4,7 +4,7 @@ import app.ui.dialog.IconSheet;
 
 public abstract class DuodecenaryDependencyProvider implements javax.inject.Provider {
   public static IconSheet provide() {
-    // Throws ClassCastException unless provideTrackingStore returns an IconSheet; null passes.
-    return (IconSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTrackingStore());
+    // Throws ClassCastException unless provideIconSheet returns an IconSheet; null passes.
+    return (IconSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideIconSheet());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.adapter.ClickableTextAdapter;
 
 public abstract class EventBusProvider implements javax.inject.Provider {
   public static ClickableTextAdapter provide() {
-    // Throws ClassCastException unless provideLegacyConfig returns a ClickableTextAdapter; null
+    // Throws ClassCastException unless provideClickableTextAdapter returns a ClickableTextAdapter; null
     // passes.
-    return (ClickableTextAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLegacyConfig());
+    return (ClickableTextAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideClickableTextAdapter());
   }
 }

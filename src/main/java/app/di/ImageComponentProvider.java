@@ -4,7 +4,7 @@ import app.ui.dialog.ActionDialog;
 
 public abstract class ImageComponentProvider implements javax.inject.Provider {
   public static ActionDialog provide() {
-    // Throws ClassCastException unless provideErrorState returns an ActionDialog; null passes.
-    return (ActionDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideErrorState());
+    // Throws ClassCastException unless provideActionDialog returns an ActionDialog; null passes.
+    return (ActionDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideActionDialog());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.LikeNotifyDialog;
 
 public abstract class LoggingComponentProvider implements javax.inject.Provider {
   public static LikeNotifyDialog provide() {
-    // Throws ClassCastException unless provideCategoryState returns a LikeNotifyDialog; null
+    // Throws ClassCastException unless provideLikeNotifyDialog returns a LikeNotifyDialog; null
     // passes.
-    return (LikeNotifyDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCategoryState());
+    return (LikeNotifyDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLikeNotifyDialog());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.CancelSubscriptionDialog;
 
 public abstract class MediaComponentProvider implements javax.inject.Provider {
   public static CancelSubscriptionDialog provide() {
-    // Throws ClassCastException unless provideUiState returns a CancelSubscriptionDialog; null
+    // Throws ClassCastException unless provideCancelSubscriptionDialog returns a CancelSubscriptionDialog; null
     // passes.
-    return (CancelSubscriptionDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUiState());
+    return (CancelSubscriptionDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCancelSubscriptionDialog());
   }
 }

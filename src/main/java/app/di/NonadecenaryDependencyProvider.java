@@ -4,8 +4,8 @@ import app.ui.dialog.AlertDialogFragment;
 
 public abstract class NonadecenaryDependencyProvider implements javax.inject.Provider {
   public static AlertDialogFragment provide() {
-    // Throws ClassCastException unless provideUploadQueue returns an AlertDialogFragment; null
+    // Throws ClassCastException unless provideAlertDialogFragment returns an AlertDialogFragment; null
     // passes.
-    return (AlertDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUploadQueue());
+    return (AlertDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAlertDialogFragment());
   }
 }

@@ -4,7 +4,7 @@ import app.ui.dialog.ImageDialog;
 
 public abstract class NonaryDependencyProvider implements javax.inject.Provider {
   public static ImageDialog provide() {
-    // Throws ClassCastException unless provideSearchFilters returns an ImageDialog; null passes.
-    return (ImageDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSearchFilters());
+    // Throws ClassCastException unless provideImageDialog returns an ImageDialog; null passes.
+    return (ImageDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideImageDialog());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.NumberPickerDialog2;
 
 public abstract class OctonaryDependencyProvider implements javax.inject.Provider {
   public static NumberPickerDialog2 provide() {
-    // Throws ClassCastException unless provideSessionState returns a NumberPickerDialog2; null
+    // Throws ClassCastException unless provideNumberPickerDialog2 returns a NumberPickerDialog2; null
     // passes.
-    return (NumberPickerDialog2) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSessionState());
+    return (NumberPickerDialog2) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNumberPickerDialog2());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.MessageDialogFragment;
 
 public abstract class PlaybackComponentProvider implements javax.inject.Provider {
   public static MessageDialogFragment provide() {
-    // Throws ClassCastException unless provideAdConfig returns a MessageDialogFragment; null
+    // Throws ClassCastException unless provideMessageDialogFragment returns a MessageDialogFragment; null
     // passes.
-    return (MessageDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAdConfig());
+    return (MessageDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMessageDialogFragment());
   }
 }

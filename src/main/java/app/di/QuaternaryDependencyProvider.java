@@ -4,8 +4,8 @@ import app.ui.dialog.ThreeButtonDialog;
 
 public abstract class QuaternaryDependencyProvider implements javax.inject.Provider {
   public static ThreeButtonDialog provide() {
-    // Throws ClassCastException unless provideNetworkState returns a ThreeButtonDialog; null
+    // Throws ClassCastException unless provideThreeButtonDialog returns a ThreeButtonDialog; null
     // passes.
-    return (ThreeButtonDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNetworkState());
+    return (ThreeButtonDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideThreeButtonDialog());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.AccountPrivacySheet;
 
 public abstract class QuattuordecenaryDependencyProvider implements javax.inject.Provider {
   public static AccountPrivacySheet provide() {
-    // Throws ClassCastException unless provideListingConfig returns an AccountPrivacySheet; null
+    // Throws ClassCastException unless provideAccountPrivacySheet returns an AccountPrivacySheet; null
     // passes.
-    return (AccountPrivacySheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideListingConfig());
+    return (AccountPrivacySheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAccountPrivacySheet());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.ListDialogFragment;
 
 public abstract class QuinaryDependencyProvider implements javax.inject.Provider {
   public static ListDialogFragment provide() {
-    // Throws ClassCastException unless provideStatusState returns a ListDialogFragment; null
+    // Throws ClassCastException unless provideListDialogFragment returns a ListDialogFragment; null
     // passes.
-    return (ListDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideStatusState());
+    return (ListDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideListDialogFragment());
   }
 }

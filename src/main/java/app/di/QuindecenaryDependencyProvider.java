@@ -4,8 +4,8 @@ import app.ui.dialog.PlanUpgradeSheet;
 
 public abstract class QuindecenaryDependencyProvider implements javax.inject.Provider {
   public static PlanUpgradeSheet provide() {
-    // Throws ClassCastException unless provideSearchConfig returns a PlanUpgradeSheet; null
+    // Throws ClassCastException unless providePlanUpgradeSheet returns a PlanUpgradeSheet; null
     // passes.
-    return (PlanUpgradeSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSearchConfig());
+    return (PlanUpgradeSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePlanUpgradeSheet());
   }
 }

@@ -4,7 +4,7 @@ import app.ui.dialog.CommentsBottomSheet;
 
 public abstract class SearchComponentProvider implements javax.inject.Provider {
   public static CommentsBottomSheet provide() {
-    // Throws ClassCastException unless provideNavState returns a CommentsBottomSheet; null passes.
-    return (CommentsBottomSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNavState());
+    // Throws ClassCastException unless provideCommentsBottomSheet returns a CommentsBottomSheet; null passes.
+    return (CommentsBottomSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCommentsBottomSheet());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.CommentInfoDialogFragment;
 
 public abstract class SecondaryDependencyProvider implements javax.inject.Provider {
   public static CommentInfoDialogFragment provide() {
-    // Throws ClassCastException unless provideRetryPolicy returns a CommentInfoDialogFragment;
+    // Throws ClassCastException unless provideCommentInfoDialogFragment returns a CommentInfoDialogFragment;
     // null passes.
-    return (CommentInfoDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRetryPolicy());
+    return (CommentInfoDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCommentInfoDialogFragment());
   }
 }

@@ -4,7 +4,7 @@ import app.ui.dialog.MessageDialog2;
 
 public abstract class SenaryDependencyProvider implements javax.inject.Provider {
   public static MessageDialog2 provide() {
-    // Throws ClassCastException unless provideTimerState returns a MessageDialog2; null passes.
-    return (MessageDialog2) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTimerState());
+    // Throws ClassCastException unless provideMessageDialog2 returns a MessageDialog2; null passes.
+    return (MessageDialog2) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMessageDialog2());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.MessageDialogFragment2;
 
 public abstract class SeptenaryDependencyProvider implements javax.inject.Provider {
   public static MessageDialogFragment2 provide() {
-    // Throws ClassCastException unless provideProfileDefaults returns a MessageDialogFragment2;
+    // Throws ClassCastException unless provideMessageDialogFragment2 returns a MessageDialogFragment2;
     // null passes.
-    return (MessageDialogFragment2) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideProfileDefaults());
+    return (MessageDialogFragment2) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMessageDialogFragment2());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.SingleButtonDialog;
 
 public abstract class SeptendecenaryDependencyProvider implements javax.inject.Provider {
   public static SingleButtonDialog provide() {
-    // Throws ClassCastException unless provideMessageCache returns a SingleButtonDialog; null
+    // Throws ClassCastException unless provideSingleButtonDialog returns a SingleButtonDialog; null
     // passes.
-    return (SingleButtonDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMessageCache());
+    return (SingleButtonDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSingleButtonDialog());
   }
 }

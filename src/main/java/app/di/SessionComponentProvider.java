@@ -4,7 +4,7 @@ import app.ui.dialog.ActionSheet;
 
 public abstract class SessionComponentProvider implements javax.inject.Provider {
   public static ActionSheet provide() {
-    // Throws ClassCastException unless provideUserPrefs returns an ActionSheet; null passes.
-    return (ActionSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUserPrefs());
+    // Throws ClassCastException unless provideActionSheet returns an ActionSheet; null passes.
+    return (ActionSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideActionSheet());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.PhotoTipsBottomSheet;
 
 public abstract class SexdecenaryDependencyProvider implements javax.inject.Provider {
   public static PhotoTipsBottomSheet provide() {
-    // Throws ClassCastException unless provideFilterConfig returns a PhotoTipsBottomSheet; null
+    // Throws ClassCastException unless providePhotoTipsBottomSheet returns a PhotoTipsBottomSheet; null
     // passes.
-    return (PhotoTipsBottomSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFilterConfig());
+    return (PhotoTipsBottomSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePhotoTipsBottomSheet());
   }
 }

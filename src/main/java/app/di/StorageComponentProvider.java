@@ -4,8 +4,8 @@ import app.ui.dialog.ImageSourceSheet;
 
 public abstract class StorageComponentProvider implements javax.inject.Provider {
   public static ImageSourceSheet provide() {
-    // Throws ClassCastException unless provideCameraState returns an ImageSourceSheet; null
+    // Throws ClassCastException unless provideImageSourceSheet returns an ImageSourceSheet; null
     // passes.
-    return (ImageSourceSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCameraState());
+    return (ImageSourceSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideImageSourceSheet());
   }
 }

@@ -4,8 +4,8 @@ import app.ui.dialog.BoostDialogFragment;
 
 public abstract class SyncComponentProvider implements javax.inject.Provider {
   public static BoostDialogFragment provide() {
-    // Throws ClassCastException unless provideLocationState returns a BoostDialogFragment; null
+    // Throws ClassCastException unless provideBoostDialogFragment returns a BoostDialogFragment; null
     // passes.
-    return (BoostDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLocationState());
+    return (BoostDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBoostDialogFragment());
   }
 }

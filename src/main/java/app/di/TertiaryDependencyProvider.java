@@ -4,8 +4,8 @@ import app.ui.dialog.ActionDialogFragment;
 
 public abstract class TertiaryDependencyProvider implements javax.inject.Provider {
   public static ActionDialogFragment provide() {
-    // Throws ClassCastException unless provideTransferState returns an ActionDialogFragment; null
+    // Throws ClassCastException unless provideActionDialogFragment returns an ActionDialogFragment; null
     // passes.
-    return (ActionDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTransferState());
+    return (ActionDialogFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideActionDialogFragment());
   }
 }

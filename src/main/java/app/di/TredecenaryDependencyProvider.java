@@ -4,8 +4,8 @@ import app.ui.dialog.DiscoverTabDialog;
 
 public abstract class TredecenaryDependencyProvider implements javax.inject.Provider {
   public static DiscoverTabDialog provide() {
-    // Throws ClassCastException unless provideFeatureFlags returns a DiscoverTabDialog; null
+    // Throws ClassCastException unless provideDiscoverTabDialog returns a DiscoverTabDialog; null
     // passes.
-    return (DiscoverTabDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFeatureFlags());
+    return (DiscoverTabDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDiscoverTabDialog());
   }
 }

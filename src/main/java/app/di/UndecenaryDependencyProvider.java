@@ -4,8 +4,8 @@ import app.ui.dialog.PaymentInfoSheet;
 
 public abstract class UndecenaryDependencyProvider implements javax.inject.Provider {
   public static PaymentInfoSheet provide() {
-    // Throws ClassCastException unless provideBannerService returns a PaymentInfoSheet; null
+    // Throws ClassCastException unless providePaymentInfoSheet returns a PaymentInfoSheet; null
     // passes.
-    return (PaymentInfoSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBannerService());
+    return (PaymentInfoSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePaymentInfoSheet());
   }
 }

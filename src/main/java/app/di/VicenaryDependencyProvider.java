@@ -4,7 +4,7 @@ import app.ui.dialog.MessageReplySheet;
 
 public abstract class VicenaryDependencyProvider implements javax.inject.Provider {
   public static MessageReplySheet provide() {
-    // Throws ClassCastException unless provideSettings returns a MessageReplySheet; null passes.
-    return (MessageReplySheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSettings());
+    // Throws ClassCastException unless provideMessageReplySheet returns a MessageReplySheet; null passes.
+    return (MessageReplySheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMessageReplySheet());
   }
 }

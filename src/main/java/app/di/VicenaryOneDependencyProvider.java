@@ -4,8 +4,8 @@ import app.ui.dialog.ActionSheetFragment;
 
 public abstract class VicenaryOneDependencyProvider implements javax.inject.Provider {
   public static ActionSheetFragment provide() {
-    // Throws ClassCastException unless provideAnalyticsConfig returns an ActionSheetFragment; null
+    // Throws ClassCastException unless provideActionSheetFragment returns an ActionSheetFragment; null
     // passes.
-    return (ActionSheetFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAnalyticsConfig());
+    return (ActionSheetFragment) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideActionSheetFragment());
   }
 }

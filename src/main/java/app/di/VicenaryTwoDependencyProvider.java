@@ -4,7 +4,7 @@ import app.ui.dialog.ConfirmDialog;
 
 public abstract class VicenaryTwoDependencyProvider implements javax.inject.Provider {
   public static ConfirmDialog provide() {
-    // Throws ClassCastException unless provideRegistry returns a ConfirmDialog; null passes.
-    return (ConfirmDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRegistry());
+    // Throws ClassCastException unless provideConfirmDialog returns a ConfirmDialog; null passes.
+    return (ConfirmDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideConfirmDialog());
   }
 }
