@@ -387,7 +387,7 @@ public abstract class DaggerAppComponent {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setAppManager((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             instance.setSession((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setUpdateAppDialog(VicenaryTwoDependencyProvider.provide());
+            instance.setUpdateAppDialog(ConfirmDialogProvider.provide());
             return instance;
         }
 
@@ -470,29 +470,29 @@ public abstract class DaggerAppComponent {
          * exact types. Changing a parameter type changes which overload a caller reaches.
          */
         private ConciergeFilterDialog injectMembers(ConciergeFilterDialog instance) {
-            ScreenBinder.bindTarget(instance, QuinaryDependencyProvider.provide());
-            ScreenBinder.bindSource(instance, PlaybackComponentProvider.provide());
-            ScreenBinder.bindEvents(instance, SenaryDependencyProvider.provide());
+            ScreenBinder.bindTarget(instance, ListDialogFragmentProvider.provide());
+            ScreenBinder.bindSource(instance, MessageDialogFragmentProvider.provide());
+            ScreenBinder.bindEvents(instance, MessageDialog2Provider.provide());
             return instance;
         }
 
         private ContactsListFragment injectContactsListFragment(ContactsListFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setSingleBottomSheetDialog(VicenaryOneDependencyProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setSingleBottomSheetDialog(ActionSheetFragmentProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
             return instance;
         }
 
         private CountrySelectionFragment injectCountrySelectionFragment(CountrySelectionFragment instance) {
-            instance.setCountryAdapter(EventBusProvider.provide());
+            instance.setCountryAdapter(ClickableTextAdapterProvider.provide());
             return instance;
         }
 
         private CuratorFeedbackDetailFragment injectMembers(CuratorFeedbackDetailFragment instance) {
-            instance.setNewImageUploadDialog(SenaryDependencyProvider.provide());
+            instance.setNewImageUploadDialog(MessageDialog2Provider.provide());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialog2Provider.provide());
             return instance;
         }
 
@@ -504,34 +504,34 @@ public abstract class DaggerAppComponent {
         private DeleteReportFragment injectDeleteReportFragment(DeleteReportFragment instance) {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialog2Provider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
             return instance;
         }
 
         /**
-         * The largest injector here, with 18 setters. SeptenaryDependencyProvider.provide() is called separately for each of
+         * The largest injector here, with 18 setters. MessageDialogFragment2Provider.provide() is called separately for each of
          * its four MessageDialogFragment2 members. DataStore and session are the shared application instances.
          */
         private app.discover.DiscoverFragment injectMembers(app.discover.DiscoverFragment instance) {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            instance.setActionBottomSheetDialog(SessionComponentProvider.provide());
-            instance.setPassProfileDialog(SeptenaryDependencyProvider.provide());
-            instance.setImageDialog(NonaryDependencyProvider.provide());
+            instance.setActionBottomSheetDialog(ActionSheetProvider.provide());
+            instance.setPassProfileDialog(MessageDialogFragment2Provider.provide());
+            instance.setImageDialog(ImageDialogProvider.provide());
             instance.setAnalyticsTracker((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setActionDialog(TertiaryDependencyProvider.provide());
-            instance.setCommentsBottomSheet(SearchComponentProvider.provide());
-            instance.setForYouToolTipDialog(QuaternaryDependencyProvider.provide());
-            instance.setLikeNotifyDialog(LoggingComponentProvider.provide());
-            instance.setConfirmDialog(SeptenaryDependencyProvider.provide());
-            instance.setDiscoverTabDialog(TredecenaryDependencyProvider.provide());
-            instance.setAlertDialog(SeptenaryDependencyProvider.provide());
-            instance.setRateAppDialog(OctodecenaryDependencyProvider.provide());
-            instance.setAisleExperienceDialog(ConfigComponentProvider.provide());
-            instance.setBottomSheet2(CacheComponentProvider.provide());
-            instance.setInfoDialog(SeptenaryDependencyProvider.provide());
-            instance.setMessageReplySheet(VicenaryDependencyProvider.provide());
-            instance.setAccountPrivacySheet(QuattuordecenaryDependencyProvider.provide());
+            instance.setActionDialog(ActionDialogFragmentProvider.provide());
+            instance.setCommentsBottomSheet(CommentsBottomSheetProvider.provide());
+            instance.setForYouToolTipDialog(ThreeButtonDialogProvider.provide());
+            instance.setLikeNotifyDialog(LikeNotifyDialogProvider.provide());
+            instance.setConfirmDialog(MessageDialogFragment2Provider.provide());
+            instance.setDiscoverTabDialog(DiscoverTabDialogProvider.provide());
+            instance.setAlertDialog(MessageDialogFragment2Provider.provide());
+            instance.setRateAppDialog(ReviewDialogFragmentProvider.provide());
+            instance.setAisleExperienceDialog(PaintBarDialogFragmentProvider.provide());
+            instance.setBottomSheet2(CreditedDialogFragmentProvider.provide());
+            instance.setInfoDialog(MessageDialogFragment2Provider.provide());
+            instance.setMessageReplySheet(MessageReplySheetProvider.provide());
+            instance.setAccountPrivacySheet(AccountPrivacySheetProvider.provide());
             return instance;
         }
 
@@ -542,8 +542,8 @@ public abstract class DaggerAppComponent {
         }
 
         private EditVoicePromptFragment injectMembers(EditVoicePromptFragment instance) {
-            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialog2Provider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
             return instance;
         }
 
@@ -551,15 +551,15 @@ public abstract class DaggerAppComponent {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
-            instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setPauseAccountDialog(AccountPrivacySheetProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
             return instance;
         }
 
         private HiddenContactsListFragment injectHiddenContactsListFragment(HiddenContactsListFragment instance) {
             instance.setAnalyticsHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setSingleBottomSheetDialog(VicenaryOneDependencyProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setSingleBottomSheetDialog(ActionSheetFragmentProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
             return instance;
         }
 
@@ -575,23 +575,23 @@ public abstract class DaggerAppComponent {
         }
 
         private ImagePromptSelectionFragment injectImagePromptSelectionFragment(ImagePromptSelectionFragment instance) {
-            instance.setNewImageUploadDialog(SenaryDependencyProvider.provide());
+            instance.setNewImageUploadDialog(MessageDialog2Provider.provide());
             instance.setUploader((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private InterestsTraitsFragment injectMembers(InterestsTraitsFragment instance) {
-            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialog2Provider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private app.invites.ui.InvitesFragment injectMembers(app.invites.ui.InvitesFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setBuyBoostDialog(SyncComponentProvider.provide());
-            instance.setBoostInviteSuccessDialog(CacheComponentProvider.provide());
-            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
-            instance.setExperimentDialog(SecondaryDependencyProvider.provide());
+            instance.setBuyBoostDialog(BoostDialogFragmentProvider.provide());
+            instance.setBoostInviteSuccessDialog(CreditedDialogFragmentProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialog2Provider.provide());
+            instance.setExperimentDialog(CommentInfoDialogFragmentProvider.provide());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
         }
@@ -599,13 +599,13 @@ public abstract class DaggerAppComponent {
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
-            instance.setUpdateAppDialog(VicenaryTwoDependencyProvider.provide());
+            instance.setUpdateAppDialog(ConfirmDialogProvider.provide());
             return instance;
         }
 
         private ManageSubscriptionFragment injectManageSubscriptionFragment(ManageSubscriptionFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setCancelSubscriptionDialog(MediaComponentProvider.provide());
+            instance.setCancelSubscriptionDialog(CancelSubscriptionDialogProvider.provide());
             return instance;
         }
 
@@ -617,15 +617,15 @@ public abstract class DaggerAppComponent {
 
         private MenuFragment injectMembers(MenuFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setBuyInvitesDialog(SearchComponentProvider.provide());
-            instance.setBuyBoostDialog(SyncComponentProvider.provide());
-            instance.setBoostInviteSuccessDialog(CacheComponentProvider.provide());
+            instance.setBuyInvitesDialog(CommentsBottomSheetProvider.provide());
+            instance.setBuyBoostDialog(BoostDialogFragmentProvider.provide());
+            instance.setBoostInviteSuccessDialog(CreditedDialogFragmentProvider.provide());
             return instance;
         }
 
         private NewBasicInfoFragment injectMembers(NewBasicInfoFragment instance) {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            instance.setGeneicTwoBottonDialog(SeptenaryDependencyProvider.provide());
+            instance.setGeneicTwoBottonDialog(MessageDialogFragment2Provider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
@@ -637,10 +637,10 @@ public abstract class DaggerAppComponent {
          */
         private app.profile.ProfileFragment injectMembers(app.profile.ProfileFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setBuyBoostDialog(SyncComponentProvider.provide());
-            instance.setBuyInvitesDialog(SearchComponentProvider.provide());
-            instance.setBoostInviteSuccessDialog(CacheComponentProvider.provide());
-            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setBuyBoostDialog(BoostDialogFragmentProvider.provide());
+            instance.setBuyInvitesDialog(CommentsBottomSheetProvider.provide());
+            instance.setBoostInviteSuccessDialog(CreditedDialogFragmentProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialog2Provider.provide());
             instance.setRepository(this.createRepository());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
@@ -655,14 +655,14 @@ public abstract class DaggerAppComponent {
 
         private NewPaymentFragment injectNewPaymentFragment(NewPaymentFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setNewPaymentBottomDialog(UndecenaryDependencyProvider.provide());
-            instance.setPaymentSuccessBottomDialog(QuindecenaryDependencyProvider.provide());
+            instance.setNewPaymentBottomDialog(PaymentInfoSheetProvider.provide());
+            instance.setPaymentSuccessBottomDialog(PlanUpgradeSheetProvider.provide());
             return instance;
         }
 
         private NewPhotoFragment injectMembers(NewPhotoFragment instance) {
-            instance.setImagesFragment(DecenaryDependencyProvider.provide());
-            instance.setPhotoTipsBottomDialog(SexdecenaryDependencyProvider.provide());
+            instance.setImagesFragment(PhotoUploadFragmentProvider.provide());
+            instance.setPhotoTipsBottomDialog(PhotoTipsBottomSheetProvider.provide());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
@@ -677,7 +677,7 @@ public abstract class DaggerAppComponent {
 
         private PhilosophyFragment injectPhilosophyFragment(PhilosophyFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setIncompleteDialog(SenaryDependencyProvider.provide());
+            instance.setIncompleteDialog(MessageDialog2Provider.provide());
             return instance;
         }
 
@@ -689,13 +689,13 @@ public abstract class DaggerAppComponent {
 
         private PhonePeFragment injectPhonePeFragment(PhonePeFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setCancelTransactionBottomSheetDialog(ImageComponentProvider.provide());
-            instance.setOpenUpiAppBottomSheetDialog(DuodecenaryDependencyProvider.provide());
+            instance.setCancelTransactionBottomSheetDialog(ActionDialogProvider.provide());
+            instance.setOpenUpiAppBottomSheetDialog(IconSheetProvider.provide());
             return instance;
         }
 
         private PhotoFragment injectMembers(PhotoFragment instance) {
-            instance.setImagesFragment(DecenaryDependencyProvider.provide());
+            instance.setImagesFragment(PhotoUploadFragmentProvider.provide());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
@@ -703,8 +703,8 @@ public abstract class DaggerAppComponent {
 
         private PreferencesFragment injectPreferencesFragment(PreferencesFragment instance) {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
-            instance.setPreferenceMultiSelectDialog(CoreComponentProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
+            instance.setPreferenceMultiSelectDialog(OptionPickerSheetProvider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
@@ -719,19 +719,19 @@ public abstract class DaggerAppComponent {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setImageFragment(DecenaryDependencyProvider.provide());
-            instance.setGenericDialog(SenaryDependencyProvider.provide());
-            instance.setAddImageDialog(SenaryDependencyProvider.provide());
-            instance.setPermissionDialog(SenaryDependencyProvider.provide());
-            instance.setActionBottomDialog(SessionComponentProvider.provide());
-            instance.setGenericTwoButtonNoTitleDialog(SeptenaryDependencyProvider.provide());
-            instance.setConfirmDialog(SenaryDependencyProvider.provide());
-            instance.setDeleteAccountDialog(SeptenaryDependencyProvider.provide());
+            instance.setImageFragment(PhotoUploadFragmentProvider.provide());
+            instance.setGenericDialog(MessageDialog2Provider.provide());
+            instance.setAddImageDialog(MessageDialog2Provider.provide());
+            instance.setPermissionDialog(MessageDialog2Provider.provide());
+            instance.setActionBottomDialog(ActionSheetProvider.provide());
+            instance.setGenericTwoButtonNoTitleDialog(MessageDialogFragment2Provider.provide());
+            instance.setConfirmDialog(MessageDialog2Provider.provide());
+            instance.setDeleteAccountDialog(MessageDialogFragment2Provider.provide());
             return instance;
         }
 
         private com.dalvonex.app.ui.onBoarding.PhotoFragment injectMembers(com.dalvonex.app.ui.onBoarding.PhotoFragment instance) {
-            instance.setImagesFragment(DecenaryDependencyProvider.provide());
+            instance.setImagesFragment(PhotoUploadFragmentProvider.provide());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
@@ -760,7 +760,7 @@ public abstract class DaggerAppComponent {
         }
 
         private VerificationFragment injectMembers(VerificationFragment instance) {
-            instance.setPermissionDialog(SenaryDependencyProvider.provide());
+            instance.setPermissionDialog(MessageDialog2Provider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
@@ -768,33 +768,33 @@ public abstract class DaggerAppComponent {
 
         private ViewProfileFragment injectMembers(ViewProfileFragment instance) {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            instance.setActionBottomSheetDialog(SessionComponentProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
-            instance.setShowProfileCompletionDialog(SeptenaryDependencyProvider.provide());
-            instance.setImageZoomDialog(NonaryDependencyProvider.provide());
-            instance.setBuyInvitesDialog(SearchComponentProvider.provide());
-            instance.setMessageReplySheet(VicenaryDependencyProvider.provide());
+            instance.setActionBottomSheetDialog(ActionSheetProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
+            instance.setShowProfileCompletionDialog(MessageDialogFragment2Provider.provide());
+            instance.setImageZoomDialog(ImageDialogProvider.provide());
+            instance.setBuyInvitesDialog(CommentsBottomSheetProvider.provide());
+            instance.setMessageReplySheet(MessageReplySheetProvider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setForYouInfoDialog(TertiaryDependencyProvider.provide());
+            instance.setForYouInfoDialog(ActionDialogFragmentProvider.provide());
             return instance;
         }
 
         /** The older view profile screen (com.dalvonex.app.ui.home), with the same dialogs as its current twin. */
         private com.dalvonex.app.ui.home.ViewProfileFragment injectMembers(com.dalvonex.app.ui.home.ViewProfileFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setForYouInfoDialog(TertiaryDependencyProvider.provide());
+            instance.setForYouInfoDialog(ActionDialogFragmentProvider.provide());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            instance.setActionBottomSheetDialog(SessionComponentProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
-            instance.setShowProfileCompletionDialog(SeptenaryDependencyProvider.provide());
-            instance.setImageZoomDialog(NonaryDependencyProvider.provide());
-            instance.setBuyInvitesDialog(SearchComponentProvider.provide());
-            instance.setOptionsDialog(CoreComponentProvider.provide());
+            instance.setActionBottomSheetDialog(ActionSheetProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
+            instance.setShowProfileCompletionDialog(MessageDialogFragment2Provider.provide());
+            instance.setImageZoomDialog(ImageDialogProvider.provide());
+            instance.setBuyInvitesDialog(CommentsBottomSheetProvider.provide());
+            instance.setOptionsDialog(OptionPickerSheetProvider.provide());
             return instance;
         }
 
         private YourLikesFragment injectYourLikesFragment(YourLikesFragment instance) {
-            instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
+            instance.setPauseAccountDialog(AccountPrivacySheetProvider.provide());
             instance.setSessionHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
@@ -809,11 +809,11 @@ public abstract class DaggerAppComponent {
         }
 
         private AboutFragment injectMembers(AboutFragment instance) {
-            instance.setSelectionDialog(CoreDependencyProvider.provide());
-            instance.setConciergeItemEmptyDialog(PlaybackComponentProvider.provide());
-            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setSelectionDialog(ItemPickerDialog2Provider.provide());
+            instance.setConciergeItemEmptyDialog(MessageDialogFragmentProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialog2Provider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setHeightDialog(OctonaryDependencyProvider.provide());
+            instance.setHeightDialog(NumberPickerDialog2Provider.provide());
             return instance;
         }
 
@@ -824,7 +824,7 @@ public abstract class DaggerAppComponent {
 
         private BasicInfoFragment injectMembers(BasicInfoFragment instance) {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            instance.setGeneicTwoBottonDialog(NonadecenaryDependencyProvider.provide());
+            instance.setGeneicTwoBottonDialog(AlertDialogFragmentProvider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
@@ -837,26 +837,26 @@ public abstract class DaggerAppComponent {
         private ChatFragment injectMembers(ChatFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            instance.setActionBottomDialog(SessionComponentProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setActionBottomDialog(ActionSheetProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
             instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             return instance;
         }
 
         private concierge.ConciergeFragment injectMembers(concierge.ConciergeFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setConciergeSearchDialog(AnalyticsComponentProvider.provide());
-            instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
+            instance.setConciergeSearchDialog(ConciergeFilterDialogProvider.provide());
+            instance.setPauseAccountDialog(AccountPrivacySheetProvider.provide());
             return instance;
         }
 
         // The older screens (com.dalvonex.app.ui): each injector sets the members its class declares.
         private com.dalvonex.app.ui.edit.AboutFragment injectAboutFragment2(com.dalvonex.app.ui.edit.AboutFragment instance) {
             instance.setSelectionDialog(new app.ui.dialog.ItemSelectionDialog());
-            instance.setConciergeItemEmptyDialog(PlaybackComponentProvider.provide());
-            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
+            instance.setConciergeItemEmptyDialog(MessageDialogFragmentProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialog2Provider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setHeightDialog(OctonaryDependencyProvider.provide());
+            instance.setHeightDialog(NumberPickerDialog2Provider.provide());
             return instance;
         }
 
@@ -867,32 +867,32 @@ public abstract class DaggerAppComponent {
 
         private com.dalvonex.app.ui.edit.ImagePromptSelectionFragment injectImagePromptSelectionFragment2(com.dalvonex.app.ui.edit.ImagePromptSelectionFragment instance) {
             instance.setUploadHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setNewImageUploadDialog(PlaybackComponentProvider.provide());
+            instance.setNewImageUploadDialog(MessageDialogFragmentProvider.provide());
             return instance;
         }
 
         private com.dalvonex.app.ui.edit.InterestsTraitsFragment injectInterestsTraitsFragment2(com.dalvonex.app.ui.edit.InterestsTraitsFragment instance) {
-            instance.setGenericOneButtonDialog(PlaybackComponentProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialogFragmentProvider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private com.dalvonex.app.ui.edit.PhilosophyFragment injectPhilosophyFragment2(com.dalvonex.app.ui.edit.PhilosophyFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setIncompleteDialog(PlaybackComponentProvider.provide());
+            instance.setIncompleteDialog(MessageDialogFragmentProvider.provide());
             return instance;
         }
 
         private com.dalvonex.app.ui.edit.curator_feedback.CuratorFeedbackDetailFragment injectCuratorFeedbackDetailFragment2(com.dalvonex.app.ui.edit.curator_feedback.CuratorFeedbackDetailFragment instance) {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
-            instance.setNewImageUploadDialog(SenaryDependencyProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialog2Provider.provide());
+            instance.setNewImageUploadDialog(MessageDialog2Provider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
 
         private com.dalvonex.app.ui.edit.verification.VerificationFragment injectVerificationFragment2(com.dalvonex.app.ui.edit.verification.VerificationFragment instance) {
-            instance.setPermissionDialog(SenaryDependencyProvider.provide());
+            instance.setPermissionDialog(MessageDialog2Provider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             return instance;
@@ -906,8 +906,8 @@ public abstract class DaggerAppComponent {
         private com.dalvonex.app.ui.home.matches.ChatFragment injectChatFragment2(com.dalvonex.app.ui.home.matches.ChatFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
-            instance.setActionBottomDialog(SessionComponentProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setActionBottomDialog(ActionSheetProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
             instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
             return instance;
         }
@@ -915,8 +915,8 @@ public abstract class DaggerAppComponent {
         private com.dalvonex.app.ui.menu.DeleteReportFragment injectDeleteReportFragment2(com.dalvonex.app.ui.menu.DeleteReportFragment instance) {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setGenericOneButtonDialog(SenaryDependencyProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setGenericOneButtonDialog(MessageDialog2Provider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
             return instance;
         }
 
@@ -924,35 +924,35 @@ public abstract class DaggerAppComponent {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setAppInfo((app.util.DeviceInfo) this.applicationComponentImpl.appManagerProvider.get());
-            instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setPauseAccountDialog(AccountPrivacySheetProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
             return instance;
         }
 
         private com.dalvonex.app.ui.menu.HideContacts.ContactsListFragment injectContactsListFragment2(com.dalvonex.app.ui.menu.HideContacts.ContactsListFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setSingleBottomSheetDialog(VicenaryOneDependencyProvider.provide());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
+            instance.setSingleBottomSheetDialog(ActionSheetFragmentProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
             return instance;
         }
 
         private com.dalvonex.app.ui.menu.HideContacts.HiddenContactsListFragment injectHiddenContactsListFragment2(com.dalvonex.app.ui.menu.HideContacts.HiddenContactsListFragment instance) {
             instance.setUtils((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
-            instance.setSingleBottomSheetDialog(VicenaryOneDependencyProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
+            instance.setSingleBottomSheetDialog(ActionSheetFragmentProvider.provide());
             return instance;
         }
 
         private com.dalvonex.app.ui.menu.ManageSubscriptionFragment injectManageSubscriptionFragment2(com.dalvonex.app.ui.menu.ManageSubscriptionFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setCancelSubscriptionDialog(MediaComponentProvider.provide());
+            instance.setCancelSubscriptionDialog(CancelSubscriptionDialogProvider.provide());
             return instance;
         }
 
         private com.dalvonex.app.ui.menu.PreferencesFragment injectPreferencesFragment2(com.dalvonex.app.ui.menu.PreferencesFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setGenericTwoButtonDialog(SeptenaryDependencyProvider.provide());
-            instance.setPreferenceMultiSelectDialog(CoreComponentProvider.provide());
+            instance.setGenericTwoButtonDialog(MessageDialogFragment2Provider.provide());
+            instance.setPreferenceMultiSelectDialog(OptionPickerSheetProvider.provide());
             return instance;
         }
 
@@ -962,7 +962,7 @@ public abstract class DaggerAppComponent {
         }
 
         private com.dalvonex.app.ui.menu.YourLikesFragment injectYourLikesFragment2(com.dalvonex.app.ui.menu.YourLikesFragment instance) {
-            instance.setPauseAccountDialog(QuattuordecenaryDependencyProvider.provide());
+            instance.setPauseAccountDialog(AccountPrivacySheetProvider.provide());
             instance.setHelper((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
@@ -970,7 +970,7 @@ public abstract class DaggerAppComponent {
         private com.dalvonex.app.ui.onBoarding.BasicInfoFragment injectBasicInfoFragment2(com.dalvonex.app.ui.onBoarding.BasicInfoFragment instance) {
             instance.setDataStore((DataStore) this.applicationComponentImpl.dataStoreProvider.get());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setGeneicTwoBottonDialog(NonadecenaryDependencyProvider.provide());
+            instance.setGeneicTwoBottonDialog(AlertDialogFragmentProvider.provide());
             return instance;
         }
 
@@ -987,34 +987,34 @@ public abstract class DaggerAppComponent {
 
         private com.dalvonex.app.ui.home.MenuFragment injectMenuFragment2(com.dalvonex.app.ui.home.MenuFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setBuyInvitesDialog(SearchComponentProvider.provide());
-            instance.setBuyBoostDialog(SyncComponentProvider.provide());
-            instance.setBoostInviteSuccessDialog(CacheComponentProvider.provide());
+            instance.setBuyInvitesDialog(CommentsBottomSheetProvider.provide());
+            instance.setBuyBoostDialog(BoostDialogFragmentProvider.provide());
+            instance.setBoostInviteSuccessDialog(CreditedDialogFragmentProvider.provide());
             return instance;
         }
 
         private com.dalvonex.app.ui.subscriptions.NewPaymentFragment injectNewPaymentFragment2(com.dalvonex.app.ui.subscriptions.NewPaymentFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setNewPaymentBottomDialog(UndecenaryDependencyProvider.provide());
-            instance.setPaymentSuccessBottomDialog(QuindecenaryDependencyProvider.provide());
+            instance.setNewPaymentBottomDialog(PaymentInfoSheetProvider.provide());
+            instance.setPaymentSuccessBottomDialog(PlanUpgradeSheetProvider.provide());
             return instance;
         }
 
         private com.dalvonex.app.ui.subscriptions.PaymentFragment injectPaymentFragment2(com.dalvonex.app.ui.subscriptions.PaymentFragment instance) {
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
-            instance.setPaymentCardDialog(UndecenaryDependencyProvider.provide());
-            instance.setForYouInfoDialog(TertiaryDependencyProvider.provide());
+            instance.setPaymentCardDialog(PaymentInfoSheetProvider.provide());
+            instance.setForYouInfoDialog(ActionDialogFragmentProvider.provide());
             instance.setConciergeSubDialog(new com.dalvonex.app.ui.dialogs.ConciergeSubDialog());
             instance.setPremiumSubscriptionDialog(new com.dalvonex.app.ui.dialogs.MySubscriptionSubDialog());
-            instance.setDialogFactoryOne(UndecenaryDependencyProvider.provide());
+            instance.setDialogFactoryOne(PaymentInfoSheetProvider.provide());
             instance.setDialogFactoryFour(new com.dalvonex.app.ui.dialogs.MySubscriptionSubDialog());
             instance.setMySubscriptionSubDialog(new com.dalvonex.app.ui.dialogs.MySubscriptionSubDialog());
             return instance;
         }
 
         private com.dalvonex.app.ui.subscriptions.PhonePeFragment injectPhonePeFragment2(com.dalvonex.app.ui.subscriptions.PhonePeFragment instance) {
-            instance.setOpenUpiAppBottomSheetDialog(DuodecenaryDependencyProvider.provide());
-            instance.setCancelTransactionBottomSheetDialog(ImageComponentProvider.provide());
+            instance.setOpenUpiAppBottomSheetDialog(IconSheetProvider.provide());
+            instance.setCancelTransactionBottomSheetDialog(ActionDialogProvider.provide());
             instance.setEventLogger((app.util.EventLogger) this.applicationComponentImpl.sessionProvider.get());
             return instance;
         }
