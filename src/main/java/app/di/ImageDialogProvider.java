@@ -4,7 +4,6 @@ import app.ui.dialog.ImageDialog;
 
 public abstract class ImageDialogProvider implements javax.inject.Provider {
   public static ImageDialog provide() {
-    // Throws ClassCastException unless provideImageDialog returns an ImageDialog; null passes.
-    return (ImageDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideImageDialog());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideImageDialog());
   }
 }

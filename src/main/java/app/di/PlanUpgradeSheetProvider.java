@@ -4,8 +4,6 @@ import app.ui.dialog.PlanUpgradeSheet;
 
 public abstract class PlanUpgradeSheetProvider implements javax.inject.Provider {
   public static PlanUpgradeSheet provide() {
-    // Throws ClassCastException unless providePlanUpgradeSheet returns a PlanUpgradeSheet; null
-    // passes.
-    return (PlanUpgradeSheet) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePlanUpgradeSheet());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePlanUpgradeSheet());
   }
 }

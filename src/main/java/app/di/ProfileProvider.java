@@ -7,7 +7,6 @@ import com.dalvonex.app.domain.model.Profile;
  */
 public abstract class ProfileProvider implements javax.inject.Provider {
   public static Profile provide() {
-    // Throws ClassCastException unless provideProfile returns a Profile; null passes.
-    return (Profile) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideProfile());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideProfile());
   }
 }

@@ -4,8 +4,6 @@ import app.ui.dialog.SingleButtonDialog;
 
 public abstract class SingleButtonDialogProvider implements javax.inject.Provider {
   public static SingleButtonDialog provide() {
-    // Throws ClassCastException unless provideSingleButtonDialog returns a SingleButtonDialog; null
-    // passes.
-    return (SingleButtonDialog) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSingleButtonDialog());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSingleButtonDialog());
   }
 }
