@@ -8,7 +8,6 @@ import android.content.Context;
  */
 public abstract class ContextProvider implements javax.inject.Provider {
   public static Context provide(Application application) {
-    // Throws ClassCastException unless provideContext returns a Context; null passes the cast.
-    return (Context) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContext(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContext(application));
   }
 }

@@ -5,7 +5,6 @@ import com.dalvonex.app.data.dataStore.DataStore;
 
 public abstract class DataStoreProvider implements javax.inject.Provider {
   public static DataStore provide(Context context) {
-    // The context goes through unchanged; the cast fails unless a DataStore comes back.
-    return (DataStore) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDataStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDataStore(context));
   }
 }

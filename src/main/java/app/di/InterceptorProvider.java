@@ -9,8 +9,6 @@ import app.util.DeviceInfo;
 public abstract class InterceptorProvider implements javax.inject.Provider {
   public static Interceptor provide(DeviceInfo deviceInfo, DataStore dataStore,
       EventLogger eventLogger) {
-    // The three arguments go through unchanged and in order; the cast fails unless an Interceptor
-    // comes back.
-    return (Interceptor) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideInterceptor(deviceInfo, dataStore, eventLogger));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideInterceptor(deviceInfo, dataStore, eventLogger));
   }
 }

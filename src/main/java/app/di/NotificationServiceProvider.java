@@ -5,7 +5,6 @@ import okhttp3.OkHttpClient;
 
 public abstract class NotificationServiceProvider implements javax.inject.Provider {
   public static NotificationService provide(OkHttpClient okHttpClient) {
-    // The client goes through unchanged; the cast fails unless a NotificationService comes back.
-    return (NotificationService) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNotificationService(okHttpClient));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNotificationService(okHttpClient));
   }
 }

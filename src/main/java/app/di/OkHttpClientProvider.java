@@ -6,10 +6,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public abstract class OkHttpClientProvider implements javax.inject.Provider {
-  public static OkHttpClient provide(Interceptor logger, Context context,
+  public static OkHttpClient provide(Interceptor interceptor, Context context,
       HttpLoggingInterceptor httpLoggingInterceptor) {
-    // The order logger, context, then httpLoggingInterceptor must match provideOkHttpClient; the
-    // cast fails unless an OkHttpClient comes back.
-    return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideOkHttpClient(logger, context, httpLoggingInterceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideOkHttpClient(interceptor, context, httpLoggingInterceptor));
   }
 }
