@@ -3,6 +3,7 @@ package com.dalvonex.app.adapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -292,10 +293,10 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          invitesHeaderViewHolder.bottomView.setLayoutParams(params);
          // A non-empty list shows the first invite; otherwise the empty state replaces the card.
          if(this.usersInvites != null && this.usersInvites.size() > 0) {
-            invitesHeaderViewHolder.emptyInvites.setVisibility(8);
-            invitesHeaderViewHolder.emptyInvitesMessage.setVisibility(8);
-            invitesHeaderViewHolder.emptyInvitesImage.setVisibility(8);
-            invitesHeaderViewHolder.invitesParentView.setVisibility(0);
+            invitesHeaderViewHolder.emptyInvites.setVisibility(View.GONE);
+            invitesHeaderViewHolder.emptyInvitesMessage.setVisibility(View.GONE);
+            invitesHeaderViewHolder.emptyInvitesImage.setVisibility(View.GONE);
+            invitesHeaderViewHolder.invitesParentView.setVisibility(View.VISIBLE);
             invitesHeaderViewHolder.bottomView.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.background_white_10));
             ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams)invitesHeaderViewHolder.imageView.getLayoutParams();
             // The photo is 74dp shorter than the card, e.g. 840px at density 2 gives 840 - 148 =
@@ -304,7 +305,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             invitesHeaderViewHolder.imageView.setLayoutParams(imageParams);
 
             try {
-               Picasso.get().load(((Photo)this.usersInvites.get(0).getPhotos().get(0)).getPhoto()).transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, this.mContext), 0)).placeholder(R.drawable.image_background_radius15).error(R.drawable.image_background_radius15).centerCrop(48).fit().into(invitesHeaderViewHolder.imageView);
+               Picasso.get().load(((Photo)this.usersInvites.get(0).getPhotos().get(0)).getPhoto()).transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, this.mContext), 0)).placeholder(R.drawable.image_background_radius15).error(R.drawable.image_background_radius15).centerCrop(Gravity.TOP).fit().into(invitesHeaderViewHolder.imageView);
             } catch (Exception e) {
                invitesHeaderViewHolder.imageView.setImageDrawable(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.image_background_radius15, null));
             }
@@ -327,10 +328,10 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             invitesHeaderViewHolder.invitesParentView.setOnClickListener(v -> this.onInvitesClick(v));
          } else {
             invitesHeaderViewHolder.bottomView.setBackground(null);
-            invitesHeaderViewHolder.emptyInvites.setVisibility(0);
-            invitesHeaderViewHolder.emptyInvitesMessage.setVisibility(0);
-            invitesHeaderViewHolder.emptyInvitesImage.setVisibility(0);
-            invitesHeaderViewHolder.invitesParentView.setVisibility(8);
+            invitesHeaderViewHolder.emptyInvites.setVisibility(View.VISIBLE);
+            invitesHeaderViewHolder.emptyInvitesMessage.setVisibility(View.VISIBLE);
+            invitesHeaderViewHolder.emptyInvitesImage.setVisibility(View.VISIBLE);
+            invitesHeaderViewHolder.invitesParentView.setVisibility(View.GONE);
          }
 
          // Click listeners are set again on each bind since holders are reused.
@@ -378,12 +379,12 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          boostLabel.setText(boostText);
          // The boost button shows only when the IS_BOOST_AVAILABLE flag read in the constructor is
          // true.
-         invitesHeaderViewHolder.layoutBoost.setVisibility(this.upgradePremium?0:8);
+         invitesHeaderViewHolder.layoutBoost.setVisibility(this.upgradePremium?View.VISIBLE:View.GONE);
       } else if(holder.getItemViewType() == this.INVITES_PROGRESS) {
          // The loading placeholder repeats the header's boost styling and handlers, so the button
          // looks and acts the same while invites load.
          ProgressInviteViewHolder progressInviteViewHolder = (ProgressInviteViewHolder)holder;
-         progressInviteViewHolder.frameLayout.setVisibility(0);
+         progressInviteViewHolder.frameLayout.setVisibility(View.VISIBLE);
          LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)progressInviteViewHolder.frameLayout.getLayoutParams();
          params.height = this.userprofileVip;
          progressInviteViewHolder.frameLayout.setLayoutParams(params);
@@ -427,17 +428,17 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          }
 
          boostLabel.setText(boostText);
-         progressInviteViewHolder.layoutBoost.setVisibility(this.upgradePremium?0:8);
+         progressInviteViewHolder.layoutBoost.setVisibility(this.upgradePremium?View.VISIBLE:View.GONE);
       } else if(holder.getItemViewType() == this.LIKE_SHOW) {
          ProgressLikesViewHolder progressLikesViewHolder = (ProgressLikesViewHolder)holder;
-         progressLikesViewHolder.shimmerLayout.setVisibility(0);
+         progressLikesViewHolder.shimmerLayout.setVisibility(View.VISIBLE);
          FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)progressLikesViewHolder.shimmerLayout.getLayoutParams();
          // The shimmer matches the height of a user row.
          params.height = this.tab_height;
          progressLikesViewHolder.shimmerLayout.setLayoutParams(params);
       } else if(holder.getItemViewType() == this.NO_LIKE) {
          EmptyLikesViewHolder header = (EmptyLikesViewHolder)holder;
-         header.parentView.setVisibility(0);
+         header.parentView.setVisibility(View.VISIBLE);
          FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)header.parentView.getLayoutParams();
          params.height = this.tab_height;
          header.parentView.setLayoutParams(params);
@@ -450,9 +451,9 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          int upgradeVisibility;
          // The upgrade button is hidden only with a plan and without updatedPremium.
          if(this.hasPlan && !this.updatedPremium) {
-            upgradeVisibility = 8;
+            upgradeVisibility = View.GONE;
          } else {
-            upgradeVisibility = 0;
+            upgradeVisibility = View.VISIBLE;
          }
 
          upgradeView.setVisibility(upgradeVisibility);
@@ -468,9 +469,9 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          TextView likesCountView = header1.likesCount;
          int countVisibility;
          if(this.mTotalLikes > 0) {
-            countVisibility = 0;
+            countVisibility = View.VISIBLE;
          } else {
-            countVisibility = 8;
+            countVisibility = View.GONE;
          }
 
          likesCountView.setVisibility(countVisibility);
@@ -487,9 +488,9 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          int messageVisibility;
          // The message is hidden only when there is a plan and at least one like.
          if(this.hasPlan && this.mTotalLikes > 0) {
-            messageVisibility = 8;
+            messageVisibility = View.GONE;
          } else {
-            messageVisibility = 0;
+            messageVisibility = View.VISIBLE;
          }
 
          messageLabel.setVisibility(messageVisibility);
@@ -497,9 +498,9 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       } else if(holder.getItemViewType() == this.LIKE_PROGRESS) {
          ProgressViewHolder progressViewHolder = (ProgressViewHolder)holder;
          if(this.mIsLoadingMore) {
-            progressViewHolder.progressBar.setVisibility(0);
+            progressViewHolder.progressBar.setVisibility(View.VISIBLE);
          } else {
-            progressViewHolder.progressBar.setVisibility(8);
+            progressViewHolder.progressBar.setVisibility(View.GONE);
          }
 
          // Binding the last row is the load-more trigger. Every bind while mIsLoadingMore is false
@@ -526,8 +527,8 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             photoUrl = model.getLikeReceivedAvatar();
          }
 
-         feedViewHolder.dateRequestIconView.setVisibility(8);
-         feedViewHolder.gradientBottom.setVisibility(0);
+         feedViewHolder.dateRequestIconView.setVisibility(View.GONE);
+         feedViewHolder.gradientBottom.setVisibility(View.VISIBLE);
          String firstname;
          if(this.hasPlan && !this.updatedPremium) {
             firstname = model.getGeneral_information().getFirstName();
@@ -540,7 +541,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          feedViewHolder.profilePic.setOnClickListener(v -> this.onProfileClick(position, v));
          String location;
          if(this.hasPlan && !this.updatedPremium) {
-            feedViewHolder.distance.setVisibility(0);
+            feedViewHolder.distance.setVisibility(View.VISIBLE);
             // Distance must be numeric when not empty. A whole value drops the fraction, so "12.0"
             // shows 12 Kms Away, while "12.5" shows the original string.
             if(model.getDistance() != null && !model.getDistance().equals("")) {
@@ -565,7 +566,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Without an active plan the avatar is shown blurred
             transformations.add(new BlurTransformation(this.mContext, 25));
             feedViewHolder.distance.setText("");
-            feedViewHolder.distance.setVisibility(8);
+            feedViewHolder.distance.setVisibility(View.GONE);
          }
 
          // The radius is 10dp. Picasso applies transformations in list order, so the corners are
