@@ -235,10 +235,10 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void addPreferences(LinearLayout linearLayout, List<Preference> preferences) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.invite_list_info_header, null);
 
-        TextView header_text = (TextView) inflate.findViewById(R.id.header_text);
+        TextView header_text = inflate.findViewById(R.id.header_text);
         header_text.setText("Philosophy");
 
-        LinearLayout child_parent = (LinearLayout) inflate.findViewById(R.id.child_parent);
+        LinearLayout child_parent = inflate.findViewById(R.id.child_parent);
 
         for (int i = 0; i < preferences.size(); i++) {
             int selected_index = preferences.get(i).getSelectedIndex();
@@ -279,10 +279,10 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void addWorkInfo(LinearLayout linearLayout, Work workInfo) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.invite_list_info_header, null);
 
-        TextView header_text = (TextView) inflate.findViewById(R.id.header_text);
+        TextView header_text = inflate.findViewById(R.id.header_text);
         header_text.setText("Work");
 
-        LinearLayout child_parent = (LinearLayout) inflate.findViewById(R.id.child_parent);
+        LinearLayout child_parent = inflate.findViewById(R.id.child_parent);
 
         if (workInfo.getIndustry() != null) {
             addInfoLine(child_parent, "Industry, " + workInfo.getIndustry());

@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import com.dalvonex.app.R;
 import com.dalvonex.app.activity.HomeActivity;
 import com.dalvonex.app.models.entities.GridUserModel;
-import com.dalvonex.app.models.entities.Photo;
 import com.dalvonex.app.models.enums.BuyBoost;
 import com.dalvonex.app.viewholders.FeedViewHolder;
 import com.dalvonex.app.viewholders.ProgressViewHolder;
@@ -116,7 +115,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     */
    private void onInvitesClick(View v) {
       if(this.mLikesListener != null) {
-         this.mLikesListener.onInviteClick(v, (GridUserModel)this.usersInvites.get(0));
+         this.mLikesListener.onInviteClick(v, this.usersInvites.get(0));
       }
 
    }
@@ -213,7 +212,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // A missing photo list or a failed request setup falls back to the grey circle.
             try {
-               Picasso.get().load(((Photo)((GridUserModel)this.usersInvites.get(i)).getPhotos().get(0)).getPhoto()).placeholder(R.drawable.background_grey_radius_100).transform(new CircleTransform(AppUtils.dpToPixels(36, this.mContext), 0)).error(R.drawable.background_grey_radius_100).centerCrop().fit().into(avatar);
+               Picasso.get().load(this.usersInvites.get(i).getPhotos().get(0).getPhoto()).placeholder(R.drawable.background_grey_radius_100).transform(new CircleTransform(AppUtils.dpToPixels(36, this.mContext), 0)).error(R.drawable.background_grey_radius_100).centerCrop().fit().into(avatar);
             } catch (Exception e) {
                avatar.setImageDrawable(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.background_grey_radius_100, null));
             }
@@ -243,7 +242,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       }
 
       (new Handler()).post(() -> this.refreshHeader());
-      return this.usersInvites != null && this.usersInvites.size() > 0?(GridUserModel)this.usersInvites.get(0):null;
+      return this.usersInvites != null && this.usersInvites.size() > 0?this.usersInvites.get(0):null;
    }
 
    @Override
@@ -305,14 +304,14 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             invitesHeaderViewHolder.imageView.setLayoutParams(imageParams);
 
             try {
-               Picasso.get().load(((Photo)this.usersInvites.get(0).getPhotos().get(0)).getPhoto()).transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, this.mContext), 0)).placeholder(R.drawable.image_background_radius15).error(R.drawable.image_background_radius15).centerCrop(Gravity.TOP).fit().into(invitesHeaderViewHolder.imageView);
+               Picasso.get().load(this.usersInvites.get(0).getPhotos().get(0).getPhoto()).transform(new RoundedCornersTransform(AppUtils.dpToPixels(10, this.mContext), 0)).placeholder(R.drawable.image_background_radius15).error(R.drawable.image_background_radius15).centerCrop(Gravity.TOP).fit().into(invitesHeaderViewHolder.imageView);
             } catch (Exception e) {
                invitesHeaderViewHolder.imageView.setImageDrawable(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.image_background_radius15, null));
             }
 
-            invitesHeaderViewHolder.nameView.setText(((GridUserModel)this.usersInvites.get(0)).getGeneral_information().getFirstName());
+            invitesHeaderViewHolder.nameView.setText(this.usersInvites.get(0).getGeneral_information().getFirstName());
             // The leading space separates age from the name.
-            invitesHeaderViewHolder.ageView.setText(" " + ((GridUserModel)this.usersInvites.get(0)).getGeneral_information().getAge());
+            invitesHeaderViewHolder.ageView.setText(" " + this.usersInvites.get(0).getGeneral_information().getAge());
             this.addReviewAvatars(invitesHeaderViewHolder.relativeLayout);
             TextView infoView = invitesHeaderViewHolder.infoView;
             StringBuilder builder = (new StringBuilder()).append("Tap to review ");
@@ -514,7 +513,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          layoutParams.height = this.tab_height;
          feedViewHolder.parentLayout.setLayoutParams(layoutParams);
          // Users start at adapter position 2.
-         GridUserModel model = (GridUserModel)this.mUsers.get(position - 2);
+         GridUserModel model = this.mUsers.get(position - 2);
          ArrayList transformations = new ArrayList();
          String photoUrl;
          // With a plan and without updatedPremium, the row shows the real photo, the profile name
@@ -522,7 +521,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          // first name and no distance.
          if(this.hasPlan && !this.updatedPremium) {
             // Expects at least one photo in this branch.
-            photoUrl = ((Photo)model.getPhotos().get(0)).getPhoto();
+            photoUrl = model.getPhotos().get(0).getPhoto();
          } else {
             photoUrl = model.getLikeReceivedAvatar();
          }

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 
 import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.GridUserModel;
-import com.dalvonex.app.models.entities.Photo;
 import com.dalvonex.app.viewholders.EmptyViewHolder;
 import com.dalvonex.app.viewholders.ListHeaderViewHolder;
 import com.dalvonex.app.viewholders.ProgressViewHolder;
@@ -254,7 +253,7 @@ public class YourLikesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // request.
             if (gridUserModel.getPhotos() != null && !gridUserModel.getPhotos().isEmpty() && gridUserModel.getPhotos().get(0) != null) {
                 try {
-                    Picasso.get().load(((Photo) gridUserModel.getPhotos().get(0)).getPhoto())
+                    Picasso.get().load(gridUserModel.getPhotos().get(0).getPhoto())
                             .placeholder(R.drawable.image_background_radius15)
                             .error(R.drawable.image_background_radius15)
                             .transform(new RoundedCornersTransform(radiusPx, 0))
