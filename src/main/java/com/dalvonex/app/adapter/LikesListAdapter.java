@@ -128,10 +128,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
    private void onProfileClick(int position, View v) {
       if(this.hasPlan && !this.updatedPremium) {
          if(this.mLikesListener != null) {
-            LikesListAdapter.LikesListener listener = this.mLikesListener;
-            View view = v;
-            int index = position - 2;
-            listener.onLikeProfileClick(view, index);
+            this.mLikesListener.onLikeProfileClick(v, position - 2);
          }
       } else if(this.mLikesListener != null) {
          this.mLikesListener.onUpgradeClick(v);
@@ -199,10 +196,9 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             avatar.setBackground(ResourcesCompat.getDrawable(this.mContext.getResources(), R.drawable.background_white_radius_100, null));
             avatar.setPadding(AppUtils.dpToPixels(1, this.mContext), AppUtils.dpToPixels(1, this.mContext), AppUtils.dpToPixels(1, this.mContext), AppUtils.dpToPixels(1, this.mContext));
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(AppUtils.dpToPixels(36, this.mContext), AppUtils.dpToPixels(36, this.mContext));
-            Context context = this.mContext;
             // Avatars overlap, each shifted 24dp further than the previous one
             int offset = (i - 1) * 24;
-            param.setMargins(AppUtils.dpToPixels(offset, context), 0, 0, 0);
+            param.setMargins(AppUtils.dpToPixels(offset, this.mContext), 0, 0, 0);
             // The last avatar also gets a 6dp right margin.
             if(i + 1 == avatarsSize) {
                param.setMargins(AppUtils.dpToPixels(offset, this.mContext), 0, AppUtils.dpToPixels(6, this.mContext), 0);
