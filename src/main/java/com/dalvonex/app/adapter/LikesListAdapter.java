@@ -438,11 +438,11 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          params.height = this.tab_height;
          header.parentView.setLayoutParams(params);
       } else if(holder.getItemViewType() == this.BTN_SHOW) {
-         LikesHeaderViewHolder header1 = (LikesHeaderViewHolder)holder;
+         LikesHeaderViewHolder likesHeaderViewHolder = (LikesHeaderViewHolder)holder;
          // Refreshed on every header bind. User rows and onProfileClick read these fields, so they
          // see the values from the last header bind or setHasPlan.
          this.hasPlan = AppUtils.isPremium();
-         TextView upgradeView = header1.upgradeView;
+         TextView upgradeView = likesHeaderViewHolder.upgradeView;
          int upgradeVisibility;
          // The upgrade button is hidden only with a plan and without updatedPremium.
          if(this.hasPlan && !this.updatedPremium) {
@@ -452,7 +452,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          }
 
          upgradeView.setVisibility(upgradeVisibility);
-         TextView likesCount = header1.likesCount;
+         TextView likesCount = likesHeaderViewHolder.likesCount;
          String likesText;
          if(this.mTotalLikes < 1000) {
             likesText = "" + this.mTotalLikes;
@@ -461,7 +461,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          }
 
          likesCount.setText(likesText);
-         TextView likesCountView = header1.likesCount;
+         TextView likesCountView = likesHeaderViewHolder.likesCount;
          int countVisibility;
          if(this.mTotalLikes > 0) {
             countVisibility = View.VISIBLE;
@@ -470,7 +470,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          }
 
          likesCountView.setVisibility(countVisibility);
-         TextView messageView = header1.textViewMessage;
+         TextView messageView = likesHeaderViewHolder.textViewMessage;
          String message;
          if(this.mTotalLikes > 0) {
             message = "Premium members can\nview all their likes at once";
@@ -479,7 +479,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          }
 
          messageView.setText(message);
-         TextView messageLabel = header1.textViewMessage;
+         TextView messageLabel = likesHeaderViewHolder.textViewMessage;
          int messageVisibility;
          // The message is hidden only when there is a plan and at least one like.
          if(this.hasPlan && this.mTotalLikes > 0) {
@@ -489,7 +489,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          }
 
          messageLabel.setVisibility(messageVisibility);
-         header1.upgradeView.setOnClickListener(v -> this.onUpgradeClick(v));
+         likesHeaderViewHolder.upgradeView.setOnClickListener(v -> this.onUpgradeClick(v));
       } else if(holder.getItemViewType() == this.LIKE_PROGRESS) {
          ProgressViewHolder progressViewHolder = (ProgressViewHolder)holder;
          if(this.mIsLoadingMore) {
