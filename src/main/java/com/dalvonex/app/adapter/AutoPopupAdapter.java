@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,7 +219,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             params.height = width - (int) (width * 0.54);
             imageLayout.setLayoutParams(params);
 
-            Picasso.get().load(photo.getPhoto()).centerCrop(17).placeholder(R.drawable.invite_image_background).fit().into(imageFirst);
+            Picasso.get().load(photo.getPhoto()).centerCrop(Gravity.CENTER).placeholder(R.drawable.invite_image_background).fit().into(imageFirst);
 
             // Looks up the prompt already assigned to this photo. With no prompt id, the label
             // falls back to "Select prompt".
@@ -343,11 +344,11 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }, startIndexOfLink, endIndexOfLink, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.indigo_color)),
-                    startIndexOfLink, endIndexOfLink, 33);
+                    startIndexOfLink, endIndexOfLink, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Starts one past the link end to skip the space after "Tap here", so the rest of the
             // tag is black.
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.black)),
-                    endIndexOfLink + 1, builder.length(), 33);
+                    endIndexOfLink + 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // The bold font covers the whole tag, from the link start to the end of the text.
             builder.setSpan(new CustomTypefaceSpan("", fontTypeface), startIndexOfLink,
