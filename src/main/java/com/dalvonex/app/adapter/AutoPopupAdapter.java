@@ -97,18 +97,18 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * there are not (an empty list included), the fallback index skips the uniqueness check.
      */
     private int pickUniqueRandomIndex(List<PreferenceReponseModel> list) {
-        int i;
+        int lastIndex;
         try {
-            i = list.size() - 1;
+            lastIndex = list.size() - 1;
             Random random = new Random();
-            int i2;
+            int index;
             if (list.size() <= this.selectedIndices.size()) {
                 return (int) (Math.random() * ((double) (list.size() - 1)));
             }
             do {
-                i2 = random.nextInt(i + 1);
-            } while (this.selectedIndices.contains(i2));
-            return i2;
+                index = random.nextInt(lastIndex + 1);
+            } while (this.selectedIndices.contains(index));
+            return index;
         } catch (Exception e) {
             e.printStackTrace();
             return (int) (Math.random() * ((double) (list.size() - 1)));
@@ -733,7 +733,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             final View finalLayout = layout;
             // Tapping the "or" text swaps another question into this row.
-            layout.findViewById(R.id.or_text).setOnClickListener(view1 -> onShuffleClicked(index, finalLayout, nextButton, view1));
+            layout.findViewById(R.id.or_text).setOnClickListener(clicked -> onShuffleClicked(index, finalLayout, nextButton, clicked));
         }
     }
 
@@ -760,7 +760,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The new index is picked while the old one is still in selectedIndices, so the row never gets
      * its current question back.
      */
-    private void onShuffleClicked(int index, View view, Button nextButton, View view1) {
+    private void onShuffleClicked(int index, View view, Button nextButton, View clicked) {
         selectedAnswers[index] = -1;
         int newIndex = pickUniqueRandomIndex(preferenceList);
         // remove(int) removes by position, not by value; the new index then goes back into the
