@@ -354,7 +354,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } catch (Exception ignored) {
 
         }
-        view.setOnClickListener(view1 -> onPhotosClicked(photos, index, view1));
+        view.setOnClickListener(v -> onPhotosClicked(photos, index, v));
         linearLayout.addView(view);
     }
 
@@ -364,7 +364,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView headerTextView = view.findViewById(R.id.header_text);
         ImageView imageView = view.findViewById(R.id.profile_dot);
         imageView.setVisibility(View.VISIBLE);
-        imageView.setOnClickListener(view1 -> onInfoDotClicked(position, view1));
+        imageView.setOnClickListener(v -> onInfoDotClicked(position, v));
         headerTextView.setText("About");
         LinearLayout linearLayout2 = view.findViewById(R.id.child_parent);
 
@@ -457,7 +457,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void addInstagramRow(LinearLayout linearLayout, List<String> instagramImages, boolean withMargin, int position){
         LayoutInflater inflate = LayoutInflater.from(context);
         View view = inflate.inflate(R.layout.instagram_image_invite_layout, null);
-        view.setOnClickListener(view1 -> onInstagramClicked(position, view1));
+        view.setOnClickListener(v -> onInstagramClicked(position, v));
         ImageView first = view.findViewById(R.id.image_first);
         ImageView second = view.findViewById(R.id.image_second);
         ImageView third = view.findViewById(R.id.image_third);
