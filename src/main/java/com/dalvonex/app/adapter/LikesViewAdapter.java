@@ -267,16 +267,16 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void addSpacer(LinearLayout linearLayout) {
-        LayoutInflater inflate = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // With a null parent, the root's layout_ attributes in the XML are not applied when it is
         // added.
-        View view = inflate.inflate(R.layout.margin_view_invite, null);
+        View view = inflater.inflate(R.layout.margin_view_invite, null);
         linearLayout.addView(view);
     }
 
     private void addWorkSection(LinearLayout linearLayout, Work workItem) {
-        LayoutInflater inflate = LayoutInflater.from(context);
-        View view = inflate.inflate(R.layout.invite_list_info_header, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.invite_list_info_header, null);
         TextView headerTextView = view.findViewById(R.id.header_text);
         headerTextView.setText("Work");
         LinearLayout linearLayout2 = view.findViewById(R.id.child_parent);
@@ -305,8 +305,8 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void addPhilosophySection(LinearLayout linearLayout, List<Preference> preferenceList){
-        LayoutInflater inflate = LayoutInflater.from(context);
-        View view = inflate.inflate(R.layout.invite_list_info_header, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.invite_list_info_header, null);
         TextView headerTextView = view.findViewById(R.id.header_text);
         headerTextView.setText("Philosophy");
         LinearLayout linearLayout2 = view.findViewById(R.id.child_parent);
@@ -338,8 +338,8 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * the viewer can open at this photo.
      */
     private void addPhotoItem(LinearLayout linearLayout, List<Photo> photos, int index, int topMargin){
-        LayoutInflater inflate = LayoutInflater.from(context);
-        View view = inflate.inflate(R.layout.invite_list_image_item, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.invite_list_image_item, null);
         ImageView imageView = view.findViewById(R.id.image_view);
         LinearLayout.LayoutParams updatedParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         // Screen width less 36 dp, e.g. 1080 px wide at density 3 gives 1080 - 108 = 972 px.
@@ -359,8 +359,8 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void addGeneralInfoSection(LinearLayout linearLayout, GeneralInformation generalInformation, int position, boolean hasDistance) {
-        LayoutInflater inflate = LayoutInflater.from(context);
-        View view = inflate.inflate(R.layout.invite_list_info_header, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.invite_list_info_header, null);
         TextView headerTextView = view.findViewById(R.id.header_text);
         ImageView imageView = view.findViewById(R.id.profile_dot);
         imageView.setVisibility(View.VISIBLE);
@@ -420,8 +420,8 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * rows align flush with the header.
      */
     private void addInfoLine(LinearLayout linearLayout2, String text){
-        LayoutInflater inflate = LayoutInflater.from(context);
-        View view = inflate.inflate(R.layout.item_profile_list_child, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.item_profile_list_child, null);
         view.setPadding(0, view.getPaddingTop(), 0, 0);
         TextView textView = view.findViewById(R.id.profile_list_child_text);
         textView.setPadding(0, 0, 0, 0);
@@ -455,8 +455,8 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * row reports the card position.
      */
     private void addInstagramRow(LinearLayout linearLayout, List<String> instagramImages, boolean withMargin, int position){
-        LayoutInflater inflate = LayoutInflater.from(context);
-        View view = inflate.inflate(R.layout.instagram_image_invite_layout, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.instagram_image_invite_layout, null);
         view.setOnClickListener(v -> onInstagramClicked(position, v));
         ImageView first = view.findViewById(R.id.image_first);
         ImageView second = view.findViewById(R.id.image_second);
@@ -471,14 +471,14 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void addInstagramMargin(LinearLayout linearLayout){
-        LayoutInflater inflate = LayoutInflater.from(context);
-        View view = inflate.inflate(R.layout.margin_view_invite_instagram, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.margin_view_invite_instagram, null);
         linearLayout.addView(view);
     }
 
     private void addAboutSection(LinearLayout linearLayout, String aboutText) {
-        LayoutInflater inflate = LayoutInflater.from(context);
-        View view = inflate.inflate(R.layout.invite_about_view, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.invite_about_view, null);
         TextView aboutSection = view.findViewById(R.id.about_section);
         aboutSection.setText(aboutText);
         linearLayout.addView(view);
