@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.text.util.Linkify;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -927,16 +928,16 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
 
     // Maps the face position to the Picasso crop gravity (48 = TOP, 17 = CENTER, 80 = BOTTOM)
     private int mapFaceToCropSize(int faceCoordinates){
-        // Picks a gravity from the face position. For example, 25 gives 48, 50 gives 17, and 90 or
-        // any negative value gives 80.
+        // Picks a gravity from the face position. For example, 25 gives TOP, 50 gives CENTER, and 90 or
+        // any negative value gives BOTTOM.
         if(faceCoordinates >= 0 && faceCoordinates <= 30 ){
-            return 48;
+            return Gravity.TOP;
         }
         else if(faceCoordinates >= 31 && faceCoordinates <= 70 ){
-            return 17;
+            return Gravity.CENTER;
         }
         else {
-            return 80;
+            return Gravity.BOTTOM;
         }
     }
 }
