@@ -83,7 +83,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
     public int playbackProgress;
     /**
      * 0 means no face position, and the image row falls back to a plain center crop. Other values
-     * go through mapFaceToCropSize.
+     * go through computeFaceGravity.
      */
     public int faceCoordinates = 0;
 
@@ -289,9 +289,9 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
                 // The crop gravity comes from the face position. Picasso errors, such as a null or
                 // empty url, are swallowed and leave the previous image in place.
                 if (faceCoordinates != 0) {
-                    int faceCropSize = mapFaceToCropSize(faceCoordinates);
+                    int gravity = computeFaceGravity(faceCoordinates);
                     Picasso.get().load(message.getImage_url())
-                            .centerCrop(faceCropSize)
+                            .centerCrop(gravity)
                             .fit()
                             .into(chatMessageTopImageViewHolder.imageView);
                 } else {
@@ -927,7 +927,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
     }
 
     // Maps the face position to the Picasso crop gravity (48 = TOP, 17 = CENTER, 80 = BOTTOM)
-    private int mapFaceToCropSize(int faceCoordinates){
+    private int computeFaceGravity(int faceCoordinates){
         // Picks a gravity from the face position. For example, 25 gives TOP, 50 gives CENTER, and 90 or
         // any negative value gives BOTTOM.
         if(faceCoordinates >= 0 && faceCoordinates <= 30 ){
