@@ -41,21 +41,21 @@ import unnamed.ScreenDimens;
 public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * These are the view-type ids. getItemViewType, onCreateViewHolder and onBindViewHolder must
-     * all use the same numbers. zero is the plain chat bubble row that any unmatched message falls
+     * all use the same numbers. viewTypeChat is the plain chat bubble row that any unmatched message falls
      * back to.
      */
-    public final int zero = 0;
-    public final int one = 1;
-    public final int two = 2;
-    public final int three = 3;
-    public final int four = 4;
-    public final int five = 5;
-    public final int six = 6;
-    public final int seven = 7;
-    public final int eight = 8;
-    public final int nine = 9;
-    public final int ten = 10;
-    public final int eleven = 11;
+    public final int viewTypeChat = 0;
+    public final int viewTypeWingman = 1;
+    public final int viewTypeVipConnect = 2;
+    public final int viewTypeDate = 3;
+    public final int viewTypeServer = 4;
+    public final int viewTypeAdmin = 5;
+    public final int viewTypeMessageTop = 6;
+    public final int viewTypeMessageBottom = 7;
+    public final int viewTypeTopImage = 8;
+    public final int viewTypeAudioPrompt = 9;
+    public final int viewTypeInvite = 10;
+    public final int viewTypeMessageTopOld = 11;
     public Context context;
     public List<FirebaseMessage> messages;
     public String partnerRefId;
@@ -126,40 +126,40 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
         final FirebaseMessage message = messages.get(position);
 
         if (message.getType() != null && message.getType().equals("wingman")) {
-            return one;
+            return viewTypeWingman;
         } else if (message.getType() != null && message.getType().equals("vip_connect")) {
-            return two;
+            return viewTypeVipConnect;
         } else if (message.getType() != null && message.getType().equals("date")) {
-            return three;
+            return viewTypeDate;
         } else if (message.getType() != null && message.getType().equals("server")) {
-            return four;
+            return viewTypeServer;
         } else if (message.getType() != null && message.getType().equals("admin_message")) {
-            return five;
+            return viewTypeAdmin;
         } else if (message.getMessage_type() != null && message.getMessage_type().equals("top_message")) {
-            // For an invite connection, the top message shows as the old top row (eleven) to the
-            // receiver and as the bottom row (seven) to the initiator. Any other connection type
-            // shows the invite card (ten).
+            // For an invite connection, the top message shows as the old top row (viewTypeMessageTopOld) to the
+            // receiver and as the bottom row (viewTypeMessageBottom) to the initiator. Any other connection type
+            // shows the invite card (viewTypeInvite).
             if (connectionType != null && connectionType.equalsIgnoreCase("invite")) {
-                return !isInitiator ? eleven : seven;
+                return !isInitiator ? viewTypeMessageTopOld : viewTypeMessageBottom;
             } else {
-                return ten;
+                return viewTypeInvite;
             }
         } else if (message.getMessage_type() != null && message.getMessage_type().equals("bottom_message")) {
             // A bottom message uses the bottom layout for the initiator and the top layout for the
             // other side.
             if (isInitiator) {
-                return seven;
+                return viewTypeMessageBottom;
             } else {
-                return six;
+                return viewTypeMessageTop;
             }
         } else if (message.getMessage_type() != null && message.getMessage_type().equals("top_image")) {
-            return eight;
+            return viewTypeTopImage;
         } else if (message.getMessage_type() != null && message.getMessage_type().equals("audio_prompt")) {
-            return nine;
+            return viewTypeAudioPrompt;
         }
 
         // A null type with a null or unknown message_type lands here as a normal chat bubble.
-        return zero;
+        return viewTypeChat;
     }
 
     /**
@@ -169,40 +169,40 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        if (viewType == one) {
+        if (viewType == viewTypeWingman) {
 
             view = LayoutInflater.from(context).inflate(R.layout.item_wingman_view, parent, false);
             return new WingmanViewHolder(view);
-        } else if(viewType == two){
+        } else if(viewType == viewTypeVipConnect){
             view = LayoutInflater.from(context).inflate(R.layout.vip_connect, parent, false);
             return new VipConnectViewHolder(view);
-        } else if(viewType == three){
+        } else if(viewType == viewTypeDate){
             view = LayoutInflater.from(context).inflate(R.layout.chat_date_type, parent, false);
             return new DateTypeViewHolder(view);
-        } else if (viewType == four) {
+        } else if (viewType == viewTypeServer) {
             // Server notices reuse DateTypeViewHolder, so chat_type_server must contain R.id.date
             // just like chat_date_type.
             view = LayoutInflater.from(context).inflate(R.layout.chat_type_server, parent, false);
             return new DateTypeViewHolder(view);
-        } else if (viewType == five) {
+        } else if (viewType == viewTypeAdmin) {
             view = LayoutInflater.from(context).inflate(R.layout.chat_type_admin, parent, false);
             return new ChatAdminViewHolder(view);
-        } else if (viewType == ten) {
+        } else if (viewType == viewTypeInvite) {
             view = LayoutInflater.from(context).inflate(R.layout.chat_invite_message, parent, false);
             return new ChatMessageInviteViewHolder(view);
-        } else if (viewType == eleven) {
+        } else if (viewType == viewTypeMessageTopOld) {
             view = LayoutInflater.from(context).inflate(R.layout.chat_message_top_old, parent, false);
             return new ChatMessageTopOldViewHolder(view);
-        } else if (viewType == six) {
+        } else if (viewType == viewTypeMessageTop) {
             view = LayoutInflater.from(context).inflate(R.layout.chat_message_top, parent, false);
             return new ChatMessageTopViewHolder(view);
-        } else if (viewType == seven) {
+        } else if (viewType == viewTypeMessageBottom) {
             view = LayoutInflater.from(context).inflate(R.layout.chat_message_bottom, parent, false);
             return new ChatMessageBottomViewHolder(view);
-        } else if (viewType == eight) {
+        } else if (viewType == viewTypeTopImage) {
             view = LayoutInflater.from(context).inflate(R.layout.chat_message_image_top, parent, false);
             return new ChatMessageTopImageViewHolder(view);
-        } else if (viewType == nine) {
+        } else if (viewType == viewTypeAudioPrompt) {
             view = LayoutInflater.from(context).inflate(R.layout.chat_message_audio, parent, false);
             return new ChatMessageAudioViewHolder(view);
         }
@@ -222,13 +222,13 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             loadingMore = true;
             scrollToTopListener.onTopReached();
         }
-        if (viewHolderMain.getItemViewType() == one) {
+        if (viewHolderMain.getItemViewType() == viewTypeWingman) {
             WingmanViewHolder wingmanViewHolder = ((WingmanViewHolder) viewHolderMain);
             wingmanViewHolder.itemView.setVisibility(View.GONE);
-        } else if (viewHolderMain.getItemViewType() == two && message.getType() != null && message.getType().equals("vip_connect")) {
+        } else if (viewHolderMain.getItemViewType() == viewTypeVipConnect && message.getType() != null && message.getType().equals("vip_connect")) {
             VipConnectViewHolder vipConnectViewHolder = ((VipConnectViewHolder) viewHolderMain);
             vipConnectViewHolder.parent_linear_layout.setVisibility(View.GONE);
-        } else if (viewHolderMain.getItemViewType() == four && message.getType() != null && message.getType().equals("server")) {
+        } else if (viewHolderMain.getItemViewType() == viewTypeServer && message.getType() != null && message.getType().equals("server")) {
             DateTypeViewHolder dateTypeViewHolder = ((DateTypeViewHolder) viewHolderMain);
             if (message.getContent() != null && !message.getContent().isEmpty()) {
                 dateTypeViewHolder.dateType.setText(message.getContent());
@@ -236,7 +236,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 dateTypeViewHolder.dateType.setVisibility(View.GONE);
             }
-        } else if (viewHolderMain.getItemViewType() == five) {
+        } else if (viewHolderMain.getItemViewType() == viewTypeAdmin) {
             ChatAdminViewHolder chatAdminViewHolder = ((ChatAdminViewHolder) viewHolderMain);
             // Which text is shown depends on who reads it. The receiver_message goes to the
             // partner's ref id and the caller_message to anyone else. A missing ref id or a
@@ -265,7 +265,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             else {
                 chatAdminViewHolder.itemView.setVisibility(View.GONE);
             }
-        } else if (viewHolderMain.getItemViewType() == three && message.getType() != null && message.getType().equals("date")) {
+        } else if (viewHolderMain.getItemViewType() == viewTypeDate && message.getType() != null && message.getType().equals("date")) {
             DateTypeViewHolder dateTypeViewHolder = ((DateTypeViewHolder) viewHolderMain);
             // If formatChatDate throws on an unparsable created_at, the label is hidden rather
             // than showing raw text.
@@ -283,7 +283,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 dateTypeViewHolder.dateType.setVisibility(View.GONE);
             }
-        } else if (viewHolderMain.getItemViewType() == eight) {
+        } else if (viewHolderMain.getItemViewType() == viewTypeTopImage) {
             ChatMessageTopImageViewHolder chatMessageTopImageViewHolder = ((ChatMessageTopImageViewHolder) viewHolderMain);
             try {
                 // The crop gravity comes from the face position. Picasso errors, such as a null or
@@ -307,7 +307,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             chatMessageTopImageViewHolder.textViewImagePrompt.setText(message.getQuestion() != null && !message.getQuestion().isEmpty() ? message.getQuestion() : "");
             chatMessageTopImageViewHolder.textViewImagePrompt.setVisibility(message.getQuestion() != null && !message.getQuestion().isEmpty() ? View.VISIBLE : View.GONE);
 
-        } else if (viewHolderMain.getItemViewType() == nine) {
+        } else if (viewHolderMain.getItemViewType() == viewTypeAudioPrompt) {
             ChatMessageAudioViewHolder chatMessageAudioViewHolder = ((ChatMessageAudioViewHolder) viewHolderMain);
 
             chatMessageAudioViewHolder.textViewAudioQuestion.setText(message.getQuestion() != null && !message.getQuestion().isEmpty() ? message.getQuestion() : "");
@@ -323,7 +323,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             if (audioFile != null) {
                 bindAudioPrompt(chatMessageAudioViewHolder);
             }
-        } else if (viewHolderMain.getItemViewType() == ten) {
+        } else if (viewHolderMain.getItemViewType() == viewTypeInvite) {
             ChatMessageInviteViewHolder chatMessageInviteViewHolder = ((ChatMessageInviteViewHolder) viewHolderMain);
 
             chatMessageInviteViewHolder.tvInviteQuestion.setText(message.getQuestion() != null && !message.getQuestion().isEmpty() ? message.getQuestion() : "");
@@ -332,14 +332,14 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             chatMessageInviteViewHolder.tvInviteAnswer.setText(message.getContent() != null ? message.getContent() : "");
             chatMessageInviteViewHolder.tvInviteComment.setText(message.getOptional_relationship_goal_message() != null && !message.getOptional_relationship_goal_message().isEmpty() ? message.getOptional_relationship_goal_message() : "");
             chatMessageInviteViewHolder.tvInviteComment.setVisibility(message.getOptional_relationship_goal_message() != null && !message.getOptional_relationship_goal_message().isEmpty() ? View.VISIBLE: View.GONE);
-        } else if (viewHolderMain.getItemViewType() == eleven) {
+        } else if (viewHolderMain.getItemViewType() == viewTypeMessageTopOld) {
             ChatMessageTopOldViewHolder chatMessageTopOldViewHolder = ((ChatMessageTopOldViewHolder) viewHolderMain);
 
             chatMessageTopOldViewHolder.messageTopOld.setText(message.getContent() != null ? message.getContent() : "");
             // Caps the bubble at three quarters of the screen width, for example 1080 - (int)(1080
             // * 0.25) = 810 px.
             chatMessageTopOldViewHolder.messageTopOld.setMaxWidth(ScreenDimens.screenWidth - (int) (ScreenDimens.screenWidth * 0.25));
-        } else if (viewHolderMain.getItemViewType() == six) {
+        } else if (viewHolderMain.getItemViewType() == viewTypeMessageTop) {
             ChatMessageTopViewHolder chatMessageTopViewHolder = ((ChatMessageTopViewHolder) viewHolderMain);
 
             String content = message.getContent() != null ? message.getContent() : "";
@@ -350,7 +350,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
             chatMessageTopViewHolder.layoutLiked.setVisibility(content.equalsIgnoreCase("Liked") ? View.VISIBLE : View.GONE);
             chatMessageTopViewHolder.messageView.setVisibility(!content.isEmpty() && !content.equalsIgnoreCase("Liked") ? View.VISIBLE : View.GONE);
             chatMessageTopViewHolder.messageView.setMaxWidth(ScreenDimens.screenWidth - (int) (ScreenDimens.screenWidth * 0.25));
-        } else if (viewHolderMain.getItemViewType() == seven) {
+        } else if (viewHolderMain.getItemViewType() == viewTypeMessageBottom) {
             ChatMessageBottomViewHolder chatMessageBottomViewHolder = ((ChatMessageBottomViewHolder) viewHolderMain);
 
             String content = message.getContent() != null ? message.getContent() : "";
