@@ -230,7 +230,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Receives the value of n() at the time of the tap.
+     * Receives the value of getAdapterPosition() at the time of the tap.
      */
     public interface OnItemClickListener {
         void onItemClick(int position);
