@@ -115,24 +115,24 @@ public class ProfileCompletionAdapter extends RecyclerView.Adapter<RecyclerView.
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(ProfileCompletionRV obj) {
+        public void bind(ProfileCompletionRV item) {
 
-            tvTitle.setText(obj.getTitle());
-            imageViewAdd.setImageResource(obj.getIcon());
+            tvTitle.setText(item.getTitle());
+            imageViewAdd.setImageResource(item.getIcon());
             // Grid cells hide the check mark when an item is not completed. List rows swap the
             // image instead.
-            imageComplete.setVisibility(obj.getHasCompleted() ? View.VISIBLE : View.GONE);
+            imageComplete.setVisibility(item.getHasCompleted() ? View.VISIBLE : View.GONE);
 
             // Completed items disable the layout so a tap does not report them again.
-            layoutComplete.setEnabled(!obj.getHasCompleted());
-            layoutComplete.setOnClickListener(v -> onItemClick(obj, v));
+            layoutComplete.setEnabled(!item.getHasCompleted());
+            layoutComplete.setOnClickListener(v -> onItemClick(item, v));
         }
 
-        private void onItemClick(ProfileCompletionRV obj, View v) {
+        private void onItemClick(ProfileCompletionRV item, View v) {
             // The click is tracked even when no listener is set.
             AppUtils.disableViewTemporarily(v);
             if (listener != null) {
-                listener.onItemClick(obj);
+                listener.onItemClick(item);
             }
         }
     }
@@ -160,24 +160,24 @@ public class ProfileCompletionAdapter extends RecyclerView.Adapter<RecyclerView.
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(ProfileCompletionRV obj) {
+        public void bind(ProfileCompletionRV item) {
 
-            tvTitle.setText(obj.getTitle());
-            imageViewAdd.setImageResource(obj.getIcon());
+            tvTitle.setText(item.getTitle());
+            imageViewAdd.setImageResource(item.getIcon());
             // Completed rows show a green check and the others show an arrow. Both states use the
             // same image view.
-            imageComplete.setImageResource(obj.getHasCompleted() ? R.drawable.discover_complete_green : R.drawable.menu_redesign_arrow);
+            imageComplete.setImageResource(item.getHasCompleted() ? R.drawable.discover_complete_green : R.drawable.menu_redesign_arrow);
 
-            layoutComplete.setEnabled(!obj.getHasCompleted());
+            layoutComplete.setEnabled(!item.getHasCompleted());
             // hide the divider below the last row
             view.setVisibility(getAdapterPosition() == getItems(ProfileCompletionAdapter.this).size() - 1 ? View.GONE :  View.VISIBLE);
-            layoutComplete.setOnClickListener(v -> onItemClick(obj, v));
+            layoutComplete.setOnClickListener(v -> onItemClick(item, v));
         }
 
-        private void onItemClick(ProfileCompletionRV obj, View v) {
+        private void onItemClick(ProfileCompletionRV item, View v) {
             AppUtils.disableViewTemporarily(v);
             if (listener != null) {
-                listener.onItemClick(obj);
+                listener.onItemClick(item);
             }
         }
     }

@@ -43,22 +43,22 @@ public class SafetyTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			ButterKnife.bind(this, itemView);
 		}
 
-		public void bind(TitleMessageModel obj) {
+		public void bind(TitleMessageModel tip) {
 
-			tvTitle.setText(obj.getTitle());
+			tvTitle.setText(tip.getTitle());
 
 			// The type is matched against SafetyTips constant names and must not be null. An
 			// unmatched type leaves the image untouched, so a recycled row keeps the previous
 			// icon.
-			if(obj.getType().equals(SafetyTips.personal.toString())){
+			if(tip.getType().equals(SafetyTips.personal.toString())){
 				imSafety.setImageResource(R.drawable.personal_info_purple);
-			}else if(obj.getType().equals(SafetyTips.financial.toString())){
+			}else if(tip.getType().equals(SafetyTips.financial.toString())){
 				imSafety.setImageResource(R.drawable.financial_info_purple);
-			}else if(obj.getType().equals(SafetyTips.catfishing.toString())){
+			}else if(tip.getType().equals(SafetyTips.catfishing.toString())){
 				imSafety.setImageResource(R.drawable.catfishing_purple);
 			}
 
-			tvMessage.setText(obj.getMessage());
+			tvMessage.setText(tip.getMessage());
 		}
 
 	}
