@@ -72,27 +72,27 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Inflating with a null root drops the layout root's layout_ attributes. addView then
         // gives the view the parent's default LayoutParams; the same applies to every section
         // helper.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.invite_about_view, null);
+        View sectionView = LayoutInflater.from(context).inflate(R.layout.invite_about_view, null);
 
-        TextView about_section_view = inflate.findViewById(R.id.about_section);
+        TextView about_section_view = sectionView.findViewById(R.id.about_section);
         about_section_view.setText(about_section);
-        linearLayout.addView(inflate);
+        linearLayout.addView(sectionView);
     }
 
     private void addGeneralInfo(LinearLayout linearLayout, GeneralInformation general_information,
             int position, boolean isDistance) {
 
-        View inflate = LayoutInflater.from(context).inflate(R.layout.invite_list_info_header, null);
+        View sectionView = LayoutInflater.from(context).inflate(R.layout.invite_list_info_header, null);
 
-        TextView header_text = inflate.findViewById(R.id.header_text);
-        ImageView profile_dot = inflate.findViewById(R.id.profile_dot);
+        TextView header_text = sectionView.findViewById(R.id.header_text);
+        ImageView profile_dot = sectionView.findViewById(R.id.profile_dot);
         profile_dot.setVisibility(View.VISIBLE);
 
         profile_dot.setOnClickListener(view -> onDotClicked(position, view));
 
         header_text.setText("About");
 
-        LinearLayout child_parent = inflate.findViewById(R.id.child_parent);
+        LinearLayout child_parent = sectionView.findViewById(R.id.child_parent);
 
         if (general_information.getSunSign() != null) {
             addInfoLine(child_parent, general_information.getSunSign().getName());
@@ -155,14 +155,14 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             addInfoLine(child_parent, "Pets, " + general_information.getPet().getName());
         }
 
-        linearLayout.addView(inflate);
+        linearLayout.addView(sectionView);
     }
 
     // photos
     private void addPhoto(LinearLayout linearLayout, List<Photo> photos, int index, int marginTop) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.invite_list_image_item, null);
+        View sectionView = LayoutInflater.from(context).inflate(R.layout.invite_list_image_item, null);
 
-        ImageView image_view = inflate.findViewById(R.id.image_view);
+        ImageView image_view = sectionView.findViewById(R.id.image_view);
 
         // The cast requires the image's parent in that layout to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) image_view.getLayoutParams();
@@ -182,8 +182,8 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } catch (Exception ignored) {
         }
 
-        inflate.setOnClickListener(view -> onPhotoClicked(photos, index, view));
-        linearLayout.addView(inflate);
+        sectionView.setOnClickListener(view -> onPhotoClicked(photos, index, view));
+        linearLayout.addView(sectionView);
     }
 
     // insta
@@ -227,18 +227,18 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     // margin view
     private void addMarginView(LinearLayout linearLayout) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.margin_view_invite, null);
+        View sectionView = LayoutInflater.from(context).inflate(R.layout.margin_view_invite, null);
 
-        linearLayout.addView(inflate);
+        linearLayout.addView(sectionView);
     }
 
     private void addPreferences(LinearLayout linearLayout, List<Preference> preferences) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.invite_list_info_header, null);
+        View sectionView = LayoutInflater.from(context).inflate(R.layout.invite_list_info_header, null);
 
-        TextView header_text = inflate.findViewById(R.id.header_text);
+        TextView header_text = sectionView.findViewById(R.id.header_text);
         header_text.setText("Philosophy");
 
-        LinearLayout child_parent = inflate.findViewById(R.id.child_parent);
+        LinearLayout child_parent = sectionView.findViewById(R.id.child_parent);
 
         for (int i = 0; i < preferences.size(); i++) {
             int selected_index = preferences.get(i).getSelectedIndex();
@@ -258,7 +258,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             addInfoLine(child_parent, preference_string);
         }
 
-        linearLayout.addView(inflate);
+        linearLayout.addView(sectionView);
     }
 
     private void addInfoLine(LinearLayout parentView, String string) {
@@ -277,12 +277,12 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void addWorkInfo(LinearLayout linearLayout, Work workInfo) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.invite_list_info_header, null);
+        View sectionView = LayoutInflater.from(context).inflate(R.layout.invite_list_info_header, null);
 
-        TextView header_text = inflate.findViewById(R.id.header_text);
+        TextView header_text = sectionView.findViewById(R.id.header_text);
         header_text.setText("Work");
 
-        LinearLayout child_parent = inflate.findViewById(R.id.child_parent);
+        LinearLayout child_parent = sectionView.findViewById(R.id.child_parent);
 
         if (workInfo.getIndustry() != null) {
             addInfoLine(child_parent, "Industry, " + workInfo.getIndustry());
@@ -307,24 +307,24 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             addInfoLine(child_parent, "Studied, " + workInfo.getFieldOfStudy());
         }
 
-        linearLayout.addView(inflate);
+        linearLayout.addView(sectionView);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == emptyViewType) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.empty_view_holder_invite, parent, false);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.empty_view_holder_invite, parent, false);
 
-            return new EmptyViewHolder(inflate);
+            return new EmptyViewHolder(itemView);
         } else if (viewType == shimmerViewType) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.progress_view_invite, parent, false);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.progress_view_invite, parent, false);
 
-            return new ShimmerHolder(inflate);
+            return new ShimmerHolder(itemView);
         }
 
-        View inflate = LayoutInflater.from(context).inflate(R.layout.invitation_item_layout, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.invitation_item_layout, parent, false);
 
-        return new InviteListHolder(inflate);
+        return new InviteListHolder(itemView);
     }
 
     @Override
