@@ -63,27 +63,27 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
    public LikesListAdapter.LikesListener mLikesListener;
    public int mTotalLikes;
    public List<GridUserModel> mUsers;
-   public int mVerticalMargin;
+   public int mCornerRadius;
    public boolean showProgress = false;
-   public int tab_height;
+   public int rowHeight;
    public int totalInvites;
    public boolean updatedPremium;
    public boolean upgradePremium = false;
    public List<GridUserModel> usersInvites;
-   public int userprofileVip;
+   public int invitesCardHeight;
 
    /**
     * The user list is held by reference, so later changes to the caller's list appear after the
-    * next notify. verticalpadding becomes the height of each user row, the shimmer and the empty
+    * next notify. rowHeight becomes the height of each user row, the shimmer and the empty
     * view.
     */
-   public LikesListAdapter(Context context, List<GridUserModel> usersList, int verticalpadding) {
+   public LikesListAdapter(Context context, List<GridUserModel> usersList, int rowHeight) {
       this.mContext = context;
       this.mUsers = usersList;
-      this.mVerticalMargin = AppUtils.dpToPixels(10, context);
-      this.tab_height = verticalpadding;
+      this.mCornerRadius = AppUtils.dpToPixels(10, context);
+      this.rowHeight = rowHeight;
       // The invites card is 42% of screen height, e.g. a 2000px screen gives 840px.
-      this.userprofileVip = (int)((double)ScreenDimens.screenHeight * 0.42);
+      this.invitesCardHeight = (int)((double)ScreenDimens.screenHeight * 0.42);
       // Boost flags are read from prefs only once here; later boost changes go through
       // setBoosting.
       this.boosting = PrefsManager.getInstance().getBoolean("IS_BOOST_ACTIVE", Boolean.FALSE);
@@ -284,7 +284,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          // Card height is reset on every bind because holders are recycled.
          InvitesHeaderViewHolder invitesHeaderViewHolder = (InvitesHeaderViewHolder)holder;
          LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)invitesHeaderViewHolder.bottomView.getLayoutParams();
-         params.height = this.userprofileVip;
+         params.height = this.invitesCardHeight;
          invitesHeaderViewHolder.bottomView.setLayoutParams(params);
          // A non-empty list shows the first invite; otherwise the empty state replaces the card.
          if(this.usersInvites != null && this.usersInvites.size() > 0) {
@@ -296,7 +296,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams)invitesHeaderViewHolder.imageView.getLayoutParams();
             // The photo is 74dp shorter than the card, e.g. 840px at density 2 gives 840 - 148 =
             // 692px.
-            imageParams.height = this.userprofileVip - AppUtils.dpToPixels(74, this.mContext);
+            imageParams.height = this.invitesCardHeight - AppUtils.dpToPixels(74, this.mContext);
             invitesHeaderViewHolder.imageView.setLayoutParams(imageParams);
 
             try {
@@ -381,7 +381,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          ProgressInviteViewHolder progressInviteViewHolder = (ProgressInviteViewHolder)holder;
          progressInviteViewHolder.frameLayout.setVisibility(View.VISIBLE);
          LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)progressInviteViewHolder.frameLayout.getLayoutParams();
-         params.height = this.userprofileVip;
+         params.height = this.invitesCardHeight;
          progressInviteViewHolder.frameLayout.setLayoutParams(params);
          progressInviteViewHolder.layoutBoost.setOnClickListener(v -> this.onProgressBoostClick(v));
          progressInviteViewHolder.imageViewCommentInfo.setOnClickListener(v -> this.onProgressCommentClick(v));
@@ -429,13 +429,13 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          progressLikesViewHolder.shimmerLayout.setVisibility(View.VISIBLE);
          FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)progressLikesViewHolder.shimmerLayout.getLayoutParams();
          // The shimmer matches the height of a user row.
-         params.height = this.tab_height;
+         params.height = this.rowHeight;
          progressLikesViewHolder.shimmerLayout.setLayoutParams(params);
       } else if(holder.getItemViewType() == this.NO_LIKE) {
          EmptyLikesViewHolder header = (EmptyLikesViewHolder)holder;
          header.parentView.setVisibility(View.VISIBLE);
          FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)header.parentView.getLayoutParams();
-         params.height = this.tab_height;
+         params.height = this.rowHeight;
          header.parentView.setLayoutParams(params);
       } else if(holder.getItemViewType() == this.BTN_SHOW) {
          LikesHeaderViewHolder likesHeaderViewHolder = (LikesHeaderViewHolder)holder;
@@ -506,7 +506,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       } else {
          FeedViewHolder feedViewHolder = (FeedViewHolder)holder;
          ViewGroup.LayoutParams layoutParams = feedViewHolder.parentLayout.getLayoutParams();
-         layoutParams.height = this.tab_height;
+         layoutParams.height = this.rowHeight;
          feedViewHolder.parentLayout.setLayoutParams(layoutParams);
          // Users start at adapter position 2.
          GridUserModel model = this.mUsers.get(position - 2);
@@ -566,7 +566,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
          // The radius is 10dp. Picasso applies transformations in list order, so the corners are
          // rounded after the blur.
-         transformations.add(new RoundedCornersTransform(this.mVerticalMargin, 0));
+         transformations.add(new RoundedCornersTransform(this.mCornerRadius, 0));
 
          try {
             // Load failures show the placeholder; the catch covers exceptions thrown while
