@@ -45,7 +45,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public List<GridUserModel> users;
     public LikesActionListener actionListener;
     /**
-     * Holds the constructor's width argument. It is used as the top image height and as the scroll
+     * Holds the card height given to the constructor. It is used as the top image height and as the scroll
      * target of the bottom tap zone.
      */
     public int imageHeight;
@@ -56,10 +56,10 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public boolean isLoading = false;
 
-    public LikesViewAdapter(Context context, List<GridUserModel> models, int width){
+    public LikesViewAdapter(Context context, List<GridUserModel> models, int imageHeight){
         this.context = context;
         this.users = models;
-        this.imageHeight = width;
+        this.imageHeight = imageHeight;
     }
     public int zeroValue = 0;
     public int twoValue = 2;
