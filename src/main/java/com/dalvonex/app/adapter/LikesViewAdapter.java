@@ -257,10 +257,10 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         likesHolder.connectButton.setOnClickListener(view -> onConnectClicked(likesHolder, i, view));
         likesHolder.passButton.setOnClickListener(view -> onPassClicked(likesHolder, i, view));
 
-        RelativeLayout.LayoutParams updatedParams2 = (RelativeLayout.LayoutParams) likesHolder.bottom_click_view.getLayoutParams();
+        RelativeLayout.LayoutParams tapZoneParams = (RelativeLayout.LayoutParams) likesHolder.bottom_click_view.getLayoutParams();
         // The tap zone is 30% of the top image height, e.g. 1000 px gives 300 px.
-        updatedParams2.height = (int)(imageHeight * 0.3);
-        likesHolder.bottom_click_view.setLayoutParams(updatedParams2);
+        tapZoneParams.height = (int)(imageHeight * 0.3);
+        likesHolder.bottom_click_view.setLayoutParams(tapZoneParams);
         likesHolder.bottom_click_view.setOnClickListener(view -> onBottomClickScrolled(likesHolder, view));
         likesHolder.imageView.setOnClickListener(view -> onImageClicked(model, view));
 
