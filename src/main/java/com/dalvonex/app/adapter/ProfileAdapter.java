@@ -840,23 +840,23 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The cast assumes imageLayout is the row's root view, whose params are
             // RecyclerView.LayoutParams. The first photo gets a 10dp top margin and later photos
             // get 20dp; side margins are 22dp.
-            ViewGroup.MarginLayoutParams layoutParams1 = (RecyclerView.LayoutParams) imageLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams marginParams = (RecyclerView.LayoutParams) imageLayout.getLayoutParams();
             if (imageRv.getPosition() == 0) {
-                layoutParams1.setMargins(
+                marginParams.setMargins(
                         AppUtils.dpToPixels(22, context),
                         AppUtils.dpToPixels(10, context),
                         AppUtils.dpToPixels(22, context),
                         AppUtils.dpToPixels(0, context)
                 );
             } else {
-                layoutParams1.setMargins(
+                marginParams.setMargins(
                         AppUtils.dpToPixels(22, context),
                         AppUtils.dpToPixels(20, context),
                         AppUtils.dpToPixels(22, context),
                         AppUtils.dpToPixels(0, context)
                 );
             }
-            imageLayout.setLayoutParams(layoutParams1);
+            imageLayout.setLayoutParams(marginParams);
 
 
             // An exception from the load chain, such as a null photo, falls back to the
