@@ -685,7 +685,7 @@ public class ChatAdapterRecyclerView extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    private void setMargins2(View v, int l, int t, int r, int b) {
+    private void setMargins(View v, int l, int t, int r, int b) {
         if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
             p.setMargins(l, t, r, b);
