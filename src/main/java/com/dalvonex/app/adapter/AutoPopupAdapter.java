@@ -103,7 +103,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Random random = new Random();
             int index;
             if (list.size() <= this.selectedIndices.size()) {
-                return (int) (Math.random() * ((double) (list.size() - 1)));
+                return (int) (Math.random() * (list.size() - 1));
             }
             do {
                 index = random.nextInt(lastIndex + 1);
@@ -111,7 +111,7 @@ public class AutoPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return index;
         } catch (Exception e) {
             e.printStackTrace();
-            return (int) (Math.random() * ((double) (list.size() - 1)));
+            return (int) (Math.random() * (list.size() - 1));
         }
     }
 

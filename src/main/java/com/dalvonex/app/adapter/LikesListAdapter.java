@@ -83,7 +83,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       this.mCornerRadius = AppUtils.dpToPixels(10, context);
       this.rowHeight = rowHeight;
       // The invites card is 42% of screen height, e.g. a 2000px screen gives 840px.
-      this.invitesCardHeight = (int)((double)ScreenDimens.screenHeight * 0.42);
+      this.invitesCardHeight = (int)(ScreenDimens.screenHeight * 0.42);
       // Boost flags are read from prefs only once here; later boost changes go through
       // setBoosting.
       this.boosting = PrefsManager.getInstance().getBoolean("IS_BOOST_ACTIVE", Boolean.FALSE);
@@ -542,7 +542,7 @@ public class LikesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if(model.getDistance() != null && !model.getDistance().equals("")) {
                double distance = Double.valueOf(model.getDistance());
                int wholeKms = (int)distance;
-               if(distance - (double)wholeKms != 0.0D) {
+               if(distance - wholeKms != 0.0D) {
                   feedViewHolder.distance.setText(model.getDistance() + " Kms Away");
                } else {
                   feedViewHolder.distance.setText(wholeKms + " Kms Away");
