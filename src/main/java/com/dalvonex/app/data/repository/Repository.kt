@@ -161,7 +161,6 @@ class Repository(
         emit(result)
     }
 
-    // from Repository.2.kt
 
     fun cancelMandatePayment(params: HashMap<String, String>) = flow {
         // Loading is emitted before the request so collectors can show progress. This flow is
@@ -230,7 +229,6 @@ class Repository(
     }
 
 
-    // from Repository.3.kt
 
     fun createEvent(params: HashMap<String, Any?>): Flow<ApiResponse<*>> = flow {
         emit(ApiResponse.Loading)
@@ -329,7 +327,6 @@ class Repository(
         emit(result)
     }
 
-    // from Repository.4.kt
 
     fun fetchProfile(params: HashMap<String, Any>): Flow<ApiResponse<ProfileResponse>>{
         return flow {
@@ -418,7 +415,6 @@ class Repository(
 
 
 
-    // from Repository.5.kt
 
     /**
      * Each collection emits exactly two values: Loading first, then either Success or Error.
@@ -522,7 +518,6 @@ class Repository(
     }
 
 
-    // from Repository.6.kt
     /**
      * Each flow here is cold: every collection emits Loading, makes one fresh request, then emits
      * exactly one Success or Error.
@@ -645,7 +640,6 @@ class Repository(
             emit(response)
         }
 
-    // from Repository.7.kt
 
     /**
      * Emits Loading first, then exactly one Success or Error, so collectors can rely on a terminal
@@ -723,7 +717,6 @@ class Repository(
     }
 
 
-    // from Repository.8.kt
     /**
      * Any Throwable from the call becomes an Error built by parseErrorBody, so a failed request
      * reaches collectors as a value, not an exception.
@@ -792,7 +785,6 @@ class Repository(
 
 
 
-    // from Repository.9.kt
 
     /**
      * The call runs again each time the flow is collected, not when this function is called.
@@ -878,7 +870,6 @@ class Repository(
     }
 
 
-    // from Repository.10.kt
 
     /**
      * Each collection of this cold flow sends a new request. A collector always gets Loading
@@ -948,7 +939,6 @@ class Repository(
         emit(result)
     }
 
-    // from Repository.11.kt
 
     /**
      * The flow is cold: nothing is sent until it is collected, and each new collection sends the
@@ -1025,7 +1015,6 @@ class Repository(
     }
 
 
-    // from Repository.12.kt
 
     fun sendInvite(params: HashMap<String, Any>): Flow<ApiResponse<ReplyResponse>> = flow {
         emit(ApiResponse.Loading)
@@ -1152,7 +1141,6 @@ class Repository(
         emit(apiResource)
     }
 
-    // from Repository.13.kt
 
     companion object {
         private const val TAG = "Repository"
@@ -1246,7 +1234,6 @@ class Repository(
         }
 
 
-    // from Repository.14.kt
 
     fun unlikeChat(params: HashMap<String, Any>): Flow<ApiResponse<BooleanResponse>> {
         return flow {
@@ -1327,7 +1314,6 @@ class Repository(
         }
 
 
-    // from Repository.15.kt
 
     /**
      * Cold flow: nothing is sent until it is collected, and each new collection sends the request
@@ -1430,7 +1416,6 @@ class Repository(
 
 
 
-    // from Repository.16.kt
 
     fun updatePreference(params: HashMap<String, Any>): Flow<ApiResponse<BooleanResponse>> {
         // Nothing is sent until the flow is collected, and each new collector triggers a separate
@@ -1551,7 +1536,6 @@ class Repository(
         }
     }
 
-    // from Repository.17.kt
 
 
     fun uploadInappropriatePhotos(
@@ -1711,7 +1695,6 @@ class Repository(
         }
     }
 
-    // from UploadImageFlow.kt
     private suspend fun emitUploadImage(
         emitter: FlowCollector<ApiResponse<*>>,
         imageUploadParams: HashMap<String, Any>,
@@ -1751,7 +1734,6 @@ class Repository(
         emitter.emit(apiResponse)
     }
 
-    // from AllInvitesResponse.kt
 
     /**
      * Any failure, including a network or parse error, comes back as ApiResponse.Error instead of
