@@ -1638,23 +1638,23 @@ class Repository(
         aes_iv: String,
         useBackupKey: Boolean
     ): Flow<ApiResponse<*>> {
-        val params2 = HashMap<String, String>()
+        val signatureParams = HashMap<String, String>()
 
-        params2["time"] = encrypt(
+        signatureParams["time"] = encrypt(
             "${Date().time}",
             aes_key,
             aes_iv,
             useBackupKey
         ).first
-        params2["device_id"] = eventLogger.fetchAdvertisingId() ?: ""
-        params2["device_type"] = "android"
-        params2["app-version"] = appInfo.appVersion
-        params2["model-details"] = appInfo.getDeviceModel()
-        params2["os-version"] = "${appInfo.getSdkVersion()}"
-        params2["app-name"] = appInfo.getAppName()
-        params2["is-device-rooted"] = "${appInfo.isOnline}"
+        signatureParams["device_id"] = eventLogger.fetchAdvertisingId() ?: ""
+        signatureParams["device_type"] = "android"
+        signatureParams["app-version"] = appInfo.appVersion
+        signatureParams["model-details"] = appInfo.getDeviceModel()
+        signatureParams["os-version"] = "${appInfo.getSdkVersion()}"
+        signatureParams["app-name"] = appInfo.getAppName()
+        signatureParams["is-device-rooted"] = "${appInfo.isOnline}"
 
-        val dataJson = Gson().toJson(params2)
+        val dataJson = Gson().toJson(signatureParams)
         val signature_data = encrypt(
             dataJson,
             aes_key,
