@@ -1604,12 +1604,11 @@ class Repository(
         return flow {
             emit(ApiResponse.Loading)
             val response: ApiResponse<*> = try {
-                val data = ApiResponse.Success(
+                ApiResponse.Success(
                     this@Repository.authorisedRestApiService.verifySubscription(
                         params
                     )
                 )
-                data
             } catch (e: Throwable) {
                 Logger.logError("getSubscriptionAndNote: ${e.message}", e, "Repository")
                 ApiResponse.Error(parseErrorBody(e))
