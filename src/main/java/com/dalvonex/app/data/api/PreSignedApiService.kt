@@ -39,12 +39,12 @@ object PreSignedApiService {
 
         // Retrofit requires a base URL ending in "/" even though every call overrides it. Gson is
         // never used, since RequestBody and ResponseBody are handled by built-in converters.
-        val builder = Retrofit.Builder()
+        val retrofit = Retrofit.Builder()
             .baseUrl(serverUrl("https://app.matchmaker.example/V1/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient).build()
 
-        builder.create(PreSignedApi::class.java)
+        retrofit.create(PreSignedApi::class.java)
     }
 
     val client: PreSignedApi by clientDelegate
