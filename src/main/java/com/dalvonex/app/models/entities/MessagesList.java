@@ -183,79 +183,79 @@ public class MessagesList extends RealmObject implements com_dalvonex_app_models
     }
 
 
-    public void setAvatar(String avatar1) {
-        realmSet$avatar(avatar1);
+    public void setAvatar(String avatar) {
+        realmSet$avatar(avatar);
     }
 
-    public void setCall_enabled(boolean call_enabled1) {
-        realmSet$call_enabled(call_enabled1);
+    public void setCall_enabled(boolean call_enabled) {
+        realmSet$call_enabled(call_enabled);
     }
 
-    public void setCan_call(boolean can_call1) {
-        realmSet$can_call(can_call1);
+    public void setCan_call(boolean can_call) {
+        realmSet$can_call(can_call);
     }
 
-    public void setCan_send_message(boolean can_send_message1) {
-        realmSet$can_send_message(can_send_message1);
+    public void setCan_send_message(boolean can_send_message) {
+        realmSet$can_send_message(can_send_message);
     }
 
-    public void setConversationId(int conversationId1) {
-        realmSet$conversationId(conversationId1);
+    public void setConversationId(int conversationId) {
+        realmSet$conversationId(conversationId);
     }
 
-    public void setDate(String date1) {
-        realmSet$date(date1);
+    public void setDate(String date) {
+        realmSet$date(date);
     }
 
-    public void setFirstName(String firstName1) {
-        realmSet$firstName(firstName1);
+    public void setFirstName(String firstName) {
+        realmSet$firstName(firstName);
     }
 
-    public void setHas_sent_last_message(boolean has_sent_last_message1) {
-        realmSet$has_sent_last_message(has_sent_last_message1);
+    public void setHas_sent_last_message(boolean has_sent_last_message) {
+        realmSet$has_sent_last_message(has_sent_last_message);
     }
 
     /**
      * Writes the field directly, so it skips any override of the realmSet$ methods.
      */
-    public void setIntroInfo(IntroInfo introInfo1) {
-        this.introInfo = introInfo1;
+    public void setIntroInfo(IntroInfo introInfo) {
+        this.introInfo = introInfo;
     }
 
-    public void setIs_full_connection(boolean is_full_connection1) {
-        realmSet$is_full_connection(is_full_connection1);
+    public void setIs_full_connection(boolean is_full_connection) {
+        realmSet$is_full_connection(is_full_connection);
     }
 
-    public void setIs_initiator(boolean is_initiator1) {
-        realmSet$is_initiator(is_initiator1);
+    public void setIs_initiator(boolean is_initiator) {
+        realmSet$is_initiator(is_initiator);
     }
 
-    public void setIs_profile_state_disabled(boolean is_profile_state_disabled1) {
-        realmSet$is_profile_state_disabled(is_profile_state_disabled1);
+    public void setIs_profile_state_disabled(boolean is_profile_state_disabled) {
+        realmSet$is_profile_state_disabled(is_profile_state_disabled);
     }
 
-    public void setLink_type(String link_type1) {
-        realmSet$link_type(link_type1);
+    public void setLink_type(String link_type) {
+        realmSet$link_type(link_type);
     }
 
-    public void setMessage(String message1) {
-        realmSet$message(message1);
+    public void setMessage(String message) {
+        realmSet$message(message);
     }
 
-    public void setNo_message_sent(boolean no_message_sent1) {
-        realmSet$no_message_sent(no_message_sent1);
+    public void setNo_message_sent(boolean no_message_sent) {
+        realmSet$no_message_sent(no_message_sent);
     }
 
-    public void setRefId(String refId1) {
-        realmSet$refId(refId1);
+    public void setRefId(String refId) {
+        realmSet$refId(refId);
     }
 
-    public void setUnread(boolean unread1) {
-        realmSet$unread(unread1);
+    public void setUnread(boolean unread) {
+        realmSet$unread(unread);
     }
 
-    public void setVideo_call_message(String video_call_message1) {
-        realmSet$video_call_message(video_call_message1);
+    public void setVideo_call_message(String video_call_message) {
+        realmSet$video_call_message(video_call_message);
     }
 
     /**

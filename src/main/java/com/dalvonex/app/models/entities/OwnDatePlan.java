@@ -43,8 +43,8 @@ public class OwnDatePlan {
         return userActiveDatePlan;
     }
 
-    public void setUserActiveDatePlan(UserActiveDatePlan userActiveDatePlan1) {
-        this.userActiveDatePlan = userActiveDatePlan1;
+    public void setUserActiveDatePlan(UserActiveDatePlan userActiveDatePlan) {
+        this.userActiveDatePlan = userActiveDatePlan;
     }
 
 }

@@ -81,8 +81,8 @@ public class SettingsModel implements Serializable {
     /**
      * Locks the same class monitor as the block in getInstance.
      */
-    public static synchronized void setSettingsModel(SettingsModel settingsModel1) {
-        settingsModel = settingsModel1;
+    public static synchronized void setSettingsModel(SettingsModel settingsModel) {
+        SettingsModel.settingsModel = settingsModel;
     }
 
 
