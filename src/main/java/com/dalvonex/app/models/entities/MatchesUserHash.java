@@ -15,11 +15,10 @@ public class MatchesUserHash {
      * equals.
      */
     public SuggestionState getSuggestion_state() {
-        String str = suggestion_state;
-        if (str.equals("NO_PROFILES_LEFT")) {
+        if (suggestion_state.equals("NO_PROFILES_LEFT")) {
             return SuggestionState.NO_PROFILES_LEFT;
         }
-        if (!str.equals("WIDEN_PREFERENCES")) {
+        if (!suggestion_state.equals("WIDEN_PREFERENCES")) {
             return SuggestionState.PROFILES_EXISTS;
         }
         return SuggestionState.WIDEN_PREFERENCES;
