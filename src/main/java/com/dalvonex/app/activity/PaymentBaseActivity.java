@@ -319,7 +319,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
     }
 
     /**
-     * Needs databaseRoot and firebaseUser set. The events node is keyed by firebaseUser.D0(), the
+     * Needs databaseRoot and firebaseUser set. The events node is keyed by firebaseUser.getUid(), the
      * same key logEventCount writes under.
      */
     private void getData() {
@@ -374,7 +374,7 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
         connectedListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // A false value and a call to a() both end in onConnectionLost, which is empty
+                // A false value and a call to onCancelled both end in onConnectionLost, which is empty
                 // here.
                 boolean connected = dataSnapshot.getValue(Boolean.class);
                 if (!connected) {
@@ -2673,8 +2673,8 @@ public class PaymentBaseActivity extends BaseActivity implements PaymentView, Me
 
     public void connectSocket() {
         try {
-            // The stored auth token goes into option p as "Authorization=<token>". The connect,
-            // disconnect and connect_error handlers are attached after z(). If xo8.a throws, the
+            // The stored auth token goes into option query as "Authorization=<token>". The connect,
+            // disconnect and connect_error handlers are attached after connect(). If IO.socket throws, the
             // exception is swallowed and socket keeps its previous value.
             String authToken = PrefsManager.getInstance().getString("AUTH_TOKEN", null);
             IO.Options mOptions = new IO.Options();

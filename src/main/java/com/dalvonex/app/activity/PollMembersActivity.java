@@ -137,7 +137,7 @@ public class PollMembersActivity extends PaymentBaseActivity implements PollMemb
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The flag starts true, so the first downward scroll fades the icon out and clears
-                // the flag. Only after that can an upward scroll, with x2() above 10, fade it in
+                // the flag. Only after that can an upward scroll, with findFirstVisibleItemPosition() above 10, fade it in
                 // again.
                 if (dy < 0) {
                     if (!isScrollUpIconHidden(PollMembersActivity.this) && layoutManager.findFirstVisibleItemPosition() > 10) {

@@ -198,7 +198,7 @@ public class RoomFragment extends Fragment implements RoomView {
     public int ownUserId;
     public CallController callController;
     /**
-     * Set by markClosePending or by the 883/881 activity result, and acted on in m6 by minimizing
+     * Set by markClosePending or by the 883/881 activity result, and acted on in onResume by minimizing
      * the room.
      */
     public boolean closePending = false;
@@ -206,7 +206,7 @@ public class RoomFragment extends Fragment implements RoomView {
 
     public RoomSettingsDialog settingsDialog;
     /**
-     * Set just before the user is sent to system settings, so that m6 can re-check the mic
+     * Set just before the user is sent to system settings, so that onResume can re-check the mic
      * permission on return.
      */
     public boolean waitingForPermission = false;
@@ -368,7 +368,7 @@ public class RoomFragment extends Fragment implements RoomView {
 
             @Override
             public void onConfirm() {
-                // Set before leaving the app, so that m6 resumes goLive if the mic was granted in
+                // Set before leaving the app, so that onResume resumes goLive if the mic was granted in
                 // settings.
                 waitingForPermission = true;
                 // Runtime permissions exist from API 23; the app details page there lets the user

@@ -57,7 +57,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 public class VerifyPhotoDialog extends DialogFragment {
     /**
-     * Request code for the permission prompt. l6 ignores results that carry any other code.
+     * Request code for the permission prompt. onRequestPermissionsResult ignores results that carry any other code.
      */
     public int permissionRequestCode = 1001;
 
@@ -157,7 +157,7 @@ public class VerifyPhotoDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        // Inflated without a parent. The window is sized to full screen in o6 instead.
+        // Inflated without a parent. The window is sized to full screen in onStart instead.
         View view = inflater.inflate(R.layout.layout_gesture_verification, null);
         ButterKnife.bind(this, view);
         return view;
@@ -334,7 +334,7 @@ public class VerifyPhotoDialog extends DialogFragment {
     }
 
     /**
-     * Call this before the view is set up, so the restored gestureAvatar is the one loaded in q6.
+     * Call this before the view is set up, so the restored gestureAvatar is the one loaded in onViewCreated.
      * The capture fields are copied only when tryAgainClicked is true; otherwise they keep their
      * current values.
      */
@@ -392,7 +392,7 @@ public class VerifyPhotoDialog extends DialogFragment {
             intent.putExtra("gesture_avatar", gestureAvatar);
             startActivityForResult(intent, 921);
         } else {
-            // The answer arrives in l6, which matches it against permissionRequestCode.
+            // The answer arrives in onRequestPermissionsResult, which matches it against permissionRequestCode.
             requestPermissions(requiredPermissions, permissionRequestCode);
         }
     }
@@ -469,7 +469,7 @@ public class VerifyPhotoDialog extends DialogFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Registering the subscription lets W5 dispose it, so a late response does
+                        // Registering the subscription lets onDestroy dispose it, so a late response does
                         // not reach views after teardown.
                         disposables.add(d);
                     }
@@ -539,7 +539,7 @@ public class VerifyPhotoDialog extends DialogFragment {
         buttonVerified.setEnabled(true);
         imageViewBackButton.setEnabled(true);
         imageViewBackButton.setVisibility(View.GONE);
-        // This replaces the click handler set in q6. Both handlers end in T7.
+        // This replaces the click handler set in onViewCreated. Both handlers end in dismiss().
         buttonVerified.setOnClickListener(view -> onVerifiedClicked(view));
     }
 
@@ -579,7 +579,7 @@ public class VerifyPhotoDialog extends DialogFragment {
             layoutPointsContainer2.setVisibility(View.VISIBLE);
             layoutPointsContainer3.setVisibility(View.VISIBLE);
             // The preview reuses the local file from the last capture, so filePath must have been
-            // set by M5.
+            // set by onActivityResult.
             Uri imageUri = Uri.fromFile(new File(filePath));
             loadSelfiePreview(imageUri);
             imageViewBackButton.setEnabled(true);

@@ -114,7 +114,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
 
     /**
      * May be null; sendReply then skips the callback and goes on to release the player and call
-     * T7.
+     * dismiss().
      */
     public void setReplyListener(ReplySentListener listener){
         replyListener = listener;
@@ -126,7 +126,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
             bottomSheetFragment;
 
     /**
-     * Must be called before a8 builds the view, or the audio layout shows no waveform and play
+     * Must be called before onCreateDialog builds the view, or the audio layout shows no waveform and play
      * does nothing.
      */
     public void setAudioFile(File file) {
@@ -134,7 +134,7 @@ public class DatePlanReplyDialog extends BaseDialogFragment {
     }
 
     /**
-     * Call before a8 runs, since a8 reads these fields once. messageType picks the layout:
+     * Call before onCreateDialog runs, since onCreateDialog reads these fields once. messageType picks the layout:
      * image_message, audio_prompt, or anything else (null included) for the text reply layout.
      */
     public void setContent(String title, String question, String replyText, String inviteImageUrl, String messageType) {

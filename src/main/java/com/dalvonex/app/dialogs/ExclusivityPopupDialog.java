@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * Popup that shows the exclusivity member text. A tap on the background or on the button both lead
- * to T7.
+ * to dismiss().
  */
 public class ExclusivityPopupDialog extends DialogFragment {
 
@@ -43,7 +43,7 @@ public class ExclusivityPopupDialog extends DialogFragment {
     }
 
     /**
-     * Must be set before q6 runs. If it is still null there, q6 calls T7 and returns without
+     * Must be set before onViewCreated runs. If it is still null there, onViewCreated calls dismiss() and returns without
      * wiring any listener or text.
      */
     public void setExclusivity(Exclusivity exclusivity) {
@@ -54,7 +54,7 @@ public class ExclusivityPopupDialog extends DialogFragment {
     @NonNull
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so the root's layout attributes are ignored. The window size
-        // comes from o6.
+        // comes from onStart.
         View view = inflater.inflate(R.layout.layout_exclusivity_popup, null);
         ButterKnife.bind(this, view);
         return view;

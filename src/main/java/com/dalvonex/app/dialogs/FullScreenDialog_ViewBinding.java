@@ -15,7 +15,7 @@ import com.dalvonex.app.R;
 import butterknife.internal.Utils;
 /**
  * Assigns the seven view fields of FullScreenDialog by id from the given source view; it adds no
- * click handling, as q6 sets the listeners.
+ * click handling, as onViewCreated sets the listeners.
  */
 public class FullScreenDialog_ViewBinding implements Unbinder {
   public FullScreenDialog target;
@@ -34,7 +34,7 @@ public class FullScreenDialog_ViewBinding implements Unbinder {
   }
 
   /**
-   * May run once; a second call throws. After it, every bound field is null, so q6 must not run
+   * May run once; a second call throws. After it, every bound field is null, so onViewCreated must not run
    * again without a new binding.
    */
   @Override

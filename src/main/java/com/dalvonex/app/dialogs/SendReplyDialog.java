@@ -164,7 +164,7 @@ public class SendReplyDialog extends BaseDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // Stretch the dialog window to fill the screen. When W7 returns null, the size is left
+            // Stretch the dialog window to fill the screen. When getDialog() returns null, the size is left
             // as it is.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
@@ -307,7 +307,7 @@ public class SendReplyDialog extends BaseDialogFragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The message is handed over only once the animation finishes, and then T7 runs.
+                // The message is handed over only once the animation finishes, and then dismiss() runs.
                 replyListener.onReply(message);
                 dismiss();
             }

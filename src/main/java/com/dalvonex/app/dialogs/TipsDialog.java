@@ -54,7 +54,7 @@ public class TipsDialog extends BaseDialogFragment {
 
     @OnClick(R.id.button)
     public void buttonClicked() {
-        // confirmListener is optional, and T7 runs either way.
+        // confirmListener is optional, and dismiss() runs either way.
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }

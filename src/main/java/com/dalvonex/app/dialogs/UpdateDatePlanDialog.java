@@ -252,7 +252,7 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // Fill the screen with the dialog window. Nothing changes when W7 returns null.
+            // Fill the screen with the dialog window. Nothing changes when getDialog() returns null.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }

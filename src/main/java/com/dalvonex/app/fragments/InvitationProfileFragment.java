@@ -115,7 +115,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
     @Override
     public void onDestroy() {
 
-        // The invite fetch runs 3000 ms later, on the looper of the thread that called W5.
+        // The invite fetch runs 3000 ms later, on the looper of the thread that called onDestroy.
         new Handler().postDelayed(() -> {
             loadInvites();
         }, 3000);

@@ -156,7 +156,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
                 super.onScrolled(recyclerView, dx, dy);
 
                 // scrollUpShown starts true, so the first downward scroll hides the arrow. Upward
-                // scrolls show it only when layoutManager.x2() is above 10.
+                // scrolls show it only when layoutManager.findFirstVisibleItemPosition() is above 10.
                 if (dy < 0) { // scrolling UP
                     if (!isScrollUpShown(LikeYouFragment.this) && layoutManager.findFirstVisibleItemPosition() > 10) {
                         showScrollUp(LikeYouFragment.this);

@@ -359,7 +359,7 @@ public class LikesViewFragment extends Fragment implements LikesViewAdapter.Like
     }
 
     private void refreshTopCard() {
-        // Skipped when users is empty or when e0(0) returns null.
+        // Skipped when users is empty or when findViewHolderForAdapterPosition(0) returns null.
         if (users.size() >= 1 && recyclerView.findViewHolderForAdapterPosition(0) != null) {
             cardStack.resetView(recyclerView, recyclerView.findViewHolderForAdapterPosition(0));
         }

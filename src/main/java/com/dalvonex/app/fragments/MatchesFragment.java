@@ -561,7 +561,7 @@ public class MatchesFragment extends ProfileBaseFragment implements MatchesView,
     }
 
     /**
-     * 1131/1132 asks for the first live room to be rejoined on a later m6 call. 1323/1324 is the
+     * 1131/1132 asks for the first live room to be rejoined on a later onResume call. 1323/1324 is the
      * answer from the auto popup started below with 1323, and expects data with extras.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {

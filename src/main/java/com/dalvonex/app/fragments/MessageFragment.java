@@ -116,7 +116,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
     public int likedUsersPage = 1;
     public int pendingPage = 1;
     /**
-     * Stops onEventsChanged and I7 from starting overlapping page-1 fetches. onMessagesLoaded
+     * Stops onEventsChanged and setUserVisibleHint from starting overlapping page-1 fetches. onMessagesLoaded
      * clears it.
      */
     public boolean isRequestInFlight = false;
@@ -787,7 +787,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
         // Also pushes back refreshIfStale, which measures from this time.
         lastResumeTime = System.currentTimeMillis();
         isRequestInFlight = false;
-        // Together with hasLoadedMessages, this decides whether I7 loads matches or fetches
+        // Together with hasLoadedMessages, this decides whether setUserVisibleHint loads matches or fetches
         // messages.
         hasNewConnections = false;
         hasLoadedMessages = true;
@@ -860,7 +860,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
 
     @Override
     public void onAttach(Context context) {
-        // Registers for event changes. W5 must clear this registration, or the host keeps a
+        // Registers for event changes. onDestroy must clear this registration, or the host keeps a
         // reference after the view is gone.
         super.onAttach(context);
         ((HomeActivity) getActivity()).setMessagesEventsChange(this);
@@ -979,7 +979,7 @@ public class MessageFragment extends Fragment implements MessagesInterface, Mess
 
     @Override
     public void reloadMessages() {
-        // Always rebuilds the parameters, and unlike I7 it ignores isRequestInFlight.
+        // Always rebuilds the parameters, and unlike setUserVisibleHint it ignores isRequestInFlight.
         requestParams = buildRequestParams();
         requestParams.put("page", "1");
         presenter.fetchMessages(requestParams, 1);

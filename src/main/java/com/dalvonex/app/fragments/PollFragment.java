@@ -397,7 +397,7 @@ public class PollFragment extends Fragment {
 
         @Override
         public void onSubscribe(Disposable d) {
-          // Registering the subscription lets the dispose in W5 drop a request still in flight
+          // Registering the subscription lets the dispose in onDestroy drop a request still in flight
           // when the fragment goes away.
           disposables.add(d);
         }

@@ -2419,7 +2419,7 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
                 outOfLikesView.setVisibility(View.VISIBLE);
                 try {
                     // Slides in over 500 ms, stays 3 s, then slides 60 dp down and hides. If
-                    // hideOutOfLikesView's H5 check fails, the banner is hidden without animation.
+                    // hideOutOfLikesView's isAdded() check fails, the banner is hidden without animation.
                     outOfLikesView.animate().translationY(0.0f).setDuration(500).withEndAction(() -> scheduleOutOfLikesHide());
                     return;
                 } catch (Exception e) {

@@ -633,7 +633,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The listener hears about this only for a holder whose n() is 0, and only once a listener has
+     * The listener hears about this only for a holder whose getAdapterPosition() is 0, and only once a listener has
      * been set.
      */
     @Override
