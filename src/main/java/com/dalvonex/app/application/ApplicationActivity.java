@@ -5,10 +5,12 @@ import com.facebook.AccessToken;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -139,7 +141,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         this.locationRequest = LocationRequest.create();
         this.locationRequest.setInterval(2000L);
         this.locationRequest.setFastestInterval(1000L);
-        this.locationRequest.setPriority(104);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.frameLayout.getLayoutParams();
         // The content frame is pushed down by 10% of the screen height. For example, a 2000 px
         // high screen gives a 200 px margin.
@@ -190,12 +192,12 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             switch (instance.getApplication_stage()) {
                 case photos:
                     this.progressBar.setProgress(2);
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                     showPhotoFragment(true);
                     return;
                 case general_information_stage_1:
                     this.progressBar.setProgress(1);
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                     if (AccessToken.getCurrentAccessToken() != null) {
                         fetchAlbums();
                     }
@@ -203,14 +205,14 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                     return;
                 case general_information_stage_2:
                     this.progressBar.setProgress(2);
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                     showSelector(SelectorField.height);
                     return;
                 case general_information_stage_4:
                     // Progress is 9 here, and becomes 10 once relationship goals are loaded and
                     // the fragment is shown.
                     this.progressBar.setProgress(9);
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                     showRelationshipGoalFragment();
                     break;
                 default:
@@ -218,7 +220,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             }
         } else {
             this.progressBar.setProgress(1);
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             if (AccessToken.getCurrentAccessToken() != null) {
                 fetchAlbums();
             }
@@ -227,7 +229,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     }
 
     private void showSelector(SelectorField selectorField) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         // Progress is raised before the list check, so each call adds one step even when it only
         // triggers a load and returns.
         incrementProgress();
@@ -406,7 +408,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             if (iArr.length > 0) {
                 HashMap hashMap = new HashMap();
                 for (int i2 = 0; i2 < iArr.length; i2++) {
-                    hashMap.put(strArr[i2], Boolean.valueOf(iArr[i2] == 0));
+                    hashMap.put(strArr[i2], Boolean.valueOf(iArr[i2] == PackageManager.PERMISSION_GRANTED));
                 }
                 // Both coarse and fine location must be granted. If they are, this re-enters
                 // checkLocationPermission, which now passes the check and goes on to the settings
@@ -427,7 +429,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     public void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 // The system dialog is asked for at most once for each activity instance. A second
                 // denial path clears the location rather than asking again.
                 if (!this.permissionRequested) {
@@ -516,7 +518,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     private void showOnlineBanner() {
         if (!this.internetConnected) {
-            this.layoutInternet.setVisibility(0);
+            this.layoutInternet.setVisibility(View.VISIBLE);
             updateBannerViews(Boolean.TRUE);
             // The flag is reset here, so repeated online reports show the banner only once. It
             // hides after 3000 ms, while the offline banner stays until the connection returns.
@@ -531,12 +533,12 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     private void showOfflineBanner() {
         this.internetConnected = false;
-        this.layoutInternet.setVisibility(0);
+        this.layoutInternet.setVisibility(View.VISIBLE);
         updateBannerViews(Boolean.FALSE);
     }
 
     private void hideBanner() {
-        this.layoutInternet.setVisibility(8);
+        this.layoutInternet.setVisibility(View.GONE);
     }
 
     public void updateBannerViews(Boolean bool) {
@@ -561,13 +563,13 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     @Override
     public void showSubmitView() {
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));
-        this.submitView.setVisibility(0);
+        this.submitView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideSubmitView() {
-        this.submitView.setVisibility(8);
-        this.lets_go_button_inside.setVisibility(4);
+        this.submitView.setVisibility(View.GONE);
+        this.lets_go_button_inside.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -583,7 +585,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         AppApplication.instance.eventLogger.logEvent("applied_full", null);
         onRegistrationReceived(registration);
         // The button is shown only after onRegistrationReceived has attached its click handler.
-        this.lets_go_button_inside.setVisibility(0);
+        this.lets_go_button_inside.setVisibility(View.VISIBLE);
     }
 
     public void onRegistrationReceived(Registration registration) {
@@ -861,9 +863,9 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         super.onActivityResult(i, i2, intent);
         // 609: location settings resolution
         if (i == 609) {
-            // -1 is RESULT_OK, meaning the user accepted the settings change, so location is
+            // RESULT_OK means the user accepted the settings change, so location is
             // requested without checking the settings again.
-            if (i2 == -1) {
+            if (i2 == RESULT_OK) {
                 requestLocation();
             } else {
                 resetLocation();
