@@ -174,12 +174,12 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         this.heightLabels = new ArrayList<>();
         // Heights from 4'0" to 8'0"
         for (int i = 4; i <= 8; i++) {
-            String str = i + "'";
+            String feetLabel = i + "'";
             // Every foot gets inches 0 to 11 except 8, which gets only 0. That gives 4 * 12 + 1 =
             // 49 labels, from 4'0" to 8'0", and a label's index is its height in inches minus 48.
-            int i2 = i == 8 ? 0 : 11;
-            for (int i3 = 0; i3 <= i2; i3++) {
-                this.heightLabels.add(str + i3 + "\"");
+            int maxInches = i == 8 ? 0 : 11;
+            for (int inches = 0; inches <= maxInches; inches++) {
+                this.heightLabels.add(feetLabel + inches + "\"");
             }
         }
         this.heightOptions = this.heightLabels.toArray(new String[0]);
@@ -233,23 +233,22 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         // Progress is raised before the list check, so each call adds one step even when it only
         // triggers a load and returns.
         incrementProgress();
-        int i;
-        String str;
-        String[] strArr = new String[0];
-        List<ItemValues> list2;
+        int iconResId;
+        String title;
+        String[] options = new String[0];
+        List<ItemValues> items;
         switch (selectorField) {
             case height:
-                i = R.drawable.height_purple_new;
-                str = "What's your\nheight?";
-                strArr = this.heightOptions;
-                list2 = null;
+                iconResId = R.drawable.height_purple_new;
+                title = "What's your\nheight?";
+                options = this.heightOptions;
+                items = null;
                 break;
             case status:
-                List<ItemValues> list3 = this.maritalStatuses;
-                if (list3 != null && !list3.isEmpty()) {
-                    list2 = this.maritalStatuses;
-                    i = R.drawable.status_purple_new;
-                    str = "Your\nstatus";
+                if (this.maritalStatuses != null && !this.maritalStatuses.isEmpty()) {
+                    items = this.maritalStatuses;
+                    iconResId = R.drawable.status_purple_new;
+                    title = "Your\nstatus";
                     break;
                 } else {
                     // If the list is not loaded yet, it is fetched for this field.
@@ -258,61 +257,57 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                     return;
                 }
             case faith:
-                List<ItemValues> list4 = this.faiths;
-                if (list4 != null && !list4.isEmpty()) {
-                    list2 = this.faiths;
-                    i = R.drawable.faith_purple_new;
-                    str = "Your\nfaith";
+                if (this.faiths != null && !this.faiths.isEmpty()) {
+                    items = this.faiths;
+                    iconResId = R.drawable.faith_purple_new;
+                    title = "Your\nfaith";
                     break;
                 } else {
                     this.presenter.loadFieldConstants(SelectorField.faith);
                     return;
                 }
             case mother_tongue:
-                List<ItemValues> list5 = this.languages;
-                if (list5 != null && !list5.isEmpty()) {
-                    list2 = this.languages;
-                    i = R.drawable.mothertongue_purple_new;
-                    str = "Your mother\ntongue";
+                if (this.languages != null && !this.languages.isEmpty()) {
+                    items = this.languages;
+                    iconResId = R.drawable.mothertongue_purple_new;
+                    title = "Your mother\ntongue";
                     break;
                 } else {
                     this.presenter.loadFieldConstants(SelectorField.mother_tongue);
                     return;
                 }
             case smoking:
-                List<ItemValues> list6 = this.smokings;
-                if (list6 != null && !list6.isEmpty()) {
-                    list2 = this.smokings;
-                    i = R.drawable.smoking_purple_new;
-                    str = "Do you\nsmoke?";
+                if (this.smokings != null && !this.smokings.isEmpty()) {
+                    items = this.smokings;
+                    iconResId = R.drawable.smoking_purple_new;
+                    title = "Do you\nsmoke?";
                     break;
                 } else {
                     this.presenter.loadFieldConstants(SelectorField.smoking);
                     return;
                 }
             case drinking:
-                List<ItemValues> list7 = this.drinkings;
-                if (list7 != null && !list7.isEmpty()) {
-                    list2 = this.drinkings;
-                    i = R.drawable.drinking_purple_new;
-                    str = "Your drinking\nhabits";
+                if (this.drinkings != null && !this.drinkings.isEmpty()) {
+                    items = this.drinkings;
+                    iconResId = R.drawable.drinking_purple_new;
+                    title = "Your drinking\nhabits";
                     break;
                 } else {
                     this.presenter.loadFieldConstants(SelectorField.drinking);
                     return;
                 }
             default:
-                str = null;
-                list2 = null;
-                i = R.drawable.height_purple_new;
+                title = null;
+                items = null;
+                iconResId = R.drawable.height_purple_new;
                 break;
         }
         // An empty string array is passed as null, so the fragment receives either height strings
         // or an ItemValues list. The default case passes neither.
-        if (strArr == null || strArr.length <= 0) {
-            strArr = null;
+        if (options == null || options.length <= 0) {
+            options = null;
         }
-        showListSelector(i, str, strArr, list2, selectorField);
+        showListSelector(iconResId, title, options, items, selectorField);
     }
 
     private void showPhotoFragment(boolean showAnimation) {
@@ -326,7 +321,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     private void showBasicInfoFragment(boolean showAnimation) {
         BasicInfoFragment basicInfoFragment = new BasicInfoFragment();
-        basicInfoFragment.setListener((str, str2, str3, str4, i) -> saveBasicInfo(str, str2, str3, str4, i));
+        basicInfoFragment.setListener((firstName, email, gender, dateOfBirth, age) -> saveBasicInfo(firstName, email, gender, dateOfBirth, age));
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (showAnimation) {
             beginTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
@@ -370,15 +365,15 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         }
     }
 
-    private void saveBasicInfo(String str, String str2, String str3, String str4, int i) {
+    private void saveBasicInfo(String firstName, String email, String gender, String dateOfBirth, int age) {
         if (this.generalInformation == null) {
             this.generalInformation = new GeneralInformation();
         }
-        this.generalInformation.setFirstName(str);
-        this.generalInformation.setPersonalEmail(str2);
-        this.generalInformation.setGender(str3);
-        this.generalInformation.setDateOfBirth(str4);
-        PrefsManager.getInstance().putString("AGE_MINOR_CHECK", String.valueOf(i));
+        this.generalInformation.setFirstName(firstName);
+        this.generalInformation.setPersonalEmail(email);
+        this.generalInformation.setGender(gender);
+        this.generalInformation.setDateOfBirth(dateOfBirth);
+        PrefsManager.getInstance().putString("AGE_MINOR_CHECK", String.valueOf(age));
         ProfileModelSingleton.getInstance().getProfileModel().setGeneralInformation(this.generalInformation);
         List<Photo> photos = this.photos;
         // Photos prefilled from the album (exactly 4, see loadPhotos) skip the photo screen. If
@@ -387,13 +382,13 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             ProfileModelSingleton.getInstance().getProfileModel().setPhotoList(this.photos);
             // Under 18 the profile is not saved, though the general information is already set on
             // the shared model. The age is stored as text under AGE_MINOR_CHECK either way.
-            if (i >= 18) {
+            if (age >= 18) {
                 showSelector(SelectorField.height);
                 this.presenter.saveProfile(ProfileModelSingleton.getInstance().getProfileModel(), false);
             } else {
                 startActivity(new Intent(this, MinorCheckActivity.class));
             }
-        } else if (i >= 18) {
+        } else if (age >= 18) {
             showPhotoFragment(true);
             this.presenter.saveProfile(ProfileModelSingleton.getInstance().getProfileModel(), false);
         } else {
@@ -402,18 +397,18 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == this.locationPermissionRequestCode) {
-            if (iArr.length > 0) {
-                HashMap hashMap = new HashMap();
-                for (int i2 = 0; i2 < iArr.length; i2++) {
-                    hashMap.put(strArr[i2], Boolean.valueOf(iArr[i2] == PackageManager.PERMISSION_GRANTED));
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == this.locationPermissionRequestCode) {
+            if (grantResults.length > 0) {
+                HashMap grantedByPermission = new HashMap();
+                for (int index = 0; index < grantResults.length; index++) {
+                    grantedByPermission.put(permissions[index], Boolean.valueOf(grantResults[index] == PackageManager.PERMISSION_GRANTED));
                 }
                 // Both coarse and fine location must be granted. If they are, this re-enters
                 // checkLocationPermission, which now passes the check and goes on to the settings
                 // check.
-                if (((Boolean) hashMap.get("android.permission.ACCESS_COARSE_LOCATION")).booleanValue() && ((Boolean) hashMap.get("android.permission.ACCESS_FINE_LOCATION")).booleanValue()) {
+                if (((Boolean) grantedByPermission.get("android.permission.ACCESS_COARSE_LOCATION")).booleanValue() && ((Boolean) grantedByPermission.get("android.permission.ACCESS_FINE_LOCATION")).booleanValue()) {
                     checkLocationPermission();
                     return;
                 } else {
@@ -462,51 +457,45 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         }
         // Each branch matches one field, so their order does not matter. If the requested list is
         // still empty after loading, no screen is shown.
-        List<ItemValues> list = this.relationshipGoals;
-        if (list != null && !list.isEmpty() && selectorField.equals(SelectorField.philosophy)) {
+        if (this.relationshipGoals != null && !this.relationshipGoals.isEmpty() && selectorField.equals(SelectorField.philosophy)) {
             showRelationshipGoalFragment();
             return;
         }
-        List<ItemValues> list2 = this.languages;
-        if (list2 != null && !list2.isEmpty() && selectorField.equals(SelectorField.mother_tongue)) {
+        if (this.languages != null && !this.languages.isEmpty() && selectorField.equals(SelectorField.mother_tongue)) {
             showSelector(SelectorField.mother_tongue);
             return;
         }
-        List<ItemValues> list3 = this.faiths;
-        if (list3 != null && !list3.isEmpty() && selectorField.equals(SelectorField.faith)) {
+        if (this.faiths != null && !this.faiths.isEmpty() && selectorField.equals(SelectorField.faith)) {
             showSelector(SelectorField.faith);
             return;
         }
-        List<ItemValues> list4 = this.maritalStatuses;
-        if (list4 != null && !list4.isEmpty() && selectorField.equals(SelectorField.status)) {
+        if (this.maritalStatuses != null && !this.maritalStatuses.isEmpty() && selectorField.equals(SelectorField.status)) {
             showSelector(SelectorField.status);
             return;
         }
-        List<ItemValues> list5 = this.smokings;
-        if (list5 != null && !list5.isEmpty() && selectorField.equals(SelectorField.smoking)) {
+        if (this.smokings != null && !this.smokings.isEmpty() && selectorField.equals(SelectorField.smoking)) {
             showSelector(SelectorField.smoking);
             return;
         }
-        List<ItemValues> list6 = this.drinkings;
-        if (list6 != null && !list6.isEmpty() && selectorField.equals(SelectorField.drinking)) {
+        if (this.drinkings != null && !this.drinkings.isEmpty() && selectorField.equals(SelectorField.drinking)) {
             showSelector(SelectorField.drinking);
         }
     }
 
-    private void showListSelector(int i, String str, String[] strArr, List<ItemValues> list, SelectorField selectorField) {
+    private void showListSelector(int iconResId, String title, String[] options, List<ItemValues> items, SelectorField selectorField) {
         ListSelectorFragment listSelectorFragment = new ListSelectorFragment();
-        listSelectorFragment.setSelectionData(i, str, strArr, list, selectorField);
+        listSelectorFragment.setSelectionData(iconResId, title, options, items, selectorField);
         listSelectorFragment.setListener(new ListSelectorFragment.SelectorResultListener() {
             @Override
-            public void onResult(int i2, ItemValues itemValues) {
-                ApplicationActivity.this.applySelection(selectorField, i2, itemValues);
+            public void onResult(int position, ItemValues itemValues) {
+                ApplicationActivity.this.applySelection(selectorField, position, itemValues);
             }
 
             @Override
-            public void onSelectorReady(SelectorField selectorField2) {
+            public void onSelectorReady(SelectorField requestedField) {
                 // Lists requested by the fragment come back through onFieldConstantsLoaded, which
                 // may show this selector again.
-                ApplicationActivity.this.presenter.loadFieldConstants(selectorField2);
+                ApplicationActivity.this.presenter.loadFieldConstants(requestedField);
             }
         });
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
@@ -541,18 +530,18 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         this.layoutInternet.setVisibility(View.GONE);
     }
 
-    public void updateBannerViews(Boolean bool) {
-        LinearLayout linearLayout = (LinearLayout) this.layoutInternet.findViewById(R.id.custom_toast_layout);
-        TextView textView = (TextView) this.layoutInternet.findViewById(R.id.custom_toast_message);
-        ImageView imageView = (ImageView) this.layoutInternet.findViewById(R.id.custom_toast_image);
-        textView.setText(bool.booleanValue() ? "You are back online" : "You seem to be offline");
-        imageView.setImageResource(bool.booleanValue() ? R.drawable.network_online : R.drawable.network_offline);
-        linearLayout.setBackgroundResource(bool.booleanValue() ? R.drawable.background_green_radius_10 : R.drawable.background_black_radius_10);
+    public void updateBannerViews(Boolean online) {
+        LinearLayout linearLayout = this.layoutInternet.findViewById(R.id.custom_toast_layout);
+        TextView textView = this.layoutInternet.findViewById(R.id.custom_toast_message);
+        ImageView imageView = this.layoutInternet.findViewById(R.id.custom_toast_image);
+        textView.setText(online.booleanValue() ? "You are back online" : "You seem to be offline");
+        imageView.setImageResource(online.booleanValue() ? R.drawable.network_online : R.drawable.network_offline);
+        linearLayout.setBackgroundResource(online.booleanValue() ? R.drawable.background_green_radius_10 : R.drawable.background_black_radius_10);
     }
 
     @Override
-    public void onConnectivityChanged(boolean z) {
-        if (z) {
+    public void onConnectivityChanged(boolean isConnected) {
+        if (isConnected) {
             // The banner views are UI objects, so both updates are posted to the UI thread.
             runOnUiThread(() -> showOnlineBanner());
         } else {
@@ -637,8 +626,8 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     }
 
     @Override
-    public void showMessage(String str) {
-        AppUtils.showTemporaryMessage(null, this.rootLayout, str);
+    public void showMessage(String message) {
+        AppUtils.showTemporaryMessage(null, this.rootLayout, message);
     }
 
     private void loadPhotos(GraphResponse apiResponse) {
@@ -650,11 +639,11 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             if (jSONArray.length() >= 4) {
                 List<Photo> arrayList = new ArrayList<>();
                 for (int i = 0; i < 4; i++) {
-                    JSONArray jSONArray2 = ((JSONObject) jSONArray.get(i)).getJSONArray("images");
-                    if (jSONArray2.length() > 0) {
-                        String str = (String) ((JSONObject) jSONArray2.get(0)).get("source");
+                    JSONArray images = ((JSONObject) jSONArray.get(i)).getJSONArray("images");
+                    if (images.length() > 0) {
+                        String source = (String) ((JSONObject) images.get(0)).get("source");
                         Photo photo = new Photo();
-                        photo.setPhoto(str);
+                        photo.setPhoto(source);
                         arrayList.add(photo);
                     }
                 }
@@ -667,8 +656,8 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         }
     }
 
-    private void loadAlbumPhotos(String str) {
-        GraphRequest apiRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + str + "/photos", null, HttpMethod.GET, apiResponse -> loadPhotos(apiResponse));
+    private void loadAlbumPhotos(String albumId) {
+        GraphRequest apiRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + albumId + "/photos", null, HttpMethod.GET, apiResponse -> loadPhotos(apiResponse));
         Bundle bundle = new Bundle();
         bundle.putString("fields", "id,link,images");
         apiRequest.setParameters(bundle);
@@ -716,12 +705,12 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     }
 
     @Override
-    public void onAddressResolved(String str, Location location) {
+    public void onAddressResolved(String address, Location location) {
         // Setting this makes later location results in requestLocation be ignored.
         this.addressResolved = true;
         Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("BasicInfoFragment");
         if (findFragmentByTag instanceof BasicInfoFragment) {
-            ((BasicInfoFragment) findFragmentByTag).setLocation(str);
+            ((BasicInfoFragment) findFragmentByTag).setLocation(address);
         }
         ProfileModelSingleton.getInstance().getProfileModel().setLatitude(location.getLatitude());
         ProfileModelSingleton.getInstance().getProfileModel().setLongitude(location.getLongitude());
@@ -758,20 +747,20 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         progressBar.setProgress(progressBar.getProgress() + 1);
     }
 
-    private void applySelection(SelectorField selectorField, int i, ItemValues itemValues) {
+    private void applySelection(SelectorField selectorField, int position, ItemValues itemValues) {
         switch (selectorField) {
             case height:
                 // An index of -1 means nothing was picked, so the height screen stays. Any other
                 // index is the offset from 4'0". For example, index 19 is the label 5'7" and is
                 // stored as 19 + 48 = 67 inches.
-                if (i == -1) {
+                if (position == -1) {
                     return;
                 }
                 // Height options start at 4'0", i.e. 48 inches
-                int i2 = i + 48;
+                int heightInInches = position + 48;
                 GeneralInformation generalInformation = this.generalInformation;
                 if (generalInformation != null) {
-                    generalInformation.setHeight(i2);
+                    generalInformation.setHeight(heightInInches);
                     showSelector(SelectorField.status);
                     return;
                 }
@@ -846,7 +835,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                 }
                 // Only the first location of the first non-empty result is sent. The callback then
                 // unregisters itself so no second location is saved.
-                ApplicationActivity.this.presenter.saveLocation((Location) locationResult.getLocations().get(0));
+                ApplicationActivity.this.presenter.saveLocation(locationResult.getLocations().get(0));
                 ApplicationActivity.this.permissionRequested = true;
                 if (ApplicationActivity.this.locationCallback != null) {
                     ApplicationActivity.this.fusedLocationClient.removeLocationUpdates(ApplicationActivity.this.locationCallback);
@@ -859,13 +848,13 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 609: location settings resolution
-        if (i == 609) {
+        if (requestCode == 609) {
             // RESULT_OK means the user accepted the settings change, so location is
             // requested without checking the settings again.
-            if (i2 == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 requestLocation();
             } else {
                 resetLocation();
