@@ -773,8 +773,8 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
             chatPresenter.refreshConversation(conversationId2);
 
-        } else if ((requestCode == 10001 || requestCode == 10002) && resultCode == -1) {
-            // 10001/10002 with RESULT_OK (-1) carry a picked image URI. The whole stream is read
+        } else if ((requestCode == 10001 || requestCode == 10002) && resultCode == RESULT_OK) {
+            // 10001/10002 with RESULT_OK carry a picked image URI. The whole stream is read
             // into memory in 1024-byte chunks and then uploaded.
             if (data.getData() != null) {
 
