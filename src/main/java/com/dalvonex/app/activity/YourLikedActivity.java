@@ -64,7 +64,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     public TextView headerTitle;
     public YourLikesAdapter adapter;
     public int pendingRemovePosition = -1;
-    public YourLikedPresenter presenter7;
+    public YourLikedPresenter likedPresenter;
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     public String nextCursor, nextCursor1, nextCursor2;
@@ -106,18 +106,18 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             isPassedList = bundle.getBoolean("IS_PASSED_LIST");
             isFromDiscover = bundle.getBoolean("IS_FROM_DISCOVER");
         }
-        presenter7 = new YourLikedPresenter(this, isPassedList);
+        likedPresenter = new YourLikedPresenter(this, isPassedList);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.nothing);
         setBackgroundState(true);
         setupRecyclerView(isPassedList, isFromDiscover);
-        final String s = (isPassedList ? ("Send Comments to members\nyou recently " + "passed.") : ("Send Comments to members\nyou recently " + "Your Likes."));
+        final String vipMessage = (isPassedList ? ("Send Comments to members\nyou recently " + "passed.") : ("Send Comments to members\nyou recently " + "Your Likes."));
         headerText = isPassedList ? "Recent Passes" : "Your Likes";
         headerTitle.setText(headerText);
         headerIcon.setImageResource(isPassedList ? R.drawable.passes_purple : R.drawable.your_likes_purple);
         // This must come after the presenter and the adapter exist, because it may start the first
         // load.
         updateDeactivateView();
-        vipMessageView.setText(s);
+        vipMessageView.setText(vipMessage);
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
         swipeRefreshLayout.setEnabled(true);
@@ -132,7 +132,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
 
     @Override
     public void onDestroy() {
-        presenter7.detach();
+        likedPresenter.detach();
         unregisterReceiver(connectivityReceiver);
         super.onDestroy();
     }
@@ -164,7 +164,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         try {
             if (AppUtils.isAccountActive() && AisleApiService.getInstance() != null) {
                 deactivateView.setVisibility(View.GONE);
-                presenter7.loadLikes(null, false);
+                likedPresenter.loadLikes(null, false);
             } else {
                 deactivateView.setVisibility(View.VISIBLE);
                 setBackgroundState(true);
@@ -213,21 +213,21 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         });
     }
 
-    private void setupRecyclerView(final boolean b, final boolean b2) {
+    private void setupRecyclerView(final boolean isPast, final boolean isFromDiscover) {
         userModels = new ArrayList<>();
         // The card height is 1.5 times the column width minus 12dp. For example, with a 1080 px
         // screen and 12dp = 36 px, the height is (540 - 36) * 1.5 = 756 px. The division is done
         // on ints, and the cast drops any fraction.
         cardHeight = (int) ((ScreenDimens.screenWidth / 2 - AppUtils.dpToPixels(12, this)) * 1.5);
-        adapter = new YourLikesAdapter(this, userModels, cardHeight, b, b2);
+        adapter = new YourLikesAdapter(this, userModels, cardHeight, isPast, isFromDiscover);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         // Shimmer and empty rows span both columns, and member cards take one column each.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // Shimmer and empty rows take the full width of the grid.
-            public int getSpanSize(final int n) {
-                final int itemViewType = adapter.getItemViewType(n);
+            public int getSpanSize(final int position) {
+                final int itemViewType = adapter.getItemViewType(position);
                 return (itemViewType == adapter.typeShimmer || itemViewType == adapter.typeEmpty) ? 2 : 1;
             }
         });
@@ -240,7 +240,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     }
 
     private void reloadLikes() {
-        presenter7.loadLikes(null, true);
+        likedPresenter.loadLikes(null, true);
     }
 
     private void hideOfflineBanner() {
@@ -283,11 +283,11 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
      * case, is removed. Then every open LikedProfileFragment is removed and the first page is
      * reloaded for each one.
      */
-    private void removeUserAndCloseProfile(final String s) {
+    private void removeUserAndCloseProfile(final String refId) {
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));
-        if (!s.isEmpty()) {
+        if (!refId.isEmpty()) {
             for (int i = 0; i < userModels.size(); ++i) {
-                if (userModels.get(i).getGeneral_information().getRefId().equalsIgnoreCase(s)) {
+                if (userModels.get(i).getGeneral_information().getRefId().equalsIgnoreCase(refId)) {
                     userModels.remove(i);
                     adapter.notifyDataSetChanged();
                     break;
@@ -296,11 +296,11 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         }
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LikedProfileFragment) {
-                final FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-                m.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-                m.remove(fragment).commit();
+                final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
+                transaction.remove(fragment).commit();
                 profileFragment = null;
-                presenter7.loadLikes(null, true);
+                likedPresenter.loadLikes(null, true);
             }
         }
     }
@@ -316,26 +316,26 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     }
 
     @Override
-    public void onItemClick(final GridUserModel gridUserModel, final int n) {
-        openProfile(gridUserModel, n, ProfileTransition.none, false);
+    public void onItemClick(final GridUserModel gridUserModel, final int position) {
+        openProfile(gridUserModel, position, ProfileTransition.none, false);
     }
 
     @Override
-    public void onLikedUsersLoaded(final LikedUserModelResponse lu, final boolean b) {
-        // When b is true the list is replaced, as on a first load or a refresh, and the message
-        // and like count are taken from this response. When b is false the page is appended.
-        if (b) {
+    public void onLikedUsersLoaded(final LikedUserModelResponse response, final boolean isRefresh) {
+        // When isRefresh is true the list is replaced, as on a first load or a refresh, and the message
+        // and like count are taken from this response. When isRefresh is false the page is appended.
+        if (isRefresh) {
             userModels.clear();
-            adapter.setShowMessage(lu.isShow_message());
-            adapter.setLikeCount(lu.getLiked_profiles_count());
+            adapter.setShowMessage(response.isShow_message());
+            adapter.setLikeCount(response.getLiked_profiles_count());
             needsRefresh = false;
         }
         adapter.setShowProgress(false);
-        userModels.addAll(lu.getUserModels());
-        nextCursor = lu.getNextCursor();
-        nextCursor1 = lu.getNextCursor_1();
-        nextCursor2 = lu.getNextCursor_2();
-        if (presenter7.hasSingleCursor()) {
+        userModels.addAll(response.getUserModels());
+        nextCursor = response.getNextCursor();
+        nextCursor1 = response.getNextCursor_1();
+        nextCursor2 = response.getNextCursor_2();
+        if (likedPresenter.hasSingleCursor()) {
             adapter.setCanScroll(nextCursor != null);
         } else {
             adapter.setCanScroll(nextCursor1 != null || nextCursor2 != null);
@@ -351,7 +351,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         fragment.setListener(new AccountActivationDialog.AccountActivationListener() {
             @Override
             public void pauseAccount() {
-                presenter7.pauseAccount();
+                likedPresenter.pauseAccount();
             }
 
             @Override
@@ -374,10 +374,10 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     /**
      * Moving past the last member closes the profile without removing anyone.
      */
-    public void openNextProfile(final int n) {
-        final int n2 = n + 1;
-        if (n2 < userModels.size()) {
-            openProfile(userModels.get(n2), n2, ProfileTransition.right, false);
+    public void openNextProfile(final int position) {
+        final int nextPosition = position + 1;
+        if (nextPosition < userModels.size()) {
+            openProfile(userModels.get(nextPosition), nextPosition, ProfileTransition.right, false);
         } else {
             closeProfileWithRef("");
         }
@@ -394,23 +394,23 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
      */
     @Override
     public void onBackPressed() {
-        for (final Fragment next : getSupportFragmentManager().getFragments()) {
-            if (next instanceof PollFragment) {
-                final FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-                if (((PollFragment) next).isPollShown()) {
-                    m.setCustomAnimations(R.anim.nothing, R.anim.slide_down);
+        for (final Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PollFragment) {
+                final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                if (((PollFragment) fragment).isPollShown()) {
+                    transaction.setCustomAnimations(R.anim.nothing, R.anim.slide_down);
                 }
-                m.remove(next).commit();
+                transaction.remove(fragment).commit();
                 return;
             }
         }
-        for (final Fragment next2 : getSupportFragmentManager().getFragments()) {
-            if (next2 instanceof LikedProfileFragment) {
-                final FragmentTransaction m2 = getSupportFragmentManager().beginTransaction();
-                m2.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-                m2.remove(next2).commit();
+        for (final Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LikedProfileFragment) {
+                final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
+                transaction.remove(fragment).commit();
                 profileFragment = null;
-                presenter7.loadLikes(null, true);
+                likedPresenter.loadLikes(null, true);
                 getWindow().setStatusBarColor(getResources().getColor(R.color.white));
                 return;
             }
@@ -477,19 +477,19 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 880 with result 881 removes the row at pendingRemovePosition and resets it to
         // -1, so a later 880/881 result cannot remove a second row by reusing that index.
-        if (n == 880 && n2 == 881) {
+        if (requestCode == 880 && resultCode == 881) {
             userModels.remove(pendingRemovePosition);
             adapter.notifyDataSetChanged();
             pendingRemovePosition = -1;
-        } else if (n == 9193) {
+        } else if (requestCode == 9193) {
             setBackgroundState(true);
-        } else if (n == ActivityRequestCodes.MY_STORY_REQUEST && n2 == ActivityRequestCodes.MY_STORY_RESULT && intent != null && intent.getStringExtra("data") != null && ownInfo != null) {
+        } else if (requestCode == ActivityRequestCodes.MY_STORY_REQUEST && resultCode == ActivityRequestCodes.MY_STORY_RESULT && intent != null && intent.getStringExtra("data") != null && ownInfo != null) {
             final String stringExtra = intent.getStringExtra("data");
-            presenter7.updateStory(stringExtra);
+            likedPresenter.updateStory(stringExtra);
             ownInfo.setShow_story_alert(ownInfo.isShow_story_alert());
             // has_story is true only when the returned story string is non-empty.
             ownInfo.setHas_story(stringExtra.length() > 0);
@@ -508,31 +508,31 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         if (!adapter.isLoading()) {
             // The presenter uses either one cursor or a pair of cursors. Paging stops once the
             // cursors it uses are null.
-            if (presenter7.hasSingleCursor()) {
+            if (likedPresenter.hasSingleCursor()) {
                 if (nextCursor != null) {
                     adapter.setLoading(true);
                     new Handler().post(this::refreshAdapterForNextPage);
-                    presenter7.loadLikes(nextCursor, false);
+                    likedPresenter.loadLikes(nextCursor, false);
                 }
             } else if (nextCursor2 != null || nextCursor1 != null) {
                 adapter.setLoading(true);
                 new Handler().post(this::refreshAdapterForPrevPage);
-                presenter7.loadSecondaryLikes(nextCursor1, nextCursor2);
+                likedPresenter.loadSecondaryLikes(nextCursor1, nextCursor2);
             }
         }
     }
 
     /**
-     * Removing index n moves the following member into index n, so the same index opens the next
-     * profile. For example, with 5 members and n = 2, the old index 3 opens next. If the removed
+     * Removing the member at position moves the following member into that position, so the same index opens the next
+     * profile. For example, with 5 members and position = 2, the old index 3 opens next. If the removed
      * member was last, the profile closes instead.
      */
-    public void openProfileAfterRemoval(final int n) {
-        if (n < userModels.size()) {
-            userModels.remove(n);
+    public void openProfileAfterRemoval(final int position) {
+        if (position < userModels.size()) {
+            userModels.remove(position);
             new Handler().post(this::refreshAdapterAfterRemoval);
-            if (n < userModels.size()) {
-                openProfile(userModels.get(n), n, ProfileTransition.bottom, false);
+            if (position < userModels.size()) {
+                openProfile(userModels.get(position), position, ProfileTransition.bottom, false);
             } else {
                 closeProfileWithRef("");
             }
@@ -546,7 +546,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     }
 
     @Override
-    public void onItemAction(final GridUserModel gridUserModel, final int n) {
+    public void onItemAction(final GridUserModel gridUserModel, final int position) {
         // The profile opens with its purchase option hidden when no like was sent, when messaging
         // is allowed, or when replies remain. The VIP start type is set before the passed-list
         // purchase check.
@@ -554,12 +554,12 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             return;
         }
         if (!gridUserModel.isHas_sent_like() || ownInfo.isCan_send_message() || ownInfo.getReplyCount() > 0) {
-            openProfile(gridUserModel, n, ProfileTransition.none, true);
+            openProfile(gridUserModel, position, ProfileTransition.none, true);
             return;
         }
         setVipPagerStartType(BuyVipTextType.message_likes.toString());
         if (!isPassedList) {
-            openProfile(gridUserModel, n, ProfileTransition.none, true);
+            openProfile(gridUserModel, position, ProfileTransition.none, true);
             return;
         }
         if (ownInfo.getActive_plan_type() == null) {
@@ -605,7 +605,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         // If the profile fragment is not in use, the reload waits and only needsRefresh is set.
         // The next replacing load clears that flag.
         if (profileFragment != null && profileFragment.isAdded()) {
-            presenter7.loadLikes(null, false);
+            likedPresenter.loadLikes(null, false);
         } else {
             needsRefresh = true;
         }
@@ -635,9 +635,9 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
     @OnClick
     public void topBarClicked(final View view) {
         // Any view id other than explore or global is reported as top_bar_for_you.
-        final String s = view.getId() == R.id.top_bar_explore ? "top_bar_explore" : ((view.getId() == R.id.top_bar_global) ? "top_bar_global" : "top_bar_for_you");
+        final String topBar = view.getId() == R.id.top_bar_explore ? "top_bar_explore" : ((view.getId() == R.id.top_bar_global) ? "top_bar_global" : "top_bar_for_you");
         final Intent intent = new Intent();
-        intent.putExtra("TOP_BAR_CLICKED", s);
+        intent.putExtra("TOP_BAR_CLICKED", topBar);
         setResult(1232, intent);
         finish();
     }
@@ -653,9 +653,9 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         updateDeactivateView();
     }
 
-    public void closeProfileWithRef(final String s) {
+    public void closeProfileWithRef(final String refId) {
         // The removal and the close run 500 ms later on this thread's Handler, not immediately.
-        new Handler().postDelayed(() -> removeUserAndCloseProfile(s), 500L);
+        new Handler().postDelayed(() -> removeUserAndCloseProfile(refId), 500L);
     }
 
     @Override
@@ -677,7 +677,7 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
      * Nothing happens until ownInfo has loaded. On the past list, a user with no plan and no
      * concierge subscription gets the purchase screen instead of the profile.
      */
-    public void openProfile(final GridUserModel gridUserModel, final int n, final ProfileTransition profileTransition, final boolean hidePurchaseOption) {
+    public void openProfile(final GridUserModel gridUserModel, final int position, final ProfileTransition profileTransition, final boolean hidePurchaseOption) {
         if (!AppUtils.isClickAllowed()) {
             return;
         }
@@ -693,30 +693,30 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
         // while the activity is resumed, and otherwise the tap is dropped.
         if (profileFragment != null && profileFragment.isAdded()) {
             profileFragment.showProfile(gridUserModel, profileTransition, null);
-            profileFragment.setPosition(n);
+            profileFragment.setPosition(position);
         } else {
             if (!isResumed) {
                 return;
             }
-            final FragmentTransaction m = getSupportFragmentManager().beginTransaction();
-            m.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_right);
             profileFragment = new LikedProfileFragment();
             profileFragment.setYourLikeRequested(true);
             profileFragment.setUserModel(gridUserModel);
             profileFragment.setOwnInfo(ownInfo);
             profileFragment.setLikeProfile(Boolean.TRUE);
             profileFragment.setReportOptions(reportOptions);
-            profileFragment.setPosition(n);
+            profileFragment.setPosition(position);
             profileFragment.setShimmerTitle(headerText == null ? "" : headerText);
             profileFragment.setListener(new ProfileBaseFragment.ProfileFragmentInterface() {
                 @Override
-                public void onProfileActioned(final String s) {
-                    closeProfileWithRef(s);
+                public void onProfileActioned(final String refId) {
+                    closeProfileWithRef(refId);
                 }
 
                 @Override
-                public void onPositionChanged(final int n) {
-                    openNextProfile(n);
+                public void onPositionChanged(final int position) {
+                    openNextProfile(position);
                 }
 
                 @Override
@@ -731,8 +731,8 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
                 }
 
                 @Override
-                public void onCloseFromPosition(final int n) {
-                    openProfileAfterRemoval(n);
+                public void onCloseFromPosition(final int position) {
+                    openProfileAfterRemoval(position);
                 }
 
                 @Override
@@ -748,8 +748,8 @@ public class YourLikedActivity extends PaymentBaseActivity implements YourLikesA
             });
             // The fragment replaces whatever is in frame_layout, so only one profile is shown at a
             // time.
-            m.replace(R.id.frame_layout, profileFragment);
-            m.commit();
+            transaction.replace(R.id.frame_layout, profileFragment);
+            transaction.commit();
         }
     }
 }
