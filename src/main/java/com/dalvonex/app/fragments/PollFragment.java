@@ -157,11 +157,11 @@ public class PollFragment extends Fragment {
         (LinearLayout.LayoutParams) pollVoteRight.getLayoutParams();
     // This is the full bar height for a ratio of 1.0; each bar gets that height times its own
     // ratio, e.g. a ratio of 0.5 gives half of it.
-    int q80 = AppUtils.dpToPixels(130, getActivity());
+    int fullBarHeight = AppUtils.dpToPixels(130, getActivity());
     double ratioFirst = addInfo.getRatioFirst();
     double ratioSecond = addInfo.getRatioSecond();
-    pollVoteRightParams.height = (int) (q80 * ratioSecond);
-    pollVoteLeftParams.height = (int) (q80 * ratioFirst);
+    pollVoteRightParams.height = (int) (fullBarHeight * ratioSecond);
+    pollVoteLeftParams.height = (int) (fullBarHeight * ratioFirst);
     pollVoteLeft.setLayoutParams(pollVoteLeftParams);
     pollVoteRight.setLayoutParams(pollVoteRightParams);
     // Rounding the left share up and deriving the right one as 100 minus it keeps the two labels
