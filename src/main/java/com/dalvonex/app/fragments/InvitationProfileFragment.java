@@ -37,7 +37,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
     public boolean isLike = false;
     public boolean shimmerVisible = false;
 
-    public InvitationPresenter presenter8;
+    public InvitationPresenter invitationPresenter;
 
 
     public static void setReportResult(InvitationProfileFragment fragment, boolean reported) {
@@ -58,7 +58,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
     }
 
     private void loadInvites() {
-        presenter8.fetchInvites();
+        invitationPresenter.fetchInvites();
 
     }
 
@@ -102,7 +102,7 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
 
         // The presenter exists only after onCreateView. loadInvites, and any click, would throw
         // NullPointerException before this line.
-        presenter8 = new InvitationPresenter(this);
+        invitationPresenter = new InvitationPresenter(this);
 
         // shimmerVisible must be set before the view is created. A later setShimmerVisible has no
         // effect until the next onCreateView.
@@ -156,9 +156,9 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         if (PrefsManager.getInstance().getBoolean("SHOW_ALERT_DIALOG_CONNECT",false)) {
             ((HomeActivity) getActivity()).increaseTotalConnectionsCount();
             if (isLike) {
-                presenter8.acceptLike(getUserModel().getGeneral_information().getRefId());
+                invitationPresenter.acceptLike(getUserModel().getGeneral_information().getRefId());
             } else {
-                presenter8.acceptInvite(getUserModel());
+                invitationPresenter.acceptInvite(getUserModel());
             }
             hideProfileList();
         } else {
@@ -173,9 +173,9 @@ public class InvitationProfileFragment extends ProfileBaseFragment implements In
         // pass.
         if (PrefsManager.getInstance().getBoolean("SHOW_ALERT_DIALOG_PASS",false)) {
             if (isLike) {
-                presenter8.declineLike(getUserModel().getGeneral_information().getRefId());
+                invitationPresenter.declineLike(getUserModel().getGeneral_information().getRefId());
             } else {
-                presenter8.declineInvite(getUserModel());
+                invitationPresenter.declineInvite(getUserModel());
             }
             hideProfileList();
         }else{
