@@ -146,16 +146,16 @@ public class LeftSlideActivity extends PaymentBaseActivity implements SlideMenuV
 
     @OnClick()
     public void recentlyPassed(){
-        Intent intent1 = new Intent();
-        intent1.setClass(this, YourLikedActivity.class);
-        intent1.putExtra("IS_PASSED_LIST", true);
-        startActivityForResult(intent1, 1231);
+        Intent intent = new Intent();
+        intent.setClass(this, YourLikedActivity.class);
+        intent.putExtra("IS_PASSED_LIST", true);
+        startActivityForResult(intent, 1231);
     }
 
     @OnClick()
     public void yourLikesClicked(){
-        Intent intent1 = new Intent(this, YourLikedActivity.class);
-        startActivityForResult(intent1, 1231);
+        Intent intent = new Intent(this, YourLikedActivity.class);
+        startActivityForResult(intent, 1231);
     }
 
     @OnClick()

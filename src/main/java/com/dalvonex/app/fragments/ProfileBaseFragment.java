@@ -1145,8 +1145,8 @@ public class ProfileBaseFragment extends Fragment implements ProfileView, OwnInf
         fullScreenDialog.setListener(new FullScreenDialog.FullScreenDialogListener() {
             @Override
             public void onSubmitted(Boolean type) {
-                Intent intent1 = new Intent(getActivity(), InstagramWebLoginActivity.class);
-                startActivityForResult(intent1, 401);
+                Intent intent = new Intent(getActivity(), InstagramWebLoginActivity.class);
+                startActivityForResult(intent, 401);
             }
 
             @Override
