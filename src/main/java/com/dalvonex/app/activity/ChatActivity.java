@@ -105,7 +105,7 @@ import com.google.firebase.database.Query;
 
 /**
  * Chat screen for one conversation with the user passed as "refID". It runs in one of two modes.
- * When conversationId2 is -1 there is no conversation yet: a static preview is shown and the first
+ * When chatConversationId is -1 there is no conversation yet: a static preview is shown and the first
  * text goes through the presenter. Otherwise messages live in recyclerView, fed by
  * ChatMessagesWatcher for new items and PreviousMessagesLoader for older pages. On back it hands
  * result codes 877, 878 or 879 to the caller.
@@ -218,10 +218,10 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     public String userName;
     public Bitmap savedBitmap;
     /**
-     * conversationId2 is -1 while no conversation exists. showUnmatchDialog additionally requires
+     * chatConversationId is -1 while no conversation exists. showUnmatchDialog additionally requires
      * it to be above 0.
      */
-    public int conversationId2, faceCoordinates;
+    public int chatConversationId, faceCoordinates;
     /**
      * Becomes true once the first page of history has been merged into chatMessages.
      */
@@ -499,7 +499,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             String message = chatText.getText().toString().trim();
             // Without a conversation the presenter sends the first message. Its answer arrives in
             // onConversationCreated.
-            if (conversationId2 != -1) {
+            if (chatConversationId != -1) {
                 sendChatMessage(message, null, "client_message", null);
             } else {
                 chatPresenter.sendFirstMessage(message, receiverRef);
@@ -510,7 +510,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     @Override
     public void onConversationCreated(int conversationId) {
-        this.conversationId2 = conversationId;
+        this.chatConversationId = conversationId;
 
         canSendMessage = true;
         conversationStarted = true;
@@ -569,7 +569,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             return;
         }
         loadingData = false;
-        conversationRef = databaseRootRef.child("conversations").child(conversationId2 + "");
+        conversationRef = databaseRootRef.child("conversations").child(chatConversationId + "");
         imageUploadRef = storageRef.child("chatImages").child("" + registration.getRef());
         latestMessagesQuery = conversationRef.limitToLast(10);
         // The watcher reports to onMessageAdded and onMessageChanged, which both write into
@@ -771,7 +771,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         // 1123/1124 refreshes the conversation.
         if (requestCode == 1123 && resultCode == 1124) {
 
-            chatPresenter.refreshConversation(conversationId2);
+            chatPresenter.refreshConversation(chatConversationId);
 
         } else if ((requestCode == 10001 || requestCode == 10002) && resultCode == RESULT_OK) {
             // 10001/10002 with RESULT_OK carry a picked image URI. The whole stream is read
@@ -858,7 +858,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
         // Called from onCreate, onConversationCreated and onVipPurchased. Only the conversation
         // branch starts the database listeners.
-        if (conversationId2!=-1) {
+        if (chatConversationId!=-1) {
             scrollView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             chatHelp.setVisibility(View.GONE);
@@ -987,7 +987,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
             messagesListener.cancel();
         }
 
-        conversationRef = databaseRootRef.child("conversations").child(conversationId2 + "");
+        conversationRef = databaseRootRef.child("conversations").child(chatConversationId + "");
         // The query is anchored at messageId. onPreviousMessagesLoaded drops the last item of each
         // page as the message already shown.
         messagesQuery = conversationRef.orderByKey().endAt(messageId).limitToLast(20);
@@ -1140,7 +1140,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         // request.
         if (AisleApplication.getInstance().getPendingChatRef() != null && AisleApplication.getInstance().getPendingChatRef().equals(receiverRef)) {
             AisleApplication.getInstance().setPendingChatRef(null);
-            chatPresenter.refreshConversation(conversationId2);
+            chatPresenter.refreshConversation(chatConversationId);
         }
     }
 
@@ -1267,7 +1267,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     private void markConversationRead(String referenceId) {
 
-        chatPresenter.markAsRead(conversationId2);
+        chatPresenter.markAsRead(chatConversationId);
     }
 
     @Override
@@ -1432,7 +1432,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
     }
 
     public static int getConversationId(ChatActivity chatActivity) {
-        return chatActivity.conversationId2;
+        return chatActivity.chatConversationId;
     }
 
     public static ChatPresenter getChatPresenter(ChatActivity chatActivity) {
@@ -1467,13 +1467,13 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
 
     private void showUnmatchDialog() {
         // No dialog appears without a positive conversation id.
-        if (conversationId2 > 0) {
+        if (chatConversationId > 0) {
             ConfirmDialog unmatchDialog = new ConfirmDialog();
             unmatchDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm(Boolean accepted) {
                     //confirmed
-                    chatPresenter.unmatch(conversationId2);
+                    chatPresenter.unmatch(chatConversationId);
                 }
 
 
@@ -1512,7 +1512,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         Intent i = new Intent();
         i.setClass(ChatActivity.this, UserProfileActivity.class);
         i.putExtra("refID", receiverRef);
-        i.putExtra("CONVERSATION_ID", conversationId2);
+        i.putExtra("CONVERSATION_ID", chatConversationId);
         i.putExtra("USER_NAME", userName);
         i.putExtra("BOTTOM_BAR_NAME","Chat");
         i.putExtra("FROM_CHAT_ACTIVITY", true);
@@ -1778,7 +1778,7 @@ public class ChatActivity extends PaymentBaseActivity implements ChatView,
         receiverRef = bundle.getString("refID");
         userName = bundle.getString("USER_NAME");
         // -1 is the default and means no conversation yet.
-        conversationId2 = bundle.getInt("CONVERSATION_ID", -1);
+        chatConversationId = bundle.getInt("CONVERSATION_ID", -1);
         // The key is spelled "FACE_CORDINATES" and must match the sender's key.
         faceCoordinates = bundle.getInt("FACE_CORDINATES",0);
         receiverAvatar = bundle.getString("RECEIVER_AVATAR");
