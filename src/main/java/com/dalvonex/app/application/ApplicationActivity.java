@@ -313,21 +313,21 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     private void showPhotoFragment(boolean showAnimation) {
         PhotoFragment photoFragment = new PhotoFragment();
         photoFragment.setPhotoSelectionListener(list -> savePhotos(list));
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
-        beginTransaction.replace(R.id.frame_layout, photoFragment, "PhotoFragment");
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+        transaction.replace(R.id.frame_layout, photoFragment, "PhotoFragment");
+        transaction.commit();
     }
 
     private void showBasicInfoFragment(boolean showAnimation) {
         BasicInfoFragment basicInfoFragment = new BasicInfoFragment();
         basicInfoFragment.setListener((firstName, email, gender, dateOfBirth, age) -> saveBasicInfo(firstName, email, gender, dateOfBirth, age));
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (showAnimation) {
-            beginTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+            transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         }
-        beginTransaction.replace(R.id.frame_layout, basicInfoFragment, "BasicInfoFragment");
-        beginTransaction.commit();
+        transaction.replace(R.id.frame_layout, basicInfoFragment, "BasicInfoFragment");
+        transaction.commit();
     }
 
     public void showSignInPromptIfNeeded() {
@@ -342,17 +342,17 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         basicInfoDialog.setListener(new BasicInfoDialog.Listener() {
             @Override
             public void onManualEntry() {
-                Fragment findFragmentByTag = ApplicationActivity.this.getSupportFragmentManager().findFragmentByTag("BasicInfoFragment");
-                if (findFragmentByTag instanceof BasicInfoFragment) {
-                    ((BasicInfoFragment) findFragmentByTag).simulateTapFirstName();
+                Fragment fragment = ApplicationActivity.this.getSupportFragmentManager().findFragmentByTag("BasicInfoFragment");
+                if (fragment instanceof BasicInfoFragment) {
+                    ((BasicInfoFragment) fragment).simulateTapFirstName();
                 }
             }
 
             @Override
             public void onDetailsReceived(String first_name, String email, String gender) {
-                Fragment findFragmentByTag = ApplicationActivity.this.getSupportFragmentManager().findFragmentByTag("BasicInfoFragment");
-                if (findFragmentByTag instanceof BasicInfoFragment) {
-                    ((BasicInfoFragment) findFragmentByTag).setPrefill(first_name, email, gender);
+                Fragment fragment = ApplicationActivity.this.getSupportFragmentManager().findFragmentByTag("BasicInfoFragment");
+                if (fragment instanceof BasicInfoFragment) {
+                    ((BasicInfoFragment) fragment).setPrefill(first_name, email, gender);
                 }
                 // Albums are fetched after the prefill so that photos from the sign-in account can
                 // skip the photo screen.
@@ -498,11 +498,11 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                 ApplicationActivity.this.presenter.loadFieldConstants(requestedField);
             }
         });
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         // The fragment tag is the enum name, one tag for each selector field.
-        beginTransaction.replace(R.id.frame_layout, listSelectorFragment, selectorField.name());
-        beginTransaction.commit();
+        transaction.replace(R.id.frame_layout, listSelectorFragment, selectorField.name());
+        transaction.commit();
     }
 
     private void showOnlineBanner() {
@@ -563,9 +563,9 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     @Override
     public void resetLocation() {
-        Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("BasicInfoFragment");
-        if (findFragmentByTag instanceof BasicInfoFragment) {
-            ((BasicInfoFragment) findFragmentByTag).setLocation(null);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("BasicInfoFragment");
+        if (fragment instanceof BasicInfoFragment) {
+            ((BasicInfoFragment) fragment).setLocation(null);
         }
     }
 
@@ -708,9 +708,9 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     public void onAddressResolved(String address, Location location) {
         // Setting this makes later location results in requestLocation be ignored.
         this.addressResolved = true;
-        Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("BasicInfoFragment");
-        if (findFragmentByTag instanceof BasicInfoFragment) {
-            ((BasicInfoFragment) findFragmentByTag).setLocation(address);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("BasicInfoFragment");
+        if (fragment instanceof BasicInfoFragment) {
+            ((BasicInfoFragment) fragment).setLocation(address);
         }
         ProfileModelSingleton.getInstance().getProfileModel().setLatitude(location.getLatitude());
         ProfileModelSingleton.getInstance().getProfileModel().setLongitude(location.getLongitude());
@@ -723,10 +723,10 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             RelationShipGoalFragment relationShipGoalFragment = new RelationShipGoalFragment();
             relationShipGoalFragment.setGoals(this.relationshipGoals);
             relationShipGoalFragment.setGoalListener(itemValues -> saveRelationshipGoal(itemValues));
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            beginTransaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
-            beginTransaction.replace(R.id.frame_layout, relationShipGoalFragment, "RelationShipGoalFragment");
-            beginTransaction.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+            transaction.replace(R.id.frame_layout, relationShipGoalFragment, "RelationShipGoalFragment");
+            transaction.commit();
             return;
         }
         // philosophy is the field used to request relationship goals. onFieldConstantsLoaded maps
@@ -864,11 +864,11 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     private void requestLocationUpdates() {
         showProgress();
-        LocationSettingsRequest.Builder addLocationRequest = new LocationSettingsRequest.Builder().addLocationRequest(this.locationRequest);
-        addLocationRequest.setAlwaysShow(true);
-        Task<LocationSettingsResponse> checkSettings = LocationServices.getSettingsClient(this).checkLocationSettings(addLocationRequest.build());
-        checkSettings.addOnSuccessListener(this, locationSettingsResponse -> onLocationSettingsOk(locationSettingsResponse));
-        checkSettings.addOnFailureListener(this, exc -> onLocationSettingsFailed(exc));
+        LocationSettingsRequest.Builder settingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(this.locationRequest);
+        settingsRequest.setAlwaysShow(true);
+        Task<LocationSettingsResponse> settingsCheck = LocationServices.getSettingsClient(this).checkLocationSettings(settingsRequest.build());
+        settingsCheck.addOnSuccessListener(this, locationSettingsResponse -> onLocationSettingsOk(locationSettingsResponse));
+        settingsCheck.addOnFailureListener(this, exc -> onLocationSettingsFailed(exc));
     }
 
     private void onLocationSettingsOk(LocationSettingsResponse locationSettingsResponse) {
