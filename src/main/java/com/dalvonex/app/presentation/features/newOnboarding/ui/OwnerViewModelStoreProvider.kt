@@ -7,7 +7,7 @@ class OwnerViewModelStoreProvider(
     private val ownerLazy: kotlin.Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     /**
-     * The store is resolved on each call from ownerLazy via V_2.a, not at construction.
+     * The store is resolved on each call from ownerLazy, not at construction.
      */
     override fun invoke(): ViewModelStore =
         ownerLazy.value.viewModelStore

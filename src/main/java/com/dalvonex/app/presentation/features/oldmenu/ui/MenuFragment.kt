@@ -195,7 +195,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
 
     /**
      * binding is assigned before any observer is registered, since every observer writes to it.
-     * Without own info the menu is left unbuilt until getOwnInfo4 delivers.
+     * Without own info the menu is left unbuilt until menuViewModel.ownInfo delivers.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class ViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        // The owner is taken from the lazy through V_2.a only when the store is asked for, not
+        // The owner is taken from the lazy only when the store is asked for, not
         // when this provider is built.
         return lazy.value.viewModelStore
     }
