@@ -14,21 +14,21 @@ public class AutoFitTextureView extends TextureView {
 
     public int ratioHeight = 0;
 
-    public AutoFitTextureView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public AutoFitTextureView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public AutoFitTextureView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public AutoFitTextureView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
      * Zero is accepted and turns ratio fitting off. Negative values throw.
      */
-    public final void setAspectRatio(int paramInt1, int paramInt2) {
-        if (paramInt1 >= 0 && paramInt2 >= 0) {
-            this.ratioWidth = paramInt1;
-            this.ratioHeight = paramInt2;
+    public final void setAspectRatio(int width, int height) {
+        if (width >= 0 && height >= 0) {
+            this.ratioWidth = width;
+            this.ratioHeight = height;
             requestLayout();
             return;
         }
@@ -36,23 +36,22 @@ public class AutoFitTextureView extends TextureView {
     }
 
     @Override
-    public final void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt1);
-        int i = View.MeasureSpec.getSize(paramInt1);
-        paramInt2 = View.MeasureSpec.getSize(paramInt2);
-        int j = this.ratioWidth, k = this.ratioHeight;
-        if (j != 0 && k != 0) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
+        if (ratioWidth != 0 && ratioHeight != 0) {
             // Width comes from the height first. For a 4:3 ratio and height 900, the width is
             // 1200. If only 1080 is available, the height becomes 1080*3/4 = 810.
-            paramInt1 = paramInt2 * j / k;
-            if (i < paramInt1) {
-                paramInt1 = i * k / j;
-                setMeasuredDimension(i, paramInt1);
+            int fittedWidth = height * ratioWidth / ratioHeight;
+            if (width < fittedWidth) {
+                int fittedHeight = width * ratioHeight / ratioWidth;
+                setMeasuredDimension(width, fittedHeight);
                 return;
             }
-            setMeasuredDimension(paramInt1, paramInt2);
+            setMeasuredDimension(fittedWidth, height);
             return;
         }
-        setMeasuredDimension(i, paramInt2);
+        setMeasuredDimension(width, height);
     }
 }
