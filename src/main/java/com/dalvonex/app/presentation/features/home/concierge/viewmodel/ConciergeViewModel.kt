@@ -132,9 +132,9 @@ class ConciergeViewModel(private val repository: Repository) : ViewModel() {
         _activation.value = null
     }
 
-    fun createEvent(paramOb: HashMap<String, Any>) {
+    fun createEvent(params: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.createEvent(HashMap<String, Any?>(paramOb)).collect(CreateEventCollector.INSTANCE)
+            repository.createEvent(HashMap<String, Any?>(params)).collect(CreateEventCollector.INSTANCE)
         }
     }
 
