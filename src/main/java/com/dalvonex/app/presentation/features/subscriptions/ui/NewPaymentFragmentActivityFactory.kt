@@ -12,8 +12,6 @@ class NewPaymentFragmentActivityFactory(
      * fragment is detached.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val defaultViewModelProviderFactory: ViewModelProvider.Factory =
-            this.fragment.requireActivity().defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return this.fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

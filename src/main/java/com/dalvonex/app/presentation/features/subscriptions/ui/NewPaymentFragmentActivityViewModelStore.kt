@@ -11,7 +11,6 @@ class NewPaymentFragmentActivityViewModelStore(
      * Scopes to the host activity's store; requireActivity throws if the fragment is not attached.
      */
     override fun invoke(): ViewModelStore {
-        val viewModelStore: ViewModelStore = this.fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return this.fragment.requireActivity().viewModelStore
     }
 }

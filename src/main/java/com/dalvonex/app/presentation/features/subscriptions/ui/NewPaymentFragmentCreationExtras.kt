@@ -13,14 +13,13 @@ class NewPaymentFragmentCreationExtras(
      * the activity's default extras, which requires attachment.
      */
     override fun invoke(): CreationExtras {
-        val function0 = this.extrasProducer
-        if (function0 != null) {
-            val creationExtrasInvoke = function0.invoke() as CreationExtras?
-            if (creationExtrasInvoke != null) {
-                return creationExtrasInvoke
+        val producer = this.extrasProducer
+        if (producer != null) {
+            val extras = producer.invoke() as CreationExtras?
+            if (extras != null) {
+                return extras
             }
         }
-        val defaultViewModelCreationExtras: CreationExtras = this.fragment.requireActivity().defaultViewModelCreationExtras
-        return defaultViewModelCreationExtras
+        return this.fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -14,11 +14,11 @@ class NewPaymentFragmentOwnerExtras(
      * HasDefaultViewModelProviderFactory, else CreationExtras.Empty; the result is never null.
      */
     override fun invoke(): CreationExtras {
-        val function0 = this.extrasProducer
-        if (function0 != null) {
-            val creationExtrasInvoke = function0.invoke() as CreationExtras?
-            if (creationExtrasInvoke != null) {
-                return creationExtrasInvoke
+        val producer = this.extrasProducer
+        if (producer != null) {
+            val extras = producer.invoke() as CreationExtras?
+            if (extras != null) {
+                return extras
             }
         }
         // The owner is reached only after the producer yields nothing.

@@ -27,7 +27,6 @@ class NewPaymentFragmentOwnerFactory(
             }
         }
         // Fall back to the fragment's own factory
-        val defaultViewModelProviderFactory: ViewModelProvider.Factory = this.fragment.defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return this.fragment.defaultViewModelProviderFactory
     }
 }
