@@ -13,9 +13,7 @@ class OwnerViewModelFactoryProvider(
         val owner = ownerLazy.value
         // A null owner, or one without HasDefaultViewModelProviderFactory, falls back to the
         // fragment's own default factory.
-        val factory =
-            (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                 ?: fragment.defaultViewModelProviderFactory
-        return factory
     }
 }
