@@ -9,6 +9,7 @@ import app.util.AppUtils
 import app.util.getCacheFile
 import app.util.Logger
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.MediaPlayer
 import android.media.MediaRecorder
 import android.net.Uri
@@ -166,12 +167,11 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player_2)
 
     private fun hasRecordPermissions(): Boolean {
         // On API 33 and up, audio read access is READ_MEDIA_AUDIO; below that it is
-        // READ_EXTERNAL_STORAGE. A result of 0 is PERMISSION_GRANTED. Both this and RECORD_AUDIO
-        // must be granted.
+        // READ_EXTERNAL_STORAGE. Both this and RECORD_AUDIO must be granted.
         val storagePermission = if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_AUDIO"
         else "android.permission.READ_EXTERNAL_STORAGE"
-        val granted = ContextCompat.checkSelfPermission(requireContext(), storagePermission) == 0
-                && ContextCompat.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") == 0
+        val granted = ContextCompat.checkSelfPermission(requireContext(), storagePermission) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED
         println(granted)
         return granted
     }
