@@ -3,7 +3,6 @@ package com.dalvonex.app.presentation.features.home.base.ui
 import androidx.lifecycle.Observer
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.internal.Intrinsics
 
 /**
  * Observer that forwards each value to [function].
@@ -20,7 +19,7 @@ internal class FunctionObserver(
         // Two observers are equal when they wrap the same function, so a fresh wrapper matches one
         // already registered.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            Intrinsics.areEqual(getFunctionDelegate(), other.getFunctionDelegate())
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
