@@ -83,7 +83,7 @@ class OtpFragment : BaseFragment(R.layout.fragment_otp) {
             }
             error.text = ""
             verifying = true
-            viewModel.verifyOtp2(hashMapOf("phone_code" to phoneCode, "mobile_number" to mobileNumber, "otp" to otp))
+            viewModel.verifyOtp(hashMapOf("phone_code" to phoneCode, "mobile_number" to mobileNumber, "otp" to otp))
         }
     }
 }

@@ -80,7 +80,7 @@ class PhoneNumberFragment : BaseFragment(R.layout.fragment_phone_number) {
             val aes = remoteConfig.getString("aes")
             val iv = remoteConfig.getString("iv")
             val backup = aes.isEmpty() || iv.isEmpty()
-            viewModel.sendOtp3(hashMapOf("phone_code" to chosen.code, "mobile_number" to digits),
+            viewModel.sendOtp(hashMapOf("phone_code" to chosen.code, "mobile_number" to digits),
                 if (backup) "YOUR_AES_KEY_16B" else aes, if (backup) "YOUR_IV_16_CHARS" else iv, backup)
         }
         viewModel.loadPhoneCodes()

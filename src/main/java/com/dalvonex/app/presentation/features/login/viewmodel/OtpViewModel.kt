@@ -23,7 +23,7 @@ class OtpViewModel(private val repository: Repository) : ViewModel() {
         _verifyResult.value = null
     }
 
-    fun sendOtp2(params: HashMap<String, Any>, aes_key: String, aes_iv: String, isBot: Boolean) {
+    fun sendOtp(params: HashMap<String, Any>, aes_key: String, aes_iv: String, isBot: Boolean) {
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so assigning value here happens on the
             // main thread. Error only clears loading and keeps the previous result.
@@ -50,7 +50,7 @@ class OtpViewModel(private val repository: Repository) : ViewModel() {
         return repository.updateAdjust(params).asLiveData()
     }
 
-    fun verifyOtp2(params: HashMap<String, String>) {
+    fun verifyOtp(params: HashMap<String, String>) {
         viewModelScope.launch {
             repository.verifyOtp(params).collect { response ->
                 when (response) {

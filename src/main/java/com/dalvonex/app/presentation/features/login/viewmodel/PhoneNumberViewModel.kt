@@ -30,7 +30,7 @@ class PhoneNumberViewModel(private val repository: Repository) : ViewModel() {
         }
     }
 
-    fun sendOtp3(params: HashMap<String, Any>, aes_key: String, aes_iv: String, isBot: Boolean) {
+    fun sendOtp(params: HashMap<String, Any>, aes_key: String, aes_iv: String, isBot: Boolean) {
         viewModelScope.launch {
             // Error only clears loading. sendOtpResult keeps its last value and no error is
             // exposed.

@@ -126,7 +126,7 @@ class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basi
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
 
         // The settings check must pass (or be resolved by the user) before updates are requested.
-        checkLocationSettings2()
+        checkLocationSettings()
     }
 
     /**
@@ -298,7 +298,7 @@ class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basi
         }
 
     // Checks the device location settings and asks to enable them if needed
-    private fun checkLocationSettings2() {
+    private fun checkLocationSettings() {
         val builder = LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest)
             .setAlwaysShow(true) // alwaysShow = true to show the dialog if needed
         val task = LocationServices.getSettingsClient(requireContext())

@@ -631,7 +631,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                 }
             }
 
-        homeViewModel.getOwnInfo2().observe(viewLifecycleOwner) {
+        homeViewModel.getOwnInfo().observe(viewLifecycleOwner) {
             it?.let { ownInfo ->
                 homeViewModel.clearOwnInfo()
                 sharedViewModel.ownInfo = ownInfo

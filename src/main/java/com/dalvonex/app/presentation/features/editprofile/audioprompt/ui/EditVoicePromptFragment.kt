@@ -304,7 +304,7 @@ class EditVoicePromptFragment : AudioPromptFragmentBase(R.layout.audio_player_2)
             "question_id" to audioPrompt.question_id,
             "audio_url" to audioPrompt.audio_url
         )
-        viewModel.updateVoicePrompt2(audioPromptForUpload)
+        viewModel.updateVoicePrompt(audioPromptForUpload)
     }
 
     private fun onPlayClicked(view: View) {

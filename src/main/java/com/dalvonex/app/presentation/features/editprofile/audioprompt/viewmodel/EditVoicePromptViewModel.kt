@@ -36,7 +36,7 @@ class EditVoicePromptViewModel(private val repository: Repository) : ViewModel()
     /**
      * The map is passed to the repository unchanged.
      */
-    fun updateVoicePrompt2(hashMap: HashMap<String, Any>) {
+    fun updateVoicePrompt(hashMap: HashMap<String, Any>) {
         viewModelScope.launch {
             repository.updateVoicePrompt(hashMap).collect { response ->
                 when (response) {

@@ -95,7 +95,7 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
         }
     }
 
-    fun toggleHideFirstName2() {
+    fun toggleHideFirstName() {
         viewModelScope.launch {
             repository.toggleHideFirstName().collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
@@ -109,7 +109,7 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
         }
     }
 
-    fun toggleConciergeBadge2() {
+    fun toggleConciergeBadge() {
         viewModelScope.launch {
             repository.toggleConciergeBadge().collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {
@@ -144,11 +144,11 @@ class EditProfileViewModel(val repository: Repository) : ViewModel() {
      * Key, IV and the encryption flag are passed through unchanged; nothing here reads or checks
      * them.
      */
-    fun verifySelfie2(params: HashMap<String, Any>, aes_key: String, aes_iv: String, isAesEncryptionEnabled: Boolean) = flow {
+    fun verifySelfie(params: HashMap<String, Any>, aes_key: String, aes_iv: String, isAesEncryptionEnabled: Boolean) = flow {
         emitAll(repository.verifySelfie(params, aes_key, aes_iv, isAesEncryptionEnabled))
     }.asLiveData()
 
-    fun createEvent2(params: HashMap<String, Any>) {
+    fun createEvent(params: HashMap<String, Any>) {
         viewModelScope.launch {
             repository.createEvent(HashMap<String, Any?>(params)).collect(object : FlowCollector<ApiResponse<*>> {
                 override suspend fun emit(value: ApiResponse<*>) {

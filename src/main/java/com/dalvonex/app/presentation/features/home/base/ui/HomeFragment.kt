@@ -875,7 +875,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             }
         }
 
-        homeViewModel.getFirebaseToken2().observe(viewLifecycleOwner) { token ->
+        homeViewModel.getFirebaseToken().observe(viewLifecycleOwner) { token ->
             if (token != null) {
                 homeViewModel.clearFirebaseToken()
                 sharedViewModel.firebaseAuth.signInWithCustomToken(token)
@@ -907,7 +907,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             }
         }
 
-        homeViewModel.getOwnInfo2().observe(viewLifecycleOwner) {
+        homeViewModel.getOwnInfo().observe(viewLifecycleOwner) {
             it?.let {
                 homeViewModel.clearOwnInfo()
                 binding.progressBar.isVisible = false

@@ -46,7 +46,7 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
         _boostProfile.value = null
     }
 
-    fun getOwnInfo2(): LiveData<OwnInfo?> {
+    fun getOwnInfo(): LiveData<OwnInfo?> {
         return ownInfo
     }
 
@@ -54,7 +54,7 @@ class HomeFragmentViewModel(private val profile: Profile, val repository: Reposi
         return paymentInfo
     }
 
-    fun getFirebaseToken2(): LiveData<String?> {
+    fun getFirebaseToken(): LiveData<String?> {
         return firebaseToken
     }
 

@@ -409,7 +409,7 @@ class ContactsListFragment : ContactsListFragmentBase(R.layout.fragment_contacts
             }
             leftAction = {
                 if (desconnect) {
-                    hideContactsViewModel.deleteAllContacts2()
+                    hideContactsViewModel.deleteAllContacts()
                 }
             }
         }.run {

@@ -179,7 +179,7 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
 
     /**
      * Disconnect-all takes two steps: the bottom sheet's action opens the confirm dialog with
-     * disconnectAll = true. Only its left "Disconnect" button calls deleteAllContacts2, and
+     * disconnectAll = true. Only its left "Disconnect" button calls deleteAllContacts, and
      * "Cancel" does nothing.
      */
     private fun onDisconnectAllClicked(view: View) {
@@ -211,7 +211,7 @@ class HiddenContactsListFragment : HiddenContactsListFragmentBase(R.layout.scree
             }
             leftAction = {
                 if(disconnectAll){
-                    hideContactsViewModel.deleteAllContacts2()
+                    hideContactsViewModel.deleteAllContacts()
                 }
             }
         }.also {

@@ -210,7 +210,7 @@ class HideContactsViewModel(private val repository: Repository) : ViewModel() {
         }
     }
 
-    fun deleteAllContacts2() {
+    fun deleteAllContacts() {
         viewModelScope.launch {
             repository.deleteAllContacts().collect { response ->
                 when (response) {

@@ -73,7 +73,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
                     }
                     eventData["occurred_at"] =
                         formatUtcDate(System.currentTimeMillis())
-                    yourLikesViewModel.createEvent7(eventData)
+                    yourLikesViewModel.createEvent(eventData)
 
                     if (showRecentPasses) {
                         // Only premium and concierge plans may open a passed profile directly
@@ -269,7 +269,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
             pauseAccountDialog.pauseAccount = true
             pauseAccountDialog.publicProfile = false
             // Confirming activates the account; the activation observer then refreshes the screen.
-            pauseAccountDialog.onConfirm = { yourLikesViewModel.activateAccount4() }
+            pauseAccountDialog.onConfirm = { yourLikesViewModel.activateAccount() }
             showDialogSafely(pauseAccountDialog, childFragmentManager, "ShowPauseAccountDialog")
         }
     }

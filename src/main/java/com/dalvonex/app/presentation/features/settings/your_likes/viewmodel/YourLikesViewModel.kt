@@ -39,7 +39,7 @@ class YourLikesViewModel(private val repository: Repository) : ViewModel() {
     /**
      * All three states are ignored, so nothing this call produces reaches any LiveData.
      */
-    fun createEvent7(hashMap:HashMap<String,Any>){
+    fun createEvent(hashMap:HashMap<String,Any>){
         viewModelScope.launch {
             // The event call's result is not used.
             repository.createEvent(HashMap<String, Any?>(hashMap)).collect {
@@ -59,7 +59,7 @@ class YourLikesViewModel(private val repository: Repository) : ViewModel() {
      * Activation uses createLoading, kept apart from likesLoading, so activation and the likes
      * list show progress independently.
      */
-    fun activateAccount4() {
+    fun activateAccount() {
         viewModelScope.launch {
             repository.activateAccount().collect {
                 when (it) {
