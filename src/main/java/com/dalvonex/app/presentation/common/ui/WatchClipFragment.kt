@@ -14,13 +14,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
-import app.binding.VideoPlayerBinding2 as VideoPlayerBinding
+import app.binding.VideoPlayerBinding2
 import app.util.disableViewTemporarily
 import navargs.WatchClipFragmentArgs
 
 class WatchClipFragment : InjectableFragment(R.layout.video_player_2) {
 
-    private var binding: VideoPlayerBinding? = null
+    private var binding: VideoPlayerBinding2? = null
     private lateinit var navController: NavController
     private var savedVolume: Float = 0f
     private var isMuted = false
@@ -160,7 +160,7 @@ class WatchClipFragment : InjectableFragment(R.layout.video_player_2) {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        binding = VideoPlayerBinding.bind(view)
+        binding = VideoPlayerBinding2.bind(view)
         navController = findNavController()
 
         configureWindow()
