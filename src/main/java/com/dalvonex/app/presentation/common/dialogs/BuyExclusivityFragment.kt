@@ -45,7 +45,7 @@ import app.util.PaymentCallback
 import app.util.disableViewTemporarily
 import app.util.getCountryCode
 import app.util.logException
-import app.util.openCustomTab as openChromeCustomTab
+import app.util.openCustomTab
 import app.util.showTemporaryMessage
 import app.util.showToast
 import java.math.BigDecimal
@@ -237,7 +237,7 @@ class BuyExclusivityFragment : InjectableDialogFragment(R.layout.fragment_profil
                 if(this.channel == PaymentModes.web_sdk.toString()) {
                     if(!this.payment_link.isNullOrEmpty()) {
                         val customTabsIntent = CustomTabsIntent.Builder().build()
-                        requireActivity().openChromeCustomTab(customTabsIntent, Uri.parse(this.payment_link))
+                        requireActivity().openCustomTab(customTabsIntent, Uri.parse(this.payment_link))
                     }else{
                         showToast(requireContext(), getString(R.string.something_went_wrong))
                     }

@@ -2,7 +2,7 @@ package com.dalvonex.app.presentation.features.newOnboarding.ui
 
 import app.util.EventLogger
 
-import app.util.DeviceInfo as AppConfig
+import app.util.DeviceInfo
 import app.util.AppUtils
 import android.content.Context
 import android.os.Bundle
@@ -53,7 +53,7 @@ class NewOnBoardingFragment : NewOnBoardingFragmentBase(R.layout.fragment_loadin
     lateinit var eventLogger: EventLogger
 
     @Inject
-    lateinit var appConfig: AppConfig
+    lateinit var appConfig: DeviceInfo
 
     @Inject
     lateinit var dataStore: DataStore

@@ -33,7 +33,7 @@ import app.util.Logger.Log2
 import app.util.PaymentCallback
 import app.util.getCountryCode
 import app.util.logException
-import app.util.openCustomTab as openChromeCustomTab
+import app.util.openCustomTab
 import app.util.disableViewTemporarily
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
@@ -524,7 +524,7 @@ class MenuFragment : MenuFragmentBase(2131558670) {
                         if (!it.payment_link.isNullOrEmpty()) {
                             val builder = CustomTabsIntent.Builder()
                             val customTabsIntent = builder.build()
-                            requireActivity().openChromeCustomTab(
+                            requireActivity().openCustomTab(
                                 customTabsIntent,
                                 Uri.parse(it.payment_link)
                             )

@@ -52,7 +52,7 @@ import util.formatIsoDate
 import util.formatTime12h
 import app.util.formatUtcDate
 import app.util.logException
-import app.util.openCustomTab as openChromeCustomTab
+import app.util.openCustomTab
 import app.util.showDialogSafely
 import app.util.showTemporaryMessage
 import java.math.BigDecimal
@@ -578,7 +578,7 @@ class PhonePeFragment : BaseFragment(R.layout.detail_form) {
                             isProcessing = false
                         } else {
                             val customTabsIntent = CustomTabsIntent.Builder().build()
-                            requireActivity().openChromeCustomTab(
+                            requireActivity().openCustomTab(
                                 customTabsIntent,
                                 Uri.parse(cashFreeResponse.payment_link)
                             )

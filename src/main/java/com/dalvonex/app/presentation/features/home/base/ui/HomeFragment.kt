@@ -68,15 +68,15 @@ import notification.NotificationPayload
 import app.util.Logger
 import app.util.BillingManager
 import app.util.findInstalledApps
-import app.util.formatUtcDate as formatTimestamp
+import app.util.formatUtcDate
 import app.util.AppUtils.getCurrentDate
-import app.util.AppUtils.getDaysSince as getDaysDifference
+import app.util.AppUtils.getDaysSince
 import app.util.getDeviceLocale
 import app.util.getTabName
 import app.util.logException
 import util.mapProductDetails
 import app.util.showTemporaryMessage
-import app.util.showDialogSafely as showDialog
+import app.util.showDialogSafely
 
 @AndroidEntryPoint
 class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
@@ -229,7 +229,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
             if (currentDate.isEmpty()){
                 dataStore.setValue(DataStore.CHECK_PREVIOUS_DAY, getCurrentDate())
             }else{
-                val dayDifference = getDaysDifference(currentDate).toInt()
+                val dayDifference = getDaysSince(currentDate).toInt()
                 if (dayDifference >= 1){
                     dataStore.setValue(DataStore.CHECK_PREVIOUS_DAY,"")
                     dataStore.setValue(DataStore.CHECK_PREVIOUS_DAY, getCurrentDate())
@@ -1169,7 +1169,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         params["event_type"] = name
         // A null user id leaves user_id out of the payload.
         sharedViewModel.userId?.toInt()?.let { params["user_id"] = it}
-        params["occurred_at"] = formatTimestamp(System.currentTimeMillis())
+        params["occurred_at"] = formatUtcDate(System.currentTimeMillis())
         params["metadata"] = meta
         homeViewModel.sendEvent(params as HashMap<String, Any>)
     }
@@ -1217,7 +1217,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         dialogFragment.rightAction = {
             dialogFragment.dismiss()
         }
-        showDialog(dialogFragment, childFragmentManager, "Refresh Discover Feed")
+        showDialogSafely(dialogFragment, childFragmentManager, "Refresh Discover Feed")
     }
 
     private fun queryProductsList(skuList: List<PaymentInfoModel>, isSubscription: Boolean, type: String) {
