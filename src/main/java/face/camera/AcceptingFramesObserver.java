@@ -18,7 +18,7 @@ public final class AcceptingFramesObserver implements Observer {
     @Override
     public final void onChanged(Object newValue) {
 
-        boolean b = ((Boolean) newValue).booleanValue();
-        FaceCaptureFragment.setAcceptingFrames(this.fragment, b);
+        boolean accepting = ((Boolean) newValue).booleanValue();
+        FaceCaptureFragment.setAcceptingFrames(this.fragment, accepting);
     }
 }

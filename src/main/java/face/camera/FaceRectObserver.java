@@ -19,8 +19,6 @@ public final class FaceRectObserver implements Observer {
     @Override
     public final void onChanged(Object newValue) {
 
-        Rect rect = (Rect) newValue;
-
-        this.fragment.faceBounds = rect;
+        this.fragment.faceBounds = (Rect) newValue;
     }
 }
