@@ -12,11 +12,11 @@ import androidx.navigation.fragment.navArgs
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.WatchClipFragmentBinding
-import androidx.media3.common.MediaItem as a0_2
+import androidx.media3.common.MediaItem
 import navargs.WatchClipFragmentArgs
 import com.dalvonex.app.ui.BaseFragment as BaseFragment2
 import app.util.AppUtils
-import androidx.media3.exoplayer.ExoPlayer as n_2
+import androidx.media3.exoplayer.ExoPlayer
 
 class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
 
@@ -28,7 +28,7 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
 
     private var ready = true
     private lateinit var navController: NavController
-    private var player: n_2? = null
+    private var player: ExoPlayer? = null
     private var savedVolume = 0f
     private var muted = false
 
@@ -79,7 +79,7 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
         }
         // Created only after the empty-URL checks pass, so an early return leaves player null and
         // the video view hidden.
-        player = n_2.Builder(requireContext()).build()
+        player = ExoPlayer.Builder(requireContext()).build()
         binding.videoView.visibility = View.VISIBLE
         binding.videoView.player = player
 
@@ -94,8 +94,8 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
                 viewModel.videoInformation?.aisle_concierge!!
             }
 
-        val mediaItem = a0_2.fromUri(uri)
-        val arr = arrayListOf<a0_2>()
+        val mediaItem = MediaItem.fromUri(uri)
+        val arr = arrayListOf<MediaItem>()
         arr.add(mediaItem)
         player?.apply {
             // Restores the index and position saved by releasePlayer. Both start at 0 on the first

@@ -19,9 +19,9 @@ import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.SafetyTipsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SafetyTipsBinding
-import androidx.media3.common.MediaItem as a0_2
-import androidx.media3.common.Player as r0_2
-import androidx.media3.exoplayer.ExoPlayer as n_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 
 @AndroidEntryPoint
 class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
@@ -35,7 +35,7 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
     // Scoped to this fragment
     private val safetyTipsViewModel: SafetyTipsViewModel by viewModels()
 
-    private var exoPlayer: n_2? = null
+    private var exoPlayer: ExoPlayer? = null
     private var videoEnabled = true
 
     lateinit var navController: NavController
@@ -89,7 +89,7 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
         }
         binding.muteButton.setOnClickListener { v: View ->
             AppUtils.disableViewTemporarily(v)
-            val player: r0_2 = exoPlayer ?: return@setOnClickListener
+            val player: Player = exoPlayer ?: return@setOnClickListener
             val drawable: Drawable?
             if (player.volume != 0f) {
                 savedVolume = player.volume
@@ -137,12 +137,12 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
             return
         }
 
-        exoPlayer = n_2.Builder(requireContext()).build()
+        exoPlayer = ExoPlayer.Builder(requireContext()).build()
         binding.videoView.setVisibility(View.VISIBLE)
         binding.videoView.setPlayer(exoPlayer)
 
-        val mediaItem = a0_2.fromUri(homeViewModel.videoInformation?.safety_tips!!)
-        val mediaItems = ArrayList<a0_2>()
+        val mediaItem = MediaItem.fromUri(homeViewModel.videoInformation?.safety_tips!!)
+        val mediaItems = ArrayList<MediaItem>()
         mediaItems.add(mediaItem)
         val player = exoPlayer ?: return
         // On first start these are window 0, position 0 and playWhenReady true; afterwards they
