@@ -13,6 +13,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.WatchClipFragmentBinding
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import navargs.WatchClipFragmentArgs
 import com.dalvonex.app.ui.BaseFragment as BaseFragment2
 import app.util.AppUtils
@@ -102,7 +103,7 @@ class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
             // launch.
             setMediaItems(arr, savedWindowIndex, savedPosition)
             setPlayWhenReady(playWhenReady)
-            setRepeatMode(2)
+            setRepeatMode(Player.REPEAT_MODE_ALL)
             if (muted) volume = 0f
 
             prepare()
