@@ -15,11 +15,10 @@ import databinding.WatchClipFragmentBinding
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import navargs.WatchClipFragmentArgs
-import com.dalvonex.app.ui.BaseFragment as BaseFragment2
 import app.util.AppUtils
 import androidx.media3.exoplayer.ExoPlayer
 
-class WatchClipFragment : BaseFragment2(R.layout.watch_clip_fragment) {
+class WatchClipFragment : BaseFragment(R.layout.watch_clip_fragment) {
 
     private val navArgs: WatchClipFragmentArgs by navArgs()
     private var _binding: WatchClipFragmentBinding? = null

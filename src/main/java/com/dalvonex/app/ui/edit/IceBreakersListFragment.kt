@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dalvonex.app.ui.BaseFragment as ViewBindingFragment
+import com.dalvonex.app.ui.BaseFragment
 import app.util.ListBindingAdapter
 import navargs.IceBreakersListFragmentArgs
 import app.util.EventLogger
@@ -20,7 +20,7 @@ import w4.IceBreakerItemBinding
 import w4.IceBreakerListFragmentBinding
 
 class IceBreakersListFragment :
-    ViewBindingFragment(R.layout.ice_breaker_list_fragment) {
+    BaseFragment(R.layout.ice_breaker_list_fragment) {
     /**
      * Scoped to the activity, so this instance is shared with other fragments in it.
      */

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import com.dalvonex.app.ui.BaseFragment as LayoutFragment
+import com.dalvonex.app.ui.BaseFragment
 import app.args.InterestsTraitsFragmentArgs
 import app.util.ListBindingAdapter
 import app.util.EventLogger
@@ -31,7 +31,7 @@ import databinding.SelectableItemBinding
 
 import com.google.gson.Gson as JsonConverter
 
-class InterestsTraitsFragment : LayoutFragment(R.layout.interests_traits_fragment) {
+class InterestsTraitsFragment : BaseFragment(R.layout.interests_traits_fragment) {
 
     private lateinit var binding: InterestsTraitsFragmentBinding
     private var profileResponse: ProfileResponse? = null

@@ -2,7 +2,7 @@ package com.dalvonex.app.ui.home
 
 import app.ui.adapter.ApplicationFieldsAdapter as AutoPopupAdapter
 import app.ui.adapter.AutoPopupRecyclerViewType as AutoPopupItem
-import com.dalvonex.app.ui.BaseFragment as Hilt_AutoPopupFragment
+import com.dalvonex.app.ui.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
@@ -26,7 +26,7 @@ import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.AutoPopupBinding
 import javax.inject.Inject
 
-class AutoPopupFragment : Hilt_AutoPopupFragment(R.layout.auto_popup) {
+class AutoPopupFragment : BaseFragment(R.layout.auto_popup) {
 
     private lateinit var binding: AutoPopupBinding
     lateinit var navController: NavController

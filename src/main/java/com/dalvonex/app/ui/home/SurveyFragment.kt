@@ -18,9 +18,9 @@ import com.dalvonex.app.domain.model.SurveyQuestion
 import com.dalvonex.app.viewmodels.SurveyViewModel
 import databinding.FragmentSurveyBinding
 import app.util.AppUtils
-import com.dalvonex.app.ui.BaseFragment as BaseSurveyFragment
+import com.dalvonex.app.ui.BaseFragment
 
-class SurveyFragment : BaseSurveyFragment(R.layout.fragment_survey) {
+class SurveyFragment : BaseFragment(R.layout.fragment_survey) {
     private lateinit var binding: FragmentSurveyBinding
     lateinit var navController: NavController
     private val viewModel: SurveyViewModel by viewModels()

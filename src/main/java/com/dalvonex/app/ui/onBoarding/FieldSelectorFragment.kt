@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dalvonex.app.ui.BaseFragment as VerificationFragmentArgs
-import common.BaseBindingAdapter as BaseFragment
+import com.dalvonex.app.ui.BaseFragment
+import common.BaseBindingAdapter
 import app.di.injectors.FieldSelectorFragmentArgs
 import app.util.AppUtils
 import com.dalvonex.app.R
@@ -20,7 +20,7 @@ import databinding.ItemFieldSelectorBinding
  * Picks the picker or the list by matching the exact message text, so the message strings here
  * must stay equal to those passed in navArgs.
  */
-class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_fragment) {
+class FieldSelectorFragment : BaseFragment(R.layout.field_selector_fragment) {
 
     private val navArgs by navArgs<FieldSelectorFragmentArgs>()
     private val viewModel by activityViewModels<HomeViewModel>()
@@ -79,11 +79,11 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
             // Smoke and drink answers are a vertical list; all other answers wrap as flex chips.
             if (safeArgs.message == "Do you \nsmoke?" || safeArgs.message == "Do you \ndrink?") {
                 layoutManager = LinearLayoutManager(context)
-                adapter = object : BaseFragment<String, ItemFieldSelectorBinding>() {
+                adapter = object : BaseBindingAdapter<String, ItemFieldSelectorBinding>() {
                     override fun createViewBinding() = ItemFieldSelectorBinding.inflate(layoutInflater)
                     override fun getItems() = safeArgs.listData
 
-                    override fun onBindViewHolder(holder: BaseFragment.BindingHolder<ItemFieldSelectorBinding>, position: Int) {
+                    override fun onBindViewHolder(holder: BaseBindingAdapter.BindingHolder<ItemFieldSelectorBinding>, position: Int) {
                         val binding = holder.getBinding()
                         binding.textView.text = safeArgs.listData[position]
                         binding.root.setOnClickListener {
@@ -110,11 +110,11 @@ class FieldSelectorFragment : VerificationFragmentArgs(R.layout.field_selector_f
                 }
             } else {
                 layoutManager = FlexboxLayoutManager(context)
-                adapter = object : BaseFragment<String, ItemFieldSelectorBinding>() {
+                adapter = object : BaseBindingAdapter<String, ItemFieldSelectorBinding>() {
                     override fun createViewBinding() = ItemFieldSelectorBinding.inflate(layoutInflater)
                     override fun getItems() = safeArgs.listData
 
-                    override fun onBindViewHolder(holder: BaseFragment.BindingHolder<ItemFieldSelectorBinding>, position: Int) {
+                    override fun onBindViewHolder(holder: BaseBindingAdapter.BindingHolder<ItemFieldSelectorBinding>, position: Int) {
                         val binding = holder.getBinding()
                         binding.textView.text = safeArgs.listData[position]
                         binding.root.setOnClickListener {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import app.photo.upload.PhotoUploadFragment as ImageListFragment
-import com.dalvonex.app.ui.BaseFragment as BasePhotoFragment
+import com.dalvonex.app.ui.BaseFragment
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.OnboardingViewModel
 import databinding.PhotoFragmentBinding
@@ -21,7 +21,7 @@ import app.util.AppUtils
  * Photos step used in onboarding and in profile editing. Next only proceeds once at least 2 photos
  * whose URL contains "https" are present.
  */
-class PhotoFragment : BasePhotoFragment(R.layout.photo_fragment) {
+class PhotoFragment : BaseFragment(R.layout.photo_fragment) {
 
     lateinit var imagesFragment: ImageListFragment
     private var _binding: PhotoFragmentBinding? = null

@@ -13,14 +13,14 @@ import app.util.AppUtils
 
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
-import com.dalvonex.app.ui.BaseFragment as RelationshipGoalBaseFragment
+import com.dalvonex.app.ui.BaseFragment
 import app.di.injectors.FieldSelectorFragmentArgs as RelationshipGoalFragmentArgs
 
 import databinding.RelationshipGoalFragmentBinding
 import databinding.RelationshipGoalItemBinding
 
 class RelationshipGoalFragment :
-    RelationshipGoalBaseFragment(R.layout.relationship_goal_fragment) {
+    BaseFragment(R.layout.relationship_goal_fragment) {
     private var binding: RelationshipGoalFragmentBinding? = null
 
     /**

@@ -1,9 +1,9 @@
 package com.dalvonex.app.ui.splashScreen
 
-import androidx.fragment.app.Fragment as LayoutBoundFragment
+import androidx.fragment.app.Fragment
 import com.dalvonex.app.R
 
 /**
- * Supplies the splash layout to LayoutBoundFragment and adds no members itself.
+ * Supplies the splash layout to Fragment and adds no members itself.
  */
-class SplashScreenFragment : LayoutBoundFragment(R.layout.fragment_splash_screen)
+class SplashScreenFragment : Fragment(R.layout.fragment_splash_screen)

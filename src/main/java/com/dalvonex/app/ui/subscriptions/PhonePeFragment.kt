@@ -34,7 +34,7 @@ import app.util.PaymentCallback as PaymentCallbacks
 import app.util.AppUtils
 
 import com.dalvonex.app.R
-import com.dalvonex.app.ui.BaseFragment as BaseFragment2
+import com.dalvonex.app.ui.BaseFragment
 import payment.PhonePeFragmentArgs
 import com.dalvonex.app.data.enum_.PaymentModes
 import app.ui.dialog.ActionDialog as CancelTransactionBottomSheetDialog
@@ -59,7 +59,7 @@ import java.util.TimeZone
 
 import javax.inject.Inject
 
-class PhonePeFragment : BaseFragment2(R.layout.fragment_phonepe) {
+class PhonePeFragment : BaseFragment(R.layout.fragment_phonepe) {
 
     lateinit var openUpiAppBottomSheetDialog: UpiAppBottomSheetDialog
     lateinit var cancelTransactionBottomSheetDialog: CancelTransactionBottomSheetDialog

@@ -23,7 +23,7 @@ import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.domain.model.ApiResponse
 import app.ui.dialog.MessageDialog2 as GenericOneButtonDialog
-import com.dalvonex.app.ui.BaseFragment as BaseFragment2
+import com.dalvonex.app.ui.BaseFragment
 import verification.VerificationFragmentArgs
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.viewmodels.VerificationViewModel
@@ -39,7 +39,7 @@ import app.util.MirrorTransformation
 import app.util.TimeUtils
 import app.util.AppUtils
 
-class VerificationFragment : BaseFragment2(R.layout.verification) {
+class VerificationFragment : BaseFragment(R.layout.verification) {
 
     private lateinit var binding: VerificationBinding
     lateinit var navController: NavController

@@ -44,11 +44,11 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
 import app.chat.args.ChatFragmentArgs
-import com.dalvonex.app.ui.BaseFragment as BaseChatFragment
+import com.dalvonex.app.ui.BaseFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class ChatFragment : BaseChatFragment(R.layout.chat_fragment), ChatEventListener {
+class ChatFragment : BaseFragment(R.layout.chat_fragment), ChatEventListener {
 
     internal val navArgs by navArgs<ChatFragmentArgs>()
     internal val homeViewModel: HomeViewModel by activityViewModels()

@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import navargs.ContactsListFragmentArgs
-import androidx.fragment.app.Fragment as BaseContactsListFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +29,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-class ContactsListFragment: BaseContactsListFragment(R.layout.fragment_contacts_list), ContactSelectionListener {
+class ContactsListFragment: Fragment(R.layout.fragment_contacts_list), ContactSelectionListener {
     private lateinit var binding: FragmentContactsListBinding
     lateinit var navController: NavController
     lateinit var eventLogger : EventLogger

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import navargs.ContactsListFragmentArgs
-import androidx.fragment.app.Fragment as Hilt_HiddenContactsListFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvonex.app.R
@@ -28,7 +28,7 @@ import app.util.AppUtils
 import java.util.ArrayList
 import java.util.HashMap
 
-class HiddenContactsListFragment : Hilt_HiddenContactsListFragment(R.layout.fragment_hidden_contacts_list),
+class HiddenContactsListFragment : Fragment(R.layout.fragment_hidden_contacts_list),
     ContactSelectionListener {
     private val hideContactsViewModel: HideContactsViewModel by activityViewModels()
     private val homeViewModel: HomeViewModel by activityViewModels()

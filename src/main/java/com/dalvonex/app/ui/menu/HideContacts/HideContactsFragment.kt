@@ -14,14 +14,14 @@ import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.HideContactsBinding
 import navigation.AppDestinations
-import androidx.fragment.app.Fragment as BaseHideContactsFragment
+import androidx.fragment.app.Fragment
 import app.util.disableViewTemporarily
 
 /**
  * Own info, contact permissions and the hide flag all come from the activity-scoped HomeViewModel
  * shared with other screens.
  */
-class HideContactsFragment : BaseHideContactsFragment(R.layout.hide_contacts) {
+class HideContactsFragment : Fragment(R.layout.hide_contacts) {
 
     private lateinit var binding: HideContactsBinding
     lateinit var navController: NavController

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import databinding.LoveStoriesBinding
-import androidx.fragment.app.Fragment as BaseLoveStoriesFragment
+import androidx.fragment.app.Fragment
 import stories.StoryPagerAdapter as LoveStoriesAdapter
 
-class LoveStoriesFragment : BaseLoveStoriesFragment(R.layout.love_stories) {
+class LoveStoriesFragment : Fragment(R.layout.love_stories) {
     private lateinit var binding: LoveStoriesBinding
     lateinit var navController: NavController
     private val viewModel: HomeViewModel by activityViewModels()
