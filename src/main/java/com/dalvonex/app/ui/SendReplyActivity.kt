@@ -18,20 +18,20 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import app.util.AppUtils
-import unnamed.ScreenDimens as TimeUtils
+import unnamed.ScreenDimens
 import com.dalvonex.app.R
 import com.dalvonex.app.data.enum_.MessageType
-import androidx.appcompat.app.AppCompatActivity as BaseFragment
+import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import databinding.ActivitySendReplyBinding
 import java.io.File
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Returns result 100 with the reply and the echoed request fields when sent, or 101 with
  * BUY_PREMIUM when the upgrade hint or link is tapped.
  */
-class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
+class SendReplyActivity : AppCompatActivity(R.layout.activity_send_reply)   {
     private var messageType: MessageType? = null;
     private var question:String?  = null;
     private var answer:String?  = null;
@@ -314,11 +314,11 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
         binding.container.viewTreeObserver.addOnGlobalLayoutListener {
 
             // The keyboard height is taken as the screen height minus the container's bottom edge.
-            val LASTKEYBOARDHEIGHT = TimeUtils.screenHeight - binding.container.bottom
+            val LASTKEYBOARDHEIGHT = ScreenDimens.screenHeight - binding.container.bottom
             val HEIGHTOFWRAPPER = binding.container.bottom - binding.inputBar.measuredHeight
             // A gap under 15% of the screen counts as no keyboard; on a 2000 px screen, anything
             // below 300 px.
-            if (LASTKEYBOARDHEIGHT < TimeUtils.screenHeight * 0.15) {
+            if (LASTKEYBOARDHEIGHT < ScreenDimens.screenHeight * 0.15) {
                 // containerGravity[0] is -1 while the keyboard is seen as closed. The first closed
                 // pass after an open one only resets it, and a later closed pass asks for the
                 // keyboard to stay visible.
@@ -389,7 +389,7 @@ class SendReplyActivity : BaseFragment(R.layout.activity_send_reply)   {
 
     private fun loadImage(imageView: ImageView, url: String?) {
         try {
-            Glide.with(this).load(url).transform(RoundedCornerTransformation(15)).into(imageView)
+            Glide.with(this).load(url).transform(RoundedCorners(15)).into(imageView)
         } catch (e: Exception) {
             AppUtils.logException(e)
             Log.i("Exception", e.toString())
