@@ -29,7 +29,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import databinding.InterestsTraitsFragmentBinding
 import databinding.SelectableItemBinding
 
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 
 class InterestsTraitsFragment : BaseFragment(R.layout.interests_traits_fragment) {
 
@@ -176,8 +176,8 @@ class InterestsTraitsFragment : BaseFragment(R.layout.interests_traits_fragment)
             // The JSON round trip gives this screen its own copy of the shared profile, so taps
             // change only the copy. The shared profile is updated only once a save succeeds. The
             // null check keeps the copy when the view is recreated.
-            val json = JsonConverter().toJson(homeViewModel.profileResponse)
-            profileResponse = JsonConverter().fromJson(json, ProfileResponse::class.java)
+            val json = Gson().toJson(homeViewModel.profileResponse)
+            profileResponse = Gson().fromJson(json, ProfileResponse::class.java)
         }
 
         updateSaveCount()
