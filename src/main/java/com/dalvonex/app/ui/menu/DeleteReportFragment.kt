@@ -23,15 +23,15 @@ import com.dalvonex.app.viewmodels.DeleteReportAccountViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.DeleteReportBinding as BaseLayoutFragment
+import viewbinding.DeleteReportBinding
 import javax.inject.Inject
-import app.util.PubNubChatClient as Analytics
+import app.util.PubNubChatClient
 import app.util.EventLogger
 import app.util.AppUtils
 
 @AndroidEntryPoint
 class DeleteReportFragment : BaseFragment(R.layout.delete_report) {
-    private var _binding: BaseLayoutFragment? = null
+    private var _binding: DeleteReportBinding? = null
     /**
      * Valid only between onViewCreated and onDestroyView; reading it outside that window throws.
      */
@@ -186,15 +186,15 @@ class DeleteReportFragment : BaseFragment(R.layout.delete_report) {
 
         accountViewModel.deleteAccountResult.observe(viewLifecycleOwner) { response ->
             response?.let {
-                // Tracking is torn down only if a session was tracked. The flag is reset first,
-                // then ids are untracked and flushed before tracking is disabled.
+                // Chat is torn down only if deleteAccountPending is set. The flag is reset first,
+                // then the push channels are removed and the client disconnected before PubNub is turned off.
                 if (homeViewModel.deleteAccountPending) {
                     homeViewModel.deleteAccountPending = false
-                    Analytics.removePushChannels(homeViewModel.channelList, homeViewModel.fcmToken!!)
-                    Analytics.disconnect()
+                    PubNubChatClient.removePushChannels(homeViewModel.channelList, homeViewModel.fcmToken!!)
+                    PubNubChatClient.disconnect()
                     homeViewModel.usePubnub = false
                 }
-                // Stored values are cleared after tracking teardown and before l() runs.
+                // Stored values are cleared after the chat teardown and before the Firebase sign-out.
                 dataStore.clearAllValues()
                 FirebaseAuth.getInstance().signOut()
             }
@@ -360,7 +360,7 @@ class DeleteReportFragment : BaseFragment(R.layout.delete_report) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        _binding = BaseLayoutFragment.bind(view)
+        _binding = DeleteReportBinding.bind(view)
         navController = NavHostFragment.findNavController(this)
         observeCanSubmit()
         // Must be set before setupReportAdapter, which reads it for the header, the button text

@@ -26,7 +26,7 @@ import androidx.navigation.fragment.navArgs
 import app.util.DeviceInfo as AppInfo
 import app.util.EventLogger
 import app.util.AppUtils
-import app.util.PubNubChatClient as ProfileCache
+import app.util.PubNubChatClient
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import app.ui.dialog.ActionSheet as ActionBottomDialog
@@ -499,15 +499,15 @@ class ImageInappropriateFragment : ProfileStateFragmentBase(R.layout.image_inapp
                     // The auth token is removed explicitly before the full store is cleared.
                     dataStore.deleteValue(DataStore.AUTH_TOKEN)
 
-                    // Matches are saved before ProfileCache.clear runs. Reversing the order would
-                    // save after the clear.
+                    // Push channels are removed before PubNubChatClient.disconnect runs. Reversing the order
+                    // would remove them after the disconnect.
                     if (homeViewModel.hasSubscribed) {
                         homeViewModel.hasSubscribed = false
-                        ProfileCache.removePushChannels(
+                        PubNubChatClient.removePushChannels(
                                 homeViewModel.channelList,
                                 homeViewModel.fcmToken!!
                         )
-                        ProfileCache.disconnect()
+                        PubNubChatClient.disconnect()
                         homeViewModel.usePubnub = false
                     }
                     dataStore.clearAllValues()
@@ -519,11 +519,11 @@ class ImageInappropriateFragment : ProfileStateFragmentBase(R.layout.image_inapp
             it?.let {
                 if (homeViewModel.hasSubscribed) {
                     homeViewModel.hasSubscribed = false
-                    ProfileCache.removePushChannels(
+                    PubNubChatClient.removePushChannels(
                             homeViewModel.channelList,
                             homeViewModel.fcmToken!!
                     )
-                    ProfileCache.disconnect()
+                    PubNubChatClient.disconnect()
                     homeViewModel.usePubnub = false
                 }
                 dataStore.clearAllValues()
