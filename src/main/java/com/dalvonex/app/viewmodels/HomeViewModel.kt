@@ -54,7 +54,7 @@ class HomeViewModel(
 ) : ViewModel() {
     var canSendMessage = false
 
-    interface BaseFragment {
+    interface DoneCallback {
         fun onDone()
     }
 
@@ -687,7 +687,7 @@ class HomeViewModel(
 
 
     var channelList: List<String> = emptyList()
-    var fragmentCallback: BaseFragment2? = null
+    var fragmentCallback: ResultCallback? = null
 
     /**
      * One India entry by default; resetState and restoreState rebuild the same entry.
@@ -715,7 +715,7 @@ class HomeViewModel(
     var reportOptions: List<DeleteReportReasons> = emptyList()
 
     /* profile */
-    var baseCallback: BaseFragment2? = null
+    var baseCallback: ResultCallback? = null
     var isDiscovering = false
     var isReady = false
     var canConnectToSocket = false
@@ -724,7 +724,7 @@ class HomeViewModel(
 
     /*  Profile  */
 
-    var baseFragment: BaseFragment? = null
+    var doneCallback: DoneCallback? = null
     var paymentCallbacks: PaymentCallbacks? = null
     var combinedMatches: CombinedMatchesResponse? = null
 
@@ -749,9 +749,9 @@ class HomeViewModel(
     var pubnubChannel: String? = null
 
 
-    var secondaryCallback: BaseFragment2? = null
-    var mainCallback: BaseFragment2? = null
-    var fragmentCallback2: BaseFragment2? = null
+    var secondaryCallback: ResultCallback? = null
+    var mainCallback: ResultCallback? = null
+    var fragmentCallback2: ResultCallback? = null
     var emptyCallback: EmptyCallback? = null
     var markerCallback: MarkerCallback? = null
     var appStateCallback: AppStateCallback? = null
@@ -818,7 +818,7 @@ class HomeViewModel(
         fun onPosition(pos: Int)
     }
 
-    interface BaseFragment2 {
+    interface ResultCallback {
         fun onResult(success: Boolean)
         fun onCancel()
         fun onFailure()

@@ -109,7 +109,7 @@ class DeleteReportFragment : BaseFragment(R.layout.delete_report) {
                     "Invites" -> {
                         // A back action stored in homeViewModel takes priority; t() runs only when
                         // there is none.
-                        homeViewModel.baseFragment?.onDone() ?: navController.navigateUp()
+                        homeViewModel.doneCallback?.onDone() ?: navController.navigateUp()
                     }
 
                     "Discover" -> {
@@ -129,11 +129,11 @@ class DeleteReportFragment : BaseFragment(R.layout.delete_report) {
                             }
                         }
 
-                        homeViewModel.baseFragment?.onDone() ?: navController.navigateUp()
+                        homeViewModel.doneCallback?.onDone() ?: navController.navigateUp()
                     }
 
                     "For You" -> {
-                        homeViewModel.baseFragment?.onDone() ?: navController.navigateUp()
+                        homeViewModel.doneCallback?.onDone() ?: navController.navigateUp()
                         // Runs after the back action, leaving homeFragment on top (inclusive =
                         // false keeps it).
                         navController.popBackStack(
