@@ -83,7 +83,7 @@ class AboutFragment : BaseFragment(R.layout.fragment_about) {
         with(binding) {
 
             // Application fields are kept in the activity-wide model. They are fetched only the
-            // first time, and the observer on getApplicationFields2() then stores them and fills
+            // first time, and the observer on applicationFields then stores them and fills
             // the form.
             if (homeViewModel.applicationFields == null) {
                 aboutViewModel.fetchApplicationFields()
@@ -439,7 +439,7 @@ class AboutFragment : BaseFragment(R.layout.fragment_about) {
 
     /**
      * A community can be picked only after a faith. With no faith, a prompt offers to open the
-     * faith picker instead. Otherwise the fetch result arrives through the getCommunityList2()
+     * faith picker instead. Otherwise the fetch result arrives through the communityList
      * observer.
      */
     private fun onCommunityClick(fragment : AboutFragment, view: View) {

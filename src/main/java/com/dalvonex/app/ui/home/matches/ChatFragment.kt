@@ -109,7 +109,7 @@ class ChatFragment : BaseFragment(R.layout.chat_fragment), ChatEventListener {
                 onBackClicked()
             }
             ivMenu.setOnClickListener {
-                // isActive mirrors homeViewModel.activeState. While it is false, the menu and its
+                // isActive mirrors homeViewModel.boolLiveData. While it is false, the menu and its
                 // actions do nothing.
                 if (isActive) {
                     showActionDialog()

@@ -42,7 +42,7 @@ class ContactsListFragment: Fragment(R.layout.fragment_contacts_list), ContactSe
      private val navArgs: ContactsListFragmentArgs by navArgs()
 
     /**
-     * Sorts the shared list in place by id, so every other holder of getAllContacts() sees the new
+     * Sorts the shared list in place by id, so every other holder of visibleContacts() sees the new
      * order. This runs only after the view has built the adapter and the list is non-empty.
      */
     override fun onResume() {
@@ -108,7 +108,7 @@ class ContactsListFragment: Fragment(R.layout.fragment_contacts_list), ContactSe
         hideContactsViewModel.disconnectResult.observe(viewLifecycleOwner) { profileResponse ->
             if (profileResponse != null) {
                 if (profileResponse.status) {
-                    // deInit() is called before navController.navigateUp(), so this screen's view model
+                    // clearResults() is called before navController.navigateUp(), so this screen's view model
                     // state is reset when the disconnect succeeds.
                     hideContactsViewModel.clearResults()
                     navController.navigateUp()
@@ -119,7 +119,7 @@ class ContactsListFragment: Fragment(R.layout.fragment_contacts_list), ContactSe
             it?.let { response ->
                 if (response.status) {
                     // Each selected contact has its flag reset, is removed from the visible list
-                    // and is added to getVisibleViewContacts(). Contacts left unflagged in
+                    // and is added to hiddenContacts(). Contacts left unflagged in
                     // getContactsToHide() are only dropped by the clear() below.
                     for (contactsInfo in homeViewModel.getContactsToHide()) if (contactsInfo.isHide) {
                         contactsInfo.isHide = false
@@ -172,9 +172,9 @@ class ContactsListFragment: Fragment(R.layout.fragment_contacts_list), ContactSe
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentContactsListBinding.bind(view)
         navController = findNavController()
-        // Contacts are fetched only when getAppInfo() is null. A plain visit calls
-        // getAllContacts(). Opening the hidden list or arriving by hide redirection calls
-        // getContactsListed(requireContext()) instead.
+        // Contacts are fetched only when pendingAction is null. A plain visit calls
+        // fetchContactsList(). Opening the hidden list or arriving by hide redirection calls
+        // loadContacts(requireContext()) instead.
         if (homeViewModel.pendingAction == null) {
             if (!navArgs.fromOnboarding && !navArgs.fromNotification)
                 hideContactsViewModel.fetchContactsList()
@@ -357,7 +357,7 @@ class ContactsListFragment: Fragment(R.layout.fragment_contacts_list), ContactSe
 
     /**
      * One dialog instance serves both uses. For disconnect, the left button calls
-     * disConnectContacts(). For exit, the right button calls navController.navigateUp(). The other button
+     * disconnectAllContacts(). For exit, the right button calls navController.navigateUp(). The other button
      * attaches no action here.
      */
     private fun showConfirmDialog(

@@ -27,7 +27,7 @@ class HideContactsFragment : Fragment(R.layout.hide_contacts) {
     lateinit var navController: NavController
     private val viewModel: HomeViewModel by activityViewModels()
     /**
-     * Stays true until hideContactsData() delivers its first value.
+     * Stays true until boolLiveData delivers its first value.
      */
     private var hideContacts = true
 
