@@ -85,7 +85,7 @@ class IceBreakersListFragment :
 
                     binding.root.setOnClickListener {
                         AppUtils.hideKeyboard(it)
-                        // When isEdit is false the tap opens the answer screen with the hint,
+                        // When isNewIcebreaker is false the tap opens the answer screen with the hint,
                         // otherwise the edit screen with only the id and text.
                         if (!navArgs.isNewIcebreaker) {
                             binding.questionText.isSelected = true

@@ -56,7 +56,7 @@ class AutoPopupFragment : BaseFragment(R.layout.auto_popup) {
         observeViewModels()
         autoPopupViewModel.fetchAutoPopupData()
         binding.continueButton.setOnClickListener {
-            // Taps are ignored while proceedEnabled is false; until its first value arrives,
+            // Taps are ignored while boolLiveData is false; until its first value arrives,
             // canProceed stays true.
             if (canProceed) {
                 AppUtils.disableViewTemporarily(it)

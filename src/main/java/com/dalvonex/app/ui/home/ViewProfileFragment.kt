@@ -997,7 +997,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
                         getBinding().profileRecycler.startAnimation(updateAnimation)
                     } else if ((homeViewModel.ownInfo?.pending_invitations_count ?: 0) > 0) {
                         // The count says invites are still pending, so the first page is reloaded.
-                        // The invitesLiveData observer in onViewCreated shows the head when it
+                        // The invitesAndLikes observer in onViewCreated shows the head when it
                         // arrives.
                         loadInvites()
                     } else {
@@ -1909,7 +1909,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         }
         adapter?.releaseAudio(true)
 
-        // An audio invite gets its own download. setAudioReady receives true for it and false for
+        // An audio invite gets its own download. setPromptAudioFile receives true for it and false for
         // the profile's own prompt.
         if (profile.request_object?.invitation_type.equals(MessageType.audio_prompt.toString()) && !profile.request_object?.audio_url.isNullOrEmpty()) {
             // The timestamp keeps each download in a separate temp file.

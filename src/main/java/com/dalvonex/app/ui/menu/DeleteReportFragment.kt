@@ -380,7 +380,7 @@ class DeleteReportFragment : BaseFragment(R.layout.delete_report) {
             }
             setupReportAdapter()
         } else {
-            // With no cached settings, the adapter is built later by the userSettings2 observer.
+            // With no cached settings, the adapter is built later by the settings observer.
             if (homeViewModel.userSettings == null) {
                 accountViewModel.getUserSettings()
             } else {

@@ -215,7 +215,7 @@ class HelpCenterFragment : BaseFragment(R.layout.help_center_fragment) {
                 leftButtonText = "Cancel"
 
                 // The overlay is shown before signOut starts so the screen is covered at once.
-                // isApiLoading also toggles it afterwards.
+                // The loading observer also toggles it afterwards.
                 rightAction = {
                     eventLogger.logEvent("logout")
                     binding.progressLayout.isVisible = true
@@ -359,7 +359,7 @@ class HelpCenterFragment : BaseFragment(R.layout.help_center_fragment) {
             view.hideKeyboard()
             eventLogger.logEvent("hide_contacts")
             // Both contacts permissions must be granted to go straight to the hide-contacts
-            // screen. Otherwise the permission screen comes first. ownInfoResponse must already be
+            // screen. Otherwise the permission screen comes first. ownInfo must already be
             // loaded, or the !! throws.
             if (hasContactsPermission()) {
                 navController.navigate(

@@ -95,7 +95,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
             if (showingPasses) R.drawable.passes else R.drawable.your_likes_purple
         )
 
-        // The flag picks which list is loaded, and the result arrives through likedUsers2.
+        // The flag picks which list is loaded, and the result arrives through likedUsers.
         yourLikesViewModel.getLikedUsersResponse(HashMap(), showingPasses)
     }
 
@@ -206,7 +206,7 @@ class YourLikesFragment : BaseFragment(R.layout.your_likes_fragment) {
             val dialog = pauseAccountDialog
             dialog.pauseAccount = true
             dialog.publicProfile = false
-            // Confirming calls activateAccount5. Its outcome comes back through activateResult.
+            // Confirming calls activateAccount. Its outcome comes back through activateResult.
             dialog.onConfirm = { yourLikesViewModel.activateAccount() }
 
             AppUtils.showDialogSafely(dialog, childFragmentManager, "ShowPauseAccountDialog")

@@ -342,7 +342,7 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
             })
 
             next.setOnClickListener {
-                // When allowSubmit is false, taps are ignored entirely and no validation message
+                // When submitEnabled is false, taps are ignored entirely and no validation message
                 // appears.
                 if (submitEnabled) {
                     disableViewTemporarily(it)

@@ -25,7 +25,7 @@ class FieldSelectorFragment : BaseFragment(R.layout.field_selector_fragment) {
     private val navArgs by navArgs<FieldSelectorFragmentArgs>()
     private val viewModel by activityViewModels<HomeViewModel>()
     /**
-     * Mirrors enabledLiveData; taps are ignored while false.
+     * Mirrors boolLiveData; taps are ignored while false.
      */
     private var enabled = true
     /**

@@ -597,7 +597,7 @@ class ImageInappropriateFragment : ProfileStateFragmentBase(R.layout.image_inapp
 
         imageFragmentBinding.emailUsText.apply {
             // This reads the value left from any earlier view of this fragment instance. The
-            // enabledState observer registered above only delivers once the view is started.
+            // boolLiveData observer registered above only delivers once the view is started.
             if (interactive) {
                 val underlined = SpannableString("Or email us if this is a mistake")
                 // The span covers indices 3 to 10, because the end index is exclusive. In "Or

@@ -918,7 +918,7 @@ class ChatFragment : BaseFragment(R.layout.chat_fragment), ChatEventListener {
 
     private fun sendChatMessage(message : FirebaseMessage) {
         println("Chat Message sent $message")
-        // Publishing needs a channel and a non-null pubnubUuid. The backend copy is posted only
+        // Publishing needs a channel and a non-null fcmToken. The backend copy is posted only
         // from the publish callback, once the message key is known.
         if (!navArgs.pubnubChannel.isNullOrEmpty()) {
             PubnubHelper.publishPushMessage(

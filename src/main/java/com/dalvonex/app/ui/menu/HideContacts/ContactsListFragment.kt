@@ -298,7 +298,7 @@ class ContactsListFragment: Fragment(R.layout.fragment_contacts_list), ContactSe
 
                 //======change the button text and color
                 if (homeViewModel.getContactsToHide().size > 0) {
-                    // This label always uses the plural "Contacts". onContactSelectionChanged
+                    // This label always uses the plural "Contacts". onContactHideChanged
                     // switches to "Contact" for a count of 1.
                     binding.btnHideContacts.text =
                         "Hide Contacts (" + homeViewModel.getContactsToHide().size + ")"
