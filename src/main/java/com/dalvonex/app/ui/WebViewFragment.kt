@@ -430,22 +430,22 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
         }
 
 
-        fun onFileResult(i: Int, intent: Intent?) {
+        fun onFileResult(resultCode: Int, intent: Intent?) {
             // A cancel that arrives after the fallback chooser in launchIntent is swallowed, and
             // the WebView callback is not called.
-            if (i == Activity.RESULT_CANCELED && awaitingCapture) {
+            if (resultCode == Activity.RESULT_CANCELED && awaitingCapture) {
                 awaitingCapture = false
                 return
             }
 
             var results: Uri? = null
-            if (null != intent && i == Activity.RESULT_OK) {
+            if (null != intent && resultCode == Activity.RESULT_OK) {
                 results = intent.data
             }
 
-            // -1 is Activity.RESULT_OK. With no returned data, the photo file written by
+            // With no returned data, the photo file written by
             // createImageCaptureIntent is used, and the media scanner is told about it.
-            if (null == results && null == intent && -1 == i && cameraFilePath != null) {
+            if (null == results && null == intent && Activity.RESULT_OK == resultCode && cameraFilePath != null) {
                 val cameraFile = File(cameraFilePath)
                 if (cameraFile.exists()) {
                     results = Uri.fromFile(cameraFile)
