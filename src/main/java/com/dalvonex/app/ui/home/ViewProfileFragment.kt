@@ -265,28 +265,28 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         playFeedbackAnimation(R.drawable.badge_passed, true)
     }
 
-    private fun shareProfile(s: String) {
+    private fun shareProfile(refId: String) {
         var hasShown = false
         this@ViewProfileFragment.lifecycleScope.launch {
             hasShown = dataStore.getValue(DataStore.HAS_PROFILE_SHARING_DIALOG_SHOWN, false)
             println("HAS SHOWN $hasShown")
             if (!hasShown) {
                 dataStore.setValue(DataStore.HAS_PROFILE_SHARING_DIALOG_SHOWN, true)
-                showProfileSharingDialog(s)
+                showProfileSharingDialog(refId)
             } else {
-                shareProfileLink(s)
+                shareProfileLink(refId)
             }
         }
     }
 
-    private fun showProfileSharingDialog(h: String) {
+    private fun showProfileSharingDialog(refId: String) {
         val profileSharingDialog = ProfileSharingDialog()
         profileSharingDialog.button1Text = homeViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_1.toString()
         profileSharingDialog.button2Text = homeViewModel.discoverResponse?.profile_sharing_popup_text?.button_text_2.toString()
         profileSharingDialog.main_text = homeViewModel.discoverResponse?.profile_sharing_popup_text?.header_text.toString()
         profileSharingDialog.sub_text = homeViewModel.discoverResponse?.profile_sharing_popup_text?.description_text.toString()
         profileSharingDialog.button1Callback = {
-            shareProfileLink(h)
+            shareProfileLink(refId)
         }
         profileSharingDialog.button2Callback = {
         }
@@ -294,8 +294,8 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
         AppUtils.showDialogSafely(profileSharingDialog, childFragmentManager, "Profile Sharing Dialog")
     }
 
-    private fun shareProfileLink(s: String) {
-        viewProfileViewModel.sharableLink(s).observe(viewLifecycleOwner) { state: ApiResponse<BooleanResponse> ->
+    private fun shareProfileLink(refId: String) {
+        viewProfileViewModel.sharableLink(refId).observe(viewLifecycleOwner) { state: ApiResponse<BooleanResponse> ->
             when (state) {
                 is ApiResponse.Loading -> {}
                 is ApiResponse.Success -> {
@@ -415,14 +415,14 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
             }
     }
 
-    internal fun likeProfile(s: String) {
+    internal fun likeProfile(refId: String) {
         val map = HashMap<String, Any>()
-        map["ref"] = s
+        map["ref"] = refId
         map["tab_name"] = "concierge"
         // The like is always sent with tab "concierge".
         this@ViewProfileFragment.lifecycleScope.launchWhenStarted {
             viewProfileViewModel.likeProfile(map)
-            viewProfileViewModel.likeProfile.observe(viewLifecycleOwner) { it?.let(ProfileLikeResponseHandler(this@ViewProfileFragment, s)) }
+            viewProfileViewModel.likeProfile.observe(viewLifecycleOwner) { it?.let(ProfileLikeResponseHandler(this@ViewProfileFragment, refId)) }
         }
         playFeedbackAnimation(R.drawable.ic_like, true)
     }
