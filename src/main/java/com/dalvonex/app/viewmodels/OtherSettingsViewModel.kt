@@ -74,9 +74,9 @@ class OtherSettingsViewModel(
         viewModelScope.launch {
             // The id goes in as a string under the "unsubscribe" key, e.g. id 3 becomes
             // {"unsubscribe": "3"}.
-            val obj = HashMap<String, String>()
-            obj["unsubscribe"] = "$id"
-            repository.subscribeEmail(obj).collect {
+            val body = HashMap<String, String>()
+            body["unsubscribe"] = "$id"
+            repository.subscribeEmail(body).collect {
                 when (it) {
                     is ApiResponse.Loading -> {
                         _loading.value = true
@@ -96,10 +96,10 @@ class OtherSettingsViewModel(
 
     fun subscribeSms(id: Int) {
         viewModelScope.launch {
-            val obj = HashMap<String, String>()
-            obj["unsubscribe"] = "$id"
+            val body = HashMap<String, String>()
+            body["unsubscribe"] = "$id"
             // Same body shape as subscribeEmail, but the result lands in smsResponse.
-            repository.subscribeSms(obj).collect {
+            repository.subscribeSms(body).collect {
                 when (it) {
                     is ApiResponse.Loading -> {
                         _loading.value = true
