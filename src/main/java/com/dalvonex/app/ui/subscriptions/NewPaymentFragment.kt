@@ -160,8 +160,8 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
         )
     }
 
-    fun setInitialPlan(i1: Int) {
-        this.initialPlan = i1
+    fun setInitialPlan(plan: Int) {
+        this.initialPlan = plan
     }
 
     /**
@@ -1029,12 +1029,12 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
     }
 
     /**
-     * At the call site, s1 is the discounted amount and s2 the list price, so 600 of 1000 gives
+     * For example, a discounted amount of 600 against a list price of 1000 gives
      * 40. A discounted amount of 0 means no discount elsewhere in this class and would compute
      * 100, so 100 is reported as 0.
      */
-    private fun calculateDiscountPercent(s1: Int, s2: Int): Int {
-        return ((s2 - s1).toDouble() / s2 * 100).toInt().let {
+    private fun calculateDiscountPercent(discountedAmount: Int, listPrice: Int): Int {
+        return ((listPrice - discountedAmount).toDouble() / listPrice * 100).toInt().let {
             if (it == 100) 0 else it
         }
     }
@@ -1359,10 +1359,10 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
      * Wraps the caller's map as metadata alongside the user id, event type and timestamp. Throws
      * if the user id is null.
      */
-    private fun sendAnalyticsEvent(s1: String, map: HashMap<String, Any>) {
+    private fun sendAnalyticsEvent(eventType: String, map: HashMap<String, Any>) {
         val eventData = HashMap<String, Any>()
         eventData["user_id"] = homeViewModel.userId!!
-        eventData["event_type"] = s1
+        eventData["event_type"] = eventType
         eventData["occurred_at"] = AppUtils.formatUtcDate(System.currentTimeMillis())
         eventData["metadata"] = map
         paymentViewModel.sendPaymentEvents(eventData)
@@ -1535,7 +1535,7 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
      * Maps a period in months to a plan option: 1 to the first, 3 to the second, and anything
      * else, including 6 or 0, to the third.
      */
-    private fun periodToIndex(i1: Int): Int = when (i1) {
+    private fun periodToIndex(period: Int): Int = when (period) {
         1 -> 0
         3 -> 1
         else -> 2
@@ -1545,7 +1545,7 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
      * Tab indices are the same across this class: 0 is Concierge, 1 Premium and 2 Plus. Unknown
      * values count as Premium.
      */
-    private fun planNameFor(i1: Int): String = when (i1) {
+    private fun planNameFor(tabIndex: Int): String = when (tabIndex) {
         0 -> "concierge"
         2 -> "plus"
         else -> "premium"
@@ -1554,7 +1554,7 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
     /**
      * Takes a period in months. Anything other than 1 or 6 is reported as "3mo".
      */
-    private fun periodDurationCode(i1: Int): String = when (i1) {
+    private fun periodDurationCode(months: Int): String = when (months) {
         1 -> "1mo"
         6 -> "6mo"
         else -> "3mo"
@@ -1563,7 +1563,7 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
     /**
      * Takes a plan option index, not months. It is the reverse of periodToIndex.
      */
-    private fun durationCodeFor(i1: Int): String = when (i1) {
+    private fun durationCodeFor(optionIndex: Int): String = when (optionIndex) {
         0 -> "1mo"
         2 -> "6mo"
         else -> "3mo"
@@ -1573,8 +1573,8 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
      * Sets exactly one tab flag and logs the view events. Values other than 0 to 2 leave the flags
      * unchanged.
      */
-    private fun selectPlanTab(i1: Int) {
-        when (i1) {
+    private fun selectPlanTab(tabIndex: Int) {
+        when (tabIndex) {
             0 -> {
                 isPlus = false
                 isPremium = false
@@ -2053,9 +2053,9 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
     }
 
     /**
-     * z true opens the terms of use; false opens the privacy policy.
+     * termsOfUse true opens the terms of use; false opens the privacy policy.
      */
-    private fun openLegalLinks(z: Boolean) {
+    private fun openLegalLinks(termsOfUse: Boolean) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         // A minimum fetch interval of 0 lets every tap fetch fresh values.
         val configSettings = FirebaseRemoteConfigSettings.Builder()
@@ -2066,7 +2066,7 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val url: String =
-                        if (z) remoteConfig.getString("termsofuse") else remoteConfig.getString(
+                        if (termsOfUse) remoteConfig.getString("termsofuse") else remoteConfig.getString(
                             "privacy_policy"
                         )
 
@@ -2076,7 +2076,7 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
                 } else {
                     // On a failed fetch, a string resource is passed to the web view instead of a
                     // config value.
-                    val screen = getString(if (z) R.string.terms_of_use_url else R.string.privacy_policy_url)
+                    val screen = getString(if (termsOfUse) R.string.terms_of_use_url else R.string.privacy_policy_url)
                     navController.navigate(
                         AppDestinations.toWebView(screen)
                     )
@@ -2224,13 +2224,13 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
 
     /**
      * Savings of a multi-month option against paying the first option's price every month,
-     * truncated to a whole percent. For example, a monthly "500", a three-month "1200" and i1 of 3
+     * truncated to a whole percent. For example, a monthly "500", a three-month "1200" and months of 3
      * give 1 - 1200/1500, which is "Save 20%". Non-numeric text throws NumberFormatException.
      */
-    private fun calculateSavings(s1: String, s2: String, i1: Int): String {
-        val originalPrice = s1.toFloat()
-        val discountedPrice = s2.toFloat()
-        val originalPriceForPeriod = originalPrice * i1
+    private fun calculateSavings(monthlyPrice: String, optionPrice: String, months: Int): String {
+        val originalPrice = monthlyPrice.toFloat()
+        val discountedPrice = optionPrice.toFloat()
+        val originalPriceForPeriod = originalPrice * months
         val savingsPercentage = (1 - (discountedPrice / originalPriceForPeriod)) * 100
         return "Save ${savingsPercentage.toInt()}%"
     }
@@ -2252,9 +2252,9 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
 
     }
 
-    private fun trackViewPurchase(s1: String, i1: Int) {
+    private fun trackViewPurchase(planType: String, optionIndex: Int) {
         try {
-            val skuDetails = when (s1) {
+            val skuDetails = when (planType) {
                 "concierge" -> conciergeSkus
                 "premium" -> premiumSkus
                 "plus" -> plusSkus
@@ -2262,9 +2262,9 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
             }
 
             if (skuDetails.isNotEmpty()) {
-                // i1 indexes the store products directly. An index out of range or missing offers
+                // optionIndex indexes the store products directly. An index out of range or missing offers
                 // are caught and only logged.
-                val selectedSku = skuDetails[i1]
+                val selectedSku = skuDetails[optionIndex]
                 val billingPeriod =
                     selectedSku.subscriptionOfferDetails?.get(0)!!.pricingPhases.pricingPhaseList[0].billingPeriod
                 // Any billing period other than three or six months is reported as one month.
@@ -2279,7 +2279,7 @@ class NewPaymentFragment : BaseFragment(R.layout.fragment_new_payment), PerksAda
                     .lowercase(Locale.getDefault())
 
                 val bundle = Bundle()
-                bundle.putString("plan_name", s1)
+                bundle.putString("plan_name", planType)
                 bundle.putString("duration", duration)
                 bundle.putDouble("price", price)
                 bundle.putString("currency_code", currencyCode)
