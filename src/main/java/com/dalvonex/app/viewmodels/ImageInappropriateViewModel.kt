@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class ImageInappropriateViewModel(val repository: Repository) : ViewModel() {
     private val _photos =  MutableLiveData<InappropriateImageResponse?>()
-    val photos2: LiveData<InappropriateImageResponse?> = _photos
+    val photos: LiveData<InappropriateImageResponse?> = _photos
 
 
     private val _updateImage =  MutableLiveData<InappropriateImageResponse?>()
@@ -76,7 +76,7 @@ class ImageInappropriateViewModel(val repository: Repository) : ViewModel() {
                     }
                     is ApiResponse.Success -> {
                         // Here loading clears first, so an observer of loading may see false
-                        // before photos2 changes.
+                        // before photos changes.
                         _loading.value = false
                         _photos.value = apiResponse.data
                     }

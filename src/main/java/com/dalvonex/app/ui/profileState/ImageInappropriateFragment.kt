@@ -406,7 +406,7 @@ class ImageInappropriateFragment : ProfileStateFragmentBase(R.layout.image_inapp
             }
         }
         // replace, not add, keeps a single image list in the container. Setup can run both here
-        // and again from the photos2 observer.
+        // and again from the photos observer.
         childFragmentManager
                 .beginTransaction()
                 .replace(imageFragmentBinding.imageContainer.id, imageFragment)
@@ -418,7 +418,7 @@ class ImageInappropriateFragment : ProfileStateFragmentBase(R.layout.image_inapp
     }
 
     private fun observeViewModels() {
-        imageViewModel.photos2.observe(viewLifecycleOwner) { result ->
+        imageViewModel.photos.observe(viewLifecycleOwner) { result ->
             result?.let {
                 homeViewModel.inappropriateImage = it
                 homeViewModel.isLoading = false
@@ -575,7 +575,7 @@ class ImageInappropriateFragment : ProfileStateFragmentBase(R.layout.image_inapp
         imageFragmentBinding.loadingLayout.setOnClickListener { ignoreClick(it) }
 
         // The response lives in the activity-scoped view model, so it can outlive this view.
-        // Without it, photos are loaded and the photos2 observer builds the UI.
+        // Without it, photos are loaded and the photos observer builds the UI.
         if (homeViewModel.inappropriateImage == null) {
             imageViewModel.getPhotosList()
         } else {
