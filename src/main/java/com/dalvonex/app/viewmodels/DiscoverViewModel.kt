@@ -59,8 +59,8 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
      * Only sendInvite writes here. Invite failures reach observers of secondaryError and never
      * fire errorResult.
      */
-    private var errorResultInternal2 = MutableLiveData<ErrorResponse?>()
-    val secondaryError: LiveData<ErrorResponse?> = errorResultInternal2
+    private var secondaryErrorInternal = MutableLiveData<ErrorResponse?>()
+    val secondaryError: LiveData<ErrorResponse?> = secondaryErrorInternal
 
     private var discoverLoadingInternal = MutableLiveData(false)
     val discoverLoading: LiveData<Boolean> = discoverLoadingInternal
@@ -262,7 +262,7 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
             repository.sendInvite(params).collect{
                 when(it){
                     is ApiResponse.Error ->{
-                        errorResultInternal2.value = it.errorResponse
+                        secondaryErrorInternal.value = it.errorResponse
                         generalLoadingInternal.value = false
                     }
                     is ApiResponse.Loading ->{

@@ -53,7 +53,7 @@ class PreferencesViewModel(
      * Collects in viewModelScope, so the collection is cancelled when the ViewModel is cleared. A
      * successful reset is published on getDiscover, not getSetting.
      */
-    fun resetPreferences3(params: HashMap<String, Boolean>) {
+    fun resetPreferences(params: HashMap<String, Boolean>) {
         viewModelScope.launch {
             repository.resetPreferences(params).collect {
                 when (it) {
@@ -79,7 +79,7 @@ class PreferencesViewModel(
     /**
      * A successful update is published on getBoolean, and failures on getError.
      */
-    fun updatePreference2(params: HashMap<String, Any>) {
+    fun updatePreference(params: HashMap<String, Any>) {
         viewModelScope.launch {
             repository.updatePreference(params).collect {
                 when (it) {
@@ -101,7 +101,7 @@ class PreferencesViewModel(
             }
         }
     }
-    fun getUserSettings3() {
+    fun getUserSettings() {
         viewModelScope.launch {
             repository.getUserSettings().collect {
               when(it){ null -> {}

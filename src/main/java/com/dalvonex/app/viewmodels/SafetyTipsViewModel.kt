@@ -26,9 +26,9 @@ class SafetyTipsViewModel(
     fun getLoading(): LiveData<Boolean> = loading
     /**
      * Each call starts a new collection in viewModelScope, which is cancelled when the ViewModel
-     * is cleared. Results are read through getSafetyTips2.
+     * is cleared. Results are read through getTips.
      */
-    fun getSafetyTips3() {
+    fun fetchSafetyTips() {
         viewModelScope.launch {
             repository.getSafetyTips().collect {
                 when (it) {
@@ -54,6 +54,6 @@ class SafetyTipsViewModel(
         }
     }
 
-    fun getSafetyTips2(): LiveData<SafetyTipResponse> = safetyTips
+    fun getTips(): LiveData<SafetyTipResponse> = safetyTips
 
 }

@@ -76,7 +76,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
         // Settings live on the activity-scoped HomeViewModel and outlive this fragment. They are
         // fetched only when none are cached yet.
         if(homeViewModel.userSettings == null) {
-            preferencesViewModel.getUserSettings3()
+            preferencesViewModel.getUserSettings()
         }else{
             setupPreferenceList()
         }
@@ -163,7 +163,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
                     val params = HashMap<String, Boolean>()
                     params["is_reset"] = true
 
-                    preferencesViewModel.resetPreferences3(params)
+                    preferencesViewModel.resetPreferences(params)
                 }
                 rightAction = {
 
@@ -708,7 +708,7 @@ class PreferencesFragment : BaseFragment(R.layout.preferences_fragment) {
             if(preferenceMultiSelectDialog.isVisible)
                 preferenceMultiSelectDialog.dismiss()
 
-            preferencesViewModel.updatePreference2(homeViewModel.updateSettingMap)
+            preferencesViewModel.updatePreference(homeViewModel.updateSettingMap)
         }
     }
 }

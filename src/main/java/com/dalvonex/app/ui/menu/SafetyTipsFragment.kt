@@ -64,7 +64,7 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
 
         // ---------------- SAFETY ----------------
         observeSafetyTips()
-        safetyTipsViewModel.getSafetyTips3()
+        safetyTipsViewModel.fetchSafetyTips()
 
         // ---------------- BACK ----------------
         binding.backButton.setOnClickListener { v: View ->
@@ -214,7 +214,7 @@ class SafetyTipsFragment : BaseFragment(com.dalvonex.app.R.layout.safety_tips) {
     // --------------------------
     private fun observeSafetyTips() {
         // Null results are skipped, so the previous header and list stay on screen.
-        safetyTipsViewModel.getSafetyTips2().observe(viewLifecycleOwner) { result ->
+        safetyTipsViewModel.getTips().observe(viewLifecycleOwner) { result ->
             result?.let { showSafetyTips(it) }
         }
         safetyTipsViewModel.error.observe(viewLifecycleOwner) { error ->
