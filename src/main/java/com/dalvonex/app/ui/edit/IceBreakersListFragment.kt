@@ -36,10 +36,9 @@ class IceBreakersListFragment :
 
 
     private fun observeEnabledState() {
-        val v = homeViewModel.boolLiveData
         // Observing with viewLifecycleOwner stops updates when the view is destroyed and avoids
         // stacking observers when it is recreated.
-        v.observe(viewLifecycleOwner) { state ->
+        homeViewModel.boolLiveData.observe(viewLifecycleOwner) { state ->
             this.isEnabled = state
         }
     }
