@@ -58,7 +58,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentViewProfileBinding as ViewProfileBinding
+import databinding.FragmentViewProfileBinding
 import app.profile.args.ViewProfileFragmentArgs as ProfileArgs
 import java.io.File
 import java.util.Date
@@ -95,7 +95,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     var isPaused = false
         private set
     internal var replyDestination: String? = null
-    private var binding: ViewProfileBinding? = null
+    private var binding: FragmentViewProfileBinding? = null
     private var adapter: ProfileAdapter? = null
     private lateinit var navController: NavController
 
@@ -1311,7 +1311,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        this.binding = ViewProfileBinding.bind(view)
+        this.binding = FragmentViewProfileBinding.bind(view)
         this.navController = findNavController()
         observeActionState()
 
@@ -2063,7 +2063,7 @@ class ViewProfileFragment : BaseFragment(R.layout.fragment_view_profile) {
     /**
      * Valid only between onViewCreated and onDestroyView; outside that window !! throws.
      */
-    internal fun getBinding(): ViewProfileBinding {
+    internal fun getBinding(): FragmentViewProfileBinding {
         return binding!!
     }
 

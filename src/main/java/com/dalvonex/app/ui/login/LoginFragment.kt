@@ -30,7 +30,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LoginBinding
 import javax.inject.Inject
-import app.navigation.NavDirections as AppDestinations
+import app.navigation.NavDirections
 import navigation.toDirections
 import app.util.DeviceInfo
 import app.util.EventLogger
@@ -256,16 +256,16 @@ class LoginFragment : BaseFragment(R.layout.login_fragment) {
                 if (task.isSuccessful) {
                     if (terms) {
                         val termsUrl = remoteConfig.getString("termsofuse")
-                        navController.navigate(AppDestinations.openWebView(url = termsUrl).toDirections())
+                        navController.navigate(NavDirections.openWebView(url = termsUrl).toDirections())
                     } else {
                         val policyUrl = remoteConfig.getString("privacy_policy")
-                        navController.navigate(AppDestinations.openWebView(url = policyUrl).toDirections())
+                        navController.navigate(NavDirections.openWebView(url = policyUrl).toDirections())
                     }
                 } else {
                     if (terms) {
-                        navController.navigate(AppDestinations.openWebView("termsofuse").toDirections())
+                        navController.navigate(NavDirections.openWebView("termsofuse").toDirections())
                     } else {
-                        navController.navigate(AppDestinations.openWebView("privacy_policy").toDirections())
+                        navController.navigate(NavDirections.openWebView("privacy_policy").toDirections())
                     }
                 }
             }

@@ -14,7 +14,7 @@ import app.util.AppUtils
 import com.dalvonex.app.R
 import com.dalvonex.app.viewmodels.HomeViewModel
 import com.dalvonex.app.ui.BaseFragment
-import app.di.injectors.FieldSelectorFragmentArgs as RelationshipGoalFragmentArgs
+import app.di.injectors.FieldSelectorFragmentArgs
 
 import databinding.RelationshipGoalFragmentBinding
 import databinding.RelationshipGoalItemBinding
@@ -38,7 +38,7 @@ class RelationshipGoalFragment :
 
     private var selectedAnswer: String = ""
 
-    private val navArgs by navArgs<RelationshipGoalFragmentArgs>()
+    private val navArgs by navArgs<FieldSelectorFragmentArgs>()
 
     private var clickable: Boolean = true
 

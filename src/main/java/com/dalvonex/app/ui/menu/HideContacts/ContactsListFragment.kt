@@ -22,7 +22,7 @@ import app.ui.dialog.MessageDialogFragment2 as GenericTwoButtonDialog
 import app.ui.dialog.ActionSheetFragment as SingleBottomSheetDialog
 import com.dalvonex.app.viewmodels.HideContactsViewModel
 import com.dalvonex.app.viewmodels.HomeViewModel
-import navigation.ContactsDirections as AppDestinations
+import navigation.ContactsDirections
 import databinding.FragmentContactsListBinding
 import app.listener.HideContactsListener as ContactSelectionListener
 import java.util.ArrayList
@@ -277,7 +277,7 @@ class ContactsListFragment: Fragment(R.layout.fragment_contacts_list), ContactSe
             hideContactsViewModel.sendHideContacts(requestBody)
         }
         binding.btnSkip.setOnClickListener {
-            val action = AppDestinations.toContactsHome()
+            val action = ContactsDirections.toContactsHome()
             navController.navigate(action)
         }
 
