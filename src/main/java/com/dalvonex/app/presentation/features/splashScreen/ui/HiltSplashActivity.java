@@ -1,6 +1,6 @@
 package com.dalvonex.app.presentation.features.splashScreen.ui;
 
-import likes.ViewComponent;
+import likes.SplashActivityComponent;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.Context;
@@ -73,7 +73,7 @@ public abstract class HiltSplashActivity extends androidx.appcompat.app.AppCompa
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((ViewComponent) generatedComponent()).injectSplashActivity(
+            ((SplashActivityComponent) generatedComponent()).injectSplashActivity(
                     ((SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }

@@ -5,6 +5,6 @@ import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity;
 /**
  * Fills the dependencies of the SplashActivity. HiltSplashActivity calls it when the context is there.
  */
-public interface ViewComponent {
+public interface SplashActivityComponent {
     void injectSplashActivity(SplashActivity instance);
 }
