@@ -10,7 +10,7 @@ import app.util.prepareResizedImage
 import com.dalvonex.app.data.repository.Repository
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.models.responses.ErrorResponse
-import com.dalvonex.app.models.responses.PresignedUrlResponse as PreSignedUrlResponse
+import com.dalvonex.app.models.responses.PresignedUrlResponse
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -20,8 +20,8 @@ class ImagesViewModel(
 
     // ── LIVE DATA ────────────────────────────────────────────────────────────
 
-    private val _preSignedUrl = MutableLiveData<PreSignedUrlResponse?>()
-    val preSignedUrl: LiveData<PreSignedUrlResponse?> = _preSignedUrl
+    private val _preSignedUrl = MutableLiveData<PresignedUrlResponse?>()
+    val preSignedUrl: LiveData<PresignedUrlResponse?> = _preSignedUrl
 
     private val _uploading = MutableLiveData(false)
     val uploading: LiveData<Boolean> = _uploading
