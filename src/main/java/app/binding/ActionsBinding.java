@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 // Provides access to the views of the bound layout
 public final class ActionsBinding implements ViewBinding {
@@ -56,19 +57,19 @@ public final class ActionsBinding implements ViewBinding {
         {
             // Assign id before the lookup. The error message reads the id left in place when the
             // block is exited.
-            id = 2131362015;
+            id = R.id.firstButton;
             Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = 2131362020;
+            id = R.id.secondButton;
             Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = 2131362499;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
@@ -76,25 +77,25 @@ public final class ActionsBinding implements ViewBinding {
 
             // A view with this id that is not a ConstraintLayout throws ClassCastException here
             // instead of taking the missing-view path.
-            id = 2131362526;
+            id = R.id.firstContainer;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362735;
+            id = R.id.titleText2;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362796;
+            id = R.id.subtitleText2;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363388;
+            id = R.id.footerText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

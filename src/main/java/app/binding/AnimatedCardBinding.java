@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dalvonex.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -108,7 +109,7 @@ public final class AnimatedCardBinding implements ViewBinding {
 
       // The id is assigned before each lookup so the exception names the absent view. Only the
       // first null in this order is reported.
-      id = 2131362120;
+      id = R.id.overlayView;
       // There is no cast, so a view of any type is accepted under this id. AnimatedPanelBinding
       // reads the same id for dismissOverlay.
       final View overlayView = ViewBindings.findChildViewById(rootView, id);
@@ -116,57 +117,57 @@ public final class AnimatedCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362715;
+      id = R.id.bottomSection;
       final ConstraintLayout bottomSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;
       }
 
-      id = 2131362843;
+      id = R.id.userSection;
       final ConstraintLayout userSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userSection == null) {
         break missingId;
       }
 
-      id = 2131362849;
+      id = R.id.detailsText;
       final TextView detailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsText == null) {
         break missingId;
       }
 
-      id = 2131363006;
+      id = R.id.animationView;
       // A view with this id must be a LottieAnimationView. A plain ImageView here fails the cast.
       final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131363007;
+      id = R.id.statusText2;
       final TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363008;
+      id = R.id.subtitleText4;
       final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363011;
+      id = R.id.animationIcon;
       final ImageView animationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (animationIcon == null) {
         break missingId;
       }
 
-      id = 2131363117;
+      id = R.id.userIcon;
       // A view with this id must be a ShapeableImageView. A plain ImageView fails the cast.
       final ShapeableImageView userIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
-      id = 2131363571;
+      id = R.id.userName;
       final TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

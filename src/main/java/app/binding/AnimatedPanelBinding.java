@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dalvonex.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -108,63 +109,63 @@ public final class AnimatedPanelBinding implements ViewBinding {
 
       // The id is set before each lookup so the exception names the absent view. Here the result
       // stays an uncast View, so any type is accepted. AnimatedCardBinding reads the same id.
-      id = 2131362120;
+      id = R.id.overlayView;
       final View dismissOverlay = ViewBindings.findChildViewById(rootView, id);
       if (dismissOverlay == null) {
         break missingId;
       }
 
-      id = 2131362459;
+      id = R.id.contentImage;
       final ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
-      id = 2131362717;
+      id = R.id.topSection;
       final ConstraintLayout topSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topSection == null) {
         break missingId;
       }
 
-      id = 2131362844;
+      id = R.id.bottomSection2;
       final ConstraintLayout bottomSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;
       }
 
-      id = 2131362850;
+      id = R.id.creatorText;
       final TextView creatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creatorText == null) {
         break missingId;
       }
 
-      id = 2131363022;
+      id = R.id.animationView2;
       // A view with this id must be a LottieAnimationView, or the cast throws.
       final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131363023;
+      id = R.id.primaryText;
       final TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131363024;
+      id = R.id.secondaryText;
       final TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = 2131363118;
+      id = R.id.avatarImage;
       // A view with this id must be a ShapeableImageView. A plain ImageView fails the cast.
       final ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363572;
+      id = R.id.titleText3;
       final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

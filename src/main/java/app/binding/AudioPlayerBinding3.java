@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dalvonex.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.masoudss.lib.WaveformSeekBar;
 
@@ -139,7 +140,7 @@ public final class AudioPlayerBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while attaching later lets the root's layout params be built for that parent.
     // If attachToParent is true and parent is null, addView fails.
-    View root = inflater.inflate(2131558615, parent, false);
+    View root = inflater.inflate(R.layout.audio_player3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -155,61 +156,61 @@ public final class AudioPlayerBinding3 implements ViewBinding {
     // IDs are checked in ascending order, so when several views are absent the lowest one is
     // named.
     missingId: {
-      id = 2131362431;
+      id = R.id.thumbImage;
       ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
-      id = 2131362584;
+      id = R.id.titleText4;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362586;
+      id = R.id.artistText;
       TextView artistText = ViewBindings.findChildViewById(rootView, id);
       if (artistText == null) {
         break missingId;
       }
 
-      id = 2131362589;
+      id = R.id.coverImage;
       ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362590;
+      id = R.id.durationText;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = 2131362592;
+      id = R.id.controlsRow;
       LinearLayout controlsRow = ViewBindings.findChildViewById(rootView, id);
       if (controlsRow == null) {
         break missingId;
       }
 
-      id = 2131362595;
+      id = R.id.prevImage;
       ImageView prevImage = ViewBindings.findChildViewById(rootView, id);
       if (prevImage == null) {
         break missingId;
       }
 
-      id = 2131362598;
+      id = R.id.nextImage;
       ImageView nextImage = ViewBindings.findChildViewById(rootView, id);
       if (nextImage == null) {
         break missingId;
       }
 
-      id = 2131362599;
+      id = R.id.timeText;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131362601;
+      id = R.id.waveform;
       // The generic lookup is cast to WaveformSeekBar on assignment. A view with this ID but
       // another class throws ClassCastException instead of the missing-view report.
       WaveformSeekBar waveform = ViewBindings.findChildViewById(rootView, id);
@@ -217,67 +218,67 @@ public final class AudioPlayerBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362602;
+      id = R.id.waveformFrame;
       FrameLayout waveformFrame = ViewBindings.findChildViewById(rootView, id);
       if (waveformFrame == null) {
         break missingId;
       }
 
-      id = 2131362682;
+      id = R.id.shareRow;
       LinearLayout shareRow = ViewBindings.findChildViewById(rootView, id);
       if (shareRow == null) {
         break missingId;
       }
 
-      id = 2131362700;
+      id = R.id.repeatRow;
       LinearLayout repeatRow = ViewBindings.findChildViewById(rootView, id);
       if (repeatRow == null) {
         break missingId;
       }
 
-      id = 2131362704;
+      id = R.id.shuffleRow;
       LinearLayout shuffleRow = ViewBindings.findChildViewById(rootView, id);
       if (shuffleRow == null) {
         break missingId;
       }
 
-      id = 2131362705;
+      id = R.id.queueRow;
       LinearLayout queueRow = ViewBindings.findChildViewById(rootView, id);
       if (queueRow == null) {
         break missingId;
       }
 
-      id = 2131362707;
+      id = R.id.favoriteRow;
       LinearLayout favoriteRow = ViewBindings.findChildViewById(rootView, id);
       if (favoriteRow == null) {
         break missingId;
       }
 
-      id = 2131362708;
+      id = R.id.downloadRow;
       LinearLayout downloadRow = ViewBindings.findChildViewById(rootView, id);
       if (downloadRow == null) {
         break missingId;
       }
 
-      id = 2131363481;
+      id = R.id.moreRow;
       LinearLayout moreRow = ViewBindings.findChildViewById(rootView, id);
       if (moreRow == null) {
         break missingId;
       }
 
-      id = 2131363626;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = 2131363627;
+      id = R.id.artistLabel;
       TextView artistLabel = ViewBindings.findChildViewById(rootView, id);
       if (artistLabel == null) {
         break missingId;
       }
 
-      id = 2131363628;
+      id = R.id.timeLabel;
       TextView timeLabel = ViewBindings.findChildViewById(rootView, id);
       if (timeLabel == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 // Provides access to the views of the bound layout
 public final class BadgeBinding implements ViewBinding {
@@ -36,7 +37,7 @@ public final class BadgeBinding implements ViewBinding {
     ) {
         // Inflates without attaching so bind gets the inflated root and not the parent.
         // attachToParent needs a non-null parent.
-        View root = inflater.inflate(2131558572, parent, false);
+        View root = inflater.inflate(R.layout.badge, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -47,7 +48,7 @@ public final class BadgeBinding implements ViewBinding {
     public static BadgeBinding bind(@NonNull View rootView) {
         // There is a single lookup, so no labelled block is needed. The missing view's name is
         // built directly.
-        int id = 2131362632;
+        int id = R.id.iconImage2;
         ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Holds the views of a layout with two buttons, a card, images and texts. The root
@@ -86,19 +87,19 @@ public final class ButtonCardBinding implements ViewBinding {
     // The first view that cannot be found ends the lookup and is reported by its id.
     int id;
     missingId: {
-      id = 2131362032;
+      id = R.id.buttonOne;
       Button buttonOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
-      id = 2131362048;
+      id = R.id.buttonTwo;
       Button buttonTwo = ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
-      id = 2131362086;
+      id = R.id.cardView;
       // Here the card is a child found by id. In CardButtonBinding the card is the root and is
       // taken by cast instead.
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -106,13 +107,13 @@ public final class ButtonCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362499;
+      id = R.id.imageView;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362511;
+      id = R.id.imageTwo;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
@@ -122,25 +123,25 @@ public final class ButtonCardBinding implements ViewBinding {
       // rootView.
       ConstraintLayout layoutOne = (ConstraintLayout) rootView;
 
-      id = 2131362667;
+      id = R.id.layoutTwo;
       ConstraintLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
-      id = 2131363458;
+      id = R.id.textOne;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363459;
+      id = R.id.textTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131363463;
+      id = R.id.textThree;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
@@ -148,7 +149,7 @@ public final class ButtonCardBinding implements ViewBinding {
 
       // PagerScreenBinding uses this id too. Lookups are limited to the given root's subtree, so
       // each binding gets the view from its own layout.
-      id = 2131363713;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

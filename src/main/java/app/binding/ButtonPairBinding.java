@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 // Provides access to the views of the bound layout
 public final class ButtonPairBinding implements ViewBinding {
@@ -37,13 +38,13 @@ public final class ButtonPairBinding implements ViewBinding {
         missingId:
         {
             // id is set before each lookup so the throw below names the missing view.
-            id = 2131362030;
+            id = R.id.firstButton2;
             Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = 2131362031;
+            id = R.id.secondButton2;
             Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;

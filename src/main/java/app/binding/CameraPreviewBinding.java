@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dalvonex.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -81,33 +82,33 @@ public final class CameraPreviewBinding implements ViewBinding {
     missingId: {
       // The id is set before each lookup so the exception names the absent view. The checks stop
       // at the first null in this order.
-      id = 2131362074;
+      id = R.id.cameraPreview;
       // A view with this id must be a PreviewView, or the cast throws.
       final PreviewView cameraPreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
-      id = 2131362079;
+      id = R.id.topControl;
       final ImageView topControl = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topControl == null) {
         break missingId;
       }
 
-      id = 2131362083;
+      id = R.id.bottomControl;
       final ImageView bottomControl = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomControl == null) {
         break missingId;
       }
 
-      id = 2131362444;
+      id = R.id.previewImage;
       // A view with this id must be a ShapeableImageView. A plain ImageView fails the cast.
       final ShapeableImageView previewImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
-      id = 2131362659;
+      id = R.id.previewContainer;
       final ConstraintLayout previewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 // Provides access to the views of the bound layout
 public final class CardBinding2 implements ViewBinding {
@@ -47,19 +48,19 @@ public final class CardBinding2 implements ViewBinding {
         missingId:
         {
             // id is set before each lookup so the throw names the view that was not found.
-            id = 2131362048;
+            id = R.id.buttonTwo;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131362086;
+            id = R.id.cardView;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = 2131362499;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;

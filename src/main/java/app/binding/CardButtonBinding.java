@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Holds the views of a card with a button and a title. The card is both the private root and
@@ -61,7 +62,7 @@ public final class CardButtonBinding implements ViewBinding {
   @NonNull
   public static CardButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558635, parent, false);
+    View root = inflater.inflate(R.layout.card_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +74,7 @@ public final class CardButtonBinding implements ViewBinding {
     // The first view that cannot be found ends the lookup and is reported by its id.
     int id;
     missingId: {
-      id = 2131362059;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -83,19 +84,19 @@ public final class CardButtonBinding implements ViewBinding {
       // identity with rootView.
       CardView cardContainer = (CardView) rootView;
 
-      id = 2131362549;
+      id = R.id.photoImage;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131363184;
+      id = R.id.relativeContent;
       RelativeLayout relativeContent = ViewBindings.findChildViewById(rootView, id);
       if (relativeContent == null) {
         break missingId;
       }
 
-      id = 2131363437;
+      id = R.id.labelText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

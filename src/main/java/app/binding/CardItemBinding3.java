@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * View Binding class for the card item layout.
@@ -82,7 +83,7 @@ public final class CardItemBinding3 implements ViewBinding {
     missingId: {
       // The id is set before each lookup so the exception below names the view that was absent.
       // Only the first absent view in this order is reported.
-      id = 2131362056;
+      id = R.id.cardFooter;
       // A view that has this id but is not a TextView fails the cast with ClassCastException, not
       // with the NullPointerException below.
       final TextView cardFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +91,13 @@ public final class CardItemBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362846;
+      id = R.id.titleText;
       final TextView cardLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardLabel == null) {
         break missingId;
       }
 
-      id = 2131362847;
+      id = R.id.cardMessage;
       final TextView cardMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardMessage == null) {
         break missingId;
@@ -106,13 +107,13 @@ public final class CardItemBinding3 implements ViewBinding {
       // ConstraintLayout, or this cast throws.
       final ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-      id = 2131363488;
+      id = R.id.cardImage;
       final ImageView cardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = 2131363575;
+      id = R.id.cardTitle;
       final TextView cardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;

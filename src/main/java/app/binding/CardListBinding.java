@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 // Provides access to the views of the bound layout
 public final class CardListBinding implements ViewBinding {
@@ -63,7 +64,7 @@ public final class CardListBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131362034;
+            id = R.id.headerText;
             TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
@@ -73,7 +74,7 @@ public final class CardListBinding implements ViewBinding {
             // ThreeTextRowBinding.bind, which throws on its own and does not break to the throw
             // below.
             View includedOneRootView;
-            id = 2131362067;
+            id = R.id.includedOne;
             includedOneRootView = ViewBindings.findChildViewById(rootView, id);
             if (includedOneRootView == null) {
                 break missingId;
@@ -83,44 +84,44 @@ public final class CardListBinding implements ViewBinding {
             ThreeTextRowBinding includedOne = ThreeTextRowBinding.bind(includedOneRootView);
 
             View includedTwoRootView;
-            id = 2131362068;
+            id = R.id.includedTwo;
             includedTwoRootView = ViewBindings.findChildViewById(rootView, id);
             if (includedTwoRootView == null) {
                 break missingId;
             }
             ThreeTextRowBinding includedTwo = ThreeTextRowBinding.bind(includedTwoRootView);
 
-            id = 2131362086;
+            id = R.id.cardView;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = 2131362384;
+            id = R.id.leftLayout;
             LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
-            id = 2131362499;
+            id = R.id.imageView;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362597;
+            id = R.id.rightLayout;
             LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
 
-            id = 2131362684;
+            id = R.id.middleLayout;
             ConstraintLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
             if (middleLayout == null) {
                 break missingId;
             }
 
-            id = 2131362846;
+            id = R.id.titleText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a LinearLayout root; container and rootView are the same view.
@@ -53,7 +54,7 @@ public final class ContainerFooterBinding implements ViewBinding {
   @NonNull
   public static ContainerFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558564, parent, false);
+    View root = inflater.inflate(R.layout.container_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +70,13 @@ public final class ContainerFooterBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131363493;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131363483;
+      id = R.id.footer;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

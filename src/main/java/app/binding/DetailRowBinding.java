@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binds four texts and a divider under a ConstraintLayout root. The divider is held as a plain
@@ -58,31 +59,31 @@ public final class DetailRowBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131362745;
+      id = R.id.titleText5;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362842;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363468;
+      id = R.id.valueText2;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131363678;
+      id = R.id.statusText3;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363713;
+      id = R.id.dividerView;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

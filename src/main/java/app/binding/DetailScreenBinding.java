@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 
+import com.dalvonex.app.R;
 import pl.droidsonroids.gif.GifImageView;
 
 
@@ -225,97 +226,97 @@ public final class DetailScreenBinding implements ViewBinding {
     public static DetailScreenBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131361813;
+            id = R.id.contentRow;
             View contentRow = ViewBindings.findChildViewById(rootView, id);
             if (contentRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_contentRow = SwitchRowBinding.bind(contentRow);
 
-            id = 2131361887;
+            id = R.id.countText;
             TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131361930;
+            id = R.id.iconImage;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362101;
+            id = R.id.loadingGif;
             GifImageView loadingGif = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (loadingGif == null) {
                 break missingId;
             }
 
-            id = 2131362166;
+            id = R.id.descriptionRow;
             View descriptionRow = ViewBindings.findChildViewById(rootView, id);
             if (descriptionRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_descriptionRow = SwitchRowBinding.bind(descriptionRow);
 
-            id = 2131362185;
+            id = R.id.fragmentContainer;
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = 2131362413;
+            id = R.id.bottomLayout;
             ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = 2131362446;
+            id = R.id.titleText6;
             View titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             ThumbnailItemBinding binding_titleText = ThumbnailItemBinding.bind(titleText);
 
-            id = 2131362481;
+            id = R.id.extraRow;
             View extraRow = ViewBindings.findChildViewById(rootView, id);
             if (extraRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_extraRow = SwitchRowBinding.bind(extraRow);
 
-            id = 2131362492;
+            id = R.id.footerRow;
             View footerRow = ViewBindings.findChildViewById(rootView, id);
             if (footerRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_footerRow = SwitchRowBinding.bind(footerRow);
 
-            id = 2131362533;
+            id = R.id.navigationToolbarLayout;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362578;
+            id = R.id.headerRow;
             View headerRow = ViewBindings.findChildViewById(rootView, id);
             if (headerRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_headerRow = SwitchRowBinding.bind(headerRow);
 
-            id = 2131362654;
+            id = R.id.priceLayout;
             ConstraintLayout priceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (priceLayout == null) {
                 break missingId;
             }
 
-            id = 2131362728;
+            id = R.id.reviewLayout;
             ConstraintLayout reviewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (reviewLayout == null) {
                 break missingId;
             }
 
-            id = 2131362891;
+            id = R.id.locationRow;
             View locationRow = ViewBindings.findChildViewById(rootView, id);
             if (locationRow == null) {
                 break missingId;
@@ -325,139 +326,139 @@ public final class DetailScreenBinding implements ViewBinding {
             // The root layout is also exposed as a field of its own.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = 2131363044;
+            id = R.id.priceRow;
             View priceRow = ViewBindings.findChildViewById(rootView, id);
             if (priceRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_priceRow = SwitchRowBinding.bind(priceRow);
 
-            id = 2131363100;
+            id = R.id.dateText2;
             TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
-            id = 2131363106;
+            id = R.id.promoRow;
             View promoRow = ViewBindings.findChildViewById(rootView, id);
             if (promoRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_promoRow = SwitchRowBinding.bind(promoRow);
 
-            id = 2131363108;
+            id = R.id.footnoteText;
             TextView footnoteText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footnoteText == null) {
                 break missingId;
             }
 
-            id = 2131363109;
+            id = R.id.refreshLoadingBar;
             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
-            id = 2131363120;
+            id = R.id.ratingRow;
             View ratingRow = ViewBindings.findChildViewById(rootView, id);
             if (ratingRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_ratingRow = SwitchRowBinding.bind(ratingRow);
 
-            id = 2131363126;
+            id = R.id.buttonPanel;
             LinearLayout buttonPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonPanel == null) {
                 break missingId;
             }
 
-            id = 2131363130;
+            id = R.id.bottomBar;
             RelativeLayout bottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
-            id = 2131363232;
+            id = R.id.scrollContainer;
             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131363274;
+            id = R.id.sellerRow;
             View sellerRow = ViewBindings.findChildViewById(rootView, id);
             if (sellerRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_sellerRow = SwitchRowBinding.bind(sellerRow);
 
-            id = 2131363288;
+            id = R.id.galleryContainer;
             LinearLayout galleryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (galleryContainer == null) {
                 break missingId;
             }
 
-            id = 2131363513;
+            id = R.id.locationText;
             TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (locationText == null) {
                 break missingId;
             }
 
-            id = 2131363591;
+            id = R.id.nameText2;
             TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131363592;
+            id = R.id.progressBar2;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = 2131363593;
+            id = R.id.progressLayout;
             LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
-            id = 2131363589;
+            id = R.id.statusText4;
             TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131363603;
+            id = R.id.shippingRow;
             View shippingRow = ViewBindings.findChildViewById(rootView, id);
             if (shippingRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_shippingRow = SwitchRowBinding.bind(shippingRow);
 
-            id = 2131363644;
+            id = R.id.stockText;
             TextView stockText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (stockText == null) {
                 break missingId;
             }
 
-            id = 2131363741;
+            id = R.id.sizeRow;
             View sizeRow = ViewBindings.findChildViewById(rootView, id);
             if (sizeRow == null) {
                 break missingId;
             }
             SwitchRowBinding binding_sizeRow = SwitchRowBinding.bind(sizeRow);
 
-            id = 2131363742;
+            id = R.id.subtitleText3;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363743;
+            id = R.id.toolbar;
             ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131363764;
+            id = R.id.stockRow;
             View stockRow = ViewBindings.findChildViewById(rootView, id);
             if (stockRow == null) {
                 break missingId;

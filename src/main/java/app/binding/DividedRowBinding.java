@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a LinearLayout root with four labels, an inner row and three dividers. The dividers
@@ -70,13 +71,13 @@ public final class DividedRowBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131362072;
+      id = R.id.titleLabel2;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = 2131362427;
+      id = R.id.subtitleLabel;
       TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLabel == null) {
         break missingId;
@@ -84,37 +85,37 @@ public final class DividedRowBinding implements ViewBinding {
 
       // Because this is declared as View, this lookup can fail only on absence, never on type; the
       // same holds for the other two dividers.
-      id = 2131362428;
+      id = R.id.dividerTop;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = 2131362438;
+      id = R.id.valueLabel;
       TextView valueLabel = ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;
       }
 
-      id = 2131362663;
+      id = R.id.row;
       LinearLayout row = ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
-      id = 2131362750;
+      id = R.id.dividerMiddle;
       View dividerMiddle = ViewBindings.findChildViewById(rootView, id);
       if (dividerMiddle == null) {
         break missingId;
       }
 
-      id = 2131363669;
+      id = R.id.captionLabel;
       TextView captionLabel = ViewBindings.findChildViewById(rootView, id);
       if (captionLabel == null) {
         break missingId;
       }
 
-      id = 2131363670;
+      id = R.id.dividerBottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for the download layout. Five of its children are themselves bound through
@@ -98,25 +99,25 @@ public final class DownloadProgressBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by ID.
     int id;
     missingId: {
-      id = 2131361930;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362047;
+      id = R.id.actionButton;
       Button playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = 2131362460;
+      id = R.id.cancelButton2;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131362728;
+      id = R.id.reviewLayout;
       ConstraintLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
@@ -125,42 +126,42 @@ public final class DownloadProgressBinding implements ViewBinding {
       // For each of the five nested groups, the view is found first and then passed to
       // ChoiceGroupBinding.bind. An exception from that bind propagates unchanged and is not
       // reported through this block's missing ID.
-      id = 2131363088;
+      id = R.id.ItemOne;
       View ItemOne = ViewBindings.findChildViewById(rootView, id);
       if (ItemOne == null) {
         break missingId;
       }
       ChoiceGroupBinding itemOne = ChoiceGroupBinding.bind(ItemOne);
 
-      id = 2131363089;
+      id = R.id.ItemTwo;
       View ItemTwo = ViewBindings.findChildViewById(rootView, id);
       if (ItemTwo == null) {
         break missingId;
       }
       ChoiceGroupBinding itemTwo = ChoiceGroupBinding.bind(ItemTwo);
 
-      id = 2131363090;
+      id = R.id.ItemThree;
       View ItemThree = ViewBindings.findChildViewById(rootView, id);
       if (ItemThree == null) {
         break missingId;
       }
       ChoiceGroupBinding itemThree = ChoiceGroupBinding.bind(ItemThree);
 
-      id = 2131363091;
+      id = R.id.ItemFour;
       View ItemFour = ViewBindings.findChildViewById(rootView, id);
       if (ItemFour == null) {
         break missingId;
       }
       ChoiceGroupBinding itemFour = ChoiceGroupBinding.bind(ItemFour);
 
-      id = 2131363092;
+      id = R.id.ItemFive;
       View ItemFive = ViewBindings.findChildViewById(rootView, id);
       if (ItemFive == null) {
         break missingId;
       }
       ChoiceGroupBinding itemFive = ChoiceGroupBinding.bind(ItemFive);
 
-      id = 2131363125;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -171,19 +172,19 @@ public final class DownloadProgressBinding implements ViewBinding {
       // here, before the remaining lookups run.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = 2131363231;
+      id = R.id.scrollView;
       LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
 
-      id = 2131363581;
+      id = R.id.statusImage;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = 2131363583;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import com.dalvonex.app.R;
 
 /**
  * Typed references to the views of one layout, resolved once in bind and never reassigned
@@ -90,37 +91,37 @@ public final class EditPanelBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131361912;
+            id = R.id.nameText;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362178;
+            id = R.id.actionsLayout;
             LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionsLayout == null) {
                 break missingId;
             }
 
-            id = 2131362301;
+            id = R.id.inputField;
             EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
-            id = 2131362468;
+            id = R.id.contentLayout;
             LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362569;
+            id = R.id.mediaImage;
             ImageView mediaImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mediaImage == null) {
                 break missingId;
             }
 
-            id = 2131362923;
+            id = R.id.primaryButton;
             ImageView primaryButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
@@ -129,13 +130,13 @@ public final class EditPanelBinding implements ViewBinding {
             // The root doubles as dialogLayout, so that field and getRoot() hold the same object.
             RelativeLayout dialogLayout = (RelativeLayout) rootView;
 
-            id = 2131363125;
+            id = R.id.progressBar;
             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
-            id = 2131363232;
+            id = R.id.scrollContainer;
             NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;

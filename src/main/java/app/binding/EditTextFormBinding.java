@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a form layout rooted at a RelativeLayout. The private constructor is called only
@@ -101,62 +102,62 @@ public final class EditTextFormBinding implements ViewBinding {
     // Every null result jumps to the throw with id still set. Reordering these lookups changes
     // which id the error names when several are absent.
     missingId: {
-      id = 2131362301;
+      id = R.id.inputField;
       EditText nameInput = ViewBindings.findChildViewById(view, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131362326;
+      id = R.id.emailInput;
       EditText emailInput = ViewBindings.findChildViewById(view, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = 2131362327;
+      id = R.id.phoneInput;
       EditText phoneInput = ViewBindings.findChildViewById(view, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = 2131362328;
+      id = R.id.addressInput;
       EditText addressInput = ViewBindings.findChildViewById(view, id);
       if (addressInput == null) {
         break missingId;
       }
 
-      id = 2131362406;
+      id = R.id.notesInput;
       EditText notesInput = ViewBindings.findChildViewById(view, id);
       if (notesInput == null) {
         break missingId;
       }
 
-      id = 2131362439;
+      id = R.id.optionGroup;
       RadioGroup optionGroup = ViewBindings.findChildViewById(view, id);
       if (optionGroup == null) {
         break missingId;
       }
 
-      id = 2131362468;
+      id = R.id.contentLayout;
       LinearLayout actionLayout = ViewBindings.findChildViewById(view, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = 2131362780;
+      id = R.id.messageText;
       TextView messageText = ViewBindings.findChildViewById(view, id);
       if (messageText == null) {
         break missingId;
       }
 
       // dividerView is typed as plain View, so any view class with this id is accepted.
-      id = 2131362782;
+      id = R.id.dividerView2;
       View dividerView = ViewBindings.findChildViewById(view, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131362923;
+      id = R.id.primaryButton;
       ImageView photoImage = ViewBindings.findChildViewById(view, id);
       if (photoImage == null) {
         break missingId;
@@ -166,13 +167,13 @@ public final class EditTextFormBinding implements ViewBinding {
       // matches the root.
       RelativeLayout contentLayout = (RelativeLayout) view;
 
-      id = 2131363125;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363232;
+      id = R.id.scrollContainer;
       NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;

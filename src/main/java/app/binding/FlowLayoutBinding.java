@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.dalvonex.app.R;
 import com.nex3z.flowlayout.FlowLayout;
 
 /**
@@ -69,7 +70,7 @@ public final class FlowLayoutBinding implements ViewBinding {
   @NonNull
   public static FlowLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558623, parent, false);
+    View root = inflater.inflate(R.layout.flow_layout, parent, false);
     // When attachToParent is true, parent must be non-null, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -82,38 +83,38 @@ public final class FlowLayoutBinding implements ViewBinding {
     int id;
     // On any null result, id still holds the failing value, and the throw below names it.
     missingId: {
-      id = 2131361875;
+      id = R.id.titleText7;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362441;
+      id = R.id.firstFlow;
       FlowLayout firstFlow = ViewBindings.findChildViewById(rootView, id);
       if (firstFlow == null) {
         break missingId;
       }
 
-      id = 2131362443;
+      id = R.id.secondFlow;
       FlowLayout secondFlow = ViewBindings.findChildViewById(rootView, id);
       if (secondFlow == null) {
         break missingId;
       }
 
-      id = 2131362581;
+      id = R.id.firstLabel;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131363605;
+      id = R.id.secondLabel;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       // dividerView is declared as View, so this id may belong to any view class.
-      id = 2131363713;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.dalvonex.app.R;
 import com.google.android.material.slider.RangeSlider;
 
 /**
@@ -257,203 +258,203 @@ public final class FormBinding2 implements ViewBinding {
     // Falling off the end of this labelled block is the failure path. Only the return at its end
     // leaves the method normally; every break skips it and lands on the exception below.
     missingId: {
-      id = 2131361971;
+      id = R.id.tvTitle;
       // Lookups run in this order. When several views are missing, only the first one reached is
       // reported. For example, if both txtLabel and txtStart are absent, txtLabel's id is named
       // because it is checked first.
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131361971);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131361972;
-      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, 2131361972);
+      id = R.id.ivTitle;
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivTitle);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = 2131361973;
-      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361973);
+      id = R.id.clTitle;
+      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clTitle);
       if (clTitle == null) {
         break missingId;
       }
 
-      id = 2131361974;
-      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131361974);
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = 2131361975;
-      ImageView ivSubtitle = (ImageView) ViewBindings.findChildViewById(rootView, 2131361975);
+      id = R.id.ivSubtitle;
+      ImageView ivSubtitle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSubtitle);
       if (ivSubtitle == null) {
         break missingId;
       }
 
-      id = 2131361976;
-      ConstraintLayout clSubtitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361976);
+      id = R.id.clSubtitle;
+      ConstraintLayout clSubtitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clSubtitle);
       if (clSubtitle == null) {
         break missingId;
       }
 
-      id = 2131361979;
-      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, 2131361979);
+      id = R.id.tvHint;
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHint);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = 2131361980;
-      ImageView ivHint = (ImageView) ViewBindings.findChildViewById(rootView, 2131361980);
+      id = R.id.ivHint;
+      ImageView ivHint = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivHint);
       if (ivHint == null) {
         break missingId;
       }
 
-      id = 2131361981;
-      ConstraintLayout clHint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361981);
+      id = R.id.clHint;
+      ConstraintLayout clHint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clHint);
       if (clHint == null) {
         break missingId;
       }
 
-      id = 2131361983;
-      TextView tvCaption = (TextView) ViewBindings.findChildViewById(rootView, 2131361983);
+      id = R.id.tvCaption;
+      TextView tvCaption = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCaption);
       if (tvCaption == null) {
         break missingId;
       }
 
-      id = 2131361984;
-      ImageView ivCaption = (ImageView) ViewBindings.findChildViewById(rootView, 2131361984);
+      id = R.id.ivCaption;
+      ImageView ivCaption = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCaption);
       if (ivCaption == null) {
         break missingId;
       }
 
-      id = 2131361985;
-      ConstraintLayout clCaption = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361985);
+      id = R.id.clCaption;
+      ConstraintLayout clCaption = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clCaption);
       if (clCaption == null) {
         break missingId;
       }
 
-      id = 2131361986;
-      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, 2131361986);
+      id = R.id.tvNote;
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNote);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = 2131361987;
-      ImageView ivNote = (ImageView) ViewBindings.findChildViewById(rootView, 2131361987);
+      id = R.id.ivNote;
+      ImageView ivNote = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivNote);
       if (ivNote == null) {
         break missingId;
       }
 
-      id = 2131361988;
-      ConstraintLayout clNote = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361988);
+      id = R.id.clNote;
+      ConstraintLayout clNote = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clNote);
       if (clNote == null) {
         break missingId;
       }
 
-      id = 2131361994;
-      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, 2131361994);
+      id = R.id.etInput;
+      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.etInput);
       if (etInput == null) {
         break missingId;
       }
 
-      id = 2131361995;
-      ImageView ivInput = (ImageView) ViewBindings.findChildViewById(rootView, 2131361995);
+      id = R.id.ivInput;
+      ImageView ivInput = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivInput);
       if (ivInput == null) {
         break missingId;
       }
 
-      id = 2131361996;
-      ConstraintLayout clInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361996);
+      id = R.id.clInput;
+      ConstraintLayout clInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clInput);
       if (clInput == null) {
         break missingId;
       }
 
-      id = 2131361997;
-      EditText etInput0 = (EditText) ViewBindings.findChildViewById(rootView, 2131361997);
+      id = R.id.etInput0;
+      EditText etInput0 = (EditText) ViewBindings.findChildViewById(rootView, R.id.etInput0);
       if (etInput0 == null) {
         break missingId;
       }
 
-      id = 2131361998;
-      ImageView ivInput0 = (ImageView) ViewBindings.findChildViewById(rootView, 2131361998);
+      id = R.id.ivInput0;
+      ImageView ivInput0 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivInput0);
       if (ivInput0 == null) {
         break missingId;
       }
 
-      id = 2131361999;
-      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, 2131361999);
+      id = R.id.tvDetail;
+      TextView tvDetail = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDetail);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = 2131362000;
-      ImageView ivDetail = (ImageView) ViewBindings.findChildViewById(rootView, 2131362000);
+      id = R.id.ivDetail;
+      ImageView ivDetail = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivDetail);
       if (ivDetail == null) {
         break missingId;
       }
 
-      id = 2131362001;
-      ConstraintLayout clDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362001);
+      id = R.id.clDetail;
+      ConstraintLayout clDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clDetail);
       if (clDetail == null) {
         break missingId;
       }
 
-      id = 2131362028;
-      FrameLayout flPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362028);
+      id = R.id.flPanel;
+      FrameLayout flPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.flPanel);
       if (flPanel == null) {
         break missingId;
       }
 
-      id = 2131362033;
-      TextView tvSummary = (TextView) ViewBindings.findChildViewById(rootView, 2131362033);
+      id = R.id.tvSummary;
+      TextView tvSummary = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvSummary);
       if (tvSummary == null) {
         break missingId;
       }
 
-      id = 2131362036;
-      TextView tvFooter = (TextView) ViewBindings.findChildViewById(rootView, 2131362036);
+      id = R.id.tvFooter;
+      TextView tvFooter = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvFooter);
       if (tvFooter == null) {
         break missingId;
       }
 
-      id = 2131362037;
-      ImageView ivFooter = (ImageView) ViewBindings.findChildViewById(rootView, 2131362037);
+      id = R.id.ivFooter;
+      ImageView ivFooter = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivFooter);
       if (ivFooter == null) {
         break missingId;
       }
 
-      id = 2131362038;
-      ConstraintLayout clFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362038);
+      id = R.id.clFooter;
+      ConstraintLayout clFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clFooter);
       if (clFooter == null) {
         break missingId;
       }
 
-      id = 2131362053;
-      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, 2131362053);
+      id = R.id.tvValue;
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvValue);
       if (tvValue == null) {
         break missingId;
       }
 
-      id = 2131362054;
-      ImageView ivValue = (ImageView) ViewBindings.findChildViewById(rootView, 2131362054);
+      id = R.id.ivValue;
+      ImageView ivValue = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivValue);
       if (ivValue == null) {
         break missingId;
       }
 
-      id = 2131362055;
-      ConstraintLayout clValue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362055);
+      id = R.id.clValue;
+      ConstraintLayout clValue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clValue);
       if (clValue == null) {
         break missingId;
       }
 
-      id = 2131362150;
-      ImageView ivBadge = (ImageView) ViewBindings.findChildViewById(rootView, 2131362150);
+      id = R.id.ivBadge;
+      ImageView ivBadge = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBadge);
       if (ivBadge == null) {
         break missingId;
       }
 
-      id = 2131362468;
-      RelativeLayout rlHero = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362468);
+      id = R.id.contentLayout;
+      RelativeLayout rlHero = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (rlHero == null) {
         break missingId;
       }
@@ -463,68 +464,68 @@ public final class FormBinding2 implements ViewBinding {
       // rootView is not a RelativeLayout.
       RelativeLayout rlOverlay = (RelativeLayout) rootView;
 
-      id = 2131363122;
-      ProgressBar pbLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131363122);
+      id = R.id.pbLoader;
+      ProgressBar pbLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbLoader);
       if (pbLoader == null) {
         break missingId;
       }
 
-      id = 2131363124;
-      ConstraintLayout clButtons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363124);
+      id = R.id.clButtons;
+      ConstraintLayout clButtons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clButtons);
       if (clButtons == null) {
         break missingId;
       }
 
-      id = 2131363217;
-      Button btnAction = (Button) ViewBindings.findChildViewById(rootView, 2131363217);
+      id = R.id.btnAction;
+      Button btnAction = (Button) ViewBindings.findChildViewById(rootView, R.id.btnAction);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = 2131363231;
-      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363231);
+      id = R.id.scrollView;
+      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scroll == null) {
         break missingId;
       }
 
-      id = 2131363249;
-      RangeSlider slRange = (RangeSlider) ViewBindings.findChildViewById(rootView, 2131363249);
+      id = R.id.slRange;
+      RangeSlider slRange = (RangeSlider) ViewBindings.findChildViewById(rootView, R.id.slRange);
       if (slRange == null) {
         break missingId;
       }
 
-      id = 2131363250;
-      RangeSlider sl = (RangeSlider) ViewBindings.findChildViewById(rootView, 2131363250);
+      id = R.id.sl;
+      RangeSlider sl = (RangeSlider) ViewBindings.findChildViewById(rootView, R.id.sl);
       if (sl == null) {
         break missingId;
       }
 
-      id = 2131363320;
-      SwitchCompat swFlag = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131363320);
+      id = R.id.swFlag;
+      SwitchCompat swFlag = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.swFlag);
       if (swFlag == null) {
         break missingId;
       }
 
-      id = 2131363479;
-      TextView txtLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131363479);
+      id = R.id.txtLabel;
+      TextView txtLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtLabel);
       if (txtLabel == null) {
         break missingId;
       }
 
-      id = 2131363453;
-      TextView txtStart = (TextView) ViewBindings.findChildViewById(rootView, 2131363453);
+      id = R.id.txtStart;
+      TextView txtStart = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtStart);
       if (txtStart == null) {
         break missingId;
       }
 
-      id = 2131363482;
-      TextView txtEnd = (TextView) ViewBindings.findChildViewById(rootView, 2131363482);
+      id = R.id.txtEnd;
+      TextView txtEnd = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtEnd);
       if (txtEnd == null) {
         break missingId;
       }
 
-      id = 2131363464;
-      TextView txtEnd0 = (TextView) ViewBindings.findChildViewById(rootView, 2131363464);
+      id = R.id.txtEnd0;
+      TextView txtEnd0 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtEnd0);
       if (txtEnd0 == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * View Binding class for the form container layout.
@@ -68,7 +69,7 @@ public final class FormBinding4 implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup so the exception names the absent view. Only the
       // first null is reported.
-      id = 2131362007;
+      id = R.id.submitButton;
       final Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
@@ -76,13 +77,13 @@ public final class FormBinding4 implements ViewBinding {
 
       // SearchBarBinding2 and PickerDialogBinding2 read this id as an EditText as well. Every
       // layout using it needs an EditText there.
-      id = 2131362295;
+      id = R.id.filterInput;
       final EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131363520;
+      id = R.id.labelText2;
       final TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
@@ -120,7 +121,7 @@ public final class FormBinding4 implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // false makes inflate return the layout root, not the parent. bind depends on receiving that
     // root.
-    final View root = inflater.inflate(2131558773, parent, false);
+    final View root = inflater.inflate(R.layout.form4, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);

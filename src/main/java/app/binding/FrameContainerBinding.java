@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a FrameLayout root with a single required row.
@@ -34,7 +35,7 @@ public final class FrameContainerBinding implements ViewBinding {
     // The required child is looked up; if missing, it is reported by ID.
     int id;
     missingId: {
-      id = 2131363014;
+      id = R.id.contentRow2;
       LinearLayout contentRow = ViewBindings.findChildViewById(rootView, id);
       if (contentRow == null) {
         break missingId;

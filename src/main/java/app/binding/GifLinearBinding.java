@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.dalvonex.app.R;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -97,7 +98,7 @@ public final class GifLinearBinding implements ViewBinding {
   @NonNull
   public static GifLinearBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558562, parent, false);
+    View root = inflater.inflate(R.layout.gif_linear, parent, false);
     // A true attachToParent requires a non-null parent, because addView is called on it unchecked.
     if (attachToParent) {
       parent.addView(root);
@@ -115,37 +116,37 @@ public final class GifLinearBinding implements ViewBinding {
     // A break leaves id at the failing lookup, and the message reports that view. The order of
     // lookups decides which one is named.
     missingId: {
-      id = 2131362101;
+      id = R.id.loadingGif;
       GifImageView firstGif = ViewBindings.findChildViewById(rootView, id);
       if (firstGif == null) {
         break missingId;
       }
 
-      id = 2131362152;
+      id = R.id.imageView4;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362499;
+      id = R.id.imageView;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131362526;
+      id = R.id.firstContainer;
       ConstraintLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
-      id = 2131362527;
+      id = R.id.firstImage;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.secondImage;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
@@ -153,31 +154,31 @@ public final class GifLinearBinding implements ViewBinding {
 
       // This id is lower than the two before it. Lookup order affects only which missing id is
       // reported first.
-      id = 2131362510;
+      id = R.id.secondContainer;
       ConstraintLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
-      id = 2131362888;
+      id = R.id.innerLayout;
       ConstraintLayout thirdContainer = ViewBindings.findChildViewById(rootView, id);
       if (thirdContainer == null) {
         break missingId;
       }
 
-      id = 2131363306;
+      id = R.id.fourthContainer;
       ConstraintLayout fourthContainer = ViewBindings.findChildViewById(rootView, id);
       if (fourthContainer == null) {
         break missingId;
       }
 
-      id = 2131363743;
+      id = R.id.toolbar;
       GifImageView secondGif = ViewBindings.findChildViewById(rootView, id);
       if (secondGif == null) {
         break missingId;
       }
 
-      id = 2131363745;
+      id = R.id.captionText3;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

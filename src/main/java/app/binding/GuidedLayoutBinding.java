@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root. Fields typed as binding classes hold the
@@ -137,8 +138,8 @@ public final class GuidedLayoutBinding implements ViewBinding {
     // id is set before each lookup so a break reports the view that came back null. A failure
     // inside a nested bind() does not pass through here.
     missingId: {
-      id = 2131361945;
-      View includeTitle = ViewBindings.findChildViewById(rootView, 2131361945);
+      id = R.id.includeTitle;
+      View includeTitle = ViewBindings.findChildViewById(rootView, R.id.includeTitle);
       if (includeTitle == null) {
         break missingId;
       }
@@ -147,130 +148,130 @@ public final class GuidedLayoutBinding implements ViewBinding {
       // missing-id message below.
       ImageTextBinding binding_includeTitle = ImageTextBinding.bind(includeTitle);
 
-      id = 2131361948;
-      LinearLayout llForm = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131361948);
+      id = R.id.llForm;
+      LinearLayout llForm = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llForm);
       if (llForm == null) {
         break missingId;
       }
 
-      id = 2131362152;
-      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, 2131362152);
+      id = R.id.imageView4;
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView4);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131362169;
-      View includeHint = ViewBindings.findChildViewById(rootView, 2131362169);
+      id = R.id.includeHint;
+      View includeHint = ViewBindings.findChildViewById(rootView, R.id.includeHint);
       if (includeHint == null) {
         break missingId;
       }
       PanelBinding2 binding_includeHint = PanelBinding2.bind(includeHint);
 
-      id = 2131362261;
+      id = R.id.separatorTitle;
       // Kept as a plain View with no cast, so a view of any type under this id is accepted. The
       // same applies to separatorNote.
-      View separatorTitle = ViewBindings.findChildViewById(rootView, 2131362261);
+      View separatorTitle = ViewBindings.findChildViewById(rootView, R.id.separatorTitle);
       if (separatorTitle == null) {
         break missingId;
       }
 
-      id = 2131362262;
-      View separatorNote = ViewBindings.findChildViewById(rootView, 2131362262);
+      id = R.id.separatorNote;
+      View separatorNote = ViewBindings.findChildViewById(rootView, R.id.separatorNote);
       if (separatorNote == null) {
         break missingId;
       }
 
-      id = 2131362464;
+      id = R.id.guideline2;
       // Cast to Guideline, so a different view type under this id throws ClassCastException rather
       // than the missing-view error.
-      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, 2131362464);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = 2131362478;
-      View includeTitle0 = ViewBindings.findChildViewById(rootView, 2131362478);
+      id = R.id.includeTitle0;
+      View includeTitle0 = ViewBindings.findChildViewById(rootView, R.id.includeTitle0);
       if (includeTitle0 == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeTitle0 = IncludeItemBinding.bind(includeTitle0);
 
-      id = 2131362576;
-      View includeSubtitle = ViewBindings.findChildViewById(rootView, 2131362576);
+      id = R.id.includeSubtitle;
+      View includeSubtitle = ViewBindings.findChildViewById(rootView, R.id.includeSubtitle);
       if (includeSubtitle == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeSubtitle = IncludeItemBinding.bind(includeSubtitle);
 
-      id = 2131362587;
-      View includeHint0 = ViewBindings.findChildViewById(rootView, 2131362587);
+      id = R.id.includeHint0;
+      View includeHint0 = ViewBindings.findChildViewById(rootView, R.id.includeHint0);
       if (includeHint0 == null) {
         break missingId;
       }
       ImageTextBinding binding_includeHint0 = ImageTextBinding.bind(includeHint0);
 
-      id = 2131362791;
-      View includeNote = ViewBindings.findChildViewById(rootView, 2131362791);
+      id = R.id.includeNote;
+      View includeNote = ViewBindings.findChildViewById(rootView, R.id.includeNote);
       if (includeNote == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeNote = IncludeItemBinding.bind(includeNote);
 
-      id = 2131362840;
-      LinearLayout llCaption = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362840);
+      id = R.id.llCaption;
+      LinearLayout llCaption = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCaption);
       if (llCaption == null) {
         break missingId;
       }
 
-      id = 2131363065;
-      View includeCaption = ViewBindings.findChildViewById(rootView, 2131363065);
+      id = R.id.includeCaption;
+      View includeCaption = ViewBindings.findChildViewById(rootView, R.id.includeCaption);
       if (includeCaption == null) {
         break missingId;
       }
       PanelBinding2 binding_includeCaption = PanelBinding2.bind(includeCaption);
 
-      id = 2131363083;
-      View includeInput = ViewBindings.findChildViewById(rootView, 2131363083);
+      id = R.id.includeInput;
+      View includeInput = ViewBindings.findChildViewById(rootView, R.id.includeInput);
       if (includeInput == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeInput = IncludeItemBinding.bind(includeInput);
 
-      id = 2131363094;
-      View includeInput0 = ViewBindings.findChildViewById(rootView, 2131363094);
+      id = R.id.includeInput0;
+      View includeInput0 = ViewBindings.findChildViewById(rootView, R.id.includeInput0);
       if (includeInput0 == null) {
         break missingId;
       }
       PanelBinding2 binding_includeInput0 = PanelBinding2.bind(includeInput0);
 
-      id = 2131363125;
-      ProgressBar pbLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131363125);
+      id = R.id.progressBar;
+      ProgressBar pbLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (pbLoader == null) {
         break missingId;
       }
 
-      id = 2131363154;
-      View includeForm = ViewBindings.findChildViewById(rootView, 2131363154);
+      id = R.id.includeForm;
+      View includeForm = ViewBindings.findChildViewById(rootView, R.id.includeForm);
       if (includeForm == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeForm = IncludeItemBinding.bind(includeForm);
 
-      id = 2131363213;
-      View includeAction = ViewBindings.findChildViewById(rootView, 2131363213);
+      id = R.id.includeAction;
+      View includeAction = ViewBindings.findChildViewById(rootView, R.id.includeAction);
       if (includeAction == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeAction = IncludeItemBinding.bind(includeAction);
 
-      id = 2131363397;
-      LinearLayout llBadge = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363397);
+      id = R.id.llBadge;
+      LinearLayout llBadge = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llBadge);
       if (llBadge == null) {
         break missingId;
       }
 
-      id = 2131363780;
-      View includeFlag = ViewBindings.findChildViewById(rootView, 2131363780);
+      id = R.id.includeFlag;
+      View includeFlag = ViewBindings.findChildViewById(rootView, R.id.includeFlag);
       if (includeFlag == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a LinearLayout root; panel is the root itself, not a separate child.
@@ -58,7 +59,7 @@ public final class IconPanelBinding implements ViewBinding {
   @NonNull
   public static IconPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558628, parent, false);
+    View root = inflater.inflate(R.layout.icon_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +71,7 @@ public final class IconPanelBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131362648;
+      id = R.id.icon3;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -80,13 +81,13 @@ public final class IconPanelBinding implements ViewBinding {
       // present fails here before label and footer are checked.
       LinearLayout panel = (LinearLayout) rootView;
 
-      id = 2131363493;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131363483;
+      id = R.id.footer;
       LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * View Binding implementation for the icon row layout.
@@ -74,19 +75,19 @@ public final class IconRowBinding implements ViewBinding {
     missingId: {
       // Each id is set before its lookup so the exception names the absent view. Only the first
       // null in this order is reported.
-      id = 2131362088;
+      id = R.id.deleteButton;
       final ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = 2131362089;
+      id = R.id.itemText;
       final TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
-      id = 2131362152;
+      id = R.id.imageView4;
       final ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
@@ -124,7 +125,7 @@ public final class IconRowBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // false makes inflate return the layout root rather than the parent. That root is what bind
     // must receive.
-    final View root = inflater.inflate(2131558580, parent, false);
+    final View root = inflater.inflate(R.layout.icon_row, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);

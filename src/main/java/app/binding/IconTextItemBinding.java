@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a RelativeLayout root holding an icon, a title and a subtitle.
@@ -55,7 +56,7 @@ public final class IconTextItemBinding implements ViewBinding {
   @NonNull
   public static IconTextItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558565, parent, false);
+    View root = inflater.inflate(R.layout.icon_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +72,19 @@ public final class IconTextItemBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131362423;
+      id = R.id.icon4;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362424;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362503;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

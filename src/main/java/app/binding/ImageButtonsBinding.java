@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Holds the views of a layout with two buttons, five images, a divider and texts. The root
@@ -91,13 +92,13 @@ public final class ImageButtonsBinding implements ViewBinding {
     // The first view that cannot be found ends the lookup and is reported by its id.
     int id;
     missingId: {
-      id = 2131362389;
+      id = R.id.buttonOne2;
       Button buttonOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
-      id = 2131362846;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -107,13 +108,13 @@ public final class ImageButtonsBinding implements ViewBinding {
       // rootView are one view.
       ConstraintLayout layoutTwo = (ConstraintLayout) rootView;
 
-      id = 2131363064;
+      id = R.id.buttonTwo2;
       Button buttonTwo = ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
-      id = 2131363141;
+      id = R.id.imageOne;
       // The five images are checked one after another, and if several are absent only the first in
       // this order is named.
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
@@ -121,44 +122,44 @@ public final class ImageButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363142;
+      id = R.id.imageTwo2;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131363143;
+      id = R.id.imageThree;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131363144;
+      id = R.id.imageFour;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = 2131363145;
+      id = R.id.imageFive;
       ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = 2131363146;
+      id = R.id.dividerView3;
       // Typed as View, so any view class under this id is accepted without a cast failure.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131363147;
+      id = R.id.textTwo2;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131363148;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;

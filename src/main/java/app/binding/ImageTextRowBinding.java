@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Typed references for a ConstraintLayout-rooted row holding an image, a text and a nested
@@ -46,19 +47,19 @@ public final class ImageTextRowBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by ID.
     int id;
     missingId: {
-      id = 2131362312;
+      id = R.id.imageView2;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131362690;
+      id = R.id.listRow;
       LinearLayout listRow = ViewBindings.findChildViewById(rootView, id);
       if (listRow == null) {
         break missingId;

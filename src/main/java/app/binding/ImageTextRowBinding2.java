@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Holds the views of an image-and-text row whose root is a LinearLayout. Every field must exist in
@@ -64,7 +65,7 @@ public final class ImageTextRowBinding2 implements ViewBinding {
     // The first view that cannot be found ends the lookup and is reported by its id.
     int id;
     missingId: {
-      id = 2131361944;
+      id = R.id.firstLayout;
       // The result type is inferred from this assignment, so a view of another class under this id
       // throws a ClassCastException here rather than reaching the missing-view report.
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
@@ -72,31 +73,31 @@ public final class ImageTextRowBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361947;
+      id = R.id.iconImage3;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131361952;
+      id = R.id.titleText9;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362468;
+      id = R.id.contentLayout;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362512;
+      id = R.id.arrowImage;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = 2131363284;
+      id = R.id.relativeLayout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;

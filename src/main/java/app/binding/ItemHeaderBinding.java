@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.dalvonex.app.R;
 
 
 public final class ItemHeaderBinding implements ViewBinding {
@@ -64,43 +65,43 @@ public final class ItemHeaderBinding implements ViewBinding {
     public static ItemHeaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131361946;
+            id = R.id.iconImage4;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362845;
+            id = R.id.bodyLayout;
             ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
-            id = 2131362848;
+            id = R.id.subtitleText6;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362894;
+            id = R.id.timeText2;
             TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131363116;
+            id = R.id.thumbnailImage;
             ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
-            id = 2131363614;
+            id = R.id.titleText10;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363713;
+            id = R.id.dividerView;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 // Provides access to the views of the bound layout
 public final class ItemImageTextBinding implements ViewBinding {
@@ -45,7 +46,7 @@ public final class ItemImageTextBinding implements ViewBinding {
         // Inflates with attach false and adds the view separately, so bind always receives the
         // inflated root. Attaching during inflate would return the parent instead. The parent
         // still supplies layout params, and attachToParent requires a non-null parent.
-        View root = inflater.inflate(2131558762, parent, false);
+        View root = inflater.inflate(R.layout.item_image_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,13 +58,13 @@ public final class ItemImageTextBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131361928;
+            id = R.id.iconImage5;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363437;
+            id = R.id.labelText;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;

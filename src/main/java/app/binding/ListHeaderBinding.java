@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * container is the RelativeLayout root itself, exposed alongside getRoot, and both refer to the
@@ -64,7 +65,7 @@ public final class ListHeaderBinding implements ViewBinding {
     // Passing the parent with attach set to false lets the inflater build layout params without
     // adding the view. The view is added below only when asked, and a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(2131558643, parent, false);
+    View root = inflater.inflate(R.layout.list_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +84,25 @@ public final class ListHeaderBinding implements ViewBinding {
       // The cast comes first, so a root that is not a RelativeLayout fails before any lookup.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = 2131363266;
+      id = R.id.sectionPanel;
       LinearLayout sectionPanel = ViewBindings.findChildViewById(rootView, id);
       if (sectionPanel == null) {
         break missingId;
       }
 
-      id = 2131363271;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131363493;
+      id = R.id.label;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363671;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;

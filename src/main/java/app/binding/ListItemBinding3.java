@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * View Binding class for the list item layout.
@@ -84,13 +85,13 @@ public final class ListItemBinding3 implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so the exception names the absent view. The first null
       // ends the block, and later views are not checked.
-      id = 2131362504;
+      id = R.id.itemIcon;
       final ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
-      id = 2131362656;
+      id = R.id.headerLayout;
       // A view with this id that is not a LinearLayout throws ClassCastException instead of the
       // missing-view exception.
       final LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -98,25 +99,25 @@ public final class ListItemBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363460;
+      id = R.id.itemTitle;
       final TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
-      id = 2131363465;
+      id = R.id.itemImage;
       final ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
-      id = 2131363475;
+      id = R.id.itemSubtitle;
       final TextView itemSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSubtitle == null) {
         break missingId;
       }
 
-      id = 2131363477;
+      id = R.id.itemError;
       final TextView itemError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemError == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvonex.app.R;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -113,7 +114,7 @@ public final class ListScreenBinding implements ViewBinding {
     @NonNull
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558509, parent, false);
+        View root = inflater.inflate(R.layout.list_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -134,43 +135,43 @@ public final class ListScreenBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131361887;
+            id = R.id.countText;
             TextView emptyMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyMessageText == null) {
                 break missingId;
             }
 
-            id = 2131362101;
+            id = R.id.loadingGif;
             GifImageView loadingGif = (GifImageView) ViewBindings.findChildViewById(rootView, id);
             if (loadingGif == null) {
                 break missingId;
             }
 
-            id = 2131362185;
+            id = R.id.fragmentContainer;
             RecyclerView mainList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mainList == null) {
                 break missingId;
             }
 
-            id = 2131362413;
+            id = R.id.bottomLayout;
             ConstraintLayout bottomToolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomToolbarLayout == null) {
                 break missingId;
             }
 
-            id = 2131362472;
+            id = R.id.mainContentLayout;
             ConstraintLayout mainContentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainContentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362533;
+            id = R.id.navigationToolbarLayout;
             ConstraintLayout navigationToolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (navigationToolbarLayout == null) {
                 break missingId;
             }
 
-            id = 2131362728;
+            id = R.id.reviewLayout;
             ConstraintLayout sideToolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (sideToolbarLayout == null) {
                 break missingId;
@@ -179,49 +180,49 @@ public final class ListScreenBinding implements ViewBinding {
             // screenLayout is the root itself, so it and getRoot() refer to the same view.
             ConstraintLayout screenLayout = (ConstraintLayout) rootView;
 
-            id = 2131363108;
+            id = R.id.footnoteText;
             TextView errorMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorMessageText == null) {
                 break missingId;
             }
 
-            id = 2131363109;
+            id = R.id.refreshLoadingBar;
             ProgressBar refreshLoadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (refreshLoadingBar == null) {
                 break missingId;
             }
 
-            id = 2131363126;
+            id = R.id.buttonPanel;
             LinearLayout actionButtonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionButtonsLayout == null) {
                 break missingId;
             }
 
-            id = 2131363402;
+            id = R.id.groupTitleText;
             TextView groupTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupTitleText == null) {
                 break missingId;
             }
 
-            id = 2131363513;
+            id = R.id.locationText;
             TextView nodeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nodeTitleText == null) {
                 break missingId;
             }
 
-            id = 2131363575;
+            id = R.id.cardTitle;
             TextView timestampText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timestampText == null) {
                 break missingId;
             }
 
-            id = 2131363742;
+            id = R.id.subtitleText3;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363743;
+            id = R.id.toolbar;
             ConstraintLayout topToolbarLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topToolbarLayout == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a layout rooted at a RelativeLayout. Only bind creates instances, so all seven child
@@ -71,44 +72,44 @@ public final class NumberPickerBinding implements ViewBinding {
     // A break exits with id still set to the failing lookup. The lookup order decides which
     // missing view gets reported.
     missingId: {
-      id = 2131361910;
+      id = R.id.iconImage6;
       ImageView iconImage = ViewBindings.findChildViewById(view, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131361911;
+      id = R.id.lblTitle;
       TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362474;
+      id = R.id.dialogRoot;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362475;
+      id = R.id.pickerView;
       NumberPicker numberPicker = ViewBindings.findChildViewById(view, id);
       if (numberPicker == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.recyList;
       RecyclerView listView = ViewBindings.findChildViewById(view, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131362923;
+      id = R.id.primaryButton;
       ImageView actionImage = ViewBindings.findChildViewById(view, id);
       if (actionImage == null) {
         break missingId;
       }
 
       // dividerView is typed as View, so any view class with this id satisfies the lookup.
-      id = 2131363716;
+      id = R.id.dividerView4;
       View dividerView = ViewBindings.findChildViewById(view, id);
       if (dividerView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dalvonex.app.R;
 import com.dalvonex.app.utils.WrapContentViewPager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -196,7 +197,7 @@ public final class PagerScreenBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent only the earliest in this
       // sequence is named.
-      id = 2131361949;
+      id = R.id.includeHeader;
       View includeHeader = ViewBindings.findChildViewById(rootView, id);
       if (includeHeader == null) {
         break missingId;
@@ -205,7 +206,7 @@ public final class PagerScreenBinding implements ViewBinding {
       // ListItemBinding.bind surfaces before the later views of this screen are looked up.
       ListItemBinding binding_includeHeader = ListItemBinding.bind(includeHeader);
 
-      id = 2131362140;
+      id = R.id.loadingLayout;
       // findChildViewById infers its result type from this assignment. A view with this id but of
       // another class fails here with a ClassCastException instead of being reported as missing.
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
@@ -213,13 +214,13 @@ public final class PagerScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362139;
+      id = R.id.progressIndicator;
       CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = 2131362163;
+      id = R.id.includeStatus;
       View includeStatus = ViewBindings.findChildViewById(rootView, id);
       if (includeStatus == null) {
         break missingId;
@@ -228,38 +229,38 @@ public final class PagerScreenBinding implements ViewBinding {
       // different subtree.
       ListItemBinding binding_includeStatus = ListItemBinding.bind(includeStatus);
 
-      id = 2131362178;
+      id = R.id.actionsLayout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = 2131362478;
+      id = R.id.includeTitle0;
       View includeDetails = ViewBindings.findChildViewById(rootView, id);
       if (includeDetails == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeDetails = IncludeItemBinding.bind(includeDetails);
 
-      id = 2131362556;
+      id = R.id.imageOne2;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362569;
+      id = R.id.mediaImage;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362791;
+      id = R.id.includeNote;
       LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = 2131362837;
+      id = R.id.imageThree2;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
@@ -270,124 +271,124 @@ public final class PagerScreenBinding implements ViewBinding {
       // view.
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
-      id = 2131363083;
+      id = R.id.includeInput;
       View includeItem = ViewBindings.findChildViewById(rootView, id);
       if (includeItem == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeItem = IncludeItemBinding.bind(includeItem);
 
-      id = 2131363114;
+      id = R.id.sectionLayout;
       LinearLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
-      id = 2131363130;
+      id = R.id.bottomBar;
       RelativeLayout relativeSection = ViewBindings.findChildViewById(rootView, id);
       if (relativeSection == null) {
         break missingId;
       }
 
-      id = 2131363131;
+      id = R.id.titleText11;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363154;
+      id = R.id.includeForm;
       View includeFirst = ViewBindings.findChildViewById(rootView, id);
       if (includeFirst == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeFirst = IncludeItemBinding.bind(includeFirst);
 
-      id = 2131363213;
+      id = R.id.includeAction;
       View includeSecond = ViewBindings.findChildViewById(rootView, id);
       if (includeSecond == null) {
         break missingId;
       }
       IncludeItemBinding binding_includeSecond = IncludeItemBinding.bind(includeSecond);
 
-      id = 2131363232;
+      id = R.id.scrollContainer;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363272;
+      id = R.id.scrollContent;
       LinearLayout scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = 2131363273;
+      id = R.id.bodyText;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = 2131363397;
+      id = R.id.llBadge;
       ConstraintLayout summaryRoot = ViewBindings.findChildViewById(rootView, id);
       if (summaryRoot == null) {
         break missingId;
       }
 
-      id = 2131363400;
+      id = R.id.rowLayout;
       LinearLayout rowLayout = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
-      id = 2131363401;
+      id = R.id.labelText3;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131363418;
+      id = R.id.tableLayout;
       TableLayout tableLayout = ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }
 
-      id = 2131363688;
+      id = R.id.shapeImage;
       ShapeableImageView shapeImage = ViewBindings.findChildViewById(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
 
-      id = 2131363692;
+      id = R.id.captionText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131363701;
+      id = R.id.iconImage7;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363713;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131363714;
+      id = R.id.spacerView;
       View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;
       }
 
-      id = 2131363726;
+      id = R.id.pagerView;
       WrapContentViewPager pagerView = ViewBindings.findChildViewById(rootView, id);
       if (pagerView == null) {
         break missingId;
       }
 
-      id = 2131363780;
+      id = R.id.includeFlag;
       View includeLast = ViewBindings.findChildViewById(rootView, id);
       if (includeLast == null) {
         break missingId;

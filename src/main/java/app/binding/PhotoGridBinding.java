@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dalvonex.app.R;
 
 /**
  * Typed references to the views of one layout whose root is a ConstraintLayout, set once in bind.
@@ -80,31 +81,31 @@ public final class PhotoGridBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131361930;
+            id = R.id.iconImage;
             ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = 2131362047;
+            id = R.id.actionButton;
             Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = 2131362579;
+            id = R.id.dialogList;
             RecyclerView dialogList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (dialogList == null) {
                 break missingId;
             }
 
-            id = 2131362728;
+            id = R.id.reviewLayout;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131363125;
+            id = R.id.progressBar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
@@ -113,19 +114,19 @@ public final class PhotoGridBinding implements ViewBinding {
             // dialogRoot is the root view itself, the same object getRoot() returns.
             ConstraintLayout dialogRoot = (ConstraintLayout) rootView;
 
-            id = 2131363231;
+            id = R.id.scrollView;
             LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363581;
+            id = R.id.statusImage;
             ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (previewImage == null) {
                 break missingId;
             }
 
-            id = 2131363583;
+            id = R.id.statusText;
             TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;

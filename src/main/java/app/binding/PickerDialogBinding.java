@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvonex.app.R;
 import com.shawnlin.numberpicker.NumberPicker;
 
 /**
@@ -90,31 +91,31 @@ public final class PickerDialogBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131361911;
+            id = R.id.lblTitle;
             TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (counterText == null) {
                 break missingId;
             }
 
-            id = 2131361912;
+            id = R.id.nameText;
             TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = 2131362178;
+            id = R.id.actionsLayout;
             LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = 2131362434;
+            id = R.id.pickerWrapper;
             FrameLayout pickerWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (pickerWrapper == null) {
                 break missingId;
             }
 
-            id = 2131362474;
+            id = R.id.dialogRoot;
             // Unlike most bindings here, dialogRoot is a descendant found by id rather than the
             // root itself, so it differs from getRoot().
             ConstraintLayout dialogRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -122,31 +123,31 @@ public final class PickerDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362475;
+            id = R.id.pickerView;
             NumberPicker pickerView = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
             if (pickerView == null) {
                 break missingId;
             }
 
-            id = 2131362569;
+            id = R.id.mediaImage;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362573;
+            id = R.id.firstText;
             TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131362763;
+            id = R.id.recyList;
             RecyclerView dialogList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (dialogList == null) {
                 break missingId;
             }
 
-            id = 2131362923;
+            id = R.id.primaryButton;
             ImageView dialogPrimaryButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dialogPrimaryButton == null) {
                 break missingId;

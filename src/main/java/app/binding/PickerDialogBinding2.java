@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * View Binding class for the picker dialog layout.
@@ -109,13 +110,13 @@ public final class PickerDialogBinding2 implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so the exception names the absent view. Only the first
       // null in this order is reported.
-      id = 2131362080;
+      id = R.id.logoImage;
       final ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = 2131362263;
+      id = R.id.installButton;
       final Button installButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (installButton == null) {
         break missingId;
@@ -123,32 +124,32 @@ public final class PickerDialogBinding2 implements ViewBinding {
 
       // SearchBarBinding2 and FormBinding4 read this id as an EditText too. Each layout using it
       // needs an EditText there.
-      id = 2131362295;
+      id = R.id.filterInput;
       final EditText filterInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (filterInput == null) {
         break missingId;
       }
 
-      id = 2131362475;
+      id = R.id.pickerView;
       // A view with this id must be a NumberPicker, or the cast throws.
       final NumberPicker releaseSpinner = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (releaseSpinner == null) {
         break missingId;
       }
 
-      id = 2131362476;
+      id = R.id.colorPickerSection;
       final LinearLayout colorPickerSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorPickerSection == null) {
         break missingId;
       }
 
-      id = 2131362761;
+      id = R.id.deleteIcon;
       final ImageView deleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.recyList;
       final RecyclerView tagsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tagsList == null) {
         break missingId;
@@ -158,19 +159,19 @@ public final class PickerDialogBinding2 implements ViewBinding {
       // missing child is reported before a wrong root type.
       final LinearLayout mainSection = (LinearLayout) rootView;
 
-      id = 2131363219;
+      id = R.id.cancelButton;
       final Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131363469;
+      id = R.id.titleText12;
       final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363585;
+      id = R.id.valueText;
       final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

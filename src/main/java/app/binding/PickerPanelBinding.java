@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * footerPanel is not looked up by id. It is the LinearLayout root itself, so it and getRoot refer
@@ -65,19 +66,19 @@ public final class PickerPanelBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131362475;
+      id = R.id.pickerView;
       NumberPicker picker = ViewBindings.findChildViewById(rootView, id);
       if (picker == null) {
         break missingId;
       }
 
-      id = 2131362476;
+      id = R.id.colorPickerSection;
       LinearLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
-      id = 2131362761;
+      id = R.id.deleteIcon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -88,13 +89,13 @@ public final class PickerPanelBinding implements ViewBinding {
       // of the missing-view message.
       LinearLayout footerPanel = (LinearLayout) rootView;
 
-      id = 2131363219;
+      id = R.id.cancelButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363585;
+      id = R.id.valueText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dalvonex.app.R;
 import com.shawnlin.numberpicker.NumberPicker;
 
 /**
@@ -66,37 +67,37 @@ public final class PickerRowBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131362263;
+            id = R.id.installButton;
             TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131362434;
+            id = R.id.pickerWrapper;
             FrameLayout pickerWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (pickerWrapper == null) {
                 break missingId;
             }
 
-            id = 2131362474;
+            id = R.id.dialogRoot;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362475;
+            id = R.id.pickerView;
             NumberPicker pickerView = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
             if (pickerView == null) {
                 break missingId;
             }
 
-            id = 2131362761;
+            id = R.id.deleteIcon;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363585;
+            id = R.id.valueText;
             TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;

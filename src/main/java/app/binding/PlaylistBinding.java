@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.dalvonex.app.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -79,25 +80,25 @@ public final class PlaylistBinding implements ViewBinding {
     // Lookups run in ascending ID order, so when several views are absent the lowest ID is the one
     // reported.
     missingId: {
-      id = 2131361953;
+      id = R.id.iconImage8;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362034;
+      id = R.id.headerText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362833;
+      id = R.id.headerRow2;
       LinearLayout headerRow = ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
 
-      id = 2131363042;
+      id = R.id.recyclerView2;
       // The typed result is cast on assignment. A view with this ID but another class fails with
       // ClassCastException rather than the missing-view report.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -105,31 +106,31 @@ public final class PlaylistBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363111;
+      id = R.id.avatarImage2;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363112;
+      id = R.id.coverImage2;
       ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131363113;
+      id = R.id.frameContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131363689;
+      id = R.id.subtitleText7;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363690;
+      id = R.id.captionText4;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

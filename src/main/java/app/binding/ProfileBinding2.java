@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 // Provides access to the views of the bound layout
 public final class ProfileBinding2 implements ViewBinding {
@@ -57,31 +58,31 @@ public final class ProfileBinding2 implements ViewBinding {
         {
             // id is kept in step with each lookup so the message names the view that was not
             // found. Views after it are never searched.
-            id = 2131361930;
+            id = R.id.iconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362043;
+            id = R.id.actionButton2;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131362466;
+            id = R.id.photoImage2;
             ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
             if (photoImage == null) {
                 break missingId;
             }
 
-            id = 2131362728;
+            id = R.id.reviewLayout;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131363214;
+            id = R.id.titleText13;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -90,13 +91,13 @@ public final class ProfileBinding2 implements ViewBinding {
             // findChildViewById casts to the declared type. A view with this id that is not a
             // NestedScrollView throws ClassCastException here instead of taking the missing-view
             // path.
-            id = 2131363232;
+            id = R.id.scrollContainer;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131363541;
+            id = R.id.bodyText2;
             TextView bodyText = ViewBindings.findChildViewById(rootView, id);
             if (bodyText == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Holds typed references to one inflated item layout. Every field is non-null once construction
@@ -74,7 +75,7 @@ public final class ProfileItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only so that layout params are built for it. Attaching happens separately
     // below, and it needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131558614, parent, false);
+    View root = inflater.inflate(R.layout.profile_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,19 +87,19 @@ public final class ProfileItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by ID.
     int id;
     missingId: {
-      id = 2131362162;
+      id = R.id.secondText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362168;
+      id = R.id.container2;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362499;
+      id = R.id.imageView;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -108,19 +109,19 @@ public final class ProfileItemBinding implements ViewBinding {
       // ConstraintLayout fails with ClassCastException, not with the missing-view report.
       ConstraintLayout itemRoot = (ConstraintLayout) rootView;
 
-      id = 2131362533;
+      id = R.id.navigationToolbarLayout;
       ConstraintLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
-      id = 2131362535;
+      id = R.id.subtitleText8;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362589;
+      id = R.id.coverImage;
       ConstraintLayout footerRoot = ViewBindings.findChildViewById(rootView, id);
       if (footerRoot == null) {
         break missingId;

@@ -106,7 +106,7 @@ public final class ProgressHeaderBinding implements ViewBinding {
     // When attachToParent is true, LayoutInflater.inflate returns the parent rather than the new
     // view. Inflating unattached and adding by hand lets bind receive the inflated root. Passing
     // parent still lets it supply the layout params.
-    View root = inflater.inflate(2131558589, parent, false);
+    View root = inflater.inflate(R.layout.progress_header, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {

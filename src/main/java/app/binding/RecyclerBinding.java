@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * View Binding class for the RecyclerView layout.
@@ -73,19 +74,19 @@ public final class RecyclerBinding implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup so the exception names the absent view. Checks stop
       // at the first null.
-      id = 2131362403;
+      id = R.id.recyclerView;
       final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362404;
+      id = R.id.recyclerContainer;
       final ConstraintLayout recyclerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerContainer == null) {
         break missingId;
       }
 
-      id = 2131363018;
+      id = R.id.footerLayout;
       final LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
@@ -104,7 +105,7 @@ public final class RecyclerBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // false makes inflate return the layout root rather than the parent. The parent still builds
     // the root's LayoutParams.
-    final View root = inflater.inflate(2131558640, parent, false);
+    final View root = inflater.inflate(R.layout.recycler, parent, false);
     if (attachToParent) {
       // attachToParent set to true requires a non-null parent, or this call throws.
       parent.addView(root);

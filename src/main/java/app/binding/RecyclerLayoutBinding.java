@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dalvonex.app.R;
 
 /**
  * Typed references to one layout's views. bind() either fills every field or throws, so no field
@@ -66,32 +67,32 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     // null.
     int id;
     missingId: {
-      id = 2131361911;
-      TextView lblTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131361911);
+      id = R.id.lblTitle;
+      TextView lblTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblTitle);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = 2131361930;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, 2131361930);
+      id = R.id.iconImage;
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconImage);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131362468;
-      RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362468);
+      id = R.id.contentLayout;
+      RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = 2131362499;
-      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, 2131362499);
+      id = R.id.imageView;
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = 2131362763;
-      RecyclerView recyList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362763);
+      id = R.id.recyList;
+      RecyclerView recyList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyList);
       if (recyList == null) {
         break missingId;
       }
@@ -100,8 +101,8 @@ public final class RecyclerLayoutBinding implements ViewBinding {
       // ClassCastException if the root is not a RelativeLayout, before llEmpty is checked.
       RelativeLayout rlTitle0 = (RelativeLayout) rootView;
 
-      id = 2131363057;
-      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363057);
+      id = R.id.llEmpty;
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llEmpty);
       if (llEmpty == null) {
         break missingId;
       }

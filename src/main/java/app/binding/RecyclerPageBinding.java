@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a RelativeLayout root. container is that root again, and the other six fields are
@@ -71,31 +72,31 @@ public final class RecyclerPageBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131361930;
+      id = R.id.iconImage;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131361954;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131362263;
+      id = R.id.installButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362468;
+      id = R.id.contentLayout;
       RelativeLayout emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.recyList;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -105,7 +106,7 @@ public final class RecyclerPageBinding implements ViewBinding {
       // is looked up.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = 2131363585;
+      id = R.id.valueText;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.dalvonex.app.R;
 
 /**
  * Typed references to a list screen with two lists, a refresh wrapper and an empty state. There is
@@ -71,43 +72,43 @@ public final class RefreshListBinding2 implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131362403;
+            id = R.id.recyclerView;
             RecyclerView mainList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mainList == null) {
                 break missingId;
             }
 
-            id = 2131362404;
+            id = R.id.recyclerContainer;
             ConstraintLayout emptyStateRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyStateRoot == null) {
                 break missingId;
             }
 
-            id = 2131362468;
+            id = R.id.contentLayout;
             ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131362471;
+            id = R.id.messageText2;
             TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = 2131363125;
+            id = R.id.progressBar;
             ProgressBar loadingPanel = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingPanel == null) {
                 break missingId;
             }
 
-            id = 2131363159;
+            id = R.id.secondaryList;
             RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryList == null) {
                 break missingId;
             }
 
-            id = 2131363410;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Holds the views of one layout whose root is a RelativeLayout. The constructor is private and
@@ -75,25 +76,25 @@ public final class RelativeImageTextBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding that lookup's value. The error therefore
     // names the first missing view in this order.
     missingId: {
-      id = 2131362388;
+      id = R.id.firstImage2;
       ImageView firstImage = ViewBindings.findChildViewById(view, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131362571;
+      id = R.id.secondImage2;
       ImageView secondImage = ViewBindings.findChildViewById(view, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131362572;
+      id = R.id.containerLayout;
       ConstraintLayout containerLayout = ViewBindings.findChildViewById(view, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131362573;
+      id = R.id.firstText;
       TextView firstText = ViewBindings.findChildViewById(view, id);
       if (firstText == null) {
         break missingId;
@@ -103,19 +104,19 @@ public final class RelativeImageTextBinding implements ViewBinding {
       // looked up because findChildViewById searches only below the root.
       RelativeLayout contentLayout = (RelativeLayout) view;
 
-      id = 2131363692;
+      id = R.id.captionText;
       TextView secondText = ViewBindings.findChildViewById(view, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131363699;
+      id = R.id.thirdImage;
       ImageView thirdImage = ViewBindings.findChildViewById(view, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131363706;
+      id = R.id.footerLayout2;
       ConstraintLayout footerLayout = ViewBindings.findChildViewById(view, id);
       if (footerLayout == null) {
         break missingId;

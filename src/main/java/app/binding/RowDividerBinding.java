@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.dalvonex.app.R;
 
 /**
  * Typed references to a row with a divider, an arrow and a title, set once in bind.
@@ -57,7 +58,7 @@ public final class RowDividerBinding implements ViewBinding {
     @NonNull
     public static RowDividerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558510, parent, false);
+        View root = inflater.inflate(R.layout.row_divider, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,20 +71,20 @@ public final class RowDividerBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131362260;
+            id = R.id.dividerLine;
             // Kept as a plain View with no cast, so any view class under this id is accepted.
             View dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine == null) {
                 break missingId;
             }
 
-            id = 2131363573;
+            id = R.id.rowArrow;
             ImageView rowArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rowArrow == null) {
                 break missingId;
             }
 
-            id = 2131363574;
+            id = R.id.rowTitle;
             TextView rowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rowTitle == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 // Provides access to the views of the bound layout
 public final class ScreenDetailBinding implements ViewBinding {
@@ -102,67 +103,67 @@ public final class ScreenDetailBinding implements ViewBinding {
         {
             // Assign id before each lookup. The error message reads it, so moving the assignment
             // after the lookup would report the previous view.
-            id = 2131361930;
+            id = R.id.iconImage;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362058;
+            id = R.id.actionButton3;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131362091;
+            id = R.id.enabledCheckBox;
             CheckBox enabledCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (enabledCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131362144;
+            id = R.id.photoImage3;
             ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
             if (photoImage == null) {
                 break missingId;
             }
 
-            id = 2131362182;
+            id = R.id.titleText14;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362288;
+            id = R.id.inputEdit;
             EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
             if (inputEdit == null) {
                 break missingId;
             }
 
-            id = 2131362466;
+            id = R.id.photoImage2;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362699;
+            id = R.id.headerLayout3;
             ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362728;
+            id = R.id.reviewLayout;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362749;
+            id = R.id.dividerView5;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = 2131362838;
+            id = R.id.thumbnailImage2;
             ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
                 break missingId;
@@ -171,37 +172,37 @@ public final class ScreenDetailBinding implements ViewBinding {
             // The root view itself serves as this layout
             ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
-            id = 2131363123;
+            id = R.id.loadingBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = 2131363161;
+            id = R.id.itemsList;
             RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
             if (itemsList == null) {
                 break missingId;
             }
 
-            id = 2131363296;
+            id = R.id.toolbarLayout;
             ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
 
-            id = 2131363515;
+            id = R.id.countText2;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = 2131363518;
+            id = R.id.statusText5;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131363722;
+            id = R.id.footerDivider;
             View footerDivider = ViewBindings.findChildViewById(rootView, id);
             if (footerDivider == null) {
                 break missingId;

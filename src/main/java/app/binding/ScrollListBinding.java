@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * View Binding class for the scrollable list layout.
@@ -94,13 +95,13 @@ public final class ScrollListBinding implements ViewBinding {
     missingId: {
       // The id is set before each lookup so the exception names the absent view. The checks stop
       // at the first null in this order.
-      id = 2131361930;
+      id = R.id.iconImage;
       final ImageView placeholderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderIcon == null) {
         break missingId;
       }
 
-      id = 2131362047;
+      id = R.id.actionButton;
       final Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -108,19 +109,19 @@ public final class ScrollListBinding implements ViewBinding {
 
       // mainLayout is a child looked up by id. It is a separate view from the root, though both
       // are ConstraintLayouts.
-      id = 2131362728;
+      id = R.id.reviewLayout;
       final ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = 2131363125;
+      id = R.id.progressBar;
       final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363231;
+      id = R.id.scrollView;
       // A view with this id must be a NestedScrollView. Any other type throws ClassCastException
       // here.
       final NestedScrollView scrollLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
@@ -128,7 +129,7 @@ public final class ScrollListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363275;
+      id = R.id.recyclerView3;
       final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -136,7 +137,7 @@ public final class ScrollListBinding implements ViewBinding {
 
       // CardItemBinding3 reads the same id as its cardTitle. Both bindings need a TextView under
       // it.
-      id = 2131363575;
+      id = R.id.cardTitle;
       final TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * View Binding class for the search bar component layout.
@@ -75,7 +76,7 @@ public final class SearchBarBinding2 implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup so the exception names the absent view. The checks
       // run in this fixed order and stop at the first null.
-      id = 2131362112;
+      id = R.id.filterLabel;
       final TextView filterLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterLabel == null) {
         break missingId;
@@ -83,19 +84,19 @@ public final class SearchBarBinding2 implements ViewBinding {
 
       // PickerDialogBinding2 and FormBinding4 also read this id as an EditText. Every layout that
       // uses it needs an EditText there for the casts to succeed.
-      id = 2131362295;
+      id = R.id.filterInput;
       final EditText filterInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (filterInput == null) {
         break missingId;
       }
 
-      id = 2131362662;
+      id = R.id.filterLayout;
       final ConstraintLayout filterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = 2131363165;
+      id = R.id.filterText;
       final TextView filterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
@@ -136,7 +137,7 @@ public final class SearchBarBinding2 implements ViewBinding {
     // Passing false makes inflate return the layout's own root instead of the parent, and bind
     // needs that root. The parent still supplies LayoutParams, and attaching happens by hand
     // below.
-    final View root = inflater.inflate(2131558771, parent, false);
+    final View root = inflater.inflate(R.layout.search_bar2, parent, false);
     if (attachToParent) {
       // attachToParent set to true requires a non-null parent, or this call throws.
       parent.addView(root);

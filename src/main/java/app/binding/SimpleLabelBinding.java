@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binds one label under a RelativeLayout root. There is no inflate here, so the view must already
@@ -39,7 +40,7 @@ public final class SimpleLabelBinding implements ViewBinding {
     // Leaves the block with the id of the missing child view.
     int id;
     missingId: {
-      id = 2131362214;
+      id = R.id.label3;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * container and getRoot return the same ConstraintLayout.
@@ -47,7 +48,7 @@ public final class SingleTextBinding implements ViewBinding {
       // the missing-view exception.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131362842;
+      id = R.id.subtitleText;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.dalvonex.app.R;
 import com.google.android.material.slider.Slider;
 
 /**
@@ -86,13 +87,13 @@ public final class SliderButtonBinding implements ViewBinding {
     // A break leaves id at the failed lookup. The message therefore names the first missing view
     // in this order.
     missingId: {
-      id = 2131362047;
+      id = R.id.actionButton;
       Button firstButton = ViewBindings.findChildViewById(view, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362076;
+      id = R.id.secondButton3;
       Button secondButton = ViewBindings.findChildViewById(view, id);
       if (secondButton == null) {
         break missingId;
@@ -101,31 +102,31 @@ public final class SliderButtonBinding implements ViewBinding {
       // Taken from the root by cast, because findChildViewById never returns the root itself.
       LinearLayout innerLayout = (LinearLayout) view;
 
-      id = 2131362257;
+      id = R.id.sliderContainer;
       ConstraintLayout sliderContainer = ViewBindings.findChildViewById(view, id);
       if (sliderContainer == null) {
         break missingId;
       }
 
-      id = 2131362258;
+      id = R.id.slider;
       Slider slider = ViewBindings.findChildViewById(view, id);
       if (slider == null) {
         break missingId;
       }
 
-      id = 2131362259;
+      id = R.id.titleText15;
       TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362504;
+      id = R.id.itemIcon;
       ImageView iconImage = ViewBindings.findChildViewById(view, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362842;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(view, id);
       if (subtitleText == null) {
         break missingId;
@@ -133,13 +134,13 @@ public final class SliderButtonBinding implements ViewBinding {
 
       // This and other ids here also appear in SliderSwitchBinding. Each binding searches only
       // under its own root, so the two never conflict.
-      id = 2131363231;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363575;
+      id = R.id.cardTitle;
       TextView footerText = ViewBindings.findChildViewById(view, id);
       if (footerText == null) {
         break missingId;

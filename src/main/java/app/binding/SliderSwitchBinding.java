@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.dalvonex.app.R;
 import com.google.android.material.slider.RangeSlider;
 
 /**
@@ -98,13 +99,13 @@ public final class SliderSwitchBinding implements ViewBinding {
     // A break leaves id at the failing lookup, so the message names the first absent view in this
     // order.
     missingId: {
-      id = 2131361885;
+      id = R.id.container;
       ConstraintLayout containerLayout = ViewBindings.findChildViewById(view, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131362047;
+      id = R.id.actionButton;
       Button firstButton = ViewBindings.findChildViewById(view, id);
       if (firstButton == null) {
         break missingId;
@@ -114,19 +115,19 @@ public final class SliderSwitchBinding implements ViewBinding {
       // and would never return the root.
       LinearLayout innerLayout = (LinearLayout) view;
 
-      id = 2131362504;
+      id = R.id.itemIcon;
       ImageView iconImage = ViewBindings.findChildViewById(view, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362689;
+      id = R.id.bottomLayout2;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(view, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131362842;
+      id = R.id.subtitleText;
       TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
@@ -134,37 +135,37 @@ public final class SliderSwitchBinding implements ViewBinding {
 
       // Several of these ids also appear in SliderButtonBinding. Each binding resolves them only
       // inside the root it is given.
-      id = 2131363231;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363249;
+      id = R.id.slRange;
       RangeSlider rangeSlider = ViewBindings.findChildViewById(view, id);
       if (rangeSlider == null) {
         break missingId;
       }
 
-      id = 2131363412;
+      id = R.id.toggleSwitch;
       SwitchCompat toggleSwitch = ViewBindings.findChildViewById(view, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
-      id = 2131363485;
+      id = R.id.firstLabel2;
       TextView firstLabel = ViewBindings.findChildViewById(view, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131363487;
+      id = R.id.secondLabel2;
       TextView secondLabel = ViewBindings.findChildViewById(view, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131363575;
+      id = R.id.cardTitle;
       TextView thirdLabel = ViewBindings.findChildViewById(view, id);
       if (thirdLabel == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.dalvonex.app.R;
 
 /**
  * Typed references to the views of one row layout. All are non-null and fixed once bind returns.
@@ -68,7 +69,7 @@ public final class StatsRowBinding implements ViewBinding {
     @NonNull
     public static StatsRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558794, parent, false);
+        View root = inflater.inflate(R.layout.dialog_three_button, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,25 +88,25 @@ public final class StatsRowBinding implements ViewBinding {
         // Each lookup stores its id first so that a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131361950;
+            id = R.id.hintText;
             TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131362127;
+            id = R.id.bottomLayout3;
             LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = 2131362654;
+            id = R.id.priceLayout;
             LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = 2131362846;
+            id = R.id.titleText;
             TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
@@ -114,19 +115,19 @@ public final class StatsRowBinding implements ViewBinding {
             // rowLayout is the root itself, the same object getRoot() returns.
             LinearLayout rowLayout = (LinearLayout) rootView;
 
-            id = 2131363498;
+            id = R.id.subtitleText9;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363499;
+            id = R.id.titleText16;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363585;
+            id = R.id.valueText;
             TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;

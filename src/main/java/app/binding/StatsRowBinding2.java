@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a ConstraintLayout root holding a LinearLayout container and four labels; every
@@ -59,31 +60,31 @@ public final class StatsRowBinding2 implements ViewBinding {
     // Breaking out of the block reports the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131362034;
+      id = R.id.headerText;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362040;
+      id = R.id.firstLabel3;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131363460;
+      id = R.id.itemTitle;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131363474;
+      id = R.id.thirdLabel;
       TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131363477;
+      id = R.id.itemError;
       TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 // Provides access to the views of the bound layout
 public final class SummaryBinding2 implements ViewBinding {
@@ -65,7 +66,7 @@ public final class SummaryBinding2 implements ViewBinding {
         int id;
         missingId:
         {
-            id = 2131362504;
+            id = R.id.itemIcon;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
@@ -73,19 +74,19 @@ public final class SummaryBinding2 implements ViewBinding {
 
             // The ids need not be ascending. Only the order of these blocks decides which missing
             // view is reported first.
-            id = 2131362528;
+            id = R.id.leftImage;
             ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
-            id = 2131362513;
+            id = R.id.rightImage;
             ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
-            id = 2131362656;
+            id = R.id.headerLayout;
             // The result is cast to LinearLayout. A view with this id of another type throws
             // ClassCastException rather than a missing-view error.
             LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
@@ -93,43 +94,43 @@ public final class SummaryBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363467;
+            id = R.id.textOne2;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131363523;
+            id = R.id.textTwo3;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131363524;
+            id = R.id.textThree2;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = 2131363527;
+            id = R.id.textFour;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = 2131363528;
+            id = R.id.textFive;
             TextView textFive = ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }
 
-            id = 2131363519;
+            id = R.id.textSix;
             TextView textSix = ViewBindings.findChildViewById(rootView, id);
             if (textSix == null) {
                 break missingId;
             }
 
-            id = 2131363542;
+            id = R.id.textSeven;
             TextView textSeven = ViewBindings.findChildViewById(rootView, id);
             if (textSeven == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Two buttons, two texts and a SwitchCompat sit under a ConstraintLayout root, and container is
@@ -63,7 +64,7 @@ public final class SwitchPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets the parent only for layout params. Attaching is done below when
     // attachToParent is true, and a null parent then throws.
-    View root = inflater.inflate(2131558777, parent, false);
+    View root = inflater.inflate(R.layout.switch_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +81,13 @@ public final class SwitchPanelBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131362736;
+      id = R.id.firstButton3;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362846;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -96,19 +97,19 @@ public final class SwitchPanelBinding implements ViewBinding {
       // titleText are found, and then with ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131363185;
+      id = R.id.secondButton4;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131363198;
+      id = R.id.toggle;
       SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131363585;
+      id = R.id.valueText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

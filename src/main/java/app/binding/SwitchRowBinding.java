@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dalvonex.app.R;
 import com.dalvonex.app.utils.NonSwipeableSwitch;
 
 
@@ -70,49 +71,49 @@ public final class SwitchRowBinding implements ViewBinding {
     public static SwitchRowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131361942;
+            id = R.id.labelText4;
             TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131362614;
+            id = R.id.toggleSwitch2;
             NonSwipeableSwitch toggleSwitch = (NonSwipeableSwitch) ViewBindings.findChildViewById(rootView, id);
             if (toggleSwitch == null) {
                 break missingId;
             }
 
-            id = 2131362654;
+            id = R.id.priceLayout;
             ConstraintLayout switchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (switchLayout == null) {
                 break missingId;
             }
 
-            id = 2131362748;
+            id = R.id.valueLayout;
             ConstraintLayout valueLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (valueLayout == null) {
                 break missingId;
             }
 
-            id = 2131362922;
+            id = R.id.titleText17;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363388;
+            id = R.id.footerText;
             TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = 2131363454;
+            id = R.id.iconImage9;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131363575;
+            id = R.id.cardTitle;
             TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Holds the views of a settings row with two switches. The root ConstraintLayout is also exposed
@@ -76,13 +77,13 @@ public final class SwitchSettingsBinding implements ViewBinding {
     // The first view that cannot be found ends the lookup and is reported by its id.
     int id;
     missingId: {
-      id = 2131361930;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362794;
+      id = R.id.switchOne;
       // The view under this id must be a SwitchCompat. An android.widget.Switch is a different
       // class and fails this assignment with a ClassCastException.
       SwitchCompat switchOne = ViewBindings.findChildViewById(rootView, id);
@@ -90,7 +91,7 @@ public final class SwitchSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362795;
+      id = R.id.titleText18;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -102,25 +103,25 @@ public final class SwitchSettingsBinding implements ViewBinding {
 
       // PagerScreenBinding binds a RelativeLayout under the same id. Each bind searches only below
       // the root it is given, so the two layouts do not clash.
-      id = 2131363130;
+      id = R.id.bottomBar;
       LinearLayout linearRow = ViewBindings.findChildViewById(rootView, id);
       if (linearRow == null) {
         break missingId;
       }
 
-      id = 2131363313;
+      id = R.id.switchTwo;
       SwitchCompat switchTwo = ViewBindings.findChildViewById(rootView, id);
       if (switchTwo == null) {
         break missingId;
       }
 
-      id = 2131363314;
+      id = R.id.subtitleText10;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363588;
+      id = R.id.relativeRow;
       RelativeLayout relativeRow = ViewBindings.findChildViewById(rootView, id);
       if (relativeRow == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a layout rooted at a ConstraintLayout. Only bind creates instances, so all fields
@@ -87,7 +88,7 @@ public final class TextConstraintBinding implements ViewBinding {
   @NonNull
   public static TextConstraintBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558621, parent, false);
+    View root = inflater.inflate(R.layout.text_constraint, parent, false);
     // attachToParent may be true only with a non-null parent, because addView is called on it
     // directly.
     if (attachToParent) {
@@ -102,19 +103,19 @@ public final class TextConstraintBinding implements ViewBinding {
     // id keeps the value of the lookup that failed, and the catch-all below reports it. When
     // several views are missing, the lookup order decides which one is named.
     missingId: {
-      id = 2131361880;
+      id = R.id.firstText2;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362162;
+      id = R.id.secondText;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131362600;
+      id = R.id.headerLayout4;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
@@ -124,25 +125,25 @@ public final class TextConstraintBinding implements ViewBinding {
       // root of another type throws ClassCastException here.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = 2131362675;
+      id = R.id.linearContainer;
       LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = 2131363277;
+      id = R.id.thirdText;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131363278;
+      id = R.id.fourthText;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131363279;
+      id = R.id.fifthText;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
@@ -150,7 +151,7 @@ public final class TextConstraintBinding implements ViewBinding {
 
       // This lookup runs last although its id is lower than the three before it. Order affects
       // only which missing id gets reported.
-      id = 2131363276;
+      id = R.id.lastLayout;
       ConstraintLayout lastLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastLayout == null) {
         break missingId;

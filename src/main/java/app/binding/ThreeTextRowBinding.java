@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 // Provides access to the views of the bound layout
 public final class ThreeTextRowBinding implements ViewBinding {
@@ -41,19 +42,19 @@ public final class ThreeTextRowBinding implements ViewBinding {
         {
             // The lookup order decides which missing view is reported, since the first failure
             // stops the search.
-            id = 2131362853;
+            id = R.id.firstText3;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131363104;
+            id = R.id.secondText2;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131363570;
+            id = R.id.thirdText2;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;

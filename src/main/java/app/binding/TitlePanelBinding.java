@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * Binding for a ConstraintLayout root with required title, panel and subtitle children.
@@ -53,7 +54,7 @@ public final class TitlePanelBinding implements ViewBinding {
   @NonNull
   public static TitlePanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558627, parent, false);
+    View root = inflater.inflate(R.layout.title_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +70,19 @@ public final class TitlePanelBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing child view.
     int id;
     missingId: {
-      id = 2131362651;
+      id = R.id.title3;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362654;
+      id = R.id.priceLayout;
       ConstraintLayout panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
-      id = 2131362863;
+      id = R.id.subtitle3;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * container is the root LinearLayout itself, while titleText and bodyPanel are found under it by
@@ -52,7 +53,7 @@ public final class TitledPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed for layout params only. The view is attached below when attachToParent
     // is true, and that case needs a non-null parent.
-    View root = inflater.inflate(2131558644, parent, false);
+    View root = inflater.inflate(R.layout.titled_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +71,13 @@ public final class TitledPanelBinding implements ViewBinding {
       // Casting first means a root of the wrong type fails before any lookup.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = 2131363493;
+      id = R.id.label;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363483;
+      id = R.id.footer;
       LinearLayout bodyPanel = ViewBindings.findChildViewById(rootView, id);
       if (bodyPanel == null) {
         break missingId;

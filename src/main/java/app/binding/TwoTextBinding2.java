@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dalvonex.app.R;
 
 /**
  * container and getRoot return the same ConstraintLayout, exposed under two names.
@@ -51,13 +52,13 @@ public final class TwoTextBinding2 implements ViewBinding {
       // rather than the missing-view message.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131362842;
+      id = R.id.subtitleText;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131363571;
+      id = R.id.userName;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;

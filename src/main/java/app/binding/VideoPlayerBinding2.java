@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
+import com.dalvonex.app.R;
 
 
 public final class VideoPlayerBinding2 implements ViewBinding {
@@ -43,19 +44,19 @@ public final class VideoPlayerBinding2 implements ViewBinding {
     public static VideoPlayerBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131362150;
+            id = R.id.ivBadge;
             ImageView fullscreenButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fullscreenButton == null) {
                 break missingId;
             }
 
-            id = 2131363587;
+            id = R.id.thumbnailImage3;
             ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
-            id = 2131363712;
+            id = R.id.playerView;
             PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;

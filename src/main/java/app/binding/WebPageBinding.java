@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.dalvonex.app.R;
 
 
 public final class WebPageBinding implements ViewBinding {
@@ -54,31 +55,31 @@ public final class WebPageBinding implements ViewBinding {
     public static WebPageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131361930;
+            id = R.id.iconImage;
             ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = 2131362152;
+            id = R.id.imageView4;
             ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
-            id = 2131362468;
+            id = R.id.contentLayout;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131363123;
+            id = R.id.loadingBar;
             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
-            id = 2131363753;
+            id = R.id.webView;
             WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
