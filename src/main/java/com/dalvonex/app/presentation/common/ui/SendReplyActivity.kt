@@ -26,7 +26,7 @@ import app.util.AppUtils
 import app.util.Logger
 import unnamed.ScreenDimens as ScreenInfo
 
-class SendReplyActivity : InjectableActivity(2131558436) {
+class SendReplyActivity : InjectableActivity(R.layout.activity_send_reply) {
 
     private var fromDestination: String? = null
     private var canSendReply = false

@@ -43,7 +43,7 @@ import java.math.BigDecimal
 import java.util.Currency
 import javax.inject.Inject
 
-class MenuFragment : MenuFragmentBase(2131558670) {
+class MenuFragment : MenuFragmentBase(R.layout.guided_layout) {
     private val sharedViewModel: SharedViewModel by activityViewModels()
     private val menuViewModel: MenuViewModel by viewModels()
 

@@ -1646,7 +1646,7 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
             viewModel.passInvite(params as HashMap<String, Any>)
             sharedViewModel.refreshListener?.onRefresh(true)
         }
-        playBadgeAnimation(2131230912, true)
+        playBadgeAnimation(R.drawable.badge_passed, true)
     }
 
 
@@ -1803,12 +1803,12 @@ class ViewProfileFragment : Hilt_ViewProfileFragment(R.layout.fragment_view_prof
                 // through showNextPassed, which handles the "Passed" and "Requested" lists.
                 if (args.isFromConcierge) {
                     conciergeIndex += 1
-                    playBadgeAnimation(2131231109, true)
+                    playBadgeAnimation(R.drawable.badge_comment_sent, true)
                 } else if (args.isFromForYou) {
                     sharedViewModel.resultCallback?.onResult(conciergeIndex, "Comment Sent")
-                    playBadgeAnimation(2131231109, true)
+                    playBadgeAnimation(R.drawable.badge_comment_sent, true)
                 } else {
-                    playBadgeAnimation(2131231109, false)
+                    playBadgeAnimation(R.drawable.badge_comment_sent, false)
                 }
                 when (messageType) {
                     MessageType.relationship_goal -> eventLogger.logEvent("sent_comment_relationshipgoals")

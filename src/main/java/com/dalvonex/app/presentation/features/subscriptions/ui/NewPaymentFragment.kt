@@ -1,5 +1,6 @@
 package com.dalvonex.app.presentation.features.subscriptions.ui
 
+import com.dalvonex.app.R
 import com.dalvonex.app.ui.BaseFragment
 
 import app.ui.adapter.PerksAdapter
@@ -61,7 +62,7 @@ import javax.inject.Inject
  * and 1, 3, 6 months.
  */
 @AndroidEntryPoint
-class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkListener {
+class NewPaymentFragment : BaseFragment(R.layout.content_screen), PerksAdapter.PaymentPerkListener {
     private val paymentViewModel: PaymentViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
@@ -251,7 +252,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             }
         }
 
-        val termsText = getString(2132017236)
+        val termsText = getString(R.string.payment_terms)
         val termsSpannableString = SpannableString(termsText)
         // The offsets are fixed character positions in the terms string: 343 to 355 for terms and
         // 360 to 374 for privacy. Rewording that string requires moving them, and a string shorter
@@ -391,7 +392,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                             return@observe
                         }
                     }
-                    val errorMessage = resources.getString(2132017638)
+                    val errorMessage = resources.getString(R.string.something_went_wrong)
                     AppUtils.showTemporaryMessage(requireContext(), binding!!.root, errorMessage)
                 }
             }
@@ -428,7 +429,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                         )
                         return@observe
                     }
-                    AppUtils.showToast(requireContext(), getString(2132017638))
+                    AppUtils.showToast(requireContext(), getString(R.string.something_went_wrong))
                     paymentInProgress = false
                     return@observe
                 }
@@ -437,7 +438,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                         navController.navigate(NewPaymentFragmentDirections.actionToWebView(response.payment_link))
                         return@observe
                     }
-                    AppUtils.showToast(requireContext(), getString(2132017638))
+                    AppUtils.showToast(requireContext(), getString(R.string.something_went_wrong))
                     paymentInProgress = false
                     return@observe
                 }
@@ -450,7 +451,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
                     )
                     return@observe
                 }
-                AppUtils.showToast(requireContext(), getString(2132017638))
+                AppUtils.showToast(requireContext(), getString(R.string.something_went_wrong))
                 paymentInProgress = false
             }
         }
@@ -1195,13 +1196,13 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.memberContainer.visibility = View.GONE
         binding!!.planOptionsContainer.visibility = if(!hideDurationOptions) View.VISIBLE else View.GONE
         binding!!.purchaseContainer.visibility = View.VISIBLE
-        binding!!.plusTab.background = ResourcesCompat.getDrawable(resources, 2131230985, null)
-        binding!!.plusTab.setTextColor(ContextCompat.getColor(requireContext(), 2131099687))
-        binding!!.premiumTab.background = ResourcesCompat.getDrawable(resources, 2131230985, null)
-        binding!!.premiumTab.setTextColor(ContextCompat.getColor(requireContext(), 2131099687))
-        binding!!.conciergeTab.background = ResourcesCompat.getDrawable(resources, 2131230944, null)
-        binding!!.conciergeTab.setTextColor(ContextCompat.getColor(requireContext(), 2131100577))
-        binding!!.planBackground.background = ResourcesCompat.getDrawable(resources, 2131231338, null)
+        binding!!.plusTab.background = ResourcesCompat.getDrawable(resources, R.drawable.tab_unselected, null)
+        binding!!.plusTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.selected_text))
+        binding!!.premiumTab.background = ResourcesCompat.getDrawable(resources, R.drawable.tab_unselected, null)
+        binding!!.premiumTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.selected_text))
+        binding!!.conciergeTab.background = ResourcesCompat.getDrawable(resources, R.drawable.tab_concierge_selected, null)
+        binding!!.conciergeTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.unselected_text))
+        binding!!.planBackground.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_background_concierge, null)
 
         binding!!.plusBanner.visibility = View.GONE
         binding!!.premiumBanner.visibility = View.GONE
@@ -1210,28 +1211,28 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         // backgrounds unchanged.
         when (conciergeDurationIndex) {
             0 -> {
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230976, null)
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
             }
             1 -> {
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230976, null)
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
             }
             2 -> {
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230976, null)
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
             }
             3 -> {
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230976, null)
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
             }
         }
 
@@ -1300,41 +1301,41 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.memberContainer.visibility = View.GONE
         binding!!.planOptionsContainer.visibility = if(!hideDurationOptions) View.VISIBLE else View.GONE
         binding!!.purchaseContainer.visibility = View.VISIBLE
-        binding!!.plusTab.background = ResourcesCompat.getDrawable(resources, 2131230985, null)
-        binding!!.plusTab.setTextColor(ContextCompat.getColor(requireContext(), 2131099687))
-        binding!!.premiumTab.background = ResourcesCompat.getDrawable(resources, 2131230990, null)
-        binding!!.premiumTab.setTextColor(ContextCompat.getColor(requireContext(), 2131100577))
-        binding!!.conciergeTab.background = ResourcesCompat.getDrawable(resources, 2131230985, null)
-        binding!!.conciergeTab.setTextColor(ContextCompat.getColor(requireContext(), 2131099687))
-        binding!!.planBackground.background = ResourcesCompat.getDrawable(resources, 2131231340, null)
+        binding!!.plusTab.background = ResourcesCompat.getDrawable(resources, R.drawable.tab_unselected, null)
+        binding!!.plusTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.selected_text))
+        binding!!.premiumTab.background = ResourcesCompat.getDrawable(resources, R.drawable.tab_premium_selected, null)
+        binding!!.premiumTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.unselected_text))
+        binding!!.conciergeTab.background = ResourcesCompat.getDrawable(resources, R.drawable.tab_unselected, null)
+        binding!!.conciergeTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.selected_text))
+        binding!!.planBackground.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_background_plus, null)
 
         binding!!.plusBanner.visibility = View.GONE
         binding!!.premiumBanner.visibility = View.VISIBLE
         binding!!.conciergeBanner.visibility = View.GONE
         when (premiumDurationIndex) {
             0 -> {
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230988, null)
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected_concierge, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
             }
             1 -> {
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230988, null)
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected_concierge, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
             }
             2 -> {
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230988, null)
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected_concierge, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
             }
             3 -> {
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230988, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected_concierge, null)
             }
         }
 
@@ -1399,13 +1400,13 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.memberContainer.visibility = View.GONE
         binding!!.planOptionsContainer.visibility = View.VISIBLE
         binding!!.purchaseContainer.visibility = View.VISIBLE
-        binding!!.plusTab.background = ResourcesCompat.getDrawable(resources, 2131230961, null)
-        binding!!.plusTab.setTextColor(ContextCompat.getColor(requireContext(), 2131100577))
-        binding!!.premiumTab.background = ResourcesCompat.getDrawable(resources, 2131230985, null)
-        binding!!.premiumTab.setTextColor(ContextCompat.getColor(requireContext(), 2131099687))
-        binding!!.conciergeTab.background = ResourcesCompat.getDrawable(resources, 2131230985, null)
-        binding!!.conciergeTab.setTextColor(ContextCompat.getColor(requireContext(), 2131099687))
-        binding!!.planBackground.background = ResourcesCompat.getDrawable(resources, 2131231339, null)
+        binding!!.plusTab.background = ResourcesCompat.getDrawable(resources, R.drawable.tab_plus_selected, null)
+        binding!!.plusTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.unselected_text))
+        binding!!.premiumTab.background = ResourcesCompat.getDrawable(resources, R.drawable.tab_unselected, null)
+        binding!!.premiumTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.selected_text))
+        binding!!.conciergeTab.background = ResourcesCompat.getDrawable(resources, R.drawable.tab_unselected, null)
+        binding!!.conciergeTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.selected_text))
+        binding!!.planBackground.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_background_premium, null)
 
         binding!!.plusBanner.visibility = View.VISIBLE
         binding!!.premiumBanner.visibility = View.GONE
@@ -1413,28 +1414,28 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
 
         when (plusDurationIndex) {
             0 -> {
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230980, null)
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected_premium, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
             }
             1 -> {
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230980, null)
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected_premium, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
             }
             2 -> {
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230980, null)
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected_premium, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
             }
             3 -> {
-                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230983, null)
-                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, 2131230980, null)
+                binding!!.thirdPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.secondPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.firstPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_unselected, null)
+                binding!!.fourthPlanOption.root.background = ResourcesCompat.getDrawable(resources, R.drawable.plan_option_selected_premium, null)
             }
         }
 
@@ -1517,7 +1518,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         if (showWeeklyOptions) {
             val params = fourthOption.layoutParams as? LinearLayout.LayoutParams
             if (params != null) {
-                params.marginEnd = fourthOption.resources.getDimensionPixelSize(2131165825)
+                params.marginEnd = fourthOption.resources.getDimensionPixelSize(R.dimen.plan_option_margin_weekly)
                 fourthOption.layoutParams = params
             }
         }
@@ -1534,7 +1535,7 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             if (params != null) {
                 params.weight = weight
                 if (!showWeeklyOptions) {
-                    params.marginEnd = resources.getDimensionPixelSize(2131165810)
+                    params.marginEnd = resources.getDimensionPixelSize(R.dimen.plan_option_margin)
                 }
                 option.root.layoutParams = params
             }
@@ -2049,17 +2050,17 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.memberContainer.visibility = View.VISIBLE
         binding!!.planOptionsContainer.visibility = View.GONE
         binding!!.purchaseContainer.visibility = View.GONE
-        binding!!.memberBadge.setImageResource(2131231658)
+        binding!!.memberBadge.setImageResource(R.drawable.premium_badge)
         binding!!.memberTitle.text = "You are an Aisle\nPremium member"
         binding!!.memberSubtitle.text = "Get more choices and control"
-        binding!!.memberLogo.setImageResource(2131231657)
-        binding!!.plusTab.background = resources.getDrawable(2131230985)
-        binding!!.plusTab.setTextColor(resources.getColor(2131099687))
-        binding!!.premiumTab.background = resources.getDrawable(2131230990)
-        binding!!.premiumTab.setTextColor(resources.getColor(2131100577))
-        binding!!.conciergeTab.background = resources.getDrawable(2131230985)
-        binding!!.conciergeTab.setTextColor(resources.getColor(2131099687))
-        binding!!.planBackground.background = resources.getDrawable(2131231340)
+        binding!!.memberLogo.setImageResource(R.drawable.premium_logo)
+        binding!!.plusTab.background = resources.getDrawable(R.drawable.tab_unselected)
+        binding!!.plusTab.setTextColor(resources.getColor(R.color.selected_text))
+        binding!!.premiumTab.background = resources.getDrawable(R.drawable.tab_premium_selected)
+        binding!!.premiumTab.setTextColor(resources.getColor(R.color.unselected_text))
+        binding!!.conciergeTab.background = resources.getDrawable(R.drawable.tab_unselected)
+        binding!!.conciergeTab.setTextColor(resources.getColor(R.color.selected_text))
+        binding!!.planBackground.background = resources.getDrawable(R.drawable.plan_background_plus)
         binding!!.purchaseButton.text = "Upgrade to Concierge"
         Picasso.get().load(sharedViewModel.avatar).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("premium_user")
@@ -2069,13 +2070,13 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.memberContainer.visibility = View.VISIBLE
         binding!!.planOptionsContainer.visibility = View.GONE
         binding!!.purchaseContainer.visibility = View.GONE
-        binding!!.plusTab.background = resources.getDrawable(2131230961)
-        binding!!.plusTab.setTextColor(resources.getColor(2131100577))
-        binding!!.premiumTab.background = resources.getDrawable(2131230985)
-        binding!!.premiumTab.setTextColor(resources.getColor(2131099687))
-        binding!!.conciergeTab.background = resources.getDrawable(2131230985)
-        binding!!.conciergeTab.setTextColor(resources.getColor(2131099687))
-        binding!!.planBackground.background = resources.getDrawable(2131231339)
+        binding!!.plusTab.background = resources.getDrawable(R.drawable.tab_plus_selected)
+        binding!!.plusTab.setTextColor(resources.getColor(R.color.unselected_text))
+        binding!!.premiumTab.background = resources.getDrawable(R.drawable.tab_unselected)
+        binding!!.premiumTab.setTextColor(resources.getColor(R.color.selected_text))
+        binding!!.conciergeTab.background = resources.getDrawable(R.drawable.tab_unselected)
+        binding!!.conciergeTab.setTextColor(resources.getColor(R.color.selected_text))
+        binding!!.planBackground.background = resources.getDrawable(R.drawable.plan_background_premium)
         binding!!.purchaseButton.text = "Upgrade to Premium"
         Picasso.get().load(sharedViewModel.avatar).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("plus_user")
@@ -2089,17 +2090,17 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
         binding!!.purchaseFooter.visibility = View.GONE
         binding!!.backButton.visibility = View.GONE
         binding!!.closeButton.visibility = View.VISIBLE
-        binding!!.memberBadge.setImageResource(2131231137)
+        binding!!.memberBadge.setImageResource(R.drawable.concierge_badge)
         binding!!.memberTitle.text = "You are an Aisle\nConcierge member"
         binding!!.memberSubtitle.text = "Let love find you, twice as fast"
-        binding!!.memberLogo.setImageResource(2131231136)
-        binding!!.plusTab.background = resources.getDrawable(2131230985)
-        binding!!.plusTab.setTextColor(resources.getColor(2131099687))
-        binding!!.premiumTab.background = resources.getDrawable(2131230985)
-        binding!!.premiumTab.setTextColor(resources.getColor(2131099687))
-        binding!!.conciergeTab.background = resources.getDrawable(2131230944)
-        binding!!.conciergeTab.setTextColor(resources.getColor(2131100577))
-        binding!!.planBackground.background = resources.getDrawable(2131231338)
+        binding!!.memberLogo.setImageResource(R.drawable.concierge_logo)
+        binding!!.plusTab.background = resources.getDrawable(R.drawable.tab_unselected)
+        binding!!.plusTab.setTextColor(resources.getColor(R.color.selected_text))
+        binding!!.premiumTab.background = resources.getDrawable(R.drawable.tab_unselected)
+        binding!!.premiumTab.setTextColor(resources.getColor(R.color.selected_text))
+        binding!!.conciergeTab.background = resources.getDrawable(R.drawable.tab_concierge_selected)
+        binding!!.conciergeTab.setTextColor(resources.getColor(R.color.unselected_text))
+        binding!!.planBackground.background = resources.getDrawable(R.drawable.plan_background_concierge)
         Picasso.get().load(sharedViewModel.avatar).fit().centerCrop().into(binding!!.profileImage)
         loadPerks("concierge")
     }
@@ -2119,10 +2120,10 @@ class NewPaymentFragment : BaseFragment(2131558716), PerksAdapter.PaymentPerkLis
             }
             // Fall back to the bundled links when remote config is unavailable
             if (isTermsOfUse) {
-                navController.navigate(NewPaymentFragmentDirections.actionToWebView(getString(2132017646)))
+                navController.navigate(NewPaymentFragmentDirections.actionToWebView(getString(R.string.terms_of_use_url)))
                 return@addOnCompleteListener
             }
-            navController.navigate(NewPaymentFragmentDirections.actionToWebView(getString(2132017609)))
+            navController.navigate(NewPaymentFragmentDirections.actionToWebView(getString(R.string.privacy_policy_url)))
         }
     }
 
