@@ -601,7 +601,7 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
         }
         // The warning comes from prefs, so it shows again on every call for as long as a value is
         // stored. The dialog cannot be cancelled and only its listener closes it.
-        ReviewWarning warning = (ReviewWarning) PrefsManager.getInstance().getObject("SHOW_WARNING", ReviewWarning.class);
+        ReviewWarning warning = PrefsManager.getInstance().getObject("SHOW_WARNING", ReviewWarning.class);
         if (warning != null) {
             MessageDialog messageDialog = new MessageDialog();
             messageDialog.setCancelable(false);

@@ -126,7 +126,7 @@ public class InterestsAndTraitsActivity extends BaseActivity implements ListSele
         fromProfile = (Boolean) getIntent().getSerializableExtra("ACTIVITY");
         interestListProfile = (FieldConstantsResponse) getIntent().getSerializableExtra("INTEREST_LIST_PROFILE");
         // Read from preferences under "USER_OWN_INFO"; only used when fromProfile is false.
-        ownInfo = (OwnInfo) PrefsManager.getInstance().getObject("USER_OWN_INFO", OwnInfo.class);
+        ownInfo = PrefsManager.getInstance().getObject("USER_OWN_INFO", OwnInfo.class);
         if (fromProfile) {
             interestItems = interestListProfile.getInterests();
             traitItems = interestListProfile.getTraits();
