@@ -19,7 +19,6 @@ import butterknife.Unbinder;
 
 import com.dalvonex.app.R;
 import com.dalvonex.app.models.entities.GridUserModel;
-import com.dalvonex.app.models.entities.Photo;
 import com.dalvonex.app.models.enums.ProfileTransition;
 import com.squareup.picasso.Picasso;
 
@@ -139,7 +138,7 @@ public class CuratedProfileFragment extends Fragment {
                     try {
                         // cornerRadius is set in the layout listener before that listener first
                         // calls updateGrid.
-                        Picasso.get().load(((Photo) user.getPhotos().get(0)).getPhoto()).centerCrop().fit().placeholder(R.drawable.image_background_radius6).transform(new RoundedCornersTransform(cornerRadius,0)).into(imageView);
+                        Picasso.get().load(user.getPhotos().get(0).getPhoto()).centerCrop().fit().placeholder(R.drawable.image_background_radius6).transform(new RoundedCornersTransform(cornerRadius,0)).into(imageView);
                     }catch(Exception e) {
                         Picasso.get().cancelRequest(imageView);
                         imageView.setImageDrawable(null);

@@ -122,7 +122,7 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         users = new ArrayList<>();
         // Card height is 1.6 times the column width minus 12dp. Example: width 1080px at density 3
         // gives 540 - 36 = 504, then 504 * 1.6 = 806px.
-        itemHeight = (int) ((ScreenDimens.screenWidth / 2) - AppUtils.dpToPixels(12, getActivity())) ;
+        itemHeight = ((ScreenDimens.screenWidth / 2) - AppUtils.dpToPixels(12, getActivity())) ;
         itemHeight =(int) ((double)itemHeight* 1.6);
         adapter = new LikesListAdapter(getActivity(), users, itemHeight);
         adapter.setListener(this);
