@@ -161,7 +161,7 @@ public class Registration {
     public static Registration getInstance() {
         if (registration == null) {
             synchronized (Registration.class) {
-                registration = (Registration) PrefsManager.getInstance().getObject("USER_REGISTRATION_INFO", Registration.class);
+                registration = PrefsManager.getInstance().getObject("USER_REGISTRATION_INFO", Registration.class);
                 if (registration == null)
                     return new Registration();
             }
