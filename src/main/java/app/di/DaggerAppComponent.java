@@ -146,7 +146,7 @@ public abstract class DaggerAppComponent {
 
         public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
             // Stores the module exactly as Preconditions.checkNotNull returns it.
-            this.module = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -1881,7 +1881,7 @@ public abstract class DaggerAppComponent {
         @Override
         public ActivityComponentBuilder activity(Activity activity) {
             // activity stays null until this method runs.
-            this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
             return this;
         }
 
@@ -1916,7 +1916,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public FragmentComponentBuilder fragment(Fragment fragment) {
-            this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
+            this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
             return this;
         }
     }
@@ -1943,13 +1943,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle owner) {
-            this.owner = (androidx.lifecycle.SavedStateHandle) dagger.internal.Preconditions.checkNotNull(owner);
+            this.owner = dagger.internal.Preconditions.checkNotNull(owner);
             return this;
         }
 
         @Override
         public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle module) {
-            this.module = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -7,6 +7,6 @@ import dagger.internal.Factory;
 public abstract class FreeBiesViewModelResolver implements Factory<String> {
   public static String resolveFreeBiesViewModel() {
     // The name is passed through a non-null check before returning.
-    return (String) Preconditions.checkNotNull(FreeBiesViewModelName.getFreeBiesViewModelName());
+    return Preconditions.checkNotNull(FreeBiesViewModelName.getFreeBiesViewModelName());
   }
 }

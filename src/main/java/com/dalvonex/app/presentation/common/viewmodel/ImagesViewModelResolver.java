@@ -7,6 +7,6 @@ import dagger.internal.Factory;
 public abstract class ImagesViewModelResolver implements Factory<String> {
   public static String resolveImagesViewModel() {
     // The name is passed through a non-null check before returning.
-    return (String) Preconditions.checkNotNull(ImagesViewModelName.getImagesViewModelName());
+    return Preconditions.checkNotNull(ImagesViewModelName.getImagesViewModelName());
   }
 }

@@ -7,6 +7,6 @@ import dagger.internal.Factory;
 public abstract class SharedViewModelResolver implements Factory<String> {
   public static String resolveSharedViewModel() {
     // The name is passed through a non-null check before returning.
-    return (String) Preconditions.checkNotNull(SharedViewModelName.getSharedViewModelName());
+    return Preconditions.checkNotNull(SharedViewModelName.getSharedViewModelName());
   }
 }
