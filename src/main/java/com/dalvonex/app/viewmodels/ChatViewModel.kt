@@ -44,7 +44,7 @@ class ChatViewModel(val repository: Repository) : ViewModel() {
 
     // Fetching the chat messages
     fun getChatMessages(params: HashMap<String, Any>): LiveData<ApiResponse<List<FirebaseMessage>>> {
-        return repository.getChatMessages(params).asLiveData() as LiveData<ApiResponse<List<FirebaseMessage>>>
+        return repository.getChatMessages(params).asLiveData()
     }
 
     // Sending a new message

@@ -23,7 +23,7 @@ class MatchesViewModel(val repository: Repository) : ViewModel() {
         request["payment_gateway"] = "razorpay"
         request["page"] = 1
         request["items_per_page"] = 20
-        return repository.getMatchesList(request).asLiveData() as LiveData<ApiResponse<CombinedMatchesResponse>>
+        return repository.getMatchesList(request).asLiveData()
     }
 
     /**
