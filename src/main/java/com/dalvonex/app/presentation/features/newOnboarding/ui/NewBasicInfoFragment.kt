@@ -347,7 +347,7 @@ class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basi
         )
 
         // Requires the shared profile to be loaded; a null value throws here.
-        val currentProfile = sharedViewModel.profileLiveData.value!! as Profile
+        val currentProfile = sharedViewModel.profileLiveData.value!!
 
         // Coordinates are set only after a successful address lookup. Otherwise the profile keeps
         // whatever coordinates it already had.
@@ -524,7 +524,7 @@ class NewBasicInfoFragment : NewBasicInfoFragmentBase(R.layout.fragment_new_basi
 
                         // The displayed address text is what the location checks in isFormValid
                         // and validateInputs read.
-                        requireBinding().location.text = (res.data as FormattedAddress).formatted_address
+                        requireBinding().location.text = res.data.formatted_address
 
                         latitude = location.latitude
                         longitude = location.longitude

@@ -304,13 +304,13 @@ class NewOnBoardingFragment : NewOnBoardingFragmentBase(R.layout.fragment_loadin
             // Falls back to "general_information_1" when nothing is stored. It only runs when
             // sharedViewModel has no stage yet.
             val stage = dataStore.getValue(DataStore.APPLICATION_STAGE, "general_information_1")
-            sharedViewModel.applicationStage = stage as String
+            sharedViewModel.applicationStage = stage
         }
         sharedViewModel.moveImageToLastPage = dataStore.getValue(
                 DataStore.MOVE_IMAGE_TO_LAST_PAGE,
                 false
             )
-        val saved = dataStore.getValue(DataStore.USER_PROFILE, "") as String
+        val saved = dataStore.getValue(DataStore.USER_PROFILE, "")
         // The saved draft is restored only when no profile is already in memory, so a newer
         // in-memory profile is not overwritten. postValue delivers it later on the main thread.
         if (saved.isNotEmpty() && sharedViewModel.profileLiveData.value == null) sharedViewModel.profileLiveData

@@ -187,7 +187,7 @@ class BasicInfoFragment : Hilt_BasicInfoFragment(R.layout.edit_text_form) {
                 when (response) {
                     is ApiResponse.Success -> {
                         binding.progressBar.isVisible = false
-                        binding.messageText.text = (response.data as FormattedAddress).formatted_address
+                        binding.messageText.text = response.data.formatted_address
                         // Coordinates are kept only with a resolved address, so they match the
                         // text shown.
                         latitude = location.latitude

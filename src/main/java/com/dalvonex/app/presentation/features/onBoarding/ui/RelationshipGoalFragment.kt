@@ -60,7 +60,7 @@ class RelationshipGoalFragment : Hilt_RelationshipGoalFragment(R.layout.search_l
                 override fun onBindViewHolder(holder: ViewHolder, position: Int) {
                     (holder.binding as ListHeaderBinding).run {
                         // Throws if a listData item is not a CharSequence.
-                        titleText.text = data.listData[position] as CharSequence
+                        titleText.text = data.listData[position]
                         iconView.setImageResource(
                             if (selectedIndex == position)
                                 R.drawable.bx_bxs_check_circle

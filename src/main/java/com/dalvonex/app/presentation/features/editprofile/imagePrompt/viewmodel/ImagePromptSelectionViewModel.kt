@@ -76,12 +76,12 @@ class ImagePromptSelectionViewModel(val repository: Repository) : ViewModel() {
                         if (isForReplaceImage) {
                             // If no list is held yet, or position is out of range,
                             // replaceItemAndUpload returns without uploading.
-                            replaceItemAndUpload(position, result.data as List<ImageData>, file)
+                            replaceItemAndUpload(position, result.data, file)
                         } else {
                             // The whole held list is replaced by the response before uploading, so
                             // the position must fit the response.
-                            _imageList.value = result.data as List<ImageData>
-                            uploadImages(result.data as List<ImageData>, file, position)
+                            _imageList.value = result.data
+                            uploadImages(result.data, file, position)
                         }
                     }
 

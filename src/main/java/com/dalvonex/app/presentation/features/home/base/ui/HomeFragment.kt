@@ -225,7 +225,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         lifecycleScope.launch {
             // An empty stored date means none was ever saved. Any gap of one day or more resets
             // the For You launch counter and its gradient flag, and stores today's date.
-            val currentDate = dataStore.getValue(DataStore.CHECK_PREVIOUS_DAY,"") as String
+            val currentDate = dataStore.getValue(DataStore.CHECK_PREVIOUS_DAY,"")
             if (currentDate.isEmpty()){
                 dataStore.setValue(DataStore.CHECK_PREVIOUS_DAY, getCurrentDate())
             }else{
@@ -469,7 +469,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
 
     private fun logMemberLaunchEvent() {
         lifecycleScope.launch {
-            val isLogged = dataStore.getValue(DataStore.FIREBASE_MEMBER_EVENT_LOGGED, false) as Boolean
+            val isLogged = dataStore.getValue(DataStore.FIREBASE_MEMBER_EVENT_LOGGED, false)
             // The member event is logged at most once, and only for approved users. The rule is
             // male and 24 or older, or any other gender and 21 or older. A null age counts as 0,
             // so a male aged 23 or an unknown age logs nothing, and the flag stays false for a
@@ -502,9 +502,9 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
         sharedViewModel.homeReadyListener?.onHomeReady()
         lifecycleScope.launch{
             val allowVerification = dataStore.getValue(DataStore.SELFIE_VERIFICATION_ALLOWED,false)
-            sharedViewModel.selfieVerificationAllowed = allowVerification as Boolean
+            sharedViewModel.selfieVerificationAllowed = allowVerification
            val selfieVerificationMessage = dataStore.getValue(DataStore.SELFIE_VERIFICATION_MESSAGE, "")
-            sharedViewModel.selfieVerificationMessage = selfieVerificationMessage as String
+            sharedViewModel.selfieVerificationMessage = selfieVerificationMessage
             val achievedUnlockEventAnalyticsSent = dataStore.getValue(DataStore.ACHIEVEMENT_UNLOCK_EVENT_SENT, false)
             // The flag is saved only for "approved" and "disapproved". Any other status leaves it
             // false, so the event is tried again on the next view creation.
@@ -519,7 +519,7 @@ class HomeFragment : BaseHomeFragment(R.layout.tab_pager) {
                 }
             }
             val userId =  dataStore.getValue(DataStore.USER_ID, "")
-            this@HomeFragment.userId = userId as String
+            this@HomeFragment.userId = userId
         }
 
         val image = sharedViewModel.avatar

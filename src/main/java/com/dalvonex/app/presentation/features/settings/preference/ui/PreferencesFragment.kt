@@ -657,7 +657,7 @@ class PreferencesFragment : HiltPreferencesFragment(R.layout.thumbnail_card) {
                     // The divider is hidden only under the last item
                     b.divider.visibility =
                         if (position == itemList.size - 1) View.GONE else View.VISIBLE
-                    with(holder.binding as SearchResultBinding) {
+                    with(holder.binding) {
                         val data = itemList[position]
                         title.text = data.name
                         if (data.isPreferenceLocked) {

@@ -65,7 +65,7 @@ class PreferencesViewModel(private val repository: Repository) : ViewModel() {
      */
     fun updatePreference(hashMap: HashMap<String, Any>) {
         viewModelScope.launch {
-            repository.updatePreference((hashMap as HashMap<String, Any>)).collect { response ->
+            repository.updatePreference(hashMap).collect { response ->
                 when (response) {
                     is ApiResponse.Loading -> {
                         loadingData.value = true
