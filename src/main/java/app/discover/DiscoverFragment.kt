@@ -1650,14 +1650,14 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 // path. Both paths expect the payload to be a HashMap whose "photo" entry is a
                 // String.
                 if ((response.data as HashMap<*, *>).containsKey("message")) {
-                    val photo = (response.data as HashMap<*, *>)["photo"]
+                    val photo = response.data["photo"]
                     val photoUrl = photo as String
                     val directions = PhotoDirections.photoDirections("out_of_tries", photoUrl)
                     navController.navigate(directions)
                     return@observe
                 }
                 val map = HashMap<String, Any?>()
-                val photo = (response.data as HashMap<*, *>)["photo"]
+                val photo = response.data["photo"]
                 val photoUrl = photo as String
                 map.put("selfie_url", photoUrl)
                 map.put("liveness_response", livenessResponse)

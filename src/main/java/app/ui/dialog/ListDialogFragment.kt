@@ -92,7 +92,7 @@ class ListDialogFragment(
                         view.disableViewTemporarily()
                         textView.isSelected = true
                         textView.setTextColor(ResourcesCompat.getColor(textView.resources,R.color.black, null))
-                        (holder.binding as TitledPanelBinding).bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
+                        holder.binding.bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
 
                         // position is the one captured when this row was bound.
                         onItemSelected?.invoke(position)
@@ -141,14 +141,14 @@ class ListDialogFragment(
                     if(position == selectedIndex){
                         textView.isSelected = true
                         textView.setTextColor(ResourcesCompat.getColor(textView.resources,R.color.black, null))
-                        (holder.binding as TitledPanelBinding).bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
+                        holder.binding.bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
                     }
 
                     textView.setOnClickListener { view ->
                         view.disableViewTemporarily()
                         textView.isSelected = true
                         textView.setTextColor(ResourcesCompat.getColor(textView.resources,R.color.black, null))
-                        (holder.binding as TitledPanelBinding).bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
+                        holder.binding.bodyPanel.setBackgroundResource(R.drawable.round_corners_with_border)
 
                         onItemSelected?.invoke(position)
 

@@ -67,7 +67,7 @@ class MessageReplySheet(
 
     override fun onStart() {
         super.onStart()
-        (dialog as? Dialog)?.let { dialog ->
+        dialog?.let { dialog ->
             dialog.window?.apply {
 
                 // The params are assigned back because changing the returned object alone does not
@@ -101,7 +101,7 @@ class MessageReplySheet(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (dialog as? Dialog)?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.sheet_voice_prompt, container, false)
     }
 

@@ -190,7 +190,7 @@ class ReviewDialogFragment(var text: String? = null) : HiltDialogFragmentOne() {
                 val sdf =
                     SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(Calendar.getInstance().time)
                 // Blocks until REF_ID is read; the cast requires the stored value to be a String.
-                val refId = runBlocking { dataStore.getValue(DataStore.REF_ID, "") } as String
+                val refId = runBlocking { dataStore.getValue(DataStore.REF_ID, "") }
                 // The leading blank lines leave room for the user's own text above the diagnostic
                 // block.
                 val message = "\n\n\n\n" +
