@@ -1,6 +1,5 @@
 package app.ui.dialog
 
-import android.app.Dialog
 import android.content.Context
 import android.media.MediaPlayer
 import android.os.Bundle

@@ -189,7 +189,7 @@ class ReviewDialogFragment(var text: String? = null) : HiltDialogFragmentOne() {
             if (text.isNullOrEmpty()) {
                 val sdf =
                     SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(Calendar.getInstance().time)
-                // Blocks until REF_ID is read; the cast requires the stored value to be a String.
+                // Blocks until REF_ID is read.
                 val refId = runBlocking { dataStore.getValue(DataStore.REF_ID, "") }
                 // The leading blank lines leave room for the user's own text above the diagnostic
                 // block.

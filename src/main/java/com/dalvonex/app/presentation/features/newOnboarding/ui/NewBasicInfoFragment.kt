@@ -29,7 +29,6 @@ import androidx.fragment.app.viewModels
 import com.dalvonex.app.R
 import com.dalvonex.app.data.dataStore.DataStore
 import com.dalvonex.app.data.response.discover.GeneralInformation
-import com.dalvonex.app.data.response.onboarding.FormattedAddress
 import com.dalvonex.app.domain.model.ApiResponse
 import com.dalvonex.app.domain.model.Profile
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
