@@ -767,9 +767,9 @@ public class AudioBaseActivity extends PaymentBaseActivity implements RoomSocket
                 agoraEngine.enableAudioVolumeIndication(300, 5, true);
                 // 200 raises the recording level above the default of 100.
                 agoraEngine.adjustRecordingSignalVolume(200);
-                // The role is audience only when both the room id and the room user id are set.
+                // The role is audience when the own user is neither the speaker nor the room's owner.
                 // Otherwise it is broadcaster.
-                if (!AppUtils.isOwnUser(speakerInfo.getRoomId()) && !AppUtils.isOwnUser(room_user_id)) {
+                if (!AppUtils.isOwnUser(speakerInfo.getUserId()) && !AppUtils.isOwnUser(room_user_id)) {
                     agoraEngine.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                 } else
                     agoraEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
