@@ -132,7 +132,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
-        likesHolder.nameText.setText(AppUtils.formatName(model.getGeneral_information().getFirstName()) + ", " + model.getGeneral_information().getAge());
+        likesHolder.nameText.setText(model.getGeneral_information() == null ? "" : AppUtils.formatName(model.getGeneral_information().getFirstName()) + ", " + model.getGeneral_information().getAge());
         // The badge is shown only when the status string equals the verified constant's name. A
         // null status gets no badge.
         if (model.getVerification_status() != null && model.getVerification_status().equals(ProfileVerifyState.verified.toString())) {
@@ -153,7 +153,7 @@ public class LikesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (model.getDistance() != null) {
             likesHolder.cityText.setText((model.getDistance()) + " Kms Away");
             hasDistance = true;
-        } else if (model.getGeneral_information().getLocationModel() != null && model.getGeneral_information().getLocationModel().getSummary() != null) {
+        } else if (model.getGeneral_information() != null && model.getGeneral_information().getLocationModel() != null && model.getGeneral_information().getLocationModel().getSummary() != null) {
             likesHolder.cityText.setText(model.getGeneral_information().getLocationModel().getSummary());
         }
 
