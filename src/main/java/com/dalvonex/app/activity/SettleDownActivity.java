@@ -171,6 +171,7 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
         goalAdapter.setListener((item, position) -> onGoalSelected(item, position));
         rvSettleDown.setLayoutManager(new LinearLayoutManager(this));
         rvSettleDown.setAdapter(goalAdapter);
+        String comment = "";
         if (selectedGoal != null) {
             btSave.setBackgroundResource(R.drawable.background_wine_radius_10);
             btSave.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -183,7 +184,6 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
                     goal.setIs_selected(false);
                 }
             }
-            String comment = "";
             if (selectedGoal.getOptional_relationship_goal_message() != null) {
                 comment = selectedGoal.getOptional_relationship_goal_message();
             }
@@ -194,34 +194,34 @@ public class SettleDownActivity extends BaseActivity implements ConnectivityRece
                 editTextComment.setText(comment);
                 layoutCommentBox.setVisibility(View.VISIBLE);
             }
-            int commentLength = comment.length();
-            // Example: a stored 40-character comment gives "Characters left: 110".
-            int charactersLeft = maxCommentLength - commentLength;
-            InputFilter[] filterArray = new InputFilter[1];
-            filterArray[0] = new InputFilter.LengthFilter(maxCommentLength);
-            editTextComment.setFilters(filterArray);
-            charactersLeftView.setText("Characters left: " + charactersLeft);
-            editTextComment.addTextChangedListener(new TextWatcher() {
-                public void afterTextChanged(Editable s) {
-                    // Recomputed on every edit as 150 minus the current length. The length filter
-                    // keeps typed input at 150 characters or fewer.
-                    int value = maxCommentLength - (s.length());
-                    charactersLeftView.setText("Characters left: " + value);
-
-                }
-
-                public void beforeTextChanged(CharSequence s, int start,
-                                              int count, int after) {
-                }
-
-                public void onTextChanged(CharSequence s, int start,
-                                          int before, int count) {
-                }
-            });
         } else {
             btSave.setBackgroundResource(R.drawable.contacts_button_disable);
             btSave.setTextColor(ContextCompat.getColor(this, R.color.text_color_base));
         }
+        int commentLength = comment.length();
+        // Example: a stored 40-character comment gives "Characters left: 110".
+        int charactersLeft = maxCommentLength - commentLength;
+        InputFilter[] filterArray = new InputFilter[1];
+        filterArray[0] = new InputFilter.LengthFilter(maxCommentLength);
+        editTextComment.setFilters(filterArray);
+        charactersLeftView.setText("Characters left: " + charactersLeft);
+        editTextComment.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable s) {
+                // Recomputed on every edit as 150 minus the current length. The length filter
+                // keeps typed input at 150 characters or fewer.
+                int value = maxCommentLength - (s.length());
+                charactersLeftView.setText("Characters left: " + value);
+
+            }
+
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start,
+                                      int before, int count) {
+            }
+        });
         goalAdapter.setItems(fieldConstants.getRelationshipGoals());
         // Refreshes the list so the preselected flag set above is drawn.
         goalAdapter.notifyDataSetChanged();

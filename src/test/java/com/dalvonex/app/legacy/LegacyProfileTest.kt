@@ -88,6 +88,20 @@ class LegacyProfileTest : LegacySession() {
         assertEquals(goal, reopened.settle.findViewById<TextView>(R.id.sub_text).text.toString())
     }
 
+    // A goal picked on the settle-down screen opened with none saved: the comment is capped and its counter follows it
+    @Test
+    fun settleDownCommentCappedWithNoGoalSaved() {
+        val activity = openEditProfile(signedInRef())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.settle).performClick()
+        val picker = Robolectric.buildActivity(SettleDownActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        picker.rvSettleDown.measure(1000, 1000); picker.rvSettleDown.layout(0, 0, 1000, 1000)
+        picker.rvSettleDown.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        picker.editTextComment.setText("a".repeat(200))
+        assertEquals(150, picker.editTextComment.text.length)
+        assertEquals("Characters left: 0", picker.charactersLeftView.text.toString())
+    }
+
     // The Facebook folio opened from the edit screen: showing it on the profile is saved
     @Test
     fun facebookFolioShownOnProfile() {
