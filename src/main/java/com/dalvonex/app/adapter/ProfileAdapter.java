@@ -1652,15 +1652,15 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             // "Connect your " is 13 characters, so span 13 to 22 colours exactly "Instagram" in
             // the 22-character text.
-            if (instagramRV.isInstagramConnected()) {
-                instagramBottomText.setVisibility(View.GONE);
+            if (!instagramRV.isInstagramConnected()) {
+                instagramBottomText.setVisibility(View.VISIBLE);
                 String text = "Connect your " + "Instagram";
                 SpannableString sText = new SpannableString(text);
                 sText.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(context.getResources(), R.color.indigo_color, null)), 13, 22, Spannable.SPAN_INCLUSIVE_INCLUSIVE);  // set color
                 instagramBottomText.setText(sText);
                 instagramBottomText.setOnClickListener(ShowInstagramViewHolder.this::onInstagramTextClicked);
             } else {
-                instagramBottomText.setVisibility(View.VISIBLE);
+                instagramBottomText.setVisibility(View.GONE);
             }
         }
     }
