@@ -160,6 +160,9 @@ public class AudioHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (position == 1 && liveUsers.size() == 1) {
             return noOtherRoomViewType;
         }
+        if (position == 0) {
+            return ownRoomViewType;
+        }
         return audioViewType;
     }
 

@@ -221,6 +221,15 @@ class LegacyHomeTest : LegacySession() {
         assertEquals(null, home.supportFragmentManager.findFragmentByTag("RoomFragment"))
     }
 
+    // The home's rooms start with the member's own room, which gets its own cell
+    @Test
+    fun ownRoomLeadsTheHomeRooms() {
+        val list = openHome().list()
+        idleUntil { list.adapter?.liveUsers?.isNotEmpty() == true }
+        val rooms = list.adapter.audioAdapter
+        assertEquals(rooms.ownRoomViewType, rooms.getItemViewType(0))
+    }
+
     // Kabir, whom the server sends the curated grid, opens home: the grid of the members he has not acted on shows over it,
     // its cards start picked, and Continue likes them
     @Test
