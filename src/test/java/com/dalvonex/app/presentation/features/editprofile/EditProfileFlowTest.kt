@@ -132,6 +132,15 @@ class EditProfileFlowTest {
         assertEquals(48, (viewModel.userDetailsLiveData.await() as ProfileResponse).user.general_information.height)
     }
 
+    // About in the new profile design, for a member who has named no languages yet: its rows bind
+    @Test
+    fun aboutInNewDesignBindsWithoutLanguages() {
+        val activity = openEditProfile()
+        ViewModelProvider(activity)[SharedViewModel::class.java].isNewProfileDesign = true
+        activity.findViewById<View>(R.id.about_row).performClick()
+        waitFor("about") { activity.findViewById<TextView?>(R.id.input_state)?.text.toString() == "Languages" }
+    }
+
     @Test
     fun philosophySavedOnlyWithEveryAnswer() {
         runBlocking { repository.saveSelfProfile(hashMapOf("data" to mapOf("general_information" to mapOf("date_of_birth" to "1995-06-05")))).collect { } }

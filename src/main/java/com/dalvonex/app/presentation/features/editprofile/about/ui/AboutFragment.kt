@@ -156,7 +156,7 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
         val selectedOtherIds = user?.languages?.filter { it.is_mother_tongue == false }?.map { it.id }
 
         val otherLanguageItems = allLanguageItems.map {
-            Pair(it, selectedOtherIds!!.contains(it.id))
+            Pair(it, selectedOtherIds?.contains(it.id) == true)
         }.toMutableList()
 
         with(inputState) {
