@@ -90,10 +90,13 @@ class GetGestureVerifiedFragment : BaseFragment(R.layout.get_gesture_verified_fr
 
     private fun startCamera() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
-        val cameraProvider = cameraProviderFuture.get()
 
         cameraProviderFuture.addListener({
-            bindCameraUseCases(cameraProvider)
+            try {
+                bindCameraUseCases(cameraProviderFuture.get())
+            } catch (exc: Exception) {
+                Log.e("TAG", "Camera provider failed", exc)
+            }
         }, ContextCompat.getMainExecutor(requireContext()))
     }
 

@@ -69,7 +69,6 @@ class GetGestureVerifiedFragment : HiltGetGestureVerifiedFragment(R.layout.camer
 
     private fun startCamera() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
-        val cameraProvider = cameraProviderFuture.get()
 
         // The use cases are built and bound on the main executor. Binding to viewLifecycleOwner
         // ties the camera to the view, and unbindAll first clears any earlier binding from this
@@ -83,6 +82,7 @@ class GetGestureVerifiedFragment : HiltGetGestureVerifiedFragment(R.layout.camer
 
             val cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
             try {
+                val cameraProvider = cameraProviderFuture.get()
                 cameraProvider.unbindAll()
                 cameraProvider.bindToLifecycle(
                     viewLifecycleOwner, cameraSelector, preview, imageCapture
