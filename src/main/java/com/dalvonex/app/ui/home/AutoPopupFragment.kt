@@ -76,6 +76,7 @@ class AutoPopupFragment : BaseFragment(R.layout.auto_popup) {
     }
 
     private fun buildPopupItems(response: AutoPopupResponse) {
+        popupItems.clear()
         response.auto_pop_up_data?.let { autoPopupData ->
             // Item types: 0 work, 1 interests, 2 traits, 3 philosophy
             for (order in autoPopupData.auto_pop_up_order) {

@@ -58,6 +58,9 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import app.directions.MainDirections
 import app.navigation.DiscoverDirections
+import androidx.lifecycle.ViewModelProvider
+import com.dalvonex.app.presentation.features.home.auto_popup.ui.AutoPopupFragment
+import com.dalvonex.app.presentation.features.home.auto_popup.viewmodel.AutoPopupViewModel
 import directions.ActionFragmentDirections
 import com.dalvonex.app.presentation.features.home.discover.viewmodel.DiscoverViewModel
 import java.time.LocalDate
@@ -325,6 +328,28 @@ class HomeTabsTest {
             discover.findViewById<View>(R.id.closeButton).performClick()
             waitFor("empty state") { shown(R.id.emptyLayout) }
             assertTrue(!shown(R.id.profileContainer))
+        } finally {
+            session.close()
+        }
+    }
+
+    // The auto popup turned with the phone: its sections, delivered again and fetched again, are listed once
+    @Test
+    fun autoPopupListsItsSectionsOnceAfterRotation() {
+        val session = BackendSession("9900000004")
+        try {
+            val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            waitFor("home") { runCatching { controller.get().getNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess }
+            controller.get().getNavController().navigate(DiscoverDirections.actionToAuto())
+            val popup = { fragments(controller.get().supportFragmentManager).filterIsInstance<AutoPopupFragment>().singleOrNull() }
+            val shown = { popup()?.view?.findViewById<RecyclerView>(R.id.rv)?.adapter?.itemCount ?: 0 }
+            waitFor("sections") { shown() > 0 }
+            val sections = shown()
+            val data = { popup()?.let { ViewModelProvider(it)[AutoPopupViewModel::class.java].autoPopupData.value } }
+            val first = data()
+            controller.recreate()
+            waitFor("fetched again") { data().let { it != null && it !== first } }
+            assertEquals(sections, shown())
         } finally {
             session.close()
         }

@@ -81,6 +81,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
      * Unknown keys add nothing, and a repeated key adds a repeated section.
      */
     private fun buildSections(response: AutoPopupResponse) {
+        sections.clear()
         if (response.auto_pop_up_data != null) {
 
             response.auto_pop_up_data.auto_pop_up_order.forEach {
@@ -246,7 +247,7 @@ class AutoPopupFragment : HiltAutoPopupFragment(R.layout.recycler_loading) {
             (onFlingListener as? SnapHelper)?.attachToRecyclerView(null)
             // With a single section there is no page indicator and PagerSnapHelper is not attached.
             if (sections.size > 1) {
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     PageIndicatorDecoration(
                         context,
                         AppUtils.dpToPixels(40, context).toFloat()
