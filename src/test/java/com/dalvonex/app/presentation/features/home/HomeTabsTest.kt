@@ -333,6 +333,17 @@ class HomeTabsTest {
         }
     }
 
+    // A pass on a profile the server no longer has shows its error; clearing that popup keeps the discover list
+    @Test
+    fun clearingThePopupKeepsTheDiscoverList() {
+        val discover = DiscoverViewModel(loginAs("919900000001"))
+        val profiles = awaitChange(discover.getDiscoverProfilesLiveData) { discover.getDiscoverProfiles("") }
+        awaitChange(discover.getPopupDetailsLiveData) { discover.passProfile(hashMapOf("ref" to "gone", "tab_name" to "discover")) }
+        discover.clearPopupDetails()
+        assertEquals(null, discover.getPopupDetailsLiveData.value)
+        assertEquals(profiles, discover.getDiscoverProfilesLiveData.value)
+    }
+
     // The auto popup turned with the phone: its sections, delivered again and fetched again, are listed once
     @Test
     fun autoPopupListsItsSectionsOnceAfterRotation() {

@@ -172,8 +172,8 @@ class DiscoverViewModel(private val repository: Repository) : ViewModel() {
     }
 
     fun clearPopupDetails() {
-        // Only the discover profiles are cleared. The popup details LiveData is left unchanged.
-        _getDiscoverProfiles.value = null
+        // Only the popup details are cleared. The discover profiles are left unchanged.
+        _getPopupDetailsData.value = null
     }
 
     fun sendInvite(params: HashMap<String, Any>) {
