@@ -180,9 +180,10 @@ class AutoPopupFragment : BaseFragment(R.layout.auto_popup) {
         // screen's density.
         if (popupItems.size > 1) {
             val spaceInPixels = AppUtils.dpToPixels(40, binding.recyclerView.context)
-            binding.recyclerView.addItemDecoration(SpacingItemDecoration(binding.recyclerView.context, spaceInPixels))
+            if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(SpacingItemDecoration(binding.recyclerView.context, spaceInPixels))
         }
 
+        (binding.recyclerView.onFlingListener as? SnapHelper)?.attachToRecyclerView(null)
         val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerView)
     }
