@@ -24,7 +24,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.binding.FormBinding2
 import app.di.RepositoryViewModelFactory
+import app.ui.dialog.AgeRangeDialog
 import app.ui.dialog.ConciergeFilterDialog
+import app.ui.dialog.HeightRange
+import app.ui.dialog.HeightRangeDialogFragment
 import app.ui.dialog.ListDialogFragment
 import app.ui.dialog.MessageDialog2
 import app.ui.dialog.MessageDialogFragment
@@ -254,4 +257,18 @@ class DialogAdapterRulesTest {
         assertEquals(1, adapter.itemCount)
         assertEquals(listOf("onPhotoCardDismissed"), calls)
     }
+
+    // Preferences' age and height dialogs open as the device turns: the framework makes them again from their classes
+    @Test
+    fun preferenceRangeDialogsComeBackWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        AgeRangeDialog(25, 40, false) { _, _, _ -> }.show(controller.get().supportFragmentManager, "Age Selector")
+        HeightRangeDialogFragment(HeightRange(70, 60)) {}.show(controller.get().supportFragmentManager, "Height Selector")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fm = controller.get().supportFragmentManager
+        assertTrue(fm.findFragmentByTag("Age Selector") is AgeRangeDialog && fm.findFragmentByTag("Height Selector") is HeightRangeDialogFragment)
+    }
+
 }

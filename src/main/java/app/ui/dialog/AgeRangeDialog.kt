@@ -17,13 +17,14 @@ import app.util.disableViewTemporarily
 
 /**
  * On the slider the upper value 54 stands for "55+"; on confirm it is widened to 100, and any
- * lower value under 18 is raised to 18.
+ * lower value under 18 is raised to 18. The defaults let the framework recreate it; recreated,
+ * it shows the whole range and its confirm only closes it.
  */
 class AgeRangeDialog(
-    private val minAge: Int,
-    private val maxAge: Int,
-    private val flag: Boolean,
-    private val setAge: AgeCallback
+    private val minAge: Int = 18,
+    private val maxAge: Int = 54,
+    private val flag: Boolean = false,
+    private val setAge: AgeCallback = { _, _, _ -> }
 ) : DialogFragment() {
 
     private lateinit var binding: SliderSwitchBinding

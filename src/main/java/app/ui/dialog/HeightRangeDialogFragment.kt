@@ -13,9 +13,10 @@ import app.binding.SliderSheetBinding
 import app.util.dpToPixels
 import app.util.disableViewTemporarily
 
+// The defaults let the framework recreate it; recreated, it shows the whole range and Save only closes it.
 class HeightRangeDialogFragment(
-    private val heightPreference: HeightRange,
-    private val setHeight: (HeightRange) -> Unit
+    private val heightPreference: HeightRange = HeightRange(96, 48),
+    private val setHeight: (HeightRange) -> Unit = {}
 ) : DialogFragment() {
     
     /**
