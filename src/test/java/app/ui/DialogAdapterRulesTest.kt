@@ -26,6 +26,7 @@ import app.binding.FormBinding2
 import app.di.RepositoryViewModelFactory
 import app.ui.dialog.AgeRangeDialog
 import app.ui.dialog.ConciergeFilterDialog
+import app.ui.dialog.DistanceDialog
 import app.ui.dialog.HeightRange
 import app.ui.dialog.HeightRangeDialogFragment
 import app.ui.dialog.ListDialogFragment
@@ -271,4 +272,14 @@ class DialogAdapterRulesTest {
         assertTrue(fm.findFragmentByTag("Age Selector") is AgeRangeDialog && fm.findFragmentByTag("Height Selector") is HeightRangeDialogFragment)
     }
 
+    // Preferences' distance dialog open as the device turns: the framework makes it again from its class
+    @Test
+    fun distanceDialogComesBackWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        DistanceDialog({}, 30).show(controller.get().supportFragmentManager, "Distance Selector")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("Distance Selector") is DistanceDialog)
+    }
 }

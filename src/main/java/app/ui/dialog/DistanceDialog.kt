@@ -14,11 +14,12 @@ import app.util.disableViewTemporarily
 import com.google.android.material.slider.Slider
 
 /**
- * A distance of -1 means unset. The slider value 51 stands for "50+ km".
+ * A distance of -1 means unset. The slider value 51 stands for "50+ km". The defaults let the
+ * framework recreate it; recreated, it shows "50+ km" and its confirm only closes it.
  */
 class DistanceDialog(
-    private val setDistance: (distance: Int) -> Unit,
-    private val distance: Int
+    private val setDistance: (distance: Int) -> Unit = {},
+    private val distance: Int = -1
 ) : DialogFragment() {
 
     private lateinit var binding: SliderButtonBinding
