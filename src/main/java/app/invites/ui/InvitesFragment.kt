@@ -726,7 +726,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
                 inviteViewModel.markInvitesAndLikesSeen()
                 refreshInviteList()
                 loadOwnInfo()
-                inviteViewModel.clearLikes()
+                inviteViewModel.clearInvitesAndLikes()
                 val uid = sharedViewModel.firebaseAuth.currentUser?.uid
                 uid?.let {
                     com.google.firebase.database.FirebaseDatabase.getInstance().reference.root
@@ -758,7 +758,7 @@ class InvitesFragment : BaseFragment(R.layout.refresh_list_databinding) {
                     inviteAdapter.updateData(sharedViewModel.otherInvites, sharedViewModel.otherLikes)
                 }
 
-                inviteViewModel.clearInvitesAndLikes()
+                inviteViewModel.clearLikes()
             }
         }
 

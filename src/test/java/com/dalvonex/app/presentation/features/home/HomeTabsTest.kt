@@ -303,6 +303,27 @@ class HomeTabsTest {
         }
     }
 
+    // The likes tab's first page is handled once: home's view made again, after a screen over it is closed, marks it seen no more
+    @Test
+    fun likesTabsPageIsNotHandledAgainWhenHomesViewIsMadeAgain() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            val nav = activity.getNavController()
+            val seen = { session.log.toString().split("POST /invites/like_and_request_seen -> 200").size - 1 }
+            activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+            waitFor("the page marked seen") { seen() == 1 }
+            nav.navigate(DiscoverDirections.actionToMyProfile())
+            waitFor("the profile screen") { nav.currentDestination?.id == R.id.profileHomeFragment }
+            nav.popBackStack()
+            waitFor("the likes tab again") { fragments(activity.supportFragmentManager).filterIsInstance<InvitesFragment>().single().isResumed }
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertEquals(1, seen())
+        } finally {
+            session.close()
+        }
+    }
+
     // Discover through the screen: home opens on the first profile; like and pass post and the next one shows; after the last, the empty state
     @Test
     fun homeOpensOnDiscoverAndLikeAndPassGoThroughTheProfiles() {
