@@ -304,9 +304,10 @@ class PaymentMenuViewModel(
         }
     }
 
-    private fun fetchPaymentInfo(params: HashMap<String, Any?>) {
+    private fun fetchPaymentInfo(params: HashMap<String, Any?>, onPlans: () -> Unit) {
         // Loading is raised before the coroutine starts, so observers see it without waiting for
-        // the first emission.
+        // the first emission. The plans are kept as home keeps them, then onPlans takes the tapped
+        // card's next step.
         _loadingState.value = true
         viewModelScope.launch {
             try {
@@ -315,6 +316,14 @@ class PaymentMenuViewModel(
                         is com.dalvonex.app.domain.model.ApiResponse.Success -> {
                             _paymentInfo.value = response.data
                             _loadingState.value = false
+                            response.data.run {
+                                sharedViewModel.conciergePlans = if (show_weekly) concierge_subscription_plan_with_weekly else concierge_subscription_plan
+                                sharedViewModel.premiumPlans = if (show_weekly) subscription_plans_with_weekly else subscription_plans
+                                sharedViewModel.plusPlans = if (show_weekly) plus_plans_with_weekly else aisle_plus_plans
+                                sharedViewModel.extraInvitePlans = extra_invites
+                                sharedViewModel.boostPlans = boost_plan_v1.plans
+                            }
+                            onPlans()
                         }
                         is com.dalvonex.app.domain.model.ApiResponse.Error -> {
                             _errorState.value = response.errorResponse
@@ -443,7 +452,7 @@ class PaymentMenuViewModel(
                 val params = hashMapOf<String, Any?>()
                 params.put("device_locale", locale)
 
-                fetchPaymentInfo(params)
+                fetchPaymentInfo(params, ::navigateBoost)
             }
         }
     }
@@ -472,7 +481,7 @@ class PaymentMenuViewModel(
                 val params = hashMapOf<String, Any?>()
                 params.put("device_locale", locale)
 
-                fetchPaymentInfo(params)
+                fetchPaymentInfo(params) { _menuNavigation.value = Event(NavigationEvent.PlanList(sharedViewModel.conciergePlans, true, "concierge")) }
             }
         }
     }
@@ -491,7 +500,7 @@ class PaymentMenuViewModel(
                 val params = hashMapOf<String, Any?>()
                 params.put("device_locale", locale)
 
-                fetchPaymentInfo(params)
+                fetchPaymentInfo(params, ::navigateExtraInvites)
             }
         }
     }
@@ -516,7 +525,7 @@ class PaymentMenuViewModel(
                 val params = hashMapOf<String, Any?>()
                 params.put("device_locale", locale)
 
-                fetchPaymentInfo(params)
+                fetchPaymentInfo(params) { _menuNavigation.value = Event(NavigationEvent.PlanList(sharedViewModel.plusPlans, true, "aisle_plus")) }
             }
         }
     }
@@ -541,7 +550,7 @@ class PaymentMenuViewModel(
                 val params = hashMapOf<String, Any?>()
                 params.put("device_locale", locale)
 
-                fetchPaymentInfo(params)
+                fetchPaymentInfo(params) { _menuNavigation.value = Event(NavigationEvent.PlanList(sharedViewModel.premiumPlans, true, "premium")) }
             }
         }
     }
