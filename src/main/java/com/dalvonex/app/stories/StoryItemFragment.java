@@ -114,6 +114,7 @@ public class StoryItemFragment extends Fragment {
     }
 
     private void onBlogChecked(FirebaseRemoteConfig remoteConfigManager, Task<Boolean> task) {
+        if (getActivity() == null) return;
         if (task.isSuccessful()) {
             // A successful fetch uses the remote "blog_link" value; a failed fetch falls back to
             // the fixed address.

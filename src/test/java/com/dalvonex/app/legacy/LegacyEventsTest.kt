@@ -78,6 +78,21 @@ class LegacyEventsTest : LegacySession() {
         assertEquals("Married in March", item.dateText.text.toString())
     }
 
+    // The blog link tapped, then the story closed before the link's remote config answer comes: nothing opens
+    @Test
+    fun storyClosedBeforeBlogLinkAnswers() {
+        AisleApplication.setOwnInfo(AisleApiService.getApi().getOwnInfo().blockingFirst().body())
+        val menu = Robolectric.buildActivity(NewMenuActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.findViewById<View>(R.id.love_stories).performClick()
+        val story = Robolectric.buildActivity(StoryActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        idleUntil { story.get().supportFragmentManager.fragments.isNotEmpty() }
+        story.get().findViewById<View>(R.id.story_bottom_right).performClick()
+        story.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(story.get()).nextStartedActivity)
+    }
+
     // A member with no plan taps the menu's upgrade card: the server's plans open the plan screen on its tab with the
     // store's prices; Continue answers once with the store's failure, and the account stays without a plan
     @Test
