@@ -9,6 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.binding.ContentScreenBinding
+import app.binding.CardListBinding
+import app.binding.GuidedLayoutBinding
+import app.ui.dialog.CommentsBottomSheet
+import com.dalvonex.app.data.response.subscriptions.CashFreeResponse
+import com.dalvonex.app.presentation.features.oldmenu.ui.MenuFragment
+import com.dalvonex.app.presentation.features.oldmenu.viewmodel.MenuViewModel
 import app.util.BillingManager
 import app.util.PurchaseListener
 import com.android.billingclient.api.BillingClient
@@ -199,6 +205,31 @@ class PaymentFlowTest {
         CFPaymentGatewayService.getInstance().markPaid(order.order_id!!)
         CashfreeCheckout.startPayment(activity, CFSession.Environment.PRODUCTION, order.payment_session_id!!, order.order_id!!)
         assertEquals(listOf("failed", order.order_id), answers)
+    }
+
+    // The menu's comments: the pack picked on its sheet is the one ordered when the store hands the payment to Cashfree
+    @Test
+    fun menuOrdersTheCommentsPackPicked() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val shared = ViewModelProvider(activity)[SharedViewModel::class.java]
+        shared.extraInvitePlans = PaymentViewModel(repository).apply { fetchPaymentInfo(hashMapOf()) }.paymentInfo.await().extra_invites
+        val menu = MenuFragment()
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.beginTransaction().add(menu, "menu").commitNow()
+        val comments = GuidedLayoutBinding.bind(menu.requireView()).panelComments.root
+        waitFor("the menu") { comments.hasOnClickListeners() }
+        // With the server's packs known, the first tap asks the store for their products and the second opens the sheet
+        comments.performClick()
+        waitFor("the store's packs") { shared.extraInviteProductDetails.isNotEmpty() }
+        comments.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = CardListBinding.bind((menu.childFragmentManager.findFragmentByTag("BuyInvitesDialog") as CommentsBottomSheet).requireView())
+        sheet.includedOne.root.performClick()
+        sheet.headerText.performClick()
+        val orders = mutableListOf<String?>()
+        ViewModelProvider(menu)[MenuViewModel::class.java].cashFreeOrderId.observeForever { (it as CashFreeResponse?)?.let { orders += it.request_params["orderAmount"] } }
+        activity.onPurchaseUpdate("ext-1", 0, 0, false)
+        waitFor("the order") { orders.isNotEmpty() }
+        assertEquals(listOf(shared.extraInvitePlans[0].price.toString()), orders)
     }
 
 }

@@ -290,6 +290,8 @@ class MenuFragment : MenuFragmentBase(R.layout.guided_layout) {
             // The dialog's index is used directly on getBoostPlans(), so it must lie within that
             // list.
             dialog.setOnPlanSelected { index ->
+                hasPendingOrder = true
+                selectedIndex = index
                 val splashActivity = dialog.activity as? SplashActivity
                 splashActivity?.startBoostPurchase(
                     "Menu Tab",
@@ -423,6 +425,8 @@ class MenuFragment : MenuFragmentBase(R.layout.guided_layout) {
             val dialog = buyInvitesDialog
             dialog.commentsCount = countList
             dialog.onClick = { index ->
+                hasPendingOrder = false
+                selectedIndex = index
                 val dialogActivity = dialog.activity as? SplashActivity
                 dialogActivity?.startExtraInvitesPurchase(
                     "Menu Tab",
