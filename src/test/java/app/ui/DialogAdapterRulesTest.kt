@@ -259,27 +259,18 @@ class DialogAdapterRulesTest {
         assertEquals(listOf("onPhotoCardDismissed"), calls)
     }
 
-    // Preferences' age and height dialogs open as the device turns: the framework makes them again from their classes
+    // Preferences' age, height and distance dialogs open as the device turns: the framework makes them again from their classes
     @Test
-    fun preferenceRangeDialogsComeBackWhenTheActivityIsRecreated() {
+    fun preferenceDialogsComeBackWhenTheActivityIsRecreated() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         AgeRangeDialog(25, 40, false) { _, _, _ -> }.show(controller.get().supportFragmentManager, "Age Selector")
         HeightRangeDialogFragment(HeightRange(70, 60)) {}.show(controller.get().supportFragmentManager, "Height Selector")
+        DistanceDialog({}, 30).show(controller.get().supportFragmentManager, "Distance Selector")
         shadowOf(Looper.getMainLooper()).idle()
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         val fm = controller.get().supportFragmentManager
         assertTrue(fm.findFragmentByTag("Age Selector") is AgeRangeDialog && fm.findFragmentByTag("Height Selector") is HeightRangeDialogFragment)
-    }
-
-    // Preferences' distance dialog open as the device turns: the framework makes it again from its class
-    @Test
-    fun distanceDialogComesBackWhenTheActivityIsRecreated() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        DistanceDialog({}, 30).show(controller.get().supportFragmentManager, "Distance Selector")
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("Distance Selector") is DistanceDialog)
+        assertTrue(fm.findFragmentByTag("Distance Selector") is DistanceDialog)
     }
 }
