@@ -22,7 +22,7 @@ class HideContactsViewModel(val repository: Repository) : ViewModel() {
     private val contactData = mutableListOf<ContactListInfo>()
     private var postContacts : PostContacts? = null
     private val itemsPerPage = 1000
-    private val page = 1
+    private var page = 1
     private val params = HashMap<String, Any>()
 
     private val _contacts = MutableLiveData<FetchContactList>()
@@ -63,6 +63,12 @@ class HideContactsViewModel(val repository: Repository) : ViewModel() {
                     _loading.value = true
                 }
                 is ApiResponse.Success -> {
+                    // A further page goes up first; only the last page's result is published.
+                    if (page * itemsPerPage < postContacts!!.contact_data!!.size) {
+                        page++
+                        updateContactData(postContacts!!)
+                        return
+                    }
                     _contacts.value = response.data
                     _loading.value = false
                 }
@@ -151,11 +157,12 @@ class HideContactsViewModel(val repository: Repository) : ViewModel() {
 
     private fun updateContactData(contacts: PostContacts) {
         contactData.clear()
-        // Only the first 1000 entries are sent when the list is longer, skipping null ones; a list
-        // of 1500 sends entries 0 to 999. Otherwise the whole list goes as is. page stays 1.
+        // A longer list goes 1000 entries a page, skipping null ones; a list of 1500 sends entries
+        // 0 to 999 as page 1, then 1000 to 1499 as page 2 once page 1 is stored. Otherwise the
+        // whole list goes as is.
         val totalPages = contacts.contact_data!!.size
         if (totalPages > itemsPerPage) {
-            for (j in 0 until itemsPerPage) {
+            for (j in (page - 1) * itemsPerPage until minOf(page * itemsPerPage, totalPages)) {
                 val contact = contacts.contact_data!![j]
                 contact?.let {
                     contactData.add(contact)
@@ -224,6 +231,7 @@ class HideContactsViewModel(val repository: Repository) : ViewModel() {
         val contactUploadModel = PostContacts()
         postContacts = contactUploadModel
         contactUploadModel.contact_data = list
+        page = 1
         updateContactData(contactUploadModel)
     }
 

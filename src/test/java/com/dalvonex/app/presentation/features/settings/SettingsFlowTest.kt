@@ -5,6 +5,11 @@ import com.dalvonex.app.presentation.features.waitFor
 import com.dalvonex.app.presentation.features.startProviders
 import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.WRITE_CONTACTS
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -21,6 +26,7 @@ import app.ui.dialog.AccountPrivacySheet
 import app.ui.dialog.ActionSheetFragment
 import app.binding.ScreenDetailBinding
 import com.dalvonex.app.presentation.features.settings.hide_contacts.ui.HiddenContactsListFragment
+import com.dalvonex.app.presentation.features.settings.hide_contacts.viewmodel.HideContactsViewModel
 import com.dalvonex.app.R
 import com.dalvonex.app.domain.model.VideoInformation
 import com.dalvonex.app.presentation.features.settings.safety_tips.ui.SafetyTipsFragment
@@ -203,6 +209,30 @@ class SettingsFlowTest {
         shown<MessageDialogFragment2>(activity)!!.findViewById<View>(R.id.leftButton).performClick()
         waitFor("back on the help center") { activity.getNavController().currentDestination?.id == R.id.helpCenterFragment }
         assertTrue(log.toString().contains("POST /contact/delete_imported_contacts -> 200"))
+    }
+
+    /** The device's phone book: 1,001 contacts, each with one number. */
+    class PhoneBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            if (uri == ContactsContract.Contacts.CONTENT_URI) MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
+                ContactsContract.Contacts.HAS_PHONE_NUMBER)).apply { for (i in 0..1000) addRow(arrayOf("$i", "Friend %04d".format(i), "1")) }
+            else MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("91%08d".format(args!![0].toInt()))) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    // A phone book longer than the upload's page of 1,000 reaches the server whole, from either hide-contacts view model
+    @Test
+    fun everyContactOfALongPhoneBookIsUploaded() {
+        Robolectric.buildContentProvider(PhoneBook::class.java).create(ContactsContract.AUTHORITY)
+        val current = HideContactsViewModel(repository).apply { loadDeviceContacts(session.context) }
+        assertEquals(1001, current.contactsDataValue.await()!!.visible_contacts.size)
+        runBlocking { repository.deleteAllContacts().last() }
+        val older = com.dalvonex.app.viewmodels.HideContactsViewModel(repository).apply { loadContacts(session.context) }
+        assertEquals(1001, older.fetchContactList.await().visible_contacts.size)
     }
 
     @Test

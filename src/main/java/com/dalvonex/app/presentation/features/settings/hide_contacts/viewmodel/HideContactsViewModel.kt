@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class HideContactsViewModel(private val repository: Repository) : ViewModel() {
     private var deviceContacts: PostContacts? = null
-    private val page = 1
+    private var page = 1
     private val itemsPerPage = 1000
     private val contactData = mutableListOf<ContactListInfo>()
     private val requestParams = HashMap<String, Any>()
@@ -51,8 +51,8 @@ class HideContactsViewModel(private val repository: Repository) : ViewModel() {
         _loadingData.value = true
         var chunk_data = mutableListOf<ContactListInfo>()
         val cr = context.contentResolver
-        // Contacts come back sorted by display name, so when the list is trimmed to itemsPerPage,
-        // the alphabetically first ones are the ones kept.
+        // Contacts come back sorted by display name, so when the list is sent in pages of
+        // itemsPerPage, the alphabetically first ones go first.
         val cur: Cursor? =
             cr.query(
                 ContactsContract.Contacts.CONTENT_URI,
@@ -111,17 +111,18 @@ class HideContactsViewModel(private val repository: Repository) : ViewModel() {
         cur?.close()
         deviceContacts = PostContacts()
         deviceContacts!!.contact_data = chunk_data
+        page = 1
         prepareContacts(deviceContacts!!)
     }
 
-    // Only the first itemsPerPage contacts are sent.
+    // The contacts of the current page are sent, itemsPerPage at most.
     private fun prepareContacts(contacts: PostContacts) {
         // Cleared first so a repeated load does not append to the previous batch.
         contactData.clear()
-        // For example, with 1,500 contacts the first 1,000 are sent and 500 are dropped. With
-        // 1,000 or fewer, all are sent.
+        // For example, with 1,500 contacts the first 1,000 go as page 1 and the other 500 as page 2
+        // once page 1 is stored. With 1,000 or fewer, all are sent.
         if (contacts.contact_data!!.size > itemsPerPage) {
-            for (i in 0 until itemsPerPage) {
+            for (i in (page - 1) * itemsPerPage until minOf(page * itemsPerPage, contacts.contact_data!!.size)) {
                 val data = contacts.contact_data!!.get(i)
                 this.contactData.add(data)
             }
@@ -131,7 +132,7 @@ class HideContactsViewModel(private val repository: Repository) : ViewModel() {
         // The same map and list instances are reused on every call, so these entries are
         // overwritten in place.
         requestParams["contact_data"] = contactData
-        // page always stays 1, so only the first page is ever requested.
+        // postContacts moves page on until every contact is sent.
         requestParams["page"] = page
         requestParams["items_per_page"] = itemsPerPage
         postContacts(this.requestParams)
@@ -153,6 +154,12 @@ class HideContactsViewModel(private val repository: Repository) : ViewModel() {
                     }
 
                     is ApiResponse.Success -> {
+                        // A further page goes up first; only the last page's result is published.
+                        if (page * itemsPerPage < deviceContacts!!.contact_data!!.size) {
+                            page++
+                            prepareContacts(deviceContacts!!)
+                            return@collect
+                        }
                         // The upload result goes to the same LiveData as fetchContacts, so
                         // observers cannot tell the two sources apart.
                         _contactsData.value = response.data
