@@ -15,6 +15,7 @@ import app.navigation.AppDirections
 
 /**
  * setStory must run before the view is created; until then storyItem is an empty SuccessStories.
+ * It also keeps the story in the arguments, so a page the system makes again shows it too.
  */
 class StoryFragment : Fragment(R.layout.indicator_pager) {
 
@@ -77,10 +78,12 @@ class StoryFragment : Fragment(R.layout.indicator_pager) {
     fun setStory(storyItem: SuccessStories, isLastStory: Boolean) {
         this.storyItem = storyItem
         this.isLastStory = isLastStory
+        arguments = Bundle().apply { putSerializable("story", storyItem); putBoolean("isLastStory", isLastStory) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let { storyItem = it.getSerializable("story") as SuccessStories; isLastStory = it.getBoolean("isLastStory") }
         binding = IndicatorPagerBinding.bind(view)
         navController = NavHostFragment.findNavController(this)
 

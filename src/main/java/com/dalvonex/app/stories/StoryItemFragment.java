@@ -33,6 +33,7 @@ import unnamed.StoryItemPagerAdapter;
 /**
  * Shows one story in the outer pager. Its own inner pager holds that story's pages. setStoryItem
  * must be called before onCreateView, because storyItem is read there without a null check.
+ * It also keeps the story in the arguments, so a page the system makes again reads it back.
  */
 public class StoryItemFragment extends Fragment {
     @BindView(R.id.view_pager)
@@ -61,12 +62,20 @@ public class StoryItemFragment extends Fragment {
     public void setStoryItem(StoryItem item, boolean isLast) {
         this.storyItem = item;
         this.isLast = isLast;
+        Bundle args = new Bundle();
+        args.putParcelable("story_item", item);
+        args.putBoolean("is_last", isLast);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_story_item, container, false);
         ButterKnife.bind(this, rootView);
+        if (getArguments() != null) {
+            storyItem = getArguments().getParcelable("story_item");
+            isLast = getArguments().getBoolean("is_last");
+        }
 
         // A null page list becomes an empty one, so the adapter always receives a list.
         pagerAdapter = new StoryItemPagerAdapter(getActivity(), storyItem.getPages() != null ? storyItem.getPages() : new ArrayList<>());

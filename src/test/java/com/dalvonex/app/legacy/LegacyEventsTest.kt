@@ -78,6 +78,22 @@ class LegacyEventsTest : LegacySession() {
         assertEquals("Married in March", item.dateText.text.toString())
     }
 
+    // A story turned with the phone: the page the system makes again shows the same story
+    @Test
+    fun storyShowsAgainWhenRecreated() {
+        AisleApplication.setOwnInfo(AisleApiService.getApi().getOwnInfo().blockingFirst().body())
+        val menu = Robolectric.buildActivity(NewMenuActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.findViewById<View>(R.id.love_stories).performClick()
+        val story = Robolectric.buildActivity(StoryActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
+        idleUntil { story.get().supportFragmentManager.fragments.isNotEmpty() }
+        story.recreate()
+        idleUntil { story.get().supportFragmentManager.fragments.isNotEmpty() }
+        val item = story.get().supportFragmentManager.fragments[0] as StoryItemFragment
+        assertEquals("Meera & Arjun met here", item.topTextSecond.text.toString())
+        assertEquals("Married in March", item.dateText.text.toString())
+    }
+
     // The blog link tapped, then the story closed before the link's remote config answer comes: nothing opens
     @Test
     fun storyClosedBeforeBlogLinkAnswers() {

@@ -8,4 +8,4 @@ data class SuccessStories(
     val top_message: String = "",
     val date_text: String = ""
 
-)
+) : java.io.Serializable

@@ -624,6 +624,26 @@ class HomeTabsTest {
         }
     }
 
+    // A love story turned with the phone: the page the system makes again shows the same story
+    @Test
+    fun loveStoryShowsAgainAfterRotation() {
+        val session = BackendSession("9900000004")
+        try {
+            val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            waitFor("home") { runCatching { controller.get().getNavController().getBackStackEntry(R.id.homeFragment) }.isSuccess }
+            controller.get().findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.select()
+            val tab = fragments(controller.get().supportFragmentManager).filterIsInstance<ProfileFragment>().single().requireView()
+            tab.findViewById<View>(R.id.bottomBar).performClick()
+            val shown = { fragments(controller.get().supportFragmentManager).filterIsInstance<StoryFragment>().any {
+                it.view?.let { v -> listOf("Married in March", "Meera & Arjun met here").all { t -> t in texts(v) } } == true } }
+            waitFor("the story") { shown() }
+            controller.recreate()
+            waitFor("the story again") { shown() }
+        } finally {
+            session.close()
+        }
+    }
+
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> if (v.isShown && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
