@@ -2,6 +2,7 @@ package face.camera;
 
 import ai.syvevia.faceclient.config.DTFaceConfig;
 import ai.syvevia.faceclient.config.LivenessConfig;
+import ai.syvevia.faceclient.exception.DTException;
 import ai.syvevia.faceclient.facedetection.FaceDet;
 import ai.syvevia.faceclient.handlers.FaceDetectionCallback;
 import ai.syvevia.faceclient.model.DescModel;
@@ -421,6 +422,7 @@ public final class FaceCaptureFragment extends Fragment
     /**
      * Closes the camera first so no further frames overwrite lastBitmap. It then saves that bitmap
      * with faceBounds and hands both URIs to the host, which must be a DTFaceActivity.
+     * A failure ends the capture with CAPTURE_FAILED, as CaptureFragment reports its failures.
      */
     public final void submitCapturedImage() {
         closeCamera();
@@ -445,7 +447,9 @@ public final class FaceCaptureFragment extends Fragment
             if (activity == null) return;
 
             activity.onImageURIUpdate(imageURI, thumbnailURI);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if (getActivity() instanceof DTFaceActivity)
+                ((DTFaceActivity) getActivity()).sendBackResult(new DTException(DTException.SyveViaSdkErrorCode.CAPTURE_FAILED, "Capture Failed, " + e.getMessage()), null);
         }
     }
 

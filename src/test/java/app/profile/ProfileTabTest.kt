@@ -1,6 +1,16 @@
 package app.profile
 
+import android.Manifest
+import android.content.Intent
 import android.os.Looper
+import ai.syvevia.faceclient.config.DTFaceConfig
+import ai.syvevia.faceclient.exception.DTException
+import ai.syvevia.faceclient.handlers.FaceCaptureCompletionHandler
+import ai.syvevia.faceclient.ui.DTFaceActivity
+import face.camera.FaceCaptureFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowBuild
 import app.payment.menu.PaymentMenuViewModel
 import app.util.NavigationEvent
 import com.dalvonex.app.domain.model.Profile
@@ -39,6 +49,23 @@ class ProfileTabTest {
         } finally {
             session.close()
         }
+    }
+
+    // The liveness capture on the camera2 screen (the one a Nexus gets) with no frame to save when a face is reported:
+    // the capture ends with CAPTURE_FAILED instead of staying on its progress
+    @Test
+    fun livenessCaptureWithNothingToSaveEndsWithItsError() {
+        ShadowBuild.setModel("Nexus 5")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        var error: DTException? = null
+        DTFaceActivity.handler = FaceCaptureCompletionHandler { e, _ -> error = e }
+        val intent = Intent(app, DTFaceActivity::class.java).putExtra("dtFaceConfig", DTFaceConfig())
+        val activity = Robolectric.buildActivity(DTFaceActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<FaceCaptureFragment>().single().onFaceDetected()
+        assertEquals(DTException.SyveViaSdkErrorCode.CAPTURE_FAILED, error?.errorCode)
+        assertTrue(activity.isFinishing)
     }
 
     // Boost tapped before any plan is cached: the plans are fetched and the boost plans go on to the store, as cached ones do
