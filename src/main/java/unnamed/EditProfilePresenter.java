@@ -125,6 +125,15 @@ public class EditProfilePresenter {
         }, view::showMessage);
     }
 
+    /** The voice prompt removed at the server: update_audio_prompt with no audio_url clears it. */
+    public void removeAudioPrompt() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("audio_url", "");
+        LegacyCall.run(disposables, api().updateVoicePrompt(params), r -> {
+            if (r.getUser() != null) view.onVoicePromptDeleted(r.getUser().getPercentage_profile_complete());
+        }, view::showMessage);
+    }
+
     public void toggleHideFirstName() {
         LegacyCall.run(disposables, api().hideFirstName(), r -> view.onHideFirstNameUpdated(), view::showMessage);
     }

@@ -255,6 +255,7 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
                     // UserModel, so the two stay consistent.
                     ProfileModelSingleton.getInstance().getProfileModel().setAudio_prompt(null);
                     userModel.setAudio_prompt(null);
+                    presenter.removeAudioPrompt();
                 }
 
                 @Override

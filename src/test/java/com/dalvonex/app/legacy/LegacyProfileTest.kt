@@ -19,6 +19,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import androidx.appcompat.app.AlertDialog
+import unnamed.PromptDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +103,23 @@ class LegacyProfileTest : LegacySession() {
         picker.editTextComment.setText("a".repeat(200))
         assertEquals(150, picker.editTextComment.text.length)
         assertEquals("Characters left: 0", picker.charactersLeftView.text.toString())
+    }
+
+    // A saved voice prompt removed from the edit screen: its section empties and the server no longer has it
+    @Test
+    fun voicePromptRemovedFromEditProfile() {
+        val ref = signedInRef()
+        AisleApiService.getApi().updateVoicePrompt(hashMapOf("question_id" to 1, "audio_url" to "https://127.0.0.1/V1/files/prompt.m4a")).blockingFirst()
+        val activity = openEditProfile(ref)
+        val subText = activity.voicePrompt.findViewById<TextView>(R.id.sub_text)
+        assertEquals(View.VISIBLE, subText.visibility)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.voicePrompt.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is PromptDialog } }
+        val options = (activity.supportFragmentManager.fragments.filterIsInstance<PromptDialog>().single().dialog as AlertDialog).listView
+        options.performItemClick(null, 2, 2)
+        idleUntil { subText.visibility == View.GONE }
+        assertNull(AisleApiService.getApi().getUserDetail(ref).blockingFirst().body()!!.user.audio_prompt)
     }
 
     // The Facebook folio opened from the edit screen: showing it on the profile is saved
