@@ -19,6 +19,7 @@ import com.dalvonex.app.data.response.home.edit_profile.SaveProfileResponse
 import com.dalvonex.app.domain.model.applicationFields.ItemValues
 import com.dalvonex.app.domain.model.applicationFields.PartialWork
 import com.dalvonex.app.presentation.features.editprofile.base.viewmodel.EditProfileViewModel
+import com.dalvonex.app.presentation.features.editprofile.imagePrompt.viewmodel.ImagePromptSelectionViewModel
 import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
 import com.dalvonex.app.presentation.features.splashScreen.ui.SplashActivity
 import com.dalvonex.app.presentation.features.editprofile.audioprompt.ui.EditVoicePromptFragment
@@ -79,6 +80,22 @@ class EditProfileFlowTest {
         val shown = viewModel.userDetailsLiveData.await() as ProfileResponse
         assertEquals("Architect", shown.user.partial_work?.work_title)
         assertEquals("Want kids", shown.user.general_information.kid?.name)
+    }
+
+    // A photo's upload that fails reports an error, which the photo screen shows as it stops waiting: the slot's URL refused
+    // as used, then the server gone
+    @Test
+    fun photoUploadThatFailsReportsAnError() {
+        val viewModel = ImagePromptSelectionViewModel(repository)
+        val photo = File(context.cacheDir, "photo.png").apply { writeBytes(ByteArray(64)) }
+        viewModel.fetchPreSignedUrl(photo, 0, false)
+        val slots = viewModel.imageListLiveData.await()!!
+        assertEquals(slots[0].image_url, viewModel.uploadedImageUrlLiveData.await())
+        viewModel.uploadImages(slots, photo, 0)
+        val refused = viewModel.errorsLiveData.await()
+        session.backend.stop()
+        viewModel.uploadImages(slots, photo, 1)
+        viewModel.errorsLiveData.await { it !== refused }
     }
 
     // Verification: the selfie the capture screen saved, submitted on the verification screen, verifies the member at the server

@@ -163,13 +163,13 @@ class ImagePromptSelectionViewModel(val repository: Repository) : ViewModel() {
                     // Determine the index for updating image URL
                     val uploadIndex = if (!isForReplaceImage) position else 0
                     // A position outside the list, or a null presigned_url, throws inside the try
-                    // and ends the upload without updating any LiveData.
+                    // and ends the upload with an error instead of a URL.
                     val uploadedImageUrl = preSignedUrlResponse[uploadIndex].image_url
                     _uploadedImageUrl.value = uploadedImageUrl // hold latest uploaded image URL
-                }
+                } else _errors.value = ErrorResponse("", "", false)
 
             } catch (e: Exception) {
-                // upload failures are ignored
+                _errors.value = ErrorResponse("", "", false)
             }
         }
     }
