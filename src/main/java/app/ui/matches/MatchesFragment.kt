@@ -237,9 +237,8 @@ class MatchesFragment : BaseFragment(R.layout.refresh_list), ChatEventListener {
                     response.data.conversations.grant_token_pubnub?.let { data ->
                         sharedViewModel.pubnubToken = data.token
                         sharedViewModel.usePubnub = data.use_pubnub
-                        // An empty list is replaced by a new empty list. A null list reaches
-                        // setChannelGroups unchanged.
-                        if (data.pubnub_channel_groups?.isEmpty() == true) {
+                        // An empty or null list is replaced by a new empty list.
+                        if (data.pubnub_channel_groups.isNullOrEmpty()) {
                             sharedViewModel.pubnubChannelGroup = emptyList()
                         } else {
                             sharedViewModel.pubnubChannelGroup = data.pubnub_channel_groups

@@ -212,9 +212,8 @@ class ChatFragment : ChatFragmentBase(R.layout.fragment_chat), ChatEventListener
                 is ApiResponse.Success -> {
                     result.data?.let {
                         sharedViewModel.pubnubToken = it.token
-                        // An empty group list is stored as emptyList(). A null list is passed
-                        // through unchanged.
-                        if (it.pubnub_channel_groups?.isEmpty() == true) {
+                        // An empty or null group list is stored as emptyList().
+                        if (it.pubnub_channel_groups.isNullOrEmpty()) {
                             sharedViewModel.pubnubChannelGroup = emptyList()
                         } else sharedViewModel.pubnubChannelGroup = it.pubnub_channel_groups
 
