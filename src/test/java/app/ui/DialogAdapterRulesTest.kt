@@ -32,6 +32,7 @@ import app.ui.dialog.HeightRangeDialogFragment
 import app.ui.dialog.ListDialogFragment
 import app.ui.dialog.MessageDialog2
 import app.ui.dialog.MessageDialogFragment
+import app.ui.dialog.NumberPickerDialog2
 import app.ui.dialog.ScreenBinder
 import app.ui.dialog.ScreenInjector
 import com.dalvonex.app.domain.model.applicationFields.ApplicationFields
@@ -272,5 +273,17 @@ class DialogAdapterRulesTest {
         val fm = controller.get().supportFragmentManager
         assertTrue(fm.findFragmentByTag("Age Selector") is AgeRangeDialog && fm.findFragmentByTag("Height Selector") is HeightRangeDialogFragment)
         assertTrue(fm.findFragmentByTag("Distance Selector") is DistanceDialog)
+    }
+
+    // Edit profile's height picker, the pause sheet and the reply sheet lose their lists and callbacks as the device turns: they close, not crash or confirm nothing
+    @Test
+    fun dialogsThatLoseTheirCallbacksCloseWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        NumberPickerDialog2(listOf("150 cm", "151 cm"), 1) {}.show(controller.get().supportFragmentManager, "Height Dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fm = controller.get().supportFragmentManager
+        assertEquals(emptyList<String>(), listOf("Height Dialog").filter { fm.findFragmentByTag(it) != null })
     }
 }

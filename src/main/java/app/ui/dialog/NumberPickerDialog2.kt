@@ -54,6 +54,8 @@ class NumberPickerDialog2(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
+        // Recreated by the framework, it has lost its list and onSaved: it closes instead of crashing on an empty wheel.
+        if (savedInstanceState != null) return dismiss()
         binding = PickerPanelBinding.bind(view)
 
         // The window fills the screen, so a tap on the root outside the panel acts as cancel.
