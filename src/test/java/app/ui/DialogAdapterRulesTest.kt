@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.binding.FormBinding2
 import app.di.RepositoryViewModelFactory
+import app.ui.dialog.AccountPrivacySheet
 import app.ui.dialog.AgeRangeDialog
 import app.ui.dialog.ConciergeFilterDialog
 import app.ui.dialog.DistanceDialog
@@ -280,10 +281,11 @@ class DialogAdapterRulesTest {
     fun dialogsThatLoseTheirCallbacksCloseWhenTheActivityIsRecreated() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         NumberPickerDialog2(listOf("150 cm", "151 cm"), 1) {}.show(controller.get().supportFragmentManager, "Height Dialog")
+        AccountPrivacySheet(true, false) {}.show(controller.get().supportFragmentManager, "ShowPauseAccountDialog")
         shadowOf(Looper.getMainLooper()).idle()
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         val fm = controller.get().supportFragmentManager
-        assertEquals(emptyList<String>(), listOf("Height Dialog").filter { fm.findFragmentByTag(it) != null })
+        assertEquals(emptyList<String>(), listOf("Height Dialog", "ShowPauseAccountDialog").filter { fm.findFragmentByTag(it) != null })
     }
 }

@@ -43,8 +43,8 @@ class AccountPrivacySheet(
 
         dialog?.window?.requestFeature(1)
 
-        // The flags are restored before the view is bound, so onViewCreated shows the same mode
-        // after recreation. The keys must match onSaveInstanceState.
+        // The flags are restored before the view is bound, though onViewCreated closes a recreated
+        // sheet. The keys must match onSaveInstanceState.
         savedInstanceState?.let {
             pauseAccount = it.getBoolean("pauseAccount")
             publicProfile = it.getBoolean("publicProfile")
@@ -87,6 +87,8 @@ class AccountPrivacySheet(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Recreated by the framework, it has lost onConfirm: it closes instead of offering a confirm that changes nothing.
+        if (savedInstanceState != null) return dismiss()
         binding = CardItemBinding2.bind(view)
         with(b) {
             root.setOnClickListener { dismiss() }
