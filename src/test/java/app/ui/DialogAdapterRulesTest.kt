@@ -33,6 +33,7 @@ import app.ui.dialog.HeightRangeDialogFragment
 import app.ui.dialog.ListDialogFragment
 import app.ui.dialog.MessageDialog2
 import app.ui.dialog.MessageDialogFragment
+import app.ui.dialog.MessageReplySheet
 import app.ui.dialog.NumberPickerDialog2
 import app.ui.dialog.ScreenBinder
 import app.ui.dialog.ScreenInjector
@@ -282,10 +283,11 @@ class DialogAdapterRulesTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         NumberPickerDialog2(listOf("150 cm", "151 cm"), 1) {}.show(controller.get().supportFragmentManager, "Height Dialog")
         AccountPrivacySheet(true, false) {}.show(controller.get().supportFragmentManager, "ShowPauseAccountDialog")
+        MessageReplySheet(title = "My story", onSubmit = {}).show(controller.get().supportFragmentManager, "Reply")
         shadowOf(Looper.getMainLooper()).idle()
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         val fm = controller.get().supportFragmentManager
-        assertEquals(emptyList<String>(), listOf("Height Dialog", "ShowPauseAccountDialog").filter { fm.findFragmentByTag(it) != null })
+        assertEquals(emptyList<String>(), listOf("Height Dialog", "ShowPauseAccountDialog", "Reply").filter { fm.findFragmentByTag(it) != null })
     }
 }

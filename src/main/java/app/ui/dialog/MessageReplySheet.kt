@@ -105,6 +105,8 @@ class MessageReplySheet(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Recreated by the framework, it has lost its content and callbacks: it closes instead of sending the reply nowhere.
+        if (savedInstanceState != null) return dismiss()
         _binding = SheetVoicePromptBinding.bind(view)
 
        bindViews()
