@@ -64,34 +64,22 @@ class LegacyEventsTest : LegacySession() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
-    // A story opened from the menu: the server's success story shows with its title and date
+    // A story opened from the menu: the server's success story shows with its title and date, and shows again
+    // on the page the system makes again when the phone turns
     @Test
     fun storyOpensFromTheMenu() {
         AisleApplication.setOwnInfo(AisleApiService.getApi().getOwnInfo().blockingFirst().body())
         val menu = Robolectric.buildActivity(NewMenuActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         menu.findViewById<View>(R.id.love_stories).performClick()
-        val story = Robolectric.buildActivity(StoryActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
-        idleUntil { story.supportFragmentManager.fragments.isNotEmpty() }
-        val item = story.supportFragmentManager.fragments[0] as StoryItemFragment
-        assertEquals("Meera & Arjun met here", item.topTextSecond.text.toString())
-        assertEquals("Married in March", item.dateText.text.toString())
-    }
-
-    // A story turned with the phone: the page the system makes again shows the same story
-    @Test
-    fun storyShowsAgainWhenRecreated() {
-        AisleApplication.setOwnInfo(AisleApiService.getApi().getOwnInfo().blockingFirst().body())
-        val menu = Robolectric.buildActivity(NewMenuActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        menu.findViewById<View>(R.id.love_stories).performClick()
         val story = Robolectric.buildActivity(StoryActivity::class.java, shadowOf(menu).nextStartedActivity).setup()
-        idleUntil { story.get().supportFragmentManager.fragments.isNotEmpty() }
-        story.recreate()
-        idleUntil { story.get().supportFragmentManager.fragments.isNotEmpty() }
-        val item = story.get().supportFragmentManager.fragments[0] as StoryItemFragment
-        assertEquals("Meera & Arjun met here", item.topTextSecond.text.toString())
-        assertEquals("Married in March", item.dateText.text.toString())
+        for (turn in 0..1) {
+            if (turn == 1) story.recreate()
+            idleUntil { story.get().supportFragmentManager.fragments.isNotEmpty() }
+            val item = story.get().supportFragmentManager.fragments[0] as StoryItemFragment
+            assertEquals("Meera & Arjun met here", item.topTextSecond.text.toString())
+            assertEquals("Married in March", item.dateText.text.toString())
+        }
     }
 
     // The blog link tapped, then the story closed before the link's remote config answer comes: nothing opens

@@ -608,25 +608,10 @@ class HomeTabsTest {
         }
     }
 
-    // Stories: "Love Stories" on the profile tab plays the success stories the member's own info holds
+    // Stories: "Love Stories" on the profile tab plays the success stories the member's own info holds, and the page
+    // the system makes again when the phone turns shows the same story
     @Test
     fun loveStoryPlaysFromTheProfileTab() {
-        val session = BackendSession("9900000004")
-        try {
-            val activity = openHome()
-            activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(4)!!.select()
-            val tab = fragments(activity.supportFragmentManager).filterIsInstance<ProfileFragment>().single().requireView()
-            tab.findViewById<View>(R.id.bottomBar).performClick()
-            waitFor("the story") { fragments(activity.supportFragmentManager).filterIsInstance<StoryFragment>().any {
-                it.view?.let { v -> listOf("Married in March", "Meera & Arjun met here").all { t -> t in texts(v) } } == true } }
-        } finally {
-            session.close()
-        }
-    }
-
-    // A love story turned with the phone: the page the system makes again shows the same story
-    @Test
-    fun loveStoryShowsAgainAfterRotation() {
         val session = BackendSession("9900000004")
         try {
             val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
