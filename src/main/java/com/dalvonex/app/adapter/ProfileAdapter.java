@@ -1241,6 +1241,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             generalTraitsLayout.removeAllViews();
             // A null or empty list hides both its title and its chip layout.
             if (interestsList != null && !interestsList.isEmpty()) {
+                interestsTitle.setVisibility(View.VISIBLE);
+                generalInterestLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < interestsList.size(); i++) {
                     Interests interests = interestsList.get(i);
                     addInterestChip(generalInterestLayout, interests.getName());
@@ -1250,6 +1252,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 generalInterestLayout.setVisibility(View.GONE);
             }
             if (traitsList != null && !traitsList.isEmpty()) {
+                traitsTitle.setVisibility(View.VISIBLE);
+                generalTraitsLayout.setVisibility(View.VISIBLE);
                 for (int i = 0; i < traitsList.size(); i++) {
                     Traits traits = traitsList.get(i);
                     addTraitChip(generalTraitsLayout, traits.getName());

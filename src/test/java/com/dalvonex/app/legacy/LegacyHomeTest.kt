@@ -16,6 +16,10 @@ import com.dalvonex.app.activity.UserProfileActivity
 import com.dalvonex.app.activity.YourLikedActivity
 import unnamed.LikedProfileFragment
 import com.dalvonex.app.adapter.MessagesListAdapter
+import com.dalvonex.app.adapter.ProfileAdapter
+import com.dalvonex.app.domain.model.applicationFields.Interests
+import com.dalvonex.app.models.entities.RecyclerViewType
+import android.widget.FrameLayout
 import com.dalvonex.app.adapter.YourLikesAdapter
 import com.dalvonex.app.fragments.MessageFragment
 import com.dalvonex.app.models.enums.BottomTab
@@ -239,5 +243,18 @@ class LegacyHomeTest : LegacySession() {
         home.curatedFragment.requireView().findViewById<View>(R.id.continue_button).performClick()
         val liked = { AisleApiService.getApi().likedUserResponse(mapOf()).blockingFirst().body()!!.userModels.map { it.general_information.firstName }.toSet() }
         idleUntil { liked() == setOf("Ananya", "Meera", "Riya") }
+    }
+
+    // A profile's interests row bound while it had no interests shows them once one is added and the row binds again
+    @Test
+    fun interestsAddedAfterAnEmptyRowShow() {
+        val interests = mutableListOf<Interests>()
+        val row = RecyclerViewType(ProfileAdapter.TYPE_INTERESTS, null, null, null, null, null, null, null, null, null, null, null, interests, listOf(), null, null, null, null)
+        val adapter = ProfileAdapter(RuntimeEnvironment.getApplication(), listOf(row), false, false, false, false, true, false, false, false, false, false, arrayListOf(), null)
+        val holder = adapter.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), ProfileAdapter.TYPE_INTERESTS) as ProfileAdapter.InterestsViewHolder
+        adapter.bindViewHolder(holder, 0)
+        interests += Interests("Hiking", 1, 1, 1, 1)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(holder.interestsTitle.visibility, holder.generalInterestLayout.visibility))
     }
 }
