@@ -886,6 +886,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             if (!showInvite) inviteImage.setVisibility(View.GONE);
+            else inviteImage.setVisibility(View.VISIBLE);
             inviteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1185,7 +1186,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (!showInvite) {
                 addAudioPrompt.setVisibility(View.GONE);
                 inviteAudioPrompt.setVisibility(View.GONE);
-            }
+            } else inviteAudioPrompt.setVisibility(View.VISIBLE);
             addAudioPrompt.setOnClickListener(AudioPromptViewHolder.this::onAddAudioClicked);
             inviteAudioPrompt.setOnClickListener(view -> onInviteAudioClicked(audioPrompt, view));
             if (audioPromptHandler != null && audioPromptHandler.getPromptAudioFile() != null) {
@@ -1375,6 +1376,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 addSettleDown.setVisibility(View.VISIBLE);
             }
             if (!showInvite) inviteSettleLayout.setVisibility(View.GONE);
+            else inviteSettleLayout.setVisibility(View.VISIBLE);
             addSettleDown.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
@@ -1417,6 +1419,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             question.setText(iceBreaker.getQuestion());
             answer.setText(iceBreaker.getAnswer());
             if (!showInvite) inviteIcebreaker.setVisibility(View.GONE);
+            else inviteIcebreaker.setVisibility(View.VISIBLE);
             inviteIcebreaker.setOnClickListener(view -> onIceBreakerClicked(iceBreaker, view));
         }
     }
@@ -1521,6 +1524,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 addMyPhilosophy.setVisibility(View.VISIBLE);
             }
             if (!showInvite) layoutInvitePhilosophy.setVisibility(View.GONE);
+            else layoutInvitePhilosophy.setVisibility(View.VISIBLE);
             addMyPhilosophy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1575,6 +1579,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 addMyStory.setVisibility(View.VISIBLE);
             }
             if (!showInvite) layoutStoryInvite.setVisibility(View.GONE);
+            else layoutStoryInvite.setVisibility(View.VISIBLE);
             addMyStory.setOnClickListener(MyStoryViewHolder.this::onAddStoryClicked);
             inviteMyStory.setOnClickListener(view -> onEditStoryClicked(myStory, view));
         }

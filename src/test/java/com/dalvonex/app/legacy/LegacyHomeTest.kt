@@ -18,8 +18,12 @@ import unnamed.LikedProfileFragment
 import com.dalvonex.app.adapter.MessagesListAdapter
 import com.dalvonex.app.adapter.ProfileAdapter
 import com.dalvonex.app.domain.model.applicationFields.Interests
+import com.dalvonex.app.models.entities.Photo
+import com.dalvonex.app.models.entities.ProfileImageRV
 import com.dalvonex.app.models.entities.RecyclerViewType
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dalvonex.app.adapter.YourLikesAdapter
 import com.dalvonex.app.fragments.MessageFragment
 import com.dalvonex.app.models.enums.BottomTab
@@ -256,5 +260,18 @@ class LegacyHomeTest : LegacySession() {
         interests += Interests("Hiking", 1, 1, 1, 1)
         adapter.bindViewHolder(holder, 0)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(holder.interestsTitle.visibility, holder.generalInterestLayout.visibility))
+    }
+
+    // A photo row bound with invites off offers its invite again once the adapter shows invites
+    @Test
+    fun photoInviteReturnsWhenInvitesAreShown() {
+        val context = RuntimeEnvironment.getApplication()
+        val row = RecyclerViewType(ProfileAdapter.TYPE_IMAGE, null, null, ProfileImageRV(Photo(), 0, false), null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val adapter = ProfileAdapter(context, listOf(row), false, false, false, false, false, false, false, false, false, false, arrayListOf(), null)
+        val holder = adapter.createViewHolder(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }, ProfileAdapter.TYPE_IMAGE) as ProfileAdapter.ImageViewHolder
+        adapter.bindViewHolder(holder, 0)
+        adapter.setShowInvite(true)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.inviteImage.visibility)
     }
 }
