@@ -375,10 +375,10 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * The previous list is cleared in place before being replaced, so any other holder of that
-     * list object sees it empty.
+     * list object sees it empty. The same list object handed back is kept as it is.
      */
     public void setProfileCompletionList(List<ProfileCompletionRV> profileCompletionRvList) {
-        profileCompletionList.clear();
+        if (profileCompletionList != profileCompletionRvList) profileCompletionList.clear();
         profileCompletionList = profileCompletionRvList;
         notifyDataSetChanged();
     }

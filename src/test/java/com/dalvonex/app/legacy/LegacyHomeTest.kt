@@ -19,6 +19,7 @@ import com.dalvonex.app.adapter.MessagesListAdapter
 import com.dalvonex.app.adapter.ProfileAdapter
 import com.dalvonex.app.domain.model.applicationFields.Interests
 import com.dalvonex.app.models.entities.Photo
+import com.dalvonex.app.models.entities.ProfileCompletionRV
 import com.dalvonex.app.models.entities.ProfileImageRV
 import com.dalvonex.app.models.entities.RecyclerViewType
 import android.widget.FrameLayout
@@ -273,5 +274,14 @@ class LegacyHomeTest : LegacySession() {
         adapter.setShowInvite(true)
         adapter.bindViewHolder(holder, 0)
         assertEquals(View.VISIBLE, holder.inviteImage.visibility)
+    }
+
+    // The profile-completion steps handed back to the adapter as the same list keep their items
+    @Test
+    fun completionStepsHandedBackKeepTheirItems() {
+        val steps = arrayListOf(ProfileCompletionRV(R.drawable.discover_traits_complete, "Traits", false, "traits"))
+        val adapter = ProfileAdapter(RuntimeEnvironment.getApplication(), listOf(), false, false, false, false, true, false, false, false, false, false, steps, null)
+        adapter.setProfileCompletionList(steps)
+        assertEquals(listOf("Traits"), adapter.profileCompletionList.map { it.title })
     }
 }
