@@ -463,6 +463,8 @@ class SendReplyActivity : AppCompatActivity(R.layout.activity_send_reply)   {
             } catch (e: Exception) {
                 AppUtils.logException(e)
                 e.printStackTrace()
+                mediaPlayer?.release()
+                mediaPlayer = null
             }
         }
     }
