@@ -12,6 +12,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.ui.dialog.MessageDialog2
 import app.ui.dialog.NumberPickerDialog2
+import app.ui.dialog.LanguageSelectionSheet
+import com.dalvonex.app.presentation.features.editprofile.about.ui.AboutFragment
 import app.binding.PickerPanelBinding
 import com.dalvonex.app.R
 import com.dalvonex.app.data.response.home.ProfileResponse
@@ -156,6 +158,28 @@ class EditProfileFlowTest {
         ViewModelProvider(activity)[SharedViewModel::class.java].isNewProfileDesign = true
         activity.findViewById<View>(R.id.about_row).performClick()
         waitFor("about") { activity.findViewById<TextView?>(R.id.input_state)?.text.toString() == "Languages" }
+    }
+
+    // The same member picks her mother tongue and one other language in About's languages sheet: both join her list, hers flagged
+    @Test
+    fun languagesPickedInAboutJoinTheList() {
+        val activity = openEditProfile()
+        ViewModelProvider(activity)[SharedViewModel::class.java].isNewProfileDesign = true
+        activity.findViewById<View>(R.id.about_row).performClick()
+        waitFor("about") { activity.findViewById<View?>(R.id.input_state)?.hasOnClickListeners() == true }
+        activity.findViewById<View>(R.id.input_state).performClick()
+        val sheet = { all(activity.supportFragmentManager).filterIsInstance<LanguageSelectionSheet>().firstOrNull()?.view }
+        val chip = { list: Int -> sheet()?.findViewById<RecyclerView>(list)?.getChildAt(0) }
+        waitFor("languages") { chip(R.id.motherTongueRecycler) != null }
+        chip(R.id.motherTongueRecycler)!!.performClick()
+        sheet()!!.findViewById<View>(R.id.otherLanguagesTab).performClick()
+        waitFor("other languages") { chip(R.id.otherLanguagesRecycler) != null }
+        chip(R.id.otherLanguagesRecycler)!!.performClick()
+        sheet()!!.findViewById<View>(R.id.confirmButton).performClick()
+        val names = ViewModelProvider(activity)[SharedViewModel::class.java].applicationFields!!.languages!!.map { it.name }
+        val about = all(activity.supportFragmentManager).filterIsInstance<AboutFragment>().single()
+        assertEquals(listOf(names[0] to true, names[1] to false),
+            about.profileResponse!!.user.general_information.languages?.map { it.name to it.is_mother_tongue })
     }
 
     @Test

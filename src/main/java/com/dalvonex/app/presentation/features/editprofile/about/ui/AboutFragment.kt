@@ -173,6 +173,10 @@ class AboutFragment : AboutFragmentBase(R.layout.form_binding_3) {
                 languageSelectionSheet.onClick = { motherTongue, others ->
                     eventLogger.trackEvent("edit_languages")
 
+                    // The list becomes the languages picked in the sheet: the mother tongue, then
+                    // the others.
+                    user?.languages = (listOfNotNull(motherTongue?.let { MotherTongueItems(it.id, false, it.name) }) + others).toMutableList()
+
                     // Every flag is cleared first, so that after the next line at most one
                     // language is the mother tongue.
                     profileResponse?.user?.general_information?.languages?.forEach {
