@@ -185,7 +185,7 @@ class ItemPickerDialog2(
                             // Close shortly after the choice so the new selection is seen
                             this@ItemPickerDialog2.lifecycleScope.launch {
                                 delay(100)
-                                dismiss()
+                                dismissAllowingStateLoss()
                             }
 
 

@@ -195,7 +195,7 @@ class ItemSelectionDialog(
         // the 100 ms.
         lifecycleScope.launch {
             delay(100)
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
 }
