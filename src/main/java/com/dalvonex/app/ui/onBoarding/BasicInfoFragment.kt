@@ -494,18 +494,19 @@ class BasicInfoFragment : BaseFragment(R.layout.basic_info_fragment) {
                 homeViewModel.profileDataLiveData.value!!
             )
 
-            // The result is not inspected; the stage below advances without waiting for it.
-            onboardingViewModel.registration.observe(viewLifecycleOwner) { }
-
-            if (homeViewModel.isStage2Enabled()) {
-                dataStore.setValue(
-                    DataStore.APPLICATION_STAGE,
-                    "general_information_stage_2"
-                )
-                homeViewModel.setApplicationStage("general_information_stage_2")
-            } else {
-                dataStore.setValue(DataStore.APPLICATION_STAGE, "photos")
-                homeViewModel.setApplicationStage("photos")
+            // The stage below advances once the server has saved the profile; a failed update
+            // leaves it, and the member on this step.
+            onboardingViewModel.registration.observe(viewLifecycleOwner) {
+                if (homeViewModel.isStage2Enabled()) {
+                    dataStore.setValue(
+                        DataStore.APPLICATION_STAGE,
+                        "general_information_stage_2"
+                    )
+                    homeViewModel.setApplicationStage("general_information_stage_2")
+                } else {
+                    dataStore.setValue(DataStore.APPLICATION_STAGE, "photos")
+                    homeViewModel.setApplicationStage("photos")
+                }
             }
         }
     }
