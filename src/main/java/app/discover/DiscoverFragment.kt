@@ -2580,9 +2580,11 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
                 audioUrl = currentProfile.audio_prompt!!.audio_url,
                 localFile = file.path,
             )
-            // The file is handed to the adapter on every status emission, whatever the value.
+            // The file is handed to the adapter once its own download has finished (the value is
+            // the path downloaded); an earlier card's observer goes first.
+            discoverViewModel.getAudioLiveData.removeObservers(viewLifecycleOwner)
             discoverViewModel.getAudioLiveData.observe(viewLifecycleOwner) {
-                adapter?.setPromptAudioFile(file, false)
+                if (it == file.path) adapter?.setPromptAudioFile(file, false)
             }
         }
         // The adapter is attached only after all its setters above have run.

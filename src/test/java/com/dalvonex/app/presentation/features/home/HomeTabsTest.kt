@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDestination
 import androidx.viewpager2.widget.ViewPager2
 import app.discover.DiscoverFragment
+import app.ui.adapter.ProfileAdapter
 import app.invites.ui.InvitesFragment
 import app.ui.matches.MatchesFragment
 import app.profile.ProfileFragment
@@ -349,6 +350,29 @@ class HomeTabsTest {
             discover.findViewById<View>(R.id.closeButton).performClick()
             waitFor("empty state") { shown(R.id.emptyLayout) }
             assertTrue(!shown(R.id.profileContainer))
+        } finally {
+            session.close()
+        }
+    }
+
+    // Voice prompts: Ananya's is fetched while her card shows; Meera's next card, whose prompt cannot be fetched, is handed no file
+    @Test
+    fun aCardsVoicePromptIsOnlyTheFileFetchedForIt() {
+        val session = BackendSession("9900000004")
+        try {
+            val model = DiscoverViewModel(session.repository)
+            val ananya = (awaitChange(model.getDiscoverProfilesLiveData) { model.getDiscoverProfiles("") } as DiscoverResponse)
+                .matches_list!!.users_list.first { it.general_information.first_name == "Ananya" }
+            session.postAs("9900000001", "users/update_audio_prompt", """{"audio_url":"${ananya.photos[0].photo}"}""")
+            session.postAs("9900000002", "users/update_audio_prompt", """{"audio_url":"files/missing.mp3"}""")
+            val activity = openHome()
+            val discover = fragments(activity.supportFragmentManager).filterIsInstance<DiscoverFragment>().single()
+            val audio = { (discover.binding.listMain.adapter as ProfileAdapter?)?.promptAudio?.promptAudioFile }
+            waitFor("Ananya's prompt fetched") { audio()?.exists() == true }
+            tapAndConfirm(activity, discover.requireView().findViewById(R.id.iconSmall))
+            waitFor("next profile") { discover.requireView().findViewById<TextView>(R.id.subtitleText).text.toString() == "Meera" }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertEquals(null, audio())
         } finally {
             session.close()
         }
