@@ -26,6 +26,11 @@ import app.ui.matches.MatchesFragment
 import app.profile.ProfileFragment
 import stories.StoryFragment
 import com.dalvonex.app.presentation.features.settings.your_likes.ui.YourLikesFragment
+import com.dalvonex.app.presentation.features.settings.your_likes.viewmodel.YourLikesViewModel
+import com.dalvonex.app.presentation.common.viewmodel.SharedViewModel
+import com.dalvonex.app.data.response.home.BooleanResponse
+import androidx.lifecycle.MutableLiveData
+import navigation.ProfileFragmentDirections
 import com.dalvonex.app.presentation.features.chat.ui.ChatFragment
 import com.dalvonex.app.presentation.features.profile.ui.ViewProfileFragment
 import app.ui.dialog.MessageDialogFragment2
@@ -627,6 +632,24 @@ class HomeTabsTest {
             waitFor("view profile") { activity.getNavController().currentDestination?.id == R.id.viewProfileFragment }
             report(activity)
             waitFor("back on your likes") { activity.getNavController().currentDestination?.id == R.id.yourLikesFragment }
+        } finally {
+            session.close()
+        }
+    }
+
+    // A paused member activates on Your Likes and the server's answer comes before the list's: the screen shows her active, not a crash
+    @Test
+    fun activationAnsweredBeforeTheLikesListShowsTheMemberActive() {
+        val session = BackendSession("9900000004")
+        try {
+            val activity = openHome()
+            val shared = ViewModelProvider(activity)[SharedViewModel::class.java].apply { profileState = "deactivated" }
+            activity.getNavController().navigate(ProfileFragmentDirections.openYourLikes(false))
+            activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+            val likes = fragments(activity.supportFragmentManager).filterIsInstance<YourLikesFragment>().single()
+            val answer = (runBlocking { session.repository.activateAccount().last() } as ApiResponse.Success).data
+            (ViewModelProvider(likes)[YourLikesViewModel::class.java].activation as MutableLiveData<BooleanResponse?>).value = answer
+            assertTrue(!shared.isDeactivated && likes.requireView().findViewById<View>(R.id.stats_panel).visibility == View.GONE)
         } finally {
             session.close()
         }

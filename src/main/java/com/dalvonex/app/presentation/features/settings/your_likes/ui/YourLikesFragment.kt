@@ -214,8 +214,9 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
             binding.statsPanel.root.visibility = View.VISIBLE
         } else {
             binding.statsPanel.root.visibility = View.GONE
-            // A null or empty user list both fall through to the empty state.
-            if (!recentPassResponse!!.users.isNullOrEmpty()) {
+            // A null or empty user list both fall through to the empty state, as does a response
+            // that has not arrived yet.
+            if (!recentPassResponse?.users.isNullOrEmpty()) {
                 // The footer is only shown on recent passes for users without a plan or on aisle_plus
                 if (!sharedViewModel.ownInfo?.active_plan_type.isNullOrEmpty()
                     && !sharedViewModel.ownInfo?.active_plan_type.equals("aisle_plus", ignoreCase = true)
@@ -283,7 +284,7 @@ class YourLikesFragment : HiltYourLikesFragment(R.layout.feed_screen) {
             viewLifecycleOwner
         ) { response ->
             if (response != null) {
-                // Must be stored before refreshContent, which dereferences it with !!.
+                // Must be stored before refreshContent, which reads it.
                 recentPassResponse = response
                 if (showRecentPasses) {
                     // Each tab publishes its own copy to the shared view model, so the two never
