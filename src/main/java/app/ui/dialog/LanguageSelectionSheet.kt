@@ -62,11 +62,11 @@ class LanguageSelectionSheet(
             .map { (language, _) -> language }
             .filter { language -> language.id != selectedMotherTongue?.id }
         onClick(selectedMotherTongue, selectedOtherLanguages)
-        // dismiss() runs 100 ms after onClick. Because lifecycleScope cancels on destroy, it never runs
+        // The sheet closes 100 ms after onClick. Because lifecycleScope cancels on destroy, it never runs
         // after the fragment is destroyed.
         lifecycleScope.launch {
             delay(100)
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
 

@@ -102,7 +102,7 @@ class ListDialogFragment(
                         // the fragment is destroyed first.
                         lifecycleScope.launch {
                             delay(100)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
 
                     }
@@ -154,7 +154,7 @@ class ListDialogFragment(
 
                         lifecycleScope.launch {
                             delay(100)
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
                     }
                 }

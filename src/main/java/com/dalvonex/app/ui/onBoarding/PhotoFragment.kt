@@ -105,13 +105,14 @@ class PhotoFragment : BaseFragment(R.layout.photo_fragment) {
                 // to the next step.
                 if (!homeViewModel.isEditingProfile) {
                     onboardingViewModel.updateProfile(homeViewModel.profileDataLiveData.value!!)
-                    onboardingViewModel.registration.observe(viewLifecycleOwner) { }
-
-                    dataStore.setValue(
-                        DataStore.APPLICATION_STAGE,
-                        "general_information_stage_2"
-                    )
-                    homeViewModel.setApplicationStage("general_information_stage_2")
+                    // The stage moves on once the server has saved the profile.
+                    onboardingViewModel.registration.observe(viewLifecycleOwner) {
+                        dataStore.setValue(
+                            DataStore.APPLICATION_STAGE,
+                            "general_information_stage_2"
+                        )
+                        homeViewModel.setApplicationStage("general_information_stage_2")
+                    }
 
                     eventLogger.logEvent("applied")
 
