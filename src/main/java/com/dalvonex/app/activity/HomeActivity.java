@@ -1488,6 +1488,8 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
             refreshExploreFragment();
             refreshAfterResume();
         }
+        // One receiver for the activity's life: registered on the first resume, unregistered in onDestroy.
+        if (connectivityReceiver != null) return;
         connectivityReceiver = new ConnectivityReceiver(this);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         this.registerReceiver(connectivityReceiver, intentFilter);

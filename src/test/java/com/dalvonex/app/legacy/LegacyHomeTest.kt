@@ -50,6 +50,8 @@ import unnamed.AisleApiService
 import unnamed.ConfirmDialog
 import unnamed.EventsCache
 import java.time.Duration
+import androidx.test.platform.app.InstrumentationRegistry
+import unnamed.ConnectivityReceiver
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyHomeTest : LegacySession() {
@@ -283,5 +285,15 @@ class LegacyHomeTest : LegacySession() {
         val adapter = ProfileAdapter(RuntimeEnvironment.getApplication(), listOf(), false, false, false, false, true, false, false, false, false, false, steps, null)
         adapter.setProfileCompletionList(steps)
         assertEquals(listOf("Traits"), adapter.profileCompletionList.map { it.title })
+    }
+
+    // Home paused and resumed (back from another screen) keeps one connectivity receiver, not one more for each resume
+    @Test
+    fun resumedHomeKeepsOneConnectivityReceiver() {
+        val home = openHome()
+        val receivers = { shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.count { it.broadcastReceiver is ConnectivityReceiver } }
+        val before = receivers()
+        repeat(2) { InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnResume(home) } }
+        assertEquals(before, receivers())
     }
 }
