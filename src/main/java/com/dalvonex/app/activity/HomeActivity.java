@@ -2001,12 +2001,12 @@ public class HomeActivity extends AudioBaseActivity implements HomeListener, Con
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 609: result of the location settings resolution dialog
         if (requestCode == 609) {
-            // RESULT_CANCELED goes back through requestLocationPermission. Any other result code
-            // passes true to setLocationEnabled.
+            // RESULT_CANCELED (the user declined) and any other result code pass true to
+            // setLocationEnabled, so the dialog is not shown again at once.
             if (resultCode == RESULT_OK) {
                 requestLocationUpdates();
             } else if (resultCode == RESULT_CANCELED) {
-                requestLocationPermission();
+                setLocationEnabled(true);
             } else {
                 setLocationEnabled(true);
             }

@@ -1,6 +1,7 @@
 package com.dalvonex.app.legacy
 
 import android.Manifest
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -50,8 +51,10 @@ import unnamed.AisleApiService
 import unnamed.ConfirmDialog
 import unnamed.EventsCache
 import java.time.Duration
+import java.lang.reflect.Proxy
 import androidx.test.platform.app.InstrumentationRegistry
 import unnamed.ConnectivityReceiver
+import unnamed.OwnInfoInterface
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyHomeTest : LegacySession() {
@@ -295,5 +298,18 @@ class LegacyHomeTest : LegacySession() {
         val before = receivers()
         repeat(2) { InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnResume(home) } }
         assertEquals(before, receivers())
+    }
+
+    // A member who allowed location cancels the system's location-settings dialog: the profile's location alert shows, and
+    // the settings check (and so the dialog) does not run again
+    @Test
+    fun cancelledLocationSettingsShowTheAlert() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val home = openHome()
+        val alert = mutableListOf<Any?>()
+        home.ownInfoInterface = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OwnInfoInterface::class.java)) { _, m, a -> if (m.name == "setLocationEnabled") alert += a[0]; null } as OwnInfoInterface
+        home.onActivityResult(609, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), alert)
     }
 }
