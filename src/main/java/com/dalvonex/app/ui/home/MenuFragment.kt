@@ -431,6 +431,8 @@ class MenuFragment : BaseFragment(R.layout.menu) {
                 buyInvitesDialog.apply {
                     commentsCount = plans
                     onClick = { position ->
+                        useBoostList = false
+                        selectedPlanIndex = position
                         (activity as? SplashActivity)?.startExtraInvitesPurchase("Menu Tab", sharedViewModel.extraInvitePlans, sharedViewModel.extraInvitePlans[position], position)
                     }
                     AppUtils.showDialogSafely(this, this@MenuFragment.childFragmentManager, "BuyInvitesDialog")
@@ -456,6 +458,8 @@ class MenuFragment : BaseFragment(R.layout.menu) {
                         updateBoostCard()
                     }
                     setOnPlanSelected { position ->
+                        useBoostList = true
+                        selectedPlanIndex = position
                         (activity as? SplashActivity)?.startBoostPurchase("Menu Tab", sharedViewModel.boostPlans, sharedViewModel.boostPlans[position], position)
                     }
                     AppUtils.showDialogSafely(this, this@MenuFragment.childFragmentManager, "BuyBoostDialog")
@@ -630,8 +634,8 @@ class MenuFragment : BaseFragment(R.layout.menu) {
 
     /**
      * Cashfree flow. The callbacks are registered before the order is requested, so a returned
-     * order id always has a handler. The plan comes from the boost or the invite list at
-     * selectedPlanIndex, which starts at 1; an index past the list end throws.
+     * order id always has a handler. The plan is the one last picked on the boost or invite dialog
+     * (useBoostList and selectedPlanIndex).
      */
     private fun startPayment(planId: String?) {
         homeViewModel.paymentCallbacks = (object : PaymentCallbacks {
