@@ -670,11 +670,16 @@ public final class FaceCaptureFragment extends Fragment
 
     /**
      * onOpened stores the device and builds the session; the session callbacks run on
-     * backgroundHandler.
+     * backgroundHandler. A device that opens after onPause (no backgroundHandler) is closed
+     * instead; onResume opens the camera again.
      */
     private final class CameraStateCallback extends CameraDevice.StateCallback {
         @Override
         public final void onOpened(CameraDevice camera) {
+            if (backgroundHandler == null) {
+                camera.close();
+                return;
+            }
             cameraDevice = camera;
             createCameraPreviewSession();
         }

@@ -2,6 +2,8 @@ package app.profile
 
 import android.Manifest
 import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Looper
 import ai.syvevia.faceclient.config.DTFaceConfig
 import ai.syvevia.faceclient.exception.DTException
@@ -11,6 +13,7 @@ import face.camera.FaceCaptureFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import app.payment.menu.PaymentMenuViewModel
 import app.util.NavigationEvent
 import com.dalvonex.app.domain.model.Profile
@@ -19,6 +22,7 @@ import com.dalvonex.app.presentation.features.BackendSession
 import com.dalvonex.app.presentation.features.await
 import com.dalvonex.app.presentation.features.subscriptions.viewmodel.PaymentViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +70,25 @@ class ProfileTabTest {
         activity.supportFragmentManager.fragments.filterIsInstance<FaceCaptureFragment>().single().onFaceDetected()
         assertEquals(DTException.SyveViaSdkErrorCode.CAPTURE_FAILED, error?.errorCode)
         assertTrue(activity.isFinishing)
+    }
+
+    // The camera2 screen paused before its front camera has opened: the camera that opens after the pause is closed,
+    // not kept open with no thread for its session
+    @Test
+    fun cameraOpenedAfterThePauseIsNotKept() {
+        ShadowBuild.setModel("Nexus 5")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics()
+            .also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT) })
+        val intent = Intent(app, DTFaceActivity::class.java).putExtra("dtFaceConfig", DTFaceConfig())
+        val controller = Robolectric.buildActivity(DTFaceActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<FaceCaptureFragment>().single()
+        fragment.openCamera(640, 480) // as its preview's surface listener does once the surface is ready
+        controller.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragment.cameraDevice)
     }
 
     // Boost tapped before any plan is cached: the plans are fetched and the boost plans go on to the store, as cached ones do
