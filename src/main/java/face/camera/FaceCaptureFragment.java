@@ -142,18 +142,20 @@ public final class FaceCaptureFragment extends Fragment
 
     /**
      * Nulls each field after closing it, so repeated calls from onPause and submitCapturedImage do
-     * nothing the second time.
+     * nothing the second time. It takes ImageListener's lock, so a frame that the camera thread is
+     * converting into lastBitmap is finished first; a frame queued after this finds no image.
      */
     public final void closeCamera() {
+        synchronized (imageListener) {
+            if (null != cameraDevice) {
+                cameraDevice.close();
+                cameraDevice = null;
+            }
 
-        if (null != cameraDevice) {
-            cameraDevice.close();
-            cameraDevice = null;
-        }
-
-        if (null != imageReader) {
-            imageReader.close();
-            imageReader = null;
+            if (null != imageReader) {
+                imageReader.close();
+                imageReader = null;
+            }
         }
     }
 
@@ -701,13 +703,13 @@ public final class FaceCaptureFragment extends Fragment
     }
 
     /**
-     * Runs on backgroundHandler. Takes one frame, closes the gate, converts the frame to an ARGB
-     * bitmap of the image's own size, and posts a compressed copy plus the raw image to the UI
-     * thread.
+     * Runs on backgroundHandler, under the lock that closeCamera takes. Takes one frame, closes the
+     * gate, converts the frame to an ARGB bitmap of the image's own size, and posts a compressed
+     * copy plus the raw image to the UI thread.
      */
     private final class ImageListener implements ImageReader.OnImageAvailableListener {
         @Override
-        public final void onImageAvailable(ImageReader reader) {
+        public final synchronized void onImageAvailable(ImageReader reader) {
             final Image image = reader.acquireNextImage();
             if (image == null)
                 return;
