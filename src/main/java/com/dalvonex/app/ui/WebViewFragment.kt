@@ -24,6 +24,7 @@ import android.widget.Toast
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.activityViewModels
@@ -325,7 +326,8 @@ class WebViewFragment : BaseLayoutFragment(R.layout.web_view_fragment) {
             // Each call creates a new timestamped path under DCIM/browser-photos. onFileResult
             // reads this path back.
             cameraFilePath = PATH + File.separator + System.currentTimeMillis() + ".jpg"
-            INTENT.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(File(cameraFilePath)))
+            INTENT.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
+                mController.hostActivity, "${mController.hostActivity.packageName}.provider", File(cameraFilePath)))
             return INTENT
         }
 

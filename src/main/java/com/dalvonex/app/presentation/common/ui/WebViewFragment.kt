@@ -21,6 +21,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.activityViewModels
@@ -174,7 +175,11 @@ class WebViewFragment : InjectableWebViewFragment(R.layout.web_page) {
             val photoDirectory = File(publicImages.absolutePath + File.separator + "browser-photos")
             photoDirectory.mkdirs()
             val filePath = photoDirectory.absolutePath + File.separator + System.currentTimeMillis() + ".jpg"
-            val imageUri = Uri.fromFile(File(filePath))
+            val imageUri = FileProvider.getUriForFile(
+                controller.getActivity(),
+                "${controller.getActivity().packageName}.provider",
+                File(filePath)
+            )
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
             cameraImagePath = filePath
             return intent

@@ -7,16 +7,22 @@ import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.WRITE_CONTACTS
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
+import android.provider.MediaStore
+import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.discover.DiscoverFragment
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
@@ -58,6 +64,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /** The settings screens against stubs/backend, opened from the profile tab by a member signed in by OTP. */
 @RunWith(RobolectricTestRunner::class)
@@ -271,6 +278,32 @@ class SettingsFlowTest {
         waitFor("active") { ViewModelProvider(again)[SharedViewModel::class.java].profileState == "approved" }
         assertTrue(log.toString().contains("POST /users/activate_user -> 200"))
         assertEquals(R.id.homeFragment, again.getNavController().currentDestination?.id)
+    }
+
+    // A page's photo upload hands the camera an address of the app's file provider, not a file:// one, which Android 7
+    // and later refuse to pass to another app; the older web view as well
+    @Test
+    fun webPagePhotoUploadGivesTheCameraAProviderAddress() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()) // DCIM in it, as on a device
+        val activity = helpCenter()
+        activity.findViewById<View>(R.id.about).performClick()
+        waitFor("about page") { activity.getNavController().currentDestination?.id == R.id.webViewFragment }
+        val current = activity.findViewById<WebView>(R.id.webView)
+        val older = com.dalvonex.app.ui.WebViewFragment().apply { arguments = bundleOf("url" to "about:blank") }
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.beginTransaction().add(older, "older").commitNow()
+        val photo = object : WebChromeClient.FileChooserParams() {
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun getMode() = MODE_OPEN
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        }
+        for (page in listOf(current, older.requireView().findViewById<WebView>(R.id.webView))) {
+            shadowOf(page).webChromeClient.onShowFileChooser(page, ValueCallback {}, photo)
+            val camera = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!![0] as Intent
+            assertEquals("com.dalvonex.app.provider", camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.authority)
+        }
     }
 
     // Onboarding keeps the server's display_watch_clip and video addresses; with both, safety tips plays its video
