@@ -91,6 +91,8 @@ public class ContactsPresenter {
         disconnectContacts();
     }
 
+    public void detach() { disposables.clear(); }
+
     private void show(FetchContactList list, boolean imported) {
         view.onContactsLoaded(list.getHiddenContacts() != null ? list.getHiddenContacts() : new ArrayList<>());
         view.onContactsUpdated(list.getVisibleContacts() != null ? list.getVisibleContacts() : new ArrayList<>(), imported);

@@ -84,6 +84,19 @@ class LegacySettingsTest : LegacySession() {
         assertEquals(listOf("Asha"), AisleApiService.getApi().getContactsList().blockingFirst().body()!!.hiddenContacts.map { it.name })
     }
 
+    // The hide-contacts screen closed while its list loads: the answer no longer reaches the closed screen
+    @Test
+    fun closingWhileTheListLoads() {
+        AisleApiService.getApi().sendContacts(hashMapOf("contact_data" to listOf(mapOf("name" to "Asha", "phone_numbers" to listOf("9000000001"))))).blockingFirst()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val screen = Robolectric.buildActivity(HideContactsActivity::class.java).create().start().resume()
+        val contacts = screen.get().supportFragmentManager.findFragmentByTag("ContactsFragment") as ContactsFragment
+        screen.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(0, contacts.allContacts.size)
+    }
+
     // Edit the profile's interests: the value set on a slider is saved on Done
     @Test
     fun interestValueIsSaved() {

@@ -454,6 +454,12 @@ public class ContactsFragment extends Fragment implements ContactsPresenter.View
     imClearText.setOnClickListener(view1 -> onClearSearchClick(view1));
   }
 
+  @Override
+  public void onDestroyView() {
+    presenter.detach();
+    super.onDestroyView();
+  }
+
   /**
    * Works only with more than one contact. With zero or one, the box is forced back to unchecked.
    * Every hide flag is set to the box state and the selection is rebuilt from scratch, so

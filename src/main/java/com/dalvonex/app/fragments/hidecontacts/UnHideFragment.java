@@ -259,6 +259,12 @@ public class UnHideFragment extends Fragment implements ContactsPresenter.View, 
         imClearText.setOnClickListener(this::onClearTextClick);
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.detach();
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.cbSelectionAll)
     public void selectAllContacts() {
         // Needs at least two contacts; with one or none the box is forced back off.
