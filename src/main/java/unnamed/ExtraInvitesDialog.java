@@ -31,6 +31,8 @@ public class ExtraInvitesDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The payment info and listener are not kept across recreation, so a restored offer closes.
+        if (savedInstanceState != null) { dismiss(); return super.onCreateDialog(savedInstanceState); }
         List<PaymentInfoModel> plans = paymentInfo.getExtraInvitesList();
         String[] rows = new String[plans.size()];
         for (int i = 0; i < rows.length; i++) rows[i] = plans.get(i).getCount() + " Comments - " + plans.get(i).getPrice();

@@ -16,9 +16,13 @@ public class TermsDialog extends BaseDialogFragment {
 
     public TermsDialog(List<TitleMessageModel> terms) { this.terms = terms; }
 
+    /** For the framework, which makes the dialog again after recreation; the terms are not kept, so it then closes. */
+    public TermsDialog() { this(null); }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) { dismiss(); return super.onCreateDialog(savedInstanceState); }
         StringBuilder text = new StringBuilder();
         for (TitleMessageModel term : terms) {
             if (text.length() > 0) text.append("\n\n");

@@ -16,6 +16,7 @@ import com.dalvonex.app.activity.SettingsActivity
 import com.dalvonex.app.activity.UserProfileActivity
 import com.dalvonex.app.activity.YourLikedActivity
 import unnamed.LikedProfileFragment
+import unnamed.ExtraInvitesDialog
 import com.dalvonex.app.adapter.MessagesListAdapter
 import com.dalvonex.app.adapter.ProfileAdapter
 import com.dalvonex.app.domain.model.applicationFields.Interests
@@ -200,6 +201,20 @@ class LegacyHomeTest : LegacySession() {
         menu.premiumCard.performClick()
         val rows = { menu.supportFragmentManager.fragments.filterIsInstance<MySubscriptionDialog>().singleOrNull()?.bulletsParent?.childCount ?: 0 }
         idleUntil { rows() == 3 }
+    }
+
+    // The menu's comments offer, open when the menu is recreated (a rotation), closes instead of crashing
+    @Test
+    fun commentsOfferClosesWhenTheMenuIsRecreated() {
+        AisleApplication.setPaymentInfo(AisleApiService.getApi().paymentInfo.blockingFirst().body())
+        val menu = Robolectric.buildActivity(NewMenuActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.get().findViewById<View>(R.id.invite_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, menu.get().supportFragmentManager.fragments.count { it is ExtraInvitesDialog })
+        menu.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, menu.get().supportFragmentManager.fragments.count { it is ExtraInvitesDialog })
     }
 
     // Another member comments while the member is on home: the socket's user_event brings the home's counts; banned by the

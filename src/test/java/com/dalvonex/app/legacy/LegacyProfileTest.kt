@@ -22,6 +22,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import androidx.appcompat.app.AlertDialog
 import unnamed.PromptDialog
+import unnamed.TermsDialog
+import com.dalvonex.app.presentation.features.startProviders
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -155,6 +157,25 @@ class LegacyProfileTest : LegacySession() {
         val card = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Coffee for two", card.findViewById<TextView>(R.id.name).text.toString())
         assertEquals(10, card.findViewById<TextView>(R.id.voucher_code).text.length)
+    }
+
+    // A gift card's terms, open when the list is recreated (a rotation), close instead of crashing
+    @Test
+    fun giftCardTermsCloseWhenTheListIsRecreated() {
+        startProviders()
+        val api = AisleApiService.getApi()
+        val photo = MultipartBody.Part.createFormData("upload", "selfie.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType()))
+        api.verifySelfie(hashMapOf("selfie_url" to api.uploadImage(listOf(photo), hashMapOf()).blockingFirst().body()!!.imageUrl[0])).blockingFirst()
+        val cards = Robolectric.buildActivity(GiftCardActivity::class.java).setup()
+        idleUntil { cards.get().giftCards.isNotEmpty() }
+        val list = cards.get().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, cards.get().supportFragmentManager.fragments.count { it is TermsDialog })
+        cards.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(0, cards.get().supportFragmentManager.fragments.count { it is TermsDialog })
     }
 
     // Back paths: the edit screen hands the profile's completion back to the menu that opened it (902);
