@@ -142,6 +142,7 @@ class LegacyProfileTest : LegacySession() {
     // Open a gift card: a first verified selfie earns one, and the side menu's gift card entry lists it
     @Test
     fun giftCardEarnedBySelfieIsListed() {
+        startProviders()
         val api = AisleApiService.getApi()
         val photo = MultipartBody.Part.createFormData("upload", "selfie.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType()))
         val url = api.uploadImage(listOf(photo), hashMapOf()).blockingFirst().body()!!.imageUrl[0]
