@@ -1380,9 +1380,6 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     private void startIcebreakerActivity(IntroQuestion selectedInterest, int position) {
-        if (!AppUtils.isClickAllowed()) {
-            return;
-        }
         Intent intent = new Intent();
         intent.setClass(requireContext(), IcebreakerActivity.class);
         intent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions", (ArrayList<? extends Parcelable>) introQuestions);
@@ -1788,9 +1785,6 @@ public class EditProfileFragment extends Fragment implements EditProfileView, Ed
     }
 
     private void startVoicePromptActivity(AudioPrompt audioPrompt, int position) {
-        if (!AppUtils.isClickAllowed()) {
-            return;
-        }
         Intent intent = new Intent();
         intent.setClass(requireContext(), VoicePromptActivity.class);
         intent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions", (ArrayList<? extends Parcelable>) introQuestions);

@@ -312,8 +312,6 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
     }
 
     private void startIcebreakerActivity(IntroQuestion selectedQuestion, int position) {
-        if (!AppUtils.isClickAllowed())
-            return;
         Intent questionsIntent = new Intent();
         questionsIntent.setClass(this, IcebreakerActivity.class);
         // introQuestions must be an ArrayList at runtime; any other List type throws
@@ -325,8 +323,6 @@ public class EditProfileActivity extends PaymentBaseActivity implements EditProf
     }
 
     private void startVoicePromptActivity(AudioPrompt selectedQuestion, int position) {
-        if (!AppUtils.isClickAllowed())
-            return;
         Intent questionsIntent = new Intent();
         questionsIntent.setClass(this, VoicePromptActivity.class);
         questionsIntent.putParcelableArrayListExtra("com.dalvonex.app.intro_questions", (ArrayList<? extends Parcelable>) introQuestions);

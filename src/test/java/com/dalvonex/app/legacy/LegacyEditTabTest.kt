@@ -15,6 +15,8 @@ import com.dalvonex.app.edit.EditProfileFragment
 import com.dalvonex.app.fragments.PreferencesFragment
 import com.dalvonex.app.models.enums.BottomTab
 import com.dalvonex.app.presentation.features.startProviders
+import com.dalvonex.app.profile.IcebreakerActivity
+import com.dalvonex.app.profile.VoicePromptActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -115,5 +117,18 @@ class LegacyEditTabTest : LegacySession() {
         assertEquals(5, prefs.shownIndices.size)
         assertEquals(listOf(2, 4), prefs.shownIndices.take(2).map { prefs.preferenceModels[it].id })
         assertEquals(listOf(1, 0, -1, -1, -1), prefs.selectedAnswers.toList())
+    }
+
+    // A profile without an icebreaker or a voice prompt: a tap on either row opens its editor
+    @Test
+    fun icebreakerAndVoicePromptOpenTheirEditors() {
+        val edit = openEditTab()
+        edit.icebreaker.performClick()
+        idleUntil { edit.introQuestions != null }
+        assertEquals(IcebreakerActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        edit.voicePrompt.performClick()
+        shadowOf(Looper.getMainLooper()).idle() // lets the tap's debounce end, as later tests tap again
+        assertEquals(VoicePromptActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 }

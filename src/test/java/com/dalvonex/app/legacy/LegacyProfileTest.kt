@@ -15,6 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalvonex.app.giftcard.GiftCardActivity
 import com.dalvonex.app.models.entities.Registration
 import com.dalvonex.app.profile.EditProfileActivity
+import com.dalvonex.app.profile.IcebreakerActivity
+import com.dalvonex.app.profile.VoicePromptActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -122,6 +124,20 @@ class LegacyProfileTest : LegacySession() {
         options.performItemClick(null, 2, 2)
         idleUntil { subText.visibility == View.GONE }
         assertNull(AisleApiService.getApi().getUserDetail(ref).blockingFirst().body()!!.user.audio_prompt)
+    }
+
+    // A profile without an icebreaker or a voice prompt: a tap on either row of the edit screen opens its editor
+    @Test
+    fun icebreakerAndVoicePromptOpenTheirEditors() {
+        val activity = openEditProfile(signedInRef())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.icebreaker.performClick()
+        idleUntil { activity.introQuestions != null }
+        assertEquals(IcebreakerActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.voicePrompt.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // lets the tap's debounce end, as later tests tap again
+        assertEquals(VoicePromptActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     // The Facebook folio opened from the edit screen: showing it on the profile is saved
