@@ -62,4 +62,6 @@ public class CameraPresenter {
             listener.onError(message);
         });
     }
+
+    public void detach() { disposables.clear(); }
 }

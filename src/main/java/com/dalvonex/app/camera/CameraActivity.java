@@ -105,6 +105,12 @@ public class CameraActivity extends BaseActivity implements CameraPresenter.List
   }
 
   @Override
+  public void onDestroy() {
+    presenter.detach();
+    super.onDestroy();
+  }
+
+  @Override
   public void attachBaseContext(Context newBase) {
     super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
   }

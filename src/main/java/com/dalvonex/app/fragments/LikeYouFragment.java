@@ -114,6 +114,12 @@ public class LikeYouFragment extends Fragment implements LikesView, LikesListAda
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        presenter.detach();
+        super.onDestroy();
+    }
+
     private void setupTitleClick() {
         toolbarTitle.setOnClickListener(this::onToolbarTitleClicked);
     }

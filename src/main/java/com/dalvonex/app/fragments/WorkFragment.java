@@ -110,6 +110,7 @@ public class WorkFragment extends Fragment implements OnboardingView, FieldConst
 
     @Override
     public void onDestroyView() {
+        presenter.detach();
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();

@@ -363,6 +363,12 @@ public class MenuFragment extends Fragment implements SlideMenuView, MenuFragmen
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.detach();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         showSelfieDialog();
     }
