@@ -76,6 +76,12 @@ public class UpdateDatePlanDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstance) {
+        // The prefixes and the save listener are not kept across recreation, so a restored dialog
+        // closes.
+        if (savedInstance != null) {
+            dismiss();
+            return super.onCreateDialog(savedInstance);
+        }
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstance);
         View view = View.inflate(getContext(), R.layout.update_date_plan, null);
         ButterKnife.bind(this, view);

@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AisleApiService
 import unnamed.ConfirmDialog
+import unnamed.ItemPickerDialog
 import java.util.Calendar
 import unnamed.PrefsManager
 
@@ -126,6 +127,21 @@ class LegacyRulesTest : LegacySession() {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(19, info.age)
+    }
+
+    // The general info page's gender picker, open when the page is recreated (a rotation), closes instead of crashing
+    @Test
+    fun openPickerClosesOnRecreation() {
+        Registration.setRegistration(Gson().fromJson("""{"application_stage":"general_information_stage_1"}""", Registration::class.java))
+        startProviders()
+        val page = Robolectric.buildActivity(OnBoardActivity::class.java).setup()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        page.get().supportFragmentManager.fragments.filterIsInstance<GeneralInfoFragment>().single().buttonGender.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, page.get().supportFragmentManager.fragments.count { it is ItemPickerDialog })
+        page.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(0, page.get().supportFragmentManager.fragments.count { it is ItemPickerDialog })
     }
 
     // Contact search matches names and phone numbers; no match says what was searched
