@@ -391,6 +391,12 @@ public class SearchDialog extends BaseDialogFragment implements ItemSelectListen
         // populateFields, which may call loadCommunities or loadStates.
         ButterKnife.bind(this, view);
         presenter = new SearchPresenter(this);
+        // The search model and the result listener are not kept across recreation, so a restored
+        // search closes (onDestroyView still detaches the presenter).
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         // setupViews runs before populateFields because it creates the communities and states
         // lists and registers the sort listener that populateFields relies on.
         setupViews();

@@ -12,6 +12,7 @@ import com.dalvonex.app.activity.HomeActivity
 import com.dalvonex.app.activity.NewMenuActivity
 import com.dalvonex.app.AisleApplication
 import com.dalvonex.app.dialogs.MySubscriptionDialog
+import com.dalvonex.app.dialogs.SearchDialog
 import com.dalvonex.app.activity.SettingsActivity
 import com.dalvonex.app.activity.UserProfileActivity
 import com.dalvonex.app.activity.YourLikedActivity
@@ -48,8 +49,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.AisleApiService
 import unnamed.ConfirmDialog
+import unnamed.ListDialog
 import unnamed.EventsCache
 import java.time.Duration
 import java.lang.reflect.Proxy
@@ -62,13 +65,15 @@ class LegacyHomeTest : LegacySession() {
     @get:Rule val test = TestName()
     override val mobile get() = if (test.methodName == "curatedGridLikesReachTheServer") "9900000005" else "9900000004"
 
-    private fun openHome(): HomeActivity {
+    private fun openHome(): HomeActivity = homeController().get()
+
+    private fun homeController(): ActivityController<HomeActivity> {
         startProviders()
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup()
     }
 
     private fun HomeActivity.list() = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
@@ -313,6 +318,24 @@ class LegacyHomeTest : LegacySession() {
         val before = receivers()
         repeat(2) { InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnResume(home) } }
         assertEquals(before, receivers())
+    }
+
+    // The search and its mother tongue list, open when home is recreated (a rotation), close instead of crashing (the list at once,
+    // the search at its next tap)
+    @Test
+    fun openSearchListClosesOnRecreation() {
+        val home = homeController()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search button's click guard
+        home.get().list().searchButton()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = home.get().supportFragmentManager.fragments.filterIsInstance<SearchDialog>().single()
+        idleUntil { search.languages != null }
+        search.motherTongueButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, home.get().supportFragmentManager.fragments.count { it is ListDialog })
+        home.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, home.get().supportFragmentManager.fragments.count { it is ListDialog || it is SearchDialog })
     }
 
     // A member who allowed location cancels the system's location-settings dialog: the profile's location alert shows, and
