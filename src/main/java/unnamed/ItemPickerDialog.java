@@ -44,10 +44,7 @@ public class ItemPickerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The options and the listener are not kept across recreation, so a restored picker closes.
-        if (savedInstanceState != null) {
-            dismiss();
-            return super.onCreateDialog(savedInstanceState);
-        }
+        if (savedInstanceState != null) { dismiss(); return super.onCreateDialog(savedInstanceState); }
         int count = items != null ? items.size() : strings.length;
         String[] names = new String[count];
         for (int i = 0; i < count; i++) names[i] = items != null ? items.get(i).getName() : strings[i];

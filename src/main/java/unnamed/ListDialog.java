@@ -32,10 +32,7 @@ public class ListDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The items and the listener are not kept across recreation, so a restored list closes.
-        if (savedInstanceState != null) {
-            dismiss();
-            return super.onCreateDialog(savedInstanceState);
-        }
+        if (savedInstanceState != null) { dismiss(); return super.onCreateDialog(savedInstanceState); }
         String[] names = new String[items.size()];
         for (int i = 0; i < names.length; i++) names[i] = items.get(i).getName();
         return new AlertDialog.Builder(requireContext()).setTitle(title).setIcon(icon)
