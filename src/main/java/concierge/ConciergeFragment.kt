@@ -317,8 +317,11 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
         conciergeViewModel.loadSearchList()
         conciergeViewModel.searchList.observe(viewLifecycleOwner) { response ->
             if (isOpenSearchDialog) {
+                // Only the first answer (the held one, delivered at once) opens the dialog; this
+                // fetch's own answer, which may come before its add or after it closed, only refreshes the fields.
+                val opening = conciergeViewModel.applicationFields == null
                 conciergeViewModel.applicationFields = response as ApplicationFields?
-                onFilterClick()
+                if (opening) onFilterClick()
             }
         }
     }
@@ -450,8 +453,9 @@ class ConciergeFragment : BaseFragment(R.layout.swipe_list), ConciergeFilterDial
             fetchApplicationFields(true)
         } else {
             // A new dialog is created on each open. The isAdded check stops a second one while
-            // the first is open, before its window shows too (the fields' second answer calls back
-            // here). conciergeSearchDialog must be assigned before this line is reached.
+            // the first is open; it cannot see one whose add is still pending, so the fields'
+            // fetch calls back here only once. conciergeSearchDialog must be assigned before this
+            // line is reached.
             if (conciergeSearchDialog.isAdded) return
             conciergeSearchDialog = ConciergeFilterDialog()
             conciergeSearchDialog.apply {
